@@ -1,0 +1,35 @@
+package app.annotations;
+
+import meta.MethodContract;
+import meta.PreconditionContract;
+
+import java.lang.annotation.Documented;
+import java.lang.annotation.ElementType;
+import java.lang.annotation.Repeatable;
+import java.lang.annotation.Retention;
+import java.lang.annotation.RetentionPolicy;
+import java.lang.annotation.Target;
+
+/**
+ * Can be applied more than once to one method or constructor; repeats are held in
+ * RepeatableMethodNoteContainer.
+ */
+@PreconditionContract
+@MethodContract
+@Documented
+@Repeatable(RepeatableMethodNote.RepeatableMethodNoteContainer.class)
+@Retention(RetentionPolicy.RUNTIME)
+@Target({ElementType.METHOD, ElementType.CONSTRUCTOR})
+public @interface RepeatableMethodNote {
+
+   // Java requires the container to keep retention, targets and @Documented compatible with
+   // RepeatableMethodNote; change both together.
+   @PreconditionContract
+   @MethodContract
+   @Documented
+   @Retention(RetentionPolicy.RUNTIME)
+   @Target({ElementType.METHOD, ElementType.CONSTRUCTOR})
+   @interface RepeatableMethodNoteContainer{
+      RepeatableMethodNote[] value();
+   }
+}

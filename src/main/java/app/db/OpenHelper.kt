@@ -1,0 +1,18 @@
+package app.db
+
+import listeners.FieldButtonListener
+import java.io.Closeable
+
+/**
+ * Both this helper and the databases it returns implement Closeable.
+ */
+interface OpenHelper : Closeable {
+
+    fun getWritableDatabase(): SqliteDatabase
+
+    fun setWriteAheadLoggingEnabled(enabled: Boolean)
+
+    interface Factory {
+        fun create2(listener: FieldButtonListener): OpenHelper
+    }
+}

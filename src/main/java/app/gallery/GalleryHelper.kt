@@ -1,0 +1,461 @@
+package app.gallery
+
+import Q4.QueryParam
+import android.animation.ValueAnimator
+import android.content.ContentValues
+import android.content.Context
+import android.content.Intent
+import android.content.SharedPreferences
+import android.graphics.Bitmap
+import android.graphics.BitmapFactory
+import android.graphics.Matrix
+import android.media.MediaScannerConnection
+import android.os.Environment
+import android.os.Looper
+import android.os.Parcel
+import android.provider.MediaStore
+import androidx.fragment.app.FragmentManager
+import com.bumptech.glide.Glide
+import com.google.android.gms.internal.mlkit_code_scanner.b5_2
+import com.google.android.gms.internal.mlkit_code_scanner.k4_2
+import com.google.common.collect.L0_2
+import com.tm.rentedex.businessAccount.BusinessProfileDetailActivity
+import com.tm.rentedex.carProduct.search.CarMileageSelection
+import com.tm.rentedex.common.heroImageViewer.HeroImageViewerFragment
+import com.tm.rentedex.otherProduct.search.SortOrder
+import java.io.ByteArrayOutputStream
+import java.io.File
+import java.io.FileOutputStream
+import java.io.IOException
+import java.security.MessageDigest
+import java.util.ArrayList
+import java.util.concurrent.ExecutionException
+import java.util.concurrent.Executors
+import org.json.JSONObject
+
+/**
+ * type selects behaviour. It affects toString and is fixed by the secondary constructors (8 and
+ * 21).
+ */
+open class GalleryHelper : B4.a_2, B4.r_2, Y.d_2, K1.n_2, i0.b_2, androidx.media3.exoplayer.drm.l,
+    androidx.media3.exoplayer.source.p_2, androidx.media3.extractor.h_2, r0.a_2, com.bumptech.glide.load.k_2,
+    Z0.a_2, v1.c_2, i1.d_2 {
+    
+    @JvmField
+    val type: Int
+    
+    constructor(type: Int) {
+        this.type = type
+    }
+    
+    constructor(options: a2.a_2) {
+        this.type = 8
+    }
+    
+    constructor(key: IntArray, size: ValueAnimator) {
+        this.type = 21
+    }
+    
+    @Override
+    override fun get(): Any {
+        val executor = Executors.newSingleThreadExecutor()
+        val executorService = executor
+        return com.google.android.datatransport.runtime.r_2(executorService)
+    }
+    
+    @Override
+    override fun create(): Any {
+        val loader = com.bumptech.glide.load.engine.E_2()
+        return loader
+    }
+    
+    @Override
+    override fun toString(): String {
+        // Only type 2 reports itself as "EmptyAction". Other types keep the default identity
+        // string.
+        if (type != 2) {
+            return super.toString()
+        }
+        return "EmptyAction"
+    }
+    
+    val isEmptyAction: Boolean
+        get() = this is ViewModelStoreProducer
+    
+    @Override
+    override fun run() {
+    }
+    
+    @Override
+    override fun b(value: Any?): Boolean {
+        return true
+    }
+    
+    @Override
+    override fun f(n: Long): Long {
+        return n
+    }
+    
+    @Override
+    override fun a(bytes: ByteArray?, value: Any?, digest: MessageDigest?) {
+    }
+    
+    @Override
+    override fun e(format: androidx.media3.common.d0_2): Int {
+        if (format.r != null) {
+            return 1
+        }
+        return 0
+    }
+    
+    @Override
+    override fun g(
+        session: androidx.media3.exoplayer.drm.j_2?,
+        format: androidx.media3.common.d0_2?
+    ): androidx.media3.exoplayer.drm.l.a_2 {
+        return androidx.media3.exoplayer.drm.l.a_2.l
+    }
+    
+    @Override
+    override fun d(
+        session: androidx.media3.exoplayer.drm.j_2?,
+        format: androidx.media3.common.d0_2
+    ): androidx.media3.exoplayer.drm.h_2? {
+        if (format.r == null) {
+            return null
+        }
+        return W3.c_2(17, androidx.media3.exoplayer.drm.g_2(androidx.media3.exoplayer.drm.t_2(), 6001))
+    }
+    
+    @Override
+    override fun c(looper: Looper?, playerId: androidx.media3.exoplayer.analytics.p_2?) {
+    }
+    
+    @Override
+    override fun k() {
+    }
+    
+    @Override
+    override fun release() {
+    }
+    
+    @Override
+    override fun t(provider: Any?, taskSource: Any?) {
+        val client: N1.f_2 = provider as a2.h_2
+        val source = taskSource as com.google.android.gms.tasks.k_2
+        val service = client.u() as a2.f_2
+        val callback = a2.i_2(source)
+        val parcel = Parcel.obtain()
+        // The interface token must match the remote service descriptor, or the call is rejected.
+        // Transaction code 1 is sent with the callback binder.
+        parcel.writeInterfaceToken("com.google.android.gms.auth.api.phone.internal.ISmsRetrieverApiService")
+        parcel.writeStrongBinder(callback)
+        val reply = Parcel.obtain()
+        try {
+            service.b.transact(1, parcel, reply, 0)
+            // Rethrows any exception the remote side wrote into the reply. Both parcels are
+            // recycled in finally, even when the call throws.
+            reply.readException()
+        } finally {
+            parcel.recycle()
+            reply.recycle()
+        }
+    }
+    
+    fun createEmptySource(): androidx.media3.exoplayer.source.o_2 {
+        val diffUtilItem = L0_2.x
+        return androidx.media3.exoplayer.source.o_2(diffUtilItem, diffUtilItem)
+    }
+    
+    fun applyAnimationFrame(length: Float, center: Float, interpolation: Float, shapePath: K2.A_2) {
+        shapePath.c(length, 0.0f)
+    }
+    
+    fun matchesSequence(sequence: CharSequence?): Boolean {
+        return false
+    }
+    
+    companion object {
+        @JvmStatic
+        fun optPositiveInt(key: String, json: JSONObject): Int? {
+            if (!json.has(key)) {
+                return null
+            }
+            if (json.isNull(key)) {
+                return null
+            }
+            // A value that cannot be read as a number falls back to -1. That value, like any
+            // negative, yields null, so only values of 0 or more are returned.
+            val position = json.optInt(key, -1)
+            if (position >= 0) {
+                return position
+            }
+            return null
+        }
+        
+        // Trims the value and collapses inner whitespace runs into single spaces.
+        @JvmStatic
+        fun trimToNull(value: String): String? {
+            val trimmed: String = value.trim()
+            // For example, "  a \n  b " becomes "a b". Input that is blank after trimming returns
+            // null.
+            val collapsed: String = Regex("\\s+").replace(trimmed, " ")
+            return if (collapsed.isNotEmpty()) collapsed else null
+        }
+        
+        @JvmStatic
+        fun removeStatKeys(editor: SharedPreferences.Editor): SharedPreferences.Editor {
+            val cleared = editor.remove("statListingCount").remove("statFavoriteCount")
+                .remove("statCommentCount").remove("statFollowingCount").remove("statFollowerCount")
+                .remove("statFavoriteCarCount").remove("statFavoritePartCount").remove("statFavoriteOtherCount")
+            return cleared
+        }
+        
+        @JvmStatic
+        @Throws(IOException::class, InterruptedException::class, ExecutionException::class)
+        fun saveImageToGallery(
+            context: Context,
+            imageUrl: String,
+            fileName: String,
+            rotationDegrees: Int
+        ) {
+            // get() blocks until the download finishes, so this must run off the main thread.
+            val fileFuture = Glide.with(context).downloadOnly().load(imageUrl).submit()
+            val image = fileFuture.get()
+            val original: File = image!!
+            var bytes = original.readBytes()
+            if (bytes.isEmpty()) {
+                val illegalStateException = IllegalStateException("empty image")
+                throw illegalStateException
+            }
+            // Maps any angle into 0 to 359. For example, -90 becomes 270 and 450 becomes 90.
+            val normalizedRotation = (rotationDegrees % 360 + 360) % 360
+            if (normalizedRotation != 0) {
+                val bitmap = BitmapFactory.decodeByteArray(bytes, 0, bytes.size)
+                    ?: throw IllegalStateException("decode failed")
+                val rotationMatrix = Matrix()
+                val degrees = normalizedRotation.toFloat()
+                rotationMatrix.postRotate(degrees)
+                // createBitmap can return the source itself. That is why the recycle calls below
+                // first check the two bitmaps differ.
+                val bitmap2 = Bitmap.createBitmap(bitmap, 0, 0, bitmap.width, bitmap.height, rotationMatrix, true)
+                val result = bitmap2
+                if (!result.equals(bitmap)) {
+                    bitmap.recycle()
+                }
+                val outputStream = ByteArrayOutputStream()
+                outputStream.use { compressedOut ->
+                    val bitmapBytes = bitmap2.compress(Bitmap.CompressFormat.JPEG, 100, compressedOut)
+                    // compress returns false when encoding fails. The rotated image is re-encoded
+                    // as JPEG at quality 100.
+                    if (!bitmapBytes) {
+                        val illegalStateException = IllegalStateException("compress failed")
+                        throw illegalStateException
+                    }
+                }
+                if (bitmap2 !== bitmap) {
+                    bitmap2.recycle()
+                }
+                val compressedBytes = outputStream.toByteArray()
+                bytes = compressedBytes
+            }
+            val isPostQ = android.os.Build.VERSION.SDK_INT >= 29
+            if (isPostQ) {
+                // Scoped storage: write through MediaStore and publish once the data is complete.
+                val resolver = context.contentResolver
+                val contentValues = ContentValues()
+                contentValues.put("_display_name", fileName)
+                contentValues.put("mime_type", "image/jpeg")
+                val relativePath = Environment.DIRECTORY_PICTURES + "/tmcars"
+                contentValues.put("relative_path", relativePath)
+                // While is_pending is 1, the entry stays hidden from other apps. It is cleared
+                // only after all bytes are written.
+                val isPending = 1
+                contentValues.put("is_pending", isPending)
+                val collection = MediaStore.Images.Media.EXTERNAL_CONTENT_URI
+                val insertedUri = resolver.insert(collection, contentValues)
+                if (insertedUri == null) {
+                    val illegalStateException = IllegalStateException("insert failed")
+                    throw illegalStateException
+                }
+                val finalUri = insertedUri
+                try {
+                    val outputStream2 = resolver.openOutputStream(finalUri)
+                    if (outputStream2 == null) {
+                        val illegalStateException = IllegalStateException("open stream failed")
+                        throw illegalStateException
+                    }
+                    outputStream2.use { finalStream ->
+                        finalStream.write(bytes)
+                        finalStream.flush()
+                    }
+                    contentValues.clear()
+                    val notPending = 0
+                    contentValues.put("is_pending", notPending)
+                    resolver.update(finalUri, contentValues, null, null)
+                } catch (e: Exception) {
+                    // Any failure after insert deletes the row so no half-written pending entry
+                    // remains. The original exception is then rethrown.
+                    resolver.delete(finalUri, null, null)
+                    throw e
+                }
+                return
+            }
+            // Before API 29 the file is written straight into Pictures/tmcars. It is then scanned
+            // so it appears in the media index.
+            val picturesRoot = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES)
+            val directory = File(picturesRoot, "tmcars")
+            val dirExists = directory.exists()
+            if (!dirExists) {
+                // mkdirs can report false, and this is treated as fatal before any file is opened.
+                val dirCreated = directory.mkdirs()
+                if (!dirCreated) {
+                    val illegalStateException = IllegalStateException("mkdir failed")
+                    throw illegalStateException
+                }
+            }
+            val outputFile = File(directory, fileName)
+            val fileOutputStream = FileOutputStream(outputFile)
+            fileOutputStream.use { outputStream3 ->
+                outputStream3.write(bytes)
+                outputStream3.flush()
+            }
+            val arrayOfStrings1 = arrayOf(outputFile.absolutePath)
+            val mediaScanTypes = arrayOf("image/jpeg")
+            MediaScannerConnection.scanFile(context, arrayOfStrings1, mediaScanTypes, null)
+        }
+        
+        @JvmStatic
+        fun buildBusinessProfileIntent(
+            context: Context,
+            profileId: String,
+            name: String,
+            type: String,
+            imageUrl: String?,
+            shareUrl: String?,
+            since: String?
+        ): Intent {
+            val intent = Intent(context, BusinessProfileDetailActivity::class.java)
+            val intentWithProfileId = intent.putExtra("extra_profile_id", profileId)
+            intentWithProfileId
+                .putExtra("extra_name", name)
+                .putExtra("extra_type", type)
+                .putExtra("extra_image_url", imageUrl)
+                .putExtra("extra_share_url", shareUrl)
+                .putExtra("extra_since", since)
+            return intent
+        }
+        
+        @JvmStatic
+        fun buildBusinessProfileIntentWithDefaults(
+            context: Context,
+            profileId: String,
+            name: String,
+            type: String,
+            imageUrl: String?,
+            additionalFieldCount: Int
+        ): Intent {
+            // Bit 16 of the flags drops the image URL. The share URL and since value are always
+            // null on this path.
+            val noImage: String? = if (additionalFieldCount and 16 != 0) null else imageUrl
+            val noShareUrl: String? = null
+            val noSince: String? = null
+            val intent = Companion.buildBusinessProfileIntent(context, profileId, name, type, noImage, noShareUrl, noSince)
+            return intent
+        }
+        
+        @JvmStatic
+        fun parseSortOrder(sortBy: String?, sortOrder: String?): SortOrder {
+            val normalizedSortBy = sortBy?.trim()
+            // Only a "price" key, trimmed and case-insensitive, selects a price order. The
+            // direction is trimmed and lowercased, so " Price " with "ASC" gives PriceAsc. Any
+            // other combination gives None.
+            if (normalizedSortBy != null && normalizedSortBy.equals("price", ignoreCase = true)) {
+                val normalizedSortOrder = sortOrder?.trim()
+                val normalizedDirection = normalizedSortOrder?.lowercase()
+                val direction = normalizedDirection
+                val ascDirection = "asc"
+                if (direction == ascDirection) {
+                    return SortOrder.PriceAsc
+                }
+                val descDirection = "desc"
+                if (direction == descDirection) {
+                    return SortOrder.PriceDesc
+                } else {
+                    return SortOrder.None
+                }
+            } else {
+                return SortOrder.None
+            }
+        }
+        
+        @JvmStatic
+        fun createPriceFilter(minPrice: Int?, maxPrice: Int?): CarMileageSelection {
+            val filterMaxPrice = 200000
+            val sanitizedMinPrice = minPrice?.takeIf { it > 0 }
+            val sanitizedMaxPrice = maxPrice?.takeIf { it > 0 }
+            // Zero and negatives count as absent. A maximum of 200000 or more counts as no upper
+            // bound when there is no minimum. For example, (null, 250000) gives the empty filter,
+            // while (1000, 250000) keeps both values.
+            if (sanitizedMinPrice == null && (sanitizedMaxPrice == null || sanitizedMaxPrice >= filterMaxPrice)) {
+                return Companion.emptyFilter()
+            }
+            return CarMileageSelection(sanitizedMinPrice, sanitizedMaxPrice)
+        }
+        
+        @JvmStatic
+        fun emptyFilter(): CarMileageSelection {
+            return CarMileageSelection(null as Int?, null as Int?)
+        }
+        
+        // Groups the digits in threes separated by non-breaking spaces.
+        @JvmStatic
+        fun formatWithThousandsSeparators(value: Int): String {
+            val digits = value.toString()
+            // Reversing lets chunked group from the right. For example, 1234567 becomes "1 234
+            // 567" with non-breaking spaces.
+            val groupedDigits = digits.reversed().chunked(3).joinToString("\u00a0").reversed()
+            return groupedDigits
+        }
+        
+        @JvmStatic
+        fun showHeroImageViewer(
+            fragmentManager: FragmentManager,
+            imageUrls: List<String>,
+            startIndex: Int,
+            title: String,
+            hasVideo: Boolean,
+            productId: String?,
+            productType: String?,
+            hdImgExist: Boolean
+        ) {
+            // Nothing opens for an empty list or when every URL is blank.
+            if (imageUrls.isEmpty()) {
+                return
+            }
+            if (imageUrls.all { it.isBlank() }) {
+                return
+            }
+            // An existing fragment with this tag means a viewer is already showing, so a second
+            // one is not added.
+            val existing = fragmentManager.findFragmentByTag("HeroImageFullscreenFragment")
+            val existingFragmentStart = existing != null
+            if (existingFragmentStart) {
+                return
+            } else {
+                val fragment = HeroImageViewerFragment()
+                val args = k4_2.a(
+                    QueryParam("urls", ArrayList(imageUrls)),
+                    QueryParam("position", b5_2.b(startIndex, 0, imageUrls.lastIndex)),
+                    QueryParam("title", title),
+                    QueryParam("hasVideo", hasVideo),
+                    QueryParam("productId", productId),
+                    QueryParam("productType", productType),
+                    QueryParam("hdImgExist", hdImgExist)
+                )
+                fragment.arguments = args
+                fragment.i0(fragmentManager, "HeroImageFullscreenFragment")
+            }
+        }
+    }
+}

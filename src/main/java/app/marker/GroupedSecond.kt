@@ -1,0 +1,10 @@
+package app.marker
+
+import app.tracking.Tracked
+import app.annotation.Keep
+
+/**
+ * Extends Grouped, and so is also a Tagged marker.
+ */
+@Flagged @Keep @Tracked
+interface GroupedSecond : Grouped

@@ -1,0 +1,201 @@
+package app.player
+
+import android.content.Context
+import android.view.View
+import android.widget.TextView
+import androidx.media3.common.I0_2
+import androidx.media3.common.V0_2
+import androidx.media3.common.d0_2
+import androidx.media3.exoplayer.ExoPlayer
+import androidx.media3.exoplayer.trackselection.j_2
+import androidx.media3.exoplayer.trackselection.q_2
+import com.google.android.material.dialog.MaterialAlertDialogBuilder
+import com.google.common.collect.Y_2
+
+/**
+ * Builds the quality list from ExoPlayer video tracks and binds the "Quality" control:
+ * Auto + one entry per supported video track.
+ */
+object QualityMenu {
+
+    /**
+     * Sets the label at once and registers a listener, so the label and the saved choice follow
+     * later track changes.
+     */
+    fun bind(
+        view: TextView,
+        player: ExoPlayer,
+        trackSelector: q_2,
+    ) {
+        updateLabel(view, player)
+        view.setOnClickListener {
+            val context = view.context
+            val options = listOptions(context, player)
+            // Passing -1 shows the list with no row preselected.
+            MaterialAlertDialogBuilder(context)
+                .setSingleChoiceItems(options.map { it.label }.toTypedArray(), -1) { dialog, which ->
+                    val selected = options.getOrNull(which) ?: return@setSingleChoiceItems
+
+                    // For Auto, formatId is null. putString with null removes the key, so
+                    // savedFormatId then returns null and Auto is assumed.
+                    context.applicationContext
+                        .getSharedPreferences("video_quality_prefs", Context.MODE_PRIVATE)
+                        .edit()
+                        .putString("selected_format_id", selected.formatId)
+                        .apply()
+
+                    // These are the same steps as QualityMenuListener.applySelectionToExoPlayer,
+                    // so a change here belongs there too.
+                    val builder = j_2(player.h1())
+                    builder.b(2)
+                    builder.c()
+                    builder.e()
+                    val group = selected.group
+                    if (!selected.isAuto && group != null) {
+                        val override = V0_2(
+                            group.b,
+                            Y_2.y(selected.trackIndex)
+                        )
+                        builder.h(override)
+                    }
+                    player.S0(builder.a())
+
+                    updateLabel(view, player)
+                    dialog.dismiss()
+                }
+                .show()
+        }
+        player.U0(QualityMenuListener(view, player))
+    }
+
+    fun updateLabel(view: TextView, player: I0_2) {
+        val tracks = collectTracks(player)
+        // Uses the same two-track threshold as listOptions, so a visible control never has an
+        // empty list.
+        val qualityAvailable = tracks.size >= 2
+        view.visibility = if (qualityAvailable) View.VISIBLE else View.GONE
+        if (qualityAvailable) {
+            view.text = currentLabel(view.context, player)
+        }
+    }
+
+    private fun currentLabel(context: Context, player: I0_2): String {
+        val options = listOptions(context, player)
+        // The Auto label string resource doubles as the label when no options exist.
+        if (options.isEmpty()) return context.getString(2131952791)
+        val savedFormatId = savedFormatId(context)
+        val selected = if (savedFormatId != null) {
+            options.find { it.formatId == savedFormatId } ?: options.first { it.isAuto }
+        } else {
+            options.first { it.isAuto }
+        }
+        return selected.label
+    }
+
+    /**
+     * Returns the saved video format id, or null when none is stored.
+     */
+    fun savedFormatId(context: Context): String? {
+        val prefs = context.applicationContext.getSharedPreferences("video_quality_prefs", Context.MODE_PRIVATE)
+        // A blank or whitespace-only stored value counts as no choice.
+        return prefs.getString("selected_format_id", null)?.trim()?.takeIf { it.isNotEmpty() }
+    }
+
+    fun listOptions(context: Context, player: I0_2): List<QualityOption> {
+        val tracks = collectTracks(player)
+        // With fewer than two tracks there is no menu at all, not even Auto.
+        if (tracks.size < 2) return emptyList()
+
+        // Tallest first, with ties broken by higher bitrate: 1080/5000000, then 1080/3000000, then
+        // 720/2500000.
+        val sortedTracks = tracks.sortedWith(
+            compareByDescending<QualityOption> { it.height }.thenByDescending { it.bitrate }
+        )
+
+        // If the stored formatId is missing, default to Auto but show the currently selected track's label.
+        val selectedHeightHint = player.A0().a.let { groups ->
+            groups
+                .filter { it.b.c == 2 }
+                .firstNotNullOfOrNull { group ->
+                    // Pick first selected track in the group.
+                    for (i in 0 until group.a) {
+                        if (group.e[i]) {
+                            val f = group.b.d[i]
+                            return@firstNotNullOfOrNull describeFormat(f)
+                        }
+                    }
+                    null
+                }
+        }
+
+        val savedFormatId = savedFormatId(context)
+        // The hint appears only when nothing is saved. The Auto label is then followed by the
+        // selected track's description in parentheses, e.g. "(720p)".
+        val showAutoHint = savedFormatId == null && selectedHeightHint != null
+        val autoLabel = if (showAutoHint) {
+            "${context.getString(2131952791)}($selectedHeightHint)"
+        } else {
+            context.getString(2131952791)
+        }
+
+        return listOf(
+            QualityOption(
+                formatId = null,
+                label = autoLabel,
+                group = null,
+                trackIndex = -1,
+                height = -1,
+                bitrate = -1
+            )
+        ) + sortedTracks
+    }
+
+    fun collectTracks(player: I0_2): ArrayList<QualityOption> {
+        val list = ArrayList<QualityOption>()
+        player.A0().a.forEach { group ->
+            if (group.b.c != 2) return@forEach
+            for (i in 0 until group.a) {
+                if (!group.a(i)) continue
+                val f = group.b.d[i]
+                // The fallback id is built from height, bitrate, the count of options already
+                // collected and the track index, e.g. "h720_b2500000_g3_t1". A saved fallback id
+                // matches again only if the same track lands in the same position.
+                val formatId = f.a?.takeIf { it.isNotBlank() }
+                    ?: "h${f.v}_b${f.j}_g${list.size}_t$i"
+                list.add(
+                    QualityOption(
+                        formatId = formatId,
+                        label = describeFormat(f),
+                        group = group,
+                        trackIndex = i,
+                        height = f.v,
+                        bitrate = f.j,
+                    )
+                )
+            }
+        }
+        return list
+    }
+
+    /**
+     * Tries, in order: the trimmed language text (ignoring a literal "null"), then the height,
+     * then the bitrate in kbps, then the id, then a dash.
+     */
+    fun describeFormat(format: d0_2): String {
+        val language = format.b?.trim()
+        if (!language.isNullOrEmpty() && !language.equals("null", ignoreCase = true)) {
+            return language
+        }
+
+        if (format.v != -1 && format.v > 0) {
+            return "${format.v}p"
+        }
+        // Integer division truncates, so 2500000 gives "2500kbps" and 999 gives "0kbps".
+        if (format.j != -1 && format.j > 0) {
+            return "${format.j / 1000}kbps"
+        }
+        format.a?.takeIf { it.isNotBlank() }?.let { return it }
+        return "\u2014"
+    }
+
+}

@@ -1,0 +1,48 @@
+package app.player;
+
+import androidx.media3.exoplayer.H_2;
+import androidx.media3.exoplayer.trackselection.q_2;
+
+/**
+ * Equality and hashing use both player and trackSelector, compared by their own equals.
+ */
+public final class VideoPlayerHandle {
+   public final H_2 player;
+   public final q_2 trackSelector;
+   /**
+    * Neither argument is checked; a null player or trackSelector makes equals and hashCode throw
+    * NullPointerException.
+    */
+   public VideoPlayerHandle(H_2 player, q_2 trackSelector) {
+      this.player = player;
+      this.trackSelector = trackSelector;
+   }
+
+   @Override
+   public final boolean equals(Object other) {
+      if (this != other) {
+         if (other instanceof VideoPlayerHandle) {
+            other = (VideoPlayerHandle)other;
+            if (this.player.equals(((VideoPlayerHandle)other).player) && this.trackSelector.equals(((VideoPlayerHandle)other).trackSelector)) {
+               return true;
+            }
+         }
+
+         return false;
+      } else {
+         return true;
+      }
+   }
+
+   @Override
+   public final int hashCode() {
+      // Example: player hash 2 and trackSelector hash 5 give 2 * 31 + 5 = 67; larger values wrap
+      // as int.
+      return this.player.hashCode() * 31 + this.trackSelector.hashCode();
+   }
+
+   @Override
+   public final String toString() {
+      return "VideoPlayerHandle(player=" + this.player + ", trackSelector=" + this.trackSelector + ")";
+   }
+}

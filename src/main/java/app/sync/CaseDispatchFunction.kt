@@ -1,0 +1,430 @@
+package app.sync
+
+import android.graphics.drawable.Animatable
+import android.graphics.drawable.Drawable
+import android.view.View
+import android.widget.ImageView
+import androidx.appcompat.app.AppCompatActivity
+import androidx.lifecycle.a0_2
+import com.bumptech.glide.Glide
+import com.bumptech.glide.RequestBuilder
+import com.github.chrisbanes.photoview.PhotoView
+import com.google.android.gms.internal.mlkit_code_scanner.G_2
+import com.google.android.gms.internal.mlkit_code_scanner.H_2
+import com.google.android.gms.internal.mlkit_code_scanner.I_2
+import com.google.android.gms.internal.mlkit_code_scanner.S_2
+import com.google.android.gms.internal.mlkit_code_scanner.l3_2
+import com.google.android.gms.internal.mlkit_code_scanner.y4_2
+import com.tm.rentedex.ad.AdvStatisticHelper
+import com.tm.rentedex.businessAccount.GalleryViewHolder
+import com.tm.rentedex.carProduct.ApplyPickedCityLambda
+import com.tm.rentedex.carProduct.CarProductScreenHost
+import com.tm.rentedex.carProduct.detail.CarProductDetailFragment
+import com.tm.rentedex.carProduct.detail.DetailLazyProvider
+import com.tm.rentedex.carProduct.search.CarSavedSearch
+import com.tm.rentedex.carProduct.search.SearchResultsAdapter
+import com.tm.rentedex.carProduct.search.SearchResultsFragment
+import com.tm.rentedex.carProduct.search.SearchType
+import com.tm.rentedex.carProduct.search.SelectItemSuspendLambda
+import com.tm.rentedex.carProductPart.ApplyPickedCityCoroutine
+import com.tm.rentedex.carProductPart.CarProductPartFragment
+import com.tm.rentedex.carProductPart.detail.CarProductPartDetail
+import com.tm.rentedex.carProductPart.detail.DetailValueProvider
+import com.tm.rentedex.carProductPart.detail.ProductPartDetailFragment
+import com.tm.rentedex.common.bankCard.MultiTypeAdapter
+import com.tm.rentedex.common.city.CitySelection
+import com.tm.rentedex.common.heroImageViewer.HeroImageViewHolder2
+import com.tm.rentedex.dashboard.featuredProduct.FeaturedJsonUtils
+import com.tm.rentedex.myProducts.common.detail.DispatchLambda
+import com.tm.rentedex.myProducts.parts.detail.ReceiverDispatcher
+import com.tm.rentedex.otherProduct.detail.LazyArgumentProvider
+import com.tm.rentedex.otherProduct.detail.OtherProductDetail
+import com.tm.rentedex.otherProduct.detail.OtherProductDetailFragment
+import com.tm.rentedex.otherProduct.detail.OtherProductReview
+import com.tm.rentedex.otherProduct.OtherProductFragment3
+import com.tm.rentedex.popup.PendingNotification
+import com.tm.rentedex.popup.PendingPopup
+import com.tm.rentedex.realmModels.AdvClickTime
+import com.tm.rentedex.realmModels.AdvStatistic
+import com.tm.rentedex.realmModels.AdvViewTime
+import com.tm.rentedex.realmModels.FeaturedProduct
+import com.tm.rentedex.realmModels.NotificationHistory
+import com.tm.rentedex.realmModels.PopupHistory
+import com.tm.rentedex.realmModels.SavedSearch
+import com.tm.rentedex.search.SearchBusinessViewHolder
+import com.tm.rentedex.search.SearchCardViewHolder
+import com.tm.rentedex.search.SearchLinearViewHolder
+import com.tm.rentedex.settings.SettingsStore
+import com.tm.rentedex.user.UserPhonesActivity
+import io.realm.kotlin.MutableRealm
+import io.realm.kotlin.internal.ConfigurationImpl
+import io.realm.kotlin.internal.RealmImpl
+import io.realm.kotlin.internal.interop.NativePointer
+import kotlinx.coroutines.E_2
+import org.json.JSONArray
+import org.json.JSONObject
+
+/**
+ * Callback whose behaviour is picked by [caseIndex], working on [receiver] and [payload].
+ */
+class CaseDispatchFunction(
+    val receiver: Any?,
+    val caseIndex: Int,
+    val payload: Any?,
+) : Function1<Any?, Any?> {
+    /**
+     * Every branch yields Unit except 16 and 17, which return a new review list, and 22, which
+     * returns what ConfigurationImpl.a returns. Any caseIndex outside 0..22 falls to the else
+     * branch.
+     */
+    override fun invoke(p1: Any?): Any? = when (caseIndex) {
+        // Releases with a null owner and discards the result, so the callback yields Unit.
+        0 -> (receiver as ReleasableLock).release(null).let { Unit }
+        1 -> {
+            val view = receiver as ImageView
+            view.setImageDrawable(p1 as Drawable)
+            (p1 as? Animatable)?.start()
+            (payload as Function0<*>?)?.invoke()
+            Unit
+        }
+        2 -> {
+            val mr = p1 as MutableRealm
+            with(receiver as AdvStatisticHelper) {
+                val json = payload as JSONObject
+                for ((k, type) in AdvStatisticHelper.advStatisticHelperDashboardSlots) {
+                    // A missing key, or a key whose value is not a JSON array, is skipped and
+                    // leaves that slot's stored statistics untouched.
+                    if (json.has(k)) {
+                        val arr = json.optJSONArray(k) ?: continue
+                        advStatisticSaveAdvStatistics(mr, arr, type)
+                    }
+                }
+                for ((k, type) in AdvStatisticHelper.advStatisticHelperCarSlots) {
+                    if (json.has(k)) {
+                        val arr = json.optJSONArray(k) ?: continue
+                        advStatisticSaveAdvStatistics(mr, arr, type)
+                    }
+                }
+                for ((k, type) in AdvStatisticHelper.advStatisticHelperDetailSlots) {
+                    if (json.has(k)) {
+                        val arr = json.optJSONArray(k) ?: continue
+                        advStatisticSaveAdvStatistics(mr, arr, type)
+                    }
+                }
+                // This runs after all three save loops. Rows that were saved earlier and have been
+                // marked justAdded = false, and are not Admob, are dropped here. Rows flagged
+                // justAdded or isAdmob survive.
+                val fromServer = mr.query(
+                    AdvStatistic::class,
+                    "justAdded == false AND isAdmob == false",
+                ).find()
+                for (advStatistic in fromServer) {
+                    val viewTimes = mr.query(
+                        AdvViewTime::class,
+                        "advStatistic.advId == $0",
+                        advStatistic.advId,
+                    ).find()
+                    val clickTimes = mr.query(
+                        AdvClickTime::class,
+                        "advStatistic.advId == $0",
+                        advStatistic.advId,
+                    ).find()
+                    // Children go first because their queries match through advStatistic.advId,
+                    // which needs the parent row to still exist.
+                    mr.delete(viewTimes)
+                    mr.delete(clickTimes)
+                }
+                mr.delete(fromServer)
+                // Clearing the flag makes these rows eligible for deletion on the next run.
+                for (advStatistic in mr.query(AdvStatistic::class, "isAdmob == false").find()) {
+                    advStatistic.justAdded = false
+                }
+                // TRUEPREDICATE matches every row, so Admob rows also get their local view count
+                // reset.
+                for (advStatistic in mr.query(AdvStatistic::class, "TRUEPREDICATE").find()) {
+                    advStatistic.viewCountLocal = 0
+                }
+            }
+        }
+        3 -> {
+            val listener = p1 as imageload.GlideRequestListener
+            val b = (receiver as GalleryViewHolder).binding
+            val view = b.image as PhotoView
+            @Suppress("UNCHECKED_CAST")
+            (Glide.with(view).load(payload as String).j() as RequestBuilder<Drawable>).K(listener)
+                .into(b.image as PhotoView)
+            Unit
+        }
+        4 -> {
+            val city = p1 as CitySelection
+            // Nothing is launched when receiver is null. Otherwise the picked city is applied in a
+            // coroutine, not inline.
+            if (receiver as View? != null) {
+                E_2.f(
+                    a0_2.e((payload as CarProductScreenHost).u()),
+                    null,
+                    ApplyPickedCityLambda(payload as CarProductScreenHost, city, null),
+                    3,
+                )
+            }
+            Unit
+        }
+        5 -> {
+            val note = p1 as String
+            val fragment = receiver as CarProductDetailFragment
+            // Without a session only a message is shown and the note dialog never opens.
+            if (fragment.getSettings().getSession() == null) {
+                y4_2.a(fragment.V(), 2131952527)
+            } else {
+                // payload is the dialog title here. Cases 10 and 14 take the title from the detail
+                // object instead.
+                l3_2.d(
+                    fragment.T() as AppCompatActivity,
+                    payload as String,
+                    note,
+                    fragment::saveFavoriteNote,
+                    DetailLazyProvider(fragment, 10),
+                )
+            }
+            Unit
+        }
+        6 -> {
+            val ok = p1 as Boolean
+            val f = receiver as SearchResultsFragment
+            val adapter = f.adapter
+            val savedSearch = payload as CarSavedSearch
+            // A false result only refreshes the saved-search item, with no selection.
+            if (!ok) {
+                adapter.notifyItemById(savedSearch.searchId)
+            } else {
+                val validation = H_2.b(
+                    f.V(),
+                    f.getSearchType(),
+                    G_2.c(savedSearch.params),
+                    I_2.d(f.typeLazy.value as SettingsStore, f.getSearchType()),
+                )
+                // A non-null validation result blocks the selection. The item is refreshed and the
+                // result is shown as a toast.
+                if (validation != null) {
+                    adapter.notifyItemById(savedSearch.searchId)
+                    f.makeVipToast(validation)
+                } else {
+                    E_2.f(a0_2.e(f.u()), null, SelectItemSuspendLambda(f, savedSearch, true, null), 3)
+                }
+            }
+            Unit
+        }
+        7 -> {
+            val mr = p1 as MutableRealm
+            val searchType = receiver as SearchType
+            // Replace-all per search type: every saved search of this type is deleted before the
+            // list is inserted. An empty list leaves none for the type.
+            val old = mr.query(
+                SavedSearch::class,
+                "type == $0",
+                searchType.name,
+            ).find()
+            mr.delete(old)
+            val list = payload as ArrayList<CarSavedSearch>
+            for (item in list) {
+                val e = SavedSearch().apply {
+                    searchId = item.searchId
+                    type = searchType.name
+                    name = item.name
+                    params = item.params
+                    notificationEnabled = item.notificationEnabled
+                }
+                mr.copyToRealm(e)
+            }
+            Unit
+        }
+        8 -> {
+            val mr = p1 as MutableRealm
+            val afterDeleteId = payload as String
+            // Matches on both type and id. If nothing matches, the delete is a no-op.
+            val found = mr.query(
+                SavedSearch::class,
+                "type == $0 AND searchId == $1",
+                (receiver as SearchType).name,
+                afterDeleteId,
+            ).find()
+            mr.delete(found)
+            Unit
+        }
+        9 -> {
+            val city = p1 as CitySelection
+            if (receiver as View? != null) {
+                E_2.f(
+                    a0_2.e((payload as CarProductPartFragment).u()),
+                    null,
+                    ApplyPickedCityCoroutine(payload as CarProductPartFragment, city, null),
+                    3,
+                )
+            }
+            Unit
+        }
+        10 -> {
+            val note = p1 as String
+            val title = (payload as CarProductPartDetail).title
+            val fragment = receiver as ProductPartDetailFragment
+            if (fragment.getSettings().getSession() == null) {
+                y4_2.a(fragment.V(), 2131952527)
+            } else {
+                l3_2.d(
+                    fragment.T() as AppCompatActivity,
+                    title,
+                    note,
+                    fragment::saveFavoriteNote,
+                    DetailValueProvider(fragment, 10),
+                )
+            }
+            Unit
+        }
+        11 -> {
+            val listener = p1 as imageload.GlideRequestListener
+            val b = (receiver as HeroImageViewHolder2).binding
+            val view = b.image as ImageView
+            @Suppress("UNCHECKED_CAST")
+            (S_2.g(view, view).load(payload as String).c() as RequestBuilder<Drawable>).K(listener)
+                .into(b.image as ImageView)
+            Unit
+        }
+        12 -> {
+            val mr = p1 as MutableRealm
+            // The table is cleared first, so an array with no usable entries leaves no featured
+            // products.
+            mr.delete(mr.query(FeaturedProduct::class, "TRUEPREDICATE").find())
+            val array = receiver as JSONArray
+            for (i in 0 until array.length()) {
+                // Non-object elements and entries missing description, productId, timeLocation or
+                // title are skipped.
+                val json = array.optJSONObject(i) ?: continue
+                val utils = payload as FeaturedJsonUtils
+                val description = utils.getStringOrNull("description", json) ?: continue
+                val productId = utils.getStringOrNull("productId", json) ?: continue
+                val timeLocation = utils.getStringOrNull("timeLocation", json) ?: continue
+                val title = utils.getStringOrNull("title", json) ?: continue
+                // A missing, empty or "null" type falls back to OTHER.
+                val type = utils.getStringOrNull("type", json)?.trim()
+                    ?.takeIf { it.isNotEmpty() && !it.equals("null", ignoreCase = true) }
+                    ?: "OTHER"
+                val product = FeaturedProduct()
+                product.description = description
+                product.productId = productId
+                product.timeLocation = timeLocation
+                product.title = title
+                product.type = type
+                product.descriptionRu = utils.getStringOrNull("descriptionRu", json)
+                product.img = utils.getStringOrNull("img", json)
+                product.timeLocationRu = utils.getStringOrNull("timeLocationRu", json)
+                product.titleRu = utils.getStringOrNull("titleRu", json)
+                // vip defaults to false when absent.
+                product.vip = json.optBoolean("vip", false)
+                mr.copyToRealm(product)
+            }
+            Unit
+        }
+        13 -> {
+            val city = p1 as CitySelection
+            if (receiver as View? != null) {
+                E_2.f(
+                    a0_2.e((payload as OtherProductFragment3).u()),
+                    null,
+                    com.tm.rentedex.otherProduct.ApplyPickedCityCoroutine(payload as OtherProductFragment3, city, null),
+                    3,
+                )
+            }
+            Unit
+        }
+        14 -> {
+            val note = p1 as String
+            val title = (payload as OtherProductDetail).title
+            val fragment = receiver as OtherProductDetailFragment
+            if (fragment.getSettings().getSession() == null) {
+                y4_2.a(fragment.V(), 2131952527)
+            } else {
+                l3_2.d(
+                    fragment.T() as AppCompatActivity,
+                    title,
+                    note,
+                    fragment::saveFavoriteNote,
+                    LazyArgumentProvider(fragment, 10),
+                )
+            }
+            Unit
+        }
+        15 -> {
+            val mr = p1 as MutableRealm
+            val pendingPopups = receiver as List<PendingPopup>
+            for (p in pendingPopups) {
+                // Only history rows matching both id and openTime are removed.
+                mr.delete(
+                    mr.query(
+                        PopupHistory::class,
+                        "id == $0 AND openTime == $1",
+                        p.id,
+                        p.openTime,
+                    ).find()
+                )
+            }
+            val pendingNotifications = payload as List<PendingNotification>
+            for (n in pendingNotifications) {
+                // Only rows matching both code and receiveTime are removed.
+                mr.delete(
+                    mr.query(
+                        NotificationHistory::class,
+                        "code == $0 AND receiveTime == $1",
+                        n.code,
+                        n.receiveTime,
+                    ).find()
+                )
+            }
+            Unit
+        }
+        16 -> {
+            val reviews = p1 as List<OtherProductReview>
+            val targetId = receiver as String
+            val patch = payload as OtherProductReview
+            // Builds a new list and leaves the input unchanged. A blank patch message keeps the
+            // old message, and a null status keeps the old status. With no matching id, the result
+            // has the same contents as the input.
+            reviews.map {
+                if (it.id == targetId) {
+                    it.copy(
+                        message = patch.message.ifBlank { it.message },
+                        status = patch.status ?: it.status,
+                    )
+                } else {
+                    it
+                }
+            }
+        }
+        17 -> {
+            val reviews = p1 as List<OtherProductReview>
+            val reviewId = (receiver as OtherProductReview).id
+            val answer = payload as OtherProductReview
+            reviews.map {
+                // Only the review whose id matches gets the new answer.
+                if (it.id == reviewId) it.copy(answer = answer) else it
+            }
+        }
+        // When the holder has no adapter, the click handler is not invoked.
+        18 -> (receiver as SearchCardViewHolder).adapter?.let { ((payload as MultiTypeAdapter).onItemClick as DispatchLambda).invoke(it); Unit } ?: Unit
+        19 -> (receiver as SearchLinearViewHolder).adapter?.let { ((payload as SearchResultsAdapter).onLinearItemClick as ReceiverDispatcher).invoke(it); Unit } ?: Unit
+        20 -> (receiver as SearchBusinessViewHolder).adapter?.let { ((payload as SearchResultsAdapter).onBusinessItemClick as ReceiverDispatcher).invoke(it); Unit } ?: Unit
+        21 -> {
+            val code = p1 as String
+            (receiver as String?)?.let {
+                val act = payload as UserPhonesActivity
+                if (UserPhonesActivity.normalizePhone(act.pendingPhone ?: "") ==
+                    UserPhonesActivity.normalizePhone(it)
+                ) {
+                    act.fillCode(code)
+                }
+            }
+            Unit
+        }
+        22 -> ConfigurationImpl.a(receiver as NativePointer, payload as RealmImpl, p1 as NativePointer)
+        else -> (receiver as dispatch.HandlerDispatcher).handler.removeCallbacks(payload as com.google.firebase.concurrent.o_2).let { Unit }
+    }
+}

@@ -1,0 +1,22 @@
+package app.ui
+
+import android.view.View
+import com.google.android.gms.internal.mlkit_code_scanner.t_2
+import kotlin.jvm.internal.Ref.BooleanRef
+
+class AttachStateListener(
+    val wasVisible: BooleanRef,
+    val listener: FocusRestoreListener,
+    val view: View,
+) : View.OnAttachStateChangeListener {
+    override fun onViewAttachedToWindow(v: View) {
+        // Seeds the previous visibility, so the first layout pass does not report a false change.
+        wasVisible.element = t_2.d(view)
+        v.viewTreeObserver.addOnGlobalLayoutListener(listener)
+    }
+
+    override fun onViewDetachedFromWindow(v: View) {
+        // Removed on detach and added again on the next attach.
+        v.viewTreeObserver.removeOnGlobalLayoutListener(listener)
+    }
+}

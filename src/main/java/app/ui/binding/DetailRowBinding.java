@@ -1,0 +1,77 @@
+package app.ui.binding;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+/**
+ * Holds one row made of an icon, a title and a value. HomeBinding keeps eight of these for its
+ * card.
+ */
+public final class DetailRowBinding implements C0.a_2 {
+    public final LinearLayout rowLayout;
+    public final ImageView iconImage;
+    public final TextView titleText;
+    public final TextView valueText;
+
+    /**
+     * Both constructors set the same fields. Only the positions of the ImageView and the first
+     * TextView differ.
+     */
+    public DetailRowBinding(LinearLayout linearLayout, ImageView imageView, TextView textView, TextView textView2) {
+        this.rowLayout = linearLayout;
+        this.iconImage = imageView;
+        this.titleText = textView;
+        this.valueText = textView2;
+    }
+
+    public DetailRowBinding(LinearLayout linearLayout, TextView textView, ImageView imageView, TextView textView2) {
+        this.rowLayout = linearLayout;
+        this.titleText = textView;
+        this.iconImage = imageView;
+        this.valueText = textView2;
+    }
+
+    /**
+     * The checks run title, icon, value, matching the constructor that takes the TextView first. i
+     * holds the ID of the first null result for the exception.
+     */
+    public static DetailRowBinding bind(View rootView) {
+        int i = 2131362142;
+        TextView textView = (TextView) Y1.f_2.d(rootView, 2131362142);
+        if (textView != null) {
+            i = 2131362147;
+            ImageView imageView = (ImageView) Y1.f_2.d(rootView, 2131362147);
+            if (imageView != null) {
+                i = 2131362151;
+                TextView textView2 = (TextView) Y1.f_2.d(rootView, 2131362151);
+                if (textView2 != null) {
+                    return new DetailRowBinding((LinearLayout) rootView, textView, imageView, textView2);
+                }
+            }
+        }
+        throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(i)));
+    }
+
+    /**
+     * The checks run icon, title, value, so this method uses the constructor that takes the
+     * ImageView first. The root must be a LinearLayout, or the cast throws.
+     */
+    public static DetailRowBinding bindAlternate(View rootView) {
+        int i = 2131364155;
+        ImageView imageView = (ImageView) Y1.f_2.d(rootView, 2131364155);
+        if (imageView != null) {
+            i = 2131364156;
+            TextView textView = (TextView) Y1.f_2.d(rootView, 2131364156);
+            if (textView != null) {
+                i = 2131364157;
+                TextView textView2 = (TextView) Y1.f_2.d(rootView, 2131364157);
+                if (textView2 != null) {
+                    return new DetailRowBinding((LinearLayout) rootView, imageView, textView, textView2);
+                }
+            }
+        }
+        throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(i)));
+    }
+}

@@ -1,0 +1,284 @@
+package app.ui.binding;
+
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.ImageButton;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.ProgressBar;
+import android.widget.ScrollView;
+import android.widget.TextView;
+
+import androidx.coordinatorlayout.widget.CoordinatorLayout;
+import androidx.core.widget.NestedScrollView;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.android.material.checkbox.MaterialCheckBox;
+import com.google.android.material.floatingactionbutton.FloatingActionButton;
+import com.google.android.material.imageview.ShapeableImageView;
+import com.tm.rentedex.story.edit.StoryAudioTrimView;
+
+import footer.FooterBinding;
+
+/**
+ * Five constructors fill the same seventeen final fields from different layouts. Each constructor
+ * must assign every field, and many fields use View or Object because the stored types differ.
+ * Check the runtime type before casting any of them.
+ */
+public final class EditStoryBinding implements C0.a_2 {
+    public final View primaryView;
+    public final TextView titleText;
+    public final TextView subtitleText;
+    public final Object topPart;
+    public final LinearLayout contentLayout;
+    public final TextView valueText;
+    public final TextView captionText;
+    public final LinearLayout infoLayout;
+    public final View closeView;
+    public final Object labelPart;
+    public final LinearLayout optionsLayout;
+    public final Object listPart;
+    public final View panelView;
+    public final Object previewPart;
+    public final View progressView;
+    public final Object trimPart;
+    public final Object bottomPart;
+
+    /**
+     * With this constructor, the five Part fields other than bottomPart hold IncludedItemBinding
+     * objects, and bottomPart holds a View.
+     */
+    public EditStoryBinding(LinearLayout root, ImageButton closeView, LinearLayout contentLayout, TextView titleText,
+            LinearLayout infoLayout, TextView subtitleText, TextView valueText, TextView captionText,
+            ProgressBar progressView, LinearLayout optionsLayout, ScrollView panelView, TextView primaryView,
+            IncludedItemBinding topPart, IncludedItemBinding labelPart, IncludedItemBinding listPart,
+            IncludedItemBinding previewPart, IncludedItemBinding trimPart, View bottomPart) {
+        this.closeView = closeView;
+        this.contentLayout = contentLayout;
+        this.titleText = titleText;
+        this.infoLayout = infoLayout;
+        this.subtitleText = subtitleText;
+        this.valueText = valueText;
+        this.captionText = captionText;
+        this.progressView = progressView;
+        this.optionsLayout = optionsLayout;
+        this.panelView = panelView;
+        this.primaryView = primaryView;
+        this.topPart = topPart;
+        this.labelPart = labelPart;
+        this.listPart = listPart;
+        this.previewPart = previewPart;
+        this.trimPart = trimPart;
+        this.bottomPart = bottomPart;
+    }
+
+    // Looks up every required child view by id and throws naming the first one that is missing.
+    public static EditStoryBinding bind(View view) {
+        // id is updated before every lookup. When a lookup returns null, the exception below names
+        // that view, and later ids are never checked.
+        int id = 2131362084;
+        // Each lookup result is cast at once. A view of the wrong class throws ClassCastException
+        // rather than the missing-view message.
+        TextView titleText = (TextView) Y1.f_2.d(view, 2131362084);
+        if (titleText != null) {
+            id = 2131362087;
+            TextView subtitleText = (TextView) Y1.f_2.d(view, 2131362087);
+            if (subtitleText != null) {
+                // This cast runs after the first two lookups succeed. A root that is not a
+                // FrameLayout fails here before the remaining ids are checked.
+                FrameLayout rootFrame = (FrameLayout) view;
+                id = 2131362108;
+                LinearLayout contentLayout = (LinearLayout) Y1.f_2.d(view, 2131362108);
+                if (contentLayout != null) {
+                    id = 2131362109;
+                    TextView valueText = (TextView) Y1.f_2.d(view, 2131362109);
+                    if (valueText != null) {
+                        id = 2131362110;
+                        // This view must exist for bind to succeed, but no field keeps it.
+                        if ((ImageView) Y1.f_2.d(view, 2131362110) != null) {
+                            id = 2131362111;
+                            TextView captionText = (TextView) Y1.f_2.d(view, 2131362111);
+                            if (captionText != null) {
+                                id = 2131362112;
+                                LinearLayout infoLayout = (LinearLayout) Y1.f_2.d(view, 2131362112);
+                                if (infoLayout != null) {
+                                    id = 2131362115;
+                                    TextView closeText = (TextView) Y1.f_2.d(view, 2131362115);
+                                    if (closeText != null) {
+                                        id = 2131362116;
+                                        TextView labelText = (TextView) Y1.f_2.d(view, 2131362116);
+                                        if (labelText != null) {
+                                            id = 2131362117;
+                                            LinearLayout optionsLayout = (LinearLayout) Y1.f_2.d(view, 2131362117);
+                                            if (optionsLayout != null) {
+                                                id = 2131362120;
+                                                TextView listText = (TextView) Y1.f_2.d(view, 2131362120);
+                                                if (listText != null) {
+                                                    id = 2131362121;
+                                                    LinearLayout panelLayout = (LinearLayout) Y1.f_2.d(view,
+                                                            2131362121);
+                                                    if (panelLayout != null) {
+                                                        id = 2131362158;
+                                                        TextView previewText = (TextView) Y1.f_2.d(view, 2131362158);
+                                                        if (previewText != null) {
+                                                            id = 2131362160;
+                                                            TextView progressText = (TextView) Y1.f_2.d(view,
+                                                                    2131362160);
+                                                            if (progressText != null) {
+                                                                id = 2131362161;
+                                                                ImageView trimImage = (ImageView) Y1.f_2.d(view,
+                                                                        2131362161);
+                                                                if (trimImage != null) {
+                                                                    id = 2131362841;
+                                                                    // Only the presence of the included layout is
+                                                                    // checked here. Its own children are bound by
+                                                                    // FooterBinding.bind.
+                                                                    View bottomRoot = Y1.f_2.d(view, 2131362841);
+                                                                    if (bottomRoot != null) {
+                                                                        FooterBinding bottomPart = FooterBinding
+                                                                                .bind(bottomRoot);
+                                                                        // The root is passed twice, so primaryView and
+                                                                        // topPart refer to the same FrameLayout.
+                                                                        return new EditStoryBinding(rootFrame,
+                                                                                titleText, subtitleText, rootFrame,
+                                                                                contentLayout, valueText, captionText,
+                                                                                infoLayout, closeText, labelText,
+                                                                                optionsLayout, listText, panelLayout,
+                                                                                previewText, progressText, trimImage,
+                                                                                bottomPart);
+                                                                    }
+                                                                }
+                                                            }
+                                                        }
+                                                    }
+                                                }
+                                            }
+                                        }
+                                    }
+                                }
+                            }
+                        }
+                    }
+                }
+            }
+        }
+        // Reached only when a lookup returned null, with id holding that view's id.
+        // getResourceName throws Resources.NotFoundException if the id is not a known resource.
+        String resourceName = view.getResources().getResourceName(id);
+        // Callers that want to handle a missing view must catch NullPointerException.
+        throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
+    }
+
+    /**
+     * There is no root parameter, so primaryView receives the root. bottomPart holds a
+     * FooterBinding here, not a view.
+     */
+    public EditStoryBinding(FrameLayout primaryView, TextView titleText, TextView subtitleText, FrameLayout topPart,
+            LinearLayout contentLayout, TextView valueText, TextView captionText, LinearLayout infoLayout,
+            TextView closeView, TextView labelPart, LinearLayout optionsLayout, TextView listPart,
+            LinearLayout panelView, TextView previewPart, TextView progressView, ImageView trimPart,
+            FooterBinding bottomPart) {
+        this.primaryView = primaryView;
+        this.titleText = titleText;
+        this.subtitleText = subtitleText;
+        this.topPart = topPart;
+        this.contentLayout = contentLayout;
+        this.valueText = valueText;
+        this.captionText = captionText;
+        this.infoLayout = infoLayout;
+        this.closeView = closeView;
+        this.labelPart = labelPart;
+        this.optionsLayout = optionsLayout;
+        this.listPart = listPart;
+        this.panelView = panelView;
+        this.previewPart = previewPart;
+        this.progressView = progressView;
+        this.trimPart = trimPart;
+        this.bottomPart = bottomPart;
+    }
+
+    /**
+     * Takes a NestedScrollView root. In this layout progressView is a MaterialCheckBox and
+     * listPart a RecyclerView.
+     */
+    public EditStoryBinding(NestedScrollView root, LinearLayout contentLayout, TextView titleText,
+            ImageView closeView, TextView subtitleText, LinearLayout infoLayout, TextView valueText,
+            TextView captionText, LinearLayout optionsLayout, TextView labelPart, LinearLayout panelView,
+            TextView previewPart, MaterialCheckBox progressView, LinearLayout primaryView, RecyclerView listPart,
+            LinearLayout topPart, LinearLayout trimPart, TextView bottomPart) {
+        this.contentLayout = contentLayout;
+        this.titleText = titleText;
+        this.closeView = closeView;
+        this.subtitleText = subtitleText;
+        this.infoLayout = infoLayout;
+        this.valueText = valueText;
+        this.captionText = captionText;
+        this.optionsLayout = optionsLayout;
+        this.labelPart = labelPart;
+        this.panelView = panelView;
+        this.previewPart = previewPart;
+        this.progressView = progressView;
+        this.primaryView = primaryView;
+        this.listPart = listPart;
+        this.topPart = topPart;
+        this.trimPart = trimPart;
+        this.bottomPart = bottomPart;
+    }
+
+    /**
+     * From its second parameter on, this signature differs from the other LinearLayout-rooted
+     * constructor, which keeps the two overloads apart. Here trimPart is a StoryAudioTrimView and
+     * previewPart a ShapeableImageView.
+     */
+    public EditStoryBinding(LinearLayout root, LinearLayout contentLayout, ImageButton closeView,
+            RecyclerView listPart, TextView titleText, ShapeableImageView previewPart, ImageButton labelPart,
+            ProgressBar progressView, TextView subtitleText, LinearLayout infoLayout, LinearLayout optionsLayout,
+            TextView valueText, StoryAudioTrimView trimPart, LinearLayout panelView, LinearLayout primaryView,
+            LinearLayout topPart, TextView captionText, View bottomPart) {
+        this.contentLayout = contentLayout;
+        this.closeView = closeView;
+        this.listPart = listPart;
+        this.titleText = titleText;
+        this.previewPart = previewPart;
+        this.labelPart = labelPart;
+        this.progressView = progressView;
+        this.subtitleText = subtitleText;
+        this.infoLayout = infoLayout;
+        this.optionsLayout = optionsLayout;
+        this.valueText = valueText;
+        this.trimPart = trimPart;
+        this.panelView = panelView;
+        this.primaryView = primaryView;
+        this.topPart = topPart;
+        this.captionText = captionText;
+        this.bottomPart = bottomPart;
+    }
+
+    /**
+     * Takes a CoordinatorLayout root. primaryView is a FloatingActionButton here and trimPart a
+     * TextView.
+     */
+    public EditStoryBinding(CoordinatorLayout root, ImageView panelView, FloatingActionButton primaryView,
+            View bottomPart, ImageButton closeView, FrameLayout topPart, FrameLayout labelPart, View listPart,
+            TextView titleText, LinearLayout contentLayout, LinearLayout infoLayout, TextView subtitleText,
+            ImageView previewPart, TextView valueText, LinearLayout optionsLayout, TextView captionText,
+            ImageView progressView, TextView trimPart) {
+        this.panelView = panelView;
+        this.primaryView = primaryView;
+        this.bottomPart = bottomPart;
+        this.closeView = closeView;
+        this.topPart = topPart;
+        this.labelPart = labelPart;
+        this.listPart = listPart;
+        this.titleText = titleText;
+        this.contentLayout = contentLayout;
+        this.infoLayout = infoLayout;
+        this.subtitleText = subtitleText;
+        this.previewPart = previewPart;
+        this.valueText = valueText;
+        this.optionsLayout = optionsLayout;
+        this.captionText = captionText;
+        this.progressView = progressView;
+        this.trimPart = trimPart;
+    }
+}

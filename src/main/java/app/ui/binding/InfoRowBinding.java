@@ -1,0 +1,51 @@
+package app.ui.binding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import viewutil.ViewLookup;
+
+public final class InfoRowBinding implements viewbinding.ViewBinding {
+    public final LinearLayout rootLayout;
+    public final TextView titleView;
+    public final ImageView iconView;
+    public final TextView valueView;
+    public final TextView subtitleView;
+    public InfoRowBinding(LinearLayout rootLayout, TextView titleView, ImageView iconView, TextView valueView, TextView subtitleView) {
+        this.rootLayout = rootLayout;
+        this.titleView = titleView;
+        this.iconView = iconView;
+        this.valueView = valueView;
+        this.subtitleView = subtitleView;
+    }
+    /**
+     * Inflates the row layout with no parent and binds its four children. The root must be a
+     * LinearLayout, or the cast throws ClassCastException. If a child is absent, this throws
+     * NullPointerException naming the first missing id, and later ids are not checked.
+     */
+    public static InfoRowBinding inflate(LayoutInflater inflater) {
+        View root = inflater.inflate(2131558526, null, false);
+        // id holds the view being looked up, so the error names the one that is missing
+        int id = 2131364008;
+        TextView titleView = (TextView) ViewLookup.findChildViewById(root, 2131364008);
+        if (titleView != null) {
+            id = 2131364009;
+            ImageView iconView = (ImageView) ViewLookup.findChildViewById(root, 2131364009);
+            if (iconView != null) {
+                id = 2131364010;
+                TextView valueView = (TextView) ViewLookup.findChildViewById(root, 2131364010);
+                if (valueView != null) {
+                    id = 2131364011;
+                    TextView subtitleView = (TextView) ViewLookup.findChildViewById(root, 2131364011);
+                    if (subtitleView != null) {
+                        return new InfoRowBinding((LinearLayout) root, titleView, iconView, valueView, subtitleView);
+                    }
+                }
+            }
+        }
+        throw new NullPointerException("Missing required view with ID: ".concat(root.getResources().getResourceName(id)));
+    }
+}

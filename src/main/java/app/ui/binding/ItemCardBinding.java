@@ -1,0 +1,75 @@
+package app.ui.binding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.google.android.material.card.MaterialCardView;
+import com.google.android.material.imageview.ShapeableImageView;
+
+/**
+ * Holds a card built from a MaterialCardView root, a title, an image and a description. Two
+ * layouts produce this same binding.
+ */
+public final class ItemCardBinding implements C0.a_2 {
+    public final MaterialCardView rootCard;
+    public final TextView titleText;
+    public final ShapeableImageView imageView;
+    public final TextView descriptionText;
+
+    public ItemCardBinding(MaterialCardView rootCard, TextView titleText, ShapeableImageView imageView, TextView descriptionText) {
+        this.rootCard = rootCard;
+        this.titleText = titleText;
+        this.imageView = imageView;
+        this.descriptionText = descriptionText;
+    }
+
+    /**
+     * The view is inflated with attachToRoot false, so the caller must add it to parent. i always
+     * holds the ID being checked, so the exception names the first one that returned null.
+     */
+    public static ItemCardBinding inflate(LayoutInflater inflater, ViewGroup parent) {
+        View rootView = inflater.inflate(2131558598, parent, false);
+        int i = 2131361927;
+        TextView textView = (TextView) Y1.f_2.d(rootView, 2131361927);
+        if (textView != null) {
+            i = 2131361961;
+            ShapeableImageView shapeableImageView = (ShapeableImageView) Y1.f_2.d(rootView, 2131361961);
+            if (shapeableImageView != null) {
+                i = 2131361967;
+                TextView textView2 = (TextView) Y1.f_2.d(rootView, 2131361967);
+                if (textView2 != null) {
+                    // If the root of the layout is not a MaterialCardView, this cast throws
+                    // ClassCastException.
+                    return new ItemCardBinding((MaterialCardView) rootView, textView, shapeableImageView, textView2);
+                }
+            }
+        }
+        throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(i)));
+    }
+
+    /**
+     * Same shape as inflate, but it uses a different layout and different view IDs.
+     */
+    public static ItemCardBinding inflateAlternate(LayoutInflater layoutInflater, ViewGroup viewGroup) {
+        View rootView = layoutInflater.inflate(2131558660, viewGroup, false);
+        // The root is cast before any child check, so a wrong root type fails before a
+        // missing-view error can be raised.
+        MaterialCardView cardView = (MaterialCardView) rootView;
+        int i = 2131363641;
+        TextView textView = (TextView) Y1.f_2.d(rootView, 2131363641);
+        if (textView != null) {
+            i = 2131363642;
+            ShapeableImageView shapeableImageView = (ShapeableImageView) Y1.f_2.d(rootView, 2131363642);
+            if (shapeableImageView != null) {
+                i = 2131363643;
+                TextView textView2 = (TextView) Y1.f_2.d(rootView, 2131363643);
+                if (textView2 != null) {
+                    return new ItemCardBinding(cardView, textView, shapeableImageView, textView2);
+                }
+            }
+        }
+        throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(i)));
+    }
+}

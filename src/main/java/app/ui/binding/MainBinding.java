@@ -1,0 +1,73 @@
+package app.ui.binding;
+
+import android.view.View;
+import android.widget.AutoCompleteTextView;
+import android.widget.ImageButton;
+import android.widget.TextView;
+
+import androidx.fragment.app.FragmentContainerView;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+import androidx.work.impl.model.q_2;
+
+import com.google.android.material.appbar.AppBarLayout;
+import com.google.android.material.floatingactionbutton.FloatingActionButton;
+
+/**
+ * This binding keeps its root as a View field, unlike most of the others here. The two
+ * constructors put stateHolder at opposite ends of the argument list, so a caller must follow the
+ * order of the overload it calls.
+ */
+public final class MainBinding implements viewbinding.ViewBinding {
+    public final View rootView;
+    public final ImageButton closeButton;
+    public final FragmentContainerView fragmentContainer;
+    public final TextView titleView;
+    public final ImageButton actionButton;
+    public final FloatingActionButton fab;
+    public final AppBarLayout appBar;
+    public final RecyclerView listView;
+    public final RecyclerView secondaryListView;
+    public final ImageButton searchButton;
+    public final AutoCompleteTextView searchField;
+    public final SwipeRefreshLayout refreshLayout;
+    public final q_2 stateHolder;
+    /**
+     * stateHolder comes second here. The AppBarLayout and SwipeRefreshLayout arrive under the
+     * parameter names actionButton2 and actionButton3.
+     */
+    public MainBinding(View rootView, q_2 stateHolder, ImageButton closeButton, FragmentContainerView fragmentContainer, TextView titleView, ImageButton actionButton, FloatingActionButton fab, AppBarLayout actionButton2, RecyclerView listView, RecyclerView secondaryListView, ImageButton searchButton, AutoCompleteTextView searchField, SwipeRefreshLayout actionButton3) {
+        this.rootView = rootView;
+        this.stateHolder = stateHolder;
+        this.closeButton = closeButton;
+        this.fragmentContainer = fragmentContainer;
+        this.titleView = titleView;
+        this.actionButton = actionButton;
+        this.fab = fab;
+        this.appBar = actionButton2;
+        this.listView = listView;
+        this.secondaryListView = secondaryListView;
+        this.searchButton = searchButton;
+        this.searchField = searchField;
+        this.refreshLayout = actionButton3;
+    }
+    /**
+     * Position, not parameter name, decides each field. rootView takes the first argument,
+     * closeButton the second, and stateHolder the last.
+     */
+    public MainBinding(View fragmentContainer, ImageButton rootView, FragmentContainerView closeButton, TextView fragmentContainer2, ImageButton emptyLayout, FloatingActionButton titleView, AppBarLayout actionButton2, RecyclerView actionButton, RecyclerView fab, ImageButton listView, AutoCompleteTextView secondaryListView, SwipeRefreshLayout appBar, q_2 searchButton) {
+        this.rootView = fragmentContainer;
+        this.closeButton = rootView;
+        this.fragmentContainer = closeButton;
+        this.titleView = fragmentContainer2;
+        this.actionButton = emptyLayout;
+        this.fab = titleView;
+        this.appBar = actionButton2;
+        this.listView = actionButton;
+        this.secondaryListView = fab;
+        this.searchButton = listView;
+        this.searchField = secondaryListView;
+        this.refreshLayout = appBar;
+        this.stateHolder = searchButton;
+    }
+}

@@ -1,0 +1,30 @@
+package app.ui.binding;
+
+import android.widget.ImageButton;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.viewpager2.widget.ViewPager2;
+
+public final class PagerBinding2 implements viewbinding.ViewBinding {
+    public final ImageButton previousButton;
+    public final ImageButton nextButton;
+    public final LinearLayout tabLayout;
+    public final ViewPager2 pager;
+    public final TextView titleView;
+    public final TextView subtitleView;
+    public final TextView counterView;
+    /**
+     * The root LinearLayout is not kept. The remaining seven arguments map to fields of the same
+     * name, in the same order.
+     */
+    public PagerBinding2(LinearLayout rootLayout, ImageButton previousButton, ImageButton nextButton, LinearLayout tabLayout, ViewPager2 pager, TextView titleView, TextView subtitleView, TextView counterView) {
+        this.previousButton = previousButton;
+        this.nextButton = nextButton;
+        this.tabLayout = tabLayout;
+        this.pager = pager;
+        this.titleView = titleView;
+        this.subtitleView = subtitleView;
+        this.counterView = counterView;
+    }
+}

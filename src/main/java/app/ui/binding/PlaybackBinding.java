@@ -1,0 +1,106 @@
+package app.ui.binding;
+
+import android.view.View;
+import android.widget.ImageButton;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+
+import androidx.core.widget.NestedScrollView;
+
+/**
+ * Public final references to one layout's views. Callers read them directly, and none can be
+ * reassigned after construction. Nothing here checks for null: a null argument is stored as is and
+ * only surfaces when a caller uses that field.
+ */
+public final class PlaybackBinding implements viewbinding.ViewBinding {
+  public final ImageButton backButton;
+
+  public final LinearLayout container;
+
+  public final TextView titleText;
+
+  public final ImageView iconImage;
+
+  public final TextView subtitleText;
+
+  public final TextView statusText;
+
+  public final LinearLayout headerLayout;
+
+  public final LinearLayout contentLayout;
+
+  public final TextView bodyText;
+
+  public final ProgressBar loadingBar;
+
+  public final LinearLayout footerLayout;
+
+  public final NestedScrollView scrollView;
+
+  public final TextView emptyText;
+
+  public final LinearLayout infoLayout;
+
+  public final View divider;
+
+  public final ImageView thumbnail;
+
+  public final TextView captionText;
+
+  public final LinearLayout bottomLayout;
+
+  public final TextView durationText;
+
+  public final TextView countText;
+
+  public final LinearLayout sideLayout;
+
+  public final TextView extraText;
+
+  public final TextView primaryText;
+
+  public final TextView secondaryText;
+
+  public final View overlay;
+
+  // The root view is passed in but not stored.
+  public PlaybackBinding(LinearLayout root, ImageButton backButton, LinearLayout container,
+      TextView titleText, ImageView iconImage, TextView subtitleText, TextView statusText,
+      LinearLayout headerLayout, LinearLayout contentLayout, TextView bodyText,
+      ProgressBar loadingBar, LinearLayout footerLayout, NestedScrollView scrollView,
+      TextView emptyText, LinearLayout infoLayout, View divider, ImageView thumbnail,
+      TextView captionText, LinearLayout bottomLayout, TextView durationText, TextView countText,
+      LinearLayout sideLayout, TextView extraText, TextView primaryText, TextView secondaryText,
+      View overlay) {
+    // Arguments are matched by position. Many neighbours share a type, such as titleText,
+    // subtitleText and statusText, or primaryText and secondaryText. A swap at a call site
+    // compiles and silently binds the wrong view.
+    this.backButton = backButton;
+    this.container = container;
+    this.titleText = titleText;
+    this.iconImage = iconImage;
+    this.subtitleText = subtitleText;
+    this.statusText = statusText;
+    this.headerLayout = headerLayout;
+    this.contentLayout = contentLayout;
+    this.bodyText = bodyText;
+    this.loadingBar = loadingBar;
+    this.footerLayout = footerLayout;
+    this.scrollView = scrollView;
+    this.emptyText = emptyText;
+    this.infoLayout = infoLayout;
+    this.divider = divider;
+    this.thumbnail = thumbnail;
+    this.captionText = captionText;
+    this.bottomLayout = bottomLayout;
+    this.durationText = durationText;
+    this.countText = countText;
+    this.sideLayout = sideLayout;
+    this.extraText = extraText;
+    this.primaryText = primaryText;
+    this.secondaryText = secondaryText;
+    this.overlay = overlay;
+  }
+}

@@ -1,0 +1,45 @@
+package app.ui.binding;
+
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
+/**
+ * Holds a titled list screen: a header frame with two images and two texts, a RecyclerView, a
+ * loading bar, an empty-state text and a SwipeRefreshLayout.
+ */
+public final class RefreshableListBinding implements C0.a_2 {
+    public final LinearLayout rootLayout;
+    public final TextView titleText;
+    public final FrameLayout containerFrame;
+    public final ImageView iconImage;
+    public final ImageView thumbImage;
+    public final TextView primaryText, secondaryText;
+    public final RecyclerView itemList;
+    public final ProgressBar loadingBar;
+    public final TextView emptyText;
+    public final SwipeRefreshLayout refreshLayout;
+
+    /**
+     * rootView is accepted as the first parameter but is not stored in any field. rootLayout is
+     * the LinearLayout argument.
+     */
+    public RefreshableListBinding(FrameLayout rootView, LinearLayout rootLayout, TextView titleText, FrameLayout containerFrame, ImageView iconImage, ImageView thumbImage, TextView primaryText, TextView secondaryText, RecyclerView itemList, ProgressBar loadingBar, TextView emptyText, SwipeRefreshLayout refreshLayout) {
+        this.rootLayout = rootLayout;
+        this.titleText = titleText;
+        this.containerFrame = containerFrame;
+        this.iconImage = iconImage;
+        this.thumbImage = thumbImage;
+        this.primaryText = primaryText;
+        this.secondaryText = secondaryText;
+        this.itemList = itemList;
+        this.loadingBar = loadingBar;
+        this.emptyText = emptyText;
+        this.refreshLayout = refreshLayout;
+    }
+}

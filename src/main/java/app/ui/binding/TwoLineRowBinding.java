@@ -1,0 +1,31 @@
+package app.ui.binding;
+
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+
+import viewbinding.LayoutBinding;
+
+public final class TwoLineRowBinding implements LayoutBinding {
+  @NonNull
+  public final LinearLayout rootView;
+
+  @NonNull
+  public final TextView title;
+
+  @NonNull
+  public final TextView subtitle;
+
+  /**
+   * title and subtitle are both TextView, so passing them in swapped order still compiles and
+   * binds each field to the other view.
+   */
+  public TwoLineRowBinding(@NonNull LinearLayout rootView, @NonNull TextView title,
+      @NonNull TextView subtitle) {
+    this.rootView = rootView;
+    this.title = title;
+    this.subtitle = subtitle;
+  }
+
+}

@@ -1,0 +1,498 @@
+package app.util
+
+import android.content.Context
+import android.content.Intent
+import android.content.pm.PackageManager
+import android.content.pm.Signature
+import android.os.SystemClock
+import android.text.Spannable
+import android.text.SpannableStringBuilder
+import android.view.View
+import android.widget.ImageView
+import android.widget.TextView
+import androidx.fragment.app.H_2
+import androidx.media3.exoplayer.source.m0_2
+import androidx.media3.extractor.K_2
+import androidx.media3.extractor.t_2
+import androidx.sqlite.db.framework.i_2
+import binding.AdBinding
+import binding.BindingListener
+import callback.Callback
+import com.bumptech.glide.load.engine.cache.m_2
+import com.bumptech.glide.load.model.C_2
+import com.bumptech.glide.load.model.G_2
+import com.google.android.gms.internal.mlkit_code_scanner.S_2
+import com.google.android.gms.internal.mlkit_code_scanner.k4_2
+import com.google.firebase.analytics.connector.internal.AnalyticsConnectorRegistrar
+import com.tm.rentedex.carProduct.body.CarBodyTypeSelection
+import com.tm.rentedex.carProduct.brand.CarBrandModelSelectActivity
+import com.tm.rentedex.carProduct.brand.CarBrandModelSelection
+import com.tm.rentedex.carProduct.search.BodyTypeDialogFragment
+import com.tm.rentedex.dashboard.featuredProduct.FeaturedProductItem
+import com.tm.rentedex.dashboard.featuredProduct.VerticallyCenteredImageSpan
+import com.tm.rentedex.otherProduct.OtherProductHelper
+import com.tm.rentedex.otherProduct.search.FilterOption
+import com.tm.rentedex.search.SearchCategory
+import com.tm.rentedex.search.SearchSection
+import com.tm.rentedex.search.SuggestItem2
+import com.tm.rentedex.user.AccountOrigin
+import com.tm.rentedex.user.UserAuthDialogFragment
+import consumer.Consumer
+import app.db.OpenHelper
+import dbcallback.OpenHelperCallback
+import dbconfig.OpenHelperConfiguration
+import event.EventListener
+import listener.Listener
+import listener.ValueListener
+import modelloader.StreamModelLoader
+import params.QueryParam
+import pool.ObjectFactory
+import task.TaskCallback
+import timing.TimeSource
+import viewmodel.ViewModelStoreProducer
+import java.io.Closeable
+import java.io.File
+import java.io.IOException
+import java.io.InputStream
+import java.security.MessageDigest
+import java.security.NoSuchAlgorithmException
+import java.util.regex.Pattern
+import java.util.zip.ZipFile
+
+class AppHelpers(
+    @JvmField val kind: Int
+) : TimeSource, Callback, ViewModelStoreProducer, ObjectFactory, C_2,
+    Consumer, ValueListener, TaskCallback, m0_2, t_2,
+    OpenHelper.Factory, EventListener, BindingListener,
+    Listener, com.google.firebase.components.g_2 {
+
+    constructor(context: Context) : this(11) {
+        context.applicationContext
+    }
+
+    /**
+     * Monotonic time since boot, including deep sleep, unaffected by wall-clock changes.
+     */
+    override fun elapsedRealtime(): Long = SystemClock.elapsedRealtime()
+
+    override fun b() {}
+
+    override fun accept(value: Any?) {}
+
+    override fun create(): Any {
+        try {
+            // Each call builds a new digest, so no MessageDigest is shared between created
+            // objects; SHA-256 is required on every Java platform, so the catch is not expected to
+            // run.
+            return m_2(MessageDigest.getInstance("SHA-256"))
+        } catch (e: NoSuchAlgorithmException) {
+            throw RuntimeException(e)
+        }
+    }
+
+    override fun d(): Boolean = true
+
+    override fun e(seekMap: androidx.media3.extractor.E_2) {
+        throw UnsupportedOperationException()
+    }
+
+    override fun f(count: Long): Int = 0
+
+    override fun onValue(value: Any?) {}
+
+    override fun h(container: com.google.firebase.components.x_2): Any {
+        return AnalyticsConnectorRegistrar.`_lambda$getComponents$0`(container)
+    }
+
+    // Always reports the end of the stream.
+    override fun i(holder: androidx.media3.common.util.b_2, buffer: androidx.media3.decoder.g_2, flags: Int): Int {
+        buffer.e = 4
+        return -4
+    }
+
+    override fun create(configuration: OpenHelperConfiguration): OpenHelper {
+        return i_2(
+            configuration.context as Context,
+            configuration.name as String,
+            configuration.callback as OpenHelperCallback,
+            configuration.useNoBackupDirectory,
+            configuration.allowDataLossOnRecovery
+        )
+    }
+
+    override fun m() {
+        throw UnsupportedOperationException()
+    }
+
+    override fun n1(factory: G_2): com.bumptech.glide.load.model.B_2 {
+        return StreamModelLoader(factory.b(com.bumptech.glide.load.model.q_2::class.java, InputStream::class.java))
+    }
+
+    override fun q(id: Int, type: Int): K_2 {
+        throw UnsupportedOperationException()
+    }
+
+    @Throws(PackageManager.NameNotFoundException::class)
+    fun getSignatures(manager: PackageManager, packageName: String): Array<Signature>? {
+        // 64 is GET_SIGNATURES; throws NameNotFoundException when the package is not installed.
+        return manager.getPackageInfo(packageName, 64).signatures
+    }
+
+    override fun toString(): String {
+        // Only kind 2 has its own name; every other kind uses the default toString.
+        return when (kind) {
+            2 -> "EmptyConsumer"
+            else -> super.toString()
+        }
+    }
+
+    companion object {
+        @JvmField
+        var fallbackInstance: AppHelpers? = null
+
+        @JvmField
+        var instance: AppHelpers? = null
+
+        @JvmStatic
+        fun bindFeaturedProduct(
+            image: ImageView,
+            title: TextView,
+            description: TextView,
+            location: TextView,
+            accountName: TextView,
+            videoBadge: View,
+            vipBadge: View,
+            price: TextView,
+            item: FeaturedProductItem,
+            showPrice: Boolean
+        ) {
+            val context = image.context
+            val imageUrl = item.imageUrl
+            val imageRes = item.imageRes
+            if (!imageUrl.isNullOrBlank()) {
+                // The bundled resource doubles as placeholder and error image for the remote load;
+                // a null or blank URL shows it directly.
+                S_2.e(image, image, imageUrl).o(imageRes).i(imageRes).J(image)
+            } else {
+                image.setImageResource(imageRes)
+            }
+
+            title.text = item.title
+            val flags = item.flags
+            val descriptionText: CharSequence? = if (flags.isEmpty()) {
+                item.description
+            } else {
+                // Icons are sized to the text size so they sit within the line, e.g. 42px text
+                // gives 42x42 icons.
+                val iconSize = description.textSize.toInt()
+                val builder = SpannableStringBuilder()
+
+                // Flags are joined with non-breaking spaces and names have their spaces made
+                // non-breaking, so a line can wrap only at the single ordinary space between
+                // flags.
+                flags.forEachIndexed { index, flag ->
+                    if (index > 0) {
+                        builder.append("\u00A0\u00A0 ")
+                    }
+
+                    val icon = context.getDrawable(if (flag.enabled) 2131231256 else 2131231257)
+                    // If the drawable cannot be loaded, the flag name is still shown without an
+                    // icon.
+                    if (icon != null) {
+                        icon.setBounds(0, 0, iconSize, iconSize)
+                        val start = builder.length
+                        // Object replacement character carries the icon span.
+                        builder.append('\uFFFC')
+                        builder.setSpan(
+                            VerticallyCenteredImageSpan(icon),
+                            start,
+                            start + 1,
+                            Spannable.SPAN_EXCLUSIVE_EXCLUSIVE
+                        )
+                        builder.append('\u00A0')
+                    }
+
+                    builder.append(flag.name.replace(' ', '\u00A0'))
+                }
+
+                builder
+            }
+
+            description.text = descriptionText
+            val time = item.time
+            // A blank time shows the city alone.
+            val locationText = if (time.isBlank()) {
+                item.city
+            } else {
+                context.getString(2131952219, item.city, time)
+            }
+
+            location.text = locationText
+            val account = item.accountName
+            // 0 is VISIBLE and 8 is GONE; the VIP badge uses 4 (INVISIBLE) so its space is still
+            // reserved.
+            accountName.visibility = if (!account.isNullOrBlank()) 0 else 8
+            accountName.text = account
+            videoBadge.visibility = if (item.hasVideo) 0 else 8
+            vipBadge.visibility = if (item.showVipBadge) 0 else 4
+            if (showPrice) {
+                price.visibility = 0
+                val amount = item.priceAmount
+                val formatted = OtherProductHelper.formatPrice(context, amount)
+                val priceText: String
+                if (formatted != null) {
+                    priceText = formatted
+                } else {
+                    val trimmed = amount?.trim()
+                    priceText = context.getString(2131952221, trimmed ?: "")
+                }
+
+                price.text = priceText
+            } else {
+                price.visibility = 8
+            }
+        }
+
+        @JvmStatic
+        fun isNonZeroNumber(value: String?): Boolean {
+            val trimmed: String = value?.trim() ?: ""
+            if (trimmed.isEmpty()) return false
+            val number = trimmed.toDoubleOrNull()
+            return if (number != null) number != 0.0
+            else trimmed != "0"
+        }
+
+        @JvmStatic
+        fun closeQuietly(closeable: Closeable?) {
+            if (closeable != null) {
+                try {
+                    closeable.close()
+                } catch (e: IOException) {
+                }
+            }
+        }
+
+        @JvmStatic
+        fun createCarBrandSelectIntent(
+            activity: H_2,
+            selection: CarBrandModelSelection?,
+            bodyTypeGroup: String?
+        ): Intent {
+            // Always opens in multi-select mode; null selection and group extras are passed
+            // through as null.
+            return Intent(activity, CarBrandModelSelectActivity::class.java)
+                .putExtra("singleSelect", false)
+                .putExtra("car_brand_model_selection", selection)
+                .putExtra("bodyTypeGroup", bodyTypeGroup)
+        }
+
+        @JvmStatic
+        fun findNativeLibrary(
+            context: Context,
+            abis: Array<String>,
+            libraryName: String,
+            logger: AdBinding
+        ): androidx.media3.common.util.b_2? {
+            // Each base and split APK is scanned in turn, and the first APK holding a matching
+            // entry decides the result.
+            val apkPaths: Array<String> = getApkPaths(context)
+
+            for (apkPath in apkPaths) {
+                var zipFile: ZipFile? = null
+                var attempt = 0
+
+                // Opening the APK is tried up to five times.
+                while (true) {
+                    if (attempt >= 5) {
+                        break
+                    }
+
+                    try {
+                        zipFile = ZipFile(File(apkPath), 1)
+                        break
+                    } catch (e: IOException) {
+                        ++attempt
+                    }
+                }
+
+                if (zipFile != null) {
+                    var pass = 0
+
+                    while (true) {
+                        if (pass >= 5) {
+                            break
+                        }
+
+                        for (abi in abis) {
+                            // ABIs are tried in the order given, so the caller's preference order
+                            // decides which copy is returned when several ABIs ship the library.
+                            val entryPath = "lib" + File.separatorChar + abi + File.separatorChar + libraryName
+                            AdBinding.q("Looking for %s in APK %s...", entryPath, apkPath)
+                            val entry = zipFile.getEntry(entryPath)
+                            if (entry != null) {
+                                // The returned holder keeps the ZipFile open for reading the
+                                // entry, so closing it falls to whoever receives the result; the
+                                // archive is closed here only when nothing matched.
+                                val result = androidx.media3.common.util.b_2(28, false)
+                                result.e = zipFile
+                                result.v = entry
+                                return result
+                            }
+                        }
+
+                        ++pass
+                    }
+
+                    try {
+                        zipFile.close()
+                    } catch (e: IOException) {
+                    }
+                }
+            }
+
+            return null
+        }
+
+        @JvmStatic
+        fun toTimeRange(value: String?): FilterOption {
+            val trimmed = value?.trim()
+            return when (trimmed) {
+                "2" -> FilterOption.Last5Hours
+                "3" -> FilterOption.Last1Day
+                "4" -> FilterOption.Last3Days
+                "1" -> FilterOption.Last1Hour
+                else -> FilterOption.All
+            }
+        }
+
+        @JvmStatic
+        fun timeRangeFromCode(code: Int): FilterOption = when (code) {
+                1 -> FilterOption.Last1Hour
+                2 -> FilterOption.Last5Hours
+                3 -> FilterOption.Last1Day
+                4 -> FilterOption.Last3Days
+                else -> FilterOption.All
+            }
+
+        @JvmStatic
+        fun findAbisWithLibrary(context: Context, libraryName: String?): Array<String?> {
+            val separatorChar = File.separatorChar
+            // Matches "lib/<abi>/<libraryName>" only; the character class stops the ABI group at a
+            // separator, so deeper paths are not counted.
+            val pattern = Pattern.compile(
+                "lib" + separatorChar + "([^\\" + separatorChar + "]*)" + separatorChar + libraryName
+            )
+            // A set, because the same ABI can appear in several split APKs; the returned order is
+            // unspecified.
+            val abis: MutableSet<String?> = HashSet()
+
+            for (apkPath in getApkPaths(context)) {
+                val zipFile: ZipFile = try {
+                    ZipFile(File(apkPath), 1)
+                } catch (e: IOException) {
+                    continue
+                }
+                val entries = zipFile.entries()
+
+                while (entries.hasMoreElements()) {
+                    val matcher = pattern.matcher(entries.nextElement().name)
+                    if (matcher.matches()) {
+                        abis.add(matcher.group(1))
+                    }
+                }
+            }
+
+            return abis.toTypedArray()
+        }
+
+        @JvmStatic
+        fun newBodySelectionFragment(
+            selection: CarBodyTypeSelection,
+            singleSelect: Boolean,
+            brandId: String? = null,
+            modelId: String? = null,
+            groupCode: String? = null
+        ): BodyTypeDialogFragment {
+            val fragment = BodyTypeDialogFragment()
+            val arguments = k4_2.a(QueryParam("initial_selection", selection), QueryParam("single_select", singleSelect))
+            // Null or blank IDs are left out of the arguments instead of being stored empty.
+            brandId?.takeIf(String::isNotBlank)?.let { arguments.putString("brand_id", it) }
+
+            modelId?.takeIf(String::isNotBlank)?.let { arguments.putString("model_id", it) }
+
+            groupCode?.takeIf(String::isNotBlank)?.let { arguments.putString("group_code", it) }
+
+            fragment.Z(arguments)
+            return fragment
+        }
+
+        @JvmStatic
+        fun toSearchCategory(section: SearchSection?): SearchCategory {
+            // The exhaustive when means a new SearchSection value will not compile until mapped
+            // here; null maps to ALL.
+            return when (section) {
+                SearchSection.BUSINESS -> SearchCategory.BUSINESS
+                SearchSection.CARS -> SearchCategory.CARS
+                SearchSection.NEWS -> SearchCategory.NEWS
+                SearchSection.OTHERS -> SearchCategory.OTHERS
+                SearchSection.PARTS -> SearchCategory.PARTS
+                null -> SearchCategory.ALL
+            }
+        }
+
+        @JvmStatic
+        fun toCategoryFromItem(item: SuggestItem2): SearchCategory {
+            val kind = item.kind
+            // Article kinds are checked first; otherwise the item's type is mapped, falling back
+            // to the first action type, and ALL if neither resolves.
+            return if (kind == "ARTICLE_TAG") {
+                SearchCategory.NEWS_TAG
+            } else if (kind == "ARTICLE_CATEGORY") {
+                SearchCategory.NEWS_CATEGORY
+            } else toSearchCategory(
+                com.google.android.gms.internal.mlkit_common.t_2.y(item.type)
+                    ?: com.google.android.gms.internal.mlkit_common.t_2.y(item.action.types.firstOrNull())
+            )
+        }
+
+        @JvmStatic
+        fun showSavedAccounts(activity: H_2, origin: AccountOrigin, onResult: ((Any?) -> Unit)?) {
+            // No dialog is shown for a finishing or destroyed activity, where a fragment
+            // transaction can no longer be committed.
+            if (!activity.isFinishing && !activity.isDestroyed) {
+                val existing = activity.w().F("saved_accounts")
+                val dialog: UserAuthDialogFragment? = if (existing is UserAuthDialogFragment) existing else null
+                // An existing dialog under the same tag is reused so only one is shown; its
+                // callback is replaced only when a new one is given.
+                if (dialog != null) {
+                    if (onResult != null) {
+                        dialog.onResult = onResult
+                    }
+                } else {
+                    // The static flag is reset only when a fresh dialog is created.
+                    UserAuthDialogFragment.returningFromSettings = false
+                    val newDialog = UserAuthDialogFragment()
+                    newDialog.Z(k4_2.a(QueryParam("origin", origin.name)))
+                    newDialog.onResult = onResult
+                    newDialog.i0(activity.w(), "saved_accounts")
+                }
+            }
+        }
+
+        @JvmStatic
+        fun getApkPaths(context: Context): Array<String> {
+            val applicationInfo = context.applicationInfo
+            val splitSourceDirs: Array<String>? = applicationInfo.splitSourceDirs
+            // The base APK comes first, then any split APKs, since native libraries may live in a
+            // split; the cast holds because every slot is filled.
+            return if (splitSourceDirs != null && splitSourceDirs.isNotEmpty()) {
+                val paths = arrayOfNulls<String>(splitSourceDirs.size + 1)
+                paths[0] = applicationInfo.sourceDir
+                System.arraycopy(splitSourceDirs, 0, paths, 1, splitSourceDirs.size)
+                paths as Array<String>
+            } else {
+                arrayOf(applicationInfo.sourceDir)
+            }
+        }
+    }
+}

@@ -1,0 +1,5 @@
+package com.tm.rentedex;
+
+// Intentionally empty.
+public class DataBindingTriggerClass {
+}

@@ -1,0 +1,29 @@
+package com.tm.rentedex;
+
+import callbacks.IndexedCallback;
+import com.google.android.play.core.install.zza;
+import install.StateObserver;
+
+/**
+ * Listener counterpart of UpdateStateCallback case 0. It acts on status 11 only and shares the
+ * owner.e once-only guard.
+ */
+public final class InstallStateListener implements StateObserver {
+
+    public final androidx.media3.exoplayer.r_2 owner;
+
+    public InstallStateListener(androidx.media3.exoplayer.r_2 r) {
+        this.owner = r;
+    }
+
+    @Override
+    public final void onStateChanged(zza state) {
+        if (state.a == 11) {
+            androidx.media3.exoplayer.r_2 owner = this.owner;
+            if (!owner.e) {
+                owner.e = true;
+                owner.a().b().d(new IndexedCallback(29, owner));
+            }
+        }
+    }
+}

@@ -1,0 +1,88 @@
+package com.tm.rentedex;
+
+import android.app.PendingIntent;
+
+import callbacks.IndexedCallback;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import update.UpdateState;
+
+/**
+ * Reacts to an update state and dispatches by caseId. caseId 0 handles status 11 and availability
+ * 3; any other caseId handles availability 2. Both paths return Unit and do nothing once
+ * MainActivity is destroyed.
+ */
+public final class UpdateStateCallback implements Function1 {
+
+    public final int caseId;
+    public final androidx.media3.exoplayer.r_2 owner;
+
+    public UpdateStateCallback(androidx.media3.exoplayer.r_2 r, int i) {
+        this.caseId = i;
+        this.owner = r;
+    }
+
+    @Override
+    public final Object invoke(Object obj) {
+        int caseId = this.caseId;
+        UpdateState state = (UpdateState) obj;
+        switch (caseId) {
+            case 0:
+                {
+                    androidx.media3.exoplayer.r_2 owner = this.owner;
+                    Unit unit;
+                    // owner.v must be a MainActivity, or this cast throws.
+                    if (((MainActivity) owner.v).isDestroyed()) {
+                        unit = Unit.INSTANCE;
+                    } else {
+                        // Status 11 wins over availability, so availability 3 is not checked in
+                        // the same state.
+                        if (state.installStatus == 11) {
+                            // owner.e makes the follow-up run only once. InstallStateListener sets
+                            // the same flag, so whichever path sees status 11 first runs it and
+                            // the other skips it.
+                            if (!owner.e) {
+                                owner.e = true;
+                                owner.a().b().d(new IndexedCallback(29, owner));
+                            }
+                        } else if (state.availability == 3) {
+                            owner.b(state);
+                        }
+                        unit = Unit.INSTANCE;
+                    }
+                    return unit;
+                }
+            default:
+                {
+                    androidx.media3.exoplayer.r_2 owner = this.owner;
+                    Unit unit;
+                    if (((MainActivity) owner.v).isDestroyed()) {
+                        unit = Unit.INSTANCE;
+                    } else {
+                        if (state.availability == 2) {
+                            // Both update options are always set, so this check never fails
+                            byte setFlags = (byte) ((byte) (0 | 1) | 2);
+                            if (setFlags != 3) {
+                                StringBuilder builder = new StringBuilder();
+                                if ((setFlags & 1) == 0) {
+                                    builder.append(" appUpdateType");
+                                }
+                                if ((setFlags & 2) == 0) {
+                                    builder.append(" allowAssetPackDeletion");
+                                }
+                                throw new IllegalStateException("Missing required properties:"
+                                        .concat(builder.toString()));
+                            }
+                            // owner.b is reached only when the state carries an update intent.
+                            PendingIntent updateIntent = state.updateIntent;
+                            if ((updateIntent == null ? null : updateIntent) != null) {
+                                owner.b(state);
+                            }
+                        }
+                        unit = Unit.INSTANCE;
+                    }
+                    return unit;
+                }
+        }
+    }
+}

@@ -1,0 +1,283 @@
+package com.tm.rentedex.ad
+
+import android.view.View
+import android.webkit.WebView
+import android.widget.LinearLayout
+import android.widget.ScrollView
+import androidx.core.view.H_2
+import androidx.core.view.S0
+import androidx.core.widget.NestedScrollView
+import androidx.media3.ui.PlayerView
+import androidx.recyclerview.widget.RecyclerView
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
+import app.json.serializers.SwitchLambda
+import com.tm.rentedex.businessAccount.BusinessAccountDetailFragment
+import com.tm.rentedex.businessAccount.BusinessProfilesFragment
+import com.tm.rentedex.businessAccount.GalleryCallback
+import com.tm.rentedex.carProduct.ActionRunner
+import com.tm.rentedex.carProduct.search.CarProductSearchActivity
+import com.tm.rentedex.carProduct.search.SavedSearchesActivity
+import com.tm.rentedex.carProductPart.search.CarProductPartSearchActivity
+import com.tm.rentedex.carProductPart.search.PartSelectCategoryActivity
+import com.tm.rentedex.chat.StompLifecycleHandler
+import com.tm.rentedex.common.city.SelectCityActivity
+import com.tm.rentedex.favorite.FavoritesActivity
+import com.tm.rentedex.myProducts.cars.CarsFragment
+import com.tm.rentedex.myProducts.cars.detail.MyCarProductDetailActivity
+import com.tm.rentedex.myProducts.other.detail.MyOtherProductDetailActivity
+import com.tm.rentedex.myProducts.parts.detail.MyPartProductDetailActivity
+import com.tm.rentedex.news.NewsListFragment
+import com.tm.rentedex.news.detail.NewsDetailFragment
+import com.tm.rentedex.notification.NotificationFragment
+import com.tm.rentedex.notification.NotificationsActivity
+import com.tm.rentedex.otherProduct.OtherProductSelectCategoryActivity
+import com.tm.rentedex.otherProduct.search.OtherProductSearchActivity
+import com.tm.rentedex.popup.PopupDialogFragment
+import com.tm.rentedex.review.ReviewsActivity
+import com.tm.rentedex.settings.SettingsActivity
+import com.tm.rentedex.story.StoryCommentsFragment
+import com.tm.rentedex.user.PackageDetailsActivity
+import com.tm.rentedex.user.QrLoginApproveActivity
+
+/**
+ * Shared listener that forwards each callback to the host selected by [kind].
+ */
+class ActivityCallbackDispatcher(
+    private val kind: Int,
+    private val target: Any,
+) : SwipeRefreshLayout.b_2,
+    PlayerView.b_2,
+    androidx.activity.result.b_2,
+    H_2,
+    B4.g_2,
+    B4.a_2,
+    NestedScrollView.a_2 {
+
+    override fun a(p0: Int) {
+        (target as BusinessAccountDetailFragment).binding?.backButton?.visibility = if (p0 == 0) View.VISIBLE else View.GONE
+    }
+
+    /**
+     * Each kind casts p0 and target to a fixed type, so a kind paired with the wrong target or
+     * payload throws ClassCastException.
+     */
+    override fun b(p0: Any) {
+        when (kind) {
+            3 -> {
+                val result = p0 as Boolean
+                val host = target as CarProductSearchActivity
+                host.onResult?.invoke(result)
+                // Cleared right after the call, so one stored callback fires at most once even if
+                // more results arrive.
+                host.onResult = null
+                // Runs only on a false result, and only after the callback has already seen that
+                // result.
+                if (!result) com.google.android.gms.internal.mlkit_code_scanner.E_2.e(host)
+            }
+            5 -> {
+                val result = p0 as Boolean
+                val host = target as CarProductPartSearchActivity
+                host.selectionCallback?.invoke(result)
+                // Cleared after the call for the same reason as kind 3: one delivery per stored
+                // callback.
+                host.selectionCallback = null
+                if (!result) com.google.android.gms.internal.mlkit_code_scanner.E_2.e(host)
+            }
+            6 -> {
+                val activityResult = p0 as androidx.activity.result.a_2
+                if (activityResult.c == android.app.Activity.RESULT_OK) {
+                    val host = target as PartSelectCategoryActivity
+                    // Without a chosen category the result is dropped, even when it is RESULT_OK.
+                    val category = host.category ?: return
+                    // A missing extra or one that is not an ArrayList becomes an empty list, and
+                    // an empty list leaves the host untouched.
+                    val selectedTypes = activityResult.e?.getSerializableExtra("selectedPartTypes") as? ArrayList<*> ?: emptyList()
+                    if (selectedTypes.isNotEmpty()) host.finishWithResult(category, selectedTypes)
+                }
+            }
+            12 -> {
+                val activityResult = p0 as androidx.activity.result.a_2
+                if (activityResult.c == android.app.Activity.RESULT_OK) {
+                    val host = target as SelectCityActivity
+                    // Without a selected city the sub-city result is dropped.
+                    val city = host.selectedCity ?: return
+                    val selectedSubCities = activityResult.e?.getSerializableExtra("selectedSubCities") as? ArrayList<*> ?: emptyList()
+                    if (selectedSubCities.isNotEmpty()) host.returnSelection(city, selectedSubCities)
+                }
+            }
+            22 -> {
+                val activityResult = p0 as androidx.activity.result.a_2
+                if (activityResult.c == android.app.Activity.RESULT_OK) {
+                    val host = target as OtherProductSelectCategoryActivity
+                    // A null loadJob drops the result before the extra is read.
+                    val category = host.loadJob ?: return
+                    val selected = activityResult.e?.getSerializableExtra("selectedSubCategories") as? ArrayList<*> ?: emptyList()
+                    if (selected.isNotEmpty()) host.finishWithSelection(category, selected)
+                }
+            }
+            else -> {
+                val result = p0 as Boolean
+                val host = target as OtherProductSearchActivity
+                host.callback?.invoke(result)
+                host.callback = null
+                if (!result) com.google.android.gms.internal.mlkit_code_scanner.E_2.e(host)
+            }
+        }
+    }
+
+    override fun c(p0: Any?) {
+        when (kind) {
+            // Kinds 7 and 9 route identically.
+            7 -> (target as GalleryCallback).invoke(p0)
+            8 -> (target as StompLifecycleHandler).invoke(p0)
+            9 -> (target as GalleryCallback).invoke(p0)
+            else -> (target as SwitchLambda).invoke(p0)
+        }
+    }
+
+    override fun d() {
+        when (kind) {
+            0 -> {
+                val host = target as AdViewActivity
+                // The refresh indicator is switched on before the blank-url check, so it is on
+                // even when nothing is loaded.
+                val b = host.binding
+                (b.w as SwipeRefreshLayout).setRefreshing(true)
+                if (!host.url.isBlank()) (b.y as WebView).loadUrl(host.url)
+            }
+            2 -> (target as BusinessProfilesFragment).getViewModel().load(true, false)
+            14 -> (target as CarsFragment).loadProducts(false)
+            18 -> (target as NewsListFragment).getViewModel().load(true, false)
+            else -> {
+                val host = target as NotificationFragment
+                host.getViewModel().load(host.getEventType(), true)
+            }
+        }
+    }
+
+    /**
+     * Both parameters are ignored, and kind is not checked.
+     */
+    override fun e(scrollView: NestedScrollView, potentialDifference: Int) {
+        (target as NewsDetailFragment).checkScrollLoad()
+    }
+
+    /**
+     * Returns the same insets it received, after sizing views on the host chosen by kind.
+     */
+    override fun p(view: View, insets: S0): S0 {
+        when (kind) {
+            4 -> {
+                val windowInsets = insets.a.f(7)
+                // Top padding is forced to 0 because the header below takes that space as its
+                // height.
+                view.setPadding(windowInsets.a, 0, windowInsets.c, windowInsets.d)
+                val header = (target as SavedSearchesActivity).binding.e as View
+                header.layoutParams = header.layoutParams.apply { height = windowInsets.b }
+            }
+            13 -> {
+                val windowInsets = insets.a.f(7)
+                view.setPadding(windowInsets.a, 0, windowInsets.c, 0)
+                val b = (target as FavoritesActivity).binding
+                b.rootLayout.layoutParams = b.rootLayout.layoutParams.apply { height = windowInsets.b }
+            }
+            15 -> {
+                val windowInsets = insets.a.f(2)
+                // Bottom padding is rebuilt from scratch on every call, so repeated inset
+                // dispatches do not stack. With density 2.75, 14 * 2.75 = 38.5, truncated to 38
+                // px, plus windowInsets.d.
+                view.setPadding(
+                    view.getPaddingLeft(),
+                    view.getPaddingTop(),
+                    view.getPaddingRight(),
+                    (14 * (target as MyCarProductDetailActivity).resources.displayMetrics.density).toInt() + windowInsets.d,
+                )
+            }
+            16 -> {
+                val windowInsets = insets.a.f(2)
+                view.setPadding(
+                    view.getPaddingLeft(),
+                    view.getPaddingTop(),
+                    view.getPaddingRight(),
+                    (14 * (target as MyOtherProductDetailActivity).resources.displayMetrics.density).toInt() + windowInsets.d,
+                )
+            }
+            17 -> {
+                val windowInsets = insets.a.f(2)
+                view.setPadding(
+                    view.getPaddingLeft(),
+                    view.getPaddingTop(),
+                    view.getPaddingRight(),
+                    (14 * (target as MyPartProductDetailActivity).resources.displayMetrics.density).toInt() + windowInsets.d,
+                )
+            }
+            21 -> {
+                val insetsObject = insets.a.f(7)
+                val b = (target as NotificationsActivity).binding
+                b.overlay.layoutParams = b.overlay.layoutParams.apply { height = insetsObject.b }
+                // Only the first child is padded, and only when it is a RecyclerView; any other
+                // child gets no padding.
+                val child = b.recyclerList.getChildAt(0)
+                val rv = child as? RecyclerView
+                rv?.setPadding(insetsObject.a, 0, insetsObject.c, insetsObject.d)
+                // Lets list items draw through the padding area instead of being cut off at it.
+                rv?.clipToPadding = false
+            }
+            24 -> {
+                val windowInsets = insets.a.f(2)
+                // Same 14-unit base as kinds 15 to 17, but converted by the fragment's dpToPx.
+                val bottom = (target as PopupDialogFragment).dpToPx(14) + windowInsets.d
+                view.setPadding(view.getPaddingLeft(), view.getPaddingTop(), view.getPaddingRight(), bottom)
+            }
+            25 -> {
+                val windowInsets = insets.a.f(7)
+                val b = (target as ReviewsActivity).binding
+                b.overlay.layoutParams = b.overlay.layoutParams.apply { height = windowInsets.b }
+                val child = b.recyclerList.getChildAt(0)
+                val rv = child as? RecyclerView
+                // Same layout as kind 21: only a RecyclerView first child is padded.
+                rv?.setPadding(windowInsets.a, 0, windowInsets.c, windowInsets.d)
+                rv?.clipToPadding = false
+            }
+            26 -> {
+                val windowInsets = insets.a.f(7)
+                val b = (target as SettingsActivity).binding
+                b.toolbarLayout.layoutParams = b.toolbarLayout.layoutParams.apply { height = windowInsets.b }
+                val content = b.contentView as ScrollView
+                // Top padding is kept as it is, because the toolbar height absorbs that space.
+                content.setPadding(windowInsets.a, content.paddingTop, windowInsets.c, windowInsets.d)
+            }
+            27 -> {
+                val imeVisible = insets.a.o(8)
+                val host = target as StoryCommentsFragment
+                // Throws if the binding is null when insets arrive.
+                val b = host.binding!!
+                (b.y as LinearLayout).post(androidx.media3.exoplayer.audio.o_2(1, host, imeVisible))
+            }
+            28 -> {
+                val windowInsets = insets.a.f(7)
+                val b = (target as PackageDetailsActivity).binding
+                val header = b.M as View
+                header.layoutParams = header.layoutParams.apply { height = windowInsets.b }
+                val content = b.v as LinearLayout
+                content.setPadding(content.paddingLeft, content.paddingTop, content.paddingRight, windowInsets.d)
+            }
+            else -> {
+                val windowInsets = insets.a.f(7)
+                val b = (target as QrLoginApproveActivity).binding
+                val statusView = b.statusView as View
+                statusView.layoutParams = statusView.layoutParams.apply { height = windowInsets.b }
+                val scroll = b.sideView as ScrollView
+                scroll.setPadding(windowInsets.a, scroll.paddingTop, windowInsets.c, windowInsets.d)
+            }
+        }
+        return insets
+    }
+
+    /**
+     * kind is ignored; any target passed to run must be an ActionRunner.
+     */
+    override fun run() {
+        (target as ActionRunner).invoke()
+    }
+}

@@ -1,0 +1,230 @@
+package com.tm.rentedex.ad
+
+import android.annotation.SuppressLint
+import android.content.Intent
+import android.content.pm.ActivityInfo
+import android.content.res.Configuration
+import android.net.Uri
+import android.os.Build
+import android.os.Bundle
+import android.view.MenuItem
+import android.view.View
+import android.webkit.WebResourceRequest
+import android.webkit.WebSettings
+import android.webkit.WebView
+import android.webkit.WebViewClient
+import android.widget.ProgressBar
+import android.widget.RelativeLayout
+
+import androidx.activity.Q_2
+import androidx.appcompat.widget.z_2
+import androidx.core.view.T0_2
+import androidx.core.view.U0_2
+import androidx.core.view.V0_2
+import androidx.core.view.X0_2
+import androidx.core.view.Y0_2
+import androidx.core.view.Z
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
+
+import bindings.ViewLookup
+import com.google.android.gms.internal.mlkit_code_scanner.N_2
+import com.google.android.gms.internal.mlkit_code_scanner.a4_2
+import com.google.android.gms.internal.mlkit_code_scanner.o4
+import com.google.android.gms.internal.mlkit_code_scanner.q4_2
+import com.google.android.material.appbar.MaterialToolbar
+import com.google.firebase.messaging.J_2
+import com.google.firebase.messaging.p_2
+import com.tm.rentedex.BaseLocalizedActivity
+import com.tm.rentedex.MainActivity
+
+class AdViewActivity : BaseLocalizedActivity() {
+
+    companion object {
+        const val INITIAL_STATE = 0
+    }
+
+    lateinit var binding: z_2
+    var url = ""
+    var keepLinksInside = false
+
+    @SuppressLint("SetJavaScriptEnabled")
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+
+        // smallestScreenWidthDp does not change with rotation, so a device is classed as a tablet
+        // or not in both orientations.
+        val isTablet = resources.configuration.smallestScreenWidthDp >= 600
+        // Phones are locked to portrait
+        if (!isTablet) {
+            requestedOrientation = ActivityInfo.SCREEN_ORIENTATION_PORTRAIT
+        }
+        o4.b(window, false)
+
+        val view = layoutInflater.inflate(2131558428, null, false)
+        val missingView = { id: Int ->
+            NullPointerException("Missing required view with ID: " + view.resources.getResourceName(id))
+        }
+        // Each required child view is looked up by ID; if one is missing, this throws a
+        // NullPointerException that names the resource.
+        val progressBar = ViewLookup.findChildViewById(view, 2131364138) as ProgressBar?
+            ?: throw missingView(2131364138)
+        val rootLayout = view as RelativeLayout
+        val insetView = ViewLookup.findChildViewById(view, 2131364414) as View?
+            ?: throw missingView(2131364414)
+        val refreshLayout = ViewLookup.findChildViewById(view, 2131364480) as SwipeRefreshLayout?
+            ?: throw missingView(2131364480)
+        val toolbar = ViewLookup.findChildViewById(view, 2131364536) as MaterialToolbar?
+            ?: throw missingView(2131364536)
+        val webView = ViewLookup.findChildViewById(view, 2131364621) as WebView?
+            ?: throw missingView(2131364621)
+        binding = z_2(rootLayout, progressBar, rootLayout, insetView, refreshLayout, toolbar, webView)
+        setContentView(rootLayout)
+
+        val nightModeFlags = resources.configuration.uiMode and Configuration.UI_MODE_NIGHT_MASK
+        val isDarkMode = nightModeFlags == Configuration.UI_MODE_NIGHT_YES
+
+        window.statusBarColor =
+            androidx.core.content.g_2.c(this, 2131099689)
+        window.navigationBarColor =
+            androidx.core.content.g_2.c(this, 2131099688)
+
+        // Dark bar icons in light mode, light icons in night mode
+        val decorViewHandle = androidx.core.view.e_2(window.decorView, 5)
+        val sdkInt = Build.VERSION.SDK_INT
+        // Checks run from the highest API level down. Moving a lower branch up would make it catch
+        // newer devices too.
+        val appearanceController: q4_2 = when {
+            sdkInt >= 35 -> Y0_2(window, decorViewHandle)
+            sdkInt >= 30 -> X0_2(window, decorViewHandle)
+            sdkInt >= 26 -> V0_2(window, decorViewHandle)
+            sdkInt >= 23 -> U0_2(window, decorViewHandle)
+            else -> T0_2(window, decorViewHandle)
+        }
+        appearanceController.d(!isDarkMode)
+        appearanceController.c(!isDarkMode)
+
+        Z.m(binding.e as RelativeLayout, p_2(10))
+        Z.m(binding.v as View, p_2(11))
+
+        // An absent or rejected URL becomes empty, and then nothing is loaded into the WebView
+        // below.
+        url = intent.getStringExtra("url")?.takeIf { N_2.b(it) } ?: ""
+        keepLinksInside = intent.getBooleanExtra("keep_links_inside", false)
+        val title = intent.getStringExtra("title")
+        setSupportActionBar(binding.x as MaterialToolbar)
+
+        val web = binding.y as WebView
+
+        web.webViewClient = object : WebViewClient() {
+
+            override fun shouldOverrideUrlLoading(
+                view: WebView,
+                request: WebResourceRequest
+            ): Boolean {
+
+                // With no URL in the request, returning false leaves the navigation to the
+                // WebView.
+                val url = request.url?.toString() ?: return false
+
+                // Returning true after loadUrl makes the link open in this same WebView rather
+                // than being loaded twice.
+                if (keepLinksInside) {
+                    view.loadUrl(url)
+                    return true
+                }
+
+                // Every other link goes to whichever app handles ACTION_VIEW for it.
+                val intent = Intent(Intent.ACTION_VIEW, Uri.parse(url))
+                startActivity(intent)
+                return true
+            }
+
+            // After the first page finishes, the spinner stops and pull-to-refresh stays disabled
+            // for later pages.
+            override fun onPageFinished(view: WebView, url: String) {
+                (binding.w as SwipeRefreshLayout).isRefreshing = false
+                (binding.w as SwipeRefreshLayout).isEnabled = false
+            }
+        }
+
+        web.apply {
+            settings.javaScriptEnabled = true
+            settings.builtInZoomControls = true
+            settings.displayZoomControls = false
+            // Pages are always fetched from the network, never from the WebView cache.
+            settings.cacheMode = WebSettings.LOAD_NO_CACHE
+            overScrollMode = WebView.OVER_SCROLL_NEVER
+            // The qualifier is needed because a bare url inside apply would resolve to WebView's
+            // own url property.
+            if (this@AdViewActivity.url.isNotBlank()) loadUrl(this@AdViewActivity.url)
+        }
+
+        (binding.w as SwipeRefreshLayout).setOnRefreshListener {
+            (binding.y as WebView).reload()
+        }
+
+        val actionBar: a4_2? = A()
+        actionBar?.apply {
+            s(true)
+            // A missing or blank title leaves the toolbar title empty.
+            v(title?.takeIf { it.isNotBlank() } ?: "")
+        }
+
+        // This runs at creation and again on every configuration change the activity handles.
+        adjustForTablet()
+
+        t().a(this, Q_2(3, this))
+    }
+
+    // On tablets: padded toolbar, tablet title style and background
+    fun adjustForTablet() {
+        val screenWidthDp = resources.configuration.smallestScreenWidthDp
+        // This uses the same 600dp threshold as onCreate, so the two checks must stay in step.
+        if (screenWidthDp < 600) return
+
+        val density = resources.displayMetrics.density
+        // 24dp is converted to pixels and truncated. At density 2.625 this gives 63px; at 2.0 it
+        // gives 48px.
+        val sidePaddingPx = (24 * density).toInt()
+
+
+        val backgroundRes = 2131099688
+        (binding.e as RelativeLayout)
+            .setBackgroundResource(backgroundRes)
+
+
+        (binding.x as MaterialToolbar).apply {
+            d()
+            a0.a(sidePaddingPx, sidePaddingPx)
+            P = 2132017723
+            e?.setTextAppearance(this@AdViewActivity, 2132017723)
+        }
+
+        (binding.e as RelativeLayout).post(J_2(1, this))
+    }
+
+    override fun onConfigurationChanged(newConfig: Configuration) {
+        super.onConfigurationChanged(newConfig)
+        adjustForTablet()
+    }
+    override fun onOptionsItemSelected(item: MenuItem): Boolean {
+        return when (item.itemId) {
+            android.R.id.home -> {
+                // As task root, finishing would leave no screen behind. MainActivity is started
+                // first, and then the whole task is finished.
+                if (isTaskRoot) {
+                    startActivity(
+                        Intent(
+                            this,
+                            MainActivity::class.java
+                        )
+                    )
+                    finishAffinity()
+                } else finish()
+                true
+            }
+
+            else -> super.onOptionsItemSelected(item)
+        }
+    }
+}

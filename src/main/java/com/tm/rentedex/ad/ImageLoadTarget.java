@@ -1,0 +1,64 @@
+package com.tm.rentedex.ad;
+
+import android.graphics.drawable.Drawable;
+import android.widget.ImageView;
+
+import imageload.BaseImageTarget;
+
+import java.util.WeakHashMap;
+
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+
+/**
+ * Glide target that acts only while it is still the registered target for its ImageView. A
+ * superseded load therefore cannot overwrite a newer image.
+ */
+public final class ImageLoadTarget extends BaseImageTarget {
+
+    public final ImageView imageView;
+    public final Function1 onLoaded;
+    public final Function0 onError;
+
+    public ImageLoadTarget(ImageView imageView, Function1 function1, Function0 function0) {
+        super(0);
+        this.imageView = imageView;
+        this.onLoaded = function1;
+        this.onError = function0;
+    }
+
+    @Override
+    public final void onReady(Object resource, com.bumptech.glide.request.transition.b_2 transition) {
+        Drawable drawable = (Drawable) resource;
+        // WeakHashMap keys are held weakly, so a registered target does not keep its ImageView
+        // alive.
+        WeakHashMap weakHashMap = AdImageLoader.pendingTargets;
+        if (AdImageLoader.pendingTargets.get(this.imageView) == this) {
+            this.onLoaded.invoke(drawable);
+        }
+    }
+
+    @Override
+    public final void onFailed(Drawable drawable) {
+        WeakHashMap weakHashMap = AdImageLoader.pendingTargets;
+        // onError is optional. A failure with no handler, or on a superseded target, is dropped.
+        if (AdImageLoader.pendingTargets.get(this.imageView) == this) {
+            Function0 function0 = this.onError;
+            if (function0 != null) {
+                function0.invoke();
+            }
+        }
+    }
+
+    @Override
+    public final void onCleared(Drawable drawable) {
+        WeakHashMap weakHashMap = AdImageLoader.pendingTargets;
+        WeakHashMap weakHashMap2 = AdImageLoader.pendingTargets;
+        ImageView imageView = this.imageView;
+        // Clears the drawable only for the current target, so clearing an old request leaves a
+        // newer image in place.
+        if (weakHashMap2.get(imageView) == this) {
+            imageView.setImageDrawable(null);
+        }
+    }
+}

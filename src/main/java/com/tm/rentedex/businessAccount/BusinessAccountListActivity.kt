@@ -1,0 +1,118 @@
+package com.tm.rentedex.businessAccount
+
+import android.content.pm.ActivityInfo
+import android.os.Build
+import android.os.Bundle
+import android.view.View
+import androidx.core.content.ContextCompat
+import androidx.core.view.T0_2
+import androidx.core.view.U0_2
+import androidx.core.view.V0_2
+import androidx.core.view.X0_2
+import androidx.core.view.Y0_2
+import androidx.core.view.Z
+import androidx.core.view.e_2
+import androidx.fragment.app.FragmentManager
+import androidx.fragment.app.FragmentTransaction
+import com.google.android.gms.internal.mlkit_code_scanner.e4_2
+import com.google.android.gms.internal.mlkit_code_scanner.k4_2
+import com.google.android.gms.internal.mlkit_code_scanner.o4
+import com.google.android.gms.internal.mlkit_code_scanner.q4_2
+import com.google.firebase.messaging.p_2
+import com.tm.rentedex.BaseLocalizedActivity
+import com.tm.rentedex.search.SearchOrigin
+import databinding.FragmentBusinessAccountBinding
+import org.json.JSONObject
+
+class BusinessAccountListActivity : BaseLocalizedActivity() {
+    lateinit var binding: FragmentBusinessAccountBinding
+
+    companion object {
+        const val defaultValue = 0
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // Screens narrower than 600dp in their smallest width are locked to portrait.
+        if (resources.configuration.smallestScreenWidthDp < 600) {
+            requestedOrientation = ActivityInfo.SCREEN_ORIENTATION_PORTRAIT
+        }
+        val window = this@BusinessAccountListActivity.window
+
+        o4.b(window, false)
+        binding = FragmentBusinessAccountBinding.inflate(layoutInflater)
+        setContentView(binding.root)
+        Z.m(binding.root, p_2(12))
+        Z.m(binding.dividerView, p_2(13))
+        val isDarkTheme: Boolean =
+            (this@BusinessAccountListActivity.resources.configuration.uiMode and 48) == 32
+        this@BusinessAccountListActivity.window.statusBarColor =
+            ContextCompat.getColor(this@BusinessAccountListActivity, 2131099689)
+        this@BusinessAccountListActivity.window.navigationBarColor =
+            ContextCompat.getColor(this@BusinessAccountListActivity, 2131099688)
+        val view: View = this@BusinessAccountListActivity.window.decorView
+        val decorViewWrapper = e_2(view, 5)
+        val sdkInt = Build.VERSION.SDK_INT
+        // Branches run from the highest API level down, so the first matching level picks the
+        // implementation.
+        val windowInsetsController: q4_2 = when {
+            sdkInt >= 35 -> Y0_2(window, decorViewWrapper)
+            sdkInt >= 30 -> X0_2(window, decorViewWrapper)
+            sdkInt >= 26 -> V0_2(window, decorViewWrapper)
+            sdkInt >= 23 -> U0_2(window, decorViewWrapper)
+            else -> T0_2(window, decorViewWrapper)
+        }
+
+        windowInsetsController.d(!isDarkTheme)
+        windowInsetsController.c(!isDarkTheme)
+        // A missing title shows as empty text.
+        val title: String = intent.getStringExtra("extra_title") ?: ""
+        binding.titleText.text = title
+        binding.backButton.setOnClickListener {
+            this@BusinessAccountListActivity.finish()
+        }
+        // On recreation the fragment manager restores the fragment, so adding another would
+        // duplicate it.
+        if (savedInstanceState != null) {
+            return
+        }
+        // A missing category id is passed on as an empty string.
+        val categoryId: String = intent.getStringExtra("extra_category_id") ?: ""
+        val manager: FragmentManager = supportFragmentManager
+        val transaction: FragmentTransaction = manager.beginTransaction()
+
+        val container: Int = binding.container.id
+        val mask: String? = intent.getStringExtra("extra_mask")
+        val json: String? = intent.getStringExtra("extra_origin")
+        // An unparsable origin is treated as absent.
+        val jSONObject: JSONObject? = if (json != null) {
+            runCatching { JSONObject(json) }.getOrNull()
+        } else {
+            null
+        }
+        val searchOrigin: SearchOrigin? = e4_2.a(jSONObject)
+
+        val fragment = BusinessProfilesFragment().apply {
+            arguments = k4_2.a(
+                Pair(
+                    "arg_category_id",
+                    categoryId
+                ),
+                Pair(
+                    "arg_initial_mask",
+                    mask
+                ),
+                Pair(
+                    "arg_initial_origin",
+                    searchOrigin?.toJson()?.toString()
+                )
+            )
+        }
+        // replace leaves a single fragment in the container.
+        transaction.replace(
+            container,
+            fragment
+        )
+        transaction.commit()
+    }
+}

@@ -1,0 +1,44 @@
+package com.tm.rentedex.businessAccount
+
+import android.content.Context
+import app.language.AppLanguage
+import app.ui.ErrorViewUtils
+import com.tm.rentedex.R
+import com.tm.rentedex.network.ApiRepository
+import com.tm.rentedex.settings.SettingsStore
+import org.json.JSONObject
+
+internal class BusinessAccountLoader(context: Context) {
+    internal val appContext: Context = context.applicationContext
+    private val settings = SettingsStore(context)
+    internal val network = ApiRepository(context, settings)
+
+    internal fun parseResponse(json: String): BusinessAccountEvent {
+        val root = runCatching { JSONObject(json) }.getOrElse {
+            return BusinessAccountEvent.Failed(appContext.getString(R.string.technical_work))
+        }
+        // Success needs status to be present, non-null and true. Every other body is parsed as an
+        // error body.
+        if (root.has("status") && !root.isNull("status") && root.optBoolean("status")) {
+            return BusinessAccountEvent.Success
+        }
+
+        val prefs = appContext.getSharedPreferences("app_settings", Context.MODE_PRIVATE)
+        val lang = prefs.getString("app_language", null)
+        // Any stored language other than Russian, including none stored, picks Turkmen error text.
+        val appLanguage = if (lang == AppLanguage.RUSSIAN.code) AppLanguage.RUSSIAN else AppLanguage.TURKMEN
+        val parsed = ErrorViewUtils.parseErrorBody(root, appLanguage == AppLanguage.RUSSIAN)
+        val statusPart = parsed.code?.let { appContext.getString(R.string.error_status_code_format, it.toString()) }.orEmpty()
+        val messagePart = parsed.message?.trim().orEmpty()
+        return BusinessAccountEvent.Failed(joinMessages(statusPart, messagePart))
+    }
+
+    /**
+     * Joins the non-blank parts with a newline, so a blank status gives only the message. If both
+     * are blank, technical_work is returned.
+     */
+    fun joinMessages(statusPart: String, messagePart: String): String {
+        val merged = listOf(statusPart, messagePart).filter { it.isNotBlank() }.joinToString(separator = "\n")
+        return merged.ifBlank { appContext.getString(R.string.technical_work) }
+    }
+}

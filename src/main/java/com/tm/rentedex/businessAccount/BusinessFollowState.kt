@@ -1,0 +1,9 @@
+package com.tm.rentedex.businessAccount
+
+/**
+ * followerCount is kept as nullable text and is not parsed to a number.
+ */
+internal data class BusinessFollowState(
+    val following: Boolean,
+    val followerCount: String?,
+)

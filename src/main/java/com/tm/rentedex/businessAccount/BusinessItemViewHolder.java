@@ -1,0 +1,50 @@
+package com.tm.rentedex.businessAccount;
+
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.K0_2;
+
+import app.ui.binding.ItemCardBinding;
+
+import com.google.android.material.imageview.ShapeableImageView;
+import com.tm.rentedex.ClickDispatcher;
+
+import kotlin.jvm.functions.Function1;
+
+public final class BusinessItemViewHolder extends K0_2 {
+
+    public final ItemCardBinding binding;
+    public final com.canhub.cropper.x_2 labelFormatter;
+    public final Function1 clickHandler;
+
+    public BusinessItemViewHolder(ItemCardBinding itemCardBinding, com.canhub.cropper.x_2 formatter, Function1 function1) {
+        super(itemCardBinding.cardView);
+        this.binding = itemCardBinding;
+        this.labelFormatter = formatter;
+        this.clickHandler = function1;
+    }
+
+    public final void bind(BusinessAccountItem businessAccountItem) {
+        ItemCardBinding itemCardBinding = this.binding;
+        itemCardBinding.descriptionText.setText(businessAccountItem.name);
+        TextView textView = itemCardBinding.titleText;
+        com.canhub.cropper.x_2 formatter = this.labelFormatter;
+        // A formatter replaces the description, and its text is capped at one line. Without it,
+        // the description may use two lines.
+        String strInvoke = formatter != null ? (String) formatter.invoke(businessAccountItem) : businessAccountItem.description;
+        textView.setText(strInvoke);
+        textView.setMaxLines(formatter != null ? 1 : 2);
+        ShapeableImageView shapeableImageView = itemCardBinding.imageView;
+        String str = businessAccountItem.imageUrl;
+        // A null URL, or one rejected by the C check, falls back to the fixed drawable, so a
+        // recycled view never keeps an old image.
+        if (str != null && !kotlin.text.p_2.C(str)) {
+            ((com.bumptech.glide.p_2) com.bumptech.glide.c_2.b(shapeableImageView.getContext()).d(shapeableImageView).q(str).c()).J(shapeableImageView);
+        } else {
+            shapeableImageView.setImageResource(2131231519);
+        }
+        // A new listener on every bind, so a recycled holder clicks through to its current item.
+        ClickDispatcher clickDispatcher = new ClickDispatcher(businessAccountItem, 3, this);
+        itemCardBinding.cardView.setOnClickListener(clickDispatcher);
+    }
+}

@@ -1,0 +1,257 @@
+package com.tm.rentedex.businessAccount
+
+import android.content.Intent
+import android.os.Bundle
+import android.text.Editable
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.AutoCompleteTextView
+import android.widget.ImageButton
+import android.widget.LinearLayout
+import android.widget.TextView
+import androidx.appcompat.widget.P1_2
+import androidx.coordinatorlayout.widget.CoordinatorLayout
+import androidx.core.widget.doAfterTextChanged
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.viewModels
+import androidx.lifecycle.lifecycleScope
+import androidx.recyclerview.widget.B_2
+import androidx.recyclerview.widget.ConcatAdapter
+import androidx.recyclerview.widget.GridLayoutManager
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
+import androidx.work.impl.model.q_2
+import com.google.android.gms.internal.mlkit_code_scanner.d5_2
+import com.google.android.material.floatingactionbutton.FloatingActionButton
+import com.tm.rentedex.R
+import com.tm.rentedex.search.SearchOrigin
+import com.tm.rentedex.search.SearchSection
+import com.tm.rentedex.search.SearchTarget
+import kotlinx.coroutines.launch
+import org.json.JSONObject
+import session.store.SearchController
+import app.ui.ListLoadStateAdapter
+import viewutils.ViewFinder
+
+/**
+ * List of business profiles with a search box, optional initial query, filters and category.
+ */
+class BusinessProfilesFragment : Fragment() {
+
+    companion object {
+        /**
+         * Optional — search text that is filled in and searched on first creation.
+         */
+        const val ARG_INITIAL_MASK = "arg_initial_mask"
+
+        /**
+         * Optional — JSON-serialised [SearchOrigin] whose filters apply to
+         * [ARG_INITIAL_MASK].
+         */
+        const val ARG_INITIAL_ORIGIN = "arg_initial_origin"
+
+        /**
+         * Optional — category to open instead of the default list.
+         */
+        const val ARG_CATEGORY_ID = "arg_category_id"
+    }
+
+    private var _binding: P1_2? = null
+    /**
+     * Valid only between onCreateView and onDestroyView.
+     */
+    private val binding get() = _binding!!
+    private val viewModel: BusinessAccountListViewModel by viewModels()
+
+    private var searchController: SearchController? = null
+    private var handled = false
+
+    private val searchHeaderAdapter = ListLoadStateAdapter(
+        onRetry = { viewModel.pendingRequest = false }
+    )
+
+    private val profilesAdapter = BusinessAccountAdapter(
+        onCallRating = null,
+        onBusinessClick = { profile ->
+            val intent = Intent(requireContext(), BusinessAccountDetailActivity::class.java).apply {
+                putExtra("id", profile.id)
+                putExtra("title", profile.name)
+            }
+            startActivity(intent)
+        }
+    )
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
+        val view = inflater.inflate(R.layout.fragment_business_profiles, container, false)
+        // Each required child is looked up in turn; the first missing one is reported below.
+        var missingId = 2131361959
+        val fab = ViewFinder.findChildViewById(view, 2131361959) as FloatingActionButton?
+        if (fab != null) {
+            missingId = 2131361969
+            val recycler = ViewFinder.findChildViewById(view, 2131361969) as RecyclerView?
+            if (recycler != null) {
+                missingId = 2131361970
+                val filterLayout = ViewFinder.findChildViewById(view, 2131361970) as LinearLayout?
+                if (filterLayout != null) {
+                    missingId = 2131361971
+                    val clearButton = ViewFinder.findChildViewById(view, 2131361971) as ImageButton?
+                    if (clearButton != null) {
+                        missingId = 2131361972
+                        val searchInput = ViewFinder.findChildViewById(view, 2131361972) as AutoCompleteTextView?
+                        if (searchInput != null) {
+                            missingId = 2131361973
+                            val swipeRefresh = ViewFinder.findChildViewById(view, 2131361973) as SwipeRefreshLayout?
+                            if (swipeRefresh != null) {
+                                missingId = 2131362984
+                                val header = ViewFinder.findChildViewById(view, 2131362984)
+                                if (header != null) {
+                                    val headerBinding = q_2.A(header)
+                                    // Assumes the layout root is a CoordinatorLayout; any other
+                                    // root throws ClassCastException.
+                                    val root = view as CoordinatorLayout
+                                    _binding = P1_2(
+                                        root, fab, recycler, filterLayout, clearButton,
+                                        searchInput, swipeRefresh, headerBinding
+                                    )
+                                    return root
+                                }
+                            }
+                        }
+                    }
+                }
+            }
+        }
+        val resourceName = view.resources.getResourceName(missingId)
+        throw NullPointerException("Missing required view with ID: " + resourceName)
+    }
+
+    override fun onDestroyView() {
+        // Cleanup runs before super while binding is still set; _binding is cleared last.
+        // Detaching the adapter drops the view's reference to adapters that outlive it.
+        searchController = null
+        (binding.e as RecyclerView).adapter = null
+        super.onDestroyView()
+        _binding = null
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        d5_2.h(
+            requireContext(),
+            "BUSINESS_PROFILES",
+            "BiznesHasaplar",
+            null
+        )
+        // Smallest width does not change on rotation, so the column choice stays the same in both
+        // orientations.
+        val screenWidthDp = resources.configuration.smallestScreenWidthDp
+        val recycler = binding.e as RecyclerView
+
+        if (screenWidthDp < 600) {
+            recycler.layoutManager = LinearLayoutManager(requireContext())
+        } else {
+            val spanCount = 2
+            val layoutManager = GridLayoutManager(requireContext(), spanCount)
+            layoutManager.spanSizeLookup = BusinessSpanSizeLookup(this)
+            recycler.layoutManager = layoutManager
+
+            // 24dp in pixels, e.g. 48 px at density 2.0; only horizontal padding changes, vertical
+            // padding is kept.
+            val filterPadding = (24 * resources.displayMetrics.density).toInt()
+            (binding.v as LinearLayout).apply {
+                setPadding(filterPadding, paddingTop, filterPadding, paddingBottom)
+            }
+        }
+
+        // Profiles come first, so the load-state adapter always sits after the last profile.
+        recycler.adapter = ConcatAdapter(profilesAdapter, searchHeaderAdapter)
+
+        // Initialise the clear-button state before the first search
+        updateClearButton((binding.x as AutoCompleteTextView).text)
+
+        searchController = SearchController(
+            editText = binding.x as AutoCompleteTextView,
+            section = SearchSection.BUSINESS_PROFILES,
+            scope = viewLifecycleOwner.lifecycleScope,
+            onSearch = { mask, origin -> setInitialSearch(mask, origin) },
+            onSuggestionSelected = ::applySuggestion
+        )
+
+        (binding.x as AutoCompleteTextView).doAfterTextChanged {
+            // Keeps the clear button visibility matched to the text on every edit.
+            updateClearButton(it)
+        }
+
+        // ── Initial search args (on first creation only) ─────────────────
+        if (savedInstanceState == null) {
+            arguments?.getString(ARG_INITIAL_MASK)?.let { mask ->
+                val origin = arguments?.getString(ARG_INITIAL_ORIGIN)?.let { raw ->
+                    runCatching { JSONObject(raw) }.getOrNull()
+                }
+                setInitialSearch(mask, SearchOrigin.fromMap(origin))
+            }
+        }
+
+        (binding.w as ImageButton).setOnClickListener { (binding.x as AutoCompleteTextView).setText("") }
+
+        (binding.y as SwipeRefreshLayout).setOnRefreshListener {
+            viewModel.loadPage(true, true)
+        }
+
+        ((binding.z as q_2).Q as TextView).setOnClickListener {
+        }
+
+        (binding.c as FloatingActionButton).setOnClickListener {
+            (binding.e as RecyclerView).smoothScrollToPosition(0)
+        }
+
+        (binding.e as RecyclerView).j(B_2(1, this))
+
+        // Trim first so whitespace-only values ("  ") are also treated as absent.
+        val categoryId = arguments?.getString(ARG_CATEGORY_ID)?.trim()?.takeIf { it.isNotEmpty() }
+        if (categoryId != null) {
+            // Reloads only when the category changed or nothing has been loaded yet.
+            viewModel.openCategory(categoryId)
+        } else {
+            viewModel.loadIfNeeded()
+        }
+
+        // Collection is bound to the view lifecycle and cancelled when the view is destroyed, so
+        // the adapter never receives lists after onDestroyView.
+        viewLifecycleOwner.lifecycleScope.launch {
+            viewModel.profiles.collect { profiles -> profilesAdapter.submitList(profiles) }
+        }
+    }
+
+    /**
+     * Sets the search query and its filters, reloads the list and shows the
+     * query in the search box.
+     */
+    private fun setInitialSearch(mask: String?, origin: SearchOrigin?) {
+        // Blank or whitespace-only text becomes a null query.
+        val query = mask?.trim()?.takeIf { it.isNotEmpty() }
+        viewModel.query = query
+        // Filters apply only with a non-blank query; a blank query clears them even when an origin
+        // is given.
+        viewModel.filters = if (query != null) origin?.toMap() ?: emptyMap() else emptyMap()
+        viewModel.loadPage(true, true)
+        val controller = searchController
+        // With no controller, the text is written to the box directly.
+        if (controller != null) {
+            // Passes the untrimmed mask, so the box shows the text exactly as given.
+            controller.setQuery(mask)
+        } else {
+            (binding.x as AutoCompleteTextView).setText(mask)
+        }
+    }
+
+    private fun applySuggestion(section: SearchTarget.Section) {
+        // Reruns the search with the box's current text and no filters.
+        setInitialSearch((binding.x as AutoCompleteTextView).text?.toString(), null)
+    }
+
+    private fun updateClearButton(s: Editable?) {
+        (binding.w as ImageButton).visibility = if (s.isNullOrEmpty()) View.GONE else View.VISIBLE
+    }
+}

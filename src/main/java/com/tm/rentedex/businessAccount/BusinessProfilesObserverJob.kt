@@ -1,0 +1,45 @@
+package com.tm.rentedex.businessAccount
+
+import android.widget.Toast
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.repeatOnLifecycle
+import app.ui.bindStateViewsDefault
+import app.ui.getTitle
+import kotlinx.coroutines.launch
+
+suspend fun BusinessProfilesFragment.observeBusinessProfiles() {
+    // Runs again each time the view reaches STARTED, so loadIfNeeded is called on every return;
+    // both collectors are cancelled when it drops below STARTED.
+    viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
+        viewModel.loadIfNeeded()
+        launch {
+            viewModel.uiState.flow.collect { uiState ->
+                profilesAdapter.submitList(uiState.items)
+                searchHeaderAdapter.bind(
+                    hasVisibleItems = uiState.items.isNotEmpty(),
+                    loadingMore = uiState.isLoadingMore,
+                    pageError = uiState.pageError,
+                )
+                binding.header.bindStateViewsDefault(
+                    empty = uiState.items.isEmpty(),
+                    refreshing = uiState.isRefreshing,
+                    loadError = uiState.loadError,
+                )
+                // The swipe spinner shows only over existing items; for an empty list, the
+                // refreshing flag goes to the header state views instead.
+                binding.swipeRefresh.isRefreshing =
+                    uiState.isRefreshing && uiState.items.isNotEmpty()
+            }
+        }
+        launch {
+            // Each page error event shows its own short toast.
+            viewModel.pageErrorEvents.flow.collect { pageError ->
+                Toast.makeText(
+                    requireContext(),
+                    pageError.getTitle(requireContext()),
+                    Toast.LENGTH_SHORT,
+                ).show()
+            }
+        }
+    }
+}

@@ -1,0 +1,12 @@
+package com.tm.rentedex.businessAccount
+
+import androidx.recyclerview.widget.RecyclerView
+import itembinding.AdBinding
+
+/**
+ * Carries the click callback so each bind can report its own item.
+ */
+class CategoryViewHolder(
+    val binding: AdBinding,
+    val onTypeClick: (BusinessAccountType) -> Unit,
+) : RecyclerView.ViewHolder(binding.root)

@@ -1,0 +1,20 @@
+package com.tm.rentedex.businessAccount;
+
+import android.widget.FrameLayout;
+
+import androidx.recyclerview.widget.K0_2;
+
+import bindings.ItemMediaBinding;
+
+public final class FrameContentViewHolder extends K0_2 {
+
+    public final MediaThumbnailAdapter adapter;
+    public final ItemMediaBinding binding;
+
+    public FrameContentViewHolder(MediaThumbnailAdapter mediaThumbnailAdapter, ItemMediaBinding itemMediaBinding) {
+        // The binding root must be a FrameLayout or the cast throws.
+        super((FrameLayout) itemMediaBinding.root);
+        this.adapter = mediaThumbnailAdapter;
+        this.binding = itemMediaBinding;
+    }
+}

@@ -1,0 +1,200 @@
+package com.tm.rentedex.businessAccount
+
+import android.view.View
+import androidx.core.view.isVisible
+import androidx.recyclerview.widget.RecyclerView
+import com.github.chrisbanes.photoview.PhotoView
+import com.tm.rentedex.carProduct.AdvertiserIdDeleteCoroutine
+import com.tm.rentedex.carProduct.CarProductAdapter
+import com.tm.rentedex.carProduct.CarProductViewHolder
+import com.tm.rentedex.carProduct.CarProductViewModel
+import com.tm.rentedex.carProductPart.CarPartViewHolder
+import com.tm.rentedex.carProductPart.CarProductPartViewModel
+import com.tm.rentedex.carProductPart.CarProductPartsAdapter
+import com.tm.rentedex.carProductPart.RetryUnregisterAdIdContinuation
+import com.tm.rentedex.chat.ChatCallback
+import com.tm.rentedex.chat.StompConnection
+import com.tm.rentedex.common.heroImageViewer.HeroImageAdapter
+import com.tm.rentedex.common.heroImageViewer.HeroImageViewHolder
+import com.tm.rentedex.common.heroImageViewer.RotateTransformation
+import com.tm.rentedex.news.AdIdUnregistrar
+import com.tm.rentedex.news.NewsFrameViewHolder
+import com.tm.rentedex.news.NewsListAdapter
+import com.tm.rentedex.news.NewsViewModel
+import com.tm.rentedex.otherProduct.AdvIdUnregisterCoroutine
+import com.tm.rentedex.otherProduct.OtherProductAdapter
+import com.tm.rentedex.otherProduct.OtherProductViewModel
+import com.tm.rentedex.otherProduct.ProductViewHolder
+import imageload.LoadListener
+import kotlin.jvm.functions.Function1
+import ua.naiksoftware.stomp.dto.StompMessage
+
+/**
+ * Shared one-argument callback; [mode] selects which of the callbacks is run.
+ */
+class GalleryCallback : Function1<Any?, Unit> {
+    val mode: Int
+    val target: Any?
+    val extra: Any?
+    val value: Int
+
+    constructor(value: Int, mode: Int, target: Any?, extra: String) {
+        this.mode = mode
+        this.target = target
+        this.extra = extra
+        this.value = value
+    }
+
+    constructor(
+        adapter: RecyclerView.Adapter<*>,
+        value: Int,
+        holder: RecyclerView.ViewHolder,
+        mode: Int
+    ) {
+        this.mode = mode
+        this.target = adapter
+        this.value = value
+        this.extra = holder
+    }
+
+    constructor(target: Any?, value: Int, extra: Any?, mode: Int) {
+        this.mode = mode
+        this.value = value
+        this.target = target
+        this.extra = extra
+    }
+
+    /**
+     * arg, target and extra are cast to the types that mode selects, so a constructor call paired
+     * with the wrong mode fails with ClassCastException.
+     */
+    override fun invoke(arg: Any?) {
+        when (mode) {
+            0 -> {
+                // Every stage adds value to pendingPositions. The progress bar hides only when
+                // stage is 1 and the photo already has a drawable.
+                val stage = arg as Int
+                (target as GalleryAdapter).pendingPositions.add(value)
+                val binding = (extra as GalleryViewHolder).binding
+                binding.progress.isVisible = stage != 1 || binding.photo.drawable == null
+            }
+            1 -> {
+                val advId = arg as String
+                // Drops the ad id when this holder has been rebound to another position since the
+                // callback was made.
+                if (value != (target as CarProductViewHolder).boundPosition) {
+                    return
+                }
+                val callbacks = (extra as CarProductAdapter).callbacks
+                val viewModel = callbacks.viewModel as CarProductViewModel
+                kotlinx.coroutines.E_2.f(
+                    androidx.lifecycle.a0_2.e(viewModel), null,
+                    AdvertiserIdDeleteCoroutine(viewModel, advId, null), 3
+                )
+            }
+            2 -> {
+                val advId = arg as String
+                // Same stale-holder check as mode 1, against the part holder.
+                if (value != (target as CarPartViewHolder).boundPosition) {
+                    return
+                }
+                val callbacks = (extra as CarProductPartsAdapter).callbacks
+                val viewModel = callbacks.viewModel as CarProductPartViewModel
+                kotlinx.coroutines.E_2.f(
+                    androidx.lifecycle.a0_2.e(viewModel), null,
+                    RetryUnregisterAdIdContinuation(viewModel, advId, null), 3
+                )
+            }
+            3 -> {
+                val onPayload = extra as com.canhub.cropper.x_2
+                val message = arg as StompMessage
+                // Only messages from the connection whose id matches value are handled, and a null
+                // payload is skipped.
+                if (value != (target as StompConnection).connectionId) {
+                    return
+                }
+                val payload = message.payload ?: return
+                // An exception thrown by onPayload stops here and never reaches the caller.
+                try {
+                    onPayload.invoke(payload)
+                } catch (e: Exception) {
+                }
+            }
+            4 -> {
+                // Runs only while the connection id still equals the captured value.
+                if (value == (target as StompConnection).connectionId) {
+                    (extra as ChatCallback).invoke()
+                }
+            }
+            5 -> {
+                // Same rule as mode 0: progress stays visible unless stage is 1 and a drawable is
+                // already shown.
+                val stage = arg as Int
+                (target as HeroImageAdapter).pendingPositions.add(value)
+                val binding = (extra as HeroImageViewHolder).binding
+                binding.progress.isVisible = stage != 1 || binding.photo.drawable == null
+            }
+            6 -> {
+                val listener = arg as LoadListener
+                val binding = (target as HeroImageViewHolder).binding
+                val photoView: View = binding.photo
+                val request = com.bumptech.glide.c_2.b(photoView.context).d(photoView).q(extra as String)
+                val builder: com.bumptech.glide.p_2
+                // value is the angle given to RotateTransformation. Any multiple of 360 (0, 360,
+                // -720) takes the plain branch with no rotation.
+                if (value % 360 == 0) {
+                    builder = request.j() as com.bumptech.glide.p_2
+                } else {
+                    builder = request.C(
+                        com.bumptech.glide.load.resource.bitmap.u_2(),
+                        RotateTransformation(value)
+                    ) as com.bumptech.glide.p_2
+                }
+                // The listener is registered before the request is sent into the view.
+                builder.K(listener).J(binding.photo)
+            }
+            7 -> {
+                val listener = arg as LoadListener
+                val view = target as PhotoView
+                val request = com.bumptech.glide.c_2.b(view.context).d(view).q(extra as String)
+                val builder: com.bumptech.glide.p_2
+                if (value % 360 == 0) {
+                    builder = request.j() as com.bumptech.glide.p_2
+                } else {
+                    builder = request.C(
+                        com.bumptech.glide.load.resource.bitmap.u_2(),
+                        RotateTransformation(value)
+                    ) as com.bumptech.glide.p_2
+                }
+                builder.K(listener).J(view)
+            }
+            // Same stale-holder check as mode 1, for news frames.
+            8 -> {
+                val advId = arg as String
+                if (value != (target as NewsFrameViewHolder).boundPosition) {
+                    return
+                }
+                val callbacks = (extra as NewsListAdapter).callbacks
+                val viewModel = callbacks.viewModel as NewsViewModel
+                kotlinx.coroutines.E_2.f(
+                    androidx.lifecycle.a0_2.e(viewModel), null,
+                    AdIdUnregistrar(viewModel, advId, null), 3
+                )
+            }
+            else -> {
+                // Every mode other than 0 to 8 ends up here, so the casts expect an other-product
+                // holder and adapter.
+                val advId = arg as String
+                if (value != (target as ProductViewHolder).boundPosition) {
+                    return
+                }
+                val callbacks = (extra as OtherProductAdapter).callbacks
+                val viewModel = callbacks.viewModel as OtherProductViewModel
+                kotlinx.coroutines.E_2.f(
+                    androidx.lifecycle.a0_2.e(viewModel), null,
+                    AdvIdUnregisterCoroutine(viewModel, advId, null), 3
+                )
+            }
+        }
+    }
+}

@@ -1,0 +1,964 @@
+package com.tm.rentedex.businessAccount
+
+import android.content.Context
+import android.os.Build
+import android.text.Html
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.FrameLayout
+import android.widget.ImageView
+import android.widget.LinearLayout
+import android.widget.TextView
+import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.core.content.ContextCompat
+import androidx.core.view.isVisible
+import androidx.media3.exoplayer.source.L_2
+import androidx.recyclerview.widget.RecyclerView
+import androidx.viewbinding.ViewBindings
+import articles.NewsItemBinding
+import binding.BrandRowBinding
+import binding.CategoryRowBinding
+import binding.CheckRowBinding
+import binding.DescriptionBinding
+import app.ui.binding.LabelBinding
+import binding.MediaRowBinding
+import binding.OptionRowBinding
+import callbacks.RowCallback
+import com.bumptech.glide.Glide
+import com.github.chrisbanes.photoview.PhotoView
+import com.google.android.gms.internal.mlkit_code_scanner.v_2
+import com.google.android.gms.internal.mlkit_code_scanner.x_2
+import com.google.android.material.imageview.ShapeableImageView
+import com.tm.rentedex.ClickDispatcher
+import com.tm.rentedex.carProduct.brand.BrandViewHolder
+import com.tm.rentedex.carProduct.brand.CarBrandModelBrandRow
+import com.tm.rentedex.carProduct.search.BusinessAccountHolder
+import com.tm.rentedex.carProduct.search.CarYearRow
+import com.tm.rentedex.carProduct.trim.CarTrimRow
+import com.tm.rentedex.carProduct.trim.CarTrimViewHolder
+import com.tm.rentedex.carProductPart.PartCategory
+import com.tm.rentedex.carProductPart.PartClickListener
+import com.tm.rentedex.carProductPart.search.CarPartItemViewHolder
+import com.tm.rentedex.carProductPart.search.CarPartViewHolder
+import com.tm.rentedex.common.city.CardViewHolder
+import com.tm.rentedex.common.city.SelectCityRow
+import com.tm.rentedex.dashboard.DashboardCallback
+import com.tm.rentedex.dashboard.stories.StoryGroupItem
+import com.tm.rentedex.dashboard.stories.StoryGroupViewHolder
+import com.tm.rentedex.myProducts.common.detail.CommonDetailCallback
+import com.tm.rentedex.myProducts.other.OtherProductClickListener2
+import com.tm.rentedex.myProducts.parts.detail.PartsDetailCallback
+import com.tm.rentedex.news.NewsItem
+import com.tm.rentedex.news.detail.DetailCallback
+import com.tm.rentedex.news.detail.NewsItemViewHolder
+import com.tm.rentedex.otherProduct.OtherProductCategoryItem
+import com.tm.rentedex.otherProduct.OtherProductCategoryViewHolder
+import com.tm.rentedex.otherProduct.detail.OtherProductReview
+import com.tm.rentedex.otherProduct.detail.OtherProductReviewCallback
+import com.tm.rentedex.otherProduct.detail.ReviewViewHolder
+import com.tm.rentedex.otherProduct.search.CategoryOptionUiState
+import com.tm.rentedex.otherProduct.search.SearchResultViewHolder
+import com.tm.rentedex.payment.PaymentItemViewHolder
+import com.tm.rentedex.payment.PaymentOrder
+import com.tm.rentedex.review.ReviewItemClickListener
+import com.tm.rentedex.story.StoryTrack
+import com.tm.rentedex.story.edit.StoryTrackViewHolder
+import frames.FramedImageBinding
+import kotlin.jvm.functions.Function1
+import rows.ContactRowBinding
+import java.util.Locale
+
+/**
+ * One adapter serves many lists. The constructor used fixes a mode that picks the layout, the
+ * binding and the item type for every row. Items must match the mode, because each bind casts them
+ * without checking.
+ */
+class MultiTypeAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
+    val viewType: Int
+    val items: ArrayList<Any>
+    val owner: Any?
+
+    constructor(owner: com.canhub.cropper.x_2, variant: Char) : this(6, owner)
+
+    constructor(owner: DashboardCallback) : this(8, owner)
+
+    constructor(owner: Function1<Int, Unit>) : this(12, owner)
+
+    constructor(owner: RowCallback, variant: Byte) : this(1, owner)
+
+    constructor(owner: PartsDetailCallback) : this(10, owner)
+
+    constructor(owner: PartsDetailCallback, variant: Byte) : this(13, owner)
+
+    constructor(owner: com.canhub.cropper.x_2, variant: Byte) : this(5, owner)
+
+    /**
+     * Mode 14 has no branch of its own, so it falls through to the else branches that build and
+     * bind story track rows.
+     */
+    constructor(items: ArrayList<Any>, owner: CommonDetailCallback) : this(14, owner, items)
+
+    constructor(owner: DetailCallback) : this(9, owner)
+
+    constructor(owner: com.canhub.cropper.x_2, variant: Int) : this(7, owner)
+
+    constructor(owner: com.canhub.cropper.x_2) : this(2, owner)
+
+    constructor(owner: RowCallback) : this(0, owner)
+
+    constructor(owner: RowCallback, variant: Char) : this(3, owner)
+
+    constructor(owner: RowCallback, variant: Int) : this(4, owner)
+
+    constructor(owner: OtherProductReviewCallback) : this(11, owner)
+
+    private constructor(viewType: Int, owner: Any?) {
+        this.viewType = viewType
+        items = ArrayList()
+        this.owner = owner
+    }
+
+    private constructor(viewType: Int, owner: Any?, items: ArrayList<Any>) {
+        this.viewType = viewType
+        // This keeps the caller's list itself, not a copy, so setItems and setReviews clear and
+        // refill that same list the caller still holds.
+        this.items = items
+        this.owner = owner
+    }
+
+    override fun getItemViewType(position: Int): Int {
+        // Only mode 0 mixes row kinds; every other mode returns the default kind for all
+        // positions. The when over BusinessAccountBase has no else branch, so adding a new subtype
+        // needs a new kind here and matching branches in create and bind.
+        return when (viewType) {
+            0 -> when (items[position] as BusinessAccountBase) {
+                is HeaderItem -> 0
+                is DescriptionItem -> 1
+                is ContactItem -> 2
+                is MapItem -> 3
+            }
+            else -> super.getItemViewType(position)
+        }
+    }
+
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
+        // The mode is this.viewType, fixed by the constructor. The viewType parameter is the
+        // per-row kind from getItemViewType, which only mode 0 varies.
+        return when (this.viewType) {
+            0 -> {
+                val inflater = LayoutInflater.from(parent.context)
+                val holder: RecyclerView.ViewHolder
+                if (viewType != 0) {
+                    if (viewType != 1) {
+                        if (viewType != 3) {
+                            val view = inflater.inflate(2131558602, parent, false)
+                            // missingId is set before each lookup, so when a required child is
+                            // absent the exception names the view that was missing. It does not
+                            // name the last one that was found.
+                            var missingId = 2131361995
+                            val leadingIcon = ViewBindings.findChildViewById<ImageView>(view, 2131361995)
+                            if (leadingIcon != null) {
+                                missingId = 2131361996
+                                val subtitleText = ViewBindings.findChildViewById<TextView>(view, 2131361996)
+                                if (subtitleText != null) {
+                                    val layout = view as LinearLayout
+                                    missingId = 2131361998
+                                    val rowText = ViewBindings.findChildViewById<TextView>(view, 2131361998)
+                                    if (rowText != null) {
+                                        val binding = ContactRowBinding(layout, leadingIcon, subtitleText, layout, rowText)
+                                        return GroupItemViewHolder(this, binding)
+                                    }
+                                }
+                            }
+                            throw NullPointerException(
+                                "Missing required view with ID: " + view.resources.getResourceName(missingId)
+                            )
+                        }
+                        val view = inflater.inflate(2131558601, parent, false)
+                        val photoView = ViewBindings.findChildViewById<PhotoView>(view, 2131361993)
+                        if (photoView == null) {
+                            throw NullPointerException(
+                                "Missing required view with ID: " + view.resources.getResourceName(2131361993)
+                            )
+                        }
+                        val layout = view as FrameLayout
+                        val binding = FramedImageBinding(layout, photoView, layout, 25)
+                        holder = FrameItemViewHolder(this, binding)
+                    } else {
+                        val view = inflater.inflate(2131558603, parent, false)
+                        val labelText = ViewBindings.findChildViewById<TextView>(view, 2131361999)
+                        if (labelText == null) {
+                            throw NullPointerException(
+                                "Missing required view with ID: " + view.resources.getResourceName(2131361999)
+                            )
+                        }
+                        val layout = view as LinearLayout
+                        val binding = DescriptionBinding(layout, labelText)
+                        holder = SimpleItemViewHolder(binding)
+                    }
+                } else {
+                    val view = inflater.inflate(2131558608, parent, false)
+                    if (view == null) {
+                        throw NullPointerException("rootView")
+                    }
+                    val labelText = view as TextView
+                    // The inflated root is itself the text view, so it is passed as both root and
+                    // label.
+                    val binding = LabelBinding(labelText, labelText)
+                    holder = CompactItemViewHolder(binding)
+                }
+                holder
+            }
+
+            1 -> {
+                val view = LayoutInflater.from(parent.context).inflate(2131558604, parent, false)
+                val layout = view as ConstraintLayout
+                var missingId = 2131362006
+                val image = ViewBindings.findChildViewById<ImageView>(view, 2131362006)
+                if (image != null) {
+                    missingId = 2131362007
+                    val videoBadge = ViewBindings.findChildViewById<FrameLayout>(view, 2131362007)
+                    if (videoBadge != null) {
+                        val binding = MediaRowBinding(layout, layout, image, videoBadge)
+                        return ConstraintItemViewHolder(this, binding)
+                    }
+                }
+                throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(missingId))
+            }
+
+            2 -> {
+                val view = LayoutInflater.from(parent.context).inflate(2131558609, parent, false)
+                var missingId = 2131362018
+                val trailingIcon = ViewBindings.findChildViewById<ImageView>(view, 2131362018)
+                if (trailingIcon != null) {
+                    missingId = 2131362019
+                    if (ViewBindings.findChildViewById<ImageView>(view, 2131362019) != null) {
+                        missingId = 2131362020
+                        val leadingIcon = ViewBindings.findChildViewById<ImageView>(view, 2131362020)
+                        if (leadingIcon != null) {
+                            missingId = 2131362021
+                            val subtitleText = ViewBindings.findChildViewById<TextView>(view, 2131362021)
+                            if (subtitleText != null) {
+                                missingId = 2131362023
+                                val titleText = ViewBindings.findChildViewById<TextView>(view, 2131362023)
+                                if (titleText != null) {
+                                    val layout = view as LinearLayout
+                                    val binding = BrandRowBinding(layout, trailingIcon, leadingIcon, subtitleText, titleText)
+                                    return BrandViewHolder(this, binding)
+                                }
+                            }
+                        }
+                    }
+                }
+                throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(missingId))
+            }
+
+            3 -> {
+                val view = LayoutInflater.from(parent.context).inflate(2131558627, parent, false)
+                if (view == null) {
+                    throw NullPointerException("rootView")
+                }
+                val labelText = view as TextView
+                val binding = LabelBinding(labelText, labelText)
+                BusinessAccountHolder(this, binding)
+            }
+
+            4 -> {
+                val view = LayoutInflater.from(parent.context).inflate(2131558630, parent, false)
+                var missingId = 2131362538
+                val trailingIcon = ViewBindings.findChildViewById<ImageView>(view, 2131362538)
+                if (trailingIcon != null) {
+                    missingId = 2131362542
+                    val labelText = ViewBindings.findChildViewById<TextView>(view, 2131362542)
+                    if (labelText != null) {
+                        val layout = view as LinearLayout
+                        val binding = CheckRowBinding(layout, trailingIcon, labelText)
+                        return CarTrimViewHolder(this, binding)
+                    }
+                }
+                throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(missingId))
+            }
+
+            5 -> {
+                val binding = CategoryRowBinding.inflate(LayoutInflater.from(parent.context), parent)
+                CarPartViewHolder(this, binding)
+            }
+
+            6 -> {
+                val binding = CheckRowBinding.inflate(LayoutInflater.from(parent.context), parent)
+                CarPartItemViewHolder(this, binding)
+            }
+
+            7 -> {
+                val view = LayoutInflater.from(parent.context).inflate(2131558688, parent, false)
+                var missingId = 2131364316
+                val trailingIcon = ViewBindings.findChildViewById<ImageView>(view, 2131364316)
+                if (trailingIcon != null) {
+                    missingId = 2131364317
+                    val image = ViewBindings.findChildViewById<ImageView>(view, 2131364317)
+                    if (image != null) {
+                        missingId = 2131364321
+                        val titleText = ViewBindings.findChildViewById<TextView>(view, 2131364321)
+                        if (titleText != null) {
+                            val layout = view as LinearLayout
+                            val binding = CategoryRowBinding(layout, trailingIcon, image, titleText)
+                            return CardViewHolder(this, binding)
+                        }
+                    }
+                }
+                throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(missingId))
+            }
+
+            8 -> {
+                val view = LayoutInflater.from(parent.context).inflate(2131558692, parent, false)
+                var missingId = 2131364441
+                val image = ViewBindings.findChildViewById<ShapeableImageView>(view, 2131364441)
+                if (image != null) {
+                    missingId = 2131364466
+                    val ring = ViewBindings.findChildViewById<View>(view, 2131364466)
+                    if (ring != null) {
+                        val layout = view as FrameLayout
+                        val binding = FramedImageBinding(layout, image, ring, 29)
+                        // The cast holds only because mode 8 is reachable solely through the
+                        // DashboardCallback constructor.
+                        val callback = owner as DashboardCallback
+                        return StoryGroupViewHolder(binding, callback)
+                    }
+                }
+                throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(missingId))
+            }
+
+            9 -> {
+                val binding = NewsItemBinding.inflate(LayoutInflater.from(parent.context), parent)
+                // The cast holds only because mode 9 is reachable solely through the
+                // DetailCallback constructor.
+                val callback = owner as DetailCallback
+                NewsItemViewHolder(binding, callback)
+            }
+
+            10 -> {
+                val binding = CategoryRowBinding.inflate(LayoutInflater.from(parent.context), parent)
+                OtherProductCategoryViewHolder(this, binding)
+            }
+
+            11 -> {
+                val view = LayoutInflater.from(parent.context).inflate(2131558665, parent, false)
+                ReviewViewHolder(this, view)
+            }
+
+            12 -> {
+                val view = LayoutInflater.from(parent.context).inflate(2131558668, parent, false)
+                var missingId = 2131363858
+                val titleText = ViewBindings.findChildViewById<TextView>(view, 2131363858)
+                if (titleText != null) {
+                    missingId = 2131363859
+                    val labelText = ViewBindings.findChildViewById<TextView>(view, 2131363859)
+                    if (labelText != null) {
+                        val layout = view as LinearLayout
+                        val binding = OptionRowBinding(layout, titleText, labelText)
+                        return SearchResultViewHolder(this, binding)
+                    }
+                }
+                throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(missingId))
+            }
+
+            13 -> {
+                val view = LayoutInflater.from(parent.context).inflate(2131558672, parent, false)
+                var missingId = 2131364000
+                val dateText = ViewBindings.findChildViewById<TextView>(view, 2131364000)
+                if (dateText != null) {
+                    missingId = 2131364001
+                    val iconView = ViewBindings.findChildViewById<ImageView>(view, 2131364001)
+                    if (iconView != null) {
+                        missingId = 2131364002
+                        val descriptionText = ViewBindings.findChildViewById<TextView>(view, 2131364002)
+                        if (descriptionText != null) {
+                            missingId = 2131364012
+                            val statusText = ViewBindings.findChildViewById<TextView>(view, 2131364012)
+                            if (statusText != null) {
+                                missingId = 2131364014
+                                val amountText = ViewBindings.findChildViewById<TextView>(view, 2131364014)
+                                if (amountText != null) {
+                                    val layout = view as LinearLayout
+                                    val binding = androidx.appcompat.widget.z_2(
+                                        layout,
+                                        dateText,
+                                        iconView,
+                                        descriptionText,
+                                        statusText,
+                                        amountText
+                                    )
+                                    return PaymentItemViewHolder(this, binding)
+                                }
+                            }
+                        }
+                    }
+                }
+                throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(missingId))
+            }
+
+            else -> {
+                val view = LayoutInflater.from(parent.context).inflate(2131558689, parent, false)
+                var missingId = 2131364324
+                val subtitleText = ViewBindings.findChildViewById<TextView>(view, 2131364324)
+                if (subtitleText != null) {
+                    missingId = 2131364325
+                    val cover = ViewBindings.findChildViewById<ShapeableImageView>(view, 2131364325)
+                    if (cover != null) {
+                        missingId = 2131364330
+                        val titleText = ViewBindings.findChildViewById<TextView>(view, 2131364330)
+                        if (titleText != null) {
+                            val layout = view as LinearLayout
+                            val binding = MediaRowBinding(layout, subtitleText, cover, titleText)
+                            return StoryTrackViewHolder(this, binding)
+                        }
+                    }
+                }
+                throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(missingId))
+            }
+        }
+    }
+
+    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
+        when (viewType) {
+            0 -> {
+                val item = items[position] as BusinessAccountBase
+                when (item) {
+                    is HeaderItem -> {
+                        val binding = (holder as CompactItemViewHolder).binding
+                        binding.labelText.apply {
+                            text = item.title
+                            setPadding(
+                                paddingLeft,
+                                if (item.isFirst) 0 else binding.root.resources.getDimensionPixelSize(2131165281),
+                                paddingRight,
+                                paddingBottom
+                            )
+                        }
+                    }
+
+                    is DescriptionItem -> {
+                        holder as SimpleItemViewHolder
+                        val binding = holder.binding
+                        // The flags overload of Html.fromHtml exists from API 24. Older devices
+                        // use the single-argument form.
+                        binding.labelText.text = if (Build.VERSION.SDK_INT >= 24) {
+                            Html.fromHtml(item.text, Html.FROM_HTML_MODE_LEGACY)
+                        } else Html.fromHtml(item.text)
+                    }
+
+                    is ContactItem -> {
+                        holder as GroupItemViewHolder
+                        val binding = holder.binding
+                        val rowLayout = binding.rowLayout as LinearLayout
+                        rowLayout.setBackgroundResource(item.corner.backgroundRes())
+                        // This clips the row's children to the rounded shape of the corner
+                        // background chosen above.
+                        rowLayout.clipToOutline = true
+                        val contactItem = item.item
+                        val raw = contactItem.displayValue
+                        (binding.rowText as TextView).text =
+                            if (Build.VERSION.SDK_INT >= 24) Html.fromHtml(raw, Html.FROM_HTML_MODE_LEGACY)
+                            else Html.fromHtml(raw)
+
+                        // A blank or null name hides the subtitle and clears its text, so a
+                        // recycled row shows no stale label.
+                        val cleanSubtitle = contactItem.name?.takeIf { it.isNotBlank() }
+                        (binding.subtitleText as TextView).apply {
+                            isVisible = cleanSubtitle != null
+                            text = cleanSubtitle
+                        }
+
+                        val type = contactItem.type
+                        (binding.leadingIcon as ImageView).setImageResource(
+                            when {
+                                // Types match case-insensitively. Any unknown type falls back to a
+                                // default icon.
+                                type.equals("PHONE", ignoreCase = true) -> 2131231243
+                                type.equals("EMAIL", ignoreCase = true) -> 2131231248
+                                type.equals("WEB", ignoreCase = true) -> 2131231244
+                                type.equals("ADDRESS", ignoreCase = true) -> 2131231247
+                                type.equals("IMO", ignoreCase = true) -> 2131231245
+                                type.equals("SKYPE", ignoreCase = true) -> 2131231249
+                                else -> 2131231246
+                            }
+                        )
+
+                        // IMO and Skype entries are informational only and have no click action
+                        if (!type.equals("IMO", ignoreCase = true) && !type.equals("SKYPE", ignoreCase = true)) {
+                            rowLayout.isClickable = true
+                            rowLayout.setOnClickListener(
+                                ClickActionHandler(holder, holder.adapter, contactItem, 0)
+                            )
+                        } else {
+                            // Both states are set on every bind because holders are recycled.
+                            // Without this, an IMO or Skype row could keep a listener from an
+                            // earlier contact.
+                            rowLayout.setOnClickListener(null)
+                            rowLayout.isClickable = false
+                        }
+                    }
+
+                    is MapItem -> {
+                        holder as FrameItemViewHolder
+                        val binding = holder.binding
+                        (binding.frame as FrameLayout).setBackgroundResource(item.corner.backgroundRes())
+                        (binding.frame as FrameLayout).clipToOutline = true
+                        val photoView = binding.imageView as PhotoView
+                        // The zoom is reset on every bind, so a recycled map does not keep the
+                        // previous zoom level. Zoom is capped at five times.
+                        photoView.scale = 1.0f
+                        photoView.maximumScale = 5.0f
+                        Glide.with(photoView)
+                            .load(item.item.image)
+                            .j()
+                            .into(photoView)
+                        photoView.setOnViewTapListener(L_2(holder, holder.adapter, item))
+                    }
+                }
+            }
+
+            1 -> {
+                holder as ConstraintItemViewHolder
+                val item = items[position] as BusinessProfileGalleryItem
+                holder.binding.apply {
+                    (mainView as ConstraintLayout).clipToOutline = true
+                    (secondaryView as FrameLayout).isVisible = item.type.contains("video")
+                    val image = primaryView as ImageView
+                    val requests = Glide.with(image)
+
+                    // The URL falls back from thumbnail to small to original, skipping blank
+                    // values. If thumbnail and small are both empty, the original is loaded.
+                    val thumbnail = item.thumbnail.ifBlank { item.small }
+                    val url = thumbnail.ifBlank { item.original }
+
+                    requests.load(url)
+                        .c()
+                        .into(image)
+
+                    (container as ConstraintLayout).setOnClickListener(
+                        ClickDispatcher(holder, 5, holder.adapter)
+                    )
+                }
+            }
+
+            2 -> {
+                holder as BrandViewHolder
+                val row = items[position] as CarBrandModelBrandRow
+                holder.binding.apply {
+                    val brand = row.brand
+                    titleText.text = brand.name
+                    trailingIcon.isVisible = row.selected
+                    rowLayout.setOnClickListener(ClickDispatcher(holder.adapter, 16, row))
+                    v_2.a(subtitleText, leadingIcon, brand.name, brand.imageUrl)
+                }
+            }
+
+            3 -> {
+                holder as BusinessAccountHolder
+                val row = items[position] as CarYearRow
+                holder.binding.apply {
+                    val context: Context = root.context
+                    val s = row.year.toString()
+                    labelText.text = s
+                    // Only the first three state ordinals have styles. Any other ordinal throws,
+                    // so a new state needs a branch here.
+                    when (row.state.ordinal) {
+                        0 -> {
+                            labelText.setBackgroundResource(2131230908)
+                            labelText.setTextColor(ContextCompat.getColor(context, 2131100489))
+                        }
+
+                        1 -> {
+                            labelText.setBackgroundResource(2131230910)
+                            labelText.setTextColor(ContextCompat.getColor(context, 2131099677))
+                        }
+
+                        2 -> {
+                            labelText.setBackgroundResource(2131230909)
+                            labelText.setTextColor(ContextCompat.getColor(context, 2131099727))
+                        }
+
+                        else -> throw NoWhenBranchMatchedException()
+                    }
+                    root.setOnClickListener(ClickDispatcher(holder.adapter, 26, row))
+                }
+            }
+
+            4 -> {
+                holder as CarTrimViewHolder
+                val row = items[position] as CarTrimRow
+                holder.binding.apply {
+                    val context = rowLayout.context
+                    labelText.text = row.label
+                    // Header rows are shown in bold and cannot be selected
+                    if (row.trim.isHeader()) {
+                        labelText.apply {
+                            textSize = 15f
+                            setTypeface(null, 1)
+                            setTextColor(ContextCompat.getColor(context, 2131099677))
+                        }
+                        trailingIcon.isVisible = false
+                        rowLayout.apply {
+                            isClickable = false
+                            isFocusable = false
+                            setOnClickListener(null)
+                        }
+                    } else {
+                        labelText.apply {
+                            textSize = 13f
+                            setTypeface(null, 0)
+                            setTextColor(ContextCompat.getColor(context, 2131100489))
+                        }
+                        trailingIcon.apply {
+                            isVisible = true
+                            // The icon picks between two drawables by selection state, so it must
+                            // be reset on every bind.
+                            setImageResource(if (row.selected) 2131231421 else 2131231420)
+                        }
+                        rowLayout.apply {
+                            isClickable = true
+                            isFocusable = true
+                            setOnClickListener(ClickDispatcher(holder.adapter, 28, row))
+                        }
+                    }
+                }
+            }
+
+            5 -> {
+                holder as CarPartViewHolder
+                val category = items[position] as PartCategory
+                holder.binding.apply {
+                    titleText.text = category.name
+                    // The arrow is shown only when the category has children to drill into.
+                    trailingIcon.isVisible = category.children.isNotEmpty()
+                    val imageUrl = category.imageUrl
+                    // A null or blank URL shows a placeholder instead, so the image never keeps a
+                    // picture from a recycled row.
+                    if (!imageUrl.isNullOrBlank()) {
+                        Glide.with(image).load(imageUrl).j().into(image)
+                    } else {
+                        image.setImageResource(2131231519)
+                    }
+                    rowLayout.setOnClickListener(PartClickListener(holder.adapter, 9, category))
+                }
+            }
+
+            6 -> {
+                holder as CarPartItemViewHolder
+                val category = items[position] as PartCategory
+                holder.binding.apply {
+                    labelText.text = category.name
+                    trailingIcon.isVisible = false
+                    rowLayout.setOnClickListener(PartClickListener(holder.adapter, 10, category))
+                }
+            }
+
+            7 -> {
+                holder as CardViewHolder
+                val row = items[position] as SelectCityRow
+                holder.binding.apply {
+                    val city = row.city
+                    titleText.text = city.name
+                    trailingIcon.isVisible = row.selected
+                    // The city's image view doubles as a "has children" marker rather than a
+                    // picture.
+                    image.isVisible = city.children.isNotEmpty()
+                    rowLayout.setOnClickListener(PartClickListener(holder.adapter, 15, row))
+                }
+            }
+
+            8 -> {
+                holder as StoryGroupViewHolder
+                val item = items[position] as StoryGroupItem
+                holder.binding.apply {
+                    (frame as View).setBackgroundResource(
+                        if (item.hasNewStory) 2131231091 else 2131231092
+                    )
+                    val image = imageView as ShapeableImageView
+                    Glide.with(image).load(item.imageUrl)
+                        .c()
+                        .into(image)
+                    (root as FrameLayout).setOnClickListener(PartClickListener(holder, 20, item))
+                }
+            }
+
+            9 -> {
+                (holder as NewsItemViewHolder).bind(
+                    items[position] as NewsItem
+                )
+            }
+
+            10 -> {
+                holder as OtherProductCategoryViewHolder
+                val category = items[position] as OtherProductCategoryItem
+                holder.binding.apply {
+                    titleText.text = category.name
+                    trailingIcon.isVisible = category.children.isNotEmpty()
+                    val imageUrl = category.imageUrl
+                    if (!imageUrl.isNullOrBlank()) {
+                        Glide.with(image).load(imageUrl).j().into(image)
+                    } else {
+                        image.setImageResource(2131231519)
+                    }
+                    rowLayout.setOnClickListener(OtherProductClickListener2(holder.adapter, 21, category))
+                }
+            }
+
+            11 -> {
+                holder as ReviewViewHolder
+                val review = items[position] as OtherProductReview
+                holder.authorText.text = review.authorName ?: ""
+                val isMine = review.isMine
+                holder.ownerBadge.visibility = if (isMine) View.VISIBLE else View.GONE
+                holder.statusView.text = review.text
+                holder.dateText.text = review.date ?: ""
+                val actionButton = holder.actionButton
+                // The action button is hidden only when the review is neither the user's own nor
+                // open to reply.
+                actionButton.visibility = if (!isMine && !review.canReply) View.GONE else View.VISIBLE
+                actionButton.setOnClickListener(OtherProductClickListener2(holder.adapter, 25, review))
+                holder.bindReactions(
+                    review,
+                    false,
+                    null,
+                    holder.likeIcon,
+                    holder.likeCountText,
+                    holder.dislikeCountText,
+                    holder.reactionsLayout,
+                    holder.replyIcon,
+                    holder.replyCountText
+                )
+                val context = holder.itemView.context
+                // Locale.ROOT keeps the uppercase stable on devices whose locale changes letter
+                // case, such as the dotted i. Statuses other than CREATED and CANCELED hide the
+                // badge, and so does a null status.
+                val status = review.status?.uppercase(Locale.ROOT)
+                val stateBadge = holder.stateBadge
+                if (status == "CREATED") {
+                    stateBadge.visibility = View.VISIBLE
+                    stateBadge.setBackgroundResource(2131231028)
+                    stateBadge.text = context.getString(2131952512)
+                } else if (status == "CANCELED") {
+                    stateBadge.visibility = View.VISIBLE
+                    stateBadge.setBackgroundResource(2131231027)
+                    stateBadge.text = context.getString(2131952511)
+                } else {
+                    stateBadge.visibility = View.GONE
+                }
+                val answer = review.answer
+                // The answer block is hidden for reviews without an answer. Its fields are only
+                // written when one exists, so they may still hold old text while hidden.
+                holder.answerLayout.visibility = if (answer != null) View.VISIBLE else View.GONE
+                if (answer != null) {
+                    holder.answerAuthorText.text = answer.authorName ?: ""
+                    holder.answerStatusView.text = answer.text
+                    holder.answerDateText.text = answer.date ?: ""
+                    holder.bindReactions(
+                        answer,
+                        true,
+                        review,
+                        holder.answerLikeIcon,
+                        holder.answerLikeCountText,
+                        holder.answerDislikeCountText,
+                        holder.answerReactionsLayout,
+                        holder.answerReplyIcon,
+                        holder.answerReplyCountText
+                    )
+                }
+            }
+
+            12 -> {
+                holder as SearchResultViewHolder
+                val option = items[position] as CategoryOptionUiState
+                holder.binding.apply {
+                    titleText.text = option.name
+                    val selectedLabel = option.selectedLabel
+                    // A null or blank selection shows a placeholder string in a different colour
+                    // instead of an empty label.
+                    val hasSelection = selectedLabel != null && !selectedLabel.isBlank()
+                    val label = if (hasSelection) {
+                        option.selectedLabel
+                    } else {
+                        rowLayout.context.getString(2131952550)
+                    }
+                    labelText.text = label
+                    labelText.setTextColor(
+                        ContextCompat.getColor(
+                            rowLayout.context,
+                            if (hasSelection) 2131099677 else 2131100491
+                        )
+                    )
+                    rowLayout.setOnClickListener(OtherProductClickListener2(holder.adapter, 27, option))
+                }
+            }
+
+            13 -> {
+                holder as PaymentItemViewHolder
+                val order = items[position] as PaymentOrder
+                val binding = holder.binding
+                val titleText = binding.w as TextView
+                val description = order.description
+                titleText.text = description ?: ""
+                // Each text gets an empty string for null and is hidden when null or blank, so a
+                // recycled row never shows stale values.
+                titleText.isVisible = !description.isNullOrBlank()
+
+                val amount = order.amount
+                val amountText = binding.y as TextView
+                amountText.text = amount ?: ""
+                amountText.isVisible = !amount.isNullOrBlank()
+
+                val date = order.date
+                val dateText = binding.e as TextView
+                dateText.text = date ?: ""
+                dateText.isVisible = !date.isNullOrBlank()
+
+                val context = (binding.c as LinearLayout).context
+                val statusText = binding.x as TextView
+                // Success and failure each set both the text and the colour, so a recycled row is
+                // fully restyled.
+                if (order.success) {
+                    statusText.setText(2131952593)
+                    statusText.setTextColor(ContextCompat.getColor(context, 2131099676))
+                } else {
+                    statusText.setText(2131952592)
+                    statusText.setTextColor(ContextCompat.getColor(context, 2131099728))
+                }
+
+                val iconView = binding.v as ImageView
+                // The icon is visible only for orders with a non-blank id. Its listener is
+                // attached either way.
+                iconView.isVisible = !order.id.isNullOrBlank()
+                iconView.setOnClickListener(OtherProductClickListener2(holder.adapter, 28, order))
+            }
+
+            else -> {
+                holder as StoryTrackViewHolder
+                val item = items[position] as StoryTrack
+                holder.binding.apply {
+                    (primaryView as TextView).text = item.title ?: ""
+                    (mainView as TextView).text = item.artist ?: ""
+                    val cover = secondaryView as ShapeableImageView
+                    Glide.with(cover)
+                        .load(item.coverUrl)
+                        .c()
+                        .o(2131099688)
+                        .i(2131099688)
+                        .into(cover)
+                    (container as LinearLayout).setOnClickListener(
+                        ReviewItemClickListener(holder.adapter, 4, item)
+                    )
+                }
+            }
+        }
+    }
+
+    override fun onViewRecycled(holder: RecyclerView.ViewHolder) {
+        when (viewType) {
+            11 -> {
+                holder as ReviewViewHolder
+                // When a review holder is recycled, both the review and answer text views are
+                // passed to this call.
+                x_2.c(holder.statusView)
+                x_2.c(holder.answerStatusView)
+            }
+        }
+    }
+
+    /**
+     * In mode 0 this counts flattened rows, including headers and map rows, not source contact
+     * items.
+     */
+    override fun getItemCount(): Int {
+        return items.size
+    }
+
+    fun setItems(list: List<*>) {
+        when (viewType) {
+            0 -> {
+                items.clear()
+                // The list is taken as contact groups and flattened into header, description,
+                // contact and map rows. Any other element type fails the cast.
+                for (group in list as List<BusinessProfileContactGroup>) {
+                    if (!group.name.isBlank()) {
+                        // The header is flagged as first only when nothing has been added yet. If
+                        // the first group has a blank name, its rows come first and no later
+                        // header gets the flag.
+                        items.add(HeaderItem(group.name, items.isEmpty()))
+                    }
+                    val contactItems: List<BusinessProfileContactItem> = group.items
+                    val regularItems = contactItems.filter {
+                        !it.type.equals("BIG_DESCRIPTION", ignoreCase = true)
+                    }
+                    // Big descriptions are collected apart from the others, so they are always
+                    // placed before the group's contact rows, whatever their order in the source
+                    // list. They also take no part in the corner positions.
+                    val bigDescItems = contactItems.filter {
+                        it.type.equals("BIG_DESCRIPTION", ignoreCase = true)
+                    }
+                    // Big descriptions are shown as plain text rows before the grouped contact rows
+                    for (item in bigDescItems) {
+                        items.add(DescriptionItem(item.displayValue))
+                    }
+                    regularItems.forEachIndexed { i, contactItem ->
+                        // An address with an image is followed by a map row
+                        val hasMap =
+                            contactItem.type.equals("ADDRESS", ignoreCase = true) &&
+                                    !contactItem.image.isNullOrBlank()
+                        val isFirst = i == 0
+                        // A contact row is the last of its group only if no map row follows it.
+                        // For three rows where the third is an address with an image, the rows get
+                        // FIRST, MIDDLE, MIDDLE and the map gets LAST.
+                        val isLast = i == regularItems.lastIndex && !hasMap
+                        val corner = when {
+                            isFirst && isLast -> RowPosition.SINGLE
+                            isFirst -> RowPosition.FIRST
+                            isLast -> RowPosition.LAST
+                            else -> RowPosition.MIDDLE
+                        }
+                        items.add(ContactItem(contactItem, corner))
+                        if (hasMap) {
+                            // The map row inherits the "last" position its address row gave up. A
+                            // single address with an image becomes FIRST followed by a LAST map
+                            // row. An earlier address keeps the map in the middle.
+                            val mapCorner = if (i == regularItems.lastIndex) RowPosition.LAST
+                            else RowPosition.MIDDLE
+
+                            items.add(MapItem(contactItem, mapCorner))
+                        }
+                    }
+                }
+                // The whole flattened list is rebuilt on each call, so the adapter refreshes every
+                // row.
+                notifyDataSetChanged()
+                return
+            }
+
+            8 -> {
+                items.clear()
+                // In modes other than 0, the list replaces the items as given, with no
+                // transformation.
+                items.addAll(list as Collection<Any>)
+                notifyDataSetChanged()
+                return
+            }
+
+            else -> {
+                items.clear()
+                items.addAll(list as Collection<Any>)
+                notifyDataSetChanged()
+                return
+            }
+        }
+    }
+
+    fun setReviews(list: List<*>) {
+        // This works the same in every mode and replaces the items wholesale, like the non-zero
+        // branches of setItems.
+        items.clear()
+        items.addAll(list as Collection<Any>)
+        notifyDataSetChanged()
+    }
+}

@@ -1,0 +1,491 @@
+package com.tm.rentedex.businessAccount
+
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.FrameLayout
+import android.widget.ImageView
+import android.widget.LinearLayout
+import android.widget.TextView
+import androidx.media3.effect.n0_2
+import androidx.recyclerview.widget.RecyclerView
+import androidx.viewbinding.ViewBindings
+import callbacks.DispatchingFunction
+import com.bumptech.glide.Glide
+import com.google.android.material.imageview.ShapeableImageView
+import com.tm.rentedex.ClickAction
+import com.tm.rentedex.R
+import com.tm.rentedex.carProduct.brand.CarBrandModelDispatcher
+import com.tm.rentedex.carProductPart.CarPartViewHolder2
+import com.tm.rentedex.carProductPart.CarProductPartBase
+import com.tm.rentedex.carProductPart.CarProductPartBusinessViewHolder
+import com.tm.rentedex.carProductPart.ParentChild
+import com.tm.rentedex.carProductPart.ParentTreeItem
+import com.tm.rentedex.carProductPart.PartClickListener
+import com.tm.rentedex.myProducts.common.detail.DispatchLambda
+import com.tm.rentedex.myProducts.other.OtherProductClickListener2
+import com.tm.rentedex.otherProduct.CardViewHolder
+import com.tm.rentedex.otherProduct.ChildItem
+import com.tm.rentedex.otherProduct.OtherProductHelper
+import com.tm.rentedex.otherProduct.OtherProductItem
+import com.tm.rentedex.otherProduct.OtherProductViewHolder2
+import com.tm.rentedex.otherProduct.ParentItem
+import app.ui.binding.DualImageBinding
+import app.ui.binding.FrameLabelBinding
+import app.dispatch.TaskRunnable
+
+/**
+ * Serves three list shapes, fixed at construction by the constructor used: 0 for profile listings,
+ * 1 for the car part category tree, 2 for the other product category tree. Entries stay untyped,
+ * and each mode casts them to its own types, so putting an entry of the wrong type in items throws
+ * ClassCastException on bind.
+ */
+class ProductListAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
+    val viewType: Int
+    val items: ArrayList<Any?> = ArrayList()
+
+    /**
+     * Every mode counts every entry. Child rows drawn inside an expanded parent's container are
+     * not entries and are not counted.
+     */
+    override fun getItemCount(): Int {
+        when (this.viewType) {
+            0 -> {
+                return this.items.size
+            }
+
+            1 -> {
+                return this.items.size
+            }
+
+            else -> {
+                return this.items.size
+            }
+        }
+    }
+
+
+    /**
+     * Only the mode 1 and 2 constructors set this. Mode 0 starts at false, but it is a var and
+     * bind reads it on each pass, so a change shows only once rows are rebound.
+     */
+    var selectionMode: Boolean = false
+    /**
+     * Each constructor stores a different function type here, so callers must cast back according
+     * to viewType.
+     */
+    val callback: Function1<*, *>
+    val listener: Function<*>
+
+    /**
+     * Mode 0: profile listings, one row kind, selection mode off.
+     */
+    constructor(callback: ProfileListingCallback, listener: ProfileListingCallback) {
+        this.viewType = 0
+        this.callback = callback
+        this.listener = listener
+    }
+
+    /**
+     * Mode 1: car part categories with parent and child rows.
+     */
+    constructor(selectionMode: Boolean, callback: DispatchingFunction, listener: CarBrandModelDispatcher) {
+        this.viewType = 1
+        this.selectionMode = selectionMode
+        this.callback = callback
+        this.listener = listener
+    }
+
+    /**
+     * Mode 2: other product categories with parent and child rows.
+     */
+    constructor(selectionMode: Boolean, callback: DispatchLambda, listener: CarBrandModelDispatcher) {
+        this.viewType = 2
+        this.selectionMode = selectionMode
+        this.callback = callback
+        this.listener = listener
+    }
+
+    /**
+     * In modes 1 and 2, 0 is a parent row and 1 a child row; onCreateViewHolder relies on this
+     * numbering. The when over each item type has no else, so a new subtype needs a branch here.
+     * Mode 0 has a single kind.
+     */
+    override fun getItemViewType(position: Int): Int {
+        return when (viewType) {
+            1 -> {
+                when (items[position] as CarProductPartBase) {
+                    is ParentTreeItem -> 0
+                    is ParentChild -> 1
+                }
+            }
+
+            2 -> {
+                when (items[position] as OtherProductItem) {
+                    is ParentItem -> 0
+                    is ChildItem -> 1
+                }
+            }
+
+            else -> {
+                super.getItemViewType(position)
+            }
+        }
+    }
+
+    /**
+     * The viewType parameter shadows the property: this.viewType picks the mode, while the
+     * parameter picks the row kind from getItemViewType.
+     */
+    override fun onCreateViewHolder(
+        parent: ViewGroup,
+        viewType: Int
+    ): RecyclerView.ViewHolder {
+        when (this.viewType) {
+            0 -> {
+                val view = LayoutInflater.from(parent.context).inflate(2131558607, parent, false)
+                // Holds the id currently being looked up, so the exception below names the first
+                // view missing from the layout. The lookups are nested, so the first null ends the
+                // chain.
+                var missingId = 2131361992
+                val badgeView = ViewBindings.findChildViewById<TextView>(view, 2131361992)
+                if (badgeView != null) {
+                    missingId = 2131363001
+                    val cardView = ViewBindings.findChildViewById<LinearLayout>(view, 2131363001)
+                    if (cardView != null) {
+                        missingId = 2131363002
+                        val descriptionView = ViewBindings.findChildViewById<TextView>(view, 2131363002)
+                        if (descriptionView != null) {
+                            missingId = 2131363004
+                            val imageView = ViewBindings.findChildViewById<ShapeableImageView>(view, 2131363004)
+                            if (imageView != null) {
+                                missingId = 2131363005
+                                val infoView = ViewBindings.findChildViewById<TextView>(view, 2131363005)
+                                if (infoView != null) {
+                                    missingId = 2131363006
+                                    val handleView = ViewBindings.findChildViewById<ImageView>(view, 2131363006)
+                                    if (handleView != null) {
+                                        missingId = 2131363007
+                                        val overlayView = ViewBindings.findChildViewById<FrameLayout>(view, 2131363007)
+                                        if (overlayView != null) {
+                                            missingId = 2131363025
+                                            val titleView = ViewBindings.findChildViewById<TextView>(view, 2131363025)
+                                            if (titleView != null) {
+                                                missingId = 2131363026
+                                                val checkView = ViewBindings.findChildViewById<ImageView>(view, 2131363026)
+                                                if (checkView != null) {
+                                                    val binding = n0_2(
+                                                        view as FrameLayout,
+                                                        badgeView, cardView, descriptionView, imageView, infoView,
+                                                        handleView, overlayView, titleView, checkView
+                                                    )
+                                                    return SelectableViewHolder(this, binding)
+                                                }
+                                            }
+                                        }
+                                    }
+                                }
+                            }
+                        }
+                    }
+                }
+                // Reached only when a required child view is absent. getResourceName turns the id
+                // into a readable name for the message.
+                throw NullPointerException(
+                    "Missing required view with ID: " + view.resources.getResourceName(missingId)
+                )
+            }
+
+            1 -> {
+                val inflater = LayoutInflater.from(parent.context)
+                // Row kind 0 is a parent row.
+                return if (viewType == 0) {
+                    val binding = DualImageBinding.inflate(
+                        inflater,
+                        parent
+                    )
+                    // Without selection mode the binding root is the itemView and there is no
+                    // child container. Bind then skips the inline child rows.
+                    if (!selectionMode) {
+                        CarPartViewHolder2(this, binding, null, binding.root)
+                    } else {
+                        // This wrapper becomes the itemView, so it takes
+                        // RecyclerView.LayoutParams. It carries the card background so the header
+                        // and its child rows share one card, and clipToOutline clips them to its
+                        // outline.
+                        val root = LinearLayout(parent.context).apply {
+                            orientation = LinearLayout.VERTICAL
+                            layoutParams = RecyclerView.LayoutParams(
+                                RecyclerView.LayoutParams.MATCH_PARENT,
+                                RecyclerView.LayoutParams.WRAP_CONTENT
+                            )
+                            setBackgroundResource(R.drawable.bg_category_card)
+                            clipToOutline = true
+                        }
+
+                        // Cleared so the card background is not drawn a second time inside the
+                        // wrapper.
+                        binding.root.background = null
+                        root.addView(binding.root)
+
+                        val container: LinearLayout = LinearLayout(parent.context).apply {
+                            orientation = LinearLayout.VERTICAL
+                            layoutParams = LinearLayout.LayoutParams(
+                                LinearLayout.LayoutParams.MATCH_PARENT,
+                                LinearLayout.LayoutParams.WRAP_CONTENT
+                            )
+                            // Stays hidden until bind finds the parent expanded and the parent has
+                            // children.
+                            visibility = View.GONE
+                        }
+                        root.addView(container)
+                        CarPartViewHolder2(this, binding, container, root)
+                    }
+                } else CarProductPartBusinessViewHolder(this, FrameLabelBinding.inflate(inflater, parent))
+            }
+
+
+            else -> {
+                // Same layout as mode 1, using the other product holders.
+                val inflater = LayoutInflater.from(parent.context)
+                return if (viewType == 0) {
+                    val binding = DualImageBinding.inflate(
+                        inflater,
+                        parent
+                    )
+                    if (!selectionMode) {
+                        OtherProductViewHolder2(this, binding, null, binding.root)
+                    } else {
+                        val root = LinearLayout(parent.context).apply {
+                            orientation = LinearLayout.VERTICAL
+                            layoutParams = RecyclerView.LayoutParams(
+                                RecyclerView.LayoutParams.MATCH_PARENT,
+                                RecyclerView.LayoutParams.WRAP_CONTENT
+                            )
+                            setBackgroundResource(R.drawable.bg_category_card)
+                            clipToOutline = true
+                        }
+                        binding.root.background = null
+                        root.addView(binding.root)
+                        val container: LinearLayout = LinearLayout(parent.context).apply {
+                            orientation = LinearLayout.VERTICAL
+                            layoutParams = LinearLayout.LayoutParams(
+                                LinearLayout.LayoutParams.MATCH_PARENT,
+                                LinearLayout.LayoutParams.WRAP_CONTENT
+                            )
+                            visibility = View.GONE
+                        }
+                        root.addView(container)
+                        OtherProductViewHolder2(this, binding, container, root)
+                    }
+                } else CardViewHolder(this, FrameLabelBinding.inflate(inflater, parent))
+            }
+        }
+    }
+
+
+    override fun onBindViewHolder(
+        holder: RecyclerView.ViewHolder,
+        position: Int
+    ) {
+        when (viewType) {
+            0 -> {
+                holder as SelectableViewHolder
+                val item = items[position] as BusinessProfileListingItem
+                // Counts binds on this holder. The value taken here goes with the task posted
+                // below, which may run after the holder has been rebound.
+                val bindGeneration = ++holder.bindCount
+                val binding = holder.binding
+                val context = (binding.c as FrameLayout).context
+                val badgeText = OtherProductHelper.formatBadge(context, item.status)
+                val imageView = binding.x as ShapeableImageView
+                val imageUrl = item.imageUrl
+                // A null or blank URL shows the placeholder instead. Setting it also replaces any
+                // image left over from an earlier bind of a recycled holder.
+                if (imageUrl != null && !imageUrl.isBlank()) {
+                    Glide.with(imageView).load(imageUrl).c().into(imageView)
+                } else {
+                    imageView.setImageResource(2131231604)
+                }
+                val titleView = binding.M as TextView
+                titleView.text = item.title
+                val descriptionView = binding.w as TextView
+                val description = item.description
+                descriptionView.text = description
+                var info = item.info
+                val secondaryInfo = item.secondaryInfo
+                // If info is blank, the secondary value is used, which may itself be blank. If
+                // both are present they are joined through the format string. If only info is
+                // present it is kept, e.g. "2020" with "" stays "2020".
+                if (info.isBlank()) {
+                    info = secondaryInfo
+                } else if (!secondaryInfo.isBlank()) {
+                    info = context.getString(2131952219, info, secondaryInfo)
+                }
+                (binding.y as TextView).text = info
+                val handleView = binding.z as ImageView
+                val adapter = holder.adapter
+                // The drag handle appears only in selection mode.
+                handleView.visibility = if (adapter.selectionMode) View.VISIBLE else View.GONE
+                (binding.L as FrameLayout).visibility = if (item.promoted) View.VISIBLE else View.GONE
+                val selected = item.selected
+                (binding.N as ImageView).visibility = if (selected) View.VISIBLE else View.INVISIBLE
+                val badgeView = binding.e as TextView
+                if (badgeText != null) {
+                    badgeView.visibility = View.VISIBLE
+                    badgeView.text = badgeText
+                } else {
+                    badgeView.visibility = View.GONE
+                }
+                val cardView = binding.v as LinearLayout
+                cardView.setBackgroundResource(if (selected) 2131230945 else 2131230944)
+                // Case-sensitive exact match, so any other type value takes the non-car layout.
+                val isCar = item.type == "CAR"
+                // Car titles always reserve two lines, with the description hidden. Other titles
+                // take one or two lines, with the description shown only when it is not blank.
+                titleView.maxLines = 2
+                if (isCar) {
+                    titleView.minLines = 2
+                    descriptionView.visibility = View.GONE
+                } else {
+                    titleView.minLines = 1
+                    descriptionView.visibility = if (!description.isBlank()) View.VISIBLE else View.GONE
+                    descriptionView.maxLines = 2
+                    // Posted so it runs after the title has been laid out.
+                    titleView.post(TaskRunnable(bindGeneration, holder, 5))
+                }
+                // In selection mode the row reacts to touches instead of clicks
+                val touchListener = if (adapter.selectionMode) ListingTouchListener(adapter, 0, holder) else null
+                handleView.setOnTouchListener(touchListener)
+                cardView.setOnTouchListener(touchListener)
+                // Clicks are off in selection mode, so the touch listener owns events there.
+                // Passing null also clears a listener left from an earlier bind in the other mode.
+                // Long click is off in both modes.
+                cardView.isClickable = !adapter.selectionMode
+                cardView.isLongClickable = false
+                cardView.setOnClickListener(if (adapter.selectionMode) null else ClickAction(holder, 7, adapter))
+            }
+
+            1 -> {
+                when (val item = items[position] as CarProductPartBase) {
+                    is ParentTreeItem -> {
+                        holder as CarPartViewHolder2
+                        val binding = holder.binding
+                        val category = item.category
+                        binding.title.text = category.name
+                        val arrow = binding.arrow
+                        val children = category.children
+                        // Leaf categories hide the arrow. A 180° rotation marks an expanded
+                        // parent.
+                        arrow.visibility = if (children.isNotEmpty()) View.VISIBLE else View.GONE
+                        val expanded = item.expanded
+                        arrow.rotation = if (expanded) 180.0f else 0.0f
+                        val icon = binding.icon
+                        val iconUrl = category.iconUrl
+                        if (iconUrl != null && !iconUrl.isBlank()) {
+                            Glide.with(icon).load(iconUrl).j().into(icon)
+                        } else {
+                            icon.setImageResource(2131231519)
+                        }
+                        val adapter = holder.adapter
+                        binding.root.setOnClickListener(PartClickListener(adapter, 5, category))
+                        val container = holder.childContainer
+                        if (container != null) {
+                            // A recycled holder may still hold another category's child rows, so
+                            // they are cleared before rebuilding.
+                            container.removeAllViews()
+                            val showChildren = expanded && children.isNotEmpty()
+                            container.visibility = if (showChildren) View.VISIBLE else View.GONE
+                            if (showChildren) {
+                                val inflater = LayoutInflater.from(container.context)
+                                // 14 dp in pixels, truncated. For example, density 2.0 gives 28
+                                // and density 1.5 gives 21.
+                                val startPadding = (14 * container.resources.displayMetrics.density).toInt()
+                                for (child in children) {
+                                    val childBinding = FrameLabelBinding.inflate(inflater, container)
+                                    val childView = childBinding.root
+                                    // Cleared so the child rows sit on the shared card background.
+                                    childView.background = null
+                                    val label = childBinding.label
+                                    label.text = child.name
+                                    label.setPaddingRelative(
+                                        startPadding, label.paddingTop, label.paddingEnd,
+                                        label.paddingBottom
+                                    )
+                                    // Each child row hands both the parent category and the child
+                                    // to the listener.
+                                    childView.setOnClickListener(ChildRowClickListener(adapter, category, child, 3))
+                                    container.addView(childView)
+                                }
+                            }
+                        }
+                    }
+
+                    is ParentChild -> {
+                        // A flat child row, used when children are separate entries instead of
+                        // rows inside the parent.
+                        holder as CarProductPartBusinessViewHolder
+                        val binding = holder.binding
+                        binding.label.text = item.child.name
+                        binding.root.setOnClickListener(PartClickListener(holder.adapter, 4, item))
+                    }
+                }
+            }
+
+            else -> {
+                // Mirrors mode 1, using other product types and listeners.
+                when (val item = items[position] as OtherProductItem) {
+                    is ParentItem -> {
+                        holder as OtherProductViewHolder2
+                        val binding = holder.binding
+                        val category = item.category
+                        binding.title.text = category.name
+                        val arrow = binding.arrow
+                        arrow.visibility = if (category.children.isNotEmpty()) View.VISIBLE else View.GONE
+                        val expanded = item.expanded
+                        arrow.rotation = if (expanded) 180.0f else 0.0f
+                        val iconUrl = category.iconUrl
+                        val icon = binding.icon
+                        if (iconUrl != null && !iconUrl.isBlank()) {
+                            Glide.with(icon).load(iconUrl).j().into(icon)
+                        } else {
+                            icon.setImageResource(2131231519)
+                        }
+                        val adapter = holder.adapter
+                        binding.root.setOnClickListener(OtherProductClickListener2(adapter, 15, category))
+                        val container = holder.childContainer
+                        if (container != null) {
+                            container.removeAllViews()
+                            val showChildren = expanded && category.children.isNotEmpty()
+                            container.visibility = if (showChildren) View.VISIBLE else View.GONE
+                            if (showChildren) {
+                                val inflater = LayoutInflater.from(container.context)
+                                val startPadding = (14 * container.resources.displayMetrics.density).toInt()
+                                for (child in category.children) {
+                                    val childBinding = FrameLabelBinding.inflate(inflater, container)
+                                    val childView = childBinding.root
+                                    childView.background = null
+                                    val label = childBinding.label
+                                    label.text = child.name
+                                    label.setPaddingRelative(
+                                        startPadding, label.paddingTop, label.paddingEnd,
+                                        label.paddingBottom
+                                    )
+                                    childView.setOnClickListener(ChildRowClickListener(adapter, category, child, 14))
+                                    container.addView(childView)
+                                }
+                            }
+                        }
+                    }
+
+                    is ChildItem -> {
+                        holder as CardViewHolder
+                        val binding = holder.binding
+                        binding.label.text = item.child.name
+                        binding.root.setOnClickListener(OtherProductClickListener2(holder.adapter, 14, item))
+                    }
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,57 @@
+package com.tm.rentedex.businessAccount
+
+import androidx.recyclerview.widget.RecyclerView
+import com.google.android.gms.internal.mlkit_code_scanner.j3_2
+import com.google.android.gms.internal.mlkit_code_scanner.o_2
+import com.google.android.gms.internal.mlkit_common.t_2
+import navigation.PartDetailsIntents
+
+/**
+ * p1 must match kind: ProfileResult or null for 0, BusinessProfileListingItem for 1,
+ * RecyclerView.ViewHolder otherwise. A wrong type throws a ClassCastException.
+ */
+class ProfileItemHandler(
+    val fragment: BusinessAccountDetailFragment,
+    val kind: Int
+) : (Any?) -> Unit {
+    override fun invoke(p1: Any?) {
+        when(kind){
+            0->{
+                // A null result clears pendingTag, which allows selection toggling in ContactType
+                // again.
+                fragment.pendingTag = (p1 as ProfileResult?)?.listingId
+                fragment.refreshPendingState()
+            }
+            1-> {
+                val clickedItem = p1 as BusinessProfileListingItem
+                // For example, a 600dp device takes the child-fragment path and a 411dp device
+                // opens an activity.
+                val isTablet = fragment.resources.configuration.smallestScreenWidthDp >= 600
+                val id = clickedItem.listingId
+                val type = clickedItem.productType
+                if (isTablet) {
+                    // toList passes a copy, so later adapter edits do not reach it.
+                    j3_2.a(
+                        fragment.childFragmentManager,
+                        o_2.d(0, fragment.listingsAdapter.items.toList()),
+                        id,
+                        type
+                    )
+                } else {
+                    val context = fragment.requireContext()
+                    // Any type other than CAR or OTHER uses PartDetailsIntents.
+                    val intent = when (type) {
+                        "CAR" -> t_2.i(context, id, true, 0)
+                        "OTHER" -> t_2.j(context, id, true, 0)
+                        else -> PartDetailsIntents.create(context, id, true, 0)
+                    }
+                    fragment.startActivity(intent)
+                }
+            }
+            else->{
+                fragment.itemTouchHelper?.t(p1 as RecyclerView.ViewHolder)
+            }
+        }
+    }
+
+}

@@ -1,0 +1,83 @@
+package com.tm.rentedex.businessAccount;
+
+import android.widget.ProgressBar;
+
+import bindings.ItemMediaBinding;
+
+import com.github.chrisbanes.photoview.PhotoView;
+
+import java.util.Set;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+
+import tasks.PositionTask;
+
+public final class ProgressHideAction implements Function0 {
+
+    public final int caseId;
+    public final int position;
+    public final Object owner;
+    public final Object payload;
+
+    /**
+     * Gallery constructor. The caller chooses caseId 0 or 1.
+     */
+    public ProgressHideAction(GalleryAdapter galleryAdapter, int i, GalleryViewHolder galleryViewHolder, int i2) {
+        this.caseId = i2;
+        this.owner = galleryAdapter;
+        this.position = i;
+        this.payload = galleryViewHolder;
+    }
+
+    /**
+     * Request-guard constructor. It always uses caseId 2, and position carries a requestCounter
+     * value.
+     */
+    public ProgressHideAction(int i, BusinessAccountDetailFragment businessAccountDetailFragment, Function0 function0) {
+        this.caseId = 2;
+        this.position = i;
+        this.owner = businessAccountDetailFragment;
+        this.payload = function0;
+    }
+
+    @Override
+    public final Object invoke() {
+        Unit unit;
+        switch (this.caseId) {
+            case 0:
+                {
+                    Set loadingPositions = ((GalleryAdapter) this.owner).loadingPositions;
+                    int position = this.position;
+                    // Set has only remove(Object), so position is boxed and removed as an element,
+                    // not by index.
+                    loadingPositions.remove(position);
+                    GalleryViewHolder holder = (GalleryViewHolder) this.payload;
+                    // Progress is hidden with 8, which is View.GONE. The PositionTask is posted so
+                    // it runs after the current frame's work.
+                    ItemMediaBinding binding = holder.binding;
+                    ((ProgressBar) binding.progressBar).setVisibility(8);
+                    ((PhotoView) binding.photoView).post(new PositionTask(holder, position, 4));
+                    return Unit.INSTANCE;
+                }
+            // Same as case 0 without the posted task.
+            case 1:
+                {
+                    ((GalleryAdapter) this.owner).loadingPositions.remove(this.position);
+                    ((ProgressBar) ((GalleryViewHolder) this.payload).binding.progressBar).setVisibility(8);
+                    return Unit.INSTANCE;
+                }
+            default:
+                // payload runs only for the latest request while the view binding still exists.
+                BusinessAccountDetailFragment businessAccountDetailFragment = (BusinessAccountDetailFragment) this.owner;
+                // Skip stale results from an older request or after the view is gone
+                if (this.position != businessAccountDetailFragment.requestCounter || businessAccountDetailFragment.binding == null) {
+                    unit = Unit.INSTANCE;
+                } else {
+                    ((Function0) this.payload).invoke();
+                    unit = Unit.INSTANCE;
+                }
+                return unit;
+        }
+    }
+}

@@ -1,0 +1,53 @@
+package com.tm.rentedex.businessAccount;
+
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.EditText;
+
+import com.tm.rentedex.myProducts.common.form.FormItemAdapter;
+import com.tm.rentedex.myProducts.common.form.PhotoViewHolder;
+
+/**
+ * Every case returns false, so the touch still reaches the view's own handling.
+ */
+public final class TouchDispatchListener implements View.OnTouchListener {
+
+    public final int caseId;
+    public final Object target;
+    public final Object argument;
+
+    public TouchDispatchListener(Object obj, int i, Object obj2) {
+        this.caseId = i;
+        this.target = obj;
+        this.argument = obj2;
+    }
+
+    @Override
+    public final boolean onTouch(View view, MotionEvent motionEvent) {
+        switch (this.caseId) {
+            case 0:
+                // Fires on ACTION_DOWN (0) only, once per gesture.
+                if (motionEvent.getActionMasked() == 0) {
+                    ProductListAdapter adapter = (ProductListAdapter) this.target;
+                    SelectableViewHolder holder = (SelectableViewHolder) this.argument;
+                    ((ProductTouchCallback) adapter.touchCallback).invoke(holder);
+                }
+                return false;
+            case 1:
+                // Fires on ACTION_UP (1). The work is posted so it runs after this event finishes.
+                if (motionEvent.getAction() == 1) {
+                    View editText = (EditText) this.target;
+                    String text = (String) this.argument;
+                    editText.post(new com.google.firebase.crashlytics.internal.common.j_2(editText, 7, text));
+                }
+                return false;
+            default:
+                // Fires on ACTION_DOWN (0), passing the touched PhotoViewHolder.
+                if (motionEvent.getActionMasked() == 0) {
+                    ((FormItemAdapter) this.target).onItemTouched
+                            .invoke((PhotoViewHolder) this.argument);
+                }
+                return false;
+        }
+    }
+}

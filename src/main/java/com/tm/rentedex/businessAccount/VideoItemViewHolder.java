@@ -1,0 +1,20 @@
+package com.tm.rentedex.businessAccount;
+
+import androidx.recyclerview.widget.K0_2;
+
+import app.ui.binding.LabelBinding;
+
+/**
+ * The item view is labelText. playerView is only held here.
+ */
+public final class VideoItemViewHolder extends K0_2 {
+
+    public final LabelBinding binding;
+    public final androidx.media3.ui.o_2 playerView;
+
+    public VideoItemViewHolder(androidx.media3.ui.o_2 player, LabelBinding labelBinding) {
+        super(labelBinding.labelText);
+        this.playerView = player;
+        this.binding = labelBinding;
+    }
+}

@@ -1,0 +1,224 @@
+package com.tm.rentedex.businessAccount.follows
+
+import android.content.Intent
+import android.content.pm.ActivityInfo
+import android.content.res.Configuration
+import android.os.Bundle
+import android.view.View
+import android.widget.EditText
+import android.widget.ImageButton
+import android.widget.LinearLayout
+import android.widget.ProgressBar
+import android.widget.TextView
+import androidx.activity.result.contract.ActivityResultContracts
+import androidx.activity.viewModels
+import androidx.appcompat.widget.z_2
+import androidx.core.content.ContextCompat
+import androidx.core.view.ViewCompat
+import androidx.core.view.WindowInsetsControllerCompat
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.lifecycleScope
+import androidx.lifecycle.repeatOnLifecycle
+import androidx.recyclerview.widget.B_2
+import androidx.recyclerview.widget.ConcatAdapter
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import androidx.viewbinding.ViewBindings
+import androidx.viewpager2.widget.ViewPager2
+import androidx.work.impl.model.q_2
+import session.store.SearchController
+import com.google.android.gms.internal.mlkit_code_scanner.o4
+import com.google.android.gms.internal.mlkit_code_scanner.t_2
+import com.tm.rentedex.BaseLocalizedActivity
+import com.tm.rentedex.R
+import com.tm.rentedex.businessAccount.BusinessAccountAdapter
+import com.tm.rentedex.businessAccount.BusinessAccountItem
+import com.tm.rentedex.businessAccount.MultiTextWatcher
+import com.tm.rentedex.otherProduct.detail.DetailDefaultsFactory
+import com.tm.rentedex.settings.SettingsStore
+import kotlinx.coroutines.launch
+import app.ui.ListLoadStateAdapter
+import app.ui.binding.RowBinding
+
+class BusinessFollowsActivity : BaseLocalizedActivity() {
+
+    val viewModel: BusinessFollowsViewModel by viewModels()
+    private val settings by lazy { SettingsStore(this) }
+
+    lateinit var binding: SearchController
+    private lateinit var listPage: z_2
+    private lateinit var followersPage: RowBinding
+
+    /**
+     * Trims brand and model, drops blank or repeated parts and joins the rest with a space. For
+     * example " X" and "Y" give "X Y", "X" and "X " give "X", and two nulls give "".
+     */
+    private fun typeLabel(item: BusinessAccountItem): String = listOf(item.brand, item.model)
+        .map { it.orEmpty().trim() }
+        .filter { it.isNotBlank() }
+        .distinct()
+        .joinToString(" ")
+
+    private fun openProfile(item: BusinessAccountItem) {
+        followsLauncher.launch(
+            Intent(this, BusinessProfileActivity::class.java)
+                .putExtra(BusinessProfileActivity.EXTRA_EMPLOYEE_ID, item.id)
+        )
+    }
+
+    /**
+     * openProfile refers to followsLauncher, which is declared below. That is fine because it only
+     * runs on a click, after construction.
+     */
+    private val businessAdapter = BusinessAccountAdapter(::typeLabel, ::openProfile)
+    private val loadStateAdapter = ListLoadStateAdapter { viewModel.retry() }
+    /**
+     * Registered as a property initializer because the Activity Result API requires registration
+     * before the activity reaches STARTED. Registering later throws.
+     */
+    private val followsLauncher = registerForActivityResult(
+        ActivityResultContracts.StartActivityForResult(),
+        FollowsCallbacks(this)
+    )
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // Phones with a smallest width under 600dp are locked to portrait. Larger screens keep
+        // rotating.
+        if (resources.configuration.smallestScreenWidthDp < 600) {
+            requestedOrientation = ActivityInfo.SCREEN_ORIENTATION_PORTRAIT
+        }
+        
+        // Let content draw behind the system bars
+        o4.b(window, false)
+
+        binding = SearchController.inflate(layoutInflater)
+        setContentView(binding.root)
+
+        // Apply WindowInsets to padding of container for edge-to-edge support
+        ViewCompat.setOnApplyWindowInsetsListener(binding.root, FollowsCallbacks(this))
+        ViewCompat.requestApplyInsets(binding.root)
+        
+        // Ensure text colors adapt to light/dark mode
+        val isDarkMode = (resources.configuration.uiMode and Configuration.UI_MODE_NIGHT_MASK) == Configuration.UI_MODE_NIGHT_YES
+        window.statusBarColor = ContextCompat.getColor(this, R.color.dark)
+        window.navigationBarColor = ContextCompat.getColor(this, R.color.light2)
+        val insetsController = WindowInsetsControllerCompat(window, window.decorView)
+        insetsController.isAppearanceLightStatusBars = !isDarkMode
+        insetsController.isAppearanceLightNavigationBars = !isDarkMode
+
+        // Inflate the list page and bind its views, failing on the first missing one
+        val listView = layoutInflater.inflate(2131558699, null, false)
+        val listRoot = listView as LinearLayout
+        // Throws with the resource name of the first view that is missing, so inflation never goes
+        // on with a partial page.
+        fun missing(id: Int): Nothing = throw NullPointerException(
+            "Missing required view with ID: " + listView.resources.getResourceName(id)
+        )
+        val progressBar = ViewBindings.findChildViewById<ProgressBar>(listView, 2131361983) ?: missing(2131361983)
+        val recyclerView = ViewBindings.findChildViewById<RecyclerView>(listView, 2131361985) ?: missing(2131361985)
+        val clearButton = ViewBindings.findChildViewById<ImageButton>(listView, 2131361987) ?: missing(2131361987)
+        val searchInput = ViewBindings.findChildViewById<EditText>(listView, 2131361988) ?: missing(2131361988)
+        val headerView = ViewBindings.findChildViewById<View>(listView, 2131362984) ?: missing(2131362984)
+        listPage = z_2(listRoot, progressBar, recyclerView, clearButton, searchInput, q_2.A(headerView))
+        followersPage = RowBinding.inflate(layoutInflater)
+
+        // Without business data the container is hidden and only the list page is built, so the
+        // pager holds one page.
+        val hasBusiness = settings.hasBusinessData()
+        binding.container.visibility = if (hasBusiness) android.view.View.VISIBLE else android.view.View.GONE
+
+        binding.backButton.setOnClickListener { finish() }
+        binding.firstTab.setOnClickListener { binding.pager.setCurrentItem(0, true) }
+        binding.secondTab.setOnClickListener { binding.pager.setCurrentItem(1, true) }
+
+        // The count is passed twice. The first chooses the plural form and the second fills the
+        // format argument.
+        followersPage.rowText.text = resources.getQuantityString(
+            R.plurals.follower_account_count,
+            settings.getFollowerCount(),
+            settings.getFollowerCount()
+        )
+
+        val pages = if (hasBusiness) {
+            listOf(listPage.c as LinearLayout, followersPage.rowLayout)
+        } else {
+            listOf(listPage.c as LinearLayout)
+        }
+
+        binding.pager.adapter = ChatMessageAdapter(pages)
+        // Keeps the neighbouring page attached, so switching tabs does not rebuild it and the list
+        // keeps its state.
+        binding.pager.offscreenPageLimit = 1
+        binding.pager.registerOnPageChangeCallback(pageChangeRouter)
+
+        // The page count can differ between launches, so a saved index is clamped. A saved 1 with
+        // a single page becomes 0.
+        val startPage = savedInstanceState?.getInt(KEY_PAGE, 0) ?: 0
+        binding.pager.setCurrentItem(startPage.coerceIn(0, pages.lastIndex), false)
+        // Moving to the page the pager is already on does not fire onPageSelected, so the first
+        // tab styling is applied here.
+        updateTabs(binding.pager.currentItem)
+
+        val listRecycler = listPage.v as RecyclerView
+        listRecycler.layoutManager = LinearLayoutManager(this)
+        listRecycler.adapter = ConcatAdapter(businessAdapter, loadStateAdapter)
+        listRecycler.itemAnimator = null
+        listRecycler.j(B_2(2, this))
+
+        t_2.c(listPage.x as EditText, DetailDefaultsFactory(8))
+        (listPage.x as EditText).addTextChangedListener(MultiTextWatcher(1, this))
+        (listPage.w as ImageButton).setOnClickListener { (listPage.x as EditText).setText(null) }
+        ((listPage.y as q_2).Q as TextView).setOnClickListener { viewModel.loadFollows(true, false) }
+
+        lifecycleScope.launch {
+            repeatOnLifecycle(Lifecycle.State.STARTED) {
+                // This block runs again on every return to STARTED. The check stops it from
+                // starting a second load while one is running or refreshing.
+                if (!viewModel.isLoadInProgress() && !viewModel.state.value.isRefreshing) {
+                    viewModel.loadFollows(true, true)
+                }
+
+                // Collection is cancelled when the activity drops below STARTED and restarts with
+                // the block.
+                viewModel.state.collect { state ->
+                    ((listPage.y as q_2).Q as TextView).visibility = if (state.isFullError) View.VISIBLE else View.GONE
+                    (listPage.w as ImageButton).visibility = if (state.hasQuery) View.VISIBLE else View.GONE
+                }
+            }
+        }
+    }
+
+    private val pageChangeRouter = object : ViewPager2.OnPageChangeCallback() {
+        override fun onPageSelected(position: Int) {
+            updateTabs(position)
+        }
+    }
+
+    override fun onDestroy() {
+        // binding is lateinit, and reading it before onCreate assigns it would throw.
+        if (::binding.isInitialized) {
+            binding.pager.unregisterOnPageChangeCallback(pageChangeRouter)
+        }
+        super.onDestroy()
+    }
+
+    private fun updateTabs(position: Int) {
+        fun apply(text: android.widget.TextView, selected: Boolean) {
+            text.setBackgroundResource(if (selected) R.drawable.ic_done else R.drawable.ic_delete)
+            text.setTextColor(ContextCompat.getColor(this, if (selected) R.color.the_f else R.color.gray_600))
+        }
+        apply(binding.firstTab, position == 0)
+        apply(binding.secondTab, position == 1)
+    }
+
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        outState.putInt(KEY_PAGE, binding.pager.currentItem)
+    }
+
+    companion object {
+        private const val KEY_PAGE = "page"
+    }
+}

@@ -1,0 +1,97 @@
+package com.tm.rentedex.carProduct
+
+import android.view.View
+
+import androidx.recyclerview.widget.RecyclerView
+
+import com.google.android.gms.internal.mlkit_code_scanner.u_2
+import com.google.android.material.floatingactionbutton.FloatingActionButton
+import com.google.firebase.messaging.J_2
+import com.tm.rentedex.R
+import com.tm.rentedex.carProduct.search.CarProductSearchType
+import com.tm.rentedex.search.SectionSearchState
+
+import androidx.appcompat.app.t_2
+import androidx.lifecycle.a0_2
+
+import kotlin.jvm.internal.Ref
+import kotlinx.coroutines.E_2
+import kotlinx.coroutines.flow.update
+
+/**
+ * One listener serves several controls; `action` picks the behaviour, and any value other than 0
+ * to 3 runs the reload branch.
+ */
+class CarProductClickHandler(
+    private val fragment: CarProductScreenHost,
+    private val action: Int
+) : View.OnClickListener {
+
+    override fun onClick(view: View) {
+        when (action) {
+            0 -> {
+                val vm = fragment.getCarProductViewModel()
+                val searchState = vm.searchState
+                val newState = (searchState.value as SectionSearchState).withQuery(null, null, null)
+                // Clearing the query can leave a category in the new state, so selectedCategory is
+                // cleared only when the new state has none.
+                if (newState.category == null) {
+                    vm.selectedCategory = null
+                }
+                searchState.value = newState
+            }
+            1 -> E_2.f(a0_2.e(fragment.u()), null, OpenSearchLambda(fragment, null), 3)
+            2 -> {
+                val labels = fragment.r().getStringArray(R.array.car_search_sort_labels)
+                val currentSortType = (fragment.getSearchViewModel().listStateHolder.stateFlow.value as CarProductListUiState).sortType
+                // The choice callback writes the picked row to this ref, and the positive button
+                // reads it back later.
+                val selectedIndex = Ref.IntRef()
+                // This assumes sort labels are in the same order as the CarProductSearchType
+                // values. An ordinal above 4 throws.
+                selectedIndex.element = when (currentSortType.ordinal) {
+                    0 -> 0
+                    1 -> 1
+                    2 -> 2
+                    3 -> 3
+                    4 -> 4
+                    else -> throw NoWhenBranchMatchedException()
+                }
+                val dialogBuilder = t_2(fragment.V())
+                dialogBuilder.e(R.string.car_search_sort)
+                dialogBuilder.d(
+                    labels as Array<CharSequence>,
+                    selectedIndex.element
+                ) { _, which ->
+                    selectedIndex.element = which
+                }
+                dialogBuilder.setPositiveButton(R.string.Yes) { _, _ ->
+                    val type = CarProductSearchType.values().getOrNull(selectedIndex.element)
+                        ?: return@setPositiveButton
+                    fragment.getCarProductViewModel().sortType.update { type }
+                }.setNegativeButton(R.string.No, null).f()
+            }
+            3 -> {
+                val rv = fragment.binding!!.L as RecyclerView
+                fragment.pendingRefresh = true
+                (fragment.binding!!.y as FloatingActionButton).animate()
+                    .scaleX(0.88f)
+                    .scaleY(0.88f)
+                    .setDuration(100L)
+                    .withEndAction(J_2(5, fragment))
+                    .start()
+                (fragment.binding!!.y as FloatingActionButton).e(true)
+                u_2.f(rv)
+            }
+            else -> {
+                // The adapter is reset and nextPageKey cleared before fetching, so the list
+                // restarts from the first page.
+                fragment.resetAdapterState()
+                fragment.getSearchViewModel().run {
+                    nextPageKey = null
+                    fetchProducts(first = true, loadMore = false)
+                }
+            }
+        }
+    }
+}

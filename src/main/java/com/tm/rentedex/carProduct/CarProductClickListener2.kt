@@ -1,0 +1,37 @@
+package com.tm.rentedex.carProduct
+
+import android.view.View
+import com.google.android.gms.internal.mlkit_code_scanner.y4_2
+import com.tm.rentedex.R
+import com.tm.rentedex.favorite.FavoritesActivity
+
+class CarProductClickListener2(
+    private val fragment: CarProductFragment3,
+    private val tabIndex: Int
+) : View.OnClickListener {
+    override fun onClick(v: View) {
+        // Tabs 0 to 2 select that pager page with smooth scrolling; any other index opens
+        // favorites.
+        when (tabIndex) {
+            0 -> fragment.binding!!.pager.setCurrentItem(0, true)
+            1 -> fragment.binding!!.pager.setCurrentItem(1, true)
+            2 -> fragment.binding!!.pager.setCurrentItem(2, true)
+            else -> {
+                // Favorites need a logged-in user; otherwise only the login error message is
+                // shown.
+                if (!fragment.filterLazy.value.isLoggedIn) {
+                    run {
+                        y4_2.a(fragment.requireActivity(), R.string.error_need_login)
+                    }
+                } else {
+                    run {
+                        FavoritesActivity.show(
+                            fragment.requireActivity(),
+                            "CAR"
+                        )
+                    }
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,98 @@
+package com.tm.rentedex.carProduct
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.viewModels
+import androidx.lifecycle.lifecycleScope
+import androidx.recyclerview.widget.GridLayoutManager
+import androidx.recyclerview.widget.LinearLayoutManager
+import com.tm.rentedex.businessAccount.GridSpacingItemDecoration
+import app.ui.binding.CarDriveBinding
+import java.text.NumberFormat
+import kotlinx.coroutines.launch
+
+class CarProductFragment : Fragment() {
+
+    private var _binding: CarDriveBinding? = null
+    /**
+     * Valid only between onCreateView and onDestroyView; reading it outside that window throws.
+     */
+    private val binding: CarDriveBinding get() = _binding!!
+
+    private val carViewModel: CarProductViewModel by viewModels()
+
+    private lateinit var adapter: CarFilterAdapter
+
+    /**
+     * Scoped to the parent fragment, so sibling fragments share this filter state; throws if there
+     * is no parent.
+     */
+    private val productViewModel: CarFilterViewModel by viewModels(ownerProducer = { requireParentFragment() })
+
+    private val countFormat by lazy { NumberFormat.getIntegerInstance() }
+
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
+        _binding = CarDriveBinding.inflate(inflater, container)
+        return binding.root
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        // Release the binding so the fragment does not keep the destroyed view.
+        _binding = null
+    }
+
+
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+
+
+        val dispatcher = viewLifecycleOwner.lifecycleScope
+
+        adapter = CarFilterAdapter(
+            dispatcher,
+            { item -> productViewModel.selectItem(item) },
+            { item -> carViewModel.openItem(item) }
+        )
+
+        val config = resources.configuration
+        val rv = binding.recyclerView
+
+
+        // Under 600dp smallest width this is a single list; otherwise it is a grid, 3 columns from
+        // 900dp wide, else 2.
+        if (config.smallestScreenWidthDp < 600) {
+            rv.layoutManager = LinearLayoutManager(requireContext())
+        } else {
+            val spanCount = if (config.screenWidthDp >= 900) 3 else 2
+
+            val layoutManager = GridLayoutManager(requireContext(), spanCount)
+            rv.layoutManager = layoutManager
+
+            // 14dp in pixels, e.g. 28px at density 2.0.
+            val spacingPx = (14 * resources.displayMetrics.density).toInt()
+
+            rv.addItemDecoration(GridSpacingItemDecoration(spanCount, spacingPx, 1))
+        }
+
+        binding.recyclerView.adapter = adapter
+
+        viewLifecycleOwner.lifecycleScope.launch {
+            carViewModel.state.collect { state -> adapter.submitList(state.items) }
+        }
+        viewLifecycleOwner.lifecycleScope.launch {
+            productViewModel.filterStateFlow.collect { adapter.notifyDataSetChanged() }
+        }
+
+        // The ViewModel outlives the view, so skip reloading when the view is recreated.
+        if (!carViewModel.state.value.hasLoadedOnce && !carViewModel.state.value.isLoading) {
+            carViewModel.loadCities()
+        }
+
+    }
+
+}

@@ -1,0 +1,27 @@
+package com.tm.rentedex.carProduct;
+
+import coroutine.BaseContinuation;
+
+/**
+ * Resume frame for CarProductListFragment.lookupProductId on host.
+ */
+public final class CarProductFragmentContinuation extends BaseContinuation {
+    Object L$0;
+    int label;
+    Object result;
+    final CarProductListFragment host;
+
+    public CarProductFragmentContinuation(CarProductListFragment carProductListFragment, BaseContinuation continuation) {
+        super(continuation);
+        this.host = carProductListFragment;
+    }
+
+    @Override // coroutine.BaseContinuation
+    public final Object invokeSuspend(Object obj) {
+        this.result = obj;
+        // The sign bit makes lookupProductId resume from the saved label. The null argument is
+        // ignored in that case.
+        this.label |= Integer.MIN_VALUE;
+        return CarProductListFragment.lookupProductId(this.host, null, this);
+    }
+}

@@ -1,0 +1,32 @@
+package com.tm.rentedex.carProduct;
+
+import coroutine.BaseContinuation;
+
+/**
+ * Resume frame for CarFilterViewModel.loadSearchFilters. The L$ and I$ fields keep local values
+ * across suspension.
+ */
+public final class CarProductJContinuation extends BaseContinuation {
+    int I$0;
+    Object L$0;
+    Object L$1;
+    Object L$2;
+    Object L$3;
+    int label;
+    Object result;
+    final CarFilterViewModel viewModel;
+
+    public CarProductJContinuation(CarFilterViewModel carFilterViewModel, BaseContinuation continuation) {
+        super(continuation);
+        this.viewModel = carFilterViewModel;
+    }
+
+    @Override // coroutine.BaseContinuation
+    public final Object invokeSuspend(Object obj) {
+        this.result = obj;
+        // Setting the sign bit marks this call as a resume, so the callee continues from the saved
+        // label.
+        this.label |= Integer.MIN_VALUE;
+        return this.viewModel.loadSearchFilters(null, this);
+    }
+}

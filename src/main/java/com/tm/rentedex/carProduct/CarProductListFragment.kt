@@ -1,0 +1,426 @@
+package com.tm.rentedex.carProduct
+
+import app.ui.ListLoadStateAdapter
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.AutoCompleteTextView
+import android.widget.ImageButton
+import android.widget.ImageView
+import android.widget.LinearLayout
+import android.widget.TextView
+import androidx.activity.result.contract.ActivityResultContracts
+import androidx.core.os.bundleOf
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentContainerView
+import androidx.fragment.app.viewModels
+import androidx.lifecycle.lifecycleScope
+import androidx.recyclerview.widget.ConcatAdapter
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.ListScrollListener
+import androidx.recyclerview.widget.RecyclerView
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
+import androidx.viewbinding.ViewBindings
+import androidx.work.impl.model.HeaderBinding
+import session.store.SearchController
+import callbacks.ItemCallback
+import com.google.android.gms.internal.mlkit_code_scanner.EmptyStateHelper
+import com.google.android.gms.internal.mlkit_code_scanner.SavedSearchParams
+import com.google.android.material.appbar.AppBarLayout
+import com.google.android.material.floatingactionbutton.FloatingActionButton
+import com.tm.rentedex.ClickDispatcher
+import com.tm.rentedex.MainActivity
+import com.tm.rentedex.R
+import com.tm.rentedex.businessAccount.MultiTextWatcher
+import com.tm.rentedex.carProduct.detail.CarProductDetailFragment
+import com.tm.rentedex.carProduct.detail.CarProductDetails
+import com.tm.rentedex.carProduct.search.CarSavedSearch
+import com.tm.rentedex.carProduct.search.SavedSearchRepository
+import com.tm.rentedex.carProduct.search.SearchRowAdapter
+import com.tm.rentedex.carProduct.search.SearchType
+import com.tm.rentedex.carProduct.search.attachScrollListener
+import com.tm.rentedex.common.city.CityHelper
+import com.tm.rentedex.search.FilterChip
+import com.tm.rentedex.search.FilterField
+import com.tm.rentedex.search.SearchSection
+import com.tm.rentedex.search.SectionSearchState
+import com.tm.rentedex.settings.SettingsStore
+import app.json.serializers.ProviderFunction
+import kotlinx.coroutines.launch
+
+class CarProductListFragment : Fragment() {
+
+    var binding: HeaderBinding? = null
+    val searchViewModel: CarFilterViewModel by viewModels()
+    /**
+     * Scoped to the activity, so the filter state outlives this fragment's view and instance;
+     * searchViewModel above is per fragment.
+     */
+    val carProductViewModel: CarProductViewModel by viewModels(ownerProducer = { requireActivity() })
+    lateinit var adapter: CarProductAdapter
+    var loadStartTime = 0L
+    var lastSelectedName: String? = null
+    var lastFilters: Map<String, String>? = null
+    val listLazy = lazy(ProviderFunction(7))
+    val footerLazy = lazy(CarProductActionLambda(this, 2))
+    val footerAdapter = ListLoadStateAdapter(CarProductActionLambda(this, 3))
+    var pendingRefresh = false
+    var lastRefreshTime = 0L
+    var lastScrolledName: String? = null
+    var scrollPending = false
+    var scrollPosition = 0
+    var ignoreScroll = false
+    var searchResults: List<CarSavedSearch> = emptyList()
+    var firstLoad = true
+    val searchServiceLazy = lazy(CarProductActionLambda(this, 4))
+    var processController: SearchController? = null
+    val resultAdapter = SearchRowAdapter(
+        CarProductActionHandler(this, 2),
+        CarProductActionHandler(this, 3),
+        CarProductActionHandler(this, 4)
+    )
+    /**
+     * Registered in a property initializer because result launchers must be registered before the
+     * fragment reaches STARTED.
+     */
+    val resultLauncher = registerForActivityResult(
+        ActivityResultContracts.StartActivityForResult(),
+        SearchResultCallback(this)
+    )
+
+    // Looks up the title of the saved car search with the given id
+    suspend fun findSavedSearchTitle(searchId: String?): String? {
+        // A null or blank id returns null without loading any saved searches.
+        if (searchId == null || searchId.isBlank()) return null
+        val savedSearches = (searchServiceLazy.value as SavedSearchRepository).loadSavedSearches(SearchType.CAR)
+        return savedSearches.firstOrNull { it.searchId == searchId }?.title
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // Outside MainActivity nothing is marked as read. Badges are refreshed only once the
+        // activity's own binding exists.
+        val mainActivity = activity as? MainActivity ?: return
+        val prefs = mainActivity.getFeedPreferences()
+        prefs.markReadDate(
+            "carProductsReadDate",
+            prefs.displayFormat,
+            "carProductsCount"
+        )
+        if (mainActivity.binding != null) {
+            mainActivity.updateBadges()
+        }
+    }
+
+    override fun onCreateView(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        savedInstanceState: Bundle?
+    ): View {
+        val view = inflater.inflate(R.layout.fragment_car_product_list, container, false)
+        // Id of the first required view that could not be found
+        var missingId = 2131362071
+        val cityButton = ViewBindings.findChildViewById<ImageButton>(view, 2131362071)
+        if (cityButton != null) {
+            // filterContainer and emptyText are never null-checked and do not change missingId, so
+            // a layout without them still binds and both are stored as null.
+            val filterContainer = ViewBindings.findChildViewById<FragmentContainerView>(view, 2131362113)
+            val emptyText = ViewBindings.findChildViewById<TextView>(view, 2131362119)
+            missingId = 2131362163
+            val filterIconButton = ViewBindings.findChildViewById<ImageButton>(view, 2131362163)
+            if (filterIconButton != null) {
+                missingId = 2131362264
+                val fab = ViewBindings.findChildViewById<FloatingActionButton>(view, 2131362264)
+                if (fab != null) {
+                    missingId = 2131362267
+                    val appBar = ViewBindings.findChildViewById<AppBarLayout>(view, 2131362267)
+                    if (appBar != null) {
+                        missingId = 2131362398
+                        val resultsList = ViewBindings.findChildViewById<RecyclerView>(view, 2131362398)
+                        if (resultsList != null) {
+                            missingId = 2131362399
+                            val chipsList = ViewBindings.findChildViewById<RecyclerView>(view, 2131362399)
+                            if (chipsList != null) {
+                                missingId = 2131362402
+                                // This LinearLayout must exist for binding to succeed, but it is
+                                // not kept in the binding.
+                                if (ViewBindings.findChildViewById<LinearLayout>(view, 2131362402) != null) {
+                                    missingId = 2131362428
+                                    val clearSearchButton = ViewBindings.findChildViewById<ImageButton>(view, 2131362428)
+                                    if (clearSearchButton != null) {
+                                        missingId = 2131362460
+                                        val searchInput = ViewBindings.findChildViewById<AutoCompleteTextView>(view, 2131362460)
+                                        if (searchInput != null) {
+                                            missingId = 2131362511
+                                            val actionButton = ViewBindings.findChildViewById<ImageButton>(view, 2131362511)
+                                            if (actionButton != null) {
+                                                missingId = 2131362514
+                                                val swipeRefresh = ViewBindings.findChildViewById<SwipeRefreshLayout>(view, 2131362514)
+                                                if (swipeRefresh != null) {
+                                                    missingId = 2131362984
+                                                    val headerView = ViewBindings.findChildViewById<View>(view, 2131362984)
+                                                    if (headerView != null) {
+                                                        val header = HeaderBinding.bind(headerView)
+                                                        this.binding = HeaderBinding(
+                                                            view,
+                                                            cityButton,
+                                                            filterContainer,
+                                                            emptyText,
+                                                            filterIconButton,
+                                                            fab,
+                                                            appBar,
+                                                            resultsList,
+                                                            chipsList,
+                                                            clearSearchButton,
+                                                            searchInput,
+                                                            actionButton,
+                                                            swipeRefresh,
+                                                            header
+                                                        )
+                                                        return view
+                                                    }
+                                                }
+                                            }
+                                        }
+                                    }
+                                }
+                            }
+                        }
+                    }
+                }
+            }
+        }
+        // The id is turned into its resource name so the message names the view, not a bare
+        // number.
+        val resourceName = view.resources.getResourceName(missingId)
+        throw NullPointerException("Missing required view with ID: " + resourceName)
+    }
+
+    override fun onDestroyView() {
+        // The controller is dropped before the view goes. The binding is nulled last, and code
+        // that runs later sees null and does nothing.
+        this.processController = null
+        super.onDestroyView()
+        this.binding = null
+    }
+
+    override fun onResume() {
+        super.onResume()
+        // Without a bound view there is no city button to update and no list to load into.
+        if (this.binding == null) return
+        updateCityButton()
+        viewLifecycleOwner.lifecycleScope.launch(block = LoadCarListCoroutine(this, null))
+    }
+
+    override fun onViewCreated(
+        view: View,
+        savedInstanceState: Bundle?,
+    ) {
+        // The saved search id is read once here, so the coroutine logs the value from view
+        // creation time.
+        val savedSearchId = carProductViewModel.filterState.value.savedSearchId
+        viewLifecycleOwner.lifecycleScope.launch(block = SavedSearchLogCoroutine(this, savedSearchId, null))
+        val lifecycleOwner = viewLifecycleOwner
+        val scope = lifecycleOwner.lifecycleScope
+        val lambda = ItemCallback(6, this)
+        val handler = CarProductActionHandler(this, 0)
+        adapter = CarProductAdapter(scope, lambda, handler)
+        (binding!!.resultsList as RecyclerView).layoutManager =
+            LinearLayoutManager(requireContext(), LinearLayoutManager.VERTICAL, false)
+        (binding!!.chipsList as RecyclerView).layoutManager =
+            LinearLayoutManager(requireContext(), LinearLayoutManager.HORIZONTAL, false)
+        (binding!!.chipsList as RecyclerView).adapter = resultAdapter
+        (binding!!.chipsList as RecyclerView).attachScrollListener()
+        (binding!!.resultsList as RecyclerView).adapter = ConcatAdapter(adapter, footerAdapter)
+        // A filter container means the details are shown inside this screen. After recreation, the
+        // highlighted row is restored from the arguments of the detail fragment already attached.
+        val filterContainer = binding!!.contentView as FragmentContainerView?
+        if (filterContainer != null) {
+            val findFragmentById = childFragmentManager.findFragmentById(filterContainer.id)
+            val carProductId = findFragmentById?.arguments?.getString("car_product_id")
+            if (carProductId?.isNotBlank() == true) {
+                // Only a real change triggers a full rebind.
+                if (adapter.selectedCode != carProductId) {
+                    adapter.selectedCode = carProductId
+                    adapter.notifyDataSetChanged()
+                }
+                (binding!!.emptyText as TextView?)?.visibility = View.GONE
+            } else {
+                (binding!!.emptyText as TextView?)?.visibility = View.VISIBLE
+            }
+        }
+        val searchText = (binding!!.searchInput as AutoCompleteTextView).text
+        (binding!!.clearSearchButton as ImageButton).visibility = if (searchText?.isNotEmpty() == true) View.VISIBLE else View.INVISIBLE
+        (binding!!.searchInput as AutoCompleteTextView).addTextChangedListener(MultiTextWatcher(2, this))
+        val searchInput = binding!!.searchInput as AutoCompleteTextView
+        val searchType = SearchSection.CARS
+        val scope2 = viewLifecycleOwner.lifecycleScope
+        val sectionSearchState = SectionSearchState(requireContext(), searchType)
+        val lambda2 = CarProductActionLambda(this, 1)
+        val handler2 = CarProductActionHandler(this, 1)
+        this.processController = SearchController(searchInput, searchType, scope2, sectionSearchState, lambda2, handler2)
+        (binding!!.clearSearchButton as ImageButton).setOnClickListener(CarProductClickHandler(this, 0))
+        (binding!!.filterIconButton as ImageButton).setOnClickListener(CarProductClickHandler(this, 1))
+        (binding!!.cityButton as ImageButton).setOnClickListener(ClickDispatcher(this, 15, view))
+        updateCityButton()
+        (binding!!.actionButton as ImageButton).setOnClickListener(CarProductClickHandler(this, 2))
+        (binding!!.fab as FloatingActionButton).setOnClickListener(CarProductClickHandler(this, 3))
+        (binding!!.resultsList as RecyclerView).addOnScrollListener(ListScrollListener(3, this))
+        viewLifecycleOwner.lifecycleScope.launch(block = LoadPositionsCoroutine(this, null))
+        (binding!!.refreshView as SwipeRefreshLayout).setOnRefreshListener(SearchResultCallback(this))
+        ((binding!!.header as HeaderBinding).contentView as ImageView).setImageResource(R.drawable.ic_car_search)
+        ((binding!!.header as HeaderBinding).refreshView as TextView).setOnClickListener(CarProductClickHandler(this, 4))
+        updateFilterIcon(carProductViewModel.filterState.value)
+        viewLifecycleOwner.lifecycleScope.launch(block = RepeatOnStartCoroutine(this, null))
+    }
+
+    fun updateCityButton() {
+        // May be called from onResume or from callbacks after the view is gone, so a missing
+        // binding just returns.
+        val binding2 = binding ?: return
+        val context = requireContext()
+        SettingsStore(context)
+        val button = binding2.cityButton as ImageButton
+        val carProductSelection = carProductViewModel.filterState.value
+        val value = carProductSelection.filters["cityId"]
+        val cityId: String? = CityHelper.normalizeCityId(value)
+        // With no usable city id, any pending city confirmation on the selection is cleared.
+        if (cityId == null) {
+            carProductSelection.clearConfirmation()
+        }
+        CityHelper.setIconTint(button, cityId != null)
+    }
+
+    /**
+     * Picks the saved search row to highlight. The order is: none if there are no filters or a
+     * chip is selected, then a still-existing saved search id, then a saved search whose params
+     * equal the filters, then the last pick if the filters have not changed.
+     */
+    fun applyUiState(state: CarProductSelection) {
+        val filters = state.filters
+        val selectedName = searchResults.firstOrNull {
+            SavedSearchParams.childIdsOf(it.params) == filters
+        }?.searchId
+        // An id whose saved search is no longer in the loaded list is ignored.
+        val savedSearchId = state.savedSearchId?.takeIf { searchResults.any { item -> item.searchId == it } }
+        val searchState = carProductViewModel.searchState.value
+        // A search chip label takes precedence over a chip for the last search.
+        val selectedChip = searchState.chipLabel?.let { FilterChip(FilterField.SEARCH, it) }
+            ?: state.ignoreDefaultCity?.displayTitle()?.let { FilterChip(FilterField.LAST, it) }
+        val chipSelected = when (selectedChip?.type) {
+            null -> false
+            FilterField.SEARCH -> searchState.chipOn
+            // The last-search chip counts as selected only when that search was applied without a
+            // saved search id.
+            FilterField.LAST -> state.lastSearchApplied && state.savedSearchId == null
+        }
+        val preferredName = if (filters.isEmpty() || chipSelected) {
+            null
+        } else if (savedSearchId != null) {
+            savedSearchId
+        } else if (selectedName != null) {
+            selectedName
+        } else if (lastFilters == filters) {
+            lastSelectedName
+        } else {
+            null
+        }
+        // The remembered pick is dropped, so the same filters later do not bring back a stale
+        // highlight.
+        if (preferredName == null) {
+            lastSelectedName = null
+            lastFilters = null
+        }
+        resultAdapter.setRows(selectedChip, chipSelected, searchResults, preferredName)
+        (binding!!.chipsList as RecyclerView).visibility =
+            if (selectedChip == null && searchResults.isEmpty()) View.GONE else View.VISIBLE
+        EmptyStateHelper.setSearchPrompt(binding!!.header as HeaderBinding, state.revisionFlag(), CarProductActionLambda(this, 5))
+        // Scrolls only when the preferred row changes, so reapplying the same state keeps the
+        // user's scroll position.
+        if (preferredName != lastScrolledName) {
+            lastScrolledName = preferredName
+            if (preferredName != null) {
+                val position = resultAdapter.indexOfKey(preferredName)
+                // A negative index means the row is not in the adapter, so no scroll happens.
+                if (position >= 0) {
+                    (binding!!.chipsList as RecyclerView).post {
+                        (binding?.chipsList as RecyclerView?)?.scrollToPosition(position)
+                    }
+                }
+            }
+        }
+    }
+
+    // Resets paging and drops the adapter's cached positions
+    fun resetAdapterState() {
+        scrollPosition = 0
+        firstLoad = true
+        ignoreScroll = false
+        // Can be called before onViewCreated creates the adapter.
+        if (::adapter.isInitialized) {
+            val adapterList = adapter.selectedLinks
+            adapterList.removeAll(AdapterEntryFilter(adapter, 0))
+            adapter.groupKeys.removeAll(AdapterEntryFilter(adapter, 1))
+            adapter.profiles.removeAll(AdapterEntryFilter(adapter, 2))
+            // If no entries are left, the split marker falls back to the adapter's splitIndex.
+            adapter.lastSplitIndex = adapterList.lastOrNull() ?: adapter.splitIndex
+            adapter.notifyDataSetChanged()
+        }
+    }
+
+
+    fun openDetails(productId: String) {
+        // With no container the details open as a separate activity. Otherwise they replace the
+        // embedded child fragment.
+        val container = binding?.contentView as FragmentContainerView?
+        if (container == null) {
+            startActivity(CarProductDetails.newIntent(requireContext(), productId, true, 0))
+            return
+        }
+        // The same product already shown is not re-created.
+        if (adapter.selectedCode == productId && childFragmentManager.findFragmentById(container.id) != null) {
+            return
+        }
+        if (adapter.selectedCode != productId) {
+            adapter.selectedCode = productId
+            adapter.notifyDataSetChanged()
+        }
+        (binding?.emptyText as TextView?)?.visibility = View.GONE
+        childFragmentManager.beginTransaction()
+            .replace(
+                container.id,
+
+                CarProductDetailFragment().apply {
+                    // The "car_product_id" key is the one onViewCreated reads back to restore the
+                    // selection.
+                    arguments = bundleOf(
+                        "car_product_id" to productId,
+                        "showSimilars" to true,
+                        "embedded" to true,
+                        "similarDepth" to 0
+                    )
+                },
+            )
+            .commit()
+
+    }
+
+    /**
+     * The icon is active for any filter beyond city-only params, or when a city id is set. For
+     * example, filters with only city params and a blank cityId give the plain icon.
+     */
+    fun updateFilterIcon(state: CarProductSelection) {
+        (binding!!.filterIconButton as ImageButton).setImageResource(
+            if (state.filters.isNotEmpty() && !CityHelper.hasOnlyCityParams(state.filters)) {
+                R.drawable.ic_filter_active
+            } else {
+                val cityId = state.cityId
+                if (cityId.isNullOrBlank()) R.drawable.ic_filter else R.drawable.ic_filter_active
+            },
+        )
+        // Chips and the highlighted saved search are refreshed whenever the icon is.
+        applyUiState(state)
+    }
+
+}

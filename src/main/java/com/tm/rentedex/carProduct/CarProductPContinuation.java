@@ -1,0 +1,26 @@
+package com.tm.rentedex.carProduct;
+
+import coroutine.BaseContinuation;
+
+/**
+ * Resume frame for ensureDataCached. L$0 keeps one local value across suspension.
+ */
+public final class CarProductPContinuation extends BaseContinuation {
+    Object L$0;
+    int label;
+    Object result;
+    final CarFilterViewModel viewModel;
+
+    public CarProductPContinuation(CarFilterViewModel carFilterViewModel, BaseContinuation continuation) {
+        super(continuation);
+        this.viewModel = carFilterViewModel;
+    }
+
+    @Override // coroutine.BaseContinuation
+    public final Object invokeSuspend(Object obj) {
+        this.result = obj;
+        // The sign bit tells ensureDataCached to resume from this frame's saved label.
+        this.label |= Integer.MIN_VALUE;
+        return this.viewModel.ensureDataCached(this);
+    }
+}

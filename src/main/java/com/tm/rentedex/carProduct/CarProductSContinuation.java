@@ -1,0 +1,28 @@
+package com.tm.rentedex.carProduct;
+
+import coroutine.BaseContinuation;
+
+/**
+ * Resume frame for CarProductViewHolder.loadAd. L$0 and I$0 keep local values.
+ */
+public final class CarProductSContinuation extends BaseContinuation {
+    int I$0;
+    Object L$0;
+    int label;
+    Object result;
+    final CarProductViewHolder host;
+
+    public CarProductSContinuation(CarProductViewHolder carProductViewHolder, BaseContinuation continuation) {
+        super(continuation);
+        this.host = carProductViewHolder;
+    }
+
+    @Override // coroutine.BaseContinuation
+    public final Object invokeSuspend(Object obj) {
+        this.result = obj;
+        // Because the sign bit is set, the zeros passed to loadAd are ignored and the saved state
+        // is used.
+        this.label |= Integer.MIN_VALUE;
+        return CarProductViewHolder.loadAd(this.host, 0, 0, this);
+    }
+}

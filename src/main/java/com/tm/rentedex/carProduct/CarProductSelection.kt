@@ -1,0 +1,34 @@
+package com.tm.rentedex.carProduct
+
+/**
+ * Immutable filter selection; revision is raised on each change so successive states stay
+ * distinct.
+ */
+data class CarProductSelection(
+    val filterId: String? = null,
+    val filterName: String? = null,
+    val brandId: String? = null,
+    val brandName: String? = null,
+    val bodyTypes: String? = null,
+    val detailedSummary: String? = null,
+    val filterParams: Map<String, String> = emptyMap(),
+    val savedSearchId: String? = null,
+    val filterChip: CarProductFilterChip? = null,
+    val filterChipSelected: Boolean = false,
+    val ignoreDefaultCity: Boolean = false,
+    val revision: Long = 0L,
+) {
+    /**
+     * Blank ids count as unset; filterChip and savedSearchId are not considered.
+     */
+    fun hasActiveFilters(): Boolean =
+        !filterId.isNullOrBlank() || !brandId.isNullOrBlank() || filterParams.isNotEmpty()
+
+    // Every branch yields no text.
+    fun summaryText(): String? {
+        if (!ignoreDefaultCity && savedSearchId == null) {
+            filterParams.isEmpty()
+        }
+        return null
+    }
+}

@@ -1,0 +1,24 @@
+package com.tm.rentedex.carProduct
+
+import com.google.android.gms.internal.mlkit_code_scanner.d5_2
+import com.tm.rentedex.carProduct.search.CarSavedSearch
+import com.tm.rentedex.carProduct.search.CarProductSearchDraft
+import com.tm.rentedex.carProduct.search.CarSearchService
+
+suspend fun LoadItemCoroutine(
+    screen: CarProductListFragment,
+    params: Map<String, String>,
+    item: CarSavedSearch
+) {
+    val ctx = screen.requireContext()
+    // Throws ClassCastException if the fetched draft is another type.
+    var draft = CarSearchService.fetchDraft(ctx, params) as CarProductSearchDraft
+    
+    val summary = draft.toSearchSummary(screen.requireContext())
+    // Stores the saved search's id, not its display name, as the selection.
+    screen.lastSelectedName = item.searchId
+    screen.lastFilters = summary.filterParams
+    screen.getCarProductViewModel().applySearch(summary, draft, item.searchId)
+    
+    d5_2.h(screen.requireContext(), "CARS", "Awtoulaglar", item.name)
+}

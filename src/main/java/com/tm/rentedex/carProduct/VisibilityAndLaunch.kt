@@ -1,0 +1,53 @@
+package com.tm.rentedex.carProduct
+
+import android.view.View
+import android.widget.FrameLayout
+import androidx.recyclerview.widget.RecyclerView
+import com.tm.rentedex.carProductPart.CarPartViewHolder
+import com.tm.rentedex.carProductPart.CarProductPartsAdapter
+import com.tm.rentedex.carProductPart.SaveProfileCoroutine
+import com.tm.rentedex.otherProduct.BusinessProfileListAd
+import com.tm.rentedex.otherProduct.OtherProductAdapter
+import com.tm.rentedex.otherProduct.ProductViewHolder
+import com.tm.rentedex.otherProduct.SaveProfileSuspend
+import kotlinx.coroutines.launch
+
+class VisibilityAndLaunch(
+    val index: Int,
+    val viewHolder: RecyclerView.ViewHolder,
+    val adapter: RecyclerView.Adapter<*>,
+    val ad: BusinessProfileListAd,
+    val mode: Int,
+) : Function0<Unit> {
+    /**
+     * Mode picks the holder and adapter types: 0 is car product, 1 is car part, and anything else
+     * is other product. A mismatched pair throws ClassCastException.
+     */
+    override fun invoke() {
+        when (mode) {
+            0 -> {
+                val holder = viewHolder as CarProductViewHolder
+                // A recycled holder now bound elsewhere is left hidden, and no save is launched
+                // for it.
+                if (index != holder.boundPosition) return
+                (holder.binding.root as FrameLayout).visibility = View.VISIBLE
+                val owner = adapter as CarProductAdapter
+                owner.lifecycleOwner.launch(block = SaveProfileCoroutine2(index, holder, owner, ad))
+            }
+            1 -> {
+                val holder = viewHolder as CarPartViewHolder
+                if (index != holder.boundPosition) return
+                (holder.binding.root as FrameLayout).visibility = View.VISIBLE
+                val partsAdapter = adapter as CarProductPartsAdapter
+                partsAdapter.scope.launch(block = SaveProfileCoroutine(index, holder, partsAdapter, ad))
+            }
+            else -> {
+                val holder = viewHolder as ProductViewHolder
+                if (index != holder.boundPosition) return
+                (holder.binding.root as FrameLayout).visibility = View.VISIBLE
+                val other = adapter as OtherProductAdapter
+                other.scope.launch(block = SaveProfileSuspend(index, holder, other, ad))
+            }
+        }
+    }
+}

@@ -1,0 +1,17 @@
+package com.tm.rentedex.carProduct
+
+import android.view.View
+import android.widget.FrameLayout
+
+class VisibilityToggle(
+    val targetIndex: Int,
+    val holder: CarProductViewHolder,
+    val mode: Int,
+) : Function0<Unit> {
+    override fun invoke() {
+        // Does nothing if the holder has since been rebound to another position.
+        if (targetIndex != holder.boundPosition) return
+        val root = holder.binding.root as FrameLayout
+        root.visibility = if (mode == 0) View.VISIBLE else View.GONE
+    }
+}

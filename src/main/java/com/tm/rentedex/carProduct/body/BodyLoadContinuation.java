@@ -1,0 +1,33 @@
+package com.tm.rentedex.carProduct.body;
+
+import coroutines.BaseContinuation;
+
+/**
+ * Resumption frame for BodyTypeRepository.filterBodyTypes. On resume it stores the result, flags
+ * label, then calls back in with itself.
+ */
+public final class BodyLoadContinuation extends BaseContinuation {
+
+   Object arg0;
+
+   Object arg1;
+
+   Object result;
+
+   int label;
+
+   final BodyTypeRepository repository;
+
+    public BodyLoadContinuation(BodyTypeRepository repository, BaseContinuation completion) {
+    super(completion);
+    this.repository = repository;
+   }
+
+    @Override
+    public final Object invokeSuspend(Object result) {
+    this.result = result;
+    // the sign bit marks this call as a resumption
+    this.label |= (int)(-2147483648L);
+    return BodyTypeRepository.filterBodyTypes(this.repository, null, this);
+   }
+}

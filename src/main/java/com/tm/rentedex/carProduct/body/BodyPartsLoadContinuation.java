@@ -1,0 +1,35 @@
+package com.tm.rentedex.carProduct.body;
+
+import coroutines.BaseContinuation;
+
+/**
+ * Resumption frame for BodyTypeRepository.fetchBodyTypes. Each resume stores the result, flags
+ * label, then re-enters the call with this frame.
+ */
+public final class BodyPartsLoadContinuation extends BaseContinuation {
+
+   Object arg0;
+
+   Object arg1;
+
+   Object arg2;
+
+   Object result;
+
+   int label;
+
+   final BodyTypeRepository repository;
+
+    public BodyPartsLoadContinuation(BodyTypeRepository repository, BaseContinuation completion) {
+    super(completion);
+    this.repository = repository;
+   }
+
+    @Override
+    public final Object invokeSuspend(Object result) {
+    this.result = result;
+    // the sign bit marks this call as a resumption
+    this.label |= (int)(-2147483648L);
+    return BodyTypeRepository.fetchBodyTypes(this.repository, null, null, this);
+   }
+}

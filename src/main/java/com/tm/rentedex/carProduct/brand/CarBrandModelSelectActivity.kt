@@ -1,0 +1,212 @@
+package com.tm.rentedex.carProduct.brand
+
+import android.content.Intent
+import android.content.res.Configuration
+import android.os.Bundle
+import android.view.View
+import android.view.inputmethod.InputMethodManager
+import android.widget.ImageButton
+import android.widget.LinearLayout
+import android.widget.ProgressBar
+import android.widget.TextView
+import android.widget.Toast
+import androidx.activity.OnBackPressedCallback
+import androidx.activity.Q_2
+import androidx.core.content.ContextCompat
+import androidx.core.view.ViewCompat
+import androidx.core.view.WindowInsetsControllerCompat
+import androidx.fragment.app.FragmentContainerView
+import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.lifecycleScope
+import androidx.media3.effect.n0_2
+import androidx.viewbinding.ViewBindings
+import com.google.android.gms.internal.mlkit_code_scanner.o4
+import com.google.firebase.messaging.p_2
+import com.tm.rentedex.BaseLocalizedActivity
+import com.tm.rentedex.R
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.launch
+
+/**
+ * Screen for picking car brands and models. Apply returns the selection to the caller as an
+ * activity result.
+ */
+class CarBrandModelSelectActivity : BaseLocalizedActivity() {
+
+    private lateinit var binding: n0_2
+    private lateinit var viewModel: CarBrandViewModel
+    private var singleSelect: Boolean = false
+    private var bodyTypeGroup: String? = null
+    private var loadJob: Job? = null
+    private var collectJob: Job? = null
+    /**
+     * Not saved with instance state. After recreation it is rebuilt from whichever fragment the
+     * container holds.
+     */
+    private var fragmentShown: Boolean = false
+    private val backCallback = lazy {
+        object : OnBackPressedCallback(true) {
+            override fun handleOnBackPressed() {
+                // While the detail fragment is shown, back swaps the list fragment back in and
+                // restores the title and buttons instead of closing.
+                if (fragmentShown) {
+                    hideKeyboard()
+                    (binding.L as TextView).setText(R.string.car_brand_model_titles)
+                    (binding.w as TextView).visibility = if (singleSelect) View.GONE else View.VISIBLE
+                    (binding.e as TextView).visibility = if (singleSelect) View.GONE else View.VISIBLE
+                    supportFragmentManager.beginTransaction()
+                        .replace(R.id.carBrandModelSelectContainer, CarBrandModelSelectFragment())
+                        .commit()
+                    fragmentShown = false
+                } else {
+                    finish()
+                }
+            }
+        }
+    }
+
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        o4.b(window, false)
+        val root = layoutInflater.inflate(2131558432, null, false)
+        // The error names the resource entry, so a layout without a required view fails at
+        // creation with a readable id.
+        fun missingView(id: Int) =
+            NullPointerException("Missing required view with ID: " + root.resources.getResourceName(id))
+        val applyView = ViewBindings.findChildViewById<TextView>(root, R.id.carBrandModelSelectApply)
+            ?: throw missingView(R.id.carBrandModelSelectApply)
+        val backButton = ViewBindings.findChildViewById<ImageButton>(root, R.id.carBrandModelSelectBack)
+            ?: throw missingView(R.id.carBrandModelSelectBack)
+        val clearView = ViewBindings.findChildViewById<TextView>(root, R.id.carBrandModelSelectClear)
+            ?: throw missingView(R.id.carBrandModelSelectClear)
+        // Only checked for presence here. Fragments are placed into it by id later.
+        ViewBindings.findChildViewById<FragmentContainerView>(root, R.id.carBrandModelSelectContainer)
+            ?: throw missingView(R.id.carBrandModelSelectContainer)
+        val emptyView = ViewBindings.findChildViewById<TextView>(root, R.id.carBrandModelSelectEmpty)
+            ?: throw missingView(R.id.carBrandModelSelectEmpty)
+        val progressBar = ViewBindings.findChildViewById<ProgressBar>(root, 2131362034)
+            ?: throw missingView(2131362034)
+        val hintView = ViewBindings.findChildViewById<TextView>(root, 2131362035)
+            ?: throw missingView(2131362035)
+        val titleView = ViewBindings.findChildViewById<TextView>(root, 2131362036)
+            ?: throw missingView(2131362036)
+        val rootLayout = root as LinearLayout
+        val footerView = ViewBindings.findChildViewById<View>(root, 2131364409)
+            ?: throw missingView(2131364409)
+        binding = n0_2(
+            rootLayout, applyView, backButton, clearView, emptyView, progressBar,
+            hintView, titleView, rootLayout, footerView
+        )
+        setContentView(rootLayout)
+        // Night mode from the current configuration sets the bar icon contrast below.
+        val isDark = (resources.configuration.uiMode and Configuration.UI_MODE_NIGHT_MASK) ==
+                Configuration.UI_MODE_NIGHT_YES
+
+        window.statusBarColor = ContextCompat.getColor(this, R.color.main_background)
+        window.navigationBarColor = ContextCompat.getColor(this, R.color.background_toolbar__bottom)
+
+        // Set status bar text color: light (white) in dark mode, dark in light mode
+        val insetsController = WindowInsetsControllerCompat(window, window.decorView)
+        // Light bars draw dark icons, so they are enabled only outside night mode.
+        insetsController.isAppearanceLightStatusBars = !isDark
+        insetsController.isAppearanceLightNavigationBars = !isDark
+
+        viewModel = ViewModelProvider(this)[CarBrandViewModel::class.java]
+        ViewCompat.setOnApplyWindowInsetsListener(binding.M as LinearLayout, p_2(19))
+        ViewCompat.setOnApplyWindowInsetsListener(binding.N as View, p_2(20))
+        // Without the extra the screen allows multiple selections.
+        singleSelect = intent.getBooleanExtra(KEY_SINGLE_SELECT, false)
+        // A blank or whitespace-only group counts as no group. The cache file name trims and drops
+        // blanks the same way.
+        bodyTypeGroup = intent.getStringExtra(KEY_BODY_TYPE_GROUP)?.trim()?.takeIf { it.isNotEmpty() }
+        // The selection is seeded only on first creation. After recreation the ViewModel already
+        // holds the user's in-progress choices, and reseeding would overwrite them.
+        if (savedInstanceState == null) {
+            // A missing extra, or one of another type, falls back to an empty map.
+            val selection = intent?.getSerializableExtra("car_brand_model_selection") as? CarBrandModelSelection
+            if (selection != null && !selection.isEmpty()) {
+                // Keyed by brandId. If two brands share an id, the later one wins.
+                viewModel.modelsByBrandState.value = selection.brands.associateBy { it.brandId }
+            } else {
+                viewModel.modelsByBrandState.value = emptyMap()
+            }
+            viewModel.refresh()
+        }
+        (binding.w as TextView).visibility = if (singleSelect) View.GONE else View.VISIBLE
+        (binding.e as TextView).visibility = if (singleSelect) View.GONE else View.VISIBLE
+        (binding.z as TextView).visibility = if (singleSelect) View.GONE else View.VISIBLE
+        (binding.v as ImageButton).setOnClickListener { onBackPressedDispatcher.onBackPressed() }
+        (binding.w as TextView).setOnClickListener {
+            viewModel.clearAll()
+            Toast.makeText(this, getString(R.string.at_least_one_car), Toast.LENGTH_SHORT).show()
+            fragmentShown = false
+        }
+        (binding.e as TextView).setOnClickListener {
+            // The result uses the same key that is read on launch, so a caller can pass it back to
+            // reopen with the same choices.
+            setResult(RESULT_OK, Intent().apply { putExtra("car_brand_model_selection", viewModel.getSelection()) })
+            finish()
+        }
+        onBackPressedDispatcher.addCallback(this, Q_2(4, this))
+        if (savedInstanceState == null) {
+            fragmentShown = false
+            hideKeyboard()
+            (binding.L as TextView).setText(R.string.car_brand_model_titles)
+            (binding.w as TextView).visibility = if (singleSelect) View.GONE else View.VISIBLE
+            (binding.e as TextView).visibility = if (singleSelect) View.GONE else View.VISIBLE
+            // The fragment is added only on first creation. On restore the fragment manager
+            // re-attaches the existing one, and adding again would stack a duplicate.
+            supportFragmentManager.beginTransaction().add(R.id.carBrandModelSelectContainer, CarBrandModelSelectFragment()).commit()
+        } else {
+            // Derived from the restored fragment because the flag itself does not survive
+            // recreation.
+            fragmentShown = supportFragmentManager.findFragmentById(R.id.carBrandModelSelectContainer) is CarBrandModelSelectFragment2
+            updateButtons()
+        }
+        // Every change to the selection map re-evaluates which buttons show.
+        lifecycleScope.launch {
+            viewModel.modelsByBrandState.collect {
+                updateButtons()
+            }
+        }
+        // Any earlier collector is cancelled so only one drives the progress bar.
+        loadJob?.cancel()
+        loadJob = lifecycleScope.launch {
+            viewModel.isRefreshing.collect { isLoading ->
+                (binding.y as ProgressBar).visibility = if (isLoading) View.VISIBLE else View.INVISIBLE
+            }
+        }
+
+    }
+
+    private fun hideKeyboard() {
+        val imm = getSystemService(INPUT_METHOD_SERVICE) as? InputMethodManager
+        // Hiding the keyboard needs a window token. With nothing focused, a bound view supplies
+        // it.
+        val view = currentFocus ?: (binding.c as LinearLayout)
+        imm?.hideSoftInputFromWindow(
+            view.windowToken,
+            0
+        )
+    }
+
+    private fun updateButtons() {
+        // While the detail fragment is shown, clear is hidden and apply follows singleSelect. The
+        // early return leaves the title untouched.
+        if (fragmentShown) {
+            (binding.w as TextView).visibility = View.GONE
+            (binding.e as TextView).visibility = if (singleSelect) View.GONE else View.VISIBLE
+            return
+        }
+        (binding.w as TextView).visibility = if (singleSelect) View.GONE else View.VISIBLE
+        (binding.e as TextView).visibility = if (singleSelect) View.GONE else View.VISIBLE
+        (binding.L as TextView).setText(R.string.car_brand_model_titles)
+        (binding.x as TextView).visibility = View.GONE
+    }
+
+    companion object {
+        private const val KEY_SINGLE_SELECT = "singleSelect"
+        private const val KEY_BODY_TYPE_GROUP = "bodyTypeGroup"
+    }
+}

@@ -1,0 +1,20 @@
+package com.tm.rentedex.carProduct.color
+
+import android.view.View
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+
+suspend fun CarColorSelectActivity.loadColors()
+{
+    val repository = selectionCallback.value
+    // Список цветов загружается в фоновом потоке.
+    colors = withContext(Dispatchers.IO)
+    {
+        repository.loadCarColors()
+    }
+    // Runs back on the caller's dispatcher, after colors is assigned, so filter and summary see
+    // it.
+    binding.progressBar.visibility = View.GONE
+    applySearchFilter()
+    updateSummaryText()
+}

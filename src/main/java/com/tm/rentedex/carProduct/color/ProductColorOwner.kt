@@ -1,0 +1,713 @@
+package com.tm.rentedex.carProduct.color
+
+import android.view.View
+import android.view.ViewGroup
+import android.widget.ImageButton
+import android.widget.ImageView
+import android.widget.LinearLayout
+import android.widget.TextView
+import androidx.appcompat.widget.z_2
+import androidx.core.content.ContextCompat
+import androidx.recyclerview.widget.RecyclerView
+import androidx.work.impl.model.q_2
+import app.ui.binding.DualImageBinding
+import app.ui.binding.ImageTextBinding
+import callbacks.DispatchingFunction
+import com.google.android.gms.internal.mlkit_code_scanner.D_2
+import com.google.android.gms.internal.mlkit_code_scanner.S_2
+import com.google.android.gms.internal.mlkit_code_scanner.h5
+import com.google.android.gms.internal.mlkit_code_scanner.x_2
+import com.tm.rentedex.ClickDispatcher
+import com.tm.rentedex.carProduct.search.CarDriveRow
+import com.tm.rentedex.carProduct.search.CarEngineRow
+import com.tm.rentedex.carProduct.search.CarTransmissionRow
+import com.tm.rentedex.carProduct.search.ColorChipHolder
+import com.tm.rentedex.carProduct.search.ColorPickerHolder
+import com.tm.rentedex.carProduct.search.ColorRowHolder
+import com.tm.rentedex.carProduct.search.ColorRowItem
+import com.tm.rentedex.carProduct.search.ColorSwatchHolder
+import com.tm.rentedex.otherProduct.detail.OtherProductReview
+import com.tm.rentedex.review.ReviewInboxFragment
+import com.tm.rentedex.review.ReviewItemAction
+import com.tm.rentedex.review.ReviewMenuClickListener
+import com.tm.rentedex.review.ReviewVoteHolder
+import viewutils.ViewFinder
+
+/**
+ * Adapter whose row layout, holder class and item type are all fixed by sourceType, which the
+ * chosen constructor sets once. colors must hold only the matching item type: 0 CarColorRow, 1
+ * ColorRowItem, 2 CarDriveRow, 3 CarEngineRow, 4 CarTransmissionRow, 5 OtherProductReview. Any
+ * other item fails with ClassCastException when it is bound.
+ */
+class ProductColorOwner : RecyclerView.Adapter<RecyclerView.ViewHolder> {
+
+    val source: Any // Can be DispatchingFunction or ReviewInboxFragment
+    val sourceType: Int // Selects the row kind, 0 to 5
+
+    val colors = ArrayList<Any>()
+    /**
+     * Starts true only for kinds 0 and 5. Because it is a var, a later change shows only on rows
+     * bound after it.
+     */
+    var editMode = false
+
+    // Constructor for DispatchingFunction, row kind 3
+    constructor(context: DispatchingFunction, type: Int) : super() {
+        source = context
+        sourceType = 3
+    }
+
+    // Constructor for ReviewInboxFragment
+    constructor(activity: ReviewInboxFragment) : super() {
+        source = activity
+        sourceType = 5
+        editMode = true // This is hardcoded to true
+    }
+
+    // Constructor for DispatchingFunction, row kind 0
+    constructor(context: DispatchingFunction) : super() {
+        source = context
+        sourceType = 0
+        editMode = true // This is hardcoded to true
+    }
+
+    // Constructor for DispatchingFunction, row kind 4
+    constructor(context: DispatchingFunction, s: Short) : super() {
+        source = context
+        sourceType = 4
+    }
+
+    // Constructor for DispatchingFunction, row kind 2
+    constructor(context: DispatchingFunction, c: Char) : super() {
+        source = context
+        sourceType = 2
+    }
+
+    // Constructor for DispatchingFunction, row kind 1
+    constructor(context: DispatchingFunction, b: Byte) : super() {
+        source = context
+        sourceType = 1
+    }
+
+    /**
+     * Every kind returns colors.size, so an empty list shows no rows.
+     */
+    override fun getItemCount(): Int {
+        return when (sourceType) {
+            0 -> colors.size
+            1 -> colors.size
+            2 -> colors.size
+            3 -> colors.size
+            4 -> colors.size
+            else -> colors.size
+        }
+    }
+
+    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
+        when (sourceType) {
+            0 -> {
+                // This cast holds because onCreateViewHolder builds its holder from the same
+                // sourceType.
+                val colorHolder = holder as ColorViewHolder
+                val colorData = colors[position] as CarColorRow
+                val isEditing = editMode
+
+                val binding = colorHolder.binding
+                binding.labelText.text = colorData.label
+
+                val icon = binding.iconImage
+                // With editing off, the icon is hidden and its image is left as it was. Whenever
+                // editing is on, the image is set again below, so a stale image never shows.
+                icon.visibility = if (isEditing) View.VISIBLE else View.GONE
+                if (isEditing) {
+                    icon.setImageResource(
+                        if (colorData.selected) 2131231421 else 2131231420
+                    )
+                }
+
+                // A new listener is made on every bind, so a recycled row dispatches the item now
+                // at this position, not the one it held before. Each row kind passes its own
+                // number with the item.
+                binding.rowLayout.setOnClickListener(
+                    ClickDispatcher(colorHolder.owner, 18, colorData)
+                )
+            }
+
+            1 -> {
+                val colorHolder = holder as ColorRowHolder
+                val item = colors[position] as ColorRowItem
+                val binding: z_2 = colorHolder.binding
+
+                (binding.y as TextView).text = item.label
+                (binding.x as View).visibility = if (item.hasChildren) View.VISIBLE else View.GONE
+
+                val arrow = binding.w as ImageView
+                arrow.visibility = if (item.expandable) View.VISIBLE else View.GONE
+
+                val colorImage = binding.e as ImageView
+                val checkImage = binding.v as ImageView
+                val labelText = binding.y as TextView
+                val rowLayout = binding.c as LinearLayout
+                // Both branches must set the check image, the color image and the text color,
+                // because a recycled row may still show an earlier item's state. The unselected
+                // branch resets all three itself.
+                if (item.selected) {
+                    D_2.a(
+                        labelText,
+                        checkImage,
+                        colorImage,
+                        item.selection,
+                        colorHolder.adapter.editMode
+                    )
+                } else {
+                    checkImage.visibility = View.GONE
+                    colorImage.visibility = View.GONE
+                    val color = ContextCompat.getColor(
+                        rowLayout.context,
+                        2131100489
+                    )
+                    labelText.setTextColor(color)
+                }
+
+                // Rotation is written on every bind, and is 0 when the row is not expandable. A
+                // recycled row therefore never keeps a 90-degree arrow from an earlier expanded
+                // item.
+                arrow.rotation = if (item.expandable) {
+                    if (item.expanded) 90.0f else 0.0f
+                } else {
+                    0.0f
+                }
+
+                rowLayout.setOnClickListener(
+                    ClickDispatcher(colorHolder.adapter, 21, item)
+                )
+            }
+
+            // Kinds 2, 3 and 4 share one row shape, DualImageBinding. They differ only in item
+            // type, label field and click number.
+            2 -> {
+                val colorHolder = holder as ColorSwatchHolder
+                val driveChoice = colors[position] as CarDriveRow
+                val binding = colorHolder.binding
+
+                binding.labelText.text = driveChoice.label
+                D_2.a(
+                    binding.labelText,
+                    binding.rightImage,
+                    binding.leftImage,
+                    driveChoice.selected,
+                    colorHolder.adapter.editMode
+                )
+
+                binding.rowLayout.setOnClickListener(
+                    ClickDispatcher(colorHolder.adapter, 22, driveChoice)
+                )
+            }
+
+            3 -> {
+                val colorHolder = holder as ColorChipHolder
+                val transmissionChoice = colors[position] as CarEngineRow
+                val binding = colorHolder.binding
+
+                // Kind 3 rows show the volume field as their label.
+                binding.labelText.text = transmissionChoice.volume
+                D_2.a(
+                    binding.labelText,
+                    binding.rightImage,
+                    binding.leftImage,
+                    transmissionChoice.selected,
+                    colorHolder.adapter.editMode
+                )
+
+                binding.rowLayout.setOnClickListener(
+                    ClickDispatcher(colorHolder.adapter, 23, transmissionChoice)
+                )
+            }
+
+            4 -> {
+                val colorHolder = holder as ColorPickerHolder
+                val powerChoice = colors[position] as CarTransmissionRow
+                val binding = colorHolder.binding
+
+                binding.labelText.text = powerChoice.label
+                D_2.a(
+                    binding.labelText,
+                    binding.rightImage,
+                    binding.leftImage,
+                    powerChoice.selected,
+                    colorHolder.adapter.editMode
+                )
+
+                binding.rowLayout.setOnClickListener(
+                    ClickDispatcher(colorHolder.adapter, 25, powerChoice)
+                )
+            }
+
+            else -> { // sourceType == 5
+                val reviewHolder = holder as ReviewVoteHolder
+                val reviewData = colors[position] as OtherProductReview
+                // Nullable date and senderNick fall back to an empty string so a recycled row
+                // never keeps a previous review's text. The R view is shown only when both
+                // host.editMode and reviewData.toMe are true.
+                val binding: q_2 = reviewHolder.binding
+
+                (binding.e as TextView).text = reviewData.date ?: ""
+                (binding.R as TextView).visibility =
+                    if (reviewHolder.host.editMode && reviewData.toMe) View.VISIBLE else View.GONE
+                val messageText = binding.N as TextView
+                messageText.text = reviewData.message
+                (binding.O as TextView).text = reviewData.senderNick ?: ""
+
+                // Set click listeners
+                (binding.M as ImageButton).setOnClickListener(
+                    ReviewMenuClickListener(reviewHolder.host, reviewData, 0)
+                )
+                // Menu clicks pass 0 for the review's button, 1 for the whole row and, further
+                // down, 2 for the answer's button. ReviewItemAction gets 0 for the review message
+                // and 1 for the answer message.
+                val rowLayout = binding.c as LinearLayout
+                rowLayout.setOnClickListener(
+                    ReviewMenuClickListener(reviewHolder.host, reviewData, 1)
+                )
+                // Every x_2.b applied to a message view here is undone by x_2.c in onViewRecycled.
+                x_2.b(
+                    messageText,
+                    ReviewItemAction(reviewHolder.host, reviewData, 0)
+                )
+
+                // Bind votes
+                reviewHolder.bindVotes(
+                    reviewData,
+                    false,
+                    null,
+                    binding.v as LinearLayout,
+                    binding.x as ImageView,
+                    binding.w as TextView,
+                    binding.y as LinearLayout,
+                    binding.L as ImageView,
+                    binding.z as TextView
+                )
+
+                // Get context for color resources
+                val context = rowLayout.context
+
+                // Set status text
+                val status = binding.Q as TextView
+                // Matching ignores case through uppercase(). A null or unrecognised status hides
+                // the view.
+                when (reviewData.status?.uppercase()) {
+                    "CREATED" -> {
+                        status.visibility = View.VISIBLE
+                        status.setBackgroundResource(2131231028)
+                        status.setText(2131952512)
+                    }
+                    "CANCELED" -> {
+                        status.visibility = View.VISIBLE
+                        status.setBackgroundResource(2131231027)
+                        status.setText(2131952511)
+                    }
+                    else -> {
+                        status.visibility = View.GONE
+                    }
+                }
+                // Reads the visibility the when above just set, so it must stay after it. A hidden
+                // status gets no text color.
+                if (status.visibility == View.VISIBLE) {
+                    status.setTextColor(ContextCompat.getColor(context, 2131099727))
+                }
+
+                // Handle answer block
+                val answerBlock = binding.P as h5
+                // Without an answer the whole block is hidden, and its child views keep whatever
+                // an earlier bind left there, unseen.
+                val answerData = reviewData.answer
+                (answerBlock.c as LinearLayout).visibility = if (answerData != null) View.VISIBLE else View.GONE
+
+                // The answer's votes are bound with true and the parent review. The review's own
+                // votes are bound with false and null.
+                if (answerData != null) {
+                    (answerBlock.e as TextView).text = answerData.date ?: ""
+                    val answerMessage = answerBlock.N as TextView
+                    answerMessage.text = answerData.message
+                    x_2.b(
+                        answerMessage,
+                        ReviewItemAction(reviewHolder.host, reviewData, 1)
+                    )
+                    (answerBlock.O as TextView).text = answerData.senderNick ?: ""
+                    val answerMenu = answerBlock.M as ImageButton
+                    // The answer menu is shown only when answerData.toMe is true, but its listener
+                    // is set either way.
+                    answerMenu.visibility =
+                        if (answerData.toMe) View.VISIBLE else View.GONE
+                    answerMenu.setOnClickListener(
+                        ReviewMenuClickListener(reviewHolder.host, reviewData, 2)
+                    )
+
+                    // Handle votes for the answer
+                    reviewHolder.bindVotes(
+                        answerData,
+                        true,
+                        reviewData,
+                        answerBlock.x as LinearLayout,
+                        answerBlock.w as ImageView,
+                        answerBlock.v as TextView,
+                        answerBlock.L as LinearLayout,
+                        answerBlock.z as ImageView,
+                        answerBlock.y as TextView
+                    )
+                }
+            }
+        }
+    }
+
+    /**
+     * viewType is never read, so every row of one adapter gets the same holder class, chosen by
+     * sourceType. Each branch looks up its views one at a time and first stores the id it is about
+     * to look up in missingId. The thrown NullPointerException therefore names the first view the
+     * layout lacks.
+     */
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
+        when (sourceType) {
+            0 -> {
+                val view = S_2.f(parent, "parent", 2131558611, parent, false)
+                var missingId = 2131362039
+                val icon = ViewFinder.findOptionalView(view, 2131362039)
+                    as android.widget.ImageView?
+                if (icon != null) {
+                    missingId = 2131362043
+                    val text = ViewFinder.findOptionalView(view, 2131362043)
+                        as android.widget.TextView?
+                    if (text != null) {
+                        // The layout root is cast to LinearLayout in every kind, so a different
+                        // root type throws ClassCastException here.
+                        val binding = app.ui.binding.ImageTextBinding(
+                            view as android.widget.LinearLayout,
+                            icon,
+                            text
+                        )
+                        return ColorViewHolder(this, binding)
+                    }
+                }
+                val resId = view.resources.getResourceName(missingId)
+                throw NullPointerException("Missing required view with ID: $resId")
+            }
+
+            1 -> {
+                val view = S_2.f(parent, "parent", 2131558621, parent, false)
+                var missingId = 2131362414
+                val colorImg = ViewFinder.findOptionalView(view, 2131362414)
+                    as android.widget.ImageView?
+                if (colorImg != null) {
+                    missingId = 2131362415
+                    val checkImg = ViewFinder.findOptionalView(view, 2131362415)
+                        as android.widget.ImageView?
+                    if (checkImg != null) {
+                        missingId = 2131362416
+                        val arrowImg = ViewFinder.findOptionalView(view, 2131362416)
+                            as android.widget.ImageView?
+                        if (arrowImg != null) {
+                            missingId = 2131362417
+                            // div is taken as a plain View, so its layout element may be of any
+                            // view type.
+                            val div = ViewFinder.findOptionalView(view, 2131362417)
+                            if (div != null) {
+                                missingId = 2131362418
+                                val text = ViewFinder.findOptionalView(view, 2131362418)
+                                    as android.widget.TextView?
+                                if (text != null) {
+                                    val binding = z_2(
+                                        view as android.widget.LinearLayout,
+                                        colorImg,
+                                        checkImg,
+                                        arrowImg,
+                                        div,
+                                        text
+                                    )
+                                    return ColorRowHolder(this, binding)
+                                }
+                            }
+                        }
+                    }
+                }
+                val resId = view.resources.getResourceName(missingId)
+                throw NullPointerException("Missing required view with ID: $resId")
+            }
+
+            2 -> {
+                val view = S_2.f(parent, "parent", 2131558622, parent, false)
+                var missingId = 2131362442
+                val left = ViewFinder.findOptionalView(view, 2131362442)
+                    as android.widget.ImageView?
+                if (left != null) {
+                    missingId = 2131362443
+                    val right = ViewFinder.findOptionalView(view, 2131362443)
+                        as android.widget.ImageView?
+                    if (right != null) {
+                        missingId = 2131362444
+                        val text = ViewFinder.findOptionalView(view, 2131362444)
+                            as android.widget.TextView?
+                        if (text != null) {
+                            val binding = app.ui.binding.DualImageBinding(
+                                view as android.widget.LinearLayout,
+                                left,
+                                right,
+                                text
+                            )
+                            return ColorSwatchHolder(this, binding)
+                        }
+                    }
+                }
+                val resId = view.resources.getResourceName(missingId)
+                throw NullPointerException("Missing required view with ID: $resId")
+            }
+
+            3 -> {
+                val view = S_2.f(parent, "parent", 2131558623, parent, false)
+                var missingId = 2131362454
+                val left = ViewFinder.findOptionalView(view, 2131362454)
+                    as android.widget.ImageView?
+                if (left != null) {
+                    missingId = 2131362455
+                    val right = ViewFinder.findOptionalView(view, 2131362455)
+                        as android.widget.ImageView?
+                    if (right != null) {
+                        missingId = 2131362456
+                        val text = ViewFinder.findOptionalView(view, 2131362456)
+                            as android.widget.TextView?
+                        if (text != null) {
+                            val binding = app.ui.binding.DualImageBinding(
+                                view as android.widget.LinearLayout,
+                                left,
+                                right,
+                                text
+                            )
+                            return ColorChipHolder(this, binding)
+                        }
+                    }
+                }
+                val resId = view.resources.getResourceName(missingId)
+                throw NullPointerException("Missing required view with ID: $resId")
+            }
+
+            4 -> {
+                val view = S_2.f(parent, "parent", 2131558626, parent, false)
+                var missingId = 2131362491
+                val left = ViewFinder.findOptionalView(view, 2131362491)
+                    as android.widget.ImageView?
+                if (left != null) {
+                    missingId = 2131362492
+                    val right = ViewFinder.findOptionalView(view, 2131362492)
+                        as android.widget.ImageView?
+                    if (right != null) {
+                        missingId = 2131362493
+                        val text = ViewFinder.findOptionalView(view, 2131362493)
+                            as android.widget.TextView?
+                        if (text != null) {
+                            val binding = app.ui.binding.DualImageBinding(
+                                view as android.widget.LinearLayout,
+                                left,
+                                right,
+                                text
+                            )
+                            return ColorPickerHolder(this, binding)
+                        }
+                    }
+                }
+                val resId = view.resources.getResourceName(missingId)
+                throw NullPointerException("Missing required view with ID: $resId")
+            }
+
+            else -> { // sourceType == 5
+                // Review rows need eleven top-level views, an answer sub-layout with eleven
+                // children, and then a status view and a toMe view. Ids of views inside answerView
+                // are tracked in missingAnswerId. Status and toMe are looked up only after the
+                // whole answer block has resolved.
+                val view = S_2.f(parent, "parent", 2131558679, parent, false)
+                var missingId = 2131364187
+                val dateText = ViewFinder.findOptionalView(view, 2131364187)
+                    as android.widget.TextView?
+                if (dateText != null) {
+                    missingId = 2131364188
+                    val upVoteLayout = ViewFinder.findOptionalView(view, 2131364188)
+                        as android.widget.LinearLayout?
+                    if (upVoteLayout != null) {
+                        missingId = 2131364189
+                        val upCount = ViewFinder.findOptionalView(view, 2131364189)
+                            as android.widget.TextView?
+                        if (upCount != null) {
+                            missingId = 2131364190
+                            val upImg = ViewFinder.findOptionalView(view, 2131364190)
+                                as android.widget.ImageView?
+                            if (upImg != null) {
+                                missingId = 2131364198
+                                val downVoteLayout =
+                                    ViewFinder.findOptionalView(view, 2131364198)
+                                        as android.widget.LinearLayout?
+                                if (downVoteLayout != null) {
+                                    missingId = 2131364199
+                                    val downCount = ViewFinder.findOptionalView(view, 2131364199)
+                                        as android.widget.TextView?
+                                    if (downCount != null) {
+                                        missingId = 2131364200
+                                        val downImg = ViewFinder.findOptionalView(view, 2131364200)
+                                            as android.widget.ImageView?
+                                        if (downImg != null) {
+                                            missingId = 2131364202
+                                            val menuBtn = ViewFinder.findOptionalView(view, 2131364202)
+                                                as android.widget.ImageButton?
+                                            if (menuBtn != null) {
+                                                missingId = 2131364203
+                                                val messageText = ViewFinder.findOptionalView(view, 2131364203)
+                                                    as android.widget.TextView?
+                                                if (messageText != null) {
+                                                    missingId = 2131364204
+                                                    val senderText = ViewFinder.findOptionalView(view, 2131364204)
+                                                        as android.widget.TextView?
+                                                    if (senderText != null) {
+                                                        missingId = 2131364224
+                                                        val answerView = ViewFinder.findOptionalView(view, 2131364224)
+                                                        if (answerView != null) {
+                                                            var missingAnswerId = 2131363731
+                                                            val answerDate = ViewFinder.findOptionalView(answerView, 2131363731)
+                                                                as android.widget.TextView?
+                                                            if (answerDate != null) {
+                                                                missingAnswerId = 2131363732
+                                                                val answerUpCount =
+                                                                    ViewFinder.findOptionalView(answerView, 2131363732)
+                                                                        as android.widget.TextView?
+                                                                if (answerUpCount != null) {
+                                                                    missingAnswerId = 2131363733
+                                                                    val answerUpImg =
+                                                                        ViewFinder.findOptionalView(answerView, 2131363733)
+                                                                            as android.widget.ImageView?
+                                                                    if (answerUpImg != null) {
+                                                                        missingAnswerId = 2131363734
+                                                                        val answerUpVote =
+                                                                            ViewFinder.findOptionalView(answerView, 2131363734)
+                                                                                as android.widget.LinearLayout?
+                                                                        if (answerUpVote != null) {
+                                                                            missingAnswerId = 2131363736
+                                                                            val answerDownCount =
+                                                                                ViewFinder.findOptionalView(answerView, 2131363736)
+                                                                                    as android.widget.TextView?
+                                                                            if (answerDownCount != null) {
+                                                                                missingAnswerId = 2131363737
+                                                                                val answerDownImg =
+                                                                                    ViewFinder.findOptionalView(answerView, 2131363737)
+                                                                                        as android.widget.ImageView?
+                                                                                if (answerDownImg != null) {
+                                                                                    missingAnswerId = 2131363738
+                                                                                    val answerDownVote =
+                                                                                        ViewFinder.findOptionalView(answerView, 2131363738)
+                                                                                            as android.widget.LinearLayout?
+                                                                                    if (answerDownVote != null) {
+                                                                                        missingAnswerId = 2131363739
+                                                                                        val answerMenuBtn =
+                                                                                            ViewFinder.findOptionalView(answerView, 2131363739)
+                                                                                                as android.widget.ImageButton?
+                                                                                        if (answerMenuBtn != null) {
+                                                                                            missingAnswerId = 2131363740
+                                                                                            val answerMsg =
+                                                                                                ViewFinder.findOptionalView(answerView, 2131363740)
+                                                                                                    as android.widget.TextView?
+                                                                                            if (answerMsg != null) {
+                                                                                                missingAnswerId = 2131363741
+                                                                                                val answerSender =
+                                                                                                    ViewFinder.findOptionalView(answerView, 2131363741)
+                                                                                                        as android.widget.TextView?
+                                                                                                if (answerSender != null) {
+                                                                                                    val answerBinding = h5(
+                                                                                                        answerView as android.widget.LinearLayout,
+                                                                                                        answerDate,
+                                                                                                        answerUpCount,
+                                                                                                        answerUpImg,
+                                                                                                        answerUpVote,
+                                                                                                        answerDownCount,
+                                                                                                        answerDownImg,
+                                                                                                        answerDownVote,
+                                                                                                        answerMenuBtn,
+                                                                                                        answerMsg,
+                                                                                                        answerSender
+                                                                                                    )
+                                                                                                    missingId = 2131364226
+                                                                                                    val status =
+                                                                                                        ViewFinder.findOptionalView(view, 2131364226)
+                                                                                                            as android.widget.TextView?
+                                                                                                    if (status != null) {
+                                                                                                        missingId = 2131364228
+                                                                                                        val toMe =
+                                                                                                            ViewFinder.findOptionalView(view, 2131364228)
+                                                                                                                as android.widget.TextView?
+                                                                                                        if (toMe != null) {
+                                                                                                            val binding = q_2(
+                                                                                                                view as android.widget.LinearLayout,
+                                                                                                                dateText,
+                                                                                                                upVoteLayout,
+                                                                                                                upCount,
+                                                                                                                upImg,
+                                                                                                                downVoteLayout,
+                                                                                                                downCount,
+                                                                                                                downImg,
+                                                                                                                menuBtn,
+                                                                                                                messageText,
+                                                                                                                senderText,
+                                                                                                                answerBinding,
+                                                                                                                status,
+                                                                                                                toMe
+                                                                                                            )
+                                                                                                            return ReviewVoteHolder(this, binding)
+                                                                                                        }
+                                                                                                    }
+                                                                                                    // Reached only when the answer block resolved but
+                                                                                                    // the status or toMe view is missing.
+                                                                                                    val resId =
+                                                                                                        view.resources.getResourceName(missingId)
+                                                                                                    throw NullPointerException("Missing required view with ID: $resId")
+                                                                                                }
+                                                                                            }
+                                                                                        }
+                                                                                    }
+                                                                                }
+                                                                            }
+                                                                        }
+                                                                    }
+                                                                }
+                                                            }
+                                                            // Reached when any child of answerView is missing.
+                                                            // The name comes from missingAnswerId and
+                                                            // answerView's resources, not from missingId.
+                                                            val resId = answerView.resources.getResourceName(missingAnswerId)
+                                                            throw NullPointerException("Missing required view with ID: $resId")
+                                                        }
+                                                    }
+                                                }
+                                            }
+                                        }
+                                    }
+                                }
+                            }
+                        }
+                    }
+                }
+                // Reached when a top-level review view, including answerView itself, is missing.
+                val resId = view.resources.getResourceName(missingId)
+                throw NullPointerException("Missing required view with ID: $resId")
+            }
+        }
+    }
+
+    /**
+     * Only review rows call x_2.b, so only they need undoing when a holder is recycled.
+     */
+    override fun onViewRecycled(holder: RecyclerView.ViewHolder) {
+        when (sourceType) {
+            5 -> {
+                val reviewHolder = holder as ReviewVoteHolder
+                // Undo the x_2.b binding on each of the holder's text views
+                reviewHolder.textViews.forEach { textView ->
+                    x_2.c(textView)
+                }
+            }
+        }
+    }
+}

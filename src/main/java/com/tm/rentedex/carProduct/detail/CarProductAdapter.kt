@@ -1,0 +1,330 @@
+package com.tm.rentedex.carProduct.detail
+
+import analytics.AnalyticsLogger
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.FrameLayout
+import android.widget.ImageView
+import android.widget.LinearLayout
+import android.widget.TextView
+import androidx.recyclerview.widget.DiffUtil
+import androidx.recyclerview.widget.ListAdapter
+import androidx.recyclerview.widget.RecyclerView
+import androidx.work.impl.model.q_2
+import app.gallery.CarProductLinearBinding
+import com.google.android.gms.internal.mlkit_code_scanner.S_2
+import com.google.android.gms.internal.mlkit_code_scanner.o_2
+import com.tm.rentedex.ClickDispatcher
+import com.tm.rentedex.R
+import com.tm.rentedex.carProduct.CarProductFlagsLayout
+import com.tm.rentedex.carProduct.CarProductItem
+import com.tm.rentedex.carProductPart.CarProductPartItem
+import com.tm.rentedex.carProductPart.PartClickListener
+import com.tm.rentedex.carProductPart.detail.CarProductDetailViewHolder
+import com.tm.rentedex.carProductPart.detail.PartDiffCallback
+import com.tm.rentedex.favorite.NoteHelper
+import com.tm.rentedex.myProducts.other.OtherProductClickListener2
+import com.tm.rentedex.otherProduct.OtherProductHelper
+import com.tm.rentedex.otherProduct.OtherProductItem2
+import com.tm.rentedex.otherProduct.detail.OtherDetailViewHolder
+import com.tm.rentedex.otherProduct.detail.ReviewDiffCallback
+import com.tm.rentedex.ui.FitLinesTextView
+
+// kind: 0 = car products, 1 = car parts, anything else = other products
+internal class CarProductAdapter(
+    val showFavorite: Boolean,
+    val onItemClick: (Any) -> Unit,
+    val kind: Int
+) : ListAdapter<Any, RecyclerView.ViewHolder>(diffCallbackFor(kind)) {
+    var selectedCode: String? = null
+        set(value) {
+            field = value
+        }
+
+    private var pendingJob: (() -> Unit)? = null
+
+    override fun onAttachedToRecyclerView(recyclerView: RecyclerView) {
+        pendingJob?.invoke()
+        val analytics = AnalyticsLogger.attach(recyclerView)
+        val note = if (showFavorite) {
+            o_2.c(recyclerView, NoteHelper.noteChanges) { key ->
+                val position = currentList.indexOfFirst {
+                    when (it) {
+                        is CarProductItem -> it.id == key
+                        is CarProductPartItem -> it.id == key
+                        is OtherProductItem2 -> it.id == key
+                        else -> false
+                    }
+                }
+                if (position != -1) {
+                    notifyItemChanged(position)
+                }
+            }
+        } else null
+        pendingJob = {
+            analytics()
+            note?.invoke()
+        }
+    }
+
+    override fun onDetachedFromRecyclerView(recyclerView: RecyclerView) {
+        pendingJob?.invoke()
+        pendingJob = null
+    }
+
+    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
+        when (kind) {
+            0 -> {
+                holder as DetailImageViewHolder
+                val item = getItem(position) as CarProductItem
+                val b = holder.binding
+                val ctx = b.root.context
+                val adapter = holder.adapter
+
+                b.itemLayout.setOnClickListener(ClickDispatcher(adapter, 20, item))
+
+                val imageUrl = item.imageUrl
+                if (!imageUrl.isNullOrBlank()) {
+                    S_2.e(b.image, b.image, imageUrl)
+                        .o(R.drawable.chat_type_message)
+                        .i(R.drawable.chat_type_message)
+                        .into(b.image)
+                } else {
+                    b.image.setImageResource(R.drawable.chat_type_message)
+                }
+                b.title.text = item.title
+                (b.infoView as CarProductFlagsLayout).setFlags(item.flags)
+
+                AnalyticsLogger.logEvent(b.clickView, "", item.id)
+                if (adapter.showFavorite) {
+                    NoteHelper.bind(
+                        button = b.favoriteButton,
+                        category = "",
+                        id = item.id,
+                        noteFromApi = item.note
+                    )
+                } else {
+                    b.favoriteButton.visibility = View.GONE
+                }
+
+                val city = item.city
+                val time = item.time
+                b.cityTime.text = if (city.isBlank()) {
+                    time
+                } else {
+                    if (time.isBlank()) city
+                    else ctx.getString(R.string.location_date_format, city, time)
+                }
+
+                val author = item.accountName
+                b.accountText.visibility = if (author.isNullOrBlank()) View.GONE else View.VISIBLE
+                b.accountText.text = author
+
+                b.videoBadge.visibility = if (item.hasVideo) View.VISIBLE else View.GONE
+
+                val isVip = item.isVip
+                b.vipIcon.visibility = if (isVip) View.VISIBLE else View.INVISIBLE
+
+                val selected =
+                    adapter.selectedCode?.let { sel -> item.id?.let { it != null && it == sel } } ?: false
+                val backgroundRes = if (selected && isVip) {
+                    R.drawable.bg_card_selected_gold
+                } else if (selected) {
+                    R.drawable.bg_card_selected
+                } else if (isVip) {
+                    R.drawable.bg_card_gold
+                } else {
+                    R.drawable.bg_card_simple
+                }
+                b.itemLayout.setBackgroundResource(backgroundRes)
+
+                val priceText = OtherProductHelper.formatPrice(ctx, item.priceAmount)
+                if (priceText != null) {
+                    b.priceText.visibility = View.VISIBLE
+                    b.priceText.text = priceText
+                } else {
+                    b.priceText.visibility = View.GONE
+                }
+            }
+            1 -> {
+                holder as CarProductDetailViewHolder
+                val item = getItem(position) as CarProductPartItem
+                val b = holder.binding
+                val ctx = (b.c as FrameLayout).context
+                val adapter = holder.adapter
+
+                val itemLayout = b.x as LinearLayout
+                itemLayout.setOnClickListener(PartClickListener(adapter, 8, item))
+
+                val image = b.z as ImageView
+                val imageUrl = item.imageUrl
+                if (!imageUrl.isNullOrBlank()) {
+                    S_2.e(image, image, imageUrl)
+                        .o(R.drawable.chat_type_message)
+                        .i(R.drawable.chat_type_message)
+                        .into(image)
+                } else {
+                    image.setImageResource(R.drawable.chat_type_message)
+                }
+                (b.Q as TextView).text = item.title
+                (b.y as FitLinesTextView).text = item.description
+
+                val brand = item.brandModel
+                (b.w as LinearLayout).visibility = if (brand.isNullOrBlank()) View.GONE else View.VISIBLE
+                (b.v as TextView).text = brand
+
+                AnalyticsLogger.logEvent(b.P as ImageView, "PART", item.id)
+                val favoriteButton = b.M as ImageView
+                if (adapter.showFavorite) {
+                    NoteHelper.bind(
+                        button = favoriteButton,
+                        category = "PART",
+                        id = item.id,
+                        noteFromApi = item.note
+                    )
+                } else {
+                    favoriteButton.visibility = View.GONE
+                }
+
+                val city = item.city
+                val time = item.time
+                (b.L as TextView).text = if (city.isBlank()) {
+                    time
+                } else {
+                    if (time.isBlank()) city
+                    else ctx.getString(R.string.location_date_format, city, time)
+                }
+
+                val accountText = b.e as TextView
+                val author = item.accountName
+                accountText.visibility = if (author.isNullOrBlank()) View.GONE else View.VISIBLE
+                accountText.text = author
+
+                (b.N as FrameLayout).visibility = if (item.hasVideo) View.VISIBLE else View.GONE
+
+                val isVip = item.isVip
+                (b.R as ImageView).visibility = if (isVip) View.VISIBLE else View.INVISIBLE
+
+                val selected =
+                    adapter.selectedCode?.let { sel -> item.id?.let { it != null && it == sel } } ?: false
+                val backgroundRes = if (selected && isVip) {
+                    R.drawable.bg_card_selected_gold
+                } else if (selected) {
+                    R.drawable.bg_card_selected
+                } else if (isVip) {
+                    R.drawable.bg_card_gold
+                } else {
+                    R.drawable.bg_card_simple
+                }
+                itemLayout.setBackgroundResource(backgroundRes)
+
+                val priceView = b.O as TextView
+                val priceText = OtherProductHelper.formatPrice(ctx, item.priceAmount)
+                if (priceText != null) {
+                    priceView.visibility = View.VISIBLE
+                    priceView.text = priceText
+                } else {
+                    priceView.visibility = View.GONE
+                }
+            }
+            else -> {
+                holder as OtherDetailViewHolder
+                val item = getItem(position) as OtherProductItem2
+                val b = holder.binding
+                val ctx = b.root.context
+                val adapter = holder.adapter
+
+                b.itemLayout.setOnClickListener(OtherProductClickListener2(adapter, 26, item))
+
+                val priceText = OtherProductHelper.formatPrice(ctx, item.priceAmount)
+                val hasPrice = priceText != null
+
+                val imageUrl = item.imageUrl
+                if (!imageUrl.isNullOrBlank()) {
+                    S_2.e(b.image, b.image, imageUrl)
+                        .o(R.drawable.chat_type_message)
+                        .i(R.drawable.chat_type_message)
+                        .into(b.image)
+                } else {
+                    b.image.setImageResource(R.drawable.chat_type_message)
+                }
+                b.title.text = item.title
+                (b.infoView as FitLinesTextView).text = item.description
+
+                AnalyticsLogger.logEvent(b.clickView, "OTHER", item.id)
+                if (adapter.showFavorite) {
+                    NoteHelper.bind(
+                        button = b.favoriteButton,
+                        category = "OTHER",
+                        id = item.id,
+                        noteFromApi = item.note
+                    )
+                } else {
+                    b.favoriteButton.visibility = View.GONE
+                }
+
+                val date = item.time
+                val city = item.city
+                b.cityTime.text = if (date.isBlank()) {
+                    city
+                } else {
+                    ctx.getString(R.string.location_date_format, city, date)
+                }
+
+                val author = item.accountName
+                b.accountText.visibility = if (author.isNullOrBlank()) View.GONE else View.VISIBLE
+                b.accountText.text = author
+
+                val hasVideo = item.hasVideo
+                b.videoBadge.visibility = if (hasVideo) View.VISIBLE else View.GONE
+
+                b.vipIcon.visibility = if (item.showVipBadge) View.VISIBLE else View.INVISIBLE
+
+                val selected = adapter.selectedCode?.let { sel -> item.id?.let { it != null && it == sel } } ?: false
+                val isVip = item.isVip
+                val bgRes = when {
+                    selected && isVip -> R.drawable.bg_card_selected_gold
+                    selected -> R.drawable.bg_card_selected
+                    isVip -> R.drawable.bg_card_gold
+                    else -> R.drawable.bg_card_simple
+                }
+                b.itemLayout.setBackgroundResource(bgRes)
+
+                if (hasPrice) {
+                    b.priceText.visibility = View.VISIBLE
+                    b.priceText.text = priceText
+                } else {
+                    b.priceText.visibility = View.GONE
+                }
+            }
+        }
+    }
+
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
+        return when (kind) {
+            0 -> DetailImageViewHolder(
+                this,
+                CarProductLinearBinding.inflate(LayoutInflater.from(parent.context), parent)
+            )
+            1 -> CarProductDetailViewHolder(
+                this,
+                q_2.C(LayoutInflater.from(parent.context), parent)
+            )
+            else -> OtherDetailViewHolder(
+                this,
+                CarProductLinearBinding.inflateItem(LayoutInflater.from(parent.context), parent)
+            )
+        }
+    }
+
+    companion object {
+        // Picks the item callback matching the kind of rows this adapter shows.
+        @Suppress("UNCHECKED_CAST")
+        private fun diffCallbackFor(kind: Int): DiffUtil.ItemCallback<Any> = when (kind) {
+            1 -> PartDiffCallback
+            2 -> ReviewDiffCallback
+            else -> CarProductDiffCallback
+        } as DiffUtil.ItemCallback<Any>
+    }
+}

@@ -1,0 +1,25 @@
+package com.tm.rentedex.carProduct.detail
+
+import app.ui.ListLoadError
+import com.google.android.gms.internal.mlkit_code_scanner.P3_2
+import com.tm.rentedex.ad.BannerSlide
+import com.tm.rentedex.network.ContactError
+import com.tm.rentedex.otherProduct.detail.ReviewsUiState
+
+/**
+ * Single snapshot of the detail screen. The lambdas change it only through update with copy, so
+ * every change emits a new value.
+ */
+data class CarProductDetailUiState(
+    val isLoading: Boolean,
+    val product: CarProductDetail?,
+    val detailBanner: BannerSlide?,
+    val loadError: ListLoadError?,
+    val isFavoriteLoading: Boolean,
+    val favoriteResult: ProductActionResult?,
+    val isContactLoading: Boolean,
+    val contactError: ContactError?,
+    val reviews: ReviewsUiState,
+    val reviewActionMessage: P3_2?,
+    val similarProducts: CarSimilarProductsUiState
+)

@@ -1,0 +1,53 @@
+package com.tm.rentedex.carProduct.detail
+
+import android.os.Bundle
+import androidx.core.os.bundleOf
+import com.google.android.gms.internal.mlkit_code_scanner.l
+import com.tm.rentedex.BaseLocalizedActivity
+import com.tm.rentedex.R
+
+/** Детальный экран товара: хост для [CarProductDetailFragment]. */
+class CarProductDetails: BaseLocalizedActivity() {
+
+    companion object{
+        private const val ZERO = 0
+    }
+
+    /**
+     * Each extra is read lazily on first access, and the depth defaults to 0.
+     */
+    private val productId: String by lazy {
+        CarProductIntentReader(this, KEY_PRODUCT_ID).string()
+    }
+    private val showSimilars: Boolean by lazy {
+        CarProductIntentReader(this, KEY_SHOW_SIMILARS).boolean()
+    }
+    private val similarDepth: Int by lazy {
+        CarProductIntentReader(this, KEY_SIMILAR_DEPTH).int(ZERO)
+    }
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // When this check is true, onCreate stops before any layout is set.
+        if (l.b(this)) return
+        if (productId.isBlank()) {
+            // Без id товара открывать Activity нет смысла → сразу закрываемся.
+            finish(); return
+        }
+        setContentView(R.layout.activity_car_product_details)
+        // Only on a fresh start. After recreation the fragment manager restores the existing
+        // fragment, and replacing it again would discard its state.
+        if (savedInstanceState == null) {
+            supportFragmentManager.beginTransaction().apply {
+                replace(R.id.fragment_container, CarProductDetailFragment().apply {
+                    // "embedded" is false because here the fragment fills its own Activity.
+                    arguments = bundleOf(
+                        "car_product_id" to productId,
+                        "showSimilars" to showSimilars,
+                        "embedded" to false,
+                        "similarDepth" to similarDepth
+                    )
+                })
+            }.commit()
+        }
+    }
+}

@@ -1,0 +1,255 @@
+package com.tm.rentedex.carProduct.detail;
+
+import android.view.MenuItem;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.PopupMenu;
+import android.widget.RadioGroup;
+
+import androidx.appcompat.app.t_2;
+
+import com.google.android.gms.internal.mlkit_code_scanner.W3_2;
+import com.tm.rentedex.carProduct.DialogActionListener;
+import com.tm.rentedex.carProductPart.detail.ProductPartDetailFragment;
+import com.tm.rentedex.common.bankCard.BankCardFragment2;
+import com.tm.rentedex.common.bankCard.CardListAdapter;
+import com.tm.rentedex.common.bankCard.CardViewHolder;
+import com.tm.rentedex.myProducts.cars.detail.CarDetailFragment;
+import com.tm.rentedex.myProducts.other.detail.ProductDetailFragment2;
+import com.tm.rentedex.myProducts.parts.detail.PartDetailFragment3;
+import com.tm.rentedex.otherProduct.detail.OtherProductDetailFragment;
+import com.tm.rentedex.otherProduct.detail.OtherProductReview;
+
+import dialogs.ConfirmationDialogBuilder;
+
+/**
+ * Handles popup menu clicks for several screens. A review popup offers three items; the bank card
+ * popup has one action.
+ */
+public final class CarProductMenuListener implements PopupMenu.OnMenuItemClickListener {
+    // Selects which screen owns the popup and how host/target are interpreted
+    public final int type;
+    public final Object target;
+    public final Object host;
+
+    /**
+     * The argument order is host, type, target, which differs from the field order, so keep call
+     * sites in that order.
+     */
+    public CarProductMenuListener(Object obj, int i, Object obj2) {
+        this.type = i;
+        this.host = obj;
+        this.target = obj2;
+    }
+
+    @Override // android.widget.PopupMenu.OnMenuItemClickListener
+    public final boolean onMenuItemClick(MenuItem menuItem) {
+        // Each case casts host and target to the types of its own screen. A type that does not
+        // match the objects passed in fails with ClassCastException at the cast.
+        switch (this.type) {
+            case 0:
+                CarProductDetailFragment carProductDetailFragment = (CarProductDetailFragment) this.host;
+                OtherProductReview review = (OtherProductReview) this.target;
+                // The same three item ids are handled in every review case, so a change to one
+                // case must be made in all six.
+                int itemId = menuItem.getItemId();
+                if (itemId == 2131361871) {
+                    // The first action passes the review's current message and false. The second
+                    // passes no text and true. The 0 or 1 given to the handler tells it which of
+                    // the two it is.
+                    W3_2.b(carProductDetailFragment.q(), carProductDetailFragment, 2131952495, review.message, false, new SendMessageAction(carProductDetailFragment, review, 0));
+                    return true;
+                } else if (itemId == 2131361872) {
+                    W3_2.b(carProductDetailFragment.q(), carProductDetailFragment, 2131952505, null, true, new SendMessageAction(carProductDetailFragment, review, 1));
+                    return true;
+                } else if (itemId != 2131361870) {
+                    return false;
+                } else {
+                    // The id is read once and captured by the dialog listeners, so they act on
+                    // this review even if the host changes later.
+                    final String id = review.id;
+                    // Reviews marked toMe get a plain confirmation. Any other review gets the
+                    // report form instead.
+                    if (review.toMe) {
+                        t_2 alertDialogBuilderWrapper = new t_2(carProductDetailFragment.V());
+                        alertDialogBuilderWrapper.b(2131952494);
+                        // The negative button has no listener, so it only dismisses the dialog.
+                        alertDialogBuilderWrapper.setPositiveButton(2131952464, new DialogActionListener(carProductDetailFragment, 1, id)).setNegativeButton(2131951707, null).f();
+                    } else {
+                        // The form is inflated with no parent because the dialog supplies its own
+                        // container.
+                        View inflate = carProductDetailFragment.n().inflate(2131558525, null);
+                        final RadioGroup radioGroup = (RadioGroup) inflate.findViewById(2131363714);
+                        final EditText editText = (EditText) inflate.findViewById(2131363715);
+                        // The change listener is attached before the dialog is shown, so no change
+                        // of selection happens without it.
+                        radioGroup.setOnCheckedChangeListener(new VisibilityToggleListener(editText, 0));
+                        // The report listener receives the views rather than their values, because
+                        // the user fills them in after this line runs.
+                        new t_2(carProductDetailFragment.V()).setView(inflate).setPositiveButton(2131952509, new ReportReasonDialogListener(radioGroup, editText, carProductDetailFragment, id)).setNegativeButton(2131951707, null).f();
+                    }
+                    return true;
+                }
+            // This case mirrors case 0 but uses its own message handler and passes screen code 3
+            // to both dialog listeners.
+            case 1:
+                ProductPartDetailFragment productPartDetailFragment = (ProductPartDetailFragment) this.host;
+                OtherProductReview review2 = (OtherProductReview) this.target;
+                int itemId2 = menuItem.getItemId();
+                if (itemId2 == 2131361871) {
+                    W3_2.b(productPartDetailFragment.q(), productPartDetailFragment, 2131952495, review2.message, false, new com.tm.rentedex.carProductPart.detail.MessageSender(productPartDetailFragment, review2, 0));
+                    return true;
+                } else if (itemId2 == 2131361872) {
+                    W3_2.b(productPartDetailFragment.q(), productPartDetailFragment, 2131952505, null, true, new com.tm.rentedex.carProductPart.detail.MessageSender(productPartDetailFragment, review2, 1));
+                    return true;
+                } else if (itemId2 != 2131361870) {
+                    return false;
+                } else {
+                    final String id2 = review2.id;
+                    if (review2.toMe) {
+                        t_2 alertDialogBuilderWrapper2 = new t_2(productPartDetailFragment.V());
+                        alertDialogBuilderWrapper2.b(2131952494);
+                        // The number given to DialogActionListener selects the host screen inside
+                        // that shared listener. The screens use 1, 3, 4, 5, 7 and 9, and these
+                        // must stay distinct.
+                        alertDialogBuilderWrapper2.setPositiveButton(2131952464, new DialogActionListener(productPartDetailFragment, 3, id2)).setNegativeButton(2131951707, null).f();
+                    } else {
+                        View inflate2 = productPartDetailFragment.n().inflate(2131558525, null);
+                        final RadioGroup radioGroup2 = (RadioGroup) inflate2.findViewById(2131363714);
+                        final EditText editText2 = (EditText) inflate2.findViewById(2131363715);
+                        radioGroup2.setOnCheckedChangeListener(new VisibilityToggleListener(editText2, 1));
+                        new t_2(productPartDetailFragment.V()).setView(inflate2).setPositiveButton(2131952509, new ReportReasonDialogListener(radioGroup2, editText2, productPartDetailFragment, id2, 3)).setNegativeButton(2131951707, null).f();
+                    }
+                    return true;
+                }
+            // The card popup ignores which item was picked; any item asks to delete the card.
+            case 2:
+                CardViewHolder cardViewHolder = (CardViewHolder) this.host;
+                int position = cardViewHolder.getCardPosition();
+                // A position of -1 shows no dialog, but the click is still reported as handled.
+                if (position != -1) {
+                    CardListAdapter adapter = (CardListAdapter) this.target;
+                    // The adapter's content must be a BankCardFragment2, or this cast throws.
+                    final BankCardFragment2 fragment = (BankCardFragment2) adapter.content;
+                    ConfirmationDialogBuilder confirmationDialogBuilder = new ConfirmationDialogBuilder(fragment.V());
+                    confirmationDialogBuilder.setTitle(2131952086);
+                    // The position is captured now, so the delete listener acts on the card that
+                    // was tapped even if the list shifts later.
+                    confirmationDialogBuilder.setPositiveButton(2131952464, new com.tm.rentedex.common.bankCard.DeleteCardClickListener(fragment, position)).setNegativeButton(2131951707, null).show();
+                }
+                return true;
+            // Cases 3 to 5 pass u() as the second argument, where the other review cases pass the
+            // fragment itself.
+            case 3:
+                CarDetailFragment carDetailFragment = (CarDetailFragment) this.host;
+                OtherProductReview otherProductReview = (OtherProductReview) this.target;
+                int itemId3 = menuItem.getItemId();
+                if (itemId3 == 2131361871) {
+                    W3_2.b(carDetailFragment.q(), carDetailFragment.u(), 2131952495, otherProductReview.message, false, new com.tm.rentedex.myProducts.cars.detail.DetailMessageHandler(carDetailFragment, otherProductReview, 0));
+                    return true;
+                } else if (itemId3 == 2131361872) {
+                    W3_2.b(carDetailFragment.q(), carDetailFragment.u(), 2131952505, null, true, new com.tm.rentedex.myProducts.cars.detail.DetailMessageHandler(carDetailFragment, otherProductReview, 1));
+                    return true;
+                } else if (itemId3 != 2131361870) {
+                    return false;
+                } else {
+                    final String id3 = otherProductReview.id;
+                    if (otherProductReview.toMe) {
+                        t_2 alertDialogBuilderWrapper4 = new t_2(carDetailFragment.V());
+                        alertDialogBuilderWrapper4.b(2131952494);
+                        alertDialogBuilderWrapper4.setPositiveButton(2131952464, new DialogActionListener(carDetailFragment, 4, id3)).setNegativeButton(2131951707, null).f();
+                    } else {
+                        View inflate3 = carDetailFragment.n().inflate(2131558525, null);
+                        final RadioGroup radioGroup3 = (RadioGroup) inflate3.findViewById(2131363714);
+                        final EditText editText3 = (EditText) inflate3.findViewById(2131363715);
+                        radioGroup3.setOnCheckedChangeListener(new VisibilityToggleListener(editText3, 2));
+                        new t_2(carDetailFragment.V()).setView(inflate3).setPositiveButton(2131952509, new ReportReasonDialogListener(radioGroup3, editText3, carDetailFragment, id3, 4)).setNegativeButton(2131951707, null).f();
+                    }
+                    return true;
+                }
+            case 4:
+                ProductDetailFragment2 productDetailFragment = (ProductDetailFragment2) this.host;
+                OtherProductReview otherProductReview2 = (OtherProductReview) this.target;
+                int itemId4 = menuItem.getItemId();
+                if (itemId4 == 2131361871) {
+                    W3_2.b(productDetailFragment.q(), productDetailFragment.u(), 2131952495, otherProductReview2.message, false, new com.tm.rentedex.myProducts.other.detail.ProductDetailMessageHandler(productDetailFragment, otherProductReview2, 0));
+                    return true;
+                } else if (itemId4 == 2131361872) {
+                    W3_2.b(productDetailFragment.q(), productDetailFragment.u(), 2131952505, null, true, new com.tm.rentedex.myProducts.other.detail.ProductDetailMessageHandler(productDetailFragment, otherProductReview2, 1));
+                    return true;
+                } else if (itemId4 != 2131361870) {
+                    return false;
+                } else {
+                    final String id4 = otherProductReview2.id;
+                    if (otherProductReview2.toMe) {
+                        t_2 alertDialogBuilderWrapper5 = new t_2(productDetailFragment.V());
+                        alertDialogBuilderWrapper5.b(2131952494);
+                        alertDialogBuilderWrapper5.setPositiveButton(2131952464, new DialogActionListener(productDetailFragment, 5, id4)).setNegativeButton(2131951707, null).f();
+                    } else {
+                        View inflate4 = productDetailFragment.n().inflate(2131558525, null);
+                        final RadioGroup radioGroup4 = (RadioGroup) inflate4.findViewById(2131363714);
+                        final EditText editText4 = (EditText) inflate4.findViewById(2131363715);
+                        radioGroup4.setOnCheckedChangeListener(new VisibilityToggleListener(editText4, 3));
+                        new t_2(productDetailFragment.V()).setView(inflate4).setPositiveButton(2131952509, new ReportReasonDialogListener(radioGroup4, editText4, productDetailFragment, id4, 5)).setNegativeButton(2131951707, null).f();
+                    }
+                    return true;
+                }
+            case 5:
+                PartDetailFragment3 partDetailFragment3 = (PartDetailFragment3) this.host;
+                OtherProductReview review3 = (OtherProductReview) this.target;
+                int itemId5 = menuItem.getItemId();
+                if (itemId5 == 2131361871) {
+                    W3_2.b(partDetailFragment3.q(), partDetailFragment3.u(), 2131952495, review3.message, false, new com.tm.rentedex.myProducts.parts.detail.PartDetailMessageHandler(partDetailFragment3, review3, 0));
+                    return true;
+                } else if (itemId5 == 2131361872) {
+                    W3_2.b(partDetailFragment3.q(), partDetailFragment3.u(), 2131952505, null, true, new com.tm.rentedex.myProducts.parts.detail.PartDetailMessageHandler(partDetailFragment3, review3, 1));
+                    return true;
+                } else if (itemId5 != 2131361870) {
+                    return false;
+                } else {
+                    final String id5 = review3.id;
+                    if (review3.toMe) {
+                        t_2 alertDialogBuilderWrapper6 = new t_2(partDetailFragment3.V());
+                        alertDialogBuilderWrapper6.b(2131952494);
+                        alertDialogBuilderWrapper6.setPositiveButton(2131952464, new DialogActionListener(partDetailFragment3, 7, id5)).setNegativeButton(2131951707, null).f();
+                    } else {
+                        View inflate5 = partDetailFragment3.n().inflate(2131558525, null);
+                        final RadioGroup radioGroup5 = (RadioGroup) inflate5.findViewById(2131363714);
+                        final EditText editText5 = (EditText) inflate5.findViewById(2131363715);
+                        radioGroup5.setOnCheckedChangeListener(new VisibilityToggleListener(editText5, 4));
+                        new t_2(partDetailFragment3.V()).setView(inflate5).setPositiveButton(2131952509, new ReportReasonDialogListener(radioGroup5, editText5, partDetailFragment3, id5, 6)).setNegativeButton(2131951707, null).f();
+                    }
+                    return true;
+                }
+            // Every type other than 0 to 5 lands here, so an unexpected type is treated as
+            // OtherProductDetailFragment.
+            default:
+                OtherProductDetailFragment otherProductDetailFragment = (OtherProductDetailFragment) this.host;
+                OtherProductReview review4 = (OtherProductReview) this.target;
+                int itemId6 = menuItem.getItemId();
+                if (itemId6 == 2131361871) {
+                    W3_2.b(otherProductDetailFragment.q(), otherProductDetailFragment, 2131952495, review4.message, false, new com.tm.rentedex.otherProduct.detail.ReviewMessageSender(otherProductDetailFragment, review4, 0));
+                    return true;
+                } else if (itemId6 == 2131361872) {
+                    W3_2.b(otherProductDetailFragment.q(), otherProductDetailFragment, 2131952505, null, true, new com.tm.rentedex.otherProduct.detail.ReviewMessageSender(otherProductDetailFragment, review4, 1));
+                    return true;
+                } else if (itemId6 != 2131361870) {
+                    return false;
+                } else {
+                    final String id6 = review4.id;
+                    if (review4.toMe) {
+                        t_2 alertDialogBuilderWrapper7 = new t_2(otherProductDetailFragment.V());
+                        alertDialogBuilderWrapper7.b(2131952494);
+                        alertDialogBuilderWrapper7.setPositiveButton(2131952464, new DialogActionListener(otherProductDetailFragment, 9, id6)).setNegativeButton(2131951707, null).f();
+                    } else {
+                        View inflate6 = otherProductDetailFragment.n().inflate(2131558525, null);
+                        final RadioGroup radioGroup6 = (RadioGroup) inflate6.findViewById(2131363714);
+                        final EditText editText6 = (EditText) inflate6.findViewById(2131363715);
+                        radioGroup6.setOnCheckedChangeListener(new VisibilityToggleListener(editText6, 5));
+                        new t_2(otherProductDetailFragment.V()).setView(inflate6).setPositiveButton(2131952509, new ReportReasonDialogListener(radioGroup6, editText6, otherProductDetailFragment, id6, 8)).setNegativeButton(2131951707, null).f();
+                    }
+                    return true;
+                }
+        }
+    }
+}

@@ -1,0 +1,58 @@
+package com.tm.rentedex.carProduct.detail
+
+import app.ui.ErrorViewUtils
+import com.google.android.gms.internal.mlkit_code_scanner.d5_2
+import java.util.concurrent.CancellationException
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.update
+import kotlinx.coroutines.withContext
+
+suspend fun CarProductDetailViewModel.loadCarProductDetailLambda() {
+        // Clears any previous error before retrying, so the screen shows loading instead of the
+        // old error.
+        _uiState.update {
+            it.copy(
+                isLoading = true,
+                loadError = null
+            )
+        }
+
+        try {
+            // Only the repository call runs on IO; the rest resumes on the caller's dispatcher.
+            val delegatedProduct = withContext(Dispatchers.IO) {
+                carProductRepository.getAskDetails(productId)
+            }
+            val product = applySavedPhones(delegatedProduct)
+            // Fetched only after the product loads. If it throws, the catch below also discards
+            // the loaded product.
+            val detailBanner = adManager.fetchPosition("CARDETAILS")
+            _uiState.update {
+                it.copy(
+                    isLoading = false,
+                    product = product,
+                    detailBanner = detailBanner,
+                    loadError = null
+                )
+            }
+        } catch (error: Exception) {
+            // Rethrown so a cancelled load is never shown as an error.
+            if (error is CancellationException) throw error
+            d5_2.j(
+                getAppContext(),
+                "CAR_PRODUCT",
+                productId,
+                error
+            )
+            // A failed load clears any product shown earlier.
+            _uiState.update {
+                it.copy(
+                    isLoading = false,
+                    product = null,
+                    loadError = ErrorViewUtils.toListLoadError(
+                        error,
+                        getAppContext()
+                    )
+                )
+            }
+        }
+    }

@@ -1,0 +1,37 @@
+package com.tm.rentedex.carProduct.detail
+
+import app.ui.ErrorViewUtils
+import com.tm.rentedex.otherProduct.detail.ErrorResult
+import kotlinx.coroutines.flow.update
+
+/**
+ * Same state change as delete on success, driven by the report call.
+ */
+suspend fun CarProductDetailViewModel.reportReviewLambda(reviewId: String, reasonType: String, reasonText: String) {
+        otherProductRepository.reportReview(reviewId, reasonType, reasonText).fold(
+            onSuccess = {
+                // A reported review is removed from the list
+                _uiState.update { state ->
+                    val currentProduct = state.product
+                    // The count is clamped so it never goes negative: 0 stays 0 rather than
+                    // becoming -1.
+                    state.copy(
+                        product = currentProduct?.copy(reviewCount = (currentProduct.reviewCount - 1).coerceAtLeast(0)),
+                        reviews = state.reviews.copy(
+                            items = state.reviews.items.filterNot { it.id == reviewId }
+                        )
+                    )
+                }
+            },
+            onFailure = { error ->
+                _uiState.update {
+                    // On failure the review stays listed and only an error message is shown.
+                    it.copy(
+                        reviewActionMessage = ErrorResult(
+                            ErrorViewUtils.getErrorMessage(error, getAppContext())
+                        )
+                    )
+                }
+            }
+        )
+    }

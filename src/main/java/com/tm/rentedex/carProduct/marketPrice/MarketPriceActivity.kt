@@ -1,0 +1,76 @@
+package com.tm.rentedex.carProduct.marketPrice
+
+import android.os.Bundle
+import androidx.activity.viewModels
+import androidx.core.view.Z
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.lifecycleScope
+import androidx.lifecycle.repeatOnLifecycle
+import com.google.android.gms.internal.mlkit_code_scanner.o4
+import com.google.firebase.messaging.p_2
+import com.tm.rentedex.BaseLocalizedActivity
+import app.ui.binding.PlaybackBinding
+import kotlinx.coroutines.launch
+
+class MarketPriceActivity : BaseLocalizedActivity() {
+
+    /**
+     * Read lazily from the DEFAULT_FLAG extra; a missing extra yields "", not null.
+     */
+    @Suppress("UNCHECKED_CAST")
+    internal val productId: String by lazy(ProductArgumentProvider(this, KIND_ACTIVITY) as () -> String)
+    private lateinit var binding: PlaybackBinding
+    private var initialized = false
+
+    /**
+     * The cast holds only because KIND_VIEW_MODEL_FACTORY selects the factory branch.
+     */
+    @Suppress("UNCHECKED_CAST")
+    private val viewModel: MarketPriceViewModel by viewModels(
+        factoryProducer = ProductArgumentProvider(this, KIND_VIEW_MODEL_FACTORY) as () -> ViewModelProvider.Factory,
+    )
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // Nothing to show without a product id
+        if (productId.isBlank()) {
+            finish()
+            // Returning here leaves binding uninitialized, so nothing below may run for a blank
+            // id.
+            return
+        }
+        o4.b(window, false)
+        binding = PlaybackBinding.inflate(layoutInflater)
+        setContentView(binding.root)
+        Z.m(binding.footerLayout, p_2(25))
+
+        Z.m(binding.overlay, p_2(26))
+
+        binding.iconImage.clipToOutline=true
+        binding.thumbnail.clipToOutline=true
+        binding.backButton.setOnClickListener(MarketPriceClickListener(this, 0))
+        binding.headerLayout.setOnClickListener(MarketPriceClickListener(this, 1))
+
+        lifecycleScope.launch {
+            // The block finishes at once, so initialized turns true on the first start and stays
+            // true.
+            repeatOnLifecycle(Lifecycle.State.STARTED) {
+                initialized = true
+            }
+        }
+        // Loads only on first creation; after recreation the retained view model keeps what it
+        // already loaded.
+        if (savedInstanceState == null) {
+            viewModel.load()
+        }
+    }
+    companion object {
+        private const val KIND_ACTIVITY: Int = 0
+        private const val KIND_VIEW_MODEL_FACTORY: Int = 1
+        /**
+         * Intent extra key that productId is read from.
+         */
+        internal const val DEFAULT_FLAG: String = "id"
+    }
+}

@@ -1,0 +1,11 @@
+package com.tm.rentedex.carProduct.search
+
+/**
+ * As a data class, equality compares all four fields, including notificationEnabled.
+ */
+data class CarSavedSearch(
+    val searchId: String,
+    val name: String,
+    val params: String,
+    val notificationEnabled: Boolean
+)

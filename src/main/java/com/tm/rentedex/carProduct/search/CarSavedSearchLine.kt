@@ -1,0 +1,6 @@
+package com.tm.rentedex.carProduct.search
+
+/**
+ * One caption and value pair shown when a saved search is listed.
+ */
+data class CarSavedSearchLine(val caption: String, val value: String)

@@ -1,0 +1,10 @@
+package com.tm.rentedex.carProduct.search
+
+/**
+ * Pairs a saved search with its display lines and whether the row is expanded.
+ */
+data class CarSavedSearchRow(
+    val item: CarSavedSearch,
+    val lines: List<String>,
+    val expanded: Boolean
+)

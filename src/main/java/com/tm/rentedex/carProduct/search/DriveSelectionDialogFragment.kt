@@ -1,0 +1,181 @@
+package com.tm.rentedex.carProduct.search
+
+import android.app.Dialog
+import android.os.Bundle
+import android.view.View
+import androidx.fragment.app.t_2
+import androidx.recyclerview.widget.LinearLayoutManager
+import callbacks.DispatchingFunction
+import com.google.android.gms.internal.mlkit_code_scanner.k4_2
+import com.google.android.gms.internal.mlkit_code_scanner.q_2
+import com.tm.rentedex.carProduct.color.ProductColorOwner
+import databinding.DriveSelectionBinding
+import dialogs.AlertDialogBuilder
+
+class DriveSelectionDialogFragment : t_2() {
+    private var binding: DriveSelectionBinding? = null
+    private var singleSelect = false
+
+    private var driveOptions: List<CarDriveType> = listOf(
+        CarDriveType("RWD", 2131951856),
+        CarDriveType("FWD", 2131951855),
+        CarDriveType("WD4", 2131951859),
+        CarDriveType("AWD", 2131951853)
+    )
+
+    private val selectedCodes = linkedSetOf<String>()
+    private val adapter = ProductColorOwner(DispatchingFunction(15, this))
+
+    override fun G() {
+        super.G()
+        binding = null
+    }
+
+    override fun N() {
+        super.N()
+        val dialog = O0
+        val window = dialog?.window
+        if (window != null) {
+            q_2.a(window, r())
+        }
+    }
+
+    override fun f0(savedInstanceState: Bundle?): Dialog {
+        val binding = DriveSelectionBinding.inflate(n())
+        this.binding = binding
+
+        singleSelect = y?.getBoolean("single_select", false) ?: false
+        adapter.setEditable(singleSelect)
+
+        // Restrict the offered drive types to the allowed codes, compared case-insensitively
+        val allowedCodes = y?.getStringArrayList("allowed_codes") ?: emptyList()
+        // Codes are trimmed and lowercased, and blank ones are dropped, so [" AWD ", ""] becomes
+        // {"awd"} and only AWD is offered.
+        val allowedNormalized = allowedCodes.map { it.trim().lowercase() }.filter { it.isNotEmpty() }.toSet()
+        // If no usable allowed code remains, all four drive types are offered.
+        driveOptions = if (allowedNormalized.isNotEmpty()) {
+            listOf(
+                CarDriveType("RWD", 2131951856),
+                CarDriveType("FWD", 2131951855),
+                CarDriveType("WD4", 2131951859),
+                CarDriveType("AWD", 2131951853)
+            ).filter { it.code.lowercase() in allowedNormalized }
+        } else {
+            listOf(
+                CarDriveType("RWD", 2131951856),
+                CarDriveType("FWD", 2131951855),
+                CarDriveType("WD4", 2131951859),
+                CarDriveType("AWD", 2131951853)
+            )
+        }
+        val initialSelection = y?.getSerializable("initial_selection") as? CarDriveSelection ?: CarDriveSelection(emptyList())
+        // selectedCodes lives on the instance, so it is cleared before it is refilled from the
+        // arguments.
+        selectedCodes.clear()
+        if (singleSelect) {
+            // Only the first initial code is kept, and only if it is one of the offered options
+            val code = initialSelection.codes.firstOrNull()
+            // The first code is kept only if some offered option matches it, ignoring case.
+            val normalized = code?.takeIf { driveOptions.any { opt -> opt.code.equals(it, ignoreCase = true) } }
+            if (normalized != null) {
+                selectedCodes.add(normalized)
+            }
+        } else {
+            // Multi-select keeps every initial code; getSelection later drops any code that is not
+            // offered.
+            selectedCodes.addAll(initialSelection.codes)
+        }
+
+        binding.recyclerView.run {
+            layoutManager = LinearLayoutManager(V())
+            adapter = this@DriveSelectionDialogFragment.adapter
+            itemAnimator = null
+            clipToOutline = true
+            i(ItemSpacingDecoration())
+        }
+
+        binding.iconView.setOnClickListener {
+            publishSelection(getSelection())
+        }
+
+        // contentLayout is hidden in single-select mode.
+        binding.contentLayout.visibility = if (singleSelect) View.GONE else View.VISIBLE
+
+        binding.subtitleView.setOnClickListener {
+            publishSelection(getSelection())
+        }
+
+        binding.titleView.setOnClickListener {
+            publishSelection(getSelection())
+        }
+
+        // Runs only after selectedCodes is filled, so rows and summary show the initial selection.
+        refreshOptions()
+        updateSummary()
+
+        // Scroll to the first selected option
+        val firstSelected = driveOptions.indexOfFirst { selectedCodes.contains(it.code) }
+        if (firstSelected >= 0) {
+            binding.recyclerView.j0(firstSelected)
+        }
+
+        return AlertDialogBuilder(V())
+            .m(binding.root)
+            .create()
+    }
+
+    private fun getSelection(): CarDriveSelection {
+        if (selectedCodes.isEmpty()) {
+            return CarDriveSelection(emptyList())
+        }
+        // The result follows driveOptions order, not click order, and holds only offered codes:
+        // {AWD, RWD} gives [RWD, AWD].
+        val orderedCodes = driveOptions.map { it.code }.filter { selectedCodes.contains(it) }
+        return CarDriveSelection(orderedCodes)
+    }
+
+    private fun publishSelection(selection: CarDriveSelection) {
+        val bundle = k4_2.a(
+            "car_drive_selection" to selection
+        )
+        // The selection is sent as a fragment result under this request key, before d0 is called.
+        q().b0(
+            "car_product_search_drive_result",
+            bundle
+        )
+        d0(false, false)
+    }
+
+    private fun refreshOptions() {
+        val items = driveOptions.map { option ->
+            CarDriveRow(
+                code = option.code,
+                label = s(option.labelRes),
+                isSelected = selectedCodes.contains(option.code)
+            )
+        }
+        adapter.setItems(items)
+    }
+
+    private fun updateSummary() {
+        val selection = getSelection()
+        // The fallback text and its colour are shown when the selection is empty or its labels are
+        // blank.
+        val summaryText = if (selection.isEmpty()) null else selection.formatLabels(V())
+        val fallbackText = s(2131951857)
+        val showFallback = summaryText.isNullOrBlank()
+        // This must only run between f0 and G, because G sets binding to null.
+        val providedBinding = binding!!
+        val emptyView = providedBinding.emptyView
+        emptyView.setText(if (showFallback) fallbackText else summaryText)
+        emptyView.setTextColor(
+            androidx.core.content.g_2.c(
+                emptyView.getContext(),
+                if (showFallback) 2131100491 else 2131099677
+            )
+        )
+        // A disabled view does not fire its click listener, so the subtitle cannot publish an
+        // empty selection; the icon and title still can.
+        providedBinding.subtitleView.isEnabled = !selection.isEmpty()
+    }
+}

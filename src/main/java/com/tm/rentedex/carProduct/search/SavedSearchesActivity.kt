@@ -1,0 +1,174 @@
+package com.tm.rentedex.carProduct.search
+
+import android.content.pm.ActivityInfo
+import android.os.Build
+import android.os.Bundle
+import android.view.View
+import android.widget.ImageButton
+import android.widget.LinearLayout
+import android.widget.ProgressBar
+import android.widget.TextView
+import androidx.appcompat.widget.P1_2
+import androidx.core.view.U0_2
+import androidx.core.view.V0_2
+import androidx.core.view.X0_2
+import androidx.core.view.Y0_2
+import androidx.viewpager2.widget.ViewPager2
+import com.google.android.gms.internal.mlkit_code_scanner.o4
+import com.google.android.gms.internal.mlkit_code_scanner.q4_2
+import com.tm.rentedex.BaseLocalizedActivity
+import com.tm.rentedex.R
+import com.tm.rentedex.ad.ActivityCallbackDispatcher
+import com.tm.rentedex.carProduct.CarProductPagerAdapter
+import app.pager.PageChangeRouter
+
+class SavedSearchesActivity : BaseLocalizedActivity(), SavedSearchesContract {
+
+    lateinit var binding: P1_2
+    var progressDialog: androidx.appcompat.app.u_2? = null
+    val pageChangeCallback = PageChangeRouter(9, this)
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+
+        // Lock devices with a smallest width under 600dp to portrait. Larger screens keep rotating
+        // freely.
+        if (resources.configuration.smallestScreenWidthDp < 600) {
+            requestedOrientation = ActivityInfo.SCREEN_ORIENTATION_PORTRAIT
+        }
+
+        o4.b(window, false)
+        val view = layoutInflater.inflate(R.layout.activity_saved_searches, null, false)
+        // A layout that lacks one of these ids fails at startup with its resource name, instead of
+        // a bare null error later.
+        fun missingView(id: Int): Nothing =
+            throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(id))
+
+        val backButton = Y1.f_2.d(view, R.id.saved_searches_back) as ImageButton?
+            ?: missingView(R.id.saved_searches_back)
+        val pager = Y1.f_2.d(view, R.id.saved_searches_pager) as ViewPager2?
+            ?: missingView(R.id.saved_searches_pager)
+        // The layout root must be a LinearLayout, or this cast throws.
+        val root = view as LinearLayout
+        val tabCars = Y1.f_2.d(view, R.id.saved_searches_tab_cars) as TextView?
+            ?: missingView(R.id.saved_searches_tab_cars)
+        val tabOther = Y1.f_2.d(view, R.id.saved_searches_tab_other) as TextView?
+            ?: missingView(R.id.saved_searches_tab_other)
+        val tabParts = Y1.f_2.d(view, R.id.saved_searches_tab_parts) as TextView?
+            ?: missingView(R.id.saved_searches_tab_parts)
+        val statusBarSpace = Y1.f_2.d(view, R.id.status_bar_space) as View?
+            ?: missingView(R.id.status_bar_space)
+        // The root is passed in two positions. binding.x is read as the LinearLayout below.
+        binding = P1_2(root, backButton, pager, root, tabCars, tabOther, tabParts, statusBarSpace)
+        setContentView(root)
+        androidx.core.view.Z.m(binding.x as LinearLayout, ActivityCallbackDispatcher(4, this))
+        androidx.core.view.X_2.c(binding.x as LinearLayout)
+
+        // Only the night bits of uiMode are compared. Other mode flags do not affect the result.
+        val isDarkMode = (resources.configuration.uiMode
+                and android.content.res.Configuration.UI_MODE_NIGHT_MASK) ==
+                android.content.res.Configuration.UI_MODE_NIGHT_YES
+
+        window.statusBarColor = androidx.core.content.g_2.c(this, R.color.neutral_background)
+        window.navigationBarColor =
+            androidx.core.content.g_2.c(this, R.color.navigation_bar_background)
+        val decorViewHelper = androidx.core.view.e_2(window.decorView, 5)
+        val sdk = Build.VERSION.SDK_INT
+        // The checks run from the highest API level down, so the first branch that matches is the
+        // newest level the device meets.
+        val insetsController: q4_2 = if (sdk >= 35) {
+            Y0_2(window, decorViewHelper)
+        } else if (sdk >= 30) {
+            X0_2(window, decorViewHelper)
+        } else if (sdk >= 26) {
+            V0_2(window, decorViewHelper)
+        } else if (sdk >= 23) {
+            U0_2(window, decorViewHelper)
+        } else {
+            androidx.core.view.T0_2(window, decorViewHelper)
+        }
+        // Both calls get true in light mode and false in dark mode.
+        insetsController.d(!isDarkMode)
+        insetsController.c(!isDarkMode)
+
+        (binding.c as ImageButton).setOnClickListener(TabClickListener(this, 0))
+
+        (binding.v as TextView).setOnClickListener(TabClickListener(this, 1))
+        (binding.z as TextView).setOnClickListener(TabClickListener(this, 2))
+        (binding.y as TextView).setOnClickListener(TabClickListener(this, 3))
+
+        (binding.w as ViewPager2).setAdapter(
+            CarProductPagerAdapter(
+                fragmentManager = w(),
+                lifecycle = c,
+                mode = 1
+            )
+        )
+        (binding.w as ViewPager2).setOffscreenPageLimit(2)
+        (binding.w as ViewPager2).a(pageChangeCallback)
+        // The tabs are styled from the pager's current item once at creation.
+        updateTabs((binding.w as ViewPager2).currentItem)
+    }
+
+    override fun onDestroy() {
+        progressDialog?.dismiss()
+        progressDialog = null
+        // onCreate can throw before binding is assigned (missingView). Reading the lateinit
+        // without this check would throw again.
+        if (::binding.isInitialized) {
+            (binding.w as ViewPager2).e(pageChangeCallback)
+        }
+        super.onDestroy()
+    }
+
+    override fun showProgress() {
+        // Avoid stacking a second progress dialog while one is still showing.
+        if (progressDialog?.isShowing == true) return
+        val builder = androidx.appcompat.app.t_2(this)
+        builder.a.m = false
+        builder.e(R.string.submit_for_price_loading_title)
+        builder.b(R.string.submit_for_price_loading_message)
+        progressDialog = builder
+            .setView(ProgressBar(this))
+            .create()
+        progressDialog?.show()
+    }
+
+    override fun hideProgress() {
+        progressDialog?.dismiss()
+        // Cleared so that the next showProgress builds a fresh dialog.
+        progressDialog = null
+    }
+
+    override fun onItemSelected(item: CarSavedSearch) {
+    }
+
+    override fun isRefreshing(): Boolean {
+        return false
+    }
+
+    override fun onPageChanged(position: Int) {
+    }
+
+    /**
+     * Index 0..2 maps to tabs v, z, y, matching the pages set in TabClickListener. Any other index
+     * leaves every tab unselected.
+     */
+    fun updateTabs(index: Int) {
+        styleTab(binding.v as TextView, index == 0)
+        styleTab(binding.z as TextView, index == 1)
+        styleTab(binding.y as TextView, index == 2)
+    }
+
+    fun styleTab(view: TextView, selected: Boolean) {
+        view.setBackgroundResource(
+            if (selected) R.drawable.bg_tab_selected else R.drawable.bg_tab_normal
+        )
+        view.setTextColor(
+            androidx.core.content.g_2.c(
+                this,
+                if (selected) R.color.primary else R.color.neutral
+            )
+        )
+    }
+}

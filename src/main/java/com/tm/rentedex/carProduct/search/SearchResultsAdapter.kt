@@ -1,0 +1,611 @@
+package com.tm.rentedex.carProduct.search
+
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.view.ViewOutlineProvider
+import android.widget.ImageButton
+import android.widget.ImageView
+import android.widget.LinearLayout
+import android.widget.TextView
+import androidx.activity.O_2
+import androidx.recyclerview.widget.RecyclerView
+import androidx.viewbinding.ViewBindings
+import cards.ArticleCardBinding
+import com.bumptech.glide.c_2
+import com.bumptech.glide.load.resource.bitmap.C_2
+import com.bumptech.glide.load.resource.bitmap.d_2
+import com.bumptech.glide.load.resource.bitmap.g_2
+import com.bumptech.glide.load.resource.bitmap.i_2
+import com.bumptech.glide.p_2
+import com.canhub.cropper.x_2
+import com.google.android.gms.internal.mlkit_code_scanner.S_2
+import com.google.android.gms.internal.mlkit_code_scanner.b4_2
+import com.google.android.gms.internal.mlkit_code_scanner.h5
+import com.google.android.material.checkbox.MaterialCheckBox
+import com.tm.rentedex.businessAccount.BusinessAccountItem
+import com.tm.rentedex.carProduct.brand.CarBrandModelDispatcher
+import com.tm.rentedex.myProducts.common.detail.DispatchLambda
+import com.tm.rentedex.myProducts.parts.detail.ReceiverDispatcher
+import com.tm.rentedex.news.NewsItem
+import com.tm.rentedex.search.ArticleViewHolder
+import com.tm.rentedex.search.CarouselViewHolder
+import com.tm.rentedex.search.CategorySuggestion
+import com.tm.rentedex.search.GroupedRow
+import com.tm.rentedex.search.GroupedSearchListener
+import com.tm.rentedex.search.HeaderViewHolder
+import com.tm.rentedex.search.HistoryClickListener
+import com.tm.rentedex.search.HistorySuggestion
+import com.tm.rentedex.search.MissingViewHolder
+import com.tm.rentedex.search.NothingViewHolder
+import com.tm.rentedex.search.ProfileViewHolder
+import com.tm.rentedex.search.ResultSuggestion
+import com.tm.rentedex.search.SearchCategory
+import com.tm.rentedex.search.SearchSection
+import com.tm.rentedex.search.SearchSwitchMaps
+import com.tm.rentedex.search.SectionClickListener
+import com.tm.rentedex.search.SuggestionClickListener
+import com.tm.rentedex.search.SuggestionHeader
+import com.tm.rentedex.search.SuggestionHeaderViewHolder
+import com.tm.rentedex.search.SuggestionRow
+import com.tm.rentedex.search.SuggestionSelectHandler
+import com.tm.rentedex.search.SuggestionViewHolder
+import databinding.ProfileCardBinding
+import databinding.SearchHeaderBinding
+import databinding.SearchMissingBinding
+import databinding.SingleTextBinding
+import databinding.SuggestionRowBinding
+import kotlin.jvm.internal.j_2
+import widgets.CarouselBinding
+
+/**
+ * One adapter serves three different lists. The constructor used fixes `mode`, and `mode` decides
+ * how `items` is cast, which view types exist and how rows are bound. Every `when (mode)` below
+ * must stay in step with the others.
+ */
+class SearchResultsAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
+    // MARK: - Adapter state
+
+    // Which list this adapter serves: 0 saved searches, 1 grouped search results, 2 search suggestions
+    val mode: Int
+    val host: Function<*>
+    val scope: j_2
+    val onSectionClick: Function1<*, *>
+    val onItemClick: Function1<*, *>
+    val callbacks: Function<*>
+    /**
+     * Typed as Any because its shape depends on `mode`. Mode 0 holds a mutable ArrayList of
+     * CarSavedSearchRow. Mode 1 holds a List of GroupedRow. Mode 2 holds a List of SuggestionRow
+     * and SuggestionHeader.
+     */
+    var items: Any
+
+    constructor(
+        host: ItemActionHandler,
+        scope: x_2,
+        onSectionClick: ItemActionHandler,
+        onItemClick: ItemActionHandler,
+        callbacks: CarBrandModelDispatcher,
+    ) : super() {
+        mode = 0
+        this.host = host
+        this.scope = scope
+        this.onSectionClick = onSectionClick
+        this.onItemClick = onItemClick
+        this.callbacks = callbacks
+        // Only this mode starts with an ArrayList. getItemCount and notifyItemById cast to
+        // ArrayList in mode 0, so whatever replaces `items` here must stay an ArrayList.
+        items = ArrayList<Any?>()
+    }
+
+    constructor(
+        host: ReceiverDispatcher,
+        scope: O_2,
+        onSectionClick: ReceiverDispatcher,
+        onItemClick: DispatchLambda,
+        callbacks: SuggestionSelectHandler,
+    ) : super() {
+        mode = 2
+        this.host = host
+        this.scope = scope
+        this.onSectionClick = onSectionClick
+        this.onItemClick = onItemClick
+        this.callbacks = callbacks
+        items = emptyList<Any?>()
+    }
+
+    constructor(
+        host: GroupedSearchListener,
+        scope: ReceiverDispatcher,
+        onSectionClick: ReceiverDispatcher,
+        onItemClick: ReceiverDispatcher,
+        callbacks: ReceiverDispatcher,
+    ) : super() {
+        mode = 1
+        this.host = host
+        this.scope = scope
+        this.onSectionClick = onSectionClick
+        this.onItemClick = onItemClick
+        this.callbacks = callbacks
+        items = emptyList<Any?>()
+    }
+
+    /**
+     * Mode 0 casts to ArrayList, not just List, so assigning any other List in that mode throws
+     * ClassCastException.
+     */
+    override fun getItemCount(): Int = when (mode) {
+        0 -> (items as ArrayList<*>).size
+        1 -> (items as List<*>).size
+        else -> (items as List<*>).size
+    }
+
+    override fun getItemViewType(position: Int): Int {
+        return when (mode) {
+            // These numbers are the view types onCreateViewHolder switches on. A new GroupedRow
+            // subtype needs a case here and a matching branch there.
+            1 -> when ((items as List<*>)[position] as GroupedRow) {
+                is GroupedRow.Header -> 0
+                is GroupedRow.Carousel -> 1
+                is GroupedRow.Profile -> 2
+                is GroupedRow.Article -> 3
+                is GroupedRow.Missing -> 4
+                is GroupedRow.Nothing -> 5
+            }
+            // Type 0 marks the one header row and type 1 every other suggestion. Mode 0 keeps the
+            // default single type.
+            2 -> if ((items as List<*>)[position] !is SuggestionHeader) 1 else 0
+            else -> super.getItemViewType(position)
+        }
+    }
+
+    // MARK: - Binding
+    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
+        when (mode) {
+            0 -> {
+                // Rows here are recycled, so every view whose state depends on the row is set
+                // again on each bind.
+                val savedHolder = holder as SavedSearchViewHolder
+                val row = (items as ArrayList<*>)[position] as CarSavedSearchRow
+                val binding: h5 = savedHolder.binding
+                val case = row.item
+
+                // Display name
+                (binding.L as TextView).text = case.name
+
+                // Notification icon (bell)
+                (binding.M as ImageView).visibility =
+                    if (case.notificationEnabled) View.VISIBLE else View.GONE
+
+                // Expand/collapse state
+                savedHolder.setExpanded(row.expanded)
+
+                // Checkbox
+                val checkBox = binding.N as MaterialCheckBox
+                // The checkbox mirrors the same flag as the bell icon. Both read
+                // notificationEnabled, so they never disagree after a bind.
+                checkBox.isChecked = case.notificationEnabled
+
+                // Build dynamic detail lines
+                val container = binding.z as LinearLayout
+                // The holder may have been recycled from another row. Without clearing, the detail
+                // lines of earlier rows would pile up under this one.
+                container.removeAllViews()
+                val inflater = LayoutInflater.from(container.context)
+                for ((index, line) in row.lines.withIndex()) {
+                    // Inflated with attachToRoot false. The line is attached by addView below,
+                    // with its own LayoutParams.
+                    val lineView = inflater.inflate(2131558629, container, false)
+                    val labelText = ViewBindings.findChildViewById<TextView>(lineView, 2131362525)
+                    val missingId: Int
+                    if (labelText != null) {
+                        val valueText = ViewBindings.findChildViewById<TextView>(lineView, 2131362526)
+                        if (valueText != null) {
+                            val lineLayout = lineView as LinearLayout
+                            labelText.text = line.label
+                            valueText.text = line.value
+
+                            val lp = LinearLayout.LayoutParams(
+                                ViewGroup.LayoutParams.MATCH_PARENT,
+                                ViewGroup.LayoutParams.WRAP_CONTENT
+                            )
+                            // The first line gets no top margin, and each later one gets 8dp
+                            // converted to pixels. For example, at density 2.75 that is 22px.
+                            // toInt truncates, so 8 × 1.5 gives 12px.
+                            if (index > 0) {
+                                lp.topMargin = (8 * container.resources.displayMetrics.density).toInt() // 8dp
+                            }
+                            container.addView(lineLayout, lp)
+                            continue
+                        }
+                        // Records which child id was absent so the exception below can name it.
+                        // The loop aborts on the first malformed line.
+                        missingId = 2131362526
+                    } else {
+                        missingId = 2131362525
+                    }
+                    val resourceName = lineView.resources.getResourceName(missingId)
+                    throw NullPointerException("Missing required view with ID: " + resourceName)
+                }
+
+                // Click handlers
+                val adapter = savedHolder.adapter
+                (binding.L as TextView).setOnClickListener(SavedSearchClickListener(adapter, row, 0))
+                (binding.y as ImageButton).setOnClickListener(SavedSearchClickListener(adapter, row, 1))
+                (binding.x as LinearLayout).setOnClickListener(SavedSearchClickListener(adapter, row, 2))
+                (binding.v as LinearLayout).setOnClickListener(SavedSearchClickListener(adapter, row, 3))
+                // Listeners are replaced on every bind so they capture the current row. The last
+                // argument tells SavedSearchClickListener which control was tapped (0 to 4).
+                checkBox.setOnClickListener(SavedSearchClickListener(adapter, row, 4))
+            }
+            1 -> {
+                val row = (items as List<*>)[position] as GroupedRow
+                if (holder is HeaderViewHolder) {
+                    val section = (row as GroupedRow.Header).section
+                    val binding = holder.binding
+                    val title = binding.title
+                    val category = SearchCategory.forSection(section)
+                    // The category goes through a switch-map lookup rather than a direct ordinal.
+                    // Both -1 and 8 fall back to the same title. This table is repeated twice in
+                    // the suggestion branch and all three must stay in step.
+                    val titleRes = when (SearchSwitchMaps.`$SwitchMap$com$tm$rentedex$search$SearchCategory`[category.ordinal]) {
+                        -1, 8 -> 2131952694
+                        1 -> 2131952696
+                        2 -> 2131952701
+                        3 -> 2131952700
+                        4 -> 2131952695
+                        5 -> 2131952697
+                        6 -> 2131952699
+                        7 -> 2131952698
+                        else -> throw NoWhenBranchMatchedException()
+                    }
+                    title.setText(titleRes)
+                    binding.root.setOnClickListener(SectionClickListener(holder.adapter, section, 0))
+                } else if (holder is CarouselViewHolder) {
+                    val carousel = row as GroupedRow.Carousel
+                    val carouselAdapter = holder.carouselAdapter
+                    // The inner adapter gets the new list and a full refresh, because the nested
+                    // holder may be showing another carousel.
+                    carouselAdapter.items = carousel.items
+                    carouselAdapter.notifyDataSetChanged()
+                } else if (holder is ProfileViewHolder) {
+                    val card = (row as GroupedRow.Profile).card
+                    holder.card = card
+                    val account = card.item as BusinessAccountItem
+                    holder.contentHolder.bind(account)
+                } else if (holder is ArticleViewHolder) {
+                    val card = (row as GroupedRow.Article).card
+                    holder.card = card
+                    val news = card.item as NewsItem
+                    holder.contentHolder.bind(news)
+                } else if (holder is MissingViewHolder) {
+                    val section = (row as GroupedRow.Missing).section
+                    val binding = holder.binding
+                    val icon = binding.icon
+                    // Section ordinals 0 to 4 each have an icon. Any further section reaches the
+                    // else branch and throws.
+                    val iconRes = when (section.ordinal) {
+                        0 -> 2131231363
+                        1 -> 2131231367
+                        2 -> 2131231366
+                        3 -> 2131231457
+                        4 -> 2131231458
+                        else -> throw NoWhenBranchMatchedException()
+                    }
+                    icon.setImageResource(iconRes)
+                    val root = binding.root
+                    val context = root.context
+                    val adapter = holder.adapter
+                    // The message depends on the query the host fragment currently holds. Casting
+                    // `host` to GroupedSearchListener holds only because mode 1 is built by the
+                    // constructor taking that type.
+                    val message = b4_2.c(context, (adapter.host as GroupedSearchListener).fragment.currentQuery, section)
+                    val messageText = binding.message
+                    messageText.text = message
+                    root.setOnClickListener(SectionClickListener(adapter, section, 1))
+                    messageText.setOnClickListener(SectionClickListener(adapter, section, 2))
+                } else if (holder is NothingViewHolder) {
+                    val text = holder.binding.text
+                    text.text = (row as GroupedRow.Nothing).message
+                }
+            }
+            else -> {
+                if (holder is SuggestionHeaderViewHolder) {
+                    // The header binds only its click action. HistoryClickListener with 0 is the
+                    // header action, and 1 below is tapping a history entry.
+                    holder.binding.text.setOnClickListener(HistoryClickListener(this, 0))
+                } else if (holder is SuggestionViewHolder) {
+                    val row = (items as List<*>)[position] as SuggestionRow
+                    val binding = holder.binding
+                    val context = binding.root.context
+                    val image = binding.image
+                    // All optional views are hidden first because the holder may come from another
+                    // suggestion kind. Each branch then shows only what it uses.
+                    image.visibility = View.GONE
+                    binding.icon.visibility = View.GONE
+                    val openBadge = binding.openBadge
+                    openBadge.visibility = View.GONE
+                    val actionButton = binding.actionButton
+                    actionButton.visibility = View.GONE
+                    val title = binding.title
+                    val adapter = holder.adapter
+                    val root = binding.root
+                    when (row) {
+                        is ResultSuggestion -> {
+                            val result = row.result
+                            title.text = result.title
+                            var subtitle = result.subtitle
+                            // When a result has no subtitle, its category name is shown instead,
+                            // using the same mapping as the grouped header titles.
+                            if (subtitle == null) {
+                                val category = SearchCategory.forResult(result)
+                                val subtitleRes = when (SearchSwitchMaps.`$SwitchMap$com$tm$rentedex$search$SearchCategory`[category.ordinal]) {
+                                    -1, 8 -> 2131952694
+                                    1 -> 2131952696
+                                    2 -> 2131952701
+                                    3 -> 2131952700
+                                    4 -> 2131952695
+                                    5 -> 2131952697
+                                    6 -> 2131952699
+                                    7 -> 2131952698
+                                    else -> throw NoWhenBranchMatchedException()
+                                }
+                                subtitle = context.getString(subtitleRes)
+                            }
+                            holder.setSubtitle(subtitle)
+                            val imageUrl = result.imageUrl
+                            if (imageUrl != null) {
+                                image.visibility = View.VISIBLE
+                                val businessKey = SearchSection.BUSINESS_PROFILES.key
+                                // Business-profile results get a different image shape from every
+                                // other result type. The choice is made by comparing the type with
+                                // the section key.
+                                val shape: d_2 = if (result.type == businessKey) i_2() else C_2()
+                                (c_2.b(image.context).d(image).q(imageUrl).C(g_2(), shape) as p_2<*>).J(image)
+                            } else {
+                                // Without an image URL, an icon derived from the result is shown.
+                                // `image` stays GONE from the reset above.
+                                holder.setIcon(b4_2.b(result))
+                            }
+                            // Exact, case-sensitive match, so any other status string hides the
+                            // badge.
+                            openBadge.visibility = if (result.status.value == "open") View.VISIBLE else View.GONE
+                            root.setOnClickListener(SuggestionClickListener(adapter, row, 0))
+                        }
+                        is HistorySuggestion -> {
+                            holder.setIcon(2131231392)
+                            title.text = row.text
+                            // Passing null clears any subtitle left from a previous binding of
+                            // this holder.
+                            holder.setSubtitle(null)
+                            root.setOnClickListener(HistoryClickListener(adapter, 1))
+                        }
+                        is CategorySuggestion -> {
+                            // The default icon stays when the category is null (mapped to -1) or
+                            // maps to 8. Categories 5, 6 and 7 share one icon.
+                            var iconRes = 2131231392
+                            val query = row.query
+                            val category = query.category
+                            when (if (category == null) -1 else SearchSwitchMaps.`$SwitchMap$com$tm$rentedex$search$SearchCategory`[category.ordinal]) {
+                                -1, 8 -> {}
+                                1 -> iconRes = 2131231461
+                                2 -> iconRes = 2131231464
+                                3 -> iconRes = 2131231463
+                                4 -> iconRes = 2131231460
+                                5, 6, 7 -> iconRes = 2131231462
+                                else -> throw NoWhenBranchMatchedException()
+                            }
+                            holder.setIcon(iconRes)
+                            title.text = query.text
+                            val subtitleCategory = query.category
+                            val subtitleRes = when (if (subtitleCategory != null) SearchSwitchMaps.`$SwitchMap$com$tm$rentedex$search$SearchCategory`[subtitleCategory.ordinal] else -1) {
+                                -1, 8 -> 2131952694
+                                1 -> 2131952696
+                                2 -> 2131952701
+                                3 -> 2131952700
+                                4 -> 2131952695
+                                5 -> 2131952697
+                                6 -> 2131952699
+                                7 -> 2131952698
+                                else -> throw NoWhenBranchMatchedException()
+                            }
+                            holder.setSubtitle(context.getString(subtitleRes))
+                            // Only category suggestions show the action button. Its tap (1) is
+                            // told apart from a tap on the row (2).
+                            actionButton.visibility = View.VISIBLE
+                            actionButton.setOnClickListener(SuggestionClickListener(adapter, row, 1))
+                            root.setOnClickListener(SuggestionClickListener(adapter, row, 2))
+                        }
+                        // Never reached through this holder, since headers get view type 0 and are
+                        // created as SuggestionHeaderViewHolder.
+                        SuggestionHeader -> {}
+                    }
+                }
+            }
+        }
+    }
+
+    override fun onBindViewHolder(
+        holder: RecyclerView.ViewHolder,
+        position: Int,
+        payloads: MutableList<Any>,
+    ) {
+        when (mode) {
+            0 -> {
+                val vh = holder as SavedSearchViewHolder
+                // An "expand" payload only toggles the expanded state, so the detail lines are not
+                // rebuilt and listeners are not replaced. If the list holds "expand" among other
+                // payloads, only the toggle is applied. Any other or empty payload list gets a
+                // full bind.
+                if (payloads.contains("expand")) {
+                    val row = (items as ArrayList<*>)[position] as CarSavedSearchRow
+                    vh.setExpanded(row.expanded)
+                } else {
+                    onBindViewHolder(vh, position)
+                }
+            }
+            else -> super.onBindViewHolder(holder, position, payloads)
+        }
+    }
+
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
+        when (mode) {
+            0 -> {
+                val view = S_2.f(parent, "parent", 2131558628, parent, false)
+                // Each required child is looked up in order, and `missingId` always holds the id
+                // being checked. The exception below therefore names the first absent one.
+                var missingId = 2131362518
+                val contentLayout = ViewBindings.findChildViewById<LinearLayout>(view, 2131362518)
+                if (contentLayout != null) {
+                    missingId = 2131362519
+                    val deleteLayout = ViewBindings.findChildViewById<LinearLayout>(view, 2131362519)
+                    if (deleteLayout != null) {
+                        missingId = 2131362520
+                        val detailsLayout = ViewBindings.findChildViewById<LinearLayout>(view, 2131362520)
+                        if (detailsLayout != null) {
+                            missingId = 2131362521
+                            val editLayout = ViewBindings.findChildViewById<LinearLayout>(view, 2131362521)
+                            if (editLayout != null) {
+                                missingId = 2131362523
+                                val expandButton = ViewBindings.findChildViewById<ImageButton>(view, 2131362523)
+                                if (expandButton != null) {
+                                    missingId = 2131362527
+                                    val linesContainer = ViewBindings.findChildViewById<LinearLayout>(view, 2131362527)
+                                    if (linesContainer != null) {
+                                        missingId = 2131362529
+                                        val nameText = ViewBindings.findChildViewById<TextView>(view, 2131362529)
+                                        if (nameText != null) {
+                                            missingId = 2131362530
+                                            val notificationIcon = ViewBindings.findChildViewById<ImageView>(view, 2131362530)
+                                            if (notificationIcon != null) {
+                                                missingId = 2131362531
+                                                val checkBox = ViewBindings.findChildViewById<MaterialCheckBox>(view, 2131362531)
+                                                if (checkBox != null) {
+                                                    missingId = 2131362532
+                                                    val titleRow = ViewBindings.findChildViewById<LinearLayout>(view, 2131362532)
+                                                    if (titleRow != null) {
+                                                        val root = view as LinearLayout
+                                                        val binding = h5(
+                                                            root, contentLayout, deleteLayout, detailsLayout, editLayout,
+                                                            expandButton, linesContainer, nameText, notificationIcon, checkBox, titleRow
+                                                        )
+                                                        // Clips the card's content to its background's
+                                                        // outline, so children cannot draw past the
+                                                        // background's shape.
+                                                        root.clipToOutline = true
+                                                        root.outlineProvider = ViewOutlineProvider.BACKGROUND
+                                                        return SavedSearchViewHolder(this, binding)
+                                                    }
+                                                }
+                                            }
+                                        }
+                                    }
+                                }
+                            }
+                        }
+                    }
+                }
+                throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(missingId))
+            }
+            1 -> {
+                val inflater = LayoutInflater.from(parent.context)
+                // The header type returns early. All other mode-1 types go through the `when`
+                // below.
+                if (viewType == 0) {
+                    val view = inflater.inflate(2131558636, parent, false)
+                    var missingId = 2131362902
+                    val titleText = ViewBindings.findChildViewById<TextView>(view, 2131362902)
+                    if (titleText != null) {
+                        missingId = 2131362903
+                        val moreText = ViewBindings.findChildViewById<TextView>(view, 2131362903)
+                        if (moreText != null) {
+                            val layout = view as LinearLayout
+                            val binding = SearchHeaderBinding(layout, titleText, moreText)
+                            return HeaderViewHolder(this, binding)
+                        }
+                    }
+                    throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(missingId))
+                }
+                val holder: RecyclerView.ViewHolder = when (viewType) {
+                    1 -> {
+                        val view = inflater.inflate(2131558635, parent, false)
+                        if (view == null) {
+                            throw NullPointerException("rootView")
+                        }
+                        val recyclerView = view as RecyclerView
+                        val binding = CarouselBinding(recyclerView, recyclerView)
+                        CarouselViewHolder(this, binding)
+                    }
+                    2 -> {
+                        val binding = ProfileCardBinding.inflate(inflater, parent)
+                        ProfileViewHolder(this, binding)
+                    }
+                    3 -> {
+                        val binding = ArticleCardBinding.inflate(inflater, parent)
+                        ArticleViewHolder(this, binding)
+                    }
+                    4 -> {
+                        val view = inflater.inflate(2131558637, parent, false)
+                        var missingId = 2131362904
+                        val messageText = ViewBindings.findChildViewById<TextView>(view, 2131362904)
+                        if (messageText != null) {
+                            missingId = 2131362905
+                            val iconImage = ViewBindings.findChildViewById<ImageView>(view, 2131362905)
+                            if (iconImage != null) {
+                                val layout = view as LinearLayout
+                                val binding = SearchMissingBinding(layout, messageText, iconImage)
+                                return MissingViewHolder(this, binding)
+                            }
+                        }
+                        throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(missingId))
+                    }
+                    else -> {
+                        val view = inflater.inflate(2131558638, parent, false)
+                        val messageText = ViewBindings.findChildViewById<TextView>(view, 2131362906)
+                        if (messageText == null) {
+                            throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(2131362906))
+                        }
+                        val layout = view as LinearLayout
+                        val binding = SingleTextBinding(layout, messageText)
+                        // This holder gets no adapter reference because it binds only static text
+                        // and has no clicks.
+                        NothingViewHolder(binding)
+                    }
+                }
+                return holder
+            }
+            else -> {
+                val inflater = LayoutInflater.from(parent.context)
+                val holder: RecyclerView.ViewHolder
+                // Type 0 is the single header row from getItemViewType. Everything else uses the
+                // suggestion row layout.
+                if (viewType == 0) {
+                    val view = inflater.inflate(2131558685, parent, false)
+                    val actionText = ViewBindings.findChildViewById<TextView>(view, 2131364277)
+                    if (actionText == null) {
+                        throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(2131364277))
+                    }
+                    val layout = view as LinearLayout
+                    val binding = SingleTextBinding(layout, actionText)
+                    holder = SuggestionHeaderViewHolder(binding)
+                } else {
+                    val binding = SuggestionRowBinding.inflate(inflater, parent)
+                    holder = SuggestionViewHolder(this, binding)
+                }
+                return holder
+            }
+        }
+    }
+
+    /**
+     * Only for mode 0, since it casts `items` to ArrayList of CarSavedSearchRow. Only the first
+     * row with a matching searchId is refreshed. No match is a no-op.
+     */
+    fun notifyItemById(searchId: String) {
+        val idx = (items as ArrayList<*>).indexOfFirst { (it as CarSavedSearchRow).item.searchId == searchId }
+        if (idx < 0) return
+        // Sent without a payload, so the row gets a full bind rather than the "expand"-only
+        // update.
+        notifyItemChanged(idx)
+    }
+}

@@ -1,0 +1,281 @@
+package com.tm.rentedex.carProduct.trim
+
+import callbacks.ScreenListener
+import com.google.firebase.crashlytics.internal.settings.d_2
+import com.google.firebase.messaging.p_2
+import com.tm.rentedex.BaseLocalizedActivity
+import com.tm.rentedex.businessAccount.MultiTypeAdapter
+import android.content.res.Configuration
+import android.os.Build
+import android.os.Bundle
+import android.view.View
+import android.widget.ImageButton
+import android.widget.LinearLayout
+import android.widget.ProgressBar
+import android.widget.TextView
+import androidx.core.content.ContextCompat
+import androidx.core.view.T0_2
+import androidx.core.view.U0_2
+import androidx.core.view.V0_2
+import androidx.core.view.X0_2
+import androidx.core.view.Y0_2
+import androidx.core.view.Z
+import androidx.lifecycle.lifecycleScope
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import com.google.android.gms.internal.mlkit_code_scanner.o4
+import com.google.android.gms.internal.mlkit_code_scanner.q4_2
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.launch
+import viewutils.ViewFinder
+
+/**
+ * شاشة اختيار مواصفة الموديل (Trim / Facelets).
+ */
+class CarTrimSelectActivity : BaseLocalizedActivity() {
+
+    /**
+     * Assigned in onCreate before any listener or load can read it.
+     */
+    lateinit var binding: d_2
+
+    /**
+     * Kept so an earlier load can be cancelled before a new one starts.
+     */
+    var fetchJob: Job? = null
+
+    /** موديل الشاشة المُكوَّن lazily. */
+    val model by lazy { CarTrimSelectModel() }
+
+    /** معرّف الشركة (يٌقرأ من intent extras). */
+    var brandId: String = ""
+    /** معرّفات الموديلات المطلوبة (يمكن تعدد أكثر من واحد عبر comma). */
+    var modelIds: List<String> = emptyList()
+
+    /** كاش أحدث نتيجة تحميل، يُعاد استخدامه عند تغيير الـ selection من داخل الشاشة. */
+    var trimItems: List<CarModelTrimItem> = emptyList()
+
+    /** مفاتيح الـ trims المحددة (parentId|slug). */
+    val selectedKeys: MutableSet<String> = mutableSetOf()
+
+    /** مفاتيح قادمة من الـ selection الابتدائي (قد تأتي قبل تحميل القائمة). */
+    var pendingKeys: List<String> = emptyList()
+
+    /** slugs قادمة من الـ selection الابتدائي. */
+    var pendingSlugs: Set<String> = emptySet()
+
+    /**
+     * عند فتح الشاشة بمفاتيح أو slugs محفوظة سابقاً (من [CarTrimSelection]) نُشغّل مزامنة
+     * بعد تحميل القائمة لتحديد الـ trims التي تطابقها.
+     */
+    fun resolvePendingSelection() {
+        // Saved keys take priority over slugs. A key is kept only if an item with a non-blank slug
+        // carries exactly that key, so keys for trims no longer listed are dropped.
+        if (pendingKeys.isNotEmpty()) {
+            val availableKeys = trimItems
+                .filterNot { it.isSlugBlank }
+                .map { it.key }
+                .toSet()
+            pendingKeys.forEach { if (availableKeys.contains(it)) selectedKeys.add(it) }
+            // Both pending sets are cleared so the saved selection is applied only once.
+            pendingKeys = emptyList()
+            pendingSlugs = emptySet()
+            return
+        }
+        if (pendingSlugs.isEmpty()) return
+        // One slug selects every item that shares it across parents. For example, slug "sport"
+        // under parentIds 3 and 7 selects both "3|sport" and "7|sport".
+        trimItems.forEach { item ->
+            if (!item.isSlugBlank && item.slug in pendingSlugs) selectedKeys.add(item.key)
+        }
+        pendingSlugs = emptySet()
+    }
+
+    /** يبني [CarTrimSelection] من [selectedKeys]. */
+    fun buildSelection(): CarTrimSelection {
+        if (selectedKeys.isEmpty()) return CarTrimSelection()
+        val keys = mutableListOf<String>()
+        val slugs = mutableListOf<String>()
+        val labels = mutableListOf<String>()
+        // Slugs and labels are deduplicated by slug, but keys are not. Those two keys therefore
+        // give one slug, labelled with the name of the first listed item.
+        val seenSlugs = LinkedHashSet<String>()
+
+        // حافظ على ترتيب القائمة.
+        trimItems.forEach { item ->
+            if (item.isSlugBlank) return@forEach
+            if (item.key in selectedKeys) {
+                keys.add(item.key)
+                if (seenSlugs.add(item.slug)) {
+                    slugs.add(item.slug)
+                    labels.add(item.name)
+                }
+            }
+        }
+
+        // احفظ المفاتيح المحددة التي لا تطابق أي عنصر في القائمة
+        // لكي لا يضيع التحديد الأصلي.
+        selectedKeys.forEach { pending ->
+            if (pending !in keys) {
+                // Keys missing from the list still count. For example, "5|gt" adds slug "gt" with
+                // "gt" as its label. A key with no '|' or nothing after it is dropped.
+                val pendingSlug = pending.substringAfter('|', missingDelimiterValue = "")
+                if (!pendingSlug.isBlank()) {
+                    keys.add(pending)
+                    if (seenSlugs.add(pendingSlug)) {
+                        slugs.add(pendingSlug)
+                        labels.add(pendingSlug)
+                    }
+                }
+            }
+        }
+        return CarTrimSelection(slugs, labels, keys)
+    }
+
+    /** يُحدّث قائمة العناصر المعروضة بناءً على [trimItems] و[selectedKeys]. */
+    fun refreshList() {
+        // Items with a blank slug show their name without a count.
+        val rows = trimItems.map { item ->
+            CarTrimRow(
+                item = item,
+                label = if (item.isSlugBlank) item.name else "${item.name} (${item.docCount})",
+                selected = selectedKeys.contains(item.key),
+            )
+        }
+        // The whole list is replaced and redrawn on every change.
+        adapter.items.clear()
+        adapter.items.addAll(rows)
+        adapter.notifyDataSetChanged()
+
+        val noSelection = trimItems.isEmpty()
+        // The empty text shows only when the list is empty and the progress bar is not visible, so
+        // callers must hide the progress bar first.
+        val showEmpty = noSelection && (binding.y as ProgressBar).visibility != View.VISIBLE
+        (binding.w as TextView).visibility = if (showEmpty) View.VISIBLE else View.GONE
+        (binding.x as RecyclerView).visibility = if (showEmpty) View.GONE else View.VISIBLE
+    }
+
+    /** يُحدّث نص ملخص التحديد. */
+    fun updateSummary() {
+        // The summary is hidden when the selection has no slugs, as with no selected keys.
+        val selection = buildSelection()
+        (binding.z as TextView).text = selection.describe(this)
+        (binding.z as TextView).visibility = if (selection.isSlugsEmpty()) View.GONE else View.VISIBLE
+    }
+
+    // -------------------------------------------------------------
+    // RecyclerView adapter
+    // -------------------------------------------------------------
+
+    val adapter = MultiTypeAdapter(ScreenListener(19, this), 0)
+
+    // -------------------------------------------------------------
+    // Lifecycle
+    // -------------------------------------------------------------
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        o4.b(window, false) // اتبع SafeArea يدوياً عبر مستمعي الـ insets
+
+        val view = layoutInflater.inflate(2131558441, null, false)
+
+        // يُرمى NullPointerException إذا غاب أي view مطلوب من الـ layout.
+        fun requireChild(id: Int): View = ViewFinder.findChildViewById(view, id)
+            ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(id))
+
+        val actionText = requireChild(2131362536) as TextView
+        val backButton = requireChild(2131362537) as ImageButton
+        val secondActionText = requireChild(2131362539) as TextView
+        val emptyText = requireChild(2131362540) as TextView
+        val recyclerView = requireChild(2131362541) as RecyclerView
+        val progressBar = requireChild(2131362543) as ProgressBar
+        val summaryText = requireChild(2131362544) as TextView
+        // Looked up only so that a missing or wrongly typed view fails here.
+        requireChild(2131362545) as TextView
+        val rootLayout = view as LinearLayout
+        val insetsView = requireChild(2131364409)
+        binding = d_2(
+            rootLayout, actionText, backButton, secondActionText, emptyText,
+            recyclerView, progressBar, summaryText, rootLayout, insetsView,
+        )
+        setContentView(rootLayout)
+
+        val isDarkTheme = (resources.configuration.uiMode and
+                Configuration.UI_MODE_NIGHT_MASK) == Configuration.UI_MODE_NIGHT_YES
+        val keyboardController = androidx.core.view.e_2(window.decorView, 5)
+        val sdkInt = Build.VERSION.SDK_INT
+        // The controller class is chosen by SDK level: 35+, 30+, 26+, 23+ or older.
+        val insetsController: q4_2 = if (sdkInt >= 35) {
+            Y0_2(window, keyboardController)
+        } else if (sdkInt >= 30) {
+            X0_2(window, keyboardController)
+        } else if (sdkInt >= 26) {
+            V0_2(window, keyboardController)
+        } else if (sdkInt >= 23) {
+            U0_2(window, keyboardController)
+        } else {
+            T0_2(window, keyboardController)
+        }
+        insetsController.d(!isDarkTheme)
+        insetsController.c(!isDarkTheme)
+        window.statusBarColor = ContextCompat.getColor(this, 2131099689)
+        window.navigationBarColor = ContextCompat.getColor(this, 2131099688)
+        val secondKeyboardController = androidx.core.view.e_2(window.decorView, 5)
+        val secondSdkInt = Build.VERSION.SDK_INT
+        if (secondSdkInt >= 35) {
+            Y0_2(window, secondKeyboardController)
+        } else if (secondSdkInt >= 30) {
+            X0_2(window, secondKeyboardController)
+        }
+
+        Z.m(binding.L as LinearLayout, p_2(29))
+        Z.m(binding.M as View, InsetsPaddingListener(0))
+
+        // قراءة الـ extras
+        brandId = intent.getStringExtra("brand_id").orEmpty()
+        // Missing extras become an empty string or list, never null.
+        modelIds = intent.getStringArrayListExtra("model_ids").orEmpty()
+
+        selectedKeys.clear()
+        // A missing extra or one of another type yields null, leaving no initial selection.
+        @Suppress("DEPRECATION")
+        val initialSelection = intent?.getSerializableExtra("car_trim_selection") as? CarTrimSelection
+        pendingKeys = initialSelection?.selectionKeys.orEmpty()
+        // Slugs are used only when no keys came in.
+        pendingSlugs = if (pendingKeys.isEmpty()) {
+            initialSelection?.slugs.orEmpty().toSet()
+        } else {
+            emptySet()
+        }
+
+        // RecyclerView
+        (binding.x as RecyclerView).layoutManager = LinearLayoutManager(this)
+        (binding.x as RecyclerView).adapter = adapter
+        (binding.x as RecyclerView).itemAnimator = null
+
+        // Listeners
+        (binding.e as ImageButton).setOnClickListener(CarTrimClickListener(this, 0))
+        (binding.v as TextView).setOnClickListener(CarTrimClickListener(this, 1))
+        (binding.c as TextView).setOnClickListener(CarTrimClickListener(this, 2))
+
+        // selectedKeys was just cleared, so the summary starts hidden.
+        updateSummary()
+
+        if (brandId.isBlank()) {
+            // بدون brandId لا يمكن الاستعلام عن الترِمات — أظهر واجهة فارغة بدون تحميل.
+            trimItems = emptyList()
+            (binding.y as ProgressBar).visibility = View.GONE
+            // Against an empty list nothing matches, so every saved key and slug is dropped here.
+            resolvePendingSelection()
+            refreshList()
+            return
+        }
+
+        // جلب الـ trims من الـ API
+        fetchJob?.cancel()
+        (binding.y as ProgressBar).visibility = View.VISIBLE
+        (binding.w as TextView).visibility = View.GONE
+        (binding.x as RecyclerView).visibility = View.GONE
+        fetchJob = lifecycleScope.launch(block = CarTrimLoadTask(this, null))
+    }
+}

@@ -1,0 +1,22 @@
+package com.tm.rentedex.carProduct.trim
+
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+
+/**
+ * يجلب الـ trims للشركة والموديلات المحددة، ويُرجع قائمة فارغة عند أي خطأ
+ * في الطلب أو في تحليل الرد.
+ */
+suspend fun CarTrimRepository.fetchFacelets(brandId: String, modelIds: List<String>): List<CarModelTrimItem> =
+    withContext(Dispatchers.IO) {
+        // Any request or parsing failure yields an empty list, which the screen shows as its empty
+        // state.
+        try {
+            // Model ids are sent as one string, e.g. ["12","15"] becomes "12,15".
+            val postParams = mapOf("brandId" to brandId, "modelIds" to modelIds.joinToString(","))
+            val json = apiClient.postRequest<String>("path.get_car_facelets", postParams = postParams)
+            parseTrims(json)
+        } catch (e: Exception) {
+            emptyList()
+        }
+    }

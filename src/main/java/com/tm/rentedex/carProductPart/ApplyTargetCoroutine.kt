@@ -1,0 +1,10 @@
+package com.tm.rentedex.carProductPart
+
+import com.tm.rentedex.search.SectionRequest
+
+/**
+ * Passes the target straight to the view model, unchecked here.
+ */
+suspend fun CarProductPartFragment.applyTargetCoroutine(target: SectionRequest) {
+    viewModel.loadSearch(target)
+}

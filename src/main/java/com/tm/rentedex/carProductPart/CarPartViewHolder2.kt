@@ -1,0 +1,16 @@
+package com.tm.rentedex.carProductPart
+
+import android.widget.LinearLayout
+import androidx.recyclerview.widget.RecyclerView
+import app.ui.binding.DualImageBinding
+import com.tm.rentedex.businessAccount.ProductListAdapter
+
+/**
+ * Row holder for ProductListAdapter. itemView becomes the RecyclerView row root.
+ */
+class CarPartViewHolder2(
+    val owner: ProductListAdapter,
+    val binding: DualImageBinding,
+    val container: LinearLayout,
+    itemView: LinearLayout
+) : RecyclerView.ViewHolder(itemView)

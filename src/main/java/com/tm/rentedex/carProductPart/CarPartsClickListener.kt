@@ -1,0 +1,41 @@
+package com.tm.rentedex.carProductPart
+
+import android.view.View
+import androidx.lifecycle.lifecycleScope
+import com.google.android.gms.internal.mlkit_code_scanner.u_2
+import com.google.firebase.messaging.J_2
+import kotlinx.coroutines.launch
+
+/**
+ * 0 runs a default search, 1 opens search, and 2 scrolls to the top. Any other value resets
+ * filters and reloads.
+ */
+class CarPartsClickListener(
+    val fragment: CarProductPartFragment,
+    val action: Int
+) : View.OnClickListener {
+    override fun onClick(view: View) {
+        when (action) {
+            0 -> fragment.detailViewModel.searchWithDefaults(null, null)
+            1 -> fragment.viewLifecycleOwner.lifecycleScope.launch {
+                OpenSearchCoroutine(fragment).execute()
+            }
+            2 -> {
+                // Animate the scroll-up button and bring the list back to the top
+                val carProductPartRecycler = fragment.binding!!.carProductPartRecycler
+                fragment.hasLastQuery = true
+                fragment.binding!!.scrollUpButton.animate().scaleX(0.88f).scaleY(0.88f).setDuration(100L)
+                    .withEndAction(J_2(6, fragment)).start()
+                fragment.binding!!.scrollUpButton.e(true)
+                u_2.f(carProductPartRecycler)
+            }
+            else -> {
+                // This is the same reset-and-reload sequence as swipe-to-refresh.
+                fragment.resetFilters()
+                val viewModel = fragment.searchViewModel
+                viewModel.pageCursor = null
+                viewModel.refresh(true, false)
+            }
+        }
+    }
+}

@@ -1,0 +1,10 @@
+package com.tm.rentedex.carProductPart
+
+/**
+ * hasLoadedOnce becomes true after any finished load, including a failed one.
+ */
+data class CarProductPartFilterUiState(
+    val items: List<PartCategoryItem>,
+    val isLoading: Boolean,
+    val hasLoadedOnce: Boolean,
+)

@@ -1,0 +1,26 @@
+package com.tm.rentedex.carProductPart;
+
+public final class CarProductPartSuspendContinuation extends V4.c_2 {
+
+    Object savedState;
+
+    int label;
+
+    Object result;
+
+    final PartFilterViewModel outer;
+
+    public CarProductPartSuspendContinuation(PartFilterViewModel outer, V4.c_2 continuation) {
+        super(continuation);
+        this.outer = outer;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        this.result = obj;
+        // Setting the sign bit marks this as a resume, so prepareData continues from the state
+        // saved here.
+        this.label |= Integer.MIN_VALUE;
+        return outer.prepareData(this);
+    }
+}

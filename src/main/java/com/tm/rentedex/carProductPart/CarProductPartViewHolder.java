@@ -1,0 +1,25 @@
+package com.tm.rentedex.carProductPart;
+
+import android.widget.FrameLayout;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.ui.binding.CarDriveBinding;
+
+public final class CarProductPartViewHolder extends RecyclerView.ViewHolder {
+
+    public final CarDriveBinding binding;
+
+    public CarProductPartViewHolder(CarProductPartAdapter adapter, CarDriveBinding binding) {
+        FrameLayout frameLayout = (FrameLayout) binding.root;
+        super(frameLayout);
+
+        this.binding = binding;
+        // Clips drawing to the outline so child views stay inside the background's shape.
+        this.itemView.setClipToOutline(true);
+        // Only actionText gets a click listener. The rest of the card gets none here.
+        PartClickListener listener2 = new PartClickListener(this, 0, adapter);
+        ((TextView) binding.actionText).setOnClickListener(listener2);
+    }
+}

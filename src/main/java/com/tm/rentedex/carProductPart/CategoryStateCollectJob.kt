@@ -1,0 +1,12 @@
+package com.tm.rentedex.carProductPart
+
+/**
+ * Each collector job hands PartEventHandler a different second argument; this one passes 0.
+ */
+class CategoryStateCollectJob(private val fragment: CarProductPartFragment) {
+    suspend fun run() {
+        val searchViewModel = fragment.getSearchViewModel()
+        // Suspends until categoryState completes or the calling coroutine is cancelled.
+        searchViewModel.categoryState.collect(PartEventHandler(fragment, 0))
+    }
+}

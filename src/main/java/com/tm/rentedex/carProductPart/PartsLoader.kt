@@ -1,0 +1,14 @@
+package com.tm.rentedex.carProductPart
+
+private suspend fun CarProductPartFragment.loadPartPositions() {
+    val statisticsSnapshot = lazyFilter.value.loadStatistics("PARTS")
+    adapter.headerPositions.clear()
+    adapter.highlightedPositions.clear()
+    adapter.profiles.clear()
+    adapter.headerPositions.addAll(statisticsSnapshot)
+    // With empty statistics, both the last section index and the last key become 0.
+    val lastSectionIndex = statisticsSnapshot.lastOrNull() ?: 0
+    adapter.lastSectionIndex = lastSectionIndex
+    adapter.lastKey = lastSectionIndex
+    adapter.notifyDataSetChanged()
+}

@@ -1,0 +1,43 @@
+package com.tm.rentedex.carProductPart
+
+import android.view.View
+import androidx.viewpager2.widget.ViewPager2
+import com.google.android.gms.internal.mlkit_code_scanner.m3_2
+import com.google.android.gms.internal.mlkit_code_scanner.y4_2
+
+/**
+ * Switches the pager to one of the first three tabs; any other kind opens the
+ * part favorites, or shows a login message when the user is not logged in.
+ */
+class ProductPartClickListener(
+    private val fragment: CarPartsFragment,
+    private val kind: Int
+) : View.OnClickListener {
+
+    override fun onClick(v: View) {
+        when (kind) {
+            // Each tab constant equals its pager page index; the page change is animated.
+            TAB_NORMAL -> (fragment.binding!!.x as ViewPager2).setCurrentItem(0, true)
+            TAB_PERIUM -> (fragment.binding!!.x as ViewPager2).setCurrentItem(1, true)
+            TAB_TIZER -> (fragment.binding!!.x as ViewPager2).setCurrentItem(2, true)
+            else -> {
+                // Any kind other than the three tab constants needs a logged-in user before
+                // opening favorites.
+                if (!fragment.settingsStore.value.isLoggedIn()) {
+                    y4_2.a(fragment.requireContext(), com.tm.rentedex.R.string.login_required)
+                } else {
+                    m3_2.b(fragment.requireContext(), "PART")
+                }
+            }
+        }
+    }
+
+    /**
+     * These values double as ViewPager2 page indices.
+     */
+    companion object {
+        const val TAB_NORMAL = 0
+        const val TAB_PERIUM = 1
+        const val TAB_TIZER = 2
+    }
+}

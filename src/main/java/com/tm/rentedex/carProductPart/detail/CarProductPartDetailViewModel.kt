@@ -1,0 +1,113 @@
+package com.tm.rentedex.carProductPart.detail
+
+import android.app.Application
+import androidx.lifecycle.AndroidViewModel
+import androidx.lifecycle.viewModelScope
+import com.google.android.gms.internal.mlkit_code_scanner.O3_2
+import com.tm.rentedex.ad.AdvStatisticHelper
+import com.tm.rentedex.otherProduct.detail.ReviewRepository
+import com.tm.rentedex.otherProduct.detail.ReviewsUiState
+import com.tm.rentedex.realmModels.ProductContactStore
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.launch
+
+class CarProductPartDetailViewModel(
+    application: Application,
+    internal val partId: String,
+    internal val showSimilars: Boolean,
+) : AndroidViewModel(application) {
+    internal val errorMapper = ProductRepository(application)
+    internal val localStore = ContactLookup(application)
+    internal val partApi = ProductActions(application)
+    internal val partRepository = ReviewRepository(application, "PART")
+    internal val contactStore = CarProductPartRepository(application)
+    internal val adLoader = AdvStatisticHelper()
+    internal var isFlagged = false
+    /**
+     * It starts loading with no product, so loadSimilars and fetchContacts do nothing until the
+     * first load sets one.
+     */
+    internal val mutableState = MutableStateFlow(
+        CarProductPartDetailUiState(
+            isLoading = true,
+            reviews = ReviewsUiState(),
+            product = null,
+            similarProducts = SimilarProductsUiState(emptyList(), emptyList(), false, false)
+        )
+    )
+    val uiState: StateFlow<CarProductPartDetailUiState> = mutableState.asStateFlow()
+
+    init {
+        viewModelScope.launch {
+            LoadDetailsCoroutine(this@CarProductPartDetailViewModel)
+        }
+    }
+
+    internal suspend fun resolveContacts(
+        product: CarProductPartDetail
+    ): CarProductPartDetail {
+
+        // Stored contacts are looked up only when O3_2.b returns false for the phone number.
+        if (O3_2.b(product.phoneNumber)) return product
+
+        // A null result from the store keeps the product as it is.
+        val saved = ProductContactStore.apply(
+            category = "PART",
+            productId = product.id,
+            currentStamp = product.contactUpdate
+        ) ?: return product
+
+        // A stored value replaces the product's only when it is non-blank or non-empty, so an
+        // empty saved entry never erases a known number.
+        return product.copy(
+            phoneNumber = saved.sellerPhoneNumber?.takeIf { it.isNotBlank() } ?: product.phoneNumber,
+            extraPhoneNumbers = saved.extraPhoneNumbers.takeIf { it.isNotEmpty() } ?: product.extraPhoneNumbers
+        )
+    }
+
+    fun loadSimilars() {
+        if (!showSimilars) return
+        val currentState = mutableState.value
+        // Runs once: it needs a product, the main load finished, and similars neither loading nor
+        // loaded, so repeated calls are harmless.
+        if (currentState.product == null || currentState.similarProducts.isLoading || currentState.similarProducts.hasLoaded || currentState.isLoading) return
+        viewModelScope.launch {
+            QuestionsLoader(this@CarProductPartDetailViewModel)
+        }
+    }
+
+    fun loadMore() {
+        val reviewState = mutableState.value.reviews
+        if (reviewState.isLoading || reviewState.isLoadingMore) return
+        // Once loaded without error nothing more is fetched; after an error a new call retries.
+        if (reviewState.hasLoaded && !reviewState.error) return
+        viewModelScope.launch {
+            ReviewsFirstPageLoader(this@CarProductPartDetailViewModel)
+        }
+    }
+
+    fun fetchContacts() {
+        val product = mutableState.value.product ?: return
+        // Business senders are skipped, and a running contact load is never started twice.
+        if (product.businessSender != null) return
+        if (O3_2.b(product.phoneNumber)) return
+        if (mutableState.value.isContactLoading) return
+        viewModelScope.launch {
+            ProductPartLoader(this@CarProductPartDetailViewModel, product)
+        }
+    }
+
+    /** Лайк / анлайк товару */
+    fun toggleFavorite() {
+        val product = mutableState.value.product ?: return
+        // Calls made while a request runs are ignored, so two toggles never act on the same stale
+        // snapshot.
+        if (mutableState.value.isFavoriteLoading) return
+
+        viewModelScope.launch {
+            ToggleFavoriteAction(this@CarProductPartDetailViewModel, product).invoke()
+        }
+    }
+}

@@ -1,0 +1,49 @@
+package com.tm.rentedex.carProductPart.detail
+
+import android.os.Bundle
+import com.google.android.gms.internal.mlkit_code_scanner.k4_2
+import com.google.android.gms.internal.mlkit_code_scanner.l
+import com.tm.rentedex.BaseLocalizedActivity
+
+class CarProductPartDetails : BaseLocalizedActivity() {
+    private val productId by lazy(
+        IntentExtraReader(this, 0),
+    )
+    private val showSimilars by lazy(
+        IntentExtraReader(this, 1),
+    )
+    private val similarDepth by lazy(
+        IntentExtraReader(this, 2),
+    )
+
+    override fun onCreate(bundle: Bundle?) {
+        super.onCreate(bundle)
+        if (l.b(this)) {
+            return
+        }
+        // An empty product id closes the activity before any layout is inflated.
+        if ((productId as String).isEmpty()) {
+            finish()
+            return
+        }
+        setContentView(2131558438)
+        // Only on first creation. After recreation the fragment manager restores the existing
+        // fragment, so replacing it again would rebuild it and lose its state.
+        if (bundle == null) {
+            val transaction = supportFragmentManager.beginTransaction()
+            val partId = productId as String
+            val similars = showSimilars as Boolean
+            val depth = (similarDepth as Number).toInt()
+            val fragment = ProductPartDetailFragment()
+            // Marks this as a standalone screen rather than an embedded one.
+            fragment.arguments = k4_2.a(
+                Pair("car_product_part_id", partId),
+                Pair("showSimilars", similars),
+                Pair("embedded", false),
+                Pair("similarDepth", depth),
+            )
+            transaction.replace(2131362320, fragment)
+            transaction.commit()
+        }
+    }
+}

@@ -1,0 +1,47 @@
+package com.tm.rentedex.carProductPart.detail
+
+import com.tm.rentedex.carProduct.detail.CarProductDetailViewModelFactory
+import com.tm.rentedex.settings.SettingsStore
+
+/**
+ * requireArguments throws IllegalStateException when the fragment has no arguments.
+ */
+internal class DetailValueProvider(private val owner: ProductPartDetailFragment, private val kind: Int) : () -> Any? {
+    override fun invoke(): Any? = when (kind) {
+        // A missing part id becomes an empty string.
+        0 -> owner.requireArguments().getString("car_product_part_id") ?: ""
+
+        // Similars are shown unless the argument turns them off.
+        1 -> owner.requireArguments().getBoolean("showSimilars", true)
+
+        2 -> owner.requireArguments().getInt("similarDepth", 0)
+
+        3 -> owner.requireArguments().getBoolean("embedded", false)
+
+        4 -> CarProductDetailViewModelFactory(
+            owner.requireActivity().application,
+            owner.tokenLazy.value,
+            owner.userLazy.value,
+            1,
+        )
+
+        // Each call builds a new instance.
+        5 -> SettingsStore(owner.requireContext())
+
+        6 -> CarProductPartDetailRepository(owner.requireContext())
+
+        7 -> owner.sendMessage(information = null)
+
+        8 -> owner.getViewModel().toggleFavorite()
+
+        9 -> {
+            owner.getViewModel().uiState.value.product?.let { product ->
+                owner.bindPart(product)
+            }
+            // Returns Unit whether or not a product is loaded.
+            Unit
+        }
+
+        else -> owner.sendMessage(information = null)
+    }
+}

@@ -1,0 +1,101 @@
+package com.tm.rentedex.carProductPart.search
+
+import android.app.Activity
+import android.content.Intent
+import android.view.View
+import com.google.android.gms.internal.mlkit_code_scanner.F_2
+import com.google.android.gms.internal.mlkit_code_scanner.y4_2
+import com.tm.rentedex.carProduct.brand.CarBrandModelSelection
+import com.tm.rentedex.carProduct.search.SearchType
+import com.tm.rentedex.common.city.CitySelection
+
+/**
+ * One listener per button, chosen by action code; any code outside 0–4 returns the current
+ * criteria as RESULT_OK.
+ */
+class CarProductPartClickListener(private val activity: CarProductPartSearchActivity, private val action: Int) : View.OnClickListener {
+
+    override fun onClick(view: View) {
+        when (action) {
+            ACTION_CANCEL -> {
+                activity.setResult(Activity.RESULT_CANCELED)
+                activity.finish()
+            }
+            ACTION_WIPE -> {
+                val frag = activity.partFragment
+                if (frag != null) {
+                    // Reset every filter of the search form
+                    frag.category = null
+                    frag.type = null
+                    frag.subtype = null
+                    frag.keyword = null
+                    frag.brandSelection = CarBrandModelSelection(emptyList())
+                    frag.citySelection = CitySelection(15, null, null, null)
+                    frag.onlyNew = false
+                    frag.dateFilter = null
+                    frag.sellerFilter = null
+                    frag.priceFrom = null
+                    frag.priceTo = null
+                    frag.selectedBrands = emptyList()
+                    frag.formVersion++
+                    frag.refreshForm()
+                    frag.updateResultCount()
+                }
+            }
+            ACTION_SWITCH_TO_SEARCH_TAB -> {
+                activity.binding.pager.c(0, true)
+            }
+            ACTION_SWITCH_TO_SAVED_SEARCHES_TAB -> {
+                activity.binding.pager.c(1, true)
+            }
+            ACTION_SEARCHES_CLICKED -> {
+                val frag = activity.partFragment
+                if (frag != null) {
+                    // Params are built before the login check, so the draft is read even when
+                    // nothing is saved.
+                    val params = frag.buildDraft().toParams()
+                    if (!activity.settings.value.isLoggedIn()) {
+                        y4_2.a(activity, 2131951933)
+                    } else if (params.size > 1) {
+                        F_2.d(
+                            activity,
+                            "",
+                            false,
+                            SearchType.PART,
+                            params,
+                            null,
+                            activity.lazyTabTwo.value,
+                            activity::requestNotificationPermission,
+                            { name: String, notify: Boolean -> activity.saveSearch(name, notify, params) }
+                        )
+                    }
+                }
+            }
+            else -> {
+                val frag = activity.partFragment
+                // Without a fragment, empty criteria and an empty draft are returned, so the
+                // caller still gets RESULT_OK with both extras.
+                val detailedCriteria = frag?.let { it.buildDraft().toSummary(it.V()) } ?: CarProductPartDetailedCriteria()
+                // buildDraft runs again here, separate from the call used for the summary.
+                val draft = frag?.buildDraft() ?: CarProductPartSearchDraft()
+                val intent = Intent()
+                    .putExtra(CRITERIA_EXTRA, detailedCriteria)
+                    .putExtra(DRAFT_EXTRA, draft)
+                // The result must be set before finish so the caller receives it.
+                activity.setResult(Activity.RESULT_OK, intent)
+                activity.finish()
+            }
+        }
+    }
+
+    companion object {
+        const val ACTION_CANCEL = 0
+        const val ACTION_WIPE = 1
+        const val ACTION_SWITCH_TO_SEARCH_TAB = 2
+        const val ACTION_SWITCH_TO_SAVED_SEARCHES_TAB = 3
+        const val ACTION_SEARCHES_CLICKED = 4
+
+        const val CRITERIA_EXTRA = "car_product_part_detailed_criteria"
+        const val DRAFT_EXTRA = "car_product_part_search_draft"
+    }
+}

@@ -1,0 +1,32 @@
+package com.tm.rentedex.carProductPart.search
+
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.withContext
+
+class CountUpdateContinuation(
+    private val owner: PartSearchFragment
+) {
+
+    suspend fun invoke() {
+        // Short debounce before querying the result count.
+        delay(300L)
+        val repository = owner.brandPicker.value
+        val params = owner.buildDraft().toQueryParams()
+        val count = withContext(Dispatchers.IO) {
+            repository.countParts(params)
+        }
+        if (!owner.isAdded) {
+            return
+        }
+        // Under any other host activity the title is left unchanged.
+        val activity = owner.activity as? CarProductPartSearchActivity ?: return
+        // A null count shows a fallback text instead of a number.
+        val title = if (count != null) {
+            activity.getString(2131951865, count, activity.getString(2131951866))
+        } else {
+            activity.getString(2131951838)
+        }
+        activity.binding.titleText.text = title
+    }
+}

@@ -1,0 +1,38 @@
+package com.tm.rentedex.carProductPart.search
+
+import com.google.android.gms.internal.mlkit_code_scanner.Q3_2
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+import locale.AppLanguage
+
+class LoadPartsContinuation(
+    private val owner: PartSearchFragment,
+    private val trimmedCategoryId: String?,
+    private val typeId: String?,
+    private val requestId: Int,
+    private val optionParams: Map<String, String>
+) {
+
+    suspend fun invoke() {
+        val repository = owner.categoryPicker.value
+        val result = withContext(Dispatchers.IO) {
+            repository.loadTypeOptions(typeId, trimmedCategoryId)
+        }
+        // Drop results of outdated requests.
+        if (!(owner.isAdded) || !(requestId == owner.requestCounter)) {
+            return
+        }
+        // A keyword or part number changed during the load also discards the result, so options
+        // for an older category never replace current ones.
+        if (trimmedCategoryId != owner.keyword || typeId != owner.partNumber) {
+            return
+        }
+        val prefs = owner.requireContext().getSharedPreferences("app_settings", 0)
+        // Mode 0 is MODE_PRIVATE; a missing language setting counts as not Russian.
+        val language = prefs.getString("app_language", null)
+        val isRussian = language == AppLanguage.RUSSIAN.code
+        owner.partOptions = Q3_2.c(result, isRussian, optionParams)
+        owner.bindOptions()
+        owner.refreshResults()
+    }
+}

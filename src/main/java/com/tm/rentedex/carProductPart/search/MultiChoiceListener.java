@@ -1,0 +1,27 @@
+package com.tm.rentedex.carProductPart.search;
+
+import android.content.DialogInterface;
+
+/**
+ * Writes each dialog toggle into checkedItems at the item's position. Both modes do the same, so
+ * the array must cover every item.
+ */
+public final /* synthetic */ class MultiChoiceListener implements DialogInterface.OnMultiChoiceClickListener {
+    public final /* synthetic */ int mode;
+    public final /* synthetic */ boolean[] checkedItems;
+    public /* synthetic */ MultiChoiceListener(boolean[] zArr, int i) {
+        this.mode = i;
+        this.checkedItems = zArr;
+    }
+    @Override
+    public final void onClick(DialogInterface dialogInterface, int i, boolean z) {
+        switch (this.mode) {
+            case 0:
+                this.checkedItems[i] = z;
+                return;
+            default:
+                this.checkedItems[i] = z;
+                return;
+        }
+    }
+}

@@ -1,0 +1,69 @@
+package com.tm.rentedex.carProductPart.search
+
+import android.content.Intent
+import android.view.View
+import androidx.appcompat.app.AlertDialog
+import com.google.android.material.checkbox.MaterialCheckBox
+import com.tm.rentedex.carProduct.SelectionClickListener
+import com.tm.rentedex.common.city.CityHelper
+import kotlin.jvm.internal.Ref
+import lookup.FilterOptionLookup
+import app.util.AppHelpers
+
+/**
+ * kind picks the action; any value other than 0 to 4 opens the drivetrain dialog.
+ */
+class PartSearchClickListener(
+    val fragment: PartSearchFragment,
+    val kind: Int
+) : View.OnClickListener {
+    override fun onClick(view: View) {
+        when (kind) {
+            0 -> {
+                val intent = Intent(fragment.requireActivity(), PartSelectCategoryActivity::class.java)
+                    .putExtra("preselectedTypeIds", fragment.partNumber)
+                // The category screen reports back through brandLauncher, so its result callback
+                // is where that result is handled.
+                fragment.brandLauncher.launch(intent)
+            }
+            1 -> {
+                fragment.categoryLauncher.launch(AppHelpers.createCarBrandSelectIntent(fragment.requireActivity(), fragment.brandSelection, null))
+            }
+            2 -> {
+                fragment.locationLauncher.launch(CityHelper.createIntent(fragment.requireActivity(), fragment.location.regionId, fragment.location.cityId))
+            }
+            3 -> {
+                (fragment.binding!!.checkBox as MaterialCheckBox).isChecked =
+                    !(fragment.binding!!.checkBox as MaterialCheckBox).isChecked
+            }
+            4 -> {
+                val items = fragment.resources.getStringArray(2130903047)
+                // One IntRef goes to both the choice listener and the confirm listener, so both
+                // work on the same index.
+                val checked = Ref.IntRef()
+                // Preselects the row matching the stored trim value.
+                checked.element = AppHelpers.fromValue(fragment.trim).position
+                AlertDialog.Builder(fragment.requireContext()).apply {
+                    setTitle(2131951850)
+                    setSingleChoiceItems(items, checked.element, SelectionClickListener(checked, 4))
+                    setPositiveButton(2131952464, ChoiceConfirmListener(checked, fragment, items, 1))
+                    // Cancel has no listener, so the dialog closes and nothing is stored.
+                    setNegativeButton(2131951707, null)
+                    show()
+                }
+            }
+            else -> {
+                val items2 = fragment.resources.getStringArray(2130903048)
+                val checked2 = Ref.IntRef()
+                checked2.element = FilterOptionLookup.fromValue(fragment.drivetrain).position
+                AlertDialog.Builder(fragment.requireContext()).apply {
+                    setTitle(2131951889)
+                    setSingleChoiceItems(items2, checked2.element, SelectionClickListener(checked2, 3))
+                    setPositiveButton(2131952464, ChoiceConfirmListener(checked2, fragment, items2, 0))
+                    setNegativeButton(2131951707, null)
+                    show()
+                }
+            }
+        }
+    }
+}

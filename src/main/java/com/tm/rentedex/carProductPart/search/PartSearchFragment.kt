@@ -1,0 +1,399 @@
+package com.tm.rentedex.carProductPart.search
+
+import android.app.Activity
+import android.content.Intent
+import android.graphics.Typeface
+import android.os.Build
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.activity.result.contract.ActivityResultContracts
+import androidx.core.content.ContextCompat
+import androidx.core.content.res.ResourcesCompat
+import androidx.core.view.isVisible
+import androidx.fragment.app.Fragment
+import androidx.lifecycle.lifecycleScope
+import androidx.recyclerview.widget.GridLayoutManager
+import com.bumptech.glide.Glide
+import com.google.android.gms.internal.mlkit_code_scanner.J3_2
+import com.google.android.gms.internal.mlkit_code_scanner.Q3_2
+import com.tm.rentedex.R
+import com.tm.rentedex.businessAccount.MultiTypeAdapter
+import com.tm.rentedex.businessAccount.SpacingItemDecoration
+import com.tm.rentedex.carProduct.brand.CarBrandModelActivity
+import com.tm.rentedex.carProduct.brand.CarBrandModelSelection
+import com.tm.rentedex.carProduct.brand.CarModelActivity
+import com.tm.rentedex.common.city.CityActivity
+import com.tm.rentedex.common.city.CitySelection
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.launch
+import app.ui.binding.EditStoryBinding
+
+class PartSearchFragment : Fragment() {
+
+    private var _binding: EditStoryBinding? = null
+    /**
+     * Throws if read before onCreateView or after onDestroyView, so callbacks that can run without
+     * a view check _binding instead.
+     */
+    private val binding get() = _binding!!
+    private var searchJob: Job? = null
+    /**
+     * Bumped on every runSearch call; a finished request applies its options only if its id is
+     * still the latest.
+     */
+    private var latestRequestId = 0
+
+    private var keywordId: String? = null
+    private var categoryName: String? = null
+    private var typeId: String? = null
+    private var typeName: String? = null
+    private var newOnly: Boolean = false
+    private var trim: String? = null
+    private var engine: String? = null
+    private var drivetrain: String? = null
+    private var gearbox: String? = null
+
+    /**
+     * Built on first show, so the fragment must be attached by then; a pick rebinds the row and
+     * refetches the count.
+     */
+    private val enginePicker by lazy {
+        OptionPickerDialog(requireContext()) { value ->
+            engine = value
+            bindEngine()
+            refreshResults()
+        }
+    }
+    private val gearboxPicker by lazy {
+        OptionPickerDialog(requireContext()) { value ->
+            gearbox = value
+            bindGearbox()
+            refreshResults()
+        }
+    }
+    /**
+     * A tapped option becomes both the displayed category and the type name, then options are
+     * refetched for the current keyword and type.
+     */
+    private val partOptionAdapter = MultiTypeAdapter { pick: PartCategoryPick ->
+        categoryName = pick.name
+        typeName = pick.label
+        runSearch(keywordId, typeId, Q3_2.d(partOptions))
+    }
+
+    private var partOptions: List<PartCategoryPick> = emptyList()
+    private var brandState = CarBrandModelSelection(emptyList())
+    private var location = CitySelection()
+
+    private val brandLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
+        if (result.resultCode != Activity.RESULT_OK) return@registerForActivityResult
+        val data = result.data ?: return@registerForActivityResult
+        // A missing or wrongly typed extra leaves the previous brand selection untouched.
+        brandState = data.getSerializableExtra("result_brand_model") as? CarBrandModelSelection
+            ?: return@registerForActivityResult
+        bindBrand()
+        bindModel()
+        updateActivityButtons()
+    }
+
+    private val modelLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
+        if (result.resultCode != Activity.RESULT_OK) return@registerForActivityResult
+        val data = result.data ?: return@registerForActivityResult
+        // A blank model name is stored as null, and the category row mirrors it.
+        typeName = data.getStringExtra("result_selected_model_name")?.takeIf { it.isNotBlank() }
+        categoryName = typeName
+        runSearch(keywordId, typeId, Q3_2.d(partOptions))
+    }
+
+    private val locationLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
+        if (result.resultCode != Activity.RESULT_OK) return@registerForActivityResult
+        val data = result.data ?: return@registerForActivityResult
+        location = data.getSerializableExtra("result_city") as? CitySelection
+            ?: return@registerForActivityResult
+        bindLocation()
+        updateActivityButtons()
+    }
+
+    override fun onCreateView(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        savedInstanceState: Bundle?
+    ): View {
+        _binding = EditStoryBinding.inflate(inflater, container, false)
+        return binding.root
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        // Cancels the pending count request; nulling the binding makes later coroutine results
+        // skip view updates.
+        searchJob?.cancel()
+        searchJob = null
+        _binding = null
+    }
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        outState.putSerializable("stateDraft", buildDraft().withCleanedOptions())
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        binding.controlLayout.setOnClickListener {
+            brandLauncher.launch(Intent(requireContext(), CarBrandModelActivity::class.java))
+        }
+        binding.rootLayout.setOnClickListener {
+            modelLauncher.launch(Intent(requireContext(), CarModelActivity::class.java))
+        }
+        binding.sideView.setOnClickListener {
+            locationLauncher.launch(Intent(requireContext(), CityActivity::class.java))
+        }
+        binding.topDivider.setOnClickListener { binding.carProductPartSearchNewCheckbox.toggle() }
+        binding.carProductPartSearchNewCheckbox.setOnCheckedChangeListener { _, checked -> newOnly = checked }
+        binding.cardLayout.setOnClickListener { enginePicker.show() }
+        binding.playView.setOnClickListener { gearboxPicker.show() }
+
+        binding.progressTrack.layoutManager = GridLayoutManager(requireContext(), 2)
+        binding.progressTrack.adapter = partOptionAdapter
+        binding.progressTrack.itemAnimator = null
+        // Adds the spacing only once; for example 8dp at density 2.75 gives 22px, with the
+        // fraction truncated.
+        if (binding.progressTrack.itemDecorationCount == 0) {
+            val margin = (8 * resources.displayMetrics.density).toInt()
+            binding.progressTrack.addItemDecoration(SpacingItemDecoration(margin, 1))
+        }
+
+        // Saved state wins over arguments, so a recreated fragment keeps the user's edits rather
+        // than the initial draft. A value of the wrong type yields null on every API level.
+        val restored = when {
+            savedInstanceState != null -> if (Build.VERSION.SDK_INT >= 33) {
+                savedInstanceState.getSerializable("stateDraft", CarProductPartSearchDraft::class.java)
+            } else {
+                savedInstanceState.getSerializable("stateDraft") as? CarProductPartSearchDraft
+            }
+            else -> arguments?.let { args ->
+                if (Build.VERSION.SDK_INT >= 33) {
+                    args.getSerializable("initialDraft", CarProductPartSearchDraft::class.java)
+                } else {
+                    args.getSerializable("initialDraft") as? CarProductPartSearchDraft
+                }
+            }
+        }
+
+        restored?.let { draft ->
+            keywordId = draft.keywordId
+            categoryName = draft.keywordName
+            typeId = draft.typeId
+            typeName = draft.typeName
+            brandState = draft.brandModel
+            location = draft.city
+            newOnly = draft.newProducts
+            trim = draft.trim
+            engine = draft.engine
+            drivetrain = draft.drivetrain
+            gearbox = draft.gearbox
+            // Restored options show at once through bindViews; the following runSearch replaces
+            // them with fetched ones, or clears them for an unset keyword.
+            partOptions = draft.partOptions
+            runSearch(keywordId, typeId, Q3_2.d(partOptions))
+        }
+
+        bindViews()
+        refreshResults()
+    }
+
+    private fun buildDraft(): CarProductPartSearchDraft {
+        return CarProductPartSearchDraft(
+            keywordId = keywordId,
+            keywordName = categoryName,
+            typeId = typeId,
+            typeName = typeName,
+            brandModel = brandState,
+            city = location,
+            newProducts = newOnly,
+            trim = trim,
+            engine = engine,
+            drivetrain = drivetrain,
+            gearbox = gearbox,
+            partOptions = partOptions
+        )
+    }
+
+    private fun bindViews() {
+        bindModel()
+        bindOptions()
+        bindBrand()
+        bindLocation()
+        val newCheckbox = binding.carProductPartSearchNewCheckbox
+        // Setting the checkbox fires its listener, so it is only set when the value actually
+        // differs.
+        if (newCheckbox.isChecked != newOnly) {
+            newCheckbox.isChecked = newOnly
+        }
+        bindEngine()
+        bindGearbox()
+    }
+
+    private fun bindBrand() {
+        val empty = getString(R.string.car_issue_brand_model)
+        bindValueOrHint(
+            valueView = binding.timeText,
+            hintView = binding.nameText,
+            value = brandState.summaryText().ifBlank { null },
+            hint = empty
+        )
+        val logo = binding.bottomDivider
+        // Only the first brand's image is used; a blank URL counts as missing.
+        val imageUrl = brandState.brands.firstOrNull()?.brandImageUrl?.takeIf { it.isNotBlank() }
+        if (imageUrl.isNullOrEmpty()) {
+            // Clearing cancels any pending load so it can't overwrite the placeholder.
+            Glide.with(logo).clear(logo)
+            logo.setImageResource(R.drawable.vehicle_placeholder)
+        } else {
+            J3_2.b(logo, null)
+            Glide.with(logo)
+                .load(imageUrl)
+                .override(logo.layoutParams.width, logo.layoutParams.width)
+                .d()
+                .e()
+                .o(R.drawable.vehicle_placeholder)
+                .i(R.drawable.vehicle_placeholder)
+                .into(logo)
+        }
+    }
+
+    private fun bindModel() {
+        bindValueOrHint(
+            valueView = binding.endText,
+            hintView = binding.startText,
+            value = categoryName?.ifBlank { null },
+            hint = getString(R.string.car_issue_model_type)
+        )
+    }
+
+    private fun bindOptions() {
+        val hasOptions = partOptions.isNotEmpty()
+        // An empty list only hides the section; the adapter keeps its previous items.
+        binding.carProductPartSearchOptionsSection.isVisible = hasOptions
+        if (hasOptions) {
+            partOptionAdapter.submit(partOptions)
+        }
+    }
+
+    private fun bindEngine() {
+        val empty = engine.isNullOrBlank()
+        // A null or blank engine shows the "unlimited" text in the tertiary colour.
+        binding.engineText.text = if (empty) getString(R.string.unlimited) else engine
+        binding.engineText.setTextColor(ContextCompat.getColor(requireContext(), if (empty) R.color.neutralTertiary else 2131099677))
+    }
+
+    private fun bindLocation() {
+        // The label is preferred, then the name; with neither, the sort string is shown.
+        val title = location.cityLabel()?.takeIf { it.isNotBlank() } ?: location.cityName()?.takeIf { it.isNotBlank() }
+        binding.trimView.text = title ?: getString(R.string.sort)
+        binding.trimView.setTextColor(ContextCompat.getColor(requireContext(), R.color.neutralPrimary))
+        applyTypeface(binding.trimView, true)
+    }
+
+    private fun bindGearbox() {
+        val empty = gearbox.isNullOrBlank()
+        binding.statusView.text = if (empty) getString(R.string.unlimited) else gearbox
+        binding.statusView.setTextColor(ContextCompat.getColor(requireContext(), if (empty) R.color.neutralTertiary else 2131099677))
+    }
+
+    private fun runSearch(categoryId: String?, regionId: String?, params: LinkedHashMap<String, String>?) {
+        // Trimmed, so " 12 " becomes "12"; empty or "0" means no keyword and no request.
+        val normalized = categoryId?.trim()?.takeIf { it.isNotEmpty() && it != "0" }
+        // Responses of superseded requests are ignored
+        val requestId = ++latestRequestId
+        if (normalized == null) {
+            partOptions = emptyList()
+            if (_binding != null) {
+                bindOptions()
+            }
+            return
+        }
+        viewLifecycleOwner.lifecycleScope.launch {
+            val options = try {
+                apiService.getTyreMachineParts(
+                    keywordId = normalized,
+                    typeId = regionId,
+                    queryParams = params
+                ).data
+            } catch (_: Exception) {
+                null
+            }
+
+            if (!isAdded) return@launch
+            if (requestId != latestRequestId) return@launch
+
+            // Stored even without a view so the saved draft holds the latest options.
+            partOptions = options.orEmpty()
+            if (_binding == null) return@launch
+            bindOptions()
+            refreshResults()
+        }
+    }
+
+    private fun refreshResults() {
+        if (!isAdded || _binding == null) return
+        updateActivityButtons()
+        // Only the newest count request reports to the host.
+        searchJob?.cancel()
+        searchJob = viewLifecycleOwner.lifecycleScope.launch {
+            // No request is made unless the host is the part search activity.
+            val host = activity as? CarProductPartSearchActivity ?: return@launch
+            val params = buildDraft().withCleanedOptions().toQueryParams()
+            val response = try {
+                apiService.getPartCount(params)
+            } catch (_: Exception) {
+                null
+            }
+            if (!isAdded) return@launch
+            // A failed request or missing data is reported as zero.
+            host.updateResultCount((response?.data ?: 0).toInt())
+        }
+    }
+
+    private fun updateActivityButtons() {
+        if (!isAdded) return
+        val host = activity as? CarProductPartSearchActivity ?: return
+        // Uses the uncleaned draft, unlike the count request.
+        val params = buildDraft().toQueryParams()
+        val hasQuery = params.isNotEmpty()
+        // The result button needs at least one query parameter and the pager on its first page.
+        val showResultButton = hasQuery && host.binding.pager.currentItem == 0
+        host.binding.messageText.isVisible = showResultButton
+        // Enabled only with two or more parameters; a single one leaves the button dimmed at 0.55
+        // alpha.
+        val hasStatus = params.size > 1
+        host.binding.leftText.isEnabled = hasStatus
+        host.binding.leftText.alpha = if (hasStatus) 1f else 0.55f
+        host.binding.leftText.setTextColor(ContextCompat.getColor(host, if (hasStatus) R.color.neutralPrimary else R.color.neutralTertiary))
+    }
+
+    private fun applyTypeface(view: TextView, selected: Boolean) {
+        val resId = if (selected) R.font.plusjakartasans_bold else R.font.plusjakartasans_medium
+        view.typeface = ResourcesCompat.getFont(view.context, resId) ?: Typeface.DEFAULT
+    }
+
+    /**
+     * With a value, the value is bold and the hint sits beside it as a label; without one, the
+     * hint fills the value view in medium weight and the hint view is hidden.
+     */
+    private fun bindValueOrHint(valueView: TextView, hintView: TextView, value: String?, hint: String?) {
+        val showValue = !value.isNullOrBlank()
+        valueView.setTextColor(ContextCompat.getColor(valueView.context, R.color.neutralPrimary))
+        if (showValue) {
+            valueView.text = value
+            applyTypeface(valueView, selected = true)
+            hintView.text = hint
+            hintView.isVisible = true
+        } else {
+            valueView.text = hint
+            applyTypeface(valueView, selected = false)
+            hintView.isVisible = false
+        }
+    }
+}

@@ -1,0 +1,118 @@
+package com.tm.rentedex.carProductPart.search
+
+import holders.LazyValue
+import providers.ActivityProvider
+import android.content.Intent
+import android.content.res.Configuration
+import android.os.Bundle
+import android.view.View
+import android.widget.ImageButton
+import android.widget.LinearLayout
+import android.widget.TextView
+import androidx.activity.Q_2
+import androidx.activity.result.i_2
+import androidx.core.content.ContextCompat
+import androidx.core.view.ViewCompat
+import androidx.core.view.WindowInsetsControllerCompat
+import androidx.fragment.app.W_2
+import androidx.lifecycle.lifecycleScope
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import com.google.android.gms.internal.mlkit_code_scanner.o4
+import com.google.firebase.crashlytics.internal.settings.d_2
+import com.tm.rentedex.BaseLocalizedActivity
+import com.tm.rentedex.R
+import com.tm.rentedex.ad.ActivityCallbackDispatcher
+import com.tm.rentedex.businessAccount.MultiTypeAdapter
+import com.tm.rentedex.carProduct.trim.InsetsPaddingListener
+import com.tm.rentedex.carProductPart.PartCategoryItem
+import kotlin.collections.s_2
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.launch
+
+class PartSelectCategoryActivity : BaseLocalizedActivity() {
+
+    companion object {
+        const val DEFAULT_FLAG = 0
+        private const val EXTRA_PRESELECTED_TYPES = "preselectedTypeIds"
+    }
+
+    lateinit var binding: d_2
+    var loadJob: Job? = null
+    var pendingJob: Job? = null
+    val lazyValue = LazyValue(ActivityProvider(16, this))
+    val adapter = MultiTypeAdapter(this::onCategoryClicked)
+    var category: PartCategoryItem? = null
+    var selectedTypeIds: Set<String> = emptySet()
+    val pickLauncher = v(ActivityCallbackDispatcher(6, this), W_2(8)) as i_2
+
+    fun showCategories(list: List<PartCategoryItem>) {
+        adapter.items.clear()
+        adapter.items.addAll(list)
+        // The whole list is replaced, so the adapter is told that all of its data changed. An
+        // empty list shows the empty-state text in place of the list.
+        adapter.notifyDataSetChanged()
+        (binding.w as TextView).visibility = if (list.isEmpty()) View.VISIBLE else View.GONE
+        (binding.x as RecyclerView).visibility = if (list.isNotEmpty()) View.VISIBLE else View.GONE
+    }
+
+    fun finishWithSelection(parent: PartCategoryItem, types: List<PartTypeSelection>) {
+        val parentId = parent.id
+        // A single "all" entry (or nothing) means no type filter.
+        val onlyAll = types.isEmpty() || (types.size == 1 && types[0].isAll)
+        // Drops "all" entries and any id that is blank or "0" after trimming. For example, ids "
+        // 12", "0" and "" give "12", and "3" with "5" gives "3,5". The result is null when nothing
+        // is left.
+        val typeIds = if (onlyAll) null else types
+            .filter { !it.isAll }
+            .mapNotNull { it.id?.trim()?.takeIf { id -> id.isNotEmpty() && id != "0" } }
+            .takeIf { it.isNotEmpty() }
+            ?.joinToString(",")
+        val parentName = parent.name
+        // With parent "Engine" and type names "Filters" and "Belts", the label is "Engine /
+        // (Filters, Belts)". It falls back to the bare parent name when no type has a non-blank
+        // name.
+        val label = if (onlyAll) parentName else {
+            val names = types.mapNotNull { it.name?.takeIf { name -> name.isNotBlank() } }
+            if (names.isNotEmpty()) "$parentName / (${names.joinToString(", ")})" else parentName
+        }
+        val pick = PartCategoryPick(parentId, parentName, typeIds, label)
+        // The caller reads the result under the key "part_category_pick".
+        setResult(RESULT_OK, Intent().putExtra("part_category_pick", pick))
+        finish()
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        o4.b(window, false)
+        binding = d_2.f(layoutInflater)
+        setContentView(binding.c as LinearLayout)
+        val isDarkTheme = (resources.configuration.uiMode and Configuration.UI_MODE_NIGHT_MASK) == Configuration.UI_MODE_NIGHT_YES
+        window.statusBarColor = ContextCompat.getColor(this, 2131099689)
+        window.navigationBarColor = ContextCompat.getColor(this, 2131099688)
+        WindowInsetsControllerCompat(window, window.decorView).apply {
+            isAppearanceLightStatusBars = !isDarkTheme
+            isAppearanceLightNavigationBars = !isDarkTheme
+        }
+        ViewCompat.setOnApplyWindowInsetsListener(binding.L as LinearLayout, InsetsPaddingListener(6))
+        ViewCompat.setOnApplyWindowInsetsListener(binding.M as View, InsetsPaddingListener(7))
+        // The extra holds comma-separated ids. Each piece is trimmed and empty pieces are dropped.
+        // A missing extra gives an empty set.
+        selectedTypeIds = intent.getStringExtra(EXTRA_PRESELECTED_TYPES)
+            ?.split(',')
+            ?.mapNotNull { it.trim().takeIf { s -> s.isNotEmpty() } }
+            ?.let { s_2.Y(it, 1) }
+            ?.toSet()
+            ?: emptySet()
+        (binding.z as TextView).setText(R.string.part_select_category)
+        (binding.x as RecyclerView).layoutManager = LinearLayoutManager(this)
+        (binding.x as RecyclerView).adapter = adapter
+        (binding.x as RecyclerView).itemAnimator = null
+        (binding.e as ImageButton).setOnClickListener(PartSelectClickListener(this, 0))
+        (binding.v as TextView).setOnClickListener(PartSelectClickListener(this, 1))
+        onBackPressedDispatcher.addCallback(this, Q_2(7, this))
+        // Any earlier load is cancelled first, so only one category load runs at a time.
+        loadJob?.cancel()
+        loadJob = lifecycleScope.launch { loadCategories() }
+    }
+}

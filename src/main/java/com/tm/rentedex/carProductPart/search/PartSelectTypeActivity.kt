@@ -1,0 +1,90 @@
+package com.tm.rentedex.carProductPart.search
+
+import holders.LazyValue
+import listeners.ClickListenerWrapper
+import providers.ActivityProvider
+import android.content.res.Configuration
+import android.os.Bundle
+import android.view.View
+import android.widget.ImageButton
+import android.widget.LinearLayout
+import android.widget.TextView
+import androidx.activity.Q_2
+import androidx.appcompat.widget.P1_2
+import androidx.core.content.ContextCompat
+import androidx.core.view.ViewCompat
+import androidx.core.view.WindowInsetsControllerCompat
+import androidx.lifecycle.lifecycleScope
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import com.google.android.gms.internal.mlkit_code_scanner.o4
+import com.tm.rentedex.BaseLocalizedActivity
+import com.tm.rentedex.R
+import com.tm.rentedex.businessAccount.MultiTypeAdapter
+import com.tm.rentedex.carProduct.trim.InsetsPaddingListener
+import com.tm.rentedex.carProductPart.PartCategoryItem
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.launch
+
+class PartSelectTypeActivity : BaseLocalizedActivity() {
+
+    companion object {
+        const val DEFAULT_FLAG = 0
+    }
+
+    lateinit var binding: P1_2
+    var loadJob: Job? = null
+    var pendingJob: Job? = null
+    var categoryId: String? = null
+    val lazyValue = LazyValue(ActivityProvider(17, this))
+    val adapter = MultiTypeAdapter(this::onTypeClicked)
+
+    fun showTypes(list: List<PartCategoryItem>) {
+        // A fixed entry with id "0" heads the list.
+        val items = ArrayList<PartCategoryItem>(list.size + 1)
+        // The head entry's text comes from this string resource.
+        val firstLabel = getString(2131952466)
+        // Id "0" is one of the values finishWithSelection leaves out of the type id list.
+        items.add(PartCategoryItem("0", firstLabel, null))
+        items.addAll(list)
+        adapter.items.clear()
+        adapter.items.addAll(items)
+        adapter.notifyDataSetChanged()
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        o4.b(window, false)
+        binding = P1_2.b(layoutInflater)
+        setContentView(binding.c as LinearLayout)
+        val isDarkTheme = (resources.configuration.uiMode and Configuration.UI_MODE_NIGHT_MASK) == Configuration.UI_MODE_NIGHT_YES
+        window.statusBarColor = ContextCompat.getColor(this, 2131099689)
+        window.navigationBarColor = ContextCompat.getColor(this, 2131099688)
+        WindowInsetsControllerCompat(window, window.decorView).apply {
+            isAppearanceLightStatusBars = !isDarkTheme
+            isAppearanceLightNavigationBars = !isDarkTheme
+        }
+        ViewCompat.setOnApplyWindowInsetsListener(binding.z as LinearLayout, InsetsPaddingListener(8))
+        ViewCompat.setOnApplyWindowInsetsListener(binding.e as View, InsetsPaddingListener(9))
+        // Surrounding spaces are trimmed, and a blank id becomes null.
+        categoryId = intent.getStringExtra("categoryId")?.trim()?.takeIf { it.isNotEmpty() }
+        // A missing or blank title falls back to the default "select type" string.
+        val title = intent.getStringExtra("title")?.takeIf { it.isNotBlank() } ?: getString(R.string.part_select_type)
+        (binding.y as TextView).text = title
+        (binding.v as TextView).visibility = View.GONE
+        (binding.x as RecyclerView).layoutManager = LinearLayoutManager(this)
+        (binding.x as RecyclerView).adapter = adapter
+        (binding.x as RecyclerView).itemAnimator = null
+        (binding.w as ImageButton).setOnClickListener(ClickListenerWrapper(14, this))
+        onBackPressedDispatcher.addCallback(this, Q_2(8, this))
+        val catId = categoryId
+        // Without a category id, nothing is loaded and the list holds only the head entry.
+        if (catId.isNullOrBlank()) {
+            showTypes(emptyList())
+        } else {
+            // Any earlier load is cancelled first, so only one type load runs at a time.
+            loadJob?.cancel()
+            loadJob = lifecycleScope.launch { loadTypes(catId) }
+        }
+    }
+}

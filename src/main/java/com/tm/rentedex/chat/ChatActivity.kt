@@ -1,0 +1,354 @@
+package com.tm.rentedex.chat
+
+import android.content.Context
+import android.content.res.Configuration
+import android.os.Build
+import android.os.Bundle
+import android.os.Handler
+import android.os.Looper
+import android.view.View
+import android.widget.EditText
+import android.widget.ImageButton
+import android.widget.LinearLayout
+import android.widget.ProgressBar
+import android.widget.TextView
+
+import androidx.core.content.res.ResourcesCompat
+import androidx.core.view.U0_2
+import androidx.core.view.V0_2
+import androidx.core.view.WindowInsetsCompat
+import androidx.core.view.X0_2
+import androidx.core.view.X_2
+import androidx.core.view.Y0_2
+import androidx.core.view.Z
+import androidx.lifecycle.lifecycleScope
+import androidx.recyclerview.widget.B_2
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import androidx.viewbinding.ViewBindings
+
+import com.google.android.gms.internal.mlkit_code_scanner.J3_2
+import com.google.android.gms.internal.mlkit_code_scanner.h5
+import com.google.android.gms.internal.mlkit_code_scanner.l
+import com.google.android.gms.internal.mlkit_code_scanner.o4
+import com.google.android.gms.internal.mlkit_code_scanner.q4_2
+import com.tm.rentedex.BaseActivity
+import com.tm.rentedex.businessAccount.InputTextWatcher
+import com.tm.rentedex.businessAccount.follows.ChatMessagesAdapter
+import com.tm.rentedex.network.ApiEndpoints
+import com.tm.rentedex.settings.UserSettings
+
+import java.text.SimpleDateFormat
+import java.util.Locale
+import java.util.TimeZone
+
+import kotlinx.coroutines.launch
+
+/**
+ * Every socket attempt is stamped with connectionGeneration, and its callbacks act only while
+ * their stamp is still current.
+ */
+class ChatActivity : BaseActivity() {
+
+    lateinit var binding: h5
+    val settings by lazy { UserSettings() }
+    val tokenLazy by lazy { UserSettings() }
+    var loading = false
+    var connectionGeneration = 0
+    var destroyed = false
+
+
+    val socketManager = StompConnection()
+    val messageAdapter = ChatMessagesAdapter()
+    val messages = ArrayList<ChatMessage>()
+    val handler = Handler(Looper.getMainLooper())
+
+
+    var canLoadMore = true
+
+
+
+
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        if (l.b(this)) return
+
+        o4.b(window, false)
+
+        val root = layoutInflater.inflate(R.layout.activity_chat, null, false)
+
+        // Looks up a required view of the layout; a missing one is reported by its resource name.
+        fun <T : View> requireView(id: Int): T =
+            ViewBindings.findChildViewById<T>(root, id)
+                ?: throw NullPointerException("Missing required view with ID: " + root.resources.getResourceName(id))
+
+        val chatBinding = h5()
+        chatBinding.c = requireView<ImageButton>(2131362559)
+        chatBinding.e = requireView<LinearLayout>(2131362561)
+        chatBinding.v = requireView<LinearLayout>(2131362562)
+        chatBinding.w = requireView<LinearLayout>(2131362563)
+        chatBinding.x = requireView<LinearLayout>(2131362564)
+        chatBinding.y = requireView<EditText>(2131362565)
+        chatBinding.z = requireView<RecyclerView>(2131362566)
+        chatBinding.L = requireView<ProgressBar>(2131362567)
+        chatBinding.M = root as LinearLayout
+        chatBinding.N = requireView<ImageButton>(2131362570)
+        requireView<TextView>(2131362572)
+        chatBinding.O = requireView<View>(2131364409)
+        binding = chatBinding
+        setContentView(root)
+
+        // Read once, before any insets arrive, so the resting padding is never replaced by an
+        // earlier keyboard height.
+        val baseBottom = (binding.v as LinearLayout).paddingBottom
+        Z.m(binding.M as LinearLayout) { view, insets ->
+            val ime = insets.getInsets(WindowInsetsCompat.Type.ime()).bottom
+            // While the keyboard is open its height becomes the bottom padding. When it closes,
+            // the captured resting padding comes back.
+            val bottomPad = if (ime > 0) ime else baseBottom
+            view.setPadding(view.paddingLeft, view.paddingTop, view.paddingRight, bottomPad)
+            insets
+        }
+        X_2.c(binding.M as LinearLayout)
+
+        val uiNightMode = resources.configuration.uiMode and Configuration.UI_MODE_NIGHT_MASK
+        val isLightTheme = uiNightMode != Configuration.UI_MODE_NIGHT_YES
+        window.statusBarColor = androidx.core.content.g_2.c(this, R.color.timasho)
+        window.navigationBarColor = androidx.core.content.g_2.c(this, R.color.bg)
+        val insetsView = androidx.core.view.e_2(window.decorView, 5)
+        val sdk = Build.VERSION.SDK_INT
+        val insetsController: q4_2 = if (sdk >= 35) {
+            Y0_2(window, insetsView)
+        } else if (sdk >= 30) {
+            X0_2(window, insetsView)
+        } else if (sdk >= 26) {
+            V0_2(window, insetsView)
+        } else if (sdk >= 23) {
+            U0_2(window, insetsView)
+        } else {
+            androidx.core.view.T0_2(window, insetsView)
+        }
+        insetsController.d(isLightTheme)
+        insetsController.c(isLightTheme)
+
+        val prefs = applicationContext.applicationContext.getSharedPreferences("feeds", Context.MODE_PRIVATE)
+
+        SimpleDateFormat("dd.MM.yyyy HH:mm", Locale.ENGLISH)
+        SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'", Locale.ENGLISH).timeZone = TimeZone.getTimeZone("UTC")
+        // Opening the chat resets the stored unread count to 0.
+        prefs.edit().putLong("unreadCount", 0).apply()
+
+        (binding.c as ImageButton).setOnClickListener { finish() }
+
+        val layoutManager = LinearLayoutManager(1)
+        (binding.z as RecyclerView).layoutManager = layoutManager
+        (binding.z as RecyclerView).adapter = messageAdapter
+        (binding.z as RecyclerView).j(scrollListener)
+        (binding.x as LinearLayout).setOnClickListener { fetchMessages(0) }
+        (binding.y as EditText).addTextChangedListener(textWatcher)
+        (binding.N as ImageButton).setOnClickListener {
+            val input = binding.y as EditText
+            // Surrounding whitespace is trimmed and blank input is never sent. The field is
+            // cleared only after send has been called.
+            val text = input.text?.toString()?.trim().orEmpty()
+            if (text.isNotEmpty()) {
+                socketManager.send(text)
+                input.setText("")
+            }
+        }
+
+        updateSendButton()
+
+        // The history load and the socket connect start together. Whichever finishes second merges
+        // its messages, and isDuplicate drops the overlap.
+        fetchMessages(mode = MODE_INITIAL)
+        connectSocket()
+    }
+
+
+    fun fetchMessages(mode: Int) {
+        // Only one request runs at a time. Paging modes (above 0) stop once the server reports no
+        // more pages, but MODE_INITIAL is always allowed.
+        if (loading || (mode > 0 && !canLoadMore)) return
+        loading = true
+
+        if (mode == MODE_INITIAL) {
+            (binding.x as LinearLayout).visibility = View.GONE
+            (binding.L as ProgressBar).visibility = if (messages.isEmpty()) View.VISIBLE else View.GONE
+        }
+
+        lifecycleScope.launch {
+            val response = ChatApi.fetchMessages(tokenLazy.authToken())
+            if (response is ChatApiResult.Success) applyPage(mode, response.data) else showError()
+        }
+    }
+
+    fun applyPage(mode: Int, page: ChatHistoryPage) {
+        loading = false
+        (binding.L as ProgressBar).visibility = View.GONE
+        (binding.x as LinearLayout).visibility = View.GONE
+        (binding.z as RecyclerView).visibility = View.VISIBLE
+        canLoadMore = page.hasMore
+
+        val existing = messages
+        val newMessages = page.messages
+        val adapter = messageAdapter
+
+        when {
+            // A dropped session, or a first load into an empty list, replaces everything. A
+            // dropped session also starts a new socket attempt.
+            page.sessionDropped || mode == MODE_INITIAL && existing.isEmpty() -> {
+                existing.clear()
+                existing.addAll(newMessages)
+                adapter.setItems(existing)
+                scrollToBottom()
+                if (page.sessionDropped) connectSocket()
+            }
+
+            // A repeated initial load, such as a retry, merges rather than replaces, so messages
+            // that arrived over the socket are kept.
+            mode == MODE_INITIAL -> addMessages(newMessages)
+
+            else -> {
+                val layoutManager = (binding.z as RecyclerView).layoutManager as LinearLayoutManager
+                // The row and offset are captured before the insert. For example, row 3 with 20
+                // older messages prepended becomes row 23 at the same offset, so the view does not
+                // jump.
+                val firstVisiblePosition = layoutManager.U0().coerceAtLeast(0)
+                val topOffset = layoutManager.s(firstVisiblePosition)?.top ?: 0
+                val insertedCount = newMessages.size
+                existing.addAll(0, newMessages)
+                adapter.setItems(existing)
+                layoutManager.k1(firstVisiblePosition + insertedCount, topOffset)
+            }
+        }
+    }
+
+    fun showError() {
+        (binding.z as RecyclerView).visibility = View.GONE
+        (binding.x as LinearLayout).visibility = View.VISIBLE
+    }
+
+    fun connectSocket() {
+        if (destroyed) return
+        val generation = ++connectionGeneration
+        // Cancels any pending 2 s retry, so at most one reconnect is ever scheduled.
+        handler.removeCallbacksAndMessages(null)
+        (binding.w as LinearLayout).visibility = View.VISIBLE
+
+        val headers = HashMap<String, String>()
+        val authHeader = settings.authToken()
+        // A signed-in token goes in Authorization. Otherwise the guest token is sent under
+        // x-authorization.
+        if (authHeader != null && authHeader.isNotBlank()) {
+            headers["Authorization"] = authHeader
+        } else {
+            headers["x-authorization"] = settings.guestToken()
+        }
+
+        socketManager.connect(
+            url = ApiEndpoints.value("chat.socket_url"),
+            headers = headers,
+            onConnected = ChatCallback(generation, this),
+            onConnectFailed = ChatCallback(this, generation, 0),
+            onMessage = ::onSocketMessage
+        )
+    }
+
+    fun onSocketMessage(payload: String) {
+        ChatMessage.fromJson(payload)?.let { addMessage(it) }
+    }
+
+
+
+    val textWatcher = InputTextWatcher(7, this)
+    val scrollListener = B_2(5, this)
+
+    fun updateSendButton() {
+        val hasText = !(binding.y as EditText).text.isNullOrBlank()
+
+        (binding.e as LinearLayout).setBackgroundResource(
+            if (hasText) R.drawable.chat_message_backgroud_activ
+            else R.drawable.chat_message_backgroud
+        )
+
+        (binding.N as ImageButton).setBackgroundResource(
+            if (hasText) R.drawable.bnt_enabled
+            else R.drawable.bnt_disabled
+        )
+        // The button is disabled while the field is blank. Alpha stays 1, so the disabled look
+        // comes only from the drawables and tint.
+        val sendTintRes = if (hasText) 2131099727 else R.color.subtext
+        J3_2.b(binding.N as ImageButton, androidx.core.content.g_2.d(this, sendTintRes))
+
+        (binding.N as ImageButton).isEnabled = hasText
+        (binding.N as ImageButton).alpha = 1f
+
+        // Weighted typefaces need API 28 or later. Older devices keep the default weight.
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
+            val font = ResourcesCompat.getFont(this, R.font.inter)
+            val weight = if (hasText) 500 else 400
+            (binding.y as EditText).typeface = androidx.core.text.c_2.f(font, weight)
+        }
+    }
+
+
+
+
+    fun scrollToBottom() {
+        if (messages.isEmpty()) return
+        val list = binding.z as RecyclerView
+        // Posted so that it runs after the adapter update has been laid out. The last index is
+        // read at that moment.
+        list.post { list.smoothScrollToPosition(messages.size - 1) }
+    }
+
+    fun isDuplicate(message: ChatMessage): Boolean {
+        val mid = message.messageId
+        // A matching messageId counts as a duplicate. Failing that, the same text, sender and date
+        // also count as one message.
+        if (mid != null && messages.any { it.messageId == mid }) return true
+        return messages.any {
+            it.text == message.text && it.isClient == message.isClient && it.date == message.date
+        }
+    }
+
+    fun addMessages(newMessages: ArrayList<ChatMessage>) {
+        val unique = newMessages.filterNot(::isDuplicate)
+        if (unique.isEmpty()) return
+        // Measured before adding, because the new rows would make the list scrollable again. An
+        // empty list counts as being at the bottom.
+        val wasAtBottom = messages.isEmpty() || !(binding.z as RecyclerView).canScrollVertically(1)
+        messages.addAll(unique)
+        messageAdapter.setItems(messages)
+        if (wasAtBottom) scrollToBottom()
+    }
+
+    fun addMessage(message: ChatMessage) {
+        if (!isDuplicate(message)) {
+            val wasAtBottom = !(binding.z as RecyclerView).canScrollVertically(1)
+            messages.add(message)
+            messageAdapter.setItems(messages)
+            // The user's own messages always scroll into view. Incoming ones scroll only when the
+            // list was already at the bottom.
+            if (wasAtBottom || message.isClient) scrollToBottom()
+        }
+    }
+
+    override fun onDestroy() {
+        // The flag and generation change before disconnect, so any callback fired during or after
+        // teardown is ignored.
+        destroyed = true
+        connectionGeneration++
+        handler.removeCallbacksAndMessages(null)
+        socketManager.disconnect()
+        super.onDestroy()
+    }
+
+
+
+    companion object {
+        const val MODE_INITIAL = 0
+    }
+}

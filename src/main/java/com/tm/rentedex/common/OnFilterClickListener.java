@@ -1,0 +1,10 @@
+package com.tm.rentedex.common;
+
+import com.tm.rentedex.carProduct.search.SavedSearchItem;
+
+/**
+ * Receives the SavedSearchItem whose filter was clicked.
+ */
+public interface OnFilterClickListener {
+  void onFilterClick(SavedSearchItem item);
+}

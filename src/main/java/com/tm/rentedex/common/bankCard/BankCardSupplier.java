@@ -1,0 +1,32 @@
+package com.tm.rentedex.common.bankCard;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+
+/**
+ * Action 0 builds a BankCardDialogHelper; action 1 calls P.c with true, and any other value calls
+ * it with false, both returning Unit.
+ */
+public final class BankCardSupplier implements Function0 {
+    public final int action;
+    public final OtpDialogFragment dialogFragment;
+
+    public BankCardSupplier(OtpDialogFragment otpDialogFragment, int i) {
+        this.action = i;
+        this.dialogFragment = otpDialogFragment;
+    }
+
+    @Override
+    public final Object invoke() {
+        switch (this.action) {
+            case 0:
+                return new BankCardDialogHelper(this.dialogFragment);
+            case 1:
+                com.google.android.gms.internal.mlkit_code_scanner.P.c(this.dialogFragment, true);
+                return Unit.INSTANCE;
+            default:
+                com.google.android.gms.internal.mlkit_code_scanner.P.c(this.dialogFragment, false);
+                return Unit.INSTANCE;
+        }
+    }
+}

@@ -1,0 +1,52 @@
+package com.tm.rentedex.common.bankCard
+
+import com.google.android.gms.internal.mlkit_code_scanner.Q_2
+import com.tm.rentedex.R
+import java.io.IOException
+import kotlinx.coroutines.delay
+import params.QueryParam
+
+/**
+ * Отправляет одноразовый код подтверждения в форму банка, передаёт ответ ACS
+ * и затем проверяет статус оплаты.
+ */
+class SubmitPasswordContinuation(
+    private val client: BankCardPaymentClient,
+    private val context: CardOtpContext,
+    private val code: String
+) {
+    suspend operator fun invoke(): CardResult {
+        return try {
+            // A null response from postForm ends with the generic failure (code 5), and the
+            // payment status is never checked.
+            val response = BankCardPaymentClient.postForm(
+                context.authUrl,
+                listOf(
+                    QueryParam("authForm", "authForm"),
+                    QueryParam("request_id", context.requestId),
+                    QueryParam("submitPasswordButton", "Подтвердить"),
+                    QueryParam("pwdInputVisible", code),
+                    QueryParam("javax.faces.ViewState", context.viewState)
+                ),
+                client.redirectClient
+            ) ?: return CardResult.Failure(R.string.pay_error_generic, 5)
+
+            val md = Q_2.b(response, "MD").trim()
+            val paRes = Q_2.b(response, "PaRes").trim()
+            // Both MD and PaRes must be non-empty after trimming. Otherwise EmptyResult is
+            // returned, and no ACS response is submitted or status checked.
+            if (md.isEmpty() || paRes.isEmpty()) {
+                return CardResult.EmptyResult
+            }
+
+            BankCardPaymentClient.submitAcsResponse(client, context.termUrl, md, paRes)
+            // Даём банку время обработать ответ ACS перед проверкой статуса
+            delay(5000L)
+            client.checkPaymentStatus(context, true)
+        } catch (e: IOException) {
+            CardResult.Failure(R.string.pay_error_network, 4)
+        } catch (e: Exception) {
+            CardResult.Failure(R.string.pay_error_generic, 5)
+        }
+    }
+}

@@ -1,0 +1,51 @@
+package com.tm.rentedex.common.city
+
+import android.view.View
+import android.view.ViewGroup
+import androidx.recyclerview.widget.RecyclerView
+import androidx.recyclerview.widget.RecyclerView.ViewHolder
+import com.canhub.cropper.x_2
+import com.google.android.gms.internal.mlkit_code_scanner.S_2
+import com.tm.rentedex.carProductPart.PartClickListener
+import app.ui.binding.ImageTextBinding
+
+class SubCityAdapter(
+    val hideIcons: Boolean, val listener: x_2
+) : RecyclerView.Adapter<ViewHolder>() {
+    /**
+     * Filled by callers, who must notify the adapter after changing it.
+     */
+    val rows: ArrayList<SubCityRow>
+
+    init {
+        this.rows = ArrayList<SubCityRow>()
+    }
+
+    public override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ViewHolder {
+        val view = S_2.f(parent, "parent", 2131558690, parent, false)
+        return CityListViewHolder(this, ImageTextBinding.bind(view))
+    }
+
+    public override fun onBindViewHolder(holder: ViewHolder, position: Int) {
+        val holder = holder as CityListViewHolder
+        val row = this.rows.get(position)
+        holder.item.labelText.setText(row.item.name)
+        val holder_item_iconImage = holder.item.iconImage
+        // The image is set only when icons are shown, and then follows row.selected.
+        holder_item_iconImage.visibility = (if (!hideIcons) View.VISIBLE else View.GONE)
+        if (!hideIcons) holder_item_iconImage.setImageResource((if (row.selected) 2131231421 else 2131231420))
+
+        // A new listener on each bind ties clicks to this row, not to the row the recycled view
+        // held before.
+        holder.item.rowLayout.setOnClickListener(
+            PartClickListener(
+                this, 16, row
+            )
+        )
+
+    }
+
+    public override fun getItemCount(): Int {
+        return this.rows.size
+    }
+}

@@ -1,0 +1,232 @@
+package com.tm.rentedex.common.heroImageViewer
+
+import android.view.View
+import android.view.ViewGroup
+import android.widget.FrameLayout
+import android.widget.ProgressBar
+import android.widget.TextView
+import androidx.media3.common.s0_2
+import androidx.media3.exoplayer.H_2
+import androidx.media3.exoplayer.trackselection.q_2
+import androidx.media3.ui.PlayerView
+import app.player.QualityMenu
+import app.player.VideoPlayerFactory
+import bindings.ReportDialogBinding
+import com.github.chrisbanes.photoview.PhotoView
+import com.google.android.gms.internal.mlkit_code_scanner.S_2
+import com.google.android.gms.internal.mlkit_code_scanner.s_2
+import com.tm.rentedex.R
+import com.tm.rentedex.businessAccount.GalleryCallback
+import viewutils.ViewFinder
+
+/**
+ * Pager adapter for the fullscreen viewer. When hasVideoHeader is set, position 0 is a video and
+ * photo positions are offset by one from photoUrls. One player is shared by all pages and attached
+ * to only one PlayerView at a time.
+ */
+class HeroImageAdapter :
+    androidx.recyclerview.widget.RecyclerView.Adapter<androidx.recyclerview.widget.RecyclerView.ViewHolder>() {
+    val items = ArrayList<String>()
+    val photoUrls = ArrayList<String>()
+    /**
+     * Rotation in degrees, keyed by adapter position; a missing entry means 0.
+     */
+    val rotations = LinkedHashMap<Int, Int>()
+    /**
+     * Positions whose load is in progress; rotate clicks are ignored for these.
+     */
+    val loadingPositions = LinkedHashSet<Int>()
+    var player: H_2? = null
+    var trackSelector: q_2? = null
+    var subtitlesApplied: Boolean = false
+    var activePlayerView: PlayerView? = null
+    var currentVideoUrl: String? = null
+    var hasVideoHeader: Boolean = false
+
+    override fun getItemCount(): Int = items.size
+    override fun getItemViewType(position: Int): Int = if (isVideoItem(position)) 1 else 0
+    override fun onCreateViewHolder(
+        parent: ViewGroup,
+        viewType: Int
+    ): androidx.recyclerview.widget.RecyclerView.ViewHolder {
+        // Each required child is looked up in turn. missingId tracks the one being looked for, so
+        // the exception names the first child that is absent.
+        val view = S_2.f(parent, "parent", 2131558639, parent, false)
+        var missingId = 2131362922
+        val image = ViewFinder.findChildViewById(view, 2131362922) as PhotoView?
+        if (image != null) {
+            missingId = 2131362925
+            val hdImage = ViewFinder.findChildViewById(view, 2131362925) as PhotoView?
+            if (hdImage != null) {
+                missingId = 2131362928
+                val playerView = ViewFinder.findChildViewById(view, 2131362928) as PlayerView?
+                if (playerView != null) {
+                    missingId = 2131362929
+                    val progressBar = ViewFinder.findChildViewById(view, 2131362929) as ProgressBar?
+                    if (progressBar != null) {
+                        val binding = ReportDialogBinding(view as FrameLayout, image, hdImage, playerView, progressBar)
+                        return HeroImageViewHolder(this, binding)
+                    }
+                }
+            }
+        }
+        val resourceName = view.resources.getResourceName(missingId)
+        throw NullPointerException("Missing required view with ID: " + resourceName)
+    }
+
+    override fun onBindViewHolder(
+        holder: androidx.recyclerview.widget.RecyclerView.ViewHolder,
+        position: Int
+    ) {
+        val photoHolder = holder as HeroImageViewHolder
+        val isVideo = isVideoItem(position)
+        val adapter = photoHolder.adapter
+        val binding = photoHolder.binding
+        val rotationLimit = adapter.loadingPositions
+        val imageLoader = photoHolder.imageLoader
+
+        if (isVideo) {
+            val videoUrl = items[position]
+            // A video page still clears the image parts, since the holder may come from a photo
+            // page.
+            imageLoader.reset()
+            photoHolder.boundPosition = position
+            photoHolder.hdLoaded = false
+            rotationLimit.remove(position)
+            photoHolder.resetHdImage()
+            s_2.b(binding.heroImageFullscreenImage as PhotoView)
+            (binding.heroImageFullscreenImage as PhotoView).let { imageView ->
+                imageView.setImageDrawable(null)
+                imageView.visibility = View.GONE
+            }
+            (binding.progressBar as ProgressBar).visibility = View.GONE
+            val playerView = binding.playerView as PlayerView
+            playerView.visibility = View.VISIBLE
+            // The player is created on the first video bind and kept for later binds.
+            val exoPlayer = adapter.player ?: run {
+                val context = (binding.root as FrameLayout).context
+                VideoPlayerFactory.create(context).also { factory ->
+                    adapter.player = factory.player.also { it.Q0(1) }
+                    adapter.trackSelector = factory.trackSelector
+                    adapter.subtitlesApplied = false
+                }.player
+            }
+            val selector = adapter.trackSelector
+            // Moving the player to another PlayerView detaches it from the old one, and the new
+            // view's quality button must be bound again.
+            if (adapter.activePlayerView !== playerView) {
+                adapter.activePlayerView?.player = null
+                adapter.activePlayerView = playerView
+                playerView.player = exoPlayer
+                adapter.subtitlesApplied = false
+            }
+            // The quality menu is bound once per attached view. It waits until a track selector
+            // exists and the button is found.
+            if (!adapter.subtitlesApplied && selector != null) {
+                playerView.findViewById<TextView>(R.id.qualityButton)?.let { button ->
+                    QualityMenu.bind(button, exoPlayer, selector)
+                    adapter.subtitlesApplied = true
+                }
+            }
+            // Media is reloaded only when the url changes, so rebinding the same video keeps its
+            // playback.
+            if (adapter.currentVideoUrl != videoUrl) {
+                exoPlayer.S1(s0_2.b(videoUrl))
+                exoPlayer.k()
+                adapter.currentVideoUrl = videoUrl
+            }
+            return
+        }
+
+        val photoUrl = getPhotoUrl(position)
+        // Falls back to items when photoUrls has no entry or a blank one. A blank result shows an
+        // empty page and starts no load.
+        val url =
+            photoUrl ?: items.getOrNull(position)?.takeUnless { it.isBlank() }.orEmpty()
+        val rotationDegrees = rotations[position] ?: 0
+        // A photo bound into the holder that owned the player releases it, so the player is not
+        // left attached to a reused page.
+        if (adapter.activePlayerView === binding.playerView) {
+            (binding.playerView as PlayerView).apply {
+                player = null
+                adapter.activePlayerView = null
+                adapter.subtitlesApplied = false
+            }
+        }
+
+        // Reset comes before boundPosition is set, so callbacks from the previous page's load are
+        // dropped.
+        imageLoader.reset()
+        photoHolder.boundPosition = position
+        photoHolder.hdLoaded = false
+        photoHolder.resetHdImage()
+        (binding.playerView as PlayerView).visibility = View.GONE
+
+        (binding.heroImageFullscreenImage as PhotoView).run {
+            visibility = View.VISIBLE
+
+            if (url.isBlank()) {
+                rotationLimit.remove(position)
+                s_2.b(this)
+                setImageDrawable(null)
+                (binding.progressBar as ProgressBar).visibility = View.GONE
+            } else {
+                val galleryUrl = adapter.getPhotoUrl(position) != null
+                minimumScale = 1f
+                // Images from photoUrls may zoom to 10x; fallback urls only to 5x.
+                maximumScale = if (galleryUrl) 10f else 5f
+
+                val onRetry = VisibilityCheck(photoHolder, position, 0)
+                val onHdLoad = GalleryCallback(adapter, position, photoHolder, 5)
+                val onHideProgress = HideProgressTask(adapter, position, photoHolder, 0)
+                val onProgressVisible =
+                    HideProgressTask(adapter, position, photoHolder, 1)
+                val onHdError = GalleryCallback(rotationDegrees, 6, photoHolder, url)
+
+                photoHolder.imageLoader.start(
+                    url,
+                    onRetry,
+                    onHdLoad,
+                    onHideProgress,
+                    onProgressVisible,
+                    onHdError
+                )
+            }
+        }
+    }
+
+    /**
+     * Releases everything the holder owned: its loading mark, pending load and retry, the player
+     * if attached, and the HD layer.
+     */
+    override fun onViewRecycled(holder: androidx.recyclerview.widget.RecyclerView.ViewHolder) {
+        val photoHolder = holder as HeroImageViewHolder
+        photoHolder.boundPosition?.let(loadingPositions::remove)
+        photoHolder.imageLoader.reset()
+        val adapter = photoHolder.adapter
+        if (adapter.activePlayerView === photoHolder.binding.playerView) {
+            (photoHolder.binding.playerView as PlayerView).apply {
+                player = null
+                adapter.activePlayerView = null
+                adapter.subtitlesApplied = false
+            }
+        }
+        photoHolder.boundPosition = null
+        photoHolder.hdLoaded = false
+        photoHolder.resetHdImage()
+        s_2.b(photoHolder.binding.heroImageFullscreenImage as PhotoView)
+    }
+
+    /**
+     * Only position 0 can be the video, and only when hasVideoHeader is set.
+     */
+    fun isVideoItem(position: Int): Boolean = hasVideoHeader && position == 0
+
+    fun getPhotoUrl(position: Int): String? {
+        if (isVideoItem(position)) return null
+        // With a video header, position 1 maps to photoUrls[0]. Blank entries count as absent.
+        val index = if (hasVideoHeader) position - 1 else position
+        return photoUrls.getOrNull(index)?.takeUnless { it.isBlank() }
+    }
+
+}

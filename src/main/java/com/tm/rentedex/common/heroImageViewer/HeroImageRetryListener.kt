@@ -1,0 +1,59 @@
+package com.tm.rentedex.common.heroImageViewer
+
+import android.graphics.drawable.Drawable
+import androidx.emoji2.text.p_2
+import com.bumptech.glide.load.DataSource
+import com.bumptech.glide.load.engine.GlideException
+import imagerequest.GlideRequestListener
+import imagetarget.ImageTarget
+
+/**
+ * Glide listener for one load attempt. It keeps the token and url it was started with, so late
+ * callbacks from an older attempt can be told apart.
+ */
+class HeroImageRetryListener(
+    val loader: HeroImageLoader,
+    val token: Int,
+    val url: String,
+    val isActive: () -> Boolean,
+    val retryCount: Int,
+    val onFailure: (() -> Unit)?,
+    val onSuccess: (() -> Unit)?
+) : GlideRequestListener<Drawable> {
+    override fun onResourceReady(
+        resource: Drawable,
+        model: Any,
+        target: ImageTarget<Drawable>,
+        dataSource: DataSource
+    ) {
+        // Acts only if no later start or reset has changed the loader's token, the url still
+        // matches and the caller still reports active. Otherwise the result is dropped.
+        loader.takeIf { token == it.token && url == it.url && isActive() }?.let { l ->
+            l.pendingRunnable?.let(l.hostView::removeCallbacks)
+            l.pendingRunnable = null
+            onSuccess?.invoke()
+        }
+    }
+
+    override fun onLoadFailed(e: GlideException?, target: ImageTarget<Drawable>): Boolean {
+        loader.takeIf { token == it.token && url == it.url && isActive() }?.let { l ->
+            if (retryCount < 3) {
+                // A new retry replaces any earlier one still queued, so only one is ever pending.
+                l.pendingRunnable?.let(l.hostView::removeCallbacks)
+                // the first retry comes after a short pause, later ones wait longer
+                val delay = if (l.retryCount == 1)
+                    1000L
+                else
+                    3000L
+
+                val runnable = p_2(l, url, isActive, 11)
+                l.pendingRunnable = runnable
+                l.hostView.postDelayed(runnable, delay)
+                return false
+            }
+            onFailure?.invoke()
+        }
+        return false
+    }
+
+}

@@ -1,0 +1,36 @@
+package com.tm.rentedex.common.heroImageViewer
+
+import android.view.View
+import android.widget.FrameLayout
+import bindings.ReportDialogBinding
+import com.github.chrisbanes.photoview.PhotoView
+import com.google.android.gms.internal.mlkit_code_scanner.s_2
+
+class HeroImageViewHolder(
+    val adapter: HeroImageAdapter,
+    val binding: ReportDialogBinding
+) : androidx.recyclerview.widget.RecyclerView.ViewHolder(binding.root as FrameLayout) {
+    /**
+     * There is one loader per PhotoView, so the normal and HD images retry and cancel
+     * independently.
+     */
+    val imageLoader = HeroImageLoader(binding.heroImageFullscreenImage as PhotoView)
+    val hdImageLoader = HeroImageLoader(binding.heroImageFullscreenHdImage as PhotoView)
+    var boundPosition: Int? = null
+    var hdLoaded: Boolean = false
+
+    /**
+     * Leaves the HD layer empty and hidden. Its load and any running animation are cancelled, and
+     * alpha 0 makes a later fade-in start from transparent.
+     */
+    fun resetHdImage() {
+        hdImageLoader.reset()
+        with(binding.heroImageFullscreenHdImage as PhotoView) {
+            animate().cancel()
+            alpha = 0f
+            visibility = View.GONE
+            s_2.b(this)
+            setImageDrawable(null)
+        }
+    }
+}

@@ -1,0 +1,41 @@
+package com.tm.rentedex.common.heroImageViewer;
+
+import android.widget.ProgressBar;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+
+public final class HideProgressTask implements Function0 {
+    // Selects which action invoke() performs.
+    public final int kind;
+    public final HeroImageAdapter adapter;
+    public final int position;
+    public final HeroImageViewHolder holder;
+
+    public HideProgressTask(HeroImageAdapter heroImageAdapter, int position, HeroImageViewHolder heroImageViewHolder, int kind) {
+        this.kind = kind;
+        this.adapter = heroImageAdapter;
+        this.position = position;
+        this.holder = heroImageViewHolder;
+    }
+
+    @Override // kotlin.jvm.functions.Function0
+    public final Object invoke() {
+        // Both kinds clear the loading mark and hide the spinner (8 is View.GONE). Only kind 0
+        // then queues a HeroImageTask of kind 1.
+        switch (this.kind) {
+            case 0:
+                this.adapter.loadingPositions.remove(this.position);
+                ((ProgressBar) this.holder.binding.progressBar).setVisibility(8);
+                // This is posted rather than run inline, so it runs after the current call returns
+                // and after the hide has been applied.
+                this.holder.binding.photoView.post(new HeroImageTask(this.holder, this.position, 1));
+                break;
+            default:
+                this.adapter.loadingPositions.remove(this.position);
+                ((ProgressBar) this.holder.binding.progressBar).setVisibility(8);
+                break;
+        }
+        return Unit.INSTANCE;
+    }
+}

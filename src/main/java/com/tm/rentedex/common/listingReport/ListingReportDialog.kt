@@ -1,0 +1,183 @@
+package com.tm.rentedex.common.listingReport
+
+import android.app.Dialog
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.EditText
+import android.widget.ImageButton
+import android.widget.ImageView
+import android.widget.LinearLayout
+import android.widget.TextView
+import androidx.core.content.ContextCompat
+import bottomsheet.BaseBottomSheetDialog
+import bottomsheet.BaseBottomSheetDialogFragment
+import com.google.android.material.bottomsheet.BottomSheetBehavior
+import com.tm.rentedex.R
+import app.ui.binding.SearchListBinding
+import viewutils.ViewFinder
+
+/**
+ * Bottom sheet where the user picks exactly one report reason. Only the "OTHER" reason shows the
+ * free-text field.
+ */
+class ListingReportDialog : BaseBottomSheetDialogFragment() {
+
+    var binding: SearchListBinding? = null
+    /**
+     * Must equal one of the row types in onViewCreated, or no row starts highlighted.
+     */
+    var selectedType: String = "IS_SOLD"
+    var onAccepted: (() -> Unit)? = null
+    var dismissed = false
+
+    override fun getTheme(): Int = R.style.ThemeOverlay_RenteDex_BottomSheetDialog
+
+    override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
+        return BaseBottomSheetDialog(requireContext(), R.style.ThemeOverlay_RenteDex_BottomSheetDialog)
+    }
+
+    override fun onCreateView(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        savedInstanceState: Bundle?,
+    ): View {
+        val view = inflater.inflate(2131558781, container, false)
+        // Id of the child view being looked up; reported if that view is missing.
+        var id = 2131363009
+        // Each lookup sets id first, so the first missing view leaves the block early with id
+        // still naming it. Only a complete set of views reaches the return.
+        run {
+            val closeButton = ViewFinder.findChildViewById(view, id) as ImageButton? ?: return@run
+            id = 2131363010
+            val actionView = ViewFinder.findChildViewById(view, id) as TextView? ?: return@run
+            id = 2131363011
+            val rowOne = ViewFinder.findChildViewById(view, id) as LinearLayout? ?: return@run
+            id = 2131363012
+            val checkOne = ViewFinder.findChildViewById(view, id) as ImageView? ?: return@run
+            id = 2131363013
+            val labelOne = ViewFinder.findChildViewById(view, id) as TextView? ?: return@run
+            id = 2131363014
+            val rowTwo = ViewFinder.findChildViewById(view, id) as LinearLayout? ?: return@run
+            id = 2131363015
+            val checkTwo = ViewFinder.findChildViewById(view, id) as ImageView? ?: return@run
+            id = 2131363016
+            val labelTwo = ViewFinder.findChildViewById(view, id) as TextView? ?: return@run
+            id = 2131363017
+            val rowThree = ViewFinder.findChildViewById(view, id) as LinearLayout? ?: return@run
+            id = 2131363018
+            val checkThree = ViewFinder.findChildViewById(view, id) as ImageView? ?: return@run
+            id = 2131363019
+            val labelThree = ViewFinder.findChildViewById(view, id) as TextView? ?: return@run
+            id = 2131363020
+            val reasonInput = ViewFinder.findChildViewById(view, id) as EditText? ?: return@run
+            id = 2131363021
+            val rowFour = ViewFinder.findChildViewById(view, id) as LinearLayout? ?: return@run
+            id = 2131363022
+            val checkFour = ViewFinder.findChildViewById(view, id) as ImageView? ?: return@run
+            id = 2131363023
+            val labelFour = ViewFinder.findChildViewById(view, id) as TextView? ?: return@run
+            // This cast requires the inflated layout's root to be a LinearLayout, or it throws
+            // ClassCastException.
+            val root = view as LinearLayout
+            binding = SearchListBinding(
+                root, closeButton, actionView,
+                rowOne, checkOne, labelOne,
+                rowTwo, checkTwo, labelTwo,
+                rowThree, checkThree, labelThree,
+                reasonInput,
+                rowFour, checkFour, labelFour
+            )
+            return root
+        }
+        // Reached only when some lookup above returned null.
+        val resourceName = view.resources.getResourceName(id)
+        throw NullPointerException("Missing required view with ID: $resourceName")
+    }
+
+    override fun onStart() {
+        super.onStart()
+        // Opens the sheet fully expanded. It silently does nothing if the dialog is another type
+        // or has no bottom sheet view.
+        val sheetDialog = dialog as? BaseBottomSheetDialog ?: return
+        val bottomSheet =
+            sheetDialog.findViewById<View>(com.google.android.material.R.id.design_bottom_sheet)
+                ?: return
+        val behavior = BottomSheetBehavior.from(bottomSheet)
+        behavior.L(BottomSheetBehavior.STATE_EXPANDED)
+        behavior.n0 = true
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        // onCreateView either sets binding or throws, so this normally continues.
+        val b = binding ?: return
+
+        val reasonRows = listOf(
+            ReportReasonHolder(
+                type = "IS_SOLD",
+                root = b.rootBinding as LinearLayout,
+                label = b.footerView as TextView,
+                check = b.soldCheck as ImageView
+            ),
+            ReportReasonHolder(
+                type = "PHONE_SLEEP",
+                root = b.closeButton as LinearLayout,
+                label = b.mediaBinding as TextView,
+                check = b.errorView as ImageView
+            ),
+            ReportReasonHolder(
+                type = "NOT_TRUE",
+                root = b.toolbarLayout,
+                label = b.hintView,
+                check = b.emptyView as ImageView
+            ),
+            ReportReasonHolder(
+                type = "OTHER",
+                root = b.emptyLayout,
+                label = b.loadingView as TextView,
+                check = b.contentView as ImageView
+            )
+        )
+        // A click stores that row's type and repaints every row, so only one row looks selected at
+        // a time.
+        for (holder in reasonRows) {
+            holder.root.setOnClickListener {
+                selectedType = holder.type
+                updateOptionStates(reasonRows)
+            }
+        }
+
+        // Initial paint, so the default selection is visible before any click.
+        updateOptionStates(reasonRows)
+
+        (b.backButton as ImageButton).setOnClickListener { dismissAllowingStateLoss() }
+        // The close button and the title both dismiss. Allowing state loss keeps dismissal from
+        // throwing after the instance state is saved.
+        b.titleView.setOnClickListener { dismissAllowingStateLoss() }
+    }
+
+    override fun onDestroyView() {
+        // Dropping the binding stops the fragment from holding views after they are destroyed.
+        // updateOptionStates reads binding through a null-safe call.
+        binding = null
+        super.onDestroyView()
+    }
+
+    /**
+     * Highlights only the row whose type equals selectedType: accent text and a visible check.
+     * Every other row is muted with its check gone.
+     */
+    fun updateOptionStates(rows: List<ReportReasonHolder>) {
+        // requireContext throws if the fragment is not attached.
+        val accent = ContextCompat.getColor(requireContext(), R.color.brand)
+        val muted = ContextCompat.getColor(requireContext(), R.color.ink72)
+        rows.forEach { row ->
+            val isSelected = row.type == selectedType
+            row.label.setTextColor(if (isSelected) accent else muted)
+            row.check.visibility = if (isSelected) View.VISIBLE else View.GONE
+        }
+        (binding?.clearButton as EditText?)?.visibility =
+            if (selectedType == "OTHER") View.VISIBLE else View.GONE
+    }
+}

@@ -1,0 +1,24 @@
+package com.tm.rentedex.dashboard;
+
+import V4.c_2;
+
+public final class DashboardSyncContinuation extends c_2 {
+    int label;
+    Object result;
+    Object savedObject;
+    final DashboardFragment this$0;
+
+    public DashboardSyncContinuation(DashboardFragment dashboardFragment, c_2 completion) {
+        super(completion);
+        this.this$0 = dashboardFragment;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        this.result = obj;
+        // Marks label's sign bit, keeping the lower bits, and re-enters loadStories with this
+        // object.
+        this.label |= Integer.MIN_VALUE;
+        return DashboardFragment.loadStories(this.this$0, this);
+    }
+}

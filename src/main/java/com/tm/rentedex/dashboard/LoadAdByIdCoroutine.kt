@@ -1,0 +1,9 @@
+package com.tm.rentedex.dashboard
+
+/**
+ * Passes advId as the position argument to hideAdsAtPosition.
+ */
+internal suspend fun DashboardFragment.loadAdByIdCoroutine(advId: String) {
+    val repo = getAdRepository()
+    repo.hideAdsAtPosition(advId)
+}

@@ -1,0 +1,11 @@
+package com.tm.rentedex.dashboard
+
+import com.tm.rentedex.ad.BannerSlide
+
+/**
+ * Fetches the "TOP" position without switching dispatcher.
+ */
+internal suspend fun DashboardFragment.loadTopAdsCoroutine(): List<BannerSlide> {
+    val repo = getAdRepository()
+    return repo.fetchPosition("TOP")
+}

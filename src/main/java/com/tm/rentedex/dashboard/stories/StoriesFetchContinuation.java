@@ -1,0 +1,25 @@
+package com.tm.rentedex.dashboard.stories;
+
+import coroutines.BaseContinuation;
+
+public final class StoriesFetchContinuation extends BaseContinuation {
+    Object L$0;
+    Object L$1;
+    int label;
+    Object result;
+    final StoryGroupRepository this$0;
+
+    public StoriesFetchContinuation(StoryGroupRepository storyGroupRepository, BaseContinuation completion) {
+        super(completion);
+        this.this$0 = storyGroupRepository;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        this.result = obj;
+        // Setting the sign bit marks a resumed call, so loadStoryGroupCountsWhenOnline resumes at
+        // label. L$0 and L$1 keep its locals.
+        this.label |= Integer.MIN_VALUE;
+        return this.this$0.loadStoryGroupCountsWhenOnline(null, this);
+    }
+}

@@ -1,0 +1,23 @@
+package com.tm.rentedex.dashboard.stories;
+
+import coroutines.BaseContinuation;
+
+public final class StoriesLoadContinuation extends BaseContinuation {
+    int label;
+    Object result;
+    final StoryGroupRepository this$0;
+
+    public StoriesLoadContinuation(StoryGroupRepository storyGroupRepository, BaseContinuation completion) {
+        super(completion);
+        this.this$0 = storyGroupRepository;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        this.result = obj;
+        // Setting the sign bit marks a resumed call, so loadStoryGroupCounts continues from label
+        // instead of starting again.
+        this.label |= Integer.MIN_VALUE;
+        return this.this$0.loadStoryGroupCounts(null, this);
+    }
+}

@@ -1,0 +1,26 @@
+package com.tm.rentedex.dashboard.stories;
+
+import coroutines.BaseContinuation;
+
+public final class StoriesSyncContinuation extends BaseContinuation {
+    Object L$0;
+    Object L$1;
+    Object L$2;
+    int label;
+    Object result;
+    final StoryGroupRepository this$0;
+
+    public StoriesSyncContinuation(StoryGroupRepository storyGroupRepository, BaseContinuation completion) {
+        super(completion);
+        this.this$0 = storyGroupRepository;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        this.result = obj;
+        // Setting the sign bit marks a resumed call, so syncStoryFlagsFromBackend resumes at
+        // label. L$0 to L$2 hold its locals across suspensions.
+        this.label |= Integer.MIN_VALUE;
+        return StoryGroupRepository.syncStoryFlagsFromBackend(this.this$0, null, this);
+    }
+}

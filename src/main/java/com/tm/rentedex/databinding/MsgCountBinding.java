@@ -1,0 +1,83 @@
+package com.tm.rentedex.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+import com.tm.rentedex.R;
+
+/**
+ * Binds msg_count: a RelativeLayout root with two required TextViews, msgC and unvisibleText.
+ */
+public final class MsgCountBinding implements ViewBinding {
+  @NonNull
+  private final RelativeLayout rootView;
+
+  @NonNull
+  public final TextView msgC;
+
+  @NonNull
+  public final TextView unvisibleText;
+
+  private MsgCountBinding(@NonNull RelativeLayout rootView, @NonNull TextView msgC,
+      @NonNull TextView unvisibleText) {
+    this.rootView = rootView;
+    this.msgC = msgC;
+    this.unvisibleText = unvisibleText;
+  }
+
+  @Override
+  @NonNull
+  public RelativeLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static MsgCountBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static MsgCountBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(R.layout.msg_count, parent, false);
+    // attachToParent true with a null parent fails at addView.
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static MsgCountBinding bind(@NonNull View rootView) {
+    int id;
+    // Lookups stop at the first missing view, so if both are absent the error names msg_c.
+    missingId: {
+      id = R.ViewIds.msg_c;
+      TextView msgC = ViewBindings.findChildViewById(rootView, id);
+      if (msgC == null) {
+        break missingId;
+      }
+
+      // The same unvisibleText id is also looked up under parts_count; an id only has to be unique
+      // within each inflated tree.
+      id = R.ViewIds.unvisibleText;
+      TextView unvisibleText = ViewBindings.findChildViewById(rootView, id);
+      if (unvisibleText == null) {
+        break missingId;
+      }
+
+      // A root of another layout type throws ClassCastException here.
+      return new MsgCountBinding((RelativeLayout) rootView, msgC, unvisibleText);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

@@ -1,0 +1,31 @@
+package com.tm.rentedex.favorite;
+
+public final class FavoriteRefreshRunnable implements Runnable {
+    public final int kind;
+    public final FavoritesFragment owner;
+
+    public FavoriteRefreshRunnable(FavoritesFragment favoritesFragment, int i) {
+        this.kind = i;
+        this.owner = favoritesFragment;
+    }
+
+    @Override
+    public final void run() {
+        // Kind 0 checks whether another page is needed. Every other kind clears the pending reload
+        // on the owner.
+        switch (this.kind) {
+            case 0:
+                this.owner.loadMoreIfNeeded();
+                return;
+            case 1:
+                FavoritesFragment.clearPendingReload(this.owner);
+                return;
+            case 2:
+                FavoritesFragment.clearPendingReload(this.owner);
+                return;
+            default:
+                FavoritesFragment.clearPendingReload(this.owner);
+                return;
+        }
+    }
+}

@@ -1,0 +1,584 @@
+package com.tm.rentedex.favorite
+
+import android.content.Intent
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.FrameLayout
+import android.widget.ImageView
+import android.widget.LinearLayout
+import android.widget.ProgressBar
+import android.widget.TextView
+import android.widget.Toast
+import androidx.core.view.X_2
+import androidx.core.view.Z
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentContainerView
+import androidx.fragment.app.W_2
+import androidx.lifecycle.lifecycleScope
+import androidx.recyclerview.widget.B_2
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
+import androidx.work.impl.model.q_2
+import com.google.android.gms.internal.mlkit_code_scanner.h5
+import com.google.android.gms.internal.mlkit_code_scanner.k4_2
+import com.google.android.material.floatingactionbutton.FloatingActionButton
+import com.tm.rentedex.businessAccount.ClickActionHandler
+import com.tm.rentedex.carProduct.detail.CarProductAdapter
+import com.tm.rentedex.carProduct.detail.CarProductDetailFragment
+import com.tm.rentedex.carProduct.detail.CarProductDetails
+import com.tm.rentedex.carProductPart.detail.CarProductPartDetails
+import com.tm.rentedex.carProductPart.detail.ProductPartDetailFragment
+import com.tm.rentedex.otherProduct.detail.OtherProductDetailFragment
+import com.tm.rentedex.otherProduct.detail.OtherProductDetails
+import com.tm.rentedex.settings.SettingsStore
+import kotlinx.coroutines.launch
+import listeners.ClickListenerWrapper
+import org.json.JSONObject
+import viewutils.ViewFinder
+
+class FavoritesFragment : Fragment() {
+
+    private var binding: h5? = null
+    /**
+     * Lazy, so requireContext() runs only on first use, once the fragment is attached. The one
+     * repository then serves every load.
+     */
+    private val repository = lazy { FavoritesRepository(requireContext()) }
+
+    private var carAdapter: CarProductAdapter? = null
+    private var partAdapter: CarProductAdapter? = null
+    private var otherAdapter: CarProductAdapter? = null
+
+    private val settingsProvider = lazy {
+        SettingsStore(requireContext().applicationContext)
+    }
+
+    private val productTypeProvider = lazy {
+        // Read once and cached. Any type other than "PART" or "OTHER" is handled as a car list.
+        requireArguments().getString("product_type", "CAR")
+    }
+
+    /**
+     * These lists outlive the view, because onDestroyView clears only binding and adapters.
+     * onViewCreated still always starts with a reset load.
+     */
+    private val carProducts = arrayListOf<Any>()
+    private val partProducts = arrayListOf<Any>()
+    private val otherProducts = arrayListOf<Any>()
+
+    private var page = 0
+    private var hasMore = true
+    private var loading = false
+    private var reloadPending = false
+    private var detached = false
+
+    private var searchQuery: String? = null
+
+    private fun clearPendingReload() {
+        reloadPending = false
+        (binding?.L as RecyclerView?)?.post(FavoriteRefreshRunnable(this, 0))
+    }
+
+    private fun applyLoadResult(
+        result: FavoritePage?,
+        append: Boolean,
+        nextPage: Int,
+        products: ArrayList<Any>,
+        favoriteKey: (Any) -> String?,
+        updateAdapter: () -> Unit
+    ) {
+        // Skips all UI work if the view is gone or the fragment is detached by the time the
+        // response arrives.
+        if (!isAdded || binding == null) return
+
+        setLoadingState(loading = false, showSpinner = false)
+
+        // The repository returns null when there is no auth header. loadProducts passes reset as
+        // append, so on a reset every type's list and adapter is emptied and paging stops.
+        if (result == null) {
+            if (append) {
+                carProducts.clear()
+                partProducts.clear()
+                otherProducts.clear()
+                carAdapter?.x(emptyList<Any>())
+                partAdapter?.x(emptyList<Any>())
+                otherAdapter?.x(emptyList<Any>())
+
+                hasMore = false
+                page = 0
+
+                (binding?.x as LinearLayout?)?.setVisibility(View.GONE)
+            }
+
+            // Signed-in users only get a toast. Otherwise the hosting activity is closed.
+            if (settingsProvider.value.isLoggedIn()) {
+                Toast.makeText(requireContext(), 2131952114, Toast.LENGTH_LONG).show()
+            } else {
+                activity?.finish()
+            }
+            return
+        }
+
+        // page changes only here, after a non-null result.
+        page = nextPage
+
+        // append is true on a reset load, so the list is rebuilt from the first page instead of
+        // extended.
+        if (append) {
+            products.clear()
+        }
+
+        val existingFavoriteIds = HashSet<String?>()
+        for (product in products) {
+            existingFavoriteIds.add(favoriteKey(product))
+        }
+
+        val fetchedProducts = ArrayList<Any>()
+        val items = result.items
+        for (i in items) {
+            val favoriteId = favoriteKey(i)
+            // HashSet.add returns false for a key already seen, so both already-listed items and
+            // repeats within the same page are dropped. Example: the list holds ids 1..50 and the
+            // page returns 50 and 51, so only 51 is added.
+            if (existingFavoriteIds.add(favoriteId)) {
+                fetchedProducts.add(i)
+            }
+        }
+
+        products.addAll(fetchedProducts)
+        // A page that only repeated already-known items means the end of the list was reached
+        hasMore = result.hasMore && (append || fetchedProducts.isNotEmpty() || items.isEmpty())
+
+        // Must run after products is final, since the callback hands the adapter a copy.
+        updateAdapter()
+
+        ((binding?.O as q_2?)?.R as FrameLayout?)?.setVisibility(View.GONE)
+        (binding?.x as LinearLayout?)?.setVisibility(if (products.isEmpty()) View.VISIBLE else View.GONE)
+
+        // An empty list also drops the highlight and removes any embedded detail fragment, since
+        // nothing is left to show beside it.
+        if (products.isEmpty()) {
+            val currentBinding = binding
+            if (currentBinding != null) {
+                val containerView = currentBinding.v as FragmentContainerView?
+                if (containerView != null) {
+                    val existing = parentFragmentManager.findFragmentById(containerView.id)
+                    val emptyText = currentBinding.w as TextView?
+                    if (searchQuery != null || existing != null) {
+                        setSearchQuery(null)
+                        if (existing != null) {
+                            parentFragmentManager.beginTransaction()
+                                .remove(existing)
+                                .commit()
+                        }
+                        emptyText?.setVisibility(View.VISIBLE)
+                    } else {
+                        emptyText?.setVisibility(View.VISIBLE)
+                    }
+                }
+            }
+        }
+    }
+
+    /**
+     * Registered as a property initializer, during construction, because registerForActivityResult
+     * must be called before the fragment is started.
+     */
+    private val intentLauncher = registerForActivityResult(W_2(8), FavoritesRefreshListener(this))
+
+    override fun onCreateView(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        savedInstanceState: Bundle?
+    ): View? {
+        // Required views are checked one by one. missingId holds the id being checked, so the
+        // exception names the first missing view.
+        val view = inflater.inflate(2131558566, container, false)
+        // frameLayout, fragmentContainer and emptyText are optional and stay null when the
+        // inflated layout lacks them. The others are required.
+        val frameLayout = ViewFinder.findChildViewById(view, 2131362833) as FrameLayout?
+        val fragmentContainer = ViewFinder.findChildViewById(view, 2131362834) as FragmentContainerView?
+        val emptyText = ViewFinder.findChildViewById(view, 2131362835) as TextView?
+        var missingId = 2131362836
+        val emptyState = ViewFinder.findChildViewById(view, 2131362836) as LinearLayout?
+        if (emptyState != null) {
+            missingId = 2131362837
+            val imageView = ViewFinder.findChildViewById(view, 2131362837) as ImageView?
+            if (imageView != null) {
+                missingId = 2131362838
+                val fab = ViewFinder.findChildViewById(view, 2131362838) as FloatingActionButton?
+                if (fab != null) {
+                    missingId = 2131362839
+                    val recyclerView = ViewFinder.findChildViewById(view, 2131362839) as RecyclerView?
+                    if (recyclerView != null) {
+                        val detailsFrame = ViewFinder.findChildViewById(view, 2131362840) as FrameLayout?
+                        missingId = 2131362853
+                        val progressBar = ViewFinder.findChildViewById(view, 2131362853) as ProgressBar?
+                        if (progressBar != null) {
+                            missingId = 2131362854
+                            val swipeRefresh = ViewFinder.findChildViewById(view, 2131362854) as SwipeRefreshLayout?
+                            if (swipeRefresh != null) {
+                                missingId = 2131362984
+                                val errorView = ViewFinder.findChildViewById(view, 2131362984)
+                                if (errorView != null) {
+                                    val errorBinding = q_2.A(errorView)
+                                    binding = h5(
+                                        view,
+                                        frameLayout,
+                                        fragmentContainer,
+                                        emptyText,
+                                        emptyState,
+                                        imageView,
+                                        fab,
+                                        recyclerView,
+                                        progressBar,
+                                        swipeRefresh,
+                                        errorBinding
+                                    )
+                                    return view
+                                }
+                            }
+                        }
+                    }
+                }
+            }
+        }
+        val resourceName = view.resources.getResourceName(missingId)
+        throw NullPointerException("Missing required view with ID: $resourceName")
+    }
+
+    override fun onDestroyView() {
+        // The fragment can outlive its view, so binding and adapters are dropped here. Async
+        // callbacks check binding for null before touching views.
+        binding = null
+        carAdapter = null
+        partAdapter = null
+        otherAdapter = null
+        super.onDestroyView()
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        val currentBinding = binding ?: return
+
+        val iconRes = when (productType) {
+            "PART" -> 2131231367
+            "OTHER" -> 2131231366
+            else -> 2131231363
+        }
+        (currentBinding.y as ImageView).setImageResource(iconRes)
+
+        // Only the adapter matching productType is created. The other two stay null, and
+        // getItemCount and setSearchQuery rely on that.
+        val recyclerView = currentBinding.L as RecyclerView
+        recyclerView.layoutManager = LinearLayoutManager(requireContext())
+
+        when {
+            productType == "PART" -> {
+                val listener = ProductSelectListener(this, 0)
+                partAdapter = CarProductAdapter(true, listener, 1)
+                recyclerView.adapter = partAdapter
+            }
+
+            productType == "OTHER" -> {
+                val listener = ProductSelectListener(this, 1)
+                otherAdapter = CarProductAdapter(true, listener, 2)
+                recyclerView.adapter = otherAdapter
+            }
+
+            else -> {
+                val listener = ProductSelectListener(this, 2)
+                carAdapter = CarProductAdapter(true, listener, 0)
+                recyclerView.adapter = carAdapter
+            }
+        }
+
+        // A detail fragment already in the container, such as one restored by the FragmentManager,
+        // keeps its product highlighted. With none, the placeholder text is shown.
+        val refreshedBinding = binding
+        if (refreshedBinding != null) {
+            val containerView = refreshedBinding.v as FragmentContainerView?
+            if (containerView != null) {
+                val fragment = parentFragmentManager.findFragmentById(containerView.id)
+                val selectedProductId = extractProductId(fragment)
+                val emptyText = refreshedBinding.w as TextView?
+                if (selectedProductId == null || selectedProductId.isBlank()) {
+                    emptyText?.setVisibility(View.VISIBLE)
+                } else {
+                    setSearchQuery(selectedProductId)
+                    emptyText?.setVisibility(View.GONE)
+                }
+            }
+        }
+
+        recyclerView.j(B_2(6, this))
+
+        val fab = currentBinding.z as FloatingActionButton
+        fab.setOnClickListener(ClickActionHandler(this, currentBinding, recyclerView, 6))
+
+        // Bottom padding and FAB margin are read here, before any insets are dispatched, and
+        // passed on as base values.
+        Z.m(
+            recyclerView,
+            InsetsPaddingListener(
+                recyclerView.paddingBottom,
+                currentBinding,
+                (fab.layoutParams as ViewGroup.MarginLayoutParams).bottomMargin
+            )
+        )
+
+        val frameLayout = currentBinding.e as FrameLayout?
+        if (frameLayout != null) {
+            Z.m(
+                frameLayout,
+                com.tm.rentedex.carProduct.trim.WindowInsetsCallback(22)
+            )
+        }
+
+        X_2.c(recyclerView)
+        if (frameLayout != null) {
+            X_2.c(frameLayout)
+        }
+
+        (currentBinding.N as SwipeRefreshLayout).setOnRefreshListener(
+            FavoritesRefreshListener(
+                this
+            )
+        )
+        ((currentBinding.O as q_2).Q as TextView).setOnClickListener(ClickListenerWrapper(22, this))
+        // Every new view starts with a reset load from page 0, even if product lists survived from
+        // an earlier view.
+        loadProducts(true)
+    }
+
+    private fun getItemCount(): Int {
+        val productType = productType
+        if (productType == "PART") {
+            val localAdapter = this.partAdapter
+            // Prefers the adapter's count and falls back to the list size while the adapter is
+            // null.
+            return localAdapter?.e() ?: partProducts.size
+        }
+        if (productType == "OTHER") {
+            val localAdapter = this.otherAdapter
+            return localAdapter?.e() ?: otherProducts.size
+        }
+        val localAdapter = this.carAdapter
+        return localAdapter?.e() ?: carProducts.size
+    }
+
+    private fun loadProducts(reset: Boolean) {
+        val currentBinding = binding ?: return
+        val swipeRefresh = currentBinding.N as SwipeRefreshLayout
+        // Only one request runs at a time. A refresh gesture during a load just stops the swipe
+        // indicator.
+        if (loading) {
+            swipeRefresh.setRefreshing(false)
+            return
+        }
+        // Reset loads ignore hasMore, so pull-to-refresh still works after the last page.
+        if (!reset && !hasMore) return
+
+        if (reset) {
+            (currentBinding.z as FloatingActionButton).e(true)
+        }
+
+        // A reset always fetches page 0. Otherwise the page after the last successful one is
+        // requested.
+        val requestPage = if (reset) 0 else page + 1
+        // The full-screen progress bar shows only on a reset with an empty list and when
+        // swipeRefresh.v is false.
+        setLoadingState(true, reset && getItemCount() == 0 && !swipeRefresh.v)
+        viewLifecycleOwner.lifecycleScope.launch {
+            // Type and target list are captured before the request, so the response lands in the
+            // list it was requested for.
+            val type = productType
+            val products = when (type) {
+                "PART" -> partProducts
+                "OTHER" -> otherProducts
+                else -> carProducts
+            }
+            val result = repository.value.fetchFavorites(type, "products", requestPage) { json, _ -> json }
+            applyLoadResult(result, reset, requestPage, products, { (it as JSONObject).optString("id") }) {
+                val adapter = when (type) {
+                    "PART" -> partAdapter
+                    "OTHER" -> otherAdapter
+                    else -> carAdapter
+                }
+                // A copy is passed, so later changes to products do not alter the list the adapter
+                // holds.
+                adapter?.x(ArrayList(products))
+            }
+        }
+    }
+
+    private fun loadMoreIfNeeded() {
+        val currentBinding = binding ?: return
+        val recyclerView = currentBinding.L as RecyclerView
+        // reloadPending is cleared only by clearPendingReload. While it is set, no further pages
+        // are requested.
+        if (!isAdded || loading || reloadPending || !hasMore) return
+        val manager = recyclerView.layoutManager as? LinearLayoutManager ?: return
+        val localCount = getItemCount()
+        // Prefetch threshold of three items: with 50 items listed, manager.V0() reaching 47
+        // requests the next page. An empty list never triggers paging.
+        if (localCount != 0 && manager.V0() >= localCount - 3) {
+            loadProducts(false)
+        }
+    }
+
+    /**
+     * loading is also the re-entry guard in loadProducts, so it must be reset whenever a request
+     * completes.
+     */
+    private fun setLoadingState(loading: Boolean, showSpinner: Boolean) {
+        this.loading = loading
+        (binding?.M as ProgressBar?)?.setVisibility(if (loading && showSpinner) View.VISIBLE else View.GONE)
+        // While loading, the empty state and the frame in the error binding are hidden. The swipe
+        // indicator stops only once loading ends.
+        if (loading) {
+            (binding?.x as LinearLayout?)?.setVisibility(View.GONE)
+            ((binding?.O as q_2?)?.R as FrameLayout?)?.setVisibility(View.GONE)
+            return
+        }
+        (binding?.N as SwipeRefreshLayout?)?.setRefreshing(false)
+    }
+
+    private val productType: String
+        get() = productTypeProvider.value
+
+    /**
+     * The stored query is also the highlighted product id. h() runs only for adapters whose
+     * selectedCode actually changes.
+     */
+    private fun setSearchQuery(searchQuery: String?) {
+        this.searchQuery = searchQuery
+
+        val carAdapter = this.carAdapter
+        if (carAdapter != null && carAdapter.selectedCode != searchQuery) {
+            carAdapter.selectedCode = searchQuery
+            carAdapter.h()
+        }
+
+        val partAdapter = this.partAdapter
+        if (partAdapter != null && partAdapter.selectedCode != searchQuery) {
+            partAdapter.selectedCode = searchQuery
+            partAdapter.h()
+        }
+
+        val otherAdapter = this.otherAdapter
+        if (otherAdapter != null && otherAdapter.selectedCode != searchQuery) {
+            otherAdapter.selectedCode = searchQuery
+            otherAdapter.h()
+        }
+    }
+
+    private fun buildDetailIntent(favoriteId: String): Intent {
+        return when (productType) {
+            "PART" -> CarProductPartDetails.generatePartIntent(
+                requireContext(),
+                favoriteId,
+                true,
+                0
+            )
+
+            "OTHER" -> OtherProductDetails.generateOtherIntent(
+                requireContext(),
+                favoriteId,
+                true,
+                0
+            )
+
+            else -> CarProductDetails.generateCarIntent(
+                requireContext(),
+                favoriteId,
+                true,
+                0
+            )
+        }
+    }
+
+    private fun openProduct(favoriteId: String) {
+        // Without the embedded container, the detail opens as an activity through intentLauncher,
+        // whose result goes to FavoritesRefreshListener.
+        if ((binding?.v as FragmentContainerView?) == null) {
+            intentLauncher.launch(buildDetailIntent(favoriteId))
+        } else {
+            showProductDetail(favoriteId)
+        }
+    }
+
+    /**
+     * Without a container this uses plain startActivity, so no result comes back. That also
+     * happens only while the fragment is attached.
+     */
+    fun showProductDetail(productId: String) {
+        val currentBinding = binding
+        val containerView = currentBinding?.v as FragmentContainerView?
+        if (currentBinding == null || containerView == null) {
+            if (isAdded) {
+                startActivity(buildDetailIntent(productId))
+            }
+            return
+        }
+
+        val currentFragment = parentFragmentManager.findFragmentById(containerView.id)
+        val emptyText = currentBinding.w as TextView?
+        if (extractProductId(currentFragment) == productId && currentFragment != null) {
+            setSearchQuery(productId)
+            emptyText?.setVisibility(View.GONE)
+            return
+        }
+
+        setSearchQuery(productId)
+        emptyText?.setVisibility(View.GONE)
+
+        val fragment = when (productType) {
+            "PART" -> ProductPartDetailFragment().apply {
+                // Argument keys must match the ones extractProductId reads, or the highlight
+                // cannot be restored from the container.
+                arguments = k4_2.a(
+                    "car_product_part_id" to productId,
+                    "showSimilars" to true,
+                    "embedded" to true,
+                    "similarDepth" to 0
+                )
+            }
+
+            "OTHER" -> OtherProductDetailFragment().apply {
+                arguments = k4_2.a(
+                    "other_product_id" to productId,
+                    "showSimilars" to true,
+                    "embedded" to true,
+                    "similarDepth" to 0
+                )
+            }
+
+            else -> CarProductDetailFragment().apply {
+                arguments = k4_2.a(
+                    "car_product_id" to productId,
+                    "showSimilars" to true,
+                    "embedded" to true,
+                    "similarDepth" to 0
+                )
+            }
+        }
+
+        parentFragmentManager.beginTransaction()
+            .replace(containerView.id, fragment)
+            .commit()
+    }
+
+    private fun extractProductId(fragment: Fragment?): String? {
+        // Keys mirror those set in showProductDetail. Only the argument is checked, not the
+        // fragment's class.
+        val idKey = when (productType) {
+            "PART" -> "car_product_part_id"
+            "OTHER" -> "other_product_id"
+            else -> "car_product_id"
+        }
+        return fragment?.arguments?.getString(idKey)
+    }
+}

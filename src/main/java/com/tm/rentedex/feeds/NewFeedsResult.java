@@ -1,0 +1,37 @@
+package com.tm.rentedex.feeds;
+
+import androidx.privacysandbox.ads.adservices.java.internal.a_2;
+
+public final class NewFeedsResult {
+    public final int eventsCount;
+
+    public NewFeedsResult(int eventsCount) {
+        this.eventsCount = eventsCount;
+    }
+
+    @Override
+    public final String toString() {
+        return a_2.m(new StringBuilder("NewFeedsResult(eventsCount="), this.eventsCount, ")");
+    }
+
+    @Override
+    public final boolean equals(Object obj) {
+        if (this == obj) {
+            return true;
+        }
+        if (!(obj instanceof NewFeedsResult)) {
+            return false;
+        }
+        NewFeedsResult o = (NewFeedsResult) obj;
+        return this.eventsCount == o.eventsCount;
+    }
+
+    /**
+     * Hash is the count itself, which stays consistent with equals comparing only eventsCount,
+     * e.g. 5 events hash to 5.
+     */
+    @Override
+    public final int hashCode() {
+        return this.eventsCount;
+    }
+}

@@ -1,0 +1,4 @@
+package com.tm.rentedex.feeds
+
+/** Result of a new-feeds fetch: the events count. */
+class NewFeedsResult(val eventsCount: Int)

@@ -1,0 +1,328 @@
+package com.tm.rentedex.myProducts.cars
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.FrameLayout
+import android.widget.ImageView
+import android.widget.LinearLayout
+import android.widget.ProgressBar
+import android.widget.TextView
+import android.widget.Toast
+
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.viewModels
+import androidx.lifecycle.lifecycleScope
+import androidx.recyclerview.widget.B_2
+import androidx.recyclerview.widget.ConcatAdapter
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
+import androidx.viewbinding.ViewBindings
+
+import com.google.android.gms.internal.mlkit_code_scanner.t3_2
+import com.google.android.material.floatingactionbutton.FloatingActionButton
+import com.tm.rentedex.R
+import com.tm.rentedex.businessAccount.BusinessAccountAdapter
+import com.tm.rentedex.myProducts.AnalyticsEvent
+import com.tm.rentedex.myProducts.MyProductsLimitCounts
+import com.tm.rentedex.myProducts.MyProductsRepository
+import com.tm.rentedex.myProducts.MyProductsViewModel
+import com.tm.rentedex.myProducts.ProductStatus
+import androidx.work.impl.model.q_2
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.flow.update
+import kotlinx.coroutines.launch
+import app.ui.ErrorViewUtils
+import app.ui.ListLoadStateAdapter
+
+open class CarListFragment : Fragment() {
+
+    internal var binding: q_2? = null
+    private lateinit var adapter: BusinessAccountAdapter
+    private val items = mutableListOf<ListItem>()
+    private var currentPage = 0
+    private var loading = false
+    private var reloadPending = false
+    private var hasError = false
+    private var loadJob: Job? = null
+    private var requestId = 0
+    private var refreshJob: Job? = null
+    private var pendingProductId: String? = null
+    private var needsReload = false
+
+    /**
+     * Both view models are scoped to the parent fragment and shared with its other children;
+     * requireParentFragment throws if there is none.
+     */
+    private val statusViewModel: CarProductsViewModel by viewModels({ requireParentFragment() })
+    protected val productsViewModel: MyProductsViewModel by viewModels({ requireParentFragment() })
+    protected val products: MyProductsRepository by lazy { MyProductsRepository(requireContext()) }
+    /**
+     * The footer's retry continues paging rather than restarting.
+     */
+    private val loadingState = ListLoadStateAdapter { loadProducts(continuePaging = true) }
+
+    /**
+     * A missing argument gives null; an unknown name makes valueOf throw IllegalArgumentException.
+     */
+    private fun getStatus(): ProductStatus? =
+        arguments?.getString("status")?.let { ProductStatus.valueOf(it) }
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
+        val view = inflater.inflate(R.layout.fragment_cars, container, false)
+
+        // Every child is required; the first missing one is reported by its resource name
+        fun <T : View> requireChild(id: Int): T =
+            ViewBindings.findChildViewById<T>(view, id)
+                ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(id))
+
+        val emptyLayout = requireChild<LinearLayout>(2131363473)
+        val emptyAction = requireChild<TextView>(2131363476)
+        requireChild<TextView>(2131363477)
+        val errorLayout = requireChild<LinearLayout>(2131363478)
+        val errorDetails = requireChild<TextView>(2131363479)
+        val errorImageFrame = requireChild<FrameLayout>(2131363480)
+        val errorImage = requireChild<ImageView>(2131363481)
+        val networkImage = requireChild<ImageView>(2131363482)
+        val errorMessage = requireChild<TextView>(2131363483)
+        val errorTitle = requireChild<TextView>(2131363484)
+        val progress = requireChild<ProgressBar>(2131363494)
+        val recycler = requireChild<RecyclerView>(2131363495)
+        val retryButton = requireChild<TextView>(2131363496)
+        val refreshLayout = requireChild<SwipeRefreshLayout>(2131363499)
+
+        // The layout root must be a FrameLayout or this cast throws.
+        val root = view as FrameLayout
+        binding = q_2(
+            root, emptyLayout, emptyAction, errorLayout, errorDetails, errorImageFrame, errorImage,
+            networkImage, errorMessage, errorTitle, progress, recycler, retryButton, refreshLayout
+        )
+        return root
+    }
+
+    override fun onDestroyView() {
+        // Invalidate outstanding requests and reset paging, so a recreated view starts again from
+        // page 0 as a first load.
+        requestId++
+        refreshJob?.cancel()
+        loadJob?.cancel()
+        loading = false
+        reloadPending = false
+        needsReload = false
+        items.clear()
+        currentPage = 0
+        firstLoad = true
+        hasError = false
+        binding = null
+        super.onDestroyView()
+    }
+
+    override fun onHiddenChanged(hidden: Boolean) {
+        // Reload on becoming visible only when flagged and no load or delayed refresh is under
+        // way.
+        if (!hidden && !y() && !reloadPending && !loading && needsReload) {
+            loadProducts(continuePaging = false)
+        }
+        if (!hidden) updateFabVisibility()
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        val root = binding!!.c as FrameLayout
+
+        ErrorViewUtils.attachFocusHandler(
+            root,
+            arrayOf<View>(binding!!.e as LinearLayout, binding!!.w as LinearLayout),
+            true
+        )
+
+        adapter = BusinessAccountAdapter(
+            actionClick = { _, _, _ -> },
+            onItemClick = { _ -> }
+        )
+
+        (binding!!.P as RecyclerView).layoutManager = LinearLayoutManager(requireContext())
+        (binding!!.P as RecyclerView).adapter = ConcatAdapter(adapter, loadingState)
+
+        (binding!!.P as RecyclerView).j(B_2(7, this))
+
+        (binding!!.Q as TextView).setOnClickListener {
+            loadProducts(continuePaging = false)
+        }
+        (binding!!.R as SwipeRefreshLayout).setOnRefreshListener {
+            loadProducts(continuePaging = false)
+        }
+
+        viewLifecycleOwner.lifecycleScope.launch {
+            loadProducts(continuePaging = false)
+        }
+    }
+
+    fun updateListState() {
+        loadingState.clearState()
+        // A copy is submitted so later changes to items don't alter the list the adapter holds.
+        adapter.submitList(items.toList())
+        hideEmptyAndError()
+        if (hasError) {
+            hideEmptyAndError()
+            (binding!!.O as ProgressBar).visibility = View.GONE
+            (binding!!.P as RecyclerView).visibility = View.GONE
+            (binding!!.v as TextView).visibility =
+                if (getStatus() != ProductStatus.ARCHIVE) View.VISIBLE else View.GONE
+            (binding!!.e as LinearLayout).visibility = View.VISIBLE
+            updateFabVisibility()
+        } else {
+            (binding!!.P as RecyclerView).visibility = if (items.isEmpty()) View.GONE else View.VISIBLE
+        }
+    }
+
+    private var firstLoad = true
+
+    fun hideEmptyAndError() {
+        (binding!!.e as LinearLayout).visibility = View.GONE
+        (binding!!.w as LinearLayout).visibility = View.GONE
+        updateFabVisibility()
+    }
+
+    fun loadProducts(continuePaging: Boolean) {
+        // Paging is dropped while a load runs; a full reload always proceeds and cancels any
+        // running load or delayed refresh.
+        if (loading && continuePaging) return
+        refreshJob?.cancel()
+        loadJob?.cancel()
+        // Each request takes a fresh id; any later request, delayed refresh or onDestroyView bumps
+        // requestId, so an earlier id no longer matches.
+        val id = ++requestId
+        loading = true
+        if (continuePaging) {
+            // The footer's first flag is true only when items are already listed.
+            loadingState.setState(items.isNotEmpty(), true, null)
+        } else {
+            loadingState.clearState()
+            hasError = false
+            hideEmptyAndError()
+            if (!(binding!!.R as SwipeRefreshLayout).v) {
+                (binding!!.O as ProgressBar).visibility = if (items.isEmpty()) View.VISIBLE else View.GONE
+            }
+        }
+        val isArchive = getStatus() == ProductStatus.ARCHIVE
+        // A full reload always restarts from page 0.
+        val page = if (continuePaging) currentPage else 0
+        // With no status argument, the selection is looked up under ACTIVE.
+        val targetId = statusViewModel.getSelectedProductId(getStatus() ?: ProductStatus.ACTIVE)
+
+        loadJob = viewLifecycleOwner.lifecycleScope.launch {
+        }
+    }
+
+    fun saveProductsResult(counts: MyProductsLimitCounts) {
+        val status = getStatus()
+        // Counts are stored under this tab's status, which may be a null key.
+        statusViewModel.productListsState.update { state ->
+            state.toMutableMap().also { it[status] = counts }
+        }
+        // Of the non-active statuses only ARCHIVE records a count; a null status is counted as
+        // ACTIVE and also updates the CARS analytics count.
+        if (status != null && status != ProductStatus.ACTIVE) {
+            if (status == ProductStatus.ARCHIVE) statusViewModel.setCount(ProductStatus.ARCHIVE, items.size)
+            return
+        }
+        statusViewModel.setCount(ProductStatus.ACTIVE, items.size)
+        productsViewModel.updateCount(AnalyticsEvent.CARS, items.size)
+    }
+
+    fun refreshAfterDelay(delayMs: Long) {
+        reloadPending = false
+        if (!x() || view == null || y()) return
+        refreshJob?.cancel()
+        if (delayMs <= 0) {
+            // An immediate refresh is skipped only while a load is already running on an empty
+            // list.
+            if (!loading || items.isNotEmpty()) {
+                loadProducts(continuePaging = false)
+            }
+            return
+        }
+        // Invalidate and cancel the running load before waiting, so nothing from it lands during
+        // the delay; loading stays true so paging is refused until the reload starts.
+        requestId++
+        loadJob?.cancel()
+        loading = true
+        loadingState.clearState()
+        hideEmptyAndError()
+        (binding!!.R as SwipeRefreshLayout).isRefreshing = true
+        refreshJob = viewLifecycleOwner.lifecycleScope.launch {
+            delay(delayMs)
+            loadProducts(continuePaging = false)
+        }
+    }
+
+    private fun showEmptyOrError(
+        message: String?,
+        details: String?,
+        isNetwork: Boolean,
+        allowInline: Boolean,
+    ) {
+        // Returns once the view is destroyed and binding cleared.
+        val binding = binding ?: return
+        if (!x()) return
+        // With items on screen, an inline error becomes a footer state; its callback re-enters
+        // with allowInline false, which skips this branch and, with items still present, ends in a
+        // toast.
+        if (allowInline && items.isNotEmpty()) {
+            loadingState.setState(true, false) {
+                showEmptyOrError(message, details, isNetwork, allowInline = false)
+            }
+            return
+        }
+        loadingState.clearState()
+        // The full-screen error appears only for an empty list when inline display is not allowed;
+        // an empty list with allowInline true falls through to the toast.
+        if (!allowInline && items.isEmpty()) {
+            hideEmptyAndError()
+            (binding.O as ProgressBar).visibility = View.GONE
+            (binding.P as RecyclerView).visibility = View.GONE
+            if (isNetwork) {
+                (binding.y as FrameLayout).background = null
+                (binding.L as ImageView).visibility = View.VISIBLE
+                (binding.z as ImageView).visibility = View.GONE
+                (binding.N as TextView).setText(R.string.loading_error_title)
+                (binding.M as TextView).setText(2131952425)
+                (binding.x as TextView).visibility = View.GONE
+            } else {
+                (binding.y as FrameLayout).setBackgroundResource(R.drawable.product_bg)
+                (binding.L as ImageView).visibility = View.GONE
+                (binding.z as ImageView).visibility = View.VISIBLE
+                (binding.N as TextView).setText(2131952424)
+                (binding.M as TextView).setText(2131952423)
+                // A null or blank message hides the detail line instead of showing an empty
+                // formatted string.
+                val msgText = message?.trim().orEmpty()
+                (binding.x as TextView).visibility = if (msgText.isNotEmpty()) View.VISIBLE else View.GONE
+                if (msgText.isNotEmpty())
+                    (binding.x as TextView).text = getString(R.string.error_with_message, msgText)
+            }
+            (binding.w as LinearLayout).visibility = View.VISIBLE
+            return
+        }
+        val infoMsgRes = if (isNetwork) 2131952456
+        else R.string.error_loading_products_info
+        Toast.makeText(requireContext(), infoMsgRes, Toast.LENGTH_SHORT).show()
+    }
+
+    internal fun updateFabVisibility() {
+        if (y()) return
+        val b = binding ?: return
+        val parent = parentFragment as? MyProductsFragment ?: return
+        // The hint shows only while the empty layout is visible and no product is selected for
+        // this status.
+        val showHint = (b.e as LinearLayout).visibility == View.VISIBLE &&
+                statusViewModel.getSelectedProductId(getStatus() ?: ProductStatus.ACTIVE) == null
+        val emptyLayout = binding!!.e as LinearLayout
+        val parentBinding = parent.binding ?: return
+        t3_2.b(parentBinding.fabHint as ImageView, showHint, parentBinding.fab as FloatingActionButton, emptyLayout)
+    }
+}

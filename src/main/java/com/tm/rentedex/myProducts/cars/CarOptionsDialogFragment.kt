@@ -1,0 +1,177 @@
+package com.tm.rentedex.myProducts.cars
+
+import android.app.Dialog
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.ImageButton
+import android.widget.ImageView
+import android.widget.LinearLayout
+import android.widget.TextView
+import androidx.appcompat.app.AlertDialog
+import androidx.core.view.isVisible
+import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.lifecycleScope
+import com.google.android.gms.internal.mlkit_code_scanner.j4
+import com.google.android.gms.internal.mlkit_code_scanner.o3_2
+import com.google.android.gms.internal.mlkit_code_scanner.q_2
+import com.google.android.material.progressindicator.CircularProgressIndicator
+import com.tm.rentedex.R
+import com.tm.rentedex.myProducts.ProductOption
+import com.tm.rentedex.myProducts.cars.detail.CarProductViewModel
+import com.tm.rentedex.myProducts.common.ProductAction
+import G5.ReportDialogBinding
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.launch
+import s2.BaseBottomSheetDialog
+import s2.BaseBottomSheetDialogFragment
+import y2.AlertDialogBuilder
+
+/**
+ * Bottom sheet of actions for one car; long-running actions go through runWithProgress, and
+ * confirmations go through showConfirmDialog.
+ */
+class CarOptionsDialogFragment : BaseBottomSheetDialogFragment() {
+
+    private var loadJob: Job? = null
+    val viewModel: CarProductViewModel by lazy {
+        ViewModelProvider(this)[CarProductViewModel::class.java]
+    }
+    /**
+     * A missing product_id yields an empty string, but a missing arguments bundle still throws.
+     */
+    val productId: String
+        get() = requireArguments().getString("product_id").orEmpty()
+    var progressDialog: AlertDialog? = null
+    private var binding: com.google.firebase.messaging.y_2? = null
+
+    override fun onCreateView(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        savedInstanceState: Bundle?
+    ): View {
+        val newBinding = com.google.firebase.messaging.y_2.A(inflater, container)
+        binding = newBinding
+        return newBinding.c as LinearLayout
+    }
+
+    override fun onDestroyView() {
+        // Cancelling first keeps a pending result from reaching a destroyed view; the progress
+        // dialog is then closed so it does not outlive the sheet.
+        loadJob?.cancel(null)
+        progressDialog?.dismiss()
+        progressDialog = null
+        binding = null
+        super.onDestroyView()
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        (binding!!.e as LinearLayout).clipToOutline = true
+        (binding!!.v as ImageView).setOnClickListener { dismiss() }
+
+        // A blank title falls back to my_car_title.
+        val title = requireArguments().getString("product_title").orEmpty()
+        (binding!!.w as TextView).text = title.ifBlank { getString(R.string.my_car_title) }
+
+        // A missing list leaves only the header.
+        val options = j4.b(requireArguments(), "options", ProductOption::class.java) ?: emptyList()
+        val inflater = layoutInflater
+        // Each row after the first gets a divider before it.
+        options.forEachIndexed { index, option ->
+            if (index > 0) {
+                (binding!!.e as LinearLayout).addView(
+                    View(requireContext()).apply {
+                        layoutParams = LinearLayout.LayoutParams(
+                            ViewGroup.LayoutParams.MATCH_PARENT,
+                            resources.getDimensionPixelSize(R.dimen.standard_divider_height)
+                        )
+                    }
+                )
+            }
+
+            val itemRoot = inflater.inflate(R.layout.my_products_option_item, binding!!.e as LinearLayout, false)
+            itemRoot.findViewById<TextView>(R.id.title).text = option.title
+            itemRoot.findViewById<ImageView>(R.id.iconView).setImageResource(o3_2.b(option.iconRes))
+            // The option's action decides whether the sheet closes; this listener never dismisses
+            // it.
+            itemRoot.setOnClickListener { option.action() }
+            (binding!!.e as LinearLayout).addView(itemRoot)
+        }
+    }
+
+    override fun getTheme(): Int {
+        return R.style.BaseBottomSheetDialogAction
+    }
+
+    override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
+        return BaseBottomSheetDialog(requireContext(), theme)
+    }
+
+    fun runWithProgress(
+        successMessageRes: Int,
+        movedAs: String?,
+        block: suspend () -> ProductAction
+    ) {
+        // One request at a time: a tap while a job is still active is ignored, and no second
+        // progress dialog appears.
+        if (loadJob?.isActive == true) return
+
+        val progressBinding = androidx.appcompat.widget.z_2.h(layoutInflater)
+        (progressBinding.e as ImageButton).isVisible = false
+        (progressBinding.x as CircularProgressIndicator).isVisible = true
+        (progressBinding.w as TextView).isVisible = false
+        (progressBinding.y as TextView).setText(R.string.common_please_wait)
+        (progressBinding.v as TextView).setText(R.string.car_processing)
+
+        val dialogBuilder = AlertDialogBuilder(requireContext())
+            .setView(progressBinding.c as LinearLayout)
+        // Neither back nor an outside tap can close the dialog, so it stays open until the result
+        // block dismisses it or the view is destroyed.
+        dialogBuilder.setCancelable(false)
+
+        val dialog = dialogBuilder.create()
+        dialog.setCanceledOnTouchOutside(false)
+        // Clears the field on any dismissal so a stale dialog is not dismissed again.
+        dialog.setOnDismissListener { progressDialog = null }
+        dialog.show()
+        dialog.window?.let { q_2.a(it, resources) }
+        progressDialog = dialog
+
+        // Runs in the view's lifecycle scope, so destroying the view also cancels it.
+        loadJob = viewLifecycleOwner.lifecycleScope.launch(
+            block = moveCarResultBlock(block, successMessageRes, movedAs)
+        )
+    }
+
+    fun showConfirmDialog(title: String, onOk: () -> Unit) {
+        val confirmBinding = ReportDialogBinding.inflate(layoutInflater)
+        val dialogBuilder = AlertDialogBuilder(requireContext())
+            .setView(confirmBinding.rootLayout as LinearLayout)
+
+        val dialog = dialogBuilder.create()
+        (confirmBinding.titleView as TextView).text = title
+        val confirmButton = confirmBinding.confirmButton as TextView
+        confirmButton.setText(R.string.floating_buttons_ok)
+        (confirmBinding.closeButton as ImageButton).setOnClickListener { dialog.dismiss() }
+        (confirmBinding.cancelButton as TextView).setOnClickListener { dialog.dismiss() }
+        confirmButton.setOnClickListener {
+            // onOk runs before this dialog closes.
+            onOk()
+            dialog.dismiss()
+        }
+
+        dialog.show()
+        // If there is no window, styling is skipped but the dialog is still shown.
+        val window = dialog.window ?: return
+        q_2.a(window, resources)
+    }
+
+    fun showErrorDialog(messageRes: Int, message: String) {
+        AlertDialogBuilder(requireContext())
+            .setTitle(messageRes)
+            .setMessage(message)
+            .setPositiveButton(R.string.floating_buttons_ok, null)
+            .show()
+    }
+}

@@ -1,0 +1,24 @@
+package com.tm.rentedex.myProducts.cars
+
+import androidx.recyclerview.widget.DiffUtil
+import com.tm.rentedex.carProduct.CarProductItem
+
+/**
+ * Rows match by productId; contents are compared with equals, so a row is rebound only when equals
+ * reports a difference.
+ */
+object CarProductDiffCallback : DiffUtil.ItemCallback<CarProductItem>() {
+    override fun areItemsTheSame(
+        oldItem: CarProductItem,
+        newItem: CarProductItem
+    ): Boolean {
+        return oldItem.productId == newItem.productId
+    }
+
+    override fun areContentsTheSame(
+        oldItem: CarProductItem,
+        newItem: CarProductItem
+    ): Boolean {
+        return oldItem == newItem
+    }
+}

@@ -1,0 +1,6 @@
+package com.tm.rentedex.myProducts.cars
+
+/**
+ * Declares nothing of its own; all behavior comes from CarsFragment.
+ */
+class CarProductsDefaultHolder : CarsFragment()

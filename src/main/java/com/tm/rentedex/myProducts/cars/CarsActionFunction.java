@@ -1,0 +1,42 @@
+package com.tm.rentedex.myProducts.cars;
+
+import android.content.Context;
+
+import com.tm.rentedex.myProducts.cars.detail.ProductResponseParser;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+
+public final class CarsActionFunction implements Function0 {
+    public final int kind;
+    public final CarOptionsDialogFragment owner;
+
+    public CarsActionFunction(CarOptionsDialogFragment carOptionsDialogFragment, int i) {
+        this.kind = i;
+        this.owner = carOptionsDialogFragment;
+    }
+
+    @Override
+    public final Object invoke() {
+        int i = this.kind;
+        Unit unit = Unit.INSTANCE;
+        CarOptionsDialogFragment carOptionsDialogFragment = this.owner;
+        // Kinds 1 to 3 run a suspend action with a progress message. Archive and restore pass a
+        // status string; republish passes null.
+        switch (i) {
+            case 0:
+                // Kind 0 builds a parser from the fragment's context.
+                Context context = carOptionsDialogFragment.V();
+                return new ProductResponseParser(context);
+            case 1:
+                carOptionsDialogFragment.runWithProgress(2131952404, null, new RepublishCarSuspendLambda(carOptionsDialogFragment, null));
+                return unit;
+            case 2:
+                carOptionsDialogFragment.runWithProgress(2131952403, "ARCHIVED", new ArchiveCarSuspendLambda(carOptionsDialogFragment, null));
+                return unit;
+            default:
+                carOptionsDialogFragment.runWithProgress(2131952405, "RESTORED", new RestoreCarSuspendLambda(carOptionsDialogFragment, null));
+                return unit;
+        }
+    }
+}

@@ -1,0 +1,25 @@
+package com.tm.rentedex.myProducts.cars;
+
+import android.widget.FrameLayout;
+import android.widget.LinearLayout;
+
+import androidx.recyclerview.widget.K0_2;
+
+import com.tm.rentedex.businessAccount.BusinessAccountAdapter;
+
+import app.gallery.CarProductLinearBinding;
+
+public final class CarsViewHolder extends K0_2 {
+    public final BusinessAccountAdapter businessAccount;
+    public final CarProductLinearBinding binding;
+
+    /**
+     * The item root is binding.root. binding.content clips its children to its outline.
+     */
+    public CarsViewHolder(BusinessAccountAdapter businessAccount, CarProductLinearBinding binding) {
+        super((FrameLayout) binding.root);
+        this.businessAccount = businessAccount;
+        this.binding = binding;
+        ((LinearLayout) binding.content).setClipToOutline(true);
+    }
+}

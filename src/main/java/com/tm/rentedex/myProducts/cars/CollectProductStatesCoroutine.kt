@@ -1,0 +1,14 @@
+package com.tm.rentedex.myProducts.cars
+
+internal suspend fun CarsFragment.collectProductStatesCoroutine() {
+    // Emissions are skipped when the fragment is not added, when y() is true, or when no status is
+    // set.
+    getStatusViewModel().selectedProductId.collect { map ->
+        if (this@collectProductStatesCoroutine.isAdded && !this@collectProductStatesCoroutine.y()
+        ) {
+            val status = this@collectProductStatesCoroutine.getStatus()
+                ?: return@collect
+            this@collectProductStatesCoroutine.carAdapter!!.updateSelectedId(map[status])
+        }
+    }
+}

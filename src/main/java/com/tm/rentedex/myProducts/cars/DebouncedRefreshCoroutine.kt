@@ -1,0 +1,16 @@
+package com.tm.rentedex.myProducts.cars
+
+import kotlinx.coroutines.delay
+
+internal suspend fun CarsFragment.debouncedRefreshCoroutine(debounceMs: Long) {
+    delay(debounceMs)
+    // When the check fails, loading is cleared instead, so it is not left set.
+    if (this@debouncedRefreshCoroutine.x() &&
+        this@debouncedRefreshCoroutine.binding != null &&
+        !this@debouncedRefreshCoroutine.y()
+    ) {
+        loadProducts(refresh = false)
+    } else {
+        this@debouncedRefreshCoroutine.loading = false
+    }
+}

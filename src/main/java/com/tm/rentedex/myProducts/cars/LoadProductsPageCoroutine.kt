@@ -1,0 +1,111 @@
+package com.tm.rentedex.myProducts.cars
+
+import app.ui.ErrorViewUtils
+import com.tm.rentedex.myProducts.MyProductsException
+import com.tm.rentedex.myProducts.ProductStatus2
+import retrofit2.HttpException
+import java.io.IOException
+import java.util.concurrent.CancellationException
+
+/**
+ * generation tags each request. A result or error from an older request is dropped once a newer
+ * request has started.
+ */
+internal suspend fun CarsFragment.loadProductsPageCoroutine(
+    requestOffset: Int,
+    requestArchive: Boolean,
+    brandId: String?,
+    generation: Int,
+    append: Boolean
+) {
+    try {
+        val result = getProductsValue().fetchCars(requestOffset, requestArchive, brandId)
+        // This check runs after the fetch returns and before any shared state is touched, so a
+        // stale response cannot overwrite the newer list.
+        if (!isCurrentRequest(generation)) return
+
+        if (!append) {
+            products.clear()
+        }
+        products.addAll(result.items)
+        // currentPage counts items, not pages. After two pages of 20 items it is 40.
+        currentPage = products.size
+        firstLoad = result.hasMore
+        reloadPending = true
+
+        // The error state is set only when a first page comes back empty. An empty appended page
+        // keeps the items already shown.
+        hasError = !append && products.isEmpty()
+        statusName = brandId
+
+        // Only unfiltered first pages go to the view model, so a brand-filtered list never
+        // replaces the per-status list.
+        if (!append && brandId == null) {
+            getStatusViewModel().updateProducts(
+                getStatus() ?: ProductStatus2.ACTIVE,
+                result.facelets
+            )
+        }
+
+        saveProductsResult(result.limitCounts)
+        updateListState()
+    } catch (e: CancellationException) {
+        throw e
+    } catch (e: IOException) {
+        if (isCurrentRequest(generation)) {
+            // An IOException with the message "Canceled" is not shown as a network error.
+            if (e.message == "Canceled") {
+                loadingState.x()
+            } else {
+                showEmptyOrError(
+                    status = null,
+                    message = null,
+                    isNetworkError = true,
+                    append = append
+                )
+            }
+        }
+    } catch (e: MyProductsException) {
+        if (isCurrentRequest(generation)) {
+            showEmptyOrError(
+                status = e.getErrorCode(),
+                message = e.message,
+                isNetworkError = false,
+                append = append
+            )
+        }
+    } catch (e: HttpException) {
+        if (isCurrentRequest(generation)) {
+            val mappedError = ErrorViewUtils.mapException(e, this@loadProductsPageCoroutine.V())
+            // While paging with items already shown, the mapped error goes to loadingState instead
+            // of replacing the list.
+            if (append && products.isNotEmpty() && mappedError != null) {
+                loadingState.z(hasError = true, retryable = false, error = mappedError)
+            } else {
+                showEmptyOrError(
+                    status = mappedError?.code,
+                    message = null,
+                    isNetworkError = false,
+                    append = append
+                )
+            }
+        }
+    } catch (e: Exception) {
+        if (isCurrentRequest(generation)) {
+            showEmptyOrError(
+                status = null,
+                message = null,
+                isNetworkError = false,
+                append = append
+            )
+        }
+    } finally {
+        // Only the current request clears loading and the spinners, so a stale request cannot hide
+        // progress for a newer one.
+        if (isCurrentRequest(generation)) {
+            this@loadProductsPageCoroutine.loading = false
+            this@loadProductsPageCoroutine.binding!!.progressBar.visibility = 8
+            this@loadProductsPageCoroutine.binding!!.swipeRefresh.isRefreshing = false
+        }
+    }
+}

@@ -1,0 +1,52 @@
+package com.tm.rentedex.myProducts.cars
+
+import android.os.Bundle
+import com.google.android.gms.internal.mlkit_code_scanner.r3
+import com.tm.rentedex.carProduct.CarProductItem
+import com.tm.rentedex.myProducts.cars.detail.MyCarProductDetailActivity
+
+/**
+ * Handles a tap on a car item. Action 0 passes r3.a(...) to fragment.a0, and any other action
+ * shows the options dialog.
+ */
+class ProductItemActionHandler(
+    private val fragment: CarsFragment,
+    private val action: Int
+) : Function1<CarProductItem, kotlin.Unit> {
+    override operator fun invoke(item: CarProductItem) {
+        when (action) {
+            0 -> {
+                val tab = MyCarProductDetailActivity.DEFAULT_TAB
+                fragment.a0(
+                    r3.a(
+                        fragment.V(),
+                        item.id
+                    )
+                )
+            }
+            else -> {
+                val opts = item.options
+                // An item without options shows no dialog, so the tap does nothing.
+                if (opts.isNotEmpty()) {
+                    val tag = item.id
+                    val title = item.title
+                    val args2 = Bundle().apply {
+                        putString("product_id", tag)
+                        putString("product_title", title)
+                        putBoolean("is_vip", item.isVip)
+                        // Bundle only accepts an ArrayList here, so the options are wrapped in
+                        // one.
+                        putParcelableArrayList("options", ArrayList(opts))
+                        putParcelable("source_item", item)
+                    }
+                    CarOptionsDialogFragment().apply {
+                        this.Z(args2)
+                    }.i0(
+                        fragment.q(),
+                        "my_car_product_options"
+                    )
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,10 @@
+package com.tm.rentedex.myProducts.cars.detail
+
+class ActivityExtrasProvider(val fragment: CarDetailFragment) : () -> Any? {
+    val extrasProducer: (() -> Any?)? = null
+
+    override fun invoke(): Any? {
+        // A non-null producer wins; otherwise fragment.T().e() is used.
+        return extrasProducer?.invoke() ?: fragment.T().e()
+    }
+}

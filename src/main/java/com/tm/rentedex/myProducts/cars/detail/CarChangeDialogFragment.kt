@@ -1,0 +1,316 @@
+package com.tm.rentedex.myProducts.cars.detail
+
+import android.app.Dialog
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.Toast
+
+import androidx.annotation.StringRes
+import androidx.appcompat.app.AlertDialog
+import androidx.appcompat.widget.DialogProgressBinding
+import androidx.core.view.ViewCompat
+import androidx.core.view.WindowInsetsCompat
+import androidx.core.view.isVisible
+import androidx.core.view.updatePadding
+import androidx.lifecycle.lifecycleScope
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+
+import com.google.android.gms.internal.mlkit_code_scanner.CarItemViews
+import com.google.android.material.bottomsheet.BottomSheetBehavior
+import com.google.android.material.bottomsheet.BottomSheetDialog
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment
+import com.tm.rentedex.R
+import com.tm.rentedex.businessAccount.BusinessAccountAdapter
+import com.tm.rentedex.carProduct.CarProductItem
+import com.tm.rentedex.common.bankCard.MultiTypeAdapter
+import com.tm.rentedex.myProducts.MyProductsRepository
+import com.tm.rentedex.settings.SettingsStore
+
+import databinding.DialogMyCarChangeTopBinding
+
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.launch
+
+import org.json.JSONObject
+
+import retrofit2.HttpException
+
+import java.io.IOException
+
+class CarChangeDialogFragment : BottomSheetDialogFragment() {
+
+    private var binding: DialogMyCarChangeTopBinding? = null
+    private val carProduct: CarProductItem by lazy {
+        requireArguments().getParcelable<CarProductItem>("car")!!
+    }
+    private val myProductsRepository by lazy { MyProductsRepository() }
+    private val carChangeRepository by lazy { CarChangeRepository() }
+    private val settings by lazy { SettingsStore(requireContext()) }
+    var onCloseCallback: (() -> Unit)? = null
+    lateinit var adapter: BusinessAccountAdapter
+    private lateinit var chipsAdapter: MultiTypeAdapter
+    private val items = mutableListOf<Any>()
+    // Offset of the next page when loading more
+    private var pageNumber = 0
+    private var initialLoad = true
+    private var isLoading = false
+    private var pendingQuery: String? = null
+    var hasMorePages = false
+    private var loadJob: Job? = null
+    private var refreshJob: Job? = null
+    private var progressDialog: AlertDialog? = null
+    private var dialogBinding: DialogProgressBinding? = null
+    private var syncEnabled = false
+
+    override fun onCreateView(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        savedInstanceState: Bundle?
+    ): View {
+        return DialogMyCarChangeTopBinding.inflate(inflater, container, false).also {
+            binding = it
+        }.root
+    }
+
+    override fun onDestroyView() {
+        // Jobs are cancelled before the binding is cleared below, so no coroutine touches the
+        // released views.
+        loadJob?.cancel()
+        refreshJob?.cancel()
+        // The listener is removed first so dismissing during teardown does not fire its callback.
+        progressDialog?.setOnDismissListener(null)
+        progressDialog?.dismiss()
+        progressDialog = null
+        dialogBinding = null
+        binding = null
+        super.onDestroyView()
+    }
+
+    override fun onStart() {
+        super.onStart()
+        (dialog as? BottomSheetDialog)
+            ?.findViewById<View>(R.id.design_bottom_sheet)
+            ?.let { sheet ->
+                val params = sheet.layoutParams
+                // The sheet fills the screen, opens expanded and cannot be collapsed or dragged
+                // away.
+                params.height = ViewGroup.LayoutParams.MATCH_PARENT
+                sheet.layoutParams = params
+                BottomSheetBehavior.from(sheet).apply {
+                    isHideable = false
+                    skipCollapsed = true
+                    peekHeight = 0
+                    state = BottomSheetBehavior.STATE_EXPANDED
+                }
+            }
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        // The root is padded by the system bar insets so content stays clear of the status and
+        // navigation bars.
+        ViewCompat.setOnApplyWindowInsetsListener(binding!!.root) { insetView, insets ->
+            val bars = insets.getInsets(WindowInsetsCompat.Type.systemBars())
+            insetView.updatePadding(top = bars.top, bottom = bars.bottom)
+            insets
+        }
+        binding!!.myCarChangeTopClose.setOnClickListener {
+            dismiss()
+            onCloseCallback?.invoke()
+        }
+        CarItemViews.bind(
+            binding!!.myCarChangeTopCurrent,
+            CarProductItem.copyDefaults(carProduct, 14079),
+            null,
+            null
+        )
+
+        adapter = BusinessAccountAdapter(::onCarClicked, { it })
+        binding!!.myCarChangeTopList.layoutManager = LinearLayoutManager(requireContext())
+        binding!!.myCarChangeTopList.adapter = adapter
+        binding!!.myCarChangeTopList.addOnScrollListener(object : RecyclerView.OnScrollListener() {
+            override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
+                // The user has scrolled down and the list cannot go further, so the next page is
+                // requested. Layout passes report dy 0 and are ignored.
+                if (dy > 0 && !recyclerView.canScrollVertically(1)) {
+                    loadCars(true)
+                }
+            }
+        })
+
+        chipsAdapter = MultiTypeAdapter { loadCars(false) }
+        binding!!.myCarChangeTopBrands.layoutManager =
+            LinearLayoutManager(requireContext(), LinearLayoutManager.HORIZONTAL, false)
+        binding!!.myCarChangeTopBrands.adapter = chipsAdapter
+
+        binding!!.myCarChangeTopRetry.setOnClickListener {
+            loadCars(false)
+        }
+        loadCars(false)
+    }
+
+    private fun onCarClicked(vehicle: CarProductItem) {
+    }
+
+    override fun getTheme(): Int = R.style.TransparentBottomSheetDialogTheme
+
+    override fun onCreateDialog(savedInstanceState: Bundle?): Dialog =
+        BottomSheetDialog(requireContext(), theme)
+
+    private fun loadCars(isRefresh: Boolean) {
+        // Paging requests are dropped while any load is running, but a fresh load still goes ahead
+        // and replaces the running job.
+        if (isLoading && isRefresh) return
+        // A blank id means there is nothing to query, so the empty state is shown without a
+        // request.
+        if (carProduct.id.isBlank()) {
+            showEmptyState()
+            return
+        }
+        // Cancelling the running job keeps a stale response from overwriting the new list.
+        if (!isRefresh) loadJob?.cancel()
+
+        isLoading = true
+        // A refresh appends from the current count of loaded items; any other load starts again at
+        // 0. With 40 cars loaded, the next scroll requests offset 40.
+        val offset = if (isRefresh) pageNumber else 0
+
+        if (!isRefresh) {
+            hideStatusViews()
+            // The full-screen spinner appears only when nothing is listed yet; otherwise the old
+            // list stays visible while it reloads.
+            if (items.isEmpty()) {
+                binding!!.myCarChangeTopProgress.isVisible = true
+                binding!!.myCarChangeTopList.isVisible = false
+            }
+        }
+
+        loadJob = viewLifecycleOwner.lifecycleScope.launch {
+            try {
+                val cars = myProductsRepository.loadCarsForTop(carProduct.id, offset)
+                // Items are cleared only after a successful response, so on failure the previous
+                // list is kept and the error is shown as a toast.
+                if (!isRefresh) items.clear()
+                items.addAll(cars)
+                pageNumber = items.size
+                // The list is updated even if the view is already gone; only the view changes are
+                // skipped.
+                val current = binding ?: return@launch
+                current.myCarChangeTopProgress.isVisible = false
+                current.myCarChangeTopList.isVisible = true
+                adapter.submitList(items.toList())
+            } catch (e: HttpException) {
+                showListState(false, parseErrorCode(e), isRefresh)
+            } catch (e: IOException) {
+                showListState(true, null, isRefresh)
+            } finally {
+                isLoading = false
+            }
+        }
+    }
+
+    private fun showEmptyState() {
+        hideStatusViews()
+        binding!!.myCarChangeTopProgress.isVisible = false
+        binding!!.myCarChangeTopList.isVisible = false
+        binding!!.myCarChangeTopEmpty.isVisible = true
+    }
+
+    private fun hideStatusViews() {
+        binding!!.myCarChangeTopEmpty.isVisible = false
+        binding!!.myCarChangeTopError.isVisible = false
+    }
+
+    /**
+     * The body's "errorCode" wins unless it is missing, blank or the text "null". Any parse
+     * failure falls back to the HTTP status, if positive. A body of {"errorCode":"E12"} gives
+     * "E12"; a non-JSON 500 body gives "500".
+     */
+    private fun parseErrorCode(error: HttpException): String? {
+        return runCatching {
+            val rawBody = error.response()?.errorBody()?.string().orEmpty()
+            if (rawBody.isNotBlank()) {
+                val json = JSONObject(rawBody)
+                if (json.has("errorCode") && !json.isNull("errorCode")) {
+                    json.opt("errorCode")?.toString()
+                        ?.takeIf { it.isNotBlank() && !it.equals("null", ignoreCase = true) }
+                } else {
+                    null
+                }
+            } else {
+                null
+            }
+        }.getOrNull() ?: error.code().takeIf { it > 0 }?.toString()
+    }
+
+    /**
+     * Paging failures, and failures while cars are already listed, only show a toast so the list
+     * on screen is not replaced by the error panel.
+     */
+    private fun showListState(isNetworkError: Boolean, errorCode: String?, appendMessage: Boolean) {
+        if (appendMessage || items.isNotEmpty()) {
+            val messageRes = if (isNetworkError) R.string.error_network else R.string.error_generic
+            Toast.makeText(requireContext(), messageRes, Toast.LENGTH_SHORT).show()
+            return
+        }
+
+        hideStatusViews()
+        binding!!.myCarChangeTopProgress.isVisible = false
+        binding!!.myCarChangeTopList.isVisible = false
+
+        if (isNetworkError) {
+            // Both branches set every error view, so switching between network and generic errors
+            // leaves nothing from the other layout.
+            binding!!.myCarChangeTopErrorIconFrame.background = null
+            binding!!.myCarChangeTopErrorNoInternet.isVisible = true
+            binding!!.myCarChangeTopErrorIcon.isVisible = false
+            binding!!.myCarChangeTopErrorTitle.setText(R.string.no_internet_connection)
+            binding!!.myCarChangeTopErrorSubtitle.setText(R.string.no_internet_description)
+            binding!!.myCarChangeTopErrorCode.isVisible = false
+        } else {
+            binding!!.myCarChangeTopErrorIconFrame.setBackgroundResource(R.drawable.background_header_icon)
+            binding!!.myCarChangeTopErrorNoInternet.isVisible = false
+            binding!!.myCarChangeTopErrorIcon.isVisible = true
+            binding!!.myCarChangeTopErrorTitle.setText(R.string.empty_state_title)
+            binding!!.myCarChangeTopErrorSubtitle.setText(R.string.empty_state_message)
+
+            val normalizedCode = errorCode?.trim()?.toString().orEmpty()
+            binding!!.myCarChangeTopErrorCode.isVisible = normalizedCode.isNotEmpty()
+            if (normalizedCode.isNotEmpty()) {
+                binding!!.myCarChangeTopErrorCode.text = getString(R.string.empty_state_hint, normalizedCode)
+            }
+        }
+
+        binding!!.myCarChangeTopError.isVisible = true
+    }
+
+    private fun showChips(chips: List<Any>) {
+        // With zero or one chip the row is hidden and the adapter keeps its previous items.
+        val visible = chips.size > 1
+        binding!!.myCarChangeTopBrands.isVisible = visible
+        if (visible) chipsAdapter.replaceItems(chips)
+    }
+
+    private fun showDialogResult(success: Boolean, @StringRes messageRes: Int, message: String?) {
+        // Without an open progress dialog there is nothing to update.
+        val currentDialog = progressDialog ?: return
+        val currentBinding = dialogBinding ?: return
+
+        // Success also flags the settings so the car products list is refreshed.
+        syncEnabled = success
+        if(success) {
+            settings.setRefreshMyCarProducts(true)
+        }
+        currentBinding.progressIndicator.isVisible = false
+        currentBinding.closeButton.isVisible = true
+        currentBinding.titleText.setText(messageRes)
+        currentBinding.messageText.text = message
+        currentBinding.actionButton.isVisible = true
+        // The dialog becomes dismissible here, once the result is shown.
+        currentDialog.setCancelable(true)
+        currentDialog.setCanceledOnTouchOutside(true)
+    }
+
+}

@@ -1,0 +1,31 @@
+package com.tm.rentedex.myProducts.cars.detail
+
+import android.content.ClipData
+import android.content.ClipboardManager
+import android.os.Build
+import android.view.View
+import android.widget.Toast
+
+class ClipboardCopyListener(val fragment: CarDetailFragment, val text: String?, val type: Int) : View.OnClickListener {
+
+    override fun onClick(v: View?) {
+        // Type 0 copies under the "phone" label; any other value copies under "vin" and shows a
+        // different toast.
+        val i = type
+        if (i == 0) {
+            val systemService = fragment.V().getSystemService("clipboard")
+            (systemService as ClipboardManager).setPrimaryClip(ClipData.newPlainText("phone", text))
+            // Android 13+ shows its own confirmation for clipboard writes.
+            if (Build.VERSION.SDK_INT < 33) {
+                Toast.makeText(fragment.V(), 2131952488, 0).show()
+            }
+        } else {
+            val systemService2 = fragment.V().getSystemService("clipboard")
+            (systemService2 as ClipboardManager).setPrimaryClip(ClipData.newPlainText("vin", text))
+            // Same API 33 cutoff as the phone branch, for the same reason.
+            if (Build.VERSION.SDK_INT < 33) {
+                Toast.makeText(fragment.V(), 2131951734, 0).show()
+            }
+        }
+    }
+}

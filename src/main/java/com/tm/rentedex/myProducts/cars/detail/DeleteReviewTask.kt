@@ -1,0 +1,27 @@
+package com.tm.rentedex.myProducts.cars.detail
+
+import app.ui.ErrorViewUtils
+import com.tm.rentedex.otherProduct.detail.ErrorResult
+import kotlinx.coroutines.flow.update
+
+internal class DeleteReviewTask(
+    private val vm: CarDetailViewModel,
+    private val reviewId: String
+) {
+    suspend operator fun invoke() {
+        // On failure only the message is set, and the review stays in the list.
+        val e = vm.productDataSource.fetchSummary(reviewId).exceptionOrNull()
+        if (e != null) {
+            vm.uiState.update { it.copy(reviewActionMessage = ErrorResult(ErrorViewUtils.getErrorMessage(e, vm.appContext))) }
+            return
+        }
+        // On success the review is dropped by id and the detail rebuilt. A null detail stays null.
+        vm.uiState.update { state ->
+            val updatedDetail = state.detail?.let(vm::buildDetailData)
+            state.copy(
+                detail = updatedDetail,
+                reviews = state.reviews.copy(items = state.reviews.items.filterNot { it.id == reviewId })
+            )
+        }
+    }
+}

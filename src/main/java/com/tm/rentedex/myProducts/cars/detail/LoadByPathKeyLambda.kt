@@ -1,0 +1,15 @@
+package com.tm.rentedex.myProducts.cars.detail
+
+import com.tm.rentedex.myProducts.common.ProductAction
+
+class LoadByPathKeyLambda(
+    private val fragment: PaymentFragment,
+    private val pathKey: String
+) : suspend () -> ProductAction {
+    override suspend fun invoke(): ProductAction {
+        // Throws ClassCastException unless startArgs holds a ProductResponseParser.
+        val productConfig = fragment.startArgs.value as ProductResponseParser
+        // Requests for a caller-supplied path key always ask for the second step.
+        return productConfig.sendProductRequest(pathKey, fragment.orderId, isNeedSecondStep = true)
+    }
+}

@@ -1,0 +1,16 @@
+package com.tm.rentedex.myProducts.cars.detail
+
+import com.tm.rentedex.myProducts.common.ProductAction
+import com.tm.rentedex.myProducts.common.ProductOptionItem
+
+class LoadItemLambda(
+    private val fragment: PaymentFragment,
+    private val item: ProductOptionItem
+) : suspend () -> ProductAction {
+    override suspend fun invoke(): ProductAction {
+        // Throws ClassCastException unless startArgs holds a ProductResponseParser; the option
+        // comes from the item.
+        val productConfig = fragment.startArgs.value as ProductResponseParser
+        return productConfig.consumeCarPackageRequest(fragment.orderId, item.option)
+    }
+}

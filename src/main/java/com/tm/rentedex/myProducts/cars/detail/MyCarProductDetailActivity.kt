@@ -1,0 +1,151 @@
+package com.tm.rentedex.myProducts.cars.detail
+
+import android.os.Bundle
+import android.widget.ImageView
+import android.widget.TextView
+import androidx.activity.viewModels
+import androidx.appcompat.app.AlertDialog
+import androidx.core.content.ContextCompat
+import androidx.core.view.ViewCompat
+import androidx.core.view.isVisible
+import androidx.lifecycle.lifecycleScope
+import androidx.viewpager2.widget.ViewPager2
+import com.google.android.gms.internal.mlkit_code_scanner.o4
+import com.google.firebase.messaging.y_2
+import com.tm.rentedex.BaseLocalizedActivity
+import com.tm.rentedex.ad.ActivityCallbackDispatcher
+import com.tm.rentedex.carProduct.search.SearchPagerAdapter
+import com.tm.rentedex.carProduct.trim.InsetsPaddingListener
+import app.ui.binding.PagerBinding
+import kotlin.jvm.internal.Ref
+import kotlinx.coroutines.launch
+
+internal class MyCarProductDetailActivity : BaseLocalizedActivity() {
+
+    private lateinit var binding: PagerBinding
+    /**
+     * A missing extra becomes an empty string, so onCreate closes the screen.
+     */
+    private val productId: String by lazy {
+        intent.getStringExtra("product_id") ?: ""
+    }
+
+    private val viewModel: CarDetailViewModel by viewModels()
+
+    private var dialog: AlertDialog? = null
+
+    private val pageChangeCallback = object : ViewPager2.OnPageChangeCallback() {
+        override fun onPageSelected(position: Int) {
+            updateTabs(position)
+        }
+    }
+
+    companion object {
+
+        const val DEFAULT_TAB = 0
+
+        /**
+         * The two labels always take opposite colours, and only one of the two icons is visible,
+         * depending on the selection.
+         */
+        @JvmStatic
+        fun updateTabColors(tabBinding: y_2, activity: MyCarProductDetailActivity, selected: Ref.BooleanRef) {
+            (tabBinding.w as TextView).setTextColor(ContextCompat.getColor(activity, if (selected.element) 2131099677 else 2131100489))
+
+            (tabBinding.e as TextView).setTextColor(ContextCompat.getColor(activity, if (selected.element) 2131100489 else 2131099677))
+
+            (tabBinding.v as ImageView).isVisible = selected.element
+            (tabBinding.c as ImageView).isVisible = !selected.element
+        }
+    }
+
+    private fun updateBottomBarVisibility(activity: MyCarProductDetailActivity, state: MyCarProductDetailUiState) {
+        // The bottom bar shows only on the first tab, and only once detail has loaded without
+        // error and nothing is still loading.
+        val isFirstTab = activity.binding.viewPager.currentItem == DEFAULT_TAB
+        activity.binding.myCarDetailBottomBar.isVisible =
+            isFirstTab && state.detail != null && !state.isLoading && !state.error
+    }
+
+    internal fun getViewModel(): CarDetailViewModel = viewModel
+
+    internal fun selectTab(index: Int) {
+        binding.viewPager.setCurrentItem(index, true)
+    }
+
+    internal fun setTabStyle(view: TextView, selected: Boolean) {
+        view.setBackgroundResource(if (selected) 2131231040 else 2131231041)
+
+        view.setTextColor(
+            ContextCompat.getColor(this, if (selected) 2131099677 else 2131100491),
+        )
+    }
+
+    private fun updateTabs(position: Int) {
+        setTabStyle(binding.myCarDetailTabInfo, position == 0)
+        setTabStyle(binding.myCarDetailTabOptions, position == 1)
+        // Positions 0, 1 and 2 map to info, options and stories, so exactly one tab is styled as
+        // selected.
+        setTabStyle(binding.myCarDetailTabStories, position == 2)
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+
+        // Returning here leaves binding uninitialised, which is why onDestroy checks it before
+        // use.
+        if (productId.isBlank()) {
+            finish()
+            return
+        }
+
+        binding = PagerBinding.inflate(layoutInflater).apply {
+            setContentView(root)
+        }
+
+        o4.b(window, false)
+
+        ViewCompat.setOnApplyWindowInsetsListener(binding.rootLayout, InsetsPaddingListener(27))
+        ViewCompat.setOnApplyWindowInsetsListener(binding.shadow, InsetsPaddingListener(26))
+        ViewCompat.setOnApplyWindowInsetsListener(binding.myCarDetailBottomBar, ActivityCallbackDispatcher(15, this))
+
+        binding.closeButton.setOnClickListener(DetailClickListener(this, 0))
+
+        binding.nextButton.setOnClickListener(DetailClickListener(this, 1))
+
+        binding.headerText.setOnClickListener(DetailClickListener(this, 2))
+
+        binding.footerText.setOnClickListener(DetailClickListener(this, 3))
+
+        binding.myCarDetailTabInfo.setOnClickListener(DetailClickListener(this, 4))
+
+        binding.myCarDetailTabOptions.setOnClickListener(DetailClickListener(this, 5))
+
+        binding.myCarDetailTabStories.setOnClickListener(DetailClickListener(this, 6))
+
+        binding.viewPager.adapter = SearchPagerAdapter(this)
+        // With three pages and a limit of 2 on each side, every page stays alive while swiping
+        // between them.
+        binding.viewPager.offscreenPageLimit = 2
+        binding.viewPager.registerOnPageChangeCallback(pageChangeCallback)
+        // Styles the tabs for the current page right away instead of waiting for the first page
+        // change.
+        updateTabs(binding.viewPager.currentItem)
+
+        lifecycleScope.launch {
+            viewModel.uiState.collect { state ->
+                updateBottomBarVisibility(this@MyCarProductDetailActivity, state)
+            }
+        }
+    }
+
+    override fun onDestroy() {
+        // Guards the early finish() path, where binding was never assigned.
+        if (::binding.isInitialized) {
+            binding.viewPager.unregisterOnPageChangeCallback(pageChangeCallback)
+        }
+        // Dismisses any open dialog so it does not outlive the activity's window.
+        dialog?.dismiss()
+        super.onDestroy()
+    }
+}

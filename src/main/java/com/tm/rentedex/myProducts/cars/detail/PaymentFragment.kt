@@ -1,0 +1,233 @@
+package com.tm.rentedex.myProducts.cars.detail
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.ImageButton
+import android.widget.LinearLayout
+import android.widget.TextView
+import androidx.annotation.StringRes
+import androidx.appcompat.app.AlertDialog
+import androidx.appcompat.widget.z_2
+import androidx.core.view.ViewCompat
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.W_2
+import androidx.lifecycle.ViewModelLazy
+import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.lifecycleScope
+import com.google.android.gms.internal.mlkit_code_scanner.q_2
+import com.google.android.material.dialog.MaterialAlertDialogBuilder
+import com.google.android.material.progressindicator.CircularProgressIndicator
+import com.tm.rentedex.carProduct.CarProductAction
+import com.tm.rentedex.carProduct.marketPrice.MarketPriceDismissListener
+import com.tm.rentedex.common.listingReport.DismissClickListener
+import com.tm.rentedex.favorite.FavoriteDialogClickListener
+import com.tm.rentedex.myProducts.common.ProductViewModel
+import com.tm.rentedex.settings.SettingsStore
+import dialogs.ReportDialogBinding
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.launch
+import app.gallery.CarProductLinearBinding
+
+internal class PaymentFragment : Fragment() {
+
+    private var binding: CarProductLinearBinding? = null
+    private val orderId: String by lazy { arguments?.getString("order_id").orEmpty() }
+    private val ownerDelegate = lazy(
+        LazyThreadSafetyMode.NONE,
+        StoreOwnerProducer(FragmentOwnerProducer(this)),
+    )
+    private val paymentViewModel: ProductViewModel by ViewModelLazy(ProductViewModel::class, ViewModelStoreProducer(ownerDelegate), DetailProvider2(this, 2), OwnerExtrasProducer(ownerDelegate))
+    private val productViewModel: CarDetailViewModel by ViewModelLazy(CarDetailViewModel::class, DefaultFactoryProducer(this), DetailProvider2(this, 4), DefaultExtrasProducer(this))
+    private var loadingJob: Job? = null
+    internal val fragmentExtra by lazy(DetailProvider2(this, 5))
+    private val settingsViewModel: SettingsStore by lazy {
+        ViewModelProvider(requireActivity())[SettingsStore::class.java]
+    }
+    private var progressDialog: AlertDialog? = null
+    private var progressBinding: z_2? = null
+    private var resultSuccess = false
+    internal val paymentLauncher = registerForActivityResult(W_2(8), PaymentFragmentCallbacks(this, 1))
+    internal val optionLauncher = registerForActivityResult(W_2(8), PaymentFragmentCallbacks(this, 2))
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
+        binding = CarProductLinearBinding.inflate(inflater, container)
+        val root = binding!!.root
+        return root
+    }
+
+    /**
+     * Cancels the running request and drops the dialog and view references; any binding!! after
+     * this throws.
+     */
+    override fun onDestroyView() {
+        loadingJob?.cancel(null)
+        progressDialog?.dismiss()
+        progressDialog = null
+        progressBinding = null
+        binding = null
+        super.onDestroyView()
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        ViewCompat.setOnApplyWindowInsetsListener(binding!!.scrollView, PaymentFragmentCallbacks(this, 0))
+        binding!!.actionText.setOnClickListener(PaymentClickListener(this, 2))
+
+        q().setFragmentResultListener("payment_result", viewLifecycleOwner, PaymentFragmentCallbacks(this, 3))
+
+        // Loads only if the view model has no data yet, so recreating the view does not request it
+        // again.
+        if (!paymentViewModel.uiState.value.isLoaded) {
+            paymentViewModel.load()
+        }
+
+        viewLifecycleOwner.lifecycleScope.launch {
+            paymentViewModel.uiState.collect { state ->
+                if (state.isLoaded) hideOptionsError()
+            }
+        }
+    }
+
+    internal fun styleDialogWindow(dialog: AlertDialog) {
+        dialog.window?.let { window ->
+
+            q_2.a(window, resources)
+        }
+    }
+
+    internal fun showErrorMessage(
+        @StringRes textRes: Int,
+        description: String,
+    ) {
+        showMessageDialog(
+            getString(textRes),
+            onDismiss = CarProductAction(this, 6, description),
+        )
+    }
+
+    internal fun showResult(
+        @StringRes textRes: Int,
+        description: String,
+        showCloseIcon: Boolean,
+        allowUserAction: Boolean,
+    ) {
+        // Does nothing unless a progress dialog is open, for example after the view was destroyed.
+        val dialog = progressDialog ?: return
+        val bindingProgress = progressBinding ?: return
+
+        // Counts as success only when both flags are true; only then is the my-car list marked for
+        // refresh.
+        resultSuccess = allowUserAction && showCloseIcon
+
+        if (resultSuccess) {
+            settingsViewModel.setRefreshMyCarProducts(true)
+        }
+
+        (bindingProgress.x as CircularProgressIndicator).visibility = View.GONE
+        (bindingProgress.e as ImageButton).visibility = View.VISIBLE
+        (bindingProgress.y as TextView).setText(textRes)
+        (bindingProgress.v as TextView).text = description
+
+        (bindingProgress.w as TextView).visibility = View.VISIBLE
+
+        // The progress dialog starts non-cancelable and becomes dismissible only once a result is
+        // shown.
+        dialog.setCancelable(true)
+        dialog.setCanceledOnTouchOutside(true)
+    }
+
+    /**
+     * Truncates rather than rounds: 10 dp at density 2.625 gives 26.25, stored as 26 px.
+     */
+    internal fun Int.dpToPx(): Int =
+        (this * resources.displayMetrics.density).toInt()
+
+    internal fun getOrderId(): String = orderId
+
+    internal fun hideOptionsError() {
+        binding!!.myCarDetailOptionsError.visibility = View.GONE
+    }
+
+    /**
+     * Marks the my-car list for refresh and reloads both view models.
+     */
+    internal fun refreshData() {
+        settingsViewModel.setRefreshMyCarProducts(true)
+        paymentViewModel.load()
+        productViewModel.refresh()
+    }
+
+    internal fun showProgressDialog(
+        request: suspend () -> Unit,
+    ) {
+        // Allows one request at a time; while a job is active, further calls open no second
+        // dialog.
+        if (loadingJob?.isActive == true) {
+            return
+        }
+
+        // Clears any earlier result so a previous success does not carry over into this request.
+        resultSuccess = false
+
+        progressBinding = z_2.h(layoutInflater)
+        val bindingProgress = progressBinding!!
+
+        val closeButton = bindingProgress.e as ImageButton
+        closeButton.visibility = View.GONE
+        (bindingProgress.x as CircularProgressIndicator).visibility = View.VISIBLE
+        val actionButton = bindingProgress.w as TextView
+        actionButton.visibility = View.GONE
+
+        (bindingProgress.y as TextView).setText(2131951818)
+        (bindingProgress.v as TextView).setText(2131951819)
+
+        actionButton.setOnClickListener(PaymentClickListener(this, 0))
+
+        closeButton.setOnClickListener(PaymentClickListener(this, 1))
+
+        val builder = MaterialAlertDialogBuilder(requireContext())
+            .setView(bindingProgress.c as LinearLayout)
+        builder.setCancelable(false)
+
+        val dialog = builder.create()
+        dialog.setCanceledOnTouchOutside(false)
+        dialog.setOnDismissListener(MarketPriceDismissListener(4, this))
+        dialog.show()
+        this@PaymentFragment.styleDialogWindow(dialog)
+
+        // Kept so showResult can update this dialog and onDestroyView can dismiss it.
+        progressDialog = dialog
+
+        // Runs in the view lifecycle scope, so the request ends with the view, and loadingJob lets
+        // onDestroyView cancel it explicitly.
+        loadingJob = viewLifecycleOwner.lifecycleScope.launch {
+            request()
+        }
+    }
+
+    internal fun showMessageDialog(
+        text: String,
+        onDismiss: () -> Unit,
+    ) {
+        val dialogBinding = ReportDialogBinding.inflate(layoutInflater)
+
+        val dialog = MaterialAlertDialogBuilder(requireContext())
+            .setView(dialogBinding.root)
+            .create()
+
+        val message = dialogBinding.messageText
+
+        message.text = text
+        val dismissButton: TextView = dialogBinding.actionButton
+        dismissButton.setText(2131952464)
+        dialogBinding.closeButton.setOnClickListener(DismissClickListener(dialog, 7))
+
+        dialogBinding.cancelButton.setOnClickListener(DismissClickListener(dialog, 8))
+
+        dismissButton.setOnClickListener(FavoriteDialogClickListener(dialog, onDismiss, 2))
+
+        dialog.show()
+        styleDialogWindow(dialog)
+    }
+}

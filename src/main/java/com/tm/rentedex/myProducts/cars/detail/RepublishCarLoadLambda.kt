@@ -1,0 +1,12 @@
+package com.tm.rentedex.myProducts.cars.detail
+
+import com.tm.rentedex.myProducts.common.ProductAction
+
+class RepublishCarLoadLambda(private val fragment: PaymentFragment) : suspend () -> ProductAction {
+    override suspend fun invoke(): ProductAction {
+        val productConfig = fragment.startArgs.value as ProductResponseParser
+        // Republish uses a fixed path key and never asks for the second step.
+        return productConfig.sendProductRequest("path.car_republish", fragment.orderId, isNeedSecondStep = false
+        )
+    }
+}

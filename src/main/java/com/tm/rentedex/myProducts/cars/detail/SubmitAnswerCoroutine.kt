@@ -1,0 +1,47 @@
+package com.tm.rentedex.myProducts.cars.detail
+
+import com.tm.rentedex.otherProduct.detail.ErrorResult
+import com.tm.rentedex.otherProduct.detail.NoneState
+import kotlinx.coroutines.flow.update
+import app.ui.ErrorViewUtils
+
+/**
+ * Only the review whose id equals parentReviewId receives the answer; all other reviews are kept
+ * as they are. On failure the reviews are left unchanged and only an error message is set.
+ */
+suspend  fun CarDetailViewModel.submitAnswer(existingAnswerId: String?, parentReviewId: String?, message: String) {
+    run {
+        if (existingAnswerId == null) {
+            productDataSource.updateReview(parentReviewId, sourceId = this.sourceId, adis = message)
+        } else {
+            productDataSource.postReviewReply(existingAnswerId, sourceId = this.sourceId, answer = message)
+        }
+    }.onSuccess { response ->
+        _uiState.update { state ->
+            val reviews = state.reviews
+            val updatedItems = reviews.items.map { review ->
+                if (review.id == parentReviewId) {
+                    // An edited answer keeps this value from the answer it replaces
+                    val answer = if (existingAnswerId == null) {
+                        response
+                    } else {
+                        response.copy(extra = review.answer?.extra)
+                    }
+                    review.copy(answer = answer)
+                } else {
+                    review
+                }
+            }
+            // Resetting to NoneState means an error from an earlier attempt stops showing once a
+            // submit succeeds.
+            state.copy(
+                reviews = reviews.copy(items = updatedItems),
+                reviewActionMessage = NoneState,
+            )
+        }
+    }.onFailure { error ->
+        _uiState.update { current ->
+            current.copy(reviewActionMessage = ErrorResult(ErrorViewUtils.getErrorMessage(error, appContext())))
+        }
+    }
+}

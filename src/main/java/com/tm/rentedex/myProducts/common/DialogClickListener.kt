@@ -1,0 +1,125 @@
+package com.tm.rentedex.myProducts.common
+
+import android.view.View
+import android.widget.ImageButton
+import android.widget.LinearLayout
+import android.widget.TextView
+import androidx.appcompat.widget.z_2
+import androidx.lifecycle.a0_2
+import pager.AutoAdvanceRunnable
+import com.google.android.gms.internal.mlkit_code_scanner.q_2
+import com.google.android.material.progressindicator.CircularProgressIndicator
+import com.tm.rentedex.R
+import com.tm.rentedex.carProduct.marketPrice.MarketPriceDismissListener
+import kotlinx.coroutines.E_2
+import y2.b_2
+
+/**
+ * One listener type serves several views; action picks the behaviour: 0 reloads, 1 opens the
+ * loading dialog and loads stories, 2 toggles playback, anything else dismisses progressDialog.
+ */
+class DialogClickListener(private val fragment: MyCarStoryFragment,
+                          private val action: Int): View.OnClickListener {
+     override fun onClick(view: View) {
+        when (action) {
+            0 -> {
+                fragment.viewModel.reload()
+            }
+
+            1 -> {
+                // While a dialog is held, further taps neither build a second dialog nor start
+                // another load.
+                if (fragment.progressDialog == null) {
+
+                    val dialogBinding = z_2.h(fragment.n())
+                    fragment.dialogBinding = dialogBinding
+                    val closeButton = dialogBinding.e as ImageButton
+                    closeButton.visibility = View.GONE
+                    (dialogBinding.x as CircularProgressIndicator).visibility = View.VISIBLE
+                    val cancelText = dialogBinding.w as TextView
+                    cancelText.visibility = View.GONE
+                    (dialogBinding.y as TextView).setText(R.string.get_story_loading_header)
+                    (dialogBinding.v as TextView).setText(R.string.get_story_loading_sub_title)
+                    cancelText.setOnClickListener(DialogClickListener(fragment, 3))
+                    closeButton.setOnClickListener(DialogClickListener(fragment, 4))
+
+                    val builder = b_2(fragment.V())
+                        .m(dialogBinding.c as LinearLayout)
+                    builder.a.m = false
+
+                    val dialog = builder.create().apply { setCanceledOnTouchOutside(false) }
+                    dialog.setOnDismissListener(MarketPriceDismissListener(6, fragment))
+                    dialog.show()
+
+                    dialog.window?.let { window ->
+                        q_2.a(window, fragment.r())
+                    }
+                    // Stored after show so later taps see it as open and the load result can close
+                    // it.
+                    fragment.progressDialog = dialog
+
+                    E_2.f(a0_2.e(fragment.u()), null, {
+                        val result = fragment.viewModel.loadStories()
+                        // The result is dropped unless fragment.x() holds when loading finishes.
+                        if (fragment.x()) {
+
+                            when (result) {
+                                LoadResult.RefreshRequired -> {
+                                    // Removing the dismiss listener first keeps
+                                    // MarketPriceDismissListener from running on this close;
+                                    // clearing both fields lets the next tap build a fresh dialog.
+                                    fragment.progressDialog?.setOnDismissListener(null)
+                                    fragment.progressDialog?.dismiss()
+                                    fragment.progressDialog = null
+                                    fragment.dialogBinding = null
+                                }
+                                is LoadResult.MessageResult -> fragment.showError(result.text)
+                                LoadResult.NetworkFailure ->
+                                    fragment.showError(fragment.s(R.string.retry_error_msg))
+                                LoadResult.NoData ->
+                                    fragment.showError(fragment.s(R.string.no_error_found))
+                            }
+                        }
+                    }, 3)
+                }
+            }
+
+            2 -> {
+                fragment.player?.let { exoPlayer ->
+                    if (exoPlayer.D0()) {
+                        // Any pending auto-advance is removed on both branches, so at most one
+                        // runnable stays posted.
+                        fragment.autoAdvanceRunnable?.let { fragment.handler.removeCallbacks(it) }
+                        fragment.autoAdvanceRunnable = null
+                        fragment.player?.o()
+                        if (fragment.binding != null) {
+                            fragment.updatePlayPauseIcon(false)
+                        }
+                    } else {
+                        exoPlayer.L0()
+                        fragment.autoAdvanceRunnable?.let { fragment.handler.removeCallbacks(it) }
+                        fragment.autoAdvanceRunnable = null
+                        // Only schedules auto-advance while duration exceeds position; at or past
+                        // the end nothing is posted.
+                        if (fragment.player != null &&
+                            fragment.playbackDurationMs > fragment.playbackPositionMs
+                        ) {
+                            fragment.autoAdvanceRunnable = AutoAdvanceRunnable(16,fragment)
+                            fragment.handler.post(fragment.autoAdvanceRunnable!!)
+                        }
+                    }
+                }
+            }
+
+            3 -> {
+                // Unlike the RefreshRequired path, this dismiss still runs the listener set at
+                // creation.
+                fragment.progressDialog?.dismiss()
+            }
+
+            else -> {
+                fragment.progressDialog?.dismiss()
+            }
+        }
+    }
+}

@@ -1,0 +1,8 @@
+package com.tm.rentedex.myProducts.common
+
+/**
+ * Returns the fragment itself; ViewModelStoreOwnerProducer casts that to l0_2.
+ */
+class FragmentOwnerProducer(private val fragment: MyCarStoryFragment):Function0<Any> {
+    override fun invoke(): Any =fragment
+}

@@ -1,0 +1,6 @@
+package com.tm.rentedex.myProducts.common
+
+/**
+ * ProductAction variant holding a text; data class equality compares text.
+ */
+data class Message(val text: String) : ProductAction()

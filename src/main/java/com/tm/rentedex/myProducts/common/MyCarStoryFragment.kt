@@ -1,0 +1,307 @@
+package com.tm.rentedex.myProducts.common
+
+import android.os.Bundle
+import android.os.Handler
+import android.os.Looper
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.FrameLayout
+import android.widget.ImageButton
+import android.widget.ImageView
+import android.widget.LinearLayout
+import android.widget.ProgressBar
+import android.widget.TextView
+import androidx.appcompat.app.AlertDialog
+import androidx.appcompat.widget.z_2
+import androidx.core.view.ViewCompat
+import androidx.core.view.WindowInsetsCompat
+import androidx.core.view.isVisible
+import androidx.core.view.updatePadding
+import androidx.core.widget.NestedScrollView
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.W_2
+import androidx.fragment.app.viewModels
+import androidx.lifecycle.lifecycleScope
+import androidx.media3.common.u0_2
+import androidx.media3.exoplayer.H_2
+import androidx.viewbinding.ViewBindings
+import androidx.viewpager2.widget.ViewPager2
+import com.google.android.material.imageview.ShapeableImageView
+import com.google.android.material.progressindicator.CircularProgressIndicator
+import com.tm.rentedex.R
+import com.tm.rentedex.story.MediaType
+import com.tm.rentedex.story.StoryAdapter
+import kotlinx.coroutines.launch
+
+/* ====================== Fragment ====================== */
+
+class MyCarStoryFragment : Fragment() {
+
+    private var _binding: u0_2? = null
+    /**
+     * Throws if read before onCreateView or after onDestroyView; code that can run outside that
+     * window reads _binding instead.
+     */
+    private val binding get() = _binding!!
+
+    /**
+     * Scoped to this fragment, so loaded state survives view recreation.
+     */
+    private val viewModel: MyProductStoriesViewModel by viewModels<MyProductStoriesViewModel> { defaultViewModelProviderFactory }
+
+    private var progressDialog: AlertDialog? = null
+
+    private var dialogBinding: z_2? = null
+
+    /**
+     * Main-looper handler; its pending auto-advance callback is removed in onPause and
+     * releasePlayer.
+     */
+    private val handler = Handler(Looper.getMainLooper())
+    private var player: H_2? = null
+    private var playbackPositionMs: Long = 0L
+    private var playbackDurationMs: Long = 0L
+    private var lastSeekPosition: Long? = null
+
+    private var currentPage = 0
+    private var pendingPage = 0
+
+    private var autoAdvanceRunnable: Runnable? = null
+
+    private fun updatePlayPauseIcon(isPlaying: Boolean) {
+        // Returns silently when the view is already gone.
+        val b = _binding ?: return
+        val icon = if (isPlaying) R.drawable.ic_stop else R.drawable.ic_play
+        val button = b.Y as ImageButton
+        button.setImageResource(icon)
+        button.contentDescription = getString(
+            if (isPlaying) R.string.cd_pause else R.string.cd_play
+        )
+    }
+
+    /**
+     * Created once per fragment, so it outlives each view and is released in onDestroyView.
+     */
+    private val pagerAdapter = StoryAdapter(false)
+
+    /**
+     * Must be registered at construction, before the fragment is created. Any result, whatever its
+     * code, triggers a reload.
+     */
+    private val resultLauncher =
+        registerForActivityResult(W_2(8)) {
+            viewModel.reload()
+        }
+
+
+    /**
+     * Keeps currentPage in sync so onResume and updateDots act on the visible page.
+     */
+    private val pageChangeCallback = object : ViewPager2.OnPageChangeCallback() {
+        override fun onPageSelected(position: Int) {
+            currentPage = position
+            updateDots(position)
+        }
+    }
+
+    // Shows the failure state in the progress dialog and lets the user dismiss it.
+    private fun showDialogError(message: String) {
+        // No-op when the dialog or its views no longer exist.
+        val dialog = progressDialog ?: return
+        val dialogViews = dialogBinding ?: return
+        (dialogViews.x as CircularProgressIndicator).visibility = View.GONE
+        (dialogViews.e as ImageButton).visibility = View.VISIBLE
+        (dialogViews.y as TextView).setText(2131952114)
+        (dialogViews.v as TextView).text = message
+        (dialogViews.w as TextView).visibility = View.VISIBLE
+        // The dialog becomes dismissible only once it shows an error.
+        dialog.setCancelable(true)
+        dialog.setCanceledOnTouchOutside(true)
+    }
+
+    // Falls back to "0" for missing or blank values.
+    private fun valueOrZero(value: String?): String {
+        // null, "" and "  " all give "0"; "12" is returned unchanged.
+        return value?.takeUnless { it.isBlank() } ?: "0"
+    }
+
+    override fun onCreateView(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        savedInstanceState: Bundle?
+    ): View {
+        val root = inflater.inflate(2131558573, container, false)
+
+        // Looks up a required child view, failing with its resource name when it is absent.
+        fun <T : View> requireChild(id: Int): T =
+            ViewBindings.findChildViewById<T>(root, id)
+                ?: throw NullPointerException(
+                    "Missing required view with ID: ".plus(root.resources.getResourceName(id))
+                )
+
+        val textView1 = requireChild<TextView>(2131363272)
+        val linearLayout1 = requireChild<LinearLayout>(2131363273)
+        val linearLayout2 = requireChild<LinearLayout>(2131363274)
+        val textView2 = requireChild<TextView>(2131363275)
+        val frameLayout1 = requireChild<FrameLayout>(2131363276)
+        val imageView1 = requireChild<ImageView>(2131363277)
+        val imageView2 = requireChild<ImageView>(2131363278)
+        val textView3 = requireChild<TextView>(2131363279)
+        val textView4 = requireChild<TextView>(2131363280)
+        val progressBar = requireChild<ProgressBar>(2131363281)
+        val textView5 = requireChild<TextView>(2131363282)
+        val scrollView = requireChild<NestedScrollView>(2131363283)
+        val imageButton1 = requireChild<ImageButton>(2131363303)
+        val textView6 = requireChild<TextView>(2131363304)
+        val textView7 = requireChild<TextView>(2131363305)
+        val linearLayout3 = requireChild<LinearLayout>(2131363306)
+        val pager = requireChild<ViewPager2>(2131363307)
+        val textView8 = requireChild<TextView>(2131363308)
+        val linearLayout4 = requireChild<LinearLayout>(2131363309)
+        val shapeableImageView = requireChild<ShapeableImageView>(2131363310)
+        val imageButton2 = requireChild<ImageButton>(2131363311)
+        val textView9 = requireChild<TextView>(2131363312)
+        val textView10 = requireChild<TextView>(2131363313)
+        val imageButton3 = requireChild<ImageButton>(2131363314)
+        requireChild<FrameLayout>(2131363315)
+        val textView11 = requireChild<TextView>(2131363316)
+        val textView12 = requireChild<TextView>(2131363317)
+
+        // Throws ClassCastException if the layout root is not a FrameLayout.
+        val rootLayout = root as FrameLayout
+        _binding = u0_2(
+            rootLayout,
+            textView1, linearLayout1, linearLayout2, textView2, frameLayout1,
+            imageView1, imageView2, textView3, textView4, progressBar, textView5,
+            scrollView, imageButton1, textView6, textView7, linearLayout3,
+            pager, textView8, linearLayout4, shapeableImageView, imageButton2,
+            textView9, textView10, imageButton3, textView11, textView12
+        )
+        return rootLayout
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        // Pads top and bottom for system bars. The insets are returned unconsumed so other
+        // listeners still receive them.
+        ViewCompat.setOnApplyWindowInsetsListener(binding.P as NestedScrollView) { v, insets ->
+            val sb = insets.getInsets(WindowInsetsCompat.Type.systemBars())
+            v.setPadding(0, sb.top, 0, sb.bottom)
+            insets
+        }
+
+        // Only the bottom padding changes; the other sides keep their layout values.
+        ViewCompat.setOnApplyWindowInsetsListener(binding.e as LinearLayout) { v, insets ->
+            val sb = insets.getInsets(WindowInsetsCompat.Type.systemBars())
+            v.updatePadding(bottom = sb.bottom)
+            insets
+        }
+
+        (binding.O as TextView).setOnClickListener { viewModel.reload() }
+        (binding.c as TextView).setOnClickListener {
+            requireActivity().onBackPressedDispatcher.onBackPressed()
+        }
+        (binding.Y as ImageButton).setOnClickListener {
+            // The icon is always reset to the play state after this call.
+            player?.o()
+            updatePlayPauseIcon(false)
+        }
+
+        (binding.U as ViewPager2).adapter = pagerAdapter
+        (binding.U as ViewPager2).offscreenPageLimit = 1
+        (binding.U as ViewPager2).registerOnPageChangeCallback(pageChangeCallback)
+
+        val storyText = binding.Z as TextView
+        // Posted so the dots are refreshed after the view has been laid out.
+        storyText.post { updateDots(currentPage) }
+
+        // Skips refetching when a recreated view finds the ViewModel already loaded.
+        if (viewModel.uiState.value.loaded.not()) {
+            viewModel.reload()
+        }
+
+        // Bound to the view lifecycle, so collection stops at onDestroyView.
+        viewLifecycleOwner.lifecycleScope.launch {
+            viewModel.observeFlow()
+        }
+    }
+
+    override fun onResume() {
+        super.onResume()
+        val b = _binding
+        // Playback is resumed only while the scroll view is shown.
+        if (b != null && (b.P as NestedScrollView).visibility == View.VISIBLE) {
+            val i = currentPage
+            // Starts a player only when none exists and the current item is a video.
+            if (pagerAdapter.player == null) {
+                val item = pagerAdapter.items.getOrNull(i)
+                if (item?.type == MediaType.VIDEO) {
+                    pagerAdapter.playVideoAt(i)
+                }
+            } else if (!pagerAdapter.autoPlay) {
+                pagerAdapter.playerView?.let { it.h(it.g()) }
+            }
+        }
+    }
+
+    /**
+     * Cancels pending auto-advance before super so no page change fires while paused.
+     */
+    override fun onPause() {
+        pagerAdapter.paused = false
+        pagerAdapter.player?.o()
+        autoAdvanceRunnable?.let { handler.removeCallbacks(it) }
+        autoAdvanceRunnable = null
+        player?.o()
+        if (_binding != null) updatePlayPauseIcon(false)
+        super.onPause()
+    }
+
+    /**
+     * The pager callback is unregistered first. _binding is cleared last because earlier steps
+     * read it.
+     */
+    override fun onDestroyView() {
+        (binding.U as ViewPager2).unregisterOnPageChangeCallback(pageChangeCallback)
+        pagerAdapter.release()
+        releasePlayer()
+        progressDialog?.dismiss()
+        progressDialog = null
+        dialogBinding = null
+        _binding = null
+        super.onDestroyView()
+    }
+
+    private fun hideStoriesError() {
+        val storiesError = binding.v as LinearLayout
+        storiesError.visibility = View.GONE
+    }
+
+    private fun releasePlayer() {
+        autoAdvanceRunnable?.let { handler.removeCallbacks(it) }
+        autoAdvanceRunnable = null
+        player?.h2()
+        player = null
+        // Position state is reset so a later player starts from zero.
+        playbackPositionMs = 0L
+        playbackDurationMs = 0L
+        lastSeekPosition = null
+    }
+
+    private fun updateDots(selectedIndex: Int) {
+        val dots = binding.T as LinearLayout
+        if (!dots.isVisible) return              // نقاط مخفية → لا داعي
+        // Example: 3 dots with selectedIndex 1 give inactive, active, inactive. An out-of-range
+        // index leaves all dots inactive.
+        for (i in 0 until dots.childCount) {
+            val v = dots.getChildAt(i)
+           val bg= if (i == selectedIndex)
+                R.drawable.dot_active
+            else
+                R.drawable.dot_inactive
+
+            v.setBackgroundResource(bg)
+        }
+    }
+
+}

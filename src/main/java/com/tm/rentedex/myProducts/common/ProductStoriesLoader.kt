@@ -1,0 +1,45 @@
+package com.tm.rentedex.myProducts.common
+
+import com.tm.rentedex.network.ApiEndpoints
+import retrofit2.HttpException
+import java.io.IOException
+
+private class ProductStoriesLoader(
+    private val repository: MyProductStoriesRepository,
+    private val productId: String,
+    private val productType: String
+) {
+
+    /**
+     * Request failures never escape. IOException becomes NetworkError and other exceptions become
+     * NoData. A blank id returns NoData without a request.
+     */
+    suspend fun load(): StoriesLoadResult {
+        val id = productId.trim()
+        if (id.isEmpty()) return StoriesLoadResult.NoData
+        return try {
+            val path = mapOf(
+                "productType" to productType,
+                "productId" to id
+            )
+            val query = ApiEndpoints.params(
+                "query.dev_id" to repository.settings.deviceId(),
+                "query.app_version" to "4.0.7",
+                "query.app_type" to "android"
+            )
+            val resp = repository.api.sendRequest(
+                pathKey = "path.my_product_stories",
+                pathParams = path,
+                query = query
+            )
+            repository.parseResponse(resp)
+        } catch (e: IOException) {
+            StoriesLoadResult.NetworkError
+        } catch (e: HttpException) {
+            // An HttpException the repository cannot map also ends as NoData.
+            repository.parseHttpError(e) ?: StoriesLoadResult.NoData
+        } catch (e: Exception) {
+            StoriesLoadResult.NoData
+        }
+    }
+}

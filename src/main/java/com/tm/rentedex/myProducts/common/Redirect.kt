@@ -1,0 +1,6 @@
+package com.tm.rentedex.myProducts.common
+
+/**
+ * ProductAction variant holding a url; data class equality compares url.
+ */
+data class Redirect(val url: String) : ProductAction()

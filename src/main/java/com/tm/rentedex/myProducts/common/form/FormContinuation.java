@@ -1,0 +1,22 @@
+package com.tm.rentedex.myProducts.common.form;
+
+import continuations.BaseContinuation;
+
+public final class FormContinuation extends BaseContinuation {
+    final ErrorResolver owner;
+    boolean savedFlag;
+    int label;
+    Object result;
+    Object savedState;
+    public FormContinuation(ErrorResolver bottomSheetController, BaseContinuation continuation) {
+        super(continuation);
+        this.owner = bottomSheetController;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        this.result = obj;
+        this.label |= Integer.MIN_VALUE;
+        return ErrorResolver.sendRequest(this.owner, null, null, false, this);
+    }
+}

@@ -1,0 +1,12 @@
+package com.tm.rentedex.myProducts.common.form
+
+object FormSubmitContinuation {
+    /**
+     * Unflagged submit that passes false as the third argument to submitImages.
+     */
+    suspend fun submitForm(
+        apiClient: ErrorResolver,
+        pathKey: String,
+        fields: Map<String, String>
+    ): Boolean? = apiClient.submitImages(pathKey, fields, false)
+}

@@ -1,0 +1,13 @@
+package com.tm.rentedex.myProducts.common.form
+
+object FormSubmitFlaggedContinuation {
+    @Suppress("unused")
+    suspend fun submitFlaggedForm(
+        apiClient: ErrorResolver,
+        pathKey: String,
+        fields: Map<String, String>
+    ): Boolean? {
+        // Same as submitForm, but passes true as the third argument.
+        return apiClient.submitImages(pathKey, fields, true)
+    }
+}

@@ -1,0 +1,9 @@
+package com.tm.rentedex.myProducts.common.form
+
+/**
+ * subscriber may be null; display is the text the suggestion list shows.
+ */
+internal data class PhoneOption(
+    val subscriber: String?,
+    val display: String,
+)

@@ -1,0 +1,24 @@
+package com.tm.rentedex.myProducts.other
+
+import kotlinx.coroutines.delay
+
+internal suspend fun OtherProductsFragment.applySearchQuery(raw: String) {
+    // Waits 500 ms before the query takes effect.
+    delay(500)
+    val trimmed = raw.trim()
+    // Blank or single-character input clears the search. For example, " a " gives null.
+    val newQuery = if (trimmed.length <= 1) null else trimmed
+    if (newQuery == searchQuery) return
+
+    searchQuery = newQuery
+    // Every cached tab was built for the old query, so all are discarded.
+    savedStates.clear()
+    hasSavedState = false
+    products.clear()
+    adapter.x(emptyList())
+    currentPage = 0
+    hasMoreItems = true
+    isShowingError = false
+    header = null
+    loadProducts(forceRefresh = false)
+}

@@ -1,0 +1,46 @@
+package com.tm.rentedex.myProducts.other;
+
+import android.content.Context;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+
+public final class OtherProductActionInvoker implements Function0 {
+    public final int action;
+
+    public final ProductOptionsDialogFragment owner;
+
+    public OtherProductActionInvoker(ProductOptionsDialogFragment fragment, int action) {
+        this.action = action;
+        this.owner = fragment;
+    }
+
+    @Override
+    public final Object invoke() {
+        // Case 0 supplies a gateway. The other cases run a product action with a string resource,
+        // a status text and the coroutine that does the work.
+        switch (this.action) {
+            case 0: {
+                Context context = owner.V();
+                return new ProductGateway(context);
+            }
+            case 1: {
+                ProductOptionsDialogFragment fragment = owner;
+                // Republishing passes null as its status text. Archive and restore pass "ARCHIVED"
+                // and "RESTORED".
+                fragment.runProductAction(2131952404, null, new RepublishOtherProductLambda(fragment, null));
+                return Unit.INSTANCE;
+            }
+            case 2: {
+                ProductOptionsDialogFragment fragment = owner;
+                fragment.runProductAction(2131952403, "ARCHIVED", new ArchiveOtherProductLambda(fragment, null));
+                return Unit.INSTANCE;
+            }
+            default: {
+                ProductOptionsDialogFragment fragment = owner;
+                fragment.runProductAction(2131952405, "RESTORED", new RestoreProductLambda(fragment, null));
+                return Unit.INSTANCE;
+            }
+        }
+    }
+}

@@ -1,0 +1,38 @@
+package com.tm.rentedex.myProducts.other;
+
+import android.view.View;
+
+import androidx.appcompat.app.W_2;
+
+public final class OtherProductClickListener implements View.OnClickListener {
+    public final int action;
+
+    public final OtherProductsSheetFragment owner;
+
+    public OtherProductClickListener(OtherProductsSheetFragment fragment, int action) {
+        this.action = action;
+        this.owner = fragment;
+    }
+
+    @Override
+    public final void onClick(View v) {
+        // Action 0 calls j0 and action 1 reloads products with false. Action 2 and unknown values
+        // only close the progress dialog, if one exists.
+        switch (this.action) {
+            case 0: 
+                owner.j0();
+                break;
+            case 1: {
+                owner.loadProducts(false);
+                break;
+            }
+            case 2: 
+            default: 
+                W_2 dialog = owner.progressDialog;
+                if (dialog != null) {
+                    dialog.dismiss();
+                }
+                break;
+        }
+    }
+}

@@ -1,0 +1,107 @@
+package com.tm.rentedex.myProducts.other;
+
+import android.os.Bundle;
+import android.view.View;
+
+import androidx.fragment.app.H_2;
+
+import com.google.android.gms.internal.mlkit_code_scanner.B3_2;
+import com.tm.rentedex.myProducts.ProductStatus2;
+import com.tm.rentedex.myProducts.cars.CarSelectDialogFragment;
+import com.tm.rentedex.myProducts.other.form.OtherProductFormActivity;
+import com.tm.rentedex.settings.SettingsStore;
+import com.tm.rentedex.user.AccountOrigin;
+import com.tm.rentedex.user.UserAuthActivity;
+
+import app.util.AppHelpers;
+import auth.EmailLoginState2;
+
+import java.util.ArrayList;
+import java.util.Collection;
+import java.util.LinkedHashMap;
+import java.util.List;
+
+public final class OtherProductMenuClickListener implements View.OnClickListener {
+    public final int action;
+
+    public final OtherProductsFragment owner;
+
+    public OtherProductMenuClickListener(OtherProductsFragment fragment, int action) {
+        this.action = action;
+        this.owner = fragment;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        OtherProductsFragment fragment = owner;
+        // Action 0 shows the archive tab, 3 resets and reloads, and 4 or more shows the active
+        // tab.
+        switch (this.action) {
+            case 0:
+                fragment.switchTab(ProductStatus2.ARCHIVE);
+                break;
+            case 1: {
+                LinkedHashMap productMap = fragment.productsByTab;
+                List productList = (List) productMap.get(fragment.currentTab);
+                List emptyList = kotlin.collections.B_2.c;
+                // A tab with no entry in the map counts as an empty list.
+                if (productList == null) {
+                    productList = emptyList;
+                }
+                // The picker opens only when archiving is allowed. With no current selection it
+                // also needs at least two products in the tab.
+                if (fragment.canArchive) {
+                    String selectedQuery = fragment.getSelectedQuery();
+                    if (selectedQuery == null) {
+                        List currentTabProducts = (List) productMap.get(fragment.currentTab);
+                        if ((currentTabProducts != null ? currentTabProducts : emptyList).size() <= 1) {
+                            break;
+                        }
+                    }
+                    selectedQuery = fragment.getSelectedQuery();
+                    CarSelectDialogFragment sheet = new CarSelectDialogFragment();
+                    Bundle args = new Bundle();
+                    // The sheet gets its own ArrayList copy, because putParcelableArrayList needs
+                    // an ArrayList.
+                    args.putParcelableArrayList("facelets", new ArrayList((Collection) productList));
+                    args.putString("selected_id", selectedQuery);
+                    sheet.Z(args);
+                    // The chosen item is handled by OtherProductItemAction with action 0.
+                    sheet.onCarSelected = new OtherProductItemAction(fragment, 0);
+                    sheet.i0(fragment.l(), "my_car_facelets");
+                }
+                break;
+            }
+            case 2: {
+                SettingsStore settings = fragment.getSettings();
+                // Signed-out users must sign in first, with origin StayOnScreen. They see the
+                // saved-accounts list if any account is saved, otherwise the auth flow. Signed-in
+                // users go to a0 with B3_2.d for "CREATE".
+                if (!settings.isLoggedIn()) {
+                    H_2 activity = fragment.T();
+                    AccountOrigin account = AccountOrigin.StayOnScreen;
+                    SettingsStore settings2 = new SettingsStore(activity);
+                    Object savedAccounts = settings2.getSavedAccounts();
+                    if (!((Collection) savedAccounts).isEmpty()) {
+                        AppHelpers.showSavedAccounts(activity, account, null);
+                    } else {
+                        int defaultState = UserAuthActivity.DEFAULT_STATE;
+                        EmailLoginState2.startUserAuth(activity, account, null);
+                    }
+                } else {
+                    int defaultState = OtherProductFormActivity.DEFAULT_STATE;
+                    fragment.a0(B3_2.d(fragment.V(), "CREATE", null));
+                }
+                break;
+            }
+            case 3: {
+                fragment.resetAndReload();
+                break;
+            }
+            default: {
+                fragment.switchTab(ProductStatus2.ACTIVE);
+                break;
+            }
+        }
+    }
+}

@@ -1,0 +1,22 @@
+package com.tm.rentedex.myProducts.other.detail
+
+import com.tm.rentedex.myProducts.common.ProductOptionItem
+
+/**
+ * Applies [option] to the fragment's product through its gateway.
+ */
+class ItemActionCoroutine(
+    private val fragment: ProductDetailFragment,
+    private val option: ProductOptionItem
+) : suspend () -> Any? {
+
+    /**
+     * Consumes the chosen option's package for the product id as it stands when this runs.
+     */
+    override suspend fun invoke(): Any? {
+        val gateway = fragment.fragmentLazy.value
+        val productId = fragment.productId
+        val optionId = option.id
+        return gateway.consumePackage(productId, optionId)
+    }
+}

@@ -1,0 +1,20 @@
+package com.tm.rentedex.myProducts.other.detail
+
+import com.tm.rentedex.otherProduct.detail.OtherProductDetail
+
+/**
+ * Wraps OtherProductDetail with extra fields. Counts and dates are nullable strings, not numbers.
+ */
+data class MyOtherProductDetail(
+    val product: OtherProductDetail,
+    val ignoreReason: String?,
+    val totalCalls: String?,
+    val totalSms: String?,
+    val contactStatVisible: Boolean,
+    val confirmationCode: String?,
+    val phoneNumbers: List<String>,
+    val videoUpload: Boolean,
+    val autoUp: Boolean,
+    val dateCreated: String?,
+    val activeUntil: String?,
+)

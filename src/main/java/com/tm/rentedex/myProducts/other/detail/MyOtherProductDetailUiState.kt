@@ -1,0 +1,21 @@
+package com.tm.rentedex.myProducts.other.detail
+
+import com.google.android.gms.internal.mlkit_code_scanner.P3_2
+import com.tm.rentedex.otherProduct.detail.ReviewsState
+
+/**
+ * Starts in loading with no detail, so the first render shows progress rather than an empty or
+ * error state.
+ */
+internal data class MyOtherProductDetailUiState(
+    val isLoading: Boolean = true,
+    val error: Boolean = false,
+    val networkError: Boolean = false,
+    val errorCode: String? = null,
+    val detail: MyOtherProductDetail? = null,
+    val isCanceling: Boolean = false,
+    val cancelFailed: Boolean = false,
+    val canceled: Boolean = false,
+    val reviews: ReviewsState = ReviewsState(),
+    val reviewActionMessage: P3_2? = null
+)

@@ -1,0 +1,76 @@
+package com.tm.rentedex.myProducts.other.form;
+
+import android.content.DialogInterface;
+import android.widget.Toast;
+
+import com.tm.rentedex.R;
+
+/**
+ * Option dialog for photos: take or choose a photo.
+ * Option dialog for videos: record or choose a video.
+ */
+public final class OtherProductFormClickListener2 implements DialogInterface.OnClickListener {
+    public final int action;
+    public final OtherProductFormActivity activity;
+
+    public OtherProductFormClickListener2(OtherProductFormActivity otherProductFormActivity, int action) {
+        this.action = action;
+        this.activity = otherProductFormActivity;
+    }
+
+    @Override // android.content.DialogInterface.OnClickListener
+    public final void onClick(DialogInterface dialogInterface, int which) {
+        OtherProductFormActivity otherProductFormActivity = this.activity;
+        // Action 0 is the photo dialog and any other value is the video dialog. In each, item 0
+        // uses the camera and any other item opens a picker.
+        switch (this.action) {
+            case 0:
+                int requestCode = OtherProductFormActivity.requestCode;
+                if (which == 0) {
+                    int iRemainingExtraPhotoSlots = otherProductFormActivity.remainingExtraPhotoSlots();
+                    // With no slots left, the toast is shown and neither the camera nor the
+                    // permission request starts.
+                    if (iRemainingExtraPhotoSlots <= 0) {
+                        Toast.makeText(otherProductFormActivity, R.string.photo_limit_reached, 0).show();
+                        return;
+                    } else if (androidx.core.content.g_2.a(otherProductFormActivity, "android.permission.CAMERA") == 0) {
+                        otherProductFormActivity.launchCameraForPhoto();
+                        return;
+                    } else {
+                        otherProductFormActivity.cameraPermissionLauncher.a("android.permission.CAMERA");
+                        return;
+                    }
+                }
+                // The slot count is checked again here so the picker path is capped just like the
+                // camera path.
+                int iRemainingExtraPhotoSlots2 = otherProductFormActivity.remainingExtraPhotoSlots();
+                if (iRemainingExtraPhotoSlots2 <= 0) {
+                    Toast.makeText(otherProductFormActivity, R.string.photo_limit_reached, 0).show();
+                    return;
+                } else {
+                    // The picker gets the number of slots left. For example, with 3 left it
+                    // receives 3.
+                    otherProductFormActivity.photoPickerLauncher.a(Integer.valueOf(iRemainingExtraPhotoSlots2));
+                    return;
+                }
+            default:
+                if (which == 0) {
+                    int videoRequestCode = OtherProductFormActivity.requestCode;
+                    otherProductFormActivity.getClass();
+                    if (androidx.core.content.g_2.a(otherProductFormActivity, "android.permission.CAMERA") == 0) {
+                        otherProductFormActivity.launchCameraForVideo();
+                        return;
+                    } else {
+                        otherProductFormActivity.videoCameraPermissionLauncher.a("android.permission.CAMERA");
+                        return;
+                    }
+                }
+                // A fresh request object is built on every click and sent through
+                // permissionLauncher.
+                androidx.activity.result.m_2 request = new androidx.activity.result.m_2();
+                request.a = h.d_2.a;
+                otherProductFormActivity.permissionLauncher.a(request);
+                return;
+        }
+    }
+}

@@ -1,0 +1,41 @@
+package com.tm.rentedex.myProducts.other.form
+
+import androidx.appcompat.app.t_2
+import androidx.recyclerview.widget.RecyclerView
+import com.tm.rentedex.carProduct.DialogActionListener
+import com.tm.rentedex.otherProduct.search.CategoryOptionUiState
+
+class OtherProductFormConsumer(
+    private val activity: OtherProductFormActivity,
+    private val kind: Int,
+) : (Any?) -> Any? {
+
+    override fun invoke(value: Any?): Any? { return when (kind) {
+        0 -> {
+            val holder = value as RecyclerView.ViewHolder
+            activity.extraPhotoTouchHelper.t(holder)
+            Unit
+        }
+        1 -> {
+            val displayOption = value as CategoryOptionUiState
+            // With no values, no dialog is shown.
+            if (displayOption.values.isNotEmpty()) {
+                    // Index 0 is an extra entry placed ahead of the option values.
+                    val labels = arrayOf<CharSequence>(activity.getString(2131952550)) +
+                        displayOption.values.map { it.name }
+                    t_2(activity)
+                        .setTitle(displayOption.name)
+                        .a(labels, DialogActionListener(displayOption, 6, activity))
+                        .f()
+                }
+            Unit
+        }
+        else -> {
+            val percent = value as Int
+            activity.videoUploadProgress =
+                percent / 2
+            activity.updateVideoUi(animated = false)
+            Unit
+        }
+    } }
+}

@@ -1,0 +1,25 @@
+package com.tm.rentedex.myProducts.other.form
+
+import android.net.Uri
+import com.google.android.gms.internal.mlkit_code_scanner.f3_2
+import java.io.File
+
+internal class ResolveImageUriCoroutine(
+
+    private val activity: OtherProductFormActivity,
+
+    private val uri: Uri
+
+) {
+
+    /**
+     * Runs on the caller's dispatcher; callers wrap it in Dispatchers.IO and stop on null.
+     */
+    suspend operator fun invoke(): File? {
+
+        return f3_2.c(
+            activity,
+            uri
+        )
+    }
+}

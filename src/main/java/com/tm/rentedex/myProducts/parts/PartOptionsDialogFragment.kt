@@ -1,0 +1,176 @@
+package com.tm.rentedex.myProducts.parts
+
+import android.app.Dialog
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.ImageButton
+import android.widget.ImageView
+import android.widget.LinearLayout
+import android.widget.TextView
+import androidx.appcompat.app.AlertDialog
+import androidx.appcompat.widget.z_2
+import androidx.lifecycle.lifecycleScope
+import bindings.ReportDialogBinding
+import bottomsheet.BaseBottomSheetDialog
+import bottomsheet.BaseBottomSheetDialogFragment
+import com.google.android.gms.internal.mlkit_code_scanner.j4
+import com.google.android.gms.internal.mlkit_code_scanner.o3_2
+import com.google.android.gms.internal.mlkit_code_scanner.q_2
+import com.google.android.material.progressindicator.CircularProgressIndicator
+import com.google.firebase.messaging.y_2
+import com.tm.rentedex.R
+import com.tm.rentedex.myProducts.ProductOption
+import com.tm.rentedex.myProducts.common.ProductAction
+import com.tm.rentedex.myProducts.other.OtherProductClickListener2
+import com.tm.rentedex.myProducts.parts.detail.ProductResponseParser
+import dialogs.AlertDialogBuilder
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.launch
+
+/**
+ * Bottom sheet of a part's options that runs one server action at a time behind a blocking
+ * progress dialog.
+ */
+class PartOptionsDialogFragment : BaseBottomSheetDialogFragment() {
+    private var binding: y_2? = null
+    /**
+     * Lazy, so requireContext is only called once the fragment is attached.
+     */
+    val viewModel = lazy {
+        ProductResponseParser(requireContext())
+    }
+    var progressDialog: AlertDialog? = null
+    private var loadJob: Job? = null
+
+    /**
+     * A missing argument reads as an empty id rather than throwing.
+     */
+    val productId: String
+        get() = requireArguments().getString("product_id").orEmpty()
+
+    override fun getTheme(): Int = R.style.CommonTheme
+
+    override fun onCreateDialog(savedInstanceState: Bundle?): Dialog =
+        BaseBottomSheetDialog(
+            requireContext(),
+            R.style.CommonTheme
+        )
+
+    override fun onCreateView(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        savedInstanceState: Bundle?
+    ): View? {
+        return y_2.A(inflater, container).also {
+            binding = it
+        }.c as LinearLayout
+    }
+
+    override fun onDestroyView() {
+        // Cancel the action and close its dialog before the binding is cleared, so neither
+        // outlives the view.
+        loadJob?.cancel()
+        progressDialog?.dismiss()
+        progressDialog = null
+        binding = null
+        super.onDestroyView()
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        (binding!!.e as LinearLayout).clipToOutline = true
+        (binding!!.v as ImageView).setOnClickListener { dismiss() }
+        (binding!!.w as TextView).text = requireArguments()
+            .getString("product_title")
+            .orEmpty()
+            .ifBlank { getString(R.string.my_parts_title) }
+        // A missing options argument gives an empty sheet rather than a crash.
+        val options =
+            j4.b(requireArguments(), "options", ProductOption::class.java) ?: emptyList<ProductOption>()
+        val inflater = layoutInflater
+        options.forEachIndexed { index, option ->
+            if (index > 0) {
+                (binding!!.e as LinearLayout).addView(
+                    View(requireContext()).apply {
+                        layoutParams = LinearLayout.LayoutParams(
+                            LinearLayout.LayoutParams.MATCH_PARENT,
+                            resources.getDimensionPixelSize(R.dimen.separator_1dp)
+                        )
+                    }
+                )
+            }
+            val optionView = inflater.inflate(R.layout.product_detail_option, binding!!.e as LinearLayout, false)
+            optionView.findViewById<TextView>(R.id.title_view).text = option.title
+            optionView.findViewById<ImageView>(R.id.icon_view)
+                .setImageResource(o3_2.b(option.key))
+            optionView.setOnClickListener(OtherProductClickListener2(this, 3, option))
+            (binding!!.e as LinearLayout).addView(optionView)
+        }
+    }
+
+    fun runPartAction(
+        successMessageRes: Int,
+        movedAs: String?,
+        block: suspend () -> ProductAction
+    ) {
+        // A second tap while an action runs is ignored, so only one request and one progress
+        // dialog exist at a time.
+        if (loadJob?.isActive == true) return
+        val progressBinding = z_2.h(layoutInflater)
+        (progressBinding.e as ImageButton).visibility = View.GONE
+        (progressBinding.x as CircularProgressIndicator).visibility = View.VISIBLE
+        (progressBinding.w as TextView).visibility = View.GONE
+        (progressBinding.y as TextView).setText(R.string.common_loading)
+        (progressBinding.v as TextView).setText(R.string.profile_badges_loading)
+        // Back and outside touches can't close it; it closes when the result arrives or the view
+        // is destroyed.
+        val dialog = AlertDialogBuilder(requireContext())
+            .setView(progressBinding.c as LinearLayout)
+            .setCancelable(false)
+            .create()
+        dialog.setCanceledOnTouchOutside(false)
+        // Any dismissal cancels the job, so a dialog closed by onDestroyView also stops the
+        // request.
+        dialog.setOnDismissListener { loadJob?.cancel() }
+        dialog.show()
+        dialog.window?.let { q_2.a(it, resources) }
+        progressDialog = dialog
+        // Scoped to the view lifecycle, so the job ends with the view.
+        loadJob = viewLifecycleOwner.lifecycleScope.launch {
+            showMoveResult(block, successMessageRes, movedAs)
+        }
+    }
+
+    fun showConfirmDialog(message: String, action: () -> Unit) {
+        val dialogBinding = ReportDialogBinding.inflate(layoutInflater)
+        val dialog = AlertDialogBuilder(requireContext())
+            .setView(dialogBinding.root as LinearLayout)
+            .create()
+        (dialogBinding.messageView as TextView).text = message
+        val confirmView = dialogBinding.confirmView as TextView
+        confirmView.setText(R.string.common_confirm)
+        (dialogBinding.closeButton as ImageButton).setOnClickListener { dialog.dismiss() }
+        (dialogBinding.cancelView as TextView).setOnClickListener {
+            dialog.dismiss()
+        }
+        // Confirm closes the dialog and then runs the action; cancel and close run nothing.
+        confirmView.setOnClickListener {
+            dialog.dismiss()
+            action()
+        }
+        dialog.show()
+        dialog.window?.let { q_2.a(it, resources) }
+    }
+
+    /**
+     * Alert with a single confirm button that only closes it.
+     */
+    fun showMessage(titleRes: Int, message: String) {
+        AlertDialogBuilder(requireContext())
+            .setTitle(titleRes)
+            .setMessage(message)
+            .setPositiveButton(R.string.common_confirm, null)
+            .show()
+    }
+}

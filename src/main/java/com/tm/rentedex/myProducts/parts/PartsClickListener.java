@@ -1,0 +1,107 @@
+package com.tm.rentedex.myProducts.parts;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.View;
+
+import androidx.fragment.app.H_2;
+
+import com.google.android.gms.internal.mlkit_code_scanner.E3_2;
+import com.tm.rentedex.myProducts.ProductStatus2;
+import com.tm.rentedex.myProducts.cars.CarSelectDialogFragment;
+import com.tm.rentedex.myProducts.parts.form.PartProductFormActivity;
+import com.tm.rentedex.settings.SettingsStore;
+import com.tm.rentedex.user.AccountOrigin;
+import com.tm.rentedex.user.UserAuthActivity;
+
+import auth.AuthNavigator;
+import app.util.AppHelpers;
+
+import java.util.ArrayList;
+import java.util.Collection;
+import java.util.List;
+
+import kotlin.collections.B_2;
+
+public final class PartsClickListener implements View.OnClickListener {
+    public final int action;
+    public final com.tm.rentedex.myProducts.parts.MyPartsFragment fragment;
+
+    public PartsClickListener(com.tm.rentedex.myProducts.parts.MyPartsFragment myPartsFragment, int action) {
+        this.action = action;
+        this.fragment = myPartsFragment;
+    }
+
+    @Override // android.view.View.OnClickListener
+    public final void onClick(View view) {
+        com.tm.rentedex.myProducts.parts.MyPartsFragment myPartsFragment = this.fragment;
+        // Actions 0 and 1 switch the status tab, 2 opens the selection dialog, 3 creates a part or
+        // asks for an account, and any other value reloads.
+        switch (this.action) {
+            case 0:
+                myPartsFragment.switchStatus(ProductStatus2.ACTIVE);
+                return;
+            case 1:
+                myPartsFragment.switchStatus(ProductStatus2.ARCHIVE);
+                return;
+            case 2:
+                // A status with no entry falls back to B_2.c, so the copy below never receives
+                // null.
+                List list = (List) myPartsFragment.itemsByStatus.get(myPartsFragment.currentStatus);
+                if (list == null) {
+                    list = B_2.c;
+                }
+                // Nothing happens unless archiveEnabled is set.
+                if (myPartsFragment.archiveEnabled) {
+                    // With no search query, the dialog opens only for two or more items. With a
+                    // query set, it opens even for zero or one item.
+                    if (myPartsFragment.getSearchQuery() == null) {
+                        List list2 = (List) myPartsFragment.itemsByStatus.get(myPartsFragment.currentStatus);
+                        if (list2 == null) {
+                            list2 = B_2.c;
+                        }
+                        if (list2.size() <= 1) {
+                            return;
+                        }
+                    }
+                    String searchQuery = myPartsFragment.getSearchQuery();
+                    com.tm.rentedex.myProducts.cars.CarSelectDialogFragment carSelectDialogFragment = new com.tm.rentedex.myProducts.cars.CarSelectDialogFragment();
+                    Bundle bundle = new Bundle();
+                    // The list is copied into an ArrayList because putParcelableArrayList requires
+                    // that type.
+                    bundle.putParcelableArrayList("facelets", new ArrayList(list));
+                    // selected_id carries the current search query, which is null when none is
+                    // set.
+                    bundle.putString("selected_id", searchQuery);
+                    carSelectDialogFragment.Z(bundle);
+                    carSelectDialogFragment.onCarSelected = new PartsActionHandler(myPartsFragment, 0);
+                    carSelectDialogFragment.i0(myPartsFragment.l(), "my_car_facelets");
+                    return;
+                }
+                return;
+            case 3:
+                // Logged-out users see saved accounts if any exist and otherwise go to sign-in,
+                // both with StayOnScreen.
+                if (!myPartsFragment.getSettings().isLoggedIn()) {
+                    H_2 actOwner = myPartsFragment.T();
+                    AccountOrigin origin = AccountOrigin.StayOnScreen;
+                    if (!((Collection) new SettingsStore(actOwner).getSavedAccounts())
+                            .isEmpty()) {
+                        AppHelpers.showSavedAccounts(actOwner, origin, null);
+                    } else {
+                        int defaultState = UserAuthActivity.DEFAULT_STATE;
+                        AuthNavigator.startUserAuth(actOwner, origin, null);
+                    }
+                } else {
+                    int requestCode = PartProductFormActivity.requestCode;
+                    // The form is opened in CREATE mode with a null second argument.
+                    Intent intentA = E3_2.a(myPartsFragment.V(), "CREATE", null);
+                    myPartsFragment.a0(intentA);
+                }
+                return;
+            default:
+                myPartsFragment.reloadProducts();
+                return;
+        }
+    }
+}

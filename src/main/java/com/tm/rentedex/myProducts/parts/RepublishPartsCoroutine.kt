@@ -1,0 +1,11 @@
+package com.tm.rentedex.myProducts.parts
+
+import com.tm.rentedex.myProducts.common.ProductAction
+
+suspend fun PartOptionsDialogFragment.republishParts(): ProductAction {
+    val viewModel = viewModel.value
+    val id = productId
+    val actionPath = "path.part_republish"
+    // One path serves every account type, unlike archive and restore.
+    return viewModel.loadProductPath(actionPath, id, false)
+}

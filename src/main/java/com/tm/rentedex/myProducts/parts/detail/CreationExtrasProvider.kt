@@ -1,0 +1,14 @@
+package com.tm.rentedex.myProducts.parts.detail
+
+import androidx.activity.t_2
+import i0.c_2
+
+internal class CreationExtrasProvider(activity: MyPartProductDetailActivity) :
+    () -> c_2 {
+    private val extrasProducer: (() -> c_2)? = null
+    private val owner: t_2 = activity
+    /**
+     * extrasProducer is always null here, so extras always come from owner.
+     */
+    override fun invoke(): c_2 = extrasProducer?.invoke() ?: owner.e()
+}

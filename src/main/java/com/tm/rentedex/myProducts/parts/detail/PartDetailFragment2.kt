@@ -1,0 +1,280 @@
+package com.tm.rentedex.myProducts.parts.detail
+
+import android.app.Dialog
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import android.widget.Toast
+import androidx.appcompat.app.AlertDialog
+import androidx.appcompat.widget.z_2
+import androidx.core.view.ViewCompat
+import androidx.lifecycle.lifecycleScope
+import androidx.recyclerview.widget.B_2
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import bottomsheet.BaseBottomSheetDialog
+import bottomsheet.BaseBottomSheetDialogFragment
+import com.google.android.gms.internal.mlkit_code_scanner.C3_2
+import com.google.android.material.bottomsheet.BottomSheetBehavior
+import com.tm.rentedex.R
+import com.tm.rentedex.businessAccount.BusinessAccountAdapter
+import com.tm.rentedex.carProductPart.CarProductPartItem
+import com.tm.rentedex.common.bankCard.MultiTypeAdapter
+import com.tm.rentedex.myProducts.MyProductsRepository
+import com.tm.rentedex.myProducts.common.detail.DispatchLambda
+import com.tm.rentedex.myProducts.common.stats.ContactsStatInsetsPadder
+import com.tm.rentedex.settings.SettingsStore
+import java.io.IOException
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.launch
+import org.json.JSONObject
+import org.koin.android.ext.android.inject
+import retrofit2.HttpException
+import app.ui.binding.SearchListBinding
+
+class PartDetailFragment2 : BaseBottomSheetDialogFragment() {
+
+    private var binding: SearchListBinding? = null
+    private val carPartViewModel: CarProductPartItem by inject()
+    private val myProductsViewModel: MyProductsRepository by inject()
+    private val productLazy: ProductRepository by inject()
+    private val settingsViewModel: SettingsStore by inject()
+
+    private lateinit var adapter: BusinessAccountAdapter
+    private lateinit var chipsAdapter: MultiTypeAdapter
+
+    private val items = ArrayList<Any>()
+    private var page = 0
+    private var loading = false
+    private var firstLoad = true
+    private var searchKey: String? = null
+    private var loadingMore = false
+    private var loadJob: Job? = null
+    private var refreshJob: Job? = null
+    private var progressDialog: AlertDialog? = null
+    private var dialogBinding: z_2? = null
+    private var paid = false
+    var onRetry: (() -> Unit)? = null
+
+    override fun getTheme() = R.style.BottomSheetDialogThemes
+
+    override fun onCreateDialog(savedInstanceState: Bundle?): Dialog =
+        BaseBottomSheetDialog(requireContext(), theme)
+
+    override fun onCreateView(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        savedInstanceState: Bundle?
+    ): View {
+        val views = SearchListBinding.inflate(inflater, container, false)
+        binding = views
+        return views.root
+    }
+
+    override fun onDestroyView() {
+        // Jobs are cancelled before binding is cleared because their bodies dereference binding
+        // with !!.
+        loadJob?.cancel()
+        refreshJob?.cancel()
+        // The dismiss listener is detached first so that dismissing during teardown does not run
+        // it.
+        progressDialog?.setOnDismissListener(null)
+        progressDialog?.dismiss()
+        progressDialog = null
+        dialogBinding = null
+        binding = null
+        super.onDestroyView()
+    }
+
+    override fun onStart() {
+        super.onStart()
+        val d = dialog as? BaseBottomSheetDialog ?: return
+        val bottomSheet =
+            d.findViewById<View>(com.google.android.material.R.id.design_bottom_sheet) ?: return
+        val layoutParams = bottomSheet.layoutParams.apply { height = ViewGroup.LayoutParams.MATCH_PARENT }
+        bottomSheet.layoutParams = layoutParams
+        // With peekHeight 0 and skipCollapsed the sheet has no collapsed state and stays fully
+        // expanded.
+        BottomSheetBehavior.from(bottomSheet).apply {
+            isDraggable = false
+            skipCollapsed = true
+            peekHeight = 0
+            state = BottomSheetBehavior.STATE_EXPANDED
+        }
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        val binding = binding!!
+        ViewCompat.setOnApplyWindowInsetsListener(binding.toolbarLayout, ContactsStatInsetsPadder(5))
+        binding.closeButton.setOnClickListener { dismissAllowingStateLoss() }
+        C3_2.a(
+            binding.rootBinding,
+            CarProductPartItem.copyWithMask(carPartViewModel, 23551),
+            null,
+            null
+        )
+        adapter = BusinessAccountAdapter(::onPartClicked, null)
+        binding.myCarChangeTopList.layoutManager = LinearLayoutManager(requireContext())
+        binding.myCarChangeTopList.adapter = adapter
+        // Pages in more parts while scrolling
+        binding.myCarChangeTopList.addOnScrollListener(B_2(12, this))
+        chipsAdapter = MultiTypeAdapter(DispatchLambda(4, this))
+        binding.myCarChangeTopBrands.layoutManager =
+            LinearLayoutManager(requireContext(), RecyclerView.HORIZONTAL, false)
+        binding.myCarChangeTopBrands.adapter = chipsAdapter
+        binding.footerView.setOnClickListener { onRetry?.invoke() }
+
+        loadParts(isLoadMore = false)
+    }
+
+    fun loadParts(isLoadMore: Boolean) {
+        // A load-more that arrives while any load runs is dropped. A fresh load is never dropped
+        // and cancels the running job instead.
+        if (loading && isLoadMore) return
+        if (carPartViewModel.id.isBlank()) {
+            showEmptyState()
+            return
+        }
+        if (!isLoadMore) loadJob?.cancel()
+        loading = true
+        // A fresh load restarts at page 0. Paging uses page, which holds the next page to fetch.
+        val startPage = if (isLoadMore) page else 0
+        if (!isLoadMore) {
+            hideStatusViews()
+            // The spinner replaces the list only when nothing is shown, so a refresh keeps the
+            // current rows visible.
+            if (items.isEmpty()) {
+                binding!!.myCarChangeTopProgress.visibility = View.VISIBLE
+                binding!!.myCarChangeTopList.visibility = View.GONE
+            }
+        }
+        loadJob = viewLifecycleOwner.lifecycleScope.launch {
+            try {
+                val result = myProductsViewModel.loadMyPart(
+                    itemId = carPartViewModel.id,
+                    page = startPage
+                )
+                // Items are cleared only after a response arrives, so a failed refresh leaves the
+                // old list on screen.
+                if (!isLoadMore) items.clear()
+                items.addAll(result.items)
+                // Page becomes one past the page just fetched: after page 0 loads, the next scroll
+                // asks for page 1.
+                page = startPage + 1
+                updateChips(result.chips)
+                hideStatusViews()
+                binding!!.myCarChangeTopProgress.visibility = View.GONE
+                binding!!.myCarChangeTopList.visibility = View.VISIBLE
+                // A copy is passed so later changes to items do not alter the list the adapter
+                // already holds.
+                adapter.submitList(items.toList())
+            } catch (error: HttpException) {
+                showListState(
+                    failure = false,
+                    message = extractErrorCode(error),
+                    loadMore = isLoadMore
+                )
+            } catch (error: IOException) {
+                showListState(failure = true, message = null, loadMore = isLoadMore)
+            }
+            // Resets after success and after both handled failures, which lets the next load-more
+            // through.
+            loading = false
+        }
+    }
+
+    private fun onPartClicked(item: CarProductPartItem) {
+        if (refreshJob?.isActive == true) return
+    }
+
+    fun hideStatusViews() {
+        binding!!.myCarChangeTopEmpty.visibility = View.GONE
+        binding!!.myCarChangeTopError.visibility = View.GONE
+    }
+
+    private fun showListState(failure: Boolean, message: String?, loadMore: Boolean) {
+        // With items already on screen a failure is only reported as a toast
+        if (loadMore || items.isNotEmpty()) {
+            // Toast text is oops for network failures and the no-more text for HTTP errors.
+            val stringId = if (failure) R.string.oops else R.string.no_more_orders_found
+            Toast.makeText(requireContext(), stringId, Toast.LENGTH_SHORT).show()
+            return
+        }
+        hideStatusViews()
+        binding!!.myCarChangeTopProgress.visibility = View.GONE
+        binding!!.myCarChangeTopList.visibility = View.GONE
+        if (failure) {
+            binding!!.errorImageFrame.background = null
+            binding!!.networkIcon.visibility = View.VISIBLE
+            binding!!.serverIcon.visibility = View.GONE
+            binding!!.errorTitle.setText(R.string.my_car_change_top_network_title)
+            binding!!.errorMessage.setText(R.string.my_car_change_top_network_message)
+            binding!!.errorCode.visibility = View.GONE
+        } else {
+            binding!!.errorImageFrame.setBackgroundResource(R.drawable.bg_error_state)
+            binding!!.networkIcon.visibility = View.GONE
+            binding!!.serverIcon.visibility = View.VISIBLE
+            binding!!.errorTitle.setText(R.string.my_car_change_top_error_title)
+            binding!!.errorMessage.setText(R.string.my_car_change_top_error_message)
+            // A null or blank code hides the code line instead of showing an empty one.
+            val code = message?.trim().orEmpty()
+            binding!!.errorCode.visibility = if (code.isNotEmpty()) View.VISIBLE else View.GONE
+            if (code.isNotEmpty()) {
+                binding!!.errorCode.text = getString(R.string.my_car_change_top_error_code, code)
+            }
+        }
+        binding!!.myCarChangeTopError.visibility = View.VISIBLE
+    }
+
+    fun showEmptyState() {
+        hideStatusViews()
+        binding!!.myCarChangeTopProgress.visibility = View.GONE
+        binding!!.myCarChangeTopList.visibility = View.GONE
+        binding!!.myCarChangeTopEmpty.visibility = View.VISIBLE
+    }
+
+    private fun updateDialog(ok: Boolean, titleRes: Int, message: String?) {
+        // Does nothing once the dialog or its binding has been released in onDestroyView.
+        val d = progressDialog ?: return
+        val bind = dialogBinding ?: return
+        paid = ok
+        if (ok) {
+            settingsViewModel.refreshMyPartProductsRequested = true
+        }
+        bind.x.visibility = View.GONE
+        bind.e.visibility = View.VISIBLE
+        (bind.y as TextView).setText(titleRes)
+        (bind.v as TextView).text = message
+        bind.w.visibility = View.VISIBLE
+        d.setCancelable(true)
+        d.setCanceledOnTouchOutside(true)
+    }
+
+    /**
+     * Prefers errorCode from the JSON error body. A missing, JSON-null, blank or "null" value, or
+     * a body that is not JSON, falls back to the HTTP status. For example, {"errorCode":"E12"}
+     * gives "E12", an empty body on a 404 gives "404", and a status of 0 or less gives null.
+     */
+    private fun extractErrorCode(error: HttpException): String? {
+        val raw = runCatching { error.response()?.errorBody()?.string().orEmpty() }.getOrNull()
+        return runCatching {
+            val json = JSONObject(raw.orEmpty())
+            if (!json.has("errorCode") || json.isNull("errorCode")) {
+                null
+            } else {
+                json.opt("errorCode")?.toString()?.takeIf { it.isNotBlank() && !it.equals("null", true) }
+            }
+        }.getOrNull() ?: error.code().takeIf { it > 0 }?.toString()
+    }
+
+    private fun updateChips(chips: List<Any>) {
+        // Chips show only when there are two or more. Otherwise the row is hidden and the adapter
+        // keeps its previous items.
+        binding!!.myCarChangeTopBrands.visibility = if (chips.size > 1) View.VISIBLE else View.GONE
+        if (chips.size > 1) {
+            chipsAdapter.replaceItems(chips)
+        }
+    }
+}

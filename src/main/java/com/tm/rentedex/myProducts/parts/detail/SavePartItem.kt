@@ -1,0 +1,11 @@
+package com.tm.rentedex.myProducts.parts.detail
+
+import com.tm.rentedex.myProducts.common.ProductOptionItem
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+
+suspend fun PartDetailFragment.SavePartItem(item: ProductOptionItem):Any{
+    val response = extra
+    // Only the item's option is passed; the rest of the item is not used.
+    return withContext(Dispatchers.IO,ConsumeCarPackageSuspend(response, productId, item.option,null))
+}

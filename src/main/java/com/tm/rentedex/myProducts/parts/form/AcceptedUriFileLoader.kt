@@ -1,0 +1,19 @@
+package com.tm.rentedex.myProducts.parts.form
+
+import android.net.Uri
+import com.google.android.gms.internal.mlkit_code_scanner.f3_2
+import java.io.File
+
+/**
+ * Keeps the order of the uris, dropping those that yield no file. Empty input gives an empty list.
+ */
+internal suspend fun loadAcceptedFiles(
+    activity: PartProductFormActivity,
+    uris: List<Uri>,
+): List<File> {
+    val files = mutableListOf<File>()
+    uris.forEach { uri ->
+        f3_2.b(activity, uri)?.let { files.add(it) }
+    }
+    return files
+}

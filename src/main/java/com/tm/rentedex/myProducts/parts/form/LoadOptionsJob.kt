@@ -1,0 +1,30 @@
+package com.tm.rentedex.myProducts.parts.form
+
+import android.content.Context
+import com.google.android.gms.internal.mlkit_code_scanner.Q3_2
+import com.tm.rentedex.carProductPart.PartTypeFinder
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+import n4.AppLanguage
+
+internal suspend fun PartProductFormActivity.loadOptionsJob(
+    categoryId: String,
+    optionParams: Map<String, String>,
+) {
+    val repo = partRepositoryLazy.value
+    val category = selectedCategory.d()
+    val partType = withContext(Dispatchers.IO, PartTypeFinder(repo, category, categoryId))
+    // The activity may have closed during the IO lookup, so nothing is shown then.
+    if (isFinishing || isDestroyed) return
+    // With no part type, the options are cleared so that old options don't stay on screen.
+    if (partType.isEmpty()) {
+        categoryOptions = emptyList()
+        showCategoryOptions()
+        return
+    }
+    // A missing language setting counts as not Russian.
+    val isRu = getSharedPreferences("app_settings", Context.MODE_PRIVATE)
+        .getString("app_language", null) == AppLanguage.RUSSIAN.code
+    categoryOptions = Q3_2.c(partType, isRu, optionParams)
+    showCategoryOptions()
+}

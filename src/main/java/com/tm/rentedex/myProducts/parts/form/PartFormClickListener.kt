@@ -1,0 +1,353 @@
+package com.tm.rentedex.myProducts.parts.form
+
+import android.content.Intent
+import android.content.pm.PackageManager
+import android.view.View
+import android.widget.Toast
+import androidx.core.content.ContextCompat
+import com.google.android.gms.internal.mlkit_code_scanner.S_2
+import com.google.android.gms.internal.mlkit_code_scanner.q_2
+import com.tm.rentedex.R
+import com.tm.rentedex.businessAccount.ClickActionHandler
+import com.tm.rentedex.carProduct.brand.CarBrandModelSelectActivity
+import com.tm.rentedex.carProductPart.search.PartSelectCategoryActivity
+import com.tm.rentedex.common.PhoneInputFormatter
+import com.tm.rentedex.common.city.SelectCityActivity
+import com.tm.rentedex.common.listingReport.DismissClickListener
+import com.tm.rentedex.premium.DialogDismissListener
+import G5.ReportDialogBinding
+import n4.AppLanguage
+import y2.AlertDialogBuilder
+
+/**
+ * One listener type serves every control on the part form; the action code chosen at construction
+ * decides what a click does.
+ */
+class PartFormClickListener(
+    private val activity: PartProductFormActivity,
+    private val action: Int,
+) : View.OnClickListener {
+    override fun onClick(view: View) {
+        when (action) {
+            0 -> activity.finish()
+            1 -> {
+                val preselectedTypeIds = activity.selectedCategory.typeIds()
+                val intent = Intent(activity, PartSelectCategoryActivity::class.java)
+                    .putExtra("preselectedTypeIds", preselectedTypeIds)
+                activity.selectCategoryLauncher.a(intent)
+            }
+            2 -> {
+                // An empty selection is passed as null, so the picker opens with nothing
+                // preselected.
+                val preselectedSelection = activity.brandModelSelection.takeUnless { it.isEmpty() }
+                val intent = Intent(activity, CarBrandModelSelectActivity::class.java)
+                    .putExtra("singleSelect", true)
+                    .putExtra("car_brand_model_selection", preselectedSelection)
+                    .putExtra("bodyTypeGroup", null as String?)
+                activity.selectBrandLauncher.a(intent)
+            }
+            3 -> {
+                val preselectedCityId = activity.selectedCity.cityId()
+                val preselectedSubIds = activity.selectedCity.subCityIds()
+                val intent = Intent(activity, SelectCityActivity::class.java)
+                    .putExtra("singleSelect", true)
+                    .putExtra("preselectedCityId", preselectedCityId)
+                    .putExtra("preselectedSubIds", preselectedSubIds)
+                activity.selectCityLauncher.a(intent)
+            }
+            4 -> activity.loadProductById()
+            5 -> {
+                // With no free photo slots left, the source dialog is never shown and only the
+                // toast appears.
+                if (activity.remainingPhotoSlots <= 0) {
+                    Toast.makeText(activity, R.string.top_5_photos, Toast.LENGTH_SHORT).show()
+                    return
+                }
+                AlertDialogBuilder(activity)
+                    .setItems(
+                        arrayOf(
+                            activity.getString(R.string.take_photo),
+                            activity.getString(R.string.choose_from_gallery)
+                        ),
+                        ProductFormDialogListener(activity, 1)
+                    )
+                    .show()
+            }
+            6 -> {
+                // The stored flag is flipped first and the checkbox is then set from it, so the
+                // two stay in step.
+                activity.reviewsChecked = !activity.reviewsChecked
+                activity.binding.saleCheck.isChecked = activity.reviewsChecked
+            }
+            7 -> {
+                activity.newProductChecked = !activity.newProductChecked
+                activity.binding.agreeCheck.isChecked = activity.newProductChecked
+            }
+            8 -> {
+                // Without camera permission the request goes through the launcher; only an already
+                // granted permission opens the cropper directly.
+                if (ContextCompat.checkSelfPermission(activity, "android.permission.CAMERA") !=
+                    PackageManager.PERMISSION_GRANTED
+                ) {
+                    activity.pickGalleryLauncher.a(android.Manifest.permission.CAMERA)
+                } else {
+                    activity.launchImageCropper()
+                }
+            }
+            9 -> {
+                if (ContextCompat.checkSelfPermission(activity, "android.permission.CAMERA") !=
+                    PackageManager.PERMISSION_GRANTED
+                ) {
+                    activity.pickGalleryLauncher.a(android.Manifest.permission.CAMERA)
+                } else {
+                    activity.launchImageCropper()
+                }
+            }
+            10 -> activity.showConfirmDialog(R.string.confirm_photo_delete, ConfirmedActionCallback(activity, 2))
+            11 -> activity.mainPhoto?.let { activity.uploadMainPhoto(it) }
+            12 -> activity.mainPhoto?.let {
+                // The upload is cancelled before the photo is marked failed with progress 0 and no
+                // server id. That keeps the submit check blocking, and action 11 can upload it
+                // again.
+                activity.imageUploader.cancel(it.id)
+                activity.mainPhoto = it.copy(uploading = false, failed = true, progress = 0, serverId = null)
+                activity.updateMainPhotoViews(false)
+            }
+            13 -> activity.showVideoSourceDialog()
+            14 -> activity.showVideoSourceDialog()
+            15 -> activity.showConfirmDialog(R.string.confirm_video_delete, ConfirmedActionCallback(activity, 3))
+            16 -> activity.startVideoProcessing()
+            17 -> {
+                // The video is marked failed after its work is cancelled, so submitting stays
+                // blocked while a video is still attached.
+                activity.cancelVideoWork()
+                activity.videoUploading = false
+                activity.videoUploadFailed = true
+                activity.updateVideoViews(false)
+            }
+            18 -> {
+                // Null means a validation message was already shown, so no confirmation dialog
+                // opens.
+                val formData = collectFormData() ?: return
+
+                val dialogBinding = ReportDialogBinding.inflate(activity.layoutInflater)
+                val dialog = AlertDialogBuilder(activity)
+                    .setView(dialogBinding.root)
+                    .create()
+                dialogBinding.titleText.setText(
+                    if (activity.mode == "EDIT") R.string.your_car_part_edited
+                    else R.string.your_car_part_published
+                )
+                dialogBinding.closeButton.setOnClickListener(DismissClickListener(dialog, 28))
+                dialogBinding.dismissText.setOnClickListener(DialogDismissListener(dialog, 1))
+                dialogBinding.submitText.setOnClickListener(ClickActionHandler(dialog, activity, formData, 13))
+                dialog.show()
+                dialog.window?.let { window ->
+                    q_2.a(window, activity.resources)
+                }
+            }
+            19 -> activity.progressDialog?.dismiss()
+            else -> activity.progressDialog?.dismiss()
+        }
+    }
+
+    /**
+     * Builds the submit fields in insertion order. Checks run in a fixed order, and the first
+     * failure shows its message and returns null.
+     */
+    private fun collectFormData(): LinkedHashMap<String, String>? {
+        val formData = LinkedHashMap<String, String>()
+
+        // Null text counts as empty, and whitespace-only input is rejected after trimming.
+        val partName = (activity.binding.partNameInput.text?.toString() ?: "").trim()
+        if (partName.isEmpty()) {
+            activity.showValidationError(2131952582)
+            return null
+        }
+        formData["partName"] = partName
+
+        val description = (activity.binding.descriptionInput.text?.toString() ?: "").trim()
+        if (description.isEmpty()) {
+            activity.showValidationError(2131952580)
+            return null
+        }
+        formData["shortDescription"] = description
+
+        val priceText: CharSequence? = activity.binding.priceInput.text
+        var priceDigits = ""
+        if (!priceText.isNullOrEmpty()) {
+            // Only digits are kept, so "12 500" becomes "12500".
+            priceDigits = priceText.filter { it.isDigit() }.toString()
+        }
+        // Digits that overflow Int, such as "99999999999", give null and are rejected like zero.
+        val price = priceDigits.toIntOrNull()
+        if (price == null || price <= 0) {
+            activity.binding.priceInput.error = activity.getString(2131951778)
+            activity.showValidationError(2131951807)
+            return null
+        }
+        activity.binding.priceInput.error = null
+        formData["price"] = price.toString()
+
+        // A blank city id counts as no city.
+        val cityId = activity.selectedCity.cityId()?.takeUnless { it.isBlank() }
+        if (cityId == null) {
+            activity.showValidationError(2131951799)
+            return null
+        }
+        formData["city"] = cityId
+
+        // Falls back to the city when no sub-city is selected.
+        var subCity: String = cityId
+        val subCityIds = activity.selectedCity.subCityIds()
+        if (subCityIds != null) {
+            // The ids are comma-separated. The first collected id that is neither blank nor "0"
+            // replaces the city fallback.
+            val parts = subCityIds.split(",")
+            val subIds = ArrayList<String>(parts.size)
+            for (part in parts) {
+                S_2.x(part, subIds)
+            }
+            val firstSubCity = subIds.firstOrNull { !it.isBlank() && it != "0" }
+            if (firstSubCity != null) {
+                subCity = firstSubCity
+            }
+        }
+        formData["subCity"] = subCity
+
+        val phone = PhoneInputFormatter.normalizePhone(activity.binding.phoneInput.text)
+        if (!PhoneInputFormatter.isValidPhone(phone)) {
+            activity.showValidationError(2131951805)
+            return null
+        }
+        // The prefix is prepended to the normalized number, so "61234567" is sent as
+        // "99361234567".
+        formData["sellerPhoneNumber"] = "993$phone"
+
+        val extraPhoneList = activity.extraPhones.d()
+        // A null extra-phone list is rejected with the same message as an invalid main phone.
+        if (extraPhoneList == null) {
+            activity.showValidationError(2131951805)
+            return null
+        }
+        if (activity.extraPhones.e(phone)) {
+            activity.showValidationError(2131951806)
+            return null
+        }
+        // The extra numbers key is sent only when at least one exists, joined with commas.
+        if (extraPhoneList.isNotEmpty()) {
+            formData["extraPhoneNumbers"] = extraPhoneList.joinToString(",")
+        }
+
+        // Accepting the rules is required only outside EDIT mode.
+        if (activity.mode != "EDIT" && !activity.rulesAccepted) {
+            activity.showValidationError(2131951808)
+            return null
+        }
+
+        val photos = activity.photos
+        if (photos.isEmpty()) {
+            activity.showValidationError(2131952581)
+            return null
+        }
+
+        // Every photo must be uploaded and have a server id before submitting.
+        val mainPhoto = activity.mainPhoto
+        // A missing main photo passes. A present one must be neither uploading nor failed and must
+        // have a non-blank server id.
+        val mainPhotoReady = mainPhoto == null ||
+            (!mainPhoto.uploading && !mainPhoto.failed && !mainPhoto.serverId.isNullOrBlank())
+        val photosReady = photos.all { !it.uploading && !it.failed && !it.serverId.isNullOrBlank() }
+        if (!mainPhotoReady || !photosReady) {
+            activity.showValidationError(2131951802)
+            return null
+        }
+
+        // Video state is checked only when a video is attached.
+        if (activity.videoUri != null) {
+            if (activity.videoUploading || activity.videoUploadFailed) {
+                activity.showValidationError(2131951809)
+                return null
+            }
+            if (activity.videoId.isNullOrBlank()) {
+                activity.showValidationError(2131951809)
+                return null
+            }
+        }
+
+        // A category marked unspecified counts as missing even when it has an id.
+        val categoryId = activity.selectedCategory.categoryId()
+            ?.takeUnless { activity.selectedCategory.isUnspecified() }
+        if (categoryId == null) {
+            activity.showValidationError(2131952579)
+            return null
+        }
+        formData["partCategory"] = categoryId
+
+        // An empty or "0" type is left out.
+        activity.selectedCategory.typeIds()?.trim()?.toString()
+            ?.takeIf { it.isNotEmpty() && it != "0" }
+            ?.let { formData["partType"] = it }
+
+        for (option in activity.options) {
+            val value = option.selectedValue?.trim()?.toString()?.takeIf { it.isNotEmpty() }
+            // Options already stored are sent under their stored id, with the text "null" when
+            // cleared. New options are sent only when they have a value.
+            val existingOptionId = activity.existingOptionIds[option.id]
+            if (existingOptionId != null) {
+                formData["upd_opts.$existingOptionId"] = value ?: "null"
+                continue
+            }
+            if (value != null) {
+                formData["opts.${option.id}"] = value
+            }
+        }
+
+        // Only the first brand and its first model are sent, and a model is sent only together
+        // with a brand.
+        val brand = activity.brandModelSelection.brands().firstOrNull()
+        if (brand != null && !brand.brandId().isBlank()) {
+            formData["brand"] = brand.brandId()
+            brand.modelIds().firstOrNull()
+                ?.takeUnless { it.isBlank() }
+                ?.let { formData["model"] = it }
+        }
+
+        mainPhoto?.serverId
+            ?.takeUnless { it.isBlank() }
+            ?.let { formData["mainImageId"] = it }
+
+        // Keys follow list position, image0 to imageN-1. The ready check guarantees every photo
+        // has a server id, so imageIdCount matches the keys.
+        photos.forEachIndexed { index, photo ->
+            photo.serverId?.let { formData["image$index"] = it }
+        }
+        formData["imageIdCount"] = photos.size.toString()
+        formData["reviewEnabled"] = activity.reviewsChecked.toString()
+        if (activity.prefs.hasBusinessAd()) {
+            formData["hasBusinessAd"] = "true"
+        }
+        activity.videoId
+            ?.takeUnless { it.isBlank() }
+            ?.let { formData["mainVideoId"] = it }
+        formData["devId"] = activity.prefs.deviceId()
+        formData["appType"] = "android"
+        formData["appVersion"] = "4.0.7"
+        // EDIT sends only the product id, while a new listing sends type, language and the
+        // new-product flag.
+        if (activity.mode == "EDIT") {
+            formData["id"] = activity.productId
+        } else {
+            formData["type"] = "PART"
+            val language = activity.getSharedPreferences("app_settings", 0).getString("app_language", null)
+            // Any stored language other than the Russian code, including none, falls back to
+            // Turkmen.
+            formData["lang"] = (
+                if (language == AppLanguage.RUSSIAN.localeCode) AppLanguage.RUSSIAN
+                else AppLanguage.TURKMEN
+                ).apiCode
+            formData["isNewProduct"] = activity.newProductChecked.toString()
+        }
+        return formData
+    }
+}

@@ -1,0 +1,218 @@
+package com.tm.rentedex.myProducts.parts.form
+
+import android.net.Uri
+import android.os.Build
+import android.view.View
+import android.widget.Toast
+import androidx.activity.result.ActivityResult
+import androidx.activity.result.ActivityResultCallback
+import androidx.core.view.OnApplyWindowInsetsListener
+import androidx.core.view.WindowInsetsCompat
+import androidx.lifecycle.lifecycleScope
+import com.canhub.cropper.D_2
+import com.tm.rentedex.R
+import com.tm.rentedex.carProduct.brand.CarBrandModelSelection
+import com.tm.rentedex.carProductPart.search.PartCategoryPick
+import com.tm.rentedex.common.city.CitySelection
+import kotlinx.coroutines.launch
+import util.IntentExtrasCompat
+
+// Shared callback for the form's activity result launchers and insets; `kind` selects the handler.
+class PartProductFormCallback(
+    @JvmField val activity: PartProductFormActivity,
+    @JvmField val kind: Int,
+) : ActivityResultCallback<Any?>, OnApplyWindowInsetsListener {
+    /**
+     * Each launcher passes a different result type, so value is cast by kind; registering a
+     * launcher with the wrong kind throws ClassCastException.
+     */
+    override fun onActivityResult(value: Any?) {
+        val kind = kind
+        val activity = activity
+        when (kind) {
+            0 -> {
+                val bool = (value as Boolean)
+                if (bool) {
+                    activity.launchImageCropper()
+                } else {
+                    Toast.makeText(activity, R.string.my_products_full_menu_photo_permission_denied, Toast.LENGTH_SHORT).show()
+                }
+            }
+            1 -> {
+                val list = value as List<Uri?>
+                if (list.isNotEmpty()) {
+                    val remainingSlots = activity.getRemainingPhotoSlots()
+                    if (remainingSlots <= 0) {
+                        Toast.makeText(activity, R.string.part_product_form_max_6, Toast.LENGTH_SHORT).show()
+                    } else {
+                        // Keeps only as many URIs as free slots, in picker order; for example, 2
+                        // free slots and 5 picked saves the first 2 and shows the limit toast.
+                        val allowed = list.take(remainingSlots)
+                        if (list.size > remainingSlots) {
+                            Toast.makeText(activity, R.string.part_product_form_max_6, Toast.LENGTH_SHORT).show()
+                        }
+                        activity.lifecycleScope.launch {
+                            saveAcceptedFilesJob(allowed, activity)
+                        }
+                    }
+                }
+            }
+            2 -> {
+                val bool2 = (value as Boolean)
+                if (bool2) {
+                    activity.launchPhotoCapture()
+                } else {
+                    Toast.makeText(activity, R.string.my_products_full_menu_photo_permission_denied, Toast.LENGTH_SHORT).show()
+                }
+            }
+            3 -> {
+                val uri = value as Uri?
+                if (uri != null) {
+                    activity.lifecycleScope.launch {
+                        importUriSuspend(activity, uri)
+                    }
+                }
+            }
+            4 -> {
+                val bool3 = value as Boolean
+                if (bool3) {
+                    activity.launchVideoCapture()
+                } else {
+                    Toast.makeText(activity, R.string.my_products_full_menu_photo_permission_denied, Toast.LENGTH_SHORT).show()
+                }
+            }
+            6 -> {
+                val success = value as Boolean
+                val videoFile = activity.captureVideoFile
+                // The field is cleared before checking the result, so a later capture never reuses
+                // this file; a failed or cancelled recording deletes it.
+                activity.captureVideoFile = null
+                if (success && videoFile != null && videoFile.exists()) {
+                    activity.onVideoCaptured(videoFile)
+                } else {
+                    videoFile?.delete()
+                }
+            }
+            7 -> {
+                val success2 = value as Boolean
+                val imageFile = activity.captureImageFile
+                // Cleared up front for the same reason, so each capture result consumes its file
+                // once.
+                activity.captureImageFile = null
+                if (success2 && imageFile != null && imageFile.exists()) {
+                    activity.lifecycleScope.launch {
+                        captureAndSaveJob(activity, imageFile)
+                    }
+                }
+            }
+            8 -> {
+                val result = value as ActivityResult
+                // -1 is Activity.RESULT_OK; cancelled pickers leave the form unchanged.
+                if (result.resultCode == -1) {
+                    val selection = result.data?.getSerializableExtra("car_brand_model_selection") as? CarBrandModelSelection
+                    if (selection != null) {
+                        val brand = selection.brands.firstOrNull()
+                        // The selection is applied only when its first brand has exactly one
+                        // model; otherwise the previous brand and model stay.
+                        if (brand != null && brand.modelIds.size == 1) {
+                            activity.brandModelSelection = selection
+                            activity.bindBrandModel()
+                        }
+                    }
+                }
+            }
+            9 -> {
+                val result2 = value as ActivityResult
+                if (result2.resultCode == -1) {
+                    val data = result2.data
+                    val cp = if (data != null) {
+                        // From API 33 the extra is read through IntentExtrasCompat; older versions
+                        // use the untyped getSerializableExtra.
+                        if (Build.VERSION.SDK_INT >= 33) {
+                            IntentExtrasCompat.readPartCategoryPick(data) as PartCategoryPick?
+                        } else {
+                            data.getSerializableExtra("part_category_pick") as? PartCategoryPick
+                        }
+                    } else {
+                        null
+                    }
+                    if (cp != null) {
+                        // An unset pick is replaced by an all-null pick, so any unset result is
+                        // stored the same way.
+                        val resolved = if (cp.isUnset) PartCategoryPick(null, null, null, null) else cp
+                        // An unset result never counts as the same category, so clearing always
+                        // resets options and attributes.
+                        val sameCategory = !resolved.isUnset &&
+                                activity.selectedCategory.id == resolved.id &&
+                                activity.selectedCategory.typeId == resolved.typeId
+                        activity.selectedCategory = resolved
+                        val emptyMap = emptyMap<String, Any?>()
+                        // Options and attribute values are dropped only when the category actually
+                        // changes; re-picking the same one keeps what was entered.
+                        if (!sameCategory) {
+                            activity.categoryOptions = emptyList()
+                            activity.attributeIds = emptyMap
+                        }
+                        activity.bindCategoryName()
+                        if (!sameCategory) {
+                            if (activity.selectedCategory.isUnset) {
+                                activity.updateCategoryOptions()
+                            } else {
+                                activity.saveProduct(emptyMap)
+                            }
+                        }
+                    }
+                }
+            }
+            10 -> {
+                val result3 = value as ActivityResult
+                if (result3.resultCode == -1) {
+                    val selection2 = result3.data?.getSerializableExtra("city_selection") as? CitySelection
+                    if (selection2 != null) {
+                        // A selection with an empty city id resets the city to a default
+                        // CitySelection.
+                        activity.selectedCity = if (selection2.isCityIdEmpty) CitySelection() else selection2
+                        activity.bindCityName()
+                    }
+                }
+            }
+            else -> {
+                val result4 = value as D_2
+                // Proceeds only when v is null and e holds a Uri.
+                if (result4.v == null) {
+                    val croppedUri = result4.e
+                    if (croppedUri != null) {
+                        activity.lifecycleScope.launch {
+                            applyPickedPhotoJob(activity, croppedUri)
+                        }
+                    }
+                }
+            }
+        }
+    }
+
+    override fun onApplyWindowInsets(v: View, insets: WindowInsetsCompat): WindowInsetsCompat {
+        val activity = activity
+        // 7: system bars, 8: IME
+        val systemBars = insets.getInsets(7)
+        val imeInsets = insets.getInsets(8)
+        // The top is left unpadded, while the sides and bottom follow the system bars.
+        v.setPadding(systemBars.left, 0, systemBars.right, systemBars.bottom)
+        val nestedScrollView = activity.binding.mainScroll
+        val paddingLeft = nestedScrollView.paddingLeft
+        val paddingTop = activity.binding.mainScroll.paddingTop
+        val paddingRight = activity.binding.mainScroll.paddingRight
+        val imeBottom = imeInsets.bottom
+        // Bottom padding equals the IME height, so fields can scroll above the keyboard; the other
+        // sides keep their padding.
+        nestedScrollView.setPadding(paddingLeft, paddingTop, paddingRight, imeBottom)
+        if (imeBottom > 0) {
+            // Posted so the scroll runs after the new padding is laid out; it scrolls to the
+            // child's full height.
+            v.post {
+                activity.binding.mainScroll.scrollTo(0, activity.binding.mainScroll.getChildAt(0).height)
+            }
+        }
+        return insets
+    }
+}

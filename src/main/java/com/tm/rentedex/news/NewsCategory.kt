@@ -1,0 +1,44 @@
+package com.tm.rentedex.news
+
+import android.os.Parcelable
+import androidx.media3.extractor.metadata.scte35.f_2
+import locale.AppLanguage
+
+data class NewsCategory(
+    val id: String?,
+    val code: String?,
+    val nameTk: String?,
+    val nameRu: String?,
+    val imageUrl: String?,
+    val colorCode: String?,
+) : Parcelable {
+    /**
+     * Falls back to the other language's name, then to an empty string when both are null.
+     */
+    fun getLocalizedName(language: AppLanguage): String {
+        return when (language) {
+            AppLanguage.TURKMEN -> nameTk ?: nameRu ?: ""
+            AppLanguage.RUSSIAN -> nameRu ?: nameTk ?: ""
+        }
+    }
+
+    companion object {
+        @JvmField
+        @Suppress("UNCHECKED_CAST")
+        val CREATOR: Parcelable.Creator<NewsCategory> = f_2(22) as Parcelable.Creator<NewsCategory>
+    }
+
+    /**
+     * This order is the Parcel layout; reading must take the six strings back in this order.
+     */
+    override fun writeToParcel(dest: android.os.Parcel, flags: Int) {
+        dest.writeString(id)
+        dest.writeString(code)
+        dest.writeString(nameTk)
+        dest.writeString(nameRu)
+        dest.writeString(imageUrl)
+        dest.writeString(colorCode)
+    }
+
+    override fun describeContents(): Int = 0
+}

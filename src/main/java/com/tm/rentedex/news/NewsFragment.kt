@@ -1,0 +1,126 @@
+package com.tm.rentedex.news
+
+import android.content.Context
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.core.view.ViewCompat
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.viewModels
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.lifecycleScope
+import androidx.lifecycle.repeatOnLifecycle
+import androidx.lifecycle.viewModelScope
+import androidx.recyclerview.widget.LinearLayoutManager
+import com.google.android.gms.internal.mlkit_code_scanner.d5_2
+import com.google.firebase.sessions.x_2
+import com.tm.rentedex.MainActivity
+import com.tm.rentedex.myProducts.common.detail.DispatchLambda
+import com.tm.rentedex.myProducts.common.stats.ContactsStatInsetsPadder
+import kotlinx.coroutines.launch
+import language.AppLanguage
+import app.pager.PageChangeRouter
+
+class NewsFragment : Fragment() {
+
+    private var _binding: ReportDialogBinding? = null
+    private val binding get() = _binding!!
+    private val newsViewModel: NewsViewModel by viewModels()
+    private var chipAdapter: NewsCategoryAdapter? = null
+    private var pagerAdapter: NewsPagerAdapter? = null
+    private var newsItems: List<NewsCategoryTab> = emptyList()
+    private var isFirstPage = true
+
+    private val pageChangeCallback = PageChangeRouter(23, this)
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        if (!newsViewModel.initialized) {
+            newsViewModel.initialized = true
+            (activity as? MainActivity)?.let {
+                val feedPreferences = it.feedPreferences
+                feedPreferences.markReadDate("newsReadDate", feedPreferences.displayFormat, "newsCount")
+                // Badges are updated only when the activity's view binding exists.
+                if (it._binding != null) it.updateBadges()
+            }
+        }
+    }
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
+        _binding = ReportDialogBinding.inflate(inflater, container, false)
+        return binding.root
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        d5_2.h(requireContext(), "NEWS", "Habarlar", null)
+        isFirstPage = true
+        ViewCompat.setOnApplyWindowInsetsListener(binding.headerLayout, ContactsStatInsetsPadder(9))
+        ViewCompat.requestApplyInsets(binding.headerLayout)
+
+        binding.firstPageButton.setOnClickListener {
+            isFirstPage = true
+            binding.viewPager.setCurrentItem(0, true)
+        }
+        binding.secondPageButton.setOnClickListener {
+            isFirstPage = false
+            binding.viewPager.setCurrentItem(1, true)
+        }
+
+        val adapter = NewsCategoryAdapter(DispatchLambda(7, this))
+        chipAdapter = adapter
+
+        // Any stored language other than the Russian code, including none, falls back to Turkmen.
+        val language = if (requireContext().getSharedPreferences("app_settings", Context.MODE_PRIVATE).getString("app_language", null) == AppLanguage.RUSSIAN.code) AppLanguage.RUSSIAN else AppLanguage.TURKMEN
+        adapter.language = language
+        // Relabels the items already in the adapter in the chosen language.
+        adapter.submitList(adapter.currentList.map { it: NewsCategoryTab -> it.copy(label = it.category.localizedName(language)) })
+        binding.chipRecyclerView.layoutManager = LinearLayoutManager(requireContext(), LinearLayoutManager.HORIZONTAL, false)
+        binding.chipRecyclerView.adapter = chipAdapter ?: throw UninitializedPropertyAccessException("chipAdapter")
+        binding.viewPager.offscreenPageLimit = 1
+        binding.viewPager.registerOnPageChangeCallback(pageChangeCallback)
+        viewLifecycleOwner.lifecycleScope.launch {
+            // Collection stops below STARTED and restarts later; StateFlow hands the current list
+            // over again on restart.
+            viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
+                newsViewModel.newsList.collect(x_2(23, this@NewsFragment))
+            }
+        }
+        val vm = newsViewModel
+        // Runs in viewModelScope, so the load outlives view recreation; it starts only while no
+        // list exists and none is running.
+        if (vm.newsListState.value == null && vm.initialLoadJob?.isActive != true) {
+            vm.initialLoadJob = vm.viewModelScope.launch {
+                val cached = vm.newsRepository.loadCachedNewsCategories()
+                if (cached != null) {
+                    vm.newsListState.value = cached
+                    // A fresh cache ends the load. An expired cache is still shown at once and
+                    // then refreshed in the background.
+                    if (!vm.newsRepository.isCacheExpired()) return@launch
+                    if (vm.refreshJob?.isActive != true) {
+                        vm.refreshJob = vm.viewModelScope.launch {
+                            val fresh = vm.newsRepository.fetchNewsCategories()
+                            // A failed refresh keeps the cached list.
+                            if (fresh != null) vm.newsListState.value = fresh
+                        }
+                    }
+                    return@launch
+                }
+                val fetched = vm.newsRepository.fetchNewsCategories()
+                // With no cache and a failed fetch, an empty list is published, so the state is no
+                // longer null and the check above stops a reload on the next view.
+                vm.newsListState.value = fetched ?: emptyList()
+            }
+        }
+    }
+
+    override fun onDestroyView() {
+        binding.viewPager.unregisterOnPageChangeCallback(pageChangeCallback)
+        // The adapter is detached while the binding still exists, so it is released with the view.
+        binding.viewPager.adapter = null
+        pagerAdapter = null
+        super.onDestroyView()
+        // Cleared after super; binding throws from here on.
+        _binding = null
+    }
+}

@@ -1,0 +1,26 @@
+package com.tm.rentedex.news;
+
+import android.widget.FrameLayout;
+
+import androidx.recyclerview.widget.K0_2;
+
+import adbindings.AdBinding;
+
+import kotlinx.coroutines.B0_2;
+
+public final class NewsFrameViewHolder extends K0_2 {
+    public final NewsListAdapter adapter;
+    public final AdBinding binding;
+    /**
+     * Unlike adapter and binding, these are mutable. job stays null and position stays 0 until
+     * assigned.
+     */
+    public B0_2 job;
+    public int position;
+
+    public NewsFrameViewHolder(final NewsListAdapter adapter, final AdBinding binding) {
+        super((FrameLayout)binding.root);
+        this.adapter = adapter;
+        this.binding = binding;
+    }
+}

@@ -1,0 +1,227 @@
+package com.tm.rentedex.news
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.FrameLayout
+import android.widget.LinearLayout
+import android.widget.TextView
+import androidx.core.os.bundleOf
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentContainerView
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.lifecycleScope
+import androidx.lifecycle.repeatOnLifecycle
+import androidx.recyclerview.widget.B_2
+import androidx.recyclerview.widget.ConcatAdapter
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
+import androidx.work.impl.model.q_2
+import app.json.serializers.ProviderFunction
+import com.google.android.gms.internal.mlkit_code_scanner.K3_2
+import com.google.android.material.floatingactionbutton.FloatingActionButton
+import com.google.firebase.crashlytics.internal.settings.d_2
+import com.tm.rentedex.R
+import com.tm.rentedex.ad.ActivityCallbackDispatcher
+import com.tm.rentedex.myProducts.common.detail.DispatchLambda
+import com.tm.rentedex.news.detail.NewsDetailFragment
+import app.rentedex.dispatch.DispatchHolder
+import feed.EmbeddedNewsListFragment
+import initializers.ValueInitializer
+import kotlinx.coroutines.launch
+import app.ui.ListLoadStateAdapter
+import viewmodel.AdBinding
+import views.ViewFinder
+
+/**
+ * This is the base article list. Subclasses supply the category, region and tag, and the view
+ * model lives in the parent fragment's store.
+ */
+abstract class NewsListFragment : Fragment() {
+    /**
+     * The binding is non-null only between onCreateView and onDestroyView.
+     */
+    internal var binding: d_2? = null
+    lateinit var viewModel: NewsSearchViewModel
+    internal lateinit var adapter: NewsListAdapter
+    internal val loadStateAdapter = ListLoadStateAdapter(ProviderFunction(27, this))
+    private val lazyStore = lazy(ValueInitializer(27))
+    private var reloadOnResume: Boolean = false
+
+    /** Whether the last emitted list had items; used to detect the change to an empty list. */
+    internal var hadItems: Boolean = false
+
+    open fun getShowsEmptyState(): Boolean = true
+    abstract fun getCategory(): String?
+    abstract fun getRegion(): String?
+    /** When true, the list is loaded if empty when the view is created and each time it is started. */
+    open fun getShouldRefreshOnStart(): Boolean = true
+    open fun getIsEmbedded(): Boolean = false
+    open fun getNewsTag(): String? = null
+
+    /**
+     * The header, fab, recycler and swipe_refresh views are required. frame_top, detail_container,
+     * empty_view and frame_bottom may be absent and stay null in the binding.
+     */
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
+        val v = inflater.inflate(R.layout.news_list, container, false)
+        // missingId tracks the required view being looked up, so the exception names the first one
+        // not found.
+        var missingId = R.id.header
+        val headerView = ViewFinder.findChildViewById(v, R.id.header)
+        if (headerView != null) {
+            val header = q_2.A(headerView)
+            val frameTop = ViewFinder.findChildViewById(v, R.id.frame_top) as FrameLayout?
+            val detailContainer = ViewFinder.findChildViewById(v, R.id.detail_container) as FragmentContainerView?
+            val emptyView = ViewFinder.findChildViewById(v, R.id.empty_view) as TextView?
+            missingId = R.id.fab
+            val fab = ViewFinder.findChildViewById(v, R.id.fab) as FloatingActionButton?
+            if (fab != null) {
+                val frameBottom = ViewFinder.findChildViewById(v, R.id.frame_bottom) as FrameLayout?
+                missingId = R.id.recycler
+                val recycler = ViewFinder.findChildViewById(v, R.id.recycler) as RecyclerView?
+                if (recycler != null) {
+                    missingId = R.id.swipe_refresh
+                    val swipeRefresh = ViewFinder.findChildViewById(v, R.id.swipe_refresh) as SwipeRefreshLayout?
+                    if (swipeRefresh != null) {
+                        binding = d_2(v, header, frameTop, detailContainer, emptyView, fab, frameBottom, recycler, swipeRefresh)
+                        return v
+                    }
+                }
+            }
+        }
+        val resourceName = v.resources.getResourceName(missingId)
+        throw NullPointerException("Missing required view with ID: ".plus(resourceName))
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        // The binding is dropped so it does not hold views after the view is destroyed.
+        binding = null
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        // requireParentFragment throws when there is no parent fragment. Scoping to the parent's
+        // store lets fragments with the same key share one view model.
+        val owner = requireParentFragment()
+        val application = requireActivity().application
+        val category = getCategory()
+        val region = getRegion()
+        val embedded = getIsEmbedded()
+        val newsTag = getNewsTag()
+        val factory = NewsViewModelFactory(application, category, region, null, embedded, newsTag)
+        val store = owner.viewModelStore
+        val extras = owner.defaultViewModelCreationExtras
+        val provider = AdBinding(store, factory, extras)
+        // Blank values count as absent. A tag overrides category and region. For example, category
+        // " cars " with no region gives "news_list_cars_", and region "north" alone gives
+        // "news_list__north".
+        val categoryKey = getCategory()?.trim()?.takeIf { it.isNotEmpty() }
+        val regionKey = getRegion()?.trim()?.takeIf { it.isNotEmpty() }
+        val tagKey = getNewsTag()?.trim()?.takeIf { it.isNotEmpty() }
+        // Each tag or category/region combination gets its own view model in the shared store.
+        val key = if (tagKey != null) {
+            "news_list_tag_$tagKey"
+        } else if (categoryKey == null && regionKey == null) {
+            "news_list_all"
+        } else {
+            "news_list_${categoryKey ?: ""}_${regionKey ?: ""}"
+        }
+        viewModel = provider.get(key, NewsSearchViewModel::class) as NewsSearchViewModel
+
+        val scope = viewLifecycleOwner.lifecycleScope
+        // The adapter is created per view and uses the view lifecycle scope.
+        adapter = NewsListAdapter(scope, DispatchHolder(14, this), DispatchLambda(6, this))
+
+        val binding = this.binding!!
+        // Embedded lists hide the top frame and let the bottom frame take the full width.
+        if (this is EmbeddedNewsListFragment) {
+            (binding.v as FrameLayout?)?.let { top ->
+                top.visibility = View.GONE
+                (binding.z as FrameLayout?)?.let { container ->
+                    (container.layoutParams as? LinearLayout.LayoutParams)?.let { lp ->
+                        lp.width = ViewGroup.LayoutParams.MATCH_PARENT
+                        lp.weight = 0f
+                        container.layoutParams = lp
+                    }
+                }
+            }
+        } else (binding.w as FragmentContainerView?)?.let { dc ->
+            val detail = childFragmentManager.findFragmentById(dc.id)
+            val selectedArticleId = detail?.arguments?.getString("extra_article_id")
+            if (!selectedArticleId.isNullOrBlank()) {
+                if (adapter.selectedId != selectedArticleId) {
+                    adapter.selectedId = selectedArticleId
+                    adapter.notifyDataSetChanged()
+                }
+                (binding.x as TextView?)?.visibility = View.GONE
+            } else {
+                (binding.x as TextView?)?.visibility = View.VISIBLE
+            }
+        }
+        (binding.L as RecyclerView).layoutManager = LinearLayoutManager(requireContext())
+        (binding.L as RecyclerView).adapter = ConcatAdapter(adapter, loadStateAdapter)
+
+        (binding.M as SwipeRefreshLayout).setOnRefreshListener(ActivityCallbackDispatcher(18, this))
+        ((binding.e as q_2).Q as TextView).setOnClickListener(ActionClickListener(this, 0))
+        (binding.y as FloatingActionButton).setOnClickListener(ActionClickListener(this, 1))
+        (binding.L as RecyclerView).addOnScrollListener(B_2(13, this))
+
+        scope.launch { CollectFollowsStateCoroutine(this@NewsListFragment) }
+        scope.launch {
+            // Both collectors are cancelled when the view drops below STARTED and relaunched when
+            // it starts again.
+            viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
+                // loadIfEmpty runs on every start, so the list is loaded again whenever it is
+                // empty on return.
+                if (getShouldRefreshOnStart()) viewModel.loadIfEmpty()
+                launch { viewModel.uiState.collect(ArticleListCollector(this@NewsListFragment, 0)) }
+                launch { viewModel.loadRequestFlow.collect(ArticleListCollector(this@NewsListFragment, 1)) }
+            }
+        }
+        // This also runs immediately at view creation, before the view first reaches STARTED.
+        if (getShouldRefreshOnStart()) viewModel.loadIfEmpty()
+    }
+
+    /**
+     * Shows the article in the layout's detail container when there is one,
+     * otherwise starts the full-screen detail activity.
+     */
+    fun openArticle(articleId: String?) {
+        val dc = binding?.w as FragmentContainerView?
+        if (dc != null && this !is EmbeddedNewsListFragment) {
+            // Reopening the article already shown does nothing, so the detail fragment is not
+            // replaced.
+            if (adapter.selectedId == articleId &&
+                childFragmentManager.findFragmentById(dc.id) != null
+            ) {
+                return
+            }
+            // The rows are refreshed only when the selection actually changes.
+            if (adapter.selectedId != articleId) {
+                adapter.selectedId = articleId
+                adapter.notifyDataSetChanged()
+            }
+            (binding?.x as TextView?)?.visibility = View.GONE
+            childFragmentManager.beginTransaction()
+                .replace(
+                    dc.id,
+                    NewsDetailFragment().apply {
+                        // The detail fragment is told it is embedded in this list's container.
+                        arguments =
+                            bundleOf(
+                                Pair("extra_article_id", articleId),
+                                Pair("embedded", true),
+                            )
+                    }
+                )
+                .commit()
+        } else {
+            // When there is no detail container, or the list is embedded, the article opens full
+            // screen.
+            startActivity(K3_2.a(requireContext(), articleId))
+        }
+    }
+}

@@ -1,0 +1,24 @@
+package com.tm.rentedex.news
+
+import android.app.Application
+import androidx.lifecycle.AndroidViewModel
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.asStateFlow
+
+class NewsViewModel(application: Application) : AndroidViewModel(application) {
+
+    val newsRepository = NewsCategoryRepository(application)
+    val newsListState = MutableStateFlow<List<NewsCategoryTab>?>(null)
+    val newsList: StateFlow<List<NewsCategoryTab>?> = newsListState.asStateFlow()
+
+    var initialLoadJob: Job? = null
+    var refreshJob: Job? = null
+    /**
+     * NewsFragment.onCreate sets this so the read date is marked once per ViewModel, not on every
+     * fragment recreation.
+     */
+    var initialized = false
+
+}

@@ -1,0 +1,8 @@
+package com.tm.rentedex.news;
+
+/**
+ * Called when the list needs its next page.
+ */
+public interface OnLoadMoreListener {
+    void onLoadMore();
+}

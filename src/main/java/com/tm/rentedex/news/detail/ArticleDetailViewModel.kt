@@ -1,0 +1,84 @@
+package com.tm.rentedex.news.detail
+
+import android.app.Application
+import android.os.Bundle
+import androidx.lifecycle.AndroidViewModel
+import androidx.lifecycle.viewModelScope
+import app.ui.ErrorViewUtils
+import com.google.android.gms.internal.mlkit_code_scanner.d5_2
+import com.tm.rentedex.ad.AdvStatisticHelper
+import com.tm.rentedex.news.NewsRepository
+import com.tm.rentedex.settings.SettingsStore
+import java.io.IOException
+import java.util.concurrent.CancellationException
+import kotlinx.coroutines.coroutineScope
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.flow.update
+import kotlinx.coroutines.launch
+import retrofit2.HttpException
+
+class ArticleDetailViewModel(application: Application, val articleId: String) : AndroidViewModel(application) {
+    val newsRepository = NewsRepository(application)
+    val articleApi = NewsDetailRepository(application)
+    val adManager = AdvStatisticHelper()
+    val settings = SettingsStore(application)
+    var loaded = false
+    val state = MutableStateFlow(NewsDetailUiState(null, emptyList(), null, null, true, false, null, null, false))
+    val uiState: StateFlow<NewsDetailUiState> = state.asStateFlow()
+
+    init {
+        viewModelScope.launch {
+            // Clears any earlier error so the screen shows loading rather than an old message.
+            state.update { it.copy(isLoading = true, error = null) }
+            try {
+                // Any failing child of loadDetailPage cancels its siblings and is rethrown here,
+                // inside the try.
+                val result = coroutineScope { loadDetailPage() }
+                state.update {
+                    val article = result.article
+                    // Like fields come from the loaded article, so later toggles start from its
+                    // values.
+                    it.copy(
+                        article = article,
+                        content = result.content,
+                        extras = result.extras,
+                        isLoading = false,
+                        isLiked = article.isLiked,
+                        likeCount = article.likeCount,
+                        error = null
+                    )
+                }
+            } catch (e: Exception) {
+                // Rethrown so that clearing viewModelScope still cancels this coroutine instead of
+                // showing an error.
+                if (e is CancellationException) throw e
+                val application = getApplication<Application>()
+                // Report the kind of failure before showing the error state
+                if (e is HttpException) {
+                    val code = e.code()
+                    val bundle = Bundle()
+                    bundle.putString("item_id", "NEWS")
+                    // The HTTP status as text, e.g. 404 becomes "404".
+                    bundle.putString("value", code.toString())
+                    d5_2.f(application, "server_error", bundle)
+                } else if (e is IOException && e.message != "Canceled") {
+                    // An IOException whose message is "Canceled" is not reported as no_internet.
+                    val bundle = Bundle()
+                    bundle.putString("item_id", "NEWS")
+                    d5_2.f(application, "no_internet", bundle)
+                }
+                // The article is cleared so the error never shows beside stale content.
+                state.update {
+                    it.copy(
+                        article = null,
+                        isLoading = false,
+                        error = ErrorViewUtils.getErrorMessage(e, getApplication<Application>())
+                    )
+                }
+            }
+        }
+    }
+
+}

@@ -1,0 +1,84 @@
+package com.tm.rentedex.news.detail
+
+import androidx.lifecycle.lifecycleScope
+import com.google.android.gms.internal.mlkit_code_scanner.K3_2
+import com.google.android.gms.internal.mlkit_code_scanner.d3_2
+import com.tm.rentedex.news.NewsItem
+import com.tm.rentedex.news.NewsListFragment
+import app.gallery.GalleryHelper
+import kotlinx.coroutines.launch
+
+class DetailCallback(
+    val fragment: NewsDetailFragment,
+    val kind: Int,
+) : (Any?) -> Unit {
+    /**
+     * The value type depends on kind: a String for 0, a NewsItem for 1, and an Int otherwise; a
+     * mismatch throws ClassCastException.
+     */
+    override fun invoke(value: Any?) {
+        when (kind) {
+            0 -> {
+                val advId = value as String
+                // The load is tied to the fragment's lifecycleScope, so it is cancelled when the
+                // fragment is destroyed.
+                fragment.lifecycleScope.launch {
+                    LoadTopAdvs(fragment, advId)()
+                }
+            }
+
+            1 -> {
+                val item = value as NewsItem
+                val parent = fragment.parentFragment
+                // Inside NewsListFragment the article opens in the parent; anywhere else it starts
+                // a new activity.
+                if (parent is NewsListFragment) {
+                    parent.openArticle(item.id)
+                } else {
+                    fragment.startActivity(
+                        K3_2.a(
+                            fragment.V(),
+                            item.id,
+                        )
+                    )
+                }
+            }
+
+            else -> {
+                val index = value as Int
+                val item = fragment.newsViewModel
+                    .uiState
+                    .value
+                    .item ?: return
+                // Unlike getImageUrls, this prefers the original over the thumbnail, and it falls
+                // back to the cover image only when no image yields a URL.
+                val images = item.images
+                    .mapNotNull { image ->
+                        image.original?.takeIf { it.isNotBlank() }
+                            ?: image.thumbnail?.takeIf { it.isNotBlank() }
+                    }
+                    .ifEmpty {
+                        item.images
+                            .mapNotNull { image ->
+                                image.thumbnail?.takeIf { it.isNotBlank() }
+                                    ?: image.original?.takeIf { it.isNotBlank() }
+                            }
+                            .ifEmpty { listOfNotNull(item.imageUrl?.takeIf { it.isNotBlank() }) }
+                    }
+                // If d3_2.b returns an empty list, getImageUrls is used instead.
+                val sources = d3_2.b(item.mainVideo, images, images)
+                    .ifEmpty { item.getImageUrls() }
+                GalleryHelper.showHeroImageViewer(
+                    fragment.q(),
+                    sources,
+                    index,
+                    item.title,
+                    d3_2.c(item.mainVideo),
+                    null,
+                    null,
+                    false,
+                )
+            }
+        }
+    }
+}

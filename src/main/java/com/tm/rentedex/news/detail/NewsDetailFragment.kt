@@ -1,0 +1,588 @@
+package com.tm.rentedex.news.detail
+
+import adbanner.AdBannerBinding
+import android.content.ClipData
+import android.content.ClipboardManager
+import android.content.Intent
+import android.content.res.Configuration
+import android.net.Uri
+import android.os.Bundle
+import android.os.Handler
+import android.os.Looper
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.webkit.WebResourceError
+import android.webkit.WebResourceRequest
+import android.webkit.WebView
+import android.webkit.WebViewClient
+import android.widget.FrameLayout
+import android.widget.ImageButton
+import android.widget.ImageView
+import android.widget.LinearLayout
+import android.widget.ProgressBar
+import android.widget.TextView
+import androidx.annotation.ColorRes
+import androidx.coordinatorlayout.widget.CoordinatorLayout
+import androidx.core.content.ContextCompat
+import androidx.core.view.ViewCompat
+import androidx.core.view.WindowCompat
+import androidx.core.view.WindowInsetsCompat
+import androidx.core.view.isVisible
+import androidx.core.view.updateLayoutParams
+import androidx.core.view.updatePadding
+import androidx.core.widget.NestedScrollView
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.viewModels
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.lifecycleScope
+import androidx.lifecycle.repeatOnLifecycle
+import androidx.media3.common.u0_2
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import androidx.viewbinding.ViewBindings
+import androidx.viewpager2.widget.ViewPager2
+import androidx.work.impl.model.q_2
+import com.bumptech.glide.Glide
+import com.google.android.gms.internal.mlkit_code_scanner.y_2
+import com.google.android.material.appbar.AppBarLayout
+import com.google.android.material.appbar.CollapsingToolbarLayout
+import com.google.android.material.appbar.MaterialToolbar
+import com.google.android.material.chip.ChipGroup
+import com.tm.rentedex.R
+import com.tm.rentedex.ad.AdImageLoader
+import com.tm.rentedex.ad.AdItem
+import com.tm.rentedex.news.detail.DetailProvider
+import com.tm.rentedex.businessAccount.RelatedListAdapter
+import com.tm.rentedex.common.heroImageViewer.HeroImageAdapter
+import errorstate.bindErrorState
+import kotlinx.coroutines.launch
+import app.ui.binding.LabelBinding
+import sharebar.ShareBarBinding
+
+class NewsDetailFragment : Fragment() {
+
+    private val articleId: String by lazy {
+        arguments?.getString("id").orEmpty()
+    }
+    private val tabletFlag: Boolean by lazy {
+        arguments?.getBoolean("isTablet") ?: false
+    }
+    private val viewModel: ArticleDetailViewModel by viewModels {
+        ArticleDetailViewModel.factory(articleId)
+    }
+    lateinit var binding: u0_2
+    lateinit var labelBinding: LabelBinding
+    val adHelper = DetailProvider()
+    val heroViewer = HeroImageAdapter(false) { loaded: Boolean ->
+        useAltNavIcon = loaded
+        updateNavigationIcon(isToolbarCollapsed == true)
+    }
+    lateinit var relatedAdapter: RelatedListAdapter
+    var articleHost: String? = null
+    var hasCachedFlag = false
+    var isContentShown = false
+    var isLoadingInProgress = false
+    var isErrorShown = false
+    var useAltNavIcon = false
+    var currentTitle = ""
+    /**
+     * Starts as null so the first offset callback always sets the icon.
+     */
+    var isToolbarCollapsed: Boolean? = null
+    var toolbarHeight = 0
+    var lastUrl: String? = null
+    var pendingLoad: Runnable? = null
+    val mainHandler = Handler(Looper.getMainLooper())
+
+    override fun onCreateView(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        savedInstanceState: Bundle?
+    ): View {
+        val view = inflater.inflate(2131558452, container, false)
+
+        // Looks up a required child view; a missing one fails with its resource name.
+        fun <T : View> requireChild(parent: View, id: Int): T =
+            ViewBindings.findChildViewById<T>(parent, id)
+                ?: throw NullPointerException("Missing required view with ID: " + parent.resources.getResourceName(id))
+
+        val errorState = q_2.A(requireChild(view, 2131362984))
+        val appBar = requireChild<AppBarLayout>(view, 2131363538)
+        val topAd = AdBannerBinding.bind(requireChild(view, 2131363540))
+        val shareBarView = requireChild<View>(view, 2131363541)
+        val shareButton = requireChild<FrameLayout>(shareBarView, 2131363542)
+        val shareIcon = requireChild<ImageView>(shareBarView, 2131363543)
+        val copyLinkButton = requireChild<FrameLayout>(shareBarView, 2131363544)
+        val browserButton = requireChild<FrameLayout>(shareBarView, 2131363545)
+        val shareBar = ShareBarBinding(
+            shareBarView as LinearLayout,
+            shareButton,
+            shareIcon,
+            copyLinkButton,
+            browserButton
+        )
+        val headerText = requireChild<TextView>(view, 2131363546)
+        requireChild<CollapsingToolbarLayout>(view, 2131363547)
+        requireChild<CoordinatorLayout>(view, 2131363549)
+        val labelView = requireChild<TextView>(view, 2131363550)
+        val label = LabelBinding(labelView, labelView)
+        val heroContainer = requireChild<FrameLayout>(view, 2131363551)
+        val counter = requireChild<TextView>(view, 2131363552)
+        val nextButton = requireChild<ImageButton>(view, 2131363553)
+        val pager = requireChild<ViewPager2>(view, 2131363554)
+        val prevButton = requireChild<ImageButton>(view, 2131363555)
+        val metaText = requireChild<TextView>(view, 2131363557)
+        val metaIcon = requireChild<ImageView>(view, 2131363558)
+        val metaRow = requireChild<LinearLayout>(view, 2131363559)
+        val progressBar = requireChild<ProgressBar>(view, 2131363561)
+        val relatedList = requireChild<RecyclerView>(view, 2131363563)
+        val root = view as LinearLayout
+        val scrollView = requireChild<NestedScrollView>(view, 2131363565)
+        val chipGroup = requireChild<ChipGroup>(view, 2131363566)
+        val titleText = requireChild<TextView>(view, 2131363567)
+        val toolbar = requireChild<MaterialToolbar>(view, 2131363568)
+        val bottomAd = AdBannerBinding.bind(requireChild(view, 2131363569))
+        val sourceText = requireChild<TextView>(view, 2131363570)
+        val sourceIcon = requireChild<ImageView>(view, 2131363571)
+        val webView = requireChild<WebView>(view, 2131363572)
+        val statusBarSpace = requireChild<View>(view, 2131364409)
+        binding = u0_2(
+            root, errorState, appBar, topAd, shareBar,
+            headerText, label, heroContainer, counter, nextButton,
+            pager, prevButton, metaText, metaIcon, metaRow,
+            progressBar, relatedList, root, scrollView, chipGroup,
+            titleText, toolbar, bottomAd, sourceText, sourceIcon,
+            webView, statusBarSpace
+        )
+        return root
+    }
+
+    override fun onDestroyView() {
+        // Removes a queued timeout first, so it cannot run onPageLoaded against a destroyed view.
+        cancelPendingLoad()
+        val webView = binding.c0 as WebView
+        webView.stopLoading()
+        // A fresh client drops the callbacks that refer to this fragment, so late page events stop
+        // reaching it.
+        webView.webViewClient = WebViewClient()
+        super.onDestroyView()
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        // A blank id leaves nothing to load. Returning here leaves every listener and labelBinding
+        // unset; the activity closes only when it is NewsDetailsActivity.
+        if (articleId.isBlank()) {
+            if (activity is NewsDetailsActivity) {
+                activity?.finish()
+            }
+            return
+        }
+
+        val labelView = (binding.y as LabelBinding).label
+        labelBinding = LabelBinding(labelView, labelView)
+        toolbarHeight = resources.getDimensionPixelSize(R.dimen.detail_toolbar_height)
+
+        // Tablets skip edge-to-edge and collapse the status bar spacer. Phones draw behind the
+        // system bars and pad for them with insets.
+        if (isTablet()) {
+            (binding.d0 as View).updateLayoutParams { height = 0 }
+        } else {
+            WindowCompat.setDecorFitsSystemWindows(requireActivity().window, false)
+            ViewCompat.setOnApplyWindowInsetsListener(binding.U as LinearLayout) { v, insets ->
+                v.updatePadding(bottom = insets.getInsets(WindowInsetsCompat.Type.navigationBars()).bottom)
+                insets
+            }
+            ViewCompat.setOnApplyWindowInsetsListener(binding.d0 as View) { v, insets ->
+                v.updateLayoutParams { height = insets.getInsets(WindowInsetsCompat.Type.statusBars()).top }
+                insets
+            }
+        }
+        if (!isTablet()) {
+            // Адаптируем цвет шрифта статус бара в зависимости от ночной темы
+            val night = (resources.configuration.uiMode and Configuration.UI_MODE_NIGHT_MASK) ==
+                            Configuration.UI_MODE_NIGHT_YES
+            val window = requireActivity().window
+            window.statusBarColor = ContextCompat.getColor(requireContext(), 2131099689)
+            window.navigationBarColor = ContextCompat.getColor(requireContext(), 2131099689)
+            val controller = WindowCompat.getInsetsController(window, window.decorView)
+            controller.isAppearanceLightStatusBars = !night
+            controller.isAppearanceLightNavigationBars = !night
+        }
+
+        (binding.e as AppBarLayout).addOnOffsetChangedListener(AppBarLayout.OnOffsetChangedListener { appBar, offset ->
+            val collapsed = appBar.totalScrollRange + offset <= toolbarHeight
+            // Updates the icon only when the state flips, not on every offset change.
+            if (isToolbarCollapsed != collapsed) {
+                isToolbarCollapsed = collapsed
+                updateNavigationIcon(collapsed)
+            }
+        })
+
+        (binding.N as ViewPager2).adapter = heroViewer
+        (binding.N as ViewPager2).registerOnPageChangeCallback(object : ViewPager2.OnPageChangeCallback() {
+            override fun onPageSelected(position: Int) {
+                updatePagerControls(position)
+            }
+        })
+
+        relatedAdapter = RelatedListAdapter { item ->
+            startActivity(Intent(requireContext(), NewsDetailsActivity::class.java).putExtra("id", item.id))
+        }
+        (binding.T as RecyclerView).apply {
+            layoutManager = LinearLayoutManager(requireContext())
+            adapter = relatedAdapter
+            // The outer NestedScrollView does all scrolling, so the list scrolls with the article
+            // as one.
+            isNestedScrollingEnabled = false
+        }
+
+        val webView = binding.c0 as WebView
+        val ws = webView.settings
+        ws.javaScriptEnabled = true
+        ws.domStorageEnabled = true
+        val neutral = ContextCompat.getColor(requireContext(), R.color.black)
+        webView.setBackgroundColor(neutral)
+        webView.isVerticalScrollBarEnabled = false
+        webView.isHorizontalScrollBarEnabled = false
+        // Kept hidden on a black background until onPageLoaded or the error page reveals it.
+        webView.alpha = 0f
+        webView.webViewClient = object : WebViewClient() {
+            override fun shouldOverrideUrlLoading(view: WebView, request: WebResourceRequest): Boolean =
+                handleUrl(view, request.url)
+
+            // Loading the error page fires onPageFinished as well, so this return keeps the error
+            // HTML from being marked as shown content or revealed as an article.
+            override fun onPageFinished(view: WebView, url: String?) {
+                if (isErrorShown) return
+                isContentShown = true
+                onPageLoaded(view)
+            }
+
+            override fun onReceivedError(view: WebView, request: WebResourceRequest, error: WebResourceError) {
+                // Only a failed main-frame load swaps in the error page; failed images, scripts or
+                // iframes leave the article in place.
+                if (request.isForMainFrame) showErrorPage(view)
+            }
+        }
+
+        (binding.V as NestedScrollView).setOnScrollChangeListener(
+            NestedScrollView.OnScrollChangeListener { _, _, _, _, _ -> maybeLoadRelated() }
+        )
+        if (!isTablet()) {
+            (binding.Y as MaterialToolbar).setNavigationOnClickListener {
+                requireActivity().onBackPressedDispatcher.onBackPressed()
+            }
+        }
+
+        // Hero pager navigation: previous/next buttons.
+        (binding.O as ImageButton).setOnClickListener {
+            val pager = binding.N as ViewPager2
+            val cur = pager.currentItem
+            if (cur > 0) pager.setCurrentItem(cur - 1, true)
+        }
+        (binding.M as ImageButton).setOnClickListener {
+            val pager = binding.N as ViewPager2
+            // An empty pager gives -1, so the button never advances.
+            val last = heroViewer.getItemCount() - 1
+            val cur = pager.currentItem
+            if (cur < last) pager.setCurrentItem(cur + 1, true)
+        }
+
+        ((binding.w as ShareBarBinding).shareButton as FrameLayout).setOnClickListener {
+            // With no URL yet, share, copy and browser do nothing.
+            val url = viewModel.uiState.flow.value.news?.url ?: return@setOnClickListener
+            val intent = Intent(Intent.ACTION_SEND).setType("text/plain").putExtra(Intent.EXTRA_TEXT, url)
+            startActivity(Intent.createChooser(intent, null))
+        }
+        ((binding.w as ShareBarBinding).copyLinkButton as FrameLayout).setOnClickListener {
+            val url = viewModel.uiState.flow.value.news?.url ?: return@setOnClickListener
+            ContextCompat.getSystemService(requireContext(), ClipboardManager::class.java)
+                ?.setPrimaryClip(ClipData.newPlainText(url, url))
+        }
+        ((binding.w as ShareBarBinding).browserButton as FrameLayout).setOnClickListener {
+            val url = viewModel.uiState.flow.value.news?.url ?: return@setOnClickListener
+            // A missing browser handler is swallowed instead of crashing.
+            runCatching { startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(url))) }
+        }
+        ((binding.c as q_2).Q as TextView).setOnClickListener { viewModel.reload() }
+
+        viewLifecycleOwner.lifecycleScope.launch {
+            viewLifecycleOwner.lifecycle.repeatOnLifecycle(Lifecycle.State.STARTED) {
+                viewModel.uiState.flow.collect { state ->
+                    renderContent(state)
+                    val url = state.news?.url
+                    // Reloads only when the URL changes; re-emitted states with the same URL do
+                    // not restart the WebView. The host is stored for the same-host check in
+                    // handleUrl.
+                    if (url != null && url != lastUrl) {
+                        lastUrl = url
+                        articleHost = Uri.parse(url).host
+                        retryLoad()
+                    }
+                }
+            }
+        }
+    }
+
+    // Same-host links stay in the WebView; other links are handed to the system.
+    fun handleUrl(view: WebView, uri: Uri): Boolean {
+        // The retry link on the generated error page uses this scheme, so tapping it reloads
+        // instead of navigating.
+        if (uri.scheme.equals("tmcars", ignoreCase = true) && uri.host == "news-retry") {
+            retryLoad()
+            return true
+        }
+        return when (uri.scheme?.lowercase()) {
+            "http", "https" -> {
+                val host = uri.host
+                // A null host or the article's own host loads inside the WebView. Every other
+                // http(s) link goes to an external activity, and a missing handler is swallowed.
+                if (host == null || host == articleHost) {
+                    view.loadUrl(uri.toString())
+                    return true
+                }
+                runCatching {
+                    val intent = Intent(Intent.ACTION_VIEW, uri)
+                    startActivity(intent)
+                }
+                true
+            }
+            "mailto" -> {
+                runCatching {
+                    val intent = Intent(Intent.ACTION_SENDTO, uri)
+                    startActivity(intent)
+                }
+                true
+            }
+            "tel" -> {
+                runCatching { y_2.b(requireContext(), uri, R.string.general_error_msg) }
+                true
+            }
+            else -> false
+        }
+    }
+
+    fun showErrorPage(v: WebView) {
+        // Repeated main-frame errors build the error page only once.
+        if (!canUpdateView() || isErrorShown) return
+        isErrorShown = true
+        isLoadingInProgress = false
+        isContentShown = false
+        cancelPendingLoad()
+        (binding.W as ChipGroup).isVisible = false
+        v.stopLoading()
+
+        // The four replacements stop resource text from forming markup inside the paragraph, for
+        // example "a<b" becomes "a&lt;b".
+        val html = jsEscape(getString(R.string.news_loading_error_nointernet))
+        val cta  = jsEscape(getString(R.string.try_again))
+        val bgColor = colorHex(R.color.black)
+        val textColor = colorHex(R.color.textColorBright)
+        val ctaCol = colorHex(R.color.tmcarsRed)
+        val ctaTxt = colorHex(2131099727)
+        val data = """
+            <html>
+            <head>
+            <meta name="viewport" content="width=device-width, initial-scale=1">
+            <style>
+              html, body { margin: 0; background: $bgColor; color: $textColor; font-family: sans-serif; }
+              .wrap {
+                min-height: 280px;
+                display: flex;
+                flex-direction: column;
+                align-items: center;
+                justify-content: center;
+                text-align: center;
+                padding: 24px;
+                box-sizing: border-box;
+              }
+              p { white-space: pre-line; font-weight: 600; font-size: 16px; margin: 0 0 16px; }
+              a {
+                display: inline-block;
+                padding: 10px 18px;
+                border-radius: 8px;
+                background: $ctaCol;
+                color: $ctaTxt;
+                text-decoration: none;
+                font-weight: 600;
+              }
+            </style>
+            </head>
+            <body>
+            <div class="wrap">
+              <p>$html</p>
+              <a href="tmcars://news-retry">$cta</a>
+            </div>
+            </body>
+            </html>
+        """.trimIndent()
+
+        v.loadDataWithBaseURL("about:blank", data, "text/html", "UTF-8", null)
+        // The error page must be visible even though the load timeout hid the WebView.
+        v.alpha = 1f
+        renderContent(viewModel.uiState.flow.value)
+    }
+
+    fun jsEscape(raw: String): String {
+        return raw.replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;").replace("\"", "&quot;")
+    }
+
+    fun bindAd(banner: AdBannerBinding, ad: AdItem?) {
+        val container = banner.root as FrameLayout
+        val image = banner.image as ImageView
+        // Cancels any earlier image request and resets the banner, so a reused banner never shows
+        // a stale ad.
+        Glide.with(image).clear(image)
+        container.visibility = View.GONE
+        image.setImageDrawable(null)
+        image.setOnClickListener(null)
+        // A null ad leaves the banner hidden.
+        if (ad == null) return
+        val title = ad.title?.takeIf { it.isNotBlank() } ?: getString(2131951653)
+        (banner.title as TextView).text = title
+        // The container appears only after the image loads and hides again on failure.
+        AdImageLoader.load(
+            image,
+            ad,
+            false,
+            { container.visibility = View.VISIBLE },
+            { container.visibility = View.GONE },
+            { adHelper.trackImpression() }
+        )
+        image.setOnClickListener { adHelper.openAd(requireContext(), ad) }
+    }
+
+    fun renderContent(state: NewsDetailUiState) {
+        val news = state.news
+        // With an error, no loading and no news, the app bar stays visible so the toolbar remains
+        // available over the error state.
+        val hasSkeleton = state.error != null && !state.isLoading && news == null
+        val hasContent = news != null && !state.isLoading
+
+        (binding.S as ProgressBar).visibility = if ((state.isLoading || isLoadingInProgress) && !isErrorShown) View.VISIBLE else View.GONE
+        (binding.V as NestedScrollView).visibility = if (hasContent) View.VISIBLE else View.GONE
+        ((binding.w as ShareBarBinding).root as LinearLayout).visibility = if (hasContent) View.VISIBLE else View.GONE
+        bindErrorState(binding.c as q_2, news == null, state.isLoading, state.error)
+        (binding.e as AppBarLayout).visibility = if (hasContent || hasSkeleton) View.VISIBLE else View.GONE
+    }
+
+    fun canUpdateView(): Boolean {
+        // Guards late callbacks that run after the fragment has lost its view.
+        return isAdded && view != null
+    }
+
+    fun cancelPendingLoad() {
+        pendingLoad?.let { mainHandler.removeCallbacks(it) }
+        pendingLoad = null
+    }
+
+    fun colorHex(@ColorRes colorRes: Int): String {
+        val color = ContextCompat.getColor(requireContext(), colorRes)
+        // Drops the alpha byte for CSS, for example 0xFF1A2B3C becomes "#1A2B3C".
+        return "#%06X".format(0xFFFFFF and color)
+    }
+
+    fun isTablet(): Boolean = tabletFlag
+
+    fun scheduleLoadTimeout(view: WebView) {
+        if (!canUpdateView()) return
+        view.alpha = 0f
+        (binding.W as ChipGroup).isVisible = false
+        cancelPendingLoad()
+        // Reveals the WebView after 3000 ms even if onPageFinished never arrives, so a slow page
+        // cannot stay invisible forever.
+        val timeout = Runnable { onPageLoaded(view) }
+        mainHandler.postDelayed(timeout, 3_000)
+        pendingLoad = timeout
+    }
+
+    fun maybeLoadRelated() {
+        if (!isContentShown || isErrorShown) return
+        val scrollView = binding.V as NestedScrollView
+        val webView: View = binding.c0 as WebView
+        if (webView.height <= 0) return
+        val content = scrollView.getChildAt(0) ?: return
+        var top = webView.top
+        var parent = webView.parent as? View
+        // Adds up parent offsets until the scroll content is reached, giving the WebView's top
+        // inside the scrolled content.
+        while (parent != null && parent != content && parent != scrollView) {
+            top += parent.top
+            parent = parent.parent as? View
+        }
+        val middle = webView.height / 2 + top
+        // Requires the viewport bottom to pass the WebView's middle. With top 400 and height 1000
+        // the middle is 900, so an 800 px tall view needs scrollY of at least 100.
+        if (scrollView.height + scrollView.scrollY < middle) return
+        val currentState = viewModel.uiState.flow.value
+        // When the article has tags, related items wait until the chips are shown, which happens
+        // only after the page has loaded.
+        if (currentState.news?.tags.orEmpty().isNotEmpty() && !(binding.W as ChipGroup).isVisible) return
+        // This runs on every scroll event that passes the checks above, not just once.
+        viewModel.loadRelated()
+    }
+
+    fun retryLoad() {
+        val url = viewModel.uiState.flow.value.news?.url
+        isErrorShown = false
+        isContentShown = false
+        isLoadingInProgress = true
+        (binding.W as ChipGroup).isVisible = false
+        renderContent(viewModel.uiState.flow.value)
+        // The timeout is armed before loadUrl, and it hides the WebView and chips until the page
+        // finishes or the timeout fires.
+        scheduleLoadTimeout(binding.c0 as WebView)
+
+        if (url != null && url.isNotBlank()) {
+            (binding.c0 as WebView).loadUrl(url)
+            return
+        }
+        // With no URL there is nothing to wait for, so loading state is cleared right away; the
+        // armed timeout still reveals the view later.
+        isLoadingInProgress = false
+        (binding.S as ProgressBar).visibility = View.GONE
+    }
+
+    fun onPageLoaded(v: WebView) {
+        if (!canUpdateView() || isErrorShown) return
+        cancelPendingLoad()
+        isLoadingInProgress = false
+        v.alpha = 1f
+        renderContent(viewModel.uiState.flow.value)
+        updateChipsVisibility()
+        maybeLoadRelated()
+    }
+
+    fun updateChipsVisibility() {
+        (binding.W as ChipGroup).isVisible = viewModel.uiState.flow.value.news?.tags.orEmpty().isNotEmpty()
+    }
+
+    fun updatePagerControls(position: Int) {
+        val size = heroViewer.items.size
+        val hasMany = size > 1
+        (binding.O as ImageButton).visibility = if (hasMany && position > 0) View.VISIBLE else View.GONE
+        (binding.M as ImageButton).visibility = if (hasMany && position < size - 1) View.VISIBLE else View.GONE
+        (binding.L as TextView).visibility = if (hasMany) View.VISIBLE else View.GONE
+        if (hasMany) {
+            (binding.L as TextView).text = getString(2131952484, position + 1, size)
+        }
+    }
+
+    fun updateNavigationIcon(collapsed: Boolean) {
+        val toolbar = binding.Y as MaterialToolbar
+        if (isTablet()) {
+            toolbar.navigationIcon = null
+            return
+        }
+        // The untinted alternative icon is used only while the expanded bar shows a loaded hero
+        // image; otherwise a tinted icon keeps it visible on the bar color.
+        if (!useAltNavIcon || collapsed) {
+            toolbar.setNavigationIcon(2131231418)
+            toolbar.navigationIcon?.setTint(ContextCompat.getColor(toolbar.context, R.color.textColorBright))
+        } else {
+            toolbar.setNavigationIcon(2131231388)
+            toolbar.navigationIcon?.setTintList(null)
+        }
+    }
+}

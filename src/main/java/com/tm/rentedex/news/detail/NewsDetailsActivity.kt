@@ -1,0 +1,52 @@
+package com.tm.rentedex.news.detail
+
+import android.os.Bundle
+import com.google.android.gms.internal.mlkit_code_scanner.k4_2
+import com.google.android.gms.internal.mlkit_code_scanner.l
+import com.tm.rentedex.BaseLocalizedActivity
+import com.tm.rentedex.R
+
+class NewsDetailsActivity : BaseLocalizedActivity() {
+
+    /**
+     * The id is read once, on first use; a missing extra becomes an empty string, which onCreate
+     * rejects.
+     */
+    private val articleId: String by lazy {
+        intent.getStringExtra("extra_article_id") ?: ""
+    }
+
+    companion object {
+        const val DEFAULT_CODE = 0
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // When l.b returns true, onCreate stops here and no content view is set.
+        if (l.b(this)) return
+
+        if (articleId.isBlank()) {
+            finish()
+            return
+        }
+
+        setContentView(2131558453)
+
+        // After recreation the fragment manager restores the existing fragment, so it is added
+        // only on first creation to avoid a duplicate.
+        if (savedInstanceState == null) {
+            val transaction = supportFragmentManager.beginTransaction()
+            transaction.l(
+                R.id.heroImageContainer,
+                NewsDetailFragment().apply {
+                    // DetailProvider kind 1 reads "embedded" with a default of false.
+                    arguments = k4_2.a(
+                        "extra_article_id" to articleId,
+                        "embedded" to false,
+                    )
+                },
+            )
+            transaction.e()
+        }
+    }
+}

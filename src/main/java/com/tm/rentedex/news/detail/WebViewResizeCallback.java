@@ -1,0 +1,63 @@
+package com.tm.rentedex.news.detail;
+
+import android.view.ViewGroup;
+import android.webkit.ValueCallback;
+import android.webkit.WebView;
+
+import com.tm.rentedex.carProduct.ActionRunner;
+
+public final class WebViewResizeCallback implements ValueCallback {
+    public final ActionRunner onHeightKnown;
+    public final NewsDetailFragment owner;
+    public final WebView webView;
+
+    public WebViewResizeCallback(final NewsDetailFragment newsDetailFragment, final WebView webView, final ActionRunner onHeightKnown) {
+        this.owner = newsDetailFragment;
+        this.webView = webView;
+        this.onHeightKnown = onHeightKnown;
+    }
+
+    @Override
+    public final void onReceiveValue(final Object obj) {
+        final String s = (String)obj;
+        final NewsDetailFragment owner = this.owner;
+        // If content can no longer be shown, the method returns with no resize and onHeightKnown
+        // never runs.
+        if (!owner.canShowContent()) {
+            return;
+        }
+        Object parsedHeight = null;
+        parse: {
+            if (s != null) {
+                final String trimmed = kotlin.text.p_2.Z(s, '\"');
+                if (trimmed != null) {
+                    parsedHeight = kotlin.text.w_2.g(trimmed);
+                    break parse;
+                }
+            }
+            parsedHeight = null;
+        }
+        // A null result leaves the WebView size unchanged, but onHeightKnown still runs.
+        if (parsedHeight != null) {
+            // scrollHeight is scaled by display density, then 40 px are added, and the cast
+            // truncates. For example, 500 × 2.0 + 40 = 1040.
+            final int n = (int)(((Number)parsedHeight).intValue() * owner.r().getDisplayMetrics().density) + 40;
+            final WebView webView = this.webView;
+            final ViewGroup.LayoutParams layoutParams = webView.getLayoutParams();
+            final int dimensionPixelSize = owner.r().getDimensionPixelSize(2131166047);
+            int height;
+            // The height never drops below the dimension resource, so short pages still get that
+            // minimum height.
+            if (n < dimensionPixelSize) {
+                height = dimensionPixelSize;
+            }
+            else {
+                height = n;
+            }
+            layoutParams.height = height;
+            webView.setLayoutParams(layoutParams);
+        }
+        // Runs on every path except the early return above.
+        this.onHeightKnown.invoke();
+    }
+}

@@ -1,0 +1,6 @@
+package com.tm.rentedex.notification
+
+/**
+ * Pairs a notification with its row's divider flag for the list.
+ */
+data class Item(val item: NotificationItem, val showDivider: Boolean) : ListItem()

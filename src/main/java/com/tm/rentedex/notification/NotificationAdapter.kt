@@ -1,0 +1,253 @@
+package com.tm.rentedex.notification
+
+import android.content.Context
+import android.content.pm.PackageInfo
+import android.content.pm.PackageManager
+import android.graphics.drawable.Drawable
+import android.util.Log
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.ImageView
+import android.widget.LinearLayout
+import android.widget.TextView
+import androidx.recyclerview.widget.ListAdapter
+import androidx.recyclerview.widget.RecyclerView
+import androidx.viewbinding.ViewBindings
+import binding.FormBinding
+import com.bumptech.glide.Glide
+import com.tm.rentedex.R
+import com.tm.rentedex.myProducts.common.detail.DispatchLambda
+import com.tm.rentedex.myProducts.parts.detail.ReceiverDispatcher
+import app.ui.binding.LabelBinding
+import language.AppLanguage
+import java.text.DateFormatSymbols
+import java.text.SimpleDateFormat
+import java.util.Date
+import java.util.Locale
+import java.util.UUID
+
+/**
+ * Rows are headers (view type 0) or notifications (view type 1); getItemViewType and
+ * onCreateViewHolder must agree on these numbers.
+ */
+class NotificationAdapter(
+    private val isRead: ReceiverDispatcher,
+    private val onRead: ReceiverDispatcher,
+    private val onClick: DispatchLambda
+) : ListAdapter<ListItem, RecyclerView.ViewHolder>(DIFF_CALLBACK) {
+
+    companion object {
+        @JvmField
+        val DIFF_CALLBACK = ListItemDiffCallback()
+    }
+
+    override fun getItemViewType(position: Int): Int {
+        // A new ListItem subtype needs its own view type here and a branch in onCreateViewHolder.
+        return when (getItem(position)) {
+            is HeaderItem -> 0
+            is ItemWithDivider -> 1
+        }
+    }
+
+    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
+        when (val row = getItem(position)) {
+            is HeaderItem -> {
+                (holder as ItemViewHolder).binding.label.setText(row.titleRes)
+            }
+            is ItemWithDivider -> {
+                holder as NotificationViewHolder
+                val binding = holder.binding
+                val item = row.item
+                // Every visibility is set on each bind because holders are reused, so no row keeps
+                // the state of an earlier item.
+                binding.divider.visibility = if (row.showDivider) View.VISIBLE else View.GONE
+                // A non-Boolean result from isRead throws ClassCastException here.
+                binding.unreadDot.visibility =
+                    if (holder.isRead.invoke(item) as Boolean) View.GONE else View.VISIBLE
+                binding.titleText.text = item.title
+                binding.bodyText.text = item.body
+
+                val createdAt = item.createdAtMillis
+                // Rows with no time hide the date, so a recycled holder never shows a stale one.
+                binding.dateText.visibility = if (createdAt != null) View.VISIBLE else View.GONE
+                if (createdAt != null) {
+                    val context = binding.root.context
+                    // English symbols are the base and only the short month names are replaced, so
+                    // MMM prints the chosen language while digits stay Latin, e.g. day 7 of month
+                    // 5 reads "07 мая" in Russian.
+                    val symbols = DateFormatSymbols(Locale.ENGLISH)
+                    // The language is read on every bind, so a change shows on the next bind
+                    // without rebuilding the adapter.
+                    val prefs = context.getSharedPreferences("app_settings", Context.MODE_PRIVATE)
+                    val code = prefs.getString("app_language", null)
+                    // Any stored code other than Russian falls back to Turkmen
+                    val language =
+                        if (code == AppLanguage.RUSSIAN.code) AppLanguage.RUSSIAN else AppLanguage.TURKMEN
+                    // Each array needs twelve entries in calendar order, index 0 being January.
+                    symbols.shortMonths =
+                        if (language == AppLanguage.RUSSIAN) {
+                            // The May entry is the genitive "мая" because it follows a day number.
+                            arrayOf(
+                                "янв",
+                                "фев",
+                                "мар",
+                                "апр",
+                                "мая",
+                                "июн",
+                                "июл",
+                                "авг",
+                                "сен",
+                                "окт",
+                                "ноя",
+                                "дек"
+                            )
+                        } else {
+                            arrayOf(
+                                "Ýan.",
+                                "Few.",
+                                "Mart",
+                                "Apr.",
+                                "Maý",
+                                "Iýun",
+                                "Iýul",
+                                "Awg.",
+                                "Sen.",
+                                "Okt.",
+                                "Noý.",
+                                "Dek."
+                            )
+                        }
+                    val sdf = SimpleDateFormat("dd MMM yyyy", Locale.ENGLISH)
+                    // The symbols must be set before format, or MMM would print English month
+                    // names.
+                    sdf.dateFormatSymbols = symbols
+                    binding.dateText.text = sdf.format(Date(createdAt))
+                }
+
+                val icon = binding.icon
+                val iconUrl = item.iconUrl
+                // A null or blank URL skips the network load and shows the placeholder drawable
+                // instead.
+                if (!iconUrl.isNullOrBlank()) {
+                    Glide.b(icon.context)
+                        .d(icon)
+                        .load(iconUrl)
+                        .e()
+                        .o(R.drawable.no_image_placeholder2)
+                        .i(R.drawable.no_image_placeholder2)
+                        .into(icon)
+                } else {
+                    val requestManager = com.google.android.gms.internal.mlkit_code_scanner.S_2.g(icon, icon)
+                    val builder = requestManager.`as`(Drawable::class.java)
+                    val context = builder.W
+                    val themed = builder.L(R.drawable.no_image_placeholder2).theme(context.theme)
+                    // Resource signature: app version per package name, cached, plus night mode
+                    val packageName = context.packageName
+                    // This map outlives single binds, so each package's version key is built once
+                    // and reused.
+                    val versionKeys = X0.b_2.a
+                    var versionKey = versionKeys[packageName] as com.bumptech.glide.load.i_2?
+                    if (versionKey == null) {
+                        var info: PackageInfo? = null
+                        try {
+                            // A lookup failure is only logged; a random UUID then stands in, so
+                            // cached entries from other runs never match.
+                            info = context.packageManager.getPackageInfo(context.packageName, 0)
+                        } catch (e: PackageManager.NameNotFoundException) {
+                            Log.e("AppVersionSignature", "Cannot resolve info for" + context.packageName, e)
+                        }
+                        val version =
+                            if (info != null) info.versionCode.toString() else UUID.randomUUID().toString()
+                        val created = X0.d_2(version)
+                        // putIfAbsent keeps the key stored first, so concurrent binds end up
+                        // sharing one key per package.
+                        versionKey = versionKeys.putIfAbsent(packageName, created) as com.bumptech.glide.load.i_2?
+                        if (versionKey == null) {
+                            versionKey = created
+                        }
+                    }
+                    // Masking with 0x30 keeps only the night-mode bits, giving day and night
+                    // themes separate cache entries.
+                    val nightMode = context.resources.configuration.uiMode and 0x30
+                    themed.signature(X0.a_2(nightMode, versionKey))
+                        .e()
+                        .into(icon)
+                }
+
+                // The listener is replaced on every bind and captures this item, so a recycled row
+                // never opens the previous notification.
+                binding.content.setOnClickListener { holder.onClick.invoke(item) }
+            }
+        }
+    }
+
+    /**
+     * View type 0 inflates a bare TextView header; every other type inflates the notification row.
+     */
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
+        val inflater = LayoutInflater.from(parent.context)
+        if (viewType == 0) {
+            // The header layout's root must itself be the TextView, as it serves as both root and
+            // label.
+            val view = inflater.inflate(2131558658, parent, false) ?: throw NullPointerException("rootView")
+            val label = view as TextView
+            return ItemViewHolder(LabelBinding(label, label))
+        }
+        val view = inflater.inflate(2131558656, parent, false)
+        // missingId names the child being looked up, so the exception reports the first absent
+        // view.
+        var missingId = 2131363593
+        val bodyText = ViewBindings.findChildViewById<TextView>(view, 2131363593)
+        if (bodyText != null) {
+            missingId = 2131363597
+            val content = ViewBindings.findChildViewById<LinearLayout>(view, 2131363597)
+            if (content != null) {
+                missingId = 2131363598
+                val dateText = ViewBindings.findChildViewById<TextView>(view, 2131363598)
+                if (dateText != null) {
+                    missingId = 2131363599
+                    val divider = ViewBindings.findChildViewById<View>(view, 2131363599)
+                    if (divider != null) {
+                        missingId = 2131363608
+                        val icon = ViewBindings.findChildViewById<ImageView>(view, 2131363608)
+                        if (icon != null) {
+                            missingId = 2131363614
+                            val titleText = ViewBindings.findChildViewById<TextView>(view, 2131363614)
+                            if (titleText != null) {
+                                missingId = 2131363615
+                                val unreadDot = ViewBindings.findChildViewById<View>(view, 2131363615)
+                                if (unreadDot != null) {
+                                    val binding = FormBinding(
+                                        view as LinearLayout,
+                                        bodyText,
+                                        content,
+                                        dateText,
+                                        divider,
+                                        icon,
+                                        titleText,
+                                        unreadDot
+                                    )
+                                    return NotificationViewHolder(binding, isRead, onRead, onClick)
+                                }
+                            }
+                        }
+                    }
+                }
+            }
+        }
+        // Reached only when the row layout lacks one of the required children.
+        throw NullPointerException(
+            "Missing required view with ID: ".concat(view.resources.getResourceName(missingId))
+        )
+    }
+
+    /**
+     * Clearing the icon cancels its pending load, so a late image never lands in a reused row.
+     */
+    override fun onViewRecycled(holder: RecyclerView.ViewHolder) {
+        if (holder is NotificationViewHolder) {
+            Glide.e(holder.binding.icon.context.applicationContext).clear(holder.binding.icon)
+        }
+    }
+}

@@ -1,0 +1,131 @@
+package com.tm.rentedex.notification
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.activityViewModels
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.lifecycleScope
+import androidx.lifecycle.repeatOnLifecycle
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import com.tm.rentedex.ad.ActivityCallbackDispatcher
+import com.tm.rentedex.myProducts.common.detail.DispatchLambda
+import kotlinx.coroutines.launch
+import app.ui.binding.RefreshableListBinding
+import listeners.ClickListenerWrapper
+
+/**
+ * The view model is activity-scoped, so load state per eventType key is shared with other
+ * fragments of the activity.
+ */
+class NotificationFragment : Fragment() {
+
+    /**
+     * Set in onCreateView and cleared in G(); callbacks read it nullably and do nothing once
+     * cleared.
+     */
+    private var _binding: RefreshableListBinding? = null
+    private lateinit var adapter: NotificationAdapter
+
+    val viewModel: NotificationViewModel by activityViewModels()
+
+    val eventType: String? get() = arguments?.getString(ARG_EVENT_TYPE)
+
+    override fun onCreateView(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        savedInstanceState: Bundle?,
+    ): View {
+        val binding = RefreshableListBinding.inflate(inflater, container, false)
+        _binding = binding
+        return binding.root
+    }
+
+    override fun G() {
+        _binding?.itemList?.adapter = null
+        _binding = null
+        super.G()
+    }
+
+    override fun L() {
+        super.L()
+        val vm = viewModel
+        val key = eventType
+        val state = vm.entryFor(key)
+        // Starts a load only for a key that never loaded, isn't loading and has no error; a failed
+        // key is not restarted here.
+        if (!state.loaded && !state.loading && state.error == null) {
+            vm.restartJob(key, true)
+        }
+        // adapter is lateinit and set in onViewCreated; this skips the call before that.
+        if (::adapter.isInitialized) {
+            adapter.h()
+        }
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        val binding = _binding ?: return
+        val ctx = V()
+
+        val readStore = NotificationReadStore(ctx)
+        val adapter = NotificationAdapter(
+            readStore::isRead,
+            readStore::markRead,
+            DispatchLambda(8, this)
+        )
+        this.adapter = adapter
+
+        binding.itemList.run {
+            layoutManager = LinearLayoutManager(ctx)
+            this.adapter = adapter
+            addOnScrollListener(object : RecyclerView.OnScrollListener() {
+                override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
+                    loadNextPageIfNeeded()
+                }
+            })
+        }
+
+        binding.refreshLayout.setOnRefreshListener(ActivityCallbackDispatcher(20, this))
+
+        binding.emptyText.setOnClickListener(ClickListenerWrapper(29, this))
+
+        viewLifecycleOwner.lifecycleScope.launch {
+            viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
+                // Both flows are collected only while the view is at least STARTED and restart
+                // when it returns.
+                launch {
+                    viewModel.feedFlow(eventType).collect { adapter.submitList(it) }
+                }
+                launch {
+                    viewModel.loadingFlow(eventType).collect {
+                        binding.refreshLayout.isRefreshing = it
+                    }
+                }
+            }
+        }
+    }
+
+    // Requests the next page once the last visible item is within three of the end
+    fun loadNextPageIfNeeded() {
+        val binding = _binding ?: return
+        val lm = binding.itemList.layoutManager as? LinearLayoutManager ?: return
+        // An empty list never pages; the first load is started from L().
+        if (adapter.e() == 0) return
+        // With 20 items, a V0() result below 17 returns here.
+        if (lm.V0() < adapter.e() - 3) return
+        val vm = viewModel
+        val key = eventType
+        val state = vm.entryFor(key)
+        // onScrolled fires often, so paging runs only after a successful first load, with more
+        // pages left and nothing running or failed.
+        if (!state.loaded || !state.hasMore || state.loading || state.error != null) return
+        vm.restartJob(key, false)
+    }
+
+    companion object {
+        private const val ARG_EVENT_TYPE = "event_type"
+    }
+}

@@ -1,0 +1,22 @@
+package com.tm.rentedex.notification;
+
+public final class RefreshContinuation extends coroutines.BaseContinuation {
+    Object savedToken;
+    int label;
+    Object result;
+    final FirebaseTokenStore owner;
+
+    public RefreshContinuation(FirebaseTokenStore owner, coroutines.BaseContinuation continuation) {
+        super(continuation);
+        this.owner = owner;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object result) {
+        this.result = result;
+        // Flags a resumption so that storeToken continues from label using savedToken and the
+        // stored result.
+        this.label |= Integer.MIN_VALUE;
+        return this.owner.storeToken(null, this);
+    }
+}

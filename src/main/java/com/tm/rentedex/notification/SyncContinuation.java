@@ -1,0 +1,20 @@
+package com.tm.rentedex.notification;
+
+public final class SyncContinuation extends coroutines.BaseContinuation {
+    int label;
+    Object result;
+    final DeviceSyncWorker2 owner;
+
+    public SyncContinuation(DeviceSyncWorker2 owner, coroutines.BaseContinuation continuation) {
+        super(continuation);
+        this.owner = owner;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object result) {
+        this.result = result;
+        // Flags a resumption so that syncDevice continues from label using the stored result.
+        this.label |= Integer.MIN_VALUE;
+        return this.owner.syncDevice(null, this);
+    }
+}

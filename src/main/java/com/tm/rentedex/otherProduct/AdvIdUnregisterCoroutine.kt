@@ -1,0 +1,13 @@
+package com.tm.rentedex.otherProduct
+
+class AdvIdUnregisterCoroutine(
+    private val fragment: OtherProductFragment3,
+    private val advId: String
+) : suspend kotlinx.coroutines.CoroutineScope.() -> Unit {
+    /**
+     * Hides, rather than clears, the ads for advId on the suggestions.
+     */
+    override suspend fun kotlinx.coroutines.CoroutineScope.invoke() {
+        fragment.suggestions.hideAdsAtPosition(advId)
+    }
+}

@@ -1,0 +1,22 @@
+package com.tm.rentedex.otherProduct;
+
+public final class LoadCategoriesContinuation extends coroutines.BaseContinuation {
+    Object savedState;
+    int label;
+    Object result;
+    final SearchViewModel owner;
+
+    public LoadCategoriesContinuation(SearchViewModel searchViewModel, coroutines.BaseContinuation continuation) {
+        super(continuation);
+        this.owner = searchViewModel;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        this.result = obj;
+        // Flags a resumption so that loadCategories continues from label with savedState and the
+        // stored result.
+        this.label |= Integer.MIN_VALUE;
+        return this.owner.loadCategories(this);
+    }
+}

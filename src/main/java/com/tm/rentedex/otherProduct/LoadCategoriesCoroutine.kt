@@ -1,0 +1,34 @@
+package com.tm.rentedex.otherProduct
+
+import android.view.View
+import android.widget.ProgressBar
+import android.widget.TextView
+import androidx.lifecycle.lifecycleScope
+import kotlinx.coroutines.launch
+
+// Shows cached categories first and refreshes them in the background when the cache is stale
+private suspend fun OtherProductSelectCategoryActivity.loadCategories() {
+    val cachedItems = repository.loadCachedCategories(false)
+    if (cachedItems != null) {
+        updateCategories(
+            items = cachedItems
+        )
+        // The active-job check stops repeated calls from starting overlapping refreshes. The
+        // cached list stays shown while one runs.
+        if (repository.isCacheExpired() && refreshJob?.isActive != true) {
+            refreshJob = lifecycleScope.launch {
+                // A failed refresh (null) leaves the cached list in place.
+                val freshItems = repository.fetchCategories(false) ?: return@launch
+                updateCategories(items = freshItems)
+            }
+        }
+        return
+    }
+
+    (binding.y as ProgressBar).visibility = View.VISIBLE
+    (binding.w as TextView).visibility = View.GONE
+    // With no cache, a failed fetch shows an empty list. The progress bar is hidden in both cases.
+    val freshItems = repository.fetchCategories(false).orEmpty()
+    (binding.y as ProgressBar).visibility = View.GONE
+    updateCategories(items = freshItems)
+}

@@ -1,0 +1,23 @@
+package com.tm.rentedex.otherProduct
+
+internal suspend fun ProductsFragment.loadNextPage() {
+    try {
+        val result = resultsLazy.value.fetchProducts(
+            startIndex = scrollPosition,
+            categoryCode = categoryCode,
+            subCategoryCode = subcategoryCode,
+            dividerPosition = adapter.getDividerPosition()
+        )
+        adapter.submitProfiles(result.profiles)
+        // Advance by what actually arrived: startIndex 40 plus 20 profiles makes the next start
+        // 60.
+        scrollPosition += result.profiles.size
+        isFirstLoad = result.hasMore
+    } catch (_: Exception) {
+        // A failed fetch stops further paging.
+        isFirstLoad = false
+    } finally {
+        // پایان load more
+        isExpanded = false
+    }
+}

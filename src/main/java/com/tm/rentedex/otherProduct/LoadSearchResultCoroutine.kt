@@ -1,0 +1,18 @@
+package com.tm.rentedex.otherProduct
+
+import com.tm.rentedex.common.city.CitySelection
+
+private suspend fun OtherProductFragment3.loadSearchResult(): CitySelection {
+    val saved = getSearchViewModel().fetchSearchResult()
+    // A saved search keeps its city fields; without one, only the flag value is set.
+    return if (saved != null) {
+        CitySelection(
+            flags = 8,
+            cityId = saved.cityId,
+            cityName = saved.cityName,
+            subCityIds = saved.subCityIds
+        )
+    } else {
+        CitySelection(15)
+    }
+}

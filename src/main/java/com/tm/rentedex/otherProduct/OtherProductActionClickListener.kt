@@ -1,0 +1,56 @@
+package com.tm.rentedex.otherProduct
+
+import android.view.View
+import androidx.lifecycle.a0_2
+import com.google.android.gms.internal.mlkit_code_scanner.u_2
+import com.google.firebase.messaging.J_2
+import kotlinx.coroutines.E_2
+
+class OtherProductActionClickListener(
+    private val fragment: OtherProductFragment3,
+    private val action: Int,
+) : View.OnClickListener {
+
+    override fun onClick(v: View) {
+        when (action) {
+            0 -> {
+                // Throws if the view binding is gone, e.g. when clicked after the view is
+                // destroyed.
+                val binding = fragment.binding!!
+                val listView = binding.list
+                fragment.isLoading = true
+                // Brief press shrink to 0.88 over 100 ms. The end action runs only once it
+                // finishes.
+                binding.fab
+                    .animate()
+                    .scaleX(0.88f)
+                    .scaleY(0.88f)
+                    .setDuration(100)
+                    .withEndAction(J_2(19, fragment))
+                    .start()
+                binding.fab.e(true)
+                u_2.f(listView)
+            }
+            1 -> {
+                // The adapter is cleared before the category is dropped and the list reloaded,
+                // matching the swipe refresh.
+                fragment.resetAdapter()
+                val productViewModel = fragment.getProductViewModel()
+                productViewModel.selectedCategory = null
+                productViewModel.reload(true, false)
+            }
+            2 -> {
+                fragment.getSearchViewModel().updateResultsState(null, null)
+            }
+            else -> {
+                // Any other action value runs OpenSearchCoroutine asynchronously.
+                E_2.f(
+                    a0_2.e(fragment.u()),
+                    null,
+                    OpenSearchCoroutine(fragment, null),
+                    3,
+                )
+            }
+        }
+    }
+}

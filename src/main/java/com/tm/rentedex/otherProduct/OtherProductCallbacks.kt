@@ -1,0 +1,6 @@
+package com.tm.rentedex.otherProduct
+
+/**
+ * Marker interface with no members.
+ */
+interface OtherProductCallbacks

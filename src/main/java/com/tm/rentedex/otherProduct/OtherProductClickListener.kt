@@ -1,0 +1,32 @@
+package com.tm.rentedex.otherProduct
+
+import android.view.View
+import com.google.android.gms.internal.mlkit_code_scanner.m3_2
+import com.google.android.gms.internal.mlkit_code_scanner.y4_2
+import com.tm.rentedex.R
+
+class OtherProductClickListener(
+    private val fragment: OtherProductFragment,
+    private val index: Int
+) : View.OnClickListener {
+    /**
+     * Indices 0 to 2 switch the pager to that page with smooth scrolling. Any other index requires
+     * a logged-in user.
+     */
+    override fun onClick(v: View?) {
+        when (index) {
+            // binding!! throws if the fragment's binding is null at click time.
+            0 -> fragment.binding!!.pager.setCurrentItem(0, true)
+            1 -> fragment.binding!!.pager.setCurrentItem(1, true)
+            2 -> fragment.binding!!.pager.setCurrentItem(2, true)
+            else -> {
+                // When not logged in, it stops after y4_2.a and m3_2.b is never reached.
+                if (!fragment.statsStateHolder.value.isLoggedIn()) {
+                    y4_2.a(fragment.requireActivity(), R.string.please_login_first)
+                    return
+                }
+                m3_2.b(fragment.requireActivity(), "OTHER")
+            }
+        }
+    }
+}

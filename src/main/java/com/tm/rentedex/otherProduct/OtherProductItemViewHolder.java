@@ -1,0 +1,25 @@
+package com.tm.rentedex.otherProduct;
+
+import android.widget.FrameLayout;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.ui.binding.CarDriveBinding;
+import com.tm.rentedex.myProducts.other.OtherProductClickListener2;
+
+public final class OtherProductItemViewHolder extends RecyclerView.ViewHolder {
+    public final CarDriveBinding binding;
+
+    public OtherProductItemViewHolder(OtherProductAdapter2 adapter, CarDriveBinding binding) {
+        super((FrameLayout) binding.frame);
+        this.binding = binding;
+        FrameLayout withRoundedCorner = (FrameLayout) binding.frame;
+        // Clipping to the outline keeps content inside the frame's rounded corners.
+        withRoundedCorner.setClipToOutline(true);
+        TextView editButton = (TextView) binding.actionText;
+        // The adapter is not stored as a field; it reaches only this click listener, together with
+        // the holder.
+        editButton.setOnClickListener(new OtherProductClickListener2(this, 17, adapter));
+    }
+}

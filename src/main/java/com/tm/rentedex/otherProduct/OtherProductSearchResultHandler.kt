@@ -1,0 +1,100 @@
+package com.tm.rentedex.otherProduct
+
+import android.os.Build
+import androidx.lifecycle.a0_2
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
+import com.tm.rentedex.otherProduct.search.OtherProductSearchDraft
+import kotlinx.coroutines.E_2
+
+class OtherProductSearchResultHandler(
+    private val fragment: OtherProductFragment3,
+) : androidx.activity.result.b_2<androidx.activity.result.a_2>, SwipeRefreshLayout.b_2 {
+
+    override fun b(activityResult: androidx.activity.result.a_2) {
+        // Only RESULT_OK (-1) is handled; cancelled results leave the search unchanged.
+        if (activityResult.c != -1) return
+
+        val data = activityResult.e
+        // Missing or unreadable criteria fall back to a default instance, so a search is still
+        // applied.
+        val criteria = (
+            if (data == null) {
+                null
+            } else if (Build.VERSION.SDK_INT >= 33) {
+                data.getSerializableExtra("other_product_detailed_criteria", OtherProductDetailedCriteria::class.java)
+            } else {
+                @Suppress("DEPRECATION")
+                data.getSerializableExtra("other_product_detailed_criteria") as? OtherProductDetailedCriteria
+            }
+            ) ?: OtherProductDetailedCriteria()
+
+        val extraDraft = if (data == null) {
+            null
+        } else if (Build.VERSION.SDK_INT >= 33) {
+            data.getSerializableExtra("other_product_search_draft", OtherProductSearchDraft::class.java)
+        } else {
+            @Suppress("DEPRECATION")
+            data.getSerializableExtra("other_product_search_draft") as? OtherProductSearchDraft
+        }
+
+        // Draft sources in order: the result extra, then the stored search state's draft, then one
+        // rebuilt from the current filter. Without a detailed filter, the city is reset and an
+        // empty draft is used.
+        val draft = extraDraft ?: run {
+            val observeFlow = fragment.getSearchViewModel()
+            val savedDraft = observeFlow.filterState.value
+            if (!savedDraft.hasDetailedFilter()) {
+                observeFlow.resetCity(savedDraft)
+                null
+            } else {
+                observeFlow.prefs.getSearchState().searchDraft ?: run {
+                    val priceStart = savedDraft.priceStart
+                    val priceEnd = savedDraft.priceEnd
+                    // True if either bound is non-blank, e.g. start "" and end "5000" gives true.
+                    val priceHasValue = !priceStart.isNullOrBlank() || !priceEnd.isNullOrBlank()
+                    OtherProductSearchDraft(
+                        categoryId = savedDraft.categoryId,
+                        subCategoryId = savedDraft.subCategoryId,
+                        categoryName = savedDraft.categoryName ?: savedDraft.detailedSummary,
+                        cityId = savedDraft.cityId,
+                        subCityIds = savedDraft.subCityIds,
+                        cityName = savedDraft.cityName,
+                        priceStart = priceStart,
+                        priceEnd = priceEnd,
+                        priceHasValue = priceHasValue,
+                        sort = savedDraft.sort,
+                        order = savedDraft.order,
+                        publishedDateRange = savedDraft.publishedDateRange,
+                        businessAd = savedDraft.businessAd,
+                        includePhoto = savedDraft.includePhoto,
+                        includeNewProducts = savedDraft.includeNewProducts,
+                        optionParams = savedDraft.optionParams,
+                    )
+                }
+            }
+        } ?: OtherProductSearchDraft()
+
+        // A blank or whitespace-only id counts as absent.
+        val savedSearchId = data?.getStringExtra("other_product_saved_search_id")?.trim()?.takeIf { it.isNotEmpty() }
+        // A saved search updates the chip filter and reports its id instead of applying a fresh
+        // search.
+        if (savedSearchId != null) {
+            fragment.getSearchViewModel().updateChipFilter(criteria, draft, savedSearchId)
+            E_2.f(
+                a0_2.e(fragment.u()),
+                null,
+                SearchIdReporter(fragment, savedSearchId, null),
+                3,
+            )
+            return
+        }
+        fragment.getSearchViewModel().applySearch(criteria, draft, emptyMap(), null, null)
+    }
+
+    override fun d() {
+        fragment.resetAdapter()
+        val productViewModel = fragment.getProductViewModel()
+        productViewModel.selectedCategory = null
+        productViewModel.reload(true, false)
+    }
+}

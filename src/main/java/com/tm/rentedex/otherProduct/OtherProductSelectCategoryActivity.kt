@@ -1,0 +1,219 @@
+package com.tm.rentedex.otherProduct
+
+import android.app.Activity
+import android.content.Intent
+import android.content.res.Configuration
+import android.os.Bundle
+import android.view.View
+import android.widget.ImageButton
+import android.widget.LinearLayout
+import android.widget.TextView
+import androidx.activity.addCallback
+import androidx.activity.result.contract.ActivityResultContracts
+import androidx.core.content.ContextCompat
+import androidx.core.view.ViewCompat
+import androidx.core.view.WindowCompat
+import androidx.core.view.WindowInsetsCompat
+import androidx.core.view.updatePadding
+import androidx.lifecycle.lifecycleScope
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import com.google.android.gms.internal.mlkit_code_scanner.o4
+import com.google.firebase.crashlytics.internal.settings.d_2
+import com.tm.rentedex.BaseLocalizedActivity
+import com.tm.rentedex.businessAccount.MultiTypeAdapter
+import kotlinx.coroutines.CancellationException
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.launch
+
+/**
+ * Category picker: a category with sub-categories opens the sub-category picker, and any other
+ * category finishes at once with RESULT_SELECTED_CATEGORY.
+ */
+class OtherProductSelectCategoryActivity : BaseLocalizedActivity() {
+
+    private lateinit var binding: d_2
+    private var singleSelect = false
+    private var loadJob: Job? = null
+
+
+    private val categoryAdapter = MultiTypeAdapter(this::onCategoryClicked)
+
+    private var selectedCategory: OtherProductCategoryItem? = null
+    private var preselectedIds: Set<String> = emptySet()
+
+    private val repository by lazy { OtherProductBottomNavigationRepositoryProvider.other() }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+
+        // Always draw content behind system bars
+        o4.b(window, false)
+
+        // Inflate layout
+        binding = d_2.f(layoutInflater)
+        setContentView(binding.c as LinearLayout)
+
+        // Detect light/dark mode
+        val isDarkMode = (resources.configuration.uiMode and Configuration.UI_MODE_NIGHT_MASK) ==
+                Configuration.UI_MODE_NIGHT_YES
+
+        // Status/navigation bar colors
+        window.statusBarColor = ContextCompat.getColor(this, 2131099689)
+        window.navigationBarColor = ContextCompat.getColor(this, 2131099688)
+
+        // Set text/icons dark for readability in light mode
+        val windowInsetsController = WindowCompat.getInsetsController(window, window.decorView)
+        windowInsetsController.isAppearanceLightStatusBars = !isDarkMode
+        windowInsetsController.isAppearanceLightNavigationBars = !isDarkMode
+
+        // Apply insets listener so layout respects safe areas
+        ViewCompat.setOnApplyWindowInsetsListener(binding.L as LinearLayout) { view, insets ->
+            val systemBars = insets.getInsets(WindowInsetsCompat.Type.systemBars())
+            view.updatePadding(
+                top = systemBars.top,
+                left = systemBars.left,
+                right = systemBars.right
+            )
+            insets
+        }
+        // Replaces default inset handling, so this view gets no inset padding.
+        ViewCompat.setOnApplyWindowInsetsListener(binding.M as View) { view, insets ->
+            insets
+        }
+
+        // Incoming extras
+        singleSelect = this.intent.getBooleanExtra(EXTRA_SINGLE_SELECT, false)
+        // Comma-separated ids with spaces trimmed, blanks dropped and duplicates collapsed, e.g. "
+        // 3, ,5,3" gives {3, 5}. A missing extra gives an empty set.
+        preselectedIds = this.intent.getStringExtra(EXTRA_PRESELECTED_SUB_IDS)
+            ?.split(',')
+            ?.mapNotNullTo(mutableListOf()) { id -> id.trim().takeIf { it.isNotEmpty() } }
+            ?.toSet() ?: emptySet()
+
+        // RecyclerView setup
+        (binding.x as RecyclerView).layoutManager = LinearLayoutManager(this)
+        (binding.x as RecyclerView).adapter = categoryAdapter
+        (binding.x as RecyclerView).itemAnimator = null
+
+        // Toolbar buttons
+        (binding.e as ImageButton).setOnClickListener { finish() }
+        (binding.v as TextView).setOnClickListener { onContinueClicked() }
+
+        // Back dispatcher
+        onBackPressedDispatcher.addCallback(this) {
+            if (!isEnabled) return@addCallback
+            handleBack()
+        }
+
+        // Load data
+        loadJob?.cancel()
+        // Cancels any earlier load so only one job updates the list.
+        loadJob = lifecycleScope.launch { loadCategories() }
+    }
+
+    private suspend fun loadCategories() {
+        try {
+            val result = repository.fetchCategories()
+            // Any status other than "success", including a missing one, shows the empty state.
+            if (result.serverStatus.getOrNull() == "success") {
+                showCategories(result.items)
+            } else {
+                showCategories(emptyList())
+            }
+        } catch (e: CancellationException) {
+            // Rethrown so cancellation, such as when the lifecycle ends, is not treated as a
+            // failure and shown as empty.
+            throw e
+        } catch (e: Exception) {
+            showCategories(emptyList())
+        }
+    }
+
+    /**
+     * An empty list shows w and hides the list; otherwise the reverse.
+     */
+    private fun showCategories(items: List<OtherProductCategoryItem>) {
+        categoryAdapter.apply {
+            this.updateCategories(items)
+        }
+        (binding.w as TextView).visibility = if (items.isEmpty()) View.VISIBLE else View.GONE
+        (binding.x as RecyclerView).visibility = if (items.isNotEmpty()) View.VISIBLE else View.GONE
+    }
+
+    private fun onCategoryClicked(category: OtherProductCategoryItem) {
+        if (categoryAdapter.hasSubCategories(category)) {
+            launchSubCategoryPicker(category)
+            return
+        }
+        // Leaf categories finish immediately with no sub-categories.
+        finishWithSelection(category, emptyList())
+    }
+
+    private fun onContinueClicked() {
+        // Does nothing while no category is selected.
+        val category = selectedCategory ?: return
+        if (categoryAdapter.hasSubCategories(category)) {
+            launchSubCategoryPicker(category)
+        }
+    }
+
+    private fun launchSubCategoryPicker(category: OtherProductCategoryItem) {
+        val intent = OtherProductSubCategorySelectionActivity.newIntent(this, category)
+        // In single-select mode the picker's result is not observed, so this screen stays open
+        // underneath.
+        if (this.singleSelect) {
+            startActivity(intent)
+        } else {
+            resultLauncher.launch(intent)
+        }
+    }
+
+    private fun finishWithSelection(category: OtherProductCategoryItem, selectedSubCategories: List<OtherProductCategoryItem>) {
+        // An empty list or a lone "0" id gives null; otherwise blank and "0" ids are dropped, e.g.
+        // ids [0, 4, 7] give "4,7".
+        val subIds = selectedSubCategories
+            .takeIf { it.isNotEmpty() && !(it.size == 1 && it[0].id == "0") }
+            ?.mapNotNull { item ->
+                item.id.takeIf { it.isNotBlank() && it != "0" }
+            }
+            ?.takeIf { it.isNotEmpty() }
+            ?.joinToString(",")
+        val subNames = OtherProductHelper.appendSubCategories(category.name, selectedSubCategories)
+        // Only real sub-categories count; the id "0" entry is never priced here.
+        val hasPricedSubCategory = selectedSubCategories.any { it.id != "0" && it.isPriced() }
+        val selection = OtherProductCategorySelection(
+            id = category.id,
+            name = category.name,
+            subIds = subIds,
+            subNames = subNames,
+            isPriced = hasPricedSubCategory
+        )
+        setResult(
+            Activity.RESULT_OK,
+            Intent().putExtra(RESULT_SELECTED_CATEGORY, selection)
+        )
+        finish()
+    }
+
+    private fun handleBack() {
+        finish()
+    }
+
+    /**
+     * Closes this screen only when the picker returns RESULT_OK; a cancelled picker returns here.
+     */
+    private val resultLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
+        if (result.resultCode == Activity.RESULT_OK) {
+            finish()
+        }
+    }
+
+    companion object {
+
+        const val EXTRA_SINGLE_SELECT = "singleSelect"
+        const val EXTRA_PRESELECTED_SUB_IDS = "preselectedSubIds"
+        const val RESULT_SELECTED_CATEGORY = "other_product_category_selection"
+        const val DEFAULT_FLAGS: Int = 0
+    }
+}

@@ -1,0 +1,10 @@
+package com.tm.rentedex.otherProduct
+
+class StateFlowCollector(
+    private val outer: ProductsFragment
+) {
+    suspend fun run() {
+        // Suspends until resultsFlow completes or the collecting coroutine is cancelled.
+        outer.searchViewModel.resultsFlow.collect(StateCollector(outer, 2))
+    }
+}

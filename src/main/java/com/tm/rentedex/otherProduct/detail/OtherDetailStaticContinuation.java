@@ -1,0 +1,26 @@
+package com.tm.rentedex.otherProduct.detail;
+
+import coroutines.BaseContinuation;
+
+/**
+ * Holds resume state for the static OtherProductApi.likeProduct.
+ */
+public final class OtherDetailStaticContinuation extends BaseContinuation {
+    int label;
+    Object result;
+    final OtherProductApi api;
+
+    public OtherDetailStaticContinuation(OtherProductApi otherProductApi, BaseContinuation baseContinuation) {
+        super(baseContinuation);
+        this.api = otherProductApi;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        this.result = obj;
+        // The sign bit tells likeProduct that this continuation is being resumed.
+        this.label |= Integer.MIN_VALUE;
+        // Whatever likeProduct returns, the suspension marker included, passes back unwrapped.
+        return OtherProductApi.likeProduct(this.api, null, null, null, this);
+    }
+}

@@ -1,0 +1,51 @@
+package com.tm.rentedex.otherProduct.detail
+
+import android.os.Bundle
+import com.google.android.gms.internal.mlkit_code_scanner.k4_2
+import com.google.android.gms.internal.mlkit_code_scanner.l
+import com.tm.rentedex.BaseLocalizedActivity
+import com.tm.rentedex.R
+
+class OtherProductDetails : BaseLocalizedActivity() {
+    /**
+     * A missing extra becomes an empty string, which onCreate treats as a reason to close.
+     */
+    private val productId: String by lazy { intent.getStringExtra("productId").orEmpty() }
+    private val showSimilars: Boolean by lazy { intent.getBooleanExtra("showSimilars", true) }
+    private val similarDepth: Int by lazy { intent.getIntExtra("similarDepth", ZERO_INDEX) }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+
+        if (l.b(this))
+            return
+
+        // With no product id there is nothing to show, so the activity finishes before any layout
+        // is inflated.
+        if (productId.isEmpty()) {
+            finish()
+            return
+        }
+
+        setContentView(R.layout.activity_container)
+
+        // Runs only on first creation, because after recreation the fragment manager restores the
+        // existing fragment and adding another would duplicate it.
+        if (savedInstanceState == null) {
+            val transaction = supportFragmentManager.beginTransaction()
+            val fragment = OtherProductDetailFragment()
+            fragment.arguments = k4_2.a(
+                "other_product_id" to productId,
+                "showSimilars" to showSimilars,
+                "embedded" to false,
+                "similarDepth" to similarDepth
+            )
+            transaction.replace(R.id.fragment_container, fragment)
+            transaction.commit()
+        }
+    }
+
+    companion object {
+        const val ZERO_INDEX: Int = 0
+    }
+}

@@ -1,0 +1,29 @@
+package com.tm.rentedex.otherProduct.detail
+
+import org.json.JSONObject
+
+/**
+ * ReviewVoteRequest – sends a like/dislike vote for a review. The JSON body carries
+ * type, devId and lang; any failure is returned inside the [Result].
+ */
+class ReviewVoteRequest(
+    private val reviewRepository: ReviewRepository,
+    private val reviewId: String,
+    private val type: String,
+) {
+
+    suspend operator fun invoke(): Result<OtherProductReviewVotes> =
+        runCatching {
+            val json = JSONObject().apply {
+                put("type", type)
+                put("devId", reviewRepository.settings.getDeviceId())
+                put("lang", reviewRepository.appLanguage)
+            }
+            val data = reviewRepository.network.sendRequest(
+                pathKey = "path.reviews_like_dislike_v1",
+                pathParams = mapOf("reviewId" to reviewId),
+                body = json.toString(),
+            ) as String
+            reviewRepository.parseVoteResponse(data)
+        }
+}

@@ -1,0 +1,36 @@
+package com.tm.rentedex.payment;
+
+public final class PaymentPage {
+    public final lists.MutableListBuilder items;
+    public final boolean hasMore;
+
+    public PaymentPage(lists.MutableListBuilder items, boolean hasMore) {
+        this.items = items;
+        this.hasMore = hasMore;
+    }
+
+    public final boolean equals(Object obj) {
+        if (this != obj) {
+            if (obj instanceof PaymentPage) {
+                PaymentPage paymentPage = (PaymentPage) obj;
+                if (!this.items.equals(paymentPage.items) || this.hasMore != paymentPage.hasMore) {
+                    return false;
+                }
+                return true;
+            }
+            return false;
+        }
+        return true;
+    }
+
+    public final int hashCode() {
+        return items.hashCode() * 31 + (this.hasMore ? 1231 : 1237);
+    }
+
+    public final String toString() {
+        StringBuilder sb = new StringBuilder("Page(items=");
+        sb.append(this.items);
+        sb.append(", hasMore=");
+        return androidx.privacysandbox.ads.adservices.java.internal.a_2.p(sb, this.hasMore, ")");
+    }
+}

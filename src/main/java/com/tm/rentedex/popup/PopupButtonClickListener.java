@@ -1,0 +1,40 @@
+package com.tm.rentedex.popup;
+
+import android.view.View;
+
+public final class PopupButtonClickListener implements View.OnClickListener {
+
+    public final PopupAdv state;
+    public final PopupDialogFragment dialog;
+    public final int kind;
+
+    public PopupButtonClickListener(PopupAdv popupAdv, PopupDialogFragment popupDialogFragment, int i) {
+        kind = i;
+        state = popupAdv;
+        dialog = popupDialogFragment;
+    }
+
+    public final void onClick(View view) {
+        int i = kind;
+        PopupAdv popupAdv = state;
+        switch (i) {
+            case 0:
+                if (popupAdv.productId != null || popupAdv.openUrl != null) {
+                    dialog.handleAction();
+                    return;
+                }
+                return;
+            default:
+                boolean hasAction = popupAdv.productId != null || popupAdv.openUrl != null;
+                PopupDialogFragment dialog = this.dialog;
+                if (hasAction) {
+                    dialog.handleAction();
+                    return;
+                } else {
+                    dialog.c0();
+                    return;
+                }
+        }
+    }
+
+}

@@ -1,0 +1,66 @@
+package com.tm.rentedex.popup;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+
+import com.tm.rentedex.network.ApiRepository;
+import com.tm.rentedex.settings.SettingsStore;
+
+import app.rentedex.dispatch.DispatchHolder;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+public final class PopupSettingsManager {
+    public final Context context;
+    public final ApiRepository network;
+    public final DispatchHolder preferences;
+    public final SettingsStore settings;
+
+    public PopupSettingsManager(Context context) {
+        DispatchHolder holder = new DispatchHolder(context);
+        SettingsStore settingsStore = new SettingsStore(context);
+        ApiRepository repository = new ApiRepository(context, settingsStore, 4);
+        this.preferences = holder;
+        this.settings = settingsStore;
+        this.network = repository;
+        this.context = context.getApplicationContext();
+    }
+
+    public static void applyPopupJson(PopupSettingsManager popupSettingsManager, JSONObject json) throws JSONException {
+        popupSettingsManager.getClass();
+        if (json.has("changed") && !json.isNull("changed")) {
+            boolean changed = json.getBoolean("changed");
+            popupSettingsManager.settings.prefs.edit().putBoolean("changed", changed).apply();
+        }
+        if (json.has("lastChanged") && !json.isNull("lastChanged")) {
+            popupSettingsManager.settings.setOrRemovePref("lastChanged", json.optString("lastChanged"));
+        } else {
+            popupSettingsManager.settings.setOrRemovePref("lastChanged", null);
+        }
+        if (json.has("lastPopupChanged") && !json.isNull("lastPopupChanged")) {
+            DispatchHolder preferences = popupSettingsManager.preferences;
+            String lastPopupChangedValue = json.optString("lastPopupChanged");
+            SharedPreferences.Editor edit = ((SharedPreferences) preferences.target).edit();
+            if (lastPopupChangedValue == null || kotlin.text.p_2.C(lastPopupChangedValue)) {
+                edit.remove("lastPopupChanged");
+            } else {
+                edit.putString("lastPopupChanged", lastPopupChangedValue);
+            }
+            edit.apply();
+        } else {
+            DispatchHolder preferences2 = popupSettingsManager.preferences;
+            SharedPreferences.Editor edit2 = ((SharedPreferences) preferences2.target).edit();
+            edit2.remove("lastPopupChanged");
+            edit2.apply();
+        }
+        long currentTimeMillis = System.currentTimeMillis();
+        ((SharedPreferences) popupSettingsManager.preferences.target).edit().putLong("settingsChangedAtMillis", currentTimeMillis).apply();
+        if (json.optBoolean("popupChanged") && json.has("popupAdv")) {
+            JSONObject popupAdvJson = json.optJSONObject("popupAdv");
+            if (popupAdvJson != null) {
+                popupSettingsManager.preferences.setPopupAdv(popupAdvJson.toString());
+            }
+        }
+    }
+}

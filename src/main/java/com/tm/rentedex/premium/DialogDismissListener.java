@@ -1,0 +1,37 @@
+package com.tm.rentedex.premium;
+
+import android.view.View;
+
+import androidx.appcompat.app.W_2;
+import androidx.appcompat.app.u_2;
+
+import com.tm.rentedex.myProducts.parts.form.PartProductFormActivity;
+
+import java.util.List;
+
+public final class DialogDismissListener implements View.OnClickListener {
+
+    public final int kind;
+    public final u_2 dialog;
+
+    public DialogDismissListener(u_2 dialog, int i) {
+        kind = i;
+        this.dialog = dialog;
+    }
+
+    public final void onClick(View view) {
+        int i = kind;
+        W_2 dialog = this.dialog;
+        switch (i) {
+            case 0:
+                List list = PremiumSheetFragment.DATE_FORMATS;
+                dialog.dismiss();
+                return;
+            default:
+                int noValue = PartProductFormActivity.NO_VALUE;
+                dialog.dismiss();
+                return;
+        }
+    }
+
+}

@@ -1,0 +1,40 @@
+package com.tm.rentedex.premium;
+
+import com.google.android.gms.internal.mlkit_code_scanner.S_2;
+
+import java.util.List;
+
+public final class PremiumCatalog {
+    public final Object features;
+    public final Object plans;
+
+    public PremiumCatalog(List list, List list2) {
+        this.features = list;
+        this.plans = list2;
+    }
+
+    public final boolean equals(Object obj) {
+        if (this == obj) {
+            return true;
+        }
+        if (obj instanceof PremiumCatalog) {
+            PremiumCatalog catalog = (PremiumCatalog) obj;
+            if (!this.features.equals(catalog.features) || !this.plans.equals(catalog.plans)) {
+                return false;
+            }
+            return true;
+        }
+        return false;
+    }
+
+    public final String toString() {
+        StringBuilder sb = new StringBuilder("PremiumCatalog(features=");
+        sb.append(this.features);
+        sb.append(", plans=");
+        return S_2.s(sb, this.plans, ")");
+    }
+
+    public final int hashCode() {
+        return plans.hashCode() + features.hashCode() * 31;
+    }
+}

@@ -1,0 +1,61 @@
+package com.tm.rentedex.premium;
+
+import android.app.AlertDialog;
+import android.app.Dialog;
+import android.view.View;
+import android.widget.ProgressBar;
+
+import androidx.lifecycle.a0_2;
+
+import com.google.android.gms.internal.mlkit_code_scanner.y4_2;
+import com.tm.rentedex.R;
+import com.tm.rentedex.settings.SettingsStore;
+
+import java.util.List;
+
+import kotlinx.coroutines.E_2;
+
+public final class PremiumClickListener implements View.OnClickListener {
+
+    public final int kind;
+    public final PremiumSheetFragment fragment;
+
+    public PremiumClickListener(PremiumSheetFragment premiumSheetFragment, int i) {
+        kind = i;
+        fragment = premiumSheetFragment;
+    }
+
+    public final void onClick(View view) {
+        PremiumSheetFragment fragment = this.fragment;
+        switch (kind) {
+            case 0:
+                List list = PremiumSheetFragment.DATE_FORMATS;
+                fragment.j0();
+                return;
+            default:
+                String planId = fragment.selectedId;
+                if (planId != null) {
+                    if (!((SettingsStore) fragment.settingsLazy.getValue()).isLoggedIn()) {
+                        y4_2.a(fragment.V(), R.string.err_not_signed_in);
+                    } else {
+                        Dialog dialog = fragment.alertDialog;
+                        if (dialog == null || !dialog.isShowing()) {
+                            AlertDialog create = new AlertDialog.Builder(fragment.V())
+                                    .setCancelable(false)
+                                    .setTitle(R.string.processing)
+                                    .setMessage(R.string.please_wait)
+                                    .setView(new ProgressBar(fragment.V()))
+                                    .create();
+                            fragment.alertDialog = create;
+                            if (create != null) {
+                                create.show();
+                            }
+                        }
+                        E_2.f(a0_2.e(fragment.u()), null, new PurchaseFlow(fragment, planId, null), 3);
+                    }
+                }
+                return;
+        }
+    }
+
+}

@@ -1,0 +1,4 @@
+package com.tm.rentedex.premium;
+
+public abstract class PremiumPlaceholder {
+}

@@ -1,0 +1,12 @@
+package com.tm.rentedex.premium
+
+/**
+ * One profile from parsePremiumTypes; type is never empty there, other strings may be.
+ */
+data class PremiumPlan(
+    val type: String,
+    val typeName: String,
+    val name: String,
+    val price: String,
+    val featured: Boolean
+)

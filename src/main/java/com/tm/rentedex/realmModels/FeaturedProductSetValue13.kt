@@ -1,0 +1,22 @@
+package com.tm.rentedex.realmModels
+
+import io.realm.kotlin.internal.RealmObjectHelper
+import io.realm.kotlin.internal.RealmObjectReference
+import io.realm.kotlin.internal.interop.PropertyKey
+import io.realm.kotlin.internal.interop.RealmValue
+
+/**
+ * Writes an already converted [RealmValue] directly to the property identified by [key].
+ */
+internal class FeaturedProductSetValue13(
+    private val obj: RealmObjectReference<FeaturedProduct>,
+    private val key: PropertyKey
+) : (RealmValue) -> Unit {
+    /**
+     * The value must already be in transport form for this property, because nothing is converted
+     * here.
+     */
+    override fun invoke(realmValue: RealmValue) {
+        RealmObjectHelper.setValueTransportByKey(obj, key, realmValue)
+    }
+}

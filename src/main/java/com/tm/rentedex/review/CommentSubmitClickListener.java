@@ -1,0 +1,83 @@
+package com.tm.rentedex.review;
+
+import android.os.Bundle;
+import android.text.Editable;
+import android.view.View;
+import android.widget.CheckBox;
+import android.widget.EditText;
+import android.widget.Toast;
+
+import app.metadata.ReviewInputBinding;
+import params.QueryParam;
+
+import com.google.android.gms.internal.mlkit_code_scanner.k4_2;
+
+/**
+ * One click listener for the review input dialog. Action 0 is the cancel path; any other value
+ * validates and submits the message.
+ */
+public final class CommentSubmitClickListener implements View.OnClickListener {
+
+    public final int action;
+
+    public final ReviewInputDialogFragment fragment;
+
+    public CommentSubmitClickListener(ReviewInputDialogFragment reviewInputDialogFragment, int i) {
+        action = i;
+        fragment = reviewInputDialogFragment;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        final int action = this.action;
+        final ReviewInputDialogFragment reviewInputDialogFragment = fragment;
+        switch (action) {
+            case 0:
+                reviewInputDialogFragment.d0(false, false);
+                return;
+            default:
+                final ReviewInputBinding reviewInputBinding = reviewInputDialogFragment.binding;
+                if (reviewInputBinding != null) {
+                    final Editable text = ((EditText) reviewInputBinding.messageInput).getText();
+                    String string;
+                    String message;
+                    // Missing text and a null string both end up as the empty message, so they
+                    // take the error toast instead of being sent.
+                    if (text != null && (string = text.toString()) != null) {
+                        message = kotlin.text.p_2.Y(string).toString();
+                    } else {
+                        message = null;
+                    }
+                    if (message == null) {
+                        message = "";
+                    }
+                    // Emptiness is checked first, so an empty message gets the short toast even
+                    // when the confirm box is unchecked.
+                    if (message.length() == 0) {
+                        Toast.makeText(reviewInputDialogFragment.V(), 2131952496, 0).show();
+                    } else {
+                        final CheckBox checkBox = (CheckBox) reviewInputBinding.confirmCheckBox;
+                        // The confirm box only blocks submission while it is VISIBLE (0). A hidden
+                        // or gone box is ignored.
+                        if (checkBox.getVisibility() == 0 && !checkBox.isChecked()) {
+                            Toast.makeText(reviewInputDialogFragment.V(), 2131952515, 1).show();
+                        } else {
+                            final Bundle y = reviewInputDialogFragment.y;
+                            // A result is only posted when the arguments hold "request_key".
+                            // Without one, the click does nothing and the dialog stays open.
+                            if (y != null) {
+                                final String string2 = y.getString("request_key");
+                                if (string2 != null) {
+                                    // The result bundle carries only the checked text under
+                                    // "message".
+                                    reviewInputDialogFragment.q().b0(string2, k4_2.a(new QueryParam("message", message)));
+                                    reviewInputDialogFragment.d0(false, false);
+                                    return;
+                                }
+                            }
+                        }
+                    }
+                }
+        }
+    }
+}

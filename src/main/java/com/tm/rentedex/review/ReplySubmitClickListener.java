@@ -1,0 +1,81 @@
+package com.tm.rentedex.review;
+
+import android.os.Bundle;
+import android.text.Editable;
+import android.view.View;
+import android.widget.CheckBox;
+import android.widget.EditText;
+import android.widget.Toast;
+
+import dialogs.ReportDialogBinding;
+import params.QueryParam;
+
+import com.google.android.gms.internal.mlkit_code_scanner.k4_2;
+
+/**
+ * Click handler for the review bottom sheet. Action 0 calls j0 directly. Every other value runs
+ * the same checks as the comment dialog before posting.
+ */
+public final class ReplySubmitClickListener implements View.OnClickListener {
+
+    public final int action;
+
+    public final ReviewBottomSheetFragment fragment;
+
+    public ReplySubmitClickListener(ReviewBottomSheetFragment reviewBottomSheetFragment, int i) {
+        action = i;
+        fragment = reviewBottomSheetFragment;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        final int action = this.action;
+        final ReviewBottomSheetFragment reviewBottomSheetFragment = fragment;
+        switch (action) {
+            case 0:
+                reviewBottomSheetFragment.j0();
+                return;
+            default:
+                final ReportDialogBinding reportDialogBinding = reviewBottomSheetFragment.binding;
+                if (reportDialogBinding != null) {
+                    final Editable text = ((EditText) reportDialogBinding.messageInput).getText();
+                    String string;
+                    String message;
+                    // Null Editable and null string are both treated as an empty message.
+                    if (text != null && (string = text.toString()) != null) {
+                        message = kotlin.text.p_2.Y(string).toString();
+                    } else {
+                        message = null;
+                    }
+                    if (message == null) {
+                        message = "";
+                    }
+                    // An empty message is rejected before the confirm box is even looked at.
+                    if (message.length() == 0) {
+                        Toast.makeText(reviewBottomSheetFragment.V(), 2131952496, 0).show();
+                    } else {
+                        final CheckBox checkBox = (CheckBox) reportDialogBinding.confirmCheckBox;
+                        // An unchecked confirm box matters only while it is VISIBLE. When hidden,
+                        // it never stops the submit.
+                        if (checkBox.getVisibility() == 0 && !checkBox.isChecked()) {
+                            Toast.makeText(reviewBottomSheetFragment.V(), 2131952515, 1).show();
+                        } else {
+                            final Bundle y = reviewBottomSheetFragment.y;
+                            // No arguments or no "request_key" means no result is posted and j0 is
+                            // not called.
+                            if (y != null) {
+                                final String string2 = y.getString("request_key");
+                                if (string2 != null) {
+                                    // The message goes out under the "message" key to whoever
+                                    // listens on the request key.
+                                    reviewBottomSheetFragment.q().b0(string2, k4_2.a(new QueryParam("message", message)));
+                                    reviewBottomSheetFragment.j0();
+                                    return;
+                                }
+                            }
+                        }
+                    }
+                }
+        }
+    }
+}

@@ -1,0 +1,51 @@
+package com.tm.rentedex.review;
+
+import android.os.Bundle;
+import android.view.View;
+
+import params.QueryParam;
+
+import com.google.android.gms.internal.mlkit_code_scanner.k4_2;
+
+/**
+ * Click handler for the delete confirmation sheet. Actions 0 and 1 only call j0; the default
+ * action posts the confirmation.
+ */
+public final class ReviewDeleteClickListener implements View.OnClickListener {
+
+    public final int action;
+
+    public final ReviewActionSheet fragment;
+
+    public ReviewDeleteClickListener(ReviewActionSheet reviewActionSheet, int i) {
+        action = i;
+        fragment = reviewActionSheet;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        final int action = this.action;
+        final ReviewActionSheet reviewActionSheet = fragment;
+        switch (action) {
+            case 0:
+                reviewActionSheet.j0();
+                return;
+            case 1:
+                reviewActionSheet.j0();
+                return;
+            default:
+                final Bundle y = reviewActionSheet.y;
+                // Without arguments, every field goes out as null. This includes is_answer, which
+                // is false only when arguments exist but lack the key.
+                final QueryParam queryParam = new QueryParam("page", y != null ? y.getString("page") : null);
+                final Bundle y2 = reviewActionSheet.y;
+                final QueryParam queryParam2 = new QueryParam("review_id", y2 != null ? y2.getString("review_id") : null);
+                final Bundle y3 = reviewActionSheet.y;
+                final QueryParam queryParam3 = new QueryParam("is_answer", y3 != null ? Boolean.valueOf(y3.getBoolean("is_answer", false)) : null);
+                final Bundle y4 = reviewActionSheet.y;
+                // The result key matches the tag the inbox menus use when showing this sheet.
+                reviewActionSheet.q().b0("review_inbox_delete_confirm", k4_2.a(queryParam, queryParam2, queryParam3, new QueryParam("parent_id", y4 != null ? y4.getString("parent_id") : null)));
+                reviewActionSheet.j0();
+        }
+    }
+}

@@ -1,0 +1,69 @@
+package com.tm.rentedex.review;
+
+import android.view.MenuItem;
+import android.widget.PopupMenu;
+
+import androidx.fragment.app.FragmentManager;
+
+import params.QueryParam;
+
+import com.google.android.gms.internal.mlkit_code_scanner.k4_2;
+import com.tm.rentedex.otherProduct.detail.OtherProductReview;
+
+/**
+ * Popup menu handler for a single review. It shares the edit and delete item ids with the owner
+ * menu and adds one more item.
+ */
+public final class ReviewMenuItemListener implements PopupMenu.OnMenuItemClickListener {
+
+    public final ReviewInboxFragment fragment;
+
+    public final boolean isReply;
+
+    public final OtherProductReview review;
+
+    public ReviewMenuItemListener(ReviewInboxFragment reviewInboxFragment, OtherProductReview otherProductReview, boolean z) {
+        fragment = reviewInboxFragment;
+        review = otherProductReview;
+        isReply = z;
+    }
+
+    @Override
+    public final boolean onMenuItemClick(MenuItem menuItem) {
+        final int itemId = menuItem.getItemId();
+        final OtherProductReview review = this.review;
+        final ReviewInboxFragment reviewInboxFragment = fragment;
+        if (itemId == 2131361871) {
+            reviewInboxFragment.showInputDialog(2131952495, review.message, false, new ReviewSubmitAction(reviewInboxFragment, review, 1));
+            return true;
+        } else if (itemId == 2131361872) {
+            // This item opens an empty input with the third flag set to true, unlike edit, which
+            // prefills and passes false.
+            reviewInboxFragment.showInputDialog(2131952505, null, true, new ReviewSubmitAction(reviewInboxFragment, review, 2));
+            return true;
+        } else if (itemId != 2131361870) {
+            return false;
+        } else {
+            final String id = review.id;
+            boolean b = isReply;
+            // For replies, delete skips the confirm sheet and asks for a reason instead. Only page
+            // and review_id are sent, under a separate tag.
+            if (b) {
+                final FragmentManager q = reviewInboxFragment.q();
+                final String page = reviewInboxFragment.getPage();
+                final ReviewReasonSheet reviewReasonSheet = new ReviewReasonSheet();
+                reviewReasonSheet.Z(k4_2.a(new QueryParam("page", page), new QueryParam("review_id", id)));
+                reviewReasonSheet.i0(q, "review_inbox_delete_reason");
+                return true;
+            }
+            final FragmentManager q2 = reviewInboxFragment.q();
+            final String page2 = reviewInboxFragment.getPage();
+            final ReviewActionSheet reviewActionSheet = new ReviewActionSheet();
+            // Top-level delete is marked as not an answer with no parent, matching the keys
+            // ReviewDeleteClickListener reads back.
+            reviewActionSheet.Z(k4_2.a(new QueryParam("page", page2), new QueryParam("review_id", id), new QueryParam("is_answer", Boolean.FALSE), new QueryParam("parent_id", null)));
+            reviewActionSheet.i0(q2, "review_inbox_delete_confirm");
+            return true;
+        }
+    }
+}

@@ -1,0 +1,57 @@
+package com.tm.rentedex.review;
+
+import android.view.MenuItem;
+import android.widget.PopupMenu;
+
+import androidx.fragment.app.FragmentManager;
+
+import params.QueryParam;
+
+import com.google.android.gms.internal.mlkit_code_scanner.k4_2;
+import com.tm.rentedex.otherProduct.detail.OtherProductReview;
+
+/**
+ * Popup menu handler for an item paired with its reply. Both objects must be non-null for the
+ * delete item, because both ids are read.
+ */
+public final class ReviewOwnerMenuListener implements PopupMenu.OnMenuItemClickListener {
+
+    public final ReviewInboxFragment fragment;
+
+    public final OtherProductReview review;
+
+    public final OtherProductReview reply;
+
+    public ReviewOwnerMenuListener(ReviewInboxFragment reviewInboxFragment, OtherProductReview otherProductReview, OtherProductReview otherProductReview2) {
+        fragment = reviewInboxFragment;
+        review = otherProductReview;
+        reply = otherProductReview2;
+    }
+
+    @Override
+    public final boolean onMenuItemClick(MenuItem menuItem) {
+        final int itemId = menuItem.getItemId();
+        final OtherProductReview reply = this.reply;
+        final ReviewInboxFragment fragment = this.fragment;
+        final OtherProductReview review = this.review;
+        if (itemId == 2131361871) {
+            // Edit opens the input prefilled with the review's text, but the reply is what gets
+            // handed to the submit action.
+            fragment.showInputDialog(2131952495, review.message, false, new ReviewSubmitAction(fragment, reply, 0));
+            return true;
+        } else if (itemId == 2131361870) {
+            final FragmentManager q = fragment.q();
+            final String page = fragment.getPage();
+            final String id = review.id;
+            final String id2 = reply.id;
+            final ReviewActionSheet reviewActionSheet = new ReviewActionSheet();
+            // This path always sends is_answer true, with the reply's id as parent_id.
+            reviewActionSheet.Z(k4_2.a(new QueryParam("page", page), new QueryParam("review_id", id), new QueryParam("is_answer", Boolean.TRUE), new QueryParam("parent_id", id2)));
+            reviewActionSheet.i0(q, "review_inbox_delete_confirm");
+            return true;
+        } else {
+            // Returning false leaves unknown items to the menu's default handling.
+            return false;
+        }
+    }
+}

@@ -1,0 +1,32 @@
+package com.tm.rentedex.review;
+
+import coroutines.SuspendContinuationBase;
+
+/**
+ * Suspend state for ReviewStateMapper.emit, keeping the result, label and one saved local across
+ * suspensions.
+ */
+public final class ReviewPagingContinuation extends SuspendContinuationBase {
+
+    final ReviewStateMapper this$0;
+
+    Object result;
+
+    int label;
+
+    Object L$0;
+
+    public ReviewPagingContinuation(ReviewStateMapper reviewStateMapper, kotlin.coroutines.g_2 g) {
+        super(g);
+        this$0 = reviewStateMapper;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        result = obj;
+        // The sign bit flags a resume, so emit reads its progress from this object and ignores the
+        // null argument.
+        label |= Integer.MIN_VALUE;
+        return this$0.emit(null, this);
+    }
+}

@@ -1,0 +1,72 @@
+package com.tm.rentedex.review;
+
+import android.content.Context;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.core.content.ContextCompat;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.work.impl.model.q_2;
+
+import com.google.android.gms.internal.mlkit_code_scanner.h5;
+import com.tm.rentedex.carProduct.color.ProductColorOwner;
+import com.tm.rentedex.otherProduct.detail.OtherProductReview;
+import com.tm.rentedex.otherProduct.detail.ReactionType;
+
+import java.util.List;
+
+/**
+ * Row holder for review vote buttons. The two text views in textViews come from the header binding
+ * and its nested binding.
+ */
+public final class ReviewVoteHolder extends RecyclerView.ViewHolder {
+
+    public final q_2 binding;
+
+    public final ProductColorOwner host;
+
+    public final List textViews;
+
+    public ReviewVoteHolder(ProductColorOwner productColorOwner, q_2 headerBinding) {
+        super((LinearLayout) headerBinding.c);
+        host = productColorOwner;
+        binding = headerBinding;
+        final TextView secondTextView = (TextView) ((h5) headerBinding.P).N;
+        textViews = kotlin.collections.t_2.f(new TextView[]{(TextView) headerBinding.N, secondTextView});
+    }
+
+    /**
+     * Binds the dislike group (first three views) and the like group (last three) from the first
+     * review's reaction and counts. The second review is only forwarded to the click listeners.
+     */
+    public final void bindVotes(OtherProductReview otherProductReview, boolean z, OtherProductReview otherProductReview2, LinearLayout linearLayout, ImageView imageView, TextView textView, LinearLayout linearLayout2, ImageView imageView2, TextView textView2) {
+        final Context context = ((LinearLayout) binding.c).getContext();
+        final int defaultBackground;
+        // The flag only changes the unselected background shared by both groups.
+        if (z) {
+            defaultBackground = 2131231025;
+        } else {
+            defaultBackground = 2131231023;
+        }
+        final ReactionType reaction = otherProductReview.reaction;
+        // A null or other reaction leaves both groups in their unselected style.
+        final boolean isDisliked = reaction == ReactionType.DISLIKE;
+        final boolean isLiked = reaction == ReactionType.LIKE;
+        linearLayout.setBackgroundResource(isDisliked ? 2131231022 : defaultBackground);
+        imageView.setImageResource(isDisliked ? 2131231412 : 2131231411);
+        textView.setText(String.valueOf(otherProductReview.dislikeCount));
+        textView.setTextColor(ContextCompat.getColor(context, isDisliked ? 2131099727 : 2131099728));
+        linearLayout2.setBackgroundResource(isLiked ? 2131231024 : defaultBackground);
+        imageView2.setImageResource(isLiked ? 2131231414 : 2131231413);
+        textView2.setText(String.valueOf(otherProductReview.likeCount));
+        // The unselected like color differs from the unselected dislike color, so the two groups
+        // are not interchangeable.
+        textView2.setTextColor(ContextCompat.getColor(context, isLiked ? 2131099727 : 2131099676));
+        final ProductColorOwner host = this.host;
+        // Index 0 is wired to the dislike group and 1 to the like group. Each bind replaces the
+        // listeners from the row's previous item.
+        linearLayout.setOnClickListener(new ReviewVoteClickListener(host, otherProductReview, z, otherProductReview2, 0));
+        linearLayout2.setOnClickListener(new ReviewVoteClickListener(host, otherProductReview, z, otherProductReview2, 1));
+    }
+}

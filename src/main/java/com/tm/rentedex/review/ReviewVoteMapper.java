@@ -1,0 +1,76 @@
+package com.tm.rentedex.review;
+
+import com.tm.rentedex.otherProduct.detail.OtherProductReview;
+import com.tm.rentedex.otherProduct.detail.ReactionType;
+import com.tm.rentedex.otherProduct.detail.ReviewLikeDislikeResult;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import kotlin.jvm.functions.Function1;
+
+/**
+ * Maps a review list to a new list with one vote result applied. It keeps the same size and order,
+ * and items that don't match are added unchanged.
+ */
+public final class ReviewVoteMapper implements Function1 {
+
+    public final ReviewViewModel reviewSource;
+
+    public final String targetUserId;
+
+    public final boolean replyMode;
+
+    public final String parentId;
+
+    public final ReviewLikeDislikeResult voteCounts;
+
+    public final ReactionType voteType;
+
+    public ReviewVoteMapper(ReviewViewModel reviewViewModel, String str, boolean z, String str2, ReviewLikeDislikeResult reviewLikeDislikeResult, ReactionType reactionType) {
+        reviewSource = reviewViewModel;
+        targetUserId = str;
+        replyMode = z;
+        parentId = str2;
+        voteCounts = reviewLikeDislikeResult;
+        voteType = reactionType;
+    }
+
+    // Applies the new vote counts and reaction to the matching review, or to the matching answer of a review.
+    @Override
+    public final Object invoke(Object obj) {
+        final Iterable iterable = (Iterable) ((List) obj);
+        final ArrayList list = new ArrayList<>(kotlin.collections.u_2.l(iterable, 10));
+        for (final OtherProductReview otherProductReview : (Iterable<OtherProductReview>) iterable) {
+            final ReviewLikeDislikeResult reviewLikeDislikeResult = voteCounts;
+            final int likeCount = reviewLikeDislikeResult.likeCount;
+            reviewSource.getClass();
+            final String targetUserId = this.targetUserId;
+            final boolean b = replyMode;
+            final ReactionType voteType = this.voteType;
+            final int dislikeCount = reviewLikeDislikeResult.dislikeCount;
+            OtherProductReview mapped = otherProductReview;
+            // Top-level match: outside reply mode, the review whose id equals targetUserId takes
+            // the new like and dislike counts and the new reaction.
+            if (!b && otherProductReview.id.equals(targetUserId)) {
+                mapped = OtherProductReview.copy(otherProductReview, null, likeCount, dislikeCount, null, null, voteType, 8167);
+            } else {
+                final OtherProductReview otherProductReview2 = otherProductReview.answer;
+                // Reply match: in reply mode, a review's answer is updated when its id matches.
+                // Reviews without an answer are never touched.
+                if (b && otherProductReview2 != null && otherProductReview2.id.equals(targetUserId)) {
+                    final String parentId = this.parentId;
+                    // A null parentId accepts the answer under any review. Otherwise the
+                    // containing review's id must also equal parentId.
+                    if (parentId == null || parentId.equals(otherProductReview.id)) {
+                        // The review is rebuilt with a copied answer that carries the new counts
+                        // and reaction.
+                        mapped = OtherProductReview.copy(otherProductReview, null, 0, 0, null, OtherProductReview.copy(otherProductReview2, null, likeCount, dislikeCount, null, null, voteType, 8167), null, 15871);
+                    }
+                }
+            }
+            list.add(mapped);
+        }
+        return list;
+    }
+}

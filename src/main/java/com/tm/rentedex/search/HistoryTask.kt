@@ -1,0 +1,23 @@
+package com.tm.rentedex.search
+
+import com.google.android.gms.internal.mlkit_code_scanner.a4_2
+
+// Actions of the suggestion screen: 0 removes the history entries of the current
+// section and refreshes the list, any other value reloads the suggestions.
+class HistoryTask(val activity: SearchSuggestActivity, val action: Int) : () -> Unit {
+
+    override fun invoke() {
+        when (action) {
+            0 -> {
+                val history = activity.history
+                // Removal goes by key, so any entry sharing a key with a scoped entry is dropped
+                // too.
+                val scopedKeys = a4_2.y(history.I(), activity.scope).map { it.key }.toSet()
+                // Remaining entries keep their original order.
+                history.L(history.I().filter { it.key !in scopedKeys })
+                activity.refreshHistory()
+            }
+            else -> activity.reloadSuggestions()
+        }
+    }
+}

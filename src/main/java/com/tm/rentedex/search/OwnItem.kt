@@ -1,0 +1,8 @@
+package com.tm.rentedex.search
+
+/**
+ * Prints as "Own(label=...)" rather than the default "OwnItem(...)" data-class form.
+ */
+data class OwnItem(val label: String) : SearchRowItem() {
+    override fun toString(): String = "Own(label=$label)"
+}

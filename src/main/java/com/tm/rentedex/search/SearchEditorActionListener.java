@@ -1,0 +1,137 @@
+package com.tm.rentedex.search;
+
+import android.text.Editable;
+import android.view.KeyEvent;
+import android.widget.AutoCompleteTextView;
+import android.widget.TextView;
+
+import kotlin.jvm.functions.Function0;
+import kotlin.text.StringsKt;
+
+import session.store.SearchController;
+
+/**
+ * Kind 0 expects a SearchSuggestActivity target and any other kind a SearchController. A target of
+ * another type fails its cast.
+ */
+public final class SearchEditorActionListener implements TextView.OnEditorActionListener {
+   public final int kind;
+   public final Object target;
+
+   public SearchEditorActionListener(int kind, Object target) {
+      this.kind = kind;
+      this.target = target;
+   }
+
+   @Override
+   public final boolean onEditorAction(TextView view, int actionId, KeyEvent event) {
+      boolean hasText = false;
+      switch(kind){
+         case 0:
+         {
+            // 3 is the IME search action, 66 the Enter key
+            boolean handled;
+            decided: {
+               int mode = SearchSuggestActivity.defaultMode;
+               if (actionId != 3) {
+                  if (event != null) {
+                     if (event.getKeyCode() == 66) {
+                        // Enter counts only on key-down (action 0), so one press does not submit
+                        // on both down and up.
+                        if (event.getAction() == 0) {
+                           handled = true;
+                           break decided;
+                        }
+                     }
+                  }
+
+                  handled = false;
+                  break decided;
+               }
+
+               handled = true;
+            }
+
+            if (handled) {
+               ((SearchSuggestActivity) target).submitQuery();
+            }
+
+            return handled;
+         }
+         default:
+         {
+            // A non-null event that is not key-down is consumed and returns true with no action,
+            // so the key-up of Enter does nothing more.
+            if (event == null || event.getAction() == 0) {
+               if (actionId == 3 || event != null && event.getKeyCode() == 66) {
+                  SearchController controller = (SearchController) this.target;
+                  Editable text = ((AutoCompleteTextView)controller.textView).getText();
+                  String query;
+                  if (text != null) {
+                     query = text.toString();
+                  } else {
+                     query = null;
+                  }
+
+                  // Null editor text becomes the empty string, which the blank check below treats
+                  // as a clear.
+                  if (query == null) {
+                     query = "";
+                  }
+
+                  ((SuggestionAdapter)controller.adapter).setQuery(query);
+                  ((AutoCompleteTextView)controller.textView).dismissDropDown();
+                  // The adapter query, dropdown and controller state are updated first, so they
+                  // apply to both the clear path and the submit path.
+                  controller.resetState();
+                  // Blank or whitespace-only input clears. The clear callback is optional and is
+                  // skipped when null.
+                  if (StringsKt.isBlank((CharSequence)query)) {
+                     Function0 onClear = (Function0)controller.onClearCallback;
+                     if (onClear != null) {
+                        onClear.invoke();
+                     }
+                  } else {
+                     // Non-blank input always trims to a non-empty string, for example "  abc "
+                     // becomes "abc", so hasText is true here.
+                     String trimmed = StringsKt.trim((CharSequence)query).toString();
+                     if (trimmed.length() > 0) {
+                        hasText = true;
+                     }
+
+                     if (!hasText) {
+                        trimmed = null;
+                     }
+
+                     Object request;
+                     if (trimmed != null) {
+                        // A selected section scopes the query to that section; otherwise a
+                        // GroupedQuery is built.
+                        SearchSection section = (SearchSection)controller.section;
+                        if (section != null) {
+                           request = new SectionRequest(section, null, trimmed, SearchOrigin.TYPED, null, 98);
+                        } else {
+                           request = new GroupedQuery(trimmed, SearchOrigin.TYPED);
+                        }
+                     } else {
+                        request = null;
+                     }
+
+                     if (request instanceof SectionRequest) {
+                        controller.submitSection((SectionRequest)request);
+                        return true;
+                     }
+
+                     return true;
+                  }
+               } else {
+                  // Other actions and keys are left unhandled for the system.
+                  return false;
+               }
+            }
+
+            return true;
+         }
+      }
+   }
+}

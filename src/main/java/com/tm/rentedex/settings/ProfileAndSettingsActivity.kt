@@ -1,0 +1,342 @@
+package com.tm.rentedex.settings
+
+import android.content.Context
+import android.content.res.Configuration
+import android.os.Build
+import android.os.Bundle
+import android.view.View
+import androidx.core.content.ContextCompat
+import androidx.core.view.T0_2
+import androidx.core.view.U0_2
+import androidx.core.view.V0_2
+import androidx.core.view.X0_2
+import androidx.core.view.X_2
+import androidx.core.view.Y0_2
+import androidx.core.view.Z
+import androidx.core.view.e_2
+import androidx.core.view.o0_2
+import androidx.lifecycle.lifecycleScope
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
+import com.bumptech.glide.c_2
+import com.bumptech.glide.q_2
+import com.google.android.gms.internal.mlkit_code_scanner.J3_2
+import com.google.android.gms.internal.mlkit_code_scanner.l4_2
+import com.google.android.gms.internal.mlkit_code_scanner.o4
+import com.google.android.gms.internal.mlkit_code_scanner.q4_2
+import com.tm.rentedex.BaseLocalizedActivity
+import com.tm.rentedex.GlideImageListener
+import com.tm.rentedex.feeds.FeedsCache
+import com.tm.rentedex.feeds.FeedsRepository
+import com.tm.rentedex.user.ActionCallback
+import app.ui.binding.RefreshableScreenBinding
+import kotlinx.coroutines.launch
+import language.AppLanguage
+import util.LazyValue
+
+class ProfileAndSettingsActivity : BaseLocalizedActivity(), ActionCallback {
+    @JvmField
+    val settingsLazy = LazyValue { SettingsStore(this) }
+    @JvmField
+    val feedStoreLazy = LazyValue { FeedsCache(this) }
+    @JvmField
+    val sessionLazy = LazyValue { SessionGateway(this) }
+    private val feedsLazy = LazyValue { FeedsRepository(this) }
+
+    lateinit var binding: RefreshableScreenBinding
+
+
+    val settings: SettingsStore
+        get() = settingsLazy.value
+
+    fun bindLoginState() {
+        val isLogged = settings.isLoggedIn()
+        // Pull-to-refresh is only enabled while logged in.
+        binding.refreshLayout.isEnabled = isLogged
+
+        // Extra options need both a login and the stored preference; a missing preference counts
+        // as false.
+        val isShowOptions = isLogged && settings.prefs.getBoolean("showPackageDetails", false)
+        binding.reportLayout.visibility = if (isLogged) View.VISIBLE else View.GONE
+        binding.likesLayout.visibility = if (isShowOptions) View.VISIBLE else View.GONE
+        binding.mediaBinding.root.visibility = if (isShowOptions) View.VISIBLE else View.GONE
+
+        binding.emptyLayout.visibility = if (isLogged) View.VISIBLE else View.GONE
+        binding.extraTitleView.visibility = if (isLogged) View.VISIBLE else View.GONE
+        binding.extraLayout.visibility = if (isLogged) View.VISIBLE else View.GONE
+
+        binding.ratingView.visibility = if (isLogged) View.GONE else View.VISIBLE
+        binding.authorView.visibility = if (isLogged) View.GONE else View.VISIBLE
+        binding.subtitleLayout.visibility = if (isLogged) View.GONE else View.VISIBLE
+
+        binding.overlayFrame.setBackgroundResource(2131231048)
+        J3_2.b(binding.profileSettingsAvatarIcon, ContextCompat.getColorStateList(this, 2131099727))
+
+        if (isLogged) {
+            binding.errorLayout.isClickable = true
+            binding.errorLayout.isFocusable = true
+            binding.errorLayout.contentDescription = getString(2131951947)
+            binding.errorLayout.setOnClickListener(ProfileActionClickListener(this, 10))
+
+            binding.iconView.setOnClickListener(ProfileActionClickListener(this, 17))
+            binding.iconView.setImageResource(2131231393)
+            binding.iconView.visibility = View.VISIBLE
+        } else {
+            binding.progressView.setText(2131952090)
+            binding.tagView.visibility = View.VISIBLE
+            binding.tagView.setText(2131952089)
+            binding.errorLayout.isClickable = true
+            binding.errorLayout.isFocusable = true
+            binding.errorLayout.contentDescription = getString(2131951972)
+            binding.errorLayout.setOnClickListener(ProfileActionClickListener(this, 18))
+
+            binding.iconView.setImageResource(2131231394)
+            binding.iconView.visibility = View.VISIBLE
+            binding.iconView.setOnClickListener(ProfileActionClickListener(this, 19))
+
+            hideProfileDetails()
+        }
+    }
+
+    fun updateUnreadBadge() {
+        val unread = feedStoreLazy.value.prefs.getLong("unreadCount", 0L)
+        val label = when {
+            // A zero or negative count hides both badges and leaves their old text in place, since
+            // label stays null.
+            unread <= 0L -> null
+            // Counts above 99 are capped for display, e.g. 150 shows "99+" while 42 shows "42".
+            unread > 99L -> "99+"
+            else -> unread.toString()
+        }
+        listOf(binding.titleView, binding.subtitleView).forEach { badge ->
+            badge.visibility = if (unread > 0) View.VISIBLE else View.GONE
+            label?.let { badge.text = it }
+        }
+    }
+
+    fun updateEventsBadge() {
+        val count = feedStoreLazy.value.prefs.getInt("eventsCount", 0)
+        binding.footerView.visibility = if (count > 0) View.VISIBLE else View.GONE
+        // Text is only written when the badge is visible, and it is capped the same way as the
+        // unread badge.
+        if (count > 0) {
+            binding.footerView.text = if (count > 99) "99+" else count.toString()
+        }
+    }
+
+    fun bindProfileData() {
+        val stats = settings.getStats()
+        binding.summaryView.text = stats.listings.toString()
+        binding.dateView.text = stats.favorites.toString()
+        binding.countView.text = stats.comments.toString()
+
+        // The follower count is appended only when business data exists, e.g. "12 · 30"; otherwise
+        // only "12" is shown.
+        val followingText = if (settings.hasBusinessData()) {
+            "${stats.following} · ${stats.followers}"
+        } else {
+            "${stats.following}"
+        }
+        binding.reportView.text = followingText
+
+        val appLanguage = getSharedPreferences("app_settings", Context.MODE_PRIVATE)
+            .getString("app_language", null)
+            ?.let { if (it == AppLanguage.RUSSIAN.code) AppLanguage.RUSSIAN else AppLanguage.TURKMEN }
+            ?: AppLanguage.TURKMEN
+
+        val business = l4_2.a(settings, appLanguage)
+        // A null result and a non-business result both take the personal-profile branch below.
+        if (business != null && business.isBusiness) {
+            binding.progressView.text = business.title
+            val tag = business.accountType
+            binding.tagView.visibility = if (tag.isNullOrBlank()) View.GONE else View.VISIBLE
+            binding.tagView.text = tag.orEmpty()
+            binding.profileSettingsUsername.text = business.profileValue
+            binding.profileSettingsPremium.visibility = if (business.premiumRange != null) View.VISIBLE else View.GONE
+            binding.retryView.text = business.premiumRange.orEmpty()
+
+            val avatarView = binding.profileSettingsAvatarImage
+            val imageUrl = business.imageUrl
+            // A null or blank URL clears the avatar instead of loading it, so the icon shows in
+            // its place.
+            if (!imageUrl.isNullOrBlank()) {
+                avatarView.visibility = View.VISIBLE
+                binding.profileSettingsAvatarIcon.visibility = View.GONE
+                c_2.b(avatarView.context).d(avatarView).q(imageUrl).e().K(
+                    GlideImageListener(
+                        avatarView,
+                        4,
+                        this
+                    )
+                ).J(
+                    avatarView
+                )
+            } else {
+                clearAvatar()
+            }
+        } else {
+            hideProfileDetails()
+            binding.progressView.text = settings.getUsername().orEmpty()
+            val nick = settings.getUserNick()
+            binding.tagView.visibility = if (nick.isNullOrBlank()) View.GONE else View.VISIBLE
+            if (!nick.isNullOrBlank()) {
+                binding.tagView.text = getString(2131952725, nick)
+            }
+            // The premium line can still show here when a non-business result carries a premium
+            // range.
+            binding.profileSettingsPremium.visibility = if (business?.premiumRange != null) View.VISIBLE else View.GONE
+            binding.retryView.text = business?.premiumRange.orEmpty()
+        }
+    }
+
+    /**
+     * The avatar image and the placeholder icon are kept mutually exclusive: one visible, the
+     * other gone.
+     */
+    fun clearAvatar() {
+        val avatar = binding.profileSettingsAvatarImage
+        c_2.b(avatar.context).d(avatar)
+            .f(q_2(avatar))
+        avatar.setImageDrawable(null)
+        avatar.visibility = View.GONE
+        binding.profileSettingsAvatarIcon.visibility = View.VISIBLE
+    }
+
+    fun hideProfileDetails() {
+        clearAvatar()
+        binding.profileSettingsUsername.visibility = View.GONE
+        binding.profileSettingsPremium.visibility = View.GONE
+    }
+
+    fun refreshFeeds() {
+        val repo = FeedsRepository(this)
+        // Skips the refresh when the static last handled sync matches this repository's last sync
+        // time, so repeated resumes launch no coroutine.
+        if (FeedsRepository.lastHandledSync == repo.lastSyncMillis) return
+
+        lifecycleScope.launch {
+            repo.refreshEventsIfNeeded()
+        }
+    }
+
+    fun refreshProfile() {
+        // Runs first so the logged-out layout is applied even when this method returns early
+        // below.
+        bindLoginState()
+        // The flag is read and cleared before the login check, so a logged-out refresh still
+        // consumes it and the next logged-in sync runs unforced.
+        val forceRefresh = refreshPending
+        refreshPending = false
+
+        if (!settings.isLoggedIn()) return
+        bindProfileData()
+
+        lifecycleScope.launch {
+            settings.synchronize(force = forceRefresh)
+        }
+    }
+
+    override fun onComplete() {
+        // The callback can arrive after the activity is destroyed or before onCreate has assigned
+        // binding; the refresh calls below all touch binding, so both guards are needed.
+        if (!isDestroyed) {
+            refreshPending = true
+            if (this::binding.isInitialized) {
+                refreshProfile()
+                updateEventsBadge()
+                updateUnreadBadge()
+                refreshFeeds()
+            }
+        }
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        o4.b(window, false)
+        val binding0 = RefreshableScreenBinding.inflate(layoutInflater)
+        binding = binding0
+
+        setContentView(binding.root)
+
+        val weakViewMap = o0_2.a
+
+        Z.m(binding.listLayout, ProfileSwipeInsetsListener(this))
+        X_2.c(binding.listLayout)
+
+        val nightModeFlags = resources.configuration.uiMode and Configuration.UI_MODE_NIGHT_MASK
+        val isDarkNow = nightModeFlags == Configuration.UI_MODE_NIGHT_YES
+
+        window.statusBarColor = ContextCompat.getColor(this, 2131099689)
+        window.navigationBarColor = ContextCompat.getColor(this, 2131099688)
+
+        val currentWindow = window
+        val decorView = window.decorView
+        val decorHelper = e_2(decorView, 5)
+        val sdkInt = Build.VERSION.SDK_INT
+        // Pick the system bar controller implementation for the running API level
+        val controller: q4_2 = if (sdkInt >= 35) {
+            Y0_2(currentWindow, decorHelper)
+        } else if (sdkInt >= 30) {
+            X0_2(currentWindow, decorHelper)
+        } else if (sdkInt >= 26) {
+            V0_2(currentWindow, decorHelper)
+        } else if (sdkInt >= 23) {
+            U0_2(currentWindow, decorHelper)
+        } else {
+            T0_2(currentWindow, decorHelper)
+        }
+        // Light status and navigation bar content is used only outside night mode, so icons stay
+        // readable on the bar colors.
+        val isLightBars = !isDarkNow
+        controller.d(isLightBars)
+        controller.c(isLightBars)
+
+        binding.menuButton.setOnClickListener(ProfileActionClickListener(this, 0))
+        binding.detailsLayout.setOnClickListener(ProfileActionClickListener(this, 1))
+        binding.subtitleLayout.setOnClickListener(ProfileActionClickListener(this, 7))
+        binding.authorView.setOnClickListener(ProfileActionClickListener(this, 8))
+        binding.actionView.setOnClickListener(ProfileActionClickListener(this, 9))
+        binding.footerLayout.setOnClickListener(ProfileActionClickListener(this, 11))
+        binding.bodyLayout.setOnClickListener(ProfileActionClickListener(this, 12))
+        binding.progressLayout.setOnClickListener(ProfileActionClickListener(this, 13))
+        binding.sectionLayout.setOnClickListener(ProfileActionClickListener(this, 14))
+        binding.commentsLayout.setOnClickListener(ProfileActionClickListener(this, 15))
+        binding.infoLayout.setOnClickListener(ProfileActionClickListener(this, 16))
+        binding.saveLayout.setOnClickListener(ProfileActionClickListener(this, 2))
+        binding.likesLayout.setOnClickListener(ProfileActionClickListener(this, 3))
+        binding.shareLayout.setOnClickListener(ProfileActionClickListener(this, 4))
+        binding.tagsLayout.setOnClickListener(ProfileActionClickListener(this, 5))
+        binding.contentLayout.setOnClickListener(ProfileActionClickListener(this, 6))
+
+
+        val refreshLayout: SwipeRefreshLayout = binding.refreshLayout
+        val density = resources.displayMetrics.density
+        // Distances are given in dp and scaled to pixels, e.g. at density 2.0 the pull must reach
+        // 320 px and the slingshot is 280 px.
+        refreshLayout.setDistanceToTriggerSync((160 * density).toInt())
+        refreshLayout.setSlingshotDistance((140 * density).toInt())
+        refreshLayout.setColorSchemeResources(2131099676)
+        refreshLayout.setProgressBackgroundColorSchemeResource(2131099689)
+        // Set from the login state at creation; bindLoginState updates it on each refresh.
+        refreshLayout.isEnabled = settings.isLoggedIn()
+        refreshLayout.setOnRefreshListener(ProfileSwipeInsetsListener(this))
+    }
+
+    override fun onResume() {
+        super.onResume()
+        // Without an initialized binding, the refresh and badge updates below would fail, so they
+        // are skipped.
+        if (!this::binding.isInitialized) return
+        refreshProfile()
+        updateEventsBadge()
+        updateUnreadBadge()
+        refreshFeeds()
+    }
+
+    companion object {
+        // Set by onComplete and consumed by the next refreshProfile call
+        @JvmField
+        var refreshPending = false
+    }
+
+
+}

@@ -1,0 +1,44 @@
+package com.tm.rentedex.story;
+
+import android.graphics.Bitmap;
+import android.graphics.drawable.Drawable;
+
+import imaging.ImageTarget;
+
+/**
+ * Glide target for one holder binding. requestId and generation capture the holder's values when
+ * the load was requested.
+ */
+public final class BackdropBlurTarget extends ImageTarget {
+
+    public final StoryViewHolder holder;
+    public final int requestId;
+    public final int generation;
+
+    public BackdropBlurTarget(int requestId, StoryViewHolder holder, int i) {
+        super(0);
+        this.requestId = requestId;
+        this.holder = holder;
+        this.generation = i;
+    }
+
+    @Override
+    public final void onResourceReady(Object obj, com.bumptech.glide.request.transition.b_2 transition) {
+        Bitmap bitmap = (Bitmap) obj;
+        StoryViewHolder holder = this.holder;
+        // Skip results that arrive after the holder was rebound to another request.
+        if (requestId != holder.requestId || generation != holder.generation || (bitmap = bitmap.copy(Bitmap.Config.ARGB_8888, false)) == null) {
+            return;
+        }
+        // The task gets its own non-mutable ARGB_8888 copy plus the same ids, so it can drop stale
+        // work again. A null copy ends the load silently.
+        StoryAdapter.imageExecutor.execute(new MediaBitmapTask(bitmap, generation, holder, requestId));
+    }
+
+    /**
+     * Nothing to release, because this target never keeps the bitmap it receives.
+     */
+    @Override
+    public final void onCleared(Drawable drawable) {
+    }
+}

@@ -1,0 +1,14 @@
+package com.tm.rentedex.story
+
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+
+// Favorite (saved) toggle.
+
+suspend fun StoryActivity.fetchItem(item: StoryItem, done: (StoryFavoriteResult) -> Unit) {
+    val result = withContext(Dispatchers.IO) {
+        toggleStoryFavorite(item, viewModel, item.isSaved)
+    }
+    // Runs back on the calling dispatcher; if the toggle throws, done is skipped.
+    done(result)
+}

@@ -1,0 +1,78 @@
+package com.tm.rentedex.story
+
+import android.graphics.Bitmap
+import android.widget.ImageView
+import android.widget.ProgressBar
+import android.view.View
+
+import com.bumptech.glide.load.DataSource
+import com.bumptech.glide.load.engine.B_2
+
+import imagerequest.GlideRequestListener
+import imagetarget.ImageTarget
+
+/**
+ * Glide callback for one load. position, tag and url identify the binding it was started for.
+ */
+class MediaLoadListener(
+    private val owner: StoryViewHolder,
+    private val position: Int,
+    private val url: String,
+    private val tag: Int,
+    private val retryCount: Int
+) : GlideRequestListener {
+
+    override fun onResourceReady(
+        resource: Any?,
+        model: Any,
+        target: ImageTarget<*>?,
+        dataSource: DataSource
+    ) {
+        val loadedBitmap = resource as Bitmap
+
+        // A result for a holder that has since been rebound is ignored.
+        if (position != owner.requestId ||
+            owner.boundPosition != this.tag ||
+            owner.boundUrl != this.url) {
+            return
+        }
+
+        owner.clearPendingCallback()
+        (owner.binding.y as ProgressBar).visibility = View.GONE
+
+        // The private copy lets the task recycle it without touching Glide's resource. If the copy
+        // is null, nothing is shown.
+        val safeBitmap = loadedBitmap.copy(Bitmap.Config.ARGB_8888, false) ?: return
+        StoryAdapter.imageExecutor.execute(
+            MediaBitmapTask(
+                safeBitmap,
+                this.retryCount,
+                owner,
+                this.position
+            )
+        )
+    }
+
+    override fun onLoadFailed(error: B_2?, target: ImageTarget<*>): Boolean {
+        if (position != owner.requestId ||
+            owner.boundPosition != this.tag ||
+            owner.boundUrl != this.url) {
+            return false
+        }
+        when {
+            // Retries while imageLoadCount is below 3. The delay is 1 s when the count is 1 and 3
+            // s otherwise. After that the spinner is hidden.
+            owner.imageLoadCount < 3 -> {
+                owner.clearPendingCallback()
+                val delay = if (owner.imageLoadCount == 1) 1_000L else 3_000L
+                owner.pendingClearRunnable = androidx.activity.n_2(owner, this.tag, this.url, 5).also {
+                    (owner.binding.w as ImageView).postDelayed(it, delay)
+                }
+            }
+            else -> {
+                (owner.binding.y as ProgressBar).visibility = View.GONE
+            }
+        }
+        return false
+    }
+}

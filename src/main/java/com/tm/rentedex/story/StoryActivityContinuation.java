@@ -1,0 +1,25 @@
+package com.tm.rentedex.story;
+
+import coroutines.BaseContinuation;
+
+public final class StoryActivityContinuation extends BaseContinuation {
+
+    final StoryActivity activity;
+    Object result;
+    int label;
+    Object savedState;
+
+    public StoryActivityContinuation(StoryActivity activity, BaseContinuation baseContinuation) {
+        super(baseContinuation);
+        this.activity = activity;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        this.result = obj;
+        // The sign bit flags re-entry, so loadStories resumes from the saved label instead of
+        // starting fresh.
+        this.label |= Integer.MIN_VALUE;
+        return StoryActivity.loadStories(this.activity, null, this);
+    }
+}

@@ -1,0 +1,120 @@
+package com.tm.rentedex.story
+
+import android.app.Dialog
+import android.content.Intent
+import android.net.Uri
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.ImageButton
+import android.widget.ImageView
+import android.widget.LinearLayout
+import android.widget.TextView
+import android.widget.Toast
+import androidx.appcompat.widget.z_2
+import androidx.media3.exoplayer.upstream.p_2
+import com.google.android.material.imageview.ShapeableImageView
+import com.tm.rentedex.R
+import s2.BaseBottomSheetDialog
+import s2.BaseBottomSheetDialogFragment
+
+/**
+ * Bottom sheet showing a song's title, artists and cover, all read from the arguments set under
+ * the ARG_ keys below.
+ */
+class StoryMusicInfoDialog : BaseBottomSheetDialogFragment() {
+
+    var binding: z_2? = null
+
+    override fun onCreateView(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        savedInstanceState: Bundle?
+    ): View {
+        val view = inflater.inflate(R.layout.dialog_progress, container, false)
+        val artistText = view.requireChild<TextView>(R.id.artistText)
+        val closeButton = view.requireChild<ImageView>(R.id.closeButton)
+        val coverImage = view.requireChild<ShapeableImageView>(R.id.coverImage)
+        val moreButton = view.requireChild<TextView>(R.id.moreButton)
+        val shareButton = view.requireChild<ImageButton>(R.id.shareButton)
+        // These three views are not kept; requireChild still throws if the layout lacks them.
+        view.requireChild<TextView>(R.id.musicNoteButton)
+        val root = view as LinearLayout
+        val titleText = view.requireChild<TextView>(R.id.titleText)
+        view.requireChild<TextView>(R.id.loadingText)
+        view.requireChild<LinearLayout>(R.id.loadingRow)
+        val b = z_2(root, artistText, closeButton, coverImage, moreButton, shareButton, titleText)
+        binding = b
+        return root
+    }
+
+    // Looks up a required child view and fails the same way generated view bindings do.
+    private fun <T : View> View.requireChild(id: Int): T =
+        findViewById(id) ?: throw NullPointerException("Missing required view with ID: " + resources.getResourceName(id))
+
+    override fun onDestroyView() {
+        // Cleared before super so the fragment keeps no view references after its view is
+        // destroyed.
+        binding = null
+        super.onDestroyView()
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        // Safe to force: onCreateView always sets binding before onViewCreated runs.
+        val b = binding!!
+        val args = requireArguments()
+        // A missing name or artist argument shows as empty text instead of failing.
+        val name = args.getString(ARG_NAME).orEmpty()
+        val artistNames = args.getString(ARG_ARTIST_NAMES).orEmpty()
+        (b.y as TextView).text = name
+        (b.c as TextView).text = artistNames
+        val coverImage = b.v as ShapeableImageView
+        com.bumptech.glide.c_2.b(coverImage.context).d(coverImage)
+            .q(args.getString(ARG_IMG))
+            .c()
+            .o(R.drawable.default_musique)
+            .i(R.drawable.default_musique)
+            .J(coverImage)
+        (b.e as ImageView).setOnClickListener { dismiss() }
+        (b.x as ImageButton).setOnClickListener { shareSong() }
+        (b.w as TextView).setOnClickListener {
+            Toast.makeText(requireContext(), R.string.voir_plus, Toast.LENGTH_SHORT).show()
+        }
+    }
+
+    /**
+     * Same style as the dialog built in onCreateDialog, so both agree on the theme.
+     */
+    override fun getTheme(): Int = R.style.CustomBottomSheetDialog
+
+    override fun onCreateDialog(savedInstanceState: Bundle?): Dialog =
+        BaseBottomSheetDialog(requireContext(), R.style.CustomBottomSheetDialog)
+
+    fun shareSong() {
+        // Null, blank, or the literal text "null" in any letter case all count as no share link.
+        val shareUrl = requireArguments().getString(ARG_SHARE_URL)?.takeIf { it.isNotBlank() && !it.equals("null", true) }
+        if (shareUrl == null) {
+            Toast.makeText(requireContext(), R.string.shareurl_not_found, Toast.LENGTH_SHORT).show()
+            return
+        }
+        try {
+            val builder = p_2()
+            (builder.c as Intent).putExtra("android.support.customtabs.extra.TITLE_VISIBILITY", 1)
+            builder.a().c(requireContext(), Uri.parse(shareUrl))
+        } catch (e: Exception) {
+            Toast.makeText(requireContext(), R.string.shareurl_not_found, Toast.LENGTH_SHORT).show()
+        }
+    }
+
+    companion object {
+        /**
+         * StoryActionClickListener puts these keys as literal strings, so renaming one here breaks
+         * that caller.
+         */
+        private const val ARG_NAME = "name"
+        private const val ARG_ARTIST_NAMES = "artistNames"
+        private const val ARG_IMG = "img"
+        private const val ARG_SHARE_URL = "shareUrl"
+    }
+}

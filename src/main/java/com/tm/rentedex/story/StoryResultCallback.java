@@ -1,0 +1,72 @@
+package com.tm.rentedex.story;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+
+public final class StoryResultCallback implements Function1 {
+
+    public final /* synthetic */ int kind;
+    public final StoryViewHolder2 holder;
+    public final StoryItem item;
+
+    /**
+     * Kind 0 expects a StoryLikeResult and any other kind a StoryFavoriteResult. A mismatched
+     * result throws ClassCastException.
+     */
+    public /* synthetic */ StoryResultCallback(StoryViewHolder2 storyViewHolder2, StoryItem storyItem, int i) {
+        this.kind = i;
+        this.holder = storyViewHolder2;
+        this.item = storyItem;
+    }
+
+    @Override
+    public final Object invoke(Object obj) {
+        switch (this.kind) {
+            case 0: {
+                StoryLikeResult result = (StoryLikeResult) obj;
+                StoryViewHolder2 holder = this.holder;
+                // The flag and button are reset before the null check, so a null result still
+                // re-enables the button.
+                holder.isPlaying = false;
+                holder.binding.likeButton.setEnabled(true);
+                if (result != null) {
+                    StoryItem storyItem = holder.currentStory;
+                    StoryItem targetStory = this.item;
+                    // Apply the result only if the holder still shows the same story.
+                    if (storyItem == targetStory) {
+                        targetStory.isLiked = result.liked;
+                        String str = result.likeCount;
+                        // A null count keeps the previous count, while the liked flag is still
+                        // updated.
+                        if (str != null) {
+                            targetStory.likeCount = str;
+                        }
+                        holder.bindLike(targetStory);
+                    }
+                }
+                return Unit.INSTANCE;
+            }
+            default: {
+                StoryFavoriteResult result = (StoryFavoriteResult) obj;
+                StoryViewHolder2 holder = this.holder;
+                holder.isSeeking = false;
+                holder.binding.favoriteButton.setEnabled(true);
+                if (result != null) {
+                    StoryItem storyItem = holder.currentStory;
+                    StoryItem targetStory = this.item;
+                    // If the holder now shows another story, neither the item nor the view is
+                    // touched.
+                    if (storyItem == targetStory) {
+                        targetStory.isSaved = result.saved;
+                        String favCount = result.favCount;
+                        if (favCount != null) {
+                            targetStory.favCount = favCount;
+                        }
+                        holder.bindFavorite(targetStory);
+                    }
+                }
+                return Unit.INSTANCE;
+            }
+        }
+    }
+}

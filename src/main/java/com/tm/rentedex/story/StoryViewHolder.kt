@@ -1,0 +1,77 @@
+package com.tm.rentedex.story
+
+import android.graphics.Bitmap
+import android.widget.FrameLayout
+import android.widget.ImageView
+import android.widget.ProgressBar
+import androidx.activity.n_2
+import androidx.appcompat.widget.z_2
+import androidx.core.view.isVisible
+import androidx.media3.ui.PlayerView
+import androidx.recyclerview.widget.RecyclerView
+import com.bumptech.glide.load.resource.bitmap.u_2
+import com.google.android.gms.internal.mlkit_code_scanner.s_2
+
+/**
+ * One story page. The adapter owns the shared player and progress bar, and lends them only to the
+ * holder bound to a video.
+ */
+class StoryViewHolder(val adapter: StoryAdapter, val binding: z_2) : RecyclerView.ViewHolder(binding.c as FrameLayout) {
+    var pendingClearRunnable: n_2? = null
+    var boundPosition: Int? = null
+    var boundUrl: String? = null
+    var imageLoadCount = 0
+    var requestId = 0
+    var imageTarget: BackdropBlurTarget? = null
+    var currentBitmap: Bitmap? = null
+    /**
+     * Raised by every clearImage, so a load started before a clear carries an older value than the
+     * holder.
+     */
+    var generation = 0
+
+    fun clearPendingCallback() {
+        pendingClearRunnable?.let { (binding.w as ImageView).removeCallbacks(it) }
+        pendingClearRunnable = null
+    }
+
+    /**
+     * Detaches the shared player and progress bar only if this holder currently owns them, so
+     * another holder's video is left alone.
+     */
+    fun releasePlayer() {
+        if (adapter.playerView === (binding.x as PlayerView)) {
+            (binding.x as PlayerView).player = null
+            adapter.playerView = null
+        }
+        if (adapter.progressBar === (binding.y as ProgressBar)) {
+            (binding.y as ProgressBar).isVisible = false
+            adapter.progressBar = null
+        }
+    }
+
+    fun clearImage() {
+        generation += 1
+        val target = imageTarget
+        if (target != null) {(binding.e as ImageView).let {s_2.d(it)?.clear(target)}}
+        imageTarget = null
+        val bmp = currentBitmap
+        currentBitmap = null
+        (binding.e as ImageView).setImageDrawable(null)
+        (binding.e as ImageView).isVisible = false
+        // Recycled last, after the view no longer shows it, and never twice.
+        if (bmp != null && !bmp.isRecycled) {bmp.recycle()}
+    }
+
+    fun loadImage(position: Int, url: String) {
+        clearImage()
+        val requestManager = (binding.w as ImageView).let {s_2.d(it)} ?: return
+        // Both values are passed to the listener and identify this load against any started later.
+        val currentRequest = ++requestId
+        val currentGeneration = generation
+        imageLoadCount += 1
+        (binding.y as ProgressBar).isVisible = true
+        val request = requestManager.asBitmap().load(url).transform(u_2()).K(MediaLoadListener(this, currentRequest, url, position, currentGeneration))
+        request.into(binding.w as ImageView)
+    }
+}

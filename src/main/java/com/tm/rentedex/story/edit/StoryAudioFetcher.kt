@@ -1,0 +1,53 @@
+package com.tm.rentedex.story.edit
+
+import android.content.Context
+import com.google.android.gms.internal.mlkit_code_scanner.o4
+import com.tm.rentedex.network.ApiEndpoints
+import localization.AppLanguage
+import org.json.JSONArray
+import org.json.JSONObject
+
+/**
+ * Fetches up to 20 audios starting at offset. A blank search is passed as null.
+ */
+internal suspend fun EditStoryRepository.fetchAudios(offset: Int, search: String?): List<StoryAudioResponseModel> {
+        val devId = store.getDeviceId()
+        // Russian only when the stored code matches it. Anything else, including no stored value,
+        // falls back to Turkmen.
+        val lang = appContext
+            .getSharedPreferences("app_settings", Context.MODE_PRIVATE)
+            .getString("app_language", null)
+            .let { code -> if (code == AppLanguage.RUSSIAN.code) AppLanguage.RUSSIAN else AppLanguage.TURKMEN }
+            .apiCode
+
+        val raw = apiRepository.postRequest(
+            path = "path.story_audio",
+            params = ApiEndpoints.params(
+                "query.dev_id" to devId,
+                "query.lang" to lang,
+                "query.max" to "20",
+                "query.offset" to offset.toString(),
+                "query.search" to search?.trim().takeUnless { it.isNullOrEmpty() },
+            ),
+        )
+
+        // The response is either a bare array or an object holding a "data" array.
+        val body = raw.trim()
+        // An empty or unparseable body yields an empty list instead of an error.
+        val array = if (body.isEmpty()) {
+            null
+        } else {
+            try {
+                if (body.startsWith("[")) JSONArray(body) else JSONObject(body).optJSONArray("data")
+            } catch (_: Exception) {
+                null
+            }
+        } ?: return emptyList()
+
+        val result = mutableListOf<StoryAudioResponseModel>()
+        for (index in 0 until array.length()) {
+            // Entries that are not JSON objects are skipped.
+            result += o4.a(array.optJSONObject(index) ?: continue)
+        }
+        return result
+    }

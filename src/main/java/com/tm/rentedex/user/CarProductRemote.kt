@@ -1,0 +1,16 @@
+package com.tm.rentedex.user
+
+/**
+ * Either a rejection with its message or phone details, where only signPhone is always present.
+ */
+sealed interface CarProductRemote {
+    data class Rejected(val message: String) : CarProductRemote
+
+    data class PhoneManual(
+        val signPhone: String,
+        val confirmedPhone: String?,
+        val manual: String?,
+        val confirmationId: String?,
+        val confirmationCode: String?,
+    ) : CarProductRemote
+}

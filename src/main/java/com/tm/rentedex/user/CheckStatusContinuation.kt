@@ -1,0 +1,15 @@
+package com.tm.rentedex.user
+
+import com.tm.rentedex.network.ApiEndpoints
+
+/**
+ * Checks the status of a pending login using the saved confirmationId.
+ * Without a saved confirmationId there is nothing to check.
+ */
+internal suspend fun AuthRepository.checkStatus(): AuthResult {
+    val confirmationId = settings.prefs.getString("confirmationId", null) ?: return AuthFailed
+    val body = baseBody().put("confirmationId", confirmationId)
+    // No response counts as still pending, while a missing confirmationId counts as failed.
+    val json = post(ApiEndpoints.infoBaseUrl, "path.auth_check_status", body) ?: return AuthPending
+    return parseResponse(json)
+}

@@ -1,0 +1,75 @@
+package com.tm.rentedex.user;
+
+import android.view.View;
+
+import com.tm.rentedex.carProduct.DialogActionListener;
+import com.tm.rentedex.settings.SavedAccount;
+import dialog.AlertDialogBuilder;
+import kotlin.text.p_2;
+
+/**
+ * Click handler whose action depends on kind; target and payload are cast to different types per
+ * kind, so the constructor arguments must match the kind used.
+ */
+public final class ClickRouter implements View.OnClickListener {
+
+    public final int kind;
+    public final boolean flag;
+    public final Object target;
+    public final Object payload;
+
+    public ClickRouter(int kind, Object target, Object payload, boolean flag) {
+        this.kind = kind;
+        this.flag = flag;
+        this.target = target;
+        this.payload = payload;
+    }
+
+    @Override
+    public void onClick(View view) {
+        switch (kind) {
+            case 0:
+                // Kinds 0 and 1 behave the same: the saved account goes to the handler only when
+                // flag is false.
+                if (!flag) {
+                    ((AccountChangeHandler) target).invoke((SavedAccount) payload);
+                }
+                break;
+            case 1:
+                if (!flag) {
+                    ((AccountChangeHandler) target).invoke((SavedAccount) payload);
+                }
+                break;
+            default:
+                if (flag) {
+                    UserDevicesActivity activity = (UserDevicesActivity) target;
+                    // Taps are ignored while the activity is loading, so no confirmation dialog
+                    // opens during a pending request.
+                    if (activity.loading) {
+                        break;
+                    }
+                    UserSession session = (UserSession) payload;
+                    String id = session.id;
+                    // A null id, or one p_2.C rejects, shows no dialog.
+                    if (id == null || p_2.C(id)) {
+                        break;
+                    }
+                    AlertDialogBuilder builder = new AlertDialogBuilder(activity);
+                    builder.setTitle(2131951657);
+                    String device = session.device;
+                    // A null device name is shown as empty text instead of "null".
+                    if (device == null) {
+                        device = "";
+                    }
+                    builder.params.message = activity.getString(2131952778, device);
+                    builder.setPositiveButton(2131952782, new DialogActionListener(activity, 14, session))
+                            .setNegativeButton(2131951707, null)
+                            .show();
+                } else {
+                    // read only for its class-initialization side effect
+                    int marker = UserDevicesActivity.initMarker;
+                }
+                break;
+        }
+    }
+}

@@ -1,0 +1,9 @@
+package com.tm.rentedex.user
+
+/**
+ * Kind 0 makes the collector read each value as AuthChallengeState; this suspends while the flow
+ * emits.
+ */
+internal suspend fun QrLoginApproveActivity.collectState() {
+    getViewModel().state.collect(QrLoginStateCollector(this, 0))
+}

@@ -1,0 +1,46 @@
+package com.tm.rentedex.user;
+
+import android.view.View;
+
+import com.tm.rentedex.settings.SettingsStore;
+import dialog.AlertDialogBuilder;
+import support.AppUtil;
+
+public final class DeviceAddClickListener implements View.OnClickListener {
+    public final UserAuthDialogFragment owner;
+    public final int kind;
+
+    public DeviceAddClickListener(UserAuthDialogFragment owner, int kind) {
+        this.kind = kind;
+        this.owner = owner;
+    }
+
+    @Override
+    public void onClick(View view) {
+        UserAuthDialogFragment owner = this.owner;
+        // Kind 0 only clears the loading state; every other kind tries to add an account.
+        switch (kind) {
+            case 0:
+                owner.setLoadingState(false, false);
+                break;
+            default:
+                // Ignored while loading, so no second auth screen starts during a pending request.
+                if (owner.loading) {
+                    break;
+                }
+                // At most five saved accounts: with five or more, an alert is shown and the auth
+                // screen is not opened.
+                if (new SettingsStore(owner.requireContext()).getSavedAccounts().size() >= 5) {
+                    AlertDialogBuilder builder = new AlertDialogBuilder(owner.requireContext());
+                    builder.setTitle(2131951651);
+                    builder.setMessage(2131951646);
+                    builder.setPositiveButton(2131952464, null).show();
+                    break;
+                }
+                // read only for its class-initialization side effect
+                int marker = UserAuthActivity.initMarker;
+                AppUtil.startUserAuth(owner.requireContext(), owner.getOrigin(), null);
+                break;
+        }
+    }
+}

@@ -1,0 +1,42 @@
+package com.tm.rentedex.user
+
+import android.view.View
+import com.google.android.gms.internal.mlkit_code_scanner.w4_2
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+
+internal suspend fun ConfirmationFragment.loadAuthState() {
+    val repository = viewModel
+    // verifyToken runs on the IO dispatcher, and the result is handled back on the caller's
+    // context.
+    val state = withContext(Dispatchers.IO) {
+        repository.verifyToken()
+    }
+    when (state) {
+        is AuthSuccess2 -> {
+            // The pending check is cancelled on success and on NoConfirmation, but kept on
+            // AuthUnknown.
+            cancelPendingCheck()
+            // The login is persisted before moving to the next screen.
+            UserSessionRepository(requireContext()).storeLogin(
+                identifier = state.username,
+                tokenType = state.tokenType,
+                bearer = state.accessToken,
+            )
+            binding?.progress?.visibility = View.GONE
+            w4_2.b(
+                this,
+                UserAuthScreenFactory(this, 2),
+            )
+        }
+
+        UserAuthRepository.AuthUnknown -> {
+            binding?.progress?.visibility = View.GONE
+        }
+
+        UserAuthRepository.NoConfirmation -> {
+            cancelPendingCheck()
+            binding?.progress?.visibility = View.GONE
+        }
+    }
+}

@@ -1,0 +1,249 @@
+package com.tm.rentedex.user
+
+import android.os.Bundle
+import android.view.View
+import android.widget.EditText
+import android.widget.LinearLayout
+import android.widget.ProgressBar
+import android.widget.ScrollView
+import android.widget.TextView
+import androidx.fragment.app.Fragment
+import androidx.media3.effect.n0_2
+import com.google.android.gms.internal.mlkit_code_scanner.x4_2
+import com.tm.rentedex.R
+import com.tm.rentedex.settings.SettingsStore
+
+/**
+ * Sign-in screen with phone and email modes. Only the active mode's input is shown and keeps its
+ * text.
+ */
+class LoginFragment : Fragment(R.layout.fragment_login) {
+    /**
+     * Callers read .value and cast it: index 0 to UserAuthRepository, index 1 to SettingsStore.
+     */
+    internal val authViewModel = lazy(LoginFragmentProvider(this, 0))
+    internal val settingsViewModel = lazy(LoginFragmentProvider(this, 1))
+
+    // Holds the views looked up in onViewCreated; its fields are untyped and cast on use.
+    private var binding: n0_2? = null
+    /**
+     * false means phone mode. This field outlives the view, so a recreated view keeps the last
+     * mode.
+     */
+    private var isEmailMode = false
+    /**
+     * Cleared in PhoneVerifyContinuation's finally block.
+     */
+    internal var isLoading = false
+
+    // Signs in with a saved account for the phone; false when there is none or it is no longer authorized.
+    internal suspend fun loginByPhone(phone: String): Boolean {
+        // With no saved account the caller goes on to request a code.
+        val account = (settingsViewModel.value as SettingsStore).findAccount(phone) ?: return false
+        val profileRepo = UserProfileRepository(requireContext())
+        return when (val profileResult = profileRepo.runOnIo(account.authorizationHeader())) {
+            // Unauthorized gives false, so the caller falls back to requesting a code.
+            UserProfileResult.Unauthorized -> false
+            is UserProfileResult.Failed -> {
+                // Failed still returns true, so the caller does not request a code.
+                x4_2.b(requireContext(), profileResult)
+                true
+            }
+            is UserProfileResult.Success -> {
+                // Stores the login before leaving. The activity only finishes when it is a
+                // UserAuthActivity.
+                UserSessionRepository(requireContext()).storeLoginWithProfile(
+                    account.username,
+                    account.tokenType,
+                    account.accessToken,
+                    profileResult.json
+                )
+                (activity as? UserAuthActivity)?.finishWithOrigin()
+                true
+            }
+        }
+    }
+
+    override fun onDestroyView() {
+        // Dropping the holder stops views leaking. Every method that reads binding checks for null
+        // and does nothing once it is gone.
+        binding = null
+        super.onDestroyView()
+    }
+
+    override fun onViewCreated(view: View, savedTotal: Bundle?) {
+        // Each lookup throws with the resource name if the layout lacks the ID. Some are checked
+        // but never stored.
+        view.findViewById<LinearLayout>(R.id.bottomSheetHost) ?: throw NullPointerException(
+            "Missing required view with ID: ".plus(
+                view.resources.getResourceName(R.id.bottomSheetHost)
+            )
+        )
+        val actionText = view.findViewById<TextView>(R.id.bubbleBackground) ?: throw NullPointerException(
+            "Missing required view with ID: ".plus(
+                view.resources.getResourceName(R.id.bubbleBackground)
+            )
+        )
+        val emailInput = view.findViewById<EditText>(R.id.bubbleWidget) ?: throw NullPointerException(
+            "Missing required view with ID: ".plus(
+                view.resources.getResourceName(R.id.bubbleWidget)
+            )
+        )
+        val emailLayout = view.findViewById<LinearLayout>(R.id.guideline) ?: throw NullPointerException(
+            "Missing required view with ID: ".plus(
+                view.resources.getResourceName(R.id.guideline)
+            )
+        )
+        val phoneInput = view.findViewById<EditText>(R.id.buttonLogin) ?: throw NullPointerException(
+            "Missing required view with ID: ".plus(
+                view.resources.getResourceName(R.id.buttonLogin)
+            )
+        )
+        val phoneLayout = view.findViewById<LinearLayout>(R.id.buttonRegister) ?: throw NullPointerException(
+            "Missing required view with ID: ".plus(
+                view.resources.getResourceName(R.id.buttonRegister)
+            )
+        )
+        val progressBar = view.findViewById<ProgressBar>(R.id.cancel) ?: throw NullPointerException(
+            "Missing required view with ID: ".plus(
+                view.resources.getResourceName(R.id.cancel)
+            )
+        )
+        val promptText = view.findViewById<TextView>(R.id.cardCode) ?: throw NullPointerException(
+            "Missing required view with ID: ".plus(
+                view.resources.getResourceName(R.id.cardCode)
+            )
+        )
+        val extraActionText = view.findViewById<TextView>(R.id.cardEmail) ?: throw NullPointerException(
+            "Missing required view with ID: ".plus(
+                view.resources.getResourceName(R.id.cardEmail)
+            )
+        )
+        view.findViewById<TextView>(R.id.cardPhone) ?: throw NullPointerException(
+            "Missing required view with ID: ".plus(
+                view.resources.getResourceName(R.id.cardPhone)
+            )
+        )
+        val phoneTab = view.findViewById<LinearLayout>(R.id.cardTabs) ?: throw NullPointerException(
+            "Missing required view with ID: ".plus(
+                view.resources.getResourceName(R.id.cardTabs)
+            )
+        )
+        val emailTab = view.findViewById<LinearLayout>(R.id.contentLoading) ?: throw NullPointerException(
+            "Missing required view with ID: ".plus(
+                view.resources.getResourceName(R.id.contentLoading)
+            )
+        )
+        val qrLoginButton = view.findViewById<LinearLayout>(R.id.contentMessage) ?: throw NullPointerException(
+            "Missing required view with ID: ".plus(
+                view.resources.getResourceName(R.id.contentMessage)
+            )
+        )
+        // Throws ClassCastException unless the root view is a ScrollView.
+        view as ScrollView
+        val holder = n0_2()
+        holder.c = actionText
+        holder.e = emailInput
+        holder.v = emailLayout
+        holder.w = phoneInput
+        holder.x = phoneLayout
+        holder.y = progressBar
+        holder.z = promptText
+        holder.L = phoneTab
+        holder.M = emailTab
+        holder.N = qrLoginButton
+        this.binding = holder
+        // The integer tells AuthClickListener which action the view triggers, 0 to 4.
+        extraActionText.setOnClickListener(AuthClickListener(this, 0))
+        (this.binding?.L as LinearLayout?)?.setOnClickListener(AuthClickListener(this, 1))
+        val holder1 = this.binding
+        if (holder1 != null) {
+            (holder1.M as LinearLayout).setOnClickListener(AuthClickListener(this, 2))
+        }
+        (this.binding?.c as TextView?)?.setOnClickListener(AuthClickListener(this, 3))
+        val holder2 = this.binding
+        if (holder2 != null) {
+            (holder2.N as LinearLayout).setOnClickListener(AuthClickListener(this, 4))
+        }
+        val holder3 = this.binding
+        if (holder3 != null) {
+            (holder3.N as LinearLayout).setVisibility(if ((this.activity as? UserAuthActivity)?.qrLoginHidden == true) 8 else 0)
+        }
+        // Applies the current mode first; on a first creation that is phone mode.
+        updateFieldVisibility()
+        // A non-blank "email" argument switches to email mode and prefills the field. Blank values
+        // are ignored.
+        this.arguments?.getString("email")?.takeUnless { it.isBlank() }?.let {
+            this.isEmailMode = true
+            updateFieldVisibility()
+            val holder4 = this.binding
+            if (holder4 != null) {
+                (holder4.e as EditText).setText(it)
+            }
+        }
+
+        // This runs after the email branch. If both arguments are set, phone mode wins and
+        // updateFieldVisibility clears the email already filled in.
+        this.arguments?.getString("phone")?.takeUnless { it.isBlank() }?.let {
+            this.isEmailMode = false
+            updateFieldVisibility()
+            val holder5 = this.binding
+            if (holder5 != null) {
+                (holder5.w as EditText).setText(it)
+            }
+        }
+    }
+
+    /**
+     * While loading, the progress bar shows and the action and tab buttons are disabled. Each view
+     * is skipped if binding is null.
+     */
+    internal fun setLoading(isLoading: Boolean) {
+        val holder = this.binding
+        if (holder != null) {
+            (holder.y as ProgressBar).setVisibility(if (isLoading) 0 else 8)
+        }
+        val holder2 = this.binding
+        if (holder2 != null) {
+            (holder2.c as TextView).setEnabled(!isLoading)
+        }
+        val holder3 = this.binding
+        if (holder3 != null) {
+            (holder3.L as LinearLayout).setEnabled(!isLoading)
+        }
+        val holder4 = this.binding
+        if (holder4 != null) {
+            (holder4.M as LinearLayout).setEnabled(!isLoading)
+        }
+        val holder5 = this.binding
+        if (holder5 != null) {
+            (holder5.N as LinearLayout).setEnabled(!isLoading)
+        }
+    }
+
+    /**
+     * Shows the active mode's layout, tab and prompt and hides the other's. The hidden input is
+     * cleared so stale text is never submitted.
+     */
+    internal fun updateFieldVisibility() {
+        val holder = this.binding
+        if (holder != null) {
+            (holder.x as LinearLayout).setVisibility(if (!this.isEmailMode) 0 else 8)
+            (holder.v as LinearLayout).setVisibility(if (this.isEmailMode) 0 else 8)
+            (holder.L as LinearLayout).setVisibility(if (!this.isEmailMode) 0 else 8)
+            (holder.M as LinearLayout).setVisibility(if (this.isEmailMode) 0 else 8)
+            (holder.z as TextView).setText(if (this.isEmailMode) R.string.prompt_email else R.string.prompt_phone)
+            if (this.isEmailMode) {
+                val text = (holder.w as EditText).getText()
+                if (text != null) {
+                    text.clear()
+                }
+            } else {
+                val editable = (holder.e as EditText).getText()
+                if (editable != null) {
+                    editable.clear()
+                }
+            }
+        }
+    }
+}

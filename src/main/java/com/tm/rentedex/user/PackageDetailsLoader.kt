@@ -1,0 +1,54 @@
+package com.tm.rentedex.user
+
+import android.view.View
+import androidx.core.content.ContextCompat
+import com.tm.rentedex.R
+import app.ui.ErrorViewUtils
+
+internal class PackageDetailsLoader(private val activity: PackageDetailsActivity) {
+
+    suspend operator fun invoke() {
+        val result = activity.loader.fetchPackage()
+        // Both checks run after the suspending fetch, because the screen may be gone or its views
+        // not set up when it resumes.
+        if (activity.isDestroyed) return
+        if (!activity.isBindingInitialized) return
+
+        val binding = activity.binding
+        binding.w.visibility = View.GONE
+
+        when (result) {
+            is PackageResult.ContentState -> {
+                val details = result.details
+                binding.v.visibility = View.VISIBLE
+                ErrorViewUtils.bindStateViewsDefault(binding.c, false, false)
+                // The status match ignores case; only an active package makes items selectable.
+                val isActive = details.status.equals("ACTIVE", true)
+                binding.L.setTextColor(
+                    ContextCompat.getColor(
+                        activity,
+                        if (isActive) R.color.status_green else R.color.status_red,
+                    ),
+                )
+                binding.L.text = details.statusText ?: ""
+                val dateFrom = details.startingDate?.takeIf { it.isNotBlank() }
+                val dateUntil = details.endingDate?.takeIf { it.isNotBlank() }
+                // Both dates give "start - end". A single date shows alone, with no dash.
+                binding.z.text = listOfNotNull(dateFrom, dateUntil).joinToString(" - ")
+                activity.adapter.items.clear()
+                activity.adapter.items.addAll(details.items)
+                activity.adapter.selectable = isActive
+                activity.adapter.notifyDataSetChanged()
+            }
+            is PackageResult.FailedState -> {
+                // A failure while logged out closes the screen instead of showing the error view.
+                if (!activity.settings.isLoggedIn()) {
+                    activity.finish()
+                    return
+                }
+                binding.v.visibility = View.GONE
+                ErrorViewUtils.bindStateViewsDefault(binding.c, true, false, result.error)
+            }
+        }
+    }
+}

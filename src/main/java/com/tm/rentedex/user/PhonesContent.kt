@@ -1,0 +1,8 @@
+package com.tm.rentedex.user
+
+/**
+ * Phone-list state built from an already parsed list of UserPhone entries.
+ */
+data class Content(
+    val phones: List<UserPhone>
+) : UserPhonesState()

@@ -1,0 +1,49 @@
+package com.tm.rentedex.user
+
+import org.json.JSONObject
+
+/** QR belirtecinin tarama durumunu sorgular. */
+internal suspend fun AuthRepository.pollQrScan(qrToken: String): QrScanPollResult {
+    val response = postRequest(
+        "path.auth_qr_scan",
+        JSONObject().put("qrToken", qrToken),
+        true,
+        true,
+    )
+    return when (response) {
+        is ApiResponse.Json -> {
+            val json = response.json
+            // A missing status counts as false and yields Rejected.
+            if (!json.optBoolean("status", false)) {
+                QrScanPollResult.Rejected(json.readReason(), json.readMessage())
+            } else {
+                // Any state other than SCANNED, including a missing one, yields NoChange.
+                when (json.optString("state")) {
+                    "SCANNED" -> {
+                        val requester = json.optJSONObject("requester")
+                        // A missing requester object leaves every field null. sameNetwork stays
+                        // null when absent or JSON null, so unknown is not read as false. A
+                        // missing expiry becomes 0 and negatives are clamped to 0.
+                        QrScanPollResult.Scanned(
+                            requester = QrScanRequester(
+                                appType = requester?.readString("appType"),
+                                appVersion = requester?.readString("appVersion"),
+                                deviceLabel = requester?.readString("deviceLabel"),
+                                requestedAt = requester?.readString("requestedAt"),
+                                ipAddress = requester?.readString("ipAddress"),
+                                sameNetwork = requester
+                                    ?.takeIf { it.has("sameNetwork") && !it.isNull("sameNetwork") }
+                                    ?.optBoolean("sameNetwork"),
+                            ),
+                            expiresInSeconds = json.optInt("expiresInSeconds", 0).coerceAtLeast(0),
+                        )
+                    }
+                    else -> QrScanPollResult.NoChange
+                }
+            }
+        }
+        // A timeout counts as Pending, while an empty response counts as NoChange.
+        ApiResponse.Timeout -> QrScanPollResult.Pending
+        ApiResponse.Empty -> QrScanPollResult.NoChange
+    }
+}

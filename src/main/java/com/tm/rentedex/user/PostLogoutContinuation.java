@@ -1,0 +1,26 @@
+package com.tm.rentedex.user;
+
+import coroutines.BaseContinuation;
+import org.json.JSONException;
+
+/**
+ * Resume state for SessionRepository.postLogout; each resumption calls postLogout again with this
+ * object and null arguments.
+ */
+public final class PostLogoutContinuation extends BaseContinuation {
+    final SessionRepository repository;
+    int label;
+    Object result;
+
+    public PostLogoutContinuation(SessionRepository repository, BaseContinuation completion) {
+        super(completion);
+        this.repository = repository;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) throws JSONException {
+        this.result = obj;
+        this.label |= Integer.MIN_VALUE;
+        return repository.postLogout(this, null, null, null);
+    }
+}

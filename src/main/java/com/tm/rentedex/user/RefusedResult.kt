@@ -1,0 +1,8 @@
+package com.tm.rentedex.user
+
+/**
+ * Marks a refused phone state; the message may be null.
+ */
+data class Refused(
+        val message: String?
+    ) : PhoneStateMarker

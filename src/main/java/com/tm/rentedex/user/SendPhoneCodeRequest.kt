@@ -1,0 +1,48 @@
+package com.tm.rentedex.user
+
+import android.content.Context
+import org.json.JSONObject
+
+suspend fun UserAuthRepository.sendPhoneCodeRequest(phoneDigits: String): PhoneCodeResult {
+    // Local digits are prefixed with the country code
+    val fullPhone = "993" + phoneDigits
+    // Read once so the request flag and the response branch agree.
+    val useSms = settings.isCodeBySms
+    val body = buildDeviceJson()
+        .put("phoneNumber", fullPhone)
+        .apply { if (useSms) put("codeBySms", true) }
+    // A null response from register means no message to show.
+    val json: JSONObject = register(body) ?: return PhoneCodeResult.ErrorNoMessage
+    return if (!json.optBoolean("status", false)) {
+        json.toErrorResult()
+    } else if (useSms) {
+        // A blank confirmationId counts as missing.
+        val confirmationId = json.optString("confirmationId").takeIf { it.isNotBlank() }
+        if (confirmationId != null) PhoneCodeResult.Pending(fullPhone, confirmationId)
+        else PhoneCodeResult.ErrorNoMessage
+    } else if (json.has("manual")) {
+        val displayLanguage = AppLanguage.appLanguageFromSettings(
+            appContext.getSharedPreferences("app_settings", Context.MODE_PRIVATE)
+                .getString("app_language", null)
+        )
+        // Only Russian uses manualRu; every other language falls back to "manual".
+        val manualText = when (displayLanguage) {
+            AppLanguage.RUSSIAN -> json.optString("manualRu")
+            else -> json.optString("manual")
+        }.takeIf { it.isNotBlank() }
+        if (manualText != null) {
+            // getString throws if either field is absent; only confirmationCode is optional.
+            PhoneCodeResult.Manual(
+                fullPhoneNumber = fullPhone,
+                confirmedPhoneNumber = json.getString("confirmedPhoneNumber"),
+                manualText = manualText,
+                confirmationId = json.getString("confirmationId"),
+                confirmationCode = json.optString("confirmationCode").takeIf { it.isNotBlank() }
+            )
+        } else {
+            PhoneCodeResult.ErrorNoMessage
+        }
+    } else {
+        PhoneCodeResult.ErrorNoMessage
+    }
+}

@@ -1,0 +1,6 @@
+package com.tm.rentedex.user
+
+/**
+ * This declares no members and serves only as a type.
+ */
+internal interface SessionCallback

@@ -1,0 +1,47 @@
+package com.tm.rentedex.user
+
+import androidx.core.content.ContextCompat
+import com.google.android.gms.internal.mlkit_code_scanner.w4_2
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+
+class SubmitCodeCoroutine(
+    private val fragment: PhoneConfirmationFragment,
+    private val phone: String,
+    private val code: String,
+) : suspend (CoroutineScope) -> Unit {
+
+    override suspend fun invoke(scope: CoroutineScope) {
+        val value = fragment.viewModelLazy.value as UserAuthRepository
+        // The confirm call runs on Dispatchers.IO; the UI updates below resume on the caller's
+        // dispatcher.
+        val authResult = withContext(Dispatchers.IO, ConfirmCodeCoroutine(value, phone, code)) as AuthResultListener
+        if (authResult is AuthSuccess2) {
+            val tokenStore = UserSessionRepository(fragment.requireContext())
+            // The login is stored before field errors are reset.
+            tokenStore.storeLogin(authResult.username, authResult.tokenType, authResult.accessToken)
+            PhoneConfirmationFragment.resetFieldErrors(fragment)
+            w4_2.b(fragment, FragmentOwnerProvider(fragment, 2))
+        } else if (authResult == AuthUnknown || authResult == NoConfirmation) {
+            // Mark the code fields as invalid
+            fragment.fieldsNeedReset = true
+            val color = ContextCompat.getColor(fragment.requireContext(), 2131099728)
+            for (text in fragment.getCodeFields()) {
+                text.setBackgroundResource(2131230936)
+                text.setTextColor(color)
+            }
+            val binding = fragment.binding
+            if (binding != null) {
+                binding.titleView.setVisibility(0)
+            }
+        } else {
+            // Any other result throws here, and the submitting and loading flags below are then
+            // never cleared.
+            throw NoWhenBranchMatchedException()
+        }
+        // Reached on both handled outcomes, so the form can be submitted again.
+        fragment.submitting = false
+        fragment.setLoading(false)
+    }
+}

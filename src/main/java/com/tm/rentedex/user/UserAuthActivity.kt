@@ -1,0 +1,182 @@
+package com.tm.rentedex.user
+
+import android.content.Intent
+import android.content.res.Configuration
+import android.os.Bundle
+import android.view.View
+import android.widget.ImageButton
+import android.widget.LinearLayout
+import android.widget.TextView
+import androidx.activity.Q_2
+import androidx.core.content.ContextCompat
+import androidx.core.view.ViewCompat
+import androidx.core.view.WindowCompat
+import androidx.core.view.WindowInsetsCompat
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentContainerView
+import com.google.android.gms.internal.mlkit_code_scanner.o4
+import com.google.firebase.messaging.y_2
+import com.tm.rentedex.BaseLocalizedActivity
+import com.tm.rentedex.MainActivity
+import com.tm.rentedex.R
+import com.tm.rentedex.carProduct.ActionRunner
+import com.tm.rentedex.otherProduct.detail.DetailDefaultsFactory
+import com.tm.rentedex.settings.ProfileAndSettingsActivity
+import com.tm.rentedex.settings.SettingsStore
+
+class UserAuthActivity : BaseLocalizedActivity() {
+
+    private lateinit var binding: y_2
+    private val prefs by lazy { SettingsStore(this) }
+    private var qrLoginHidden: Boolean = false
+    // Step (title and fragment factory) kept while the fragment manager's
+    // state is saved; it is shown later in y().
+    private var pendingAction: Pair<Int, () -> Fragment>? = null
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        // Set before super.onCreate(), where restored fragments are recreated.
+        qrLoginHidden = savedInstanceState?.getBoolean("qr_login_hidden", false) ?: false
+        super.onCreate(savedInstanceState)
+        o4.b(window, false)
+        val root = layoutInflater.inflate(2131558477, null, false)
+        // Fails fast with the resource name if the layout lacks a view.
+        fun <T : View> requireChild(id: Int): T =
+            root.findViewById<T>(id)
+                ?: throw NullPointerException("Missing required view with ID: " + root.resources.getResourceName(id))
+        val topView = requireChild<View>(2131364409)
+        val backButton = requireChild<ImageButton>(2131364568)
+        // Only checked for presence; the container is reached later through its id.
+        requireChild<FragmentContainerView>(R.id.user_auth_fragment)
+        val layout = root as LinearLayout
+        val titleView = requireChild<TextView>(2131364571)
+        binding = y_2(layout, topView, backButton, layout, titleView)
+        setContentView(layout)
+        // Bottom padding tracks the navigation bar height. The insets are returned unconsumed so
+        // that child views still receive them.
+        ViewCompat.setOnApplyWindowInsetsListener(binding.v as LinearLayout) { v, insets ->
+            val bars = insets.getInsets(WindowInsetsCompat.Type.navigationBars())
+            v.setPadding(v.paddingLeft, v.paddingTop, v.paddingRight, bars.bottom)
+            insets
+        }
+        ViewCompat.requestApplyInsets(binding.v as LinearLayout)
+        val isNight =
+            (resources.configuration.uiMode and Configuration.UI_MODE_NIGHT_MASK) ==
+                Configuration.UI_MODE_NIGHT_YES
+        window.statusBarColor = ContextCompat.getColor(this, R.color.auth_top_black_bottom_white)
+        window.navigationBarColor = ContextCompat.getColor(this, R.color.auth_nav_black_bottom_white)
+        WindowCompat.getInsetsController(window, window.decorView).apply {
+            // Dark bar icons on a light background by day, light icons at night.
+            isAppearanceLightStatusBars = !isNight
+            isAppearanceLightNavigationBars = !isNight
+        }
+
+        onBackPressedDispatcher.addCallback(this, Q_2(18, this))
+
+        (binding.e as ImageButton).setOnClickListener {
+            finish()
+        }
+
+        // Only on first creation; after recreation the fragment manager restores the current step.
+        if (savedInstanceState == null) {
+            val raw = intent.getStringExtra(EXTRA_ACCOUNT_VERIFY)
+            if (!raw.isNullOrBlank()) {
+                // Input containing '@' is passed unchanged as an email. Otherwise the normalized
+                // phone is passed, which is null when there are no digits.
+                val digits = if (raw.contains('@')) null else normalizePhone(raw)
+                showAccountPrompt(phoneNumber = digits, email = if (raw.contains('@')) raw else null)
+            } else {
+                // البريد المؤكّد يُعرض للمستخدم قبل أي شاشة أخرى -> يُنفَّذ أولاً
+                val pendingEmail = prefs.getPendingConfirmedEmail()
+                if (pendingEmail != null) {
+                    showStep(2131952752, AuthFragmentFactory(pendingEmail, 0))
+                } else if (prefs.getPendingConfirmedManual() != null) {
+                    showStep(2131952752, DetailDefaultsFactory(3))
+                } else if (prefs.getPendingConfirmedPhoneCode() != null) {
+                    // الجوال -> يُعرض ثالثاً
+                    val code = prefs.getPendingConfirmedPhoneCode()!!
+                    showStep(2131952752, AuthFragmentFactory(code, 1))
+                } else {
+                    showAccountPrompt()
+                }
+            }
+        }
+    }
+
+    override fun y() {
+        super.y()
+        // Shows a step that showStep() had to keep back.
+        pendingAction?.let { action ->
+            pendingAction = null
+            showStep(action.first, action.second)
+        }
+    }
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        outState.putBoolean("qr_login_hidden", qrLoginHidden)
+    }
+
+    fun showAccountPrompt(phoneNumber: String? = null, email: String? = null) {
+        showStep(R.string.account_verify_title, ActionRunner(phoneNumber, 17, email))
+    }
+
+    // Keeps the digits; a number of 11 or more digits starting with 993 becomes its 8-digit local part.
+    private fun normalizePhone(raw: String): String? {
+        val digits = raw.filter { it.isDigit() }
+        if (digits.length == 8) return digits
+        return when {
+            // "+993 65 123456" gives "99365123456" (11 digits), which becomes "65123456". Any
+            // digits past the eleventh are dropped.
+            digits.length >= 11 && digits.startsWith("993") -> digits.substring(3, 11)
+            digits.isEmpty() -> null
+            else -> digits
+        }
+    }
+
+    companion object {
+        const val EXTRA_ACCOUNT_VERIFY = "account_verify_username"
+    }
+
+    fun finishWithOrigin() {
+        setResult(RESULT_OK)
+        // Both flags are set before any navigation or finish().
+        UserAuthDialogFragment.returningFromSettings = true
+        // valueOf throws on a missing or unknown name, which falls back to StayOnScreen.
+        val origin = runCatching {
+            AccountOrigin.valueOf(intent.getStringExtra("account_switch_origin") ?: "")
+        }.getOrDefault(AccountOrigin.StayOnScreen)
+        when (origin) {
+            AccountOrigin.StayOnScreen -> { /* البقاء كما هو */ }
+            AccountOrigin.GoToHome -> {
+                startActivity(
+                    Intent(this, MainActivity::class.java)
+                        .addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP or Intent.FLAG_ACTIVITY_SINGLE_TOP)
+                )
+            }
+            AccountOrigin.GoToMyProducts -> {
+                // إبلاغ الإعدادات بأن بيانات الحساب تغيّرت لتحديثها.
+                MainActivity.instance?.restoreMyProductsFragment()
+                MainActivity.instance?.restoreCurrentFragment()
+                ProfileAndSettingsActivity.refreshPending = true
+            }
+        }
+        finish()
+    }
+
+    // Shows a step in the fragment container. While the fragment manager's
+    // state is saved, the step is kept in pendingAction and shown in y().
+    fun showStep(labelRes: Int, newFragment: () -> Fragment) {
+        // commit() after the state is saved throws IllegalStateException, so the step is deferred
+        // instead.
+        if (!supportFragmentManager.isStateSaved) {
+            pendingAction = null
+            (binding.w as TextView).setText(labelRes)
+            supportFragmentManager.beginTransaction()
+                .replace(R.id.user_auth_fragment, newFragment())
+                .commit()
+        } else {
+            // Only the latest deferred step is kept; an earlier one is overwritten.
+            pendingAction = Pair(labelRes, newFragment)
+        }
+    }
+}

@@ -1,0 +1,115 @@
+package com.tm.rentedex.user
+
+import alertdialog.AlertDialogBuilder
+import android.app.Dialog
+import android.content.DialogInterface
+import android.os.Bundle
+import android.view.View
+import androidx.fragment.app.DialogFragment
+import androidx.lifecycle.lifecycleScope
+import androidx.recyclerview.widget.LinearLayoutManager
+import com.google.android.gms.internal.mlkit_code_scanner.q_2
+import com.tm.rentedex.R
+import com.tm.rentedex.myProducts.common.form.FormItemAdapter
+import com.tm.rentedex.settings.SettingsStore
+import kotlinx.coroutines.launch
+import viewbinding.AdBinding
+
+/**
+ * Lists the saved accounts. onResult receives actionDone exactly once, when the dialog is
+ * dismissed.
+ */
+class UserAuthDialogFragment : DialogFragment() {
+    var items: Set<String> = emptySet()
+    private var binding: AdBinding? = null
+    var loading = false
+    var actionDone = false
+    var onResult: ((Boolean) -> Unit)? = null
+
+    override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
+        val view = layoutInflater.inflate(R.layout.ad_fragment, null, false)
+        val dialogBinding = AdBinding.bind(view)
+        // Stored so refresh can rebuild the list. After dismiss it is null and refresh does
+        // nothing.
+        binding = dialogBinding
+        val dialog = AlertDialogBuilder(requireContext())
+            .setView(view)
+            .create()
+        dialogBinding.recycler.layoutManager = LinearLayoutManager(requireContext())
+        dialogBinding.addLoginButton.setOnClickListener(DialogClickHandler(this, 1))
+        dialogBinding.registerButton.setOnClickListener(DialogClickHandler(this, 0))
+        // Runs only after binding is assigned, because refresh returns early without it.
+        refresh()
+        val applicationContext = requireContext().applicationContext
+        lifecycleScope.launch {
+            MessagingRepository(applicationContext).updateStoredToken()
+        }
+        return dialog
+    }
+
+    fun getOrigin(): AccountOrigin {
+        val stored = arguments?.getString("origin")
+        // A missing or unknown origin falls back to StayOnScreen, since runCatching absorbs the
+        // exception from valueOf.
+        return runCatching { stored?.let(AccountOrigin::valueOf) }
+            .getOrNull()
+            ?: AccountOrigin.StayOnScreen
+    }
+
+    fun refresh() {
+        val currentBinding = binding ?: return
+        val settings = SettingsStore(requireContext())
+        val username = settings.getUsername()
+        // A stored username counts as active only while logged in, so no account is marked active
+        // after logout.
+        val activeUsername = if (username != null && settings.isLoggedIn()) {
+            username
+        } else {
+            null
+        }
+        val adapter = FormItemAdapter(
+            settings.getSavedAccounts(),
+            activeUsername,
+            items,
+            AccountClickHandler(this, 0),
+            AccountClickHandler(this, 1)
+        )
+        currentBinding.recycler.adapter = adapter
+        currentBinding.progress.visibility = if (loading) View.VISIBLE else View.GONE
+        currentBinding.addLoginButton.isEnabled = !loading
+    }
+
+    override fun onResume() {
+        super.onResume()
+        // The flag is read and reset first so one return from settings dismisses only once.
+        val pending = returningFromSettings
+        returningFromSettings = false
+        if (pending) {
+            actionDone = true
+            dismiss()
+            return
+        }
+        refresh()
+    }
+
+    override fun onDismiss(dialog: DialogInterface) {
+        val callback = onResult
+        // Cleared before invoking so a repeated dismiss cannot call the callback twice.
+        onResult = null
+        binding = null
+        super.onDismiss(dialog)
+        callback?.invoke(actionDone)
+    }
+
+    override fun onStart() {
+        super.onStart()
+        dialog?.window?.let { window ->
+            q_2.a(window, resources)
+        }
+    }
+
+    companion object {
+        var returningFromSettings = false
+    }
+
+}

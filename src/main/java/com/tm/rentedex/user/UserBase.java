@@ -1,0 +1,6 @@
+package com.tm.rentedex.user;
+
+/**
+ * Empty abstract base with no state or behavior of its own.
+ */
+public abstract class UserBase {}

@@ -1,0 +1,46 @@
+package com.tm.rentedex.user
+
+import android.widget.TextView
+import androidx.core.content.ContextCompat
+import com.tm.rentedex.settings.SettingsStore
+import y2.AlertDialogBuilder
+
+/**
+ * One class serves several callbacks: kind selects the branch, and any kind other than 0 or 1
+ * yields a SessionRepository.
+ */
+class UserDevicesInvoker(
+    private val activity: UserDevicesActivity,
+    private val kind: Int,
+) : () -> Any? {
+
+    override fun invoke(): Any? {
+        return when (kind) {
+            0 -> {
+                val applicationContext = activity.applicationContext
+                SettingsStore(applicationContext)
+            }
+
+            1 -> {
+                // While loading, no dialog is shown, but Unit is still returned.
+                if (!activity.loading) {
+                    val builder = AlertDialogBuilder(activity)
+                    builder.setTitle(2131951657)
+                    builder.setMessage(2131951658)
+                    val button: TextView? =
+                        builder.setPositiveButton(2131952084, UserDevicesClickListener(activity, 0))
+                            .setNegativeButton(2131951707, null)
+                            .show().alert.positiveButton
+                    // The alert's positive button may be null, so the tint is applied only when
+                    // present.
+                    if (button != null) {
+                        button.setTextColor(ContextCompat.getColor(activity, 2131099728))
+                    }
+                }
+                Unit
+            }
+
+            else -> SessionRepository(activity)
+        }
+    }
+}

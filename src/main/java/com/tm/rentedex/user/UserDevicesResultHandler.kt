@@ -1,0 +1,54 @@
+package com.tm.rentedex.user
+
+import android.content.Intent
+import android.widget.Toast
+import Z3.ScannedCode
+import com.google.android.gms.internal.mlkit_code_scanner.c6_2
+
+/**
+ * Kind 0 handles a scan result; every other kind only finishes the activity if it is still alive.
+ */
+class UserDevicesResultHandler(
+    private val activity: UserDevicesActivity,
+    private val kind: Int,
+) : (Any?) -> Any? {
+
+    override fun invoke(value: Any?): Any? {
+        when (kind) {
+            0 -> {
+                val scannedCode = value as ScannedCode
+                // Cleared before the destroyed check, so another scan can start even when this
+                // result is dropped.
+                activity.scanStarted = false
+                if (activity.isDestroyed) {
+                    return Unit
+                }
+                val rawValue = (scannedCode.source.payload as c6_2).v
+                if (!QrLoginParser.isValidQrToken(rawValue)) {
+                    Toast.makeText(activity, 2131952637, 1).show()
+                } else {
+                    // Validation ran on the untrimmed value; null becomes empty and whitespace is
+                    // trimmed before the token is passed on.
+                    val qrToken = (rawValue ?: "").trim()
+                    val intent = Intent(activity, QrLoginApproveActivity::class.java).putExtra("qr_token", qrToken)
+                    activity.permissionLauncher.launch(intent)
+                }
+                return Unit
+            }
+
+            1 -> {
+                if (!activity.isDestroyed) {
+                    activity.finish()
+                }
+                return Unit
+            }
+
+            else -> {
+                if (!activity.isDestroyed) {
+                    activity.finish()
+                }
+                return Unit
+            }
+        }
+    }
+}

@@ -1,0 +1,4 @@
+package com.tm.rentedex.user
+
+/** Marker interface. */
+interface UserMarker

@@ -1,0 +1,7 @@
+package com.tm.rentedex.utils;
+
+/**
+ * Declares no fields or methods.
+ */
+public class LocaleHelper {
+}

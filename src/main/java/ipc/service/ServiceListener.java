@@ -1,0 +1,12 @@
+package ipc.service;
+
+import android.os.IInterface;
+
+import annotations.Annotation;
+
+/**
+ * Declares no methods, so implementers only need IInterface's asBinder.
+ */
+@Annotation
+public interface ServiceListener extends IInterface {
+}
