@@ -40,7 +40,7 @@ class CarBrandListAdapter extends ArrayAdapter<CarBrand> {
         LayoutInflater li = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         View view = li.inflate(R.layout.select_brand_item_layout, null);
 
-        TextView brandName = (TextView) view.findViewById(R.ViewIds.nameTxt_BrandSelect);
+        TextView brandName = (TextView) view.findViewById(R.id.nameTxt_BrandSelect);
         brandName.setText(carBrand.getBrandName());
 
         return view;

@@ -39,7 +39,7 @@ class CarModelListAdapter extends ArrayAdapter<CarModel> {
         LayoutInflater li = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         View view = li.inflate(R.layout.select_model_item_layout, null);
 
-        TextView modelName = (TextView) view.findViewById(R.ViewIds.nameTxt_ModelSelect);
+        TextView modelName = (TextView) view.findViewById(R.id.nameTxt_ModelSelect);
         modelName.setText(carModel.getModelName());
 
         return view;

@@ -35,7 +35,7 @@ public class ChangeProfileActivity extends AppCompatActivity {
 
         setContentView(R.layout.activity_change_profile);
 
-        Toolbar myToolbar = (Toolbar) findViewById(R.ViewIds.toolbar_profile_change);
+        Toolbar myToolbar = (Toolbar) findViewById(R.id.toolbar_profile_change);
         setSupportActionBar(myToolbar);
         if (getSupportActionBar() != null) {
             getSupportActionBar().setDisplayHomeAsUpEnabled(true);
@@ -172,14 +172,14 @@ public class ChangeProfileActivity extends AppCompatActivity {
     private void setProfileType() {
         final SharedPreferences myProfile = PreferenceManager.getDefaultSharedPreferences(ChangeProfileActivity.this);
         String profile = myProfile.getString("profileType", "STANDARD");
-        TextView profileTitle = (TextView) findViewById(R.ViewIds.profile_title2);
+        TextView profileTitle = (TextView) findViewById(R.id.profile_title2);
         if (profile.equalsIgnoreCase("standard")) {
 
             profileTitle.setText(this.getString(R.string.app_title_standard) + " " + getString(R.string.using));
 
         } else {
-            Button getPremium = (Button) findViewById(R.ViewIds.premium_test_button);
-            Button buyPremium = (Button) findViewById(R.ViewIds.premium_get_button);
+            Button getPremium = (Button) findViewById(R.id.premium_test_button);
+            Button buyPremium = (Button) findViewById(R.id.premium_get_button);
             buyPremium.setEnabled(false);
             getPremium.setEnabled(false);
             profileTitle.setText(this.getString(R.string.app_title_premium) + " " + getString(R.string.using));
@@ -191,8 +191,8 @@ public class ChangeProfileActivity extends AppCompatActivity {
         final SharedPreferences myProfile = PreferenceManager.getDefaultSharedPreferences(ChangeProfileActivity.this);
         // With no stored value, the app is treated as free.
         boolean isFree = myProfile.getBoolean("isFree", true);
-        TextView freeTxt = (TextView) findViewById(R.ViewIds.standard_profile_description);
-        TextView premiumTxt = (TextView) findViewById(R.ViewIds.premium_profile_description);
+        TextView freeTxt = (TextView) findViewById(R.id.standard_profile_description);
+        TextView premiumTxt = (TextView) findViewById(R.id.premium_profile_description);
         if (isFree) {
 
             freeTxt.setText(getString(R.string.standart_profile_description));

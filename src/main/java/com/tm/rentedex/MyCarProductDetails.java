@@ -26,7 +26,7 @@ import androidx.core.content.ContextCompat;
 import androidx.preference.PreferenceManager;
 import androidx.viewpager.widget.ViewPager;
 
-import com.tm.rentedex.R.ViewIds;
+import com.tm.rentedex.R;
 import com.tm.rentedex.carProduct.CarProduct;
 import com.tm.rentedex.common.AdapterImageSlider;
 import com.tm.rentedex.utils.CommonTask;
@@ -58,7 +58,7 @@ public class MyCarProductDetails extends AppCompatActivity implements View.OnCli
 
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_my_car_product_details);
-        Toolbar toolbar = (Toolbar) findViewById(ViewIds.my_custom_toolbar);
+        Toolbar toolbar = (Toolbar) findViewById(R.id.my_custom_toolbar);
         setSupportActionBar(toolbar);
         if (getSupportActionBar() != null) {
             getSupportActionBar().setDisplayHomeAsUpEnabled(true);
@@ -81,33 +81,33 @@ public class MyCarProductDetails extends AppCompatActivity implements View.OnCli
         // Stored in the field because removeProduct sends it.
         id = intent.getStringExtra("id");
 
-        TextView commonInfo = (TextView) findViewById(ViewIds.my_common_info_CarProductDetails);
-        TextView priceMain = (TextView) findViewById(ViewIds.my_price_main_CarProductDetails);
-        TextView cityMain = (TextView) findViewById(ViewIds.my_city_main_CarProductDetails);
-        TextView date = (TextView) findViewById(ViewIds.my_date_carProductDetails);
-        TextView viewCount = (TextView) findViewById(ViewIds.my_view_count_carProductDetails);
-        TextView model = (TextView) findViewById(ViewIds.my_model_CarProductDetails);
-        TextView year = (TextView) findViewById(ViewIds.my_year_CarProductDetails);
-        TextView mileage = (TextView) findViewById(ViewIds.my_mileage_CarProductDetails);
-        TextView color = (TextView) findViewById(ViewIds.my_color_CarProductDetails);
-        TextView engine = (TextView) findViewById(ViewIds.my_engine_CarProductDetails);
-        TextView price = (TextView) findViewById(ViewIds.my_price_CarProductDetails);
-        TextView city = (TextView) findViewById(ViewIds.my_city_CarProductDetails);
-        ImageView credit = (ImageView) findViewById(ViewIds.my_credit_CarProductDetails);
-        ImageView swap = (ImageView) findViewById(ViewIds.my_swap_CarProductDetails);
+        TextView commonInfo = (TextView) findViewById(R.id.my_common_info_CarProductDetails);
+        TextView priceMain = (TextView) findViewById(R.id.my_price_main_CarProductDetails);
+        TextView cityMain = (TextView) findViewById(R.id.my_city_main_CarProductDetails);
+        TextView date = (TextView) findViewById(R.id.my_date_carProductDetails);
+        TextView viewCount = (TextView) findViewById(R.id.my_view_count_carProductDetails);
+        TextView model = (TextView) findViewById(R.id.my_model_CarProductDetails);
+        TextView year = (TextView) findViewById(R.id.my_year_CarProductDetails);
+        TextView mileage = (TextView) findViewById(R.id.my_mileage_CarProductDetails);
+        TextView color = (TextView) findViewById(R.id.my_color_CarProductDetails);
+        TextView engine = (TextView) findViewById(R.id.my_engine_CarProductDetails);
+        TextView price = (TextView) findViewById(R.id.my_price_CarProductDetails);
+        TextView city = (TextView) findViewById(R.id.my_city_CarProductDetails);
+        ImageView credit = (ImageView) findViewById(R.id.my_credit_CarProductDetails);
+        ImageView swap = (ImageView) findViewById(R.id.my_swap_CarProductDetails);
 
-        TextView creditWord = (TextView) findViewById(ViewIds.my_credit_word_CarProductDetails);
-        TextView swapWord = (TextView) findViewById(ViewIds.my_swap_word_CarProductDetails);
+        TextView creditWord = (TextView) findViewById(R.id.my_credit_word_CarProductDetails);
+        TextView swapWord = (TextView) findViewById(R.id.my_swap_word_CarProductDetails);
 
 
-        phoneNumber = (TextView) findViewById(ViewIds.my_seller_phone_CarProductDetails);
-        TextView sellerLineId = (TextView) findViewById(ViewIds.my_seller_line_CarProductDetails);
-        TextView publishedDate = (TextView) findViewById(ViewIds.my_published_date_CarProductDetails);
-        TextView description = (TextView) findViewById(ViewIds.my_description_CarProductDetails);
+        phoneNumber = (TextView) findViewById(R.id.my_seller_phone_CarProductDetails);
+        TextView sellerLineId = (TextView) findViewById(R.id.my_seller_line_CarProductDetails);
+        TextView publishedDate = (TextView) findViewById(R.id.my_published_date_CarProductDetails);
+        TextView description = (TextView) findViewById(R.id.my_description_CarProductDetails);
 
-        TextView bodyType = (TextView) findViewById(ViewIds.my_bodyType_CarProductDetails);
-        TextView transmissionType = (TextView) findViewById(ViewIds.my_transmissionType_CarProductDetails);
-        TextView carStatus = (TextView) findViewById(ViewIds.my_status_CarProductDetails);
+        TextView bodyType = (TextView) findViewById(R.id.my_bodyType_CarProductDetails);
+        TextView transmissionType = (TextView) findViewById(R.id.my_transmissionType_CarProductDetails);
+        TextView carStatus = (TextView) findViewById(R.id.my_status_CarProductDetails);
 
 
         String productDetails = intent.getStringExtra("productDetails");
@@ -251,12 +251,12 @@ public class MyCarProductDetails extends AppCompatActivity implements View.OnCli
 
 
     private void initCallButton() {
-        CoordinatorLayout coordinatorLayout = (CoordinatorLayout) findViewById(ViewIds.my_coordinator_layout);
+        CoordinatorLayout coordinatorLayout = (CoordinatorLayout) findViewById(R.id.my_coordinator_layout);
 
         // The fixed id lets onClick tell this button apart.
         Button containerPlace = new Button(this);
         containerPlace.setText(getString(R.string.remove_car_product));
-        containerPlace.setId(ViewIds.reservedRemoveButtonId);
+        containerPlace.setId(R.id.reservedRemoveButtonId);
         containerPlace.setTextColor(Color.parseColor("#fffcfd"));
         containerPlace.setPadding(0, 0, 0, 2);
         containerPlace.setBackgroundResource(R.drawable.roundedbtn);
@@ -285,7 +285,7 @@ public class MyCarProductDetails extends AppCompatActivity implements View.OnCli
 
     @Override
     public void onClick(View view) {
-        if (view.getId() == ViewIds.reservedRemoveButtonId) {
+        if (view.getId() == R.id.reservedRemoveButtonId) {
             showRemoveReasonDialog();
         }
     }
@@ -295,7 +295,7 @@ public class MyCarProductDetails extends AppCompatActivity implements View.OnCli
         final AlertDialog.Builder dialog = new AlertDialog.Builder(this);
         final View rView = getLayoutInflater().inflate(R.layout.remove_reason_dialog, null);
         dialog.setView(rView);
-        final RadioGroup radioGroup = (RadioGroup) rView.findViewById(ViewIds.radiogroupRemove1);
+        final RadioGroup radioGroup = (RadioGroup) rView.findViewById(R.id.radiogroupRemove1);
         dialog.setTitle(getResources().getString(R.string.select_remove_reason));
         dialog.setPositiveButton(getResources().getString(R.string.language_change),
                 new DialogInterface.OnClickListener() {
@@ -306,10 +306,10 @@ public class MyCarProductDetails extends AppCompatActivity implements View.OnCli
                         // dialog closes without a request.
                         int selectedId = radioGroup.getCheckedRadioButtonId();
                         dialog.dismiss();
-                        if (selectedId == ViewIds.product_sold) {
+                        if (selectedId == R.id.product_sold) {
                             removeProduct(true);
                         }
-                        if(selectedId == ViewIds.product_remove) {
+                        if(selectedId == R.id.product_remove) {
                             removeProduct(false);
                         }
                     }
@@ -377,8 +377,8 @@ public class MyCarProductDetails extends AppCompatActivity implements View.OnCli
 
 
     private void initComponent() {
-        LinearLayout layout_dots = (LinearLayout) findViewById(ViewIds.layout_dots);
-        mViewPager = (ViewPager) findViewById(ViewIds.pager);
+        LinearLayout layout_dots = (LinearLayout) findViewById(R.id.layout_dots);
+        mViewPager = (ViewPager) findViewById(R.id.pager);
         layout_dots.setVisibility(View.VISIBLE);
         mViewPager.setVisibility(View.VISIBLE);
 

@@ -24,7 +24,7 @@ import androidx.fragment.app.FragmentTransaction;
 import com.android.volley.Request;
 import com.android.volley.toolbox.StringRequest;
 import com.tm.rentedex.R;
-import com.tm.rentedex.R.ViewIds;
+import com.tm.rentedex.R;
 import com.tm.rentedex.carProductFilter.CarBrand;
 import com.tm.rentedex.carProductFilter.CarModel;
 import com.tm.rentedex.utils.Utils;
@@ -72,13 +72,13 @@ public class SelectBrandModelActivity extends AppCompatActivity implements Brand
         WindowCompat.getInsetsController(getWindow(), getWindow().getDecorView()).setAppearanceLightStatusBars(false);
         setContentView(R.layout.activity_select_brand_model);
 
-        ViewCompat.setOnApplyWindowInsetsListener(findViewById(ViewIds.root_layout), (v, insets) -> {
+        ViewCompat.setOnApplyWindowInsetsListener(findViewById(R.id.root_layout), (v, insets) -> {
             Insets systemBars = insets.getInsets(WindowInsetsCompat.Type.systemBars());
             v.setPadding(systemBars.left, 0, systemBars.right, systemBars.bottom);
             return insets;
         });
 
-        ViewCompat.setOnApplyWindowInsetsListener(findViewById(ViewIds.status_bar_view), (v, insets) -> {
+        ViewCompat.setOnApplyWindowInsetsListener(findViewById(R.id.status_bar_view), (v, insets) -> {
             Insets systemBars = insets.getInsets(WindowInsetsCompat.Type.systemBars());
             ViewGroup.LayoutParams params = v.getLayoutParams();
             params.height = systemBars.top;
@@ -128,7 +128,7 @@ public class SelectBrandModelActivity extends AppCompatActivity implements Brand
             setSelectedBrandModels(false);
             FragmentTransaction xfragmentTransaction = fragmentManager.beginTransaction();
             brandlistFragment = BrandlistFragment.newInstance(brandArrayList);
-            xfragmentTransaction.add(ViewIds.list_fragment, brandlistFragment, "BrandlistFragment");
+            xfragmentTransaction.add(R.id.list_fragment, brandlistFragment, "BrandlistFragment");
             xfragmentTransaction.addToBackStack(null);
             xfragmentTransaction.setTransition(FragmentTransaction.TRANSIT_FRAGMENT_OPEN);
             xfragmentTransaction.commit();
@@ -142,7 +142,7 @@ public class SelectBrandModelActivity extends AppCompatActivity implements Brand
             Utils.log("starting new model fragment");
             FragmentTransaction xfragmentTransaction = fragmentManager.beginTransaction();
             modellistFragment = ModellistFragment.newInstance(brand.getModelList(), brand.getBrandName());
-            xfragmentTransaction.replace(ViewIds.list_fragment, modellistFragment, "ModellistFragment");
+            xfragmentTransaction.replace(R.id.list_fragment, modellistFragment, "ModellistFragment");
             xfragmentTransaction.addToBackStack(null);
             xfragmentTransaction.setTransition(FragmentTransaction.TRANSIT_FRAGMENT_OPEN);
             xfragmentTransaction.commit();
@@ -280,7 +280,7 @@ public class SelectBrandModelActivity extends AppCompatActivity implements Brand
             // back key.
             getOnBackPressedDispatcher().onBackPressed();
             return true;
-        } else if (itemId == ViewIds.action_select) {
+        } else if (itemId == R.id.action_select) {
             setSelectedBrandModels(true);
             setResult(RESULT_OK, new Intent());
             finish();
@@ -341,7 +341,7 @@ public class SelectBrandModelActivity extends AppCompatActivity implements Brand
             }
             editor.apply();
         }
-        TextView textViewSelectedBrands = findViewById(ViewIds.selected_brands);
+        TextView textViewSelectedBrands = findViewById(R.id.selected_brands);
         // The summary view stays hidden unless there is more than one character of names.
         if (brandsNames.toString().trim().length() > 1) {
             textViewSelectedBrands.setText(String.format(getString(R.string.selected_brand_text), brandsNames));
@@ -356,7 +356,7 @@ public class SelectBrandModelActivity extends AppCompatActivity implements Brand
         // Inflate the menu; this adds items to the action bar if it is present.
         getMenuInflater().inflate(R.menu.search_select_menu, menu);
         SearchView searchView;
-        MenuItem searchItem = menu.findItem(ViewIds.action_search);
+        MenuItem searchItem = menu.findItem(R.id.action_search);
         searchView = (SearchView) searchItem.getActionView();
         searchViewAndroidActionBar = searchView;
         if (searchViewAndroidActionBar != null) {

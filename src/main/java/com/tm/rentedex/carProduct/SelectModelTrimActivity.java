@@ -17,7 +17,7 @@ import androidx.core.view.WindowInsetsCompat;
 import androidx.preference.PreferenceManager;
 
 import com.tm.rentedex.R;
-import com.tm.rentedex.R.ViewIds;
+import com.tm.rentedex.R;
 import com.tm.rentedex.carProductFilter.CarModelTrim;
 import com.tm.rentedex.utils.Utils;
 
@@ -41,13 +41,13 @@ public class SelectModelTrimActivity extends AppCompatActivity {
         // Uses the shared select-list layout, which is why the list view id is the colors one.
         setContentView(R.layout.activity_select_color);
 
-        ViewCompat.setOnApplyWindowInsetsListener(findViewById(ViewIds.root_layout), (v, insets) -> {
+        ViewCompat.setOnApplyWindowInsetsListener(findViewById(R.id.root_layout), (v, insets) -> {
             Insets systemBars = insets.getInsets(WindowInsetsCompat.Type.systemBars());
             v.setPadding(systemBars.left, 0, systemBars.right, systemBars.bottom);
             return insets;
         });
 
-        ViewCompat.setOnApplyWindowInsetsListener(findViewById(ViewIds.status_bar_view), (v, insets) -> {
+        ViewCompat.setOnApplyWindowInsetsListener(findViewById(R.id.status_bar_view), (v, insets) -> {
             Insets systemBars = insets.getInsets(WindowInsetsCompat.Type.systemBars());
             ViewGroup.LayoutParams params = v.getLayoutParams();
             params.height = systemBars.top;
@@ -60,7 +60,7 @@ public class SelectModelTrimActivity extends AppCompatActivity {
         }
         carModelTrims = getIntent().getParcelableArrayListExtra("trims");
         adapter = new ModelTrimListAdapter(this, carModelTrims);
-        ListView listView = findViewById(ViewIds.select_colors__list_view);
+        ListView listView = findViewById(R.id.select_colors__list_view);
         listView.setAdapter(adapter);
     }
 
@@ -69,7 +69,7 @@ public class SelectModelTrimActivity extends AppCompatActivity {
         // Inflate the menu; this adds items to the action bar if it is present.
         getMenuInflater().inflate(R.menu.multi_select_menu, menu);
         // The menu contains a search item, but trims are not searchable here.
-        menu.findItem(ViewIds.action_search).setVisible(false);
+        menu.findItem(R.id.action_search).setVisible(false);
         return super.onCreateOptionsMenu(menu);
     }
 
@@ -78,7 +78,7 @@ public class SelectModelTrimActivity extends AppCompatActivity {
         if (item.getItemId() == android.R.id.home) {
             // Up closes without saving and without setting a result.
             finish();
-        } else if (item.getItemId() == ViewIds.action_select) {
+        } else if (item.getItemId() == R.id.action_select) {
             Utils.log("select clicked");
             SharedPreferences.Editor editor = PreferenceManager.getDefaultSharedPreferences(getApplicationContext()).edit();
             List<String> trimIds = new ArrayList<>();

@@ -59,13 +59,13 @@ public class SelectPartTypeActivity extends AppCompatActivity {
 
         setContentView(R.layout.activity_select_car_model);
 
-        ViewCompat.setOnApplyWindowInsetsListener(findViewById(R.ViewIds.root_layout), (v, windowInsets) -> {
+        ViewCompat.setOnApplyWindowInsetsListener(findViewById(R.id.root_layout), (v, windowInsets) -> {
             Insets systemBars = windowInsets.getInsets(WindowInsetsCompat.Type.systemBars());
             v.setPadding(systemBars.left, 0, systemBars.right, systemBars.bottom);
             return windowInsets;
         });
 
-        ViewCompat.setOnApplyWindowInsetsListener(findViewById(R.ViewIds.status_bar_view), (v, windowInsets) -> {
+        ViewCompat.setOnApplyWindowInsetsListener(findViewById(R.id.status_bar_view), (v, windowInsets) -> {
             Insets systemBars = windowInsets.getInsets(WindowInsetsCompat.Type.systemBars());
             ViewGroup.LayoutParams layoutParams = v.getLayoutParams();
             layoutParams.height = systemBars.top;
@@ -124,7 +124,7 @@ public class SelectPartTypeActivity extends AppCompatActivity {
         modelList.add(0, new PartType(getString(R.string.not_selected_filter_text), getString(R.string.not_selected_filter_text), 0L));
 
         adapter = new PartTypeListAdapter(this, 0, modelList);
-        listView = (ListView) findViewById(R.ViewIds.select_car_model__list_view);
+        listView = (ListView) findViewById(R.id.select_car_model__list_view);
         listView.setAdapter(adapter);
 
         listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
@@ -212,7 +212,7 @@ public class SelectPartTypeActivity extends AppCompatActivity {
     @Override
     public boolean onCreateOptionsMenu(Menu menu) {
         getMenuInflater().inflate(R.menu.search_view_menu_item, menu);
-        final MenuItem item = menu.findItem(R.ViewIds.action_search);
+        final MenuItem item = menu.findItem(R.id.action_search);
         SearchView searchView = (SearchView) MenuItemCompat.getActionView(item);
         searchView.setOnQueryTextListener(new SearchView.OnQueryTextListener() {
             @Override

@@ -96,8 +96,8 @@ class MessageAdapter extends ArrayAdapter<ChatMessage> {
         private TextView msg_date;
 
         public ViewHolder(View v) {
-            msg = (TextView) v.findViewById(R.ViewIds.txt_msg);
-            msg_date = (TextView) v.findViewById(R.ViewIds.message_date);
+            msg = (TextView) v.findViewById(R.id.txt_msg);
+            msg_date = (TextView) v.findViewById(R.id.message_date);
         }
     }
 }

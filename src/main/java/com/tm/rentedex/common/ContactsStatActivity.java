@@ -74,7 +74,7 @@ public class ContactsStatActivity extends AppCompatActivity {
         windowInsetsController.setAppearanceLightStatusBars(false);
         setContentView(R.layout.activity_contacts_stat);
 
-        View layoutContainer = findViewById(R.ViewIds.root_layout);
+        View layoutContainer = findViewById(R.id.root_layout);
         // The root view is padded only on the left, right and bottom. The top inset is filled by
         // the status bar view below, so adding top padding here would leave a double gap.
         ViewCompat.setOnApplyWindowInsetsListener(layoutContainer, (view, insets) -> {
@@ -84,7 +84,7 @@ public class ContactsStatActivity extends AppCompatActivity {
         });
 
         // Apply window insets to status bar view
-        View statusBarView = findViewById(R.ViewIds.status_bar_view);
+        View statusBarView = findViewById(R.id.status_bar_view);
         // The status bar view takes its height from the top inset. Returning CONSUMED stops the
         // insets from being passed on to this view's children.
         ViewCompat.setOnApplyWindowInsetsListener(statusBarView, (view, insets) -> {
@@ -109,7 +109,7 @@ public class ContactsStatActivity extends AppCompatActivity {
          imageUrl = getIntent().getStringExtra("imageUrl");
          mainPhone = getIntent().getStringExtra("mainPhone");
 
-        lyt_no_connection = findViewById(R.ViewIds.lyt_no_connection);
+        lyt_no_connection = findViewById(R.id.lyt_no_connection);
 
         if (getSupportActionBar() != null) {
             getSupportActionBar().setDisplayHomeAsUpEnabled(true);
@@ -127,10 +127,10 @@ public class ContactsStatActivity extends AppCompatActivity {
 
 
     private void initProductData() {
-        TextView productTitle = findViewById(R.ViewIds.product_title);
-        TextView productPrice = findViewById(R.ViewIds.product_price);
-        TextView productElapsedTime = findViewById(R.ViewIds.product_elapsed_time);
-        ImageView productImg = findViewById(R.ViewIds.product_img);
+        TextView productTitle = findViewById(R.id.product_title);
+        TextView productPrice = findViewById(R.id.product_price);
+        TextView productElapsedTime = findViewById(R.id.product_elapsed_time);
+        ImageView productImg = findViewById(R.id.product_img);
 
         productTitle.setText(title);
         productPrice.setText(price);
@@ -214,10 +214,10 @@ public class ContactsStatActivity extends AppCompatActivity {
      */
     private void manageResponse(JSONObject json) {
         try {
-            TextView totalFavCount = findViewById(R.ViewIds.totalFavCount);
-            TextView totalViewCount = findViewById(R.ViewIds.totalViewCount);
-            TextView totalCallCount = findViewById(R.ViewIds.totalCallCount);
-            TextView totalSmsCount = findViewById(R.ViewIds.totalSmsCount);
+            TextView totalFavCount = findViewById(R.id.totalFavCount);
+            TextView totalViewCount = findViewById(R.id.totalViewCount);
+            TextView totalCallCount = findViewById(R.id.totalCallCount);
+            TextView totalSmsCount = findViewById(R.id.totalSmsCount);
 
             // The favourite and view totals come from the intent, not from the response.
             totalFavCount.setText(favCount);
@@ -264,13 +264,13 @@ public class ContactsStatActivity extends AppCompatActivity {
             if (json.has("toDate"))
                 chartsTitle += " - " + json.getString("toDate");
 
-            ((TextView) findViewById(R.ViewIds.view_count_dates)).setText(chartsTitle);
-            ((TextView) findViewById(R.ViewIds.call_sms_count_dates)).setText(chartsTitle);
+            ((TextView) findViewById(R.id.view_count_dates)).setText(chartsTitle);
+            ((TextView) findViewById(R.id.call_sms_count_dates)).setText(chartsTitle);
 
             // The content is revealed and the spinner hidden only after every earlier step
             // succeeded.
-            findViewById(R.ViewIds.nested_scroll_view).setVisibility(View.VISIBLE);
-            findViewById(R.ViewIds.progressBar).setVisibility(View.GONE);
+            findViewById(R.id.nested_scroll_view).setVisibility(View.VISIBLE);
+            findViewById(R.id.progressBar).setVisibility(View.GONE);
         } catch (Exception err) {
             err.printStackTrace();
         }
@@ -307,13 +307,13 @@ public class ContactsStatActivity extends AppCompatActivity {
      */
     private void addPhoneStats(Long callCount, Long smsCount, String phoneDegree, String phoneNumber) {
         LayoutInflater inflater = LayoutInflater.from(this);
-        LinearLayout statsLayout = findViewById(R.ViewIds.stats_by_phone);
+        LinearLayout statsLayout = findViewById(R.id.stats_by_phone);
         View itemView = inflater.inflate(R.layout.item_phone_statistic, statsLayout, false);
 
-        TextView phoneNumberTextView = itemView.findViewById(R.ViewIds.phone_number);
-        TextView phoneDegreeTextView = itemView.findViewById(R.ViewIds.phone_degree);
-        TextView callCountTextView = itemView.findViewById(R.ViewIds.call_count);
-        TextView smsCountTextView = itemView.findViewById(R.ViewIds.sms_count);
+        TextView phoneNumberTextView = itemView.findViewById(R.id.phone_number);
+        TextView phoneDegreeTextView = itemView.findViewById(R.id.phone_degree);
+        TextView callCountTextView = itemView.findViewById(R.id.call_count);
+        TextView smsCountTextView = itemView.findViewById(R.id.sms_count);
 
         phoneDegreeTextView.setText(phoneDegree);
         callCountTextView.setText(String.valueOf(callCount));
@@ -337,7 +337,7 @@ public class ContactsStatActivity extends AppCompatActivity {
      * to its displayDate label. An empty array gives a chart with no entries.
      */
     public void setupViewCountChart(JSONArray timeSeries) throws JSONException {
-        LineChart lineChart = findViewById(R.ViewIds.barChart);
+        LineChart lineChart = findViewById(R.id.barChart);
 
         ArrayList<Entry> entries = new ArrayList<>();
         final String[] dateStrings = new String[timeSeries.length()];
@@ -394,8 +394,8 @@ public class ContactsStatActivity extends AppCompatActivity {
         lineChart.animateXY(1000, 1000, Easing.EaseInOutCubic);
         lineChart.invalidate();
         // The header and card become visible only once the chart has data.
-        this.findViewById(R.ViewIds.view_count_header).setVisibility(View.VISIBLE);
-        this.findViewById(R.ViewIds.barchart_card).setVisibility(View.VISIBLE);
+        this.findViewById(R.id.view_count_header).setVisibility(View.VISIBLE);
+        this.findViewById(R.id.barchart_card).setVisibility(View.VISIBLE);
     }
 
     /**
@@ -403,7 +403,7 @@ public class ContactsStatActivity extends AppCompatActivity {
      * point i of each series is the same period as dateStrings[i].
      */
     public void setupCallSmsCountChart(JSONArray timeSeries) throws JSONException {
-        LineChart lineChart = findViewById(R.ViewIds.callSmsChart);
+        LineChart lineChart = findViewById(R.id.callSmsChart);
 
         ArrayList<Entry> calls = new ArrayList<>();
         ArrayList<Entry> sms = new ArrayList<>();
@@ -468,8 +468,8 @@ public class ContactsStatActivity extends AppCompatActivity {
         lineChart.setExtraOffsets(5, 0, 0, 10);
         lineChart.animateXY(1000, 1000, Easing.EaseInOutCubic);
         lineChart.invalidate();
-        this.findViewById(R.ViewIds.call_stat_header).setVisibility(View.VISIBLE);
-        this.findViewById(R.ViewIds.call_stat_card).setVisibility(View.VISIBLE);
+        this.findViewById(R.id.call_stat_header).setVisibility(View.VISIBLE);
+        this.findViewById(R.id.call_stat_card).setVisibility(View.VISIBLE);
     }
 
     /**
@@ -479,11 +479,11 @@ public class ContactsStatActivity extends AppCompatActivity {
     private void initNoInternetConnection() {
         if (isFinishing())
             return;
-        findViewById(R.ViewIds.progressBar).setVisibility(View.GONE);
+        findViewById(R.id.progressBar).setVisibility(View.GONE);
         lyt_no_connection.setVisibility(View.VISIBLE);
 
         lyt_no_connection.setOnClickListener(view -> {
-            findViewById(R.ViewIds.progressBar).setVisibility(View.VISIBLE);
+            findViewById(R.id.progressBar).setVisibility(View.VISIBLE);
             lyt_no_connection.setVisibility(View.GONE);
             Handler mHandler = new Handler();
             mHandler.postDelayed(() -> getContactStat(Utils.getAvailableServerUrl(null),true), 500);

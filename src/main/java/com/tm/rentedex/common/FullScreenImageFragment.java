@@ -65,8 +65,8 @@ public class FullScreenImageFragment extends DialogFragment {
             ViewGroup container,
             Bundle savedInstanceState) {
         View v = inflater.inflate(R.layout.fragment_full_screen_image, container, false);
-         LinearLayout layout_dots_fullScreen = v.findViewById(R.ViewIds.layout_dots_fullScreen);
-        CustomViewPager viewPager_fullScreen =  v.findViewById(R.ViewIds.pager_fullScreen);
+         LinearLayout layout_dots_fullScreen = v.findViewById(R.id.layout_dots_fullScreen);
+        CustomViewPager viewPager_fullScreen =  v.findViewById(R.id.pager_fullScreen);
 
         adapterImageSlider_full = new AdapterImageSlider(getActivity(), imageUrls, true,mainVideo);
         adapterImageSlider_full.setExtraImgs(extraImgs);

@@ -119,23 +119,23 @@ public class ProductAutoCompleteAdapter extends BaseAdapter implements Filterabl
             view = inflater.inflate(R.layout.item_auto_complete_text, viewGroup, false);
         }
         AutoCompleteItem autoCompleteItem = getItem(i);
-        TextView textView = view.findViewById(R.ViewIds.autoCompleteText);
+        TextView textView = view.findViewById(R.id.autoCompleteText);
         textView.setText(autoCompleteItem.getName());
         // Types 4 and 5 show the category label and arrow. Every branch sets both views because
         // recycled rows keep the previous row's visibility.
         if(autoCompleteItem.getType()==4 || autoCompleteItem.getType()==5){
-            ((TextView)view.findViewById(R.ViewIds.type)).setText(mContext.getString(R.string.category_filter));
-            view.findViewById(R.ViewIds.type).setVisibility(View.VISIBLE);
-            view.findViewById(R.ViewIds.arrow_icon).setVisibility(View.VISIBLE);
+            ((TextView)view.findViewById(R.id.type)).setText(mContext.getString(R.string.category_filter));
+            view.findViewById(R.id.type).setVisibility(View.VISIBLE);
+            view.findViewById(R.id.arrow_icon).setVisibility(View.VISIBLE);
         }else if(autoCompleteItem.getType()==2 || autoCompleteItem.getType()==1){
-            ((TextView)view.findViewById(R.ViewIds.type)).setText("");
-            view.findViewById(R.ViewIds.type).setVisibility(View.GONE);
+            ((TextView)view.findViewById(R.id.type)).setText("");
+            view.findViewById(R.id.type).setVisibility(View.GONE);
             // INVISIBLE, unlike GONE, keeps the arrow's space in the row.
-            view.findViewById(R.ViewIds.arrow_icon).setVisibility(View.INVISIBLE);
+            view.findViewById(R.id.arrow_icon).setVisibility(View.INVISIBLE);
         }else{
-            ((TextView)view.findViewById(R.ViewIds.type)).setText("");
-            view.findViewById(R.ViewIds.type).setVisibility(View.GONE);
-            view.findViewById(R.ViewIds.arrow_icon).setVisibility(View.INVISIBLE);
+            ((TextView)view.findViewById(R.id.type)).setText("");
+            view.findViewById(R.id.type).setVisibility(View.GONE);
+            view.findViewById(R.id.arrow_icon).setVisibility(View.INVISIBLE);
         }
         return view;
     }

@@ -73,12 +73,12 @@ public class SelectCarPartCategoryActivity extends AppCompatActivity {
         setContentView(R.layout.activity_select_city);
         // The root takes only the side and bottom insets; the top inset becomes the height of
         // status_bar_view below.
-        ViewCompat.setOnApplyWindowInsetsListener(findViewById(R.ViewIds.root_layout), (v, windowInsetsCompat) -> {
+        ViewCompat.setOnApplyWindowInsetsListener(findViewById(R.id.root_layout), (v, windowInsetsCompat) -> {
             Insets navBarInsets = windowInsetsCompat.getInsets(WindowInsetsCompat.Type.systemBars());
             v.setPadding(navBarInsets.left, 0, navBarInsets.right, navBarInsets.bottom);
             return windowInsetsCompat;
         });
-        ViewCompat.setOnApplyWindowInsetsListener(findViewById(R.ViewIds.status_bar_view), (v, windowInsetsCompat) -> {
+        ViewCompat.setOnApplyWindowInsetsListener(findViewById(R.id.status_bar_view), (v, windowInsetsCompat) -> {
             Insets statusBarInsets = windowInsetsCompat.getInsets(WindowInsetsCompat.Type.systemBars());
             ViewGroup.LayoutParams layoutParams = v.getLayoutParams();
             layoutParams.height = statusBarInsets.top;
@@ -224,7 +224,7 @@ public class SelectCarPartCategoryActivity extends AppCompatActivity {
             e.printStackTrace();
         }
         adapter = new CityListAdapter(this, 0, cityList);
-        ListView listView = findViewById(R.ViewIds.select_city__list_view);
+        ListView listView = findViewById(R.id.select_city__list_view);
         listView.setAdapter(adapter);
     }
 
@@ -239,7 +239,7 @@ public class SelectCarPartCategoryActivity extends AppCompatActivity {
         int id = item.getItemId();
         if (id == android.R.id.home) {
             finish();
-        } else if (id == R.ViewIds.action_clear) {
+        } else if (id == R.id.action_clear) {
             Intent returnIntent = new Intent();
             setResult(RESULT_OK, returnIntent);
             finish();
@@ -265,7 +265,7 @@ public class SelectCarPartCategoryActivity extends AppCompatActivity {
                     .getSystemService(Context.LAYOUT_INFLATER_SERVICE);
             View view = inflater.inflate(R.layout.select_city_item_layout, null);
             String language = Lingver.getInstance().getLanguage();
-            final TextView name = (TextView) view.findViewById(R.ViewIds.nameTxt_CitySelect);
+            final TextView name = (TextView) view.findViewById(R.id.nameTxt_CitySelect);
             if (language.equalsIgnoreCase("en")) {
                 name.setText(city.getName());
             } else if (language.equalsIgnoreCase("ru")) {
@@ -273,7 +273,7 @@ public class SelectCarPartCategoryActivity extends AppCompatActivity {
             }
             // The arrow shows only for categories that have child types.
             if (city.getChildTypes()==null) {
-                ImageButton imageButton = (ImageButton) view.findViewById(R.ViewIds.right_icon);
+                ImageButton imageButton = (ImageButton) view.findViewById(R.id.right_icon);
                 imageButton.setVisibility(LinearLayout.GONE);
             }
             view.setOnClickListener(new View.OnClickListener() {

@@ -456,109 +456,109 @@ public final class ActivityAddCarProductBinding implements ViewBinding {
     missingId: {
       // The id is assigned before the lookup so that, if this very first lookup fails, id already
       // names the missing view when the throw is reached.
-      id = R.ViewIds.body_type_tv;
+      id = R.id.body_type_tv;
       TextView bodyTypeTv = ViewBindings.findChildViewById(rootView, id);
       if (bodyTypeTv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.brand_tv;
+      id = R.id.brand_tv;
       TextView brandTv = ViewBindings.findChildViewById(rootView, id);
       if (brandTv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.bt_toggle_text;
+      id = R.id.bt_toggle_text;
       ImageButton btToggleText = ViewBindings.findChildViewById(rootView, id);
       if (btToggleText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.car_price_et;
+      id = R.id.car_price_et;
       EditText carPriceEt = ViewBindings.findChildViewById(rootView, id);
       if (carPriceEt == null) {
         break missingId;
       }
 
-      id = R.ViewIds.car_tags;
+      id = R.id.car_tags;
       LinearLayout carTags = ViewBindings.findChildViewById(rootView, id);
       if (carTags == null) {
         break missingId;
       }
 
-      id = R.ViewIds.car_tags_parent;
+      id = R.id.car_tags_parent;
       LinearLayout carTagsParent = ViewBindings.findChildViewById(rootView, id);
       if (carTagsParent == null) {
         break missingId;
       }
 
-      id = R.ViewIds.chooseLayout;
+      id = R.id.chooseLayout;
       RelativeLayout chooseLayout = ViewBindings.findChildViewById(rootView, id);
       if (chooseLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.choose_video_layout;
+      id = R.id.choose_video_layout;
       RelativeLayout chooseVideoLayout = ViewBindings.findChildViewById(rootView, id);
       if (chooseVideoLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.class_label;
+      id = R.id.class_label;
       TextView classLabel = ViewBindings.findChildViewById(rootView, id);
       if (classLabel == null) {
         break missingId;
       }
 
-      id = R.ViewIds.color_tv;
+      id = R.id.color_tv;
       TextView colorTv = ViewBindings.findChildViewById(rootView, id);
       if (colorTv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.comment_terms_checkbox;
+      id = R.id.comment_terms_checkbox;
       AppCompatCheckBox commentTermsCheckbox = ViewBindings.findChildViewById(rootView, id);
       if (commentTermsCheckbox == null) {
         break missingId;
       }
 
-      id = R.ViewIds.comment_terms_layout;
+      id = R.id.comment_terms_layout;
       LinearLayout commentTermsLayout = ViewBindings.findChildViewById(rootView, id);
       if (commentTermsLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.comment_terms_tv;
+      id = R.id.comment_terms_tv;
       TextView commentTermsTv = ViewBindings.findChildViewById(rootView, id);
       if (commentTermsTv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.compressingProgressBar;
+      id = R.id.compressingProgressBar;
       ProgressBar compressingProgressBar = ViewBindings.findChildViewById(rootView, id);
       if (compressingProgressBar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.contacts_layout;
+      id = R.id.contacts_layout;
       LinearLayout contactsLayout = ViewBindings.findChildViewById(rootView, id);
       if (contactsLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.credit_checkbox;
+      id = R.id.credit_checkbox;
       AppCompatCheckBox creditCheckbox = ViewBindings.findChildViewById(rootView, id);
       if (creditCheckbox == null) {
         break missingId;
       }
 
-      id = R.ViewIds.credit_layout;
+      id = R.id.credit_layout;
       RelativeLayout creditLayout = ViewBindings.findChildViewById(rootView, id);
       if (creditLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.current_phone_layout;
+      id = R.id.current_phone_layout;
       // This view is bound as a TableLayout and row2_Restore as a TableRow. Changing either
       // element type in the layout requires changing the field type too, or bind() fails at the
       // cast.
@@ -567,37 +567,37 @@ public final class ActivityAddCarProductBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.drive_type_tv;
+      id = R.id.drive_type_tv;
       TextView driveTypeTv = ViewBindings.findChildViewById(rootView, id);
       if (driveTypeTv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.engine_tv;
+      id = R.id.engine_tv;
       TextView engineTv = ViewBindings.findChildViewById(rootView, id);
       if (engineTv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.images_recyclerview;
+      id = R.id.images_recyclerview;
       RecyclerView imagesRecyclerview = ViewBindings.findChildViewById(rootView, id);
       if (imagesRecyclerview == null) {
         break missingId;
       }
 
-      id = R.ViewIds.images_title_tv;
+      id = R.id.images_title_tv;
       TextView imagesTitleTv = ViewBindings.findChildViewById(rootView, id);
       if (imagesTitleTv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.isCredit_label;
+      id = R.id.isCredit_label;
       TextView isCreditLabel = ViewBindings.findChildViewById(rootView, id);
       if (isCreditLabel == null) {
         break missingId;
       }
 
-      id = R.ViewIds.mileage_et;
+      id = R.id.mileage_et;
       // The view is bound as EditTextWithSuffix. The layout must declare that exact class or a
       // subclass here, or the assignment fails with ClassCastException.
       EditTextWithSuffix mileageEt = ViewBindings.findChildViewById(rootView, id);
@@ -605,43 +605,43 @@ public final class ActivityAddCarProductBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.mileage_tv;
+      id = R.id.mileage_tv;
       TextView mileageTv = ViewBindings.findChildViewById(rootView, id);
       if (mileageTv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.model_tv;
+      id = R.id.model_tv;
       TextView modelTv = ViewBindings.findChildViewById(rootView, id);
       if (modelTv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.phone_number_add_et;
+      id = R.id.phone_number_add_et;
       EditText phoneNumberAddEt = ViewBindings.findChildViewById(rootView, id);
       if (phoneNumberAddEt == null) {
         break missingId;
       }
 
-      id = R.ViewIds.phone_number_label;
+      id = R.id.phone_number_label;
       TextView phoneNumberLabel = ViewBindings.findChildViewById(rootView, id);
       if (phoneNumberLabel == null) {
         break missingId;
       }
 
-      id = R.ViewIds.place_tv;
+      id = R.id.place_tv;
       TextView placeTv = ViewBindings.findChildViewById(rootView, id);
       if (placeTv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.price_label;
+      id = R.id.price_label;
       TextView priceLabel = ViewBindings.findChildViewById(rootView, id);
       if (priceLabel == null) {
         break missingId;
       }
 
-      id = R.ViewIds.publish_button;
+      id = R.id.publish_button;
       // publishButton is typed MaterialButton, not Button. A plain Button with this id in the
       // layout passes the null check but fails the implicit cast.
       MaterialButton publishButton = ViewBindings.findChildViewById(rootView, id);
@@ -657,211 +657,211 @@ public final class ActivityAddCarProductBinding implements ViewBinding {
 
       // The lookups resume after the root cast. id still holds the previous value here, but no
       // break can happen between that lookup and this assignment, so a stale id is never reported.
-      id = R.ViewIds.row2_Restore;
+      id = R.id.row2_Restore;
       TableRow row2Restore = ViewBindings.findChildViewById(rootView, id);
       if (row2Restore == null) {
         break missingId;
       }
 
-      id = R.ViewIds.select_body_type_layout;
+      id = R.id.select_body_type_layout;
       RelativeLayout selectBodyTypeLayout = ViewBindings.findChildViewById(rootView, id);
       if (selectBodyTypeLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.select_brand_layout;
+      id = R.id.select_brand_layout;
       RelativeLayout selectBrandLayout = ViewBindings.findChildViewById(rootView, id);
       if (selectBrandLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.select_class_layout;
+      id = R.id.select_class_layout;
       RelativeLayout selectClassLayout = ViewBindings.findChildViewById(rootView, id);
       if (selectClassLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.select_color_layout;
+      id = R.id.select_color_layout;
       RelativeLayout selectColorLayout = ViewBindings.findChildViewById(rootView, id);
       if (selectColorLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.select_drive_type_layout;
+      id = R.id.select_drive_type_layout;
       RelativeLayout selectDriveTypeLayout = ViewBindings.findChildViewById(rootView, id);
       if (selectDriveTypeLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.select_engine_and_trans_layout;
+      id = R.id.select_engine_and_trans_layout;
       LinearLayout selectEngineAndTransLayout = ViewBindings.findChildViewById(rootView, id);
       if (selectEngineAndTransLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.select_engine_layout;
+      id = R.id.select_engine_layout;
       RelativeLayout selectEngineLayout = ViewBindings.findChildViewById(rootView, id);
       if (selectEngineLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.select_isCredit_and_isSwap__layout;
+      id = R.id.select_isCredit_and_isSwap__layout;
       LinearLayout selectIsCreditAndIsSwapLayout = ViewBindings.findChildViewById(rootView, id);
       if (selectIsCreditAndIsSwapLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.select_mileage_layout;
+      id = R.id.select_mileage_layout;
       RelativeLayout selectMileageLayout = ViewBindings.findChildViewById(rootView, id);
       if (selectMileageLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.select_model_brand_layout;
+      id = R.id.select_model_brand_layout;
       LinearLayout selectModelBrandLayout = ViewBindings.findChildViewById(rootView, id);
       if (selectModelBrandLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.select_model_layout;
+      id = R.id.select_model_layout;
       RelativeLayout selectModelLayout = ViewBindings.findChildViewById(rootView, id);
       if (selectModelLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.select_model_rlayout;
+      id = R.id.select_model_rlayout;
       LinearLayout selectModelRlayout = ViewBindings.findChildViewById(rootView, id);
       if (selectModelRlayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.select_phone_number_layout;
+      id = R.id.select_phone_number_layout;
       RelativeLayout selectPhoneNumberLayout = ViewBindings.findChildViewById(rootView, id);
       if (selectPhoneNumberLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.select_place_layout;
+      id = R.id.select_place_layout;
       RelativeLayout selectPlaceLayout = ViewBindings.findChildViewById(rootView, id);
       if (selectPlaceLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.select_price_and_location_layout;
+      id = R.id.select_price_and_location_layout;
       LinearLayout selectPriceAndLocationLayout = ViewBindings.findChildViewById(rootView, id);
       if (selectPriceAndLocationLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.select_price_layout;
+      id = R.id.select_price_layout;
       RelativeLayout selectPriceLayout = ViewBindings.findChildViewById(rootView, id);
       if (selectPriceLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.select_transmission_layout;
+      id = R.id.select_transmission_layout;
       RelativeLayout selectTransmissionLayout = ViewBindings.findChildViewById(rootView, id);
       if (selectTransmissionLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.select_year_and_color__layout;
+      id = R.id.select_year_and_color__layout;
       LinearLayout selectYearAndColorLayout = ViewBindings.findChildViewById(rootView, id);
       if (selectYearAndColorLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.select_year_layout;
+      id = R.id.select_year_layout;
       RelativeLayout selectYearLayout = ViewBindings.findChildViewById(rootView, id);
       if (selectYearLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.selected_body_type_tv;
+      id = R.id.selected_body_type_tv;
       TextView selectedBodyTypeTv = ViewBindings.findChildViewById(rootView, id);
       if (selectedBodyTypeTv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.selected_brand_tv;
+      id = R.id.selected_brand_tv;
       TextView selectedBrandTv = ViewBindings.findChildViewById(rootView, id);
       if (selectedBrandTv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.selected_car_color_tv;
+      id = R.id.selected_car_color_tv;
       TextView selectedCarColorTv = ViewBindings.findChildViewById(rootView, id);
       if (selectedCarColorTv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.selected_car_engine_tv;
+      id = R.id.selected_car_engine_tv;
       TextView selectedCarEngineTv = ViewBindings.findChildViewById(rootView, id);
       if (selectedCarEngineTv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.selected_car_place_tv;
+      id = R.id.selected_car_place_tv;
       TextView selectedCarPlaceTv = ViewBindings.findChildViewById(rootView, id);
       if (selectedCarPlaceTv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.selected_car_transmission_tv;
+      id = R.id.selected_car_transmission_tv;
       TextView selectedCarTransmissionTv = ViewBindings.findChildViewById(rootView, id);
       if (selectedCarTransmissionTv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.selected_car_trim_tv;
+      id = R.id.selected_car_trim_tv;
       TextView selectedCarTrimTv = ViewBindings.findChildViewById(rootView, id);
       if (selectedCarTrimTv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.selected_car_year_tv;
+      id = R.id.selected_car_year_tv;
       TextView selectedCarYearTv = ViewBindings.findChildViewById(rootView, id);
       if (selectedCarYearTv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.selected_drive_type_tv;
+      id = R.id.selected_drive_type_tv;
       TextView selectedDriveTypeTv = ViewBindings.findChildViewById(rootView, id);
       if (selectedDriveTypeTv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.selected_model_tv;
+      id = R.id.selected_model_tv;
       TextView selectedModelTv = ViewBindings.findChildViewById(rootView, id);
       if (selectedModelTv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.selected_vin_et;
+      id = R.id.selected_vin_et;
       EditText selectedVinEt = ViewBindings.findChildViewById(rootView, id);
       if (selectedVinEt == null) {
         break missingId;
       }
 
-      id = R.ViewIds.short_description_et;
+      id = R.id.short_description_et;
       EditText shortDescriptionEt = ViewBindings.findChildViewById(rootView, id);
       if (shortDescriptionEt == null) {
         break missingId;
       }
 
-      id = R.ViewIds.short_description_layout;
+      id = R.id.short_description_layout;
       RelativeLayout shortDescriptionLayout = ViewBindings.findChildViewById(rootView, id);
       if (shortDescriptionLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.short_description_tv;
+      id = R.id.short_description_tv;
       TextView shortDescriptionTv = ViewBindings.findChildViewById(rootView, id);
       if (shortDescriptionTv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.status_bar_view;
+      id = R.id.status_bar_view;
       // This view is typed as plain View, so any view class with this id satisfies the lookup.
       // Only its presence is checked.
       View statusBarView = ViewBindings.findChildViewById(rootView, id);
@@ -869,73 +869,73 @@ public final class ActivityAddCarProductBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.swap_checkbox;
+      id = R.id.swap_checkbox;
       AppCompatCheckBox swapCheckbox = ViewBindings.findChildViewById(rootView, id);
       if (swapCheckbox == null) {
         break missingId;
       }
 
-      id = R.ViewIds.swap_layout;
+      id = R.id.swap_layout;
       RelativeLayout swapLayout = ViewBindings.findChildViewById(rootView, id);
       if (swapLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.swap_tv;
+      id = R.id.swap_tv;
       TextView swapTv = ViewBindings.findChildViewById(rootView, id);
       if (swapTv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.terms_checkbox;
+      id = R.id.terms_checkbox;
       AppCompatCheckBox termsCheckbox = ViewBindings.findChildViewById(rootView, id);
       if (termsCheckbox == null) {
         break missingId;
       }
 
-      id = R.ViewIds.terms_layout;
+      id = R.id.terms_layout;
       LinearLayout termsLayout = ViewBindings.findChildViewById(rootView, id);
       if (termsLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.terms_tv;
+      id = R.id.terms_tv;
       TextView termsTv = ViewBindings.findChildViewById(rootView, id);
       if (termsTv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textView3;
+      id = R.id.textView3;
       TextView textView3 = ViewBindings.findChildViewById(rootView, id);
       if (textView3 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.toggle_car_tags;
+      id = R.id.toggle_car_tags;
       LinearLayout toggleCarTags = ViewBindings.findChildViewById(rootView, id);
       if (toggleCarTags == null) {
         break missingId;
       }
 
-      id = R.ViewIds.transmission_tv;
+      id = R.id.transmission_tv;
       TextView transmissionTv = ViewBindings.findChildViewById(rootView, id);
       if (transmissionTv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.video_list_layout;
+      id = R.id.video_list_layout;
       LinearLayout videoListLayout = ViewBindings.findChildViewById(rootView, id);
       if (videoListLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.vin_tv;
+      id = R.id.vin_tv;
       TextView vinTv = ViewBindings.findChildViewById(rootView, id);
       if (vinTv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.year_tv;
+      id = R.id.year_tv;
       TextView yearTv = ViewBindings.findChildViewById(rootView, id);
       if (yearTv == null) {
         break missingId;

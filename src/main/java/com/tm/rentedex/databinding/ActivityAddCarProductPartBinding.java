@@ -306,151 +306,151 @@ public final class ActivityAddCarProductPartBinding implements ViewBinding {
     // not found, and lets the code after the block build the error. Any lookup added here must set
     // id first, or a failure would report the previous view's ID.
     missingId: {
-      id = R.ViewIds.brand_label;
+      id = R.id.brand_label;
       TextView brandLabel = ViewBindings.findChildViewById(rootView, id);
       if (brandLabel == null) {
         break missingId;
       }
 
-      id = R.ViewIds.brand_model_layout;
+      id = R.id.brand_model_layout;
       LinearLayout brandModelLayout = ViewBindings.findChildViewById(rootView, id);
       if (brandModelLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.category_label;
+      id = R.id.category_label;
       TextView categoryLabel = ViewBindings.findChildViewById(rootView, id);
       if (categoryLabel == null) {
         break missingId;
       }
 
-      id = R.ViewIds.chooseLayout;
+      id = R.id.chooseLayout;
       RelativeLayout chooseLayout = ViewBindings.findChildViewById(rootView, id);
       if (chooseLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.choose_video_layout;
+      id = R.id.choose_video_layout;
       RelativeLayout chooseVideoLayout = ViewBindings.findChildViewById(rootView, id);
       if (chooseVideoLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.comment_terms_checkbox;
+      id = R.id.comment_terms_checkbox;
       AppCompatCheckBox commentTermsCheckbox = ViewBindings.findChildViewById(rootView, id);
       if (commentTermsCheckbox == null) {
         break missingId;
       }
 
-      id = R.ViewIds.comment_terms_layout;
+      id = R.id.comment_terms_layout;
       LinearLayout commentTermsLayout = ViewBindings.findChildViewById(rootView, id);
       if (commentTermsLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.comment_terms_tv;
+      id = R.id.comment_terms_tv;
       TextView commentTermsTv = ViewBindings.findChildViewById(rootView, id);
       if (commentTermsTv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.compressingProgressBar;
+      id = R.id.compressingProgressBar;
       ProgressBar compressingProgressBar = ViewBindings.findChildViewById(rootView, id);
       if (compressingProgressBar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.current_phone_layout;
+      id = R.id.current_phone_layout;
       TableLayout currentPhoneLayout = ViewBindings.findChildViewById(rootView, id);
       if (currentPhoneLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.images_recyclerview;
+      id = R.id.images_recyclerview;
       RecyclerView imagesRecyclerview = ViewBindings.findChildViewById(rootView, id);
       if (imagesRecyclerview == null) {
         break missingId;
       }
 
-      id = R.ViewIds.images_title_tv;
+      id = R.id.images_title_tv;
       TextView imagesTitleTv = ViewBindings.findChildViewById(rootView, id);
       if (imagesTitleTv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.is_new_product_checkbox;
+      id = R.id.is_new_product_checkbox;
       AppCompatCheckBox isNewProductCheckbox = ViewBindings.findChildViewById(rootView, id);
       if (isNewProductCheckbox == null) {
         break missingId;
       }
 
-      id = R.ViewIds.is_new_product_layout;
+      id = R.id.is_new_product_layout;
       LinearLayout isNewProductLayout = ViewBindings.findChildViewById(rootView, id);
       if (isNewProductLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.is_new_product_tv;
+      id = R.id.is_new_product_tv;
       TextView isNewProductTv = ViewBindings.findChildViewById(rootView, id);
       if (isNewProductTv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.model_label;
+      id = R.id.model_label;
       TextView modelLabel = ViewBindings.findChildViewById(rootView, id);
       if (modelLabel == null) {
         break missingId;
       }
 
-      id = R.ViewIds.name_layout;
+      id = R.id.name_layout;
       RelativeLayout nameLayout = ViewBindings.findChildViewById(rootView, id);
       if (nameLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.name_layout_tv;
+      id = R.id.name_layout_tv;
       TextView nameLayoutTv = ViewBindings.findChildViewById(rootView, id);
       if (nameLayoutTv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.part_name_et;
+      id = R.id.part_name_et;
       EditText partNameEt = ViewBindings.findChildViewById(rootView, id);
       if (partNameEt == null) {
         break missingId;
       }
 
-      id = R.ViewIds.part_price_et;
+      id = R.id.part_price_et;
       EditText partPriceEt = ViewBindings.findChildViewById(rootView, id);
       if (partPriceEt == null) {
         break missingId;
       }
 
-      id = R.ViewIds.phone_number_et;
+      id = R.id.phone_number_et;
       EditText phoneNumberEt = ViewBindings.findChildViewById(rootView, id);
       if (phoneNumberEt == null) {
         break missingId;
       }
 
-      id = R.ViewIds.phone_number_label;
+      id = R.id.phone_number_label;
       TextView phoneNumberLabel = ViewBindings.findChildViewById(rootView, id);
       if (phoneNumberLabel == null) {
         break missingId;
       }
 
-      id = R.ViewIds.place_label;
+      id = R.id.place_label;
       TextView placeLabel = ViewBindings.findChildViewById(rootView, id);
       if (placeLabel == null) {
         break missingId;
       }
 
-      id = R.ViewIds.price_label;
+      id = R.id.price_label;
       TextView priceLabel = ViewBindings.findChildViewById(rootView, id);
       if (priceLabel == null) {
         break missingId;
       }
 
-      id = R.ViewIds.publish_button;
+      id = R.id.publish_button;
       Button publishButton = ViewBindings.findChildViewById(rootView, id);
       if (publishButton == null) {
         break missingId;
@@ -461,121 +461,121 @@ public final class ActivityAddCarProductPartBinding implements ViewBinding {
       // is not a RelativeLayout. Both rootLayout and getRoot() then return this same object.
       RelativeLayout rootLayout = (RelativeLayout) rootView;
 
-      id = R.ViewIds.row2_Restore;
+      id = R.id.row2_Restore;
       TableRow row2Restore = ViewBindings.findChildViewById(rootView, id);
       if (row2Restore == null) {
         break missingId;
       }
 
-      id = R.ViewIds.select_brand_layout;
+      id = R.id.select_brand_layout;
       RelativeLayout selectBrandLayout = ViewBindings.findChildViewById(rootView, id);
       if (selectBrandLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.select_category_layout;
+      id = R.id.select_category_layout;
       RelativeLayout selectCategoryLayout = ViewBindings.findChildViewById(rootView, id);
       if (selectCategoryLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.select_model_layout;
+      id = R.id.select_model_layout;
       RelativeLayout selectModelLayout = ViewBindings.findChildViewById(rootView, id);
       if (selectModelLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.select_phone_number_layout;
+      id = R.id.select_phone_number_layout;
       RelativeLayout selectPhoneNumberLayout = ViewBindings.findChildViewById(rootView, id);
       if (selectPhoneNumberLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.select_place_layout;
+      id = R.id.select_place_layout;
       RelativeLayout selectPlaceLayout = ViewBindings.findChildViewById(rootView, id);
       if (selectPlaceLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.select_price_and_location_layout;
+      id = R.id.select_price_and_location_layout;
       LinearLayout selectPriceAndLocationLayout = ViewBindings.findChildViewById(rootView, id);
       if (selectPriceAndLocationLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.select_price_layout;
+      id = R.id.select_price_layout;
       RelativeLayout selectPriceLayout = ViewBindings.findChildViewById(rootView, id);
       if (selectPriceLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.selected_category_tv;
+      id = R.id.selected_category_tv;
       TextView selectedCategoryTv = ViewBindings.findChildViewById(rootView, id);
       if (selectedCategoryTv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.selected_part_brand_tv;
+      id = R.id.selected_part_brand_tv;
       TextView selectedPartBrandTv = ViewBindings.findChildViewById(rootView, id);
       if (selectedPartBrandTv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.selected_part_model_tv;
+      id = R.id.selected_part_model_tv;
       TextView selectedPartModelTv = ViewBindings.findChildViewById(rootView, id);
       if (selectedPartModelTv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.selected_part_place_tv;
+      id = R.id.selected_part_place_tv;
       TextView selectedPartPlaceTv = ViewBindings.findChildViewById(rootView, id);
       if (selectedPartPlaceTv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.short_description_et;
+      id = R.id.short_description_et;
       EditText shortDescriptionEt = ViewBindings.findChildViewById(rootView, id);
       if (shortDescriptionEt == null) {
         break missingId;
       }
 
-      id = R.ViewIds.shortDescriptionR_layout;
+      id = R.id.shortDescriptionR_layout;
       RelativeLayout shortDescriptionRLayout = ViewBindings.findChildViewById(rootView, id);
       if (shortDescriptionRLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.short_description_tv;
+      id = R.id.short_description_tv;
       TextView shortDescriptionTv = ViewBindings.findChildViewById(rootView, id);
       if (shortDescriptionTv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.status_bar_view;
+      id = R.id.status_bar_view;
       View statusBarView = ViewBindings.findChildViewById(rootView, id);
       if (statusBarView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.terms_checkbox;
+      id = R.id.terms_checkbox;
       AppCompatCheckBox termsCheckbox = ViewBindings.findChildViewById(rootView, id);
       if (termsCheckbox == null) {
         break missingId;
       }
 
-      id = R.ViewIds.terms_layout;
+      id = R.id.terms_layout;
       LinearLayout termsLayout = ViewBindings.findChildViewById(rootView, id);
       if (termsLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.terms_tv;
+      id = R.id.terms_tv;
       TextView termsTv = ViewBindings.findChildViewById(rootView, id);
       if (termsTv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.video_list_layout;
+      id = R.id.video_list_layout;
       LinearLayout videoListLayout = ViewBindings.findChildViewById(rootView, id);
       if (videoListLayout == null) {
         break missingId;

@@ -254,7 +254,7 @@ public final class ActivityAddOtherProductBinding implements ViewBinding {
     // Every lookup writes its id before searching, so after any break the variable still holds the
     // id that failed. New views must keep the assignment ahead of the search.
     missingId: {
-      id = R.ViewIds.activity_add_car_product;
+      id = R.id.activity_add_car_product;
       // The result is cast to the declared type, so a view that has this id but another class
       // fails here with ClassCastException rather than with the missing-view message.
       LinearLayout activityAddCarProduct = ViewBindings.findChildViewById(rootView, id);
@@ -262,145 +262,145 @@ public final class ActivityAddOtherProductBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.appbar;
+      id = R.id.appbar;
       AppBarLayout appbar = ViewBindings.findChildViewById(rootView, id);
       if (appbar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.category_options_recyclerview;
+      id = R.id.category_options_recyclerview;
       RecyclerView categoryOptionsRecyclerview = ViewBindings.findChildViewById(rootView, id);
       if (categoryOptionsRecyclerview == null) {
         break missingId;
       }
 
-      id = R.ViewIds.category_tv;
+      id = R.id.category_tv;
       TextView categoryTv = ViewBindings.findChildViewById(rootView, id);
       if (categoryTv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.choose_layout;
+      id = R.id.choose_layout;
       RelativeLayout chooseLayout = ViewBindings.findChildViewById(rootView, id);
       if (chooseLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.choose_video_layout;
+      id = R.id.choose_video_layout;
       RelativeLayout chooseVideoLayout = ViewBindings.findChildViewById(rootView, id);
       if (chooseVideoLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.comment_terms_checkbox;
+      id = R.id.comment_terms_checkbox;
       AppCompatCheckBox commentTermsCheckbox = ViewBindings.findChildViewById(rootView, id);
       if (commentTermsCheckbox == null) {
         break missingId;
       }
 
-      id = R.ViewIds.comment_terms_layout;
+      id = R.id.comment_terms_layout;
       LinearLayout commentTermsLayout = ViewBindings.findChildViewById(rootView, id);
       if (commentTermsLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.comment_terms_tv;
+      id = R.id.comment_terms_tv;
       TextView commentTermsTv = ViewBindings.findChildViewById(rootView, id);
       if (commentTermsTv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.compressingProgressBar;
+      id = R.id.compressingProgressBar;
       ProgressBar compressingProgressBar = ViewBindings.findChildViewById(rootView, id);
       if (compressingProgressBar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.current_phone_layout;
+      id = R.id.current_phone_layout;
       TableLayout currentPhoneLayout = ViewBindings.findChildViewById(rootView, id);
       if (currentPhoneLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.custom_toolbar;
+      id = R.id.custom_toolbar;
       Toolbar customToolbar = ViewBindings.findChildViewById(rootView, id);
       if (customToolbar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.dynamic_fields;
+      id = R.id.dynamic_fields;
       LinearLayout dynamicFields = ViewBindings.findChildViewById(rootView, id);
       if (dynamicFields == null) {
         break missingId;
       }
 
-      id = R.ViewIds.images_recyclerview;
+      id = R.id.images_recyclerview;
       RecyclerView imagesRecyclerview = ViewBindings.findChildViewById(rootView, id);
       if (imagesRecyclerview == null) {
         break missingId;
       }
 
-      id = R.ViewIds.images_title_tv;
+      id = R.id.images_title_tv;
       TextView imagesTitleTv = ViewBindings.findChildViewById(rootView, id);
       if (imagesTitleTv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.is_new_product_checkbox;
+      id = R.id.is_new_product_checkbox;
       AppCompatCheckBox isNewProductCheckbox = ViewBindings.findChildViewById(rootView, id);
       if (isNewProductCheckbox == null) {
         break missingId;
       }
 
-      id = R.ViewIds.is_new_product_layout;
+      id = R.id.is_new_product_layout;
       LinearLayout isNewProductLayout = ViewBindings.findChildViewById(rootView, id);
       if (isNewProductLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.is_new_product_tv;
+      id = R.id.is_new_product_tv;
       TextView isNewProductTv = ViewBindings.findChildViewById(rootView, id);
       if (isNewProductTv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.part_name_et;
+      id = R.id.part_name_et;
       EditText partNameEt = ViewBindings.findChildViewById(rootView, id);
       if (partNameEt == null) {
         break missingId;
       }
 
-      id = R.ViewIds.part_name_layout;
+      id = R.id.part_name_layout;
       RelativeLayout partNameLayout = ViewBindings.findChildViewById(rootView, id);
       if (partNameLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.part_name_tv;
+      id = R.id.part_name_tv;
       TextView partNameTv = ViewBindings.findChildViewById(rootView, id);
       if (partNameTv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.phone_number_et;
+      id = R.id.phone_number_et;
       EditText phoneNumberEt = ViewBindings.findChildViewById(rootView, id);
       if (phoneNumberEt == null) {
         break missingId;
       }
 
-      id = R.ViewIds.phone_number_label;
+      id = R.id.phone_number_label;
       TextView phoneNumberLabel = ViewBindings.findChildViewById(rootView, id);
       if (phoneNumberLabel == null) {
         break missingId;
       }
 
-      id = R.ViewIds.place_tv;
+      id = R.id.place_tv;
       TextView placeTv = ViewBindings.findChildViewById(rootView, id);
       if (placeTv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.publish_button;
+      id = R.id.publish_button;
       Button publishButton = ViewBindings.findChildViewById(rootView, id);
       if (publishButton == null) {
         break missingId;
@@ -411,79 +411,79 @@ public final class ActivityAddOtherProductBinding implements ViewBinding {
       // this cast throws ClassCastException, even when every earlier lookup succeeded.
       CoordinatorLayout rootLayout = (CoordinatorLayout) rootView;
 
-      id = R.ViewIds.row2_Restore;
+      id = R.id.row2_Restore;
       TableRow row2Restore = ViewBindings.findChildViewById(rootView, id);
       if (row2Restore == null) {
         break missingId;
       }
 
-      id = R.ViewIds.select_category_layout;
+      id = R.id.select_category_layout;
       RelativeLayout selectCategoryLayout = ViewBindings.findChildViewById(rootView, id);
       if (selectCategoryLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.select_phone_number_layout;
+      id = R.id.select_phone_number_layout;
       RelativeLayout selectPhoneNumberLayout = ViewBindings.findChildViewById(rootView, id);
       if (selectPhoneNumberLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.select_place_layout;
+      id = R.id.select_place_layout;
       RelativeLayout selectPlaceLayout = ViewBindings.findChildViewById(rootView, id);
       if (selectPlaceLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.selected_category_tv;
+      id = R.id.selected_category_tv;
       TextView selectedCategoryTv = ViewBindings.findChildViewById(rootView, id);
       if (selectedCategoryTv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.selected_place_tv;
+      id = R.id.selected_place_tv;
       TextView selectedPlaceTv = ViewBindings.findChildViewById(rootView, id);
       if (selectedPlaceTv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.short_description_et;
+      id = R.id.short_description_et;
       EditText shortDescriptionEt = ViewBindings.findChildViewById(rootView, id);
       if (shortDescriptionEt == null) {
         break missingId;
       }
 
-      id = R.ViewIds.shortDescriptionR_layout;
+      id = R.id.shortDescriptionR_layout;
       RelativeLayout shortDescriptionRLayout = ViewBindings.findChildViewById(rootView, id);
       if (shortDescriptionRLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.short_description_tv;
+      id = R.id.short_description_tv;
       TextView shortDescriptionTv = ViewBindings.findChildViewById(rootView, id);
       if (shortDescriptionTv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.terms_checkbox;
+      id = R.id.terms_checkbox;
       AppCompatCheckBox termsCheckbox = ViewBindings.findChildViewById(rootView, id);
       if (termsCheckbox == null) {
         break missingId;
       }
 
-      id = R.ViewIds.terms_layout;
+      id = R.id.terms_layout;
       LinearLayout termsLayout = ViewBindings.findChildViewById(rootView, id);
       if (termsLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.terms_tv;
+      id = R.id.terms_tv;
       TextView termsTv = ViewBindings.findChildViewById(rootView, id);
       if (termsTv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.video_list_layout;
+      id = R.id.video_list_layout;
       LinearLayout videoListLayout = ViewBindings.findChildViewById(rootView, id);
       if (videoListLayout == null) {
         break missingId;

@@ -179,7 +179,7 @@ public final class ActivityBusinessProfileDetailBinding implements ViewBinding {
     // the first missing view in this order; reordering lookups changes which id is reported when
     // several are absent.
     missingId: {
-      id = R.ViewIds.action_bar_background;
+      id = R.id.action_bar_background;
       // Lookups search the views beneath rootView, and every field is required: there is no
       // optional view here.
       View actionBarBackground = ViewBindings.findChildViewById(rootView, id);
@@ -187,61 +187,61 @@ public final class ActivityBusinessProfileDetailBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.app_bar_layout;
+      id = R.id.app_bar_layout;
       AppBarLayout appBarLayout = ViewBindings.findChildViewById(rootView, id);
       if (appBarLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.collapsing_toolbar;
+      id = R.id.collapsing_toolbar;
       CollapsingToolbarLayout collapsingToolbar = ViewBindings.findChildViewById(rootView, id);
       if (collapsingToolbar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.error_image;
+      id = R.id.error_image;
       ImageView errorImage = ViewBindings.findChildViewById(rootView, id);
       if (errorImage == null) {
         break missingId;
       }
 
-      id = R.ViewIds.error_text;
+      id = R.id.error_text;
       TextView errorText = ViewBindings.findChildViewById(rootView, id);
       if (errorText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.image;
+      id = R.id.image;
       CircularImageView image = ViewBindings.findChildViewById(rootView, id);
       if (image == null) {
         break missingId;
       }
 
-      id = R.ViewIds.lyt_no_connection;
+      id = R.id.lyt_no_connection;
       LinearLayout lytNoConnection = ViewBindings.findChildViewById(rootView, id);
       if (lytNoConnection == null) {
         break missingId;
       }
 
-      id = R.ViewIds.name;
+      id = R.id.name;
       TextView name = ViewBindings.findChildViewById(rootView, id);
       if (name == null) {
         break missingId;
       }
 
-      id = R.ViewIds.player_divider;
+      id = R.id.player_divider;
       View playerDivider = ViewBindings.findChildViewById(rootView, id);
       if (playerDivider == null) {
         break missingId;
       }
 
-      id = R.ViewIds.progressBar;
+      id = R.id.progressBar;
       ProgressBar progressBar = ViewBindings.findChildViewById(rootView, id);
       if (progressBar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.retry_layout;
+      id = R.id.retry_layout;
       LinearLayout retryLayout = ViewBindings.findChildViewById(rootView, id);
       if (retryLayout == null) {
         break missingId;
@@ -251,61 +251,61 @@ public final class ActivityBusinessProfileDetailBinding implements ViewBinding {
       // fails here with ClassCastException, not with the missing-view error.
       ConstraintLayout rootLayout = (ConstraintLayout) rootView;
 
-      id = R.ViewIds.sinceDate;
+      id = R.id.sinceDate;
       TextView sinceDate = ViewBindings.findChildViewById(rootView, id);
       if (sinceDate == null) {
         break missingId;
       }
 
-      id = R.ViewIds.sinceDateIcon;
+      id = R.id.sinceDateIcon;
       ImageView sinceDateIcon = ViewBindings.findChildViewById(rootView, id);
       if (sinceDateIcon == null) {
         break missingId;
       }
 
-      id = R.ViewIds.status_bar_background;
+      id = R.id.status_bar_background;
       View statusBarBackground = ViewBindings.findChildViewById(rootView, id);
       if (statusBarBackground == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tab_about;
+      id = R.id.tab_about;
       TabItem tabAbout = ViewBindings.findChildViewById(rootView, id);
       if (tabAbout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tab_follower;
+      id = R.id.tab_follower;
       TabItem tabFollower = ViewBindings.findChildViewById(rootView, id);
       if (tabFollower == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tab_layout;
+      id = R.id.tab_layout;
       TabLayout tabLayout = ViewBindings.findChildViewById(rootView, id);
       if (tabLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.toolbar;
+      id = R.id.toolbar;
       Toolbar toolbar = ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.video_view;
+      id = R.id.video_view;
       StyledPlayerView videoView = ViewBindings.findChildViewById(rootView, id);
       if (videoView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.view_count;
+      id = R.id.view_count;
       TextView viewCount = ViewBindings.findChildViewById(rootView, id);
       if (viewCount == null) {
         break missingId;
       }
 
-      id = R.ViewIds.viewPager;
+      id = R.id.viewPager;
       ViewPager2 viewPager = ViewBindings.findChildViewById(rootView, id);
       if (viewPager == null) {
         break missingId;

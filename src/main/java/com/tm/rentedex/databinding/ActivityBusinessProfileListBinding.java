@@ -68,7 +68,7 @@ public final class ActivityBusinessProfileListBinding implements ViewBinding {
     int id;
     // Only two lookups; a break carries the failed id to the throw below.
     missingId: {
-      id = R.ViewIds.profile_list;
+      id = R.id.profile_list;
       FrameLayout profileList = ViewBindings.findChildViewById(rootView, id);
       if (profileList == null) {
         break missingId;
@@ -78,7 +78,7 @@ public final class ActivityBusinessProfileListBinding implements ViewBinding {
       // other than RelativeLayout fails here with ClassCastException.
       RelativeLayout rootLayout = (RelativeLayout) rootView;
 
-      id = R.ViewIds.status_bar_view;
+      id = R.id.status_bar_view;
       View statusBarView = ViewBindings.findChildViewById(rootView, id);
       if (statusBarView == null) {
         break missingId;

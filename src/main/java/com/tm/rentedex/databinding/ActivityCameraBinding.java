@@ -75,19 +75,19 @@ public final class ActivityCameraBinding implements ViewBinding {
     // Lookups run overlay, next, prev; the first absent one ends the block and is the one named in
     // the exception.
     missingId: {
-      id = R.ViewIds.cameraOverlay;
+      id = R.id.cameraOverlay;
       CameraOverlay cameraOverlay = ViewBindings.findChildViewById(rootView, id);
       if (cameraOverlay == null) {
         break missingId;
       }
 
-      id = R.ViewIds.nextButton;
+      id = R.id.nextButton;
       Button nextButton = ViewBindings.findChildViewById(rootView, id);
       if (nextButton == null) {
         break missingId;
       }
 
-      id = R.ViewIds.prevButton;
+      id = R.id.prevButton;
       Button prevButton = ViewBindings.findChildViewById(rootView, id);
       if (prevButton == null) {
         break missingId;

@@ -18,7 +18,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.tm.rentedex.R;
-import com.tm.rentedex.R.ViewIds;
+import com.tm.rentedex.R;
 
 /**
  * Typed references to the views of activity_car_product_search. Instances are created only through
@@ -303,7 +303,7 @@ public final class ActivityCarProductSearchBinding implements ViewBinding {
     // the binding. Only the first missing id in the order below is reported, even when several
     // views are absent.
     missingId: {
-      id = ViewIds.activity_car_product_search;
+      id = R.id.activity_car_product_search;
       // findChildViewById searches only below rootView, not rootView itself. An id placed on the
       // root element would never be found here, and a root that is not a ViewGroup makes every
       // lookup return null. The result is cast to the declared type at this assignment. If the
@@ -314,265 +314,265 @@ public final class ActivityCarProductSearchBinding implements ViewBinding {
         break missingId;
       }
 
-      id = ViewIds.added_date_spinner;
+      id = R.id.added_date_spinner;
       Spinner addedDateSpinner = ViewBindings.findChildViewById(rootView, id);
       if (addedDateSpinner == null) {
         break missingId;
       }
 
-      id = ViewIds.body_type_label;
+      id = R.id.body_type_label;
       TextView bodyTypeLabel = ViewBindings.findChildViewById(rootView, id);
       if (bodyTypeLabel == null) {
         break missingId;
       }
 
-      id = ViewIds.brand_label;
+      id = R.id.brand_label;
       TextView brandLabel = ViewBindings.findChildViewById(rootView, id);
       if (brandLabel == null) {
         break missingId;
       }
 
-      id = ViewIds.clear_brand_model_btn;
+      id = R.id.clear_brand_model_btn;
       ImageButton clearBrandModelBtn = ViewBindings.findChildViewById(rootView, id);
       if (clearBrandModelBtn == null) {
         break missingId;
       }
 
-      id = ViewIds.color_label;
+      id = R.id.color_label;
       TextView colorLabel = ViewBindings.findChildViewById(rootView, id);
       if (colorLabel == null) {
         break missingId;
       }
 
-      id = ViewIds.date_label;
+      id = R.id.date_label;
       TextView dateLabel = ViewBindings.findChildViewById(rootView, id);
       if (dateLabel == null) {
         break missingId;
       }
 
-      id = ViewIds.drive_type_label;
+      id = R.id.drive_type_label;
       TextView driveTypeLabel = ViewBindings.findChildViewById(rootView, id);
       if (driveTypeLabel == null) {
         break missingId;
       }
 
-      id = ViewIds.engine_label;
+      id = R.id.engine_label;
       TextView engineLabel = ViewBindings.findChildViewById(rootView, id);
       if (engineLabel == null) {
         break missingId;
       }
 
-      id = ViewIds.isCredit_label;
+      id = R.id.isCredit_label;
       TextView isCreditLabel = ViewBindings.findChildViewById(rootView, id);
       if (isCreditLabel == null) {
         break missingId;
       }
 
-      id = ViewIds.isNotify_label;
+      id = R.id.isNotify_label;
       TextView isNotifyLabel = ViewBindings.findChildViewById(rootView, id);
       if (isNotifyLabel == null) {
         break missingId;
       }
 
-      id = ViewIds.isNotify_search_activity;
+      id = R.id.isNotify_search_activity;
       AppCompatCheckBox isNotifySearchActivity = ViewBindings.findChildViewById(rootView, id);
       if (isNotifySearchActivity == null) {
         break missingId;
       }
 
-      id = ViewIds.isSwap_label;
+      id = R.id.isSwap_label;
       TextView isSwapLabel = ViewBindings.findChildViewById(rootView, id);
       if (isSwapLabel == null) {
         break missingId;
       }
 
-      id = ViewIds.isVin_label;
+      id = R.id.isVin_label;
       TextView isVinLabel = ViewBindings.findChildViewById(rootView, id);
       if (isVinLabel == null) {
         break missingId;
       }
 
-      id = ViewIds.place_label;
+      id = R.id.place_label;
       TextView placeLabel = ViewBindings.findChildViewById(rootView, id);
       if (placeLabel == null) {
         break missingId;
       }
 
-      id = ViewIds.price_label;
+      id = R.id.price_label;
       TextView priceLabel = ViewBindings.findChildViewById(rootView, id);
       if (priceLabel == null) {
         break missingId;
       }
 
-      id = ViewIds.search_button;
+      id = R.id.search_button;
       Button searchButton = ViewBindings.findChildViewById(rootView, id);
       if (searchButton == null) {
         break missingId;
       }
 
-      id = ViewIds.select_added_date_layout;
+      id = R.id.select_added_date_layout;
       RelativeLayout selectAddedDateLayout = ViewBindings.findChildViewById(rootView, id);
       if (selectAddedDateLayout == null) {
         break missingId;
       }
 
-      id = ViewIds.select_body_type_layout;
+      id = R.id.select_body_type_layout;
       RelativeLayout selectBodyTypeLayout = ViewBindings.findChildViewById(rootView, id);
       if (selectBodyTypeLayout == null) {
         break missingId;
       }
 
-      id = ViewIds.select_brand_layout;
+      id = R.id.select_brand_layout;
       RelativeLayout selectBrandLayout = ViewBindings.findChildViewById(rootView, id);
       if (selectBrandLayout == null) {
         break missingId;
       }
 
-      id = ViewIds.select_car_color_layout;
+      id = R.id.select_car_color_layout;
       RelativeLayout selectCarColorLayout = ViewBindings.findChildViewById(rootView, id);
       if (selectCarColorLayout == null) {
         break missingId;
       }
 
-      id = ViewIds.select_drive_type_layout;
+      id = R.id.select_drive_type_layout;
       RelativeLayout selectDriveTypeLayout = ViewBindings.findChildViewById(rootView, id);
       if (selectDriveTypeLayout == null) {
         break missingId;
       }
 
-      id = ViewIds.select_engine_layout;
+      id = R.id.select_engine_layout;
       RelativeLayout selectEngineLayout = ViewBindings.findChildViewById(rootView, id);
       if (selectEngineLayout == null) {
         break missingId;
       }
 
-      id = ViewIds.select_isCredit_layout;
+      id = R.id.select_isCredit_layout;
       RelativeLayout selectIsCreditLayout = ViewBindings.findChildViewById(rootView, id);
       if (selectIsCreditLayout == null) {
         break missingId;
       }
 
-      id = ViewIds.select_isNotify_layout;
+      id = R.id.select_isNotify_layout;
       RelativeLayout selectIsNotifyLayout = ViewBindings.findChildViewById(rootView, id);
       if (selectIsNotifyLayout == null) {
         break missingId;
       }
 
-      id = ViewIds.select_isSwap_layout;
+      id = R.id.select_isSwap_layout;
       RelativeLayout selectIsSwapLayout = ViewBindings.findChildViewById(rootView, id);
       if (selectIsSwapLayout == null) {
         break missingId;
       }
 
-      id = ViewIds.select_isVinExistst;
+      id = R.id.select_isVinExistst;
       RelativeLayout selectIsVinExistst = ViewBindings.findChildViewById(rootView, id);
       if (selectIsVinExistst == null) {
         break missingId;
       }
 
-      id = ViewIds.select_place_layout;
+      id = R.id.select_place_layout;
       RelativeLayout selectPlaceLayout = ViewBindings.findChildViewById(rootView, id);
       if (selectPlaceLayout == null) {
         break missingId;
       }
 
-      id = ViewIds.select_price_layout;
+      id = R.id.select_price_layout;
       RelativeLayout selectPriceLayout = ViewBindings.findChildViewById(rootView, id);
       if (selectPriceLayout == null) {
         break missingId;
       }
 
-      id = ViewIds.select_transmission_layout;
+      id = R.id.select_transmission_layout;
       RelativeLayout selectTransmissionLayout = ViewBindings.findChildViewById(rootView, id);
       if (selectTransmissionLayout == null) {
         break missingId;
       }
 
-      id = ViewIds.select_year_layout;
+      id = R.id.select_year_layout;
       RelativeLayout selectYearLayout = ViewBindings.findChildViewById(rootView, id);
       if (selectYearLayout == null) {
         break missingId;
       }
 
-      id = ViewIds.selected_body_type_search_activity;
+      id = R.id.selected_body_type_search_activity;
       TextView selectedBodyTypeSearchActivity = ViewBindings.findChildViewById(rootView, id);
       if (selectedBodyTypeSearchActivity == null) {
         break missingId;
       }
 
-      id = ViewIds.selected_car_brand_search_activity;
+      id = R.id.selected_car_brand_search_activity;
       TextView selectedCarBrandSearchActivity = ViewBindings.findChildViewById(rootView, id);
       if (selectedCarBrandSearchActivity == null) {
         break missingId;
       }
 
-      id = ViewIds.selected_car_color_search_activity;
+      id = R.id.selected_car_color_search_activity;
       TextView selectedCarColorSearchActivity = ViewBindings.findChildViewById(rootView, id);
       if (selectedCarColorSearchActivity == null) {
         break missingId;
       }
 
-      id = ViewIds.selected_car_engine_search_activity;
+      id = R.id.selected_car_engine_search_activity;
       TextView selectedCarEngineSearchActivity = ViewBindings.findChildViewById(rootView, id);
       if (selectedCarEngineSearchActivity == null) {
         break missingId;
       }
 
-      id = ViewIds.selected_car_isCredit_search_activity;
+      id = R.id.selected_car_isCredit_search_activity;
       AppCompatCheckBox selectedCarIsCreditSearchActivity = ViewBindings.findChildViewById(rootView, id);
       if (selectedCarIsCreditSearchActivity == null) {
         break missingId;
       }
 
-      id = ViewIds.selected_car_isSwap_search_activity;
+      id = R.id.selected_car_isSwap_search_activity;
       AppCompatCheckBox selectedCarIsSwapSearchActivity = ViewBindings.findChildViewById(rootView, id);
       if (selectedCarIsSwapSearchActivity == null) {
         break missingId;
       }
 
-      id = ViewIds.selected_car_isVinExists_search_activity;
+      id = R.id.selected_car_isVinExists_search_activity;
       AppCompatCheckBox selectedCarIsVinExistsSearchActivity = ViewBindings.findChildViewById(rootView, id);
       if (selectedCarIsVinExistsSearchActivity == null) {
         break missingId;
       }
 
-      id = ViewIds.selected_car_place_search_activity;
+      id = R.id.selected_car_place_search_activity;
       TextView selectedCarPlaceSearchActivity = ViewBindings.findChildViewById(rootView, id);
       if (selectedCarPlaceSearchActivity == null) {
         break missingId;
       }
 
-      id = ViewIds.selected_car_price_search_activity;
+      id = R.id.selected_car_price_search_activity;
       TextView selectedCarPriceSearchActivity = ViewBindings.findChildViewById(rootView, id);
       if (selectedCarPriceSearchActivity == null) {
         break missingId;
       }
 
-      id = ViewIds.selected_car_year_search_activity;
+      id = R.id.selected_car_year_search_activity;
       TextView selectedCarYearSearchActivity = ViewBindings.findChildViewById(rootView, id);
       if (selectedCarYearSearchActivity == null) {
         break missingId;
       }
 
-      id = ViewIds.selected_drive_type_search_activity;
+      id = R.id.selected_drive_type_search_activity;
       TextView selectedDriveTypeSearchActivity = ViewBindings.findChildViewById(rootView, id);
       if (selectedDriveTypeSearchActivity == null) {
         break missingId;
       }
 
-      id = ViewIds.selected_transmission_type_search_activity;
+      id = R.id.selected_transmission_type_search_activity;
       TextView selectedTransmissionTypeSearchActivity = ViewBindings.findChildViewById(rootView, id);
       if (selectedTransmissionTypeSearchActivity == null) {
         break missingId;
       }
 
-      id = ViewIds.transmission_label;
+      id = R.id.transmission_label;
       TextView transmissionLabel = ViewBindings.findChildViewById(rootView, id);
       if (transmissionLabel == null) {
         break missingId;
       }
 
-      id = ViewIds.year_label;
+      id = R.id.year_label;
       TextView yearLabel = ViewBindings.findChildViewById(rootView, id);
       if (yearLabel == null) {
         break missingId;

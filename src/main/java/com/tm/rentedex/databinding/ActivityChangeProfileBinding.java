@@ -126,7 +126,7 @@ public final class ActivityChangeProfileBinding implements ViewBinding {
       // fails with ClassCastException, not with the missing-view message.
       LinearLayout activityChangeProfile = (LinearLayout) rootView;
 
-      id = R.ViewIds.premium_get_button;
+      id = R.id.premium_get_button;
       // The result type is inferred from the variable. A view with this id but of a different
       // class fails with ClassCastException at this assignment rather than taking the null branch.
       Button premiumGetButton = ViewBindings.findChildViewById(rootView, id);
@@ -134,67 +134,67 @@ public final class ActivityChangeProfileBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.premium_icon_change_profile;
+      id = R.id.premium_icon_change_profile;
       ImageView premiumIconChangeProfile = ViewBindings.findChildViewById(rootView, id);
       if (premiumIconChangeProfile == null) {
         break missingId;
       }
 
-      id = R.ViewIds.premium_profile_description;
+      id = R.id.premium_profile_description;
       TextView premiumProfileDescription = ViewBindings.findChildViewById(rootView, id);
       if (premiumProfileDescription == null) {
         break missingId;
       }
 
-      id = R.ViewIds.premium_profile_layout;
+      id = R.id.premium_profile_layout;
       RelativeLayout premiumProfileLayout = ViewBindings.findChildViewById(rootView, id);
       if (premiumProfileLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.premium_profile_text_title;
+      id = R.id.premium_profile_text_title;
       TextView premiumProfileTextTitle = ViewBindings.findChildViewById(rootView, id);
       if (premiumProfileTextTitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.premium_test_button;
+      id = R.id.premium_test_button;
       Button premiumTestButton = ViewBindings.findChildViewById(rootView, id);
       if (premiumTestButton == null) {
         break missingId;
       }
 
-      id = R.ViewIds.profile_title2;
+      id = R.id.profile_title2;
       TextView profileTitle2 = ViewBindings.findChildViewById(rootView, id);
       if (profileTitle2 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.standard_profile_description;
+      id = R.id.standard_profile_description;
       TextView standardProfileDescription = ViewBindings.findChildViewById(rootView, id);
       if (standardProfileDescription == null) {
         break missingId;
       }
 
-      id = R.ViewIds.standard_profile_layout;
+      id = R.id.standard_profile_layout;
       RelativeLayout standardProfileLayout = ViewBindings.findChildViewById(rootView, id);
       if (standardProfileLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.standard_profile_text_title;
+      id = R.id.standard_profile_text_title;
       TextView standardProfileTextTitle = ViewBindings.findChildViewById(rootView, id);
       if (standardProfileTextTitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.standart_icon_change_profile;
+      id = R.id.standart_icon_change_profile;
       ImageView standartIconChangeProfile = ViewBindings.findChildViewById(rootView, id);
       if (standartIconChangeProfile == null) {
         break missingId;
       }
 
-      id = R.ViewIds.toolbar_profile_change;
+      id = R.id.toolbar_profile_change;
       Toolbar toolbarProfileChange = ViewBindings.findChildViewById(rootView, id);
       if (toolbarProfileChange == null) {
         break missingId;

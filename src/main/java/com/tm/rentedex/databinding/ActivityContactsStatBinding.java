@@ -195,7 +195,7 @@ public final class ActivityContactsStatBinding implements ViewBinding {
     // only the earliest in this order is reported, so reordering the lookups changes which id the
     // exception names.
     missingId: {
-      id = R.ViewIds.barChart;
+      id = R.id.barChart;
       // The view with this id must be a LineChart, the declared type. Any other class fails with
       // ClassCastException at this assignment rather than taking the null branch. The same holds
       // for every typed lookup below.
@@ -204,103 +204,103 @@ public final class ActivityContactsStatBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.barchart_card;
+      id = R.id.barchart_card;
       MaterialCardView barchartCard = ViewBindings.findChildViewById(rootView, id);
       if (barchartCard == null) {
         break missingId;
       }
 
-      id = R.ViewIds.callSmsChart;
+      id = R.id.callSmsChart;
       LineChart callSmsChart = ViewBindings.findChildViewById(rootView, id);
       if (callSmsChart == null) {
         break missingId;
       }
 
-      id = R.ViewIds.call_sms_count_dates;
+      id = R.id.call_sms_count_dates;
       TextView callSmsCountDates = ViewBindings.findChildViewById(rootView, id);
       if (callSmsCountDates == null) {
         break missingId;
       }
 
-      id = R.ViewIds.call_stat_card;
+      id = R.id.call_stat_card;
       MaterialCardView callStatCard = ViewBindings.findChildViewById(rootView, id);
       if (callStatCard == null) {
         break missingId;
       }
 
-      id = R.ViewIds.call_stat_header;
+      id = R.id.call_stat_header;
       LinearLayout callStatHeader = ViewBindings.findChildViewById(rootView, id);
       if (callStatHeader == null) {
         break missingId;
       }
 
-      id = R.ViewIds.car_image_layout;
+      id = R.id.car_image_layout;
       CardView carImageLayout = ViewBindings.findChildViewById(rootView, id);
       if (carImageLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.error_image;
+      id = R.id.error_image;
       ImageView errorImage = ViewBindings.findChildViewById(rootView, id);
       if (errorImage == null) {
         break missingId;
       }
 
-      id = R.ViewIds.error_text;
+      id = R.id.error_text;
       TextView errorText = ViewBindings.findChildViewById(rootView, id);
       if (errorText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.lyt_no_connection;
+      id = R.id.lyt_no_connection;
       LinearLayout lytNoConnection = ViewBindings.findChildViewById(rootView, id);
       if (lytNoConnection == null) {
         break missingId;
       }
 
-      id = R.ViewIds.marketPriceLayout;
+      id = R.id.marketPriceLayout;
       LinearLayout marketPriceLayout = ViewBindings.findChildViewById(rootView, id);
       if (marketPriceLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.nested_scroll_view;
+      id = R.id.nested_scroll_view;
       NestedScrollView nestedScrollView = ViewBindings.findChildViewById(rootView, id);
       if (nestedScrollView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.product_elapsed_time;
+      id = R.id.product_elapsed_time;
       TextView productElapsedTime = ViewBindings.findChildViewById(rootView, id);
       if (productElapsedTime == null) {
         break missingId;
       }
 
-      id = R.ViewIds.product_img;
+      id = R.id.product_img;
       ImageView productImg = ViewBindings.findChildViewById(rootView, id);
       if (productImg == null) {
         break missingId;
       }
 
-      id = R.ViewIds.product_price;
+      id = R.id.product_price;
       TextView productPrice = ViewBindings.findChildViewById(rootView, id);
       if (productPrice == null) {
         break missingId;
       }
 
-      id = R.ViewIds.product_title;
+      id = R.id.product_title;
       TextView productTitle = ViewBindings.findChildViewById(rootView, id);
       if (productTitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.progressBar;
+      id = R.id.progressBar;
       ProgressBar progressBar = ViewBindings.findChildViewById(rootView, id);
       if (progressBar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.retry_layout;
+      id = R.id.retry_layout;
       LinearLayout retryLayout = ViewBindings.findChildViewById(rootView, id);
       if (retryLayout == null) {
         break missingId;
@@ -313,19 +313,19 @@ public final class ActivityContactsStatBinding implements ViewBinding {
       // wins.
       RelativeLayout rootLayout = (RelativeLayout) rootView;
 
-      id = R.ViewIds.stats_by_phone;
+      id = R.id.stats_by_phone;
       LinearLayout statsByPhone = ViewBindings.findChildViewById(rootView, id);
       if (statsByPhone == null) {
         break missingId;
       }
 
-      id = R.ViewIds.statsLayout;
+      id = R.id.statsLayout;
       LinearLayout statsLayout = ViewBindings.findChildViewById(rootView, id);
       if (statsLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.status_bar_view;
+      id = R.id.status_bar_view;
       // Declared as plain View, so any widget class carrying this id is accepted and only its
       // absence fails.
       View statusBarView = ViewBindings.findChildViewById(rootView, id);
@@ -333,37 +333,37 @@ public final class ActivityContactsStatBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.totalCallCount;
+      id = R.id.totalCallCount;
       TextView totalCallCount = ViewBindings.findChildViewById(rootView, id);
       if (totalCallCount == null) {
         break missingId;
       }
 
-      id = R.ViewIds.totalFavCount;
+      id = R.id.totalFavCount;
       TextView totalFavCount = ViewBindings.findChildViewById(rootView, id);
       if (totalFavCount == null) {
         break missingId;
       }
 
-      id = R.ViewIds.totalSmsCount;
+      id = R.id.totalSmsCount;
       TextView totalSmsCount = ViewBindings.findChildViewById(rootView, id);
       if (totalSmsCount == null) {
         break missingId;
       }
 
-      id = R.ViewIds.totalViewCount;
+      id = R.id.totalViewCount;
       TextView totalViewCount = ViewBindings.findChildViewById(rootView, id);
       if (totalViewCount == null) {
         break missingId;
       }
 
-      id = R.ViewIds.view_count_dates;
+      id = R.id.view_count_dates;
       TextView viewCountDates = ViewBindings.findChildViewById(rootView, id);
       if (viewCountDates == null) {
         break missingId;
       }
 
-      id = R.ViewIds.view_count_header;
+      id = R.id.view_count_header;
       LinearLayout viewCountHeader = ViewBindings.findChildViewById(rootView, id);
       if (viewCountHeader == null) {
         break missingId;

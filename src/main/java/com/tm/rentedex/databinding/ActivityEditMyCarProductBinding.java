@@ -379,31 +379,31 @@ public final class ActivityEditMyCarProductBinding implements ViewBinding {
     missingId: {
       // This is the first check. A layout missing several ids reports only this one if it is among
       // them.
-      id = R.ViewIds.activity_add_car_product;
+      id = R.id.activity_add_car_product;
       RelativeLayout activityAddCarProduct = ViewBindings.findChildViewById(rootView, id);
       if (activityAddCarProduct == null) {
         break missingId;
       }
 
-      id = R.ViewIds.appbar;
+      id = R.id.appbar;
       AppBarLayout appbar = ViewBindings.findChildViewById(rootView, id);
       if (appbar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.body_type_label;
+      id = R.id.body_type_label;
       TextView bodyTypeLabel = ViewBindings.findChildViewById(rootView, id);
       if (bodyTypeLabel == null) {
         break missingId;
       }
 
-      id = R.ViewIds.bt_toggle_text;
+      id = R.id.bt_toggle_text;
       ImageButton btToggleText = ViewBindings.findChildViewById(rootView, id);
       if (btToggleText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.car_mileage_et;
+      id = R.id.car_mileage_et;
       // The view's class comes from the declared type at each assignment. A view of another class
       // under this id fails with ClassCastException, not the missing-view error, and the same
       // holds for every lookup below.
@@ -412,169 +412,169 @@ public final class ActivityEditMyCarProductBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.car_price_et;
+      id = R.id.car_price_et;
       EditText carPriceEt = ViewBindings.findChildViewById(rootView, id);
       if (carPriceEt == null) {
         break missingId;
       }
 
-      id = R.ViewIds.car_tags;
+      id = R.id.car_tags;
       LinearLayout carTags = ViewBindings.findChildViewById(rootView, id);
       if (carTags == null) {
         break missingId;
       }
 
-      id = R.ViewIds.car_tags_parent;
+      id = R.id.car_tags_parent;
       LinearLayout carTagsParent = ViewBindings.findChildViewById(rootView, id);
       if (carTagsParent == null) {
         break missingId;
       }
 
-      id = R.ViewIds.choose_layout;
+      id = R.id.choose_layout;
       RelativeLayout chooseLayout = ViewBindings.findChildViewById(rootView, id);
       if (chooseLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.chooseVideoLayout;
+      id = R.id.chooseVideoLayout;
       RelativeLayout chooseVideoLayout = ViewBindings.findChildViewById(rootView, id);
       if (chooseVideoLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.class_label;
+      id = R.id.class_label;
       TextView classLabel = ViewBindings.findChildViewById(rootView, id);
       if (classLabel == null) {
         break missingId;
       }
 
-      id = R.ViewIds.color_label;
+      id = R.id.color_label;
       TextView colorLabel = ViewBindings.findChildViewById(rootView, id);
       if (colorLabel == null) {
         break missingId;
       }
 
-      id = R.ViewIds.comment_terms_checkbox;
+      id = R.id.comment_terms_checkbox;
       AppCompatCheckBox commentTermsCheckbox = ViewBindings.findChildViewById(rootView, id);
       if (commentTermsCheckbox == null) {
         break missingId;
       }
 
-      id = R.ViewIds.comment_terms_layout;
+      id = R.id.comment_terms_layout;
       LinearLayout commentTermsLayout = ViewBindings.findChildViewById(rootView, id);
       if (commentTermsLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.comment_terms_tv;
+      id = R.id.comment_terms_tv;
       TextView commentTermsTv = ViewBindings.findChildViewById(rootView, id);
       if (commentTermsTv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.compressingProgressBar;
+      id = R.id.compressingProgressBar;
       ProgressBar compressingProgressBar = ViewBindings.findChildViewById(rootView, id);
       if (compressingProgressBar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.credit_layout;
+      id = R.id.credit_layout;
       RelativeLayout creditLayout = ViewBindings.findChildViewById(rootView, id);
       if (creditLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.credit_tv;
+      id = R.id.credit_tv;
       TextView creditTv = ViewBindings.findChildViewById(rootView, id);
       if (creditTv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.drive_type_label;
+      id = R.id.drive_type_label;
       TextView driveTypeLabel = ViewBindings.findChildViewById(rootView, id);
       if (driveTypeLabel == null) {
         break missingId;
       }
 
-      id = R.ViewIds.edit_car_progress_bar;
+      id = R.id.edit_car_progress_bar;
       ProgressBar editCarProgressBar = ViewBindings.findChildViewById(rootView, id);
       if (editCarProgressBar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.engine_tv;
+      id = R.id.engine_tv;
       TextView engineTv = ViewBindings.findChildViewById(rootView, id);
       if (engineTv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.images_recyclerview;
+      id = R.id.images_recyclerview;
       RecyclerView imagesRecyclerview = ViewBindings.findChildViewById(rootView, id);
       if (imagesRecyclerview == null) {
         break missingId;
       }
 
-      id = R.ViewIds.images_title_tv;
+      id = R.id.images_title_tv;
       TextView imagesTitleTv = ViewBindings.findChildViewById(rootView, id);
       if (imagesTitleTv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.is_credit_checkbox;
+      id = R.id.is_credit_checkbox;
       AppCompatCheckBox isCreditCheckbox = ViewBindings.findChildViewById(rootView, id);
       if (isCreditCheckbox == null) {
         break missingId;
       }
 
-      id = R.ViewIds.is_swap_checkbox;
+      id = R.id.is_swap_checkbox;
       AppCompatCheckBox isSwapCheckbox = ViewBindings.findChildViewById(rootView, id);
       if (isSwapCheckbox == null) {
         break missingId;
       }
 
-      id = R.ViewIds.is_swap_layout;
+      id = R.id.is_swap_layout;
       RelativeLayout isSwapLayout = ViewBindings.findChildViewById(rootView, id);
       if (isSwapLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.is_swap_tv;
+      id = R.id.is_swap_tv;
       TextView isSwapTv = ViewBindings.findChildViewById(rootView, id);
       if (isSwapTv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.main_layout;
+      id = R.id.main_layout;
       LinearLayout mainLayout = ViewBindings.findChildViewById(rootView, id);
       if (mainLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.mileage_label;
+      id = R.id.mileage_label;
       TextView mileageLabel = ViewBindings.findChildViewById(rootView, id);
       if (mileageLabel == null) {
         break missingId;
       }
 
-      id = R.ViewIds.phone_numbers_layout;
+      id = R.id.phone_numbers_layout;
       LinearLayout phoneNumbersLayout = ViewBindings.findChildViewById(rootView, id);
       if (phoneNumbersLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.place_tv;
+      id = R.id.place_tv;
       TextView placeTv = ViewBindings.findChildViewById(rootView, id);
       if (placeTv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.price_tv;
+      id = R.id.price_tv;
       TextView priceTv = ViewBindings.findChildViewById(rootView, id);
       if (priceTv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.publish_button;
+      id = R.id.publish_button;
       MaterialButton publishButton = ViewBindings.findChildViewById(rootView, id);
       if (publishButton == null) {
         break missingId;
@@ -585,67 +585,67 @@ public final class ActivityEditMyCarProductBinding implements ViewBinding {
       // instead of the missing-view error.
       CoordinatorLayout rootLayout = (CoordinatorLayout) rootView;
 
-      id = R.ViewIds.select_body_type_layout;
+      id = R.id.select_body_type_layout;
       RelativeLayout selectBodyTypeLayout = ViewBindings.findChildViewById(rootView, id);
       if (selectBodyTypeLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.select_class_layout;
+      id = R.id.select_class_layout;
       RelativeLayout selectClassLayout = ViewBindings.findChildViewById(rootView, id);
       if (selectClassLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.select_color_layout;
+      id = R.id.select_color_layout;
       RelativeLayout selectColorLayout = ViewBindings.findChildViewById(rootView, id);
       if (selectColorLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.select_drive_type_layout;
+      id = R.id.select_drive_type_layout;
       RelativeLayout selectDriveTypeLayout = ViewBindings.findChildViewById(rootView, id);
       if (selectDriveTypeLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.select_engine_and_trans_layout;
+      id = R.id.select_engine_and_trans_layout;
       LinearLayout selectEngineAndTransLayout = ViewBindings.findChildViewById(rootView, id);
       if (selectEngineAndTransLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.select_engine_layout;
+      id = R.id.select_engine_layout;
       RelativeLayout selectEngineLayout = ViewBindings.findChildViewById(rootView, id);
       if (selectEngineLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.select_mileage_layout;
+      id = R.id.select_mileage_layout;
       RelativeLayout selectMileageLayout = ViewBindings.findChildViewById(rootView, id);
       if (selectMileageLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.select_model_rlayout;
+      id = R.id.select_model_rlayout;
       LinearLayout selectModelRlayout = ViewBindings.findChildViewById(rootView, id);
       if (selectModelRlayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.select_place_layout;
+      id = R.id.select_place_layout;
       RelativeLayout selectPlaceLayout = ViewBindings.findChildViewById(rootView, id);
       if (selectPlaceLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.select_price_layout;
+      id = R.id.select_price_layout;
       RelativeLayout selectPriceLayout = ViewBindings.findChildViewById(rootView, id);
       if (selectPriceLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.select_transmission_layout;
+      id = R.id.select_transmission_layout;
       RelativeLayout selectTransmissionLayout = ViewBindings.findChildViewById(rootView, id);
       if (selectTransmissionLayout == null) {
         break missingId;
@@ -653,121 +653,121 @@ public final class ActivityEditMyCarProductBinding implements ViewBinding {
 
       // The resource id keeps its double underscore, while the field name drops it. Renaming
       // either one in the layout or here has to respect that mapping.
-      id = R.ViewIds.select_year_and_color__layout;
+      id = R.id.select_year_and_color__layout;
       LinearLayout selectYearAndColorLayout = ViewBindings.findChildViewById(rootView, id);
       if (selectYearAndColorLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.select_year_layout;
+      id = R.id.select_year_layout;
       RelativeLayout selectYearLayout = ViewBindings.findChildViewById(rootView, id);
       if (selectYearLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.selected_car_body_type_tv;
+      id = R.id.selected_car_body_type_tv;
       TextView selectedCarBodyTypeTv = ViewBindings.findChildViewById(rootView, id);
       if (selectedCarBodyTypeTv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.selected_car_color_tv;
+      id = R.id.selected_car_color_tv;
       TextView selectedCarColorTv = ViewBindings.findChildViewById(rootView, id);
       if (selectedCarColorTv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.selected_car_engine_tv;
+      id = R.id.selected_car_engine_tv;
       TextView selectedCarEngineTv = ViewBindings.findChildViewById(rootView, id);
       if (selectedCarEngineTv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.selected_car_place_tv;
+      id = R.id.selected_car_place_tv;
       TextView selectedCarPlaceTv = ViewBindings.findChildViewById(rootView, id);
       if (selectedCarPlaceTv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.selected_car_transmission_tv;
+      id = R.id.selected_car_transmission_tv;
       TextView selectedCarTransmissionTv = ViewBindings.findChildViewById(rootView, id);
       if (selectedCarTransmissionTv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.selected_car_trim_tv;
+      id = R.id.selected_car_trim_tv;
       TextView selectedCarTrimTv = ViewBindings.findChildViewById(rootView, id);
       if (selectedCarTrimTv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.selected_car_year_tv;
+      id = R.id.selected_car_year_tv;
       TextView selectedCarYearTv = ViewBindings.findChildViewById(rootView, id);
       if (selectedCarYearTv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.selected_drive_type_tv;
+      id = R.id.selected_drive_type_tv;
       TextView selectedDriveTypeTv = ViewBindings.findChildViewById(rootView, id);
       if (selectedDriveTypeTv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.selected_vin_et;
+      id = R.id.selected_vin_et;
       EditText selectedVinEt = ViewBindings.findChildViewById(rootView, id);
       if (selectedVinEt == null) {
         break missingId;
       }
 
-      id = R.ViewIds.short_description_et;
+      id = R.id.short_description_et;
       EditText shortDescriptionEt = ViewBindings.findChildViewById(rootView, id);
       if (shortDescriptionEt == null) {
         break missingId;
       }
 
-      id = R.ViewIds.short_description_layout;
+      id = R.id.short_description_layout;
       RelativeLayout shortDescriptionLayout = ViewBindings.findChildViewById(rootView, id);
       if (shortDescriptionLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.short_description_tv;
+      id = R.id.short_description_tv;
       TextView shortDescriptionTv = ViewBindings.findChildViewById(rootView, id);
       if (shortDescriptionTv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textView3;
+      id = R.id.textView3;
       TextView textView3 = ViewBindings.findChildViewById(rootView, id);
       if (textView3 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.toggle_car_tags;
+      id = R.id.toggle_car_tags;
       LinearLayout toggleCarTags = ViewBindings.findChildViewById(rootView, id);
       if (toggleCarTags == null) {
         break missingId;
       }
 
-      id = R.ViewIds.transmission_label;
+      id = R.id.transmission_label;
       TextView transmissionLabel = ViewBindings.findChildViewById(rootView, id);
       if (transmissionLabel == null) {
         break missingId;
       }
 
-      id = R.ViewIds.video_list_layout;
+      id = R.id.video_list_layout;
       LinearLayout videoListLayout = ViewBindings.findChildViewById(rootView, id);
       if (videoListLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.vin_label;
+      id = R.id.vin_label;
       TextView vinLabel = ViewBindings.findChildViewById(rootView, id);
       if (vinLabel == null) {
         break missingId;
       }
 
-      id = R.ViewIds.year_tv;
+      id = R.id.year_tv;
       TextView yearTv = ViewBindings.findChildViewById(rootView, id);
       if (yearTv == null) {
         break missingId;

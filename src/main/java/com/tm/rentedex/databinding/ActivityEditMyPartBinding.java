@@ -20,7 +20,7 @@ import androidx.viewbinding.ViewBindings;
 
 import com.google.android.material.appbar.AppBarLayout;
 import com.tm.rentedex.R;
-import com.tm.rentedex.R.ViewIds;
+import com.tm.rentedex.R;
 
 /**
  * Holds typed references to the views of the activity_edit_my_part layout. Instances come only
@@ -248,7 +248,7 @@ public final class ActivityEditMyPartBinding implements ViewBinding {
     // only in that case. Each step writes id before its lookup, so after a break id holds the
     // first missing view's id.
     missingId: {
-      id = ViewIds.activity_add_car_product;
+      id = R.id.activity_add_car_product;
       // Returns null when no view with this id exists under rootView. That null is what sends
       // control to the error path. Lookups stop at the first miss, so later views are never
       // searched.
@@ -257,55 +257,55 @@ public final class ActivityEditMyPartBinding implements ViewBinding {
         break missingId;
       }
 
-      id = ViewIds.appbar;
+      id = R.id.appbar;
       AppBarLayout appbar = ViewBindings.findChildViewById(rootView, id);
       if (appbar == null) {
         break missingId;
       }
 
-      id = ViewIds.brand_label;
+      id = R.id.brand_label;
       TextView brandLabel = ViewBindings.findChildViewById(rootView, id);
       if (brandLabel == null) {
         break missingId;
       }
 
-      id = ViewIds.brand_model_layout;
+      id = R.id.brand_model_layout;
       LinearLayout brandModelLayout = ViewBindings.findChildViewById(rootView, id);
       if (brandModelLayout == null) {
         break missingId;
       }
 
-      id = ViewIds.choose_layout;
+      id = R.id.choose_layout;
       RelativeLayout chooseLayout = ViewBindings.findChildViewById(rootView, id);
       if (chooseLayout == null) {
         break missingId;
       }
 
-      id = ViewIds.choose_video_layout;
+      id = R.id.choose_video_layout;
       RelativeLayout chooseVideoLayout = ViewBindings.findChildViewById(rootView, id);
       if (chooseVideoLayout == null) {
         break missingId;
       }
 
-      id = ViewIds.comment_terms_checkbox;
+      id = R.id.comment_terms_checkbox;
       AppCompatCheckBox commentTermsCheckbox = ViewBindings.findChildViewById(rootView, id);
       if (commentTermsCheckbox == null) {
         break missingId;
       }
 
-      id = ViewIds.comment_terms_layout;
+      id = R.id.comment_terms_layout;
       LinearLayout commentTermsLayout = ViewBindings.findChildViewById(rootView, id);
       if (commentTermsLayout == null) {
         break missingId;
       }
 
-      id = ViewIds.comment_terms_tv;
+      id = R.id.comment_terms_tv;
       TextView commentTermsTv = ViewBindings.findChildViewById(rootView, id);
       if (commentTermsTv == null) {
         break missingId;
       }
 
-      id = ViewIds.compressingProgressBar;
+      id = R.id.compressingProgressBar;
       ProgressBar compressingProgressBar = ViewBindings.findChildViewById(rootView, id);
       if (compressingProgressBar == null) {
         break missingId;
@@ -313,79 +313,79 @@ public final class ActivityEditMyPartBinding implements ViewBinding {
 
       // Lookups run in field-name order. That order only decides which missing id gets reported,
       // not whether binding succeeds.
-      id = ViewIds.edit_car_progress_bar;
+      id = R.id.edit_car_progress_bar;
       ProgressBar editCarProgressBar = ViewBindings.findChildViewById(rootView, id);
       if (editCarProgressBar == null) {
         break missingId;
       }
 
-      id = ViewIds.images_recyclerview;
+      id = R.id.images_recyclerview;
       RecyclerView imagesRecyclerview = ViewBindings.findChildViewById(rootView, id);
       if (imagesRecyclerview == null) {
         break missingId;
       }
 
-      id = ViewIds.images_title_tv;
+      id = R.id.images_title_tv;
       TextView imagesTitleTv = ViewBindings.findChildViewById(rootView, id);
       if (imagesTitleTv == null) {
         break missingId;
       }
 
-      id = ViewIds.main_layout;
+      id = R.id.main_layout;
       LinearLayout mainLayout = ViewBindings.findChildViewById(rootView, id);
       if (mainLayout == null) {
         break missingId;
       }
 
-      id = ViewIds.model_label;
+      id = R.id.model_label;
       TextView modelLabel = ViewBindings.findChildViewById(rootView, id);
       if (modelLabel == null) {
         break missingId;
       }
 
-      id = ViewIds.part_name_et;
+      id = R.id.part_name_et;
       EditText partNameEt = ViewBindings.findChildViewById(rootView, id);
       if (partNameEt == null) {
         break missingId;
       }
 
-      id = ViewIds.part_name_label_tv;
+      id = R.id.part_name_label_tv;
       TextView partNameLabelTv = ViewBindings.findChildViewById(rootView, id);
       if (partNameLabelTv == null) {
         break missingId;
       }
 
-      id = ViewIds.part_name_layout;
+      id = R.id.part_name_layout;
       LinearLayout partNameLayout = ViewBindings.findChildViewById(rootView, id);
       if (partNameLayout == null) {
         break missingId;
       }
 
-      id = ViewIds.part_price_et;
+      id = R.id.part_price_et;
       EditText partPriceEt = ViewBindings.findChildViewById(rootView, id);
       if (partPriceEt == null) {
         break missingId;
       }
 
-      id = ViewIds.phone_numbers_layout;
+      id = R.id.phone_numbers_layout;
       LinearLayout phoneNumbersLayout = ViewBindings.findChildViewById(rootView, id);
       if (phoneNumbersLayout == null) {
         break missingId;
       }
 
-      id = ViewIds.place_label;
+      id = R.id.place_label;
       TextView placeLabel = ViewBindings.findChildViewById(rootView, id);
       if (placeLabel == null) {
         break missingId;
       }
 
-      id = ViewIds.price_label;
+      id = R.id.price_label;
       TextView priceLabel = ViewBindings.findChildViewById(rootView, id);
       if (priceLabel == null) {
         break missingId;
       }
 
-      id = ViewIds.publish_button;
+      id = R.id.publish_button;
       Button publishButton = ViewBindings.findChildViewById(rootView, id);
       if (publishButton == null) {
         break missingId;
@@ -396,73 +396,73 @@ public final class ActivityEditMyPartBinding implements ViewBinding {
       // ClassCastException instead of the missing-view error.
       CoordinatorLayout rootLayout = (CoordinatorLayout) rootView;
 
-      id = ViewIds.select_brand_layout;
+      id = R.id.select_brand_layout;
       RelativeLayout selectBrandLayout = ViewBindings.findChildViewById(rootView, id);
       if (selectBrandLayout == null) {
         break missingId;
       }
 
-      id = ViewIds.select_model_layout;
+      id = R.id.select_model_layout;
       RelativeLayout selectModelLayout = ViewBindings.findChildViewById(rootView, id);
       if (selectModelLayout == null) {
         break missingId;
       }
 
-      id = ViewIds.select_place_layout;
+      id = R.id.select_place_layout;
       RelativeLayout selectPlaceLayout = ViewBindings.findChildViewById(rootView, id);
       if (selectPlaceLayout == null) {
         break missingId;
       }
 
-      id = ViewIds.select_price_and_location_layout;
+      id = R.id.select_price_and_location_layout;
       LinearLayout selectPriceAndLocationLayout = ViewBindings.findChildViewById(rootView, id);
       if (selectPriceAndLocationLayout == null) {
         break missingId;
       }
 
-      id = ViewIds.select_price_layout;
+      id = R.id.select_price_layout;
       RelativeLayout selectPriceLayout = ViewBindings.findChildViewById(rootView, id);
       if (selectPriceLayout == null) {
         break missingId;
       }
 
-      id = ViewIds.selected_part_brand_tv;
+      id = R.id.selected_part_brand_tv;
       TextView selectedPartBrandTv = ViewBindings.findChildViewById(rootView, id);
       if (selectedPartBrandTv == null) {
         break missingId;
       }
 
-      id = ViewIds.selected_part_model_tv;
+      id = R.id.selected_part_model_tv;
       TextView selectedPartModelTv = ViewBindings.findChildViewById(rootView, id);
       if (selectedPartModelTv == null) {
         break missingId;
       }
 
-      id = ViewIds.selected_part_place_tv;
+      id = R.id.selected_part_place_tv;
       TextView selectedPartPlaceTv = ViewBindings.findChildViewById(rootView, id);
       if (selectedPartPlaceTv == null) {
         break missingId;
       }
 
-      id = ViewIds.short_description_et;
+      id = R.id.short_description_et;
       EditText shortDescriptionEt = ViewBindings.findChildViewById(rootView, id);
       if (shortDescriptionEt == null) {
         break missingId;
       }
 
-      id = ViewIds.short_description_layout;
+      id = R.id.short_description_layout;
       RelativeLayout shortDescriptionLayout = ViewBindings.findChildViewById(rootView, id);
       if (shortDescriptionLayout == null) {
         break missingId;
       }
 
-      id = ViewIds.short_description_tv;
+      id = R.id.short_description_tv;
       TextView shortDescriptionTv = ViewBindings.findChildViewById(rootView, id);
       if (shortDescriptionTv == null) {
         break missingId;
       }
 
-      id = ViewIds.video_list_layout;
+      id = R.id.video_list_layout;
       LinearLayout videoListLayout = ViewBindings.findChildViewById(rootView, id);
       if (videoListLayout == null) {
         break missingId;

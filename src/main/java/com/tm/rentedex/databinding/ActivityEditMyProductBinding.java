@@ -215,7 +215,7 @@ public final class ActivityEditMyProductBinding implements ViewBinding {
     // failed. Lookups run in field order, so when several views are missing only the first in this
     // order is reported.
     missingId: {
-      id = R.ViewIds.appbar;
+      id = R.id.appbar;
       // findChildViewById searches below rootView, not rootView itself. When an ID occurs twice,
       // the first match found is used.
       AppBarLayout appbar = ViewBindings.findChildViewById(rootView, id);
@@ -223,115 +223,115 @@ public final class ActivityEditMyProductBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.category_label;
+      id = R.id.category_label;
       TextView categoryLabel = ViewBindings.findChildViewById(rootView, id);
       if (categoryLabel == null) {
         break missingId;
       }
 
-      id = R.ViewIds.category_options_recyclerview;
+      id = R.id.category_options_recyclerview;
       RecyclerView categoryOptionsRecyclerview = ViewBindings.findChildViewById(rootView, id);
       if (categoryOptionsRecyclerview == null) {
         break missingId;
       }
 
-      id = R.ViewIds.choose_layout;
+      id = R.id.choose_layout;
       FrameLayout chooseLayout = ViewBindings.findChildViewById(rootView, id);
       if (chooseLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.choose_video_layout;
+      id = R.id.choose_video_layout;
       FrameLayout chooseVideoLayout = ViewBindings.findChildViewById(rootView, id);
       if (chooseVideoLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.comment_terms_checkbox;
+      id = R.id.comment_terms_checkbox;
       AppCompatCheckBox commentTermsCheckbox = ViewBindings.findChildViewById(rootView, id);
       if (commentTermsCheckbox == null) {
         break missingId;
       }
 
-      id = R.ViewIds.comment_terms_layout;
+      id = R.id.comment_terms_layout;
       LinearLayout commentTermsLayout = ViewBindings.findChildViewById(rootView, id);
       if (commentTermsLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.comment_terms_tv;
+      id = R.id.comment_terms_tv;
       TextView commentTermsTv = ViewBindings.findChildViewById(rootView, id);
       if (commentTermsTv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.compressingProgressBar;
+      id = R.id.compressingProgressBar;
       ProgressBar compressingProgressBar = ViewBindings.findChildViewById(rootView, id);
       if (compressingProgressBar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.dynamic_fields;
+      id = R.id.dynamic_fields;
       LinearLayout dynamicFields = ViewBindings.findChildViewById(rootView, id);
       if (dynamicFields == null) {
         break missingId;
       }
 
-      id = R.ViewIds.edit_car_progress_bar;
+      id = R.id.edit_car_progress_bar;
       ProgressBar editCarProgressBar = ViewBindings.findChildViewById(rootView, id);
       if (editCarProgressBar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.images_recyclerview;
+      id = R.id.images_recyclerview;
       RecyclerView imagesRecyclerview = ViewBindings.findChildViewById(rootView, id);
       if (imagesRecyclerview == null) {
         break missingId;
       }
 
-      id = R.ViewIds.images_title_tv;
+      id = R.id.images_title_tv;
       TextView imagesTitleTv = ViewBindings.findChildViewById(rootView, id);
       if (imagesTitleTv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.main_layout;
+      id = R.id.main_layout;
       LinearLayout mainLayout = ViewBindings.findChildViewById(rootView, id);
       if (mainLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.name_layout_label;
+      id = R.id.name_layout_label;
       TextView nameLayoutLabel = ViewBindings.findChildViewById(rootView, id);
       if (nameLayoutLabel == null) {
         break missingId;
       }
 
-      id = R.ViewIds.part_name_layout;
+      id = R.id.part_name_layout;
       LinearLayout partNameLayout = ViewBindings.findChildViewById(rootView, id);
       if (partNameLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.phone_numbers_layout;
+      id = R.id.phone_numbers_layout;
       LinearLayout phoneNumbersLayout = ViewBindings.findChildViewById(rootView, id);
       if (phoneNumbersLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.place_label;
+      id = R.id.place_label;
       TextView placeLabel = ViewBindings.findChildViewById(rootView, id);
       if (placeLabel == null) {
         break missingId;
       }
 
-      id = R.ViewIds.product_name_et;
+      id = R.id.product_name_et;
       EditText productNameEt = ViewBindings.findChildViewById(rootView, id);
       if (productNameEt == null) {
         break missingId;
       }
 
-      id = R.ViewIds.publish_button;
+      id = R.id.publish_button;
       Button publishButton = ViewBindings.findChildViewById(rootView, id);
       if (publishButton == null) {
         break missingId;
@@ -341,43 +341,43 @@ public final class ActivityEditMyProductBinding implements ViewBinding {
       // root type changes, this fails with ClassCastException rather than the missing-view error.
       CoordinatorLayout rootLayout = (CoordinatorLayout) rootView;
 
-      id = R.ViewIds.select_categories_layout;
+      id = R.id.select_categories_layout;
       LinearLayout selectCategoriesLayout = ViewBindings.findChildViewById(rootView, id);
       if (selectCategoriesLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.select_place_layout;
+      id = R.id.select_place_layout;
       LinearLayout selectPlaceLayout = ViewBindings.findChildViewById(rootView, id);
       if (selectPlaceLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.selected_category_tv;
+      id = R.id.selected_category_tv;
       TextView selectedCategoryTv = ViewBindings.findChildViewById(rootView, id);
       if (selectedCategoryTv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.selected_place_tv;
+      id = R.id.selected_place_tv;
       TextView selectedPlaceTv = ViewBindings.findChildViewById(rootView, id);
       if (selectedPlaceTv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.short_description_et;
+      id = R.id.short_description_et;
       EditText shortDescriptionEt = ViewBindings.findChildViewById(rootView, id);
       if (shortDescriptionEt == null) {
         break missingId;
       }
 
-      id = R.ViewIds.short_description_tv;
+      id = R.id.short_description_tv;
       TextView shortDescriptionTv = ViewBindings.findChildViewById(rootView, id);
       if (shortDescriptionTv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.video_list_layout;
+      id = R.id.video_list_layout;
       LinearLayout videoListLayout = ViewBindings.findChildViewById(rootView, id);
       if (videoListLayout == null) {
         break missingId;

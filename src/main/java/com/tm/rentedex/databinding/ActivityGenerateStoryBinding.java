@@ -150,7 +150,7 @@ public final class ActivityGenerateStoryBinding implements ViewBinding {
     // A break leaves id set to the lookup that failed. Only the first missing view in this order
     // is reported.
     missingId: {
-      id = R.ViewIds.appbar;
+      id = R.id.appbar;
       // A view with the right ID but a different type throws ClassCastException here, not the
       // missing-view error.
       AppBarLayout appbar = ViewBindings.findChildViewById(rootView, id);
@@ -158,67 +158,67 @@ public final class ActivityGenerateStoryBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.artistName;
+      id = R.id.artistName;
       TextView artistName = ViewBindings.findChildViewById(rootView, id);
       if (artistName == null) {
         break missingId;
       }
 
-      id = R.ViewIds.audioImg;
+      id = R.id.audioImg;
       CircularImageView audioImg = ViewBindings.findChildViewById(rootView, id);
       if (audioImg == null) {
         break missingId;
       }
 
-      id = R.ViewIds.images_recycler_view;
+      id = R.id.images_recycler_view;
       RecyclerView imagesRecyclerView = ViewBindings.findChildViewById(rootView, id);
       if (imagesRecyclerView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.max_selected;
+      id = R.id.max_selected;
       TextView maxSelected = ViewBindings.findChildViewById(rootView, id);
       if (maxSelected == null) {
         break missingId;
       }
 
-      id = R.ViewIds.min_selected;
+      id = R.id.min_selected;
       TextView minSelected = ViewBindings.findChildViewById(rootView, id);
       if (minSelected == null) {
         break missingId;
       }
 
-      id = R.ViewIds.playPauseBtn;
+      id = R.id.playPauseBtn;
       ImageButton playPauseBtn = ViewBindings.findChildViewById(rootView, id);
       if (playPauseBtn == null) {
         break missingId;
       }
 
-      id = R.ViewIds.player_duration;
+      id = R.id.player_duration;
       TextView playerDuration = ViewBindings.findChildViewById(rootView, id);
       if (playerDuration == null) {
         break missingId;
       }
 
-      id = R.ViewIds.player_playing_position;
+      id = R.id.player_playing_position;
       TextView playerPlayingPosition = ViewBindings.findChildViewById(rootView, id);
       if (playerPlayingPosition == null) {
         break missingId;
       }
 
-      id = R.ViewIds.preview_story_btn;
+      id = R.id.preview_story_btn;
       AppCompatButton previewStoryBtn = ViewBindings.findChildViewById(rootView, id);
       if (previewStoryBtn == null) {
         break missingId;
       }
 
-      id = R.ViewIds.rangeSeekbar;
+      id = R.id.rangeSeekbar;
       CrystalRangeSeekbar rangeSeekbar = ViewBindings.findChildViewById(rootView, id);
       if (rangeSeekbar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.remove_audio_btn;
+      id = R.id.remove_audio_btn;
       ImageButton removeAudioBtn = ViewBindings.findChildViewById(rootView, id);
       if (removeAudioBtn == null) {
         break missingId;
@@ -228,31 +228,31 @@ public final class ActivityGenerateStoryBinding implements ViewBinding {
       // is not a CoordinatorLayout throws ClassCastException.
       CoordinatorLayout rootLayout = (CoordinatorLayout) rootView;
 
-      id = R.ViewIds.save_story_btn;
+      id = R.id.save_story_btn;
       AppCompatButton saveStoryBtn = ViewBindings.findChildViewById(rootView, id);
       if (saveStoryBtn == null) {
         break missingId;
       }
 
-      id = R.ViewIds.select_audio_btn;
+      id = R.id.select_audio_btn;
       AppCompatButton selectAudioBtn = ViewBindings.findChildViewById(rootView, id);
       if (selectAudioBtn == null) {
         break missingId;
       }
 
-      id = R.ViewIds.selected_audio_layout;
+      id = R.id.selected_audio_layout;
       ConstraintLayout selectedAudioLayout = ViewBindings.findChildViewById(rootView, id);
       if (selectedAudioLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.songName;
+      id = R.id.songName;
       TextView songName = ViewBindings.findChildViewById(rootView, id);
       if (songName == null) {
         break missingId;
       }
 
-      id = R.ViewIds.title;
+      id = R.id.title;
       TextView title = ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;

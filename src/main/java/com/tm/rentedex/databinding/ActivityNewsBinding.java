@@ -24,7 +24,7 @@ import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.appbar.CollapsingToolbarLayout;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import com.tm.rentedex.R;
-import com.tm.rentedex.R.ViewIds;
+import com.tm.rentedex.R;
 
 /**
  * Typed references to every view with an ID in activity_news, looked up once in bind so callers
@@ -213,37 +213,37 @@ public final class ActivityNewsBinding implements ViewBinding {
     // Any break jumps straight to the exception after the block. Only a complete set of views
     // reaches the return.
     missingId: {
-      id = ViewIds.adViewWrapper;
+      id = R.id.adViewWrapper;
       LinearLayout adViewWrapper = ViewBindings.findChildViewById(rootView, id);
       if (adViewWrapper == null) {
         break missingId;
       }
 
-      id = ViewIds.adViewWrapper_bottom;
+      id = R.id.adViewWrapper_bottom;
       LinearLayout adViewWrapperBottom = ViewBindings.findChildViewById(rootView, id);
       if (adViewWrapperBottom == null) {
         break missingId;
       }
 
-      id = ViewIds.adv_txt;
+      id = R.id.adv_txt;
       TextView advTxt = ViewBindings.findChildViewById(rootView, id);
       if (advTxt == null) {
         break missingId;
       }
 
-      id = ViewIds.app_bar_layout;
+      id = R.id.app_bar_layout;
       AppBarLayout appBarLayout = ViewBindings.findChildViewById(rootView, id);
       if (appBarLayout == null) {
         break missingId;
       }
 
-      id = ViewIds.category;
+      id = R.id.category;
       TextView category = ViewBindings.findChildViewById(rootView, id);
       if (category == null) {
         break missingId;
       }
 
-      id = ViewIds.collapsing_toolbar;
+      id = R.id.collapsing_toolbar;
       CollapsingToolbarLayout collapsingToolbar = ViewBindings.findChildViewById(rootView, id);
       if (collapsingToolbar == null) {
         break missingId;
@@ -254,127 +254,127 @@ public final class ActivityNewsBinding implements ViewBinding {
       // the remaining lookups run.
       CoordinatorLayout coordinatorLayout = (CoordinatorLayout) rootView;
 
-      id = ViewIds.custom_ad_view;
+      id = R.id.custom_ad_view;
       ImageView customAdView = ViewBindings.findChildViewById(rootView, id);
       if (customAdView == null) {
         break missingId;
       }
 
-      id = ViewIds.custom_ad_view_bottom;
+      id = R.id.custom_ad_view_bottom;
       ImageView customAdViewBottom = ViewBindings.findChildViewById(rootView, id);
       if (customAdViewBottom == null) {
         break missingId;
       }
 
-      id = ViewIds.date;
+      id = R.id.date;
       TextView date = ViewBindings.findChildViewById(rootView, id);
       if (date == null) {
         break missingId;
       }
 
-      id = ViewIds.details_webview;
+      id = R.id.details_webview;
       WebView detailsWebview = ViewBindings.findChildViewById(rootView, id);
       if (detailsWebview == null) {
         break missingId;
       }
 
-      id = ViewIds.error_text;
+      id = R.id.error_text;
       TextView errorText = ViewBindings.findChildViewById(rootView, id);
       if (errorText == null) {
         break missingId;
       }
 
-      id = ViewIds.fab_like;
+      id = R.id.fab_like;
       FloatingActionButton fabLike = ViewBindings.findChildViewById(rootView, id);
       if (fabLike == null) {
         break missingId;
       }
 
-      id = ViewIds.favCount;
+      id = R.id.favCount;
       TextView favCount = ViewBindings.findChildViewById(rootView, id);
       if (favCount == null) {
         break missingId;
       }
 
-      id = ViewIds.favCountImage;
+      id = R.id.favCountImage;
       ImageView favCountImage = ViewBindings.findChildViewById(rootView, id);
       if (favCountImage == null) {
         break missingId;
       }
 
-      id = ViewIds.layout_dots;
+      id = R.id.layout_dots;
       LinearLayout layoutDots = ViewBindings.findChildViewById(rootView, id);
       if (layoutDots == null) {
         break missingId;
       }
 
-      id = ViewIds.lyt_no_connection;
+      id = R.id.lyt_no_connection;
       LinearLayout lytNoConnection = ViewBindings.findChildViewById(rootView, id);
       if (lytNoConnection == null) {
         break missingId;
       }
 
-      id = ViewIds.nearest_news_recyclerview;
+      id = R.id.nearest_news_recyclerview;
       RecyclerView nearestNewsRecyclerview = ViewBindings.findChildViewById(rootView, id);
       if (nearestNewsRecyclerview == null) {
         break missingId;
       }
 
-      id = ViewIds.news_nested_scroll_view;
+      id = R.id.news_nested_scroll_view;
       NestedScrollView newsNestedScrollView = ViewBindings.findChildViewById(rootView, id);
       if (newsNestedScrollView == null) {
         break missingId;
       }
 
-      id = ViewIds.pager;
+      id = R.id.pager;
       ViewPager pager = ViewBindings.findChildViewById(rootView, id);
       if (pager == null) {
         break missingId;
       }
 
-      id = ViewIds.progressBar;
+      id = R.id.progressBar;
       ProgressBar progressBar = ViewBindings.findChildViewById(rootView, id);
       if (progressBar == null) {
         break missingId;
       }
 
-      id = ViewIds.retry_layout;
+      id = R.id.retry_layout;
       LinearLayout retryLayout = ViewBindings.findChildViewById(rootView, id);
       if (retryLayout == null) {
         break missingId;
       }
 
-      id = ViewIds.small_slider;
+      id = R.id.small_slider;
       RelativeLayout smallSlider = ViewBindings.findChildViewById(rootView, id);
       if (smallSlider == null) {
         break missingId;
       }
 
-      id = ViewIds.tag_title;
+      id = R.id.tag_title;
       TextView tagTitle = ViewBindings.findChildViewById(rootView, id);
       if (tagTitle == null) {
         break missingId;
       }
 
-      id = ViewIds.tags_recyclerview;
+      id = R.id.tags_recyclerview;
       RecyclerView tagsRecyclerview = ViewBindings.findChildViewById(rootView, id);
       if (tagsRecyclerview == null) {
         break missingId;
       }
 
-      id = ViewIds.title;
+      id = R.id.title;
       TextView title = ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;
       }
 
-      id = ViewIds.toolbar;
+      id = R.id.toolbar;
       Toolbar toolbar = ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }
 
-      id = ViewIds.view_count;
+      id = R.id.view_count;
       TextView viewCount = ViewBindings.findChildViewById(rootView, id);
       if (viewCount == null) {
         break missingId;

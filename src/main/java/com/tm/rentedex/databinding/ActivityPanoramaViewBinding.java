@@ -59,7 +59,7 @@ public final class ActivityPanoramaViewBinding implements ViewBinding {
     // A missing view breaks out of this block to the throw below, which names the id that was not
     // found.
     missingId: {
-      id = R.ViewIds.viewPager;
+      id = R.id.viewPager;
       ViewPager2 viewPager = ViewBindings.findChildViewById(rootView, id);
       if (viewPager == null) {
         break missingId;

@@ -70,13 +70,13 @@ public final class ActivityPaymentWebviewBinding implements ViewBinding {
       RelativeLayout rootLayout = (RelativeLayout) rootView;
       // Views are looked up in order and id keeps the last one tried, so the error names the first
       // view that is missing.
-      id = R.ViewIds.status_bar_view;
+      id = R.id.status_bar_view;
       View statusBarView = ViewBindings.findChildViewById(rootView, id);
       if (statusBarView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.webview;
+      id = R.id.webview;
       WebView webview = ViewBindings.findChildViewById(rootView, id);
       if (webview == null) {
         break missingId;

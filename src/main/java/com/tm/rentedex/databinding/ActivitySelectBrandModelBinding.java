@@ -73,7 +73,7 @@ public final class ActivitySelectBrandModelBinding implements ViewBinding {
     // id always holds the view being looked up, so a missing one can be reported by name.
     int id;
     missingId: {
-      id = R.ViewIds.list_fragment;
+      id = R.id.list_fragment;
       FrameLayout listFragment = ViewBindings.findChildViewById(rootView, id);
       if (listFragment == null) {
         break missingId;
@@ -83,13 +83,13 @@ public final class ActivitySelectBrandModelBinding implements ViewBinding {
       // root that is not a RelativeLayout.
       RelativeLayout rootLayout = (RelativeLayout) rootView;
 
-      id = R.ViewIds.selected_brands;
+      id = R.id.selected_brands;
       TextView selectedBrands = ViewBindings.findChildViewById(rootView, id);
       if (selectedBrands == null) {
         break missingId;
       }
 
-      id = R.ViewIds.status_bar_view;
+      id = R.id.status_bar_view;
       View statusBarView = ViewBindings.findChildViewById(rootView, id);
       if (statusBarView == null) {
         break missingId;

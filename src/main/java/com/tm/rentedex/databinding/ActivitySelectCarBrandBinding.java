@@ -70,13 +70,13 @@ public final class ActivitySelectCarBrandBinding implements ViewBinding {
       // ClassCastException even if children are also missing.
       LinearLayout rootLayout = (LinearLayout) rootView;
 
-      id = R.ViewIds.select_car_brand__list_view;
+      id = R.id.select_car_brand__list_view;
       ListView selectCarBrandListView = ViewBindings.findChildViewById(rootView, id);
       if (selectCarBrandListView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.status_bar_view;
+      id = R.id.status_bar_view;
       View statusBarView = ViewBindings.findChildViewById(rootView, id);
       if (statusBarView == null) {
         break missingId;

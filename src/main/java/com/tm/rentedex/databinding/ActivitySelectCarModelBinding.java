@@ -71,13 +71,13 @@ public final class ActivitySelectCarModelBinding implements ViewBinding {
       // any child lookup.
       LinearLayout rootLayout = (LinearLayout) rootView;
 
-      id = R.ViewIds.select_car_model__list_view;
+      id = R.id.select_car_model__list_view;
       ListView selectCarModelListView = ViewBindings.findChildViewById(rootView, id);
       if (selectCarModelListView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.status_bar_view;
+      id = R.id.status_bar_view;
       View statusBarView = ViewBindings.findChildViewById(rootView, id);
       if (statusBarView == null) {
         break missingId;

@@ -71,13 +71,13 @@ public final class ActivitySelectCategoryBinding implements ViewBinding {
       // any missing-view error.
       LinearLayout rootLayout = (LinearLayout) rootView;
 
-      id = R.ViewIds.select_category__list_view;
+      id = R.id.select_category__list_view;
       ListView selectCategoryListView = ViewBindings.findChildViewById(rootView, id);
       if (selectCategoryListView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.status_bar_view;
+      id = R.id.status_bar_view;
       View statusBarView = ViewBindings.findChildViewById(rootView, id);
       if (statusBarView == null) {
         break missingId;

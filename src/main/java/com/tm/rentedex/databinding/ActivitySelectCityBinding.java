@@ -70,13 +70,13 @@ public final class ActivitySelectCityBinding implements ViewBinding {
       // ClassCastException.
       LinearLayout rootLayout = (LinearLayout) rootView;
 
-      id = R.ViewIds.select_city__list_view;
+      id = R.id.select_city__list_view;
       ListView selectCityListView = ViewBindings.findChildViewById(rootView, id);
       if (selectCityListView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.status_bar_view;
+      id = R.id.status_bar_view;
       View statusBarView = ViewBindings.findChildViewById(rootView, id);
       if (statusBarView == null) {
         break missingId;

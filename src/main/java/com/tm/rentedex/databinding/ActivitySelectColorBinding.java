@@ -70,13 +70,13 @@ public final class ActivitySelectColorBinding implements ViewBinding {
       // missing child can be reported.
       LinearLayout rootLayout = (LinearLayout) rootView;
 
-      id = R.ViewIds.select_colors__list_view;
+      id = R.id.select_colors__list_view;
       ListView selectColorsListView = ViewBindings.findChildViewById(rootView, id);
       if (selectColorsListView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.status_bar_view;
+      id = R.id.status_bar_view;
       View statusBarView = ViewBindings.findChildViewById(rootView, id);
       if (statusBarView == null) {
         break missingId;

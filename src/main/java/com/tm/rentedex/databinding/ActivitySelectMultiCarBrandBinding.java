@@ -66,7 +66,7 @@ public final class ActivitySelectMultiCarBrandBinding implements ViewBinding {
 
     // The id name matches the plain ListView in ActivitySelectCarBrandBinding, but here the found
     // view is assigned as an ExpandableListView.
-    int id = R.ViewIds.select_car_brand__list_view;
+    int id = R.id.select_car_brand__list_view;
     ExpandableListView selectCarBrandListView = ViewBindings.findChildViewById(rootView, id);
     if (selectCarBrandListView == null) {
       String missingId = rootView.getResources().getResourceName(id);

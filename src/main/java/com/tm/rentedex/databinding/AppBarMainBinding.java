@@ -59,7 +59,7 @@ public final class AppBarMainBinding implements ViewBinding {
     missingId: {
       // id is set before each lookup, so the exception after this block names the view that was
       // missing.
-      id = R.ViewIds.toolbar;
+      id = R.id.toolbar;
       Toolbar toolbar = ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;

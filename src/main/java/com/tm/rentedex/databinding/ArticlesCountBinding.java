@@ -63,13 +63,13 @@ public final class ArticlesCountBinding implements ViewBinding {
     // Lookups run in field order. The first failure breaks out with id still holding that view's
     // ID, and later views are never checked.
     missingId: {
-      id = R.ViewIds.articles_c;
+      id = R.id.articles_c;
       TextView articlesC = ViewBindings.findChildViewById(rootView, id);
       if (articlesC == null) {
         break missingId;
       }
 
-      id = R.ViewIds.unvisibleText;
+      id = R.id.unvisibleText;
       TextView unvisibleText = ViewBindings.findChildViewById(rootView, id);
       if (unvisibleText == null) {
         break missingId;

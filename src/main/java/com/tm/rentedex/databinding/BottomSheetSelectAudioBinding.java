@@ -93,7 +93,7 @@ public final class BottomSheetSelectAudioBinding implements ViewBinding {
     // Each step stores its ID in id before the lookup. The first null jumps past the return, and
     // the remaining views are not looked up.
     missingId: {
-      id = R.ViewIds.progress_bar;
+      id = R.id.progress_bar;
       // The lookup is generic. A view under this ID that is not a ProgressBar throws
       // ClassCastException at this assignment instead of returning null.
       ProgressBar progressBar = ViewBindings.findChildViewById(rootView, id);
@@ -101,37 +101,37 @@ public final class BottomSheetSelectAudioBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.recyclerView;
+      id = R.id.recyclerView;
       RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.searchView;
+      id = R.id.searchView;
       SearchView searchView = ViewBindings.findChildViewById(rootView, id);
       if (searchView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.select_song_help_icon;
+      id = R.id.select_song_help_icon;
       TextView selectSongHelpIcon = ViewBindings.findChildViewById(rootView, id);
       if (selectSongHelpIcon == null) {
         break missingId;
       }
 
-      id = R.ViewIds.title;
+      id = R.id.title;
       TextView title = ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;
       }
 
-      id = R.ViewIds.titleContainer;
+      id = R.id.titleContainer;
       LinearLayout titleContainer = ViewBindings.findChildViewById(rootView, id);
       if (titleContainer == null) {
         break missingId;
       }
 
-      id = R.ViewIds.top_divider;
+      id = R.id.top_divider;
       View topDivider = ViewBindings.findChildViewById(rootView, id);
       if (topDivider == null) {
         break missingId;

@@ -104,37 +104,37 @@ public final class BottomSheetStoryCommentsBinding implements ViewBinding {
     // Nine lookups in field order. On the first miss, id keeps that view's ID for the message and
     // the rest are skipped.
     missingId: {
-      id = R.ViewIds.commentInput;
+      id = R.id.commentInput;
       EditText commentInput = ViewBindings.findChildViewById(rootView, id);
       if (commentInput == null) {
         break missingId;
       }
 
-      id = R.ViewIds.inputLayout;
+      id = R.id.inputLayout;
       LinearLayout inputLayout = ViewBindings.findChildViewById(rootView, id);
       if (inputLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.no_comment_view;
+      id = R.id.no_comment_view;
       TextView noCommentView = ViewBindings.findChildViewById(rootView, id);
       if (noCommentView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.progress_bar;
+      id = R.id.progress_bar;
       ProgressBar progressBar = ViewBindings.findChildViewById(rootView, id);
       if (progressBar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.recyclerView;
+      id = R.id.recyclerView;
       RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.sendButton;
+      id = R.id.sendButton;
       // A view with this ID that is not an AppCompatButton throws ClassCastException here rather
       // than counting as missing.
       AppCompatButton sendButton = ViewBindings.findChildViewById(rootView, id);
@@ -142,19 +142,19 @@ public final class BottomSheetStoryCommentsBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.title;
+      id = R.id.title;
       TextView title = ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;
       }
 
-      id = R.ViewIds.titleContainer;
+      id = R.id.titleContainer;
       LinearLayout titleContainer = ViewBindings.findChildViewById(rootView, id);
       if (titleContainer == null) {
         break missingId;
       }
 
-      id = R.ViewIds.top_divider;
+      id = R.id.top_divider;
       View topDivider = ViewBindings.findChildViewById(rootView, id);
       if (topDivider == null) {
         break missingId;

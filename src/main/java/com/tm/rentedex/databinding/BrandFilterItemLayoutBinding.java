@@ -77,13 +77,13 @@ public final class BrandFilterItemLayoutBinding implements ViewBinding {
     // id always holds the ID of the lookup in progress, so breaking out reports exactly that view.
     // Views after it are not checked.
     missingId: {
-      id = R.ViewIds.filterId_BrandFilter;
+      id = R.id.filterId_BrandFilter;
       TextView filterIdBrandFilter = ViewBindings.findChildViewById(rootView, id);
       if (filterIdBrandFilter == null) {
         break missingId;
       }
 
-      id = R.ViewIds.icon_BrandFilter;
+      id = R.id.icon_BrandFilter;
       // A view under this ID that is not an ImageView throws ClassCastException rather than being
       // reported as missing.
       ImageView iconBrandFilter = ViewBindings.findChildViewById(rootView, id);
@@ -91,13 +91,13 @@ public final class BrandFilterItemLayoutBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.layout_BrandFilter;
+      id = R.id.layout_BrandFilter;
       RelativeLayout layoutBrandFilter = ViewBindings.findChildViewById(rootView, id);
       if (layoutBrandFilter == null) {
         break missingId;
       }
 
-      id = R.ViewIds.nameTxt_BrandFilter;
+      id = R.id.nameTxt_BrandFilter;
       TextView nameTxtBrandFilter = ViewBindings.findChildViewById(rootView, id);
       if (nameTxtBrandFilter == null) {
         break missingId;

@@ -35,7 +35,7 @@ public class CarProductBindingImpl extends CarProductBinding implements com.tm.r
         // Only the thumbnail has an id without a binding expression. It takes slot 16 of the 17
         // slots mapped in the constructor.
         sViewsWithIds = new android.util.SparseIntArray();
-        sViewsWithIds.put(R.ViewIds.car_product_thumbnail, 16);
+        sViewsWithIds.put(R.id.car_product_thumbnail, 16);
     }
     @NonNull
     private final android.widget.LinearLayout productRoot;

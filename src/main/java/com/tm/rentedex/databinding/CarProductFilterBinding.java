@@ -80,31 +80,31 @@ public final class CarProductFilterBinding implements ViewBinding {
     // Each failed lookup breaks out with id still holding the missing view's id, which then names
     // it in the exception.
     missingId: {
-      id = R.ViewIds.car_product_filter_details;
+      id = R.id.car_product_filter_details;
       LinearLayout carProductFilterDetails = ViewBindings.findChildViewById(rootView, id);
       if (carProductFilterDetails == null) {
         break missingId;
       }
 
-      id = R.ViewIds.car_product_filter_name;
+      id = R.id.car_product_filter_name;
       TextView carProductFilterName = ViewBindings.findChildViewById(rootView, id);
       if (carProductFilterName == null) {
         break missingId;
       }
 
-      id = R.ViewIds.car_product_filter_thumbnail;
+      id = R.id.car_product_filter_thumbnail;
       ImageView carProductFilterThumbnail = ViewBindings.findChildViewById(rootView, id);
       if (carProductFilterThumbnail == null) {
         break missingId;
       }
 
-      id = R.ViewIds.showBtn;
+      id = R.id.showBtn;
       Button showBtn = ViewBindings.findChildViewById(rootView, id);
       if (showBtn == null) {
         break missingId;
       }
 
-      id = R.ViewIds.transparent_bg;
+      id = R.id.transparent_bg;
       FrameLayout transparentBg = ViewBindings.findChildViewById(rootView, id);
       if (transparentBg == null) {
         break missingId;

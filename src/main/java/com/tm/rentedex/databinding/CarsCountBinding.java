@@ -61,13 +61,13 @@ public final class CarsCountBinding implements ViewBinding {
     int id;
     // id keeps the last id looked up, so the exception names the view that was missing.
     missingId: {
-      id = R.ViewIds.cars_c;
+      id = R.id.cars_c;
       TextView carsC = ViewBindings.findChildViewById(rootView, id);
       if (carsC == null) {
         break missingId;
       }
 
-      id = R.ViewIds.unvisibleText;
+      id = R.id.unvisibleText;
       TextView unvisibleText = ViewBindings.findChildViewById(rootView, id);
       if (unvisibleText == null) {
         break missingId;

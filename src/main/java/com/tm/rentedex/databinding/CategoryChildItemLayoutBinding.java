@@ -12,7 +12,7 @@ import androidx.viewbinding.ViewBindings;
 
 import com.balysv.materialripple.MaterialRippleLayout;
 import com.tm.rentedex.R;
-import com.tm.rentedex.R.ViewIds;
+import com.tm.rentedex.R;
 
 /**
  * Holds the root of category_child_item_layout and its one required text view. Instances come only
@@ -60,7 +60,7 @@ public final class CategoryChildItemLayoutBinding implements ViewBinding {
     // Each lookup records its id so a missing view can be reported by name.
     int id;
     missingId: {
-      id = ViewIds.nameTxt_SubCategorySelect;
+      id = R.id.nameTxt_SubCategorySelect;
       TextView nameTxtSubCategorySelect = ViewBindings.findChildViewById(rootView, id);
       if (nameTxtSubCategorySelect == null) {
         break missingId;

@@ -12,7 +12,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.tm.rentedex.R;
-import com.tm.rentedex.R.ViewIds;
+import com.tm.rentedex.R;
 
 /**
  * Binds city_filter_other_item_layout. The root must be a LinearLayout with a TextView below it
@@ -60,7 +60,7 @@ public final class CityFilterOtherItemLayoutBinding implements ViewBinding {
     // Each lookup records its id so a missing view can be reported by name.
     int id;
     missingId: {
-      id = ViewIds.nameTxt_CityFilter;
+      id = R.id.nameTxt_CityFilter;
       TextView nameTxtCityFilter = ViewBindings.findChildViewById(rootView, id);
       if (nameTxtCityFilter == null) {
         break missingId;

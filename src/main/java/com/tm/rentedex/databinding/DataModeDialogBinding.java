@@ -13,7 +13,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.tm.rentedex.R;
-import com.tm.rentedex.R.ViewIds;
+import com.tm.rentedex.R;
 
 /**
  * Binds data_mode_dialog: two radio buttons and their group, all required.
@@ -67,7 +67,7 @@ public final class DataModeDialogBinding implements ViewBinding {
     missingId: {
       // The buttons are looked up from the root rather than through radiogroup11, so they are
       // found wherever they sit below rootView.
-      id = ViewIds.econom_mode;
+      id = R.id.econom_mode;
       RadioButton economMode = ViewBindings.findChildViewById(rootView, id);
       if (economMode == null) {
         break missingId;
@@ -75,13 +75,13 @@ public final class DataModeDialogBinding implements ViewBinding {
 
       // Lookup order follows field order, not nesting. A missing group is reported only if
       // econom_mode was found first.
-      id = ViewIds.radiogroup11;
+      id = R.id.radiogroup11;
       RadioGroup radiogroup11 = ViewBindings.findChildViewById(rootView, id);
       if (radiogroup11 == null) {
         break missingId;
       }
 
-      id = ViewIds.standart_mode;
+      id = R.id.standart_mode;
       RadioButton standartMode = ViewBindings.findChildViewById(rootView, id);
       if (standartMode == null) {
         break missingId;

@@ -15,7 +15,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.tm.rentedex.R;
-import com.tm.rentedex.R.ViewIds;
+import com.tm.rentedex.R;
 
 /**
  * Binds delete_review_dialog: two buttons, a reason field, a radio group and five radio choices,
@@ -101,25 +101,25 @@ public final class DeleteReviewDialogBinding implements ViewBinding {
     missingId: {
       // Nine lookups run in this fixed order. The first one that returns null ends the block, so
       // later views are never searched for.
-      id = ViewIds.bt_cancel;
+      id = R.id.bt_cancel;
       AppCompatButton btCancel = ViewBindings.findChildViewById(rootView, id);
       if (btCancel == null) {
         break missingId;
       }
 
-      id = ViewIds.bt_submit;
+      id = R.id.bt_submit;
       AppCompatButton btSubmit = ViewBindings.findChildViewById(rootView, id);
       if (btSubmit == null) {
         break missingId;
       }
 
-      id = ViewIds.delete_reason;
+      id = R.id.delete_reason;
       EditText deleteReason = ViewBindings.findChildViewById(rootView, id);
       if (deleteReason == null) {
         break missingId;
       }
 
-      id = ViewIds.irrelevant_type;
+      id = R.id.irrelevant_type;
       RadioButton irrelevantType = ViewBindings.findChildViewById(rootView, id);
       if (irrelevantType == null) {
         break missingId;
@@ -127,31 +127,31 @@ public final class DeleteReviewDialogBinding implements ViewBinding {
 
       // The group is looked up among its buttons, not before them. The order here only affects
       // which missing id is reported.
-      id = ViewIds.mainRadioGroup;
+      id = R.id.mainRadioGroup;
       RadioGroup mainRadioGroup = ViewBindings.findChildViewById(rootView, id);
       if (mainRadioGroup == null) {
         break missingId;
       }
 
-      id = ViewIds.not_true_type;
+      id = R.id.not_true_type;
       RadioButton notTrueType = ViewBindings.findChildViewById(rootView, id);
       if (notTrueType == null) {
         break missingId;
       }
 
-      id = ViewIds.offensive_type;
+      id = R.id.offensive_type;
       RadioButton offensiveType = ViewBindings.findChildViewById(rootView, id);
       if (offensiveType == null) {
         break missingId;
       }
 
-      id = ViewIds.other_type;
+      id = R.id.other_type;
       RadioButton otherType = ViewBindings.findChildViewById(rootView, id);
       if (otherType == null) {
         break missingId;
       }
 
-      id = ViewIds.spam_type;
+      id = R.id.spam_type;
       RadioButton spamType = ViewBindings.findChildViewById(rootView, id);
       if (spamType == null) {
         break missingId;

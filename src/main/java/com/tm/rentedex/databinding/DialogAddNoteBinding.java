@@ -14,7 +14,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.tm.rentedex.R;
-import com.tm.rentedex.R.ViewIds;
+import com.tm.rentedex.R;
 
 /**
  * Binds dialog_add_note. Ids such as bt_cancel also appear in other dialog layouts, but each
@@ -85,37 +85,37 @@ public final class DialogAddNoteBinding implements ViewBinding {
     missingId: {
       // Six lookups in this order. The first missing one ends the block, and its id is the one
       // reported.
-      id = ViewIds.bt_cancel;
+      id = R.id.bt_cancel;
       AppCompatButton btCancel = ViewBindings.findChildViewById(rootView, id);
       if (btCancel == null) {
         break missingId;
       }
 
-      id = ViewIds.bt_delete;
+      id = R.id.bt_delete;
       AppCompatButton btDelete = ViewBindings.findChildViewById(rootView, id);
       if (btDelete == null) {
         break missingId;
       }
 
-      id = ViewIds.bt_save;
+      id = R.id.bt_save;
       AppCompatButton btSave = ViewBindings.findChildViewById(rootView, id);
       if (btSave == null) {
         break missingId;
       }
 
-      id = ViewIds.et_post;
+      id = R.id.et_post;
       EditText etPost = ViewBindings.findChildViewById(rootView, id);
       if (etPost == null) {
         break missingId;
       }
 
-      id = ViewIds.title;
+      id = R.id.title;
       TextView title = ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;
       }
 
-      id = ViewIds.tv_counter;
+      id = R.id.tv_counter;
       TextView tvCounter = ViewBindings.findChildViewById(rootView, id);
       if (tvCounter == null) {
         break missingId;

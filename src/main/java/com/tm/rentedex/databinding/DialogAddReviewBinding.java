@@ -15,7 +15,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.tm.rentedex.R;
-import com.tm.rentedex.R.ViewIds;
+import com.tm.rentedex.R;
 
 /**
  * Binds dialog_add_review. The terms checkbox and terms text are required like the rest, so a
@@ -83,13 +83,13 @@ public final class DialogAddReviewBinding implements ViewBinding {
     // Each lookup records its id so a missing view can be reported by name.
     int id;
     missingId: {
-      id = ViewIds.bt_cancel;
+      id = R.id.bt_cancel;
       AppCompatButton btCancel = ViewBindings.findChildViewById(rootView, id);
       if (btCancel == null) {
         break missingId;
       }
 
-      id = ViewIds.bt_submit;
+      id = R.id.bt_submit;
       AppCompatButton btSubmit = ViewBindings.findChildViewById(rootView, id);
       if (btSubmit == null) {
         break missingId;
@@ -97,25 +97,25 @@ public final class DialogAddReviewBinding implements ViewBinding {
 
       // The generic lookup casts at assignment. A view with this id that is not an
       // AppCompatCheckBox throws ClassCastException here rather than yielding null.
-      id = ViewIds.comment_terms_checkbox;
+      id = R.id.comment_terms_checkbox;
       AppCompatCheckBox commentTermsCheckbox = ViewBindings.findChildViewById(rootView, id);
       if (commentTermsCheckbox == null) {
         break missingId;
       }
 
-      id = ViewIds.comments_terms_text;
+      id = R.id.comments_terms_text;
       TextView commentsTermsText = ViewBindings.findChildViewById(rootView, id);
       if (commentsTermsText == null) {
         break missingId;
       }
 
-      id = ViewIds.et_post;
+      id = R.id.et_post;
       EditText etPost = ViewBindings.findChildViewById(rootView, id);
       if (etPost == null) {
         break missingId;
       }
 
-      id = ViewIds.user_nick;
+      id = R.id.user_nick;
       TextView userNick = ViewBindings.findChildViewById(rootView, id);
       if (userNick == null) {
         break missingId;

@@ -12,7 +12,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.tm.rentedex.R;
-import com.tm.rentedex.R.ViewIds;
+import com.tm.rentedex.R;
 
 /**
  * Binds dialog_edit_car_product_options; only the price field is bound.
@@ -57,7 +57,7 @@ public final class DialogEditCarProductOptionsBinding implements ViewBinding {
     // Each lookup records its id so a missing view can be reported by name.
     int id;
     missingId: {
-      id = ViewIds.car_price;
+      id = R.id.car_price;
       // The cast to EditText happens at assignment, so a view of another type with this id throws
       // ClassCastException instead of returning null.
       EditText carPrice = ViewBindings.findChildViewById(rootView, id);

@@ -79,31 +79,31 @@ public final class DialogHeaderImageBinding implements ViewBinding {
     // id is reassigned before each lookup, so a break leaves it naming the first missing view in
     // the order below.
     missingId: {
-      id = R.ViewIds.bt_decline;
+      id = R.id.bt_decline;
       Button btDecline = ViewBindings.findChildViewById(rootView, id);
       if (btDecline == null) {
         break missingId;
       }
 
-      id = R.ViewIds.bt_join;
+      id = R.id.bt_join;
       Button btJoin = ViewBindings.findChildViewById(rootView, id);
       if (btJoin == null) {
         break missingId;
       }
 
-      id = R.ViewIds.description;
+      id = R.id.description;
       TextView description = ViewBindings.findChildViewById(rootView, id);
       if (description == null) {
         break missingId;
       }
 
-      id = R.ViewIds.image_view;
+      id = R.id.image_view;
       ImageView imageView = ViewBindings.findChildViewById(rootView, id);
       if (imageView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.title;
+      id = R.id.title;
       TextView title = ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;

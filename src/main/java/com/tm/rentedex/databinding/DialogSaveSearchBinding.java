@@ -79,7 +79,7 @@ public final class DialogSaveSearchBinding implements ViewBinding {
   public static DialogSaveSearchBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R.ViewIds.bt_submit;
+      id = R.id.bt_submit;
       // findChildViewById is generic, so the declared type is an unchecked cast. A view of another
       // class under this ID throws ClassCastException here instead of breaking out.
       AppCompatButton btSubmit = ViewBindings.findChildViewById(rootView, id);
@@ -87,25 +87,25 @@ public final class DialogSaveSearchBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.et_post;
+      id = R.id.et_post;
       EditText etPost = ViewBindings.findChildViewById(rootView, id);
       if (etPost == null) {
         break missingId;
       }
 
-      id = R.ViewIds.notificationEnabledCheckbox;
+      id = R.id.notificationEnabledCheckbox;
       AppCompatCheckBox notificationEnabledCheckbox = ViewBindings.findChildViewById(rootView, id);
       if (notificationEnabledCheckbox == null) {
         break missingId;
       }
 
-      id = R.ViewIds.saved_search_help_icon;
+      id = R.id.saved_search_help_icon;
       TextView savedSearchHelpIcon = ViewBindings.findChildViewById(rootView, id);
       if (savedSearchHelpIcon == null) {
         break missingId;
       }
 
-      id = R.ViewIds.search_name;
+      id = R.id.search_name;
       TextView searchName = ViewBindings.findChildViewById(rootView, id);
       if (searchName == null) {
         break missingId;

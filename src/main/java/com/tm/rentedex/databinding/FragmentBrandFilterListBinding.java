@@ -56,7 +56,7 @@ public final class FragmentBrandFilterListBinding implements ViewBinding {
   public static FragmentBrandFilterListBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R.ViewIds.brand_filter_list_view;
+      id = R.id.brand_filter_list_view;
       ListView brandFilterListView = ViewBindings.findChildViewById(rootView, id);
       if (brandFilterListView == null) {
         break missingId;

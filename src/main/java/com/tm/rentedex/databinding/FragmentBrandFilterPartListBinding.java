@@ -57,7 +57,7 @@ public final class FragmentBrandFilterPartListBinding implements ViewBinding {
   public static FragmentBrandFilterPartListBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R.ViewIds.brand_filter_part_list_view;
+      id = R.id.brand_filter_part_list_view;
       ListView brandFilterPartListView = ViewBindings.findChildViewById(rootView, id);
       if (brandFilterPartListView == null) {
         break missingId;

@@ -55,7 +55,7 @@ public final class FragmentBrandlistBinding implements ViewBinding {
   public static FragmentBrandlistBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R.ViewIds.brands;
+      id = R.id.brands;
       // A view with this ID that is not a RecyclerView throws ClassCastException here rather than
       // the missing-view exception.
       RecyclerView brands = ViewBindings.findChildViewById(rootView, id);

@@ -112,55 +112,55 @@ public final class FragmentBusinessCategoriesBinding implements ViewBinding {
     // The nine lookups run in this order. The first missing one decides the ID in the exception,
     // and later lookups are not tried.
     missingId: {
-      id = R.ViewIds.business_list_filter_text;
+      id = R.id.business_list_filter_text;
       EditText businessListFilterText = ViewBindings.findChildViewById(rootView, id);
       if (businessListFilterText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.business_list_search_icon;
+      id = R.id.business_list_search_icon;
       ImageView businessListSearchIcon = ViewBindings.findChildViewById(rootView, id);
       if (businessListSearchIcon == null) {
         break missingId;
       }
 
-      id = R.ViewIds.error_image;
+      id = R.id.error_image;
       ImageView errorImage = ViewBindings.findChildViewById(rootView, id);
       if (errorImage == null) {
         break missingId;
       }
 
-      id = R.ViewIds.error_text;
+      id = R.id.error_text;
       TextView errorText = ViewBindings.findChildViewById(rootView, id);
       if (errorText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.lyt_no_connection;
+      id = R.id.lyt_no_connection;
       LinearLayout lytNoConnection = ViewBindings.findChildViewById(rootView, id);
       if (lytNoConnection == null) {
         break missingId;
       }
 
-      id = R.ViewIds.progress_bar;
+      id = R.id.progress_bar;
       ProgressBar progressBar = ViewBindings.findChildViewById(rootView, id);
       if (progressBar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.recycler_view;
+      id = R.id.recycler_view;
       RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.retry_layout;
+      id = R.id.retry_layout;
       LinearLayout retryLayout = ViewBindings.findChildViewById(rootView, id);
       if (retryLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.search_layout;
+      id = R.id.search_layout;
       MaterialCardView searchLayout = ViewBindings.findChildViewById(rootView, id);
       if (searchLayout == null) {
         break missingId;

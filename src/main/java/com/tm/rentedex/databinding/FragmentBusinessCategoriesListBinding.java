@@ -57,7 +57,7 @@ public final class FragmentBusinessCategoriesListBinding implements ViewBinding 
   public static FragmentBusinessCategoriesListBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R.ViewIds.list_categories;
+      id = R.id.list_categories;
       RecyclerView listCategories = ViewBindings.findChildViewById(rootView, id);
       if (listCategories == null) {
         break missingId;

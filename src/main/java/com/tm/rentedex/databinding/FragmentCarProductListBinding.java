@@ -136,79 +136,79 @@ public final class FragmentCarProductListBinding implements ViewBinding {
     // Every null check breaks out of this block to the shared error path. Reaching the end of the
     // block means all thirteen views were found.
     missingId: {
-      id = R.ViewIds.car_product_list_filter_text;
+      id = R.id.car_product_list_filter_text;
       TextView carProductListFilterText = ViewBindings.findChildViewById(rootView, id);
       if (carProductListFilterText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.car_product_list_progress_bar;
+      id = R.id.car_product_list_progress_bar;
       ProgressBar carProductListProgressBar = ViewBindings.findChildViewById(rootView, id);
       if (carProductListProgressBar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.car_product_list_reset_icon;
+      id = R.id.car_product_list_reset_icon;
       ImageView carProductListResetIcon = ViewBindings.findChildViewById(rootView, id);
       if (carProductListResetIcon == null) {
         break missingId;
       }
 
-      id = R.ViewIds.car_product_list_search_icon;
+      id = R.id.car_product_list_search_icon;
       ImageView carProductListSearchIcon = ViewBindings.findChildViewById(rootView, id);
       if (carProductListSearchIcon == null) {
         break missingId;
       }
 
-      id = R.ViewIds.car_product_swipe_refresh_layout;
+      id = R.id.car_product_swipe_refresh_layout;
       SwipeRefreshLayout carProductSwipeRefreshLayout = ViewBindings.findChildViewById(rootView, id);
       if (carProductSwipeRefreshLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.cars_recycler_view;
+      id = R.id.cars_recycler_view;
       RecyclerView carsRecyclerView = ViewBindings.findChildViewById(rootView, id);
       if (carsRecyclerView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.categoriesRecyclerView;
+      id = R.id.categoriesRecyclerView;
       RecyclerView categoriesRecyclerView = ViewBindings.findChildViewById(rootView, id);
       if (categoriesRecyclerView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.error_image;
+      id = R.id.error_image;
       ImageView errorImage = ViewBindings.findChildViewById(rootView, id);
       if (errorImage == null) {
         break missingId;
       }
 
-      id = R.ViewIds.error_text;
+      id = R.id.error_text;
       TextView errorText = ViewBindings.findChildViewById(rootView, id);
       if (errorText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.go_top;
+      id = R.id.go_top;
       FloatingActionButton goTop = ViewBindings.findChildViewById(rootView, id);
       if (goTop == null) {
         break missingId;
       }
 
-      id = R.ViewIds.lyt_no_connection;
+      id = R.id.lyt_no_connection;
       LinearLayout lytNoConnection = ViewBindings.findChildViewById(rootView, id);
       if (lytNoConnection == null) {
         break missingId;
       }
 
-      id = R.ViewIds.retry_layout;
+      id = R.id.retry_layout;
       LinearLayout retryLayout = ViewBindings.findChildViewById(rootView, id);
       if (retryLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.search_layout;
+      id = R.id.search_layout;
       RelativeLayout searchLayout = ViewBindings.findChildViewById(rootView, id);
       if (searchLayout == null) {
         break missingId;

@@ -57,7 +57,7 @@ public final class FragmentCarProductPartFilterListBinding implements ViewBindin
   public static FragmentCarProductPartFilterListBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R.ViewIds.car_product_part_filter_list_view;
+      id = R.id.car_product_part_filter_list_view;
       ListView carProductPartFilterListView = ViewBindings.findChildViewById(rootView, id);
       if (carProductPartFilterListView == null) {
         break missingId;

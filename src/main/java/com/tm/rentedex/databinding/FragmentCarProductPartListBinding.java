@@ -139,7 +139,7 @@ public final class FragmentCarProductPartListBinding implements ViewBinding {
   public static FragmentCarProductPartListBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R.ViewIds.car_product_list_filter_text;
+      id = R.id.car_product_list_filter_text;
       // The view with this id must be an AutoCompleteTextView. A plain TextView under the same id
       // fails with ClassCastException at this assignment, before the null check runs.
       AutoCompleteTextView carProductListFilterText = ViewBindings.findChildViewById(rootView, id);
@@ -147,85 +147,85 @@ public final class FragmentCarProductPartListBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.car_product_list_progress_bar;
+      id = R.id.car_product_list_progress_bar;
       ProgressBar carProductListProgressBar = ViewBindings.findChildViewById(rootView, id);
       if (carProductListProgressBar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.car_product_list_reset_icon;
+      id = R.id.car_product_list_reset_icon;
       ImageView carProductListResetIcon = ViewBindings.findChildViewById(rootView, id);
       if (carProductListResetIcon == null) {
         break missingId;
       }
 
-      id = R.ViewIds.car_product_list_search_icon;
+      id = R.id.car_product_list_search_icon;
       ImageView carProductListSearchIcon = ViewBindings.findChildViewById(rootView, id);
       if (carProductListSearchIcon == null) {
         break missingId;
       }
 
-      id = R.ViewIds.car_product_swipe_refresh_layout;
+      id = R.id.car_product_swipe_refresh_layout;
       SwipeRefreshLayout carProductSwipeRefreshLayout = ViewBindings.findChildViewById(rootView, id);
       if (carProductSwipeRefreshLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.error_image;
+      id = R.id.error_image;
       ImageView errorImage = ViewBindings.findChildViewById(rootView, id);
       if (errorImage == null) {
         break missingId;
       }
 
-      id = R.ViewIds.error_text;
+      id = R.id.error_text;
       TextView errorText = ViewBindings.findChildViewById(rootView, id);
       if (errorText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.exact_search_help_icon;
+      id = R.id.exact_search_help_icon;
       TextView exactSearchHelpIcon = ViewBindings.findChildViewById(rootView, id);
       if (exactSearchHelpIcon == null) {
         break missingId;
       }
 
-      id = R.ViewIds.exact_search_icon;
+      id = R.id.exact_search_icon;
       TextView exactSearchIcon = ViewBindings.findChildViewById(rootView, id);
       if (exactSearchIcon == null) {
         break missingId;
       }
 
-      id = R.ViewIds.go_top;
+      id = R.id.go_top;
       FloatingActionButton goTop = ViewBindings.findChildViewById(rootView, id);
       if (goTop == null) {
         break missingId;
       }
 
-      id = R.ViewIds.lyt_no_connection;
+      id = R.id.lyt_no_connection;
       LinearLayout lytNoConnection = ViewBindings.findChildViewById(rootView, id);
       if (lytNoConnection == null) {
         break missingId;
       }
 
-      id = R.ViewIds.parts_recycler_view;
+      id = R.id.parts_recycler_view;
       RecyclerView partsRecyclerView = ViewBindings.findChildViewById(rootView, id);
       if (partsRecyclerView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.retry_layout;
+      id = R.id.retry_layout;
       LinearLayout retryLayout = ViewBindings.findChildViewById(rootView, id);
       if (retryLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.savedSearchRecyclerView;
+      id = R.id.savedSearchRecyclerView;
       RecyclerView savedSearchRecyclerView = ViewBindings.findChildViewById(rootView, id);
       if (savedSearchRecyclerView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.search_layout;
+      id = R.id.search_layout;
       RelativeLayout searchLayout = ViewBindings.findChildViewById(rootView, id);
       if (searchLayout == null) {
         break missingId;

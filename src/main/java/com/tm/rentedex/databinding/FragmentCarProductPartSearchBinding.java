@@ -17,7 +17,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.tm.rentedex.R;
-import com.tm.rentedex.R.ViewIds;
+import com.tm.rentedex.R;
 
 /**
  * Typed references to the views of the fragment_car_product_part_search layout, with a ScrollView
@@ -180,7 +180,7 @@ public final class FragmentCarProductPartSearchBinding implements ViewBinding {
     // Any failed lookup breaks out of this block to the throw below, skipping the return. Lookups
     // run in field order, so only the first missing view is reported.
     missingId: {
-      id = ViewIds.activity_car_product_part_search;
+      id = R.id.activity_car_product_part_search;
       // The lookup's result type is taken from the variable, so a view whose id matches but whose
       // class differs fails here with a ClassCastException rather than returning null.
       LinearLayout activityCarProductPartSearch = ViewBindings.findChildViewById(rootView, id);
@@ -188,133 +188,133 @@ public final class FragmentCarProductPartSearchBinding implements ViewBinding {
         break missingId;
       }
 
-      id = ViewIds.business_ad_spinner;
+      id = R.id.business_ad_spinner;
       Spinner businessAdSpinner = ViewBindings.findChildViewById(rootView, id);
       if (businessAdSpinner == null) {
         break missingId;
       }
 
-      id = ViewIds.business_label;
+      id = R.id.business_label;
       TextView businessLabel = ViewBindings.findChildViewById(rootView, id);
       if (businessLabel == null) {
         break missingId;
       }
 
-      id = ViewIds.new_products_checkbox;
+      id = R.id.new_products_checkbox;
       AppCompatCheckBox newProductsCheckbox = ViewBindings.findChildViewById(rootView, id);
       if (newProductsCheckbox == null) {
         break missingId;
       }
 
-      id = ViewIds.part_brand_label;
+      id = R.id.part_brand_label;
       TextView partBrandLabel = ViewBindings.findChildViewById(rootView, id);
       if (partBrandLabel == null) {
         break missingId;
       }
 
-      id = ViewIds.part_category_label;
+      id = R.id.part_category_label;
       TextView partCategoryLabel = ViewBindings.findChildViewById(rootView, id);
       if (partCategoryLabel == null) {
         break missingId;
       }
 
-      id = ViewIds.part_model_label;
+      id = R.id.part_model_label;
       TextView partModelLabel = ViewBindings.findChildViewById(rootView, id);
       if (partModelLabel == null) {
         break missingId;
       }
 
-      id = ViewIds.part_place_label;
+      id = R.id.part_place_label;
       TextView partPlaceLabel = ViewBindings.findChildViewById(rootView, id);
       if (partPlaceLabel == null) {
         break missingId;
       }
 
-      id = ViewIds.part_type_label;
+      id = R.id.part_type_label;
       TextView partTypeLabel = ViewBindings.findChildViewById(rootView, id);
       if (partTypeLabel == null) {
         break missingId;
       }
 
-      id = ViewIds.save_button;
+      id = R.id.save_button;
       AppCompatButton saveButton = ViewBindings.findChildViewById(rootView, id);
       if (saveButton == null) {
         break missingId;
       }
 
-      id = ViewIds.search_button;
+      id = R.id.search_button;
       AppCompatButton searchButton = ViewBindings.findChildViewById(rootView, id);
       if (searchButton == null) {
         break missingId;
       }
 
-      id = ViewIds.select_business_type_layout;
+      id = R.id.select_business_type_layout;
       RelativeLayout selectBusinessTypeLayout = ViewBindings.findChildViewById(rootView, id);
       if (selectBusinessTypeLayout == null) {
         break missingId;
       }
 
-      id = ViewIds.select_only_new_products;
+      id = R.id.select_only_new_products;
       RelativeLayout selectOnlyNewProducts = ViewBindings.findChildViewById(rootView, id);
       if (selectOnlyNewProducts == null) {
         break missingId;
       }
 
-      id = ViewIds.select_part_brand_layout;
+      id = R.id.select_part_brand_layout;
       RelativeLayout selectPartBrandLayout = ViewBindings.findChildViewById(rootView, id);
       if (selectPartBrandLayout == null) {
         break missingId;
       }
 
-      id = ViewIds.select_part_category_layout;
+      id = R.id.select_part_category_layout;
       RelativeLayout selectPartCategoryLayout = ViewBindings.findChildViewById(rootView, id);
       if (selectPartCategoryLayout == null) {
         break missingId;
       }
 
-      id = ViewIds.select_part_model_layout;
+      id = R.id.select_part_model_layout;
       RelativeLayout selectPartModelLayout = ViewBindings.findChildViewById(rootView, id);
       if (selectPartModelLayout == null) {
         break missingId;
       }
 
-      id = ViewIds.select_part_place_layout;
+      id = R.id.select_part_place_layout;
       RelativeLayout selectPartPlaceLayout = ViewBindings.findChildViewById(rootView, id);
       if (selectPartPlaceLayout == null) {
         break missingId;
       }
 
-      id = ViewIds.select_part_type_layout;
+      id = R.id.select_part_type_layout;
       RelativeLayout selectPartTypeLayout = ViewBindings.findChildViewById(rootView, id);
       if (selectPartTypeLayout == null) {
         break missingId;
       }
 
-      id = ViewIds.selected_part_brand_tv;
+      id = R.id.selected_part_brand_tv;
       TextView selectedPartBrandTv = ViewBindings.findChildViewById(rootView, id);
       if (selectedPartBrandTv == null) {
         break missingId;
       }
 
-      id = ViewIds.selected_part_category_tv;
+      id = R.id.selected_part_category_tv;
       TextView selectedPartCategoryTv = ViewBindings.findChildViewById(rootView, id);
       if (selectedPartCategoryTv == null) {
         break missingId;
       }
 
-      id = ViewIds.selected_part_model_tv;
+      id = R.id.selected_part_model_tv;
       TextView selectedPartModelTv = ViewBindings.findChildViewById(rootView, id);
       if (selectedPartModelTv == null) {
         break missingId;
       }
 
-      id = ViewIds.selected_part_place_tv;
+      id = R.id.selected_part_place_tv;
       TextView selectedPartPlaceTv = ViewBindings.findChildViewById(rootView, id);
       if (selectedPartPlaceTv == null) {
         break missingId;
       }
 
-      id = ViewIds.selected_part_type_tv;
+      id = R.id.selected_part_type_tv;
       TextView selectedPartTypeTv = ViewBindings.findChildViewById(rootView, id);
       if (selectedPartTypeTv == null) {
         break missingId;

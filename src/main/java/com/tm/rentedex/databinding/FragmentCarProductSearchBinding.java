@@ -347,7 +347,7 @@ public final class FragmentCarProductSearchBinding implements ViewBinding {
     // still holds the id that failed, so only the first missing view, in lookup order, is ever
     // reported. The return inside the block is the only way out that skips the throw.
     missingId: {
-      id = R.ViewIds.added_date_spinner;
+      id = R.id.added_date_spinner;
       // findChildViewById searches the descendants of rootView for the first view with this id and
       // returns it as the declared type. If the view under this id is not a Spinner, the
       // assignment throws ClassCastException instead of returning null.
@@ -356,97 +356,97 @@ public final class FragmentCarProductSearchBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.body_type_label;
+      id = R.id.body_type_label;
       TextView bodyTypeLabel = ViewBindings.findChildViewById(rootView, id);
       if (bodyTypeLabel == null) {
         break missingId;
       }
 
-      id = R.ViewIds.brand_label;
+      id = R.id.brand_label;
       TextView brandLabel = ViewBindings.findChildViewById(rootView, id);
       if (brandLabel == null) {
         break missingId;
       }
 
-      id = R.ViewIds.bt_toggle_text;
+      id = R.id.bt_toggle_text;
       ImageButton btToggleText = ViewBindings.findChildViewById(rootView, id);
       if (btToggleText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.business_ad_spinner;
+      id = R.id.business_ad_spinner;
       Spinner businessAdSpinner = ViewBindings.findChildViewById(rootView, id);
       if (businessAdSpinner == null) {
         break missingId;
       }
 
-      id = R.ViewIds.business_label;
+      id = R.id.business_label;
       TextView businessLabel = ViewBindings.findChildViewById(rootView, id);
       if (businessLabel == null) {
         break missingId;
       }
 
-      id = R.ViewIds.car_tags;
+      id = R.id.car_tags;
       LinearLayout carTags = ViewBindings.findChildViewById(rootView, id);
       if (carTags == null) {
         break missingId;
       }
 
-      id = R.ViewIds.car_tags_parent;
+      id = R.id.car_tags_parent;
       LinearLayout carTagsParent = ViewBindings.findChildViewById(rootView, id);
       if (carTagsParent == null) {
         break missingId;
       }
 
-      id = R.ViewIds.clear_brand_model_btn;
+      id = R.id.clear_brand_model_btn;
       ImageButton clearBrandModelBtn = ViewBindings.findChildViewById(rootView, id);
       if (clearBrandModelBtn == null) {
         break missingId;
       }
 
-      id = R.ViewIds.clear_trim_btn;
+      id = R.id.clear_trim_btn;
       ImageButton clearTrimBtn = ViewBindings.findChildViewById(rootView, id);
       if (clearTrimBtn == null) {
         break missingId;
       }
 
-      id = R.ViewIds.color_label;
+      id = R.id.color_label;
       TextView colorLabel = ViewBindings.findChildViewById(rootView, id);
       if (colorLabel == null) {
         break missingId;
       }
 
-      id = R.ViewIds.credit_checkbox;
+      id = R.id.credit_checkbox;
       AppCompatCheckBox creditCheckbox = ViewBindings.findChildViewById(rootView, id);
       if (creditCheckbox == null) {
         break missingId;
       }
 
-      id = R.ViewIds.date_label;
+      id = R.id.date_label;
       TextView dateLabel = ViewBindings.findChildViewById(rootView, id);
       if (dateLabel == null) {
         break missingId;
       }
 
-      id = R.ViewIds.drive_type_label;
+      id = R.id.drive_type_label;
       TextView driveTypeLabel = ViewBindings.findChildViewById(rootView, id);
       if (driveTypeLabel == null) {
         break missingId;
       }
 
-      id = R.ViewIds.engine_label;
+      id = R.id.engine_label;
       TextView engineLabel = ViewBindings.findChildViewById(rootView, id);
       if (engineLabel == null) {
         break missingId;
       }
 
-      id = R.ViewIds.isCredit_label;
+      id = R.id.isCredit_label;
       TextView isCreditLabel = ViewBindings.findChildViewById(rootView, id);
       if (isCreditLabel == null) {
         break missingId;
       }
 
-      id = R.ViewIds.isNotify_label;
+      id = R.id.isNotify_label;
       TextView isNotifyLabel = ViewBindings.findChildViewById(rootView, id);
       if (isNotifyLabel == null) {
         break missingId;
@@ -454,31 +454,31 @@ public final class FragmentCarProductSearchBinding implements ViewBinding {
 
       // This checkbox is required just like the labels around it, so removing it from the layout
       // breaks bind.
-      id = R.ViewIds.isNotify_search_activity;
+      id = R.id.isNotify_search_activity;
       AppCompatCheckBox isNotifySearchActivity = ViewBindings.findChildViewById(rootView, id);
       if (isNotifySearchActivity == null) {
         break missingId;
       }
 
-      id = R.ViewIds.isSwap_label;
+      id = R.id.isSwap_label;
       TextView isSwapLabel = ViewBindings.findChildViewById(rootView, id);
       if (isSwapLabel == null) {
         break missingId;
       }
 
-      id = R.ViewIds.isVin_label;
+      id = R.id.isVin_label;
       TextView isVinLabel = ViewBindings.findChildViewById(rootView, id);
       if (isVinLabel == null) {
         break missingId;
       }
 
-      id = R.ViewIds.place_label;
+      id = R.id.place_label;
       TextView placeLabel = ViewBindings.findChildViewById(rootView, id);
       if (placeLabel == null) {
         break missingId;
       }
 
-      id = R.ViewIds.price_label;
+      id = R.id.price_label;
       TextView priceLabel = ViewBindings.findChildViewById(rootView, id);
       if (priceLabel == null) {
         break missingId;
@@ -486,73 +486,73 @@ public final class FragmentCarProductSearchBinding implements ViewBinding {
 
       // saveButton and searchButton are separate required views. Each has its own id, and either
       // one being absent stops the bind.
-      id = R.ViewIds.save_button;
+      id = R.id.save_button;
       AppCompatButton saveButton = ViewBindings.findChildViewById(rootView, id);
       if (saveButton == null) {
         break missingId;
       }
 
-      id = R.ViewIds.search_button;
+      id = R.id.search_button;
       AppCompatButton searchButton = ViewBindings.findChildViewById(rootView, id);
       if (searchButton == null) {
         break missingId;
       }
 
-      id = R.ViewIds.select_added_date_layout;
+      id = R.id.select_added_date_layout;
       RelativeLayout selectAddedDateLayout = ViewBindings.findChildViewById(rootView, id);
       if (selectAddedDateLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.select_body_type_layout;
+      id = R.id.select_body_type_layout;
       RelativeLayout selectBodyTypeLayout = ViewBindings.findChildViewById(rootView, id);
       if (selectBodyTypeLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.select_brand_layout;
+      id = R.id.select_brand_layout;
       RelativeLayout selectBrandLayout = ViewBindings.findChildViewById(rootView, id);
       if (selectBrandLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.select_business_type_layout;
+      id = R.id.select_business_type_layout;
       RelativeLayout selectBusinessTypeLayout = ViewBindings.findChildViewById(rootView, id);
       if (selectBusinessTypeLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.select_car_color_layout;
+      id = R.id.select_car_color_layout;
       RelativeLayout selectCarColorLayout = ViewBindings.findChildViewById(rootView, id);
       if (selectCarColorLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.select_drive_type_layout;
+      id = R.id.select_drive_type_layout;
       RelativeLayout selectDriveTypeLayout = ViewBindings.findChildViewById(rootView, id);
       if (selectDriveTypeLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.select_engine_layout;
+      id = R.id.select_engine_layout;
       RelativeLayout selectEngineLayout = ViewBindings.findChildViewById(rootView, id);
       if (selectEngineLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.select_isCredit_layout;
+      id = R.id.select_isCredit_layout;
       RelativeLayout selectIsCreditLayout = ViewBindings.findChildViewById(rootView, id);
       if (selectIsCreditLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.select_isNotify_layout;
+      id = R.id.select_isNotify_layout;
       RelativeLayout selectIsNotifyLayout = ViewBindings.findChildViewById(rootView, id);
       if (selectIsNotifyLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.select_isSwap_layout;
+      id = R.id.select_isSwap_layout;
       RelativeLayout selectIsSwapLayout = ViewBindings.findChildViewById(rootView, id);
       if (selectIsSwapLayout == null) {
         break missingId;
@@ -560,103 +560,103 @@ public final class FragmentCarProductSearchBinding implements ViewBinding {
 
       // The field and id names here are used exactly as they appear in the layout. Renaming this
       // id in the XML without renaming it here makes every bind throw at this step.
-      id = R.ViewIds.select_isVinExistst;
+      id = R.id.select_isVinExistst;
       RelativeLayout selectIsVinExistst = ViewBindings.findChildViewById(rootView, id);
       if (selectIsVinExistst == null) {
         break missingId;
       }
 
-      id = R.ViewIds.select_place_layout;
+      id = R.id.select_place_layout;
       RelativeLayout selectPlaceLayout = ViewBindings.findChildViewById(rootView, id);
       if (selectPlaceLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.select_price_layout;
+      id = R.id.select_price_layout;
       RelativeLayout selectPriceLayout = ViewBindings.findChildViewById(rootView, id);
       if (selectPriceLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.select_transmission_layout;
+      id = R.id.select_transmission_layout;
       RelativeLayout selectTransmissionLayout = ViewBindings.findChildViewById(rootView, id);
       if (selectTransmissionLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.select_trim_layout;
+      id = R.id.select_trim_layout;
       RelativeLayout selectTrimLayout = ViewBindings.findChildViewById(rootView, id);
       if (selectTrimLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.select_year_layout;
+      id = R.id.select_year_layout;
       RelativeLayout selectYearLayout = ViewBindings.findChildViewById(rootView, id);
       if (selectYearLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.selected_body_type_tv;
+      id = R.id.selected_body_type_tv;
       TextView selectedBodyTypeTv = ViewBindings.findChildViewById(rootView, id);
       if (selectedBodyTypeTv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.selected_car_brand_tv;
+      id = R.id.selected_car_brand_tv;
       TextView selectedCarBrandTv = ViewBindings.findChildViewById(rootView, id);
       if (selectedCarBrandTv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.selected_car_color_tv;
+      id = R.id.selected_car_color_tv;
       TextView selectedCarColorTv = ViewBindings.findChildViewById(rootView, id);
       if (selectedCarColorTv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.selected_car_engine_tv;
+      id = R.id.selected_car_engine_tv;
       TextView selectedCarEngineTv = ViewBindings.findChildViewById(rootView, id);
       if (selectedCarEngineTv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.selected_car_place_tv;
+      id = R.id.selected_car_place_tv;
       TextView selectedCarPlaceTv = ViewBindings.findChildViewById(rootView, id);
       if (selectedCarPlaceTv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.selected_car_price_tv;
+      id = R.id.selected_car_price_tv;
       TextView selectedCarPriceTv = ViewBindings.findChildViewById(rootView, id);
       if (selectedCarPriceTv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.selected_car_year_tv;
+      id = R.id.selected_car_year_tv;
       TextView selectedCarYearTv = ViewBindings.findChildViewById(rootView, id);
       if (selectedCarYearTv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.selected_drive_type_tv;
+      id = R.id.selected_drive_type_tv;
       TextView selectedDriveTypeTv = ViewBindings.findChildViewById(rootView, id);
       if (selectedDriveTypeTv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.selected_transmission_type_tv;
+      id = R.id.selected_transmission_type_tv;
       TextView selectedTransmissionTypeTv = ViewBindings.findChildViewById(rootView, id);
       if (selectedTransmissionTypeTv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.selected_trim_tv;
+      id = R.id.selected_trim_tv;
       TextView selectedTrimTv = ViewBindings.findChildViewById(rootView, id);
       if (selectedTrimTv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.swap_checkbox;
+      id = R.id.swap_checkbox;
       AppCompatCheckBox swapCheckbox = ViewBindings.findChildViewById(rootView, id);
       if (swapCheckbox == null) {
         break missingId;
@@ -664,31 +664,31 @@ public final class FragmentCarProductSearchBinding implements ViewBinding {
 
       // textView3 is required like every other id here. If it is missing, the whole bind fails,
       // even though nothing else depends on it.
-      id = R.ViewIds.textView3;
+      id = R.id.textView3;
       TextView textView3 = ViewBindings.findChildViewById(rootView, id);
       if (textView3 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.toggle_car_tags;
+      id = R.id.toggle_car_tags;
       LinearLayout toggleCarTags = ViewBindings.findChildViewById(rootView, id);
       if (toggleCarTags == null) {
         break missingId;
       }
 
-      id = R.ViewIds.transmission_label;
+      id = R.id.transmission_label;
       TextView transmissionLabel = ViewBindings.findChildViewById(rootView, id);
       if (transmissionLabel == null) {
         break missingId;
       }
 
-      id = R.ViewIds.trim_tv;
+      id = R.id.trim_tv;
       TextView trimTv = ViewBindings.findChildViewById(rootView, id);
       if (trimTv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.vin_checkbox;
+      id = R.id.vin_checkbox;
       AppCompatCheckBox vinCheckbox = ViewBindings.findChildViewById(rootView, id);
       if (vinCheckbox == null) {
         break missingId;
@@ -696,7 +696,7 @@ public final class FragmentCarProductSearchBinding implements ViewBinding {
 
       // This is the last lookup. Reaching the return below means every one of the 57 ids resolved
       // to a view of the expected type.
-      id = R.ViewIds.year_label;
+      id = R.id.year_label;
       TextView yearLabel = ViewBindings.findChildViewById(rootView, id);
       if (yearLabel == null) {
         break missingId;

@@ -65,7 +65,7 @@ public final class FragmentCarProductSearchMainBinding implements ViewBinding {
       // any other type throws ClassCastException here.
       ConstraintLayout constraintLayout = (ConstraintLayout) rootView;
 
-      id = R.ViewIds.section_label;
+      id = R.id.section_label;
       TextView sectionLabel = ViewBindings.findChildViewById(rootView, id);
       if (sectionLabel == null) {
         break missingId;

@@ -57,7 +57,7 @@ public final class FragmentCityFilterListBinding implements ViewBinding {
     // If the list view is absent, id still holds city_filter_list_view, and the exception below
     // names it through getResourceName.
     missingId: {
-      id = R.ViewIds.city_filter_list_view;
+      id = R.id.city_filter_list_view;
       ListView cityFilterListView = ViewBindings.findChildViewById(rootView, id);
       if (cityFilterListView == null) {
         break missingId;

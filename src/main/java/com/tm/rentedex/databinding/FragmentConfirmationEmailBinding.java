@@ -81,31 +81,31 @@ public final class FragmentConfirmationEmailBinding implements ViewBinding {
     // missing, only the first of confirmationCode, help_title, layout_sender_form, repeat_sing_in
     // and sign_confirm_btn is named.
     missingId: {
-      id = R.ViewIds.confirmationCode;
+      id = R.id.confirmationCode;
       EditText confirmationCode = ViewBindings.findChildViewById(rootView, id);
       if (confirmationCode == null) {
         break missingId;
       }
 
-      id = R.ViewIds.help_title;
+      id = R.id.help_title;
       TextView helpTitle = ViewBindings.findChildViewById(rootView, id);
       if (helpTitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.layout_sender_form;
+      id = R.id.layout_sender_form;
       LinearLayout layoutSenderForm = ViewBindings.findChildViewById(rootView, id);
       if (layoutSenderForm == null) {
         break missingId;
       }
 
-      id = R.ViewIds.repeat_sing_in;
+      id = R.id.repeat_sing_in;
       TextView repeatSingIn = ViewBindings.findChildViewById(rootView, id);
       if (repeatSingIn == null) {
         break missingId;
       }
 
-      id = R.ViewIds.sign_confirm_btn;
+      id = R.id.sign_confirm_btn;
       Button signConfirmBtn = ViewBindings.findChildViewById(rootView, id);
       if (signConfirmBtn == null) {
         break missingId;

@@ -100,55 +100,55 @@ public final class FragmentContrackInfoBinding implements ViewBinding {
     // Each check breaks on the first null and leaves id set to that view's id. Later views are not
     // looked up, so the message names a single missing view even when several are absent.
     missingId: {
-      id = R.ViewIds.closeBtn;
+      id = R.id.closeBtn;
       AppCompatImageButton closeBtn = ViewBindings.findChildViewById(rootView, id);
       if (closeBtn == null) {
         break missingId;
       }
 
-      id = R.ViewIds.error_image;
+      id = R.id.error_image;
       ImageView errorImage = ViewBindings.findChildViewById(rootView, id);
       if (errorImage == null) {
         break missingId;
       }
 
-      id = R.ViewIds.error_text;
+      id = R.id.error_text;
       TextView errorText = ViewBindings.findChildViewById(rootView, id);
       if (errorText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.lyt_no_connection;
+      id = R.id.lyt_no_connection;
       LinearLayout lytNoConnection = ViewBindings.findChildViewById(rootView, id);
       if (lytNoConnection == null) {
         break missingId;
       }
 
-      id = R.ViewIds.packageItems;
+      id = R.id.packageItems;
       LinearLayout packageItems = ViewBindings.findChildViewById(rootView, id);
       if (packageItems == null) {
         break missingId;
       }
 
-      id = R.ViewIds.packagePeriod;
+      id = R.id.packagePeriod;
       TextView packagePeriod = ViewBindings.findChildViewById(rootView, id);
       if (packagePeriod == null) {
         break missingId;
       }
 
-      id = R.ViewIds.packageStatus;
+      id = R.id.packageStatus;
       TextView packageStatus = ViewBindings.findChildViewById(rootView, id);
       if (packageStatus == null) {
         break missingId;
       }
 
-      id = R.ViewIds.progressBar;
+      id = R.id.progressBar;
       ProgressBar progressBar = ViewBindings.findChildViewById(rootView, id);
       if (progressBar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.retry_layout;
+      id = R.id.retry_layout;
       LinearLayout retryLayout = ViewBindings.findChildViewById(rootView, id);
       if (retryLayout == null) {
         break missingId;

@@ -215,133 +215,133 @@ public final class FragmentDashboardBinding implements ViewBinding {
     // Success returns from inside this block, so the code after it runs only when a break has left
     // id set to the view that was not found.
     missingId: {
-      id = R.ViewIds.business_count;
+      id = R.id.business_count;
       TextView businessCount = ViewBindings.findChildViewById(rootView, id);
       if (businessCount == null) {
         break missingId;
       }
 
-      id = R.ViewIds.business_header;
+      id = R.id.business_header;
       TextView businessHeader = ViewBindings.findChildViewById(rootView, id);
       if (businessHeader == null) {
         break missingId;
       }
 
-      id = R.ViewIds.business_recycler_view;
+      id = R.id.business_recycler_view;
       RecyclerView businessRecyclerView = ViewBindings.findChildViewById(rootView, id);
       if (businessRecyclerView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.business_switcher;
+      id = R.id.business_switcher;
       ImageSwitcher businessSwitcher = ViewBindings.findChildViewById(rootView, id);
       if (businessSwitcher == null) {
         break missingId;
       }
 
-      id = R.ViewIds.cars;
+      id = R.id.cars;
       ImageSwitcher cars = ViewBindings.findChildViewById(rootView, id);
       if (cars == null) {
         break missingId;
       }
 
-      id = R.ViewIds.cars_count;
+      id = R.id.cars_count;
       TextView carsCount = ViewBindings.findChildViewById(rootView, id);
       if (carsCount == null) {
         break missingId;
       }
 
-      id = R.ViewIds.dashboard_ad_view;
+      id = R.id.dashboard_ad_view;
       LinearLayout dashboardAdView = ViewBindings.findChildViewById(rootView, id);
       if (dashboardAdView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.dashboard_banner_adv;
+      id = R.id.dashboard_banner_adv;
       ImageView dashboardBannerAdv = ViewBindings.findChildViewById(rootView, id);
       if (dashboardBannerAdv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.dashboard_business_layout;
+      id = R.id.dashboard_business_layout;
       LinearLayout dashboardBusinessLayout = ViewBindings.findChildViewById(rootView, id);
       if (dashboardBusinessLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.dashboard_cars_layout;
+      id = R.id.dashboard_cars_layout;
       LinearLayout dashboardCarsLayout = ViewBindings.findChildViewById(rootView, id);
       if (dashboardCarsLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.dashboard_news_layout;
+      id = R.id.dashboard_news_layout;
       LinearLayout dashboardNewsLayout = ViewBindings.findChildViewById(rootView, id);
       if (dashboardNewsLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.dashboard_parts_layout;
+      id = R.id.dashboard_parts_layout;
       LinearLayout dashboardPartsLayout = ViewBindings.findChildViewById(rootView, id);
       if (dashboardPartsLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.dashboard_products_layout;
+      id = R.id.dashboard_products_layout;
       LinearLayout dashboardProductsLayout = ViewBindings.findChildViewById(rootView, id);
       if (dashboardProductsLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.featured_products;
+      id = R.id.featured_products;
       LinearLayout featuredProducts = ViewBindings.findChildViewById(rootView, id);
       if (featuredProducts == null) {
         break missingId;
       }
 
-      id = R.ViewIds.horizontalScrollView;
+      id = R.id.horizontalScrollView;
       HorizontalScrollView horizontalScrollView = ViewBindings.findChildViewById(rootView, id);
       if (horizontalScrollView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.news_count;
+      id = R.id.news_count;
       TextView newsCount = ViewBindings.findChildViewById(rootView, id);
       if (newsCount == null) {
         break missingId;
       }
 
-      id = R.ViewIds.news_dashboard_rv;
+      id = R.id.news_dashboard_rv;
       AutoScrollContent newsDashboardRv = ViewBindings.findChildViewById(rootView, id);
       if (newsDashboardRv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.news_switcher;
+      id = R.id.news_switcher;
       ImageSwitcher newsSwitcher = ViewBindings.findChildViewById(rootView, id);
       if (newsSwitcher == null) {
         break missingId;
       }
 
-      id = R.ViewIds.parts;
+      id = R.id.parts;
       ImageSwitcher parts = ViewBindings.findChildViewById(rootView, id);
       if (parts == null) {
         break missingId;
       }
 
-      id = R.ViewIds.parts_count;
+      id = R.id.parts_count;
       TextView partsCount = ViewBindings.findChildViewById(rootView, id);
       if (partsCount == null) {
         break missingId;
       }
 
-      id = R.ViewIds.products;
+      id = R.id.products;
       ImageSwitcher products = ViewBindings.findChildViewById(rootView, id);
       if (products == null) {
         break missingId;
       }
 
-      id = R.ViewIds.products_count;
+      id = R.id.products_count;
       TextView productsCount = ViewBindings.findChildViewById(rootView, id);
       if (productsCount == null) {
         break missingId;
@@ -352,43 +352,43 @@ public final class FragmentDashboardBinding implements ViewBinding {
       // ClassCastException if the layout root is not a NestedScrollView.
       NestedScrollView rootScrollView = (NestedScrollView) rootView;
 
-      id = R.ViewIds.slider_ads;
+      id = R.id.slider_ads;
       LinearLayout sliderAds = ViewBindings.findChildViewById(rootView, id);
       if (sliderAds == null) {
         break missingId;
       }
 
-      id = R.ViewIds.storyGroupsRecyclerview;
+      id = R.id.storyGroupsRecyclerview;
       RecyclerView storyGroupsRecyclerview = ViewBindings.findChildViewById(rootView, id);
       if (storyGroupsRecyclerview == null) {
         break missingId;
       }
 
-      id = R.ViewIds.switcherBusiness;
+      id = R.id.switcherBusiness;
       TextView switcherBusiness = ViewBindings.findChildViewById(rootView, id);
       if (switcherBusiness == null) {
         break missingId;
       }
 
-      id = R.ViewIds.switcherCars;
+      id = R.id.switcherCars;
       TextView switcherCars = ViewBindings.findChildViewById(rootView, id);
       if (switcherCars == null) {
         break missingId;
       }
 
-      id = R.ViewIds.switcherNews;
+      id = R.id.switcherNews;
       TextView switcherNews = ViewBindings.findChildViewById(rootView, id);
       if (switcherNews == null) {
         break missingId;
       }
 
-      id = R.ViewIds.switcherParts;
+      id = R.id.switcherParts;
       TextView switcherParts = ViewBindings.findChildViewById(rootView, id);
       if (switcherParts == null) {
         break missingId;
       }
 
-      id = R.ViewIds.switcherProducts;
+      id = R.id.switcherProducts;
       TextView switcherProducts = ViewBindings.findChildViewById(rootView, id);
       if (switcherProducts == null) {
         break missingId;

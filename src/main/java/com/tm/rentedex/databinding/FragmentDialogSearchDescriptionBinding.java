@@ -89,37 +89,37 @@ public final class FragmentDialogSearchDescriptionBinding implements ViewBinding
     // Leaves the block with the id of the first missing view.
     int id;
     missingId: {
-      id = R.ViewIds.dialog_title_tv;
+      id = R.id.dialog_title_tv;
       AppCompatTextView dialogTitleTv = ViewBindings.findChildViewById(rootView, id);
       if (dialogTitleTv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.exact_description_tv;
+      id = R.id.exact_description_tv;
       TextView exactDescriptionTv = ViewBindings.findChildViewById(rootView, id);
       if (exactDescriptionTv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.exact_iv;
+      id = R.id.exact_iv;
       TextView exactIv = ViewBindings.findChildViewById(rootView, id);
       if (exactIv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.inexact_description_tv;
+      id = R.id.inexact_description_tv;
       TextView inexactDescriptionTv = ViewBindings.findChildViewById(rootView, id);
       if (inexactDescriptionTv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.inexact_iv;
+      id = R.id.inexact_iv;
       TextView inexactIv = ViewBindings.findChildViewById(rootView, id);
       if (inexactIv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ok_button;
+      id = R.id.ok_button;
       Button okButton = ViewBindings.findChildViewById(rootView, id);
       if (okButton == null) {
         break missingId;

@@ -105,37 +105,37 @@ public final class FragmentFavoriteProductListBinding implements ViewBinding {
     // Leaves the block with the id of the first missing view.
     int id;
     missingId: {
-      id = R.ViewIds.cars_recycler_view;
+      id = R.id.cars_recycler_view;
       RecyclerView carsRecyclerView = ViewBindings.findChildViewById(rootView, id);
       if (carsRecyclerView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.error_image;
+      id = R.id.error_image;
       ImageView errorImage = ViewBindings.findChildViewById(rootView, id);
       if (errorImage == null) {
         break missingId;
       }
 
-      id = R.ViewIds.error_text;
+      id = R.id.error_text;
       TextView errorText = ViewBindings.findChildViewById(rootView, id);
       if (errorText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.favorites_progressBar;
+      id = R.id.favorites_progressBar;
       ProgressBar favoritesProgressBar = ViewBindings.findChildViewById(rootView, id);
       if (favoritesProgressBar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.lyt_no_connection;
+      id = R.id.lyt_no_connection;
       LinearLayout lytNoConnection = ViewBindings.findChildViewById(rootView, id);
       if (lytNoConnection == null) {
         break missingId;
       }
 
-      id = R.ViewIds.retry_layout;
+      id = R.id.retry_layout;
       LinearLayout retryLayout = ViewBindings.findChildViewById(rootView, id);
       if (retryLayout == null) {
         break missingId;
@@ -147,13 +147,13 @@ public final class FragmentFavoriteProductListBinding implements ViewBinding {
       RelativeLayout rootLayout = (RelativeLayout) rootView;
 
       // Typed as plain View, so any view class carrying this id satisfies the lookup.
-      id = R.ViewIds.status_bar_view;
+      id = R.id.status_bar_view;
       View statusBarView = ViewBindings.findChildViewById(rootView, id);
       if (statusBarView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.swipe_refresh_layout;
+      id = R.id.swipe_refresh_layout;
       SwipeRefreshLayout swipeRefreshLayout = ViewBindings.findChildViewById(rootView, id);
       if (swipeRefreshLayout == null) {
         break missingId;

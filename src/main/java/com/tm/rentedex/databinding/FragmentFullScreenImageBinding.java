@@ -70,13 +70,13 @@ public final class FragmentFullScreenImageBinding implements ViewBinding {
     // Leaves the block with the id of the first missing view.
     int id;
     missingId: {
-      id = R.ViewIds.layout_dots_fullScreen;
+      id = R.id.layout_dots_fullScreen;
       LinearLayout layoutDotsFullScreen = ViewBindings.findChildViewById(rootView, id);
       if (layoutDotsFullScreen == null) {
         break missingId;
       }
 
-      id = R.ViewIds.pager_fullScreen;
+      id = R.id.pager_fullScreen;
       CustomViewPager pagerFullScreen = ViewBindings.findChildViewById(rootView, id);
       if (pagerFullScreen == null) {
         break missingId;

@@ -66,13 +66,13 @@ public final class FragmentMyCarProductOptionsBinding implements ViewBinding {
     // Lookups run in field order and stop at the first missing view, leaving id pointing at it for
     // the error message.
     missingId: {
-      id = R.ViewIds.my_car_product_options_progress_bar;
+      id = R.id.my_car_product_options_progress_bar;
       ProgressBar myCarProductOptionsProgressBar = ViewBindings.findChildViewById(rootView, id);
       if (myCarProductOptionsProgressBar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.options_layout;
+      id = R.id.options_layout;
       LinearLayout optionsLayout = ViewBindings.findChildViewById(rootView, id);
       if (optionsLayout == null) {
         break missingId;

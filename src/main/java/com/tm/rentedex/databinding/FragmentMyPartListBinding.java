@@ -152,61 +152,61 @@ public final class FragmentMyPartListBinding implements ViewBinding {
       // Each lookup searches the descendants of rootView by id. A view found with this id but of a
       // different type throws ClassCastException on assignment, so id or type changes in the
       // layout must be mirrored here.
-      id = R.ViewIds.active_btn;
+      id = R.id.active_btn;
       Button activeBtn = ViewBindings.findChildViewById(rootView, id);
       if (activeBtn == null) {
         break missingId;
       }
 
-      id = R.ViewIds.add_part_button;
+      id = R.id.add_part_button;
       FloatingActionButton addPartButton = ViewBindings.findChildViewById(rootView, id);
       if (addPartButton == null) {
         break missingId;
       }
 
-      id = R.ViewIds.archive_btn;
+      id = R.id.archive_btn;
       Button archiveBtn = ViewBindings.findChildViewById(rootView, id);
       if (archiveBtn == null) {
         break missingId;
       }
 
-      id = R.ViewIds.btn_filter;
+      id = R.id.btn_filter;
       ImageButton btnFilter = ViewBindings.findChildViewById(rootView, id);
       if (btnFilter == null) {
         break missingId;
       }
 
-      id = R.ViewIds.cars_recycler_view;
+      id = R.id.cars_recycler_view;
       RecyclerView carsRecyclerView = ViewBindings.findChildViewById(rootView, id);
       if (carsRecyclerView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.categoryLayout;
+      id = R.id.categoryLayout;
       LinearLayout categoryLayout = ViewBindings.findChildViewById(rootView, id);
       if (categoryLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.categoryRecyclerView;
+      id = R.id.categoryRecyclerView;
       RecyclerView categoryRecyclerView = ViewBindings.findChildViewById(rootView, id);
       if (categoryRecyclerView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.categoryRecyclerViewVertical;
+      id = R.id.categoryRecyclerViewVertical;
       RecyclerView categoryRecyclerViewVertical = ViewBindings.findChildViewById(rootView, id);
       if (categoryRecyclerViewVertical == null) {
         break missingId;
       }
 
-      id = R.ViewIds.error_image;
+      id = R.id.error_image;
       ImageView errorImage = ViewBindings.findChildViewById(rootView, id);
       if (errorImage == null) {
         break missingId;
       }
 
-      id = R.ViewIds.error_text;
+      id = R.id.error_text;
       TextView errorText = ViewBindings.findChildViewById(rootView, id);
       if (errorText == null) {
         break missingId;
@@ -217,37 +217,37 @@ public final class FragmentMyPartListBinding implements ViewBinding {
       // lookups run.
       RelativeLayout fragmentMyPartListLayout = (RelativeLayout) rootView;
 
-      id = R.ViewIds.limitMapTxt;
+      id = R.id.limitMapTxt;
       TextView limitMapTxt = ViewBindings.findChildViewById(rootView, id);
       if (limitMapTxt == null) {
         break missingId;
       }
 
-      id = R.ViewIds.lyt_no_connection;
+      id = R.id.lyt_no_connection;
       LinearLayout lytNoConnection = ViewBindings.findChildViewById(rootView, id);
       if (lytNoConnection == null) {
         break missingId;
       }
 
-      id = R.ViewIds.my_part_list_progress_bar;
+      id = R.id.my_part_list_progress_bar;
       ProgressBar myPartListProgressBar = ViewBindings.findChildViewById(rootView, id);
       if (myPartListProgressBar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.my_part_swipe_refresh_layout;
+      id = R.id.my_part_swipe_refresh_layout;
       SwipeRefreshLayout myPartSwipeRefreshLayout = ViewBindings.findChildViewById(rootView, id);
       if (myPartSwipeRefreshLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.retry_layout;
+      id = R.id.retry_layout;
       LinearLayout retryLayout = ViewBindings.findChildViewById(rootView, id);
       if (retryLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.view_scrim;
+      id = R.id.view_scrim;
       // Declared as a plain View, so a widget of any type with this id satisfies it.
       View viewScrim = ViewBindings.findChildViewById(rootView, id);
       if (viewScrim == null) {

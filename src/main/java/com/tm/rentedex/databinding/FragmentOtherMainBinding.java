@@ -71,13 +71,13 @@ public final class FragmentOtherMainBinding implements ViewBinding {
     // Stops at the first missing view; id then holds that view's id.
     int id;
     missingId: {
-      id = R.ViewIds.appbar;
+      id = R.id.appbar;
       AppBarLayout appbar = ViewBindings.findChildViewById(rootView, id);
       if (appbar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.sliding_tabs_other_product;
+      id = R.id.sliding_tabs_other_product;
       TabLayout slidingTabsOtherProduct = ViewBindings.findChildViewById(rootView, id);
       if (slidingTabsOtherProduct == null) {
         break missingId;
@@ -85,7 +85,7 @@ public final class FragmentOtherMainBinding implements ViewBinding {
 
       // The id name mixes camel case and underscores and must match the layout exactly. A
       // ViewPager2 under this id would fail the assignment with ClassCastException.
-      id = R.ViewIds.viewPager_other_product;
+      id = R.id.viewPager_other_product;
       ViewPager viewPagerOtherProduct = ViewBindings.findChildViewById(rootView, id);
       if (viewPagerOtherProduct == null) {
         break missingId;

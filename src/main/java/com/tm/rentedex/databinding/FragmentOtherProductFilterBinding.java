@@ -161,121 +161,121 @@ public final class FragmentOtherProductFilterBinding implements ViewBinding {
     // names the first required view that was not found, and the code after the block reports that
     // one.
     missingId: {
-      id = R.ViewIds.added_date_spinner;
+      id = R.id.added_date_spinner;
       Spinner addedDateSpinner = ViewBindings.findChildViewById(rootView, id);
       if (addedDateSpinner == null) {
         break missingId;
       }
 
-      id = R.ViewIds.business_ad_spinner;
+      id = R.id.business_ad_spinner;
       Spinner businessAdSpinner = ViewBindings.findChildViewById(rootView, id);
       if (businessAdSpinner == null) {
         break missingId;
       }
 
-      id = R.ViewIds.business_label;
+      id = R.id.business_label;
       TextView businessLabel = ViewBindings.findChildViewById(rootView, id);
       if (businessLabel == null) {
         break missingId;
       }
 
-      id = R.ViewIds.category_options_rv;
+      id = R.id.category_options_rv;
       RecyclerView categoryOptionsRv = ViewBindings.findChildViewById(rootView, id);
       if (categoryOptionsRv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.date_label;
+      id = R.id.date_label;
       TextView dateLabel = ViewBindings.findChildViewById(rootView, id);
       if (dateLabel == null) {
         break missingId;
       }
 
-      id = R.ViewIds.dynamic_fields_layout;
+      id = R.id.dynamic_fields_layout;
       LinearLayout dynamicFieldsLayout = ViewBindings.findChildViewById(rootView, id);
       if (dynamicFieldsLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.include_photo_checkbox;
+      id = R.id.include_photo_checkbox;
       AppCompatCheckBox includePhotoCheckbox = ViewBindings.findChildViewById(rootView, id);
       if (includePhotoCheckbox == null) {
         break missingId;
       }
 
-      id = R.ViewIds.new_products_checkbox;
+      id = R.id.new_products_checkbox;
       AppCompatCheckBox newProductsCheckbox = ViewBindings.findChildViewById(rootView, id);
       if (newProductsCheckbox == null) {
         break missingId;
       }
 
-      id = R.ViewIds.part_category_label;
+      id = R.id.part_category_label;
       TextView partCategoryLabel = ViewBindings.findChildViewById(rootView, id);
       if (partCategoryLabel == null) {
         break missingId;
       }
 
-      id = R.ViewIds.place_label;
+      id = R.id.place_label;
       TextView placeLabel = ViewBindings.findChildViewById(rootView, id);
       if (placeLabel == null) {
         break missingId;
       }
 
-      id = R.ViewIds.save_button;
+      id = R.id.save_button;
       AppCompatButton saveButton = ViewBindings.findChildViewById(rootView, id);
       if (saveButton == null) {
         break missingId;
       }
 
-      id = R.ViewIds.search_button;
+      id = R.id.search_button;
       AppCompatButton searchButton = ViewBindings.findChildViewById(rootView, id);
       if (searchButton == null) {
         break missingId;
       }
 
-      id = R.ViewIds.select_added_date_layout;
+      id = R.id.select_added_date_layout;
       RelativeLayout selectAddedDateLayout = ViewBindings.findChildViewById(rootView, id);
       if (selectAddedDateLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.select_business_type_layout;
+      id = R.id.select_business_type_layout;
       RelativeLayout selectBusinessTypeLayout = ViewBindings.findChildViewById(rootView, id);
       if (selectBusinessTypeLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.select_only_new_products;
+      id = R.id.select_only_new_products;
       RelativeLayout selectOnlyNewProducts = ViewBindings.findChildViewById(rootView, id);
       if (selectOnlyNewProducts == null) {
         break missingId;
       }
 
-      id = R.ViewIds.select_photo_layout;
+      id = R.id.select_photo_layout;
       RelativeLayout selectPhotoLayout = ViewBindings.findChildViewById(rootView, id);
       if (selectPhotoLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.select_place_layout;
+      id = R.id.select_place_layout;
       RelativeLayout selectPlaceLayout = ViewBindings.findChildViewById(rootView, id);
       if (selectPlaceLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.select_product_category_layout;
+      id = R.id.select_product_category_layout;
       RelativeLayout selectProductCategoryLayout = ViewBindings.findChildViewById(rootView, id);
       if (selectProductCategoryLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.selected_product_category_tv;
+      id = R.id.selected_product_category_tv;
       TextView selectedProductCategoryTv = ViewBindings.findChildViewById(rootView, id);
       if (selectedProductCategoryTv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.selected_product_place_tv;
+      id = R.id.selected_product_place_tv;
       TextView selectedProductPlaceTv = ViewBindings.findChildViewById(rootView, id);
       if (selectedProductPlaceTv == null) {
         break missingId;

@@ -55,7 +55,7 @@ public final class FragmentOtherProductFilterListBinding implements ViewBinding 
     // id holds the ID of the only required view, so the code after the block can name it in the
     // message when the lookup fails.
     missingId: {
-      id = R.ViewIds.other_product_filter_list_view;
+      id = R.id.other_product_filter_list_view;
       ListView otherProductFilterListView = ViewBindings.findChildViewById(rootView, id);
       if (otherProductFilterListView == null) {
         break missingId;

@@ -139,91 +139,91 @@ public final class FragmentOtherProductListBinding implements ViewBinding {
     // Lookups run in field order and stop at the first null. id then holds that view's ID, so when
     // several views are absent only the first is reported.
     missingId: {
-      id = R.ViewIds.car_product_list_progress_bar;
+      id = R.id.car_product_list_progress_bar;
       ProgressBar carProductListProgressBar = ViewBindings.findChildViewById(rootView, id);
       if (carProductListProgressBar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.cars_recycler_view;
+      id = R.id.cars_recycler_view;
       RecyclerView carsRecyclerView = ViewBindings.findChildViewById(rootView, id);
       if (carsRecyclerView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.error_image;
+      id = R.id.error_image;
       ImageView errorImage = ViewBindings.findChildViewById(rootView, id);
       if (errorImage == null) {
         break missingId;
       }
 
-      id = R.ViewIds.error_text;
+      id = R.id.error_text;
       TextView errorText = ViewBindings.findChildViewById(rootView, id);
       if (errorText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.exact_search_help_icon;
+      id = R.id.exact_search_help_icon;
       TextView exactSearchHelpIcon = ViewBindings.findChildViewById(rootView, id);
       if (exactSearchHelpIcon == null) {
         break missingId;
       }
 
-      id = R.ViewIds.exact_search_icon;
+      id = R.id.exact_search_icon;
       TextView exactSearchIcon = ViewBindings.findChildViewById(rootView, id);
       if (exactSearchIcon == null) {
         break missingId;
       }
 
-      id = R.ViewIds.go_top;
+      id = R.id.go_top;
       FloatingActionButton goTop = ViewBindings.findChildViewById(rootView, id);
       if (goTop == null) {
         break missingId;
       }
 
-      id = R.ViewIds.lyt_no_connection;
+      id = R.id.lyt_no_connection;
       LinearLayout lytNoConnection = ViewBindings.findChildViewById(rootView, id);
       if (lytNoConnection == null) {
         break missingId;
       }
 
-      id = R.ViewIds.other_product_list_filter_text;
+      id = R.id.other_product_list_filter_text;
       AutoCompleteTextView otherProductListFilterText = ViewBindings.findChildViewById(rootView, id);
       if (otherProductListFilterText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.other_product_list_reset_icon;
+      id = R.id.other_product_list_reset_icon;
       ImageView otherProductListResetIcon = ViewBindings.findChildViewById(rootView, id);
       if (otherProductListResetIcon == null) {
         break missingId;
       }
 
-      id = R.ViewIds.other_product_list_search_icon;
+      id = R.id.other_product_list_search_icon;
       ImageView otherProductListSearchIcon = ViewBindings.findChildViewById(rootView, id);
       if (otherProductListSearchIcon == null) {
         break missingId;
       }
 
-      id = R.ViewIds.retry_layout;
+      id = R.id.retry_layout;
       LinearLayout retryLayout = ViewBindings.findChildViewById(rootView, id);
       if (retryLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.savedSearchRecyclerView;
+      id = R.id.savedSearchRecyclerView;
       RecyclerView savedSearchRecyclerView = ViewBindings.findChildViewById(rootView, id);
       if (savedSearchRecyclerView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.search_layout;
+      id = R.id.search_layout;
       RelativeLayout searchLayout = ViewBindings.findChildViewById(rootView, id);
       if (searchLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.swipe_refresh_other_product;
+      id = R.id.swipe_refresh_other_product;
       SwipeRefreshLayout swipeRefreshOtherProduct = ViewBindings.findChildViewById(rootView, id);
       if (swipeRefreshOtherProduct == null) {
         break missingId;

@@ -114,25 +114,25 @@ public final class FragmentPremiumDialogBinding implements ViewBinding {
     // The first missing view breaks out of the block, leaving its id for the error message.
     int id;
     missingId: {
-      id = R.ViewIds.accountTypeLayout;
+      id = R.id.accountTypeLayout;
       LinearLayout accountTypeLayout = ViewBindings.findChildViewById(rootView, id);
       if (accountTypeLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.btnBack;
+      id = R.id.btnBack;
       ImageButton btnBack = ViewBindings.findChildViewById(rootView, id);
       if (btnBack == null) {
         break missingId;
       }
 
-      id = R.ViewIds.btnGoPremium;
+      id = R.id.btnGoPremium;
       MaterialButton btnGoPremium = ViewBindings.findChildViewById(rootView, id);
       if (btnGoPremium == null) {
         break missingId;
       }
 
-      id = R.ViewIds.dragHandle;
+      id = R.id.dragHandle;
       // Typed as plain View, so the layout can use any widget for this id without breaking the
       // assignment.
       View dragHandle = ViewBindings.findChildViewById(rootView, id);
@@ -140,49 +140,49 @@ public final class FragmentPremiumDialogBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.premium_date_text;
+      id = R.id.premium_date_text;
       TextView premiumDateText = ViewBindings.findChildViewById(rootView, id);
       if (premiumDateText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.premiumSubtitle;
+      id = R.id.premiumSubtitle;
       TextView premiumSubtitle = ViewBindings.findChildViewById(rootView, id);
       if (premiumSubtitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.premiumTxt;
+      id = R.id.premiumTxt;
       TextView premiumTxt = ViewBindings.findChildViewById(rootView, id);
       if (premiumTxt == null) {
         break missingId;
       }
 
-      id = R.ViewIds.progress_bar;
+      id = R.id.progress_bar;
       ProgressBar progressBar = ViewBindings.findChildViewById(rootView, id);
       if (progressBar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.rvFeatures;
+      id = R.id.rvFeatures;
       RecyclerView rvFeatures = ViewBindings.findChildViewById(rootView, id);
       if (rvFeatures == null) {
         break missingId;
       }
 
-      id = R.ViewIds.rvPrices;
+      id = R.id.rvPrices;
       RecyclerView rvPrices = ViewBindings.findChildViewById(rootView, id);
       if (rvPrices == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvTitle;
+      id = R.id.tvTitle;
       TextView tvTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.viewFlipper;
+      id = R.id.viewFlipper;
       ViewFlipper viewFlipper = ViewBindings.findChildViewById(rootView, id);
       if (viewFlipper == null) {
         break missingId;

@@ -81,13 +81,13 @@ public final class FragmentProductStoriesBinding implements ViewBinding {
     // The first missing view breaks out of the block, leaving its id for the error message.
     int id;
     missingId: {
-      id = R.ViewIds.create_story_btn;
+      id = R.id.create_story_btn;
       FloatingActionButton createStoryBtn = ViewBindings.findChildViewById(rootView, id);
       if (createStoryBtn == null) {
         break missingId;
       }
 
-      id = R.ViewIds.no_stories_txt;
+      id = R.id.no_stories_txt;
       TextView noStoriesTxt = ViewBindings.findChildViewById(rootView, id);
       if (noStoriesTxt == null) {
         break missingId;
@@ -95,19 +95,19 @@ public final class FragmentProductStoriesBinding implements ViewBinding {
 
       // The lookup is scoped to rootView's subtree, so a view with this id elsewhere on screen is
       // not picked up.
-      id = R.ViewIds.progress_bar;
+      id = R.id.progress_bar;
       ProgressBar progressBar = ViewBindings.findChildViewById(rootView, id);
       if (progressBar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.storiesRecyclerview;
+      id = R.id.storiesRecyclerview;
       RecyclerView storiesRecyclerview = ViewBindings.findChildViewById(rootView, id);
       if (storiesRecyclerview == null) {
         break missingId;
       }
 
-      id = R.ViewIds.swipe_refresh_layout;
+      id = R.id.swipe_refresh_layout;
       SwipeRefreshLayout swipeRefreshLayout = ViewBindings.findChildViewById(rootView, id);
       if (swipeRefreshLayout == null) {
         break missingId;

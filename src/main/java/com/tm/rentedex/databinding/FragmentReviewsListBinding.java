@@ -126,43 +126,43 @@ public final class FragmentReviewsListBinding implements ViewBinding {
     // The twelve lookups run in declaration order. If several views are missing, only the first in
     // this order appears in the error.
     missingId: {
-      id = R.ViewIds.error_image;
+      id = R.id.error_image;
       ImageView errorImage = ViewBindings.findChildViewById(rootView, id);
       if (errorImage == null) {
         break missingId;
       }
 
-      id = R.ViewIds.error_text;
+      id = R.id.error_text;
       TextView errorText = ViewBindings.findChildViewById(rootView, id);
       if (errorText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.go_top;
+      id = R.id.go_top;
       FloatingActionButton goTop = ViewBindings.findChildViewById(rootView, id);
       if (goTop == null) {
         break missingId;
       }
 
-      id = R.ViewIds.log_in_btn;
+      id = R.id.log_in_btn;
       AppCompatButton logInBtn = ViewBindings.findChildViewById(rootView, id);
       if (logInBtn == null) {
         break missingId;
       }
 
-      id = R.ViewIds.log_in_lyt;
+      id = R.id.log_in_lyt;
       LinearLayout logInLyt = ViewBindings.findChildViewById(rootView, id);
       if (logInLyt == null) {
         break missingId;
       }
 
-      id = R.ViewIds.log_in_text;
+      id = R.id.log_in_text;
       TextView logInText = ViewBindings.findChildViewById(rootView, id);
       if (logInText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.lyt_no_connection;
+      id = R.id.lyt_no_connection;
       LinearLayout lytNoConnection = ViewBindings.findChildViewById(rootView, id);
       if (lytNoConnection == null) {
         break missingId;
@@ -170,31 +170,31 @@ public final class FragmentReviewsListBinding implements ViewBinding {
 
       // The progress_bar id is also bound by the premium dialog, product stories and saved search
       // layouts. Each binding searches only its own root's subtree.
-      id = R.ViewIds.progress_bar;
+      id = R.id.progress_bar;
       ProgressBar progressBar = ViewBindings.findChildViewById(rootView, id);
       if (progressBar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.recycler_view;
+      id = R.id.recycler_view;
       RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.retry_layout;
+      id = R.id.retry_layout;
       LinearLayout retryLayout = ViewBindings.findChildViewById(rootView, id);
       if (retryLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.reviewTypeRecyclerView;
+      id = R.id.reviewTypeRecyclerView;
       RecyclerView reviewTypeRecyclerView = ViewBindings.findChildViewById(rootView, id);
       if (reviewTypeRecyclerView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.swipe_refresh_other_product;
+      id = R.id.swipe_refresh_other_product;
       SwipeRefreshLayout swipeRefreshOtherProduct = ViewBindings.findChildViewById(rootView, id);
       if (swipeRefreshOtherProduct == null) {
         break missingId;

@@ -71,19 +71,19 @@ public final class FragmentSavedSearchListBinding implements ViewBinding {
     // Missing views are reported one at a time, the first in this order: progress_bar, then the
     // list, then swipe.
     missingId: {
-      id = R.ViewIds.progress_bar;
+      id = R.id.progress_bar;
       ProgressBar progressBar = ViewBindings.findChildViewById(rootView, id);
       if (progressBar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.saved_search_recycler_view;
+      id = R.id.saved_search_recycler_view;
       RecyclerView savedSearchRecyclerView = ViewBindings.findChildViewById(rootView, id);
       if (savedSearchRecyclerView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.swipe;
+      id = R.id.swipe;
       SwipeRefreshLayout swipe = ViewBindings.findChildViewById(rootView, id);
       if (swipe == null) {
         break missingId;

@@ -100,25 +100,25 @@ public final class ImgRowItemBinding implements ViewBinding {
     // The first missing view breaks out of the block, leaving its id for the error message.
     int id;
     missingId: {
-      id = R.ViewIds.carImage;
+      id = R.id.carImage;
       ImageView carImage = ViewBindings.findChildViewById(rootView, id);
       if (carImage == null) {
         break missingId;
       }
 
-      id = R.ViewIds.drag_iv;
+      id = R.id.drag_iv;
       ImageView dragIv = ViewBindings.findChildViewById(rootView, id);
       if (dragIv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.image_position_tv;
+      id = R.id.image_position_tv;
       TextView imagePositionTv = ViewBindings.findChildViewById(rootView, id);
       if (imagePositionTv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.percentageTxt;
+      id = R.id.percentageTxt;
       TextView percentageTxt = ViewBindings.findChildViewById(rootView, id);
       if (percentageTxt == null) {
         break missingId;
@@ -126,31 +126,31 @@ public final class ImgRowItemBinding implements ViewBinding {
 
       // playIcon, reUploadBtn and trashBtn are assigned as ImageButton. If the layout changes
       // their widget type, the assignment fails with ClassCastException.
-      id = R.ViewIds.play_icon;
+      id = R.id.play_icon;
       ImageButton playIcon = ViewBindings.findChildViewById(rootView, id);
       if (playIcon == null) {
         break missingId;
       }
 
-      id = R.ViewIds.progressBarImage;
+      id = R.id.progressBarImage;
       ProgressBar progressBarImage = ViewBindings.findChildViewById(rootView, id);
       if (progressBarImage == null) {
         break missingId;
       }
 
-      id = R.ViewIds.reUploadBtn;
+      id = R.id.reUploadBtn;
       ImageButton reUploadBtn = ViewBindings.findChildViewById(rootView, id);
       if (reUploadBtn == null) {
         break missingId;
       }
 
-      id = R.ViewIds.trashBtn;
+      id = R.id.trashBtn;
       ImageButton trashBtn = ViewBindings.findChildViewById(rootView, id);
       if (trashBtn == null) {
         break missingId;
       }
 
-      id = R.ViewIds.uploadedBtn;
+      id = R.id.uploadedBtn;
       ImageView uploadedBtn = ViewBindings.findChildViewById(rootView, id);
       if (uploadedBtn == null) {
         break missingId;

@@ -65,13 +65,13 @@ public final class ItemCarTagBinding implements ViewBinding {
     // Each failed lookup leaves id at that view's id, so the exception names the first missing
     // view.
     missingId: {
-      id = R.ViewIds.car_tag;
+      id = R.id.car_tag;
       TextView carTag = ViewBindings.findChildViewById(rootView, id);
       if (carTag == null) {
         break missingId;
       }
 
-      id = R.ViewIds.my_swap_CarProductDetails;
+      id = R.id.my_swap_CarProductDetails;
       ImageView mySwapCarProductDetails = ViewBindings.findChildViewById(rootView, id);
       if (mySwapCarProductDetails == null) {
         break missingId;

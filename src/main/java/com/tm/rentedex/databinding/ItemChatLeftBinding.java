@@ -68,19 +68,19 @@ public final class ItemChatLeftBinding implements ViewBinding {
     // Ids are checked in order, so when several are missing the exception names
     // left_message_content before message_date and txt_msg.
     missingId: {
-      id = R.ViewIds.left_message_content;
+      id = R.id.left_message_content;
       LinearLayout leftMessageContent = ViewBindings.findChildViewById(rootView, id);
       if (leftMessageContent == null) {
         break missingId;
       }
 
-      id = R.ViewIds.message_date;
+      id = R.id.message_date;
       TextView messageDate = ViewBindings.findChildViewById(rootView, id);
       if (messageDate == null) {
         break missingId;
       }
 
-      id = R.ViewIds.txt_msg;
+      id = R.id.txt_msg;
       TextView txtMsg = ViewBindings.findChildViewById(rootView, id);
       if (txtMsg == null) {
         break missingId;

@@ -67,19 +67,19 @@ public final class ItemChatRightBinding implements ViewBinding {
     // Lookup order is message_date, right_message_content, txt_msg; the exception names the first
     // one absent.
     missingId: {
-      id = R.ViewIds.message_date;
+      id = R.id.message_date;
       TextView messageDate = ViewBindings.findChildViewById(rootView, id);
       if (messageDate == null) {
         break missingId;
       }
 
-      id = R.ViewIds.right_message_content;
+      id = R.id.right_message_content;
       LinearLayout rightMessageContent = ViewBindings.findChildViewById(rootView, id);
       if (rightMessageContent == null) {
         break missingId;
       }
 
-      id = R.ViewIds.txt_msg;
+      id = R.id.txt_msg;
       TextView txtMsg = ViewBindings.findChildViewById(rootView, id);
       if (txtMsg == null) {
         break missingId;

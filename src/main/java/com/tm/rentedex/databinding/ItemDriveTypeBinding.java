@@ -56,7 +56,7 @@ public final class ItemDriveTypeBinding implements ViewBinding {
     int id;
     // With only one lookup, a missing drive_type is the only path to the exception.
     missingId: {
-      id = R.ViewIds.drive_type;
+      id = R.id.drive_type;
       TextView driveType = ViewBindings.findChildViewById(rootView, id);
       if (driveType == null) {
         break missingId;

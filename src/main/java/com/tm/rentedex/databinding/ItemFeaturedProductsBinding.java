@@ -78,31 +78,31 @@ public final class ItemFeaturedProductsBinding implements ViewBinding {
     // Views are looked up in the order below. The first missing one stops the search, so the
     // message names only that view even if others are absent too.
     missingId: {
-      id = R.ViewIds.featured_description;
+      id = R.id.featured_description;
       TextView featuredDescription = ViewBindings.findChildViewById(rootView, id);
       if (featuredDescription == null) {
         break missingId;
       }
 
-      id = R.ViewIds.featured_image;
+      id = R.id.featured_image;
       ImageView featuredImage = ViewBindings.findChildViewById(rootView, id);
       if (featuredImage == null) {
         break missingId;
       }
 
-      id = R.ViewIds.featured_time;
+      id = R.id.featured_time;
       TextView featuredTime = ViewBindings.findChildViewById(rootView, id);
       if (featuredTime == null) {
         break missingId;
       }
 
-      id = R.ViewIds.featured_title;
+      id = R.id.featured_title;
       TextView featuredTitle = ViewBindings.findChildViewById(rootView, id);
       if (featuredTitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.vipImage;
+      id = R.id.vipImage;
       ImageView vipImage = ViewBindings.findChildViewById(rootView, id);
       if (vipImage == null) {
         break missingId;

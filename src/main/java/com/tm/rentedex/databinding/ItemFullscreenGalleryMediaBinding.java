@@ -72,19 +72,19 @@ public final class ItemFullscreenGalleryMediaBinding implements ViewBinding {
     int id;
     // Lookups run in field order. The first absent view breaks out with id still holding its id.
     missingId: {
-      id = R.ViewIds.fullscreen_image_view;
+      id = R.id.fullscreen_image_view;
       PhotoView fullscreenImageView = ViewBindings.findChildViewById(rootView, id);
       if (fullscreenImageView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.fullscreen_video_view;
+      id = R.id.fullscreen_video_view;
       PlayerView fullscreenVideoView = ViewBindings.findChildViewById(rootView, id);
       if (fullscreenVideoView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.progressBar;
+      id = R.id.progressBar;
       ProgressBar progressBar = ViewBindings.findChildViewById(rootView, id);
       if (progressBar == null) {
         break missingId;

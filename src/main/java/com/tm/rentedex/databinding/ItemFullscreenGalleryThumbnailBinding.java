@@ -69,19 +69,19 @@ public final class ItemFullscreenGalleryThumbnailBinding implements ViewBinding 
     // Breaking out leaves id pointing at the first view not found, which the code after the block
     // reports.
     missingId: {
-      id = R.ViewIds.image_view_thumbnail;
+      id = R.id.image_view_thumbnail;
       ImageView imageViewThumbnail = ViewBindings.findChildViewById(rootView, id);
       if (imageViewThumbnail == null) {
         break missingId;
       }
 
-      id = R.ViewIds.video_icon_frame;
+      id = R.id.video_icon_frame;
       FrameLayout videoIconFrame = ViewBindings.findChildViewById(rootView, id);
       if (videoIconFrame == null) {
         break missingId;
       }
 
-      id = R.ViewIds.video_play_icon;
+      id = R.id.video_play_icon;
       ImageView videoPlayIcon = ViewBindings.findChildViewById(rootView, id);
       if (videoPlayIcon == null) {
         break missingId;

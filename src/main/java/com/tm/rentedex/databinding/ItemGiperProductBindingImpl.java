@@ -25,7 +25,7 @@ public class ItemGiperProductBindingImpl extends ItemGiperProductBinding impleme
         sIncludes = null;
         sViewsWithIds = new SparseIntArray();
         // Only mainImg is found by id, into slot 4. Slots 0 to 3 are the tagged views.
-        sViewsWithIds.put(R.ViewIds.mainImg, 4);
+        sViewsWithIds.put(R.id.mainImg, 4);
     }
     // views
     @NonNull

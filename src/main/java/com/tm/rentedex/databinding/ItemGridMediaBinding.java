@@ -69,19 +69,19 @@ public final class ItemGridMediaBinding implements ViewBinding {
     int id;
     // Checks stop at the first missing view. id then names that view for the exception.
     missingId: {
-      id = R.ViewIds.image_view_thumbnail;
+      id = R.id.image_view_thumbnail;
       ImageView imageViewThumbnail = ViewBindings.findChildViewById(rootView, id);
       if (imageViewThumbnail == null) {
         break missingId;
       }
 
-      id = R.ViewIds.video_icon_frame;
+      id = R.id.video_icon_frame;
       FrameLayout videoIconFrame = ViewBindings.findChildViewById(rootView, id);
       if (videoIconFrame == null) {
         break missingId;
       }
 
-      id = R.ViewIds.video_play_icon;
+      id = R.id.video_play_icon;
       ImageView videoPlayIcon = ViewBindings.findChildViewById(rootView, id);
       if (videoPlayIcon == null) {
         break missingId;

@@ -83,39 +83,39 @@ public final class ItemLayoutOptionBinding implements ViewBinding {
     // Six lookups in fixed order. Only the first missing id is reported, so fixing one may reveal
     // the next.
     missingId: {
-      id = R.ViewIds.btns;
+      id = R.id.btns;
       LinearLayout btns = ViewBindings.findChildViewById(rootView, id);
       if (btns == null) {
         break missingId;
       }
 
-      id = R.ViewIds.chargeText;
+      id = R.id.chargeText;
       TextView chargeText = ViewBindings.findChildViewById(rootView, id);
       if (chargeText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.description;
+      id = R.id.description;
       TextView description = ViewBindings.findChildViewById(rootView, id);
       if (description == null) {
         break missingId;
       }
 
-      id = R.ViewIds.divider;
+      id = R.id.divider;
       // divider is typed as a plain View, so any widget with this id is accepted.
       View divider = ViewBindings.findChildViewById(rootView, id);
       if (divider == null) {
         break missingId;
       }
 
-      id = R.ViewIds.option_btn;
+      id = R.id.option_btn;
       // Throws ClassCastException if the option_btn view is not an AppCompatButton.
       AppCompatButton optionBtn = ViewBindings.findChildViewById(rootView, id);
       if (optionBtn == null) {
         break missingId;
       }
 
-      id = R.ViewIds.title;
+      id = R.id.title;
       TextView title = ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;

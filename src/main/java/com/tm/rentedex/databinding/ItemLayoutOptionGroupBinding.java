@@ -63,13 +63,13 @@ public final class ItemLayoutOptionGroupBinding implements ViewBinding {
     int id;
     // Stops at the first view not found. id then holds that view's id for the message.
     missingId: {
-      id = R.ViewIds.option_group_name;
+      id = R.id.option_group_name;
       TextView optionGroupName = ViewBindings.findChildViewById(rootView, id);
       if (optionGroupName == null) {
         break missingId;
       }
 
-      id = R.ViewIds.option_items_layout;
+      id = R.id.option_items_layout;
       LinearLayout optionItemsLayout = ViewBindings.findChildViewById(rootView, id);
       if (optionItemsLayout == null) {
         break missingId;

@@ -20,8 +20,8 @@ public class ItemNewsBindingImpl extends ItemNewsBinding  {
         // Views found by id go to slots 4 and 5 of the bindings array. The other views fill slots
         // 0 to 3.
         sViewsWithIds = new android.util.SparseIntArray();
-        sViewsWithIds.put(com.tm.rentedex.R.ViewIds.mainImg, 4);
-        sViewsWithIds.put(com.tm.rentedex.R.ViewIds.divider, 5);
+        sViewsWithIds.put(com.tm.rentedex.R.id.mainImg, 4);
+        sViewsWithIds.put(com.tm.rentedex.R.id.divider, 5);
     }
     // views
     @NonNull

@@ -64,13 +64,13 @@ public final class ItemNewsCategoriesLayoutBinding implements ViewBinding {
     // Looks up each required child; the first missing one is reported by its resource name.
     int id;
     missingId: {
-      id = R.ViewIds.recyclerView_horizontal;
+      id = R.id.recyclerView_horizontal;
       RecyclerView recyclerViewHorizontal = ViewBindings.findChildViewById(rootView, id);
       if (recyclerViewHorizontal == null) {
         break missingId;
       }
 
-      id = R.ViewIds.selected_category_name;
+      id = R.id.selected_category_name;
       TextView selectedCategoryName = ViewBindings.findChildViewById(rootView, id);
       if (selectedCategoryName == null) {
         break missingId;

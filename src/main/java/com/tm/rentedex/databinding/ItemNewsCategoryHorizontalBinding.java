@@ -78,19 +78,19 @@ public final class ItemNewsCategoryHorizontalBinding implements ViewBinding {
 
       // Lookup order decides which missing id is reported: image_btn, then selected_category_img,
       // then title.
-      id = R.ViewIds.image_btn;
+      id = R.id.image_btn;
       FloatingActionButton imageBtn = ViewBindings.findChildViewById(rootView, id);
       if (imageBtn == null) {
         break missingId;
       }
 
-      id = R.ViewIds.selected_category_img;
+      id = R.id.selected_category_img;
       ImageView selectedCategoryImg = ViewBindings.findChildViewById(rootView, id);
       if (selectedCategoryImg == null) {
         break missingId;
       }
 
-      id = R.ViewIds.title;
+      id = R.id.title;
       TextView title = ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;

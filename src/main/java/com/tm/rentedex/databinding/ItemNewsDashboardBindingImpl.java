@@ -20,8 +20,8 @@ public class ItemNewsDashboardBindingImpl extends ItemNewsDashboardBinding imple
         sViewsWithIds = new android.util.SparseIntArray();
         // news_window and news_img are found by id into slots 3 and 4. Slots 0 to 2 are filled
         // from tags.
-        sViewsWithIds.put(com.tm.rentedex.R.ViewIds.news_window, 3);
-        sViewsWithIds.put(com.tm.rentedex.R.ViewIds.news_img, 4);
+        sViewsWithIds.put(com.tm.rentedex.R.id.news_window, 3);
+        sViewsWithIds.put(com.tm.rentedex.R.id.news_img, 4);
     }
     // views
     @NonNull

@@ -25,7 +25,7 @@ public class ItemNotificationBindingImpl extends ItemNotificationBinding impleme
         sViewsWithIds = new SparseIntArray();
         // Only the icon is found by id and goes in slot 6. The other bound views fill slots 0 to
         // 5.
-        sViewsWithIds.put(R.ViewIds.notificationIcon, 6);
+        sViewsWithIds.put(R.id.notificationIcon, 6);
     }
     // variables
     @Nullable

@@ -25,7 +25,7 @@ public class ItemNotificationGroupBindingImpl extends ItemNotificationGroupBindi
         sViewsWithIds = new SparseIntArray();
         // The icon is found by id and goes in slot 3. Content, parent and title use slots 2, 0 and
         // 1.
-        sViewsWithIds.put(R.ViewIds.notificationIcon, 3);
+        sViewsWithIds.put(R.id.notificationIcon, 3);
     }
     // variables
     @Nullable

@@ -59,7 +59,7 @@ public final class ItemNotificationHeaderBinding implements ViewBinding {
     int id;
     // Any break leaves id holding the missing view's id and falls through to the throw below.
     missingId: {
-      id = R.ViewIds.headerTextView;
+      id = R.id.headerTextView;
       TextView headerTextView = ViewBindings.findChildViewById(rootView, id);
       if (headerTextView == null) {
         break missingId;

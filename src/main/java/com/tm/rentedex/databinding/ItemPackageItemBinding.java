@@ -71,25 +71,25 @@ public final class ItemPackageItemBinding implements ViewBinding {
     // Checks run in order: available, btn, itemTitle, quantity. Only the first missing view is
     // reported.
     missingId: {
-      id = R.ViewIds.available;
+      id = R.id.available;
       TextView available = ViewBindings.findChildViewById(rootView, id);
       if (available == null) {
         break missingId;
       }
 
-      id = R.ViewIds.btn;
+      id = R.id.btn;
       AppCompatImageView btn = ViewBindings.findChildViewById(rootView, id);
       if (btn == null) {
         break missingId;
       }
 
-      id = R.ViewIds.itemTitle;
+      id = R.id.itemTitle;
       TextView itemTitle = ViewBindings.findChildViewById(rootView, id);
       if (itemTitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.quantity;
+      id = R.id.quantity;
       TextView quantity = ViewBindings.findChildViewById(rootView, id);
       if (quantity == null) {
         break missingId;

@@ -56,7 +56,7 @@ public final class ItemParallaxPageBinding implements ViewBinding {
     // id holds the first required view that was not found, for the error message
     int id;
     missingId: {
-      id = R.ViewIds.imageView;
+      id = R.id.imageView;
       // imageView is required. If it is absent, the break below leads to the throw.
       PhotoView imageView = ViewBindings.findChildViewById(rootView, id);
       if (imageView == null) {

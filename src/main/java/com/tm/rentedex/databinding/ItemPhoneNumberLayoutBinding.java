@@ -70,19 +70,19 @@ public final class ItemPhoneNumberLayoutBinding implements ViewBinding {
     // Each id is stored before its lookup, so the break leaves id on the first missing view for
     // the error text.
     missingId: {
-      id = R.ViewIds.add_phone_number;
+      id = R.id.add_phone_number;
       ImageButton addPhoneNumber = ViewBindings.findChildViewById(rootView, id);
       if (addPhoneNumber == null) {
         break missingId;
       }
 
-      id = R.ViewIds.phone_number_status;
+      id = R.id.phone_number_status;
       TextView phoneNumberStatus = ViewBindings.findChildViewById(rootView, id);
       if (phoneNumberStatus == null) {
         break missingId;
       }
 
-      id = R.ViewIds.phone_number_value;
+      id = R.id.phone_number_value;
       EditText phoneNumberValue = ViewBindings.findChildViewById(rootView, id);
       if (phoneNumberValue == null) {
         break missingId;

@@ -72,25 +72,25 @@ public final class ItemPhoneStatisticBinding implements ViewBinding {
     // Lookups run in the order shown. id is updated before each one, so the error names the first
     // missing view.
     missingId: {
-      id = R.ViewIds.call_count;
+      id = R.id.call_count;
       TextView callCount = ViewBindings.findChildViewById(rootView, id);
       if (callCount == null) {
         break missingId;
       }
 
-      id = R.ViewIds.phone_degree;
+      id = R.id.phone_degree;
       TextView phoneDegree = ViewBindings.findChildViewById(rootView, id);
       if (phoneDegree == null) {
         break missingId;
       }
 
-      id = R.ViewIds.phone_number;
+      id = R.id.phone_number;
       TextView phoneNumber = ViewBindings.findChildViewById(rootView, id);
       if (phoneNumber == null) {
         break missingId;
       }
 
-      id = R.ViewIds.sms_count;
+      id = R.id.sms_count;
       TextView smsCount = ViewBindings.findChildViewById(rootView, id);
       if (smsCount == null) {
         break missingId;

@@ -63,13 +63,13 @@ public final class ItemPremiumFeatureBinding implements ViewBinding {
     int id;
     // id always holds the view being looked up, so the exception names whichever one is absent.
     missingId: {
-      id = R.ViewIds.imgCheck;
+      id = R.id.imgCheck;
       ImageView imgCheck = ViewBindings.findChildViewById(rootView, id);
       if (imgCheck == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvFeatureTitle;
+      id = R.id.tvFeatureTitle;
       TextView tvFeatureTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvFeatureTitle == null) {
         break missingId;

@@ -22,7 +22,7 @@ public class ItemPremiumPlanBindingImpl extends ItemPremiumPlanBinding  {
         sViewsWithIds = new android.util.SparseIntArray();
         // rbSelect has an id but no expression. It is mapped at index 5 through this table, so its
         // tag is not cleared below.
-        sViewsWithIds.put(R.ViewIds.rbSelect, 5);
+        sViewsWithIds.put(R.id.rbSelect, 5);
     }
 
     public ItemPremiumPlanBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {

@@ -57,7 +57,7 @@ public final class ItemProductPhoneNumberBinding implements ViewBinding {
     int id;
     // With a single required view, id always names seller_phone_value when the break is taken.
     missingId: {
-      id = R.ViewIds.seller_phone_value;
+      id = R.id.seller_phone_value;
       TextView sellerPhoneValue = ViewBindings.findChildViewById(rootView, id);
       if (sellerPhoneValue == null) {
         break missingId;

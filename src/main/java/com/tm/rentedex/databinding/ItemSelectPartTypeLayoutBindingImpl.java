@@ -24,7 +24,7 @@ public class ItemSelectPartTypeLayoutBindingImpl extends ItemSelectPartTypeLayou
         sViewsWithIds = new SparseIntArray();
         // cityParentLayout has an id but no expression. It occupies slot 2 of the bindings array,
         // and the constructor casts that slot to LinearLayout.
-        sViewsWithIds.put(R.ViewIds.cityParentLayout, 2);
+        sViewsWithIds.put(R.id.cityParentLayout, 2);
     }
     // views
     @NonNull

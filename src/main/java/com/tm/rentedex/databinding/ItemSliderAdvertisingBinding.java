@@ -64,13 +64,13 @@ public final class ItemSliderAdvertisingBinding implements ViewBinding {
     // Each id is recorded before its lookup, so the first missing child is the one named in the
     // exception.
     missingId: {
-      id = R.ViewIds.adv_title;
+      id = R.id.adv_title;
       TextView advTitle = ViewBindings.findChildViewById(rootView, id);
       if (advTitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.slider_adv;
+      id = R.id.slider_adv;
       ImageView sliderAdv = ViewBindings.findChildViewById(rootView, id);
       if (sliderAdv == null) {
         break missingId;

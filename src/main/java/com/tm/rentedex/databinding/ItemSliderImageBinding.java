@@ -75,7 +75,7 @@ public final class ItemSliderImageBinding implements ViewBinding {
     // Lookups run in field order and stop at the first missing view, so only one missing id is
     // reported even if several are absent.
     missingId: {
-      id = R.ViewIds.image;
+      id = R.id.image;
       ImageView image = ViewBindings.findChildViewById(rootView, id);
       if (image == null) {
         break missingId;
@@ -83,19 +83,19 @@ public final class ItemSliderImageBinding implements ViewBinding {
 
       // Assigning to a typed local casts the found view. A view of another type with this id
       // throws ClassCastException.
-      id = R.ViewIds.image_progressBar;
+      id = R.id.image_progressBar;
       ProgressBar imageProgressBar = ViewBindings.findChildViewById(rootView, id);
       if (imageProgressBar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.lyt_parent;
+      id = R.id.lyt_parent;
       MaterialRippleLayout lytParent = ViewBindings.findChildViewById(rootView, id);
       if (lytParent == null) {
         break missingId;
       }
 
-      id = R.ViewIds.play_icon;
+      id = R.id.play_icon;
       ImageButton playIcon = ViewBindings.findChildViewById(rootView, id);
       if (playIcon == null) {
         break missingId;

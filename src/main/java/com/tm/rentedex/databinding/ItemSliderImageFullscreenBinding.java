@@ -91,13 +91,13 @@ public final class ItemSliderImageFullscreenBinding implements ViewBinding {
     // absent, the first four lookups succeed and the message carries photo_view's full resource
     // name.
     missingId: {
-      id = R.ViewIds.bt_download;
+      id = R.id.bt_download;
       ImageButton btDownload = ViewBindings.findChildViewById(rootView, id);
       if (btDownload == null) {
         break missingId;
       }
 
-      id = R.ViewIds.image_btns;
+      id = R.id.image_btns;
       LinearLayout imageBtns = ViewBindings.findChildViewById(rootView, id);
       if (imageBtns == null) {
         break missingId;
@@ -105,31 +105,31 @@ public final class ItemSliderImageFullscreenBinding implements ViewBinding {
 
       // image_layout is a RelativeLayout nested under the RelativeLayout root. A type mismatch
       // here surfaces as ClassCastException on assignment, not as the missing-view error.
-      id = R.ViewIds.image_layout;
+      id = R.id.image_layout;
       RelativeLayout imageLayout = ViewBindings.findChildViewById(rootView, id);
       if (imageLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.image_progressBar_full;
+      id = R.id.image_progressBar_full;
       ProgressBar imageProgressBarFull = ViewBindings.findChildViewById(rootView, id);
       if (imageProgressBarFull == null) {
         break missingId;
       }
 
-      id = R.ViewIds.photo_view;
+      id = R.id.photo_view;
       PhotoView photoView = ViewBindings.findChildViewById(rootView, id);
       if (photoView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.rotate_img;
+      id = R.id.rotate_img;
       ImageButton rotateImg = ViewBindings.findChildViewById(rootView, id);
       if (rotateImg == null) {
         break missingId;
       }
 
-      id = R.ViewIds.video_view;
+      id = R.id.video_view;
       PlayerView videoView = ViewBindings.findChildViewById(rootView, id);
       if (videoView == null) {
         break missingId;

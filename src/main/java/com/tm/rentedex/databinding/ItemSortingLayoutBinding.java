@@ -57,7 +57,7 @@ public final class ItemSortingLayoutBinding implements ViewBinding {
   public static ItemSortingLayoutBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R.ViewIds.sorting_spinner;
+      id = R.id.sorting_spinner;
       // A non-Spinner view with this id throws ClassCastException rather than the missing-view
       // error.
       Spinner sortingSpinner = ViewBindings.findChildViewById(rootView, id);

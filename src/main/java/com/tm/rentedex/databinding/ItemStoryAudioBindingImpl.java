@@ -24,7 +24,7 @@ public class ItemStoryAudioBindingImpl extends ItemStoryAudioBinding implements 
         sViewsWithIds = new SparseIntArray();
         // audioImg has an id but no expression. Slots are card 0, songName 1, artist text 2 and
         // image 3, hence 4 below.
-        sViewsWithIds.put(R.ViewIds.audioImg, 3);
+        sViewsWithIds.put(R.id.audioImg, 3);
     }
     // views
     @NonNull

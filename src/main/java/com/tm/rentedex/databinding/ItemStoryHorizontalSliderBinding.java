@@ -65,13 +65,13 @@ public final class ItemStoryHorizontalSliderBinding implements ViewBinding {
     // id keeps the last ID looked up, so the exception names the first required view that is
     // missing.
     missingId: {
-      id = R.ViewIds.imageView;
+      id = R.id.imageView;
       ImageView imageView = ViewBindings.findChildViewById(rootView, id);
       if (imageView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.playerView;
+      id = R.id.playerView;
       PlayerView playerView = ViewBindings.findChildViewById(rootView, id);
       if (playerView == null) {
         break missingId;

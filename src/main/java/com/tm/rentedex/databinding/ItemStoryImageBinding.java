@@ -68,19 +68,19 @@ public final class ItemStoryImageBinding implements ViewBinding {
     // Views are checked in field order. The first missing one ends the search, and id then names
     // it in the exception.
     missingId: {
-      id = R.ViewIds.imageView;
+      id = R.id.imageView;
       ImageView imageView = ViewBindings.findChildViewById(rootView, id);
       if (imageView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.orderIcon;
+      id = R.id.orderIcon;
       ImageButton orderIcon = ViewBindings.findChildViewById(rootView, id);
       if (orderIcon == null) {
         break missingId;
       }
 
-      id = R.ViewIds.removeButton;
+      id = R.id.removeButton;
       ImageButton removeButton = ViewBindings.findChildViewById(rootView, id);
       if (removeButton == null) {
         break missingId;

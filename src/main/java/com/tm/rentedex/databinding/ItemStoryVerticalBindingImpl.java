@@ -20,16 +20,16 @@ public class ItemStoryVerticalBindingImpl extends ItemStoryVerticalBinding imple
         // Views without expressions are found by ID into slots 11 to 20, while slots 0 to 10 are
         // views carrying bindings. The constructor's casts rely on these slot numbers.
         sViewsWithIds = new android.util.SparseIntArray();
-        sViewsWithIds.put(com.tm.rentedex.R.ViewIds.horizontalViewPager, 11);
-        sViewsWithIds.put(com.tm.rentedex.R.ViewIds.dots_indicator, 12);
-        sViewsWithIds.put(com.tm.rentedex.R.ViewIds.transparentView, 13);
-        sViewsWithIds.put(com.tm.rentedex.R.ViewIds.close_btn, 14);
-        sViewsWithIds.put(com.tm.rentedex.R.ViewIds.audio_volume_btn, 15);
-        sViewsWithIds.put(com.tm.rentedex.R.ViewIds.bottom_description_view, 16);
-        sViewsWithIds.put(com.tm.rentedex.R.ViewIds.scrollView, 17);
-        sViewsWithIds.put(com.tm.rentedex.R.ViewIds.share_btn, 18);
-        sViewsWithIds.put(com.tm.rentedex.R.ViewIds.options_btn, 19);
-        sViewsWithIds.put(com.tm.rentedex.R.ViewIds.storyAudioImg, 20);
+        sViewsWithIds.put(com.tm.rentedex.R.id.horizontalViewPager, 11);
+        sViewsWithIds.put(com.tm.rentedex.R.id.dots_indicator, 12);
+        sViewsWithIds.put(com.tm.rentedex.R.id.transparentView, 13);
+        sViewsWithIds.put(com.tm.rentedex.R.id.close_btn, 14);
+        sViewsWithIds.put(com.tm.rentedex.R.id.audio_volume_btn, 15);
+        sViewsWithIds.put(com.tm.rentedex.R.id.bottom_description_view, 16);
+        sViewsWithIds.put(com.tm.rentedex.R.id.scrollView, 17);
+        sViewsWithIds.put(com.tm.rentedex.R.id.share_btn, 18);
+        sViewsWithIds.put(com.tm.rentedex.R.id.options_btn, 19);
+        sViewsWithIds.put(com.tm.rentedex.R.id.storyAudioImg, 20);
     }
     // views
     @NonNull

@@ -29,10 +29,10 @@ public class ItemStoryVerticalProgressBindingImpl extends ItemStoryVerticalProgr
         // Maps each view id to its slot in the bindings array. Slot 0 is the root, which is why
         // mapBindings is asked for 5 slots.
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(R.ViewIds.close_btn, 1);
-        sViewsWithIds.put(R.ViewIds.story_item_circle_image, 2);
-        sViewsWithIds.put(R.ViewIds.storyTitleHolder, 3);
-        sViewsWithIds.put(R.ViewIds.storySubTitleHolder, 4);
+        sViewsWithIds.put(R.id.close_btn, 1);
+        sViewsWithIds.put(R.id.story_item_circle_image, 2);
+        sViewsWithIds.put(R.id.storyTitleHolder, 3);
+        sViewsWithIds.put(R.id.storySubTitleHolder, 4);
     }
     // views
     @NonNull

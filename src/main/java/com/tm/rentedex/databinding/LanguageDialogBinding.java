@@ -68,19 +68,19 @@ public final class LanguageDialogBinding implements ViewBinding {
     // id is assigned before each lookup, so after a break it holds the first view not found,
     // checked in declaration order. Later views are not looked up.
     missingId: {
-      id = R.ViewIds.radiogroup1;
+      id = R.id.radiogroup1;
       RadioGroup radiogroup1 = ViewBindings.findChildViewById(rootView, id);
       if (radiogroup1 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.russian_lang;
+      id = R.id.russian_lang;
       RadioButton russianLang = ViewBindings.findChildViewById(rootView, id);
       if (russianLang == null) {
         break missingId;
       }
 
-      id = R.ViewIds.turkmen_lang;
+      id = R.id.turkmen_lang;
       RadioButton turkmenLang = ViewBindings.findChildViewById(rootView, id);
       if (turkmenLang == null) {
         break missingId;

@@ -63,13 +63,13 @@ public final class LayoutMatchematicalOperationBinding implements ViewBinding {
     int id;
     missingId: {
       // Lookups run answerTxt then operationTxt. If both are absent, only answerTxt is reported.
-      id = R.ViewIds.answerTxt;
+      id = R.id.answerTxt;
       EditText answerTxt = ViewBindings.findChildViewById(rootView, id);
       if (answerTxt == null) {
         break missingId;
       }
 
-      id = R.ViewIds.operationTxt;
+      id = R.id.operationTxt;
       TextView operationTxt = ViewBindings.findChildViewById(rootView, id);
       if (operationTxt == null) {
         break missingId;

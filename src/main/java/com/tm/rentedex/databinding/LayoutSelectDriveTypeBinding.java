@@ -63,13 +63,13 @@ public final class LayoutSelectDriveTypeBinding implements ViewBinding {
     int id;
     missingId: {
       // Lookups run dlg_priority_lvw then title. Only the first absent view is reported.
-      id = R.ViewIds.dlg_priority_lvw;
+      id = R.id.dlg_priority_lvw;
       ListView dlgPriorityLvw = ViewBindings.findChildViewById(rootView, id);
       if (dlgPriorityLvw == null) {
         break missingId;
       }
 
-      id = R.ViewIds.title;
+      id = R.id.title;
       TextView title = ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;

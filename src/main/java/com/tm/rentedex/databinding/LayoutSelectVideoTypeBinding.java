@@ -78,31 +78,31 @@ public final class LayoutSelectVideoTypeBinding implements ViewBinding {
     missingId: {
       // Lookups run camera, cancel, fileTypes, gallery, title in that order. The first absent view
       // stops the search and is the one reported.
-      id = R.ViewIds.camera;
+      id = R.id.camera;
       TextView camera = ViewBindings.findChildViewById(rootView, id);
       if (camera == null) {
         break missingId;
       }
 
-      id = R.ViewIds.cancel;
+      id = R.id.cancel;
       AppCompatButton cancel = ViewBindings.findChildViewById(rootView, id);
       if (cancel == null) {
         break missingId;
       }
 
-      id = R.ViewIds.fileTypes;
+      id = R.id.fileTypes;
       LinearLayout fileTypes = ViewBindings.findChildViewById(rootView, id);
       if (fileTypes == null) {
         break missingId;
       }
 
-      id = R.ViewIds.gallery;
+      id = R.id.gallery;
       TextView gallery = ViewBindings.findChildViewById(rootView, id);
       if (gallery == null) {
         break missingId;
       }
 
-      id = R.ViewIds.title;
+      id = R.id.title;
       TextView title = ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;

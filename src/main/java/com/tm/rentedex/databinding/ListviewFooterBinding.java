@@ -75,25 +75,25 @@ public final class ListviewFooterBinding implements ViewBinding {
     // Each step sets id before its lookup, so a break leaves id naming the first missing view;
     // later views are not checked.
     missingId: {
-      id = R.ViewIds.no_internet_text_listview_footer;
+      id = R.id.no_internet_text_listview_footer;
       TextView noInternetTextListviewFooter = ViewBindings.findChildViewById(rootView, id);
       if (noInternetTextListviewFooter == null) {
         break missingId;
       }
 
-      id = R.ViewIds.progressbar_listview_footer;
+      id = R.id.progressbar_listview_footer;
       ProgressBar progressbarListviewFooter = ViewBindings.findChildViewById(rootView, id);
       if (progressbarListviewFooter == null) {
         break missingId;
       }
 
-      id = R.ViewIds.text_listview_footer;
+      id = R.id.text_listview_footer;
       TextView textListviewFooter = ViewBindings.findChildViewById(rootView, id);
       if (textListviewFooter == null) {
         break missingId;
       }
 
-      id = R.ViewIds.try_again;
+      id = R.id.try_again;
       ImageView tryAgain = ViewBindings.findChildViewById(rootView, id);
       if (tryAgain == null) {
         break missingId;

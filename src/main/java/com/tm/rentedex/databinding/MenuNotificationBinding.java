@@ -56,7 +56,7 @@ public final class MenuNotificationBinding implements ViewBinding {
     // If notif_badge is absent below rootView, control breaks out and the method throws instead of
     // returning.
     missingId: {
-      id = R.ViewIds.notif_badge;
+      id = R.id.notif_badge;
       View notifBadge = ViewBindings.findChildViewById(rootView, id);
       if (notifBadge == null) {
         break missingId;

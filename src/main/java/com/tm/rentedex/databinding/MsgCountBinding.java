@@ -60,7 +60,7 @@ public final class MsgCountBinding implements ViewBinding {
     int id;
     // Lookups stop at the first missing view, so if both are absent the error names msg_c.
     missingId: {
-      id = R.ViewIds.msg_c;
+      id = R.id.msg_c;
       TextView msgC = ViewBindings.findChildViewById(rootView, id);
       if (msgC == null) {
         break missingId;
@@ -68,7 +68,7 @@ public final class MsgCountBinding implements ViewBinding {
 
       // The same unvisibleText id is also looked up under parts_count; an id only has to be unique
       // within each inflated tree.
-      id = R.ViewIds.unvisibleText;
+      id = R.id.unvisibleText;
       TextView unvisibleText = ViewBindings.findChildViewById(rootView, id);
       if (unvisibleText == null) {
         break missingId;

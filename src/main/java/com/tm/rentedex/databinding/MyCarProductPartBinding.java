@@ -82,7 +82,7 @@ public final class MyCarProductPartBinding implements ViewBinding {
     // The six ids are checked in the order below. The first missing one is named in the exception,
     // and the rest are not checked.
     missingId: {
-      id = R.ViewIds.car_product_part_is_sold;
+      id = R.id.car_product_part_is_sold;
       // The lookup is generic, so a view of another type under this id throws ClassCastException
       // at this assignment, not at the null check.
       ImageView carProductPartIsSold = ViewBindings.findChildViewById(rootView, id);
@@ -90,31 +90,31 @@ public final class MyCarProductPartBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.my_car_product_brand_details;
+      id = R.id.my_car_product_brand_details;
       TextView myCarProductBrandDetails = ViewBindings.findChildViewById(rootView, id);
       if (myCarProductBrandDetails == null) {
         break missingId;
       }
 
-      id = R.ViewIds.my_car_product_city_and_date;
+      id = R.id.my_car_product_city_and_date;
       TextView myCarProductCityAndDate = ViewBindings.findChildViewById(rootView, id);
       if (myCarProductCityAndDate == null) {
         break missingId;
       }
 
-      id = R.ViewIds.my_car_product_price;
+      id = R.id.my_car_product_price;
       TextView myCarProductPrice = ViewBindings.findChildViewById(rootView, id);
       if (myCarProductPrice == null) {
         break missingId;
       }
 
-      id = R.ViewIds.my_car_product_status;
+      id = R.id.my_car_product_status;
       TextView myCarProductStatus = ViewBindings.findChildViewById(rootView, id);
       if (myCarProductStatus == null) {
         break missingId;
       }
 
-      id = R.ViewIds.my_car_product_thumbnail;
+      id = R.id.my_car_product_thumbnail;
       ImageView myCarProductThumbnail = ViewBindings.findChildViewById(rootView, id);
       if (myCarProductThumbnail == null) {
         break missingId;

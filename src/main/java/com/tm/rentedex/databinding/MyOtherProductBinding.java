@@ -82,19 +82,19 @@ public final class MyOtherProductBinding implements ViewBinding {
     // The lookups run in declaration order, and a break leaves id holding the first missing view's
     // id.
     missingId: {
-      id = R.ViewIds.my_other_product_city_and_date;
+      id = R.id.my_other_product_city_and_date;
       TextView myOtherProductCityAndDate = ViewBindings.findChildViewById(rootView, id);
       if (myOtherProductCityAndDate == null) {
         break missingId;
       }
 
-      id = R.ViewIds.my_other_product_description;
+      id = R.id.my_other_product_description;
       TextView myOtherProductDescription = ViewBindings.findChildViewById(rootView, id);
       if (myOtherProductDescription == null) {
         break missingId;
       }
 
-      id = R.ViewIds.my_other_product_is_sold;
+      id = R.id.my_other_product_is_sold;
       // If the layout declares another view type under this id, the assignment throws
       // ClassCastException before the null check is reached.
       ImageView myOtherProductIsSold = ViewBindings.findChildViewById(rootView, id);
@@ -102,19 +102,19 @@ public final class MyOtherProductBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.my_other_product_status;
+      id = R.id.my_other_product_status;
       TextView myOtherProductStatus = ViewBindings.findChildViewById(rootView, id);
       if (myOtherProductStatus == null) {
         break missingId;
       }
 
-      id = R.ViewIds.my_other_product_thumbnail;
+      id = R.id.my_other_product_thumbnail;
       ImageView myOtherProductThumbnail = ViewBindings.findChildViewById(rootView, id);
       if (myOtherProductThumbnail == null) {
         break missingId;
       }
 
-      id = R.ViewIds.my_other_product_title;
+      id = R.id.my_other_product_title;
       TextView myOtherProductTitle = ViewBindings.findChildViewById(rootView, id);
       if (myOtherProductTitle == null) {
         break missingId;

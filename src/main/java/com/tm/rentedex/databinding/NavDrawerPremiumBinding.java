@@ -57,7 +57,7 @@ public final class NavDrawerPremiumBinding implements ViewBinding {
     // A missing premium_badge breaks out to the throw below, so a binding is never built without
     // it.
     missingId: {
-      id = R.ViewIds.premium_badge;
+      id = R.id.premium_badge;
       ImageView premiumBadge = ViewBindings.findChildViewById(rootView, id);
       if (premiumBadge == null) {
         break missingId;

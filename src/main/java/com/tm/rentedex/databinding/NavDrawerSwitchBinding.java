@@ -57,7 +57,7 @@ public final class NavDrawerSwitchBinding implements ViewBinding {
     missingId: {
       // A plain Switch or another view under this id makes the generic lookup throw
       // ClassCastException, not the missing-view error.
-      id = R.ViewIds.dark_switch;
+      id = R.id.dark_switch;
       SwitchCompat darkSwitch = ViewBindings.findChildViewById(rootView, id);
       if (darkSwitch == null) {
         break missingId;

@@ -72,7 +72,7 @@ public final class NavHeaderMainBinding implements ViewBinding {
     int id;
     // The lookups stop at the first missing id, which is the one reported.
     missingId: {
-      id = R.ViewIds.app_name;
+      id = R.id.app_name;
       TextView appName = ViewBindings.findChildViewById(rootView, id);
       if (appName == null) {
         break missingId;
@@ -80,19 +80,19 @@ public final class NavHeaderMainBinding implements ViewBinding {
 
       // business_data_text and business_date_text are separate ids that differ by one letter. Each
       // is bound to its own field.
-      id = R.ViewIds.business_data_text;
+      id = R.id.business_data_text;
       TextView businessDataText = ViewBindings.findChildViewById(rootView, id);
       if (businessDataText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.business_date_text;
+      id = R.id.business_date_text;
       TextView businessDateText = ViewBindings.findChildViewById(rootView, id);
       if (businessDateText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.imageView;
+      id = R.id.imageView;
       ImageView imageView = ViewBindings.findChildViewById(rootView, id);
       if (imageView == null) {
         break missingId;

@@ -60,7 +60,7 @@ public final class PartsCountBinding implements ViewBinding {
     int id;
     // Lookups stop at the first missing view, so if both are absent the error names cars_c.
     missingId: {
-      id = R.ViewIds.cars_c;
+      id = R.id.cars_c;
       TextView carsC = ViewBindings.findChildViewById(rootView, id);
       if (carsC == null) {
         break missingId;
@@ -68,7 +68,7 @@ public final class PartsCountBinding implements ViewBinding {
 
       // The same unvisibleText id is also looked up under msg_count; an id only has to be unique
       // within each inflated tree.
-      id = R.ViewIds.unvisibleText;
+      id = R.id.unvisibleText;
       TextView unvisibleText = ViewBindings.findChildViewById(rootView, id);
       if (unvisibleText == null) {
         break missingId;

@@ -62,13 +62,13 @@ public final class ProductsCountBinding implements ViewBinding {
     int id;
     // Lookups run in order and the first missing id ends the block, so only that one is reported.
     missingId: {
-      id = R.ViewIds.products_c;
+      id = R.id.products_c;
       TextView productsC = ViewBindings.findChildViewById(rootView, id);
       if (productsC == null) {
         break missingId;
       }
 
-      id = R.ViewIds.unvisibleText;
+      id = R.id.unvisibleText;
       TextView unvisibleText = ViewBindings.findChildViewById(rootView, id);
       if (unvisibleText == null) {
         break missingId;

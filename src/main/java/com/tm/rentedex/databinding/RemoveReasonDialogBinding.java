@@ -69,19 +69,19 @@ public final class RemoveReasonDialogBinding implements ViewBinding {
     // Order is product_remove, product_sold, radiogroupRemove1; the first missing one ends the
     // block and is the only one named.
     missingId: {
-      id = R.ViewIds.product_remove;
+      id = R.id.product_remove;
       RadioButton productRemove = ViewBindings.findChildViewById(rootView, id);
       if (productRemove == null) {
         break missingId;
       }
 
-      id = R.ViewIds.product_sold;
+      id = R.id.product_sold;
       RadioButton productSold = ViewBindings.findChildViewById(rootView, id);
       if (productSold == null) {
         break missingId;
       }
 
-      id = R.ViewIds.radiogroupRemove1;
+      id = R.id.radiogroupRemove1;
       RadioGroup radiogroupRemove1 = ViewBindings.findChildViewById(rootView, id);
       if (radiogroupRemove1 == null) {
         break missingId;

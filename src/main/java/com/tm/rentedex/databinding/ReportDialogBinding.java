@@ -84,19 +84,19 @@ public final class ReportDialogBinding implements ViewBinding {
     // Six lookups in field order; the first missing id breaks out and is the only one reported,
     // even if later ones are also absent.
     missingId: {
-      id = R.ViewIds.no_communication_report;
+      id = R.id.no_communication_report;
       RadioButton noCommunicationReport = ViewBindings.findChildViewById(rootView, id);
       if (noCommunicationReport == null) {
         break missingId;
       }
 
-      id = R.ViewIds.not_real_product_report;
+      id = R.id.not_real_product_report;
       RadioButton notRealProductReport = ViewBindings.findChildViewById(rootView, id);
       if (notRealProductReport == null) {
         break missingId;
       }
 
-      id = R.ViewIds.other_report;
+      id = R.id.other_report;
       RadioButton otherReport = ViewBindings.findChildViewById(rootView, id);
       if (otherReport == null) {
         break missingId;
@@ -104,19 +104,19 @@ public final class ReportDialogBinding implements ViewBinding {
 
       // The free-text field is required like the buttons, so a layout without other_report_reason
       // cannot be bound.
-      id = R.ViewIds.other_report_reason;
+      id = R.id.other_report_reason;
       EditText otherReportReason = ViewBindings.findChildViewById(rootView, id);
       if (otherReportReason == null) {
         break missingId;
       }
 
-      id = R.ViewIds.product_sold_report;
+      id = R.id.product_sold_report;
       RadioButton productSoldReport = ViewBindings.findChildViewById(rootView, id);
       if (productSoldReport == null) {
         break missingId;
       }
 
-      id = R.ViewIds.radiogroupReport;
+      id = R.id.radiogroupReport;
       RadioGroup radiogroupReport = ViewBindings.findChildViewById(rootView, id);
       if (radiogroupReport == null) {
         break missingId;

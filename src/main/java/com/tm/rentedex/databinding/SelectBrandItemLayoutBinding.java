@@ -71,19 +71,19 @@ public final class SelectBrandItemLayoutBinding implements ViewBinding {
     // icon_CategorySelect and layout_CategoryIcon are the same ids select_category_item_layout
     // uses; the first missing id ends the block and is the one reported.
     missingId: {
-      id = R.ViewIds.icon_CategorySelect;
+      id = R.id.icon_CategorySelect;
       ImageView iconCategorySelect = ViewBindings.findChildViewById(rootView, id);
       if (iconCategorySelect == null) {
         break missingId;
       }
 
-      id = R.ViewIds.layout_CategoryIcon;
+      id = R.id.layout_CategoryIcon;
       RelativeLayout layoutCategoryIcon = ViewBindings.findChildViewById(rootView, id);
       if (layoutCategoryIcon == null) {
         break missingId;
       }
 
-      id = R.ViewIds.nameTxt_BrandSelect;
+      id = R.id.nameTxt_BrandSelect;
       TextView nameTxtBrandSelect = ViewBindings.findChildViewById(rootView, id);
       if (nameTxtBrandSelect == null) {
         break missingId;

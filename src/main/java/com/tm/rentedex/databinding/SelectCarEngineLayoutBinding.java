@@ -66,7 +66,7 @@ public final class SelectCarEngineLayoutBinding implements ViewBinding {
     // id holds the view being looked up, so a missing one can be named in the error.
     int id;
     missingId: {
-      id = R.ViewIds.start_engine_wheel;
+      id = R.id.start_engine_wheel;
       NumberPicker startEngineWheel = ViewBindings.findChildViewById(rootView, id);
       if (startEngineWheel == null) {
         break missingId;

@@ -64,13 +64,13 @@ public final class SelectCarPriceLayoutBinding implements ViewBinding {
     // end_price_value is checked before start_price_value, so when both are missing the end field
     // is the one reported.
     missingId: {
-      id = R.ViewIds.end_price_value;
+      id = R.id.end_price_value;
       EditText endPriceValue = ViewBindings.findChildViewById(rootView, id);
       if (endPriceValue == null) {
         break missingId;
       }
 
-      id = R.ViewIds.start_price_value;
+      id = R.id.start_price_value;
       EditText startPriceValue = ViewBindings.findChildViewById(rootView, id);
       if (startPriceValue == null) {
         break missingId;

@@ -69,7 +69,7 @@ public final class SelectCarYearLayoutBinding implements ViewBinding {
     missingId: {
       // end_year_wheel is looked up first; if it is missing, it is reported before the root type
       // is ever checked.
-      id = R.ViewIds.end_year_wheel;
+      id = R.id.end_year_wheel;
       NumberPicker endYearWheel = ViewBindings.findChildViewById(rootView, id);
       if (endYearWheel == null) {
         break missingId;
@@ -79,7 +79,7 @@ public final class SelectCarYearLayoutBinding implements ViewBinding {
       // fails here with ClassCastException.
       LinearLayout selectCarYearRootLayout = (LinearLayout) rootView;
 
-      id = R.ViewIds.start_year_wheel;
+      id = R.id.start_year_wheel;
       NumberPicker startYearWheel = ViewBindings.findChildViewById(rootView, id);
       if (startYearWheel == null) {
         break missingId;

@@ -66,7 +66,7 @@ public final class SelectCarYearSimpleLayoutBinding implements ViewBinding {
     // id holds the view being looked up, so a missing one can be named in the error.
     int id;
     missingId: {
-      id = R.ViewIds.start_year_wheel;
+      id = R.id.start_year_wheel;
       NumberPicker startYearWheel = ViewBindings.findChildViewById(rootView, id);
       if (startYearWheel == null) {
         break missingId;

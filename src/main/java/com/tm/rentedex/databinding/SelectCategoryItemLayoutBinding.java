@@ -75,19 +75,19 @@ public final class SelectCategoryItemLayoutBinding implements ViewBinding {
     // The first two ids are shared with select_brand_item_layout; lookups run in field order and
     // the first missing id is the only one reported.
     missingId: {
-      id = R.ViewIds.icon_CategorySelect;
+      id = R.id.icon_CategorySelect;
       ImageView iconCategorySelect = ViewBindings.findChildViewById(rootView, id);
       if (iconCategorySelect == null) {
         break missingId;
       }
 
-      id = R.ViewIds.layout_CategoryIcon;
+      id = R.id.layout_CategoryIcon;
       RelativeLayout layoutCategoryIcon = ViewBindings.findChildViewById(rootView, id);
       if (layoutCategoryIcon == null) {
         break missingId;
       }
 
-      id = R.ViewIds.nameTxt_CategorySelect;
+      id = R.id.nameTxt_CategorySelect;
       TextView nameTxtCategorySelect = ViewBindings.findChildViewById(rootView, id);
       if (nameTxtCategorySelect == null) {
         break missingId;
@@ -95,7 +95,7 @@ public final class SelectCategoryItemLayoutBinding implements ViewBinding {
 
       // right_icon is required too; a layout without it fails here rather than binding with a null
       // button.
-      id = R.ViewIds.right_icon;
+      id = R.id.right_icon;
       ImageButton rightIcon = ViewBindings.findChildViewById(rootView, id);
       if (rightIcon == null) {
         break missingId;

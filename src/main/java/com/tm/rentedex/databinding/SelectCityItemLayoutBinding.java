@@ -66,13 +66,13 @@ public final class SelectCityItemLayoutBinding implements ViewBinding {
     // id keeps the last id looked up, so the exception names the first required child that was not
     // found.
     missingId: {
-      id = R.ViewIds.nameTxt_CitySelect;
+      id = R.id.nameTxt_CitySelect;
       TextView nameTxtCitySelect = ViewBindings.findChildViewById(rootView, id);
       if (nameTxtCitySelect == null) {
         break missingId;
       }
 
-      id = R.ViewIds.right_icon;
+      id = R.id.right_icon;
       ImageButton rightIcon = ViewBindings.findChildViewById(rootView, id);
       if (rightIcon == null) {
         break missingId;

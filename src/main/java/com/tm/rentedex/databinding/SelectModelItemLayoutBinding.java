@@ -57,7 +57,7 @@ public final class SelectModelItemLayoutBinding implements ViewBinding {
     int id;
     // A missing child breaks out with id still set, so the message names that child.
     missingId: {
-      id = R.ViewIds.nameTxt_ModelSelect;
+      id = R.id.nameTxt_ModelSelect;
       TextView nameTxtModelSelect = ViewBindings.findChildViewById(rootView, id);
       if (nameTxtModelSelect == null) {
         break missingId;

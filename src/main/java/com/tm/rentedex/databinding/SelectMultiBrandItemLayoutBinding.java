@@ -62,13 +62,13 @@ public final class SelectMultiBrandItemLayoutBinding implements ViewBinding {
     int id;
     missingId: {
       // isSelected is checked first, so it is the one reported when both children are absent.
-      id = R.ViewIds.isSelected;
+      id = R.id.isSelected;
       AppCompatCheckBox isSelected = ViewBindings.findChildViewById(rootView, id);
       if (isSelected == null) {
         break missingId;
       }
 
-      id = R.ViewIds.nameTxt_BrandSelect;
+      id = R.id.nameTxt_BrandSelect;
       TextView nameTxtBrandSelect = ViewBindings.findChildViewById(rootView, id);
       if (nameTxtBrandSelect == null) {
         break missingId;

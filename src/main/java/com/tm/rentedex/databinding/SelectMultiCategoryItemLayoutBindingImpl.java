@@ -23,7 +23,7 @@ public class SelectMultiCategoryItemLayoutBindingImpl extends SelectMultiCategor
         sViewsWithIds = new SparseIntArray();
         // Views that have an id but no binding expression are mapped by id. categoryParentLayout
         // goes to slot 3 of the bindings array.
-        sViewsWithIds.put(R.ViewIds.categoryParentLayout, 3);
+        sViewsWithIds.put(R.id.categoryParentLayout, 3);
     }
     // views
     @NonNull

@@ -23,7 +23,7 @@ public class SelectMultiCityItemLayoutBindingImpl extends SelectMultiCityItemLay
         sViewsWithIds = new SparseIntArray();
         // cityParentLayout has an id but no expression, so it is mapped to slot 3 of the bindings
         // array.
-        sViewsWithIds.put(R.ViewIds.cityParentLayout, 3);
+        sViewsWithIds.put(R.id.cityParentLayout, 3);
     }
     // views
     @NonNull

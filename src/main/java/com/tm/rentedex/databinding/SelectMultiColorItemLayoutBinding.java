@@ -62,13 +62,13 @@ public final class SelectMultiColorItemLayoutBinding implements ViewBinding {
     int id;
     missingId: {
       // The checkbox is checked first, so it is the one reported when both children are absent.
-      id = R.ViewIds.isSelectedColor;
+      id = R.id.isSelectedColor;
       AppCompatCheckBox isSelectedColor = ViewBindings.findChildViewById(rootView, id);
       if (isSelectedColor == null) {
         break missingId;
       }
 
-      id = R.ViewIds.nameTxt_ColorSelect;
+      id = R.id.nameTxt_ColorSelect;
       TextView nameTxtColorSelect = ViewBindings.findChildViewById(rootView, id);
       if (nameTxtColorSelect == null) {
         break missingId;

@@ -63,13 +63,13 @@ public final class SelectMultiEngineItemLayoutBinding implements ViewBinding {
     missingId: {
       // The order decides which id the exception names; the checkbox is looked up before the
       // label.
-      id = R.ViewIds.isSelectedEngine;
+      id = R.id.isSelectedEngine;
       AppCompatCheckBox isSelectedEngine = ViewBindings.findChildViewById(rootView, id);
       if (isSelectedEngine == null) {
         break missingId;
       }
 
-      id = R.ViewIds.nameTxt_Engine;
+      id = R.id.nameTxt_Engine;
       TextView nameTxtEngine = ViewBindings.findChildViewById(rootView, id);
       if (nameTxtEngine == null) {
         break missingId;

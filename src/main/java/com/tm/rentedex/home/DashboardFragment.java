@@ -63,7 +63,7 @@ import com.google.gson.GsonBuilder;
 import com.teseo.studios.autoscrollcontent.AutoScrollContent;
 import com.tm.rentedex.MainActivity;
 import com.tm.rentedex.R;
-import com.tm.rentedex.ViewIds;
+import com.tm.rentedex.R;
 import com.tm.rentedex.ad.AdProduct;
 import com.tm.rentedex.ad.AdViewActivity;
 import com.tm.rentedex.ad.AdvStatistic;
@@ -238,17 +238,17 @@ public class DashboardFragment extends Fragment implements View.OnClickListener 
 
         initializeImageSwitcher();
 
-        LinearLayout cars_layout = root.findViewById(ViewIds.dashboard_cars_layout);
-        LinearLayout parts_layout = root.findViewById(ViewIds.dashboard_parts_layout);
-        LinearLayout products_layout = root.findViewById(ViewIds.dashboard_products_layout);
-        LinearLayout news_layout = root.findViewById(ViewIds.dashboard_news_layout);
-        LinearLayout business_layout = root.findViewById(ViewIds.dashboard_business_layout);
+        LinearLayout cars_layout = root.findViewById(R.id.dashboard_cars_layout);
+        LinearLayout parts_layout = root.findViewById(R.id.dashboard_parts_layout);
+        LinearLayout products_layout = root.findViewById(R.id.dashboard_products_layout);
+        LinearLayout news_layout = root.findViewById(R.id.dashboard_news_layout);
+        LinearLayout business_layout = root.findViewById(R.id.dashboard_business_layout);
 
-        cars_count_view = root.findViewById(ViewIds.cars_count);
-        parts_count_view = root.findViewById(ViewIds.parts_count);
-        products_count_view = root.findViewById(ViewIds.products_count);
-        news_count_view = root.findViewById(ViewIds.news_count);
-        business_count_view = root.findViewById(ViewIds.business_count);
+        cars_count_view = root.findViewById(R.id.cars_count);
+        parts_count_view = root.findViewById(R.id.parts_count);
+        products_count_view = root.findViewById(R.id.products_count);
+        news_count_view = root.findViewById(R.id.news_count);
+        business_count_view = root.findViewById(R.id.business_count);
 
         cars_layout.setOnClickListener(this);
         parts_layout.setOnClickListener(this);
@@ -256,11 +256,11 @@ public class DashboardFragment extends Fragment implements View.OnClickListener 
         news_layout.setOnClickListener(this);
         business_layout.setOnClickListener(this);
 
-        carsTextView = root.findViewById(ViewIds.switcherCars);
-        partsTextView = root.findViewById(ViewIds.switcherParts);
-        productsTextView = root.findViewById(ViewIds.switcherProducts);
-        newsTextView = root.findViewById(ViewIds.switcherNews);
-        businessTextView = root.findViewById(ViewIds.switcherBusiness);
+        carsTextView = root.findViewById(R.id.switcherCars);
+        partsTextView = root.findViewById(R.id.switcherParts);
+        productsTextView = root.findViewById(R.id.switcherProducts);
+        newsTextView = root.findViewById(R.id.switcherNews);
+        businessTextView = root.findViewById(R.id.switcherBusiness);
 
         setInitialImage();
 
@@ -288,7 +288,7 @@ public class DashboardFragment extends Fragment implements View.OnClickListener 
             return;
         View root = getView();
         Utils.log("initializeStoryGroups started");
-        RecyclerView storyGroupRecyclerView = root.findViewById(ViewIds.storyGroupsRecyclerview);
+        RecyclerView storyGroupRecyclerView = root.findViewById(R.id.storyGroupsRecyclerview);
         storyGroupsAdapter = new StoryGroupsAdapter(storyGroupArrayList, mActivity);
         storyGroupsAdapter.setLauncher(story_group_launcher);
         storyGroupRecyclerView.setAdapter(storyGroupsAdapter);
@@ -587,7 +587,7 @@ public class DashboardFragment extends Fragment implements View.OnClickListener 
         Point size = new Point();
         display.getSize(size);
         screenHeight = size.y;
-        ImageSwitcher imageSwitcher = root.findViewById(ViewIds.cars);
+        ImageSwitcher imageSwitcher = root.findViewById(R.id.cars);
         imageSwitcher.setFactory(new ViewSwitcher.ViewFactory() {
             @Override
             public View makeView() {
@@ -607,7 +607,7 @@ public class DashboardFragment extends Fragment implements View.OnClickListener 
         imageSwitcher.setInAnimation(in);
         imageSwitcher.setOutAnimation(out);
 
-        ImageSwitcher imageSwitcher2 = root.findViewById(ViewIds.parts);
+        ImageSwitcher imageSwitcher2 = root.findViewById(R.id.parts);
         imageSwitcher2.setFactory(new ViewSwitcher.ViewFactory() {
             @Override
             public View makeView() {
@@ -623,7 +623,7 @@ public class DashboardFragment extends Fragment implements View.OnClickListener 
         imageSwitcher2.setInAnimation(in2);
         imageSwitcher2.setOutAnimation(out2);
 
-        ImageSwitcher imageSwitcher3 = root.findViewById(ViewIds.products);
+        ImageSwitcher imageSwitcher3 = root.findViewById(R.id.products);
         imageSwitcher3.setFactory(new ViewSwitcher.ViewFactory() {
             @Override
             public View makeView() {
@@ -639,7 +639,7 @@ public class DashboardFragment extends Fragment implements View.OnClickListener 
         imageSwitcher3.setInAnimation(in3);
         imageSwitcher3.setOutAnimation(out3);
 
-        ImageSwitcher imageSwitcher4 = root.findViewById(ViewIds.news_switcher);
+        ImageSwitcher imageSwitcher4 = root.findViewById(R.id.news_switcher);
         imageSwitcher4.setFactory(new ViewSwitcher.ViewFactory() {
             @Override
             public View makeView() {
@@ -655,7 +655,7 @@ public class DashboardFragment extends Fragment implements View.OnClickListener 
         imageSwitcher4.setInAnimation(in4);
         imageSwitcher4.setOutAnimation(out4);
 
-        ImageSwitcher imageSwitcher5 = root.findViewById(ViewIds.business_switcher);
+        ImageSwitcher imageSwitcher5 = root.findViewById(R.id.business_switcher);
         imageSwitcher5.setFactory(new ViewSwitcher.ViewFactory() {
             @Override
             public View makeView() {
@@ -703,20 +703,20 @@ public class DashboardFragment extends Fragment implements View.OnClickListener 
      * Puts the first picture of each array on its switcher. All five arrays must stay non-empty.
      */
     private void setInitialImage() {
-        ImageSwitcher imageSwitcher = root.findViewById(ViewIds.cars);
+        ImageSwitcher imageSwitcher = root.findViewById(R.id.cars);
         imageSwitcher.setImageResource(images[0]);
 
 
-        ImageSwitcher imageSwitcher2 = root.findViewById(ViewIds.parts);
+        ImageSwitcher imageSwitcher2 = root.findViewById(R.id.parts);
         imageSwitcher2.setImageResource(parts_images[0]);
 
-        ImageSwitcher imageSwitcher3 = root.findViewById(ViewIds.products);
+        ImageSwitcher imageSwitcher3 = root.findViewById(R.id.products);
         imageSwitcher3.setImageResource(products_images[0]);
 
-        ImageSwitcher imageSwitcher4 = root.findViewById(ViewIds.news_switcher);
+        ImageSwitcher imageSwitcher4 = root.findViewById(R.id.news_switcher);
         imageSwitcher4.setImageResource(news_images[0]);
 
-        ImageSwitcher imageSwitcher5 = root.findViewById(ViewIds.business_switcher);
+        ImageSwitcher imageSwitcher5 = root.findViewById(R.id.business_switcher);
         imageSwitcher5.setImageResource(business_images[0]);
 
 
@@ -731,7 +731,7 @@ public class DashboardFragment extends Fragment implements View.OnClickListener 
         Utils.log("initializeSliderAds");
         try {
             if (isAdded() && root != null) {
-                LinearLayout sliderAdsContainer = view.findViewById(ViewIds.slider_ads);
+                LinearLayout sliderAdsContainer = view.findViewById(R.id.slider_ads);
                 // The layout defines 4 children. Any other count means ads were already added, so
                 // nothing is inserted twice.
                 if (sliderAdsContainer.getChildCount() == 4) {
@@ -749,8 +749,8 @@ public class DashboardFragment extends Fragment implements View.OnClickListener 
                             sliderAdsContainer.addView(convertView);
                         }
                         JSONObject adJson = getAdById(adProduct.getId().toString());
-                        ImageView sliderAd = convertView.findViewById(ViewIds.slider_adv);
-                        TextView advTitle = convertView.findViewById(ViewIds.adv_title);
+                        ImageView sliderAd = convertView.findViewById(R.id.slider_adv);
+                        TextView advTitle = convertView.findViewById(R.id.adv_title);
                         // Small screens use 35% of the height minus 50 px for the banner. For
                         // example, a height of 1000 gives 300 px.
                         if (screenHeight < 1200) {
@@ -850,7 +850,7 @@ public class DashboardFragment extends Fragment implements View.OnClickListener 
     private void initializeFeaturedProducts(View view) {
 
         RealmResults<FeaturedProduct> featuredProducts = realm.where(FeaturedProduct.class).findAll();
-        LinearLayout featured_products = view.findViewById(ViewIds.featured_products);
+        LinearLayout featured_products = view.findViewById(R.id.featured_products);
         LayoutInflater inflater = (LayoutInflater) mActivity.getApplicationContext().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         String language = Lingver.getInstance().getLanguage();
         for (int i = 0; i < featuredProducts.size(); i++) {
@@ -859,10 +859,10 @@ public class DashboardFragment extends Fragment implements View.OnClickListener 
                 continue;
             View featuredItem = View.inflate(new ContextThemeWrapper(mActivity, R.style.AppTheme),
                     R.layout.item_featured_products, null);
-            TextView title = featuredItem.findViewById(ViewIds.featured_title);
-            TextView description = featuredItem.findViewById(ViewIds.featured_description);
-            TextView timeLocation = featuredItem.findViewById(ViewIds.featured_time);
-            ImageView img = featuredItem.findViewById(ViewIds.featured_image);
+            TextView title = featuredItem.findViewById(R.id.featured_title);
+            TextView description = featuredItem.findViewById(R.id.featured_description);
+            TextView timeLocation = featuredItem.findViewById(R.id.featured_time);
+            ImageView img = featuredItem.findViewById(R.id.featured_image);
             // Only the "ru" language uses the Ru fields. Every other language uses the default
             // fields.
             if (language.equalsIgnoreCase("ru")) {
@@ -884,7 +884,7 @@ public class DashboardFragment extends Fragment implements View.OnClickListener 
                 } else {
                     featuredItem.setBackgroundColor(ContextCompat.getColor(mActivity, R.color.vip));
                 }
-                featuredItem.findViewById(ViewIds.vipImage).setVisibility(View.VISIBLE);
+                featuredItem.findViewById(R.id.vipImage).setVisibility(View.VISIBLE);
             }
 
             if (product.getImg() != null) {
@@ -1070,7 +1070,7 @@ public class DashboardFragment extends Fragment implements View.OnClickListener 
             lastShownBusinessAdIndex = 0;
         }
         if (x <= 30) {
-            ImageSwitcher switcher = root.findViewById(ViewIds.parts);
+            ImageSwitcher switcher = root.findViewById(R.id.parts);
             // The default picture is shown when any slot still shows an ad, or when this slot has
             // nothing left to show. Only this slot's flag is set back to true here, which is why x
             // is forced to the slot that still shows an ad.
@@ -1093,7 +1093,7 @@ public class DashboardFragment extends Fragment implements View.OnClickListener 
             }
 
         } else if (x <= 50) {
-            ImageSwitcher switcher = root.findViewById(ViewIds.products);
+            ImageSwitcher switcher = root.findViewById(R.id.products);
             if (!leftAdvertisementIsCar || !rightAdvertisementIsCar || !newsAdvertisementIsCar || !businessAdvertisementIsCar || adProductsRight.size() <= lastShownRightAdIndex) {
                 rightAdvertisementIsCar = true;
                 // products_images has 4 entries, so an index of 4 or more is pinned to 3, the last
@@ -1111,7 +1111,7 @@ public class DashboardFragment extends Fragment implements View.OnClickListener 
             }
 
         } else if (x <= 75) {
-            ImageSwitcher switcher = root.findViewById(ViewIds.news_switcher);
+            ImageSwitcher switcher = root.findViewById(R.id.news_switcher);
             if (!leftAdvertisementIsCar || !rightAdvertisementIsCar || !newsAdvertisementIsCar || !businessAdvertisementIsCar || adProductsNews.size() <= lastShownNewsAdIndex) {
                 newsAdvertisementIsCar = true;
                 // news_images has 2 entries. The index wraps to 0 here instead of being pinned.
@@ -1125,7 +1125,7 @@ public class DashboardFragment extends Fragment implements View.OnClickListener 
                 startGetAdsThread(adProductsNews, index, switcher);
             }
         } else {
-            ImageSwitcher switcher = root.findViewById(ViewIds.business_switcher);
+            ImageSwitcher switcher = root.findViewById(R.id.business_switcher);
             if (!leftAdvertisementIsCar || !rightAdvertisementIsCar || !newsAdvertisementIsCar || !businessAdvertisementIsCar || adProductsBusiness.size() <= lastShownBusinessAdIndex) {
                 businessAdvertisementIsCar = true;
                 // business_images has 4 entries, and any index past the end wraps to 0.
@@ -1157,7 +1157,7 @@ public class DashboardFragment extends Fragment implements View.OnClickListener 
         if (lastShownTopAdIndex == adProductsTop.size()) {
             lastShownTopAdIndex = 0;
         }
-        ImageSwitcher switcher = root.findViewById(ViewIds.cars);
+        ImageSwitcher switcher = root.findViewById(R.id.cars);
         if (!topAdvertisementIsCar) {
             topAdvertisementIsCar = true;
             // images has 8 entries. An index of 8 or more becomes 5, and from then on the value
@@ -1182,8 +1182,8 @@ public class DashboardFragment extends Fragment implements View.OnClickListener 
     private void initializeCustomAd(JSONObject adJson) {
         View view = getView();
         if (view != null) {
-            LinearLayout adContainer = view.findViewById(ViewIds.dashboard_ad_view);
-            ImageView bannerImage = view.findViewById(ViewIds.dashboard_banner_adv);
+            LinearLayout adContainer = view.findViewById(R.id.dashboard_ad_view);
+            ImageView bannerImage = view.findViewById(R.id.dashboard_banner_adv);
             final AdProduct adProduct = new AdProduct();
             try {
                 if (adJson.has("id")) {
@@ -1293,7 +1293,7 @@ public class DashboardFragment extends Fragment implements View.OnClickListener 
 
     private void initDashNews() {
 
-        news_rv = root.findViewById(ViewIds.news_dashboard_rv);
+        news_rv = root.findViewById(R.id.news_dashboard_rv);
         Utils.log("initDashNews: " + (news_adapter == null ? " adapter is null" : news_adapter.getItemCount()));
         if (news_adapter == null || news_adapter.getItemCount() <= 3) {
             news_adapter = new NewsDashboardAdapter(mActivity, news);
@@ -1419,7 +1419,7 @@ public class DashboardFragment extends Fragment implements View.OnClickListener 
                                                 // caption belong to this ad. A new switcher needs
                                                 // its own branch here and in the cached-bitmap
                                                 // branch below.
-                                                if (switcher.getId() == ViewIds.cars) {
+                                                if (switcher.getId() == R.id.cars) {
                                                     lastShownTopAdIndex++;
                                                     topAdvertisementIsCar = false;
                                                     if (adProductTop.getTitle() != null) {
@@ -1427,9 +1427,9 @@ public class DashboardFragment extends Fragment implements View.OnClickListener 
                                                     } else {
                                                         carsTextView.setText(getResources().getString(R.string.car_products));
                                                     }
-                                                } else if (switcher.getId() == ViewIds.parts) {
-                                                    HorizontalScrollView horizontalScrollView = root.findViewById(ViewIds.horizontalScrollView);
-                                                    LinearLayout transportationAdType = root.findViewById(ViewIds.dashboard_parts_layout);
+                                                } else if (switcher.getId() == R.id.parts) {
+                                                    HorizontalScrollView horizontalScrollView = root.findViewById(R.id.horizontalScrollView);
+                                                    LinearLayout transportationAdType = root.findViewById(R.id.dashboard_parts_layout);
                                                     // The horizontal strip is reset to the start and
                                                     // then animated over 1500 ms to the left edge of
                                                     // this slot's layout, which brings the new ad into
@@ -1443,9 +1443,9 @@ public class DashboardFragment extends Fragment implements View.OnClickListener 
                                                     } else {
                                                         partsTextView.setText(getResources().getString(R.string.car_enjams));
                                                     }
-                                                } else if (switcher.getId() == ViewIds.products) {
-                                                    HorizontalScrollView horizontalScrollView = root.findViewById(ViewIds.horizontalScrollView);
-                                                    LinearLayout imageViewColor = root.findViewById(ViewIds.dashboard_products_layout);
+                                                } else if (switcher.getId() == R.id.products) {
+                                                    HorizontalScrollView horizontalScrollView = root.findViewById(R.id.horizontalScrollView);
+                                                    LinearLayout imageViewColor = root.findViewById(R.id.dashboard_products_layout);
                                                     horizontalScrollView.scrollTo(0, 0);
                                                     ObjectAnimator.ofInt(horizontalScrollView, "scrollX", new int[]{imageViewColor.getLeft()}).setDuration(1500).start();
                                                     lastShownRightAdIndex++;
@@ -1455,9 +1455,9 @@ public class DashboardFragment extends Fragment implements View.OnClickListener 
                                                     } else {
                                                         productsTextView.setText(getResources().getString(R.string.other_products));
                                                     }
-                                                } else if (switcher.getId() == ViewIds.news_switcher) {
-                                                    HorizontalScrollView horizontalScrollView = root.findViewById(ViewIds.horizontalScrollView);
-                                                    LinearLayout imageViewColor = root.findViewById(ViewIds.dashboard_news_layout);
+                                                } else if (switcher.getId() == R.id.news_switcher) {
+                                                    HorizontalScrollView horizontalScrollView = root.findViewById(R.id.horizontalScrollView);
+                                                    LinearLayout imageViewColor = root.findViewById(R.id.dashboard_news_layout);
                                                     horizontalScrollView.scrollTo(0, 0);
                                                     ObjectAnimator.ofInt(horizontalScrollView, "scrollX", new int[]{imageViewColor.getLeft()}).setDuration(1500).start();
                                                     lastShownNewsAdIndex++;
@@ -1467,9 +1467,9 @@ public class DashboardFragment extends Fragment implements View.OnClickListener 
                                                     } else {
                                                         newsTextView.setText(getString(R.string.news));
                                                     }
-                                                } else if (switcher.getId() == ViewIds.business_switcher) {
-                                                    HorizontalScrollView horizontalScrollView = root.findViewById(ViewIds.horizontalScrollView);
-                                                    LinearLayout businessLayout = root.findViewById(ViewIds.dashboard_business_layout);
+                                                } else if (switcher.getId() == R.id.business_switcher) {
+                                                    HorizontalScrollView horizontalScrollView = root.findViewById(R.id.horizontalScrollView);
+                                                    LinearLayout businessLayout = root.findViewById(R.id.dashboard_business_layout);
                                                     horizontalScrollView.scrollTo(0, 0);
                                                     ObjectAnimator.ofInt(horizontalScrollView, "scrollX", new int[]{businessLayout.getLeft()}).setDuration(1500).start();
                                                     lastShownBusinessAdIndex++;
@@ -1504,7 +1504,7 @@ public class DashboardFragment extends Fragment implements View.OnClickListener 
                                         BitmapDrawable drawable = new BitmapDrawable(getResources(), result);
                                         switcher.setImageDrawable(drawable);
                                         Utils.increaseViewCount(adProductTop.getId().toString(), realm);
-                                        if (switcher.getId() == ViewIds.cars) {
+                                        if (switcher.getId() == R.id.cars) {
                                             lastShownTopAdIndex++;
                                             topAdvertisementIsCar = false;
                                             if (adProductTop.getTitle() != null) {
@@ -1512,9 +1512,9 @@ public class DashboardFragment extends Fragment implements View.OnClickListener 
                                             } else {
                                                 carsTextView.setText(getResources().getString(R.string.car_products));
                                             }
-                                        } else if (switcher.getId() == ViewIds.parts) {
-                                            HorizontalScrollView horizontalScrollView = root.findViewById(ViewIds.horizontalScrollView);
-                                            LinearLayout transportationAdType = root.findViewById(ViewIds.dashboard_parts_layout);
+                                        } else if (switcher.getId() == R.id.parts) {
+                                            HorizontalScrollView horizontalScrollView = root.findViewById(R.id.horizontalScrollView);
+                                            LinearLayout transportationAdType = root.findViewById(R.id.dashboard_parts_layout);
                                             if (horizontalScrollView.getScrollX() > transportationAdType.getRight() * 2) {
                                                 ObjectAnimator.ofInt(horizontalScrollView, "scrollX", new int[]{-horizontalScrollView.getScrollX()}).setDuration(1500).start();
                                             } else {
@@ -1528,9 +1528,9 @@ public class DashboardFragment extends Fragment implements View.OnClickListener 
                                             } else {
                                                 partsTextView.setText(getResources().getString(R.string.car_enjams));
                                             }
-                                        } else if (switcher.getId() == ViewIds.products) {
-                                            HorizontalScrollView horizontalScrollView = root.findViewById(ViewIds.horizontalScrollView);
-                                            LinearLayout imageViewColor = root.findViewById(ViewIds.dashboard_products_layout);
+                                        } else if (switcher.getId() == R.id.products) {
+                                            HorizontalScrollView horizontalScrollView = root.findViewById(R.id.horizontalScrollView);
+                                            LinearLayout imageViewColor = root.findViewById(R.id.dashboard_products_layout);
                                             horizontalScrollView.scrollTo(0, 0);
                                             ObjectAnimator.ofInt(horizontalScrollView, "scrollX", new int[]{imageViewColor.getLeft()}).setDuration(1500).start();
                                             lastShownRightAdIndex++;
@@ -1540,9 +1540,9 @@ public class DashboardFragment extends Fragment implements View.OnClickListener 
                                             } else {
                                                 productsTextView.setText(getString(R.string.other_products));
                                             }
-                                        } else if (switcher.getId() == ViewIds.news_switcher) {
-                                            HorizontalScrollView horizontalScrollView = root.findViewById(ViewIds.horizontalScrollView);
-                                            LinearLayout imageViewColor = root.findViewById(ViewIds.dashboard_news_layout);
+                                        } else if (switcher.getId() == R.id.news_switcher) {
+                                            HorizontalScrollView horizontalScrollView = root.findViewById(R.id.horizontalScrollView);
+                                            LinearLayout imageViewColor = root.findViewById(R.id.dashboard_news_layout);
                                             horizontalScrollView.scrollTo(0, 0);
                                             ObjectAnimator.ofInt(horizontalScrollView, "scrollX", new int[]{imageViewColor.getLeft()}).setDuration(1500).start();
                                             lastShownNewsAdIndex++;
@@ -1552,9 +1552,9 @@ public class DashboardFragment extends Fragment implements View.OnClickListener 
                                             } else {
                                                 newsTextView.setText(getString(R.string.news));
                                             }
-                                        } else if (switcher.getId() == ViewIds.business_switcher) {
-                                            HorizontalScrollView horizontalScrollView = root.findViewById(ViewIds.horizontalScrollView);
-                                            LinearLayout businessLayout = root.findViewById(ViewIds.dashboard_business_layout);
+                                        } else if (switcher.getId() == R.id.business_switcher) {
+                                            HorizontalScrollView horizontalScrollView = root.findViewById(R.id.horizontalScrollView);
+                                            LinearLayout businessLayout = root.findViewById(R.id.dashboard_business_layout);
                                             horizontalScrollView.scrollTo(0, 0);
                                             ObjectAnimator.ofInt(horizontalScrollView, "scrollX", new int[]{businessLayout.getLeft()}).setDuration(1500).start();
                                             lastShownBusinessAdIndex++;
@@ -1587,9 +1587,9 @@ public class DashboardFragment extends Fragment implements View.OnClickListener 
      */
     @Override
     public void onClick(View v) {
-        if (v.getId() == ViewIds.dashboard_cars_layout) {
+        if (v.getId() == R.id.dashboard_cars_layout) {
             if (topAdvertisementIsCar) {
-                displayView(ViewIds.car_products);
+                displayView(R.id.car_products);
             } else {
                 // The counter is advanced right after an ad is displayed. The ad on screen is
                 // therefore at counter - 1. For example, after the first top ad is shown the
@@ -1602,9 +1602,9 @@ public class DashboardFragment extends Fragment implements View.OnClickListener 
             }
         }
 
-        if (v.getId() == ViewIds.dashboard_parts_layout) {
+        if (v.getId() == R.id.dashboard_parts_layout) {
             if (leftAdvertisementIsCar) {
-                displayView(ViewIds.car_enjams);
+                displayView(R.id.car_enjams);
             } else {
                 int index = lastShownLeftAdIndex - 1;
                 if (adProductsLeft.size() > index && index > -1) {
@@ -1614,9 +1614,9 @@ public class DashboardFragment extends Fragment implements View.OnClickListener 
                 }
             }
         }
-        if (v.getId() == ViewIds.dashboard_products_layout) {
+        if (v.getId() == R.id.dashboard_products_layout) {
             if (rightAdvertisementIsCar) {
-                displayView(ViewIds.other_products);
+                displayView(R.id.other_products);
             } else {
                 int index = lastShownRightAdIndex - 1;
                 if (adProductsRight.size() > index && index > -1) {
@@ -1626,9 +1626,9 @@ public class DashboardFragment extends Fragment implements View.OnClickListener 
             }
         }
 
-        if (v.getId() == ViewIds.dashboard_news_layout) {
+        if (v.getId() == R.id.dashboard_news_layout) {
             if (newsAdvertisementIsCar) {
-                displayView(ViewIds.news);
+                displayView(R.id.news);
             } else {
                 int index = lastShownNewsAdIndex - 1;
                 if (adProductsNews.size() > index && index > -1) {
@@ -1638,9 +1638,9 @@ public class DashboardFragment extends Fragment implements View.OnClickListener 
             }
         }
 
-        if (v.getId() == ViewIds.dashboard_business_layout) {
+        if (v.getId() == R.id.dashboard_business_layout) {
             if (businessAdvertisementIsCar) {
-                displayView(ViewIds.busines_account);
+                displayView(R.id.busines_account);
             } else {
                 int index = lastShownBusinessAdIndex - 1;
                 if (adProductsBusiness.size() > index && index > -1) {
@@ -1821,7 +1821,7 @@ public class DashboardFragment extends Fragment implements View.OnClickListener 
         final int businessScrollThreshold = ((int) count) * 150;
 
         Utils.log("threshold: " + businessScrollThreshold);
-        NestedScrollView scrollView = view.findViewById(ViewIds.root_scroll_view);
+        NestedScrollView scrollView = view.findViewById(R.id.root_scroll_view);
         scrollView.setOnScrollChangeListener(new NestedScrollView.OnScrollChangeListener() {
             @Override
             public void onScrollChange(@NonNull NestedScrollView v, int scrollX, int scrollY, int oldScrollX, int oldScrollY) {
@@ -1843,7 +1843,7 @@ public class DashboardFragment extends Fragment implements View.OnClickListener 
      */
     private void initRecyclerview(View view) {
         Utils.log("init business recyclerview");
-        RecyclerView business_recycler_view = view.findViewById(ViewIds.business_recycler_view);
+        RecyclerView business_recycler_view = view.findViewById(R.id.business_recycler_view);
         DividerItemDecoration itemDecorator = new DividerItemDecoration(business_recycler_view.getContext(), DividerItemDecoration.VERTICAL);
         itemDecorator.setDrawable(ContextCompat.getDrawable(mActivity, R.drawable.item_divider));
         business_recycler_view.addItemDecoration(itemDecorator);
@@ -1887,7 +1887,7 @@ public class DashboardFragment extends Fragment implements View.OnClickListener 
                     }
                     // The header stays hidden when no profiles came back.
                     if (items.size() > 0) {
-                        TextView header = getView().findViewById(ViewIds.business_header);
+                        TextView header = getView().findViewById(R.id.business_header);
                         header.setVisibility(View.VISIBLE);
                     }
                     adapter.notifyDataSetChanged();
@@ -1930,9 +1930,9 @@ public class DashboardFragment extends Fragment implements View.OnClickListener 
     public void onCreateOptionsMenu(@NonNull Menu menu, @NonNull MenuInflater inflater) {
         inflater.inflate(R.menu.dashboard_menu, menu);
         super.onCreateOptionsMenu(menu, inflater);
-        MenuItem notification = menu.findItem(ViewIds.action_notifications);
+        MenuItem notification = menu.findItem(R.id.action_notifications);
         View actionView = MenuItemCompat.getActionView(notification);
-        notif_badge = actionView.findViewById(ViewIds.notif_badge);
+        notif_badge = actionView.findViewById(R.id.notif_badge);
         actionView.setOnClickListener(v -> onOptionsItemSelected(notification));
     }
 
@@ -1951,7 +1951,7 @@ public class DashboardFragment extends Fragment implements View.OnClickListener 
 
     @Override
     public boolean onOptionsItemSelected(@NonNull MenuItem item) {
-        if (item.getItemId() == ViewIds.action_notifications) {
+        if (item.getItemId() == R.id.action_notifications) {
             Intent notifications = new Intent(mActivity, NotificationsActivity.class);
             // The time is stored only when the badge was visible, so opening notifications with no
             // badge keeps the earlier notifCacheDate.

@@ -40,7 +40,7 @@ import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import com.tm.rentedex.R;
-import com.tm.rentedex.R.ViewIds;
+import com.tm.rentedex.R;
 import com.tm.rentedex.businessAccount.BusinessProductCategory;
 import com.tm.rentedex.businessAccount.BusinessProductCategoryAdapter;
 import com.tm.rentedex.carProduct.AddCarProductActivity;
@@ -110,19 +110,19 @@ public class MyCarProductListFragment extends Fragment implements SwipeRefreshLa
         // view is still rebuilt through this method each time.
         setRetainInstance(true);
         View rootView = inflater.inflate(R.layout.fragment_my_car_product_list, container, false);
-        progressBar = rootView.findViewById(ViewIds.my_car_product_list_progress_bar);
-        lyt_no_connection = rootView.findViewById(ViewIds.lyt_no_connection);
-        limitMapsTxt = rootView.findViewById(ViewIds.limitMapTxt);
-        view_scrim = rootView.findViewById(ViewIds.view_scrim);
+        progressBar = rootView.findViewById(R.id.my_car_product_list_progress_bar);
+        lyt_no_connection = rootView.findViewById(R.id.lyt_no_connection);
+        limitMapsTxt = rootView.findViewById(R.id.limitMapTxt);
+        view_scrim = rootView.findViewById(R.id.view_scrim);
 
         // Tapping the dimmed backdrop closes the brand menu, as the filter button does.
         view_scrim.setOnClickListener(v -> closeMenu());
 
         initRecyclerView(rootView);
-        FloatingActionButton fab = rootView.findViewById(ViewIds.add_car_product_button);
+        FloatingActionButton fab = rootView.findViewById(R.id.add_car_product_button);
 
         fab.setOnClickListener(view -> initStartActivity());
-        rootView.findViewById(ViewIds.btn_filter).setOnClickListener(v -> {
+        rootView.findViewById(R.id.btn_filter).setOnClickListener(v -> {
             if (!isMenuOpen) openMenu();
             else closeMenu();
         });
@@ -186,7 +186,7 @@ public class MyCarProductListFragment extends Fragment implements SwipeRefreshLa
         archiveBtn.setSelected(false);
         activeBtn.setTextColor(ContextCompat.getColor(mActivity, R.color.white));
         archiveBtn.setTextColor(ContextCompat.getColor(mActivity, R.color.textColor));
-        getView().findViewById(ViewIds.btn_filter).setVisibility(View.GONE);
+        getView().findViewById(R.id.btn_filter).setVisibility(View.GONE);
     }
 
     private void setArchiveProducts() {
@@ -195,7 +195,7 @@ public class MyCarProductListFragment extends Fragment implements SwipeRefreshLa
         archiveBtn.setSelected(true);
         activeBtn.setTextColor(ContextCompat.getColor(mActivity, R.color.textColor));
         archiveBtn.setTextColor(ContextCompat.getColor(mActivity, R.color.white));
-        getView().findViewById(ViewIds.btn_filter).setVisibility(View.GONE);
+        getView().findViewById(R.id.btn_filter).setVisibility(View.GONE);
     }
 
     /**
@@ -206,10 +206,10 @@ public class MyCarProductListFragment extends Fragment implements SwipeRefreshLa
         if (getView() == null) return;
         SharedPreferences sharedPreferences = PreferenceManager.getDefaultSharedPreferences(mActivity);
         if (!sharedPreferences.contains("businessData") && sharedPreferences.contains("premiumData")) {
-            getView().findViewById(ViewIds.categoryLayout).setVisibility(View.VISIBLE);
+            getView().findViewById(R.id.categoryLayout).setVisibility(View.VISIBLE);
         }
-        activeBtn = getView().findViewById(ViewIds.active_btn);
-        archiveBtn = getView().findViewById(ViewIds.archive_btn);
+        activeBtn = getView().findViewById(R.id.active_btn);
+        archiveBtn = getView().findViewById(R.id.archive_btn);
 
         // A tap on the tab that is already selected does nothing, so the list is not reloaded for
         // no reason.
@@ -242,13 +242,13 @@ public class MyCarProductListFragment extends Fragment implements SwipeRefreshLa
      */
     private void initRecyclerView(View rootView) {
         Utils.log("initRecyclerView");
-        swipeRefreshLayout = rootView.findViewById(ViewIds.my_car_product_swipe_refresh_layout);
+        swipeRefreshLayout = rootView.findViewById(R.id.my_car_product_swipe_refresh_layout);
         swipeRefreshLayout.setOnRefreshListener(this);
         swipeRefreshLayout.setRefreshing(false);
 
 
         LinearLayoutManager layoutManager = new LinearLayoutManager(mActivity);
-        RecyclerView recyclerView = rootView.findViewById(ViewIds.cars_recycler_view);
+        RecyclerView recyclerView = rootView.findViewById(R.id.cars_recycler_view);
         recyclerView.setLayoutManager(layoutManager);
         recyclerView.setHasFixedSize(true);
 
@@ -495,14 +495,14 @@ public class MyCarProductListFragment extends Fragment implements SwipeRefreshLa
 
         SharedPreferences sharedPreferences = PreferenceManager.getDefaultSharedPreferences(mActivity);
         if (sharedPreferences.contains("businessData")) {
-            categoriesRecyclerView = view.findViewById(ViewIds.categoryRecyclerView);
+            categoriesRecyclerView = view.findViewById(R.id.categoryRecyclerView);
             LinearLayoutManager layoutManager = new LinearLayoutManager(mActivity
                     , LinearLayoutManager.HORIZONTAL, false);
             categoriesRecyclerView.setLayoutManager(layoutManager);
-            view.findViewById(ViewIds.categoryLayout).setVisibility(View.GONE);
+            view.findViewById(R.id.categoryLayout).setVisibility(View.GONE);
         } else if (sharedPreferences.contains("premiumData")) {
-            categoriesRecyclerView = view.findViewById(ViewIds.categoryRecyclerViewVertical);
-            view.findViewById(ViewIds.btn_filter).setVisibility(View.VISIBLE);
+            categoriesRecyclerView = view.findViewById(R.id.categoryRecyclerViewVertical);
+            view.findViewById(R.id.btn_filter).setVisibility(View.VISIBLE);
         }
         categoryAdapter = new BusinessProductCategoryAdapter(mActivity, productCategoryArrayList, category -> {
             // A null category clears the filter. Any choice reloads from offset 0.

@@ -14,7 +14,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.google.android.material.tabs.TabLayout;
 import com.tm.rentedex.R;
-import com.tm.rentedex.R.ViewIds;
+import com.tm.rentedex.R;
 
 /**
  * Hosts the tabbed pager of MyCarProductsPagerAdapter.
@@ -41,7 +41,7 @@ public class MyCarProductsMainFragment extends Fragment {
         setRetainInstance(true);
         View rootView = inflater.inflate(R.layout.fragment_my_car_products_main, container, false);
 
-        viewPager = rootView.findViewById(ViewIds.viewPager);
+        viewPager = rootView.findViewById(R.id.viewPager);
         // The child fragment manager makes the pages belong to this fragment.
         fragmentPager = new MyCarProductsPagerAdapter(getChildFragmentManager(), mActivity);
         viewPager.setAdapter((MyCarProductsPagerAdapter) fragmentPager);
@@ -51,7 +51,7 @@ public class MyCarProductsMainFragment extends Fragment {
         viewPager.setOffscreenPageLimit(2);
 
         // Give the TabLayout the ViewPager
-        TabLayout tabLayout = rootView.findViewById(ViewIds.sliding_tabs);
+        TabLayout tabLayout = rootView.findViewById(R.id.sliding_tabs);
         // Tabs take their titles from the adapter's getPageTitle.
         tabLayout.setupWithViewPager(viewPager);
         return rootView;

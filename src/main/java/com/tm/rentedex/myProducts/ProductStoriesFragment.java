@@ -26,7 +26,7 @@ import com.android.volley.DefaultRetryPolicy;
 import com.android.volley.Request;
 import com.android.volley.toolbox.StringRequest;
 import com.tm.rentedex.R;
-import com.tm.rentedex.R.ViewIds;
+import com.tm.rentedex.R;
 import com.tm.rentedex.story.ProgressItem;
 import com.tm.rentedex.story.StoryItem;
 import com.tm.rentedex.utils.Utils;
@@ -122,7 +122,7 @@ public class ProductStoriesFragment extends Fragment {
 
     private void initViews(View view) {
 
-        RecyclerView recyclerView = view.findViewById(ViewIds.storiesRecyclerview);
+        RecyclerView recyclerView = view.findViewById(R.id.storiesRecyclerview);
         recyclerView.setLayoutManager(new LinearLayoutManager(mActivity, RecyclerView.VERTICAL, false));
         DividerItemDecoration itemDecorator = new DividerItemDecoration(recyclerView.getContext(), DividerItemDecoration.VERTICAL);
         Drawable drawable = ContextCompat.getDrawable(mActivity, R.drawable.item_divider);
@@ -172,14 +172,14 @@ public class ProductStoriesFragment extends Fragment {
 
         getStories(0, Utils.getAvailableServerUrl(null), true);
 
-        swipe_refresh_layout = view.findViewById(ViewIds.swipe_refresh_layout);
+        swipe_refresh_layout = view.findViewById(R.id.swipe_refresh_layout);
         swipe_refresh_layout.setOnRefreshListener(() -> {
 
             swipe_refresh_layout.setRefreshing(true);
             refreshItems();
         });
 
-        view.findViewById(ViewIds.create_story_btn).setOnClickListener(view1 -> createStory(Utils.getAvailableServerUrl(null), true));
+        view.findViewById(R.id.create_story_btn).setOnClickListener(view1 -> createStory(Utils.getAvailableServerUrl(null), true));
     }
 
     private void createStory(String serverUrl, boolean should_retry) {
@@ -382,15 +382,15 @@ public class ProductStoriesFragment extends Fragment {
                     // skipped then.
                     if(getView() != null) {
 
-                        getView().findViewById(ViewIds.progress_bar).setVisibility(View.GONE);
+                        getView().findViewById(R.id.progress_bar).setVisibility(View.GONE);
 
                         // The create button is hidden once any story exists.
                         if(!storyItems.isEmpty()){
 
-                            getView().findViewById(ViewIds.no_stories_txt).setVisibility(View.GONE);
-                            getView().findViewById(ViewIds.create_story_btn).setVisibility(View.GONE);
+                            getView().findViewById(R.id.no_stories_txt).setVisibility(View.GONE);
+                            getView().findViewById(R.id.create_story_btn).setVisibility(View.GONE);
                         }
-                        else getView().findViewById(ViewIds.no_stories_txt).setVisibility(View.VISIBLE);
+                        else getView().findViewById(R.id.no_stories_txt).setVisibility(View.VISIBLE);
                     }
 
                 } catch (Exception e) {
@@ -465,7 +465,7 @@ public class ProductStoriesFragment extends Fragment {
         isLoading = false;
         no_data = false;
 
-        getView().findViewById(ViewIds.progress_bar).setVisibility(View.VISIBLE);
+        getView().findViewById(R.id.progress_bar).setVisibility(View.VISIBLE);
 
         getStories(0, Utils.getAvailableServerUrl(null), true);
     }

@@ -20,7 +20,7 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.tm.rentedex.R;
-import com.tm.rentedex.ViewIds;
+import com.tm.rentedex.R;
 import com.tm.rentedex.databinding.ItemBusinessOtherProductBinding;
 import com.tm.rentedex.news.OnLoadMoreListener;
 import com.tm.rentedex.utils.Utils;
@@ -214,10 +214,10 @@ public class BusinessOtherProductAdapter extends RecyclerView.Adapter {
 
         } else if (holder instanceof ProgressViewHolder) {
 
-            TextView noInternet = holder.itemView.findViewById(ViewIds.no_internet_text_listview_footer);
-            TextView textView = holder.itemView.findViewById(ViewIds.text_listview_footer);
-            ImageView imageViewTryAgain = holder.itemView.findViewById(ViewIds.try_again);
-            ProgressBar progressBar = holder.itemView.findViewById(ViewIds.progressbar_listview_footer);
+            TextView noInternet = holder.itemView.findViewById(R.id.no_internet_text_listview_footer);
+            TextView textView = holder.itemView.findViewById(R.id.text_listview_footer);
+            ImageView imageViewTryAgain = holder.itemView.findViewById(R.id.try_again);
+            ProgressBar progressBar = holder.itemView.findViewById(R.id.progressbar_listview_footer);
 
             // The footer shows either the loading spinner or the no-internet text with a retry
             // icon.

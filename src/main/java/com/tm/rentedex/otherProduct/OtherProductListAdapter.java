@@ -22,7 +22,7 @@ import androidx.core.content.ContextCompat;
 import androidx.preference.PreferenceManager;
 
 import com.tm.rentedex.R;
-import com.tm.rentedex.ViewIds;
+import com.tm.rentedex.R;
 import com.tm.rentedex.utils.Utils;
 import com.tm.rentedex.volley.VolleyImageTask;
 import com.yariksoffice.lingver.Lingver;
@@ -92,17 +92,17 @@ public class OtherProductListAdapter extends ArrayAdapter<OtherProduct> {
             viewHolder = new ViewHolder();
 
             viewHolder.city_details = rowView
-                    .findViewById(ViewIds.other_product_city_and_date);
+                    .findViewById(R.id.other_product_city_and_date);
             viewHolder.title = rowView
-                    .findViewById(ViewIds.other_product_title);
+                    .findViewById(R.id.other_product_title);
             viewHolder.description = rowView
-                    .findViewById(ViewIds.other_product_description);
+                    .findViewById(R.id.other_product_description);
             viewHolder.price = rowView
-                    .findViewById(ViewIds.price_other_product);
+                    .findViewById(R.id.price_other_product);
 
             viewHolder.thumbnail = rowView
-                    .findViewById(ViewIds.other_product_thumbnail);
-            viewHolder.is_sold = rowView.findViewById(ViewIds.other_product_is_sold);
+                    .findViewById(R.id.other_product_thumbnail);
+            viewHolder.is_sold = rowView.findViewById(R.id.other_product_is_sold);
 
             rowView.setTag(viewHolder);
         } else{

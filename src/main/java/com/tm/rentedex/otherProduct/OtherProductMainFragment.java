@@ -22,7 +22,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.google.android.material.tabs.TabLayout;
 import com.tm.rentedex.R;
-import com.tm.rentedex.ViewIds;
+import com.tm.rentedex.R;
 import com.tm.rentedex.favoriteProduct.OtherProductFavoriteListFragment;
 import com.tm.rentedex.otherProduct.search.OtherProductSearchMainActivity;
 import com.tm.rentedex.user.UserActivity;
@@ -63,13 +63,13 @@ public class OtherProductMainFragment extends Fragment {
         View view =  inflater.inflate(R.layout.fragment_other_main, container, false);
         // Needed for onCreateOptionsMenu to be called for this fragment.
         setHasOptionsMenu(true);
-        viewPager = view.findViewById(ViewIds.viewPager_other_product);
+        viewPager = view.findViewById(R.id.viewPager_other_product);
         fragmentPager = new OtherProductPagerAdapter(getChildFragmentManager(), mActivity.getBaseContext());
         viewPager.setAdapter((OtherProductPagerAdapter) fragmentPager);
         // Keeps up to two pages on each side of the current one alive instead of recreating them
         // on each swipe.
         viewPager.setOffscreenPageLimit(2);
-        TabLayout tabLayout = view.findViewById(ViewIds.sliding_tabs_other_product);
+        TabLayout tabLayout = view.findViewById(R.id.sliding_tabs_other_product);
         tabLayout.setupWithViewPager(viewPager);
         return view;
     }
@@ -106,9 +106,9 @@ public class OtherProductMainFragment extends Fragment {
 
     @Override
     public boolean onOptionsItemSelected(MenuItem menuItem) {
-        if (menuItem.getItemId() == ViewIds.favorite_car_products) {
+        if (menuItem.getItemId() == R.id.favorite_car_products) {
             initFavorites();
-        } else if (menuItem.getItemId() == ViewIds.filter_products) {
+        } else if (menuItem.getItemId() == R.id.filter_products) {
 
             Intent intent = new Intent(getActivity(), OtherProductSearchMainActivity.class);
             startActivityForResult(intent, FILTER_REQUEST_CODE);

@@ -24,7 +24,7 @@ import androidx.preference.PreferenceManager;
 
 import com.google.android.material.textfield.TextInputLayout;
 import com.tm.rentedex.R;
-import com.tm.rentedex.R.ViewIds;
+import com.tm.rentedex.R;
 import com.tm.rentedex.TermsActivity;
 import com.tm.rentedex.utils.CommonTask;
 import com.tm.rentedex.utils.Utils;
@@ -69,19 +69,19 @@ public class LoginFragment extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_login, container, false);
 
-        sign_in_btn = view.findViewById(ViewIds.sign_in_btn);
-        signPhoneField = view.findViewById(ViewIds.signPhone);
-        openAppBtn = view.findViewById(ViewIds.sign_in_btn);
-        sing_in_with_email = view.findViewById(ViewIds.sing_in_with_email);
+        sign_in_btn = view.findViewById(R.id.sign_in_btn);
+        signPhoneField = view.findViewById(R.id.signPhone);
+        openAppBtn = view.findViewById(R.id.sign_in_btn);
+        sing_in_with_email = view.findViewById(R.id.sing_in_with_email);
 
-        email = view.findViewById(ViewIds.email);
-        email_layout = view.findViewById(ViewIds.email_layout);
+        email = view.findViewById(R.id.email);
+        email_layout = view.findViewById(R.id.email_layout);
         email_layout.setVisibility(View.GONE);
-        phone_layout = view.findViewById(ViewIds.phone_layout);
+        phone_layout = view.findViewById(R.id.phone_layout);
         phone_layout.setVisibility(View.VISIBLE);
 
-        termsTextView = view.findViewById(ViewIds.termsTextView);
-        termsCheckBox = view.findViewById(ViewIds.termsCheckBox_Register);
+        termsTextView = view.findViewById(R.id.termsTextView);
+        termsCheckBox = view.findViewById(R.id.termsCheckBox_Register);
         termsTextView.setText(getResources().getString(R.string.termsUrlText));
         termsTextView.setPaintFlags(termsTextView.getPaintFlags() | Paint.UNDERLINE_TEXT_FLAG);
         termsTextView.setClickable(true);

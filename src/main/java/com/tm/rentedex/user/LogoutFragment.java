@@ -39,7 +39,7 @@ import com.android.volley.VolleyError;
 import com.android.volley.toolbox.JsonObjectRequest;
 import com.android.volley.toolbox.StringRequest;
 import com.tm.rentedex.R;
-import com.tm.rentedex.R.ViewIds;
+import com.tm.rentedex.R;
 import com.tm.rentedex.payment.PaymentsListFragment;
 import com.tm.rentedex.premium.PremiumDialogFragment;
 import com.tm.rentedex.realmModels.LikedSavedStory;
@@ -82,13 +82,13 @@ public class LogoutFragment extends Fragment {
 
         View view = inflater.inflate(R.layout.fragment_logout, container, false);
         setHasOptionsMenu(true);
-        logout_btn = (Button) view.findViewById(ViewIds.logout_btn);
+        logout_btn = (Button) view.findViewById(R.id.logout_btn);
         // A stored username marks the user as logged in. The greeting and profile refresh happen
         // only in that case.
         String username = PreferenceManager.getDefaultSharedPreferences(mActivity)
                 .getString("username", null);
         if (username != null) {
-            loggedTitle = (TextView) view.findViewById(ViewIds.logged_title);
+            loggedTitle = (TextView) view.findViewById(R.id.logged_title);
             loggedTitle.setText(Html.fromHtml(String.format(getString(R.string.logged_promt_code), username)));
             getProfileIfNeeded(view);
         }
@@ -146,7 +146,7 @@ public class LogoutFragment extends Fragment {
 
                 String nick = preferences.getString("userNick", null);
                 if(nick != null){
-                    TextView nickText = (TextView) view.findViewById(ViewIds.user_nick);
+                    TextView nickText = (TextView) view.findViewById(R.id.user_nick);
                     nickText.setText(Html.fromHtml(String.format(getString(R.string.nick_text), nick)));
                     nickText.setVisibility(View.VISIBLE);
 
@@ -197,7 +197,7 @@ public class LogoutFragment extends Fragment {
                     // are written only when a nick is present, so a profile without a nick is
                     // fetched again every time the view opens.
                     if (jsonObject.has("nick") && !jsonObject.getString("nick").equalsIgnoreCase("null")) {
-                        TextView nickText = (TextView) mActivity.findViewById(ViewIds.user_nick);
+                        TextView nickText = (TextView) mActivity.findViewById(R.id.user_nick);
                         nickText.setText(Html.fromHtml(String.format(getString(R.string.nick_text), jsonObject.getString("nick"))));
                         nickText.setVisibility(View.VISIBLE);
 
@@ -281,7 +281,7 @@ public class LogoutFragment extends Fragment {
                 // The log-out-from-all flag is read from the checkbox only while the view exists.
                 // Otherwise the field is left out and the choice counts as false.
                 if (getView() != null) {
-                    CheckBox logoutDevices = (CheckBox) getView().findViewById(ViewIds.allDevsChckbx);
+                    CheckBox logoutDevices = (CheckBox) getView().findViewById(R.id.allDevsChckbx);
                     needLogoutFromAll = logoutDevices.isChecked();
                     jsonObject.put("logoutFromAll", needLogoutFromAll);
                 }
@@ -420,7 +420,7 @@ public class LogoutFragment extends Fragment {
      * sections are shown based only on whether their preference keys exist.
      */
     private void initProfileInfo(final View view) {
-        view.findViewById(ViewIds.payments_layout).setOnClickListener(new View.OnClickListener() {
+        view.findViewById(R.id.payments_layout).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 showPaymentsDialog();
@@ -428,15 +428,15 @@ public class LogoutFragment extends Fragment {
         });
         SharedPreferences preferences = PreferenceManager.getDefaultSharedPreferences(mActivity);
         if(preferences.contains("showPackageDetails")){
-            view.findViewById(ViewIds.contrack_layout).setVisibility(View.VISIBLE);
+            view.findViewById(R.id.contrack_layout).setVisibility(View.VISIBLE);
         }else{
-            view.findViewById(ViewIds.contrack_layout).setVisibility(View.GONE);
+            view.findViewById(R.id.contrack_layout).setVisibility(View.GONE);
         }
-        view.findViewById(ViewIds.contrack_layout).setOnClickListener(view1 -> showContractsDialog());
-        view.findViewById(ViewIds.premium_layout).setOnClickListener(view1 -> PremiumDialogFragment.show(getParentFragmentManager()));
-        TextView premiumDateTxt = (TextView) view.findViewById(ViewIds.premium_date_text);
+        view.findViewById(R.id.contrack_layout).setOnClickListener(view1 -> showContractsDialog());
+        view.findViewById(R.id.premium_layout).setOnClickListener(view1 -> PremiumDialogFragment.show(getParentFragmentManager()));
+        TextView premiumDateTxt = (TextView) view.findViewById(R.id.premium_date_text);
         if (preferences.contains("premiumData")) {
-            view.findViewById(ViewIds.premium_title).setVisibility(View.VISIBLE);
+            view.findViewById(R.id.premium_title).setVisibility(View.VISIBLE);
             try {
                 // premiumData is stored as a JSON string. If startingDate or endingDate is
                 // missing, the exception is caught and the date text keeps its previous state.
@@ -450,7 +450,7 @@ public class LogoutFragment extends Fragment {
                 e.printStackTrace();
             }
         } else {
-            view.findViewById(ViewIds.premium_title).setVisibility(View.GONE);
+            view.findViewById(R.id.premium_title).setVisibility(View.GONE);
             premiumDateTxt.setVisibility(View.GONE);
         }
     }
@@ -460,7 +460,7 @@ public class LogoutFragment extends Fragment {
         FragmentTransaction transaction = fragmentManager.beginTransaction();
         // The fragment is added over this one rather than replacing it, and the transaction goes
         // on the back stack, so Back returns to this screen.
-        transaction.add(ViewIds.activity_user, PaymentsListFragment.newInstance(mActivity),
+        transaction.add(R.id.activity_user, PaymentsListFragment.newInstance(mActivity),
                 "PaymentsListFragment").addToBackStack(null);
         transaction.commit();
     }
@@ -468,7 +468,7 @@ public class LogoutFragment extends Fragment {
     private void showContractsDialog(){
         FragmentManager fragmentManager = getParentFragmentManager();
         FragmentTransaction transaction = fragmentManager.beginTransaction();
-        transaction.add(ViewIds.activity_user, ContrackInfoFragment.newInstance(mActivity),
+        transaction.add(R.id.activity_user, ContrackInfoFragment.newInstance(mActivity),
                 "ContrackInfoFragment").addToBackStack(null);
         transaction.commit();
     }
@@ -481,7 +481,7 @@ public class LogoutFragment extends Fragment {
 
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
-        if (item.getItemId() == ViewIds.action_delete_account) {
+        if (item.getItemId() == R.id.action_delete_account) {
             confirmAccountDelete();
         }
         // The super call still runs, so other handlers can process the same item.

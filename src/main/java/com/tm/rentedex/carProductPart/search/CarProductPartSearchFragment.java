@@ -38,7 +38,7 @@ import com.android.volley.Request;
 import com.android.volley.toolbox.JsonObjectRequest;
 import com.android.volley.toolbox.StringRequest;
 import com.tm.rentedex.R;
-import com.tm.rentedex.ViewIds;
+import com.tm.rentedex.R;
 import com.tm.rentedex.SelectCarModelActivity;
 import com.tm.rentedex.carProduct.SelectBrandModelActivity;
 import com.tm.rentedex.carProductFilter.CarBrand;
@@ -505,11 +505,11 @@ public class CarProductPartSearchFragment extends Fragment {
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.setContentView(R.layout.dialog_save_search);
         dialog.setCancelable(true);
-        EditText et_post = (EditText) dialog.findViewById(ViewIds.et_post);
+        EditText et_post = (EditText) dialog.findViewById(R.id.et_post);
         et_post.setHint(getString(R.string.search_name_part_hint));
 
-        AppCompatCheckBox notificationEnabledCheckbox = (AppCompatCheckBox) dialog.findViewById(ViewIds.notificationEnabledCheckbox);
-        TextView helpIcon = dialog.findViewById(ViewIds.saved_search_help_icon);
+        AppCompatCheckBox notificationEnabledCheckbox = (AppCompatCheckBox) dialog.findViewById(R.id.notificationEnabledCheckbox);
+        TextView helpIcon = dialog.findViewById(R.id.saved_search_help_icon);
 
         helpIcon.setOnClickListener(v -> {
             SharedPreferences pref = PreferenceManager.getDefaultSharedPreferences(context);
@@ -535,7 +535,7 @@ public class CarProductPartSearchFragment extends Fragment {
             }
         });
 
-        View submit = dialog.findViewById(ViewIds.bt_submit);
+        View submit = dialog.findViewById(R.id.bt_submit);
         submit.setOnClickListener(v -> {
             String searchName = et_post.getText().toString().trim();
             if (searchName.isEmpty()) {

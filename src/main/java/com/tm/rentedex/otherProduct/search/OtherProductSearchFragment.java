@@ -616,7 +616,7 @@ public class OtherProductSearchFragment extends Fragment {
 
         //add sorting
         View parentView = View.inflate(new ContextThemeWrapper(context, R.style.AppTheme_RequestInfoTheme), R.layout.item_sorting_layout, null);
-        Spinner sortingSpinner = parentView.findViewById(R.ViewIds.sorting_spinner);
+        Spinner sortingSpinner = parentView.findViewById(R.id.sorting_spinner);
         // Sorting is restored only for sort "price". Order "asc" maps to position 1 and "desc" to
         // 2, and anything else leaves position 0.
         if(sharedPreferences.contains("sort") && sharedPreferences.getString("sort", "").equals("price")) {
@@ -730,10 +730,10 @@ public class OtherProductSearchFragment extends Fragment {
         dialog.setContentView(R.layout.dialog_save_search);
         dialog.setCancelable(true);
 
-        final EditText et_post = dialog.findViewById(R.ViewIds.et_post);
+        final EditText et_post = dialog.findViewById(R.id.et_post);
         et_post.setHint(getString(R.string.search_name_other_hint));
-        final AppCompatCheckBox notificationEnabledCheckbox = dialog.findViewById(R.ViewIds.notificationEnabledCheckbox);
-        TextView helpIcon = dialog.findViewById(R.ViewIds.saved_search_help_icon);
+        final AppCompatCheckBox notificationEnabledCheckbox = dialog.findViewById(R.id.notificationEnabledCheckbox);
+        TextView helpIcon = dialog.findViewById(R.id.saved_search_help_icon);
         helpIcon.setOnClickListener(v -> {
             SharedPreferences sharedPreferences = PreferenceManager.getDefaultSharedPreferences(context);
             String textToShow = null;
@@ -756,7 +756,7 @@ public class OtherProductSearchFragment extends Fragment {
                 getNotificationAccessPermission(notificationEnabledCheckbox);
         });
 
-        final View submitBtn = dialog.findViewById(R.ViewIds.bt_submit);
+        final View submitBtn = dialog.findViewById(R.id.bt_submit);
         submitBtn.setOnClickListener(v -> {
             String name = et_post.getText().toString().trim();
             if (name.isEmpty())
