@@ -37,7 +37,7 @@ import reflection.ReflectKotlinClassFactory
 
 import scanning.ScannedBarcode
 
-import sheets.BaseBottomSheetDialog
+import com.google.android.material.bottomsheet.BottomSheetDialog as BaseBottomSheetDialog
 import sheets.EdgeToEdgeCallback
 
 import versions.JvmMetadataVersion

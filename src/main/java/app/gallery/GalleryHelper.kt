@@ -1,6 +1,6 @@
 package app.gallery
 
-import Q4.QueryParam
+import kotlin.Pair as QueryParam
 import android.animation.ValueAnimator
 import android.content.ContentValues
 import android.content.Context

@@ -45,7 +45,7 @@ import event.EventListener
 import listener.Listener
 import listener.ValueListener
 import modelloader.StreamModelLoader
-import params.QueryParam
+import kotlin.Pair as QueryParam
 import pool.ObjectFactory
 import task.TaskCallback
 import timing.TimeSource

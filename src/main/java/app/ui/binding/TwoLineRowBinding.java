@@ -5,9 +5,9 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 
-import viewbinding.LayoutBinding;
+import androidx.viewbinding.ViewBinding;
 
-public final class TwoLineRowBinding implements LayoutBinding {
+public final class TwoLineRowBinding implements ViewBinding {
   @NonNull
   public final LinearLayout rootView;
 

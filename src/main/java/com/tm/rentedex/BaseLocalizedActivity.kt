@@ -10,7 +10,7 @@ import com.google.android.gms.internal.mlkit_code_scanner.j5_2
 import com.tm.rentedex.notification.NotificationHelper
 import com.tm.rentedex.notification.NotificationReadStore
 import kotlinx.coroutines.launch
-import locale.AppLanguage
+import language.AppLanguage
 import app.ui.ThemeMode
 
 abstract class BaseLocalizedActivity : AppCompatActivity() {

@@ -13,7 +13,7 @@ import com.tm.rentedex.realmModels.RealmProvider
 import com.tm.rentedex.settings.SettingsStore
 import com.tm.rentedex.user.CurrentActivityTracker
 import com.tm.rentedex.user.PreferenceMigration
-import locale.AppLanguage
+import language.AppLanguage
 import products.ViewedProductsStore
 import app.events.StorageTask
 import app.ui.ActivityTracker

@@ -26,7 +26,7 @@ import androidx.core.view.Y0_2
 import androidx.core.view.Z
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 
-import bindings.ViewLookup
+import androidx.viewbinding.ViewBindings
 import com.google.android.gms.internal.mlkit_code_scanner.N_2
 import com.google.android.gms.internal.mlkit_code_scanner.a4_2
 import com.google.android.gms.internal.mlkit_code_scanner.o4
@@ -66,16 +66,16 @@ class AdViewActivity : BaseLocalizedActivity() {
         }
         // Each required child view is looked up by ID; if one is missing, this throws a
         // NullPointerException that names the resource.
-        val progressBar = ViewLookup.findChildViewById(view, 2131364138) as ProgressBar?
+        val progressBar = ViewBindings.findChildViewById<View>(view, 2131364138) as ProgressBar?
             ?: throw missingView(2131364138)
         val rootLayout = view as RelativeLayout
-        val insetView = ViewLookup.findChildViewById(view, 2131364414) as View?
+        val insetView = ViewBindings.findChildViewById<View>(view, 2131364414) as View?
             ?: throw missingView(2131364414)
-        val refreshLayout = ViewLookup.findChildViewById(view, 2131364480) as SwipeRefreshLayout?
+        val refreshLayout = ViewBindings.findChildViewById<View>(view, 2131364480) as SwipeRefreshLayout?
             ?: throw missingView(2131364480)
-        val toolbar = ViewLookup.findChildViewById(view, 2131364536) as MaterialToolbar?
+        val toolbar = ViewBindings.findChildViewById<View>(view, 2131364536) as MaterialToolbar?
             ?: throw missingView(2131364536)
-        val webView = ViewLookup.findChildViewById(view, 2131364621) as WebView?
+        val webView = ViewBindings.findChildViewById<View>(view, 2131364621) as WebView?
             ?: throw missingView(2131364621)
         binding = z_2(rootLayout, progressBar, rootLayout, insetView, refreshLayout, toolbar, webView)
         setContentView(rootLayout)

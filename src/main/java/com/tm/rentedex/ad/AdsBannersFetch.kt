@@ -3,7 +3,7 @@ package com.tm.rentedex.ad
 import com.google.android.gms.internal.mlkit_code_scanner.n_2
 import com.tm.rentedex.network.ApiEndpoints
 import com.tm.rentedex.network.OkResult
-import query.QueryParam
+import kotlin.Pair as QueryParam
 
 /** Fetches the banner slides (`query.featured=exclude`) and stores them.
  *  Conditional on `adsBannersEtag`; returns true only when new data was stored. */

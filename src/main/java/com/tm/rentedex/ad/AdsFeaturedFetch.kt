@@ -3,7 +3,7 @@ package com.tm.rentedex.ad
 import com.google.android.gms.internal.mlkit_code_scanner.n_2
 import com.tm.rentedex.network.ApiEndpoints
 import com.tm.rentedex.network.OkResult
-import query.QueryParam
+import kotlin.Pair as QueryParam
 
 /** Fetches the featured-product slides (`query.featured=only`) and stores them via the
  *  featured-product repository. Conditional on `adsFeaturedEtag`; returns true only

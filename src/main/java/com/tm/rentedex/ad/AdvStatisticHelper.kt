@@ -2,7 +2,7 @@ package com.tm.rentedex.ad
 
 import com.tm.rentedex.R
 import com.tm.rentedex.realmModels.AdvStatistic
-import core.QueryParam
+import kotlin.Pair as QueryParam
 import io.realm.kotlin.MutableRealm
 import io.realm.kotlin.ext.query
 import io.realm.kotlin.query.RealmResults

@@ -1,14 +1,14 @@
 package com.tm.rentedex.ad;
 
-import coroutines.BaseContinuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
-public final class LoadContinuation extends BaseContinuation {
+public final class LoadContinuation extends ContinuationImpl {
 
     int label;
     Object result;
     final AdsRefresher refresher;
 
-    public LoadContinuation(AdsRefresher adsRefresher, BaseContinuation baseContinuation) {
+    public LoadContinuation(AdsRefresher adsRefresher, ContinuationImpl baseContinuation) {
         super(baseContinuation);
         this.refresher = adsRefresher;
     }

@@ -1,7 +1,7 @@
 package com.tm.rentedex.businessAccount
 
 import android.content.Context
-import app.language.AppLanguage
+import language.AppLanguage
 import app.ui.ErrorViewUtils
 import com.tm.rentedex.R
 import com.tm.rentedex.network.ApiRepository

@@ -33,7 +33,7 @@ import kotlinx.coroutines.launch
 import org.json.JSONObject
 import session.store.SearchController
 import app.ui.ListLoadStateAdapter
-import viewutils.ViewFinder
+import androidx.viewbinding.ViewBindings
 
 /**
  * List of business profiles with a search box, optional initial query, filters and category.
@@ -87,25 +87,25 @@ class BusinessProfilesFragment : Fragment() {
         val view = inflater.inflate(R.layout.fragment_business_profiles, container, false)
         // Each required child is looked up in turn; the first missing one is reported below.
         var missingId = 2131361959
-        val fab = ViewFinder.findChildViewById(view, 2131361959) as FloatingActionButton?
+        val fab = ViewBindings.findChildViewById<View>(view, 2131361959) as FloatingActionButton?
         if (fab != null) {
             missingId = 2131361969
-            val recycler = ViewFinder.findChildViewById(view, 2131361969) as RecyclerView?
+            val recycler = ViewBindings.findChildViewById<View>(view, 2131361969) as RecyclerView?
             if (recycler != null) {
                 missingId = 2131361970
-                val filterLayout = ViewFinder.findChildViewById(view, 2131361970) as LinearLayout?
+                val filterLayout = ViewBindings.findChildViewById<View>(view, 2131361970) as LinearLayout?
                 if (filterLayout != null) {
                     missingId = 2131361971
-                    val clearButton = ViewFinder.findChildViewById(view, 2131361971) as ImageButton?
+                    val clearButton = ViewBindings.findChildViewById<View>(view, 2131361971) as ImageButton?
                     if (clearButton != null) {
                         missingId = 2131361972
-                        val searchInput = ViewFinder.findChildViewById(view, 2131361972) as AutoCompleteTextView?
+                        val searchInput = ViewBindings.findChildViewById<View>(view, 2131361972) as AutoCompleteTextView?
                         if (searchInput != null) {
                             missingId = 2131361973
-                            val swipeRefresh = ViewFinder.findChildViewById(view, 2131361973) as SwipeRefreshLayout?
+                            val swipeRefresh = ViewBindings.findChildViewById<View>(view, 2131361973) as SwipeRefreshLayout?
                             if (swipeRefresh != null) {
                                 missingId = 2131362984
-                                val header = ViewFinder.findChildViewById(view, 2131362984)
+                                val header = ViewBindings.findChildViewById<View>(view, 2131362984)
                                 if (header != null) {
                                     val headerBinding = q_2.A(header)
                                     // Assumes the layout root is a CoordinatorLayout; any other

@@ -2,7 +2,7 @@ package com.tm.rentedex.businessAccount
 
 import android.util.Log
 import com.tm.rentedex.network.ApiEndpoints
-import query.QueryParam
+import kotlin.Pair as QueryParam
 
 /**
  * Best effort: every exception is logged and never reaches the caller.

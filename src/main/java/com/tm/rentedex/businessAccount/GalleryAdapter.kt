@@ -17,7 +17,7 @@ import com.tm.rentedex.R
 import com.tm.rentedex.chat.ChatCallback
 import app.player.QualityMenu
 import app.player.VideoPlayerFactory
-import views.ViewFinder
+import androidx.viewbinding.ViewBindings
 
 class GalleryAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     val items = ArrayList<BusinessProfileGalleryItem>()
@@ -126,13 +126,13 @@ class GalleryAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
         // All three child views are required. The first one missing is reported by resource name
         // in the thrown NullPointerException.
         var missingId = 2131362001
-        val photo = ViewFinder.findChildViewById(view, 2131362001) as PhotoView?
+        val photo = ViewBindings.findChildViewById<View>(view, 2131362001) as PhotoView?
         if (photo != null) {
             missingId = 2131362003
-            val video = ViewFinder.findChildViewById(view, 2131362003) as PlayerView?
+            val video = ViewBindings.findChildViewById<View>(view, 2131362003) as PlayerView?
             if (video != null) {
                 missingId = 2131362004
-                val progress = ViewFinder.findChildViewById(view, 2131362004) as ProgressBar?
+                val progress = ViewBindings.findChildViewById<View>(view, 2131362004) as ProgressBar?
                 if (progress != null) {
                     val binding = ItemMediaBinding(view as FrameLayout, photo, video, progress)
                     return GalleryViewHolder(this, binding)

@@ -1,23 +1,23 @@
 package com.tm.rentedex.carProduct;
 
-import coroutine.BaseContinuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Resume frame for processPendingRequest. L$0 and L$1 keep local values across suspension.
  */
-public final class CarProductFContinuation extends BaseContinuation {
+public final class CarProductFContinuation extends ContinuationImpl {
     Object L$0;
     Object L$1;
     int label;
     Object result;
     final CarFilterViewModel viewModel;
 
-    public CarProductFContinuation(CarFilterViewModel carFilterViewModel, BaseContinuation continuation) {
+    public CarProductFContinuation(CarFilterViewModel carFilterViewModel, ContinuationImpl continuation) {
         super(continuation);
         this.viewModel = carFilterViewModel;
     }
 
-    @Override // coroutine.BaseContinuation
+    @Override // ContinuationImpl
     public final Object invokeSuspend(Object obj) {
         this.result = obj;
         // The sign bit makes processPendingRequest resume from the saved label instead of using

@@ -1,22 +1,22 @@
 package com.tm.rentedex.carProduct;
 
-import coroutine.BaseContinuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Resume frame for CarProductListFragment.lookupProductId on host.
  */
-public final class CarProductFragmentContinuation extends BaseContinuation {
+public final class CarProductFragmentContinuation extends ContinuationImpl {
     Object L$0;
     int label;
     Object result;
     final CarProductListFragment host;
 
-    public CarProductFragmentContinuation(CarProductListFragment carProductListFragment, BaseContinuation continuation) {
+    public CarProductFragmentContinuation(CarProductListFragment carProductListFragment, ContinuationImpl continuation) {
         super(continuation);
         this.host = carProductListFragment;
     }
 
-    @Override // coroutine.BaseContinuation
+    @Override // ContinuationImpl
     public final Object invokeSuspend(Object obj) {
         this.result = obj;
         // The sign bit makes lookupProductId resume from the saved label. The null argument is

@@ -1,12 +1,12 @@
 package com.tm.rentedex.carProduct;
 
-import coroutine.BaseContinuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Resume frame for CarFilterViewModel.loadSearchFilters. The L$ and I$ fields keep local values
  * across suspension.
  */
-public final class CarProductJContinuation extends BaseContinuation {
+public final class CarProductJContinuation extends ContinuationImpl {
     int I$0;
     Object L$0;
     Object L$1;
@@ -16,12 +16,12 @@ public final class CarProductJContinuation extends BaseContinuation {
     Object result;
     final CarFilterViewModel viewModel;
 
-    public CarProductJContinuation(CarFilterViewModel carFilterViewModel, BaseContinuation continuation) {
+    public CarProductJContinuation(CarFilterViewModel carFilterViewModel, ContinuationImpl continuation) {
         super(continuation);
         this.viewModel = carFilterViewModel;
     }
 
-    @Override // coroutine.BaseContinuation
+    @Override // ContinuationImpl
     public final Object invokeSuspend(Object obj) {
         this.result = obj;
         // Setting the sign bit marks this call as a resume, so the callee continues from the saved

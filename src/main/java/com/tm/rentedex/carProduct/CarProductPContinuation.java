@@ -1,22 +1,22 @@
 package com.tm.rentedex.carProduct;
 
-import coroutine.BaseContinuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Resume frame for ensureDataCached. L$0 keeps one local value across suspension.
  */
-public final class CarProductPContinuation extends BaseContinuation {
+public final class CarProductPContinuation extends ContinuationImpl {
     Object L$0;
     int label;
     Object result;
     final CarFilterViewModel viewModel;
 
-    public CarProductPContinuation(CarFilterViewModel carFilterViewModel, BaseContinuation continuation) {
+    public CarProductPContinuation(CarFilterViewModel carFilterViewModel, ContinuationImpl continuation) {
         super(continuation);
         this.viewModel = carFilterViewModel;
     }
 
-    @Override // coroutine.BaseContinuation
+    @Override // ContinuationImpl
     public final Object invokeSuspend(Object obj) {
         this.result = obj;
         // The sign bit tells ensureDataCached to resume from this frame's saved label.

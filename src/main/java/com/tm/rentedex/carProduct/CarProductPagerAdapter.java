@@ -10,7 +10,7 @@ import com.tm.rentedex.otherProduct.OtherProductFragment2;
 import com.tm.rentedex.otherProduct.OtherProductListFragment;
 import com.tm.rentedex.review.ReviewInboxFragment;
 
-import common.QueryParam;
+import kotlin.Pair;
 import pager.PageAdapter;
 
 /**
@@ -119,7 +119,7 @@ public final class CarProductPagerAdapter extends PageAdapter {
                 }
                 Fragment r17 = new SearchResultsFragment();
                 // The type passed under "type" is the enum constant's name.
-                r17.Z(k4_2.a(new QueryParam("type", searchType.name())));
+                r17.Z(k4_2.a(new Pair("type", searchType.name())));
                 return r17;
             case 2:
                 if (i == 0) {
@@ -138,7 +138,7 @@ public final class CarProductPagerAdapter extends PageAdapter {
                 // "favorite_type".
                 String str = i == 1 ? "PART" : i == 2 ? "OTHER" : "CAR";
                 r13 = new FavoritesFragment();
-                r13.Z(k4_2.a(new QueryParam("favorite_type", str)));
+                r13.Z(k4_2.a(new Pair("favorite_type", str)));
                 return r13;
             case 4:
                 if (i == 0) {
@@ -157,7 +157,7 @@ public final class CarProductPagerAdapter extends PageAdapter {
                 // every other position gives "outgoing".
                 String str2 = i == 0 ? "incoming" : "outgoing";
                 r15 = new ReviewInboxFragment();
-                r15.Z(k4_2.a(new QueryParam("page", str2)));
+                r15.Z(k4_2.a(new Pair("page", str2)));
                 return r15;
         }
     }

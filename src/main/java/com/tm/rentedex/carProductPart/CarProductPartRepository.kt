@@ -10,7 +10,7 @@ import kotlinx.coroutines.withContext
 import language.AppLanguage
 import org.json.JSONArray
 import org.json.JSONObject
-import query.QueryParam
+import kotlin.Pair as QueryParam
 
 class CarProductPartRepository(application: Application) {
 

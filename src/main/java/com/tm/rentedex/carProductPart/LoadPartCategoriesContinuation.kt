@@ -1,7 +1,7 @@
 package com.tm.rentedex.carProductPart
 
 import android.content.Context
-import n4.AppLanguage
+import language.AppLanguage
 
 suspend fun PartCategoryRepository.loadPartCategories(
     injectAllChild: Boolean

@@ -3,7 +3,7 @@ package com.tm.rentedex.carProductPart
 import android.content.Context
 import androidx.core.content.edit
 import java.io.File
-import n4.AppLanguage
+import language.AppLanguage
 
 suspend fun PartCategoryRepository.refreshPartCategories(
     injectAllChild: Boolean

@@ -1,8 +1,8 @@
 package com.tm.rentedex.favorite;
 
-import coroutines.BaseContinuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
-public final class FavoriteSuspendContinuation extends BaseContinuation {
+public final class FavoriteSuspendContinuation extends ContinuationImpl {
     Object L$0;
     Object L$1;
     Object L$2;
@@ -10,7 +10,7 @@ public final class FavoriteSuspendContinuation extends BaseContinuation {
     Object result;
     final FavoritesRepository this$0;
 
-    public FavoriteSuspendContinuation(FavoritesRepository favoritesRepository, BaseContinuation completion) {
+    public FavoriteSuspendContinuation(FavoritesRepository favoritesRepository, ContinuationImpl completion) {
         super(completion);
         this.this$0 = favoritesRepository;
     }

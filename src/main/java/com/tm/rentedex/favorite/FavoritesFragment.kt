@@ -37,7 +37,7 @@ import com.tm.rentedex.settings.SettingsStore
 import kotlinx.coroutines.launch
 import listeners.ClickListenerWrapper
 import org.json.JSONObject
-import viewutils.ViewFinder
+import androidx.viewbinding.ViewBindings
 
 class FavoritesFragment : Fragment() {
 
@@ -199,30 +199,30 @@ class FavoritesFragment : Fragment() {
         val view = inflater.inflate(2131558566, container, false)
         // frameLayout, fragmentContainer and emptyText are optional and stay null when the
         // inflated layout lacks them. The others are required.
-        val frameLayout = ViewFinder.findChildViewById(view, 2131362833) as FrameLayout?
-        val fragmentContainer = ViewFinder.findChildViewById(view, 2131362834) as FragmentContainerView?
-        val emptyText = ViewFinder.findChildViewById(view, 2131362835) as TextView?
+        val frameLayout = ViewBindings.findChildViewById<View>(view, 2131362833) as FrameLayout?
+        val fragmentContainer = ViewBindings.findChildViewById<View>(view, 2131362834) as FragmentContainerView?
+        val emptyText = ViewBindings.findChildViewById<View>(view, 2131362835) as TextView?
         var missingId = 2131362836
-        val emptyState = ViewFinder.findChildViewById(view, 2131362836) as LinearLayout?
+        val emptyState = ViewBindings.findChildViewById<View>(view, 2131362836) as LinearLayout?
         if (emptyState != null) {
             missingId = 2131362837
-            val imageView = ViewFinder.findChildViewById(view, 2131362837) as ImageView?
+            val imageView = ViewBindings.findChildViewById<View>(view, 2131362837) as ImageView?
             if (imageView != null) {
                 missingId = 2131362838
-                val fab = ViewFinder.findChildViewById(view, 2131362838) as FloatingActionButton?
+                val fab = ViewBindings.findChildViewById<View>(view, 2131362838) as FloatingActionButton?
                 if (fab != null) {
                     missingId = 2131362839
-                    val recyclerView = ViewFinder.findChildViewById(view, 2131362839) as RecyclerView?
+                    val recyclerView = ViewBindings.findChildViewById<View>(view, 2131362839) as RecyclerView?
                     if (recyclerView != null) {
-                        val detailsFrame = ViewFinder.findChildViewById(view, 2131362840) as FrameLayout?
+                        val detailsFrame = ViewBindings.findChildViewById<View>(view, 2131362840) as FrameLayout?
                         missingId = 2131362853
-                        val progressBar = ViewFinder.findChildViewById(view, 2131362853) as ProgressBar?
+                        val progressBar = ViewBindings.findChildViewById<View>(view, 2131362853) as ProgressBar?
                         if (progressBar != null) {
                             missingId = 2131362854
-                            val swipeRefresh = ViewFinder.findChildViewById(view, 2131362854) as SwipeRefreshLayout?
+                            val swipeRefresh = ViewBindings.findChildViewById<View>(view, 2131362854) as SwipeRefreshLayout?
                             if (swipeRefresh != null) {
                                 missingId = 2131362984
-                                val errorView = ViewFinder.findChildViewById(view, 2131362984)
+                                val errorView = ViewBindings.findChildViewById<View>(view, 2131362984)
                                 if (errorView != null) {
                                     val errorBinding = q_2.A(errorView)
                                     binding = h5(

@@ -10,7 +10,7 @@ import kotlinx.coroutines.flow.H_2;
 import kotlinx.coroutines.flow.S_2;
 import kotlinx.coroutines.flow.l;
 
-import params.QueryParam;
+import kotlin.Pair;
 
 public final class MyProductsViewModel extends h0_2 {
     public final S_2 counts;
@@ -18,7 +18,7 @@ public final class MyProductsViewModel extends h0_2 {
     public MyProductsViewModel() {
         Integer zero = 0;
         // Starts with cars, parts and other all at 0.
-        counts = l.b(I_2.h(new QueryParam(AnalyticsEvent.CARS, zero), new QueryParam(AnalyticsEvent.PARTS, zero), new QueryParam(AnalyticsEvent.OTHER, zero)));
+        counts = l.b(I_2.h(new Pair(AnalyticsEvent.CARS, zero), new Pair(AnalyticsEvent.PARTS, zero), new Pair(AnalyticsEvent.OTHER, zero)));
         new H_2(counts);
     }
 

@@ -2,7 +2,7 @@ package com.tm.rentedex.news
 
 import android.os.Parcelable
 import androidx.media3.extractor.metadata.scte35.f_2
-import locale.AppLanguage
+import language.AppLanguage
 
 data class NewsCategory(
     val id: String?,

@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
 import com.tm.rentedex.R
 import app.ui.binding.FrameLabelBinding
-import locale.AppLanguage
+import language.AppLanguage
 
 class NewsCategoryAdapter(
     val listener: (Int) -> Unit,

@@ -33,7 +33,7 @@ import initializers.ValueInitializer
 import kotlinx.coroutines.launch
 import app.ui.ListLoadStateAdapter
 import viewmodel.AdBinding
-import views.ViewFinder
+import androidx.viewbinding.ViewBindings
 
 /**
  * This is the base article list. Subclasses supply the category, region and tag, and the view
@@ -70,21 +70,21 @@ abstract class NewsListFragment : Fragment() {
         // missingId tracks the required view being looked up, so the exception names the first one
         // not found.
         var missingId = R.id.header
-        val headerView = ViewFinder.findChildViewById(v, R.id.header)
+        val headerView = ViewBindings.findChildViewById<View>(v, R.id.header)
         if (headerView != null) {
             val header = q_2.A(headerView)
-            val frameTop = ViewFinder.findChildViewById(v, R.id.frame_top) as FrameLayout?
-            val detailContainer = ViewFinder.findChildViewById(v, R.id.detail_container) as FragmentContainerView?
-            val emptyView = ViewFinder.findChildViewById(v, R.id.empty_view) as TextView?
+            val frameTop = ViewBindings.findChildViewById<View>(v, R.id.frame_top) as FrameLayout?
+            val detailContainer = ViewBindings.findChildViewById<View>(v, R.id.detail_container) as FragmentContainerView?
+            val emptyView = ViewBindings.findChildViewById<View>(v, R.id.empty_view) as TextView?
             missingId = R.id.fab
-            val fab = ViewFinder.findChildViewById(v, R.id.fab) as FloatingActionButton?
+            val fab = ViewBindings.findChildViewById<View>(v, R.id.fab) as FloatingActionButton?
             if (fab != null) {
-                val frameBottom = ViewFinder.findChildViewById(v, R.id.frame_bottom) as FrameLayout?
+                val frameBottom = ViewBindings.findChildViewById<View>(v, R.id.frame_bottom) as FrameLayout?
                 missingId = R.id.recycler
-                val recycler = ViewFinder.findChildViewById(v, R.id.recycler) as RecyclerView?
+                val recycler = ViewBindings.findChildViewById<View>(v, R.id.recycler) as RecyclerView?
                 if (recycler != null) {
                     missingId = R.id.swipe_refresh
-                    val swipeRefresh = ViewFinder.findChildViewById(v, R.id.swipe_refresh) as SwipeRefreshLayout?
+                    val swipeRefresh = ViewBindings.findChildViewById<View>(v, R.id.swipe_refresh) as SwipeRefreshLayout?
                     if (swipeRefresh != null) {
                         binding = d_2(v, header, frameTop, detailContainer, emptyView, fab, frameBottom, recycler, swipeRefresh)
                         return v

@@ -1,13 +1,13 @@
 package com.tm.rentedex.notification;
 
-public final class DeviceSyncContinuation extends coroutines.BaseContinuation {
+public final class DeviceSyncContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     Object savedFirst;
     Object savedSecond;
     int label;
     Object result;
     final DeviceSyncWorker owner;
 
-    public DeviceSyncContinuation(DeviceSyncWorker worker, coroutines.BaseContinuation continuation) {
+    public DeviceSyncContinuation(DeviceSyncWorker worker, kotlin.coroutines.jvm.internal.ContinuationImpl continuation) {
         super(continuation);
         this.owner = worker;
     }

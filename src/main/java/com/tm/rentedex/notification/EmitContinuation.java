@@ -1,6 +1,6 @@
 package com.tm.rentedex.notification;
 
-public final class EmitContinuation extends coroutines.BaseContinuation {
+public final class EmitContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     Object savedState;
     int label;
     Object result;

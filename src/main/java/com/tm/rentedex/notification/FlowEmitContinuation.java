@@ -1,6 +1,6 @@
 package com.tm.rentedex.notification;
 
-public final class FlowEmitContinuation extends coroutines.BaseContinuation {
+public final class FlowEmitContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     Object savedState;
     int label;
     Object result;

@@ -1,6 +1,6 @@
 package com.tm.rentedex.notification;
 
-public final class LoadContinuation extends coroutines.BaseContinuation {
+public final class LoadContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     int savedIndex;
     Object savedFirst;
     Object savedSecond;
@@ -8,7 +8,7 @@ public final class LoadContinuation extends coroutines.BaseContinuation {
     Object result;
     final NotificationRepository owner;
 
-    public LoadContinuation(NotificationRepository owner, coroutines.BaseContinuation continuation) {
+    public LoadContinuation(NotificationRepository owner, kotlin.coroutines.jvm.internal.ContinuationImpl continuation) {
         super(continuation);
         this.owner = owner;
     }

@@ -1,12 +1,12 @@
 package com.tm.rentedex.notification;
 
-public final class RefreshContinuation extends coroutines.BaseContinuation {
+public final class RefreshContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     Object savedToken;
     int label;
     Object result;
     final FirebaseTokenStore owner;
 
-    public RefreshContinuation(FirebaseTokenStore owner, coroutines.BaseContinuation continuation) {
+    public RefreshContinuation(FirebaseTokenStore owner, kotlin.coroutines.jvm.internal.ContinuationImpl continuation) {
         super(continuation);
         this.owner = owner;
     }

@@ -1,11 +1,11 @@
 package com.tm.rentedex.notification;
 
-public final class SyncContinuation extends coroutines.BaseContinuation {
+public final class SyncContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     int label;
     Object result;
     final DeviceSyncWorker2 owner;
 
-    public SyncContinuation(DeviceSyncWorker2 owner, coroutines.BaseContinuation continuation) {
+    public SyncContinuation(DeviceSyncWorker2 owner, kotlin.coroutines.jvm.internal.ContinuationImpl continuation) {
         super(continuation);
         this.owner = owner;
     }

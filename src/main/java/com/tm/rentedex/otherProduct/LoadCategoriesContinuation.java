@@ -1,12 +1,12 @@
 package com.tm.rentedex.otherProduct;
 
-public final class LoadCategoriesContinuation extends coroutines.BaseContinuation {
+public final class LoadCategoriesContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     Object savedState;
     int label;
     Object result;
     final SearchViewModel owner;
 
-    public LoadCategoriesContinuation(SearchViewModel searchViewModel, coroutines.BaseContinuation continuation) {
+    public LoadCategoriesContinuation(SearchViewModel searchViewModel, kotlin.coroutines.jvm.internal.ContinuationImpl continuation) {
         super(continuation);
         this.owner = searchViewModel;
     }

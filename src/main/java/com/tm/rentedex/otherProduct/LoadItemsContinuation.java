@@ -1,6 +1,6 @@
 package com.tm.rentedex.otherProduct;
 
-public final class LoadItemsContinuation extends coroutines.BaseContinuation {
+public final class LoadItemsContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     int savedIndex;
     Object savedFirst;
     Object savedSecond;
@@ -9,7 +9,7 @@ public final class LoadItemsContinuation extends coroutines.BaseContinuation {
     Object result;
     final SearchViewModel owner;
 
-    public LoadItemsContinuation(SearchViewModel searchViewModel, coroutines.BaseContinuation continuation) {
+    public LoadItemsContinuation(SearchViewModel searchViewModel, kotlin.coroutines.jvm.internal.ContinuationImpl continuation) {
         super(continuation);
         this.owner = searchViewModel;
     }

@@ -1,13 +1,13 @@
 package com.tm.rentedex.otherProduct;
 
-public final class OtherProductContinuation extends coroutines.BaseContinuation {
+public final class OtherProductContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     int savedIndex;
     Object savedState;
     int label;
     Object result;
     final ProductViewHolder owner;
 
-    public OtherProductContinuation(ProductViewHolder owner, coroutines.BaseContinuation continuation) {
+    public OtherProductContinuation(ProductViewHolder owner, kotlin.coroutines.jvm.internal.ContinuationImpl continuation) {
         super(continuation);
         this.owner = owner;
     }

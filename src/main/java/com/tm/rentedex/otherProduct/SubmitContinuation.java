@@ -1,12 +1,12 @@
 package com.tm.rentedex.otherProduct;
 
-public final class SubmitContinuation extends coroutines.BaseContinuation {
+public final class SubmitContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     Object savedState;
     int label;
     Object result;
     final ProductsFragment owner;
 
-    public SubmitContinuation(ProductsFragment owner, coroutines.BaseContinuation continuation) {
+    public SubmitContinuation(ProductsFragment owner, kotlin.coroutines.jvm.internal.ContinuationImpl continuation) {
         super(continuation);
         this.owner = owner;
     }

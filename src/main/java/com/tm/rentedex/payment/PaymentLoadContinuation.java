@@ -1,13 +1,13 @@
 package com.tm.rentedex.payment;
 
-import coroutines.BaseContinuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
-public final class PaymentLoadContinuation extends BaseContinuation {
+public final class PaymentLoadContinuation extends ContinuationImpl {
     int label;
     Object result;
     final PaymentRepository repository;
 
-    public PaymentLoadContinuation(PaymentRepository paymentRepository, BaseContinuation baseContinuation) {
+    public PaymentLoadContinuation(PaymentRepository paymentRepository, ContinuationImpl baseContinuation) {
         super(baseContinuation);
         this.repository = paymentRepository;
     }

@@ -1,14 +1,14 @@
 package com.tm.rentedex.payment;
 
-import coroutines.BaseContinuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
-public final class PaymentRetryContinuation extends BaseContinuation {
+public final class PaymentRetryContinuation extends ContinuationImpl {
     Object savedValue;
     int label;
     Object result;
     final PaymentRepository repository;
 
-    public PaymentRetryContinuation(PaymentRepository paymentRepository, BaseContinuation baseContinuation) {
+    public PaymentRetryContinuation(PaymentRepository paymentRepository, ContinuationImpl baseContinuation) {
         super(baseContinuation);
         this.repository = paymentRepository;
     }

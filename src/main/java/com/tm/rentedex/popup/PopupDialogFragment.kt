@@ -23,8 +23,8 @@ import androidx.core.view.o0_2
 import androidx.core.widget.NestedScrollView
 import androidx.lifecycle.a0_2
 import app.animation.AnimatorDispatchListener
-import bottomsheet.BaseBottomSheetDialog
-import bottomsheet.BaseBottomSheetDialogFragment
+import com.google.android.material.bottomsheet.BottomSheetDialog as BaseBottomSheetDialog
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment as BaseBottomSheetDialogFragment
 import com.google.android.gms.internal.mlkit_code_scanner.A3_2
 import com.google.android.gms.internal.mlkit_code_scanner.D3_2
 import com.google.android.gms.internal.mlkit_code_scanner.K3_2
@@ -48,7 +48,7 @@ import kotlinx.coroutines.E_2
 import language.AppLanguage
 import partdetail.PartDetailIntents
 import util.LazyValue
-import viewutils.ViewFinder
+import androidx.viewbinding.ViewBindings
 import java.util.Locale
 
 class PopupDialogFragment : BaseBottomSheetDialogFragment() {
@@ -109,38 +109,38 @@ class PopupDialogFragment : BaseBottomSheetDialogFragment() {
         // could not be found.
         var missingId = 2131364038
         run bind@{
-            val actionButton = ViewFinder.findChildViewById(view, missingId) as AppCompatButton? ?: return@bind
+            val actionButton = ViewBindings.findChildViewById<View>(view, missingId) as AppCompatButton? ?: return@bind
             missingId = 2131364039
-            val bodyText = ViewFinder.findChildViewById(view, missingId) as TextView? ?: return@bind
+            val bodyText = ViewBindings.findChildViewById<View>(view, missingId) as TextView? ?: return@bind
             missingId = 2131364040
-            val contentLayout = ViewFinder.findChildViewById(view, missingId) as LinearLayout? ?: return@bind
+            val contentLayout = ViewBindings.findChildViewById<View>(view, missingId) as LinearLayout? ?: return@bind
             missingId = 2131364041
-            val imageView = ViewFinder.findChildViewById(view, missingId) as ImageView? ?: return@bind
+            val imageView = ViewBindings.findChildViewById<View>(view, missingId) as ImageView? ?: return@bind
             missingId = 2131364042
-            val errorIcon = ViewFinder.findChildViewById(view, missingId) as ImageView? ?: return@bind
+            val errorIcon = ViewBindings.findChildViewById<View>(view, missingId) as ImageView? ?: return@bind
             missingId = 2131364043
-            val countdownContainer = ViewFinder.findChildViewById(view, missingId) as FrameLayout? ?: return@bind
+            val countdownContainer = ViewBindings.findChildViewById<View>(view, missingId) as FrameLayout? ?: return@bind
             missingId = 2131364044
             val countdownIndicator =
-                ViewFinder.findChildViewById(view, missingId) as CircularProgressIndicator? ?: return@bind
+                ViewBindings.findChildViewById<View>(view, missingId) as CircularProgressIndicator? ?: return@bind
             missingId = 2131364045
-            val countdownText = ViewFinder.findChildViewById(view, missingId) as TextView? ?: return@bind
+            val countdownText = ViewBindings.findChildViewById<View>(view, missingId) as TextView? ?: return@bind
             missingId = 2131364046
-            val loadingContainer = ViewFinder.findChildViewById(view, missingId) as FrameLayout? ?: return@bind
+            val loadingContainer = ViewBindings.findChildViewById<View>(view, missingId) as FrameLayout? ?: return@bind
             missingId = 2131364047
-            val retryButton = ViewFinder.findChildViewById(view, missingId) as ImageView? ?: return@bind
+            val retryButton = ViewBindings.findChildViewById<View>(view, missingId) as ImageView? ?: return@bind
             missingId = 2131364048
-            val errorContainer = ViewFinder.findChildViewById(view, missingId) as FrameLayout? ?: return@bind
+            val errorContainer = ViewBindings.findChildViewById<View>(view, missingId) as FrameLayout? ?: return@bind
             missingId = 2131364049
             val secondCountdownContainer =
-                ViewFinder.findChildViewById(view, missingId) as FrameLayout? ?: return@bind
+                ViewBindings.findChildViewById<View>(view, missingId) as FrameLayout? ?: return@bind
             missingId = 2131364050
             val secondCountdownIndicator =
-                ViewFinder.findChildViewById(view, missingId) as CircularProgressIndicator? ?: return@bind
+                ViewBindings.findChildViewById<View>(view, missingId) as CircularProgressIndicator? ?: return@bind
             missingId = 2131364051
-            val secondCountdownText = ViewFinder.findChildViewById(view, missingId) as TextView? ?: return@bind
+            val secondCountdownText = ViewBindings.findChildViewById<View>(view, missingId) as TextView? ?: return@bind
             missingId = 2131364052
-            val footerText = ViewFinder.findChildViewById(view, missingId) as TextView? ?: return@bind
+            val footerText = ViewBindings.findChildViewById<View>(view, missingId) as TextView? ?: return@bind
             val newBinding = LoadingScreenBinding(
                 view as NestedScrollView,
                 actionButton, bodyText, contentLayout, imageView, errorIcon,

@@ -3,7 +3,7 @@ package com.tm.rentedex.premium
 import android.content.Context
 import com.tm.rentedex.network.ApiRepository
 import com.tm.rentedex.settings.SettingsStore
-import n4.AppLanguage
+import language.AppLanguage
 import org.json.JSONObject
 
 class PremiumRepository(context: Context) {

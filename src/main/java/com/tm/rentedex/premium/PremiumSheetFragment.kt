@@ -10,13 +10,13 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.core.content.ContextCompat
 import androidx.lifecycle.lifecycleScope
-import bottomsheet.BaseBottomSheetDialog
-import bottomsheet.BaseBottomSheetDialogFragment
+import com.google.android.material.bottomsheet.BottomSheetDialog as BaseBottomSheetDialog
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment as BaseBottomSheetDialogFragment
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.tm.rentedex.R
 import com.tm.rentedex.otherProduct.OtherProductHelper
 import com.tm.rentedex.settings.SettingsStore
-import dialog.AlertDialogBuilder
+import dialogs.AlertDialogBuilder
 import kotlinx.coroutines.launch
 import org.json.JSONObject
 import session.store.SearchController

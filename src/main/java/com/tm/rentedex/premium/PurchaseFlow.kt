@@ -9,7 +9,7 @@ import kotlinx.coroutines.withContext
 import org.json.JSONObject
 import retrofit2.HttpException
 import app.ui.binding.CarDriveBinding
-import y2.AlertDialogBuilder
+import dialogs.AlertDialogBuilder
 import java.io.IOException
 
 class PurchaseFlow(

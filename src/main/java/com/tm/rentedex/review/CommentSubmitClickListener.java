@@ -8,7 +8,7 @@ import android.widget.EditText;
 import android.widget.Toast;
 
 import app.metadata.ReviewInputBinding;
-import params.QueryParam;
+import kotlin.Pair;
 
 import com.google.android.gms.internal.mlkit_code_scanner.k4_2;
 
@@ -70,7 +70,7 @@ public final class CommentSubmitClickListener implements View.OnClickListener {
                                 if (string2 != null) {
                                     // The result bundle carries only the checked text under
                                     // "message".
-                                    reviewInputDialogFragment.q().b0(string2, k4_2.a(new QueryParam("message", message)));
+                                    reviewInputDialogFragment.q().b0(string2, k4_2.a(new Pair("message", message)));
                                     reviewInputDialogFragment.d0(false, false);
                                     return;
                                 }

@@ -8,7 +8,7 @@ import android.widget.EditText;
 import android.widget.Toast;
 
 import dialogs.ReportDialogBinding;
-import params.QueryParam;
+import kotlin.Pair;
 
 import com.google.android.gms.internal.mlkit_code_scanner.k4_2;
 
@@ -68,7 +68,7 @@ public final class ReplySubmitClickListener implements View.OnClickListener {
                                 if (string2 != null) {
                                     // The message goes out under the "message" key to whoever
                                     // listens on the request key.
-                                    reviewBottomSheetFragment.q().b0(string2, k4_2.a(new QueryParam("message", message)));
+                                    reviewBottomSheetFragment.q().b0(string2, k4_2.a(new Pair("message", message)));
                                     reviewBottomSheetFragment.j0();
                                     return;
                                 }

@@ -3,7 +3,7 @@ package com.tm.rentedex.review;
 import android.os.Bundle;
 import android.view.View;
 
-import params.QueryParam;
+import kotlin.Pair;
 
 import com.google.android.gms.internal.mlkit_code_scanner.k4_2;
 
@@ -37,14 +37,14 @@ public final class ReviewDeleteClickListener implements View.OnClickListener {
                 final Bundle y = reviewActionSheet.y;
                 // Without arguments, every field goes out as null. This includes is_answer, which
                 // is false only when arguments exist but lack the key.
-                final QueryParam queryParam = new QueryParam("page", y != null ? y.getString("page") : null);
+                final Pair queryParam = new Pair("page", y != null ? y.getString("page") : null);
                 final Bundle y2 = reviewActionSheet.y;
-                final QueryParam queryParam2 = new QueryParam("review_id", y2 != null ? y2.getString("review_id") : null);
+                final Pair queryParam2 = new Pair("review_id", y2 != null ? y2.getString("review_id") : null);
                 final Bundle y3 = reviewActionSheet.y;
-                final QueryParam queryParam3 = new QueryParam("is_answer", y3 != null ? Boolean.valueOf(y3.getBoolean("is_answer", false)) : null);
+                final Pair queryParam3 = new Pair("is_answer", y3 != null ? Boolean.valueOf(y3.getBoolean("is_answer", false)) : null);
                 final Bundle y4 = reviewActionSheet.y;
                 // The result key matches the tag the inbox menus use when showing this sheet.
-                reviewActionSheet.q().b0("review_inbox_delete_confirm", k4_2.a(queryParam, queryParam2, queryParam3, new QueryParam("parent_id", y4 != null ? y4.getString("parent_id") : null)));
+                reviewActionSheet.q().b0("review_inbox_delete_confirm", k4_2.a(queryParam, queryParam2, queryParam3, new Pair("parent_id", y4 != null ? y4.getString("parent_id") : null)));
                 reviewActionSheet.j0();
         }
     }

@@ -1,12 +1,12 @@
 package com.tm.rentedex.review;
 
-import coroutines.SuspendContinuationBase;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Suspend state for ReviewInboxItemsCollector.emit, holding its saved result and resume label
  * between suspensions.
  */
-public final class ReviewEmitContinuation extends SuspendContinuationBase {
+public final class ReviewEmitContinuation extends ContinuationImpl {
 
     final ReviewInboxItemsCollector this$0;
 

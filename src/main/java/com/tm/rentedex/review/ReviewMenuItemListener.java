@@ -5,7 +5,7 @@ import android.widget.PopupMenu;
 
 import androidx.fragment.app.FragmentManager;
 
-import params.QueryParam;
+import kotlin.Pair;
 
 import com.google.android.gms.internal.mlkit_code_scanner.k4_2;
 import com.tm.rentedex.otherProduct.detail.OtherProductReview;
@@ -52,7 +52,7 @@ public final class ReviewMenuItemListener implements PopupMenu.OnMenuItemClickLi
                 final FragmentManager q = reviewInboxFragment.q();
                 final String page = reviewInboxFragment.getPage();
                 final ReviewReasonSheet reviewReasonSheet = new ReviewReasonSheet();
-                reviewReasonSheet.Z(k4_2.a(new QueryParam("page", page), new QueryParam("review_id", id)));
+                reviewReasonSheet.Z(k4_2.a(new Pair("page", page), new Pair("review_id", id)));
                 reviewReasonSheet.i0(q, "review_inbox_delete_reason");
                 return true;
             }
@@ -61,7 +61,7 @@ public final class ReviewMenuItemListener implements PopupMenu.OnMenuItemClickLi
             final ReviewActionSheet reviewActionSheet = new ReviewActionSheet();
             // Top-level delete is marked as not an answer with no parent, matching the keys
             // ReviewDeleteClickListener reads back.
-            reviewActionSheet.Z(k4_2.a(new QueryParam("page", page2), new QueryParam("review_id", id), new QueryParam("is_answer", Boolean.FALSE), new QueryParam("parent_id", null)));
+            reviewActionSheet.Z(k4_2.a(new Pair("page", page2), new Pair("review_id", id), new Pair("is_answer", Boolean.FALSE), new Pair("parent_id", null)));
             reviewActionSheet.i0(q2, "review_inbox_delete_confirm");
             return true;
         }

@@ -5,7 +5,7 @@ import android.widget.PopupMenu;
 
 import androidx.fragment.app.FragmentManager;
 
-import params.QueryParam;
+import kotlin.Pair;
 
 import com.google.android.gms.internal.mlkit_code_scanner.k4_2;
 import com.tm.rentedex.otherProduct.detail.OtherProductReview;
@@ -46,7 +46,7 @@ public final class ReviewOwnerMenuListener implements PopupMenu.OnMenuItemClickL
             final String id2 = reply.id;
             final ReviewActionSheet reviewActionSheet = new ReviewActionSheet();
             // This path always sends is_answer true, with the reply's id as parent_id.
-            reviewActionSheet.Z(k4_2.a(new QueryParam("page", page), new QueryParam("review_id", id), new QueryParam("is_answer", Boolean.TRUE), new QueryParam("parent_id", id2)));
+            reviewActionSheet.Z(k4_2.a(new Pair("page", page), new Pair("review_id", id), new Pair("is_answer", Boolean.TRUE), new Pair("parent_id", id2)));
             reviewActionSheet.i0(q, "review_inbox_delete_confirm");
             return true;
         } else {

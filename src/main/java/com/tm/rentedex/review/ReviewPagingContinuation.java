@@ -1,12 +1,12 @@
 package com.tm.rentedex.review;
 
-import coroutines.SuspendContinuationBase;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Suspend state for ReviewStateMapper.emit, keeping the result, label and one saved local across
  * suspensions.
  */
-public final class ReviewPagingContinuation extends SuspendContinuationBase {
+public final class ReviewPagingContinuation extends ContinuationImpl {
 
     final ReviewStateMapper this$0;
 

@@ -19,7 +19,7 @@ import com.tm.rentedex.user.UserDevicesActivity
 import com.tm.rentedex.user.UserPhonesActivity
 import V3.AppHelpers
 import Y3.RentedexUtil
-import y2.AlertDialogBuilder
+import dialogs.AlertDialogBuilder
 
 /**
  * One listener type serves every profile row; `action` picks the behaviour, so the codes must

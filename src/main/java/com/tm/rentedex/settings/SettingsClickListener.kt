@@ -6,7 +6,7 @@ import android.net.Uri
 import android.view.View
 import com.google.android.gms.internal.mlkit_code_scanner.r_2
 import com.tm.rentedex.R
-import dialog.AlertDialogBuilder
+import dialogs.AlertDialogBuilder
 import language.AppLanguage
 import listeners.TaskListener
 import review.ReviewManager

@@ -1,15 +1,15 @@
 package com.tm.rentedex.story;
 
-import coroutines.BaseContinuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
-public final class StoryActivityContinuation extends BaseContinuation {
+public final class StoryActivityContinuation extends ContinuationImpl {
 
     final StoryActivity activity;
     Object result;
     int label;
     Object savedState;
 
-    public StoryActivityContinuation(StoryActivity activity, BaseContinuation baseContinuation) {
+    public StoryActivityContinuation(StoryActivity activity, ContinuationImpl baseContinuation) {
         super(baseContinuation);
         this.activity = activity;
     }

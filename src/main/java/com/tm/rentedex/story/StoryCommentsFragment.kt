@@ -37,10 +37,10 @@ import com.tm.rentedex.review.ReviewBottomSheetFragment
 import com.tm.rentedex.review.ReviewResultListener
 import com.tm.rentedex.settings.SettingsStore
 import kotlinx.coroutines.launch
-import sheet.BaseBottomSheetDialog
-import sheet.BaseBottomSheetDialogFragment
-import util.QueryParam
-import viewutils.ViewFinder
+import com.google.android.material.bottomsheet.BottomSheetDialog as BaseBottomSheetDialog
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment as BaseBottomSheetDialogFragment
+import kotlin.Pair as QueryParam
+import androidx.viewbinding.ViewBindings
 import java.util.ArrayList
 import kotlin.math.max
 
@@ -132,28 +132,28 @@ class StoryCommentsFragment : BaseBottomSheetDialogFragment() {
         // Holds the ID of the view being looked up, so the exception below names the first one not
         // found.
         var missingId = R.id.storyCommentsClose
-        val closeButton = ViewFinder.findChildViewById(view, missingId) as ImageButton?
+        val closeButton = ViewBindings.findChildViewById<View>(view, missingId) as ImageButton?
         if (closeButton != null) {
             missingId = R.id.storyCommentsEmpty
-            val emptyText = ViewFinder.findChildViewById(view, missingId) as TextView?
+            val emptyText = ViewBindings.findChildViewById<View>(view, missingId) as TextView?
             if (emptyText != null) {
                 missingId = R.id.storyCommentsInput
-                val input = ViewFinder.findChildViewById(view, missingId) as EditText?
+                val input = ViewBindings.findChildViewById<View>(view, missingId) as EditText?
                 if (input != null) {
                     missingId = R.id.storyCommentsInputBar
-                    if ((ViewFinder.findChildViewById(view, missingId) as LinearLayout?) != null) {
+                    if ((ViewBindings.findChildViewById<View>(view, missingId) as LinearLayout?) != null) {
                         missingId = R.id.storyCommentsProgress
-                        val progress = ViewFinder.findChildViewById(view, missingId) as ProgressBar?
+                        val progress = ViewBindings.findChildViewById<View>(view, missingId) as ProgressBar?
                         if (progress != null) {
                             missingId = R.id.storyCommentsList
-                            val list = ViewFinder.findChildViewById(view, missingId) as RecyclerView?
+                            val list = ViewBindings.findChildViewById<View>(view, missingId) as RecyclerView?
                             if (list != null) {
                                 val root = view as LinearLayout
                                 missingId = R.id.storyCommentsSend
-                                val sendButton = ViewFinder.findChildViewById(view, missingId) as ImageButton?
+                                val sendButton = ViewBindings.findChildViewById<View>(view, missingId) as ImageButton?
                                 if (sendButton != null) {
                                     missingId = R.id.storyCommentsTitle
-                                    if ((ViewFinder.findChildViewById(view, missingId) as TextView?) != null) {
+                                    if ((ViewBindings.findChildViewById<View>(view, missingId) as TextView?) != null) {
                                         binding = P1_2(root, closeButton, emptyText, input, progress, list, root, sendButton)
                                         return root
                                     }

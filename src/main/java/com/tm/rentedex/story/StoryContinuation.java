@@ -1,14 +1,14 @@
 package com.tm.rentedex.story;
 
-import coroutines.BaseContinuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
-public final class StoryContinuation extends BaseContinuation {
+public final class StoryContinuation extends ContinuationImpl {
 
     final StoryRepository repository;
     int label;
     Object result;
 
-    public StoryContinuation(StoryRepository repository, BaseContinuation baseContinuation) {
+    public StoryContinuation(StoryRepository repository, ContinuationImpl baseContinuation) {
         super(baseContinuation);
         this.repository = repository;
     }

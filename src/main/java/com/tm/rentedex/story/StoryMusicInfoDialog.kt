@@ -16,8 +16,8 @@ import androidx.appcompat.widget.z_2
 import androidx.media3.exoplayer.upstream.p_2
 import com.google.android.material.imageview.ShapeableImageView
 import com.tm.rentedex.R
-import s2.BaseBottomSheetDialog
-import s2.BaseBottomSheetDialogFragment
+import com.google.android.material.bottomsheet.BottomSheetDialog as BaseBottomSheetDialog
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment as BaseBottomSheetDialogFragment
 
 /**
  * Bottom sheet showing a song's title, artists and cover, all read from the arguments set under

@@ -5,7 +5,7 @@ import com.tm.rentedex.R
 import com.tm.rentedex.carProduct.DialogActionListener
 import com.tm.rentedex.settings.SavedAccount
 import com.tm.rentedex.settings.SettingsStore
-import dialog.AlertDialogBuilder
+import dialogs.AlertDialogBuilder
 import kotlinx.coroutines.launch
 import util.IdentifierUtils
 

@@ -9,7 +9,7 @@ import androidx.lifecycle.lifecycleScope
 import com.google.android.gms.internal.mlkit_code_scanner.r_2
 import com.tm.rentedex.R
 import kotlinx.coroutines.launch
-import localization.AppLanguage
+import language.AppLanguage
 
 class AuthClickListener(
     private val fragment: LoginFragment,

@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.tm.rentedex.carProduct.DialogActionListener;
 import com.tm.rentedex.settings.SavedAccount;
-import dialog.AlertDialogBuilder;
+import dialogs.AlertDialogBuilder;
 import kotlin.text.p_2;
 
 /**

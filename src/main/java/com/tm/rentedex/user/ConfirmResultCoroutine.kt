@@ -3,7 +3,7 @@ package com.tm.rentedex.user
 import android.widget.Toast
 import com.tm.rentedex.MainActivity
 import com.tm.rentedex.R
-import dialog.AlertDialogBuilder
+import dialogs.AlertDialogBuilder
 import app.util.AppHelpers
 
 /**

@@ -3,7 +3,7 @@ package com.tm.rentedex.user;
 import android.view.View;
 
 import com.tm.rentedex.settings.SettingsStore;
-import dialog.AlertDialogBuilder;
+import dialogs.AlertDialogBuilder;
 import support.AppUtil;
 
 public final class DeviceAddClickListener implements View.OnClickListener {

@@ -2,7 +2,7 @@ package com.tm.rentedex.user
 
 import android.widget.Toast
 import com.tm.rentedex.R
-import dialog.AlertDialogBuilder
+import dialogs.AlertDialogBuilder
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 

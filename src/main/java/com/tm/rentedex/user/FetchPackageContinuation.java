@@ -1,18 +1,18 @@
 package com.tm.rentedex.user;
 
-import coroutines.BaseContinuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Resume state for PackageLoader.fetchPackage; each resumption calls fetchPackage again with this
  * object.
  */
-public final class FetchPackageContinuation extends BaseContinuation {
+public final class FetchPackageContinuation extends ContinuationImpl {
     final PackageLoader loader;
     int label;
     Object pendingValue;
     Object result;
 
-    public FetchPackageContinuation(PackageLoader loader, BaseContinuation completion) {
+    public FetchPackageContinuation(PackageLoader loader, ContinuationImpl completion) {
         super(completion);
         this.loader = loader;
     }

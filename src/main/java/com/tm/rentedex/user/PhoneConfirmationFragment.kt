@@ -26,7 +26,7 @@ import java.util.Locale
 import kotlin.math.max
 import kotlinx.coroutines.launch
 import sms.SmsClient
-import views.ViewFinder
+import androidx.viewbinding.ViewBindings
 
 /**
  * Phone confirmation screen. Six one-digit fields collect the SMS code, and the resend link stays
@@ -90,7 +90,7 @@ class PhoneConfirmationFragment : Fragment(R.layout.fragment_phone_confirmation)
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         // Every listed child must exist. A missing one fails at once with its resource name.
-        fun requireChild(id: Int): View = ViewFinder.findChildViewById(view, id)
+        fun requireChild(id: Int): View = ViewBindings.findChildViewById<View>(view, id)
             ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(id))
 
         val titleView = requireChild(2131364024) as TextView

@@ -1,18 +1,18 @@
 package com.tm.rentedex.user;
 
-import coroutines.BaseContinuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 import org.json.JSONException;
 
 /**
  * Resume state for SessionRepository.postLogout; each resumption calls postLogout again with this
  * object and null arguments.
  */
-public final class PostLogoutContinuation extends BaseContinuation {
+public final class PostLogoutContinuation extends ContinuationImpl {
     final SessionRepository repository;
     int label;
     Object result;
 
-    public PostLogoutContinuation(SessionRepository repository, BaseContinuation completion) {
+    public PostLogoutContinuation(SessionRepository repository, ContinuationImpl completion) {
         super(completion);
         this.repository = repository;
     }

@@ -1,17 +1,17 @@
 package com.tm.rentedex.user;
 
-import coroutines.BaseContinuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Resume state for SessionRepository.retryLogout; each resumption calls retryLogout again with
  * this object and null arguments.
  */
-public final class RetryLogoutContinuation extends BaseContinuation {
+public final class RetryLogoutContinuation extends ContinuationImpl {
     final SessionRepository repository;
     int label;
     Object result;
 
-    public RetryLogoutContinuation(SessionRepository repository, BaseContinuation completion) {
+    public RetryLogoutContinuation(SessionRepository repository, ContinuationImpl completion) {
         super(completion);
         this.repository = repository;
     }

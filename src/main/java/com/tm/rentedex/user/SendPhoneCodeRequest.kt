@@ -2,6 +2,7 @@ package com.tm.rentedex.user
 
 import android.content.Context
 import org.json.JSONObject
+import language.AppLanguage
 
 suspend fun UserAuthRepository.sendPhoneCodeRequest(phoneDigits: String): PhoneCodeResult {
     // Local digits are prefixed with the country code

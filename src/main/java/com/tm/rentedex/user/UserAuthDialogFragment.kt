@@ -1,6 +1,6 @@
 package com.tm.rentedex.user
 
-import alertdialog.AlertDialogBuilder
+import dialogs.AlertDialogBuilder
 import android.app.Dialog
 import android.content.DialogInterface
 import android.os.Bundle

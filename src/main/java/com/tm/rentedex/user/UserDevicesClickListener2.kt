@@ -7,7 +7,7 @@ import android.widget.PopupMenu
 import androidx.core.content.ContextCompat
 import com.tm.rentedex.R
 import com.tm.rentedex.common.bankCard.BankMenuClickListener
-import dialog.AlertDialogBuilder
+import dialogs.AlertDialogBuilder
 
 /**
  * One listener class for several views. action picks the behaviour, and any value other than 0 to

@@ -3,7 +3,7 @@ package com.tm.rentedex.user
 import android.widget.TextView
 import androidx.core.content.ContextCompat
 import com.tm.rentedex.settings.SettingsStore
-import y2.AlertDialogBuilder
+import dialogs.AlertDialogBuilder
 
 /**
  * One class serves several callbacks: kind selects the branch, and any kind other than 0 or 1

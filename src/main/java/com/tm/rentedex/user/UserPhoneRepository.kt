@@ -7,7 +7,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.withContext
-import localization.AppLanguage
+import language.AppLanguage
 import org.json.JSONArray
 import org.json.JSONObject
 import retrofit2.HttpException

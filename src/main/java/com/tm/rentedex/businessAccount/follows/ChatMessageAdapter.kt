@@ -17,7 +17,7 @@ import databinding.ItemChatMessageBinding
 import java.text.DateFormatSymbols
 import java.util.Calendar
 import java.util.Locale
-import locale.AppLanguage
+import language.AppLanguage
 
 /**
  * There are two modes. viewType 0 shows a list of ready-made Views, one per position. Otherwise

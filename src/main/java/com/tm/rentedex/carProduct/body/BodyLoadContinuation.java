@@ -1,12 +1,12 @@
 package com.tm.rentedex.carProduct.body;
 
-import coroutines.BaseContinuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Resumption frame for BodyTypeRepository.filterBodyTypes. On resume it stores the result, flags
  * label, then calls back in with itself.
  */
-public final class BodyLoadContinuation extends BaseContinuation {
+public final class BodyLoadContinuation extends ContinuationImpl {
 
    Object arg0;
 
@@ -18,7 +18,7 @@ public final class BodyLoadContinuation extends BaseContinuation {
 
    final BodyTypeRepository repository;
 
-    public BodyLoadContinuation(BodyTypeRepository repository, BaseContinuation completion) {
+    public BodyLoadContinuation(BodyTypeRepository repository, ContinuationImpl completion) {
     super(completion);
     this.repository = repository;
    }

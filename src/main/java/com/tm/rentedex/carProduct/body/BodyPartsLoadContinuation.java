@@ -1,12 +1,12 @@
 package com.tm.rentedex.carProduct.body;
 
-import coroutines.BaseContinuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Resumption frame for BodyTypeRepository.fetchBodyTypes. Each resume stores the result, flags
  * label, then re-enters the call with this frame.
  */
-public final class BodyPartsLoadContinuation extends BaseContinuation {
+public final class BodyPartsLoadContinuation extends ContinuationImpl {
 
    Object arg0;
 
@@ -20,7 +20,7 @@ public final class BodyPartsLoadContinuation extends BaseContinuation {
 
    final BodyTypeRepository repository;
 
-    public BodyPartsLoadContinuation(BodyTypeRepository repository, BaseContinuation completion) {
+    public BodyPartsLoadContinuation(BodyTypeRepository repository, ContinuationImpl completion) {
     super(completion);
     this.repository = repository;
    }

@@ -1,12 +1,12 @@
 package com.tm.rentedex.carProduct.detail;
 
-import coroutines.BaseContinuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Resumption frame for CarProductParser.loadTags. On resume it saves the result and re-enters the
  * parser with this frame.
  */
-public final class CarDetailContinuation extends BaseContinuation {
+public final class CarDetailContinuation extends ContinuationImpl {
 
     Object arg0;
 
@@ -16,7 +16,7 @@ public final class CarDetailContinuation extends BaseContinuation {
 
     final CarProductParser parser;
 
-    public CarDetailContinuation(CarProductParser parser, BaseContinuation completion) {
+    public CarDetailContinuation(CarProductParser parser, ContinuationImpl completion) {
     super(completion);
     this.parser = parser;
    }

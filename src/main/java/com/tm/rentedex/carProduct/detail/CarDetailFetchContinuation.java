@@ -1,12 +1,12 @@
 package com.tm.rentedex.carProduct.detail;
 
-import coroutines.BaseContinuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Resumption frame for CarProductDetailViewModel.applySavedPhones. It stores the result and
  * re-enters that call with this frame.
  */
-public final class CarDetailFetchContinuation extends BaseContinuation {
+public final class CarDetailFetchContinuation extends ContinuationImpl {
 
     Object arg0;
 
@@ -16,7 +16,7 @@ public final class CarDetailFetchContinuation extends BaseContinuation {
 
     final CarProductDetailViewModel viewModel;
 
-    public CarDetailFetchContinuation(CarProductDetailViewModel viewModel, BaseContinuation completion) {
+    public CarDetailFetchContinuation(CarProductDetailViewModel viewModel, ContinuationImpl completion) {
     super(completion);
     this.viewModel = viewModel;
    }

@@ -1,12 +1,12 @@
 package com.tm.rentedex.carProduct.detail;
 
-import coroutines.BaseContinuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
 import results.OperationResult;
 
-public final class CarDetailSuspendContinuation extends BaseContinuation {
+public final class CarDetailSuspendContinuation extends ContinuationImpl {
 
    Object result;
 
@@ -14,7 +14,7 @@ public final class CarDetailSuspendContinuation extends BaseContinuation {
 
    final ContactRepository repository;
 
-    public CarDetailSuspendContinuation(ContactRepository repository, BaseContinuation completion) {
+    public CarDetailSuspendContinuation(ContactRepository repository, ContinuationImpl completion) {
     super(completion);
     this.repository = repository;
    }

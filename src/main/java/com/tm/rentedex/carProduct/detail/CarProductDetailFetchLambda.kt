@@ -2,7 +2,7 @@ package com.tm.rentedex.carProduct.detail
 
 import android.content.Context
 import com.tm.rentedex.network.ApiEndpoints
-import query.QueryParam
+import kotlin.Pair as QueryParam
 import language.AppLanguage
 
 suspend fun CarProductParser.fetchCarProductDetail(productId: String): CarProductDetail {

@@ -1,12 +1,12 @@
 package com.tm.rentedex.carProduct.detail;
 
-import coroutines.BaseContinuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Resumption frame for FavoriteRepository.sendNote. On resume it stores the result and re-enters
  * sendNote with this frame.
  */
-public final class DetailLoadContinuation extends BaseContinuation {
+public final class DetailLoadContinuation extends ContinuationImpl {
 
     Object result;
 
@@ -14,7 +14,7 @@ public final class DetailLoadContinuation extends BaseContinuation {
 
     final FavoriteRepository repository;
 
-    public DetailLoadContinuation(FavoriteRepository repository, BaseContinuation completion) {
+    public DetailLoadContinuation(FavoriteRepository repository, ContinuationImpl completion) {
     super(completion);
     this.repository = repository;
    }

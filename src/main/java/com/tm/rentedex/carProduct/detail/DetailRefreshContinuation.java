@@ -1,6 +1,6 @@
 package com.tm.rentedex.carProduct.detail;
 
-import coroutines.BaseContinuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
@@ -10,7 +10,7 @@ import results.OperationResult;
  * Resumption frame for fetchSimilarProducts. It re-enters the repository with this frame when
  * resumed.
  */
-public final class DetailRefreshContinuation extends BaseContinuation {
+public final class DetailRefreshContinuation extends ContinuationImpl {
 
    Object result;
 
@@ -18,7 +18,7 @@ public final class DetailRefreshContinuation extends BaseContinuation {
 
    final CarSimilarProductsRepository repository;
 
-    public DetailRefreshContinuation(CarSimilarProductsRepository repository, BaseContinuation completion) {
+    public DetailRefreshContinuation(CarSimilarProductsRepository repository, ContinuationImpl completion) {
     super(completion);
     this.repository = repository;
    }

@@ -25,7 +25,7 @@ import kotlin.jvm.internal.FunctionAdapter
 import kotlin.jvm.internal.a_2
 import kotlin.text.x_2
 import kotlinx.coroutines.flow.FlowCollector
-import viewutils.ViewFinder
+import androidx.viewbinding.ViewBindings
 
 /**
  * Collects UI states and forwards them to the `bindState` of either
@@ -212,9 +212,9 @@ class StateBindingCollector(
                                     // item_section_value must contain secondaryText and
                                     // primaryText. If either is missing, this throws with the
                                     // resource name.
-                                    val nameView = ViewFinder.findChildViewById(rowView, R.id.secondaryText) as TextView?
+                                    val nameView = ViewBindings.findChildViewById<View>(rowView, R.id.secondaryText) as TextView?
                                         ?: throw NullPointerException("Missing required view with ID: ${rowView.resources.getResourceName(R.id.secondaryText)}")
-                                    val priceView = ViewFinder.findChildViewById(rowView, R.id.primaryText) as TextView?
+                                    val priceView = ViewBindings.findChildViewById<View>(rowView, R.id.primaryText) as TextView?
                                         ?: throw NullPointerException("Missing required view with ID: ${rowView.resources.getResourceName(R.id.primaryText)}")
                                     val rowLayout = rowView as LinearLayout
                                     nameView.text = helperValue.name
@@ -298,13 +298,13 @@ class StateBindingCollector(
                         )
                         // layout_marker_view must contain these four TextViews. A missing one
                         // throws with its resource name.
-                        val callsView = ViewFinder.findChildViewById(rowView, R.id.unknownText) as TextView?
+                        val callsView = ViewBindings.findChildViewById<View>(rowView, R.id.unknownText) as TextView?
                             ?: throw NullPointerException("Missing required view with ID: ${rowView.resources.getResourceName(R.id.unknownText)}")
-                        val mainLabelView = ViewFinder.findChildViewById(rowView, R.id.sameSideForAllTickText) as TextView?
+                        val mainLabelView = ViewBindings.findChildViewById<View>(rowView, R.id.sameSideForAllTickText) as TextView?
                             ?: throw NullPointerException("Missing required view with ID: ${rowView.resources.getResourceName(R.id.sameSideForAllTickText)}")
-                        val phoneView = ViewFinder.findChildViewById(rowView, R.id.titleAxisLeftText) as TextView?
+                        val phoneView = ViewBindings.findChildViewById<View>(rowView, R.id.titleAxisLeftText) as TextView?
                             ?: throw NullPointerException("Missing required view with ID: ${rowView.resources.getResourceName(R.id.titleAxisLeftText)}")
-                        val smsView = ViewFinder.findChildViewById(rowView, R.id.titleAxisRightText) as TextView?
+                        val smsView = ViewBindings.findChildViewById<View>(rowView, R.id.titleAxisRightText) as TextView?
                             ?: throw NullPointerException("Missing required view with ID: ${rowView.resources.getResourceName(R.id.titleAxisRightText)}")
                         val rowLayout = rowView as LinearLayout
                         var normalizedPhone = phone.phone

@@ -24,7 +24,7 @@ import com.tm.rentedex.carProduct.body.CarBodyTypeSelection
 import com.tm.rentedex.carProduct.color.CarBodyTypeAdapter
 import dialogs.AlertDialogBuilder
 import kotlinx.coroutines.launch
-import localization.AppLanguage
+import language.AppLanguage
 
 class BodyTypeDialogFragment : DialogFragment() {
 

@@ -17,7 +17,7 @@ import com.google.android.gms.internal.mlkit_code_scanner.q_2
 import com.tm.rentedex.R
 import com.tm.rentedex.carProduct.color.ProductColorOwner
 import dialogs.AlertDialogBuilder
-import params.QueryParam
+import kotlin.Pair as QueryParam
 import java.math.BigDecimal
 import java.math.RoundingMode
 

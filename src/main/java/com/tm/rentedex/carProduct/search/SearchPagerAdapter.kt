@@ -21,7 +21,7 @@ import com.tm.rentedex.myProducts.parts.detail.PartDetailFragment3
 import com.tm.rentedex.otherProduct.search.OtherProductSearchActivity
 import com.tm.rentedex.otherProduct.search.OtherProductSearchDraft
 import com.tm.rentedex.otherProduct.search.OtherProductSearchFragment
-import params.QueryParam
+import kotlin.Pair as QueryParam
 
 /**
  * One pager adapter serves six screens. Each public constructor fixes pageKind and what argument

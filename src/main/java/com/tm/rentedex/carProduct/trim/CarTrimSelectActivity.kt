@@ -27,7 +27,7 @@ import com.google.android.gms.internal.mlkit_code_scanner.o4
 import com.google.android.gms.internal.mlkit_code_scanner.q4_2
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
-import viewutils.ViewFinder
+import androidx.viewbinding.ViewBindings
 
 /**
  * شاشة اختيار مواصفة الموديل (Trim / Facelets).
@@ -180,7 +180,7 @@ class CarTrimSelectActivity : BaseLocalizedActivity() {
         val view = layoutInflater.inflate(2131558441, null, false)
 
         // يُرمى NullPointerException إذا غاب أي view مطلوب من الـ layout.
-        fun requireChild(id: Int): View = ViewFinder.findChildViewById(view, id)
+        fun requireChild(id: Int): View = ViewBindings.findChildViewById<View>(view, id)
             ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(id))
 
         val actionText = requireChild(2131362536) as TextView

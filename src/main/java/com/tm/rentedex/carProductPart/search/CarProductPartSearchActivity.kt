@@ -31,7 +31,7 @@ import java.io.Serializable
 import kotlinx.coroutines.launch
 import app.pager.PageChangeRouter
 import util.LazyValue
-import views.ViewLookup
+import androidx.viewbinding.ViewBindings
 
 class CarProductPartSearchActivity : BaseLocalizedActivity(), SavedSearchesContract {
     private lateinit var binding: ItemRowBinding
@@ -184,54 +184,54 @@ class CarProductPartSearchActivity : BaseLocalizedActivity(), SavedSearchesContr
         // ClassCastException.
         val view: View = getLayoutInflater().inflate(2131558439, null, false)
         // Each required child fails fast with an exception naming the missing resource.
-        val id0: View? = ViewLookup.findChildViewById(view, 2131362360)
+        val id0: View? = ViewBindings.findChildViewById<View>(view, 2131362360)
         if (id0 == null) {
             throw NullPointerException("Missing required view with ID: ".plus(view.getResources().getResourceName(2131362360)))
         }
-        val id1: View? = ViewLookup.findChildViewById(view, 2131362361)
+        val id1: View? = ViewBindings.findChildViewById<View>(view, 2131362361)
         if (id1 == null) {
             throw NullPointerException("Missing required view with ID: ".plus(view.getResources().getResourceName(2131362361)))
         }
-        val id2: View? = ViewLookup.findChildViewById(view, 2131362363)
+        val id2: View? = ViewBindings.findChildViewById<View>(view, 2131362363)
         if (id2 == null) {
             throw NullPointerException("Missing required view with ID: ".plus(view.getResources().getResourceName(2131362363)))
         }
-        val id3: View? = ViewLookup.findChildViewById(view, 2131362371)
+        val id3: View? = ViewBindings.findChildViewById<View>(view, 2131362371)
         if (id3 == null) {
             throw NullPointerException("Missing required view with ID: ".plus(view.getResources().getResourceName(2131362371)))
         }
-        val id4: View? = ViewLookup.findChildViewById(view, 2131362381)
+        val id4: View? = ViewBindings.findChildViewById<View>(view, 2131362381)
         if (id4 == null) {
             throw NullPointerException("Missing required view with ID: ".plus(view.getResources().getResourceName(2131362381)))
         }
-        val id5: View? = ViewLookup.findChildViewById(view, 2131362382)
+        val id5: View? = ViewBindings.findChildViewById<View>(view, 2131362382)
         if (id5 == null) {
             throw NullPointerException("Missing required view with ID: ".plus(view.getResources().getResourceName(2131362382)))
         }
-        val id6: View? = ViewLookup.findChildViewById(view, 2131362383)
+        val id6: View? = ViewBindings.findChildViewById<View>(view, 2131362383)
         if (id6 == null) {
             throw NullPointerException("Missing required view with ID: ".plus(view.getResources().getResourceName(2131362383)))
         }
-        val id7: View? = ViewLookup.findChildViewById(view, 2131362386)
+        val id7: View? = ViewBindings.findChildViewById<View>(view, 2131362386)
         if (id7 == null) {
             throw NullPointerException("Missing required view with ID: ".plus(view.getResources().getResourceName(2131362386)))
         }
-        val id8: View? = ViewLookup.findChildViewById(view, 2131362387)
+        val id8: View? = ViewBindings.findChildViewById<View>(view, 2131362387)
         if (id8 == null) {
             throw NullPointerException("Missing required view with ID: ".plus(view.getResources().getResourceName(2131362387)))
         }
-        val id9: View? = ViewLookup.findChildViewById(view, 2131362388)
+        val id9: View? = ViewBindings.findChildViewById<View>(view, 2131362388)
         if (id9 == null) {
             throw NullPointerException("Missing required view with ID: ".plus(view.getResources().getResourceName(2131362388)))
         }
         // Required by the layout but not kept in the binding
-        val id10: View? = ViewLookup.findChildViewById(view, 2131362389)
+        val id10: View? = ViewBindings.findChildViewById<View>(view, 2131362389)
         if (id10 == null) {
             throw NullPointerException("Missing required view with ID: ".plus(view.getResources().getResourceName(2131362389)))
         }
         // The root view fills two constructor slots.
         val root: LinearLayout = view as LinearLayout
-        val id11: View? = ViewLookup.findChildViewById(view, 2131364409)
+        val id11: View? = ViewBindings.findChildViewById<View>(view, 2131364409)
         if (id11 == null) {
             throw NullPointerException("Missing required view with ID: ".plus(view.getResources().getResourceName(2131364409)))
         }

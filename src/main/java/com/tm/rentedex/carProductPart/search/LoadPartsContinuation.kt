@@ -3,7 +3,7 @@ package com.tm.rentedex.carProductPart.search
 import com.google.android.gms.internal.mlkit_code_scanner.Q3_2
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import locale.AppLanguage
+import language.AppLanguage
 
 class LoadPartsContinuation(
     private val owner: PartSearchFragment,

@@ -43,7 +43,7 @@ import com.tm.rentedex.R
 import com.tm.rentedex.businessAccount.TopSpacingDecoration
 import com.tm.rentedex.carProduct.trim.InsetsPaddingListener
 import kotlinx.coroutines.launch
-import params.QueryParam
+import kotlin.Pair as QueryParam
 
 import java.text.SimpleDateFormat
 import java.util.Date

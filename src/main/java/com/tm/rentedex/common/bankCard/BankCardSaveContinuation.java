@@ -2,7 +2,7 @@ package com.tm.rentedex.common.bankCard;
 
 import org.json.JSONException;
 
-import V4.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 public final class BankCardSaveContinuation extends ContinuationImpl {
     Object L$0;

@@ -1,6 +1,6 @@
 package com.tm.rentedex.common.bankCard;
 
-import V4.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 public final class CardStateContinuation extends ContinuationImpl {
     boolean Z$0;

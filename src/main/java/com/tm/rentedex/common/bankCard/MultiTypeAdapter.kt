@@ -41,7 +41,7 @@ import kotlin.jvm.functions.Function1
 import media.SelectedImageItemViewBinding
 import app.sync.CaseDispatchFunction
 import app.ui.Callback
-import views.ViewFinder
+import androidx.viewbinding.ViewBindings
 
 /**
  * Adapter shared by several lists; [viewType] selects which list it backs:
@@ -82,10 +82,10 @@ class MultiTypeAdapter private constructor(
             // Tracks the id being looked up, so the exception names the first child that is
             // absent.
             var missingId = 2131363594
-            val title = ViewFinder.findChildViewById(view, 2131363594) as TextView?
+            val title = ViewBindings.findChildViewById<View>(view, 2131363594) as TextView?
             if (title != null) {
                 missingId = 2131363595
-                val subtitle = ViewFinder.findChildViewById(view, 2131363595) as TextView?
+                val subtitle = ViewBindings.findChildViewById<View>(view, 2131363595) as TextView?
                 if (subtitle != null) {
                     return NotificationChipViewHolder(this, TwoLineRowBinding(view as LinearLayout, title, subtitle))
                 }
@@ -95,10 +95,10 @@ class MultiTypeAdapter private constructor(
         else if (this.viewType == 3) {
             val view = LayoutInflater.from(parent.context).inflate(2131558680, parent, false)
             var missingId = 2131364182
-            val title = ViewFinder.findChildViewById(view, 2131364182) as TextView?
+            val title = ViewBindings.findChildViewById<View>(view, 2131364182) as TextView?
             if (title != null) {
                 missingId = 2131364183
-                val subtitle = ViewFinder.findChildViewById(view, 2131364183) as TextView?
+                val subtitle = ViewBindings.findChildViewById<View>(view, 2131364183) as TextView?
                 if (subtitle != null) {
                     return ReviewItemViewHolder(this, TwoLineRowBinding(view as LinearLayout, title, subtitle))
                 }
@@ -117,22 +117,22 @@ class MultiTypeAdapter private constructor(
             val view = LayoutInflater.from(parent.context)
                 .inflate(R.layout.selected_image_item_view, parent, false)
             var missingId = 2131362720
-            val playButton = ViewFinder.findChildViewById(view, 2131362720) as ImageView?
+            val playButton = ViewBindings.findChildViewById<View>(view, 2131362720) as ImageView?
             if (playButton != null) {
                 missingId = 2131362721
-                val deleteButton = ViewFinder.findChildViewById(view, 2131362721) as ImageView?
+                val deleteButton = ViewBindings.findChildViewById<View>(view, 2131362721) as ImageView?
                 if (deleteButton != null) {
                     missingId = 2131362722
-                    val durationText = ViewFinder.findChildViewById(view, 2131362722) as TextView?
+                    val durationText = ViewBindings.findChildViewById<View>(view, 2131362722) as TextView?
                     if (durationText != null) {
                         missingId = 2131362723
-                        val thumbnail = ViewFinder.findChildViewById(view, 2131362723) as ImageView?
+                        val thumbnail = ViewBindings.findChildViewById<View>(view, 2131362723) as ImageView?
                         if (thumbnail != null) {
                             missingId = 2131362724
-                            val controls = ViewFinder.findChildViewById(view, 2131362724) as LinearLayout?
+                            val controls = ViewBindings.findChildViewById<View>(view, 2131362724) as LinearLayout?
                             if (controls != null) {
                                 missingId = 2131362725
-                                val frame = ViewFinder.findChildViewById(view, 2131362725) as FrameLayout?
+                                val frame = ViewBindings.findChildViewById<View>(view, 2131362725) as FrameLayout?
                                 if (frame != null) {
                                     return BankCardViewHolder(
                                         this,

@@ -4,7 +4,7 @@ import com.google.android.gms.internal.mlkit_code_scanner.Q_2
 import com.tm.rentedex.R
 import java.io.IOException
 import kotlinx.coroutines.delay
-import params.QueryParam
+import kotlin.Pair as QueryParam
 
 /**
  * Отправляет одноразовый код подтверждения в форму банка, передаёт ответ ACS

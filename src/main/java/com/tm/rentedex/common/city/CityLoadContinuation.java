@@ -1,6 +1,6 @@
 package com.tm.rentedex.common.city;
 
-import V4.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 public final class CityLoadContinuation extends ContinuationImpl {
     Object L$0;

@@ -17,7 +17,7 @@ import com.google.android.gms.internal.mlkit_code_scanner.S_2
 import com.google.android.gms.internal.mlkit_code_scanner.s_2
 import com.tm.rentedex.R
 import com.tm.rentedex.businessAccount.GalleryCallback
-import viewutils.ViewFinder
+import androidx.viewbinding.ViewBindings
 
 /**
  * Pager adapter for the fullscreen viewer. When hasVideoHeader is set, position 0 is a video and
@@ -53,16 +53,16 @@ class HeroImageAdapter :
         // the exception names the first child that is absent.
         val view = S_2.f(parent, "parent", 2131558639, parent, false)
         var missingId = 2131362922
-        val image = ViewFinder.findChildViewById(view, 2131362922) as PhotoView?
+        val image = ViewBindings.findChildViewById<View>(view, 2131362922) as PhotoView?
         if (image != null) {
             missingId = 2131362925
-            val hdImage = ViewFinder.findChildViewById(view, 2131362925) as PhotoView?
+            val hdImage = ViewBindings.findChildViewById<View>(view, 2131362925) as PhotoView?
             if (hdImage != null) {
                 missingId = 2131362928
-                val playerView = ViewFinder.findChildViewById(view, 2131362928) as PlayerView?
+                val playerView = ViewBindings.findChildViewById<View>(view, 2131362928) as PlayerView?
                 if (playerView != null) {
                     missingId = 2131362929
-                    val progressBar = ViewFinder.findChildViewById(view, 2131362929) as ProgressBar?
+                    val progressBar = ViewBindings.findChildViewById<View>(view, 2131362929) as ProgressBar?
                     if (progressBar != null) {
                         val binding = ReportDialogBinding(view as FrameLayout, image, hdImage, playerView, progressBar)
                         return HeroImageViewHolder(this, binding)

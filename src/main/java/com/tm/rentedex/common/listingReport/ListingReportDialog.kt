@@ -11,12 +11,12 @@ import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.core.content.ContextCompat
-import bottomsheet.BaseBottomSheetDialog
-import bottomsheet.BaseBottomSheetDialogFragment
+import com.google.android.material.bottomsheet.BottomSheetDialog as BaseBottomSheetDialog
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment as BaseBottomSheetDialogFragment
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.tm.rentedex.R
 import app.ui.binding.SearchListBinding
-import viewutils.ViewFinder
+import androidx.viewbinding.ViewBindings
 
 /**
  * Bottom sheet where the user picks exactly one report reason. Only the "OTHER" reason shows the
@@ -49,35 +49,35 @@ class ListingReportDialog : BaseBottomSheetDialogFragment() {
         // Each lookup sets id first, so the first missing view leaves the block early with id
         // still naming it. Only a complete set of views reaches the return.
         run {
-            val closeButton = ViewFinder.findChildViewById(view, id) as ImageButton? ?: return@run
+            val closeButton = ViewBindings.findChildViewById<View>(view, id) as ImageButton? ?: return@run
             id = 2131363010
-            val actionView = ViewFinder.findChildViewById(view, id) as TextView? ?: return@run
+            val actionView = ViewBindings.findChildViewById<View>(view, id) as TextView? ?: return@run
             id = 2131363011
-            val rowOne = ViewFinder.findChildViewById(view, id) as LinearLayout? ?: return@run
+            val rowOne = ViewBindings.findChildViewById<View>(view, id) as LinearLayout? ?: return@run
             id = 2131363012
-            val checkOne = ViewFinder.findChildViewById(view, id) as ImageView? ?: return@run
+            val checkOne = ViewBindings.findChildViewById<View>(view, id) as ImageView? ?: return@run
             id = 2131363013
-            val labelOne = ViewFinder.findChildViewById(view, id) as TextView? ?: return@run
+            val labelOne = ViewBindings.findChildViewById<View>(view, id) as TextView? ?: return@run
             id = 2131363014
-            val rowTwo = ViewFinder.findChildViewById(view, id) as LinearLayout? ?: return@run
+            val rowTwo = ViewBindings.findChildViewById<View>(view, id) as LinearLayout? ?: return@run
             id = 2131363015
-            val checkTwo = ViewFinder.findChildViewById(view, id) as ImageView? ?: return@run
+            val checkTwo = ViewBindings.findChildViewById<View>(view, id) as ImageView? ?: return@run
             id = 2131363016
-            val labelTwo = ViewFinder.findChildViewById(view, id) as TextView? ?: return@run
+            val labelTwo = ViewBindings.findChildViewById<View>(view, id) as TextView? ?: return@run
             id = 2131363017
-            val rowThree = ViewFinder.findChildViewById(view, id) as LinearLayout? ?: return@run
+            val rowThree = ViewBindings.findChildViewById<View>(view, id) as LinearLayout? ?: return@run
             id = 2131363018
-            val checkThree = ViewFinder.findChildViewById(view, id) as ImageView? ?: return@run
+            val checkThree = ViewBindings.findChildViewById<View>(view, id) as ImageView? ?: return@run
             id = 2131363019
-            val labelThree = ViewFinder.findChildViewById(view, id) as TextView? ?: return@run
+            val labelThree = ViewBindings.findChildViewById<View>(view, id) as TextView? ?: return@run
             id = 2131363020
-            val reasonInput = ViewFinder.findChildViewById(view, id) as EditText? ?: return@run
+            val reasonInput = ViewBindings.findChildViewById<View>(view, id) as EditText? ?: return@run
             id = 2131363021
-            val rowFour = ViewFinder.findChildViewById(view, id) as LinearLayout? ?: return@run
+            val rowFour = ViewBindings.findChildViewById<View>(view, id) as LinearLayout? ?: return@run
             id = 2131363022
-            val checkFour = ViewFinder.findChildViewById(view, id) as ImageView? ?: return@run
+            val checkFour = ViewBindings.findChildViewById<View>(view, id) as ImageView? ?: return@run
             id = 2131363023
-            val labelFour = ViewFinder.findChildViewById(view, id) as TextView? ?: return@run
+            val labelFour = ViewBindings.findChildViewById<View>(view, id) as TextView? ?: return@run
             // This cast requires the inflated layout's root to be a LinearLayout, or it throws
             // ClassCastException.
             val root = view as LinearLayout

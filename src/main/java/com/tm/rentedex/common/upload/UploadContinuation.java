@@ -1,9 +1,9 @@
 package com.tm.rentedex.common.upload;
 
-import coroutines.BaseContinuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 // Suspension state for CarProductVideoUploader.uploadWithRetry.
-public final class UploadContinuation extends BaseContinuation {
+public final class UploadContinuation extends ContinuationImpl {
     /**
      * These fields keep locals and the resume point of uploadWithRetry across suspensions.
      */
@@ -15,7 +15,7 @@ public final class UploadContinuation extends BaseContinuation {
     Object result;
     final CarProductVideoUploader this$0;
 
-    public UploadContinuation(CarProductVideoUploader carProductVideoUploader, BaseContinuation continuation) {
+    public UploadContinuation(CarProductVideoUploader carProductVideoUploader, ContinuationImpl continuation) {
         super(continuation);
         this.this$0 = carProductVideoUploader;
     }

@@ -1,9 +1,9 @@
 package com.tm.rentedex.common.upload;
 
-import coroutines.BaseContinuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 // Suspension state for PhotoUploader.uploadFile.
-public final class UploadMediaContinuation extends BaseContinuation {
+public final class UploadMediaContinuation extends ContinuationImpl {
     /**
      * These fields keep uploadFile's locals and its resume point between suspensions.
      */
@@ -15,7 +15,7 @@ public final class UploadMediaContinuation extends BaseContinuation {
     Object result;
     final PhotoUploader this$0;
 
-    public UploadMediaContinuation(PhotoUploader photoUploader, BaseContinuation continuation) {
+    public UploadMediaContinuation(PhotoUploader photoUploader, ContinuationImpl continuation) {
         super(continuation);
         this.this$0 = photoUploader;
     }

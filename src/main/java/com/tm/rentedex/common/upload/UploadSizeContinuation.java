@@ -1,9 +1,9 @@
 package com.tm.rentedex.common.upload;
 
-import coroutines.BaseContinuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 // Suspension state for PhotoUploader.uploadChunks.
-public final class UploadSizeContinuation extends BaseContinuation {
+public final class UploadSizeContinuation extends ContinuationImpl {
     /**
      * The int slots hold primitive locals across suspensions, and the L$ fields hold object
      * locals.
@@ -18,7 +18,7 @@ public final class UploadSizeContinuation extends BaseContinuation {
     Object result;
     final PhotoUploader this$0;
 
-    public UploadSizeContinuation(PhotoUploader photoUploader, BaseContinuation continuation) {
+    public UploadSizeContinuation(PhotoUploader photoUploader, ContinuationImpl continuation) {
         super(continuation);
         this.this$0 = photoUploader;
     }

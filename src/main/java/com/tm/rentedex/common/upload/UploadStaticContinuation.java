@@ -1,9 +1,9 @@
 package com.tm.rentedex.common.upload;
 
-import coroutines.BaseContinuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 // Suspension state for CarProductVideoUploader.uploadVideo.
-public final class UploadStaticContinuation extends BaseContinuation {
+public final class UploadStaticContinuation extends ContinuationImpl {
     Object L$0;
     Object L$1;
     Object L$2;
@@ -16,7 +16,7 @@ public final class UploadStaticContinuation extends BaseContinuation {
     Object result;
     final CarProductVideoUploader this$0;
 
-    public UploadStaticContinuation(CarProductVideoUploader carProductVideoUploader, BaseContinuation continuation) {
+    public UploadStaticContinuation(CarProductVideoUploader carProductVideoUploader, ContinuationImpl continuation) {
         super(continuation);
         this.this$0 = carProductVideoUploader;
     }

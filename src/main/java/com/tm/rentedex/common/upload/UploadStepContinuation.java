@@ -1,9 +1,9 @@
 package com.tm.rentedex.common.upload;
 
-import coroutines.BaseContinuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 // Suspension state for PhotoUploader.uploadWithRetry.
-public final class UploadStepContinuation extends BaseContinuation {
+public final class UploadStepContinuation extends ContinuationImpl {
     /**
      * These fields keep locals and the resume point of PhotoUploader.uploadWithRetry across
      * suspensions.
@@ -16,7 +16,7 @@ public final class UploadStepContinuation extends BaseContinuation {
     Object result;
     final PhotoUploader this$0;
 
-    public UploadStepContinuation(PhotoUploader photoUploader, BaseContinuation continuation) {
+    public UploadStepContinuation(PhotoUploader photoUploader, ContinuationImpl continuation) {
         super(continuation);
         this.this$0 = photoUploader;
     }

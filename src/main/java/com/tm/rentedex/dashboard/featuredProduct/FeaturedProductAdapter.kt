@@ -14,7 +14,8 @@ import app.gallery.CarProductLinearBinding
 import java.util.Locale
 import app.ui.Callback
 import app.util.AppHelpers
-import views.ViewLookup
+import android.view.View
+import androidx.viewbinding.ViewBindings
 
 /**
  * Adapter for featured product rows. View type 0 uses the compact linear row and 1 the full card;
@@ -80,25 +81,25 @@ class FeaturedProductAdapter(
         // Each lookup records the next id before it runs. If one is not found, the block ends
         // early with missingId naming that child and control falls through to the throw.
         run {
-            val firstText = ViewLookup.findChildView(view, 2131363000) as TextView? ?: return@run
+            val firstText = ViewBindings.findChildViewById<View>(view, 2131363000) as TextView? ?: return@run
             missingId = 2131363001
-            val container = ViewLookup.findChildView(view, 2131363001) as LinearLayout? ?: return@run
+            val container = ViewBindings.findChildViewById<View>(view, 2131363001) as LinearLayout? ?: return@run
             missingId = 2131363002
-            val titleText = ViewLookup.findChildView(view, 2131363002) as TextView? ?: return@run
+            val titleText = ViewBindings.findChildViewById<View>(view, 2131363002) as TextView? ?: return@run
             missingId = 2131363004
-            val firstImage = ViewLookup.findChildView(view, 2131363004) as ImageView? ?: return@run
+            val firstImage = ViewBindings.findChildViewById<View>(view, 2131363004) as ImageView? ?: return@run
             missingId = 2131363005
-            val secondText = ViewLookup.findChildView(view, 2131363005) as TextView? ?: return@run
+            val secondText = ViewBindings.findChildViewById<View>(view, 2131363005) as TextView? ?: return@run
             missingId = 2131363007
-            val frame = ViewLookup.findChildView(view, 2131363007) as FrameLayout? ?: return@run
+            val frame = ViewBindings.findChildViewById<View>(view, 2131363007) as FrameLayout? ?: return@run
             missingId = 2131363008
-            val thirdText = ViewLookup.findChildView(view, 2131363008) as TextView? ?: return@run
+            val thirdText = ViewBindings.findChildViewById<View>(view, 2131363008) as TextView? ?: return@run
             missingId = 2131363024
-            val productImage = ViewLookup.findChildView(view, 2131363024) as ImageView? ?: return@run
+            val productImage = ViewBindings.findChildViewById<View>(view, 2131363024) as ImageView? ?: return@run
             missingId = 2131363025
-            val fourthText = ViewLookup.findChildView(view, 2131363025) as TextView? ?: return@run
+            val fourthText = ViewBindings.findChildViewById<View>(view, 2131363025) as TextView? ?: return@run
             missingId = 2131363026
-            val secondImage = ViewLookup.findChildView(view, 2131363026) as ImageView? ?: return@run
+            val secondImage = ViewBindings.findChildViewById<View>(view, 2131363026) as ImageView? ?: return@run
 
             val root = view as FrameLayout
 

@@ -27,7 +27,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import app.ui.ListLoadError
 import app.ui.ListLoadStateAdapter
-import views.ViewLookup
+import androidx.viewbinding.ViewBindings
 import java.util.Locale
 
 /**
@@ -77,11 +77,11 @@ class FeaturedProductDialogFragment : DialogFragment() {
 
         // Same missing-child pattern as the adapter: missingId names the lookup that failed.
         run {
-            ViewLookup.findChildView(view, R.id.containerMain) as FragmentContainerView? ?: return@run
+            ViewBindings.findChildViewById<View>(view, R.id.containerMain) as FragmentContainerView? ?: return@run
             missingId = 2131362868
-            val closeButton = ViewLookup.findChildView(view, 2131362868) as ImageButton? ?: return@run
+            val closeButton = ViewBindings.findChildViewById<View>(view, 2131362868) as ImageButton? ?: return@run
             missingId = 2131362869
-            val list = ViewLookup.findChildView(view, 2131362869) as RecyclerView? ?: return@run
+            val list = ViewBindings.findChildViewById<View>(view, 2131362869) as RecyclerView? ?: return@run
 
             val root = view as LinearLayout
 

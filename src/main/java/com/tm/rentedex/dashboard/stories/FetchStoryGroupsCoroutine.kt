@@ -9,7 +9,7 @@ import io.realm.kotlin.ext.query
 
 import org.json.JSONArray
 
-import util.QueryParam
+import kotlin.Pair as QueryParam
 
 suspend fun StoryGroupRepository.fetchStoryGroups(): List<StoryGroupItem> {
     val params = LinkedHashMap(

@@ -1,15 +1,15 @@
 package com.tm.rentedex.dashboard.stories;
 
-import coroutines.BaseContinuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
-public final class StoriesFetchContinuation extends BaseContinuation {
+public final class StoriesFetchContinuation extends ContinuationImpl {
     Object L$0;
     Object L$1;
     int label;
     Object result;
     final StoryGroupRepository this$0;
 
-    public StoriesFetchContinuation(StoryGroupRepository storyGroupRepository, BaseContinuation completion) {
+    public StoriesFetchContinuation(StoryGroupRepository storyGroupRepository, ContinuationImpl completion) {
         super(completion);
         this.this$0 = storyGroupRepository;
     }

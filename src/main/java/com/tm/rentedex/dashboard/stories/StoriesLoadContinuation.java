@@ -1,13 +1,13 @@
 package com.tm.rentedex.dashboard.stories;
 
-import coroutines.BaseContinuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
-public final class StoriesLoadContinuation extends BaseContinuation {
+public final class StoriesLoadContinuation extends ContinuationImpl {
     int label;
     Object result;
     final StoryGroupRepository this$0;
 
-    public StoriesLoadContinuation(StoryGroupRepository storyGroupRepository, BaseContinuation completion) {
+    public StoriesLoadContinuation(StoryGroupRepository storyGroupRepository, ContinuationImpl completion) {
         super(completion);
         this.this$0 = storyGroupRepository;
     }

@@ -1,8 +1,8 @@
 package com.tm.rentedex.dashboard.stories;
 
-import coroutines.BaseContinuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
-public final class StoriesSyncContinuation extends BaseContinuation {
+public final class StoriesSyncContinuation extends ContinuationImpl {
     Object L$0;
     Object L$1;
     Object L$2;
@@ -10,7 +10,7 @@ public final class StoriesSyncContinuation extends BaseContinuation {
     Object result;
     final StoryGroupRepository this$0;
 
-    public StoriesSyncContinuation(StoryGroupRepository storyGroupRepository, BaseContinuation completion) {
+    public StoriesSyncContinuation(StoryGroupRepository storyGroupRepository, ContinuationImpl completion) {
         super(completion);
         this.this$0 = storyGroupRepository;
     }

@@ -18,7 +18,7 @@ import java.util.concurrent.CancellationException
 
 import org.json.JSONArray
 
-import util.QueryParam
+import kotlin.Pair as QueryParam
 
 class StoryGroupRepository(context: Context) {
     val settings = SettingsStore(context)

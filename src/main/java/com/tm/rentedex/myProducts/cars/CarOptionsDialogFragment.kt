@@ -24,9 +24,9 @@ import com.tm.rentedex.myProducts.common.ProductAction
 import G5.ReportDialogBinding
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
-import s2.BaseBottomSheetDialog
-import s2.BaseBottomSheetDialogFragment
-import y2.AlertDialogBuilder
+import com.google.android.material.bottomsheet.BottomSheetDialog as BaseBottomSheetDialog
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment as BaseBottomSheetDialogFragment
+import dialogs.AlertDialogBuilder
 
 /**
  * Bottom sheet of actions for one car; long-running actions go through runWithProgress, and

@@ -11,8 +11,8 @@ import androidx.core.content.ContextCompat
 import com.google.android.gms.internal.mlkit_code_scanner.j4
 import com.tm.rentedex.R
 import com.tm.rentedex.myProducts.ProductFacelet
-import s2.BaseBottomSheetDialog
-import s2.BaseBottomSheetDialogFragment
+import com.google.android.material.bottomsheet.BottomSheetDialog as BaseBottomSheetDialog
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment as BaseBottomSheetDialogFragment
 import app.ui.binding.ItemBinding
 
 /**

@@ -11,7 +11,7 @@ import com.tm.rentedex.story.StoryAudioFile
 import com.tm.rentedex.story.StoryItem
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import localization.AppLanguage
+import language.AppLanguage
 import org.json.JSONArray
 import org.json.JSONObject
 import retrofit2.HttpException

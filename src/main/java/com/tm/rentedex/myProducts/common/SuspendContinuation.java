@@ -1,13 +1,13 @@
 package com.tm.rentedex.myProducts.common;
 
-import continuations.BaseContinuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
-public final class SuspendContinuation extends BaseContinuation {
+public final class SuspendContinuation extends ContinuationImpl {
     final MyProductStoriesViewModel owner;
     int label;
     Object result;
     Object savedState;
-    public SuspendContinuation(MyProductStoriesViewModel owner, BaseContinuation continuation) {
+    public SuspendContinuation(MyProductStoriesViewModel owner, ContinuationImpl continuation) {
         super(continuation);
         this.owner = owner;
     }

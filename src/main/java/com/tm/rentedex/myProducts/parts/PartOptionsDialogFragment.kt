@@ -13,8 +13,8 @@ import androidx.appcompat.app.AlertDialog
 import androidx.appcompat.widget.z_2
 import androidx.lifecycle.lifecycleScope
 import bindings.ReportDialogBinding
-import bottomsheet.BaseBottomSheetDialog
-import bottomsheet.BaseBottomSheetDialogFragment
+import com.google.android.material.bottomsheet.BottomSheetDialog as BaseBottomSheetDialog
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment as BaseBottomSheetDialogFragment
 import com.google.android.gms.internal.mlkit_code_scanner.j4
 import com.google.android.gms.internal.mlkit_code_scanner.o3_2
 import com.google.android.gms.internal.mlkit_code_scanner.q_2

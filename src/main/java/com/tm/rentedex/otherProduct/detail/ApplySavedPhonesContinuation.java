@@ -1,17 +1,17 @@
 package com.tm.rentedex.otherProduct.detail;
 
-import coroutines.BaseContinuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Holds resume state for OtherProductDetailViewModel.applySavedPhones.
  */
-public final class ApplySavedPhonesContinuation extends BaseContinuation {
+public final class ApplySavedPhonesContinuation extends ContinuationImpl {
     Object saved;
     int label;
     Object result;
     final OtherProductDetailViewModel viewModel;
 
-    public ApplySavedPhonesContinuation(OtherProductDetailViewModel otherProductDetailViewModel, BaseContinuation baseContinuation) {
+    public ApplySavedPhonesContinuation(OtherProductDetailViewModel otherProductDetailViewModel, ContinuationImpl baseContinuation) {
         super(baseContinuation);
         this.viewModel = otherProductDetailViewModel;
     }

@@ -1,6 +1,6 @@
 package com.tm.rentedex.otherProduct.detail;
 
-import coroutines.BaseContinuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import results.OperationResult;
 
@@ -8,12 +8,12 @@ import results.OperationResult;
  * Holds resume state for OtherProductDetailRepository.fetchDetail. The repository receives this
  * object as its continuation.
  */
-public final class FetchDetailContinuation extends BaseContinuation {
+public final class FetchDetailContinuation extends ContinuationImpl {
     int label;
     Object result;
     final OtherProductDetailRepository repository;
 
-    public FetchDetailContinuation(OtherProductDetailRepository otherProductDetailRepository, BaseContinuation baseContinuation) {
+    public FetchDetailContinuation(OtherProductDetailRepository otherProductDetailRepository, ContinuationImpl baseContinuation) {
         super(baseContinuation);
         this.repository = otherProductDetailRepository;
     }

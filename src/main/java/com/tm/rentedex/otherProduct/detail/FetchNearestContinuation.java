@@ -1,6 +1,6 @@
 package com.tm.rentedex.otherProduct.detail;
 
-import coroutines.BaseContinuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import results.OperationResult;
 
@@ -8,12 +8,12 @@ import results.OperationResult;
  * Holds resume state for NearestProductsRepository.fetchNearest. The repository receives this
  * object as its continuation.
  */
-public final class FetchNearestContinuation extends BaseContinuation {
+public final class FetchNearestContinuation extends ContinuationImpl {
     int label;
     Object result;
     final NearestProductsRepository repository;
 
-    public FetchNearestContinuation(NearestProductsRepository nearestProductsRepository, BaseContinuation baseContinuation) {
+    public FetchNearestContinuation(NearestProductsRepository nearestProductsRepository, ContinuationImpl baseContinuation) {
         super(baseContinuation);
         this.repository = nearestProductsRepository;
     }

@@ -1,6 +1,6 @@
 package com.tm.rentedex.otherProduct.detail;
 
-import coroutines.BaseContinuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import results.OperationResult;
 
@@ -8,12 +8,12 @@ import results.OperationResult;
  * Holds resume state for ReviewRepository.fetchProductDetail, which takes its continuation as the
  * middle argument.
  */
-public final class FetchProductDetailContinuation extends BaseContinuation {
+public final class FetchProductDetailContinuation extends ContinuationImpl {
     int label;
     Object result;
     final ReviewRepository repository;
 
-    public FetchProductDetailContinuation(ReviewRepository reviewRepository, BaseContinuation baseContinuation) {
+    public FetchProductDetailContinuation(ReviewRepository reviewRepository, ContinuationImpl baseContinuation) {
         super(baseContinuation);
         this.repository = reviewRepository;
     }

@@ -1,6 +1,6 @@
 package com.tm.rentedex.otherProduct.detail;
 
-import coroutines.BaseContinuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import results.OperationResult;
 
@@ -8,12 +8,12 @@ import results.OperationResult;
  * Holds resume state for ReviewRepository.fetchProductInfo. The repository receives this object as
  * its continuation.
  */
-public final class FetchProductInfoContinuation extends BaseContinuation {
+public final class FetchProductInfoContinuation extends ContinuationImpl {
     int label;
     Object result;
     final ReviewRepository repository;
 
-    public FetchProductInfoContinuation(ReviewRepository reviewRepository, BaseContinuation baseContinuation) {
+    public FetchProductInfoContinuation(ReviewRepository reviewRepository, ContinuationImpl baseContinuation) {
         super(baseContinuation);
         this.repository = reviewRepository;
     }

@@ -1,6 +1,6 @@
 package com.tm.rentedex.otherProduct.detail;
 
-import coroutines.BaseContinuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import results.OperationResult;
 
@@ -8,12 +8,12 @@ import results.OperationResult;
  * Holds resume state for ReviewRepository.fetchReviewsPage. The repository receives this object as
  * its continuation.
  */
-public final class FetchReviewsPageContinuation extends BaseContinuation {
+public final class FetchReviewsPageContinuation extends ContinuationImpl {
     int label;
     Object result;
     final ReviewRepository repository;
 
-    public FetchReviewsPageContinuation(ReviewRepository reviewRepository, BaseContinuation baseContinuation) {
+    public FetchReviewsPageContinuation(ReviewRepository reviewRepository, ContinuationImpl baseContinuation) {
         super(baseContinuation);
         this.repository = reviewRepository;
     }

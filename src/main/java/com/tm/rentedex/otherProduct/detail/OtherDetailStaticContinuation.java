@@ -1,16 +1,16 @@
 package com.tm.rentedex.otherProduct.detail;
 
-import coroutines.BaseContinuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Holds resume state for the static OtherProductApi.likeProduct.
  */
-public final class OtherDetailStaticContinuation extends BaseContinuation {
+public final class OtherDetailStaticContinuation extends ContinuationImpl {
     int label;
     Object result;
     final OtherProductApi api;
 
-    public OtherDetailStaticContinuation(OtherProductApi otherProductApi, BaseContinuation baseContinuation) {
+    public OtherDetailStaticContinuation(OtherProductApi otherProductApi, ContinuationImpl baseContinuation) {
         super(baseContinuation);
         this.api = otherProductApi;
     }

@@ -1,6 +1,6 @@
 package com.tm.rentedex.otherProduct.detail;
 
-import coroutines.BaseContinuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import results.OperationResult;
 
@@ -8,12 +8,12 @@ import results.OperationResult;
  * Holds resume state for ReviewRepository.postVote. The repository receives this object as its
  * continuation.
  */
-public final class PostVoteContinuation extends BaseContinuation {
+public final class PostVoteContinuation extends ContinuationImpl {
     int label;
     Object result;
     final ReviewRepository repository;
 
-    public PostVoteContinuation(ReviewRepository reviewRepository, BaseContinuation baseContinuation) {
+    public PostVoteContinuation(ReviewRepository reviewRepository, ContinuationImpl baseContinuation) {
         super(baseContinuation);
         this.repository = reviewRepository;
     }

@@ -13,7 +13,7 @@ import com.google.android.material.progressindicator.CircularProgressIndicator
 import com.tm.rentedex.R
 import com.tm.rentedex.carProduct.marketPrice.MarketPriceDismissListener
 
-import dialog.AlertDialogBuilder
+import dialogs.AlertDialogBuilder
 
 import kotlinx.coroutines.E_2
 

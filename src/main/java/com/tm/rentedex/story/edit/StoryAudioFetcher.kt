@@ -3,7 +3,7 @@ package com.tm.rentedex.story.edit
 import android.content.Context
 import com.google.android.gms.internal.mlkit_code_scanner.o4
 import com.tm.rentedex.network.ApiEndpoints
-import localization.AppLanguage
+import language.AppLanguage
 import org.json.JSONArray
 import org.json.JSONObject
 

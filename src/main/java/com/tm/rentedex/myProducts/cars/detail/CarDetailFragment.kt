@@ -36,7 +36,7 @@ import app.dispatch3.ActionHandler
 import kotlinx.coroutines.launch
 import app.pager.PageChangeRouter
 import values.LazyValue
-import viewfinder.ChildViewFinder
+import androidx.viewbinding.ViewBindings
 
 class CarDetailFragment : Fragment() {
     /**
@@ -76,7 +76,7 @@ class CarDetailFragment : Fragment() {
         fun missingId(v: View, id: Int): Nothing =
             throw NullPointerException("Missing required view with ID: ${v.resources.getResourceName(id)}")
 
-        fun child(id: Int): View? = ChildViewFinder.findChildViewById(viewInflate, id)
+        fun child(id: Int): View? = ViewBindings.findChildViewById<View>(viewInflate, id)
 
         // Every child is looked up in layout order; the first missing one fails with its resource name.
         binding = HomeBinding(

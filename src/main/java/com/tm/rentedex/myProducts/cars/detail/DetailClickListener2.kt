@@ -11,7 +11,7 @@ import androidx.viewbinding.ViewBindings
 import com.google.android.gms.internal.mlkit_code_scanner.q_2
 import com.google.firebase.messaging.y_2
 import com.tm.rentedex.R
-import dialog.AlertDialogBuilder
+import dialogs.AlertDialogBuilder
 import kotlin.jvm.internal.Ref
 
 /**

@@ -66,7 +66,7 @@ import app.ui.binding.FormScreenBinding
 import format.SuffixInputWatcher
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
-import locale.AppLanguage
+import language.AppLanguage
 import verification.PhoneRequiredPrompt
 import java.io.File
 import java.math.BigDecimal

@@ -35,7 +35,7 @@ import app.util.AppHelpers
 import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.launch
 import language.AppLanguage
-import params.QueryParam
+import kotlin.Pair as QueryParam
 
 /**
  * Each instance serves one control, chosen by the fixed action code. Any code not listed falls

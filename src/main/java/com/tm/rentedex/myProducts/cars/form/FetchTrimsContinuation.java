@@ -3,7 +3,7 @@ package com.tm.rentedex.myProducts.cars.form;
 /**
  * Suspension state for CarTrimsRepository.fetchTrims, keeping locals between suspensions.
  */
-public final class FetchTrimsContinuation extends V4.BaseContinuation {
+public final class FetchTrimsContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     int I$0;
     Object L$0;
     Object L$1;
@@ -12,12 +12,12 @@ public final class FetchTrimsContinuation extends V4.BaseContinuation {
     int label;
     Object result;
 
-    public FetchTrimsContinuation(CarTrimsRepository carTrimsRepository, V4.BaseContinuation baseContinuation) {
+    public FetchTrimsContinuation(CarTrimsRepository carTrimsRepository, kotlin.coroutines.jvm.internal.ContinuationImpl baseContinuation) {
         super(baseContinuation);
         this.repository = carTrimsRepository;
     }
 
-    @Override // V4.BaseContinuation
+    @Override // kotlin.coroutines.jvm.internal.ContinuationImpl
     public final Object invokeSuspend(Object obj) {
         this.result = obj;
         // The sign bit on label tells fetchTrims this is a resume rather than a fresh call.

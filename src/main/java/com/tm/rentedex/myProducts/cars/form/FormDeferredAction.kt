@@ -6,7 +6,7 @@ import com.tm.rentedex.carProduct.brand.CarBrandRepository
 import com.tm.rentedex.carProduct.color.CarColorRepository
 import com.tm.rentedex.carProduct.tag.CarTagRepository
 import com.tm.rentedex.myProducts.common.form.ErrorResolver
-import n4.AppLanguage
+import language.AppLanguage
 
 /** Creates the form's helpers on demand and runs its deferred actions. */
 class FormDeferredAction(

@@ -3,7 +3,7 @@ package com.tm.rentedex.myProducts.cars.form;
 /**
  * Suspension state for CarProductFormActivity.loadProductData, holding locals between suspensions.
  */
-public final class LoadProductDataContinuation extends V4.BaseContinuation {
+public final class LoadProductDataContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     Object L$0;
     Object L$1;
     Object L$2;
@@ -11,12 +11,12 @@ public final class LoadProductDataContinuation extends V4.BaseContinuation {
     int label;
     Object result;
 
-    public LoadProductDataContinuation(CarProductFormActivity carProductFormActivity, V4.BaseContinuation baseContinuation) {
+    public LoadProductDataContinuation(CarProductFormActivity carProductFormActivity, kotlin.coroutines.jvm.internal.ContinuationImpl baseContinuation) {
         super(baseContinuation);
         this.activity = carProductFormActivity;
     }
 
-    @Override // V4.BaseContinuation
+    @Override // kotlin.coroutines.jvm.internal.ContinuationImpl
     public final Object invokeSuspend(Object obj) {
         this.result = obj;
         // The sign bit marks a resume, so loadProductData continues from the saved label.

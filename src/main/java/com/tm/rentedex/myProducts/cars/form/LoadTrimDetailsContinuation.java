@@ -4,7 +4,7 @@ package com.tm.rentedex.myProducts.cars.form;
  * Suspension state for CarProductFormActivity.loadTrimDetails. The fields keep locals and the
  * resume point across suspensions.
  */
-public final class LoadTrimDetailsContinuation extends V4.BaseContinuation {
+public final class LoadTrimDetailsContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     Object L$0;
     Object L$1;
     Object L$2;
@@ -12,12 +12,12 @@ public final class LoadTrimDetailsContinuation extends V4.BaseContinuation {
     int label;
     Object result;
 
-    public LoadTrimDetailsContinuation(CarProductFormActivity carProductFormActivity, V4.BaseContinuation baseContinuation) {
+    public LoadTrimDetailsContinuation(CarProductFormActivity carProductFormActivity, kotlin.coroutines.jvm.internal.ContinuationImpl baseContinuation) {
         super(baseContinuation);
         this.activity = carProductFormActivity;
     }
 
-    @Override // V4.BaseContinuation
+    @Override // kotlin.coroutines.jvm.internal.ContinuationImpl
     public final Object invokeSuspend(Object obj) {
         this.result = obj;
         // The sign bit on label marks a resumed call, so loadTrimDetails continues from the saved

@@ -4,7 +4,7 @@ package com.tm.rentedex.myProducts.cars.form;
  * Suspension state for CarProductFormActivity.resolveColor. The fields keep locals and the resume
  * point across suspensions.
  */
-public final class ResolveColorContinuation extends V4.BaseContinuation {
+public final class ResolveColorContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     int I$0;
     Object L$0;
     Object L$1;
@@ -12,12 +12,12 @@ public final class ResolveColorContinuation extends V4.BaseContinuation {
     int label;
     Object result;
 
-    public ResolveColorContinuation(CarProductFormActivity carProductFormActivity, V4.BaseContinuation baseContinuation) {
+    public ResolveColorContinuation(CarProductFormActivity carProductFormActivity, kotlin.coroutines.jvm.internal.ContinuationImpl baseContinuation) {
         super(baseContinuation);
         this.activity = carProductFormActivity;
     }
 
-    @Override // V4.BaseContinuation
+    @Override // kotlin.coroutines.jvm.internal.ContinuationImpl
     public final Object invokeSuspend(Object obj) {
         this.result = obj;
         // The sign bit on label marks a resumed call, so resolveColor continues from the saved

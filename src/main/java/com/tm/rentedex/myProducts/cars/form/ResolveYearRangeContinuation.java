@@ -3,7 +3,7 @@ package com.tm.rentedex.myProducts.cars.form;
 /**
  * Suspension state for CarProductFormActivity.resolveYearRange, holding locals across suspensions.
  */
-public final class ResolveYearRangeContinuation extends V4.BaseContinuation {
+public final class ResolveYearRangeContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     int I$0;
     int I$1;
     Object L$0;
@@ -13,12 +13,12 @@ public final class ResolveYearRangeContinuation extends V4.BaseContinuation {
     int label;
     Object result;
 
-    public ResolveYearRangeContinuation(CarProductFormActivity carProductFormActivity, V4.BaseContinuation baseContinuation) {
+    public ResolveYearRangeContinuation(CarProductFormActivity carProductFormActivity, kotlin.coroutines.jvm.internal.ContinuationImpl baseContinuation) {
         super(baseContinuation);
         this.activity = carProductFormActivity;
     }
 
-    @Override // V4.BaseContinuation
+    @Override // kotlin.coroutines.jvm.internal.ContinuationImpl
     public final Object invokeSuspend(Object obj) {
         this.result = obj;
         // The sign bit marks a resume, so resolveYearRange continues from the saved label.

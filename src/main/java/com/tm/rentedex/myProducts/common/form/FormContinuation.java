@@ -1,14 +1,14 @@
 package com.tm.rentedex.myProducts.common.form;
 
-import continuations.BaseContinuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
-public final class FormContinuation extends BaseContinuation {
+public final class FormContinuation extends ContinuationImpl {
     final ErrorResolver owner;
     boolean savedFlag;
     int label;
     Object result;
     Object savedState;
-    public FormContinuation(ErrorResolver bottomSheetController, BaseContinuation continuation) {
+    public FormContinuation(ErrorResolver bottomSheetController, ContinuationImpl continuation) {
         super(continuation);
         this.owner = bottomSheetController;
     }

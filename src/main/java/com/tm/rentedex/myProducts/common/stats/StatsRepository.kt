@@ -8,7 +8,7 @@ import com.tm.rentedex.network.ApiRepository
 import com.tm.rentedex.settings.SettingsStore
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import n4.AppLanguage
+import language.AppLanguage
 import org.json.JSONObject
 
 class StatsRepository(application: Application) {

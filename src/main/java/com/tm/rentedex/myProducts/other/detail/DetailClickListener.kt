@@ -4,7 +4,7 @@ import android.content.Intent
 import com.tm.rentedex.R
 import com.tm.rentedex.common.listingReport.DismissClickListener
 import com.tm.rentedex.myProducts.other.OtherProductClickListener2
-import dialog.AlertDialogBuilder
+import dialogs.AlertDialogBuilder
 
 /**
  * One class serves several views, and actionId picks the behaviour. Any unlisted id opens page 2.

@@ -9,7 +9,7 @@ import com.google.android.gms.internal.mlkit_code_scanner.q_2
 import com.tm.rentedex.common.PhoneInputFormatter
 import com.tm.rentedex.common.city.SelectCityActivity
 import com.tm.rentedex.otherProduct.OtherProductSelectCategoryActivity
-import dialog.AlertDialogBuilder
+import dialogs.AlertDialogBuilder
 import language.AppLanguage
 
 /**

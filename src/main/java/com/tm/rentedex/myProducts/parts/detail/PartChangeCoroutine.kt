@@ -7,7 +7,7 @@ import com.tm.rentedex.myProducts.common.EmptyResult
 import com.tm.rentedex.myProducts.common.Message
 import com.tm.rentedex.myProducts.common.ProductAction
 import java.io.IOException
-import locale.AppLanguage
+import language.AppLanguage
 import retrofit2.HttpException
 
 internal suspend fun ProductResponseParser.partChangeCoroutine(

@@ -5,7 +5,7 @@ import com.google.android.gms.internal.mlkit_code_scanner.Q3_2
 import com.tm.rentedex.carProductPart.PartTypeFinder
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import n4.AppLanguage
+import language.AppLanguage
 
 internal suspend fun PartProductFormActivity.loadOptionsJob(
     categoryId: String,

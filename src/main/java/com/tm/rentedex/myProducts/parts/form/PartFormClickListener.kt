@@ -16,8 +16,8 @@ import com.tm.rentedex.common.city.SelectCityActivity
 import com.tm.rentedex.common.listingReport.DismissClickListener
 import com.tm.rentedex.premium.DialogDismissListener
 import G5.ReportDialogBinding
-import n4.AppLanguage
-import y2.AlertDialogBuilder
+import language.AppLanguage
+import dialogs.AlertDialogBuilder
 
 /**
  * One listener type serves every control on the part form; the action code chosen at construction
