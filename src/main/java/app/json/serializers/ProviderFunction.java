@@ -84,13 +84,13 @@ public final class ProviderFunction implements Function0 {
             case 18:
                 return Unit.INSTANCE;
             case 19:
-                return ApiEndpoints.infoUrl();
+                return ApiEndpoints.INSTANCE.getInfoBaseUrl();
             case 20:
-                return ApiEndpoints.primaryUrl();
+                return ApiEndpoints.INSTANCE.getPrimaryBaseUrl();
             case 21:
-                return ApiEndpoints.productionUrl();
+                return ApiEndpoints.INSTANCE.getProductionBaseUrl();
             case 22:
-                return ApiEndpoints.alternateUrl();
+                return ApiEndpoints.INSTANCE.getAlternateBaseUrl();
             case 23:
                 Iterable<String> list = (Iterable<String>) CacheControlInterceptor.cachePathPrefixes;
                 // Presizes to the collection's size, or to 10 when the source is not a Collection.

@@ -44,9 +44,9 @@ object ApiEndpoints {
     private fun xorKey(): ByteArray {
         // k1 and k2 must match in length, otherwise every cache miss throws
         // IllegalArgumentException.
-        require(EncryptedEndpoints.k1.size == EncryptedEndpoints.k2.size) { "Failed requirement." }
-        return ByteArray(EncryptedEndpoints.k1.size) { i ->
-            (EncryptedEndpoints.k1[i].toInt() xor EncryptedEndpoints.k2[i].toInt()).toByte()
+        require(EncryptedEndpoints.K1.size == EncryptedEndpoints.K2.size) { "Failed requirement." }
+        return ByteArray(EncryptedEndpoints.K1.size) { i ->
+            (EncryptedEndpoints.K1[i].toInt() xor EncryptedEndpoints.K2[i].toInt()).toByte()
         }
     }
 

@@ -103,12 +103,12 @@ class ApiRepository(
             val t2 = authHelper.z(prefs, t1)
             // If a second lookup returns the same value, a retry would repeat the same call. A
             // null code marks this as a failure with no HTTP status.
-            if (t2 == t1) return NetworkResult.Error(code = null)
+            if (t2 == t1) return NetworkResult.Error(null)
             try {
                 fetchConditional(t2, prim, segment, queryParams, ifNoneMatch)
             } catch (t: Exception) {
                 if (t is CancellationException) throw t
-                NetworkResult.Error(code = null)
+                NetworkResult.Error(null)
             }
         }
     }
@@ -129,7 +129,7 @@ class ApiRepository(
     suspend fun sendDeviceUpdate(action: String) {
         executeRequest(null, false, false) { service, authHeader ->
             service.putRequest(
-                ApiEndpoints.get("path.device_update"), emptyMap(), emptyMap(),
+                ApiEndpoints.path("path.device_update"), emptyMap(), emptyMap(),
                 action, authHeader
             ).close()
             ""
@@ -163,7 +163,7 @@ class ApiRepository(
         if (!response.isSuccessful) {
             // Closing the unread error body releases the connection.
             response.errorBody()?.close()
-            return NetworkResult.Error(code = response.code())
+            return NetworkResult.Error(response.code())
         }
 
         // A missing body becomes "" instead of null.

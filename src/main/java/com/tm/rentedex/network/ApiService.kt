@@ -9,6 +9,10 @@ import retrofit2.http.FormUrlEncoded
 import retrofit2.http.GET
 import retrofit2.http.HTTP
 import retrofit2.http.Header
+import retrofit2.http.HeaderMap
+import retrofit2.http.Multipart
+import retrofit2.http.Part
+import retrofit2.http.PartMap
 import retrofit2.http.POST
 import retrofit2.http.PUT
 import retrofit2.http.QueryMap
@@ -85,4 +89,67 @@ interface ApiService {
         @Url url: String,
         @FieldMap fields: Map<String, String>,
     ): String
+
+    // The calls below take an endpoint key (such as "path.get_profile") as [url]; the client of
+    // ApiServiceProvider turns it into the endpoint's path. [auth] is the Authorization header,
+    // left out when null.
+
+    /** POST with the params in the query — returns the raw body */
+    @POST
+    suspend fun postRequestJson(
+        @Url url: String,
+        @QueryMap params: Map<String, String>,
+        @Header("Authorization") auth: String?,
+    ): ResponseBody
+
+    /** Multipart POST of value parts and file parts — returns the body as a string */
+    @Multipart
+    @POST
+    suspend fun postRequest(
+        @Url url: String,
+        @Part("type") type: RequestBody,
+        @PartMap files: Map<String, @JvmSuppressWildcards RequestBody>,
+        @PartMap values: Map<String, @JvmSuppressWildcards RequestBody>,
+        @Header("Authorization") auth: String?,
+    ): String
+
+    /** Form POST with extra headers; [method] goes as X-HTTP-Method-Override when set */
+    @FormUrlEncoded
+    @POST
+    suspend fun sendRequestForm(
+        @Url url: String,
+        @FieldMap fields: Map<String, String>,
+        @HeaderMap headers: Map<String, String>,
+        @Header("X-HTTP-Method-Override") method: String?,
+        @Header("Authorization") auth: String?,
+    ): ResponseBody
+
+    /** Form POST with a query map and form fields */
+    @FormUrlEncoded
+    @POST
+    suspend fun postFormRequestIM(
+        @Url url: String,
+        @QueryMap query: Map<String, String>,
+        @FieldMap fields: Map<String, String>,
+        @Header("Authorization") auth: String?,
+    ): ResponseBody
+
+    /** GET with extra headers */
+    @GET
+    suspend fun getRequestWithHeaders(
+        @Url url: String,
+        @QueryMap params: Map<String, String>,
+        @HeaderMap headers: Map<String, String>,
+        @Header("Authorization") auth: String?,
+    ): ResponseBody
+
+    /** PUT without a body; [deviceAction] goes in the X-Device-Action header when set */
+    @PUT
+    suspend fun putRequest(
+        @Url url: String,
+        @QueryMap params: Map<String, String>,
+        @HeaderMap headers: Map<String, String>,
+        @Header("X-Device-Action") deviceAction: String?,
+        @Header("Authorization") auth: String?,
+    ): ResponseBody
 }

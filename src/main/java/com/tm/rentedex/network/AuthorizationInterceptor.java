@@ -1,13 +1,13 @@
 package com.tm.rentedex.network;
 
-import okhttp3.G_2;
-import okhttp3.O_2;
-import okhttp3.W_2;
+import okhttp3.Interceptor;
+import okhttp3.Request;
+import okhttp3.Response;
 
 /**
  * Adds the `Authorization` header to every backend call.
  */
-public final class AuthorizationInterceptor implements G_2 {
+public final class AuthorizationInterceptor implements Interceptor {
     public final String authorizationValue;
 
     /**
@@ -19,9 +19,9 @@ public final class AuthorizationInterceptor implements G_2 {
     }
 
     @Override
-    public final W_2 a(final Q6.g_2 chain) {
-        final O_2 builder = chain.e.a();
-        builder.b("Authorization", this.authorizationValue);
-        return chain.b(builder.a());
+    public final Response intercept(final Interceptor.Chain chain) throws java.io.IOException {
+        final Request.Builder builder = chain.request().newBuilder();
+        builder.header("Authorization", this.authorizationValue);
+        return chain.proceed(builder.build());
     }
 }

@@ -1,6 +1,5 @@
 package com.tm.rentedex.network;
 
-import com.google.android.gms.internal.mlkit_code_scanner.S4_2;
 
 import java.io.IOException;
 import java.net.Proxy;
@@ -24,7 +23,7 @@ public final class DefaultProxySelector extends ProxySelector {
     /**
      * The same single-entry NO_PROXY list is returned for every fallback case.
      */
-    public static final List noProxyList = S4_2.b(Proxy.NO_PROXY);
+    public static final List noProxyList = java.util.Collections.singletonList(Proxy.NO_PROXY);
 
     @Override
     public final void connectFailed(final URI uri, final SocketAddress socketAddress, final IOException iOException) {

@@ -15,7 +15,7 @@ internal class PostRequest(
         return apiService.post(
             ApiEndpoints.url(baseUrl, pathKey, pathArgs),
             query,
-            repository.buildRequestBody(body),
+            repository.toRequestBody(body),
         )
     }
 }

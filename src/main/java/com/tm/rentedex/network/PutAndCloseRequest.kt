@@ -11,7 +11,7 @@ internal class PutAndCloseRequest(
         val response = apiService.putForResponse(
             ApiEndpoints.url(baseUrl, pathKey, emptyMap()),
             emptyMap(),
-            repository.buildRequestBody(body),
+            repository.toRequestBody(body),
         )
         // Only the status matters; the body is discarded.
         runCatching { response.body()?.close() }

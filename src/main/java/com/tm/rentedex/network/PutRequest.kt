@@ -14,7 +14,7 @@ internal class PutRequest(
         return apiService.put(
             ApiEndpoints.url(baseUrl, pathKey, pathArgs),
             query,
-            repository.buildRequestBody(body),
+            repository.toRequestBody(body),
         )
     }
 }
