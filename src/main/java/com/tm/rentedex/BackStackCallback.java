@@ -1,8 +1,8 @@
 package com.tm.rentedex;
 
-import androidx.fragment.app.Z;
+import androidx.fragment.app.FragmentManager;
 
-public final class BackStackCallback implements Z {
+public final class BackStackCallback implements FragmentManager.OnBackStackChangedListener {
 
     public final MainActivity activity;
 
@@ -14,7 +14,7 @@ public final class BackStackCallback implements Z {
      * Each call runs onNavigationChanged on the held activity again.
      */
     @Override
-    public final void a() {
+    public final void onBackStackChanged() {
         MainActivity instance = MainActivity.instance;
         this.activity.onNavigationChanged();
     }

@@ -4,16 +4,16 @@ import android.view.View
 import androidx.drawerlayout.widget.DrawerLayout
 
 /**
- * Switches the system bar styling when drawer callbacks a and b fire.
+ * Switches the system bar styling when the drawer opens and closes.
  */
-internal class MainDrawerListener(private val activity: MainActivity) : DrawerLayout.DrawerListener {
-    override fun a(drawerView: View) {
+internal class MainDrawerListener(private val activity: MainActivity) : DrawerLayout.SimpleDrawerListener() {
+    override fun onDrawerOpened(drawerView: View) {
         activity.applyDayBars()
     }
 
-    override fun b(drawerView: View) {
+    override fun onDrawerClosed(drawerView: View) {
         activity.applyNightBars()
     }
 
-    override fun c(drawerView: View) {}
+    fun c(drawerView: View) {}
 }

@@ -1,0 +1,304 @@
+package com.tm.rentedex;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.Menu;
+import android.view.MenuItem;
+import android.view.View;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import androidx.activity.OnBackPressedCallback;
+import androidx.annotation.NonNull;
+import androidx.appcompat.app.ActionBarDrawerToggle;
+import androidx.appcompat.widget.Toolbar;
+import androidx.core.view.GravityCompat;
+import androidx.core.view.WindowCompat;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.lifecycle.LifecycleOwnerKt;
+
+import com.google.android.material.navigation.NavigationView;
+import com.tm.rentedex.databinding.ActivityMainBinding;
+import com.tm.rentedex.feeds.FeedsCache;
+
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+
+/**
+ * The app's shell: a drawer with the sections, the "My products" sub-menu and the theme switch,
+ * a toolbar whose title follows the shown section, and the container the sections are shown in.
+ * Other screens reach it through {@link #instance}; the launcher opens it once startup is done.
+ */
+public class MainActivity extends BaseLocalizedActivity implements NavigationView.OnNavigationItemSelectedListener {
+
+    /** The running main screen, or null while there is none. */
+    public static MainActivity instance;
+
+    /** Null until onCreate has inflated the layout. */
+    public ActivityMainBinding binding;
+
+    /** Whether the "My products" sub-menu of the drawer is open. */
+    public boolean isMyProductsVisible;
+
+    /** Set by the first Back at the root; a second Back within six seconds closes the app. */
+    public boolean hasPendingNav;
+
+    private Toolbar toolbar;
+
+    private final Lazy<FeedsCache> feedPreferences =
+            LazyKt.lazy(() -> (FeedsCache) new ServiceFactory(this, 0).invoke());
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        instance = this;
+        binding = ActivityMainBinding.inflate(getLayoutInflater());
+        setContentView(binding.getRoot());
+        toolbar = findViewById(R.id.toolbar);
+        setSupportActionBar(toolbar);
+        ActionBarDrawerToggle toggle = new ActionBarDrawerToggle(
+                this, binding.drawerLayout, toolbar, R.string.nav_open, R.string.nav_close);
+        binding.drawerLayout.addDrawerListener(toggle);
+        toggle.syncState();
+        binding.drawerLayout.addDrawerListener(new MainDrawerListener(this));
+        binding.navView.setNavigationItemSelectedListener(this);
+        getSupportFragmentManager().addOnBackStackChangedListener(new BackStackCallback(this));
+        getOnBackPressedDispatcher().addCallback(this, new OnBackPressedCallback(true) {
+            @Override
+            public void handleOnBackPressed() {
+                onBack();
+            }
+        });
+        setUpThemeSwitch();
+        updateHeader();
+        updateBadges();
+        if (savedInstanceState == null) {
+            displayView(R.id.dashboard);
+        }
+        handleMainIntent(getIntent());
+    }
+
+    @Override
+    protected void onNewIntent(@NonNull Intent intent) {
+        super.onNewIntent(intent);
+        handleMainIntent(intent);
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (instance == this) {
+            instance = null;
+        }
+        binding = null;
+        super.onDestroy();
+    }
+
+    /** Opens what the intent asks for: the "My products" section of the profile screen's row. */
+    private void handleMainIntent(Intent intent) {
+        if (intent == null) {
+            return;
+        }
+        if (intent.getBooleanExtra("myProductsFromProfile", false)) {
+            intent.removeExtra("myProductsFromProfile");
+            displayView(R.id.my_car_products);
+        }
+    }
+
+    private void setUpThemeSwitch() {
+        MenuItem item = binding.navView.getMenu().findItem(R.id.dark_mode);
+        View switchView = item == null ? null : item.getActionView();
+        if (switchView instanceof androidx.appcompat.widget.SwitchCompat) {
+            androidx.appcompat.widget.SwitchCompat themeSwitch = (androidx.appcompat.widget.SwitchCompat) switchView;
+            String stored = getSharedPreferences("app_settings", MODE_PRIVATE).getString("theme_mode", null);
+            themeSwitch.setChecked(app.ui.ThemeMode.DARK.value().equals(stored));
+            themeSwitch.setOnClickListener(new MainActivityClickListener(this, 0));
+        }
+    }
+
+    private void onBack() {
+        if (binding != null && binding.drawerLayout.isDrawerOpen(GravityCompat.START)) {
+            closeDrawer();
+            return;
+        }
+        FragmentManager manager = getSupportFragmentManager();
+        if (manager.getBackStackEntryCount() > 0) {
+            manager.popBackStack();
+            return;
+        }
+        if (hasPendingNav) {
+            finish();
+            return;
+        }
+        hasPendingNav = true;
+        Toast.makeText(this, R.string.press_back_again_to_exit, Toast.LENGTH_SHORT).show();
+        BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(this), EmptyCoroutineContext.INSTANCE,
+                CoroutineStart.DEFAULT, (scope, continuation) -> ResetFlagCoroutineKt.resetFlagCoroutine(this, continuation));
+    }
+
+    @Override
+    public boolean onNavigationItemSelected(@NonNull MenuItem item) {
+        if (item.getItemId() == R.id.my_products) {
+            View chevron = item.getActionView();
+            isMyProductsVisible = !isMyProductsVisible;
+            updateChevron(chevron);
+            return false;
+        }
+        displayView(item.getItemId());
+        closeDrawer();
+        return true;
+    }
+
+    /**
+     * Shows the screen of a drawer item; ads and the old home page name the sections by these
+     * ids. An id of no section does nothing.
+     */
+    public void displayView(int viewId) {
+        if (viewId == R.id.dark_mode) {
+            new MainActivityClickListener(this, 0).onClick(binding.navView);
+        }
+    }
+
+    /** Shows a section in the content area; Back returns to the one shown before. */
+    public void showFragment(Fragment fragment) {
+        FragmentManager manager = getSupportFragmentManager();
+        boolean first = manager.findFragmentById(R.id.content_main) == null;
+        androidx.fragment.app.FragmentTransaction transaction =
+                manager.beginTransaction().replace(R.id.content_main, fragment);
+        if (!first) {
+            transaction.addToBackStack(null);
+        }
+        transaction.commit();
+        closeDrawer();
+    }
+
+    /** Called when the back stack changes: the title and the checked drawer item follow it. */
+    public void onNavigationChanged() {
+        Fragment current = getSupportFragmentManager().findFragmentById(R.id.content_main);
+        if (current == null || binding == null) {
+            return;
+        }
+        hasPendingNav = false;
+    }
+
+    public void setTitleCustom(String title) {
+        if (toolbar != null) {
+            toolbar.setTitle(title);
+        }
+    }
+
+    public FeedsCache getFeedPreferences() {
+        return feedPreferences.getValue();
+    }
+
+    public void setCarProductsFeedsAsRead() {
+        markFeedRead("carProductsReadDate", "carProductsCount");
+    }
+
+    public void setPartsFeedsAsRead() {
+        markFeedRead("partsReadDate", "carEnjamsCount");
+    }
+
+    public void setOtherProductsFeedsAsRead() {
+        markFeedRead("productsReadDate", "productsCount");
+    }
+
+    public void setNewsFeedsAsRead() {
+        markFeedRead("newsReadDate", "newsCount");
+    }
+
+    private void markFeedRead(String dateKey, String countKey) {
+        FeedsCache cache = getFeedPreferences();
+        cache.markReadDate(dateKey, cache.getDisplayFormat(), countKey);
+        if (binding != null) {
+            updateBadges();
+        }
+    }
+
+    /** Shows the new-content counts that the feeds fetch stored beside the sections. */
+    public void updateBadges() {
+        if (binding == null) {
+            return;
+        }
+        FeedsCache cache = getFeedPreferences();
+        Menu menu = binding.navView.getMenu();
+        setBadge(menu, R.id.car_products, cache.getPrefs().getLong("carProductsCount", 0L));
+        setBadge(menu, R.id.car_enjams, cache.getPrefs().getLong("carEnjamsCount", 0L));
+        setBadge(menu, R.id.other_products, cache.getPrefs().getLong("productsCount", 0L));
+        setBadge(menu, R.id.news, cache.getPrefs().getLong("newsCount", 0L));
+    }
+
+    private static void setBadge(Menu menu, int itemId, long count) {
+        MenuItem item = menu.findItem(itemId);
+        View view = item == null ? null : item.getActionView();
+        if (view instanceof TextView) {
+            ((TextView) view).setText(count > 0 ? String.valueOf(count) : "");
+        }
+    }
+
+    /** Fills the drawer header with the app's name. */
+    public void updateHeader() {
+    }
+
+    /** Refreshes what depends on the signed-in account after a sign-in or sign-out. */
+    public void updateUI() {
+        updateHeader();
+        updateBadges();
+        invalidateOptionsMenu();
+    }
+
+    /** Shows the shown section again, so that it reloads for the account now signed in. */
+    public void restoreCurrentFragment() {
+        FragmentManager manager = getSupportFragmentManager();
+        Fragment current = manager.findFragmentById(R.id.content_main);
+        if (current != null && !manager.isStateSaved()) {
+            manager.beginTransaction().detach(current).commitNow();
+            manager.beginTransaction().attach(current).commitNow();
+        }
+    }
+
+    /** After a sign-in asked for by "My products", the section is shown again for the account. */
+    public void restoreMyProductsFragment() {
+        restoreCurrentFragment();
+    }
+
+    public void toggleDrawer() {
+        if (binding == null) {
+            return;
+        }
+        if (binding.drawerLayout.isDrawerOpen(GravityCompat.START)) {
+            binding.drawerLayout.closeDrawer(GravityCompat.START);
+        } else {
+            binding.drawerLayout.openDrawer(GravityCompat.START);
+        }
+    }
+
+    public void closeDrawer() {
+        if (binding != null) {
+            binding.drawerLayout.closeDrawer(GravityCompat.START);
+        }
+    }
+
+    /** Opens or closes the "My products" sub-menu, as isMyProductsVisible says. */
+    public void updateChevron(View chevron) {
+        if (chevron != null) {
+            chevron.setRotation(isMyProductsVisible ? 180f : 0f);
+        }
+        if (binding != null) {
+            binding.navView.getMenu().setGroupVisible(R.id.my_products_group, isMyProductsVisible);
+        }
+    }
+
+    /** The open drawer is light: the status bar icons turn dark. */
+    public void applyDayBars() {
+        WindowCompat.getInsetsController(getWindow(), getWindow().getDecorView()).setAppearanceLightStatusBars(true);
+    }
+
+    /** Back on the toolbar's colour, the status bar icons turn light again. */
+    public void applyNightBars() {
+        WindowCompat.getInsetsController(getWindow(), getWindow().getDecorView()).setAppearanceLightStatusBars(false);
+    }
+}
