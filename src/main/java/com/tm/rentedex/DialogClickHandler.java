@@ -22,13 +22,13 @@ public final class DialogClickHandler implements DialogInterface.OnClickListener
         switch (this.caseId) {
             case 0:
                 {
-                    int startCount = WelcomeActivity.startCount;
-                    activity.continueLaunch();
+                    int startCount = WelcomeActivity.initialFlag;
+                    activity.scheduleLaunch();
                     return;
                 }
             default:
                 {
-                    int startCount = WelcomeActivity.startCount;
+                    int startCount = WelcomeActivity.initialFlag;
                     activity.finish();
                     return;
                 }

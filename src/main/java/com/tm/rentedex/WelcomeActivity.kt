@@ -20,6 +20,7 @@ import androidx.lifecycle.lifecycleScope
 import callbacks.ScreenListener
 import com.google.android.material.progressindicator.CircularProgressIndicator
 import com.tm.rentedex.notification.NotificationHelper
+import com.tm.rentedex.settings.SettingsModule
 import interpolator.EasingInterpolator
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
@@ -29,7 +30,7 @@ import kotlinx.coroutines.launch
  * Android 13 and later.
  */
 class WelcomeActivity : BaseLocalizedActivity() {
-    val binding by lazy(ScreenListener(4, this))
+    val binding by lazy(ScreenListener<SettingsModule>(4, this))
     val notificationPermissionLauncher =
         registerForActivityResult(W_2(7), WelcomeResultCallback(this))
     var pulseAnimator: ObjectAnimator? = null

@@ -1,8 +1,9 @@
 package com.tm.rentedex;
 
-import splash.KeepCondition;
+import androidx.activity.result.ActivityResultCallback;
+import androidx.core.splashscreen.SplashScreen;
 
-public final class WelcomeResultCallback implements androidx.activity.result.b_2, KeepCondition {
+public final class WelcomeResultCallback implements ActivityResultCallback<Object>, SplashScreen.KeepOnScreenCondition {
 
     public final WelcomeActivity activity;
 
@@ -11,11 +12,11 @@ public final class WelcomeResultCallback implements androidx.activity.result.b_2
     }
 
     /**
-     * Reads keepSplash fresh on every query, so clearing it releases the splash.
+     * Reads splashPending fresh on every query, so clearing it releases the splash.
      */
     @Override
-    public boolean shouldKeep() {
-        return this.activity.keepSplash;
+    public boolean shouldKeepOnScreen() {
+        return this.activity.getSplashPending();
     }
 
     /**
@@ -23,9 +24,9 @@ public final class WelcomeResultCallback implements androidx.activity.result.b_2
      * throws instead.
      */
     @Override
-    public void b(Object obj) {
+    public void onActivityResult(Object obj) {
         ((Boolean) obj).booleanValue();
-        int startCount = WelcomeActivity.startCount;
-        this.activity.continueLaunch();
+        int startCount = WelcomeActivity.initialFlag;
+        this.activity.scheduleLaunch();
     }
 }

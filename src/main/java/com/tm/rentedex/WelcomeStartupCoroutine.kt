@@ -20,7 +20,7 @@ internal suspend fun WelcomeActivity.welcomeStartupCoroutine() {
     if (launchedMain || isFinishing) return
     val referenceData = AsyncLauncher.getOrStartReferenceData(applicationContext)
     val ads = AdsRefresher.loadIntoPrefs(AdDependencies(applicationContext.applicationContext))
-    val settings = lazyBinding
+    val settings = binding
     // The settings result decides what is awaited before the main screen opens.
     when (withContext(Dispatchers.IO) { settings.fetchSettingsSuspend() }) {
         SettingsResultReady -> {
@@ -31,7 +31,7 @@ internal suspend fun WelcomeActivity.welcomeStartupCoroutine() {
             if (launchedMain || isFinishing) return
             launchMainAndFinish(this)
         }
-        Success -> {
+        Success.INSTANCE -> {
             // Only ads are awaited here, with the same 5 s limit.
             withTimeoutOrNull(5000) { awaitAdsCoroutine(ads) }
             if (launchedMain || isFinishing) return
@@ -45,8 +45,8 @@ internal suspend fun WelcomeActivity.welcomeStartupCoroutine() {
             // Back presses and outside taps cannot dismiss this dialog, so one of its buttons must
             // be chosen.
             builder.setCancelable(false)
-            builder.setPositiveButton(2131952651, WelcomeDialogClickListener(this, 0))
-                .setNegativeButton(2131951707, WelcomeDialogClickListener(this, 1)).show()
+            builder.setPositiveButton(2131952651, DialogClickHandler(this, 0))
+                .setNegativeButton(2131951707, DialogClickHandler(this, 1)).show()
         }
     }
 }

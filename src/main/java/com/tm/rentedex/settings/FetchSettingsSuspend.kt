@@ -6,7 +6,7 @@ import java.util.Date
 import java.util.concurrent.TimeUnit
 import org.json.JSONObject
 
-internal suspend fun SettingsModule.FetchSettingsSuspend(): SettingsResult {
+internal suspend fun SettingsModule.fetchSettingsSuspend(): Result {
         val prefs = settings.prefs
 
         // A missing "changed" flag counts as changed, which forces a fetch.
@@ -41,8 +41,8 @@ internal suspend fun SettingsModule.FetchSettingsSuspend(): SettingsResult {
             )
             val response = network.postRequest("path.app_settings_v1", params = params)
             settings.saveSettings(JSONObject(response))
-            SettingsResult.Success
+            Success.INSTANCE
         } catch (e: Exception) {
-            SettingsResult.Failure(e)
+            Failure(e)
         }
     }
