@@ -1,0 +1,42 @@
+package com.google.android.gms.internal.mlkit_code_scanner
+
+import android.content.ActivityNotFoundException
+import android.content.Context
+import android.content.Intent
+import android.net.Uri
+import android.widget.Toast
+import androidx.browser.customtabs.CustomTabsIntent
+import org.json.JSONObject
+
+/** JSON text reader and the openers for web pages and other apps. */
+object r_2 {
+
+    /** Opens [url] in a custom tab, or in any browser when no custom tab can show it. */
+    @JvmStatic
+    fun f(context: Context, url: String) {
+        val uri = Uri.parse(url)
+        try {
+            CustomTabsIntent.Builder().setShowTitle(true).build().launchUrl(context, uri)
+        } catch (e: ActivityNotFoundException) {
+            try {
+                context.startActivity(Intent(Intent.ACTION_VIEW, uri))
+            } catch (ignored: ActivityNotFoundException) {
+                // No app on the device can show a web page.
+            }
+        }
+    }
+
+    /** The value under [key] as text, or null when missing, JSON null, blank or "null". */
+    @JvmStatic
+    fun g(key: String, json: JSONObject): String? = s_2.a(key, json)
+
+    /** Starts [intent]; when no app can take it, shows [errorRes] as a toast. */
+    @JvmStatic
+    fun h(context: Context, intent: Intent, errorRes: Int): Boolean = try {
+        context.startActivity(intent)
+        true
+    } catch (e: ActivityNotFoundException) {
+        Toast.makeText(context, errorRes, Toast.LENGTH_SHORT).show()
+        false
+    }
+}

@@ -1,0 +1,35 @@
+package com.google.android.gms.internal.mlkit_code_scanner
+
+import androidx.recyclerview.widget.RecyclerView
+import org.json.JSONObject
+
+/** JSON readers and RecyclerView helpers of the list screens. */
+object u_2 {
+
+    /** The value under [key] as text, or null when missing, JSON null, blank or "null". */
+    @JvmStatic
+    fun a(key: String, json: JSONObject): String? = s_2.a(key, json)
+
+    /** The value under [key] as a whole number, or null when missing or not a number. */
+    @JvmStatic
+    fun b(key: String, json: JSONObject): Int? {
+        if (!json.has(key) || json.isNull(key)) return null
+        return when (val value = json.opt(key)) {
+            is Number -> value.toInt()
+            else -> value?.toString()?.trim()?.toIntOrNull()
+        }
+    }
+
+    /** Runs [action] now, or after the current layout pass when [recyclerView] is computing one. */
+    @JvmStatic
+    fun e(recyclerView: RecyclerView, action: Runnable) {
+        if (recyclerView.isComputingLayout) recyclerView.post(action) else action.run()
+    }
+
+    /** Scrolls [recyclerView] back to its first item. */
+    @JvmStatic
+    fun f(recyclerView: RecyclerView) {
+        recyclerView.stopScroll()
+        recyclerView.smoothScrollToPosition(0)
+    }
+}

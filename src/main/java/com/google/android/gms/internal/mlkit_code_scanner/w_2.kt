@@ -1,0 +1,46 @@
+package com.google.android.gms.internal.mlkit_code_scanner
+
+import android.text.SpannableString
+import android.text.Spanned
+import android.text.style.ClickableSpan
+import android.view.View
+import android.widget.CheckBox
+import app.ui.ClickableSpanMovementMethod
+import org.json.JSONObject
+
+/** JSON readers of the filter lists and the link in the forms' rules check box. */
+object w_2 {
+
+    /** The "productCount" of [json]; 0 when it is missing or not a number. */
+    @JvmStatic
+    fun b(json: JSONObject): Long {
+        if (!json.has("productCount") || json.isNull("productCount")) return 0L
+        return when (val value = json.opt("productCount")) {
+            is Number -> value.toLong()
+            else -> value?.toString()?.trim()?.toLongOrNull() ?: 0L
+        }
+    }
+
+    /** The id under [key] as text, or null when missing, JSON null, blank or "null". */
+    @JvmStatic
+    fun c(key: String, json: JSONObject): String? = s_2.a(key, json)
+
+    /**
+     * Makes the label of [checkBox] a link that runs [onLinkClick] (the rules page). A tap on the
+     * label opens the link and leaves the box as it is; the box itself still toggles.
+     */
+    @JvmStatic
+    fun d(checkBox: CheckBox, onLinkClick: Function0<*>) {
+        val label = SpannableString(checkBox.text ?: "")
+        label.setSpan(
+            object : ClickableSpan() {
+                override fun onClick(widget: View) {
+                    onLinkClick.invoke()
+                }
+            },
+            0, label.length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE,
+        )
+        checkBox.text = label
+        checkBox.movementMethod = ClickableSpanMovementMethod
+    }
+}

@@ -1,0 +1,32 @@
+package com.google.android.gms.internal.mlkit_code_scanner
+
+import com.tm.rentedex.carProduct.CarProductFilterChip
+import com.tm.rentedex.carProduct.CarProductSelection
+
+/** Builds the car list's filter selection for a chosen filter chip. */
+object z_2 {
+
+    /**
+     * The selection with [chip] applied: its filters, added to [filterParams] (the city and other
+     * params already chosen), with the chip marked selected and the saved search dropped.
+     */
+    @JvmStatic
+    fun b(
+        chip: CarProductFilterChip,
+        revision: Long,
+        ignoreDefaultCity: Boolean,
+        filterParams: Map<String, String>,
+    ): CarProductSelection = CarProductSelection(
+        filterId = chip.filterId,
+        filterName = chip.filterName,
+        brandId = chip.brandId,
+        brandName = chip.brandName,
+        bodyTypes = chip.bodyTypes,
+        detailedSummary = chip.detailedSummary,
+        filterParams = filterParams + chip.filterParams,
+        filterChip = chip,
+        filterChipSelected = true,
+        ignoreDefaultCity = ignoreDefaultCity,
+        revision = revision,
+    )
+}

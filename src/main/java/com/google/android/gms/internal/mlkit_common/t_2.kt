@@ -1,0 +1,27 @@
+package com.google.android.gms.internal.mlkit_common
+
+import com.tm.rentedex.network.ApiEndpoints
+import com.tm.rentedex.settings.SettingsStore
+
+/**
+ * The server chooser that the repositories hold (and call on an instance or on the class), and
+ * the intent builders and section parsers that the screens share.
+ */
+class t_2 {
+
+    /** See the class-level [Companion.z]; the repositories call it on the instance they hold. */
+    fun z(settings: SettingsStore, exclude: String?): String = Companion.z(settings, exclude)
+
+    companion object {
+
+        /**
+         * The base URL to send a request to: the first server, or, when [exclude] (the one that
+         * just failed) is given, another one. Returns [exclude] when there is no other server.
+         */
+        fun z(settings: SettingsStore, exclude: String?): String {
+            val servers = listOf(ApiEndpoints.primaryBaseUrl, ApiEndpoints.alternateBaseUrl).distinct()
+            if (exclude == null) return servers.first()
+            return servers.firstOrNull { it != exclude } ?: exclude
+        }
+    }
+}
