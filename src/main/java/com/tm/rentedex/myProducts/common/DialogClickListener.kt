@@ -64,7 +64,7 @@ class DialogClickListener(private val fragment: MyCarStoryFragment,
                         if (fragment.x()) {
 
                             when (result) {
-                                LoadResult.RefreshRequired -> {
+                                RefreshRequired -> {
                                     // Removing the dismiss listener first keeps
                                     // MarketPriceDismissListener from running on this close;
                                     // clearing both fields lets the next tap build a fresh dialog.
@@ -73,10 +73,10 @@ class DialogClickListener(private val fragment: MyCarStoryFragment,
                                     fragment.progressDialog = null
                                     fragment.dialogBinding = null
                                 }
-                                is LoadResult.MessageResult -> fragment.showError(result.text)
-                                LoadResult.NetworkFailure ->
+                                is MessageResult -> fragment.showError(result.text)
+                                NetworkFailure ->
                                     fragment.showError(fragment.s(R.string.retry_error_msg))
-                                LoadResult.NoData ->
+                                NoData ->
                                     fragment.showError(fragment.s(R.string.no_error_found))
                             }
                         }

@@ -14,9 +14,9 @@ private class ProductStoriesLoader(
      * Request failures never escape. IOException becomes NetworkError and other exceptions become
      * NoData. A blank id returns NoData without a request.
      */
-    suspend fun load(): StoriesLoadResult {
+    suspend fun load(): ProductSummary {
         val id = productId.trim()
-        if (id.isEmpty()) return StoriesLoadResult.NoData
+        if (id.isEmpty()) return NoData
         return try {
             val path = mapOf(
                 "productType" to productType,
@@ -34,12 +34,12 @@ private class ProductStoriesLoader(
             )
             repository.parseResponse(resp)
         } catch (e: IOException) {
-            StoriesLoadResult.NetworkError
+            NetworkFailure
         } catch (e: HttpException) {
             // An HttpException the repository cannot map also ends as NoData.
-            repository.parseHttpError(e) ?: StoriesLoadResult.NoData
+            repository.parseHttpError(e) ?: NoData
         } catch (e: Exception) {
-            StoriesLoadResult.NoData
+            NoData
         }
     }
 }

@@ -1,7 +1,7 @@
 package com.tm.rentedex.myProducts.cars.detail
 
 import com.tm.rentedex.myProducts.common.EmptyResult
-import com.tm.rentedex.myProducts.common.ErrorResult
+import com.tm.rentedex.myProducts.common.CommonResults
 import com.tm.rentedex.myProducts.common.ProductAction
 import java.io.IOException
 
@@ -18,6 +18,6 @@ suspend fun CarChangeRepository.consumeCarPackageRequest(productId: String, opti
     } catch (e: IOException) {
         return EmptyResult
     } catch (e: Exception) {
-        return ErrorResult
+        return CommonResults
     }
 }

@@ -9,7 +9,7 @@ import kotlinx.coroutines.withContext
 
 import java.io.IOException
 
-suspend fun CarChangeRepository.loadProductDetail(pathKey: String, productId: String): CommonResults =
+suspend fun CarChangeRepository.loadProductDetail(pathKey: String, productId: String): ProductAction =
     withContext(Dispatchers.IO) {
         try {
             // Surrounding whitespace is trimmed from the id before it is sent.
@@ -20,6 +20,6 @@ suspend fun CarChangeRepository.loadProductDetail(pathKey: String, productId: St
         } catch (e: IOException) {
             EmptyResult
         } catch (_: Exception) {
-            ProductAction
+            CommonResults
         }
     }

@@ -17,15 +17,11 @@ import kotlinx.coroutines.withContext
  */
 internal suspend fun CarProductFormActivity.saveCarProduct(formData: Map<String, String>) {
     val result = if (formMode == "EDIT") {
-        withContext(
-            Dispatchers.IO,
-            FormSubmitFlaggedContinuation(errorResolver.value, "path.car_product_update", formData, null)
-        )
+        withContext(Dispatchers.IO) {
+            FormSubmitFlaggedContinuation.submitFlaggedForm(errorResolver.value, "path.car_product_update", formData) }
     } else {
-        withContext(
-            Dispatchers.IO,
-            FormSubmitContinuation(errorResolver.value, "path.car_product_save", formData, null)
-        )
+        withContext(Dispatchers.IO) {
+            FormSubmitContinuation.submitForm(errorResolver.value, "path.car_product_save", formData) }
     }
 
     // The activity may have closed during the request, and its UI must not be touched after that.
@@ -44,7 +40,7 @@ internal suspend fun CarProductFormActivity.saveCarProduct(formData: Map<String,
         result is MessageResult -> {
             // Only this branch shows text sent back by the server; the other failures use fixed
             // strings.
-            showUploadResult(2131952088, result.message, false)
+            showUploadResult(2131952088, result.text, false)
         }
 
         result is EmptyResult -> {

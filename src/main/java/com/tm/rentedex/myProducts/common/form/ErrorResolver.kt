@@ -31,7 +31,7 @@ internal class ErrorResolver(context: Context, prefs: SettingsStore) {
                 parseSuccessBody(payload)
             }
         } catch (e: IOException) {
-            FormConnectionErrorResult
+            FormServerError
         } catch (e: HttpException) {
             // This catch must stay above the generic Exception catch, or HTTP failures would be
             // swallowed as EmptyResult.

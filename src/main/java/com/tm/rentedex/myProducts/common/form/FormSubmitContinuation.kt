@@ -8,5 +8,5 @@ object FormSubmitContinuation {
         apiClient: ErrorResolver,
         pathKey: String,
         fields: Map<String, String>
-    ): Boolean? = apiClient.submitImages(pathKey, fields, false)
+    ): FormEvent = apiClient.sendRequest(pathKey, fields, false)
 }

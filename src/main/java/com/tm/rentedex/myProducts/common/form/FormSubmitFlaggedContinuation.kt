@@ -6,8 +6,8 @@ object FormSubmitFlaggedContinuation {
         apiClient: ErrorResolver,
         pathKey: String,
         fields: Map<String, String>
-    ): Boolean? {
+    ): FormEvent {
         // Same as submitForm, but passes true as the third argument.
-        return apiClient.submitImages(pathKey, fields, true)
+        return apiClient.sendRequest(pathKey, fields, true)
     }
 }

@@ -1,0 +1,11 @@
+package com.tm.rentedex.myProducts
+
+import com.tm.rentedex.otherProduct.OtherProductItem
+
+/** One loaded page of my other products with the has-more flag, limit counts and sub-category facelets. */
+data class OtherPage(
+    val items: List<OtherProductItem>,
+    val hasMore: Boolean,
+    val limitCounts: MyProductsLimitCounts?,
+    val subCategoryFacelets: List<ProductFacelet>,
+)

@@ -1,0 +1,4 @@
+package com.tm.rentedex.myProducts.common.form
+
+/** The server saved the listing. */
+object FormSuccess : FormEvent()
