@@ -18,6 +18,7 @@ enum class AppLanguage(val code: String) {
     fun queryCode(): String = code
     fun prefValue(): String = code
     fun languageTag(): String = code
+    fun languageCode(): String = code
 
     companion object {
         @JvmField val TKMEN = TURKMEN

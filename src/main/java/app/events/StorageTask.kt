@@ -1,7 +1,7 @@
 package app.events
 
 import android.util.Log
-import app.analytics.AnalyticsLogger
+import products.ViewedProductsStore as AnalyticsLogger
 import com.google.android.datatransport.runtime.scheduling.jobscheduling.AlarmManagerSchedulerBroadcastReceiver
 import com.tm.rentedex.common.viewevents.ViewEventStore
 import com.tm.rentedex.user.ScanSessionManager
@@ -28,7 +28,7 @@ class StorageTask(val taskId: Int) : Runnable {
             }
             val file = ViewEventStore.file
             val queue = ViewEventStore.queue.toList()
-            val counts = ViewEventStore.counts.mapValues { it.value.toMap() }
+            val counts = ViewEventStore.counts.mapValues { it.value.toList() }
             file to (queue to counts)
         }
 
@@ -71,7 +71,7 @@ class StorageTask(val taskId: Int) : Runnable {
 
     override fun run() {
         when (taskId) {
-            0 -> AlarmManagerSchedulerBroadcastReceiver.a
+            0 -> doNothing()
             1 -> doNothing()
             2 -> saveViewEvents()
             3 -> ScanSessionManager.currentActivity?.let(ScanSessionManager::navigateIfPending)

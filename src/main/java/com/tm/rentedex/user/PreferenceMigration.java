@@ -25,10 +25,10 @@ public abstract class PreferenceMigration {
 
    // Parse a comma-separated id string into an ordered set of non-empty ids.
    public static Set parseIds(String ids) {
-      Iterable parts = (Iterable)kotlin.text.p_2.O(ids == null ? "" : ids, new char[]{','});
+      Iterable parts = (Iterable)kotlin.text.StringsKt.split(ids == null ? "" : ids, new char[]{','}, false, 0);
       ArrayList trimmed = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(parts, 10));
       for (String part : (Iterable<String>)parts) {
-         com.google.android.gms.internal.mlkit_code_scanner.S_2.x(part, trimmed);
+         trimmed.add(kotlin.text.StringsKt.trim((CharSequence) part).toString());
       }
 
       ArrayList nonEmpty = new ArrayList<>();
@@ -41,7 +41,7 @@ public abstract class PreferenceMigration {
 
       // The LinkedHashSet keeps first-seen order and drops repeated ids.
       LinkedHashSet set = new LinkedHashSet<>();
-      kotlin.collections.s_2.b0(nonEmpty, set);
+      set.addAll(nonEmpty);
       return set;
    }
 
@@ -64,16 +64,16 @@ public abstract class PreferenceMigration {
                   // language_key holds a JSON object; only its language field is read.
                   parsed = new JSONObject(legacyLanguage).optString("language");
                } catch (Throwable e) {
-                  parsed = com.google.android.gms.internal.mlkit_code_scanner.o3_2.a(e);
+                  parsed = null;
                }
-               language = (String)(parsed instanceof Q4.E_2 ? null : parsed);
+               language = (String) parsed;
             } else {
                language = null;
             }
 
             // The only value ever written to app_language here is "ru"; any other legacy language
             // leaves it unset.
-            if (kotlin.text.x_2.j(language, "ru")) {
+            if ("ru".equals(language)) {
                editor.putString("app_language", "ru");
             }
          }
@@ -87,7 +87,7 @@ public abstract class PreferenceMigration {
             String legacyId = legacy.getString("defaultCityId", null);
             String id;
             // Blank, "0" or "null" in any letter case count as no city and are not copied.
-            if (legacyId == null || (id = kotlin.text.p_2.Y(legacyId).toString()) == null || id.length() <= 0
+            if (legacyId == null || (id = kotlin.text.StringsKt.trim((CharSequence) legacyId).toString()) == null || id.length() <= 0
                   || id.equals("0") || id.equalsIgnoreCase("null")) {
                id = null;
             }
@@ -97,7 +97,7 @@ public abstract class PreferenceMigration {
                editor.putString("defaultCityId", id);
                String legacyName = legacy.getString("defaultCityName", null);
                if (legacyName != null) {
-                  String name = kotlin.text.p_2.Y(legacyName).toString();
+                  String name = kotlin.text.StringsKt.trim((CharSequence) legacyName).toString();
                   if (name != null) {
                      if (name.length() <= 0) {
                         name = null;
@@ -122,7 +122,7 @@ public abstract class PreferenceMigration {
             // first.
             if (!folded.isEmpty()) {
                editor.putString(key,
-                  kotlin.collections.s_2.H(SetsKt.plus(parseIds(prefs.getString(key, null)), folded), ",", null, null, null, 62));
+                  String.join(",", (Iterable<String>) SetsKt.plus(parseIds(prefs.getString(key, null)), (Iterable) folded)));
             }
          }
 
@@ -130,10 +130,10 @@ public abstract class PreferenceMigration {
          editor.commit();
          // Failures of this final step are swallowed; the migration is already committed.
          try {
-            new androidx.core.app.M_2(context).a.cancelAll();
+            androidx.core.app.NotificationManagerCompat.from(context).cancelAll();
             Unit unit = Unit.INSTANCE;
          } catch (Throwable e) {
-            com.google.android.gms.internal.mlkit_code_scanner.o3_2.a(e);
+            // Swallowed: the migration is already committed.
          }
       }
    }
