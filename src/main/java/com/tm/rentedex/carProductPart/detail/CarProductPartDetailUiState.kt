@@ -2,7 +2,7 @@ package com.tm.rentedex.carProductPart.detail
 
 import com.google.android.gms.internal.mlkit_code_scanner.P3_2
 import com.tm.rentedex.ad.AdBanner
-import com.tm.rentedex.network.NetworkError
+import com.tm.rentedex.network.ContactError as NetworkError
 import com.tm.rentedex.otherProduct.detail.ProductDetailEvent
 import com.tm.rentedex.otherProduct.detail.ProductReviewsState
 import errors.UiError
