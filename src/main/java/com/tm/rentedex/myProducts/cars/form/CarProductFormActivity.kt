@@ -168,17 +168,17 @@ class CarProductFormActivity : BaseActivity() {
      * called before the activity reaches STARTED.
      */
     val cropImageLauncher = registerForActivityResult(W_2(1), FormResultCallbacks(this, 9))
-    val brandPickerLauncher = registerForActivityResult(W_2(7), FormResultCallbacks(this, 10))
+    val brandPickerLauncher = registerForActivityResult(W_2(8), FormResultCallbacks(this, 10))
     val extraPhotosPickerLauncher = registerForActivityResult(W_2(2), FormResultCallbacks(this, 11))
-    val colorPickerLauncher = registerForActivityResult(W_2(7), FormResultCallbacks(this, 1))
+    val colorPickerLauncher = registerForActivityResult(W_2(8), FormResultCallbacks(this, 1))
     val videoUploadListener = FormUploadListener(this, 2)
     val videoPickerLauncher = registerForActivityResult(W_2(5), FormResultCallbacks(this, 2))
-    val cityPickerLauncher = registerForActivityResult(W_2(7), FormResultCallbacks(this, 3))
+    val cityPickerLauncher = registerForActivityResult(W_2(8), FormResultCallbacks(this, 3))
     val captureVideo = registerForActivityResult(W_2(3), FormResultCallbacks(this, 4))
     val capture = registerForActivityResult(W_2(10), FormResultCallbacks(this, 5))
-    val cameraPermissionLauncher = registerForActivityResult(W_2(8), FormResultCallbacks(this, 6))
-    val extraPhotoCameraPermissionLauncher = registerForActivityResult(W_2(8), FormResultCallbacks(this, 7))
-    val videoCameraPermissionLauncher = registerForActivityResult(W_2(8), FormResultCallbacks(this, 8))
+    val cameraPermissionLauncher = registerForActivityResult(W_2(7), FormResultCallbacks(this, 6))
+    val extraPhotoCameraPermissionLauncher = registerForActivityResult(W_2(7), FormResultCallbacks(this, 7))
+    val videoCameraPermissionLauncher = registerForActivityResult(W_2(7), FormResultCallbacks(this, 8))
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

@@ -104,17 +104,17 @@ class PartProductFormActivity : BaseLocalizedActivity() {
 
     // Launchers are registered in a fixed order so their request keys stay stable.
     val cropImageLauncher = registerForActivityResult(W_2(1), FormResultCallback(this, 11))
-    val brandPickerLauncher = registerForActivityResult(W_2(7), FormResultCallback(this, 0))
+    val brandPickerLauncher = registerForActivityResult(W_2(8), FormResultCallback(this, 0))
     val pickPhotosLauncher = registerForActivityResult(W_2(2), FormResultCallback(this, 1))
-    val categoryPickerLauncher = registerForActivityResult(W_2(7), FormResultCallback(this, 2))
+    val categoryPickerLauncher = registerForActivityResult(W_2(8), FormResultCallback(this, 2))
     val videoUploadCallback = FormItemCallback(this, 2)
     val pickVideoLauncher = registerForActivityResult(W_2(5), FormResultCallback(this, 3))
-    val cityPickerLauncher = registerForActivityResult(W_2(7), FormResultCallback(this, 4))
+    val cityPickerLauncher = registerForActivityResult(W_2(8), FormResultCallback(this, 4))
     val captureVideoLauncher = registerForActivityResult(W_2(3), FormResultCallback(this, 6))
     val capturePhotoLauncher = registerForActivityResult(W_2(10), FormResultCallback(this, 7))
-    val cameraPermissionLauncher = registerForActivityResult(W_2(8), FormResultCallback(this, 8))
-    val videoCameraPermissionLauncher = registerForActivityResult(W_2(8), FormResultCallback(this, 9))
-    val storagePermissionLauncher = registerForActivityResult(W_2(8), FormResultCallback(this, 10))
+    val cameraPermissionLauncher = registerForActivityResult(W_2(7), FormResultCallback(this, 8))
+    val videoCameraPermissionLauncher = registerForActivityResult(W_2(7), FormResultCallback(this, 9))
+    val storagePermissionLauncher = registerForActivityResult(W_2(7), FormResultCallback(this, 10))
 
     var productLoadJob: Job? = null
     var submitJob: Job? = null
