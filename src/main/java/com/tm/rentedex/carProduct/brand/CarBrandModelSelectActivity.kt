@@ -44,7 +44,7 @@ class CarBrandModelSelectActivity : BaseLocalizedActivity() {
      * container holds.
      */
     private var fragmentShown: Boolean = false
-    private val backCallback = lazy {
+    val backCallback = lazy {
         object : OnBackPressedCallback(true) {
             override fun handleOnBackPressed() {
                 // While the detail fragment is shown, back swaps the list fragment back in and
