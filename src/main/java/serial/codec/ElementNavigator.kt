@@ -1,12 +1,12 @@
 package serial.codec
 
-import com.google.android.gms.internal.mlkit_code_scanner.c3_2
+import kotlinx.serialization.descriptors.SerialDescriptor
 
 /**
  * Element-level operations, each taking no argument and returning nothing.
  */
 public interface ElementNavigator {
-    public val descriptor: c3_2
+    public val descriptor: SerialDescriptor
 
     public val structure: StructureCursor
 

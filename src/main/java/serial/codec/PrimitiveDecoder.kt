@@ -1,13 +1,13 @@
 package serial.codec
 
-import com.google.android.gms.internal.mlkit_code_scanner.c3_2
+import kotlinx.serialization.descriptors.SerialDescriptor
 
 /**
  * One read method per primitive type, plus value, object, element-index and length reads and
  * endStructure.
  */
 public interface PrimitiveDecoder {
-    public val descriptor: c3_2
+    public val descriptor: SerialDescriptor
 
     public fun readNullable(): Boolean
 

@@ -1,6 +1,6 @@
 package serial.codec
 
-import com.google.android.gms.internal.mlkit_code_scanner.c3_2
+import kotlinx.serialization.descriptors.SerialDescriptor
 
 /**
  * Per-type value reads. nestedReader returns another ValueReader, so readers can be chained.
@@ -10,7 +10,7 @@ public interface ValueReader {
 
     public val structure: PrimitiveDecoder
 
-    public val descriptor: c3_2
+    public val descriptor: SerialDescriptor
 
     public fun isNullValue(): Boolean
 

@@ -1,6 +1,6 @@
 package serial.descriptors
 
-import com.google.android.gms.internal.mlkit_code_scanner.C_2
+import kotlinx.serialization.descriptors.SerialKind
 
 /**
  * Describes a serialized type: its name, kind, and elements indexed from 0 until elementsCount.
@@ -12,7 +12,7 @@ public interface Descriptor {
 
   public val isNullable: kotlin.Boolean
 
-  public val kind: C_2
+  public val kind: SerialKind
 
   public val elementsCount: kotlin.Int
 

@@ -3,24 +3,24 @@ package app.report.encoding;
 import java.io.IOException;
 
 /**
- * Passes data.assignments to the context's g method under ASSIGNMENTS_KEY.
+ * Passes the rollout assignments to the context under ASSIGNMENTS_KEY.
  */
-public final class AssignmentsEncoder implements com.google.firebase.encoders.e_2 {
-   public static final com.google.firebase.encoders.d_2 ASSIGNMENTS_KEY;
+public final class AssignmentsEncoder implements com.google.firebase.encoders.ObjectEncoder {
+   public static final com.google.firebase.encoders.FieldDescriptor ASSIGNMENTS_KEY;
    public static final AssignmentsEncoder INSTANCE;
 
 
    @Override
-   public final void a(Object value, Object encoderContext) throws IOException {
-      // A value that is not an AssignmentsData fails this cast with ClassCastException, so nothing
+   public final void encode(Object value, Object encoderContext) throws IOException {
+      // A value that is not a RolloutsState fails this cast with ClassCastException, so nothing
       // reaches the context.
-      AssignmentsData data = (AssignmentsData)((AssignmentsModel)value);
-      com.google.firebase.encoders.f_2 context = (com.google.firebase.encoders.f_2)encoderContext;
-      context.g(ASSIGNMENTS_KEY, data.assignments);
+      com.google.firebase.crashlytics.internal.model.CrashlyticsReport.Session.Event.RolloutsState data = (com.google.firebase.crashlytics.internal.model.CrashlyticsReport.Session.Event.RolloutsState)value;
+      com.google.firebase.encoders.ObjectEncoderContext context = (com.google.firebase.encoders.ObjectEncoderContext)encoderContext;
+      context.add(ASSIGNMENTS_KEY, data.getRolloutAssignments());
    }
 
    static {
       INSTANCE = new AssignmentsEncoder();
-      ASSIGNMENTS_KEY = com.google.firebase.encoders.d_2.a("assignments");
+      ASSIGNMENTS_KEY = com.google.firebase.encoders.FieldDescriptor.of("assignments");
    }
 }

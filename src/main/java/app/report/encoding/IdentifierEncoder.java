@@ -3,23 +3,23 @@ package app.report.encoding;
 import java.io.IOException;
 
 /**
- * Passes data.identifier to the context's g method under IDENTIFIER_KEY.
+ * Passes the user identifier to the context under IDENTIFIER_KEY.
  */
-public final class IdentifierEncoder implements com.google.firebase.encoders.e_2 {
-   public static final com.google.firebase.encoders.d_2 IDENTIFIER_KEY;
+public final class IdentifierEncoder implements com.google.firebase.encoders.ObjectEncoder {
+   public static final com.google.firebase.encoders.FieldDescriptor IDENTIFIER_KEY;
    public static final IdentifierEncoder INSTANCE;
 
 
    @Override
-   public final void a(Object value, Object encoderContext) throws IOException {
-      // Any value that is not an IdentifierData fails this cast before anything is written.
-      IdentifierData data = (IdentifierData)((IdentifierModel)value);
-      com.google.firebase.encoders.f_2 context = (com.google.firebase.encoders.f_2)encoderContext;
-      context.g(IDENTIFIER_KEY, data.identifier);
+   public final void encode(Object value, Object encoderContext) throws IOException {
+      // Any value that is not a User fails this cast before anything is written.
+      com.google.firebase.crashlytics.internal.model.CrashlyticsReport.Session.User data = (com.google.firebase.crashlytics.internal.model.CrashlyticsReport.Session.User)value;
+      com.google.firebase.encoders.ObjectEncoderContext context = (com.google.firebase.encoders.ObjectEncoderContext)encoderContext;
+      context.add(IDENTIFIER_KEY, data.getIdentifier());
    }
 
    static {
       INSTANCE = new IdentifierEncoder();
-      IDENTIFIER_KEY = com.google.firebase.encoders.d_2.a("identifier");
+      IDENTIFIER_KEY = com.google.firebase.encoders.FieldDescriptor.of("identifier");
    }
 }

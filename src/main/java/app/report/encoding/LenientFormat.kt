@@ -4,7 +4,7 @@ import java.util.logging.Level
 import java.util.logging.Logger
 
 object LenientFormat {
-    val store.ViewModelStoreProducer.trackCount: Int get() = this.entries().size
+    val com.google.common.collect.Multimap<*, *>.trackCount: Int get() = this.entries().size
 
     /** Formats the given template by replacing each "%s" with the next parameter. */
     fun format(template: String, vararg params: Any?): String {
