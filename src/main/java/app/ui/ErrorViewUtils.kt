@@ -12,10 +12,9 @@ import android.widget.LinearLayout
 import android.widget.ProgressBar
 import android.widget.TextView
 import androidx.work.impl.model.q_2
-import async.CoroutineFrame
 import com.tm.rentedex.R
-import kotlinx.coroutines.m0_2
-import kotlinx.coroutines.n0_2
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.currentCoroutineContext
 import language.AppLanguage
 import org.json.JSONObject
 import retrofit2.HttpException
@@ -109,9 +108,13 @@ object ErrorViewUtils {
     }
 
     /**
-     * Whether [job] is the job of [frame]'s coroutine context.
+     * Whether [job] is the job of the calling coroutine's context.
      */
-    fun isCurrentJob(job: n0_2, frame: CoroutineFrame): Boolean? = job == frame.context.l(m0_2.c)
+    suspend fun isCurrentJob(job: Job?): Boolean = job == currentCoroutineContext()[Job]
+
+    suspend fun isMainDispatcher(job: Job?): Boolean = isCurrentJob(job)
+
+    suspend fun isJobActive(job: Job?): Boolean = isCurrentJob(job)
 
     fun optNonEmptyString(key: String, json: JSONObject): String? {
         if (!json.has(key) || json.isNull(key)) return null
@@ -269,6 +272,12 @@ object ErrorViewUtils {
             }
         }
     }
+
+    fun bindStateViewsDefault(views: q_2, isEmpty: Boolean, isRefreshing: Boolean, error: ListLoadError? = null) =
+        bindStateViews(views, isEmpty, isRefreshing, error)
+
+    fun bindErrorView(b: q_2, retryEnabled: Boolean, loading: Boolean, error: ListLoadError?, emptyState: Boolean, showNarrow: Boolean) =
+        bindStateViews(b, retryEnabled, loading, error, emptyState, showNarrow)
 
     /**
      * From exception → ListLoadError. Uses parseHttpError for HTTP (code + message from body).

@@ -8,4 +8,10 @@ data class ListLoadError(
     val code: String? = null,
     val notFound: Boolean = false,
     val message: String? = null,
-)
+) {
+    /**
+     * The form the callers write: [mask] marks the arguments left at their defaults (those come as
+     * null); [notFound] is false.
+     */
+    constructor(mask: Int, code: String?, message: String?, network: Boolean) : this(network, code, false, message)
+}

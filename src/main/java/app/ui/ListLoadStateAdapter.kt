@@ -12,7 +12,7 @@ import androidx.appcompat.widget.z_2
 import androidx.recyclerview.widget.RecyclerView
 import com.google.android.gms.internal.mlkit_code_scanner.u_2
 import com.tm.rentedex.R
-import views.ViewLookup
+import androidx.viewbinding.ViewBindings
 
 /**
  * Single-item footer that shows the list's loading or error state.
@@ -104,19 +104,19 @@ class ListLoadStateAdapter(
         val view = LayoutInflater.from(parent.context).inflate(R.layout.dialog_progress, parent, false)
         // missingId follows each lookup, so the exception names the first view that was not found.
         var missingId = 2131362978
-        val retryText = ViewLookup.findChild(view, 2131362978) as TextView?
+        val retryText = ViewBindings.findChildViewById<View>(view, 2131362978) as TextView?
         if (retryText != null) {
             missingId = 2131362979
-            val errorContainer = ViewLookup.findChild(view, 2131362979) as LinearLayout?
+            val errorContainer = ViewBindings.findChildViewById<View>(view, 2131362979) as LinearLayout?
             if (errorContainer != null) {
                 missingId = 2131362980
-                val progressBar = ViewLookup.findChild(view, 2131362980) as ProgressBar?
+                val progressBar = ViewBindings.findChildViewById<View>(view, 2131362980) as ProgressBar?
                 if (progressBar != null) {
                     missingId = 2131362981
-                    if (ViewLookup.findChild(view, 2131362981) as ImageView? != null) {
+                    if (ViewBindings.findChildViewById<View>(view, 2131362981) as ImageView? != null) {
                         val root = view as FrameLayout
                         missingId = 2131362983
-                        val errorText = ViewLookup.findChild(view, 2131362983) as TextView?
+                        val errorText = ViewBindings.findChildViewById<View>(view, 2131362983) as TextView?
                         if (errorText != null) {
                             return ApiErrorException(
                                 z_2(root, retryText, errorContainer, progressBar, root, errorText)

@@ -10,20 +10,21 @@ import android.text.SpannableStringBuilder
 import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
-import androidx.fragment.app.H_2
-import androidx.media3.exoplayer.source.m0_2
-import androidx.media3.extractor.K_2
-import androidx.media3.extractor.t_2
-import androidx.sqlite.db.framework.i_2
-import binding.AdBinding
-import binding.BindingListener
-import callback.Callback
-import com.bumptech.glide.load.engine.cache.m_2
-import com.bumptech.glide.load.model.C_2
-import com.bumptech.glide.load.model.G_2
-import com.google.android.gms.internal.mlkit_code_scanner.S_2
-import com.google.android.gms.internal.mlkit_code_scanner.k4_2
-import com.google.firebase.analytics.connector.internal.AnalyticsConnectorRegistrar
+import android.util.Log
+import androidx.core.os.bundleOf
+import androidx.fragment.app.FragmentActivity
+import androidx.media3.extractor.TrackOutput
+import androidx.sqlite.db.SupportSQLiteOpenHelper
+import androidx.sqlite.db.framework.FrameworkSQLiteOpenHelperFactory
+import com.bumptech.glide.Glide
+import com.bumptech.glide.load.model.GlideUrl
+import com.bumptech.glide.load.model.ModelLoader
+import com.bumptech.glide.load.model.MultiModelLoaderFactory
+import com.bumptech.glide.load.model.stream.UrlLoader
+import com.google.firebase.FirebaseApp
+import com.google.firebase.analytics.connector.AnalyticsConnectorImpl
+import com.google.firebase.components.ComponentContainer
+import com.google.firebase.events.Subscriber
 import com.tm.rentedex.carProduct.body.CarBodyTypeSelection
 import com.tm.rentedex.carProduct.brand.CarBrandModelSelectActivity
 import com.tm.rentedex.carProduct.brand.CarBrandModelSelection
@@ -37,23 +38,11 @@ import com.tm.rentedex.search.SearchSection
 import com.tm.rentedex.search.SuggestItem2
 import com.tm.rentedex.user.AccountOrigin
 import com.tm.rentedex.user.UserAuthDialogFragment
-import consumer.Consumer
-import app.db.OpenHelper
-import dbcallback.OpenHelperCallback
-import dbconfig.OpenHelperConfiguration
-import event.EventListener
-import listener.Listener
-import listener.ValueListener
-import modelloader.StreamModelLoader
-import params.QueryParam
-import pool.ObjectFactory
-import task.TaskCallback
-import timing.TimeSource
-import viewmodel.ViewModelStoreProducer
 import java.io.Closeable
 import java.io.File
 import java.io.IOException
 import java.io.InputStream
+import java.net.URL
 import java.security.MessageDigest
 import java.security.NoSuchAlgorithmException
 import java.util.regex.Pattern
@@ -61,10 +50,7 @@ import java.util.zip.ZipFile
 
 class AppHelpers(
     @JvmField val kind: Int
-) : TimeSource, Callback, ViewModelStoreProducer, ObjectFactory, C_2,
-    Consumer, ValueListener, TaskCallback, m0_2, t_2,
-    OpenHelper.Factory, EventListener, BindingListener,
-    Listener, com.google.firebase.components.g_2 {
+) {
 
     constructor(context: Context) : this(11) {
         context.applicationContext
@@ -73,62 +59,58 @@ class AppHelpers(
     /**
      * Monotonic time since boot, including deep sleep, unaffected by wall-clock changes.
      */
-    override fun elapsedRealtime(): Long = SystemClock.elapsedRealtime()
+    fun elapsedRealtime(): Long = SystemClock.elapsedRealtime()
 
-    override fun b() {}
+    fun b() {}
 
-    override fun accept(value: Any?) {}
+    fun accept(value: Any?) {}
 
-    override fun create(): Any {
+    fun create(): Any {
         try {
             // Each call builds a new digest, so no MessageDigest is shared between created
             // objects; SHA-256 is required on every Java platform, so the catch is not expected to
             // run.
-            return m_2(MessageDigest.getInstance("SHA-256"))
+            return MessageDigest.getInstance("SHA-256")
         } catch (e: NoSuchAlgorithmException) {
             throw RuntimeException(e)
         }
     }
 
-    override fun d(): Boolean = true
+    fun d(): Boolean = true
 
-    override fun e(seekMap: androidx.media3.extractor.E_2) {
+    fun e(seekMap: androidx.media3.extractor.SeekMap) {
         throw UnsupportedOperationException()
     }
 
-    override fun f(count: Long): Int = 0
+    fun f(count: Long): Int = 0
 
-    override fun onValue(value: Any?) {}
+    fun onValue(value: Any?) {}
 
-    override fun h(container: com.google.firebase.components.x_2): Any {
-        return AnalyticsConnectorRegistrar.`_lambda$getComponents$0`(container)
+    fun h(container: ComponentContainer): Any {
+        return AnalyticsConnectorImpl.getInstance(container.get(FirebaseApp::class.java), container.get(Context::class.java), container.get(Subscriber::class.java))
     }
 
     // Always reports the end of the stream.
-    override fun i(holder: androidx.media3.common.util.b_2, buffer: androidx.media3.decoder.g_2, flags: Int): Int {
-        buffer.e = 4
+    fun i(holder: androidx.media3.exoplayer.FormatHolder, buffer: androidx.media3.decoder.DecoderInputBuffer, flags: Int): Int {
+        buffer.setFlags(4)
         return -4
     }
 
-    override fun create(configuration: OpenHelperConfiguration): OpenHelper {
-        return i_2(
-            configuration.context as Context,
-            configuration.name as String,
-            configuration.callback as OpenHelperCallback,
-            configuration.useNoBackupDirectory,
-            configuration.allowDataLossOnRecovery
+    fun create(configuration: SupportSQLiteOpenHelper.Configuration): SupportSQLiteOpenHelper {
+        return FrameworkSQLiteOpenHelperFactory().create(
+            configuration
         )
     }
 
-    override fun m() {
+    fun m() {
         throw UnsupportedOperationException()
     }
 
-    override fun n1(factory: G_2): com.bumptech.glide.load.model.B_2 {
-        return StreamModelLoader(factory.b(com.bumptech.glide.load.model.q_2::class.java, InputStream::class.java))
+    fun n1(factory: MultiModelLoaderFactory): ModelLoader<URL, InputStream> {
+        return UrlLoader(factory.build(GlideUrl::class.java, InputStream::class.java))
     }
 
-    override fun q(id: Int, type: Int): K_2 {
+    fun q(id: Int, type: Int): TrackOutput {
         throw UnsupportedOperationException()
     }
 
@@ -172,7 +154,7 @@ class AppHelpers(
             if (!imageUrl.isNullOrBlank()) {
                 // The bundled resource doubles as placeholder and error image for the remote load;
                 // a null or blank URL shows it directly.
-                S_2.e(image, image, imageUrl).o(imageRes).i(imageRes).J(image)
+                Glide.with(image).load(imageUrl).placeholder(imageRes).error(imageRes).into(image)
             } else {
                 image.setImageResource(imageRes)
             }
@@ -195,7 +177,7 @@ class AppHelpers(
                         builder.append("\u00A0\u00A0 ")
                     }
 
-                    val icon = context.getDrawable(if (flag.enabled) 2131231256 else 2131231257)
+                    val icon = context.getDrawable(if (flag.value) 2131231256 else 2131231257)
                     // If the drawable cannot be loaded, the flag name is still shown without an
                     // icon.
                     if (icon != null) {
@@ -274,7 +256,7 @@ class AppHelpers(
 
         @JvmStatic
         fun createCarBrandSelectIntent(
-            activity: H_2,
+            activity: FragmentActivity,
             selection: CarBrandModelSelection?,
             bodyTypeGroup: String?
         ): Intent {
@@ -291,8 +273,8 @@ class AppHelpers(
             context: Context,
             abis: Array<String>,
             libraryName: String,
-            logger: AdBinding
-        ): androidx.media3.common.util.b_2? {
+            logger: Any?
+        ): Pair<ZipFile, java.util.zip.ZipEntry>? {
             // Each base and split APK is scanned in turn, and the first APK holding a matching
             // entry decides the result.
             val apkPaths: Array<String> = getApkPaths(context)
@@ -327,16 +309,13 @@ class AppHelpers(
                             // ABIs are tried in the order given, so the caller's preference order
                             // decides which copy is returned when several ABIs ship the library.
                             val entryPath = "lib" + File.separatorChar + abi + File.separatorChar + libraryName
-                            AdBinding.q("Looking for %s in APK %s...", entryPath, apkPath)
+                            Log.d("AppHelpers", String.format("Looking for %s in APK %s...", entryPath, apkPath))
                             val entry = zipFile.getEntry(entryPath)
                             if (entry != null) {
                                 // The returned holder keeps the ZipFile open for reading the
                                 // entry, so closing it falls to whoever receives the result; the
                                 // archive is closed here only when nothing matched.
-                                val result = androidx.media3.common.util.b_2(28, false)
-                                result.e = zipFile
-                                result.v = entry
-                                return result
+                                return Pair(zipFile, entry)
                             }
                         }
 
@@ -414,7 +393,7 @@ class AppHelpers(
             groupCode: String? = null
         ): BodyTypeDialogFragment {
             val fragment = BodyTypeDialogFragment()
-            val arguments = k4_2.a(QueryParam("initial_selection", selection), QueryParam("single_select", singleSelect))
+            val arguments = bundleOf("initial_selection" to selection, "single_select" to singleSelect)
             // Null or blank IDs are left out of the arguments instead of being stored empty.
             brandId?.takeIf(String::isNotBlank)?.let { arguments.putString("brand_id", it) }
 
@@ -422,7 +401,7 @@ class AppHelpers(
 
             groupCode?.takeIf(String::isNotBlank)?.let { arguments.putString("group_code", it) }
 
-            fragment.Z(arguments)
+            fragment.arguments = arguments
             return fragment
         }
 
@@ -456,11 +435,11 @@ class AppHelpers(
         }
 
         @JvmStatic
-        fun showSavedAccounts(activity: H_2, origin: AccountOrigin, onResult: ((Any?) -> Unit)?) {
+        fun showSavedAccounts(activity: FragmentActivity, origin: AccountOrigin, onResult: ((Boolean) -> Unit)?) {
             // No dialog is shown for a finishing or destroyed activity, where a fragment
             // transaction can no longer be committed.
             if (!activity.isFinishing && !activity.isDestroyed) {
-                val existing = activity.w().F("saved_accounts")
+                val existing = activity.supportFragmentManager.findFragmentByTag("saved_accounts")
                 val dialog: UserAuthDialogFragment? = if (existing is UserAuthDialogFragment) existing else null
                 // An existing dialog under the same tag is reused so only one is shown; its
                 // callback is replaced only when a new one is given.
@@ -472,9 +451,9 @@ class AppHelpers(
                     // The static flag is reset only when a fresh dialog is created.
                     UserAuthDialogFragment.returningFromSettings = false
                     val newDialog = UserAuthDialogFragment()
-                    newDialog.Z(k4_2.a(QueryParam("origin", origin.name)))
+                    newDialog.arguments = bundleOf("origin" to origin.name)
                     newDialog.onResult = onResult
-                    newDialog.i0(activity.w(), "saved_accounts")
+                    newDialog.show(activity.supportFragmentManager, "saved_accounts")
                 }
             }
         }

@@ -5,8 +5,6 @@ import android.content.Context
 import android.content.Intent
 import android.graphics.Path
 import android.util.Log
-import androidx.emoji2.text.m_2
-import androidx.media3.exoplayer.audio.G_2
 import androidx.media3.exoplayer.hls.playlist.HlsMediaPlaylist
 import androidx.media3.exoplayer.hls.playlist.HlsMultivariantPlaylist
 import androidx.media3.exoplayer.hls.playlist.HlsPlaylist
@@ -18,49 +16,33 @@ import androidx.media3.extractor.DiscardingTrackOutput
 import androidx.media3.extractor.ExtractorOutput
 import androidx.media3.extractor.SeekMap
 import androidx.media3.extractor.TrackOutput
-import b7.c_2
-import callback.ResultCallback
-import cct.CCTDestination
-import clock.Clock
+import com.google.android.datatransport.cct.CCTDestination
 import com.bumptech.glide.load.Options
 import com.bumptech.glide.load.ResourceEncoder
 import com.bumptech.glide.load.engine.Resource
 import com.bumptech.glide.load.resource.gif.GifDrawable
-import com.bumptech.glide.load.resource.gif.GifFrameLoader
+import com.google.android.datatransport.Encoding
 import com.google.android.datatransport.runtime.TransportRuntime
-import com.google.android.gms.internal.mlkit_code_scanner.A5_2
 import com.google.android.gms.internal.mlkit_code_scanner.m4
-import com.google.android.gms.internal.mlkit_common.p_2
-import com.google.android.gms.internal.mlkit_common.r_2
-import com.google.android.gms.internal.mlkit_common.t_2
-import com.google.android.gms.tasks.SuccessContinuation
 import com.google.android.gms.tasks.Task
-import com.google.common.collect.L0_2
-import com.google.common.collect.Y_2
+import com.google.android.gms.tasks.Tasks
+import com.google.common.collect.ImmutableList
 import com.google.firebase.components.Component
 import com.google.firebase.components.ComponentRegistrar
-import com.google.firebase.components.ComponentRegistrarProcessor
+import com.google.firebase.tracing.ComponentMonitor
 import com.tm.rentedex.carProductPart.detail.CarProductPartDetails
 import com.tm.rentedex.otherProduct.search.AccountTypeFilter
 import com.tm.rentedex.settings.SavedAccount
 import com.tm.rentedex.settings.SettingsStore
 import com.tm.rentedex.user.AccountOrigin
 import com.tm.rentedex.user.UserAuthActivity
-import creation.InstanceFactory
-import encoding.Encoding
-import function.ValueFunction
-import handler.EventHandler
-import io.FileSystem
-import listener.ChangeListener
 import okio.ByteString
-import okio.Timeout
-import okio.checkOffsetAndCount
-import okio.internal.decodeHexDigit
+import okio.Sink
+import okio.ByteString.Companion.toByteString
+import okio.sink
 import org.json.JSONArray
 import org.json.JSONObject
-import pool.PoolFactory
-import util.ByteBufferUtil
-import wrapper.ComponentFactoryWrapper
+import com.bumptech.glide.util.ByteBufferUtil
 import java.io.File
 import java.io.FileNotFoundException
 import java.io.FileOutputStream
@@ -69,67 +51,62 @@ import java.nio.charset.StandardCharsets
 import java.util.Locale
 import java.util.NoSuchElementException
 
-class RentedexUtil(val kind: Int) : Clock, ValueFunction, InstanceFactory, ComponentRegistrarProcessor, FileSystem,
-  PoolFactory, m_2, ChangeListener, G_2, HlsPlaylistParserFactory, MediaChunkIterator, ExtractorOutput,
-  ResultCallback, ResourceEncoder<GifDrawable>, r_2, SuccessContinuation<Void, Boolean>, EventHandler {
+class RentedexUtil(val kind: Int) {
 
-  constructor(context: Context, options: p_2) : this(20) {
+  constructor(context: Context, options: Any?) : this(20) {
     val components = ArrayList<Any>()
-    val transportComponent = t_2()
     val destination = CCTDestination.INSTANCE
     TransportRuntime.initialize(context)
     TransportRuntime.getInstance().newFactory(destination)
-    CCTDestination.SUPPORTED_ENCODINGS.contains(Encoding("json"))
-    components.add(transportComponent)
+    CCTDestination.INSTANCE.supportedEncodings.contains(Encoding.of("json"))
   }
 
   constructor() : this(10) {
-    val defaults = Y_2.e
-    val empty = L0_2.x
+    val defaults = ImmutableList.of<Any>()
+    val empty = ImmutableList.of<Any>()
   }
 
-  override fun currentTime(): Long {
+  fun currentTime(): Long {
     return System.currentTimeMillis()
   }
 
-  override fun apply(value: Any?): Any? {
+  fun apply(value: Any?): Any? {
     return value
   }
 
-  override fun create(): Any {
+  fun create(): Any {
     return ArrayList<Any>()
   }
 
-  override fun c(): Long {
+  fun c(): Long {
     return throw NoSuchElementException()
   }
 
-  override fun d(): Long {
+  fun d(): Long {
     return throw NoSuchElementException()
   }
 
-  override fun endTracks() {
+  fun endTracks() {
   }
 
-  override fun createPlaylistParser(): ParsingLoadable.Parser<HlsPlaylist> {
-    return HlsPlaylistParser(HlsMultivariantPlaylist.n, null)
+  fun createPlaylistParser(): ParsingLoadable.Parser<HlsPlaylist> {
+    return HlsPlaylistParser(HlsMultivariantPlaylist.EMPTY, null)
   }
 
-  override fun then(result: Void?): Task<Boolean> {
-    return A5_2.f(true)
+  fun then(result: Void?): Task<Boolean> {
+    return Tasks.forResult(true)
   }
 
-  override fun processRegistrar(registrar: ComponentRegistrar): List<Component<*>> {
+  fun processRegistrar(registrar: ComponentRegistrar): List<Component<*>> {
     val list = ArrayList<Component<*>>()
     for (component in registrar.components) {
       var current = component
-      val name = current.a
+      val name = current.name
       // Components with a null name pass through unchanged. The output list keeps the registrar's
       // order.
       if (name != null) {
         // Rebuild the component with a factory that wraps the original one.
-        val factory = ComponentFactoryWrapper(name, 3, current)
-        current = Component(name, current.b, current.c, current.d, current.e, factory, current.g)
+        current = ComponentMonitor().processRegistrar { listOf(current) }.single()
       }
       list.add(current)
     }
@@ -165,34 +142,34 @@ class RentedexUtil(val kind: Int) : Clock, ValueFunction, InstanceFactory, Compo
   }
 
   @Throws(FileNotFoundException::class)
-  fun openSink(file: File): c_2 {
+  fun openSink(file: File): Sink {
     return try {
       val stream = FileOutputStream(file, false)
-      c_2(stream, 1, Timeout())
+      stream.sink()
     } catch (e: FileNotFoundException) {
       // The first open fails when the parent directory is missing, so the directories are created
       // and the open is retried once. A second failure propagates. The file is truncated, not
       // appended to.
       file.parentFile.mkdirs()
       val stream = FileOutputStream(file, false)
-      c_2(stream, 1, Timeout())
+      stream.sink()
     }
   }
 
-  override fun seekMap(seekMap: SeekMap) {
+  fun seekMap(seekMap: SeekMap) {
   }
 
   /**
    * Each call returns a new output that discards all data written to it.
    */
-  override fun track(id: Int, type: Int): TrackOutput {
+  fun track(id: Int, type: Int): TrackOutput {
     return DiscardingTrackOutput()
   }
 
-  override fun encode(data: Resource<GifDrawable>, file: File, options: Options): Boolean {
+  fun encode(data: Resource<GifDrawable>, file: File, options: Options): Boolean {
     val drawable = data.get()
     try {
-      ByteBufferUtil.toFile((drawable.c.b as GifFrameLoader).a.d.asReadOnlyBuffer(), file)
+      ByteBufferUtil.toFile(drawable.buffer.asReadOnlyBuffer(), file)
       return true
     } catch (e: IOException) {
       // On failure the method returns false and logs only when the WARN level is enabled for the
@@ -204,11 +181,11 @@ class RentedexUtil(val kind: Int) : Clock, ValueFunction, InstanceFactory, Compo
     }
   }
 
-  override fun s(options: Options): Int {
+  fun s(options: Options): Int {
     return 1
   }
 
-  override fun createPlaylistParser(
+  fun createPlaylistParser(
     multivariantPlaylist: HlsMultivariantPlaylist,
     previousMediaPlaylist: HlsMediaPlaylist?
   ): ParsingLoadable.Parser<HlsPlaylist> {
@@ -218,7 +195,7 @@ class RentedexUtil(val kind: Int) : Clock, ValueFunction, InstanceFactory, Compo
   /**
    * The iterator is always empty, and c() and d() always throw NoSuchElementException.
    */
-  override fun next(): Boolean {
+  fun next(): Boolean {
     return false
   }
 
@@ -235,10 +212,10 @@ class RentedexUtil(val kind: Int) : Clock, ValueFunction, InstanceFactory, Compo
     @JvmStatic
     fun byteStringOf(bs: ByteArray): ByteString {
       val length = bs.size
-      checkOffsetAndCount(bs.size.toLong(), 0, length.toLong())
+      require(length <= bs.size)
       // The bytes are copied, so later changes to bs do not affect the returned ByteString.
       val copy = bs.copyOfRange(0, length)
-      return ByteString(copy)
+      return copy.toByteString()
     }
 
     @JvmStatic
@@ -257,6 +234,9 @@ class RentedexUtil(val kind: Int) : Clock, ValueFunction, InstanceFactory, Compo
         }
       context.startActivity(intent)
     }
+
+    @JvmStatic
+    fun startUserAuth(context: Context, origin: AccountOrigin, username: String?) = openAccountSwitch(context, origin, username)
 
     // Binary search over the newline-separated entries in bytes for the labels, starting at
     // labelIndex and joined with '.'; returns the matching entry or null.
@@ -426,10 +406,10 @@ class RentedexUtil(val kind: Int) : Clock, ValueFunction, InstanceFactory, Compo
       }
 
       // If we sized our out array perfectly, we're done.
-      if (outCount == out.size) return ByteString(out)
+      if (outCount == out.size) return out.toByteString()
 
       // Copy the decoded bytes to a new, right-sized array.
-      return ByteString(out.copyOf(outCount))
+      return out.copyOf(outCount).toByteString()
     }
 
     @JvmStatic
@@ -440,11 +420,11 @@ class RentedexUtil(val kind: Int) : Clock, ValueFunction, InstanceFactory, Compo
 
       val result = ByteArray(s.length / 2)
       for (i in result.indices) {
-        val d1 = decodeHexDigit(s[i * 2]) shl 4
-        val d2 = decodeHexDigit(s[i * 2 + 1])
+        val d1 = Character.digit(s[i * 2], 16) shl 4
+        val d2 = Character.digit(s[i * 2 + 1], 16)
         result[i] = (d1 + d2).toByte()
       }
-      return ByteString(result)
+      return result.toByteString()
     }
 
     @JvmStatic
@@ -478,8 +458,7 @@ class RentedexUtil(val kind: Int) : Clock, ValueFunction, InstanceFactory, Compo
     @JvmStatic
     fun encodeUtf8(value: String): ByteString {
       val bs = value.toByteArray((Charsets.UTF_8))
-      val byteString = ByteString(bs)
-      byteString.e = value
+      val byteString = bs.toByteString()
       return byteString
     }
 

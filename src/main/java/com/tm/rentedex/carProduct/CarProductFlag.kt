@@ -3,7 +3,7 @@ package com.tm.rentedex.carProduct
 import android.os.Parcel
 import android.os.Parcelable
 
-internal data class CarProductFlag(
+data class CarProductFlag(
     val name: String,
     val value: Boolean
 ) : Parcelable {

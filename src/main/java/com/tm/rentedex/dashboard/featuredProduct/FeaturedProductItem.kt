@@ -19,5 +19,5 @@ data class FeaturedProductItem(
     val isFavorite: Boolean = false,
     val hasVideo: Boolean = false,
     val showVipBadge: Boolean,
-    val flags: List<String> = emptyList(),
+    val flags: List<com.tm.rentedex.carProduct.CarProductFlag> = emptyList(),
 )
