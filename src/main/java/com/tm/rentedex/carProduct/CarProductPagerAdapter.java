@@ -105,8 +105,7 @@ public final class CarProductPagerAdapter extends PageAdapter {
                 } else if (i == 2) {
                     r1 = new CarProductFragment2();
                 } else {
-                    throw new IllegalStateException(com.google.android.gms.internal.mlkit_code_scanner.S_2.l(i,
-                            "Unknown car-product page: "));
+                    throw new IllegalStateException("Unknown car-product page: " + i);
                 }
                 return r1;
             case 1:
@@ -129,8 +128,7 @@ public final class CarProductPagerAdapter extends PageAdapter {
                 } else if (i == 2) {
                     r12 = new com.tm.rentedex.carProductPart.CarProductPartStaggeredFragment();
                 } else {
-                    throw new IllegalStateException(com.google.android.gms.internal.mlkit_code_scanner.S_2.l(i,
-                            "Unknown car-part page: "));
+                    throw new IllegalStateException("Unknown car-part page: " + i);
                 }
                 return r12;
             case 3:
@@ -148,8 +146,7 @@ public final class CarProductPagerAdapter extends PageAdapter {
                 } else if (i == 2) {
                     r14 = new OtherProductFragment2();
                 } else {
-                    throw new IllegalStateException(com.google.android.gms.internal.mlkit_code_scanner.S_2.l(i,
-                            "Unknown other-product page: "));
+                    throw new IllegalStateException("Unknown other-product page: " + i);
                 }
                 return r14;
             default:

@@ -1,12 +1,13 @@
 package com.tm.rentedex.carProduct.body;
 
-import coroutines.BaseContinuation;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Resumption frame for BodyTypeRepository.filterBodyTypes. On resume it stores the result, flags
  * label, then calls back in with itself.
  */
-public final class BodyLoadContinuation extends BaseContinuation {
+public final class BodyLoadContinuation extends ContinuationImpl {
 
    Object arg0;
 
@@ -18,7 +19,7 @@ public final class BodyLoadContinuation extends BaseContinuation {
 
    final BodyTypeRepository repository;
 
-    public BodyLoadContinuation(BodyTypeRepository repository, BaseContinuation completion) {
+    public BodyLoadContinuation(BodyTypeRepository repository, Continuation completion) {
     super(completion);
     this.repository = repository;
    }
@@ -28,6 +29,6 @@ public final class BodyLoadContinuation extends BaseContinuation {
     this.result = result;
     // the sign bit marks this call as a resumption
     this.label |= (int)(-2147483648L);
-    return BodyTypeRepository.filterBodyTypes(this.repository, null, this);
+    return this.repository.filterBodyTypes(null, this);
    }
 }

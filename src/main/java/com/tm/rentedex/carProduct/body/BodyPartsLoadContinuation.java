@@ -1,12 +1,13 @@
 package com.tm.rentedex.carProduct.body;
 
-import coroutines.BaseContinuation;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Resumption frame for BodyTypeRepository.fetchBodyTypes. Each resume stores the result, flags
  * label, then re-enters the call with this frame.
  */
-public final class BodyPartsLoadContinuation extends BaseContinuation {
+public final class BodyPartsLoadContinuation extends ContinuationImpl {
 
    Object arg0;
 
@@ -20,7 +21,7 @@ public final class BodyPartsLoadContinuation extends BaseContinuation {
 
    final BodyTypeRepository repository;
 
-    public BodyPartsLoadContinuation(BodyTypeRepository repository, BaseContinuation completion) {
+    public BodyPartsLoadContinuation(BodyTypeRepository repository, Continuation completion) {
     super(completion);
     this.repository = repository;
    }
@@ -30,6 +31,6 @@ public final class BodyPartsLoadContinuation extends BaseContinuation {
     this.result = result;
     // the sign bit marks this call as a resumption
     this.label |= (int)(-2147483648L);
-    return BodyTypeRepository.fetchBodyTypes(this.repository, null, null, this);
+    return this.repository.fetchBodyTypes(null, null, this);
    }
 }

@@ -1,12 +1,13 @@
 package com.tm.rentedex.carProduct.body;
 
-import coroutines.BaseContinuation;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Resumption frame for resolveBodyTypeName. On resume it records the result, flags label and
  * re-enters the repository with this frame.
  */
-public final class BodyStateContinuation extends BaseContinuation {
+public final class BodyStateContinuation extends ContinuationImpl {
 
    Object arg0;
 
@@ -18,7 +19,7 @@ public final class BodyStateContinuation extends BaseContinuation {
 
    final BodyTypeRepository repository;
 
-    public BodyStateContinuation(BodyTypeRepository repository, BaseContinuation completion) {
+    public BodyStateContinuation(BodyTypeRepository repository, Continuation completion) {
     super(completion);
     this.repository = repository;
    }

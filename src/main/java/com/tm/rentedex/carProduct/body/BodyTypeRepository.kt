@@ -13,8 +13,8 @@ import java.util.concurrent.TimeUnit
 
 class BodyTypeRepository(context: Context) {
     private val context = context.applicationContext
-    private val settings = SettingsStore(context)
-    private val apiClient = ApiRepository(context, settings)
+    val settings = SettingsStore(context)
+    val apiClient = ApiRepository(context, settings)
 
     suspend fun getBodyTypes(): List<CarBodyTypeItem> {
         return withContext(Dispatchers.IO) {
@@ -25,9 +25,9 @@ class BodyTypeRepository(context: Context) {
                 return@withContext parseBodyTypeList(cache.toString())
             }
             val response = apiClient.postRequest(
-                path = "path.list_car_body_types",
+                apiEndPoint = "path.list_car_body_types",
                 params = emptyMap(),
-                form = mapOf("withTranslates" to "true")
+                multiPartParams = mapOf("withTranslates" to "true")
             )
             val array = parseJsonArray(response) ?: return@withContext emptyList()
             // An empty result is neither cached nor timestamped, so the next call asks the server
@@ -40,17 +40,17 @@ class BodyTypeRepository(context: Context) {
         }
     }
 
-    suspend fun fetchBodyTypes(brandId: String, modelId: String): List<CarBodyTypeItem>? {
+    suspend fun fetchBodyTypes(brandId: String?, modelId: String?): List<CarBodyTypeItem>? {
         // Any failure, including a failed cache write, yields null rather than an empty list.
         // Callers can tell an error from "no body types".
         return try {
             val response = apiClient.postRequest(
-                path = "path.list_car_model_body_types",
+                apiEndPoint = "path.list_car_model_body_types",
                 params = mapOf(
-                    "brandId" to brandId,
-                    "modelId" to modelId,
+                    "brandId" to brandId.orEmpty(),
+                    "modelId" to modelId.orEmpty(),
                 ),
-                form = mapOf("withTranslates" to "true"),
+                multiPartParams = mapOf("withTranslates" to "true"),
             )
             val array = parseJsonArray(response) ?: return null
             if (array.length() > 0) {
@@ -80,7 +80,7 @@ class BodyTypeRepository(context: Context) {
 
         val directMatches = if (modelCodes.isNotEmpty()) {
             allBodyTypes.mapNotNull { bodyType ->
-                if (bodyType.hasChildren) {
+                if (bodyType.hasChildren()) {
                     val filteredChildren = bodyType.children.filter { child ->
                         codeSet.contains(child.code.lowercase())
                     }
@@ -124,7 +124,7 @@ class BodyTypeRepository(context: Context) {
         return found?.getDisplayName(isRussian)?.takeIf { it.isNotBlank() }
     }
 
-    private fun parseJsonArray(text: String): JSONArray? {
+    fun parseJsonArray(text: String): JSONArray? {
         val trimmed = text.trim()
         if (trimmed.isEmpty()) return null
         return try {
@@ -143,7 +143,7 @@ class BodyTypeRepository(context: Context) {
         }
     }
 
-    private fun parseBodyTypeList(text: String): List<CarBodyTypeItem> {
+    fun parseBodyTypeList(text: String): List<CarBodyTypeItem> {
         val array = try {
             JSONArray(text)
         } catch (_: Exception) {
@@ -222,23 +222,23 @@ class BodyTypeRepository(context: Context) {
     /**
      * For brandId "12" and modelId "7", the file is "body_types_12_7.json".
      */
-    private fun modelCacheFile(brandId: String, modelId: String): File =
+    fun modelCacheFile(brandId: String?, modelId: String?): File =
         File(context.getDir("profile", Context.MODE_PRIVATE), "$FILE_NAME_PREFIX$brandId$FILE_NAME_SEPARATOR$modelId.json")
 
-    private fun writeModelCache(brandId: String, modelId: String, data: JSONArray) {
+    private fun writeModelCache(brandId: String?, modelId: String?, data: JSONArray) {
         val file = modelCacheFile(brandId, modelId)
         file.parentFile?.mkdirs()
         file.writeText(data.toString(), Charsets.UTF_8)
     }
 
-    private fun isCacheExpired(): Boolean {
+    fun isCacheExpired(): Boolean {
         // A missing or zero timestamp counts as expired, so the first run always fetches. Entries
         // older than 24 hours are refetched.
         val updateDate = settings.prefs.getLong(KEY_Update_DATE, 0L).takeIf { it > 0 }
         return updateDate == null || System.currentTimeMillis() - updateDate >= CACHE_MAX_AGE_MILLIS
     }
 
-    private fun cacheFile(): File = File(context.getDir("profile", Context.MODE_PRIVATE), FILE_NAME)
+    fun cacheFile(): File = File(context.getDir("profile", Context.MODE_PRIVATE), FILE_NAME)
 
     companion object {
         private const val FILE_NAME = "body_types.json"

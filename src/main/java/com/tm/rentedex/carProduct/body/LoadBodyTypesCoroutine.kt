@@ -13,7 +13,7 @@ suspend fun loadBodyTypes(repository: BodyTypeRepository): List<CarBodyTypeItem>
     return fresh ?: cached.orEmpty()
 }
 
-private fun BodyTypeRepository.readCachedBodyTypesCoroutine(): List<CarBodyTypeItem>? {
+internal fun BodyTypeRepository.readCachedBodyTypesCoroutine(): List<CarBodyTypeItem>? {
     val file = cacheFile()
     val cacheContent = if (file.exists() && file.length() != 0L) {
         runCatching { file.readText(Charsets.UTF_8) }
@@ -25,7 +25,7 @@ private fun BodyTypeRepository.readCachedBodyTypesCoroutine(): List<CarBodyTypeI
     return cacheContent?.let { parseBodyTypeList(it) }
 }
 
-private suspend fun BodyTypeRepository.fetchBodyTypesCoroutine(): List<CarBodyTypeItem>? {
+internal suspend fun BodyTypeRepository.fetchBodyTypesCoroutine(): List<CarBodyTypeItem>? {
     return try {
         val response = apiClient.postRequest("path.list_car_body_types") as String
         val array = parseJsonArray(response)

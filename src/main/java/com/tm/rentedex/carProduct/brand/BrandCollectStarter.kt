@@ -1,8 +1,9 @@
 package com.tm.rentedex.carProduct.brand
 
-import androidx.lifecycle.a0_2
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.repeatOnLifecycle
 
 internal suspend fun CarBrandModelSelectActivity.startBrandCollection() {
         // collectBrandFlow runs only inside the block given to a0_2.h, with this activity passed.
-        a0_2.h(this) { collectBrandFlow() }
+        repeatOnLifecycle(Lifecycle.State.STARTED) { collectBrandFlow() }
 }

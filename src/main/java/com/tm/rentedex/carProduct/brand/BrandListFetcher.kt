@@ -5,7 +5,7 @@ package com.tm.rentedex.carProduct.brand
  * empty list.
  */
 internal suspend fun CarBrandModelSelectActivity.fetchBrandList() {
-        val result = backCallback.fetchBrands(bodyTypeGroup)
+        val result = repository.fetchBrands(bodyTypeGroup)
         if (result != null) {
             viewModel.setSelectedBrands(result)
         }

@@ -11,9 +11,9 @@ import kotlinx.coroutines.launch
  * spinner, and a failed fetch (null) is shown as an empty list.
  */
 internal suspend fun CarBrandModelSelectActivity.loadBrands() {
-        val backend = backCallback
+        val backend = repository
         val bodyGroupId = bodyTypeGroup
-        val cached = backend.setCachedCars(bodyGroupId)
+        val cached = backend.readCachedBrands(bodyGroupId)
         if (cached != null) {
             viewModel.setSelectedBrands(cached)
             (binding.y as ProgressBar).visibility = View.GONE

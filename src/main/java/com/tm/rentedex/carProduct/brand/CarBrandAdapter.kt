@@ -11,13 +11,13 @@ import app.ui.binding.ImageTextBinding
 // Rows with a name and an optional check icon.
 class CarBrandAdapter(
     val hideIcon:Boolean,
-    val clickHandler:(CarBrandItem)->Unit
+    val onBrandClick:(CarBrandModelModelRow)->Unit
 ): RecyclerView.Adapter<RecyclerView.ViewHolder>()
 {
     /**
      * Read by position on every bind; its size is the item count.
      */
-    val rows=ArrayList<CarBrandModelRow>()
+    val rows=ArrayList<CarBrandModelModelRow>()
     override fun getItemCount():Int = rows.size
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
@@ -42,5 +42,11 @@ class CarBrandAdapter(
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder =
-        BrandItemViewHolder(this, ImageTextBinding.inflate(LayoutInflater.from(parent.context), parent, false))
+        BrandItemViewHolder(this, ImageTextBinding.inflate(LayoutInflater.from(parent.context), parent))
+
+    fun submitList(list: List<CarBrandModelModelRow>) {
+        rows.clear()
+        rows.addAll(list)
+        notifyDataSetChanged()
+    }
 }

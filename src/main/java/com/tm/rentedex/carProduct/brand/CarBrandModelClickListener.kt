@@ -10,10 +10,10 @@ class CarBrandModelClickListener(val activity: CarBrandModelSelectActivity, val 
         // model's built selection; both then finish.
         when (mode) {
             0 -> {
-                activity.t().d()
+                activity.onBackPressedDispatcher.onBackPressed()
             }
             1 -> {
-                activity.setResult(Activity.RESULT_OK, Intent().putExtra("car_brand_model_selection", CarBrandModelSelection(selectedBrands = emptyList())))
+                activity.setResult(Activity.RESULT_OK, Intent().putExtra("car_brand_model_selection", CarBrandModelSelection(brands = emptyList())))
                 activity.finish()
             }
             else -> {

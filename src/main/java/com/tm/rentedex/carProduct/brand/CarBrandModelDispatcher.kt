@@ -10,13 +10,13 @@ import android.content.Intent
 class CarBrandModelDispatcher(private val activity: CarBrandModelSelectActivity) : Function2<CarBrandItem, CarModelItem, Unit> {
     override fun invoke(selectedBrand: CarBrandItem, model: CarModelItem) {
         val selection = CarBrandModelSelection(
-            selectedBrands = listOf(
-                CarBrandModelSelectionItem(
-                    selectedBrand.id,
-                    selectedBrand.name,
-                    selectedBrand.logo,
-                    listOf(model.id),
-                    listOf(model.name)
+            brands = listOf(
+                SelectedBrand(
+                    brandId = selectedBrand.id,
+                    brandName = selectedBrand.name,
+                    brandImageUrl = selectedBrand.imageUrl,
+                    modelIds = listOf(model.id),
+                    modelNames = listOf(model.name)
                 )
             )
         )

@@ -1,5 +1,6 @@
 package com.tm.rentedex.carProduct.brand
 
+import android.content.Context
 import android.content.Intent
 import android.content.res.Configuration
 import android.os.Bundle
@@ -11,16 +12,16 @@ import android.widget.ProgressBar
 import android.widget.TextView
 import android.widget.Toast
 import androidx.activity.OnBackPressedCallback
-import androidx.activity.Q_2
 import androidx.core.content.ContextCompat
+import androidx.core.os.bundleOf
 import androidx.core.view.ViewCompat
+import androidx.core.view.WindowCompat
 import androidx.core.view.WindowInsetsControllerCompat
 import androidx.fragment.app.FragmentContainerView
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
 import androidx.media3.effect.n0_2
 import androidx.viewbinding.ViewBindings
-import com.google.android.gms.internal.mlkit_code_scanner.o4
 import com.google.firebase.messaging.p_2
 import com.tm.rentedex.BaseLocalizedActivity
 import com.tm.rentedex.R
@@ -33,18 +34,19 @@ import kotlinx.coroutines.launch
  */
 class CarBrandModelSelectActivity : BaseLocalizedActivity() {
 
-    private lateinit var binding: n0_2
-    private lateinit var viewModel: CarBrandViewModel
+    lateinit var binding: n0_2
+    lateinit var viewModel: CarBrandViewModel
     private var singleSelect: Boolean = false
-    private var bodyTypeGroup: String? = null
+    var bodyTypeGroup: String? = null
     private var loadJob: Job? = null
-    private var collectJob: Job? = null
+    var collectJob: Job? = null
+    val repository by lazy { CarBrandRepository(this) }
     /**
      * Not saved with instance state. After recreation it is rebuilt from whichever fragment the
      * container holds.
      */
-    private var fragmentShown: Boolean = false
-    private val backCallback = lazy {
+    var fragmentShown: Boolean = false
+    val backCallback = lazy {
         object : OnBackPressedCallback(true) {
             override fun handleOnBackPressed() {
                 // While the detail fragment is shown, back swaps the list fragment back in and
@@ -68,7 +70,7 @@ class CarBrandModelSelectActivity : BaseLocalizedActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        o4.b(window, false)
+        WindowCompat.setDecorFitsSystemWindows(window, false)
         val root = layoutInflater.inflate(2131558432, null, false)
         // The error names the resource entry, so a layout without a required view fails at
         // creation with a readable id.
@@ -125,13 +127,13 @@ class CarBrandModelSelectActivity : BaseLocalizedActivity() {
         if (savedInstanceState == null) {
             // A missing extra, or one of another type, falls back to an empty map.
             val selection = intent?.getSerializableExtra("car_brand_model_selection") as? CarBrandModelSelection
-            if (selection != null && !selection.isEmpty()) {
+            if (selection != null && !selection.hasNoBrands()) {
                 // Keyed by brandId. If two brands share an id, the later one wins.
                 viewModel.modelsByBrandState.value = selection.brands.associateBy { it.brandId }
             } else {
                 viewModel.modelsByBrandState.value = emptyMap()
             }
-            viewModel.refresh()
+            lifecycleScope.launch { loadBrands() }
         }
         (binding.w as TextView).visibility = if (singleSelect) View.GONE else View.VISIBLE
         (binding.e as TextView).visibility = if (singleSelect) View.GONE else View.VISIBLE
@@ -145,10 +147,10 @@ class CarBrandModelSelectActivity : BaseLocalizedActivity() {
         (binding.e as TextView).setOnClickListener {
             // The result uses the same key that is read on launch, so a caller can pass it back to
             // reopen with the same choices.
-            setResult(RESULT_OK, Intent().apply { putExtra("car_brand_model_selection", viewModel.getSelection()) })
+            setResult(RESULT_OK, Intent().apply { putExtra("car_brand_model_selection", viewModel.buildSelection()) })
             finish()
         }
-        onBackPressedDispatcher.addCallback(this, Q_2(4, this))
+        onBackPressedDispatcher.addCallback(this, backCallback.value)
         if (savedInstanceState == null) {
             fragmentShown = false
             hideKeyboard()
@@ -170,6 +172,7 @@ class CarBrandModelSelectActivity : BaseLocalizedActivity() {
                 updateButtons()
             }
         }
+        lifecycleScope.launch { startBrandCollection() }
         // Any earlier collector is cancelled so only one drives the progress bar.
         loadJob?.cancel()
         loadJob = lifecycleScope.launch {
@@ -205,8 +208,29 @@ class CarBrandModelSelectActivity : BaseLocalizedActivity() {
         (binding.x as TextView).visibility = View.GONE
     }
 
+    /** Shows the models of [brand] in place of the brand list; back returns to the brands. */
+    fun openModels(brand: CarBrandItem) {
+        hideKeyboard()
+        fragmentShown = true
+        (binding.L as TextView).text = brand.name
+        updateButtons()
+        supportFragmentManager.beginTransaction()
+            .replace(R.id.carBrandModelSelectContainer, CarBrandModelSelectFragment2().apply {
+                arguments = bundleOf("brand" to brand, "singleSelect" to singleSelect)
+            })
+            .commit()
+    }
+
     companion object {
         private const val KEY_SINGLE_SELECT = "singleSelect"
         private const val KEY_BODY_TYPE_GROUP = "bodyTypeGroup"
+        /** Name and id of the row that stands for every model of a brand. */
+        const val ZERO = "All models"
+
+        @JvmStatic
+        fun createIntent(context: Context, selection: CarBrandModelSelection?, bodyTypeGroup: String?): Intent =
+            Intent(context, CarBrandModelSelectActivity::class.java)
+                .putExtra("car_brand_model_selection", selection)
+                .putExtra(KEY_BODY_TYPE_GROUP, bodyTypeGroup)
     }
 }

@@ -26,7 +26,7 @@ class CarBrandModelSelectFragment : Fragment() {
     private val binding get() = _binding!!
 
     // Scoped to the hosting activity.
-    private val viewModel: CarBrandViewModel by activityViewModels()
+    val viewModel: CarBrandViewModel by activityViewModels()
     /**
      * Created once per fragment, so it outlives view recreation and is reattached in
      * onViewCreated.

@@ -1,5 +1,7 @@
 package com.tm.rentedex.carProduct.brand
 
+import android.app.Activity
+import android.content.Intent
 import android.os.Bundle
 import android.text.Editable
 import android.text.TextWatcher
@@ -16,7 +18,7 @@ import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.launch
 
 class CarBrandModelSelectFragment2 : Fragment() {
-    private val viewModel by activityViewModels<CarBrandViewModel>()
+    val viewModel by activityViewModels<CarBrandViewModel>()
     private var _binding: SearchBinding? = null
     /**
      * Valid only between onCreateView and onDestroyView; accessing it outside that window throws.
@@ -31,12 +33,32 @@ class CarBrandModelSelectFragment2 : Fragment() {
      */
     private val adapter: CarBrandAdapter by lazy {
         CarBrandAdapter(
-            onModelClick = { brand, model -> activityListener?.invoke(brand, model) },
-            singleSelect = singleSelect
+            onBrandClick = ::onRowClicked,
+            hideIcon = singleSelect
         )
     }
     var activityListener: CarBrandModelDispatcher? = null
 
+
+    // A model row picks that model; the brand row and the zero rows stand for the whole brand.
+    private fun onRowClicked(row: CarBrandModelModelRow) {
+        val brand = selectedBrand ?: return
+        val model = brand.models.firstOrNull { !row.isAllRow && it.id == row.id }
+        if (singleSelect) {
+            if (model != null) {
+                activityListener?.invoke(brand, model)
+            } else {
+                val host = activity as? CarBrandModelSelectActivity ?: return
+                val whole = SelectedBrand(brand.id, brand.name, brand.imageUrl, emptyList(), emptyList())
+                host.setResult(Activity.RESULT_OK, Intent().putExtra("car_brand_model_selection", CarBrandModelSelection(listOf(whole))))
+                host.finish()
+            }
+        } else if (model != null) {
+            viewModel.toggleModel(brand, model.id)
+        } else {
+            viewModel.toggleBrand(brand)
+        }
+    }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -86,7 +108,8 @@ class CarBrandModelSelectFragment2 : Fragment() {
             // Collection pauses while the view is below STARTED, so no lists are submitted in the
             // background.
             viewLifecycleOwner.whenStarted {
-                combine(viewModel.modelsByBrand, viewModel.modelQuery) { map, q ->
+                combine(viewModel.modelsByBrand, viewModel.modelQuery) { selection, q ->
+                    val map = listOfNotNull(selectedBrand).associateWith { it.models }
                     val rows = ArrayList<CarBrandModelModelRow>(map.size)
 
                     val zero = CarBrandModelSelectActivity.ZERO
@@ -122,6 +145,7 @@ class CarBrandModelSelectFragment2 : Fragment() {
                                     CarBrandModelModelRow(
                                         id = m.id,
                                         name = m.name,
+                                        selected = selection[b.id]?.modelIds?.contains(m.id) == true,
                                         isAllRow = false
                                     )
                                 )

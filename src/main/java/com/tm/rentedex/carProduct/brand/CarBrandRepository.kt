@@ -16,15 +16,15 @@ class CarBrandRepository(context: Context) {
      * an activity alive.
      */
     private val appContext = context.applicationContext
-    private val settings = SettingsStore(context)
-    private val network = ApiRepository(context, settings)
+    val settings = SettingsStore(context)
+    val network = ApiRepository(context, settings)
 
     suspend fun readCachedBrands(bodyTypeGroup: String? = null): List<CarBrandItem>? =
         withContext(Dispatchers.IO) { readCacheFile(bodyTypeGroup) }
 
-    suspend fun fetchBrands(bodyTypeGroup: String?): List<CarBrandItem>? =
+    suspend fun fetchBrands(bodyTypeGroup: String? = null): List<CarBrandItem>? =
         withContext(Dispatchers.IO) {
-            null
+            fetchCarBrandsSuspend(bodyTypeGroup)
         }
 
     fun isCacheStale(bodyTypeGroup: String?): Boolean {
@@ -77,9 +77,9 @@ class CarBrandRepository(context: Context) {
             }
             brands.add(
                 CarBrandItem(
-                    brandId = brandId,
-                    brand = brandName,
-                    imgUrl = optNonBlankString("imgUrl", brand),
+                    id = brandId,
+                    name = brandName,
+                    imageUrl = optNonBlankString("imgUrl", brand),
                     models = models
                 )
             )

@@ -16,10 +16,13 @@ class CarBrandViewModel : ViewModel() {
     val modelQueryState = MutableStateFlow("")
     val modelQuery: StateFlow<String> = modelQueryState.asStateFlow()
 
-    private val modelsByBrandState =
+    val modelsByBrandState =
         MutableStateFlow<Map<String, SelectedBrand>>(emptyMap())
     val modelsByBrand: StateFlow<Map<String, SelectedBrand>> =
         modelsByBrandState.asStateFlow()
+
+    /** True while a brand list request runs. */
+    val isRefreshing = MutableStateFlow(false)
 
     private val selectionSummaryState = MutableStateFlow("")
     val selectionSummary: StateFlow<String> = selectionSummaryState.asStateFlow()
@@ -66,7 +69,7 @@ class CarBrandViewModel : ViewModel() {
                 map + (brand.id to SelectedBrand(
                     brandId = brand.id,
                     brandName = brand.name,
-                    brandLogoUrl = brand.imageUrl,
+                    brandImageUrl = brand.imageUrl,
                     modelIds = modelIds,
                     modelNames = modelIds
                         .map { id -> modelNamesById[id] ?: "" }
@@ -76,6 +79,31 @@ class CarBrandViewModel : ViewModel() {
         // The summary depends on both the brand list and the model map, so every change to either
         // refreshes it.
         updateSummary()
+    }
+
+    /** True while the brand has an entry in the selection, with or without models. */
+    fun isExpanded(brandId: String): Boolean = modelsByBrandState.value.containsKey(brandId)
+
+    /** Picks the whole brand without models, or drops it when it is already picked that way. */
+    fun toggleBrand(brand: CarBrandItem) {
+        modelsByBrandState.update { map ->
+            if (hasEmptyModelSelection(brand.id)) map - brand.id
+            else map + (brand.id to SelectedBrand(brand.id, brand.name, brand.imageUrl, emptyList(), emptyList()))
+        }
+        updateSummary()
+    }
+
+    fun clearAll() {
+        modelsByBrandState.value = emptyMap()
+        updateSummary()
+    }
+
+    fun setBrandQuery(query: String) {
+        searchQueryState.value = query
+    }
+
+    fun onModeQueryChanged(query: String) {
+        modelQueryState.value = query
     }
 
     private fun computeSelectedModelIds(brandId: String, modelId: String): Set<String> {

@@ -6,8 +6,8 @@ import java.io.Serializable
 data class SelectedBrand(
     val brandId: String,
     val brandName: String,
-    val modelIds: List<String>,
     val brandImageUrl: String?,
+    val modelIds: List<String>,
     val modelNames: List<String>
 ) : Serializable {
     /**

@@ -20,6 +20,11 @@ data class CarColorItem(
         return (if (!name.isNullOrBlank()) name else nameRu).orEmpty()
     }
 
+    /** The car form and the search screen read the id as the colour's code. */
+    val code: String get() = id
+
+    fun localizedName(preferRu: Boolean): String = pickName(preferRu)
+
     companion object {
         /**
          * Fixed so instances serialized earlier still deserialize after compatible class changes.

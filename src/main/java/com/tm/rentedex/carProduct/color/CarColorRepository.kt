@@ -31,7 +31,7 @@ class CarColorRepository(context: Context) {
      * Example: saved at 10:00 and checked at 09:59 the next day gives 23h59m, which is still
      * fresh.
      */
-    private fun isCacheExpired(): Boolean {
+    fun isCacheExpired(): Boolean {
         val last = if (settings.prefs.contains("colorsLastUpdated"))
             settings.prefs.getLong("colorsLastUpdated", 0L).takeIf { it > 0 }
         else null
@@ -42,7 +42,7 @@ class CarColorRepository(context: Context) {
     // =========================================================
     // READ CACHED
     // =========================================================
-    private suspend fun readCachedColors(): List<CarColorItem>? =
+    suspend fun readCachedColors(): List<CarColorItem>? =
         withContext(Dispatchers.IO) {
             val filesDir = appContext.getDir("profile", Context.MODE_PRIVATE)
             val file = File(filesDir, "colors.json")
@@ -131,6 +131,13 @@ class CarColorRepository(context: Context) {
         // Order: fresh result, then the cache even if it has expired, then an empty list.
         return result ?: cached ?: emptyList()
     }
+
+    /** The cached list as it is, even when expired; null without a cache. */
+    suspend fun getCachedColors(): List<CarColorItem>? = readCachedColors()
+
+    suspend fun fetchColors(): List<CarColorItem> = loadCarColorsCoroutine()
+
+    suspend fun fetchColorsFromServer(): List<CarColorItem> = loadCarColorsCoroutine()
 
     // =========================================================
     // PARSING HELPER

@@ -11,6 +11,7 @@ import android.widget.TextView
 
 import androidx.core.content.ContextCompat
 import androidx.core.view.ViewCompat
+import androidx.core.view.WindowCompat
 import androidx.core.view.WindowInsetsControllerCompat
 import androidx.lifecycle.lifecycleScope
 import androidx.media3.effect.n0_2
@@ -18,7 +19,6 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBindings
 
-import com.google.android.gms.internal.mlkit_code_scanner.o4
 import com.google.firebase.messaging.p_2
 import com.tm.rentedex.BaseLocalizedActivity
 import com.tm.rentedex.R
@@ -35,7 +35,7 @@ class CarColorSelectActivity : BaseLocalizedActivity() {
 
     var singleSelect = false
     var isRussianLanguage = false
-    val databaseApi by lazy { DatabaseApi(this) }
+    val databaseApi by lazy { CarColorRepository(this) }
     var colors: List<CarColorItem> = emptyList()
     /**
      * Insertion order matters: ids missing from colors are reported in the order they were added.
@@ -113,9 +113,9 @@ class CarColorSelectActivity : BaseLocalizedActivity() {
         }
         // Every call rebuilds all rows, so the check state always reflects selectedColorIds.
         val rows = filtered.map { CarColorRow(it, it.localizedName(isRussianLanguage), selectedColorIds.contains(it.id)) }
-        adapter.multiSelect = !singleSelect
-        adapter.items.clear()
-        adapter.items.addAll(rows)
+        adapter.editMode = !singleSelect
+        adapter.colors.clear()
+        adapter.colors.addAll(rows)
         adapter.notifyDataSetChanged()
         // The empty text is hidden while the progress bar (y) is visible, so an unfinished load is
         // not shown as "no colors".
@@ -127,12 +127,12 @@ class CarColorSelectActivity : BaseLocalizedActivity() {
     fun updateSummary() {
         val sel = getSelection()
         (binding.L as TextView).text = sel.joinLabels()
-        (binding.L as TextView).visibility = if (!singleSelect && !sel.isEmpty()) View.VISIBLE else View.GONE
+        (binding.L as TextView).visibility = if (!singleSelect && !sel.hasNoIds) View.VISIBLE else View.GONE
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        o4.b(window, false)
+        WindowCompat.setDecorFitsSystemWindows(window, false)
         // Each required view is looked up by id. A missing one throws NullPointerException naming
         // the resource.
         val root = layoutInflater.inflate(R.layout.car_detail_color_select, null, false)

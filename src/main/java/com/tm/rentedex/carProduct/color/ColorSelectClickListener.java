@@ -2,7 +2,9 @@ package com.tm.rentedex.carProduct.color;
 
 import android.view.View;
 
-import kotlin.collections.B_2;
+import java.util.List;
+
+import kotlin.collections.CollectionsKt;
 
 public final class ColorSelectClickListener implements View.OnClickListener {
 
@@ -18,18 +20,18 @@ public final class ColorSelectClickListener implements View.OnClickListener {
    @Override
    public final void onClick(final View view) {
         // index picks the action. 0 only finishes the activity, 1 returns a ColorSelection holding
-        // B_2.c in both fields, and any other value returns currentSelection().
+        // an empty list in both fields, and any other value returns getSelection().
         switch (index) {
             case 0:
                 activity.finish();
                 return;
             case 1: {
-                B_2 empty = B_2.c;
+                List empty = CollectionsKt.emptyList();
                 activity.returnSelection(new ColorSelection(empty, empty));
                 return;
             }
             default:
-                activity.returnSelection(activity.currentSelection());
+                activity.returnSelection(activity.getSelection());
                 return;
         }
    }

@@ -6,15 +6,15 @@ import kotlinx.coroutines.withContext
 
 suspend fun CarColorSelectActivity.loadColors()
 {
-    val repository = selectionCallback.value
+    val repository = databaseApi
     // Список цветов загружается в фоновом потоке.
     colors = withContext(Dispatchers.IO)
     {
-        repository.loadCarColors()
+        repository.loadCarColorsCoroutine()
     }
     // Runs back on the caller's dispatcher, after colors is assigned, so filter and summary see
     // it.
-    binding.progressBar.visibility = View.GONE
+    (binding.y as android.widget.ProgressBar).visibility = View.GONE
     applySearchFilter()
-    updateSummaryText()
+    updateSummary()
 }

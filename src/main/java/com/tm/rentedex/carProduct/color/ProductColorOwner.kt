@@ -1,5 +1,6 @@
 package com.tm.rentedex.carProduct.color
 
+import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageButton
@@ -14,7 +15,6 @@ import app.ui.binding.DualImageBinding
 import app.ui.binding.ImageTextBinding
 import callbacks.DispatchingFunction
 import com.google.android.gms.internal.mlkit_code_scanner.D_2
-import com.google.android.gms.internal.mlkit_code_scanner.S_2
 import com.google.android.gms.internal.mlkit_code_scanner.h5
 import com.google.android.gms.internal.mlkit_code_scanner.x_2
 import com.tm.rentedex.ClickDispatcher
@@ -31,7 +31,7 @@ import com.tm.rentedex.review.ReviewInboxFragment
 import com.tm.rentedex.review.ReviewItemAction
 import com.tm.rentedex.review.ReviewMenuClickListener
 import com.tm.rentedex.review.ReviewVoteHolder
-import viewutils.ViewFinder
+import androidx.viewbinding.ViewBindings
 
 /**
  * Adapter whose row layout, holder class and item type are all fixed by sourceType, which the
@@ -69,6 +69,13 @@ class ProductColorOwner : RecyclerView.Adapter<RecyclerView.ViewHolder> {
         source = context
         sourceType = 0
         editMode = true // This is hardcoded to true
+    }
+
+    // Constructor for the colour picker, row kind 0: the picker handles a tapped row itself
+    constructor(onColorClick: (CarColorRow) -> Unit) : super() {
+        source = onColorClick
+        sourceType = 0
+        editMode = true
     }
 
     // Constructor for DispatchingFunction, row kind 4
@@ -128,8 +135,10 @@ class ProductColorOwner : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                 // A new listener is made on every bind, so a recycled row dispatches the item now
                 // at this position, not the one it held before. Each row kind passes its own
                 // number with the item.
+                val onColorClick = source
                 binding.rowLayout.setOnClickListener(
-                    ClickDispatcher(colorHolder.owner, 18, colorData)
+                    if (onColorClick is DispatchingFunction) ClickDispatcher(colorHolder.owner, 18, colorData)
+                    else View.OnClickListener { @Suppress("UNCHECKED_CAST") (onColorClick as (CarColorRow) -> Unit)(colorData) }
                 )
             }
 
@@ -369,13 +378,13 @@ class ProductColorOwner : RecyclerView.Adapter<RecyclerView.ViewHolder> {
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         when (sourceType) {
             0 -> {
-                val view = S_2.f(parent, "parent", 2131558611, parent, false)
+                val view = LayoutInflater.from(parent.context).inflate(2131558611, parent, false)
                 var missingId = 2131362039
-                val icon = ViewFinder.findOptionalView(view, 2131362039)
+                val icon = ViewBindings.findChildViewById<View>(view, 2131362039)
                     as android.widget.ImageView?
                 if (icon != null) {
                     missingId = 2131362043
-                    val text = ViewFinder.findOptionalView(view, 2131362043)
+                    val text = ViewBindings.findChildViewById<View>(view, 2131362043)
                         as android.widget.TextView?
                     if (text != null) {
                         // The layout root is cast to LinearLayout in every kind, so a different
@@ -393,26 +402,26 @@ class ProductColorOwner : RecyclerView.Adapter<RecyclerView.ViewHolder> {
             }
 
             1 -> {
-                val view = S_2.f(parent, "parent", 2131558621, parent, false)
+                val view = LayoutInflater.from(parent.context).inflate(2131558621, parent, false)
                 var missingId = 2131362414
-                val colorImg = ViewFinder.findOptionalView(view, 2131362414)
+                val colorImg = ViewBindings.findChildViewById<View>(view, 2131362414)
                     as android.widget.ImageView?
                 if (colorImg != null) {
                     missingId = 2131362415
-                    val checkImg = ViewFinder.findOptionalView(view, 2131362415)
+                    val checkImg = ViewBindings.findChildViewById<View>(view, 2131362415)
                         as android.widget.ImageView?
                     if (checkImg != null) {
                         missingId = 2131362416
-                        val arrowImg = ViewFinder.findOptionalView(view, 2131362416)
+                        val arrowImg = ViewBindings.findChildViewById<View>(view, 2131362416)
                             as android.widget.ImageView?
                         if (arrowImg != null) {
                             missingId = 2131362417
                             // div is taken as a plain View, so its layout element may be of any
                             // view type.
-                            val div = ViewFinder.findOptionalView(view, 2131362417)
+                            val div = ViewBindings.findChildViewById<View>(view, 2131362417)
                             if (div != null) {
                                 missingId = 2131362418
-                                val text = ViewFinder.findOptionalView(view, 2131362418)
+                                val text = ViewBindings.findChildViewById<View>(view, 2131362418)
                                     as android.widget.TextView?
                                 if (text != null) {
                                     val binding = z_2(
@@ -434,17 +443,17 @@ class ProductColorOwner : RecyclerView.Adapter<RecyclerView.ViewHolder> {
             }
 
             2 -> {
-                val view = S_2.f(parent, "parent", 2131558622, parent, false)
+                val view = LayoutInflater.from(parent.context).inflate(2131558622, parent, false)
                 var missingId = 2131362442
-                val left = ViewFinder.findOptionalView(view, 2131362442)
+                val left = ViewBindings.findChildViewById<View>(view, 2131362442)
                     as android.widget.ImageView?
                 if (left != null) {
                     missingId = 2131362443
-                    val right = ViewFinder.findOptionalView(view, 2131362443)
+                    val right = ViewBindings.findChildViewById<View>(view, 2131362443)
                         as android.widget.ImageView?
                     if (right != null) {
                         missingId = 2131362444
-                        val text = ViewFinder.findOptionalView(view, 2131362444)
+                        val text = ViewBindings.findChildViewById<View>(view, 2131362444)
                             as android.widget.TextView?
                         if (text != null) {
                             val binding = app.ui.binding.DualImageBinding(
@@ -462,17 +471,17 @@ class ProductColorOwner : RecyclerView.Adapter<RecyclerView.ViewHolder> {
             }
 
             3 -> {
-                val view = S_2.f(parent, "parent", 2131558623, parent, false)
+                val view = LayoutInflater.from(parent.context).inflate(2131558623, parent, false)
                 var missingId = 2131362454
-                val left = ViewFinder.findOptionalView(view, 2131362454)
+                val left = ViewBindings.findChildViewById<View>(view, 2131362454)
                     as android.widget.ImageView?
                 if (left != null) {
                     missingId = 2131362455
-                    val right = ViewFinder.findOptionalView(view, 2131362455)
+                    val right = ViewBindings.findChildViewById<View>(view, 2131362455)
                         as android.widget.ImageView?
                     if (right != null) {
                         missingId = 2131362456
-                        val text = ViewFinder.findOptionalView(view, 2131362456)
+                        val text = ViewBindings.findChildViewById<View>(view, 2131362456)
                             as android.widget.TextView?
                         if (text != null) {
                             val binding = app.ui.binding.DualImageBinding(
@@ -490,17 +499,17 @@ class ProductColorOwner : RecyclerView.Adapter<RecyclerView.ViewHolder> {
             }
 
             4 -> {
-                val view = S_2.f(parent, "parent", 2131558626, parent, false)
+                val view = LayoutInflater.from(parent.context).inflate(2131558626, parent, false)
                 var missingId = 2131362491
-                val left = ViewFinder.findOptionalView(view, 2131362491)
+                val left = ViewBindings.findChildViewById<View>(view, 2131362491)
                     as android.widget.ImageView?
                 if (left != null) {
                     missingId = 2131362492
-                    val right = ViewFinder.findOptionalView(view, 2131362492)
+                    val right = ViewBindings.findChildViewById<View>(view, 2131362492)
                         as android.widget.ImageView?
                     if (right != null) {
                         missingId = 2131362493
-                        val text = ViewFinder.findOptionalView(view, 2131362493)
+                        val text = ViewBindings.findChildViewById<View>(view, 2131362493)
                             as android.widget.TextView?
                         if (text != null) {
                             val binding = app.ui.binding.DualImageBinding(
@@ -522,98 +531,98 @@ class ProductColorOwner : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                 // children, and then a status view and a toMe view. Ids of views inside answerView
                 // are tracked in missingAnswerId. Status and toMe are looked up only after the
                 // whole answer block has resolved.
-                val view = S_2.f(parent, "parent", 2131558679, parent, false)
+                val view = LayoutInflater.from(parent.context).inflate(2131558679, parent, false)
                 var missingId = 2131364187
-                val dateText = ViewFinder.findOptionalView(view, 2131364187)
+                val dateText = ViewBindings.findChildViewById<View>(view, 2131364187)
                     as android.widget.TextView?
                 if (dateText != null) {
                     missingId = 2131364188
-                    val upVoteLayout = ViewFinder.findOptionalView(view, 2131364188)
+                    val upVoteLayout = ViewBindings.findChildViewById<View>(view, 2131364188)
                         as android.widget.LinearLayout?
                     if (upVoteLayout != null) {
                         missingId = 2131364189
-                        val upCount = ViewFinder.findOptionalView(view, 2131364189)
+                        val upCount = ViewBindings.findChildViewById<View>(view, 2131364189)
                             as android.widget.TextView?
                         if (upCount != null) {
                             missingId = 2131364190
-                            val upImg = ViewFinder.findOptionalView(view, 2131364190)
+                            val upImg = ViewBindings.findChildViewById<View>(view, 2131364190)
                                 as android.widget.ImageView?
                             if (upImg != null) {
                                 missingId = 2131364198
                                 val downVoteLayout =
-                                    ViewFinder.findOptionalView(view, 2131364198)
+                                    ViewBindings.findChildViewById<View>(view, 2131364198)
                                         as android.widget.LinearLayout?
                                 if (downVoteLayout != null) {
                                     missingId = 2131364199
-                                    val downCount = ViewFinder.findOptionalView(view, 2131364199)
+                                    val downCount = ViewBindings.findChildViewById<View>(view, 2131364199)
                                         as android.widget.TextView?
                                     if (downCount != null) {
                                         missingId = 2131364200
-                                        val downImg = ViewFinder.findOptionalView(view, 2131364200)
+                                        val downImg = ViewBindings.findChildViewById<View>(view, 2131364200)
                                             as android.widget.ImageView?
                                         if (downImg != null) {
                                             missingId = 2131364202
-                                            val menuBtn = ViewFinder.findOptionalView(view, 2131364202)
+                                            val menuBtn = ViewBindings.findChildViewById<View>(view, 2131364202)
                                                 as android.widget.ImageButton?
                                             if (menuBtn != null) {
                                                 missingId = 2131364203
-                                                val messageText = ViewFinder.findOptionalView(view, 2131364203)
+                                                val messageText = ViewBindings.findChildViewById<View>(view, 2131364203)
                                                     as android.widget.TextView?
                                                 if (messageText != null) {
                                                     missingId = 2131364204
-                                                    val senderText = ViewFinder.findOptionalView(view, 2131364204)
+                                                    val senderText = ViewBindings.findChildViewById<View>(view, 2131364204)
                                                         as android.widget.TextView?
                                                     if (senderText != null) {
                                                         missingId = 2131364224
-                                                        val answerView = ViewFinder.findOptionalView(view, 2131364224)
+                                                        val answerView = ViewBindings.findChildViewById<View>(view, 2131364224)
                                                         if (answerView != null) {
                                                             var missingAnswerId = 2131363731
-                                                            val answerDate = ViewFinder.findOptionalView(answerView, 2131363731)
+                                                            val answerDate = ViewBindings.findChildViewById<View>(answerView, 2131363731)
                                                                 as android.widget.TextView?
                                                             if (answerDate != null) {
                                                                 missingAnswerId = 2131363732
                                                                 val answerUpCount =
-                                                                    ViewFinder.findOptionalView(answerView, 2131363732)
+                                                                    ViewBindings.findChildViewById<View>(answerView, 2131363732)
                                                                         as android.widget.TextView?
                                                                 if (answerUpCount != null) {
                                                                     missingAnswerId = 2131363733
                                                                     val answerUpImg =
-                                                                        ViewFinder.findOptionalView(answerView, 2131363733)
+                                                                        ViewBindings.findChildViewById<View>(answerView, 2131363733)
                                                                             as android.widget.ImageView?
                                                                     if (answerUpImg != null) {
                                                                         missingAnswerId = 2131363734
                                                                         val answerUpVote =
-                                                                            ViewFinder.findOptionalView(answerView, 2131363734)
+                                                                            ViewBindings.findChildViewById<View>(answerView, 2131363734)
                                                                                 as android.widget.LinearLayout?
                                                                         if (answerUpVote != null) {
                                                                             missingAnswerId = 2131363736
                                                                             val answerDownCount =
-                                                                                ViewFinder.findOptionalView(answerView, 2131363736)
+                                                                                ViewBindings.findChildViewById<View>(answerView, 2131363736)
                                                                                     as android.widget.TextView?
                                                                             if (answerDownCount != null) {
                                                                                 missingAnswerId = 2131363737
                                                                                 val answerDownImg =
-                                                                                    ViewFinder.findOptionalView(answerView, 2131363737)
+                                                                                    ViewBindings.findChildViewById<View>(answerView, 2131363737)
                                                                                         as android.widget.ImageView?
                                                                                 if (answerDownImg != null) {
                                                                                     missingAnswerId = 2131363738
                                                                                     val answerDownVote =
-                                                                                        ViewFinder.findOptionalView(answerView, 2131363738)
+                                                                                        ViewBindings.findChildViewById<View>(answerView, 2131363738)
                                                                                             as android.widget.LinearLayout?
                                                                                     if (answerDownVote != null) {
                                                                                         missingAnswerId = 2131363739
                                                                                         val answerMenuBtn =
-                                                                                            ViewFinder.findOptionalView(answerView, 2131363739)
+                                                                                            ViewBindings.findChildViewById<View>(answerView, 2131363739)
                                                                                                 as android.widget.ImageButton?
                                                                                         if (answerMenuBtn != null) {
                                                                                             missingAnswerId = 2131363740
                                                                                             val answerMsg =
-                                                                                                ViewFinder.findOptionalView(answerView, 2131363740)
+                                                                                                ViewBindings.findChildViewById<View>(answerView, 2131363740)
                                                                                                     as android.widget.TextView?
                                                                                             if (answerMsg != null) {
                                                                                                 missingAnswerId = 2131363741
                                                                                                 val answerSender =
-                                                                                                    ViewFinder.findOptionalView(answerView, 2131363741)
+                                                                                                    ViewBindings.findChildViewById<View>(answerView, 2131363741)
                                                                                                         as android.widget.TextView?
                                                                                                 if (answerSender != null) {
                                                                                                     val answerBinding = h5(
@@ -631,12 +640,12 @@ class ProductColorOwner : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                                                                                                     )
                                                                                                     missingId = 2131364226
                                                                                                     val status =
-                                                                                                        ViewFinder.findOptionalView(view, 2131364226)
+                                                                                                        ViewBindings.findChildViewById<View>(view, 2131364226)
                                                                                                             as android.widget.TextView?
                                                                                                     if (status != null) {
                                                                                                         missingId = 2131364228
                                                                                                         val toMe =
-                                                                                                            ViewFinder.findOptionalView(view, 2131364228)
+                                                                                                            ViewBindings.findChildViewById<View>(view, 2131364228)
                                                                                                                 as android.widget.TextView?
                                                                                                         if (toMe != null) {
                                                                                                             val binding = q_2(

@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
 import androidx.work.impl.model.q_2
 import app.gallery.CarProductLinearBinding
-import com.google.android.gms.internal.mlkit_code_scanner.S_2
+import com.bumptech.glide.Glide
 import com.google.android.gms.internal.mlkit_code_scanner.o_2
 import com.tm.rentedex.ClickDispatcher
 import com.tm.rentedex.R
@@ -86,9 +86,9 @@ internal class CarProductAdapter(
 
                 val imageUrl = item.imageUrl
                 if (!imageUrl.isNullOrBlank()) {
-                    S_2.e(b.image, b.image, imageUrl)
-                        .o(R.drawable.chat_type_message)
-                        .i(R.drawable.chat_type_message)
+                    Glide.with(b.image).load(imageUrl)
+                        .placeholder(R.drawable.chat_type_message)
+                        .error(R.drawable.chat_type_message)
                         .into(b.image)
                 } else {
                     b.image.setImageResource(R.drawable.chat_type_message)
@@ -160,9 +160,9 @@ internal class CarProductAdapter(
                 val image = b.z as ImageView
                 val imageUrl = item.imageUrl
                 if (!imageUrl.isNullOrBlank()) {
-                    S_2.e(image, image, imageUrl)
-                        .o(R.drawable.chat_type_message)
-                        .i(R.drawable.chat_type_message)
+                    Glide.with(image).load(imageUrl)
+                        .placeholder(R.drawable.chat_type_message)
+                        .error(R.drawable.chat_type_message)
                         .into(image)
                 } else {
                     image.setImageResource(R.drawable.chat_type_message)
@@ -242,9 +242,9 @@ internal class CarProductAdapter(
 
                 val imageUrl = item.imageUrl
                 if (!imageUrl.isNullOrBlank()) {
-                    S_2.e(b.image, b.image, imageUrl)
-                        .o(R.drawable.chat_type_message)
-                        .i(R.drawable.chat_type_message)
+                    Glide.with(b.image).load(imageUrl)
+                        .placeholder(R.drawable.chat_type_message)
+                        .error(R.drawable.chat_type_message)
                         .into(b.image)
                 } else {
                     b.image.setImageResource(R.drawable.chat_type_message)

@@ -2,12 +2,12 @@ package com.tm.rentedex.carProduct.marketPrice
 
 import android.os.Bundle
 import androidx.activity.viewModels
-import androidx.core.view.Z
+import androidx.core.view.ViewCompat
+import androidx.core.view.WindowCompat
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
-import com.google.android.gms.internal.mlkit_code_scanner.o4
 import com.google.firebase.messaging.p_2
 import com.tm.rentedex.BaseLocalizedActivity
 import app.ui.binding.PlaybackBinding
@@ -20,14 +20,14 @@ class MarketPriceActivity : BaseLocalizedActivity() {
      */
     @Suppress("UNCHECKED_CAST")
     internal val productId: String by lazy(ProductArgumentProvider(this, KIND_ACTIVITY) as () -> String)
-    private lateinit var binding: PlaybackBinding
-    private var initialized = false
+    lateinit var binding: PlaybackBinding
+    var initialized = false
 
     /**
      * The cast holds only because KIND_VIEW_MODEL_FACTORY selects the factory branch.
      */
     @Suppress("UNCHECKED_CAST")
-    private val viewModel: MarketPriceViewModel by viewModels(
+    val viewModel: MarketPriceViewModel by viewModels(
         factoryProducer = ProductArgumentProvider(this, KIND_VIEW_MODEL_FACTORY) as () -> ViewModelProvider.Factory,
     )
 
@@ -40,12 +40,12 @@ class MarketPriceActivity : BaseLocalizedActivity() {
             // id.
             return
         }
-        o4.b(window, false)
+        WindowCompat.setDecorFitsSystemWindows(window, false)
         binding = PlaybackBinding.inflate(layoutInflater)
         setContentView(binding.root)
-        Z.m(binding.footerLayout, p_2(25))
+        ViewCompat.setOnApplyWindowInsetsListener(binding.footerLayout, p_2(25))
 
-        Z.m(binding.overlay, p_2(26))
+        ViewCompat.setOnApplyWindowInsetsListener(binding.overlay, p_2(26))
 
         binding.iconImage.clipToOutline=true
         binding.thumbnail.clipToOutline=true
@@ -59,10 +59,11 @@ class MarketPriceActivity : BaseLocalizedActivity() {
                 initialized = true
             }
         }
+        lifecycleScope.launch { collectLifecycle() }
         // Loads only on first creation; after recreation the retained view model keeps what it
         // already loaded.
         if (savedInstanceState == null) {
-            viewModel.load()
+            viewModel.loadMarketPrice()
         }
     }
     companion object {

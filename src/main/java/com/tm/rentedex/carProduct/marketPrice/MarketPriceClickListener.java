@@ -24,7 +24,7 @@ public final class MarketPriceClickListener implements View.OnClickListener {
                 return;
             default:
                 // Reload the market price data
-                ((MarketPriceViewModel) activity.viewModelLazy.getValue()).loadMarketPrice();
+                activity.getViewModel().loadMarketPrice();
                 return;
         }
     }

@@ -15,15 +15,14 @@ suspend fun MarketPriceRepository.fetchPage(productId: String): MarketPricePage 
     require(normalizedId.isNotEmpty()) { "Product id is required" }
 
     // Any stored code other than Russian, including none, requests Turkmen.
-    val lang = appContext.getSharedPreferences("app_settings", Context.MODE_PRIVATE)
+    val lang = context.getSharedPreferences("app_settings", Context.MODE_PRIVATE)
         .getString("app_language", null)
         .let { code -> if (code == AppLanguage.RUSSIAN.code) AppLanguage.RUSSIAN else AppLanguage.TURKMEN }
         .queryValue()
 
     val body = network.postRequest(
-        path = "path.vehicle_price",
-        body = mapOf("id" to normalizedId),
-        params = ApiEndpoints.params(
+        apiEndPoint = "path.vehicle_price",
+        params = mapOf("id" to normalizedId) + ApiEndpoints.params(
             "query.dev_id" to settings.androidId,
             "query.app_version" to "4.0.7",
             "query.app_type" to "android",
@@ -74,11 +73,11 @@ suspend fun MarketPriceRepository.fetchPage(productId: String): MarketPricePage 
     val similar = if (similarJson != null && similarName != null) {
         MarketPriceSimilar(
             name = similarName,
-            imageUrl = optNonBlankString("brandImg", similarJson),
-            countText = optNonBlankString("sampleCountTxt", similarJson),
+            brandImageUrl = optNonBlankString("brandImg", similarJson),
+            sampleCountText = optNonBlankString("sampleCountTxt", similarJson),
             note = optNonBlankString("note", similarJson),
             priceText = optNonBlankString("priceTxt", similarJson),
-            pendingMessage = optNonBlankString("message", similarJson),
+            message = optNonBlankString("message", similarJson),
         )
     } else {
         null

@@ -1,6 +1,5 @@
 package com.tm.rentedex.carProduct.marketPrice;
 
-import com.google.android.gms.internal.mlkit_code_scanner.S_2;
 
 import java.util.List;
 
@@ -35,7 +34,7 @@ public final class MarketPriceGroup {
 
     @Override
     public final String toString() {
-        return S_2.s(new StringBuilder("MarketPriceHelperGroup(title=").append(this.title).append(", values="), this.values, ")");
+        return new StringBuilder("MarketPriceHelperGroup(title=").append(this.title).append(", values=").append(this.values).append(")").toString();
     }
 
     @Override

@@ -15,7 +15,7 @@ import chartdata.LineChartData
 import chartdata.LineSeries
 import com.canhub.cropper.v_2
 import com.github.mikephil.charting.charts.LineChart
-import com.google.android.gms.internal.mlkit_code_scanner.S_2
+import com.bumptech.glide.Glide
 import com.tm.rentedex.BaseLocalizedActivity
 import com.tm.rentedex.R
 import com.tm.rentedex.myProducts.common.stats.ContactsStatActivity
@@ -25,7 +25,7 @@ import kotlin.jvm.internal.FunctionAdapter
 import kotlin.jvm.internal.a_2
 import kotlin.text.x_2
 import kotlinx.coroutines.flow.FlowCollector
-import viewutils.ViewFinder
+import androidx.viewbinding.ViewBindings
 
 /**
  * Collects UI states and forwards them to the `bindState` of either
@@ -127,10 +127,10 @@ class StateBindingCollector(
                             val imageUrl = current.imageUrl
                             if (!imageUrl.isNullOrBlank()) {
                                 val placeholder =
-                                    S_2.e(activity.binding.iconImage, activity.binding.iconImage, imageUrl)
-                                        .o(R.drawable.empty1)
-                                        .i(R.drawable.empty1)
-                                placeholder.J(activity.binding.iconImage)
+                                    Glide.with(activity.binding.iconImage).load(imageUrl)
+                                        .placeholder(R.drawable.empty1)
+                                        .error(R.drawable.empty1)
+                                placeholder.into(activity.binding.iconImage)
                             } else {
                                 activity.binding.iconImage.setImageResource(R.drawable.empty1)
                             }
@@ -177,10 +177,10 @@ class StateBindingCollector(
                             if (!brandImageUrl.isNullOrBlank()) {
                                 activity.binding.thumbnail.visibility = View.VISIBLE
                                 val placeholder =
-                                    S_2.e(activity.binding.thumbnail, activity.binding.thumbnail, brandImageUrl)
-                                        .o(R.drawable.empty1)
-                                        .i(R.drawable.empty1)
-                                placeholder.J(activity.binding.thumbnail)
+                                    Glide.with(activity.binding.thumbnail).load(brandImageUrl)
+                                        .placeholder(R.drawable.empty1)
+                                        .error(R.drawable.empty1)
+                                placeholder.into(activity.binding.thumbnail)
                             } else {
                                 activity.binding.thumbnail.visibility = View.GONE
                             }
@@ -212,9 +212,9 @@ class StateBindingCollector(
                                     // item_section_value must contain secondaryText and
                                     // primaryText. If either is missing, this throws with the
                                     // resource name.
-                                    val nameView = ViewFinder.findChildViewById(rowView, R.id.secondaryText) as TextView?
+                                    val nameView = ViewBindings.findChildViewById<View>(rowView, R.id.secondaryText) as TextView?
                                         ?: throw NullPointerException("Missing required view with ID: ${rowView.resources.getResourceName(R.id.secondaryText)}")
-                                    val priceView = ViewFinder.findChildViewById(rowView, R.id.primaryText) as TextView?
+                                    val priceView = ViewBindings.findChildViewById<View>(rowView, R.id.primaryText) as TextView?
                                         ?: throw NullPointerException("Missing required view with ID: ${rowView.resources.getResourceName(R.id.primaryText)}")
                                     val rowLayout = rowView as LinearLayout
                                     nameView.text = helperValue.name
@@ -232,7 +232,7 @@ class StateBindingCollector(
                                             // length of 12, the spans cover 0..3 and 3..12.
                                             // SPAN_EXCLUSIVE_EXCLUSIVE means text inserted at
                                             // either edge does not pick up the colour.
-                                            val combined = S_2.q(diffLabel, "  ", priceText)
+                                            val combined = diffLabel + "  " + priceText
                                             SpannableString(combined).also { span ->
                                                 span.setSpan(
                                                     ForegroundColorSpan(
@@ -298,13 +298,13 @@ class StateBindingCollector(
                         )
                         // layout_marker_view must contain these four TextViews. A missing one
                         // throws with its resource name.
-                        val callsView = ViewFinder.findChildViewById(rowView, R.id.unknownText) as TextView?
+                        val callsView = ViewBindings.findChildViewById<View>(rowView, R.id.unknownText) as TextView?
                             ?: throw NullPointerException("Missing required view with ID: ${rowView.resources.getResourceName(R.id.unknownText)}")
-                        val mainLabelView = ViewFinder.findChildViewById(rowView, R.id.sameSideForAllTickText) as TextView?
+                        val mainLabelView = ViewBindings.findChildViewById<View>(rowView, R.id.sameSideForAllTickText) as TextView?
                             ?: throw NullPointerException("Missing required view with ID: ${rowView.resources.getResourceName(R.id.sameSideForAllTickText)}")
-                        val phoneView = ViewFinder.findChildViewById(rowView, R.id.titleAxisLeftText) as TextView?
+                        val phoneView = ViewBindings.findChildViewById<View>(rowView, R.id.titleAxisLeftText) as TextView?
                             ?: throw NullPointerException("Missing required view with ID: ${rowView.resources.getResourceName(R.id.titleAxisLeftText)}")
-                        val smsView = ViewFinder.findChildViewById(rowView, R.id.titleAxisRightText) as TextView?
+                        val smsView = ViewBindings.findChildViewById<View>(rowView, R.id.titleAxisRightText) as TextView?
                             ?: throw NullPointerException("Missing required view with ID: ${rowView.resources.getResourceName(R.id.titleAxisRightText)}")
                         val rowLayout = rowView as LinearLayout
                         var normalizedPhone = phone.phone

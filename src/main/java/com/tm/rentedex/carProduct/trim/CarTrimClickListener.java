@@ -31,7 +31,7 @@ public final class CarTrimClickListener implements View.OnClickListener {
                 marker = CarTrimSelectActivity.initMarker;
                 // Action 1 sends a fixed selection with both later fields null, not the activity's
                 // current choice.
-                CarTrimSelection selection = new CarTrimSelection(7, null, null);
+                CarTrimSelection selection = new CarTrimSelection();
                 activity.setResult(-1, new Intent().putExtra("car_trim_selection", selection));
                 activity.finish();
                 return;

@@ -21,7 +21,7 @@ public final class CarTrimRepository {
 
     public CarTrimRepository(Context context) {
         SettingsStore settings = new SettingsStore(context);
-        this.apiClient = new ApiRepository(context, settings, 4);
+        this.apiClient = new ApiRepository(context, settings, new com.google.android.gms.internal.mlkit_common.t_2());
     }
 
     /**
@@ -52,8 +52,8 @@ public final class CarTrimRepository {
                             s2 = "";
                         }
                         int docCount = item.optInt("docCount", 0);
-                        // The argument order is id, parentId, docCount, name, slug.
-                        destination.add(new CarModelTrimItem(id, parentId, docCount, s, s2));
+                        // The argument order is id, parentId, name, slug, docCount.
+                        destination.add(new CarModelTrimItem(id, parentId, s, s2, docCount));
                     }
                 }
                 return destination;

@@ -5,8 +5,9 @@ import com.google.firebase.crashlytics.internal.settings.d_2
 import com.google.firebase.messaging.p_2
 import com.tm.rentedex.BaseLocalizedActivity
 import com.tm.rentedex.businessAccount.MultiTypeAdapter
+import android.content.Context
+import android.content.Intent
 import android.content.res.Configuration
-import android.os.Build
 import android.os.Bundle
 import android.view.View
 import android.widget.ImageButton
@@ -14,20 +15,14 @@ import android.widget.LinearLayout
 import android.widget.ProgressBar
 import android.widget.TextView
 import androidx.core.content.ContextCompat
-import androidx.core.view.T0_2
-import androidx.core.view.U0_2
-import androidx.core.view.V0_2
-import androidx.core.view.X0_2
-import androidx.core.view.Y0_2
-import androidx.core.view.Z
+import androidx.core.view.ViewCompat
+import androidx.core.view.WindowCompat
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import com.google.android.gms.internal.mlkit_code_scanner.o4
-import com.google.android.gms.internal.mlkit_code_scanner.q4_2
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
-import viewutils.ViewFinder
+import androidx.viewbinding.ViewBindings
 
 /**
  * شاشة اختيار مواصفة الموديل (Trim / Facelets).
@@ -45,7 +40,7 @@ class CarTrimSelectActivity : BaseLocalizedActivity() {
     var fetchJob: Job? = null
 
     /** موديل الشاشة المُكوَّن lazily. */
-    val model by lazy { CarTrimSelectModel() }
+    val model by lazy { CarTrimRepository(this) }
 
     /** معرّف الشركة (يٌقرأ من intent extras). */
     var brandId: String = ""
@@ -175,12 +170,12 @@ class CarTrimSelectActivity : BaseLocalizedActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        o4.b(window, false) // اتبع SafeArea يدوياً عبر مستمعي الـ insets
+        WindowCompat.setDecorFitsSystemWindows(window, false) // اتبع SafeArea يدوياً عبر مستمعي الـ insets
 
         val view = layoutInflater.inflate(2131558441, null, false)
 
         // يُرمى NullPointerException إذا غاب أي view مطلوب من الـ layout.
-        fun requireChild(id: Int): View = ViewFinder.findChildViewById(view, id)
+        fun requireChild(id: Int): View = ViewBindings.findChildViewById<View>(view, id)
             ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(id))
 
         val actionText = requireChild(2131362536) as TextView
@@ -202,34 +197,14 @@ class CarTrimSelectActivity : BaseLocalizedActivity() {
 
         val isDarkTheme = (resources.configuration.uiMode and
                 Configuration.UI_MODE_NIGHT_MASK) == Configuration.UI_MODE_NIGHT_YES
-        val keyboardController = androidx.core.view.e_2(window.decorView, 5)
-        val sdkInt = Build.VERSION.SDK_INT
-        // The controller class is chosen by SDK level: 35+, 30+, 26+, 23+ or older.
-        val insetsController: q4_2 = if (sdkInt >= 35) {
-            Y0_2(window, keyboardController)
-        } else if (sdkInt >= 30) {
-            X0_2(window, keyboardController)
-        } else if (sdkInt >= 26) {
-            V0_2(window, keyboardController)
-        } else if (sdkInt >= 23) {
-            U0_2(window, keyboardController)
-        } else {
-            T0_2(window, keyboardController)
-        }
-        insetsController.d(!isDarkTheme)
-        insetsController.c(!isDarkTheme)
+        val insetsController = WindowCompat.getInsetsController(window, window.decorView)
+        insetsController.isAppearanceLightStatusBars = !isDarkTheme
+        insetsController.isAppearanceLightNavigationBars = !isDarkTheme
         window.statusBarColor = ContextCompat.getColor(this, 2131099689)
         window.navigationBarColor = ContextCompat.getColor(this, 2131099688)
-        val secondKeyboardController = androidx.core.view.e_2(window.decorView, 5)
-        val secondSdkInt = Build.VERSION.SDK_INT
-        if (secondSdkInt >= 35) {
-            Y0_2(window, secondKeyboardController)
-        } else if (secondSdkInt >= 30) {
-            X0_2(window, secondKeyboardController)
-        }
 
-        Z.m(binding.L as LinearLayout, p_2(29))
-        Z.m(binding.M as View, InsetsPaddingListener(0))
+        ViewCompat.setOnApplyWindowInsetsListener(binding.L as LinearLayout, p_2(29))
+        ViewCompat.setOnApplyWindowInsetsListener(binding.M as View, InsetsPaddingListener(0))
 
         // قراءة الـ extras
         brandId = intent.getStringExtra("brand_id").orEmpty()
@@ -277,5 +252,19 @@ class CarTrimSelectActivity : BaseLocalizedActivity() {
         (binding.w as TextView).visibility = View.GONE
         (binding.x as RecyclerView).visibility = View.GONE
         fetchJob = lifecycleScope.launch(block = CarTrimLoadTask(this, null))
+    }
+
+    companion object {
+        /** Read by the click listener before each action; it carries no state. */
+        @JvmField
+        var initMarker: Int = 0
+
+        /** Opens the picker for the trims of [brandId]'s [modelIds], with [selection] checked. */
+        @JvmStatic
+        fun createIntent(host: Context, brandId: String, modelIds: List<String>, selection: CarTrimSelection?): Intent =
+            Intent(host, CarTrimSelectActivity::class.java)
+                .putExtra("brand_id", brandId)
+                .putStringArrayListExtra("model_ids", ArrayList(modelIds))
+                .putExtra("car_trim_selection", selection)
     }
 }

@@ -14,8 +14,9 @@ suspend fun CarTrimRepository.fetchFacelets(brandId: String, modelIds: List<Stri
         try {
             // Model ids are sent as one string, e.g. ["12","15"] becomes "12,15".
             val postParams = mapOf("brandId" to brandId, "modelIds" to modelIds.joinToString(","))
-            val json = apiClient.postRequest<String>("path.get_car_facelets", postParams = postParams)
-            parseTrims(json)
+            val json = apiClient.postRequest("path.get_car_facelets", params = postParams)
+            @Suppress("UNCHECKED_CAST")
+            (CarTrimRepository.parseTrims(this@fetchFacelets, json) as List<CarModelTrimItem>)
         } catch (e: Exception) {
             emptyList()
         }

@@ -1,0 +1,23 @@
+package com.tm.rentedex.carProduct.body
+
+/** The search screen's and the car form's names for the body type repository and its selection. */
+typealias CarBodyTypeRepository = BodyTypeRepository
+
+typealias BodyTypeSelection = CarBodyTypeSelection
+
+/** The startup preload's check: the cached body types, or null without a usable cache. */
+class ReadCachedBodyTypesCoroutine(private val repository: BodyTypeRepository) {
+    operator fun invoke(): List<CarBodyTypeItem>? = repository.readCachedBodyTypesCoroutine()
+}
+
+/** The startup preload's sync: body types fetched and cached, or null when the request fails. */
+class FetchBodyTypesCoroutine(private val repository: BodyTypeRepository) {
+    suspend operator fun invoke(): List<CarBodyTypeItem>? = repository.fetchBodyTypesCoroutine()
+}
+
+/** The car form's name for [loadBodyTypesForModel]. */
+suspend fun LoadBodyTypesForModelCoroutine(
+    repository: BodyTypeRepository,
+    brandId: String?,
+    modelId: String?,
+): List<CarBodyTypeItem> = loadBodyTypesForModel(repository, brandId, modelId)
