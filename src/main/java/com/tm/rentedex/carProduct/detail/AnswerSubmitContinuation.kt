@@ -53,7 +53,7 @@ internal suspend fun CarProductDetailViewModel.submitAnswer(
                 // application context.
                 it.copy(
                     reviewActionMessage = ErrorResult(
-                        ErrorViewUtils.getErrorMessage(error, appContext())
+                        ErrorViewUtils.getErrorMessage(error, getAppContext())
                     )
                 )
             }

@@ -1,5 +1,6 @@
 package com.tm.rentedex.carProduct.detail
 
+import com.tm.rentedex.carProduct.tag.CarTag
 import com.tm.rentedex.common.heroImageViewer.ProductMainVideo
 
 data class CarProductDetail(
@@ -43,7 +44,7 @@ data class CarProductDetail(
     val priceData: CarProductDetailPriceData?,
     val businessSender: CarProductDetailSender?,
     val mainVideo: ProductMainVideo?,
-    val tags: List<String>,
+    val tags: List<CarTag>,
     val hdImgExist: Boolean,
     val note: String?,
     val contactUpdate: Long,

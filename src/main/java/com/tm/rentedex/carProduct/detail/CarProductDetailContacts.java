@@ -10,9 +10,9 @@ public final class CarProductDetailContacts {
 
     public final String phoneNumber;
 
-    public final Object extraPhoneNumbers;
+    public final List<String> extraPhoneNumbers;
 
-    public CarProductDetailContacts(String phoneNumber, List extraPhoneNumbers) {
+    public CarProductDetailContacts(String phoneNumber, List<String> extraPhoneNumbers) {
     super();
     this.phoneNumber = phoneNumber;
     this.extraPhoneNumbers = extraPhoneNumbers;

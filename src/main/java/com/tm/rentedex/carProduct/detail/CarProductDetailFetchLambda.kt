@@ -25,8 +25,8 @@ suspend fun CarProductParser.fetchCarProductDetail(productId: String): CarProduc
 
         // The trimmed id is sent, so padded input requests the same product.
         val responseBody = network.postRequest(
-            pathKey = "path.get_car_product_v1",
-            queryParams = ApiEndpoints.params(
+            apiEndPoint = "path.get_car_product_v1",
+            params = ApiEndpoints.params(
                 QueryParam("query.dev_id", settings.deviceId()),
                 QueryParam("query.app_version", "4.0.7"),
                 QueryParam("query.app_type", "android"),

@@ -22,4 +22,7 @@ data class CarProductDetailUiState(
     val reviews: ReviewsUiState,
     val reviewActionMessage: P3_2?,
     val similarProducts: CarSimilarProductsUiState
-)
+) {
+    /** The similar list's paging, read by its "more" button. */
+    val similarPaging: CarSimilarProductsUiState get() = similarProducts
+}

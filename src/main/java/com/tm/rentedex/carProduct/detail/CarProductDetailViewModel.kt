@@ -1,16 +1,23 @@
 package com.tm.rentedex.carProduct.detail
 
 import android.app.Application
+import android.content.Context
 import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.viewModelScope
 import com.google.android.gms.internal.mlkit_code_scanner.B_2
 import com.tm.rentedex.ad.AdvStatisticHelper
 import com.tm.rentedex.favorite.NoteHelper
+import com.tm.rentedex.network.ContactError
 import com.tm.rentedex.network.ContactRequestDeniedException
 import com.tm.rentedex.otherProduct.detail.ReviewRepository
+import com.tm.rentedex.otherProduct.detail.ReviewsUiState
 import com.tm.rentedex.realmModels.ProductContactStore
 import kotlinx.coroutines.Dispatchers
+import app.ui.ErrorViewUtils
+import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.distinctUntilChanged
+import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.update
@@ -22,13 +29,13 @@ class CarProductDetailViewModel(
     productId: String,
     showSimilars: Boolean,
 ) : AndroidViewModel(application) {
-    private val settingsRepository = CarProductParser(application)
-    private val contactRepository = ContactRepository(application)
-    private val carProductRepository = FavoriteRepository(application)
-    private val otherProductRepository = ReviewRepository(12, application, "")
-    private val localStore = CarSimilarProductsRepository(application)
+    internal val settingsRepository = CarProductParser(application)
+    internal val contactRepository = ContactRepository(application)
+    internal val carProductRepository = FavoriteRepository(application)
+    internal val otherProductRepository = ReviewRepository(application, "CAR")
+    internal val localStore = CarSimilarProductsRepository(application)
     private var loadPending = false
-    private val adManager = AdvStatisticHelper()
+    internal val adManager = AdvStatisticHelper()
 
     @PublishedApi
     internal val productId = productId
@@ -36,12 +43,12 @@ class CarProductDetailViewModel(
     @PublishedApi
     internal val showSimilars = showSimilars
 
-    private val _uiState = MutableStateFlow(CarProductDetailUiState(isLoading = true))
+    internal val _uiState = MutableStateFlow(CarProductDetailUiState(true, null, null, null, false, null, false, null, ReviewsUiState(), null, CarSimilarProductsUiState(emptyList(), emptyList(), false, false)))
     val uiState: StateFlow<CarProductDetailUiState> = _uiState.asStateFlow()
 
     init {
         viewModelScope.launch {
-            loadCarProductDetail()
+            loadCarProductDetailLambda()
         }
     }
 
@@ -50,7 +57,7 @@ class CarProductDetailViewModel(
      */
     internal suspend fun withSavedPhones(product: CarProductDetail): CarProductDetail {
         if (B_2.f(product.phoneNumber)) return product
-        val phones = ProductContactStore.apply("", product.id, product.updatedAt) ?: return product
+        val phones = ProductContactStore.apply("", product.id, product.contactUpdate) ?: return product
         val sellerPhoneNumber = phones.sellerPhoneNumber?.takeIf { it.isNotBlank() } ?: product.phoneNumber
         val extraPhoneNumbers = phones.extraPhoneNumbers.ifEmpty { product.extraPhoneNumbers }
         return product.copy(
@@ -81,9 +88,9 @@ class CarProductDetailViewModel(
                     state.copy(
                         isContactLoading = false,
                         contactError = if (error is ContactRequestDeniedException) {
-                            ProductContactError.DENIED
+                            ContactError.DENIED
                         } else {
-                            ProductContactError.ERROR
+                            ContactError.GENERIC
                         }
                     )
                 }
@@ -95,7 +102,7 @@ class CarProductDetailViewModel(
         if (reviews.isLoading || reviews.isLoadingMore) return
         if (reviews.hasLoaded && !reviews.error) return
         viewModelScope.launch {
-           loadReviews()
+           loadReviewsInitial()
         }
     }
 
@@ -141,11 +148,11 @@ class CarProductDetailViewModel(
                     }
                 } else {
                     withContext(Dispatchers.IO) {
-                        favoriteNote(
+                        FavoriteNoteCoroutine(
                             repository = carProductRepository,
                             productId = product.id,
                             note = product.note
-                        )
+                        )()
                     }
                 }
                 if (!success) {
@@ -186,5 +193,65 @@ class CarProductDetailViewModel(
                 }
             }
         }
+    }
+
+    /** Set while a review like or dislike is being sent; a second tap is ignored meanwhile. */
+    var isReacting = false
+
+    /** The main state as the screen draws it: loading, the car, an error text or nothing yet. */
+    val uiStateFlow: Flow<CarDetailUiState> = uiState.map { state ->
+        val product = state.product
+        val error = state.loadError
+        when {
+            state.isLoading -> CarDetailUiState.Loading
+            product != null -> CarDetailUiState.Success(product)
+            error != null -> CarDetailUiState.Error(ErrorViewUtils.getTitle(error, getAppContext()))
+            else -> CarDetailUiState.Empty
+        }
+    }.distinctUntilChanged()
+
+    fun getAppContext(): Context = getApplication()
+
+    /** Loads the car again, after a failure or a sign-in. */
+    fun reload() {
+        viewModelScope.launch { loadCarProductDetailLambda() }
+    }
+
+    /** Fetches the seller's numbers for the loaded car. */
+    suspend fun requestCallback() {
+        val product = _uiState.value.product ?: return
+        saveProductContacts(product)
+    }
+
+    fun retrySimilarProducts() {
+        loadSimilars()
+    }
+
+    /** The similar list comes in one request, so the "more" page is that request when not made yet. */
+    suspend fun loadNextSimilarPage(paging: CarSimilarProductsUiState) {
+        if (!paging.hasLoaded && showSimilars) loadSimilarProducts()
+    }
+
+    suspend fun sendMessage(message: String) {
+        SendMessageContinuation(this, message)()
+    }
+
+    suspend fun answerReview(reviewId: String, message: String) {
+        submitAnswer(null, reviewId, message)
+    }
+
+    suspend fun editReview(reviewId: String, message: String) {
+        editReviewLambda(reviewId, message)
+    }
+
+    suspend fun deleteReview(reviewId: String) {
+        deleteReviewLambda(reviewId)
+    }
+
+    /** Adds the car to the favourites with the user's note (or updates the note). */
+    fun saveFavoriteNote(note: String?) {
+        val product = _uiState.value.product ?: return
+        if (_uiState.value.isFavoriteLoading) return
+        viewModelScope.launch { SaveNoteContinuation(this@CarProductDetailViewModel, product, note)() }
     }
 }

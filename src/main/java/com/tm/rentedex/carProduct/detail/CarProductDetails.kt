@@ -1,5 +1,7 @@
 package com.tm.rentedex.carProduct.detail
 
+import android.content.Context
+import android.content.Intent
 import android.os.Bundle
 import androidx.core.os.bundleOf
 import com.google.android.gms.internal.mlkit_code_scanner.l
@@ -11,19 +13,34 @@ class CarProductDetails: BaseLocalizedActivity() {
 
     companion object{
         private const val ZERO = 0
+        private const val KEY_PRODUCT_ID = 0
+        private const val KEY_SHOW_SIMILARS = 1
+        private const val KEY_SIMILAR_DEPTH = 2
+
+        /** Opens the detail of car [productId]; [similarDepth] counts how deep similar cars are nested. */
+        @JvmStatic
+        fun newIntent(context: Context, productId: String, showSimilars: Boolean, similarDepth: Int): Intent =
+            Intent(context, CarProductDetails::class.java)
+                .putExtra("car_product_id", productId)
+                .putExtra("showSimilars", showSimilars)
+                .putExtra("similarDepth", similarDepth)
+
+        @JvmStatic
+        fun generateCarIntent(context: Context, productId: String, showSimilars: Boolean, similarDepth: Int): Intent =
+            newIntent(context, productId, showSimilars, similarDepth)
     }
 
     /**
      * Each extra is read lazily on first access, and the depth defaults to 0.
      */
     private val productId: String by lazy {
-        CarProductIntentReader(this, KEY_PRODUCT_ID).string()
+        CarProductIntentReader(this, KEY_PRODUCT_ID)() as String
     }
     private val showSimilars: Boolean by lazy {
-        CarProductIntentReader(this, KEY_SHOW_SIMILARS).boolean()
+        CarProductIntentReader(this, KEY_SHOW_SIMILARS)() as Boolean
     }
     private val similarDepth: Int by lazy {
-        CarProductIntentReader(this, KEY_SIMILAR_DEPTH).int(ZERO)
+        CarProductIntentReader(this, KEY_SIMILAR_DEPTH)() as Int
     }
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

@@ -6,7 +6,7 @@ import android.widget.EditText;
 import android.widget.PopupMenu;
 import android.widget.RadioGroup;
 
-import androidx.appcompat.app.t_2;
+import androidx.appcompat.app.AlertDialog;
 
 import com.google.android.gms.internal.mlkit_code_scanner.W3_2;
 import com.tm.rentedex.carProduct.DialogActionListener;
@@ -57,10 +57,10 @@ public final class CarProductMenuListener implements PopupMenu.OnMenuItemClickLi
                     // The first action passes the review's current message and false. The second
                     // passes no text and true. The 0 or 1 given to the handler tells it which of
                     // the two it is.
-                    W3_2.b(carProductDetailFragment.q(), carProductDetailFragment, 2131952495, review.message, false, new SendMessageAction(carProductDetailFragment, review, 0));
+                    W3_2.b(carProductDetailFragment.getChildFragmentManager(), carProductDetailFragment, 2131952495, review.message, false, new SendMessageAction(carProductDetailFragment, review, 0));
                     return true;
                 } else if (itemId == 2131361872) {
-                    W3_2.b(carProductDetailFragment.q(), carProductDetailFragment, 2131952505, null, true, new SendMessageAction(carProductDetailFragment, review, 1));
+                    W3_2.b(carProductDetailFragment.getChildFragmentManager(), carProductDetailFragment, 2131952505, null, true, new SendMessageAction(carProductDetailFragment, review, 1));
                     return true;
                 } else if (itemId != 2131361870) {
                     return false;
@@ -71,14 +71,14 @@ public final class CarProductMenuListener implements PopupMenu.OnMenuItemClickLi
                     // Reviews marked toMe get a plain confirmation. Any other review gets the
                     // report form instead.
                     if (review.toMe) {
-                        t_2 alertDialogBuilderWrapper = new t_2(carProductDetailFragment.V());
-                        alertDialogBuilderWrapper.b(2131952494);
+                        AlertDialog.Builder alertDialogBuilderWrapper = new AlertDialog.Builder(carProductDetailFragment.requireContext());
+                        alertDialogBuilderWrapper.setTitle(2131952494);
                         // The negative button has no listener, so it only dismisses the dialog.
-                        alertDialogBuilderWrapper.setPositiveButton(2131952464, new DialogActionListener(carProductDetailFragment, 1, id)).setNegativeButton(2131951707, null).f();
+                        alertDialogBuilderWrapper.setPositiveButton(2131952464, new DialogActionListener(carProductDetailFragment, 1, id)).setNegativeButton(2131951707, null).show();
                     } else {
                         // The form is inflated with no parent because the dialog supplies its own
                         // container.
-                        View inflate = carProductDetailFragment.n().inflate(2131558525, null);
+                        View inflate = carProductDetailFragment.getLayoutInflater().inflate(2131558525, null);
                         final RadioGroup radioGroup = (RadioGroup) inflate.findViewById(2131363714);
                         final EditText editText = (EditText) inflate.findViewById(2131363715);
                         // The change listener is attached before the dialog is shown, so no change
@@ -86,7 +86,7 @@ public final class CarProductMenuListener implements PopupMenu.OnMenuItemClickLi
                         radioGroup.setOnCheckedChangeListener(new VisibilityToggleListener(editText, 0));
                         // The report listener receives the views rather than their values, because
                         // the user fills them in after this line runs.
-                        new t_2(carProductDetailFragment.V()).setView(inflate).setPositiveButton(2131952509, new ReportReasonDialogListener(radioGroup, editText, carProductDetailFragment, id)).setNegativeButton(2131951707, null).f();
+                        new AlertDialog.Builder(carProductDetailFragment.requireContext()).setView(inflate).setPositiveButton(2131952509, new ReportReasonDialogListener(radioGroup, editText, carProductDetailFragment, id)).setNegativeButton(2131951707, null).show();
                     }
                     return true;
                 }
@@ -97,28 +97,28 @@ public final class CarProductMenuListener implements PopupMenu.OnMenuItemClickLi
                 OtherProductReview review2 = (OtherProductReview) this.target;
                 int itemId2 = menuItem.getItemId();
                 if (itemId2 == 2131361871) {
-                    W3_2.b(productPartDetailFragment.q(), productPartDetailFragment, 2131952495, review2.message, false, new com.tm.rentedex.carProductPart.detail.MessageSender(productPartDetailFragment, review2, 0));
+                    W3_2.b(productPartDetailFragment.getChildFragmentManager(), productPartDetailFragment, 2131952495, review2.message, false, new com.tm.rentedex.carProductPart.detail.MessageSender(productPartDetailFragment, review2, 0));
                     return true;
                 } else if (itemId2 == 2131361872) {
-                    W3_2.b(productPartDetailFragment.q(), productPartDetailFragment, 2131952505, null, true, new com.tm.rentedex.carProductPart.detail.MessageSender(productPartDetailFragment, review2, 1));
+                    W3_2.b(productPartDetailFragment.getChildFragmentManager(), productPartDetailFragment, 2131952505, null, true, new com.tm.rentedex.carProductPart.detail.MessageSender(productPartDetailFragment, review2, 1));
                     return true;
                 } else if (itemId2 != 2131361870) {
                     return false;
                 } else {
                     final String id2 = review2.id;
                     if (review2.toMe) {
-                        t_2 alertDialogBuilderWrapper2 = new t_2(productPartDetailFragment.V());
-                        alertDialogBuilderWrapper2.b(2131952494);
+                        AlertDialog.Builder alertDialogBuilderWrapper2 = new AlertDialog.Builder(productPartDetailFragment.requireContext());
+                        alertDialogBuilderWrapper2.setTitle(2131952494);
                         // The number given to DialogActionListener selects the host screen inside
                         // that shared listener. The screens use 1, 3, 4, 5, 7 and 9, and these
                         // must stay distinct.
-                        alertDialogBuilderWrapper2.setPositiveButton(2131952464, new DialogActionListener(productPartDetailFragment, 3, id2)).setNegativeButton(2131951707, null).f();
+                        alertDialogBuilderWrapper2.setPositiveButton(2131952464, new DialogActionListener(productPartDetailFragment, 3, id2)).setNegativeButton(2131951707, null).show();
                     } else {
-                        View inflate2 = productPartDetailFragment.n().inflate(2131558525, null);
+                        View inflate2 = productPartDetailFragment.getLayoutInflater().inflate(2131558525, null);
                         final RadioGroup radioGroup2 = (RadioGroup) inflate2.findViewById(2131363714);
                         final EditText editText2 = (EditText) inflate2.findViewById(2131363715);
                         radioGroup2.setOnCheckedChangeListener(new VisibilityToggleListener(editText2, 1));
-                        new t_2(productPartDetailFragment.V()).setView(inflate2).setPositiveButton(2131952509, new ReportReasonDialogListener(radioGroup2, editText2, productPartDetailFragment, id2, 3)).setNegativeButton(2131951707, null).f();
+                        new AlertDialog.Builder(productPartDetailFragment.requireContext()).setView(inflate2).setPositiveButton(2131952509, new ReportReasonDialogListener(radioGroup2, editText2, productPartDetailFragment, id2, 3)).setNegativeButton(2131951707, null).show();
                     }
                     return true;
                 }
@@ -131,39 +131,39 @@ public final class CarProductMenuListener implements PopupMenu.OnMenuItemClickLi
                     CardListAdapter adapter = (CardListAdapter) this.target;
                     // The adapter's content must be a BankCardFragment2, or this cast throws.
                     final BankCardFragment2 fragment = (BankCardFragment2) adapter.content;
-                    ConfirmationDialogBuilder confirmationDialogBuilder = new ConfirmationDialogBuilder(fragment.V());
+                    ConfirmationDialogBuilder confirmationDialogBuilder = new ConfirmationDialogBuilder(fragment.requireContext());
                     confirmationDialogBuilder.setTitle(2131952086);
                     // The position is captured now, so the delete listener acts on the card that
                     // was tapped even if the list shifts later.
                     confirmationDialogBuilder.setPositiveButton(2131952464, new com.tm.rentedex.common.bankCard.DeleteCardClickListener(fragment, position)).setNegativeButton(2131951707, null).show();
                 }
                 return true;
-            // Cases 3 to 5 pass u() as the second argument, where the other review cases pass the
+            // Cases 3 to 5 pass getViewLifecycleOwner() as the second argument, where the other review cases pass the
             // fragment itself.
             case 3:
                 CarDetailFragment carDetailFragment = (CarDetailFragment) this.host;
                 OtherProductReview otherProductReview = (OtherProductReview) this.target;
                 int itemId3 = menuItem.getItemId();
                 if (itemId3 == 2131361871) {
-                    W3_2.b(carDetailFragment.q(), carDetailFragment.u(), 2131952495, otherProductReview.message, false, new com.tm.rentedex.myProducts.cars.detail.DetailMessageHandler(carDetailFragment, otherProductReview, 0));
+                    W3_2.b(carDetailFragment.getChildFragmentManager(), carDetailFragment.getViewLifecycleOwner(), 2131952495, otherProductReview.message, false, new com.tm.rentedex.myProducts.cars.detail.DetailMessageHandler(carDetailFragment, otherProductReview, 0));
                     return true;
                 } else if (itemId3 == 2131361872) {
-                    W3_2.b(carDetailFragment.q(), carDetailFragment.u(), 2131952505, null, true, new com.tm.rentedex.myProducts.cars.detail.DetailMessageHandler(carDetailFragment, otherProductReview, 1));
+                    W3_2.b(carDetailFragment.getChildFragmentManager(), carDetailFragment.getViewLifecycleOwner(), 2131952505, null, true, new com.tm.rentedex.myProducts.cars.detail.DetailMessageHandler(carDetailFragment, otherProductReview, 1));
                     return true;
                 } else if (itemId3 != 2131361870) {
                     return false;
                 } else {
                     final String id3 = otherProductReview.id;
                     if (otherProductReview.toMe) {
-                        t_2 alertDialogBuilderWrapper4 = new t_2(carDetailFragment.V());
-                        alertDialogBuilderWrapper4.b(2131952494);
-                        alertDialogBuilderWrapper4.setPositiveButton(2131952464, new DialogActionListener(carDetailFragment, 4, id3)).setNegativeButton(2131951707, null).f();
+                        AlertDialog.Builder alertDialogBuilderWrapper4 = new AlertDialog.Builder(carDetailFragment.requireContext());
+                        alertDialogBuilderWrapper4.setTitle(2131952494);
+                        alertDialogBuilderWrapper4.setPositiveButton(2131952464, new DialogActionListener(carDetailFragment, 4, id3)).setNegativeButton(2131951707, null).show();
                     } else {
-                        View inflate3 = carDetailFragment.n().inflate(2131558525, null);
+                        View inflate3 = carDetailFragment.getLayoutInflater().inflate(2131558525, null);
                         final RadioGroup radioGroup3 = (RadioGroup) inflate3.findViewById(2131363714);
                         final EditText editText3 = (EditText) inflate3.findViewById(2131363715);
                         radioGroup3.setOnCheckedChangeListener(new VisibilityToggleListener(editText3, 2));
-                        new t_2(carDetailFragment.V()).setView(inflate3).setPositiveButton(2131952509, new ReportReasonDialogListener(radioGroup3, editText3, carDetailFragment, id3, 4)).setNegativeButton(2131951707, null).f();
+                        new AlertDialog.Builder(carDetailFragment.requireContext()).setView(inflate3).setPositiveButton(2131952509, new ReportReasonDialogListener(radioGroup3, editText3, carDetailFragment, id3, 4)).setNegativeButton(2131951707, null).show();
                     }
                     return true;
                 }
@@ -172,25 +172,25 @@ public final class CarProductMenuListener implements PopupMenu.OnMenuItemClickLi
                 OtherProductReview otherProductReview2 = (OtherProductReview) this.target;
                 int itemId4 = menuItem.getItemId();
                 if (itemId4 == 2131361871) {
-                    W3_2.b(productDetailFragment.q(), productDetailFragment.u(), 2131952495, otherProductReview2.message, false, new com.tm.rentedex.myProducts.other.detail.ProductDetailMessageHandler(productDetailFragment, otherProductReview2, 0));
+                    W3_2.b(productDetailFragment.getChildFragmentManager(), productDetailFragment.getViewLifecycleOwner(), 2131952495, otherProductReview2.message, false, new com.tm.rentedex.myProducts.other.detail.ProductDetailMessageHandler(productDetailFragment, otherProductReview2, 0));
                     return true;
                 } else if (itemId4 == 2131361872) {
-                    W3_2.b(productDetailFragment.q(), productDetailFragment.u(), 2131952505, null, true, new com.tm.rentedex.myProducts.other.detail.ProductDetailMessageHandler(productDetailFragment, otherProductReview2, 1));
+                    W3_2.b(productDetailFragment.getChildFragmentManager(), productDetailFragment.getViewLifecycleOwner(), 2131952505, null, true, new com.tm.rentedex.myProducts.other.detail.ProductDetailMessageHandler(productDetailFragment, otherProductReview2, 1));
                     return true;
                 } else if (itemId4 != 2131361870) {
                     return false;
                 } else {
                     final String id4 = otherProductReview2.id;
                     if (otherProductReview2.toMe) {
-                        t_2 alertDialogBuilderWrapper5 = new t_2(productDetailFragment.V());
-                        alertDialogBuilderWrapper5.b(2131952494);
-                        alertDialogBuilderWrapper5.setPositiveButton(2131952464, new DialogActionListener(productDetailFragment, 5, id4)).setNegativeButton(2131951707, null).f();
+                        AlertDialog.Builder alertDialogBuilderWrapper5 = new AlertDialog.Builder(productDetailFragment.requireContext());
+                        alertDialogBuilderWrapper5.setTitle(2131952494);
+                        alertDialogBuilderWrapper5.setPositiveButton(2131952464, new DialogActionListener(productDetailFragment, 5, id4)).setNegativeButton(2131951707, null).show();
                     } else {
-                        View inflate4 = productDetailFragment.n().inflate(2131558525, null);
+                        View inflate4 = productDetailFragment.getLayoutInflater().inflate(2131558525, null);
                         final RadioGroup radioGroup4 = (RadioGroup) inflate4.findViewById(2131363714);
                         final EditText editText4 = (EditText) inflate4.findViewById(2131363715);
                         radioGroup4.setOnCheckedChangeListener(new VisibilityToggleListener(editText4, 3));
-                        new t_2(productDetailFragment.V()).setView(inflate4).setPositiveButton(2131952509, new ReportReasonDialogListener(radioGroup4, editText4, productDetailFragment, id4, 5)).setNegativeButton(2131951707, null).f();
+                        new AlertDialog.Builder(productDetailFragment.requireContext()).setView(inflate4).setPositiveButton(2131952509, new ReportReasonDialogListener(radioGroup4, editText4, productDetailFragment, id4, 5)).setNegativeButton(2131951707, null).show();
                     }
                     return true;
                 }
@@ -199,25 +199,25 @@ public final class CarProductMenuListener implements PopupMenu.OnMenuItemClickLi
                 OtherProductReview review3 = (OtherProductReview) this.target;
                 int itemId5 = menuItem.getItemId();
                 if (itemId5 == 2131361871) {
-                    W3_2.b(partDetailFragment3.q(), partDetailFragment3.u(), 2131952495, review3.message, false, new com.tm.rentedex.myProducts.parts.detail.PartDetailMessageHandler(partDetailFragment3, review3, 0));
+                    W3_2.b(partDetailFragment3.getChildFragmentManager(), partDetailFragment3.getViewLifecycleOwner(), 2131952495, review3.message, false, new com.tm.rentedex.myProducts.parts.detail.PartDetailMessageHandler(partDetailFragment3, review3, 0));
                     return true;
                 } else if (itemId5 == 2131361872) {
-                    W3_2.b(partDetailFragment3.q(), partDetailFragment3.u(), 2131952505, null, true, new com.tm.rentedex.myProducts.parts.detail.PartDetailMessageHandler(partDetailFragment3, review3, 1));
+                    W3_2.b(partDetailFragment3.getChildFragmentManager(), partDetailFragment3.getViewLifecycleOwner(), 2131952505, null, true, new com.tm.rentedex.myProducts.parts.detail.PartDetailMessageHandler(partDetailFragment3, review3, 1));
                     return true;
                 } else if (itemId5 != 2131361870) {
                     return false;
                 } else {
                     final String id5 = review3.id;
                     if (review3.toMe) {
-                        t_2 alertDialogBuilderWrapper6 = new t_2(partDetailFragment3.V());
-                        alertDialogBuilderWrapper6.b(2131952494);
-                        alertDialogBuilderWrapper6.setPositiveButton(2131952464, new DialogActionListener(partDetailFragment3, 7, id5)).setNegativeButton(2131951707, null).f();
+                        AlertDialog.Builder alertDialogBuilderWrapper6 = new AlertDialog.Builder(partDetailFragment3.requireContext());
+                        alertDialogBuilderWrapper6.setTitle(2131952494);
+                        alertDialogBuilderWrapper6.setPositiveButton(2131952464, new DialogActionListener(partDetailFragment3, 7, id5)).setNegativeButton(2131951707, null).show();
                     } else {
-                        View inflate5 = partDetailFragment3.n().inflate(2131558525, null);
+                        View inflate5 = partDetailFragment3.getLayoutInflater().inflate(2131558525, null);
                         final RadioGroup radioGroup5 = (RadioGroup) inflate5.findViewById(2131363714);
                         final EditText editText5 = (EditText) inflate5.findViewById(2131363715);
                         radioGroup5.setOnCheckedChangeListener(new VisibilityToggleListener(editText5, 4));
-                        new t_2(partDetailFragment3.V()).setView(inflate5).setPositiveButton(2131952509, new ReportReasonDialogListener(radioGroup5, editText5, partDetailFragment3, id5, 6)).setNegativeButton(2131951707, null).f();
+                        new AlertDialog.Builder(partDetailFragment3.requireContext()).setView(inflate5).setPositiveButton(2131952509, new ReportReasonDialogListener(radioGroup5, editText5, partDetailFragment3, id5, 6)).setNegativeButton(2131951707, null).show();
                     }
                     return true;
                 }
@@ -228,25 +228,25 @@ public final class CarProductMenuListener implements PopupMenu.OnMenuItemClickLi
                 OtherProductReview review4 = (OtherProductReview) this.target;
                 int itemId6 = menuItem.getItemId();
                 if (itemId6 == 2131361871) {
-                    W3_2.b(otherProductDetailFragment.q(), otherProductDetailFragment, 2131952495, review4.message, false, new com.tm.rentedex.otherProduct.detail.ReviewMessageSender(otherProductDetailFragment, review4, 0));
+                    W3_2.b(otherProductDetailFragment.getChildFragmentManager(), otherProductDetailFragment, 2131952495, review4.message, false, new com.tm.rentedex.otherProduct.detail.ReviewMessageSender(otherProductDetailFragment, review4, 0));
                     return true;
                 } else if (itemId6 == 2131361872) {
-                    W3_2.b(otherProductDetailFragment.q(), otherProductDetailFragment, 2131952505, null, true, new com.tm.rentedex.otherProduct.detail.ReviewMessageSender(otherProductDetailFragment, review4, 1));
+                    W3_2.b(otherProductDetailFragment.getChildFragmentManager(), otherProductDetailFragment, 2131952505, null, true, new com.tm.rentedex.otherProduct.detail.ReviewMessageSender(otherProductDetailFragment, review4, 1));
                     return true;
                 } else if (itemId6 != 2131361870) {
                     return false;
                 } else {
                     final String id6 = review4.id;
                     if (review4.toMe) {
-                        t_2 alertDialogBuilderWrapper7 = new t_2(otherProductDetailFragment.V());
-                        alertDialogBuilderWrapper7.b(2131952494);
-                        alertDialogBuilderWrapper7.setPositiveButton(2131952464, new DialogActionListener(otherProductDetailFragment, 9, id6)).setNegativeButton(2131951707, null).f();
+                        AlertDialog.Builder alertDialogBuilderWrapper7 = new AlertDialog.Builder(otherProductDetailFragment.requireContext());
+                        alertDialogBuilderWrapper7.setTitle(2131952494);
+                        alertDialogBuilderWrapper7.setPositiveButton(2131952464, new DialogActionListener(otherProductDetailFragment, 9, id6)).setNegativeButton(2131951707, null).show();
                     } else {
-                        View inflate6 = otherProductDetailFragment.n().inflate(2131558525, null);
+                        View inflate6 = otherProductDetailFragment.getLayoutInflater().inflate(2131558525, null);
                         final RadioGroup radioGroup6 = (RadioGroup) inflate6.findViewById(2131363714);
                         final EditText editText6 = (EditText) inflate6.findViewById(2131363715);
                         radioGroup6.setOnCheckedChangeListener(new VisibilityToggleListener(editText6, 5));
-                        new t_2(otherProductDetailFragment.V()).setView(inflate6).setPositiveButton(2131952509, new ReportReasonDialogListener(radioGroup6, editText6, otherProductDetailFragment, id6, 8)).setNegativeButton(2131951707, null).f();
+                        new AlertDialog.Builder(otherProductDetailFragment.requireContext()).setView(inflate6).setPositiveButton(2131952509, new ReportReasonDialogListener(radioGroup6, editText6, otherProductDetailFragment, id6, 8)).setNegativeButton(2131951707, null).show();
                     }
                     return true;
                 }

@@ -16,11 +16,11 @@ internal class CarProductParser(
     application: Application,
 ) {
 
-    private val settings = SettingsStore(application)
-    private val network = ApiRepository(application, settings)
+    val settings = SettingsStore(application)
+    val network = ApiRepository(application, settings)
     private val bodyRepository = BodyTypeRepository(application)
     private val tagRepository = CarTagRepository(application, settings, network)
-    private val appContext: Context = application.applicationContext
+    val appContext: Context = application.applicationContext
 
     /**
      * parseProduct never returns null, so malformed JSON or a missing id reaches the caller as an
@@ -132,16 +132,16 @@ internal class CarProductParser(
                 val amountLabel = diff?.readString("amountLabel")
                 val diffAmountAbs = diff?.readDiffAmountAbs("diffAmountAbs")
                 CarProductDetailPriceData(
-                    status = marketPrice,
-                    message = marketPrice,
-                    direction = direction,
-                    label = label,
+                    text = marketPrice,
+                    marketPrice = marketPrice,
+                    diffDirection = direction,
+                    diffLabel = label,
                     amountLabel = amountLabel,
-                    diffAmountAbs = diffAmountAbs,
+                    amountAbs = diffAmountAbs,
                 )
             } else {
                 val message = pd.readString("message") ?: return@let null
-                CarProductDetailPriceData(status = message)
+                CarProductDetailPriceData(message, null, null, null, null, null)
             }
         }
         // A sender with no usable name is dropped entirely. Russian falls back to "name", but the
@@ -161,8 +161,8 @@ internal class CarProductParser(
                 }
             ) ?: ""
             CarProductDetailSender(
-                id = sender.readString("pId") ?: sender.readString("id"),
-                pType = sender.readString("pType"),
+                profileId = sender.readString("pId") ?: sender.readString("id"),
+                profileType = sender.readString("pType"),
                 name = senderName,
                 description = senderDescription,
                 imageUrl = sender.readString("imageUrl"),
@@ -176,12 +176,12 @@ internal class CarProductParser(
 
         return CarProductDetail(
             id = id,
-            brand = brand,
-            model = model,
-            trim = trim,
+            brandName = brand,
+            modelName = model,
+            trimName = trim,
             year = year,
-            price = price,
-            city = locationCity,
+            priceAmount = price,
+            cityName = locationCity,
             parentCityName = parentCityName,
             parentCityNameRu = parentCityNameRu,
             subCityName = subCityName,
@@ -190,35 +190,35 @@ internal class CarProductParser(
             elapsedTime = elapsedTime,
             viewCount = viewCount,
             favoriteCount = favoriteCount,
-            images = images,
-            fullImages = fullImages,
-            driveType = driveType,
+            imageUrls = images,
+            fullImageUrls = fullImages,
+            driveTypeCode = driveType,
             mileage = mileage,
-            title = title,
-            cityName = cityName,
+            transmissionTypeCode = title,
+            colorName = cityName,
             bodyType = bodyTypeDisplay,
             engine = engine,
             isCredit = isCredit,
             isSwap = isSwap,
             isVip = isVip,
             videoUpload = videoUpload,
-            autoUpload = autoUpload,
+            autoUp = autoUpload,
             dateCreated = dateCreated,
             vin = vin,
             description = description,
             phoneNumber = phoneNumber,
             extraPhoneNumbers = extraPhoneNumbers,
-            isLiked = isLiked,
-            reviewEnabled = reviewEnabled,
+            isFavorite = isLiked,
+            reviewsEnabled = reviewEnabled,
             reviewCount = reviewCount,
             shareSiteUrl = shareSiteUrl,
             priceData = priceData,
-            sender = sender,
+            businessSender = sender,
             mainVideo = mainVideo,
             tags = tags,
             hdImgExist = hdImgExist,
-            info = info,
-            cupdate = updatedAt,
+            note = info,
+            contactUpdate = updatedAt,
         )
     }
 
@@ -226,7 +226,7 @@ internal class CarProductParser(
      * Tags come from "tags" (objects or plain ids), or else from "tagIds". Order is kept. Tags
      * without names are resolved against the repository, and unknown ones are dropped.
      */
-    private suspend fun loadTags(productJson: JSONObject): List<CarTag> {
+    suspend fun loadTags(productJson: JSONObject): List<CarTag> {
         val tagsArray = productJson.optJSONArray("tags")
         var orderedTags: List<CarTag> = if (tagsArray != null && tagsArray.length() != 0) {
             buildList(tagsArray.length()) {

@@ -35,8 +35,8 @@ internal class CarSimilarProductsRepository(
 
                 val deviceId = settings.getAndroidId()
                 val result = apiClient.postRequest(
-                    endpoint = NEAREST_CARS_ENDPOINT,
-                    queryParams = ApiEndpoints.params(
+                    apiEndPoint = NEAREST_CARS_ENDPOINT,
+                    params = ApiEndpoints.params(
                         "query.dev_id" to deviceId,
                         "query.source_product_id" to trimmed,
                         "query.profiles" to "true",

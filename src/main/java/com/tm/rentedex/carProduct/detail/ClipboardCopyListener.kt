@@ -23,23 +23,23 @@ internal class ClipboardCopyListener(
             KIND_PHONE -> with(fragment) {
                 // Falls back to the raw text when compactPhone returns null.
                 val value = PhoneNumbers.compactPhone(text) ?: text
-                val clipboard = V()
+                val clipboard = requireContext()
                     .getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
                 clipboard.setPrimaryClip(ClipData.newPlainText("phone", value))
                 // Android 13+ shows its own clipboard confirmation
                 if (Build.VERSION.SDK_INT < Build.VERSION_CODES.TIRAMISU) {
-                    Toast.makeText(V(), R.string.telefon_skopiran, Toast.LENGTH_SHORT)
+                    Toast.makeText(requireContext(), R.string.telefon_skopiran, Toast.LENGTH_SHORT)
                         .show()
                 }
             }
             else -> with(fragment) {
-                val clipboard = V()
+                val clipboard = requireContext()
                     .getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
                 clipboard.setPrimaryClip(ClipData.newPlainText("vin", text))
                 // Same Android 13+ rule as the phone branch; older versions need the toast as the
                 // only confirmation.
                 if (Build.VERSION.SDK_INT < Build.VERSION_CODES.TIRAMISU) {
-                    Toast.makeText(V(), R.string.vin_skopiran, Toast.LENGTH_SHORT)
+                    Toast.makeText(requireContext(), R.string.vin_skopiran, Toast.LENGTH_SHORT)
                         .show()
                 }
             }

@@ -21,7 +21,7 @@ internal class ContactRepository(
                 val trimmedId = productId.trim()
                 require(trimmedId.isNotEmpty()) { "Product id is required" }
                 val response = apiClient.postRequest(
-                    key = "path.contact_request_v1",
+                    apiEndPoint = "path.contact_request_v1",
                     params = ApiEndpoints.params(
                         "query.dev_id" to settings.getAndroidId(),
                         "query.app_version" to "4.0.7",

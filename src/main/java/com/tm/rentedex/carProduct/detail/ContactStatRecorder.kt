@@ -16,7 +16,7 @@ internal class ContactStatRecorder(
             // Only numeric phone numbers are reported
             if (sanitizedPhone.toBigIntegerOrNull() != null) {
                 dependencies.network.postRequest(
-                    key = "path.contact_stat_v1",
+                    apiEndPoint = "path.contact_stat_v1",
                     params = ApiEndpoints.params(
                         "query.dev_id" to dependencies.settings.getAndroidId(),
                         "query.app_version" to "4.0.7",

@@ -29,15 +29,15 @@ class DetailCallbackFunction(
                 val parent = fragment.parentFragment
                 val listFragment = parent as? CarProductListFragment
                 if (listFragment != null) {
-                    listFragment.openCarDetail(id)
+                    listFragment.openDetails(id)
                 } else {
                     val favoritesFragment = parent as? FavoritesFragment
                     if (favoritesFragment != null) {
-                        favoritesFragment.openFavoriteProduct(id)
+                        favoritesFragment.showProductDetail(id)
                     } else {
                         val featuredFragment = parent as? FeaturedProductDialogFragment
                         if (featuredFragment != null) {
-                            featuredFragment.showProduct(id, "CAR", true, true)
+                            featuredFragment.showProductDetail(id, "CAR", true, true)
                         } else {
                             // Similar products stop nesting after five levels
                             val depth = fragment.similarDepth + 1
@@ -52,19 +52,19 @@ class DetailCallbackFunction(
                 val index = p1 as Int
                 val product = fragment.viewModel.uiState.value.product
                 if (product != null) {
-                    val heroImage = product.heroImage
+                    val heroImage = product.mainVideo
                     // The image list is built from the hero image plus the full and thumbnail
                     // URLs, and the clicked index is passed along with it.
-                    val images = d3_2.b(heroImage, product.imageUrls, product.thumbnailUrls)
+                    val images = d3_2.b(heroImage, product.fullImageUrls, product.imageUrls)
                     HeroImageViewerFragment.show(
                         fragment.childFragmentManager,
                         images,
                         index,
-                        product.displayTitle(),
+                        product.title,
                         d3_2.c(heroImage),
                         product.id,
                         "CAR",
-                        product.isOwnListing,
+                        false,
                     )
                 }
             }
@@ -79,16 +79,14 @@ class DetailCallbackFunction(
                 val context = fragment.requireContext()
                 // A missing id or category is passed on as an empty string, not null.
                 val id = item.id ?: ""
-                val category = item.category ?: ""
+                val category = item.pType ?: ""
                 fragment.startActivity(
                     BusinessProfileDetailActivity.newIntent(
                         context,
                         id,
                         item.name,
                         category,
-                        item.logoUrl,
-                        item.phone,
-                        item.address,
+                        item.imageUrl,
                     )
                 )
             }

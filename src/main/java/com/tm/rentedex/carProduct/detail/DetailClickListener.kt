@@ -8,7 +8,7 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.lifecycle.viewModelScope
 import com.google.android.gms.internal.mlkit_code_scanner.W3_2
 import com.google.android.gms.internal.mlkit_code_scanner.d5_2
-import com.google.android.gms.internal.mlkit_code_scanner.k4_2
+import androidx.core.os.bundleOf
 import com.google.android.gms.internal.mlkit_code_scanner.y4_2
 import com.tm.rentedex.businessAccount.BusinessProfileDetailActivity
 import com.tm.rentedex.carProduct.marketPrice.MarketPriceActivity
@@ -51,7 +51,7 @@ class DetailClickListener(
                     // the fragment.
                     val onReported = DetailLazyProvider(fragment, 8)
                     val dialog = ListingReportDialog()
-                    dialog.arguments = k4_2.a("product_id" to productId, "kind" to ListingReportType.CAR.name)
+                    dialog.arguments = bundleOf("product_id" to productId, "kind" to ListingReportType.CAR.name)
                     dialog.onReported = onReported
                     dialog.show(activity.supportFragmentManager, "listing_report")
                 }
@@ -66,16 +66,16 @@ class DetailClickListener(
                 }
             }
             6 -> {
-                val business = fragment.viewModel.uiState.value.product?.businessProfile
+                val business = fragment.viewModel.uiState.value.product?.businessSender
                 // A blank id counts as missing, so the profile opens only when both the profile
                 // and a non-blank id exist.
-                val businessId = business?.id?.takeIf { !it.isBlank() }
+                val businessId = business?.profileId?.takeIf { !it.isBlank() }
                 if (business != null && businessId != null) {
                     val context = fragment.requireContext()
                     // Profiles without a category open as car dealers
-                    val kind = business.category?.takeIf { !it.isBlank() } ?: "CAR"
+                    val kind = business.profileType?.takeIf { !it.isBlank() } ?: "CAR"
                     fragment.startActivity(
-                        BusinessProfileDetailActivity.newIntent(context, businessId, business.name, kind, business.logoUrl)
+                        BusinessProfileDetailActivity.newIntent(context, businessId, business.name, kind, business.imageUrl)
                     )
                 }
             }
@@ -116,7 +116,7 @@ class DetailClickListener(
             13 -> {
                 // Share text is trimmed. Missing or whitespace-only text shows a toast instead of
                 // the chooser.
-                val shareText = fragment.viewModel.uiState.value.product?.shareText?.trim() ?: ""
+                val shareText = fragment.viewModel.uiState.value.product?.shareSiteUrl?.trim() ?: ""
                 if (shareText.isBlank()) {
                     Toast.makeText(fragment.requireContext(), 2131952526, Toast.LENGTH_SHORT).show()
                 } else {
@@ -144,7 +144,7 @@ class DetailClickListener(
                 } else {
                     val product = fragment.viewModel.uiState.value.product
                     if (product != null && product.isFavorite) {
-                        val note = product.favoriteNote
+                        val note = product.note
                         if (note != null && !note.isBlank()) {
                             // Removing a favorite with a note asks for confirmation first
                             val activity = fragment.requireActivity() as AppCompatActivity

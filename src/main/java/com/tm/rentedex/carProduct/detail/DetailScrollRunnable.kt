@@ -15,7 +15,7 @@ class DetailScrollRunnable(
                 if (fragment.showSimilars) {
                     // Content too short to scroll: load similar products right away
                     if (fragment.binding.carProductDetailAppBar.totalScrollRange == 0) {
-                        fragment.viewModel.loadSimilarProducts()
+                        fragment.viewModel.loadSimilars()
                     }
                 }
             }
@@ -23,7 +23,7 @@ class DetailScrollRunnable(
                 val binding = fragment.binding
                 // The container's top edge is used as the scroll target.
                 val top = binding.similarProductsContainer.top
-                binding.contentScrollView.v(top)
+                binding.contentScrollView.smoothScrollTo(0, top)
             }
         }
     }

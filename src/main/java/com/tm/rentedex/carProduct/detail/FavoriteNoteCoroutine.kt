@@ -13,7 +13,7 @@ import com.tm.rentedex.favorite.NoteHelper
 internal class FavoriteNoteCoroutine(
     private val repository: FavoriteRepository,
     private val productId: String,
-    private val note: String
+    private val note: String?
 ) {
     /** Performs the favorite call; returns `true` if the server reported success. */
     suspend operator fun invoke(): Boolean {

@@ -49,7 +49,7 @@ internal class FavoriteRepository(application: Application) {
             values["info"] = note?.trim().takeUnless { it.isNullOrEmpty() } ?: "null"
         }
 
-        val jsonString = apiClient.getPayload(action, values)
+        val jsonString = apiClient.postRequest(action, values)
         val jsonObject = JSONObject(jsonString)
 
         return jsonObject.optBoolean("status")

@@ -20,9 +20,9 @@ suspend fun CarProductDetailViewModel.loadCarProductDetailLambda() {
         try {
             // Only the repository call runs on IO; the rest resumes on the caller's dispatcher.
             val delegatedProduct = withContext(Dispatchers.IO) {
-                carProductRepository.getAskDetails(productId)
+                settingsRepository.fetchCarProductDetail(productId)
             }
-            val product = applySavedPhones(delegatedProduct)
+            val product = withSavedPhones(delegatedProduct)
             // Fetched only after the product loads. If it throws, the catch below also discards
             // the loaded product.
             val detailBanner = adManager.fetchPosition("CARDETAILS")

@@ -1,5 +1,8 @@
 package com.tm.rentedex.carProduct.detail;
 
+import com.tm.rentedex.businessAccount.BusinessAccountItem;
+import com.tm.rentedex.carProduct.CarProductItem;
+
 import java.util.List;
 
 /**
@@ -8,11 +11,11 @@ import java.util.List;
  */
 public final class NearestCarsResult {
 
-    public final Object cars;
+    public final List<CarProductItem> cars;
 
-    public final Object profiles;
+    public final List<BusinessAccountItem> profiles;
 
-    public NearestCarsResult(List cars, List profiles) {
+    public NearestCarsResult(List<CarProductItem> cars, List<BusinessAccountItem> profiles) {
     super();
     this.cars = cars;
     this.profiles = profiles;

@@ -16,7 +16,7 @@ internal suspend fun CarProductDetailViewModel.saveProductContacts(product: CarP
                 // fetched numbers.
                 it.copy(
                     product = product.copy(
-                        phoneText = contact.phoneNumber,
+                        phoneNumber = contact.phoneNumber,
                         extraPhoneNumbers = contact.extraPhoneNumbers
                     ),
                     isContactLoading = false,

@@ -4,12 +4,14 @@ import android.content.DialogInterface;
 import android.widget.EditText;
 import android.widget.RadioGroup;
 
-import androidx.lifecycle.a0_2;
+import androidx.lifecycle.ViewModelKt;
 
 import java.util.List;
 
-import kotlin.text.p_2;
-import kotlinx.coroutines.E_2;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.text.StringsKt;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 /**
  * One listener serves several dialogs, and mode selects the behaviour. Modes 0, 2 and 7 pick a
@@ -73,9 +75,9 @@ switch(this.mode) {
       }
 
       String comment;
-      // The typed comment is kept only for OTHER, and only if the result of p_2.Y is non-empty.
+      // The typed comment is kept only for OTHER, and only if the trimmed text is non-empty.
       // Every other reason sends null.
-      if (!reason.equals("OTHER") || (comment = p_2.Y(((EditText)this.secondArg).getText().toString()).toString()).length() <= 0) {
+      if (!reason.equals("OTHER") || (comment = StringsKt.trim((CharSequence) ((EditText)this.secondArg).getText().toString()).toString()).length() <= 0) {
          comment = null;
       }
 
@@ -83,7 +85,7 @@ switch(this.mode) {
       // In report modes payload must be a String item id, unlike the contact modes where it is a
       // List.
       String itemId = (String)this.payload;
-      E_2.f(a0_2.g(viewModel), null, new ReportReviewLambda(viewModel, itemId, reason, comment, null), 3);
+      BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ReportReviewLambda(viewModel, itemId, reason, comment, null));
       return;
    }
    // Same flow as mode 0, but with the part detail screen's own ContactType and detail types.
@@ -114,13 +116,13 @@ switch(this.mode) {
       }
 
       String comment;
-      if (!reason.equals("OTHER") || (comment = p_2.Y(((EditText)this.firstArg).getText().toString()).toString()).length() <= 0) {
+      if (!reason.equals("OTHER") || (comment = StringsKt.trim((CharSequence) ((EditText)this.firstArg).getText().toString()).toString()).length() <= 0) {
          comment = null;
       }
 
       com.tm.rentedex.carProductPart.detail.CarProductPartDetailViewModel viewModel = ((com.tm.rentedex.carProductPart.detail.ProductPartDetailFragment)this.secondArg).getViewModel();
       String itemId = (String)this.payload;
-      E_2.f(a0_2.g(viewModel), null, new com.tm.rentedex.carProductPart.detail.ReportReviewCoroutine(viewModel, itemId, reason, comment, null), 3);
+      BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new com.tm.rentedex.carProductPart.detail.ReportReviewCoroutine(viewModel, itemId, reason, comment, null));
       return;
    }
    case 4: {
@@ -143,13 +145,13 @@ switch(this.mode) {
       }
 
       String comment;
-      if (!reason.equals("OTHER") || (comment = p_2.Y(((EditText)this.firstArg).getText().toString()).toString()).length() <= 0) {
+      if (!reason.equals("OTHER") || (comment = StringsKt.trim((CharSequence) ((EditText)this.firstArg).getText().toString()).toString()).length() <= 0) {
          comment = null;
       }
 
       com.tm.rentedex.myProducts.cars.detail.CarDetailViewModel viewModel = ((com.tm.rentedex.myProducts.cars.detail.CarDetailFragment)this.secondArg).getViewModel();
       String itemId = (String)this.payload;
-      E_2.f(a0_2.g(viewModel), null, new com.tm.rentedex.myProducts.cars.detail.ReportReviewTask(viewModel, itemId, reason, comment, null), 3);
+      BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new com.tm.rentedex.myProducts.cars.detail.ReportReviewTask(viewModel, itemId, reason, comment, null));
       return;
    }
    case 5: {
@@ -172,13 +174,13 @@ switch(this.mode) {
       }
 
       String comment;
-      if (!reason.equals("OTHER") || (comment = p_2.Y(((EditText)this.firstArg).getText().toString()).toString()).length() <= 0) {
+      if (!reason.equals("OTHER") || (comment = StringsKt.trim((CharSequence) ((EditText)this.firstArg).getText().toString()).toString()).length() <= 0) {
          comment = null;
       }
 
       com.tm.rentedex.myProducts.other.detail.MyOtherProductDetailViewModel viewModel = ((com.tm.rentedex.myProducts.other.detail.MyOtherProductDetailFragment)this.secondArg).getViewModel();
       String itemId = (String)this.payload;
-      E_2.f(a0_2.g(viewModel), null, new com.tm.rentedex.myProducts.other.detail.ReportReviewAction(viewModel, itemId, reason, comment, null), 3);
+      BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new com.tm.rentedex.myProducts.other.detail.ReportReviewAction(viewModel, itemId, reason, comment, null));
       return;
    }
    case 6: {
@@ -201,13 +203,13 @@ switch(this.mode) {
       }
 
       String comment;
-      if (!reason.equals("OTHER") || (comment = p_2.Y(((EditText)this.firstArg).getText().toString()).toString()).length() <= 0) {
+      if (!reason.equals("OTHER") || (comment = StringsKt.trim((CharSequence) ((EditText)this.firstArg).getText().toString()).toString()).length() <= 0) {
          comment = null;
       }
 
       com.tm.rentedex.myProducts.parts.detail.PartDetailViewModel viewModel = ((com.tm.rentedex.myProducts.parts.detail.MyPartDetailFragment)this.secondArg).getViewModel();
       String itemId = (String)this.payload;
-      E_2.f(a0_2.g(viewModel), null, new com.tm.rentedex.myProducts.parts.detail.ReportReviewAction(viewModel, itemId, reason, comment, null), 3);
+      BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new com.tm.rentedex.myProducts.parts.detail.ReportReviewAction(viewModel, itemId, reason, comment, null));
       return;
    }
    case 7:
@@ -235,13 +237,13 @@ switch(this.mode) {
       }
 
       String comment;
-      if (!reason.equals("OTHER") || (comment = p_2.Y(((EditText)this.firstArg).getText().toString()).toString()).length() <= 0) {
+      if (!reason.equals("OTHER") || (comment = StringsKt.trim((CharSequence) ((EditText)this.firstArg).getText().toString()).toString()).length() <= 0) {
          comment = null;
       }
 
       com.tm.rentedex.otherProduct.detail.OtherProductDetailViewModel viewModel = ((com.tm.rentedex.otherProduct.detail.OtherProductDetailFragment)this.secondArg).getViewModel();
       String itemId = (String)this.payload;
-      E_2.f(a0_2.g(viewModel), null, new com.tm.rentedex.otherProduct.detail.ReportReviewJob(viewModel, itemId, reason, comment, null), 3);
+      BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new com.tm.rentedex.otherProduct.detail.ReportReviewJob(viewModel, itemId, reason, comment, null));
       return;
    }
 }

@@ -2,7 +2,9 @@ package com.tm.rentedex.carProduct.detail
 
 import app.ui.ErrorViewUtils
 import com.tm.rentedex.otherProduct.detail.ErrorResult
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.update
+import kotlin.coroutines.Continuation
 
 /**
  * Same state change as delete on success, driven by the report call.
@@ -35,3 +37,16 @@ suspend fun CarProductDetailViewModel.reportReviewLambda(reviewId: String, reaso
             }
         )
     }
+
+/** The review report started from the report-reason dialog, in the view model's scope. */
+class ReportReviewLambda(
+    private val viewModel: CarProductDetailViewModel,
+    private val reviewId: String,
+    private val reasonType: String,
+    private val reasonText: String?,
+    @Suppress("UNUSED_PARAMETER") completion: Continuation<*>?,
+) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) {
+        viewModel.reportReviewLambda(reviewId, reasonType, reasonText.orEmpty())
+    }
+}

@@ -49,11 +49,11 @@ internal suspend fun CarProductDetailViewModel.reactToReview(
             _uiState.update {
                 it.copy(
                     reviewActionMessage = ErrorResult(
-                        ErrorViewUtils.getErrorMessage(error, appContext())
+                        ErrorViewUtils.getErrorMessage(error, getAppContext())
                     )
                 )
             }
         }
     // This runs after both success and failure, so the flag is cleared either way.
-    isReviewActionLoading = false
+    isReacting = false
 }

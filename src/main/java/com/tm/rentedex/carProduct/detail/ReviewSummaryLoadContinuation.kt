@@ -2,7 +2,7 @@ package com.tm.rentedex.carProduct.detail
 
 import kotlinx.coroutines.flow.update
 
-internal suspend fun CarProductDetailViewModel.loadSimilars() {
+internal suspend fun CarProductDetailViewModel.loadSimilarProducts() {
     _uiState.update { it.copy(similarProducts = it.similarProducts.copy(isLoading = true)) }
     localStore.fetchSimilarProducts(productId)
         .onSuccess { model ->
@@ -11,7 +11,7 @@ internal suspend fun CarProductDetailViewModel.loadSimilars() {
                 // carries over.
                 it.copy(
                     similarProducts = CarSimilarProductsUiState(
-                        cars = model.cars,
+                        items = model.cars,
                         profiles = model.profiles,
                         isLoading = false,
                         hasLoaded = true

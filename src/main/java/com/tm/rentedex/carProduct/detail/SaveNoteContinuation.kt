@@ -4,7 +4,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.withContext
 
-private class SaveNoteContinuation(
+internal class SaveNoteContinuation(
     private val viewModel: CarProductDetailViewModel,
     private val product: CarProductDetail,
     private val note: String?,
@@ -17,11 +17,11 @@ private class SaveNoteContinuation(
         }
         try {
             val ok = withContext(Dispatchers.IO) {
-                viewModel.carProductRepository.setFavoriteFlag(
+                FavoriteNoteCoroutine(
+                    repository = viewModel.carProductRepository,
                     productId = product.id,
-                    isFavorite = true,
                     note = note,
-                )
+                )()
             }
             if (ok) {
                 // The note kept in state is trimmed, and a blank one becomes null. The repository
@@ -40,12 +40,12 @@ private class SaveNoteContinuation(
                 }
             } else {
                 viewModel._uiState.update {
-                    it.copy(isFavoriteLoading = false, favoriteResult = CarChangeRepository.ERROR)
+                    it.copy(isFavoriteLoading = false, favoriteResult = ProductActionResult.ERROR)
                 }
             }
         } catch (e: Exception) {
             viewModel._uiState.update {
-                it.copy(isFavoriteLoading = false, favoriteResult = CarChangeRepository.ERROR)
+                it.copy(isFavoriteLoading = false, favoriteResult = ProductActionResult.ERROR)
             }
         }
     }

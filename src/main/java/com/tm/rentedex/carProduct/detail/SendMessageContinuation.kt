@@ -5,7 +5,7 @@ import com.tm.rentedex.otherProduct.detail.NoneState
 import kotlinx.coroutines.flow.update
 import app.ui.ErrorViewUtils
 
-private class SendMessageContinuation(
+internal class SendMessageContinuation(
     private val viewModel: CarProductDetailViewModel,
     private val message: String,
 ) {
@@ -37,7 +37,7 @@ private class SendMessageContinuation(
                         reviewActionMessage = ErrorResult(
                             ErrorViewUtils.getErrorMessage(
                                 it,
-                                viewModel.context(),
+                                viewModel.getAppContext(),
                             ),
                         ),
                     )

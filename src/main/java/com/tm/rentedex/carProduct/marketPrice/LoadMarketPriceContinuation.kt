@@ -22,7 +22,7 @@ internal suspend fun MarketPriceViewModel.load() {
 class LoadMarketPriceContinuation(
     private val viewModel: MarketPriceViewModel,
     @Suppress("UNUSED_PARAMETER") completion: Continuation<*>?,
-) : suspend CoroutineScope.() -> Unit {
+) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
         viewModel.load()
     }

@@ -12,7 +12,7 @@ import kotlin.coroutines.Continuation
 class CarTrimLoadTask(
     private val activity: CarTrimSelectActivity,
     @Suppress("UNUSED_PARAMETER") completion: Continuation<*>?,
-) : suspend CoroutineScope.() -> Unit {
+) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
         val items = activity.model.fetchFacelets(activity.brandId, activity.modelIds)
         activity.trimItems = items

@@ -1,0 +1,10 @@
+package com.tm.rentedex.carProduct.detail
+
+/** How the buyer contacts the seller from the detail screen. */
+enum class ContactAction {
+    CALL,
+    SMS,
+}
+
+/** The contact-number chooser's name for the same choice. */
+typealias ContactType = ContactAction

@@ -1,0 +1,8 @@
+package com.tm.rentedex.carProduct.detail
+
+/** Outcome of a favourite toggle on the detail screen. */
+enum class ProductActionResult {
+    ADDED,
+    REMOVED,
+    ERROR,
+}
