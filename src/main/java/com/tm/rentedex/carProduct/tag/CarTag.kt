@@ -5,15 +5,15 @@ import java.io.Serializable
 
 data class CarTag(
     val id: String,
-    val name: String?,
-    val nameRu: String?
+    val name: String? = null,
+    val nameRu: String? = null
 ) : Serializable {
     /**
      * Never blank: tries the requested language's name, then the other one, then id.
      */
     fun localizedName(language: AppLanguage): String =
         when (language) {
-            AppLanguage.TKMEN -> name?.takeIf { it.isNotBlank() } ?: nameRu?.takeIf { it.isNotBlank() } ?: id
-            AppLanguage.RU -> nameRu?.takeIf { it.isNotBlank() } ?: name?.takeIf { it.isNotBlank() } ?: id
+            AppLanguage.TURKMEN -> name?.takeIf { it.isNotBlank() } ?: nameRu?.takeIf { it.isNotBlank() } ?: id
+            AppLanguage.RUSSIAN -> nameRu?.takeIf { it.isNotBlank() } ?: name?.takeIf { it.isNotBlank() } ?: id
         }
 }
