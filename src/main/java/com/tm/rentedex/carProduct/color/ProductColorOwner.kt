@@ -1,5 +1,6 @@
 package com.tm.rentedex.carProduct.color
 
+import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageButton
@@ -14,7 +15,6 @@ import app.ui.binding.DualImageBinding
 import app.ui.binding.ImageTextBinding
 import callbacks.DispatchingFunction
 import com.google.android.gms.internal.mlkit_code_scanner.D_2
-import com.google.android.gms.internal.mlkit_code_scanner.S_2
 import com.google.android.gms.internal.mlkit_code_scanner.h5
 import com.google.android.gms.internal.mlkit_code_scanner.x_2
 import com.tm.rentedex.ClickDispatcher
@@ -69,6 +69,13 @@ class ProductColorOwner : RecyclerView.Adapter<RecyclerView.ViewHolder> {
         source = context
         sourceType = 0
         editMode = true // This is hardcoded to true
+    }
+
+    // Constructor for the colour picker, row kind 0: the picker handles a tapped row itself
+    constructor(onColorClick: (CarColorRow) -> Unit) : super() {
+        source = onColorClick
+        sourceType = 0
+        editMode = true
     }
 
     // Constructor for DispatchingFunction, row kind 4
@@ -128,8 +135,10 @@ class ProductColorOwner : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                 // A new listener is made on every bind, so a recycled row dispatches the item now
                 // at this position, not the one it held before. Each row kind passes its own
                 // number with the item.
+                val onColorClick = source
                 binding.rowLayout.setOnClickListener(
-                    ClickDispatcher(colorHolder.owner, 18, colorData)
+                    if (onColorClick is DispatchingFunction) ClickDispatcher(colorHolder.owner, 18, colorData)
+                    else View.OnClickListener { @Suppress("UNCHECKED_CAST") (onColorClick as (CarColorRow) -> Unit)(colorData) }
                 )
             }
 
@@ -369,7 +378,7 @@ class ProductColorOwner : RecyclerView.Adapter<RecyclerView.ViewHolder> {
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         when (sourceType) {
             0 -> {
-                val view = S_2.f(parent, "parent", 2131558611, parent, false)
+                val view = LayoutInflater.from(parent.context).inflate(2131558611, parent, false)
                 var missingId = 2131362039
                 val icon = ViewBindings.findChildViewById<View>(view, 2131362039)
                     as android.widget.ImageView?
@@ -393,7 +402,7 @@ class ProductColorOwner : RecyclerView.Adapter<RecyclerView.ViewHolder> {
             }
 
             1 -> {
-                val view = S_2.f(parent, "parent", 2131558621, parent, false)
+                val view = LayoutInflater.from(parent.context).inflate(2131558621, parent, false)
                 var missingId = 2131362414
                 val colorImg = ViewBindings.findChildViewById<View>(view, 2131362414)
                     as android.widget.ImageView?
@@ -434,7 +443,7 @@ class ProductColorOwner : RecyclerView.Adapter<RecyclerView.ViewHolder> {
             }
 
             2 -> {
-                val view = S_2.f(parent, "parent", 2131558622, parent, false)
+                val view = LayoutInflater.from(parent.context).inflate(2131558622, parent, false)
                 var missingId = 2131362442
                 val left = ViewBindings.findChildViewById<View>(view, 2131362442)
                     as android.widget.ImageView?
@@ -462,7 +471,7 @@ class ProductColorOwner : RecyclerView.Adapter<RecyclerView.ViewHolder> {
             }
 
             3 -> {
-                val view = S_2.f(parent, "parent", 2131558623, parent, false)
+                val view = LayoutInflater.from(parent.context).inflate(2131558623, parent, false)
                 var missingId = 2131362454
                 val left = ViewBindings.findChildViewById<View>(view, 2131362454)
                     as android.widget.ImageView?
@@ -490,7 +499,7 @@ class ProductColorOwner : RecyclerView.Adapter<RecyclerView.ViewHolder> {
             }
 
             4 -> {
-                val view = S_2.f(parent, "parent", 2131558626, parent, false)
+                val view = LayoutInflater.from(parent.context).inflate(2131558626, parent, false)
                 var missingId = 2131362491
                 val left = ViewBindings.findChildViewById<View>(view, 2131362491)
                     as android.widget.ImageView?
@@ -522,7 +531,7 @@ class ProductColorOwner : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                 // children, and then a status view and a toMe view. Ids of views inside answerView
                 // are tracked in missingAnswerId. Status and toMe are looked up only after the
                 // whole answer block has resolved.
-                val view = S_2.f(parent, "parent", 2131558679, parent, false)
+                val view = LayoutInflater.from(parent.context).inflate(2131558679, parent, false)
                 var missingId = 2131364187
                 val dateText = ViewBindings.findChildViewById<View>(view, 2131364187)
                     as android.widget.TextView?
