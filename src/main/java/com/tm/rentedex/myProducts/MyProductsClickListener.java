@@ -2,7 +2,7 @@ package com.tm.rentedex.myProducts;
 
 import android.view.View;
 
-import androidx.fragment.app.H_2;
+import androidx.fragment.app.FragmentActivity;
 
 import com.tm.rentedex.MainActivity;
 
@@ -21,7 +21,8 @@ public final class MyProductsClickListener implements View.OnClickListener {
             case 0:
                 // Closes the drawer only when the host is a MainActivity. With any other host, or
                 // none, the click does nothing.
-                H_2 activity = this.owner.k();
+                FragmentActivity activity = this.owner.getActivity();
+
                 MainActivity mainActivity = null;
                 if (activity instanceof MainActivity) {
                     mainActivity = (MainActivity) activity;

@@ -1,38 +1,36 @@
 package com.tm.rentedex.myProducts;
 
-import androidx.lifecycle.h0_2;
+import androidx.lifecycle.ViewModel;
 
 import java.util.Map;
 
-import kotlin.collections.I_2;
+import kotlin.Pair;
+import kotlin.collections.MapsKt;
 
-import kotlinx.coroutines.flow.H_2;
-import kotlinx.coroutines.flow.S_2;
-import kotlinx.coroutines.flow.l;
+import kotlinx.coroutines.flow.MutableStateFlow;
+import kotlinx.coroutines.flow.StateFlowKt;
 
-import params.QueryParam;
-
-public final class MyProductsViewModel extends h0_2 {
-    public final S_2 counts;
+public final class MyProductsViewModel extends ViewModel {
+    public final MutableStateFlow<Map<AnalyticsEvent, Integer>> counts;
 
     public MyProductsViewModel() {
         Integer zero = 0;
         // Starts with cars, parts and other all at 0.
-        counts = l.b(I_2.h(new QueryParam(AnalyticsEvent.CARS, zero), new QueryParam(AnalyticsEvent.PARTS, zero), new QueryParam(AnalyticsEvent.OTHER, zero)));
-        new H_2(counts);
+        counts = StateFlowKt.MutableStateFlow(MapsKt.mapOf(new Pair<>(AnalyticsEvent.CARS, zero), new Pair<>(AnalyticsEvent.PARTS, zero), new Pair<>(AnalyticsEvent.OTHER, zero)));
     }
 
     public final void updateCount(AnalyticsEvent category, int count) {
-        S_2 flow;
-        Object old;
-        Map updated;
+        MutableStateFlow<Map<AnalyticsEvent, Integer>> flow;
+        Map<AnalyticsEvent, Integer> old;
+        Map<AnalyticsEvent, Integer> updated;
         // Copies the map and retries until flow.f accepts the swap from old. A negative count is
         // stored as 0.
         do {
             flow = this.counts;
             old = flow.getValue();
-            updated = I_2.o((Map) old);
+            updated = MapsKt.toMutableMap(old);
             updated.put(category, count < 0 ? 0 : count);
-        } while (!flow.f(old, updated));
+        } while (!flow.compareAndSet(old, updated));
+
     }
 }

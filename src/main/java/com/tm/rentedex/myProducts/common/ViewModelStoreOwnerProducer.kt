@@ -1,6 +1,7 @@
 package com.tm.rentedex.myProducts.common
 
-import androidx.lifecycle.l0_2
+import androidx.lifecycle.ViewModelStoreOwner as l0_2
+
 
 class ViewModelStoreOwnerProducer(private val ownerProducer: FragmentOwnerProducer):Function0<l0_2> {
     /**
