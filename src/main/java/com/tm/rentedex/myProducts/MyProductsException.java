@@ -1,6 +1,6 @@
 package com.tm.rentedex.myProducts;
 
-import annotations.Nullable;
+import androidx.annotation.Nullable;
 
 public final class MyProductsException extends Exception {
     /**

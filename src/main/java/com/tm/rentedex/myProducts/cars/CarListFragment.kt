@@ -31,6 +31,15 @@ import com.tm.rentedex.myProducts.MyProductsLimitCounts
 import com.tm.rentedex.myProducts.MyProductsRepository
 import com.tm.rentedex.myProducts.MyProductsViewModel
 import com.tm.rentedex.myProducts.ProductStatus
+import com.tm.rentedex.carProduct.CarProductItem
+import app.ui.ListLoadError
+import app.util.AppHelpers
+import auth.AuthNavigator
+import com.google.android.gms.internal.mlkit_code_scanner.s3_2
+import com.tm.rentedex.settings.SavedAccountsStore
+import com.tm.rentedex.settings.SettingsStore
+import com.tm.rentedex.user.AccountOrigin
+
 import androidx.work.impl.model.q_2
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
@@ -43,33 +52,35 @@ open class CarListFragment : Fragment() {
 
     internal var binding: q_2? = null
     private lateinit var adapter: BusinessAccountAdapter
-    private val items = mutableListOf<ListItem>()
-    private var currentPage = 0
-    private var loading = false
-    private var reloadPending = false
-    private var hasError = false
+    internal val items = mutableListOf<CarProductItem>()
+    var currentPage = 0
+    var loading = false
+    var reloadPending = false
+    var hasError = false
     private var loadJob: Job? = null
     private var requestId = 0
     private var refreshJob: Job? = null
     private var pendingProductId: String? = null
+    /** The brand filter of the list shown, or null for all brands. */
+    var statusName: String? = null
     private var needsReload = false
 
     /**
      * Both view models are scoped to the parent fragment and shared with its other children;
      * requireParentFragment throws if there is none.
      */
-    private val statusViewModel: CarProductsViewModel by viewModels({ requireParentFragment() })
+    val statusViewModel: CarProductsViewModel by viewModels({ requireParentFragment() })
     protected val productsViewModel: MyProductsViewModel by viewModels({ requireParentFragment() })
     protected val products: MyProductsRepository by lazy { MyProductsRepository(requireContext()) }
     /**
      * The footer's retry continues paging rather than restarting.
      */
-    private val loadingState = ListLoadStateAdapter { loadProducts(continuePaging = true) }
+    val loadingState = ListLoadStateAdapter { loadProducts(continuePaging = true) }
 
     /**
      * A missing argument gives null; an unknown name makes valueOf throw IllegalArgumentException.
      */
-    private fun getStatus(): ProductStatus? =
+    fun getStatus(): ProductStatus? =
         arguments?.getString("status")?.let { ProductStatus.valueOf(it) }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
@@ -124,7 +135,7 @@ open class CarListFragment : Fragment() {
     override fun onHiddenChanged(hidden: Boolean) {
         // Reload on becoming visible only when flagged and no load or delayed refresh is under
         // way.
-        if (!hidden && !y() && !reloadPending && !loading && needsReload) {
+        if (!hidden && !isRemoving && !reloadPending && !loading && needsReload) {
             loadProducts(continuePaging = false)
         }
         if (!hidden) updateFabVisibility()
@@ -139,15 +150,15 @@ open class CarListFragment : Fragment() {
             true
         )
 
-        adapter = BusinessAccountAdapter(
-            actionClick = { _, _, _ -> },
-            onItemClick = { _ -> }
-        )
+        val openDetail: (Any?) -> Unit = { ProductItemActionHandler(this, 0)(it as CarProductItem) }
+        val openOptions: (Any?) -> Unit = { ProductItemActionHandler(this, 1)(it as CarProductItem) }
+        adapter = BusinessAccountAdapter(openDetail, openOptions)
+
 
         (binding!!.P as RecyclerView).layoutManager = LinearLayoutManager(requireContext())
         (binding!!.P as RecyclerView).adapter = ConcatAdapter(adapter, loadingState)
 
-        (binding!!.P as RecyclerView).j(B_2(7, this))
+        (binding!!.P as RecyclerView).addOnScrollListener(B_2(7, this))
 
         (binding!!.Q as TextView).setOnClickListener {
             loadProducts(continuePaging = false)
@@ -179,7 +190,10 @@ open class CarListFragment : Fragment() {
         }
     }
 
-    private var firstLoad = true
+    var firstLoad = true
+
+    /** True while [generation] is the latest request; later loads and refreshes supersede it. */
+    fun isCurrentRequest(generation: Int): Boolean = generation == requestId
 
     fun hideEmptyAndError() {
         (binding!!.e as LinearLayout).visibility = View.GONE
@@ -204,7 +218,7 @@ open class CarListFragment : Fragment() {
             loadingState.clearState()
             hasError = false
             hideEmptyAndError()
-            if (!(binding!!.R as SwipeRefreshLayout).v) {
+            if (!(binding!!.R as SwipeRefreshLayout).isRefreshing) {
                 (binding!!.O as ProgressBar).visibility = if (items.isEmpty()) View.VISIBLE else View.GONE
             }
         }
@@ -215,10 +229,11 @@ open class CarListFragment : Fragment() {
         val targetId = statusViewModel.getSelectedProductId(getStatus() ?: ProductStatus.ACTIVE)
 
         loadJob = viewLifecycleOwner.lifecycleScope.launch {
+            loadProductsPageCoroutine(page, isArchive, targetId, id, continuePaging)
         }
     }
 
-    fun saveProductsResult(counts: MyProductsLimitCounts) {
+    fun saveProductsResult(counts: MyProductsLimitCounts?) {
         val status = getStatus()
         // Counts are stored under this tab's status, which may be a null key.
         statusViewModel.productListsState.update { state ->
@@ -236,7 +251,7 @@ open class CarListFragment : Fragment() {
 
     fun refreshAfterDelay(delayMs: Long) {
         reloadPending = false
-        if (!x() || view == null || y()) return
+        if (!isAdded || view == null || isRemoving) return
         refreshJob?.cancel()
         if (delayMs <= 0) {
             // An immediate refresh is skipped only while a load is already running on an empty
@@ -260,7 +275,7 @@ open class CarListFragment : Fragment() {
         }
     }
 
-    private fun showEmptyOrError(
+    fun showEmptyOrError(
         message: String?,
         details: String?,
         isNetwork: Boolean,
@@ -268,15 +283,14 @@ open class CarListFragment : Fragment() {
     ) {
         // Returns once the view is destroyed and binding cleared.
         val binding = binding ?: return
-        if (!x()) return
+        if (!isAdded) return
         // With items on screen, an inline error becomes a footer state; its callback re-enters
         // with allowInline false, which skips this branch and, with items still present, ends in a
         // toast.
         if (allowInline && items.isNotEmpty()) {
-            loadingState.setState(true, false) {
-                showEmptyOrError(message, details, isNetwork, allowInline = false)
-            }
+            loadingState.setState(true, false, ListLoadError(network = isNetwork, code = details, message = message))
             return
+
         }
         loadingState.clearState()
         // The full-screen error appears only for an empty list when inline display is not allowed;
@@ -313,8 +327,50 @@ open class CarListFragment : Fragment() {
         Toast.makeText(requireContext(), infoMsgRes, Toast.LENGTH_SHORT).show()
     }
 
+    /**
+     * Opens the brand filter of this list (the page's filter button); false when the list has no
+     * brands to choose from, so the caller refreshes instead.
+     */
+    fun openOptions(): Boolean {
+        val status = getStatus() ?: ProductStatus.ACTIVE
+        val facelets = statusViewModel.getProducts(status)
+        val selectedId = statusViewModel.getSelectedProductId(status)
+        if (facelets.size <= 1 && selectedId == null) return false
+        val dialog = CarSelectDialogFragment()
+        dialog.arguments = Bundle().apply {
+            putParcelableArrayList("facelets", ArrayList(facelets))
+            putString("selected_id", selectedId)
+        }
+        dialog.onCarSelected = { facelet ->
+            statusViewModel.setSelectedProductId(status, facelet?.id)
+            loadProducts(continuePaging = false)
+        }
+        dialog.show(childFragmentManager, "my_car_facelets")
+        return true
+    }
+
+    /**
+     * Opens the car form to add a listing (the page's "+" button). A signed-out user is offered the
+     * saved accounts, or the sign-in screen when there are none.
+     */
+    fun openCreateProduct() {
+        val activity = requireActivity()
+        if (!SettingsStore(activity).isLoggedIn()) {
+            val origin = AccountOrigin.StayOnScreen
+            if (SavedAccountsStore(activity).getSavedAccounts().isNotEmpty()) {
+                AppHelpers.showSavedAccounts(activity, origin, null)
+            } else {
+                AuthNavigator.openUserAuth(activity, origin, null)
+            }
+            return
+        }
+        startActivity(s3_2.a(requireContext(), "CREATE", null))
+    }
+
     internal fun updateFabVisibility() {
-        if (y()) return
+
+        if (isRemoving) return
+
         val b = binding ?: return
         val parent = parentFragment as? MyProductsFragment ?: return
         // The hint shows only while the empty layout is visible and no product is selected for

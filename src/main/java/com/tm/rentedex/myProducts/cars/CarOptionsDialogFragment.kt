@@ -13,20 +13,26 @@ import androidx.appcompat.app.AlertDialog
 import androidx.core.view.isVisible
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
-import com.google.android.gms.internal.mlkit_code_scanner.j4
+import androidx.core.os.BundleCompat
+import androidx.core.os.bundleOf
+import com.google.android.gms.internal.mlkit_code_scanner.s3_2
+import com.tm.rentedex.carProduct.CarProductItem
+import com.tm.rentedex.myProducts.cars.detail.CarChangeDialogFragment
+import java.util.Locale
+import android.widget.Toast
 import com.google.android.gms.internal.mlkit_code_scanner.o3_2
 import com.google.android.gms.internal.mlkit_code_scanner.q_2
 import com.google.android.material.progressindicator.CircularProgressIndicator
 import com.tm.rentedex.R
 import com.tm.rentedex.myProducts.ProductOption
-import com.tm.rentedex.myProducts.cars.detail.CarProductViewModel
+import com.tm.rentedex.myProducts.cars.detail.CarChangeRepository
 import com.tm.rentedex.myProducts.common.ProductAction
 import G5.ReportDialogBinding
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
-import s2.BaseBottomSheetDialog
-import s2.BaseBottomSheetDialogFragment
-import y2.AlertDialogBuilder
+import com.google.android.material.bottomsheet.BottomSheetDialog as BaseBottomSheetDialog
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment as BaseBottomSheetDialogFragment
+import androidx.appcompat.app.AlertDialog.Builder as AlertDialogBuilder
 
 /**
  * Bottom sheet of actions for one car; long-running actions go through runWithProgress, and
@@ -35,9 +41,7 @@ import y2.AlertDialogBuilder
 class CarOptionsDialogFragment : BaseBottomSheetDialogFragment() {
 
     private var loadJob: Job? = null
-    val viewModel: CarProductViewModel by lazy {
-        ViewModelProvider(this)[CarProductViewModel::class.java]
-    }
+    val viewModel: CarChangeRepository by lazy { CarsActionFunction(this, 0).invoke() as CarChangeRepository }
     /**
      * A missing product_id yields an empty string, but a missing arguments bundle still throws.
      */
@@ -75,7 +79,7 @@ class CarOptionsDialogFragment : BaseBottomSheetDialogFragment() {
         (binding!!.w as TextView).text = title.ifBlank { getString(R.string.my_car_title) }
 
         // A missing list leaves only the header.
-        val options = j4.b(requireArguments(), "options", ProductOption::class.java) ?: emptyList()
+        val options = BundleCompat.getParcelableArrayList(requireArguments(), "options", ProductOption::class.java) ?: emptyList()
         val inflater = layoutInflater
         // Each row after the first gets a divider before it.
         options.forEachIndexed { index, option ->
@@ -92,10 +96,10 @@ class CarOptionsDialogFragment : BaseBottomSheetDialogFragment() {
 
             val itemRoot = inflater.inflate(R.layout.my_products_option_item, binding!!.e as LinearLayout, false)
             itemRoot.findViewById<TextView>(R.id.title).text = option.title
-            itemRoot.findViewById<ImageView>(R.id.iconView).setImageResource(o3_2.b(option.iconRes))
+            itemRoot.findViewById<ImageView>(R.id.iconView).setImageResource(o3_2.b(option.key))
             // The option's action decides whether the sheet closes; this listener never dismisses
             // it.
-            itemRoot.setOnClickListener { option.action() }
+            itemRoot.setOnClickListener { onOptionSelected(option) }
             (binding!!.e as LinearLayout).addView(itemRoot)
         }
     }
@@ -167,7 +171,39 @@ class CarOptionsDialogFragment : BaseBottomSheetDialogFragment() {
         q_2.a(window, resources)
     }
 
+    /** Runs the action of a tapped option: edit, republish, archive, restore or change the top car. */
+    fun onOptionSelected(option: ProductOption) {
+        if (productId.isBlank()) return
+        when (option.key.trim().uppercase(Locale.ROOT)) {
+            "EDIT" -> {
+                startActivity(s3_2.a(requireContext(), "EDIT", productId))
+                dismiss()
+            }
+            "REPUBLISH" -> showConfirmDialog(getString(R.string.my_car_confirm_republish)) { CarsActionFunction(this, 1).invoke() }
+            "ARCHIVE" -> showConfirmDialog(
+                getString(if (requireArguments().getBoolean("is_vip")) R.string.my_car_confirm_archive_vip else R.string.my_car_confirm_archive)
+            ) { CarsActionFunction(this, 2).invoke() }
+            "RESTORE" -> showConfirmDialog(getString(R.string.my_car_confirm_restore)) { CarsActionFunction(this, 3).invoke() }
+            "TOP_CHANGE" -> {
+                val manager = parentFragmentManager
+                val car = BundleCompat.getParcelable(requireArguments(), "source_item", CarProductItem::class.java)
+                dismiss()
+                if (car != null) {
+                    CarChangeDialogFragment().apply {
+                        arguments = bundleOf("car" to car)
+                        onCloseCallback = { CarsOptionsChangedFunction(manager, 0).invoke() }
+                    }.show(manager, "my_car_change_top")
+                }
+            }
+            else -> {
+                Toast.makeText(requireContext(), getString(R.string.my_car_option_unavailable, option.title), Toast.LENGTH_SHORT).show()
+                dismiss()
+            }
+        }
+    }
+
     fun showErrorDialog(messageRes: Int, message: String) {
+
         AlertDialogBuilder(requireContext())
             .setTitle(messageRes)
             .setMessage(message)

@@ -3,6 +3,8 @@ package com.tm.rentedex.myProducts.cars
 import androidx.lifecycle.ViewModel
 import com.tm.rentedex.myProducts.ProductFacelet
 import com.tm.rentedex.myProducts.ProductStatus2
+import com.tm.rentedex.myProducts.MyProductsLimitCounts
+
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
@@ -52,6 +54,9 @@ class CarProductsViewModel : ViewModel() {
     fun getProducts(status: ProductStatus2): List<ProductFacelet> {
         return _productLists.value[status] ?: emptyList()
     }
+
+    /** The limit counts of each list, under ARCHIVE for the archive and null for the active list. */
+    val productListsState = MutableStateFlow(emptyMap<ProductStatus2?, MyProductsLimitCounts?>())
 
     private val _productsByStatus =
         MutableStateFlow(emptyMap<ProductStatus2, List<ProductFacelet>>())

@@ -8,11 +8,11 @@ import android.view.ViewGroup
 import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.core.content.ContextCompat
-import com.google.android.gms.internal.mlkit_code_scanner.j4
+import androidx.core.os.BundleCompat
 import com.tm.rentedex.R
 import com.tm.rentedex.myProducts.ProductFacelet
-import s2.BaseBottomSheetDialog
-import s2.BaseBottomSheetDialogFragment
+import com.google.android.material.bottomsheet.BottomSheetDialog as BaseBottomSheetDialog
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment as BaseBottomSheetDialogFragment
 import app.ui.binding.ItemBinding
 
 /**
@@ -48,7 +48,7 @@ class CarSelectDialogFragment : BaseBottomSheetDialogFragment() {
 
         val selectedId = requireArguments().getString("selected_id")
         // A missing list still leaves the sheet with the single "all cars" row.
-        val facelets = j4.b(requireArguments(), "facelets", ProductFacelet::class.java)
+        val facelets = BundleCompat.getParcelableArrayList(requireArguments(), "facelets", ProductFacelet::class.java)
             ?: emptyList()
         // The first entry (no facelet) stands for "all cars".
         val items = ArrayList<Pair<ProductFacelet?, String>>(facelets.size + 1).apply {
@@ -81,7 +81,8 @@ class CarSelectDialogFragment : BaseBottomSheetDialogFragment() {
             itemView.text = title
             // The row is highlighted when its productId equals selected_id, or when it is the "all
             // cars" row and no selected_id was passed.
-            val isSelected = facelet?.productId == selectedId || (facelet == null && selectedId == null)
+            val isSelected = facelet?.id == selectedId || (facelet == null && selectedId == null)
+
             itemView.setTextColor(
                 ContextCompat.getColor(
                     requireContext(),

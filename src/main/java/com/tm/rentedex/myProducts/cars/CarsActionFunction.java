@@ -2,7 +2,7 @@ package com.tm.rentedex.myProducts.cars;
 
 import android.content.Context;
 
-import com.tm.rentedex.myProducts.cars.detail.ProductResponseParser;
+import com.tm.rentedex.myProducts.cars.detail.CarChangeRepository;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
@@ -26,16 +26,17 @@ public final class CarsActionFunction implements Function0 {
         switch (i) {
             case 0:
                 // Kind 0 builds a parser from the fragment's context.
-                Context context = carOptionsDialogFragment.V();
-                return new ProductResponseParser(context);
+                Context context = carOptionsDialogFragment.requireContext();
+                return new CarChangeRepository(context);
             case 1:
-                carOptionsDialogFragment.runWithProgress(2131952404, null, new RepublishCarSuspendLambda(carOptionsDialogFragment, null));
+                carOptionsDialogFragment.runWithProgress(2131952404, null, RepublishCarSuspendLambdaKt.republishCarBlock(carOptionsDialogFragment));
                 return unit;
             case 2:
-                carOptionsDialogFragment.runWithProgress(2131952403, "ARCHIVED", new ArchiveCarSuspendLambda(carOptionsDialogFragment, null));
+                carOptionsDialogFragment.runWithProgress(2131952403, "ARCHIVED", ArchiveCarSuspendLambdaKt.archiveCarBlock(carOptionsDialogFragment));
                 return unit;
             default:
-                carOptionsDialogFragment.runWithProgress(2131952405, "RESTORED", new RestoreCarSuspendLambda(carOptionsDialogFragment, null));
+                carOptionsDialogFragment.runWithProgress(2131952405, "RESTORED", RestoreCarSuspendLambdaKt.restoreCarBlock(carOptionsDialogFragment));
+
                 return unit;
         }
     }

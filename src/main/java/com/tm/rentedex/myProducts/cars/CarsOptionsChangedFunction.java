@@ -2,16 +2,16 @@ package com.tm.rentedex.myProducts.cars;
 
 import android.os.Bundle;
 
-import androidx.fragment.app.d0_2;
+import androidx.fragment.app.FragmentManager;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
 public final class CarsOptionsChangedFunction implements Function0 {
     public final int kind;
-    public final d0_2 fragment;
+    public final FragmentManager fragment;
 
-    public CarsOptionsChangedFunction(d0_2 fragment, int i) {
+    public CarsOptionsChangedFunction(FragmentManager fragment, int i) {
         this.kind = i;
         this.fragment = fragment;
     }
@@ -20,21 +20,24 @@ public final class CarsOptionsChangedFunction implements Function0 {
     public final Object invoke() {
         int i = this.kind;
         Unit unit = Unit.INSTANCE;
-        d0_2 target = this.fragment;
+        FragmentManager target = this.fragment;
         // Each kind passes an empty bundle to b0 under its own key. Kind 0 is the car list, 1
         // other, anything else parts.
         switch (i) {
             case 0:
                 Bundle bundle = new Bundle();
-                target.b0("my_car_list_options_changed", bundle);
+                target.setFragmentResult(
+"my_car_list_options_changed", bundle);
                 return unit;
             case 1:
                 Bundle bundle2 = new Bundle();
-                target.b0("my_other_list_options_changed", bundle2);
+                target.setFragmentResult(
+"my_other_list_options_changed", bundle2);
                 return unit;
             default:
                 Bundle bundle3 = new Bundle();
-                target.b0("my_part_list_options_changed", bundle3);
+                target.setFragmentResult(
+"my_part_list_options_changed", bundle3);
                 return unit;
         }
     }

@@ -1,9 +1,11 @@
 package com.tm.rentedex.myProducts.cars
 
-import androidx.lifecycle.h
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.repeatOnLifecycle
 
 internal suspend fun CarsFragment.collectOnLifecycleCoroutine() {
     // StateFlow collection never completes on its own. It ends only when its coroutine is
     // cancelled.
-    u().h { collectProductStatesCoroutine() }
+    viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) { collectProductStatesCoroutine() }
+
 }

@@ -3,8 +3,9 @@ package com.tm.rentedex.myProducts.cars
 internal suspend fun CarsFragment.collectProductStatesCoroutine() {
     // Emissions are skipped when the fragment is not added, when y() is true, or when no status is
     // set.
-    getStatusViewModel().selectedProductId.collect { map ->
-        if (this@collectProductStatesCoroutine.isAdded && !this@collectProductStatesCoroutine.y()
+    statusViewModel.selectedProductId.collect { map ->
+        if (this@collectProductStatesCoroutine.isAdded && !this@collectProductStatesCoroutine.isRemoving
+
         ) {
             val status = this@collectProductStatesCoroutine.getStatus()
                 ?: return@collect

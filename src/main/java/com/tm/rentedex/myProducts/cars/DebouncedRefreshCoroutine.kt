@@ -5,11 +5,12 @@ import kotlinx.coroutines.delay
 internal suspend fun CarsFragment.debouncedRefreshCoroutine(debounceMs: Long) {
     delay(debounceMs)
     // When the check fails, loading is cleared instead, so it is not left set.
-    if (this@debouncedRefreshCoroutine.x() &&
+    if (this@debouncedRefreshCoroutine.isAdded &&
         this@debouncedRefreshCoroutine.binding != null &&
-        !this@debouncedRefreshCoroutine.y()
+        !this@debouncedRefreshCoroutine.isRemoving
     ) {
-        loadProducts(refresh = false)
+        loadProducts(continuePaging = false)
+
     } else {
         this@debouncedRefreshCoroutine.loading = false
     }

@@ -19,31 +19,31 @@ internal suspend fun CarsFragment.loadProductsPageCoroutine(
     append: Boolean
 ) {
     try {
-        val result = getProductsValue().fetchCars(requestOffset, requestArchive, brandId)
+        val result = products.fetchCars(requestOffset, 20, requestArchive, brandId)
         // This check runs after the fetch returns and before any shared state is touched, so a
         // stale response cannot overwrite the newer list.
         if (!isCurrentRequest(generation)) return
 
         if (!append) {
-            products.clear()
+            items.clear()
         }
-        products.addAll(result.items)
+        items.addAll(result.items)
         // currentPage counts items, not pages. After two pages of 20 items it is 40.
-        currentPage = products.size
+        currentPage = items.size
         firstLoad = result.hasMore
         reloadPending = true
 
         // The error state is set only when a first page comes back empty. An empty appended page
         // keeps the items already shown.
-        hasError = !append && products.isEmpty()
+        hasError = !append && items.isEmpty()
         statusName = brandId
 
         // Only unfiltered first pages go to the view model, so a brand-filtered list never
         // replaces the per-status list.
         if (!append && brandId == null) {
-            getStatusViewModel().updateProducts(
+            statusViewModel.updateProducts(
                 getStatus() ?: ProductStatus2.ACTIVE,
-                result.facelets
+                result.brandFacelets
             )
         }
 
@@ -55,57 +55,38 @@ internal suspend fun CarsFragment.loadProductsPageCoroutine(
         if (isCurrentRequest(generation)) {
             // An IOException with the message "Canceled" is not shown as a network error.
             if (e.message == "Canceled") {
-                loadingState.x()
+                loadingState.clearState()
             } else {
-                showEmptyOrError(
-                    status = null,
-                    message = null,
-                    isNetworkError = true,
-                    append = append
-                )
+                showEmptyOrError(null, null, true, append)
             }
         }
     } catch (e: MyProductsException) {
         if (isCurrentRequest(generation)) {
-            showEmptyOrError(
-                status = e.getErrorCode(),
-                message = e.message,
-                isNetworkError = false,
-                append = append
-            )
+            showEmptyOrError(e.message, e.errorCode, false, append)
         }
     } catch (e: HttpException) {
         if (isCurrentRequest(generation)) {
-            val mappedError = ErrorViewUtils.mapException(e, this@loadProductsPageCoroutine.V())
+            val mappedError = ErrorViewUtils.mapException(e, requireContext())
             // While paging with items already shown, the mapped error goes to loadingState instead
             // of replacing the list.
-            if (append && products.isNotEmpty() && mappedError != null) {
-                loadingState.z(hasError = true, retryable = false, error = mappedError)
+            if (append && items.isNotEmpty() && mappedError != null) {
+                loadingState.setState(true, false, mappedError)
             } else {
-                showEmptyOrError(
-                    status = mappedError?.code,
-                    message = null,
-                    isNetworkError = false,
-                    append = append
-                )
+                showEmptyOrError(null, mappedError?.code, false, append)
             }
         }
     } catch (e: Exception) {
         if (isCurrentRequest(generation)) {
-            showEmptyOrError(
-                status = null,
-                message = null,
-                isNetworkError = false,
-                append = append
-            )
+            showEmptyOrError(null, null, false, append)
         }
     } finally {
         // Only the current request clears loading and the spinners, so a stale request cannot hide
         // progress for a newer one.
         if (isCurrentRequest(generation)) {
             this@loadProductsPageCoroutine.loading = false
-            this@loadProductsPageCoroutine.binding!!.progressBar.visibility = 8
-            this@loadProductsPageCoroutine.binding!!.swipeRefresh.isRefreshing = false
+            (binding!!.O as android.widget.ProgressBar).visibility = 8
+            (binding!!.R as androidx.swiperefreshlayout.widget.SwipeRefreshLayout).isRefreshing = false
+
         }
     }
 }

@@ -1,7 +1,7 @@
 package com.tm.rentedex.myProducts.cars
 
 import android.widget.Toast
-import com.google.android.gms.internal.mlkit_code_scanner.k4_2
+import androidx.core.os.bundleOf
 import com.tm.rentedex.R
 import com.tm.rentedex.myProducts.common.CommonResults
 import com.tm.rentedex.myProducts.common.EmptyResult
@@ -37,7 +37,8 @@ fun CarOptionsDialogFragment.moveCarResultBlock(
                 if (movedAs != null) {
                     parentFragmentManager.setFragmentResult(
                         "my_car_list_item_moved",
-                        k4_2.a(
+                        bundleOf(
+
                             "product_id" to productId,
                             "action" to movedAs,
                         ),

@@ -23,7 +23,7 @@ class MyProductsFragment : Fragment() {
     private val viewModel: CarProductsViewModel by viewModels()
     private val settings by lazy { SettingsStore(requireContext()) }
 
-    private var binding: EditStoryBinding? = null
+    var binding: EditStoryBinding? = null
     private var status: ProductStatus2 = ProductStatus2.ACTIVE
     private var filtersEnabled: Boolean = false
 
@@ -158,7 +158,7 @@ class MyProductsFragment : Fragment() {
         // binding is cleared.
         viewLifecycleOwner.lifecycleScope.launch {
             launch {
-                viewModel.productLists.uiState.collect {
+                viewModel.productLists.collect {
                     // Order matters: updateBannerVisibility reads audioTrim, which
                     // updateFilterBadge sets first.
                     updateFilterBadge()
@@ -166,10 +166,11 @@ class MyProductsFragment : Fragment() {
                 }
             }
             launch {
-                viewModel.productLists.counts.collect {
+                viewModel.productListsState.collect {
                     updateBanner()
                 }
             }
+            launch { viewModel.counts.collect(StateCollector(this@MyProductsFragment, 0)) }
         }
     }
 
@@ -221,7 +222,7 @@ class MyProductsFragment : Fragment() {
         tx.commit()
     }
 
-    private fun updateFilterBadge() {
+    fun updateFilterBadge() {
         // When the badge is hidden the status view is hidden too; updateBannerVisibility can show
         // it only while the badge is visible.
         binding!!.audioTrim.isVisible = hasActiveFilters()
@@ -231,10 +232,10 @@ class MyProductsFragment : Fragment() {
         binding!!.statusView.isVisible = false
     }
 
-    private fun updateBannerVisibility() {
+    fun updateBannerVisibility() {
         val selectedId = viewModel.getSelectedProductId(status)
         val selectedName = selectedId?.let { id ->
-            viewModel.getProducts(status).firstOrNull { it.productId == id }?.getDisplayName()
+            viewModel.getProducts(status).firstOrNull { it.id == id }?.displayName
         }
         binding!!.statusView.isVisible = selectedId != null &&
             !selectedName.isNullOrBlank() &&
@@ -248,9 +249,10 @@ class MyProductsFragment : Fragment() {
         return filtersEnabled && (viewModel.getSelectedProductId(status) != null || products.size > 1)
     }
 
-    private fun updateBanner() {
+    fun updateBanner() {
         // Counts are keyed by ARCHIVE for the archive and by null for every other status.
-        val counts = viewModel.productLists.counts.value[if (status == ProductStatus2.ARCHIVE) status else null]
+        val counts = viewModel.productListsState.value[if (status == ProductStatus2.ARCHIVE) status else null]
+
         if (counts == null) {
             binding!!.bannerLayout.isVisible = false
             return

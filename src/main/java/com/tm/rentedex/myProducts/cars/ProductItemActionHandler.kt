@@ -17,9 +17,9 @@ class ProductItemActionHandler(
         when (action) {
             0 -> {
                 val tab = MyCarProductDetailActivity.DEFAULT_TAB
-                fragment.a0(
+                fragment.startActivity(
                     r3.a(
-                        fragment.V(),
+                        fragment.requireContext(),
                         item.id
                     )
                 )
@@ -40,9 +40,10 @@ class ProductItemActionHandler(
                         putParcelable("source_item", item)
                     }
                     CarOptionsDialogFragment().apply {
-                        this.Z(args2)
-                    }.i0(
-                        fragment.q(),
+                        this.arguments = args2
+                    }.show(
+                        fragment.parentFragmentManager,
+
                         "my_car_product_options"
                     )
                 }

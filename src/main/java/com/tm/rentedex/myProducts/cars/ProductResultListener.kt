@@ -14,13 +14,13 @@ class ProductResultListener(
     override fun onFragmentResult(requestKey: String, bundle: Bundle) {
         when (kind) {
             0 -> {
-                for (carsFragment in fragment.l().c.v()) {
+                for (carsFragment in fragment.childFragmentManager.fragments) {
                     if (carsFragment !is CarsFragment) {
                         continue
                     }
                     // Where y() is true, only the pending reload is cleared and no refresh is
                     // scheduled.
-                    if (carsFragment.y()) {
+                    if (carsFragment.isRemoving) {
                         carsFragment.reloadPending = false
                         continue
                     }
@@ -33,14 +33,14 @@ class ProductResultListener(
                 // a blank id: nothing is removed.
                 val productId = bundle.getString("product_id") ?: ""
                 val action = bundle.getString("action") ?: ""
-                for (carsFragment in fragment.l().c.v()) {
+                for (carsFragment in fragment.childFragmentManager.fragments) {
                     if (carsFragment !is CarsFragment) {
                         continue
                     }
                     if (productId.isBlank()) {
                         carsFragment.reloadPending = false
                     } else {
-                        val products = carsFragment.products
+                        val products = carsFragment.items
                         val index = products.indexOfFirst { it.id == productId }
                         if (index < 0) {
                             carsFragment.reloadPending = false
@@ -51,9 +51,9 @@ class ProductResultListener(
                             // ARCHIVED lowers every status count by one and any other action
                             // raises it; each is floored at 0, so 3 becomes 2 but 0 stays 0.
                             val i = if (action == "ARCHIVED") -1 else 1
-                            for ((key, value) in carsFragment.getStatusViewModel().productLists.c.value) {
+                            for ((key, value) in carsFragment.statusViewModel.productListsState.value) {
                                 if (value != null) {
-                                    val statusViewModel = carsFragment.getStatusViewModel()
+                                    val statusViewModel = carsFragment.statusViewModel
                                     val updated = value.withCurrent(
                                         (value.current + i).coerceAtLeast(
                                             0
@@ -79,7 +79,8 @@ class ProductResultListener(
                                 carsFragment.loadProducts(false)
                             } else {
                                 carsFragment.hasError = products.isEmpty()
-                                carsFragment.saveProductsResult(carsFragment.getStatusViewModel().productLists.c.value[carsFragment.getStatus()])
+                                carsFragment.saveProductsResult(carsFragment.statusViewModel.productListsState.value[carsFragment.getStatus()])
+
                                 carsFragment.updateListState()
                             }
                         }

@@ -6,5 +6,6 @@ import com.tm.rentedex.myProducts.common.ProductAction
  * Nothing is sent when this is built; the request runs only when the returned block is invoked.
  */
 fun CarOptionsDialogFragment.republishCarBlock(): suspend () -> ProductAction = {
-    viewModel.sendProductRequest("path.car_republish", productId, false)
+    com.tm.rentedex.myProducts.cars.detail.sendProductRequest(viewModel, "path.car_republish", productId, false)
+
 }
