@@ -179,11 +179,11 @@ class CarOptionsDialogFragment : BaseBottomSheetDialogFragment() {
                 startActivity(s3_2.a(requireContext(), "EDIT", productId))
                 dismiss()
             }
-            "REPUBLISH" -> showConfirmDialog(getString(R.string.my_car_confirm_republish)) { CarsActionFunction(this, 1).invoke() }
+            "REPUBLISH" -> showConfirmDialog(getString(R.string.republish_listing_question)) { CarsActionFunction(this, 1).invoke() }
             "ARCHIVE" -> showConfirmDialog(
-                getString(if (requireArguments().getBoolean("is_vip")) R.string.my_car_confirm_archive_vip else R.string.my_car_confirm_archive)
+                getString(if (requireArguments().getBoolean("is_vip")) R.string.archive_vip_listing_question else R.string.archive_listing_question)
             ) { CarsActionFunction(this, 2).invoke() }
-            "RESTORE" -> showConfirmDialog(getString(R.string.my_car_confirm_restore)) { CarsActionFunction(this, 3).invoke() }
+            "RESTORE" -> showConfirmDialog(getString(R.string.restore_listing_question)) { CarsActionFunction(this, 3).invoke() }
             "TOP_CHANGE" -> {
                 val manager = parentFragmentManager
                 val car = BundleCompat.getParcelable(requireArguments(), "source_item", CarProductItem::class.java)
