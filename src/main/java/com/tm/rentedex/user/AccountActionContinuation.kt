@@ -5,6 +5,7 @@ import android.content.Context
 import android.content.Intent
 import com.google.android.gms.internal.mlkit_code_scanner.m_2
 import com.google.android.gms.internal.mlkit_code_scanner.x4_2
+import app.rentedex.support.RentedexUtil
 import com.tm.rentedex.MainActivity
 import com.tm.rentedex.network.ApiRepository
 import com.tm.rentedex.settings.ProfileAndSettingsActivity
@@ -21,23 +22,21 @@ internal suspend fun UserAuthDialogFragment.handleAccountAction(
     account: SavedAccount
 ) {
     val result = UserProfileRepository(context)
-        .loadProfile(account.authorizationHeader())
+        .runOnIo(account.authorizationHeader())
     when (result) {
-        is ProfileFetchOutcome.Success -> {
+        is ApiResult.Success -> {
             UserSessionRepository(context).storeLoginWithProfile(
-                username = account.username,
+                identifier = account.username,
                 tokenType = account.tokenType,
-                accessToken = account.accessToken,
+                bearer = account.accessToken,
                 profile = result.json
             )
         }
-        ProfileFetchOutcome.Unauthorized -> {
+        ApiResult.Unauthorized -> {
             val appContext = context.applicationContext
             val settings = SettingsStore(appContext)
             ApiRepository(appContext, settings)
             appContext.applicationContext
-            AccountService(appContext)
-            AuthService(appContext)
             val username = account.username
             // A blank username is skipped so no session is expired under an empty key.
             if (username.isNotBlank()) {
@@ -50,11 +49,11 @@ internal suspend fun UserAuthDialogFragment.handleAccountAction(
                 refresh()
                 // The login screen opens only while attached, prefilled with this account's
                 // username.
-                UserAuthActivity.performLogin(context, getOrigin(), account.username)
+                RentedexUtil.openAccountSwitch(context, getOrigin(), account.username)
             }
             return
         }
-        is ProfileFetchOutcome.FailedResult -> {
+        is FailedResult -> {
             loading = false
             if (isAdded) {
                 refresh()
@@ -71,7 +70,7 @@ internal suspend fun UserAuthDialogFragment.handleAccountAction(
             AccountOrigin.StayOnScreen -> {
                 (activity as? ActionCallback)?.onComplete()
             }
-            AccountOrigin.Dashboard -> {
+            AccountOrigin.GoToHome -> {
                 val intent = Intent(context, MainActivity::class.java)
                     .addFlags(
                         Intent.FLAG_ACTIVITY_CLEAR_TOP or
@@ -84,7 +83,7 @@ internal suspend fun UserAuthDialogFragment.handleAccountAction(
                 }
                 context.startActivity(intent)
             }
-            AccountOrigin.AppSettings -> {
+            AccountOrigin.ReturnToProfile -> {
                 val mainInstance = MainActivity.instance
                 m_2.c()
                 val settingsActivity = activity as? ProfileAndSettingsActivity

@@ -34,7 +34,7 @@ internal class AccountChangeHandler(
                 // detached later.
                 val appContext = fragment.requireContext()
                 fragment.lifecycleScope.launch {
-                    AccountActionContinuation(appContext, account, fragment)()
+                    fragment.handleAccountAction(appContext, account)
                 }
             }
             else -> {

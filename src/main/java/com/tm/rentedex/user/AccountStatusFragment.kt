@@ -15,7 +15,6 @@ import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
 import androidx.viewbinding.ViewBindings
 import com.tm.rentedex.R
-import com.tm.rentedex.notification.ClickDispatcher
 import kotlinx.coroutines.launch
 
 class AccountStatusFragment : Fragment(R.layout.account_status_fragment) {
@@ -28,6 +27,7 @@ class AccountStatusFragment : Fragment(R.layout.account_status_fragment) {
     var cachedTitle: String? = null
     var isViewReady = false
     var isLoadRequested = false
+    var isUnavailableHandled = false
 
     override fun onDestroyView() {
         super.onDestroyView()
@@ -39,7 +39,7 @@ class AccountStatusFragment : Fragment(R.layout.account_status_fragment) {
     /**
      * The three other strings fill the format arguments of balance_title, in this order.
      */
-    fun getTitleText(): String {
+    val titleText: String get() {
         return getString(
             R.string.balance_title,
             getString(R.string.balance_updated),
@@ -80,12 +80,13 @@ class AccountStatusFragment : Fragment(R.layout.account_status_fragment) {
                                     // throws.
                                     val rootLayout = view as FrameLayout
                                     binding = P1_2(image, imageLayout, message, text, title, tryAgain, progress)
-                                    tryAgain.setOnClickListener(ClickDispatcher(9, this))
+                                    tryAgain.setOnClickListener { viewModel.requestScan() }
                                     // Back closes the whole activity. Tying the callback to
                                     // viewLifecycleOwner removes it when the view is destroyed.
                                     requireActivity().onBackPressedDispatcher.addCallback(viewLifecycleOwner) {
                                         requireActivity().finish()
                                     }
+                                    viewLifecycleOwner.lifecycleScope.launch { render() }
                                     viewLifecycleOwner.lifecycleScope.launch {
                                         // With CREATED, collection lasts until the view is
                                         // destroyed. The progress bar is looked up on each

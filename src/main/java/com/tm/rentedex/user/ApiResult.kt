@@ -7,4 +7,7 @@ sealed interface ApiResult {
      * Success wraps the response body as a JSON object.
      */
     data class Success(val json: JSONObject) : ApiResult
+
+    /** The server refused the authorization (HTTP 401). Failures are FailedResult. */
+    data object Unauthorized : ApiResult
 }

@@ -2,7 +2,7 @@ package com.tm.rentedex.user
 
 import org.json.JSONObject
 
-suspend fun approveQrLogin(repository: AuthRepository, qrToken: String, approve: Boolean): QrLoginOutcome {
+suspend fun approveQrLogin(repository: AuthRepository, qrToken: String, approve: Boolean): PackageUiEvent {
     val json = JSONObject().put("qrToken", qrToken).put("approve", approve)
     return when (
         val response = repository.postAuthRequest(
@@ -12,23 +12,23 @@ suspend fun approveQrLogin(repository: AuthRepository, qrToken: String, approve:
             parseResponseBody = true,
         )
     ) {
-        is ApiResponse.Success -> {
+        is JsonPayload -> {
             val body = response.json
             // A missing status counts as false, so it takes the rejection path.
             if (!body.optBoolean("status", false)) {
-                QrLoginOutcome.Rejected(AuthRepository.parseErrorCode(body), repository.parseErrorMessage(body))
+                RejectedResult(AuthRepository.extractReason(body), repository.parseErrorMessage(body))
             } else {
                 val state = body.optString("state")
                 // Only the exact uppercase states decide. Any other value, including a missing one
                 // (optString gives ""), yields Error.
                 when (state) {
-                    "APPROVED" -> QrLoginOutcome.Decided(true)
-                    "DENIED" -> QrLoginOutcome.Decided(false)
-                    else -> QrLoginOutcome.Error
+                    "APPROVED" -> QrLoginOutcome(true)
+                    "DENIED" -> QrLoginOutcome(false)
+                    else -> QrLoginRequestRequired
                 }
             }
         }
-        ApiResponse.Timeout -> QrLoginOutcome.Timeout
-        ApiResponse.Empty -> QrLoginOutcome.Error
+        TimeoutResponse -> QrLoginPending
+        EmptyResponse -> QrLoginRequestRequired
     }
 }

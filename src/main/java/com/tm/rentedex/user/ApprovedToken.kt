@@ -7,4 +7,13 @@ data class Approved(
     val username: String,
     val tokenType: String,
     val accessToken: String
-) : AuthModelResponse
+) : ConfirmationState
+
+/**
+ * The other device approved the QR login; the screen stores these credentials.
+ */
+data class ApprovedToken(
+    val username: String,
+    val tokenType: String,
+    val accessToken: String
+) : UserListener

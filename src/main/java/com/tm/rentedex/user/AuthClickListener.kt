@@ -65,7 +65,7 @@ class AuthClickListener(
                     fragment.isLoading = true
                     fragment.setLoading(true)
                     fragment.viewLifecycleOwner.lifecycleScope.launch {
-                        com.tm.rentedex.user.EmailRequestCoroutine(email).run()
+                        fragment.emailRequestCoroutine(email)
                     }
                     return
                 }
@@ -75,7 +75,7 @@ class AuthClickListener(
                 val digits = input.filter { it.isDigit() }
                 val candidate = digits.trim()
                 val secondDigit =
-                    if (candidate.length == 8 && PhoneNumbers.phonePattern.matches(candidate)) {
+                    if (candidate.length == 8 && PhoneNumbers.localNumberRegex.matches(candidate)) {
                         candidate.substring(1, 2).toIntOrNull()
                     } else {
                         null
@@ -94,15 +94,15 @@ class AuthClickListener(
                 fragment.setLoading(true)
                 fragment.viewLifecycleOwner.lifecycleScope.launch {
                     // Sends the digits-only string, not the raw input.
-                    com.tm.rentedex.user.PhoneVerifyContinuation(digits).run()
+                    PhoneVerifyContinuation(fragment, digits)()
                 }
             }
 
             else -> {
                 val activity = fragment.activity as? UserAuthActivity ?: return
                 activity.showStep(
-                    step = R.string.user_auth_step_login,
-                    fragmentFactory = {
+                    labelRes = R.string.user_auth_step_login,
+                    newFragment = {
                         LoginFragment()
                     }
                 )

@@ -21,7 +21,7 @@ class AuthClickListener2(
             0 -> {
                 // A missing or blank code makes the click do nothing, so an empty clip is never
                 // copied.
-                val code = owner.settings.prefs
+                val code = owner.getSettings().prefs
                     .getString("confirmationCode", null)
                     ?.takeIf { it.isNotBlank() }
                     ?: return
@@ -37,11 +37,11 @@ class AuthClickListener2(
                 ).show()
             }
             1 -> {
-                val phone = owner.settings.prefs
+                val phone = owner.getSettings().prefs
                     .getString("confirmedPhoneNumber", null)
                     ?: return
                 // A missing code is passed as "."; only a missing phone aborts this branch.
-                val code = owner.settings.prefs
+                val code = owner.getSettings().prefs
                     .getString("confirmationCode", null)
                     ?: "."
                 y_2.c(
@@ -53,7 +53,7 @@ class AuthClickListener2(
             else -> {
                 // Confirmation is cleared even when the host activity is not a UserAuthActivity
                 // and no prompt appears.
-                owner.settings.clearConfirmation()
+                owner.getSettings().clearConfirmation()
                 (owner.activity as? UserAuthActivity)
                     ?.showAccountPrompt()
             }

@@ -1,7 +1,7 @@
 package com.tm.rentedex.user
 
 import androidx.fragment.app.Fragment
-import com.google.android.gms.internal.mlkit_code_scanner.k4_2
+import androidx.core.os.bundleOf
 
 // kind 0 builds the e-mail step, any other kind the phone step
 class AuthFragmentFactory(private val value: String, private val kind: Int) : () -> Fragment {
@@ -11,13 +11,13 @@ class AuthFragmentFactory(private val value: String, private val kind: Int) : ()
     override fun invoke(): Fragment {
         return when (kind) {
             0 -> {
-                val fragment = EmailAuthFragment()
-                fragment.arguments = k4_2.a("email" to value)
+                val fragment = CodeInputFragment()
+                fragment.arguments = bundleOf("email" to value)
                 fragment
             }
             else -> {
-                val fragment = PhoneAuthFragment()
-                fragment.arguments = k4_2.a("phone" to value)
+                val fragment = PhoneConfirmationFragment()
+                fragment.arguments = bundleOf("phone" to value)
                 fragment
             }
         }

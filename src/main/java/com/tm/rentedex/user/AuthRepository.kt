@@ -2,7 +2,6 @@ package com.tm.rentedex.user
 
 import android.app.Application
 import android.content.Context
-import com.google.android.gms.internal.mlkit_code_scanner.y5_2
 import com.google.android.gms.internal.mlkit_common.t_2
 import com.tm.rentedex.network.ApiEndpoints
 import com.tm.rentedex.network.ApiServiceProvider
@@ -10,6 +9,7 @@ import com.tm.rentedex.settings.SettingsStore
 import java.io.IOException
 import java.util.concurrent.CancellationException
 import language.AppLanguage
+import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.RequestBody.Companion.toRequestBody
 import org.json.JSONObject
 import retrofit2.HttpException
@@ -23,13 +23,30 @@ class AuthRepository(context: Application) {
     val settings = SettingsStore(appContext)
     val baseUrlResolver = t_2()
 
+    /** Posts one auth action; requireAuth sends the stored authorization header. */
+    internal suspend fun postAuthRequest(
+        endpointKey: String,
+        bodyJson: JSONObject,
+        requireSuccess: Boolean,
+        parseResponseBody: Boolean,
+    ): SessionCallback = request(this, endpointKey, bodyJson, requireSuccess, parseResponseBody)
+
+    internal suspend fun postRequest(
+        endpointKey: String,
+        body: JSONObject,
+        withBearer: Boolean,
+        saveTokens: Boolean,
+    ): SessionCallback = request(this, endpointKey, body, withBearer, saveTokens)
+
+    fun parseErrorMessage(json: JSONObject): String? = json.localizedText()
+
     private suspend fun postJson(
         endpoint: String,
         path: String,
         body: JSONObject,
         authHeader: String?,
         includePassword: Boolean
-    ): AuthResult {
+    ): SessionCallback {
         val url = ApiEndpoints.url(endpoint, path)
         val service = ApiServiceProvider.getService(endpoint, authHeader, includePassword)
         val request = body.toString().toRequestBody(JSON_MEDIA_TYPE)
@@ -51,7 +68,7 @@ class AuthRepository(context: Application) {
         return preferred ?: fallback
     }
 
-    private fun Exception.handleError(authHeader: String?): AuthResult {
+    private fun Exception.handleError(authHeader: String?): SessionCallback {
         val httpException = this as? HttpException ?: return EmptyResponse
         // An unauthorized reply for the current access token ends the session
         if (httpException.code() == 401 && !authHeader.isNullOrBlank()) {
@@ -60,7 +77,7 @@ class AuthRepository(context: Application) {
             // Only the token still stored counts, so a 401 for an older token does not end a newer
             // session.
             if (token.isNotEmpty() && token == settings.getAccessToken()) {
-                SessionExpiryNotifier.consumeRequestToken(appContext, token)
+                ScanSessionManager.consumeRequestToken(appContext, token)
             }
         }
         // A 429 status maps to the same result as a rate-limited body.
@@ -76,7 +93,7 @@ class AuthRepository(context: Application) {
     }
 
     companion object {
-        internal val JSON_MEDIA_TYPE = y5_2.a("application/json; charset=utf-8")
+        internal val JSON_MEDIA_TYPE = "application/json; charset=utf-8".toMediaType()
 
         private suspend fun request(
             repo: AuthRepository,
@@ -84,7 +101,7 @@ class AuthRepository(context: Application) {
             requestBody: JSONObject,
             requireAuth: Boolean,
             includePassword: Boolean
-        ): AuthResult {
+        ): SessionCallback {
             val authHeader = if (requireAuth) repo.settings.getAuthHeader() else null
             // A request that needs auth never reaches the network without a stored header.
             if (requireAuth && authHeader.isNullOrBlank()) return EmptyResponse
@@ -118,6 +135,8 @@ class AuthRepository(context: Application) {
             }
         }
 
+        fun optNonEmptyString(key: String, json: JSONObject): String? = json.optNonBlankString(key)
+
         fun extractReason(json: JSONObject): String? = json
             .optNonBlankString("reason")
             ?.uppercase()
@@ -135,13 +154,13 @@ class AuthRepository(context: Application) {
          * Rate limiting is checked before the body is wrapped, so callers get TimeoutResponse
          * instead of the JSON.
          */
-        private fun JSONObject.parseResponse(): AuthResult {
+        private fun JSONObject.parseResponse(): SessionCallback {
             if (optString("error") == "too_many_requests" ||
                 optNonBlankString("reason")?.equals("RATE_LIMITED", ignoreCase = true) == true
             ) {
                 return TimeoutResponse
             }
-            return JsonResponse(this)
+            return JsonPayload(this)
         }
     }
 }

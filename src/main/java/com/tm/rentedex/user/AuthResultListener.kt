@@ -3,4 +3,4 @@ package com.tm.rentedex.user
 /**
  * Marker interface with no members.
  */
-internal interface AuthResultListener
+interface AuthResultListener

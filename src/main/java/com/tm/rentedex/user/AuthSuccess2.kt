@@ -4,7 +4,7 @@ class AuthSuccess2(
     val username: String,
     val tokenType: String,
     val accessToken: String,
-) : AuthResultListener {
+) : AuthResult {
 
     /**
      * This hash uses the same three fields as equals, so equal results hash alike.

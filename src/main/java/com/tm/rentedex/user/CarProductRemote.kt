@@ -3,8 +3,8 @@ package com.tm.rentedex.user
 /**
  * Either a rejection with its message or phone details, where only signPhone is always present.
  */
-sealed interface CarProductRemote {
-    data class Rejected(val message: String) : CarProductRemote
+sealed interface PhoneResult {
+    data class Rejected(val message: String) : PhoneResult
 
     data class PhoneManual(
         val signPhone: String,
@@ -12,5 +12,8 @@ sealed interface CarProductRemote {
         val manual: String?,
         val confirmationId: String?,
         val confirmationCode: String?,
-    ) : CarProductRemote
+    ) : PhoneResult
+
+    /** A failure with no message to show. */
+    data object ErrorNoMessage : PhoneResult
 }

@@ -14,25 +14,25 @@ suspend fun CodeCheckCoroutine(
     approve: Boolean,
 ) {
     val outcome = withContext(Dispatchers.IO) {
-        ApproveQrLoginCoroutine(
-            code = viewModel.code,
+        approveQrLogin(
+            qrToken = viewModel.code,
             approve = approve,
             repository = viewModel.repository,
         )
     }
     when (outcome) {
-        is QrLoginApproval -> {
+        is QrLoginOutcome -> {
             viewModel.mutableState.value =
-                LoginResultSuccess(outcome.approved)
+                QrLoginApproval(outcome.approved)
         }
 
-        is Codes -> {
+        is RejectedResult -> {
             // An expired code triggers a refresh instead of being reported as a failure.
             if (outcome.reason == "EXPIRED") {
                 viewModel.mutableState.value = UserRefreshRequested
             } else {
                 viewModel.mutableState.value =
-                    LoginResultFailure(outcome.message, outcome.reason)
+                    FailedResult2(outcome.message, outcome.reason)
             }
         }
 

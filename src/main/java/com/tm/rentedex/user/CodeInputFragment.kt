@@ -14,9 +14,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.viewbinding.ViewBindings
 import com.tm.rentedex.R
 import com.tm.rentedex.common.bankCard.BackspaceKeyListener
-import com.tm.rentedex.myProducts.other.form.FormItemMapper
-import com.tm.rentedex.notification.ClickDispatcher
-import com.tm.rentedex.review.ReviewClickHandler
+import com.tm.rentedex.settings.SettingsStore
 import app.ui.binding.FormBinding
 import kotlinx.coroutines.launch
 
@@ -114,8 +112,12 @@ class CodeInputFragment : Fragment(R.layout.fragment_verify_code) {
                 editText.setOnKeyListener(BackspaceKeyListener(editText, index, fields, 1))
             }
 
-            binding?.messageView?.setOnClickListener(ReviewClickHandler(this, 5, email))
-            binding?.statusView?.setOnClickListener(ClickDispatcher(7, this))
+            binding?.messageView?.setOnClickListener { submit(email) }
+            binding?.statusView?.setOnClickListener {
+                // Back to the sign-in step with this e-mail filled in; the pending code is dropped.
+                (pendingPayload as SettingsStore).clearConfirmation()
+                (activity as? UserAuthActivity)?.showAccountPrompt(email = email)
+            }
             // Reached only when every view was found. Leaving run early means one was missing.
             return
         }
@@ -138,7 +140,7 @@ class CodeInputFragment : Fragment(R.layout.fragment_verify_code) {
 
     fun submit(email: String) {
         if (submitting) return
-        val code = getCodeFields().joinToString(separator = "", transform = FormItemMapper(14))
+        val code = getCodeFields().joinToString(separator = "") { it.text?.toString() ?: "" }
         // Codes shorter than 6 characters get a toast and send no request.
         if (code.length < 6) {
             Toast.makeText(requireContext(), R.string.enter_code, Toast.LENGTH_LONG).show()

@@ -18,23 +18,23 @@ import kotlinx.coroutines.flow.asStateFlow
 
 /** Keeps the latest code screen state and counts down the seconds left on the shown code. */
 class CodeViewModel(application: Application) : AndroidViewModel(application) {
-    private val repository = AuthRepository(application)
+    val repository = AuthRepository(application)
 
-    private val mutableState = MutableStateFlow<CodeState>(CodeState.Loading)
-    val state: StateFlow<CodeState> = mutableState.asStateFlow()
+    val mutableState = MutableStateFlow<PhoneVerifyState>(PhoneVerifyState.Start)
+    val state: StateFlow<PhoneVerifyState> = mutableState.asStateFlow()
 
     /** One-shot events for the screen. */
-    private val mutableEvents = MutableSharedFlow<CodeEvent>(extraBufferCapacity = 5)
+    val mutableEvents = MutableSharedFlow<Int>(extraBufferCapacity = 5)
     /**
      * The buffer lets up to five events wait for a slow collector instead of suspending the
      * sender.
      */
-    val events: SharedFlow<CodeEvent> = mutableEvents.asSharedFlow()
+    val events: SharedFlow<Int> = mutableEvents.asSharedFlow()
 
-    private var code = ""
-    private var isActive = false
-    private var expiresAt = 0L       // elapsedRealtime at which `code` lapses
-    private var requesting = false   // set by `resendCode()` while a resend is running
+    var code = ""
+    var isActive = false
+    var expiresAt = 0L       // elapsedRealtime at which `code` lapses
+    var requesting = false   // set by `resendCode()` while a resend is running
     private var timerJob: Job? = null
 
     /// LOAD -- Fetch the state of the current code
@@ -43,19 +43,19 @@ class CodeViewModel(application: Application) : AndroidViewModel(application) {
     suspend fun loadCode() {
         // Loading is published before the request, so a timer left over from an earlier code stops
         // updating the screen until a new Ready state arrives.
-        mutableState.value = CodeState.Loading
-        when (val result = withContext(Dispatchers.IO) { pollQrScanCoroutine(code, repository) }) {
-            is CodeCheckResult.Scanned -> {
+        mutableState.value = PhoneVerifyState.Start
+        when (val result = withContext(Dispatchers.IO) { repository.pollQrScan(code) }) {
+            is Scanned -> {
                 // The code has already run out
                 if (result.expiresInSeconds <= 0) {
                     // A code with zero or negative seconds left shows an error and starts no
                     // timer.
-                    mutableState.value = CodeState.Error
+                    mutableState.value = UserRefreshRequested
                 } else {
                     // This uses elapsedRealtime, so changes to the wall clock don't move the
                     // deadline. For example, 90 seconds left gives now + 90000 ms.
                     expiresAt = SystemClock.elapsedRealtime() + result.expiresInSeconds * 1000L
-                    mutableState.value = CodeState.Ready(result.requester, result.expiresInSeconds)
+                    mutableState.value = Ready(result.requester, result.expiresInSeconds)
                     // Any earlier countdown is cancelled, so only one loop writes the state.
                     timerJob?.cancel()
                     timerJob = viewModelScope.launch {
@@ -67,13 +67,13 @@ class CodeViewModel(application: Application) : AndroidViewModel(application) {
                             val cur = mutableState.value
                             // While a resend runs or the state isn't Ready, the loop leaves the
                             // state alone.
-                            if (cur is CodeState.Ready && !requesting) {
+                            if (cur is Ready && !requesting) {
                                 if (secs <= 0) {
-                                    mutableState.value = CodeState.Error
+                                    mutableState.value = UserRefreshRequested
                                     return@launch
                                 }
                                 // copy keeps the requester and changes only the seconds.
-                                mutableState.value = cur.copy(secondsRemaining = secs)
+                                mutableState.value = cur.copy(secondsLeft = secs)
                             } else {
                                 // Nothing to count down on screen: stop once the time is up
                                 if (secs <= 0) return@launch
@@ -84,12 +84,12 @@ class CodeViewModel(application: Application) : AndroidViewModel(application) {
                 }
             }
 
-            is CodeCheckResult.Rejected -> mutableState.value =
-                if (result.reason == "EXPIRED") CodeState.Error else CodeState.Failure(result.message, result.reason)
+            is Rejected -> mutableState.value =
+                if (result.reason == "EXPIRED") UserRefreshRequested else FailedResult2(result.message, result.reason)
 
             // Both outcomes show a failure with no message and no reason.
-            CodeCheckResult.NoResult, CodeCheckResult.Cancelled ->
-                mutableState.value = CodeState.Failure(null, null)
+            UserStateMarker.NoChange, UserStateMarker.Pending ->
+                mutableState.value = FailedResult2(null, null)
         }
     }
 
@@ -99,11 +99,21 @@ class CodeViewModel(application: Application) : AndroidViewModel(application) {
     fun resendCode(screenOff: Boolean) {
         // Only one resend at a time, and only while a code is shown
         if (requesting) return
-        if (mutableState.value !is CodeState.Ready) return
+        if (mutableState.value !is Ready) return
         // The flag is set before the launch, so a second call made before the coroutine starts
         // returns early.
         requesting = true
-        viewModelScope.launch{resendCodeCoroutine(screenOff)}
+        viewModelScope.launch{CodeCheckCoroutine(this@CodeViewModel, screenOff)}
+    }
+
+    /** Answers the shown login request: true approves it, false rejects it. */
+    fun approve(approve: Boolean = true) = resendCode(approve)
+
+    fun cancelLogin() = resendCode(false)
+
+    /** Loads the login request for the code set in [code]. */
+    fun fetchPhones() {
+        viewModelScope.launch { loadCode() }
     }
 
 }

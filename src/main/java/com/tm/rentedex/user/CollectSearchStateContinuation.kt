@@ -6,5 +6,5 @@ import com.tm.rentedex.otherProduct.search.SearchStateCollector
  * Suspends for as long as the state collection runs.
  */
 internal suspend fun observeSearchState(fragment: AccountStatusFragment) {
-        fragment.viewModel.store.state.collect(SearchStateCollector(2, fragment))
+        fragment.viewModel.state.collect(SearchStateCollector(2, fragment))
     }

@@ -4,5 +4,5 @@ package com.tm.rentedex.user
  * Kind 1 shows each event as a toast, treating the Number as a string resource id.
  */
 internal suspend fun QrLoginApproveActivity.collectSecondaryState() {
-    getViewModel().events.collect(QrLoginStateCollector(this, 1))
+    viewModel.events.collect(QrLoginStateCollector(this, 1))
 }

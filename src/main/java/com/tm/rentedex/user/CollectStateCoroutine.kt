@@ -5,5 +5,5 @@ package com.tm.rentedex.user
  * emits.
  */
 internal suspend fun QrLoginApproveActivity.collectState() {
-    getViewModel().state.collect(QrLoginStateCollector(this, 0))
+    viewModel.state.collect(QrLoginStateCollector(this, 0))
 }

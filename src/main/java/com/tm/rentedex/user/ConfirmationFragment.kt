@@ -8,7 +8,8 @@ import androidx.fragment.app.Fragment
 import com.tm.rentedex.R
 import com.tm.rentedex.settings.SettingsStore
 import databinding.ReportDialogBinding
-import tasks.ConfirmationStatusRunnable
+import androidx.lifecycle.lifecycleScope
+import kotlinx.coroutines.launch
 
 class ConfirmationFragment : Fragment(R.layout.dialog_confirmation) {
     var binding: ReportDialogBinding? = null
@@ -19,7 +20,13 @@ class ConfirmationFragment : Fragment(R.layout.dialog_confirmation) {
      * Set while a check is queued, so onResume does not post the same runnable twice.
      */
     var pendingCheck = false
-    val confirmationCheck = ConfirmationStatusRunnable(19, this)
+    val confirmationCheck: Runnable = object : Runnable {
+        // Checks once now and again every five seconds until cancelPendingCheck runs.
+        override fun run() {
+            viewLifecycleOwner.lifecycleScope.launch { loadAuthState() }
+            mainHandler.postDelayed(this, 5000L)
+        }
+    }
 
     override fun onDestroyView() {
         // Stop the queued check before dropping the binding, so it does not run once the view is
@@ -49,9 +56,9 @@ class ConfirmationFragment : Fragment(R.layout.dialog_confirmation) {
         binding = viewBinding
         viewBinding.geetaUrl.text = getSettings().prefs.getString("confirmManual", null).orEmpty()
         viewBinding.confirmationId.text = getSettings().prefs.getString("confirmationCode", null).orEmpty()
-        viewBinding.confirmLayout.setOnClickListener(ConfirmationClickListener(this, 0))
-        viewBinding.resendConfirmNo.setOnClickListener(ConfirmationClickListener(this, 1))
-        viewBinding.geetaStage.setOnClickListener(ConfirmationClickListener(this, 2))
+        viewBinding.confirmLayout.setOnClickListener(AuthClickListener2(this, 0))
+        viewBinding.resendConfirmNo.setOnClickListener(AuthClickListener2(this, 1))
+        viewBinding.geetaStage.setOnClickListener(AuthClickListener2(this, 2))
     }
 
     fun getSettings() = settingsLazy.value as SettingsStore

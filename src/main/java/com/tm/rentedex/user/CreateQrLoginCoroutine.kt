@@ -3,9 +3,9 @@ package com.tm.rentedex.user
 import com.tm.rentedex.settings.SettingsStore
 import org.json.JSONObject
 
-suspend fun createQrLogin(repository: AuthRepository): AuthResult {
+suspend fun createQrLogin(repository: AuthRepository): AuthDecision {
     val json = JSONObject()
-        .put("devId", repository.prefs.getAndroidId())
+        .put("devId", repository.settings.getAndroidId())
         .put("appType", "android")
         .put("appVersion", "4.0.7")
         .put("deviceLabel", SettingsStore.getDeviceName())
@@ -17,29 +17,29 @@ suspend fun createQrLogin(repository: AuthRepository): AuthResult {
             parseResponseBody = false,
         )
     ) {
-        is ApiResponse.Success -> {
+        is JsonPayload -> {
             val body = response.json
             // A missing status counts as false and is treated as a rejection.
             if (!body.optBoolean("status", false)) {
-                AuthResult.Rejected(AuthRepository.parseErrorCode(body), repository.parseErrorMessage(body))
+                RejectedState(AuthRepository.extractReason(body), repository.parseErrorMessage(body))
             } else {
                 // A missing or empty payload or secret ends the whole function with Error.
                 val qrPayload = AuthRepository.optNonEmptyString("qrPayload", body)
-                    ?: return AuthResult.Error
+                    ?: return QrLoginResult.UnknownDecision
                 val pollSecret = AuthRepository.optNonEmptyString("pollSecret", body)
-                    ?: return AuthResult.Error
+                    ?: return QrLoginResult.UnknownDecision
                 // optInt falls back to 120 s and 2 s when the field is absent or not numeric.
                 val expiresIn = body.optInt("expiresInSeconds", 120)
                 val intervalSec = body.optInt("pollIntervalSeconds", 2)
-                AuthResult.QrTokenCreated(
-                    qrToken = qrPayload,
+                CreatedToken(
+                    accessToken = qrPayload,
                     expiresInSeconds = expiresIn,
-                    pollSecret = pollSecret,
+                    refreshToken = pollSecret,
                     pollIntervalSeconds = listOf(intervalSec, 1).max(),
                 )
             }
         }
-        ApiResponse.Timeout -> AuthResult.Timeout
-        ApiResponse.Empty -> AuthResult.Error
+        TimeoutResponse -> QrLoginResult.RateLimited
+        EmptyResponse -> QrLoginResult.UnknownDecision
     }
 }

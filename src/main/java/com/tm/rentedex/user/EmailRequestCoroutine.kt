@@ -2,6 +2,7 @@ package com.tm.rentedex.user
 
 import android.widget.Toast
 import com.tm.rentedex.R
+import com.tm.rentedex.settings.SettingsStore
 import dialog.AlertDialogBuilder
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
@@ -15,32 +16,32 @@ internal suspend fun LoginFragment.emailRequestCoroutine(email: String) {
     // branch, an exception or cancellation.
     try {
         // 0. Nothing more to do if the input has already been handled
-        if (loginByPhone(this, email)) {
+        if (loginByPhone(email)) {
             return
         }
         // 1. Ask for an email confirmation to be sent to the email address provided
         val result = withContext(Dispatchers.IO) {
             // Only the request runs on the IO dispatcher. Dialogs, toasts and the step change
             // below run after it returns to the caller's context.
-            requestConfirmationCoroutine(authViewModel.value, email)
+            (authViewModel.value as UserAuthRepository).requestConfirmation(email)
         }
         // Phone results need no handling on this email path, so their branches are empty and only
         // the loading state is reset.
         when (result) {
-            is CheckedAddress.EmailPending -> {
+            is EmailPending -> {
                 // 2. Remember the pending confirmation and move the user on to where they
                 // can enter a code
-                settingsViewModel.value.saveEmailConfirmation(
+                (settingsViewModel.value as SettingsStore).saveEmailConfirmation(
                     fullEmail = result.email,
                     confirmationId = result.confirmationId
                 )
                 (activity as? UserAuthActivity)?.showStep(
-                    titleRes = R.string.check_code,
-                    factory = AuthFragmentFactory(result.email, 0),
+                    labelRes = R.string.check_code,
+                    newFragment = AuthFragmentFactory(result.email, 0),
                 )
             }
 
-            is CheckedAddress.Rejected -> {
+            is PhoneResult.Rejected -> {
                 // Show the server-supplied error
                 AlertDialogBuilder(requireContext())
                     .setTitle(R.string.login_error)
@@ -51,14 +52,14 @@ internal suspend fun LoginFragment.emailRequestCoroutine(email: String) {
 
             // A rejection without a message gets a toast, since there is nothing to put in a
             // dialog.
-            CheckedAddress.ErrorNoMessage -> {
+            PhoneResult.ErrorNoMessage -> {
                 // No message to show, surface a generic toast
                 Toast.makeText(requireContext(), R.string.login_error, Toast.LENGTH_LONG).show()
             }
 
-            is CheckedAddress.PhoneManual -> {
+            is PhoneResult.PhoneManual -> {
             }
-            is CheckedAddress.PhoneCodePending -> {
+            is PhoneCodePending -> {
             }
         }
     } finally {

@@ -44,10 +44,10 @@ internal object LegacyPrefsMigrator {
         when (validationResult) {
             is ApiResult.Success -> {
                 UserSessionRepository(app).storeLoginWithProfile(
-                    username = legacyUsername,
+                    identifier = legacyUsername,
                     tokenType = legacyTokenType,
-                    accessToken = legacyAccessToken,
-                    json = validationResult.json,
+                    bearer = legacyAccessToken,
+                    profile = validationResult.json,
                 )
                 clearLegacyPrefs(migrationMarkerPrefs, legacyPrefs)
             }
@@ -57,7 +57,7 @@ internal object LegacyPrefsMigrator {
                 clearLegacyPrefs(migrationMarkerPrefs, legacyPrefs)
             }
 
-            is ApiResult.FailedResult,
+            is FailedResult,
             null,
             -> Unit
         }

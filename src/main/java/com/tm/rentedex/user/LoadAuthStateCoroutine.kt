@@ -6,11 +6,11 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
 internal suspend fun ConfirmationFragment.loadAuthState() {
-    val repository = viewModel
+    val repository = viewModelLazy.value as UserAuthRepository
     // verifyToken runs on the IO dispatcher, and the result is handled back on the caller's
     // context.
     val state = withContext(Dispatchers.IO) {
-        repository.verifyToken()
+        repository.checkStatus()
     }
     when (state) {
         is AuthSuccess2 -> {
@@ -30,11 +30,11 @@ internal suspend fun ConfirmationFragment.loadAuthState() {
             )
         }
 
-        UserAuthRepository.AuthUnknown -> {
+        AuthPending, AuthTokenMissing -> {
             binding?.progress?.visibility = View.GONE
         }
 
-        UserAuthRepository.NoConfirmation -> {
+        else -> {
             cancelPendingCheck()
             binding?.progress?.visibility = View.GONE
         }

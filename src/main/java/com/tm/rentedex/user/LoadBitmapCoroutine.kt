@@ -10,7 +10,7 @@ class LoadBitmapCoroutine(
     private val payload: String,
     private val size: Int,
 ) {
-    suspend fun run() {
+    suspend operator fun invoke() {
         // The bitmap is built on Dispatchers.Default, off the main thread, and only the finished
         // result touches the view.
         val bitmap = withContext(

@@ -21,16 +21,16 @@ class LoginFragment : Fragment(R.layout.fragment_login) {
     /**
      * Callers read .value and cast it: index 0 to UserAuthRepository, index 1 to SettingsStore.
      */
-    internal val authViewModel = lazy(LoginFragmentProvider(this, 0))
-    internal val settingsViewModel = lazy(LoginFragmentProvider(this, 1))
+    internal val authViewModel = lazy(SettingsScreenFactory(this, 0))
+    internal val settingsViewModel = lazy(SettingsScreenFactory(this, 1))
 
     // Holds the views looked up in onViewCreated; its fields are untyped and cast on use.
-    private var binding: n0_2? = null
+    internal var binding: n0_2? = null
     /**
      * false means phone mode. This field outlives the view, so a recreated view keeps the last
      * mode.
      */
-    private var isEmailMode = false
+    internal var isEmailMode = false
     /**
      * Cleared in PhoneVerifyContinuation's finally block.
      */
@@ -43,13 +43,13 @@ class LoginFragment : Fragment(R.layout.fragment_login) {
         val profileRepo = UserProfileRepository(requireContext())
         return when (val profileResult = profileRepo.runOnIo(account.authorizationHeader())) {
             // Unauthorized gives false, so the caller falls back to requesting a code.
-            UserProfileResult.Unauthorized -> false
-            is UserProfileResult.Failed -> {
+            ApiResult.Unauthorized -> false
+            is FailedResult -> {
                 // Failed still returns true, so the caller does not request a code.
                 x4_2.b(requireContext(), profileResult)
                 true
             }
-            is UserProfileResult.Success -> {
+            is ApiResult.Success -> {
                 // Stores the login before leaving. The activity only finishes when it is a
                 // UserAuthActivity.
                 UserSessionRepository(requireContext()).storeLoginWithProfile(

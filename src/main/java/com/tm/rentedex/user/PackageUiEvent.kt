@@ -1,6 +1,6 @@
 package com.tm.rentedex.user
 
 /**
- * Common type for every state ScanViewModel publishes through its StateFlow.
+ * Outcome of approving or rejecting a QR login for another device (approveQrLogin).
  */
-sealed interface PackageUiEvent
+interface PackageUiEvent

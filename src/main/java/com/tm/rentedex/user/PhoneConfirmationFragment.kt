@@ -17,14 +17,13 @@ import com.tm.rentedex.R
 import com.tm.rentedex.common.bankCard.BackspaceKeyListener
 import com.tm.rentedex.common.bankCard.CardNumberWatcher
 import com.tm.rentedex.myProducts.common.detail.DispatchLambda
-import com.tm.rentedex.notification.ClickDispatcher
-import com.tm.rentedex.otherProduct.detail.DetailDefaultsFactory
-import com.tm.rentedex.review.ReviewClickHandler
 import com.tm.rentedex.settings.SettingsStore
 import java.text.SimpleDateFormat
 import java.util.Locale
 import kotlin.math.max
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 import sms.SmsClient
 import views.ViewFinder
 
@@ -40,7 +39,7 @@ class PhoneConfirmationFragment : Fragment(R.layout.fragment_phone_confirmation)
      */
     var binding: FormBinding? = null
 
-    val viewModelLazy = lazy { UserSessionRepository(requireContext()) }
+    val viewModelLazy = lazy { UserAuthRepository(requireContext()) }
     val settingsLazy = lazy { SettingsStore(requireContext()) }
 
 
@@ -54,7 +53,7 @@ class PhoneConfirmationFragment : Fragment(R.layout.fragment_phone_confirmation)
     /**
      * Held so onDestroyView can call b() on it and drop it.
      */
-    var pendingRequest: okhttp3.g_2? = null
+    var pendingRequest: okhttp3.Call? = null
 
     val mainHandler = Handler(Looper.getMainLooper())
     // Refreshes the countdown on the resend link until it unlocks.
@@ -81,7 +80,7 @@ class PhoneConfirmationFragment : Fragment(R.layout.fragment_phone_confirmation)
      * neither fires against a destroyed view.
      */
     override fun onDestroyView() {
-        pendingRequest?.b()
+        pendingRequest?.cancel()
         pendingRequest = null
         mainHandler.removeCallbacks(resendTicker)
         binding = null
@@ -129,10 +128,27 @@ class PhoneConfirmationFragment : Fragment(R.layout.fragment_phone_confirmation)
 
         startResendTimer()
         // Kept in pendingRequest so it is released with the view.
-        pendingRequest = SmsClient.connect(requireContext(), DetailDefaultsFactory(2), DispatchLambda(26, this))
+        pendingRequest = SmsClient.connect(requireContext(), { 6 }, DispatchLambda(26, this))
 
-        this.binding?.messageView?.setOnClickListener(ReviewClickHandler(this, 6, rawPhone))
-        this.binding?.statusView?.setOnClickListener(ClickDispatcher(8, this))
+        this.binding?.messageView?.setOnClickListener { submitCode(rawPhone) }
+        this.binding?.statusView?.setOnClickListener {
+            // Resend: a new code for the same number; its send time starts the lock again.
+            if (submitting || !resendEnabled) return@setOnClickListener
+            submitting = true
+            setLoading(true)
+            val repository = viewModelLazy.value
+            viewLifecycleOwner.lifecycleScope.launch {
+                val result = withContext(Dispatchers.IO) { repository.sendPhoneCodeRequest(rawPhone.removePrefix("993")) }
+                submitting = false
+                setLoading(false)
+                if (result is PhoneCodePending) {
+                    settingsLazy.value.savePhoneConfirmation(result.signPhone, result.confirmationId)
+                    startResendTimer()
+                } else {
+                    Toast.makeText(requireContext(), R.string.error_generic, Toast.LENGTH_LONG).show()
+                }
+            }
+        }
     }
 
     /**
@@ -237,11 +253,11 @@ class PhoneConfirmationFragment : Fragment(R.layout.fragment_phone_confirmation)
             setLoading(false)
             // Approved saves the login and closes the screen. Denied marks every field red and
             // shows titleView until resetFieldErrors runs. Any other result only ends loading.
-            if (authResult is ApprovedAuth) {
+            if (authResult is AuthSuccess2) {
                 settingsLazy.value.applyLoginFrom(authResult.username, authResult.tokenType, authResult.accessToken)
                 Toast.makeText(requireContext(), R.string.login_success, Toast.LENGTH_LONG).show()
                 parentFragmentManager.popBackStack()
-            } else if (authResult is DeniedResult) {
+            } else if (authResult == AuthTokenMissing) {
                 fieldsNeedReset = true
                 getCodeFields().forEach { field ->
                     field.setBackgroundResource(R.drawable.bg_edittext_error)

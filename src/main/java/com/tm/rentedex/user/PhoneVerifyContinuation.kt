@@ -2,7 +2,6 @@ package com.tm.rentedex.user
 
 import android.widget.Toast
 import com.tm.rentedex.R
-import com.tm.rentedex.otherProduct.detail.DetailDefaultsFactory
 import com.tm.rentedex.settings.SettingsStore
 import dialogs.AlertDialogBuilder
 import kotlinx.coroutines.Dispatchers
@@ -33,7 +32,7 @@ internal class PhoneVerifyContinuation(
             when (val result = withContext(Dispatchers.IO) {
                 repository.sendPhoneCodeRequest(phone)
             }) {
-                is PhoneResult.Manual -> {
+                is PhoneResult.PhoneManual -> {
                     (fragment.settingsViewModel.value as SettingsStore).saveManualConfirmation(
                         result.signPhone,
                         result.confirmedPhone,
@@ -42,11 +41,10 @@ internal class PhoneVerifyContinuation(
                         result.confirmationCode
                     )
                     (fragment.activity as? UserAuthActivity)?.showStep(
-                        R.string.confirmation,
-                        DetailDefaultsFactory(3))
+                        R.string.confirmation) { ConfirmationFragment() }
                 }
 
-                is PhoneResult.CodePending -> {
+                is PhoneCodePending -> {
                     (fragment.settingsViewModel.value as SettingsStore).savePhoneConfirmation(
                         result.signPhone,
                         result.confirmationId
@@ -70,7 +68,7 @@ internal class PhoneVerifyContinuation(
                     Toast.makeText(fragment.requireContext(), R.string.error_generic, Toast.LENGTH_LONG).show()
                 }
 
-                is PhoneResult.EmailPending -> {}
+                is EmailPending -> {}
             }
         } finally {
             // The finally block resets loading on every path, including the early return,

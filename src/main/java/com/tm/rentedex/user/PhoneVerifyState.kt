@@ -1,6 +1,9 @@
 package com.tm.rentedex.user
 
 /**
- * Sealed, so every state must be declared in this module and package.
+ * State of the QR login approval screen. Not sealed: QrLoginApproval is a Java class.
  */
-internal sealed interface PhoneVerifyState
+interface PhoneVerifyState {
+    /** The login request is being loaded. */
+    data object Start : PhoneVerifyState
+}

@@ -3,7 +3,7 @@ package com.tm.rentedex.user
 import org.json.JSONObject
 
 /** QR belirtecinin tarama durumunu sorgular. */
-internal suspend fun AuthRepository.pollQrScan(qrToken: String): QrScanPollResult {
+internal suspend fun AuthRepository.pollQrScan(qrToken: String): UserStateMarker {
     val response = postRequest(
         "path.auth_qr_scan",
         JSONObject().put("qrToken", qrToken),
@@ -11,11 +11,11 @@ internal suspend fun AuthRepository.pollQrScan(qrToken: String): QrScanPollResul
         true,
     )
     return when (response) {
-        is ApiResponse.Json -> {
+        is JsonPayload -> {
             val json = response.json
             // A missing status counts as false and yields Rejected.
             if (!json.optBoolean("status", false)) {
-                QrScanPollResult.Rejected(json.readReason(), json.readMessage())
+                Rejected(AuthRepository.extractReason(json), json.localizedText())
             } else {
                 // Any state other than SCANNED, including a missing one, yields NoChange.
                 when (json.optString("state")) {
@@ -24,8 +24,8 @@ internal suspend fun AuthRepository.pollQrScan(qrToken: String): QrScanPollResul
                         // A missing requester object leaves every field null. sameNetwork stays
                         // null when absent or JSON null, so unknown is not read as false. A
                         // missing expiry becomes 0 and negatives are clamped to 0.
-                        QrScanPollResult.Scanned(
-                            requester = QrScanRequester(
+                        Scanned(
+                            requester = Requester(
                                 appType = requester?.readString("appType"),
                                 appVersion = requester?.readString("appVersion"),
                                 deviceLabel = requester?.readString("deviceLabel"),
@@ -38,12 +38,12 @@ internal suspend fun AuthRepository.pollQrScan(qrToken: String): QrScanPollResul
                             expiresInSeconds = json.optInt("expiresInSeconds", 0).coerceAtLeast(0),
                         )
                     }
-                    else -> QrScanPollResult.NoChange
+                    else -> UserStateMarker.NoChange
                 }
             }
         }
         // A timeout counts as Pending, while an empty response counts as NoChange.
-        ApiResponse.Timeout -> QrScanPollResult.Pending
-        ApiResponse.Empty -> QrScanPollResult.NoChange
+        TimeoutResponse -> UserStateMarker.Pending
+        EmptyResponse -> UserStateMarker.NoChange
     }
 }

@@ -3,7 +3,7 @@ package com.tm.rentedex.user
 import android.os.Build
 import org.json.JSONObject
 
-suspend fun AuthRepository.pollQrStatus(pollSecret: String): QrPollResult {
+suspend fun AuthRepository.pollQrStatus(pollSecret: String): ConfirmationState {
     val body = JSONObject()
         .put("pollSecret", pollSecret)
         .put("devId", settings.androidId)
@@ -17,32 +17,32 @@ suspend fun AuthRepository.pollQrStatus(pollSecret: String): QrPollResult {
             val json = res.json
             // A missing "status" counts as false, so the state field is never read.
             if (!json.optBoolean("status", false)) {
-                QrPollResult.Rejected(json.errorMessage(), json.messageOf())
+                QrRejectedState(AuthRepository.extractReason(json), json.localizedText())
             } else {
-                val message = json.messageOf()
+                val message = json.localizedText()
                 val state = json.optString("state")
                 when (state) {
-                    "PENDING" -> QrPollResult.Pending
-                    "SCANNED" -> QrPollResult.Scanned
+                    "PENDING" -> QrPendingState
+                    "SCANNED" -> QrScannedState
                     "APPROVED" -> {
-                        val username = json.optStringOrNull("username")
-                        val tokenType = json.optStringOrNull("token_type")
-                        val accessToken = json.optStringOrNull("access_token")
+                        val username = AuthRepository.optNonEmptyString("username", json)
+                        val tokenType = AuthRepository.optNonEmptyString("token_type", json)
+                        val accessToken = AuthRepository.optNonEmptyString("access_token", json)
                         // APPROVED must carry all three fields; a partial answer becomes Error,
                         // never a partial Approved.
                         if (username == null || tokenType == null || accessToken == null) {
-                            QrPollResult.Error
+                            QrStatusUnknown
                         } else {
-                            QrPollResult.Approved(username, tokenType, accessToken)
+                            Approved(username, tokenType, accessToken)
                         }
                     }
-                    "DENIED" -> QrPollResult.Denied(message)
-                    "EXPIRED" -> QrPollResult.Expired(message)
-                    else -> QrPollResult.Error
+                    "DENIED" -> Denied(message)
+                    "EXPIRED" -> Expired(message)
+                    else -> QrStatusUnknown
                 }
             }
         }
-        TimeoutResponse -> QrPollResult.Timeout
-        EmptyResponse -> QrPollResult.Error
+        TimeoutResponse -> RateLimited
+        EmptyResponse -> QrStatusUnknown
     }
 }

@@ -7,10 +7,10 @@ fun QrLoginApproveActivity.startQrApprove() {
     // The two collectors run concurrently and are cancelled together with the lifecycle scope.
     lifecycleScope.launch {
         launch {
-            collectStateCoroutine()
+            collectState()
         }
         launch {
-            collectSecondaryStateCoroutine()
+            collectSecondaryState()
         }
     }
 }

@@ -27,12 +27,12 @@ import kotlinx.coroutines.launch
  * any layout when the user is logged out or the token fails validation.
  */
 class QrLoginApproveActivity : BaseLocalizedActivity() {
-    private lateinit var binding: EditStoryBinding
-    private val viewModel: CodeViewModel by viewModels()
+    lateinit var binding: EditStoryBinding
+    val viewModel: CodeViewModel by viewModels()
 
-    private val settingsProvider = lazy { SettingsStore(this) }
-    private var errorDialog: AlertDialog? = null
-    private var isLoginRequested = false
+    val settingsProvider = lazy { SettingsStore(this) }
+    var errorDialog: AlertDialog? = null
+    var isLoginRequested = false
 
     private val backPressedCallback = object : OnBackPressedCallback(true) {
         override fun handleOnBackPressed() {
@@ -91,8 +91,7 @@ class QrLoginApproveActivity : BaseLocalizedActivity() {
         binding.btnNext.setOnClickListener { viewModel.approve() }
         binding.storyCircle.setOnClickListener { viewModel.cancelLogin() }
 
-        lifecycleScope.launch {
-        }
+        lifecycleScope.launch { QrLoginApproveLaunchBlock(this@QrLoginApproveActivity).run() }
 
         // The view model survives recreation, so isActive stores the token and calls fetchPhones
         // once per view model, not on every onCreate.
@@ -109,13 +108,13 @@ class QrLoginApproveActivity : BaseLocalizedActivity() {
      * or isLoginRequested is set. In the Confirmed state it asks through a dialog instead of
      * leaving. In the Start state it does nothing.
      */
-    private fun handleState() {
+    fun handleState() {
         if (!::binding.isInitialized || isLoginRequested) {
             finish()
             return
         }
         val state = viewModel.state.value
-        if (state is PhoneVerifyState.Confirmed) {
+        if (state is Ready) {
             // Repeated back presses must not stack a second dialog on the one already showing.
             if (errorDialog?.isShowing == true) return
             errorDialog = MaterialAlertDialogBuilder(this@QrLoginApproveActivity).apply {
@@ -154,6 +153,16 @@ class QrLoginApproveActivity : BaseLocalizedActivity() {
     }
 
 
+    /** Shows why the request can no longer be answered; closing the dialog leaves the screen. */
+    fun showApprovalError(message: String) {
+        errorDialog = MaterialAlertDialogBuilder(this)
+            .setMessage(message)
+            .setPositiveButton(R.string.ok) { _, _ -> finish() }
+            .setOnCancelListener { finish() }
+            .create()
+            .also { it.show() }
+    }
+
     /**
      * Dismisses any dialog still showing so its window does not outlive the activity.
      */
@@ -164,7 +173,8 @@ class QrLoginApproveActivity : BaseLocalizedActivity() {
     }
 
     companion object {
-        private val DATE_PATTERNS = listOf(
+        @JvmField
+        val DATE_PATTERNS = listOf(
             "yyyy-MM-dd'T'HH:mm:ss.SSS'Z'",
             "yyyy-MM-dd'T'HH:mm:ss'Z'"
         )
@@ -173,7 +183,7 @@ class QrLoginApproveActivity : BaseLocalizedActivity() {
          * Hides the whole row when value is null or blank. The title is shown only when it is
          * non-blank.
          */
-        private fun bindSection(row: DetailRowBinding, iconResId: Int, value: String?, title: String?) {
+        fun bindSection(row: DetailRowBinding, iconResId: Int, value: String?, title: String?) {
             val hasValue = !value.isNullOrBlank()
             row.rowLayout.visibility = if (hasValue) View.VISIBLE else View.GONE
             if (!hasValue) return

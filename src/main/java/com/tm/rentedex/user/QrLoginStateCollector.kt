@@ -26,20 +26,20 @@ internal class QrLoginStateCollector(
     override suspend fun emit(value: Any?) {
         with(activity) {
             if (kind == 0) {
-                val st = value as AuthChallengeState
+                val st = value as PhoneVerifyState
                 // With no binding the whole emission is dropped, including ChallengeAnswered, so
                 // the toast and finish are skipped too.
                 val b = binding ?: return@with
                 // Every state except ChallengeReady closes an open error dialog first; expired and
                 // error states then open a new one.
-                if (st !is ChallengeReady) approvalErrorDialog?.dismiss()
+                if (st !is Ready) errorDialog?.dismiss()
                 when (st) {
-                    ChallengeLoading -> {
+                    PhoneVerifyState.Start -> {
                         b.loadingIndicator.visibility = View.VISIBLE
                         b.requestControlRow.visibility = View.GONE
                     }
 
-                    is ChallengeReady -> {
+                    is Ready -> {
                         b.loadingIndicator.visibility = View.GONE
                         b.requestControlRow.visibility = View.VISIBLE
                         b.requestSeparator.visibility = View.VISIBLE
@@ -153,17 +153,17 @@ internal class QrLoginStateCollector(
                         b.btnReject.isEnabled = true
                     }
 
-                    ChallengeExpired -> {
+                    UserRefreshRequested -> {
                         showApprovalError(getString(R.string.approval_error_expired))
                     }
 
-                    is ChallengeError -> {
+                    is FailedResult2 -> {
                         showApprovalError(
                             st.message?.takeIf { it.isNotBlank() } ?: getString(R.string.common_error_generic),
                         )
                     }
 
-                    is ChallengeAnswered -> {
+                    is QrLoginApproval -> {
                         val approved = st.approved
                         // The flag makes the toast, result and finish run once, even if
                         // ChallengeAnswered arrives again.

@@ -3,7 +3,7 @@ package com.tm.rentedex.user
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.repeatOnLifecycle
 
-private suspend fun AccountStatusFragment.render() {
+internal suspend fun AccountStatusFragment.render() {
         // Collection starts on each STARTED and is cancelled when the view lifecycle drops below
         // it.
         viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {

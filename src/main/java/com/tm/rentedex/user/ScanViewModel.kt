@@ -7,14 +7,20 @@ import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.launch
 
 class ScanViewModel(application: Application) : AndroidViewModel(application) {
     private val repository = AuthRepository(application)
-    private val _state = MutableStateFlow<PackageUiEvent>(ConnectingUiState)
-    val state: StateFlow<PackageUiEvent> = _state.asStateFlow()
+    private val _state = MutableStateFlow<UserListener>(ConnectingUiState)
+    val state: StateFlow<UserListener> = _state.asStateFlow()
+    /** True while a new code is being requested. */
+    val isLoading: StateFlow<Boolean> =
+        state.map { it === ConnectingUiState }.stateIn(viewModelScope, SharingStarted.Eagerly, true)
     private var pollJob: Job? = null
 
     init {
@@ -31,7 +37,7 @@ class ScanViewModel(application: Application) : AndroidViewModel(application) {
 
     private suspend fun startQrLogin() {
         _state.value = ConnectingUiState
-        when (val result = repository.createQrLogin()) {
+        when (val result = createQrLogin(repository)) {
             is CreatedToken -> {
                 // A token that arrives already expired is reported at once instead of being
                 // polled.
@@ -89,8 +95,8 @@ class ScanViewModel(application: Application) : AndroidViewModel(application) {
                 return
             }
             _state.value = ScanCode(
-                secondsRemaining = secondsRemaining,
-                qrData = qrData,
+                secondsLeft = secondsRemaining,
+                payload = qrData,
                 scanned = scanned
             )
 

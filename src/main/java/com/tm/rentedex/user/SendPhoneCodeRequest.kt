@@ -3,7 +3,7 @@ package com.tm.rentedex.user
 import android.content.Context
 import org.json.JSONObject
 
-suspend fun UserAuthRepository.sendPhoneCodeRequest(phoneDigits: String): PhoneCodeResult {
+suspend fun UserAuthRepository.sendPhoneCodeRequest(phoneDigits: String): PhoneResult {
     // Local digits are prefixed with the country code
     val fullPhone = "993" + phoneDigits
     // Read once so the request flag and the response branch agree.
@@ -12,14 +12,14 @@ suspend fun UserAuthRepository.sendPhoneCodeRequest(phoneDigits: String): PhoneC
         .put("phoneNumber", fullPhone)
         .apply { if (useSms) put("codeBySms", true) }
     // A null response from register means no message to show.
-    val json: JSONObject = register(body) ?: return PhoneCodeResult.ErrorNoMessage
+    val json: JSONObject = register(body) ?: return PhoneResult.ErrorNoMessage
     return if (!json.optBoolean("status", false)) {
-        json.toErrorResult()
+        toErrorResult(json)
     } else if (useSms) {
         // A blank confirmationId counts as missing.
         val confirmationId = json.optString("confirmationId").takeIf { it.isNotBlank() }
-        if (confirmationId != null) PhoneCodeResult.Pending(fullPhone, confirmationId)
-        else PhoneCodeResult.ErrorNoMessage
+        if (confirmationId != null) PhoneCodePending(fullPhone, confirmationId)
+        else PhoneResult.ErrorNoMessage
     } else if (json.has("manual")) {
         val displayLanguage = AppLanguage.appLanguageFromSettings(
             appContext.getSharedPreferences("app_settings", Context.MODE_PRIVATE)
@@ -32,17 +32,17 @@ suspend fun UserAuthRepository.sendPhoneCodeRequest(phoneDigits: String): PhoneC
         }.takeIf { it.isNotBlank() }
         if (manualText != null) {
             // getString throws if either field is absent; only confirmationCode is optional.
-            PhoneCodeResult.Manual(
-                fullPhoneNumber = fullPhone,
-                confirmedPhoneNumber = json.getString("confirmedPhoneNumber"),
-                manualText = manualText,
+            PhoneResult.PhoneManual(
+                signPhone = fullPhone,
+                confirmedPhone = json.getString("confirmedPhoneNumber"),
+                manual = manualText,
                 confirmationId = json.getString("confirmationId"),
                 confirmationCode = json.optString("confirmationCode").takeIf { it.isNotBlank() }
             )
         } else {
-            PhoneCodeResult.ErrorNoMessage
+            PhoneResult.ErrorNoMessage
         }
     } else {
-        PhoneCodeResult.ErrorNoMessage
+        PhoneResult.ErrorNoMessage
     }
 }

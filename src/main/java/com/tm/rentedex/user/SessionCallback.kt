@@ -3,4 +3,4 @@ package com.tm.rentedex.user
 /**
  * This declares no members and serves only as a type.
  */
-internal interface SessionCallback
+internal sealed interface SessionCallback

@@ -16,14 +16,14 @@ class SubmitCodeCoroutine(
         val value = fragment.viewModelLazy.value as UserAuthRepository
         // The confirm call runs on Dispatchers.IO; the UI updates below resume on the caller's
         // dispatcher.
-        val authResult = withContext(Dispatchers.IO, ConfirmCodeCoroutine(value, phone, code)) as AuthResultListener
+        val authResult = withContext(Dispatchers.IO) { value.confirmCode(phone, code) } as AuthResultListener
         if (authResult is AuthSuccess2) {
             val tokenStore = UserSessionRepository(fragment.requireContext())
             // The login is stored before field errors are reset.
             tokenStore.storeLogin(authResult.username, authResult.tokenType, authResult.accessToken)
-            PhoneConfirmationFragment.resetFieldErrors(fragment)
-            w4_2.b(fragment, FragmentOwnerProvider(fragment, 2))
-        } else if (authResult == AuthUnknown || authResult == NoConfirmation) {
+            fragment.resetFieldErrors()
+            w4_2.b(fragment) { (fragment.activity as? UserAuthActivity)?.finishWithOrigin() }
+        } else if (authResult == AuthTokenMissing || authResult == AuthFailed) {
             // Mark the code fields as invalid
             fragment.fieldsNeedReset = true
             val color = ContextCompat.getColor(fragment.requireContext(), 2131099728)

@@ -20,10 +20,10 @@ class SubmitFormCoroutine(
             vm.confirmCode(email, code)
         }
         when (result) {
-            is Registered -> {
+            is AuthSuccess2 -> {
                 val repo = UserSessionRepository(fragment.requireContext())
                 // The login is stored before the next screen is opened.
-                repo.storeLogin(result.login, result.type, result.token)
+                repo.storeLogin(result.username, result.tokenType, result.accessToken)
                 fragment.clearErrors()
                 w4_2.b(fragment, VerifyCodeScreenFactory(fragment, 2))
                 fragment.setInputsEnabled(false)
@@ -31,7 +31,7 @@ class SubmitFormCoroutine(
                 fragment.submitting = false
             }
 
-            NoConfirmation, ConfirmFailed -> {
+            else -> {
                 fragment.hasError = true
                 val errorColor = ContextCompat.getColor(fragment.requireContext(), R.color.text_error)
 

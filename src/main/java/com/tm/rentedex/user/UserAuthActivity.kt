@@ -7,20 +7,18 @@ import android.view.View
 import android.widget.ImageButton
 import android.widget.LinearLayout
 import android.widget.TextView
-import androidx.activity.Q_2
+import androidx.activity.addCallback
 import androidx.core.content.ContextCompat
+import androidx.core.os.bundleOf
 import androidx.core.view.ViewCompat
 import androidx.core.view.WindowCompat
 import androidx.core.view.WindowInsetsCompat
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentContainerView
-import com.google.android.gms.internal.mlkit_code_scanner.o4
 import com.google.firebase.messaging.y_2
 import com.tm.rentedex.BaseLocalizedActivity
 import com.tm.rentedex.MainActivity
 import com.tm.rentedex.R
-import com.tm.rentedex.carProduct.ActionRunner
-import com.tm.rentedex.otherProduct.detail.DetailDefaultsFactory
 import com.tm.rentedex.settings.ProfileAndSettingsActivity
 import com.tm.rentedex.settings.SettingsStore
 
@@ -28,7 +26,7 @@ class UserAuthActivity : BaseLocalizedActivity() {
 
     private lateinit var binding: y_2
     private val prefs by lazy { SettingsStore(this) }
-    private var qrLoginHidden: Boolean = false
+    var qrLoginHidden: Boolean = false
     // Step (title and fragment factory) kept while the fragment manager's
     // state is saved; it is shown later in y().
     private var pendingAction: Pair<Int, () -> Fragment>? = null
@@ -37,7 +35,7 @@ class UserAuthActivity : BaseLocalizedActivity() {
         // Set before super.onCreate(), where restored fragments are recreated.
         qrLoginHidden = savedInstanceState?.getBoolean("qr_login_hidden", false) ?: false
         super.onCreate(savedInstanceState)
-        o4.b(window, false)
+        WindowCompat.setDecorFitsSystemWindows(window, false)
         val root = layoutInflater.inflate(2131558477, null, false)
         // Fails fast with the resource name if the layout lacks a view.
         fun <T : View> requireChild(id: Int): T =
@@ -70,7 +68,9 @@ class UserAuthActivity : BaseLocalizedActivity() {
             isAppearanceLightNavigationBars = !isNight
         }
 
-        onBackPressedDispatcher.addCallback(this, Q_2(18, this))
+        onBackPressedDispatcher.addCallback(this) {
+            if (supportFragmentManager.backStackEntryCount > 0) supportFragmentManager.popBackStack() else finish()
+        }
 
         (binding.e as ImageButton).setOnClickListener {
             finish()
@@ -90,7 +90,7 @@ class UserAuthActivity : BaseLocalizedActivity() {
                 if (pendingEmail != null) {
                     showStep(2131952752, AuthFragmentFactory(pendingEmail, 0))
                 } else if (prefs.getPendingConfirmedManual() != null) {
-                    showStep(2131952752, DetailDefaultsFactory(3))
+                    showStep(2131952752) { ConfirmationFragment() }
                 } else if (prefs.getPendingConfirmedPhoneCode() != null) {
                     // الجوال -> يُعرض ثالثاً
                     val code = prefs.getPendingConfirmedPhoneCode()!!
@@ -102,8 +102,8 @@ class UserAuthActivity : BaseLocalizedActivity() {
         }
     }
 
-    override fun y() {
-        super.y()
+    override fun onResumeFragments() {
+        super.onResumeFragments()
         // Shows a step that showStep() had to keep back.
         pendingAction?.let { action ->
             pendingAction = null
@@ -117,7 +117,9 @@ class UserAuthActivity : BaseLocalizedActivity() {
     }
 
     fun showAccountPrompt(phoneNumber: String? = null, email: String? = null) {
-        showStep(R.string.account_verify_title, ActionRunner(phoneNumber, 17, email))
+        showStep(R.string.account_verify_title) {
+            LoginFragment().apply { arguments = bundleOf("phone" to phoneNumber, "email" to email) }
+        }
     }
 
     // Keeps the digits; a number of 11 or more digits starting with 993 becomes its 8-digit local part.
@@ -135,6 +137,16 @@ class UserAuthActivity : BaseLocalizedActivity() {
 
     companion object {
         const val EXTRA_ACCOUNT_VERIFY = "account_verify_username"
+
+        // Read by other classes only for their class-initialization side effect.
+        @JvmField
+        val DEFAULT_STATE = 0
+
+        @JvmField
+        val initToken = 0
+
+        @JvmField
+        val initMarker = 0
     }
 
     fun finishWithOrigin() {
@@ -153,7 +165,7 @@ class UserAuthActivity : BaseLocalizedActivity() {
                         .addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP or Intent.FLAG_ACTIVITY_SINGLE_TOP)
                 )
             }
-            AccountOrigin.GoToMyProducts -> {
+            AccountOrigin.ReturnToProfile -> {
                 // إبلاغ الإعدادات بأن بيانات الحساب تغيّرت لتحديثها.
                 MainActivity.instance?.restoreMyProductsFragment()
                 MainActivity.instance?.restoreCurrentFragment()

@@ -2,7 +2,6 @@ package com.tm.rentedex.user
 
 import android.content.Context
 import android.os.Build
-import com.google.android.gms.internal.mlkit_code_scanner.y5_2
 import com.google.android.gms.internal.mlkit_common.t_2
 import com.tm.rentedex.network.ApiEndpoints
 import com.tm.rentedex.network.ApiRepository
@@ -12,6 +11,7 @@ import com.tm.rentedex.settings.SettingsStore
 import java.io.IOException
 import java.util.concurrent.CancellationException
 import language.AppLanguage
+import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.RequestBody.Companion.toRequestBody
 import org.json.JSONObject
 import retrofit2.HttpException
@@ -20,9 +20,9 @@ import retrofit2.HttpException
  * Posts auth requests as JSON and turns the JSON replies into auth or error results.
  */
 class UserAuthRepository(context: Context) {
-    private val appContext = context.applicationContext
-    private val settings = SettingsStore(appContext)
-    private val network = ApiRepository(appContext, settings)
+    val appContext = context.applicationContext
+    val settings = SettingsStore(appContext)
+    val apiRepository = ApiRepository(appContext, settings)
     private val hostResolver = t_2()
 
     suspend fun register(payload: JSONObject): JSONObject? {
@@ -68,14 +68,14 @@ class UserAuthRepository(context: Context) {
         if (!status || !json.has("username") || !json.has("token_type") || !json.has("access_token")) {
             return AuthTokenMissing
         }
-        return AuthTokenReceived(
+        return AuthSuccess2(
             json.getString("username"),
             json.getString("token_type"),
             json.getString("access_token")
         )
     }
 
-    fun toErrorResult(json: JSONObject): ErrorMessageResult {
+    fun toErrorResult(json: JSONObject): PhoneResult {
         val prefs = appContext.getSharedPreferences("app_settings", 0)
         val savedCode = prefs.getString("app_language", null)
         // Any saved code other than Russian, including none, falls back to Turkmen.
@@ -84,11 +84,11 @@ class UserAuthRepository(context: Context) {
         val secondary = (if (isRuSelected) json.optString("text") else json.optString("textRu")).takeIf { it.isNotBlank() }
         // The selected-language text is preferred, then the other one; if both are blank, the
         // result is ErrorMessageMissing.
-        val base = primary ?: secondary ?: return ErrorMessageMissing
+        val base = primary ?: secondary ?: return PhoneResult.ErrorNoMessage
         val reason = json.optString("reason").takeIf { it.isNotBlank() }
         // For example, text "Wrong code" with reason "expired" gives "Wrong code(expired)".
         val message = if (reason != null) "$base($reason)" else base
-        return ErrorMessageFound(message)
+        return PhoneResult.Rejected(message)
     }
 
     suspend fun postRequest(baseUrl: String, endpointPath: String, payload: JSONObject): JSONObject? {
@@ -134,6 +134,6 @@ class UserAuthRepository(context: Context) {
         /**
          * One media type shared by every JSON body posted from this class.
          */
-        private val JSON_MEDIA_TYPE = y5_2.a("application/json; charset=utf-8")
+        private val JSON_MEDIA_TYPE = "application/json; charset=utf-8".toMediaType()
     }
 }

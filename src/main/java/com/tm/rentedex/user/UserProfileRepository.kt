@@ -8,11 +8,12 @@ import com.tm.rentedex.settings.SettingsStore
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import org.json.JSONObject
+import retrofit2.HttpException
 import java.util.concurrent.CancellationException
 
 class UserProfileRepository(
     context: Context,
-    private val prefs: SettingsStore = SettingsStore(context)
+    val prefs: SettingsStore = SettingsStore(context)
 ) {
     private val apiClient = ApiRepository(context, prefs)
     private val appContext = context.applicationContext
@@ -24,7 +25,7 @@ class UserProfileRepository(
     suspend fun fetchProfile(): Boolean = try {
         val response = apiClient.postRequest(
             "path.get_profile",
-            query = buildQueryParams()
+            params = buildQueryParams()
         )
         val json = JSONObject(response)
         prefs.applyProfileJson(json)
@@ -34,6 +35,28 @@ class UserProfileRepository(
         throw e
     } catch (e: Exception) {
         false
+    }
+
+    /**
+     * Fetches the profile with the given authorization header instead of the stored one, on the IO
+     * dispatcher. HTTP 401 gives Unauthorized; any other failure gives FailedResult.
+     */
+    suspend fun runOnIo(authHeader: String): ApiResult = withContext(Dispatchers.IO) {
+        try {
+            val response = apiClient.postRequest(
+                "path.get_profile",
+                params = buildQueryParams(),
+                authHeaderOverride = authHeader,
+                includeCommonParams = false,
+            )
+            ApiResult.Success(JSONObject(response))
+        } catch (e: CancellationException) {
+            throw e
+        } catch (e: HttpException) {
+            if (e.code() == 401) ApiResult.Unauthorized else FailedResult(null, e.code())
+        } catch (e: Exception) {
+            FailedResult(null, null)
+        }
     }
 
     // Runs on the IO dispatcher.

@@ -10,9 +10,9 @@ import kotlin.jvm.functions.Function0;
 // Lazy factories of the fragment and its close callback, picked by kind.
 public final class VerifyCodeScreenFactory implements Function0 {
    public final int kind;
-   public final PinEntryFragment fragment;
+   public final CodeInputFragment fragment;
 
-   public VerifyCodeScreenFactory(PinEntryFragment fragment, int kind) {
+   public VerifyCodeScreenFactory(CodeInputFragment fragment, int kind) {
       this.kind = kind;
       this.fragment = fragment;
    }
@@ -37,7 +37,7 @@ public final class VerifyCodeScreenFactory implements Function0 {
          }
 
          if (activity != null) {
-            activity.finishAuth();
+            activity.finishWithOrigin();
          }
 
          return Unit.INSTANCE;

@@ -8,18 +8,17 @@ import java.util.List;
 
 import kotlin.collections.CollectionsKt;
 
-import com.tm.rentedex.myProducts.other.form.FormItemMapper;
 
 /**
  * Watches one code field; index is that field's position in inputs.
  */
 public final class VerifyCodeTextWatcher implements TextWatcher {
-   public final PinEntryFragment fragment;
+   public final CodeInputFragment fragment;
    public final int index;
    public final List inputs;
    public final String dialCode;
 
-   public VerifyCodeTextWatcher(PinEntryFragment fragment, int index, List inputs, String dialCode) {
+   public VerifyCodeTextWatcher(CodeInputFragment fragment, int index, List inputs, String dialCode) {
       this.fragment = fragment;
       this.index = index;
       this.inputs = inputs;
@@ -36,10 +35,10 @@ public final class VerifyCodeTextWatcher implements TextWatcher {
 
    @Override
    public final void afterTextChanged(Editable s) {
-      PinEntryFragment fragment = this.fragment;
+      CodeInputFragment fragment = this.fragment;
       // Any edit clears a shown error before the new input is checked.
       if (fragment.hasError) {
-         PinEntryFragment.clearFieldErrors(fragment);
+         fragment.clearErrors();
       }
 
       String text;
@@ -62,7 +61,7 @@ public final class VerifyCodeTextWatcher implements TextWatcher {
       }
 
       // All six digits entered: submit the code.
-      if (kotlin.collections.s_2.H((Iterable)fragment.getCodeFields(), "", null, null, new FormItemMapper(14), 30).length() == 6) {
+      if (CollectionsKt.joinToString(fragment.getCodeFields(), "", "", "", -1, "...", field -> ((EditText) field).getText().toString()).length() == 6) {
          // This runs on every change that leaves six characters, not only on the first time.
          fragment.submit(this.dialCode);
       }

@@ -1,0 +1,4 @@
+package com.tm.rentedex.user
+
+/** A QR login token is being requested. */
+data object ConnectingUiState : UserListener
