@@ -3,7 +3,7 @@ package com.tm.rentedex.user
 import android.widget.Toast
 import com.tm.rentedex.R
 import com.tm.rentedex.settings.SettingsStore
-import dialog.AlertDialogBuilder
+import dialogs.AlertDialogBuilder
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
