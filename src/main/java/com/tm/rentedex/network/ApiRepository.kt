@@ -15,11 +15,13 @@ import retrofit2.HttpException
  *
  * This class only builds Retrofit call sites and executes them.
  */
-class ApiRepository(
+class ApiRepository @JvmOverloads constructor(
     context: Context,
-    private val prefs: SettingsStore = SettingsStore(context),
+    settings: SettingsStore = SettingsStore(context),
     private val authHelper: t_2 = t_2()
 ) {
+    private val prefs: SettingsStore = settings
+
     /**
      * Held instead of the caller's context so this long-lived object doesn't keep an Activity
      * alive; also passed to ScanSessionManager when a token is consumed.
@@ -145,7 +147,7 @@ class ApiRepository(
      * its ETag; a 304 yields [NetworkResult.NotModified].
      */
     private suspend fun fetchConditional(
-        token: String?,
+        token: String,
         primAuthHeader: String?,
         segment: String,
         queryParams: Map<String, String>,

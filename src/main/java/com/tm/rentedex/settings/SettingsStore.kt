@@ -7,6 +7,9 @@ import android.content.SharedPreferences
 import android.os.Build
 import android.provider.Settings
 import com.tm.rentedex.common.city.CitySelection
+import java.text.SimpleDateFormat
+import java.util.Date
+import java.util.Locale
 import java.util.UUID
 import org.json.JSONObject
 
@@ -58,6 +61,12 @@ open class SettingsStore(context: Context) {
     @get:JvmName("firebaseIdValue")
     val firebaseId: String? get() = getFirebaseId()
 
+    fun firebaseId(): String? = getFirebaseId()
+
+    /** The device name sent with requests; the same as [SettingsStore.Companion.getDeviceName]. */
+    @JvmName("deviceNameOfStore")
+    fun getDeviceName(): String = Companion.getDeviceName()
+
     // ---- the signed-in account ----
 
     fun getUsername(): String? = prefs.getString(KEY_USERNAME, null)?.takeIf { it.isNotBlank() }
@@ -84,6 +93,13 @@ open class SettingsStore(context: Context) {
 
     fun authToken(): String? = getAuthHeader()
 
+    fun getAuthToken(): String? = getAuthHeader()
+
+    @get:JvmName("authHeaderValue")
+    val authHeader: String? get() = getAuthHeader()
+
+    val token: String? get() = getAccessToken()
+
     /** Signed in means a username and an access token are both stored. */
     fun isLoggedIn(): Boolean = getUsername() != null && getAccessToken() != null
 
@@ -91,6 +107,8 @@ open class SettingsStore(context: Context) {
     val isLoggedIn: Boolean get() = isLoggedIn()
 
     fun currentUserId(): String? = getUsername()
+
+    val userId: String? get() = currentUserId()
 
     fun getUser(): String? = if (isLoggedIn()) getUsername() else null
 
@@ -106,6 +124,28 @@ open class SettingsStore(context: Context) {
             .putString(KEY_TOKEN_TYPE, tokenType.ifBlank { "Bearer" })
             .putString(KEY_ACCESS_TOKEN, accessToken.trim())
             .commit()
+    }
+
+    /** Stores the session of a confirmed sign-in; the pending confirmation is over. */
+    fun applyLoginFrom(username: String, tokenType: String, accessToken: String) {
+        clearConfirmation()
+        saveLogin(username, tokenType, accessToken)
+    }
+
+    /** A phone code was sent: keeps its confirmation id and when it was stored (the resend lock counts from then). */
+    fun savePhoneConfirmation(signPhone: String?, confirmationId: String?) {
+        prefs.edit()
+            .putString("confirmSignPhone", signPhone)
+            .putString("confirmationId", confirmationId)
+            .putString("confirmationIdPutTime", SimpleDateFormat("dd.MM.yyyy HH:mm:ss", Locale.getDefault()).format(Date()))
+            .commit()
+    }
+
+    /** Drops the pending sign-in confirmation (e-mail, manual SMS or phone code). */
+    fun clearConfirmation() {
+        val editor = prefs.edit()
+        CONFIRMATION_KEYS.forEach { editor.remove(it) }
+        editor.commit()
     }
 
     /**
@@ -145,6 +185,15 @@ open class SettingsStore(context: Context) {
 
     fun isBusinessAccount(): Boolean = hasBusinessData()
 
+    fun isBusiness(): Boolean = isBusinessAccount()
+
+    fun hasBusinessAd(): Boolean = hasBusinessData()
+
+    fun getPremiumData(): String? = premiumJson()
+
+    /** When the profile was last fetched, or null when it never was. */
+    fun getProfileCacheTimeMillis(): Long? = prefs.getLong("profileGetTime", 0L).takeIf { it > 0L }
+
     fun isPremium(): Boolean = hasPremiumData() || hasBusinessData()
 
     fun isCodeBySms(): Boolean = prefs.getBoolean("codeBySms", false)
@@ -180,6 +229,18 @@ open class SettingsStore(context: Context) {
 
     fun getPendingConfirmedPhoneCode(): String? =
         if (getPendingConfirmedManual() == null) prefs.getString("confirmationCode", null)?.takeIf { it.isNotBlank() } else null
+
+    /** Drops the signed-in user's profile data; the session stays. */
+    fun clearProfile() {
+        val editor = prefs.edit()
+        PROFILE_KEYS.forEach { editor.remove(it) }
+        editor.commit()
+    }
+
+    /** Marks the app settings as changed, so the next start fetches them again. */
+    fun notifyChanged() {
+        prefs.edit().putBoolean("changed", true).apply()
+    }
 
     /** Drops the session and the signed-in user's profile data; saved accounts stay. */
     fun clearSessionAsLogout() {
@@ -256,7 +317,12 @@ open class SettingsStore(context: Context) {
 
     fun setRefreshMyPartProducts(value: Boolean) = prefs.edit().putBoolean("refreshPartProducts", value).apply()
 
-    fun setRefreshMyOtherProducts(value: Boolean) = prefs.edit().putBoolean("refreshOtherProducts", value).apply()
+    fun setRefreshMyOtherProducts(refreshMyOtherProducts: Boolean) =
+        prefs.edit().putBoolean("refreshOtherProducts", refreshMyOtherProducts).apply()
+
+    var refreshMyPartProductsRequested: Boolean
+        get() = prefs.getBoolean("refreshPartProducts", false)
+        set(value) = setRefreshMyPartProducts(value)
 
     fun setRefreshAccountData(value: Boolean) = prefs.edit().putBoolean("refreshAccountData", value).apply()
 
@@ -268,6 +334,17 @@ open class SettingsStore(context: Context) {
 
     fun setUserPhonesLastUpdated(time: Long?) = setOrRemovePref("userPhonesLastUpdated", time)
 
+    fun setBodyTypesLastUpdated(time: Long?) = setOrRemovePref("bodyTypesLastUpdated", time)
+
+    fun setNewsCategoriesLastUpdated(time: Long?) = setOrRemovePref("newsCategoriesLastUpdated", time)
+
+    fun setCitiesUpdatedAt(time: Long?) {
+        citiesLastUpdated = time
+    }
+
+    /** The city the common search is narrowed to, or null for any city. */
+    val storedCityId: String? get() = getCommonSearchCity().cityId
+
     fun markCarTagsUpdated(time: Long) = setOrRemovePref("carTagsLastUpdated", time)
 
     fun getCarTagsLastUpdated(): Long? = prefs.getLong("carTagsLastUpdated", 0L).takeIf { it > 0L }
@@ -275,6 +352,19 @@ open class SettingsStore(context: Context) {
     var citiesLastUpdated: Long?
         get() = prefs.getLong("citiesLastUpdated", 0L).takeIf { it > 0L }
         set(value) = setOrRemovePref("citiesLastUpdated", value)
+
+    // ---- app settings ----
+
+    /** The format of "settingsGetTime". */
+    val timestampFormat: SimpleDateFormat get() = SimpleDateFormat("dd.MM.yyyy HH:mm:ss", Locale.US)
+
+    /** The server answered the app settings: they are current as of now until they change again. */
+    fun saveSettings(json: JSONObject) {
+        prefs.edit()
+            .putBoolean("changed", json.optBoolean("changed", false))
+            .putString("settingsGetTime", timestampFormat.format(Date()))
+            .commit()
+    }
 
     // ---- reported listings ----
 
@@ -295,6 +385,8 @@ open class SettingsStore(context: Context) {
 
     fun containsProductId(key: String, id: String): Boolean = id.trim() in getStoredIds(key)
 
+    fun isReported(key: String, id: String): Boolean = containsProductId(key, id)
+
     companion object {
         const val PREFS_NAME = "app_settings"
         const val KEY_USERNAME = "username"
@@ -311,6 +403,10 @@ open class SettingsStore(context: Context) {
         )
         private val STAT_KEYS = listOf(
             "listings", "favorites", "comments", "following", "followers", "favoriteCars", "favoriteParts", "favoriteOthers",
+        )
+        private val CONFIRMATION_KEYS = listOf(
+            "confirmEmail", "confirmManual", "confirmedPhoneNumber", "confirmSignPhone", "confirmationId",
+            "confirmationIdPutTime", "confirmationCode",
         )
         private val REPORT_KEYS = listOf("reportedIds", "reportedPartIds", "reportedProductIds")
 
