@@ -70,6 +70,16 @@ class ApiRepository @JvmOverloads constructor(
             service.sendRequestForm(apiEndPoint, params, headers, method, authHeader).string()
         }
 
+    /** POST of a JSON [body], with [params] in the query. */
+    suspend fun postJson(
+        apiEndPoint: String,
+        params: Map<String, String> = emptyMap(),
+        body: String,
+    ): String =
+        executeRequest(null, true, false) { service, _ ->
+            service.post(apiEndPoint, params, toRequestBody(body))
+        }
+
     suspend fun getRequest(
         apiEndPoint: String,
         params: Map<String, String>,

@@ -16,6 +16,7 @@ import retrofit2.http.PartMap
 import retrofit2.http.POST
 import retrofit2.http.PUT
 import retrofit2.http.QueryMap
+import retrofit2.http.Tag
 import retrofit2.http.Url
 
 // ══════════════════════════════════════════════════════════════════════════
@@ -91,15 +92,16 @@ interface ApiService {
     ): String
 
     // The calls below take an endpoint key (such as "path.get_profile") as [url]; the client of
-    // ApiServiceProvider turns it into the endpoint's path. [auth] is the Authorization header,
-    // left out when null.
+    // ApiServiceProvider turns it into the endpoint's path. [server] is the base URL the service
+    // was made for (ApiRepository hands it on); it only tags the request, as the service already
+    // sends the Authorization header.
 
     /** POST with the params in the query — returns the raw body */
     @POST
     suspend fun postRequestJson(
         @Url url: String,
         @QueryMap params: Map<String, String>,
-        @Header("Authorization") auth: String?,
+        @Tag server: String?,
     ): ResponseBody
 
     /** Multipart POST of value parts and file parts — returns the body as a string */
@@ -110,7 +112,7 @@ interface ApiService {
         @Part("type") type: RequestBody,
         @PartMap files: Map<String, @JvmSuppressWildcards RequestBody>,
         @PartMap values: Map<String, @JvmSuppressWildcards RequestBody>,
-        @Header("Authorization") auth: String?,
+        @Tag server: String?,
     ): String
 
     /** Form POST with extra headers; [method] goes as X-HTTP-Method-Override when set */
@@ -121,7 +123,7 @@ interface ApiService {
         @FieldMap fields: Map<String, String>,
         @HeaderMap headers: Map<String, String>,
         @Header("X-HTTP-Method-Override") method: String?,
-        @Header("Authorization") auth: String?,
+        @Tag server: String?,
     ): ResponseBody
 
     /** Form POST with a query map and form fields */
@@ -131,7 +133,7 @@ interface ApiService {
         @Url url: String,
         @QueryMap query: Map<String, String>,
         @FieldMap fields: Map<String, String>,
-        @Header("Authorization") auth: String?,
+        @Tag server: String?,
     ): ResponseBody
 
     /** GET with extra headers */
@@ -140,7 +142,7 @@ interface ApiService {
         @Url url: String,
         @QueryMap params: Map<String, String>,
         @HeaderMap headers: Map<String, String>,
-        @Header("Authorization") auth: String?,
+        @Tag server: String?,
     ): ResponseBody
 
     /** PUT without a body; [deviceAction] goes in the X-Device-Action header when set */
@@ -150,6 +152,6 @@ interface ApiService {
         @QueryMap params: Map<String, String>,
         @HeaderMap headers: Map<String, String>,
         @Header("X-Device-Action") deviceAction: String?,
-        @Header("Authorization") auth: String?,
+        @Tag server: String?,
     ): ResponseBody
 }

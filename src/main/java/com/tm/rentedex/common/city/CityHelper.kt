@@ -24,17 +24,19 @@ import com.tm.rentedex.R
 import kotlin.math.min
 import kotlinx.coroutines.launch
 
-fun createSelection(dto: CityItem): CitySelection {
-    // 加上代表“全部”的 id
-    val childIds = selectableChildIds(dto) + "0"
+object CityHelper {
 
-    return CitySelection(
+fun createSelection(dto: CityItem): SectionCityPick {
+    // 加上代表“全部”的 id
+    val childIds = childIdsOf(dto) + "0"
+
+    return SectionCityPick(
         parentId = dto.id,
         childIds = childIds
     )
 }
 
-fun selectableChildIds(city: CityItem): Set<String> =
+fun childIdsOf(city: CityItem): Set<String> =
     city.children.map { it.id }
         .filter { it != "0" }
         .toSet()
@@ -84,7 +86,7 @@ fun filterCityParams(params: Map<String, String>): Map<String, String> {
         .filterValues { it.isNotBlank() }
 }
 
-fun createSelectCityIntent(
+fun createIntent(
     activity: FragmentActivity,
     preselectedCityId: String?,
     preselectedSubIds: String?
@@ -115,7 +117,7 @@ fun withCityParams(
     params: Map<String, String>,
     cityId: String?,
     subCityIds: String?,
-    fallbackCityId: String?
+    fallbackCityId: String? = null
 ): LinkedHashMap<String, String> {
     // Both city keys are removed before anything is written, so a stale subCityIds can never
     // outlive a changed cityId.
@@ -172,8 +174,8 @@ suspend fun loadCityList(
 ): List<CityItem> {
 
     // Only a null cache triggers a fetch; an empty cached list is returned as is.
-    return repository.loadCachedCities()
-        ?: repository.fetchCities()
+    return (repository.loadCachedCities()
+        ?: repository.fetchCities()).also { knownCities = it }
 }
 
 fun ShowSectionCityPickerSuspend(
@@ -188,7 +190,6 @@ fun ShowSectionCityPickerSuspend(
             val context = fragment.requireContext()
             val repository = CityRepository(
                 context,
-                Store(context).prefs()
             )
             loadCityList(repository).filter { it.id != "0" }
         }.onSuccess(onLoaded).onFailure(onFailed)
@@ -202,10 +203,10 @@ private fun <T : View> View.requireChildView(id: Int): T =
     findViewById<T>(id)
         ?: throw NullPointerException("Missing required view with ID: " + resources.getResourceName(id))
 
-fun showLooperDialog(
+fun showCityDialog(
     context: Context,
     cities: List<CityItem>,
-    initial: CityValue,
+    initial: CitySelection,
     onApply: (CitySelection) -> Unit,
 ) {
     val dialog = AppCompatDialog(context, 0)
@@ -280,10 +281,10 @@ fun showLooperDialog(
         cities.firstOrNull { it.id == initial.cityId?.trim() }?.let { selectedSingle ->
             // 该城市没有子城市
             if (selectedSingle.children.isEmpty()) {
-                CitySelection(parentId = selectedSingle.id)
+                SectionCityPick(parentId = selectedSingle.id)
             } else {
                 // 存在子列表：取出传入的、属于该城市的子城市 id
-                val childIds = selectableChildIds(selectedSingle)
+                val childIds = childIdsOf(selectedSingle)
                 // Ids not belonging to this city are dropped, e.g. "3, 4,9" with children 3 and 4
                 // gives {3, 4}.
                 val pickedIds = initial.subCityIds.orEmpty().split(',').map { str ->
@@ -294,7 +295,7 @@ fun showLooperDialog(
                 // selection.
                 if (pickedIds.isNotEmpty() && !pickedIds.containsAll(childIds)) {
                     // 只选了部分子城市
-                    CitySelection(
+                    SectionCityPick(
                         parentId = selectedSingle.id,
                         childIds = pickedIds
                     )
@@ -303,7 +304,7 @@ fun showLooperDialog(
                     createSelection(selectedSingle)
                 }
             }
-        } ?: CitySelection()
+        } ?: SectionCityPick()
 
     // ====== 控制父城市选中交互 ======
     val selectedParentId = mutableSetOf<String>()
@@ -362,7 +363,7 @@ fun showLooperDialog(
             val parent = cities.firstOrNull { it.id == selectedId } ?: return@let ""
 
             // 当前选中的子城市名称
-            val validChildNames = menuState.filterChildIds(parent)
+            val validChildNames = menuState.filterChildren(parent)
                 .filter { it.id != "0" }
                 .map { it.name }
 
@@ -390,9 +391,9 @@ fun showLooperDialog(
                 {
                     // Tapping the already selected leaf city clears the selection.
                     menuState = if (city.id == menuState.parentId && menuState.childIds.isEmpty()) {
-                        CitySelection()
+                        SectionCityPick()
                     } else {
-                        CitySelection(city.id)
+                        SectionCityPick(city.id)
                     }
                     refreshList()
                 }
@@ -481,7 +482,7 @@ fun showLooperDialog(
     }
 
     confirmView.setOnClickListener {
-        onApply.invoke(menuState)
+        onApply.invoke(toCitySelection(menuState, cities))
         dialog.dismiss()
     }
 
@@ -504,7 +505,58 @@ fun showLooperDialog(
 /**
  * 按选中状态给图标着色
  */
-fun setSelectionTint(view: ImageView, selected: Boolean) {
+fun setIconTint(view: ImageView, selected: Boolean) {
     val colorRes = if (selected) 2131099677 else 2131099690
     J3_2.b(view, g_2.d(view.context, colorRes))
+}
+
+/** The city list last loaded through [loadCityList], for lookups that have no context. */
+@Volatile
+private var knownCities: List<CityItem> = emptyList()
+
+/** The name of the city or sub-city [cityId] among the loaded cities, or null. */
+fun findCityName(cityId: String?): String? {
+    val id = normalizeCityId(cityId) ?: return null
+    return knownCities.firstOrNull { it.id == id }?.name
+        ?: knownCities.flatMap { it.children }.firstOrNull { it.id == id }?.name
+}
+
+fun buildDisplayName(parentName: String, selected: List<CityItem>): String = buildSummary(parentName, selected)
+
+/** City params need no repair before a filter is stored (see [shouldResetCityParams]). */
+fun validateCityParams(params: Map<String, String>): Boolean = shouldResetCityParams(params)
+
+fun normalizeCityParams(params: Map<String, String>): Boolean = shouldResetCityParams(params)
+
+/** What the city dialog picked, as the common city selection (no city when nothing was picked). */
+fun toCitySelection(pick: SectionCityPick, cities: List<CityItem>): CitySelection {
+    val parent = cities.firstOrNull { it.id == pick.parentId } ?: return CitySelection()
+    val children = pick.filterChildren(parent).filter { it.id != "0" }
+    return CitySelection(
+        cityId = parent.id,
+        cityName = parent.name,
+        subCityIds = joinCityIds(children),
+        cityLabel = buildSummary(parent.name, children),
+    )
+}
+
+/**
+ * Opens the city dialog from [fragment]'s city button: the current city is read, the cities are
+ * loaded, and the pick goes to [onApply].
+ */
+fun collectInScope(
+    fragment: Fragment,
+    currentCity: suspend () -> CitySelection,
+    onApply: (CitySelection) -> Unit,
+) {
+    fragment.viewLifecycleOwner.lifecycleScope.launch {
+        fragment.showSectionCityPickerSuspend(currentCity, onApply)
+    }
+}
+
+fun launchThen(
+    fragment: Fragment,
+    currentCity: suspend () -> CitySelection,
+    onApply: (CitySelection) -> Unit,
+) = collectInScope(fragment, currentCity, onApply)
 }
