@@ -6,7 +6,7 @@ import io.realm.kotlin.types.annotations.PrimaryKey
 /**
  * Realm needs a no-argument constructor, so every field has a default.
  */
-class BusinessAdvStatistic(): RealmObject {
+open class BusinessAdvStatistic(): RealmObject {
     @PrimaryKey
     var id: String = ""
     var pId: String = ""

@@ -1,0 +1,10 @@
+// Stand-in for Realm Kotlin (io.realm.kotlin): Realm has no usable JVM build here (its JVM library
+// has no Linux Arm build and needs a Gradle-only compiler plugin), so objects are kept and queried
+// in memory by io.realm.standin.ObjectStore. Only the members the app calls.
+package io.realm.kotlin
+
+/** What copyToRealm does with an object whose primary key is already stored: fail or update it. */
+enum class UpdatePolicy {
+    ERROR,
+    ALL,
+}

@@ -1,0 +1,11 @@
+// Stand-in for Realm Kotlin (io.realm.kotlin): Realm has no usable JVM build here (its JVM library
+// has no Linux Arm build and needs a Gradle-only compiler plugin), so objects are kept and queried
+// in memory by io.realm.standin.ObjectStore. Only the members the app calls.
+package io.realm.kotlin.migration
+
+/** A schema migration step; the stand-in's store never holds an older schema, so none runs. */
+fun interface AutomaticSchemaMigration {
+    fun migrate(migrationContext: MigrationContext)
+
+    interface MigrationContext
+}
