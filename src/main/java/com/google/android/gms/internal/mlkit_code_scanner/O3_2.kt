@@ -4,10 +4,9 @@ package com.google.android.gms.internal.mlkit_code_scanner
 object O3_2 {
 
     /**
-     * Whether [phone] is a number that can be dialled: it holds digits and nothing hides part of
-     * it. A listing whose number is still hidden shows it masked or not at all.
+     * Whether [phone] is the seller's real number. Until the numbers are requested, a listing
+     * carries a shortened one (under seven characters), or none.
      */
     @JvmStatic
-    fun b(phone: String?): Boolean =
-        phone != null && phone.any { it.isDigit() } && phone.none { it == '*' || it == 'x' || it == 'X' }
+    fun b(phone: String?): Boolean = phone != null && phone.trim().length >= 7
 }

@@ -22,8 +22,8 @@ object u_2 {
 
     /** Runs [action] now, or after the current layout pass when [recyclerView] is computing one. */
     @JvmStatic
-    fun e(recyclerView: RecyclerView, action: Runnable) {
-        if (recyclerView.isComputingLayout) recyclerView.post(action) else action.run()
+    fun e(recyclerView: RecyclerView, action: () -> Any?) {
+        if (recyclerView.isComputingLayout) recyclerView.post { action() } else action()
     }
 
     /** Scrolls [recyclerView] back to its first item. */

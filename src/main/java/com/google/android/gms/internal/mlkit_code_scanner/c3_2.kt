@@ -1,0 +1,24 @@
+package com.google.android.gms.internal.mlkit_code_scanner
+
+import com.tm.rentedex.common.heroImageViewer.ProductMainVideo
+import org.json.JSONObject
+
+/** Reads the main video of a listing. */
+object c3_2 {
+
+    /**
+     * The "mainVideo" of [json] (an object, or its JSON text) with its "url", "streamUrl" and
+     * "thumbnail"; null when there is none or it has no URL.
+     */
+    @JvmStatic
+    fun a(json: JSONObject): ProductMainVideo? {
+        if (!json.has("mainVideo") || json.isNull("mainVideo")) return null
+        val video = when (val raw = json.opt("mainVideo")) {
+            is JSONObject -> raw
+            is String -> runCatching { JSONObject(raw) }.getOrNull()
+            else -> null
+        } ?: return null
+        val url = s_2.a("url", video) ?: return null
+        return ProductMainVideo(url, s_2.a("streamUrl", video), s_2.a("thumbnail", video))
+    }
+}

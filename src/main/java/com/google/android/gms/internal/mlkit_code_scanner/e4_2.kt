@@ -1,0 +1,21 @@
+package com.google.android.gms.internal.mlkit_code_scanner
+
+import com.tm.rentedex.search.SearchOrigin
+import org.json.JSONObject
+
+/** Reads back how a search was started (SearchOrigin.toJson's object). */
+object e4_2 {
+
+    /** The origin in [json]; null without one or without its "kind". */
+    @JvmStatic
+    fun a(json: JSONObject?): SearchOrigin? {
+        if (json == null) return null
+        val kind = s_2.a("kind", json) ?: return null
+        val position = if (json.has("suggestPosition") && !json.isNull("suggestPosition")) {
+            json.optString("suggestPosition").toIntOrNull()
+        } else {
+            null
+        }
+        return SearchOrigin(kind, s_2.a("suggestKind", json), position)
+    }
+}
