@@ -1,0 +1,17 @@
+package com.google.android.gms.internal.mlkit_code_scanner
+
+import com.tm.rentedex.search.SearchOrigin
+import org.json.JSONObject
+
+/**
+ * What a search opens (SearchTarget): a section's results (SectionRequest), grouped results
+ * (GroupedQuery), one business profile (ProfileKey) or one article (ArticleKey).
+ */
+abstract class g4_2 {
+
+    /** The target as a JSON object, as screens pass it on; [f4_2.b] reads it back. */
+    fun b(): JSONObject = f4_2.encode(this)
+
+    /** The same target started from [origin] (a profile or an article keeps no origin). */
+    fun c(origin: SearchOrigin?): g4_2 = f4_2.withOrigin(this, origin)
+}
