@@ -10,7 +10,7 @@ import android.widget.AutoCompleteTextView
 import android.widget.ImageButton
 import android.widget.LinearLayout
 import android.widget.TextView
-import androidx.appcompat.widget.P1_2
+import com.tm.rentedex.databinding.FragmentBusinessProfilesBinding
 import androidx.coordinatorlayout.widget.CoordinatorLayout
 import androidx.core.widget.doAfterTextChanged
 import androidx.fragment.app.Fragment
@@ -22,7 +22,7 @@ import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
-import androidx.work.impl.model.q_2
+import com.tm.rentedex.databinding.ListStateBinding
 import com.google.android.gms.internal.mlkit_code_scanner.d5_2
 import com.google.android.material.floatingactionbutton.FloatingActionButton
 import com.tm.rentedex.R
@@ -58,7 +58,7 @@ class BusinessProfilesFragment : Fragment() {
         const val ARG_CATEGORY_ID = "arg_category_id"
     }
 
-    private var _binding: P1_2? = null
+    private var _binding: FragmentBusinessProfilesBinding? = null
     /**
      * Valid only between onCreateView and onDestroyView.
      */
@@ -107,11 +107,11 @@ class BusinessProfilesFragment : Fragment() {
                                 missingId = 2131362984
                                 val header = ViewFinder.findChildViewById(view, 2131362984)
                                 if (header != null) {
-                                    val headerBinding = q_2.A(header)
+                                    val headerBinding = ListStateBinding.bind(header)
                                     // Assumes the layout root is a CoordinatorLayout; any other
                                     // root throws ClassCastException.
                                     val root = view as CoordinatorLayout
-                                    _binding = P1_2(
+                                    _binding = FragmentBusinessProfilesBinding(
                                         root, fab, recycler, filterLayout, clearButton,
                                         searchInput, swipeRefresh, headerBinding
                                     )
@@ -131,7 +131,7 @@ class BusinessProfilesFragment : Fragment() {
         // Cleanup runs before super while binding is still set; _binding is cleared last.
         // Detaching the adapter drops the view's reference to adapters that outlive it.
         searchController = null
-        (binding.e as RecyclerView).adapter = null
+        binding.businessProfilesList.adapter = null
         super.onDestroyView()
         _binding = null
     }
@@ -146,7 +146,7 @@ class BusinessProfilesFragment : Fragment() {
         // Smallest width does not change on rotation, so the column choice stays the same in both
         // orientations.
         val screenWidthDp = resources.configuration.smallestScreenWidthDp
-        val recycler = binding.e as RecyclerView
+        val recycler = binding.businessProfilesList
 
         if (screenWidthDp < 600) {
             recycler.layoutManager = LinearLayoutManager(requireContext())
@@ -159,7 +159,7 @@ class BusinessProfilesFragment : Fragment() {
             // 24dp in pixels, e.g. 48 px at density 2.0; only horizontal padding changes, vertical
             // padding is kept.
             val filterPadding = (24 * resources.displayMetrics.density).toInt()
-            (binding.v as LinearLayout).apply {
+            binding.businessProfilesSearchBar.apply {
                 setPadding(filterPadding, paddingTop, filterPadding, paddingBottom)
             }
         }
@@ -168,17 +168,17 @@ class BusinessProfilesFragment : Fragment() {
         recycler.adapter = ConcatAdapter(profilesAdapter, searchHeaderAdapter)
 
         // Initialise the clear-button state before the first search
-        updateClearButton((binding.x as AutoCompleteTextView).text)
+        updateClearButton(binding.businessProfilesSearchInput.text)
 
         searchController = SearchController(
-            editText = binding.x as AutoCompleteTextView,
+            editText = binding.businessProfilesSearchInput,
             section = SearchSection.BUSINESS_PROFILES,
             scope = viewLifecycleOwner.lifecycleScope,
             onSearch = { mask, origin -> setInitialSearch(mask, origin) },
             onSuggestionSelected = ::applySuggestion
         )
 
-        (binding.x as AutoCompleteTextView).doAfterTextChanged {
+        binding.businessProfilesSearchInput.doAfterTextChanged {
             // Keeps the clear button visibility matched to the text on every edit.
             updateClearButton(it)
         }
@@ -193,20 +193,20 @@ class BusinessProfilesFragment : Fragment() {
             }
         }
 
-        (binding.w as ImageButton).setOnClickListener { (binding.x as AutoCompleteTextView).setText("") }
+        binding.businessProfilesSearchClear.setOnClickListener { binding.businessProfilesSearchInput.setText("") }
 
-        (binding.y as SwipeRefreshLayout).setOnRefreshListener {
+        binding.businessProfilesSwipe.setOnRefreshListener {
             viewModel.loadPage(true, true)
         }
 
-        ((binding.z as q_2).Q as TextView).setOnClickListener {
+        binding.header.retryButton.setOnClickListener {
         }
 
-        (binding.c as FloatingActionButton).setOnClickListener {
-            (binding.e as RecyclerView).smoothScrollToPosition(0)
+        binding.businessProfilesFab.setOnClickListener {
+            binding.businessProfilesList.smoothScrollToPosition(0)
         }
 
-        (binding.e as RecyclerView).j(B_2(1, this))
+        binding.businessProfilesList.j(B_2(1, this))
 
         // Trim first so whitespace-only values ("  ") are also treated as absent.
         val categoryId = arguments?.getString(ARG_CATEGORY_ID)?.trim()?.takeIf { it.isNotEmpty() }
@@ -242,16 +242,16 @@ class BusinessProfilesFragment : Fragment() {
             // Passes the untrimmed mask, so the box shows the text exactly as given.
             controller.setQuery(mask)
         } else {
-            (binding.x as AutoCompleteTextView).setText(mask)
+            binding.businessProfilesSearchInput.setText(mask)
         }
     }
 
     private fun applySuggestion(section: SearchTarget.Section) {
         // Reruns the search with the box's current text and no filters.
-        setInitialSearch((binding.x as AutoCompleteTextView).text?.toString(), null)
+        setInitialSearch(binding.businessProfilesSearchInput.text?.toString(), null)
     }
 
     private fun updateClearButton(s: Editable?) {
-        (binding.w as ImageButton).visibility = if (s.isNullOrEmpty()) View.GONE else View.VISIBLE
+        binding.businessProfilesSearchClear.visibility = if (s.isNullOrEmpty()) View.GONE else View.VISIBLE
     }
 }

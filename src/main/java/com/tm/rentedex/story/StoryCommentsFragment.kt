@@ -16,7 +16,7 @@ import android.widget.ProgressBar
 import android.widget.TextView
 import android.widget.Toast
 import androidx.annotation.StringRes
-import androidx.appcompat.widget.P1_2
+import com.tm.rentedex.databinding.ReviewBottomSheetBinding
 import androidx.core.view.ViewCompat
 import androidx.core.view.WindowInsetsCompat
 import androidx.core.view.updateLayoutParams
@@ -60,7 +60,7 @@ class StoryCommentsFragment : BaseBottomSheetDialogFragment() {
      * Set in onCreateView and cleared in onDestroyView, so code that can run after the view is
      * gone reads it with ?.
      */
-    private var binding: P1_2? = null
+    private var binding: ReviewBottomSheetBinding? = null
 
     private val items = ArrayList<Any>()
     private var isLoading = false
@@ -154,7 +154,7 @@ class StoryCommentsFragment : BaseBottomSheetDialogFragment() {
                                 if (sendButton != null) {
                                     missingId = R.id.storyCommentsTitle
                                     if ((ViewFinder.findChildViewById(view, missingId) as TextView?) != null) {
-                                        binding = P1_2(root, closeButton, emptyText, input, progress, list, root, sendButton)
+                                        binding = ReviewBottomSheetBinding(root, closeButton, emptyText, progress, list, input, sendButton)
                                         return root
                                     }
                                 }
@@ -241,16 +241,16 @@ class StoryCommentsFragment : BaseBottomSheetDialogFragment() {
         }
 
         binding!!.let {
-            (it.x as RecyclerView).layoutManager = LinearLayoutManager(requireContext())
-            (it.x as RecyclerView).adapter = adapter
-            (it.x as RecyclerView).isNestedScrollingEnabled = true
-            (it.x as RecyclerView).addItemDecoration(
+            it.storyCommentsList.layoutManager = LinearLayoutManager(requireContext())
+            it.storyCommentsList.adapter = adapter
+            it.storyCommentsList.isNestedScrollingEnabled = true
+            it.storyCommentsList.addItemDecoration(
                 SpacingItemDecoration(
                     (10 * resources.displayMetrics.density).toInt(),
                     8
                 )
             )
-            (it.x as RecyclerView).addOnScrollListener(object : RecyclerView.OnScrollListener() {
+            it.storyCommentsList.addOnScrollListener(object : RecyclerView.OnScrollListener() {
                 override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
                     // Hide the keyboard once the user starts dragging the list
                     if (newState == RecyclerView.SCROLL_STATE_DRAGGING) {
@@ -259,15 +259,15 @@ class StoryCommentsFragment : BaseBottomSheetDialogFragment() {
                     }
                 }
             })
-            (it.c as ImageButton).setOnClickListener { dismissAllowingStateLoss() }
-            (it.z as ImageButton).setOnClickListener {
+            it.storyCommentsClose.setOnClickListener { dismissAllowingStateLoss() }
+            it.storyCommentsSend.setOnClickListener {
                 showReviewComposer(R.string.write_comment, "") { text ->
                     submitComment(text, null, false, null)
                 }
             }
             // Pads the root by the larger of the nav bar and keyboard insets, keeping the input
             // bar visible. The insets are consumed so children don't pad again.
-            ViewCompat.setOnApplyWindowInsetsListener(it.y as LinearLayout) { insetsView, insetsCompat ->
+            ViewCompat.setOnApplyWindowInsetsListener(it.root) { insetsView, insetsCompat ->
                 val sysBars = insetsCompat.getInsets(WindowInsetsCompat.Type.systemBars())
                 val ime = insetsCompat.getInsets(WindowInsetsCompat.Type.ime())
                 val keyboardBottom = max(sysBars.bottom, ime.bottom)
@@ -276,18 +276,18 @@ class StoryCommentsFragment : BaseBottomSheetDialogFragment() {
                 WindowInsetsCompat.CONSUMED
             }
             // Ensures the listener runs at least once even if no inset change follows.
-            ViewCompat.requestApplyInsets(it.y as LinearLayout)
+            ViewCompat.requestApplyInsets(it.root)
         }
 
         // With no id there is nothing to load, so only the empty text is shown.
         if (productId.isBlank()) {
-            binding!!.let { (it.w as ProgressBar).visibility = View.GONE }
-            binding!!.let { (it.v as TextView).visibility = View.VISIBLE }
+            binding!!.let { it.storyCommentsProgress.visibility = View.GONE }
+            binding!!.let { it.storyCommentsEmpty.visibility = View.VISIBLE }
             return
         }
         isLoading = true
-        binding!!.let { (it.w as ProgressBar).visibility = View.VISIBLE }
-        binding!!.let { (it.v as TextView).visibility = View.GONE }
+        binding!!.let { it.storyCommentsProgress.visibility = View.VISIBLE }
+        binding!!.let { it.storyCommentsEmpty.visibility = View.GONE }
         // Runs in the view's lifecycle scope, so it is cancelled with the view; binding is read
         // with ?. for that reason.
         viewLifecycleOwner.lifecycleScope.launch {
@@ -299,13 +299,13 @@ class StoryCommentsFragment : BaseBottomSheetDialogFragment() {
                 adapter.list = items
                 hasLoaded = true
                 binding?.let {
-                    (it.v as TextView).visibility = if (items.isEmpty()) View.VISIBLE else View.GONE
+                    it.storyCommentsEmpty.visibility = if (items.isEmpty()) View.VISIBLE else View.GONE
                 }
             } catch (throwable: Throwable) {
                 showError(throwable)
             } finally {
                 isLoading = false
-                binding?.let { (it.w as ProgressBar).visibility = View.GONE }
+                binding?.let { it.storyCommentsProgress.visibility = View.GONE }
             }
         }
     }

@@ -7,7 +7,7 @@ import android.widget.ImageView
 import android.widget.ProgressBar
 import android.widget.TextView
 import androidx.activity.addCallback
-import androidx.appcompat.widget.P1_2
+import com.tm.rentedex.databinding.AccountStatusFragmentBinding
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.Lifecycle
@@ -23,7 +23,7 @@ class AccountStatusFragment : Fragment(R.layout.account_status_fragment) {
     /**
      * Non-null only between onViewCreated and onDestroyView.
      */
-    var binding: P1_2? = null
+    var binding: AccountStatusFragmentBinding? = null
     val viewModel: ScanViewModel by viewModels()
     var cachedTitle: String? = null
     var isViewReady = false
@@ -79,7 +79,7 @@ class AccountStatusFragment : Fragment(R.layout.account_status_fragment) {
                                     // The layout's root must be a FrameLayout, or this cast
                                     // throws.
                                     val rootLayout = view as FrameLayout
-                                    binding = P1_2(image, imageLayout, message, text, title, tryAgain, progress)
+                                    binding = AccountStatusFragmentBinding(rootLayout, image, imageLayout, message, text, title, tryAgain as TextView, progress)
                                     tryAgain.setOnClickListener(ClickDispatcher(9, this))
                                     // Back closes the whole activity. Tying the callback to
                                     // viewLifecycleOwner removes it when the view is destroyed.

@@ -6,7 +6,7 @@ import android.view.View
 import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
-import androidx.appcompat.widget.P1_2
+import com.tm.rentedex.databinding.ProductOptionItemBinding
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.DialogFragment
 import androidx.recyclerview.widget.LinearLayoutManager
@@ -23,7 +23,7 @@ import java.math.RoundingMode
 
 class EngineSelectionDialogFragment : DialogFragment() {
 
-    private var binding: P1_2? = null
+    private var binding: ProductOptionItemBinding? = null
     private var singleSelect = false
 
     // Default options: 0.5 to 5.0 in steps of 0.1
@@ -62,14 +62,14 @@ class EngineSelectionDialogFragment : DialogFragment() {
             missingId = R.id.summaryText
             val summaryText = ViewBindings.findChildViewById<TextView>(view, missingId) ?: return@run null
 
-            P1_2(
+            ProductOptionItemBinding(
                 view as LinearLayout,
-                engineLayout,
-                confirmButton,
-                clearButton,
                 closeButton,
+                summaryText,
                 volumeList,
-                summaryText
+                engineLayout,
+                clearButton,
+                confirmButton
             )
         } ?: throw NullPointerException(
             "Missing required view with ID: " + view.resources.getResourceName(missingId)
@@ -138,21 +138,21 @@ class EngineSelectionDialogFragment : DialogFragment() {
                 .forEach(selectedVolumes::add)
         }
 
-        (binding.y as RecyclerView).layoutManager = LinearLayoutManager(requireContext())
-        (binding.y as RecyclerView).adapter = adapter
-        (binding.y as RecyclerView).itemAnimator = null
-        (binding.y as RecyclerView).clipToOutline = true
-        (binding.y as RecyclerView).i(ItemSpacingDecoration())
-        (binding.x as ImageView).setOnClickListener { dialog?.dismiss() }
-        (binding.e as LinearLayout).visibility = if (singleSelect) View.GONE else View.VISIBLE
-        (binding.w as TextView).setOnClickListener {
+        binding.volumeList.layoutManager = LinearLayoutManager(requireContext())
+        binding.volumeList.adapter = adapter
+        binding.volumeList.itemAnimator = null
+        binding.volumeList.clipToOutline = true
+        binding.volumeList.i(ItemSpacingDecoration())
+        binding.closeButton.setOnClickListener { dialog?.dismiss() }
+        binding.layout.visibility = if (singleSelect) View.GONE else View.VISIBLE
+        binding.clearButton.setOnClickListener {
             // Rows are rebuilt from selectedVolumes, so the set must be cleared before both
             // refreshes.
             selectedVolumes.clear()
             refreshAdapterItems()
             updateSummary()
         }
-        (binding.v as TextView).setOnClickListener {
+        binding.confirmButton.setOnClickListener {
             sendResult(getSelection())
         }
 
@@ -164,12 +164,12 @@ class EngineSelectionDialogFragment : DialogFragment() {
         // the call below is skipped.
         val difference = volumeOptions.indexOfFirst { it in selectedVolumes }
         if (difference >= 0) {
-            (binding.y as RecyclerView).j0(difference)
+            binding.volumeList.j0(difference)
         }
 
         val builder = AlertDialogBuilder(requireContext())
         return builder
-            .setView(binding.c as LinearLayout)
+            .setView(binding.root)
             .create()
     }
 
@@ -208,7 +208,7 @@ class EngineSelectionDialogFragment : DialogFragment() {
 
     private fun updateSummary() {
         val selection = getSelection()
-        val summaryText = binding!!.z as TextView
+        val summaryText = binding!!.summaryText
         // Shows the placeholder and its colour when nothing is selected or the formatted text is
         // blank. The clear button is enabled only while something is selected.
         val summary = if (selection.isEmpty) null else selection.formatVolumes()
@@ -220,7 +220,7 @@ class EngineSelectionDialogFragment : DialogFragment() {
                 if (summary.isNullOrBlank()) 2131100491 else 2131099677
             )
         )
-        (binding!!.w as TextView).isEnabled = !selection.isEmpty
+        binding!!.clearButton.isEnabled = !selection.isEmpty
     }
 
     companion object {

@@ -8,7 +8,7 @@ import android.widget.ImageButton
 import android.widget.LinearLayout
 import android.widget.ProgressBar
 import android.widget.TextView
-import androidx.appcompat.widget.P1_2
+import com.tm.rentedex.databinding.ActivitySavedSearchesBinding
 import androidx.core.view.U0_2
 import androidx.core.view.V0_2
 import androidx.core.view.X0_2
@@ -24,7 +24,7 @@ import app.pager.PageChangeRouter
 
 class SavedSearchesActivity : BaseLocalizedActivity(), SavedSearchesContract {
 
-    lateinit var binding: P1_2
+    lateinit var binding: ActivitySavedSearchesBinding
     var progressDialog: androidx.appcompat.app.u_2? = null
     val pageChangeCallback = PageChangeRouter(9, this)
 
@@ -58,11 +58,11 @@ class SavedSearchesActivity : BaseLocalizedActivity(), SavedSearchesContract {
             ?: missingView(R.id.saved_searches_tab_parts)
         val statusBarSpace = Y1.f_2.d(view, R.id.status_bar_space) as View?
             ?: missingView(R.id.status_bar_space)
-        // The root is passed in two positions. binding.x is read as the LinearLayout below.
-        binding = P1_2(root, backButton, pager, root, tabCars, tabOther, tabParts, statusBarSpace)
+        // binding.root is the LinearLayout that takes the insets below.
+        binding = ActivitySavedSearchesBinding(root, statusBarSpace, backButton, tabCars, tabOther, tabParts, pager)
         setContentView(root)
-        androidx.core.view.Z.m(binding.x as LinearLayout, ActivityCallbackDispatcher(4, this))
-        androidx.core.view.X_2.c(binding.x as LinearLayout)
+        androidx.core.view.Z.m(binding.root, ActivityCallbackDispatcher(4, this))
+        androidx.core.view.X_2.c(binding.root)
 
         // Only the night bits of uiMode are compared. Other mode flags do not affect the result.
         val isDarkMode = (resources.configuration.uiMode
@@ -91,23 +91,23 @@ class SavedSearchesActivity : BaseLocalizedActivity(), SavedSearchesContract {
         insetsController.d(!isDarkMode)
         insetsController.c(!isDarkMode)
 
-        (binding.c as ImageButton).setOnClickListener(TabClickListener(this, 0))
+        binding.savedSearchesBack.setOnClickListener(TabClickListener(this, 0))
 
-        (binding.v as TextView).setOnClickListener(TabClickListener(this, 1))
-        (binding.z as TextView).setOnClickListener(TabClickListener(this, 2))
-        (binding.y as TextView).setOnClickListener(TabClickListener(this, 3))
+        binding.savedSearchesTabCars.setOnClickListener(TabClickListener(this, 1))
+        binding.savedSearchesTabOther.setOnClickListener(TabClickListener(this, 2))
+        binding.savedSearchesTabParts.setOnClickListener(TabClickListener(this, 3))
 
-        (binding.w as ViewPager2).setAdapter(
+        binding.savedSearchesPager.setAdapter(
             CarProductPagerAdapter(
                 fragmentManager = w(),
                 lifecycle = c,
                 mode = 1
             )
         )
-        (binding.w as ViewPager2).setOffscreenPageLimit(2)
-        (binding.w as ViewPager2).a(pageChangeCallback)
+        binding.savedSearchesPager.setOffscreenPageLimit(2)
+        binding.savedSearchesPager.a(pageChangeCallback)
         // The tabs are styled from the pager's current item once at creation.
-        updateTabs((binding.w as ViewPager2).currentItem)
+        updateTabs(binding.savedSearchesPager.currentItem)
     }
 
     override fun onDestroy() {
@@ -116,7 +116,7 @@ class SavedSearchesActivity : BaseLocalizedActivity(), SavedSearchesContract {
         // onCreate can throw before binding is assigned (missingView). Reading the lateinit
         // without this check would throw again.
         if (::binding.isInitialized) {
-            (binding.w as ViewPager2).e(pageChangeCallback)
+            binding.savedSearchesPager.e(pageChangeCallback)
         }
         super.onDestroy()
     }
@@ -155,9 +155,9 @@ class SavedSearchesActivity : BaseLocalizedActivity(), SavedSearchesContract {
      * leaves every tab unselected.
      */
     fun updateTabs(index: Int) {
-        styleTab(binding.v as TextView, index == 0)
-        styleTab(binding.z as TextView, index == 1)
-        styleTab(binding.y as TextView, index == 2)
+        styleTab(binding.savedSearchesTabCars, index == 0)
+        styleTab(binding.savedSearchesTabOther, index == 1)
+        styleTab(binding.savedSearchesTabParts, index == 2)
     }
 
     fun styleTab(view: TextView, selected: Boolean) {

@@ -10,7 +10,7 @@ import android.widget.ImageButton
 import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.activity.Q_2
-import androidx.appcompat.widget.P1_2
+import com.tm.rentedex.databinding.ActivityPartSelectTypeBinding
 import androidx.core.content.ContextCompat
 import androidx.core.view.ViewCompat
 import androidx.core.view.WindowInsetsControllerCompat
@@ -32,7 +32,7 @@ class PartSelectTypeActivity : BaseLocalizedActivity() {
         const val DEFAULT_FLAG = 0
     }
 
-    lateinit var binding: P1_2
+    lateinit var binding: ActivityPartSelectTypeBinding
     var loadJob: Job? = null
     var pendingJob: Job? = null
     var categoryId: String? = null
@@ -55,8 +55,8 @@ class PartSelectTypeActivity : BaseLocalizedActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         o4.b(window, false)
-        binding = P1_2.b(layoutInflater)
-        setContentView(binding.c as LinearLayout)
+        binding = ActivityPartSelectTypeBinding.inflate(layoutInflater)
+        setContentView(binding.root)
         val isDarkTheme = (resources.configuration.uiMode and Configuration.UI_MODE_NIGHT_MASK) == Configuration.UI_MODE_NIGHT_YES
         window.statusBarColor = ContextCompat.getColor(this, 2131099689)
         window.navigationBarColor = ContextCompat.getColor(this, 2131099688)
@@ -64,18 +64,18 @@ class PartSelectTypeActivity : BaseLocalizedActivity() {
             isAppearanceLightStatusBars = !isDarkTheme
             isAppearanceLightNavigationBars = !isDarkTheme
         }
-        ViewCompat.setOnApplyWindowInsetsListener(binding.z as LinearLayout, InsetsPaddingListener(8))
-        ViewCompat.setOnApplyWindowInsetsListener(binding.e as View, InsetsPaddingListener(9))
+        ViewCompat.setOnApplyWindowInsetsListener(binding.partSelectTypeTopBar, InsetsPaddingListener(8))
+        ViewCompat.setOnApplyWindowInsetsListener(binding.partSelectTypeBottomSpace, InsetsPaddingListener(9))
         // Surrounding spaces are trimmed, and a blank id becomes null.
         categoryId = intent.getStringExtra("categoryId")?.trim()?.takeIf { it.isNotEmpty() }
         // A missing or blank title falls back to the default "select type" string.
         val title = intent.getStringExtra("title")?.takeIf { it.isNotBlank() } ?: getString(R.string.part_select_type)
-        (binding.y as TextView).text = title
-        (binding.v as TextView).visibility = View.GONE
-        (binding.x as RecyclerView).layoutManager = LinearLayoutManager(this)
-        (binding.x as RecyclerView).adapter = adapter
-        (binding.x as RecyclerView).itemAnimator = null
-        (binding.w as ImageButton).setOnClickListener(ClickListenerWrapper(14, this))
+        binding.partSelectTypeTitle.text = title
+        binding.partSelectTypeSubtitle.visibility = View.GONE
+        binding.partSelectTypeList.layoutManager = LinearLayoutManager(this)
+        binding.partSelectTypeList.adapter = adapter
+        binding.partSelectTypeList.itemAnimator = null
+        binding.partSelectTypeBack.setOnClickListener(ClickListenerWrapper(14, this))
         onBackPressedDispatcher.addCallback(this, Q_2(8, this))
         val catId = categoryId
         // Without a category id, nothing is loaded and the list holds only the head entry.
