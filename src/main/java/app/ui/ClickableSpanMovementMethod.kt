@@ -7,7 +7,6 @@ import android.text.method.LinkMovementMethod
 import android.text.style.ClickableSpan
 import android.view.MotionEvent
 import android.widget.TextView
-import kotlin.collections.n_2
 
 object ClickableSpanMovementMethod : LinkMovementMethod() {
 
@@ -32,7 +31,7 @@ object ClickableSpanMovementMethod : LinkMovementMethod() {
 
         val offset = layout.getOffsetForHorizontal(line, posX)
         val spans = buffer.getSpans(offset, offset, ClickableSpan::class.java)
-        val candidate = n_2.q(spans) as ClickableSpan?
+        val candidate = spans.firstOrNull()
         if (candidate != null) {
             val lineStartOffset = layout.getLineStart(line)
             val lineEndOffset = layout.getLineEnd(line)

@@ -1,31 +1,30 @@
 package app.ui
 
-import androidx.fragment.app.a_2
-import androidx.fragment.app.d0_2
+import androidx.fragment.app.FragmentManager
 
 object FragmentUtils {
     val fragmentTagRegex = Regex("f\\d+")
 
     /**
      * Removes every fragment whose tag matches [fragmentTagRegex] in a single transaction.
-     * Does nothing when [d0_2.Q] is true.
+     * Does nothing once the manager has saved its state.
      */
-    fun d0_2.removeOrphanedFragments() {
-        if (Q()) return
+    fun removeOrphanedFragments(manager: FragmentManager) {
+        if (manager.isStateSaved) return
 
-        val orphanedFragments = c.v()
+        val orphanedFragments = manager.fragments
             .filter { fragment ->
-                fragment.d0?.let { tag ->
-                    fragmentTagRegex.c(tag)
+                fragment.tag?.let { tag ->
+                    fragmentTagRegex.matches(tag)
                 } ?: false
             }
         // No transaction is created when no fragment matches.
         if (orphanedFragments.isNotEmpty()) {
-            val transaction = a_2(this)
+            val transaction = manager.beginTransaction()
             orphanedFragments.forEach { fragment ->
-                transaction.k(fragment)
+                transaction.remove(fragment)
             }
-            transaction.g()
+            transaction.commit()
         }
     }
 }
