@@ -16,9 +16,15 @@ import android.os.Parcel
 import android.provider.MediaStore
 import androidx.fragment.app.FragmentManager
 import com.bumptech.glide.Glide
-import com.google.android.gms.internal.mlkit_code_scanner.b5_2
-import com.google.android.gms.internal.mlkit_code_scanner.k4_2
-import com.google.common.collect.L0_2
+import androidx.core.os.bundleOf
+import androidx.media3.common.Format
+import androidx.media3.exoplayer.analytics.PlayerId
+import androidx.media3.exoplayer.drm.DrmSession
+import androidx.media3.exoplayer.drm.DrmSessionEventListener
+import androidx.media3.exoplayer.drm.DrmSessionManager
+import androidx.media3.exoplayer.drm.ErrorStateDrmSession
+import androidx.media3.exoplayer.drm.UnsupportedDrmException
+import com.google.android.material.shape.ShapePath
 import com.tm.rentedex.businessAccount.BusinessProfileDetailActivity
 import com.tm.rentedex.carProduct.search.CarMileageSelection
 import com.tm.rentedex.common.heroImageViewer.HeroImageViewerFragment
@@ -37,9 +43,7 @@ import org.json.JSONObject
  * type selects behaviour. It affects toString and is fixed by the secondary constructors (8 and
  * 21).
  */
-open class GalleryHelper : B4.a_2, B4.r_2, Y.d_2, K1.n_2, i0.b_2, androidx.media3.exoplayer.drm.l,
-    androidx.media3.exoplayer.source.p_2, androidx.media3.extractor.h_2, r0.a_2, com.bumptech.glide.load.k_2,
-    Z0.a_2, v1.c_2, i1.d_2 {
+open class GalleryHelper {
     
     @JvmField
     val type: Int
@@ -48,25 +52,12 @@ open class GalleryHelper : B4.a_2, B4.r_2, Y.d_2, K1.n_2, i0.b_2, androidx.media
         this.type = type
     }
     
-    constructor(options: a2.a_2) {
+    constructor(options: Any?) {
         this.type = 8
     }
     
     constructor(key: IntArray, size: ValueAnimator) {
         this.type = 21
-    }
-    
-    @Override
-    override fun get(): Any {
-        val executor = Executors.newSingleThreadExecutor()
-        val executorService = executor
-        return com.google.android.datatransport.runtime.r_2(executorService)
-    }
-    
-    @Override
-    override fun create(): Any {
-        val loader = com.bumptech.glide.load.engine.E_2()
-        return loader
     }
     
     @Override
@@ -79,96 +70,55 @@ open class GalleryHelper : B4.a_2, B4.r_2, Y.d_2, K1.n_2, i0.b_2, androidx.media
         return "EmptyAction"
     }
     
-    val isEmptyAction: Boolean
-        get() = this is ViewModelStoreProducer
-    
-    @Override
-    override fun run() {
+    fun run() {
     }
     
-    @Override
-    override fun b(value: Any?): Boolean {
+    fun b(value: Any?): Boolean {
         return true
     }
     
-    @Override
-    override fun f(n: Long): Long {
+    fun f(n: Long): Long {
         return n
     }
     
-    @Override
-    override fun a(bytes: ByteArray?, value: Any?, digest: MessageDigest?) {
+    fun a(bytes: ByteArray?, value: Any?, digest: MessageDigest?) {
     }
     
-    @Override
-    override fun e(format: androidx.media3.common.d0_2): Int {
-        if (format.r != null) {
+    fun e(format: Format): Int {
+        if (format.drmInitData != null) {
             return 1
         }
         return 0
     }
     
-    @Override
-    override fun g(
-        session: androidx.media3.exoplayer.drm.j_2?,
-        format: androidx.media3.common.d0_2?
-    ): androidx.media3.exoplayer.drm.l.a_2 {
-        return androidx.media3.exoplayer.drm.l.a_2.l
+    fun g(
+        session: DrmSessionEventListener.EventDispatcher?,
+        format: Format?
+    ): DrmSessionManager.DrmSessionReference {
+        return DrmSessionManager.DrmSessionReference.EMPTY
     }
     
-    @Override
-    override fun d(
-        session: androidx.media3.exoplayer.drm.j_2?,
-        format: androidx.media3.common.d0_2
-    ): androidx.media3.exoplayer.drm.h_2? {
-        if (format.r == null) {
+    fun d(
+        session: DrmSessionEventListener.EventDispatcher?,
+        format: Format
+    ): DrmSession? {
+        if (format.drmInitData == null) {
             return null
         }
-        return W3.c_2(17, androidx.media3.exoplayer.drm.g_2(androidx.media3.exoplayer.drm.t_2(), 6001))
+        return ErrorStateDrmSession(DrmSession.DrmSessionException(UnsupportedDrmException(UnsupportedDrmException.REASON_UNSUPPORTED_SCHEME), 6001))
     }
     
-    @Override
-    override fun c(looper: Looper?, playerId: androidx.media3.exoplayer.analytics.p_2?) {
+    fun c(looper: Looper?, playerId: PlayerId?) {
     }
     
-    @Override
-    override fun k() {
+    fun k() {
     }
     
-    @Override
-    override fun release() {
+    fun release() {
     }
     
-    @Override
-    override fun t(provider: Any?, taskSource: Any?) {
-        val client: N1.f_2 = provider as a2.h_2
-        val source = taskSource as com.google.android.gms.tasks.k_2
-        val service = client.u() as a2.f_2
-        val callback = a2.i_2(source)
-        val parcel = Parcel.obtain()
-        // The interface token must match the remote service descriptor, or the call is rejected.
-        // Transaction code 1 is sent with the callback binder.
-        parcel.writeInterfaceToken("com.google.android.gms.auth.api.phone.internal.ISmsRetrieverApiService")
-        parcel.writeStrongBinder(callback)
-        val reply = Parcel.obtain()
-        try {
-            service.b.transact(1, parcel, reply, 0)
-            // Rethrows any exception the remote side wrote into the reply. Both parcels are
-            // recycled in finally, even when the call throws.
-            reply.readException()
-        } finally {
-            parcel.recycle()
-            reply.recycle()
-        }
-    }
-    
-    fun createEmptySource(): androidx.media3.exoplayer.source.o_2 {
-        val diffUtilItem = L0_2.x
-        return androidx.media3.exoplayer.source.o_2(diffUtilItem, diffUtilItem)
-    }
-    
-    fun applyAnimationFrame(length: Float, center: Float, interpolation: Float, shapePath: K2.A_2) {
-        shapePath.c(length, 0.0f)
+    fun applyAnimationFrame(length: Float, center: Float, interpolation: Float, shapePath: ShapePath) {
+        shapePath.lineTo(length, 0.0f)
     }
     
     fun matchesSequence(sequence: CharSequence?): Boolean {
@@ -444,9 +394,9 @@ open class GalleryHelper : B4.a_2, B4.r_2, Y.d_2, K1.n_2, i0.b_2, androidx.media
                 return
             } else {
                 val fragment = HeroImageViewerFragment()
-                val args = k4_2.a(
+                val args = bundleOf(
                     QueryParam("urls", ArrayList(imageUrls)),
-                    QueryParam("position", b5_2.b(startIndex, 0, imageUrls.lastIndex)),
+                    QueryParam("position", startIndex.coerceIn(0, imageUrls.lastIndex)),
                     QueryParam("title", title),
                     QueryParam("hasVideo", hasVideo),
                     QueryParam("productId", productId),
@@ -454,7 +404,7 @@ open class GalleryHelper : B4.a_2, B4.r_2, Y.d_2, K1.n_2, i0.b_2, androidx.media
                     QueryParam("hdImgExist", hdImgExist)
                 )
                 fragment.arguments = args
-                fragment.i0(fragmentManager, "HeroImageFullscreenFragment")
+                fragment.show(fragmentManager, "HeroImageFullscreenFragment")
             }
         }
     }

@@ -37,7 +37,8 @@ import com.tm.rentedex.otherProduct.detail.OtherProductDetailFragment
 import com.tm.rentedex.otherProduct.search.OtherProductSearchActivity
 import java.util.ConcurrentModificationException
 import language.AppLanguage
-import viewpager.PageChangeListener
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
+import androidx.viewpager2.widget.ViewPager2.OnPageChangeCallback as PageChangeListener
 
 /**
  * Page-change callback that routes events by [kind] to the owning screen in [target].
@@ -57,7 +58,7 @@ class PageChangeRouter(
         // only when the first event arrives, not at construction.
         when (kind) {
             // Any page selection clears the refreshing flag.
-            0 -> (target as ViewModelStoreProducer).setRefreshing(false)
+            0 -> (target as SwipeRefreshLayout).setRefreshing(false)
             1 -> {
                 // ArrayList iterators fail fast. A callback that adds or removes listeners from
                 // this same list during the loop makes the next step throw. That error is rethrown
@@ -101,14 +102,14 @@ class PageChangeRouter(
                     if (previous != page) {
                         thumbnailAdapter.selectedPosition = page
                         if (previous != -1) {
-                            thumbnailAdapter.i(previous)
+                            thumbnailAdapter.notifyItemChanged(previous)
                         }
                         val current = thumbnailAdapter.selectedPosition
                         if (current != -1) {
-                            thumbnailAdapter.i(current)
+                            thumbnailAdapter.notifyItemChanged(current)
                         }
                     }
-                    binding.rvThumbnails.j0(page)
+                    binding.rvThumbnails.scrollToPosition(page)
                 }
             }
             5 -> {
@@ -235,7 +236,7 @@ class PageChangeRouter(
                             chipAdapter.currentList.mapIndexed { index, tab -> tab.copy(isSelected = index == page) }
                         )
                         // This is skipped when the adapter has no RecyclerView.
-                        chipAdapter.recyclerView?.m0(page)
+                        chipAdapter.recyclerView?.smoothScrollToPosition(page)
                     }
                     // The first selection is not logged. The flag clears even when no category
                     // matches.
@@ -248,14 +249,14 @@ class PageChangeRouter(
                             // This is read on every logged selection. A missing key gives null,
                             // which falls back to Turkmen.
                             val savedLanguage =
-                                V().getSharedPreferences("app_settings", 0).getString("app_language", null)
+                                requireContext().getSharedPreferences("app_settings", 0).getString("app_language", null)
                             // Anything other than Russian falls back to Turkmen
                             val currentLang =
                                 if (savedLanguage == AppLanguage.RUSSIAN.code) AppLanguage.RUSSIAN else AppLanguage.TURKMEN
                             val string = newsCategory.getLocalizedName(currentLang)
                             // A blank localized name sends no event.
                             if (!string.isBlank()) {
-                                FirebaseAnalytics.getInstance(V().applicationContext).logEvent(
+                                FirebaseAnalytics.getInstance(requireContext().applicationContext).logEvent(
                                     "view_item_list",
                                     Bundle().apply {
                                         putString("item_id", "NEWS")
@@ -282,8 +283,8 @@ class PageChangeRouter(
                     // NotificationsUiState.
                     chipAdapter.chips = (viewModelDelegate.value.readOnlyState.state.value as NotificationsUiState).chips
                     chipAdapter.selectedType = pendingText
-                    chipAdapter.h()
-                    binding.recyclerList.m0(page)
+                    chipAdapter.notifyDataSetChanged()
+                    binding.recyclerList.smoothScrollToPosition(page)
                 }
             }
             26 -> {
@@ -305,7 +306,7 @@ class PageChangeRouter(
         when (kind) {
             // Every scroll state change also clears the refreshing flag. onPageScrolled does not
             // handle kind 0.
-            0 -> (target as ViewModelStoreProducer).setRefreshing(false)
+            0 -> (target as SwipeRefreshLayout).setRefreshing(false)
             1 -> {
                 try {
                     for (listener in target as ArrayList<PageChangeListener>) {

@@ -3,14 +3,14 @@ package app.player
 import android.content.Context
 import android.view.View
 import android.widget.TextView
-import androidx.media3.common.I0_2
-import androidx.media3.common.V0_2
-import androidx.media3.common.d0_2
+import androidx.media3.common.C
+import androidx.media3.common.Format
+import androidx.media3.common.Player
+import androidx.media3.common.TrackSelectionOverride
 import androidx.media3.exoplayer.ExoPlayer
-import androidx.media3.exoplayer.trackselection.j_2
-import androidx.media3.exoplayer.trackselection.q_2
+import androidx.media3.exoplayer.trackselection.DefaultTrackSelector
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
-import com.google.common.collect.Y_2
+import com.google.common.collect.ImmutableList
 
 /**
  * Builds the quality list from ExoPlayer video tracks and binds the "Quality" control:
@@ -25,7 +25,7 @@ object QualityMenu {
     fun bind(
         view: TextView,
         player: ExoPlayer,
-        trackSelector: q_2,
+        trackSelector: DefaultTrackSelector,
     ) {
         updateLabel(view, player)
         view.setOnClickListener {
@@ -46,29 +46,31 @@ object QualityMenu {
 
                     // These are the same steps as QualityMenuListener.applySelectionToExoPlayer,
                     // so a change here belongs there too.
-                    val builder = j_2(player.h1())
-                    builder.b(2)
-                    builder.c()
-                    builder.e()
+                    val builder = player.trackSelectionParameters.buildUpon()
+                    builder.clearOverridesOfType(C.TRACK_TYPE_VIDEO)
+                    builder.clearVideoSizeConstraints()
+                    builder.clearViewportSizeConstraints()
                     val group = selected.group
                     if (!selected.isAuto && group != null) {
-                        val override = V0_2(
-                            group.b,
-                            Y_2.y(selected.trackIndex)
+                        val override = TrackSelectionOverride(
+                            group.mediaTrackGroup,
+                            ImmutableList.of(selected.trackIndex)
                         )
-                        builder.h(override)
+                        builder.setOverrideForType(override)
                     }
-                    player.S0(builder.a())
+                    player.trackSelectionParameters = builder.build()
 
                     updateLabel(view, player)
                     dialog.dismiss()
                 }
                 .show()
         }
-        player.U0(QualityMenuListener(view, player))
+        player.addListener(QualityMenuListener(view, player))
     }
 
-    fun updateLabel(view: TextView, player: I0_2) {
+    fun attach(view: TextView, player: ExoPlayer, trackSelector: DefaultTrackSelector) = bind(view, player, trackSelector)
+
+    fun updateLabel(view: TextView, player: Player) {
         val tracks = collectTracks(player)
         // Uses the same two-track threshold as listOptions, so a visible control never has an
         // empty list.
@@ -79,7 +81,7 @@ object QualityMenu {
         }
     }
 
-    private fun currentLabel(context: Context, player: I0_2): String {
+    private fun currentLabel(context: Context, player: Player): String {
         val options = listOptions(context, player)
         // The Auto label string resource doubles as the label when no options exist.
         if (options.isEmpty()) return context.getString(2131952791)
@@ -101,7 +103,7 @@ object QualityMenu {
         return prefs.getString("selected_format_id", null)?.trim()?.takeIf { it.isNotEmpty() }
     }
 
-    fun listOptions(context: Context, player: I0_2): List<QualityOption> {
+    fun listOptions(context: Context, player: Player): List<QualityOption> {
         val tracks = collectTracks(player)
         // With fewer than two tracks there is no menu at all, not even Auto.
         if (tracks.size < 2) return emptyList()
@@ -113,14 +115,14 @@ object QualityMenu {
         )
 
         // If the stored formatId is missing, default to Auto but show the currently selected track's label.
-        val selectedHeightHint = player.A0().a.let { groups ->
+        val selectedHeightHint = player.currentTracks.groups.let { groups ->
             groups
-                .filter { it.b.c == 2 }
+                .filter { it.mediaTrackGroup.type == C.TRACK_TYPE_VIDEO }
                 .firstNotNullOfOrNull { group ->
                     // Pick first selected track in the group.
-                    for (i in 0 until group.a) {
-                        if (group.e[i]) {
-                            val f = group.b.d[i]
+                    for (i in 0 until group.length) {
+                        if (group.isTrackSelected(i)) {
+                            val f = group.getTrackFormat(i)
                             return@firstNotNullOfOrNull describeFormat(f)
                         }
                     }
@@ -150,26 +152,26 @@ object QualityMenu {
         ) + sortedTracks
     }
 
-    fun collectTracks(player: I0_2): ArrayList<QualityOption> {
+    fun collectTracks(player: Player): ArrayList<QualityOption> {
         val list = ArrayList<QualityOption>()
-        player.A0().a.forEach { group ->
-            if (group.b.c != 2) return@forEach
-            for (i in 0 until group.a) {
-                if (!group.a(i)) continue
-                val f = group.b.d[i]
+        player.currentTracks.groups.forEach { group ->
+            if (group.mediaTrackGroup.type != C.TRACK_TYPE_VIDEO) return@forEach
+            for (i in 0 until group.length) {
+                if (!group.isTrackSupported(i)) continue
+                val f = group.getTrackFormat(i)
                 // The fallback id is built from height, bitrate, the count of options already
                 // collected and the track index, e.g. "h720_b2500000_g3_t1". A saved fallback id
                 // matches again only if the same track lands in the same position.
-                val formatId = f.a?.takeIf { it.isNotBlank() }
-                    ?: "h${f.v}_b${f.j}_g${list.size}_t$i"
+                val formatId = f.id?.takeIf { it.isNotBlank() }
+                    ?: "h${f.height}_b${f.bitrate}_g${list.size}_t$i"
                 list.add(
                     QualityOption(
                         formatId = formatId,
                         label = describeFormat(f),
                         group = group,
                         trackIndex = i,
-                        height = f.v,
-                        bitrate = f.j,
+                        height = f.height,
+                        bitrate = f.bitrate,
                     )
                 )
             }
@@ -181,20 +183,20 @@ object QualityMenu {
      * Tries, in order: the trimmed language text (ignoring a literal "null"), then the height,
      * then the bitrate in kbps, then the id, then a dash.
      */
-    fun describeFormat(format: d0_2): String {
-        val language = format.b?.trim()
+    fun describeFormat(format: Format): String {
+        val language = format.label?.trim()
         if (!language.isNullOrEmpty() && !language.equals("null", ignoreCase = true)) {
             return language
         }
 
-        if (format.v != -1 && format.v > 0) {
-            return "${format.v}p"
+        if (format.height != -1 && format.height > 0) {
+            return "${format.height}p"
         }
         // Integer division truncates, so 2500000 gives "2500kbps" and 999 gives "0kbps".
-        if (format.j != -1 && format.j > 0) {
-            return "${format.j / 1000}kbps"
+        if (format.bitrate != -1 && format.bitrate > 0) {
+            return "${format.bitrate / 1000}kbps"
         }
-        format.a?.takeIf { it.isNotBlank() }?.let { return it }
+        format.id?.takeIf { it.isNotBlank() }?.let { return it }
         return "\u2014"
     }
 

@@ -4,26 +4,25 @@ import android.content.Context;
 import android.content.SharedPreferences;
 import android.view.MenuItem;
 
-import androidx.appcompat.widget.a1;
-import androidx.media3.common.I0_2;
-import androidx.media3.common.V0_2;
+import androidx.appcompat.widget.PopupMenu;
+import androidx.media3.common.C;
+import androidx.media3.common.Player;
+import androidx.media3.common.TrackSelectionOverride;
+import androidx.media3.common.TrackSelectionParameters;
 import androidx.media3.exoplayer.ExoPlayer;
-import androidx.media3.exoplayer.trackselection.j_2;
-import androidx.media3.exoplayer.trackselection.k_2;
 
-import com.google.common.collect.L0_2;
-import com.google.common.collect.Y_2;
+import com.google.common.collect.ImmutableList;
 import com.tm.rentedex.carProduct.ActionRunner;
 
 import java.util.List;
 
-import kotlin.collections.s_2;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Applies the chosen quality option to the player, stores its format id and keeps the playback
  * position and play state.
  */
-public final class QualityMenuItemListener implements a1 {
+public final class QualityMenuItemListener implements PopupMenu.OnMenuItemClickListener {
    public final Context context;
    public final Object formats;
    public final ExoPlayer player;
@@ -40,14 +39,14 @@ public final class QualityMenuItemListener implements a1 {
    public final boolean onMenuItemClick(MenuItem item) {
       // When no option is found for the item id, the click is reported as not handled and nothing
       // changes.
-      QualityOption option = (QualityOption)s_2.E(item.getItemId(), (List)this.formats);
+      QualityOption option = (QualityOption)CollectionsKt.getOrNull((List)this.formats, item.getItemId());
       if (option == null) {
          return false;
       } else {
-         I0_2 exoPlayer = this.player;
+         Player exoPlayer = this.player;
          // Read before the parameters change, so the values can be restored afterwards.
-         long position = exoPlayer.w1();
-         boolean playWhenReady = exoPlayer.y();
+         long position = exoPlayer.getCurrentPosition();
+         boolean playWhenReady = exoPlayer.getPlayWhenReady();
          SharedPreferences.Editor editor = this.context.getApplicationContext().getSharedPreferences("video_quality_prefs", 0).edit();
          String formatId = option.formatId;
          String storedFormatId = formatId;
@@ -58,31 +57,31 @@ public final class QualityMenuItemListener implements a1 {
          }
 
          editor.putString("selected_format_id", storedFormatId).apply();
-         k_2 parameters = exoPlayer.h1();
-         j_2 builder = new j_2(parameters);
-         builder.b(2);
-         builder.c();
-         builder.e();
+         TrackSelectionParameters parameters = exoPlayer.getTrackSelectionParameters();
+         TrackSelectionParameters.Builder builder = parameters.buildUpon();
+         builder.clearOverridesOfType(C.TRACK_TYPE_VIDEO);
+         builder.clearVideoSizeConstraints();
+         builder.clearViewportSizeConstraints();
          if (option.isAuto()) {
-            exoPlayer.S0(builder.a());
+            exoPlayer.setTrackSelectionParameters(builder.build());
          } else {
-            androidx.media3.common.a1 group = option.group;
+            androidx.media3.common.Tracks.Group group = option.group;
             // With a null group the parameters stay unchanged, although the format id is still
             // saved and the callback still runs.
             if (group != null) {
-               L0_2 trackIndices = Y_2.y(option.trackIndex);
-               builder.h(new V0_2(group.b, trackIndices));
-               exoPlayer.S0(builder.a());
+               ImmutableList<Integer> trackIndices = ImmutableList.of(option.trackIndex);
+               builder.setOverrideForType(new TrackSelectionOverride(group.getMediaTrackGroup(), trackIndices));
+               exoPlayer.setTrackSelectionParameters(builder.build());
             }
          }
 
          // Restore the playback position and state after switching tracks.
          if (position > 0L) {
             // Skipped when the saved position is 0 or negative.
-            exoPlayer.d0(position);
+            exoPlayer.seekTo(position);
          }
 
-         exoPlayer.n0(playWhenReady);
+         exoPlayer.setPlayWhenReady(playWhenReady);
          this.selectionCallback.invoke();
          return true;
       }

@@ -1,23 +1,23 @@
 package app.player
 
 import android.widget.TextView
-import androidx.media3.common.I0_2
-import androidx.media3.common.V0_2
-import androidx.media3.common.b1
+import androidx.media3.common.C
+import androidx.media3.common.Player
+import androidx.media3.common.TrackSelectionOverride
+import androidx.media3.common.Tracks
 import androidx.media3.exoplayer.ExoPlayer
-import androidx.media3.exoplayer.trackselection.j_2
-import com.google.common.collect.Y_2
+import com.google.common.collect.ImmutableList
 
 class QualityMenuListener(
     val view: TextView,
     val player: ExoPlayer,
-) : I0_2.d_2 {
+) : Player.Listener {
     /**
      * Reapplies the saved choice whenever tracks change. It falls back to Auto when the saved id
      * matches no current option. The first call is safe because a non-empty list always starts
      * with Auto.
      */
-    override fun K(tracks: b1) {
+    override fun onTracksChanged(tracks: Tracks) {
         val context = view.context
         val options = QualityMenu.listOptions(context, player)
         // An empty list means fewer than two tracks. Nothing is applied, but the label update
@@ -41,22 +41,22 @@ class QualityMenuListener(
      * These steps mirror the dialog handler in QualityMenu.bind, so keep the two in step.
      */
     private fun applySelectionToExoPlayer(selected: QualityOption) {
-        val params = player.h1()
-        val builder = j_2(params)
-        builder.b(2)
-        builder.c()
-        builder.e()
+        val params = player.trackSelectionParameters
+        val builder = params.buildUpon()
+        builder.clearOverridesOfType(C.TRACK_TYPE_VIDEO)
+        builder.clearVideoSizeConstraints()
+        builder.clearViewportSizeConstraints()
         if (selected.isAuto) {
             // Auto mode: leave all overrides cleared.
-            player.S0(builder.a())
+            player.trackSelectionParameters = builder.build()
             return
         }
         val group = selected.group ?: return
-        val override = V0_2(
-            group.b,
-            Y_2.y(selected.trackIndex)
+        val override = TrackSelectionOverride(
+            group.mediaTrackGroup,
+            ImmutableList.of(selected.trackIndex)
         )
-        builder.h(override)
-        player.S0(builder.a())
+        builder.setOverrideForType(override)
+        player.trackSelectionParameters = builder.build()
     }
 }

@@ -7,7 +7,7 @@ package app.player
 data class QualityOption(
     val formatId: String?,
     val label: String,
-    val group: androidx.media3.common.a1?,
+    val group: androidx.media3.common.Tracks.Group?,
     val trackIndex: Int,
     val height: Int,
     val bitrate: Int

@@ -3,18 +3,18 @@ package app.player;
 import android.content.Context;
 import android.content.SharedPreferences;
 
-import androidx.media3.datasource.cache.B_2;
-import androidx.media3.datasource.cache.h_2;
-import androidx.media3.datasource.cache.y_2;
-import androidx.media3.datasource.s_2;
-import androidx.media3.exoplayer.H_2;
-import androidx.media3.exoplayer.source.u_2;
-import androidx.media3.exoplayer.trackselection.j_2;
-import androidx.media3.exoplayer.trackselection.k_2;
-import androidx.media3.exoplayer.trackselection.q_2;
-import androidx.media3.exoplayer.w_2;
-import androidx.media3.exoplayer.x_2;
-import androidx.media3.extractor.n_2;
+import androidx.media3.common.TrackSelectionParameters;
+import androidx.media3.database.StandaloneDatabaseProvider;
+import androidx.media3.datasource.DefaultDataSource;
+import androidx.media3.datasource.FileDataSource;
+import androidx.media3.datasource.cache.CacheDataSink;
+import androidx.media3.datasource.cache.CacheDataSource;
+import androidx.media3.datasource.cache.NoOpCacheEvictor;
+import androidx.media3.datasource.cache.SimpleCache;
+import androidx.media3.exoplayer.ExoPlayer;
+import androidx.media3.exoplayer.source.DefaultMediaSourceFactory;
+import androidx.media3.exoplayer.trackselection.DefaultTrackSelector;
+import androidx.media3.extractor.DefaultExtractorsFactory;
 
 import java.io.File;
 
@@ -23,8 +23,8 @@ import java.io.File;
  * on first use.
  */
 public abstract class VideoPlayerFactory {
-   public static B_2 cache;
-   public static h_2 dataSourceFactory;
+   public static SimpleCache cache;
+   public static CacheDataSource.Factory dataSourceFactory;
    public static final Object LOCK;
 
    static {
@@ -34,41 +34,40 @@ public abstract class VideoPlayerFactory {
       // The static cache and factory keep objects built from this context, so the application
       // context is used instead of the caller's.
       context = context.getApplicationContext();
-      q_2 trackSelector = new q_2(context);
-      k_2 parameters = trackSelector.e();
-      j_2 parametersBuilder = new j_2(parameters);
-      parametersBuilder.g();
-      parametersBuilder.n();
+      DefaultTrackSelector trackSelector = new DefaultTrackSelector(context);
+      TrackSelectionParameters parameters = trackSelector.getParameters();
+      TrackSelectionParameters.Builder parametersBuilder = parameters.buildUpon();
+      parametersBuilder.clearVideoSizeConstraints();
+      parametersBuilder.clearViewportSizeConstraints();
       // The parameters are read, changed through the builder and set back before the player is
       // built.
-      trackSelector.b(new k_2(parametersBuilder));
+      trackSelector.setParameters(parametersBuilder.build());
       SharedPreferences qualityPrefs = context.getApplicationContext().getSharedPreferences("video_quality_prefs", 0);
       // Any stored max_video_height is dropped on every create call.
       qualityPrefs.edit().remove("max_video_height").apply();
-      x_2 playerBuilder = new x_2(context);
-      h_2 factory;
+      ExoPlayer.Builder playerBuilder = new ExoPlayer.Builder(context);
+      CacheDataSource.Factory factory;
       // The media cache and its data source factory are shared by all players.
       synchronized(LOCK) {
          factory = dataSourceFactory;
          // The null checks run under LOCK, so two concurrent create calls here cannot both build a
          // cache or a factory.
          if (factory == null) {
-            B_2 mediaCache = cache;
+            SimpleCache mediaCache = cache;
             // An existing cache is reused even when no factory exists yet.
             if (mediaCache == null) {
-               mediaCache = new B_2(new File(context.getCacheDir(), "media"), new y_2(), new androidx.media3.database.c_2(context.getApplicationContext(), "exoplayer_internal.db", null, 1));
+               mediaCache = new SimpleCache(new File(context.getCacheDir(), "media"), new NoOpCacheEvictor(), new StandaloneDatabaseProvider(context.getApplicationContext()));
                cache = mediaCache;
             }
 
-            h_2 newFactory = new h_2();
-            newFactory.b = new androidx.media3.datasource.y_2();
-            newFactory.a = mediaCache;
-            newFactory.e = new s_2(context);
-            androidx.media3.datasource.cache.d_2 sinkFactory = new androidx.media3.datasource.cache.d_2();
-            sinkFactory.a = mediaCache;
-            newFactory.c = sinkFactory;
-            newFactory.d = false;
-            newFactory.f = 3;
+            CacheDataSource.Factory newFactory = new CacheDataSource.Factory();
+            newFactory.setCacheReadDataSourceFactory(new FileDataSource.Factory());
+            newFactory.setCache(mediaCache);
+            newFactory.setUpstreamDataSourceFactory(new DefaultDataSource.Factory(context));
+            CacheDataSink.Factory sinkFactory = new CacheDataSink.Factory();
+            sinkFactory.setCache(mediaCache);
+            newFactory.setCacheWriteDataSinkFactory(sinkFactory);
+            newFactory.setFlags(3);
             // Published only after every field is set, so a later caller under LOCK never sees a
             // half-built factory.
             dataSourceFactory = newFactory;
@@ -76,12 +75,10 @@ public abstract class VideoPlayerFactory {
          }
       }
 
-      u_2 mediaSourceFactory = new u_2(factory, new n_2());
-      androidx.media3.common.util.q_2.l(playerBuilder.v ^ true);
-      playerBuilder.d = new w_2(1, mediaSourceFactory);
-      androidx.media3.common.util.q_2.l(playerBuilder.v ^ true);
-      playerBuilder.e = new w_2(0, trackSelector);
-      H_2 player = playerBuilder.a();
+      DefaultMediaSourceFactory mediaSourceFactory = new DefaultMediaSourceFactory(factory, new DefaultExtractorsFactory());
+      playerBuilder.setMediaSourceFactory(mediaSourceFactory);
+      playerBuilder.setTrackSelector(trackSelector);
+      ExoPlayer player = playerBuilder.build();
       // The same trackSelector instance is returned with the player, so it stays reachable after
       // creation.
       return new VideoPlayerHandle(player, trackSelector);

@@ -1,19 +1,19 @@
 package app.player;
 
-import androidx.media3.exoplayer.H_2;
-import androidx.media3.exoplayer.trackselection.q_2;
+import androidx.media3.exoplayer.ExoPlayer;
+import androidx.media3.exoplayer.trackselection.DefaultTrackSelector;
 
 /**
  * Equality and hashing use both player and trackSelector, compared by their own equals.
  */
 public final class VideoPlayerHandle {
-   public final H_2 player;
-   public final q_2 trackSelector;
+   public final ExoPlayer player;
+   public final DefaultTrackSelector trackSelector;
    /**
     * Neither argument is checked; a null player or trackSelector makes equals and hashCode throw
     * NullPointerException.
     */
-   public VideoPlayerHandle(H_2 player, q_2 trackSelector) {
+   public VideoPlayerHandle(ExoPlayer player, DefaultTrackSelector trackSelector) {
       this.player = player;
       this.trackSelector = trackSelector;
    }

@@ -46,17 +46,17 @@ public final class ProviderFunction implements Function0 {
     public final Object invoke() {
         switch (this.index) {
             case 0:
-                return CarBrandModelViewModel.descriptor;
+                return kotlinx.serialization.json.JsonElement.Companion.serializer().getDescriptor().getElementDescriptor(0);
             case 1:
-                return CarProductPartUiState.descriptor;
+                return kotlinx.serialization.json.JsonElement.Companion.serializer().getDescriptor().getElementDescriptor(1);
             case 2:
-                return MarketPriceSimilar.descriptor;
+                return kotlinx.serialization.json.JsonElement.Companion.serializer().getDescriptor().getElementDescriptor(2);
             case 3:
-                return JsonObjectSerializer.descriptor;
+                return kotlinx.serialization.json.JsonElement.Companion.serializer().getDescriptor().getElementDescriptor(3);
             case 4:
-                return CollectFollowsStateCoroutine.descriptor;
+                return kotlinx.serialization.json.JsonElement.Companion.serializer().getDescriptor().getElementDescriptor(4);
             case 5:
-                return CarProductPartUiState.instance;
+                return kotlinx.serialization.json.JsonNull.INSTANCE.serializer();
             case 6:
                 return new AdvStatisticHelper();
             case 7:
@@ -84,13 +84,13 @@ public final class ProviderFunction implements Function0 {
             case 18:
                 return Unit.INSTANCE;
             case 19:
-                return ApiEndpoints.infoUrl();
+                return ApiEndpoints.INSTANCE.getInfoBaseUrl();
             case 20:
-                return ApiEndpoints.primaryUrl();
+                return ApiEndpoints.INSTANCE.getPrimaryBaseUrl();
             case 21:
-                return ApiEndpoints.productionUrl();
+                return ApiEndpoints.INSTANCE.getProductionBaseUrl();
             case 22:
-                return ApiEndpoints.alternateUrl();
+                return ApiEndpoints.INSTANCE.getAlternateBaseUrl();
             case 23:
                 Iterable<String> list = (Iterable<String>) CacheControlInterceptor.cachePathPrefixes;
                 // Presizes to the collection's size, or to 10 when the source is not a Collection.
@@ -117,20 +117,20 @@ public final class ProviderFunction implements Function0 {
                 OkHttpClient.Builder builder = new OkHttpClient.Builder();
                 builder.proxySelector(DefaultProxySelector.instance);
                 TimeUnit timeUnit = TimeUnit.SECONDS;
-                builder.connectTimeout(30L);
+                builder.connectTimeout(30L, timeUnit);
                 builder.readTimeout(30L, timeUnit);
                 builder.writeTimeout(30L, timeUnit);
                 Context context2 = ApiServiceProvider.appContext;
                 // The disk cache exists only once the app context is set. Otherwise the client
                 // runs without a cache.
                 Cache cache = context2 != null ? new Cache(new File(context2.getCacheDir(), "http")) : null;
-                builder.cache = cache;
+                builder.cache(cache);
                 // Passes case 26 as a function, so its value is not computed while the client is
                 // being built.
-                builder.interceptors.add(new QueryParamInterceptor(new ProviderFunction(26)));
+                builder.interceptors().add(new QueryParamInterceptor(new ProviderFunction(26)));
                 // As a network interceptor, this runs only for requests that reach the network,
                 // not for cache hits.
-                builder.networkInterceptors.add(CacheControlInterceptor.INSTANCE);
+                builder.networkInterceptors().add(CacheControlInterceptor.INSTANCE);
                 return new OkHttpClient(builder);
             case 26:
                 return (String) ApiServiceProvider.nonCachingClientLazy.getValue();

@@ -15,12 +15,14 @@ import io.realm.kotlin.MutableRealm
 import io.realm.kotlin.ext.query
 import java.net.URLEncoder
 import kotlinx.serialization.descriptors.ClassSerialDescriptorBuilder
+import kotlinx.serialization.json.JsonElement
+import kotlinx.serialization.json.JsonPrimitive
 
 /**
  * Each caseIndex selects a different function. p1 is cast to the type that case expects, so the
  * wrong argument type throws ClassCastException. Any index above 28 falls to the last branch.
  */
-public class k_2(
+public class SwitchLambda(
     public val caseIndex: Int
 ) : Function1<Any?, Any?> {
 
@@ -28,13 +30,13 @@ public class k_2(
         return when (caseIndex) {
             0 -> {
                 val builder = p1 as ClassSerialDescriptorBuilder
-                // Element names are paired with n_2(l(i)), and i follows declaration order from 0
-                // to 4.
-                builder.element("JsonPrimitive", n_2(l(0)))
-                builder.element("JsonNull", n_2(l(1)))
-                builder.element("JsonLiteral", n_2(l(2)))
-                builder.element("JsonObject", n_2(l(3)))
-                builder.element("JsonArray", n_2(l(4)))
+                // Element names are paired with JsonElement's element descriptors, and i follows
+                // declaration order from 0 to 4.
+                builder.element("JsonPrimitive", JsonElement.serializer().descriptor.getElementDescriptor(0))
+                builder.element("JsonNull", JsonElement.serializer().descriptor.getElementDescriptor(1))
+                builder.element("JsonLiteral", JsonElement.serializer().descriptor.getElementDescriptor(2))
+                builder.element("JsonObject", JsonElement.serializer().descriptor.getElementDescriptor(3))
+                builder.element("JsonArray", JsonElement.serializer().descriptor.getElementDescriptor(4))
                 Unit
             }
             1 -> {
@@ -46,7 +48,7 @@ public class k_2(
                 buildString {
                     append('"')
                     // Escape the key with the JSON escape table
-                    val escapes = M6.g_2.a
+                    val escapes = Array(93) { c -> if (c < 0x20 || c == 0x22 || c == 0x5c) JsonPrimitive(c.toChar().toString()).toString().let { it.substring(1, it.length - 1) } else null }
                     // lastIndex marks the start of the unescaped run not yet copied. Each escape
                     // copies that run, then the replacement. For a 5-character key with one escape
                     // at index 2, this copies 0..2, then the escape, then 3..5.
@@ -121,12 +123,12 @@ public class k_2(
             }
             6 -> {
                 val selectedModel = p1 as CarModelTrimItem;
-                // Keeps only trims that are not excluded and have a non-blank slug.
-                !selectedModel.isExcluded() && !selectedModel.getSlug().isBlank()
+                // Keeps only trims that have a non-blank slug.
+                !selectedModel.isSlugBlank
             }
             7 -> {
                 val it = p1 as CarModelTrimItem
-                it.getKey()
+                it.key
             }
             8 -> {
                 val entry = p1 as Map.Entry<String, String>
@@ -162,11 +164,11 @@ public class k_2(
             }
             15 -> {
                 val it = p1 as CityItem
-                it.getName()
+                it.name
             }
             16 -> {
                 val it = p1 as CityItem
-                it.getId()
+                it.id
             }
             17 -> {
                 val cityId = p1 as String
@@ -179,15 +181,15 @@ public class k_2(
             }
             19 -> {
                 val selectedPart = p1 as CarProductPartItem
-                selectedPart.getId()
+                selectedPart.id
             }
             20 -> {
                 val it = p1 as OtherProductItem2
-                it.getId()
+                it.id
             }
             21 -> {
                 val carProduct = p1 as CarProductItem
-                carProduct.getId()
+                carProduct.id
             }
             22 -> {
                 val carProductUi = p1 as CarProductItem
@@ -195,33 +197,33 @@ public class k_2(
             }
             23 -> {
                 val it = p1 as ExtraPhotoItem
-                // Cases 23 and 25 to 28 return an uploaded copy. Case 24 and the last branch
+                // Cases 23 and 25 to 28 return a copy marked uploading. Case 24 and the last branch
                 // return a failed copy. The two flags are always set opposite.
-                it.copy(isUploaded = true, isFailed = false)
+                it.copy(uploading = true, failed = false)
             }
             24 -> {
                 val it = p1 as ExtraPhotoItem
-                it.copy(isUploaded = false, isFailed = true)
+                it.copy(uploading = false, failed = true)
             }
             25 -> {
                 val it = p1 as ExtraPhotoItem
-                it.copy(isUploaded = true, isFailed = false)
+                it.copy(uploading = true, failed = false)
             }
             26 -> {
                 val it = p1 as ExtraPhotoItem
-                it.copy(isUploaded = true, isFailed = false)
+                it.copy(uploading = true, failed = false)
             }
             27 -> {
                 val it = p1 as ExtraPhotoItem
-                it.copy(isUploaded = true, isFailed = false)
+                it.copy(uploading = true, failed = false)
             }
             28 -> {
                 val it = p1 as ExtraPhotoItem
-                it.copy(isUploaded = true, isFailed = false)
+                it.copy(uploading = true, failed = false)
             }
             else -> {
                 val it = p1 as ExtraPhotoItem
-                it.copy(isUploaded = false, isFailed = true)
+                it.copy(uploading = false, failed = true)
             }
         }
     }
@@ -229,5 +231,5 @@ public class k_2(
     /**
      * The provider is ignored, and the index is fixed at 13, which discards a Throwable.
      */
-    public constructor(provider: l) : this(13)
+    public constructor(provider: Function0<*>) : this(13)
 }
