@@ -1,5 +1,6 @@
 package com.tm.rentedex.carProduct.body;
 
+import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
@@ -18,7 +19,7 @@ public final class BodyStateContinuation extends ContinuationImpl {
 
    final BodyTypeRepository repository;
 
-    public BodyStateContinuation(BodyTypeRepository repository, ContinuationImpl completion) {
+    public BodyStateContinuation(BodyTypeRepository repository, Continuation completion) {
     super(completion);
     this.repository = repository;
    }

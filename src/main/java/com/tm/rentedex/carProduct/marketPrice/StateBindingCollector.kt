@@ -15,7 +15,7 @@ import chartdata.LineChartData
 import chartdata.LineSeries
 import com.canhub.cropper.v_2
 import com.github.mikephil.charting.charts.LineChart
-import com.google.android.gms.internal.mlkit_code_scanner.S_2
+import com.bumptech.glide.Glide
 import com.tm.rentedex.BaseLocalizedActivity
 import com.tm.rentedex.R
 import com.tm.rentedex.myProducts.common.stats.ContactsStatActivity
@@ -127,10 +127,10 @@ class StateBindingCollector(
                             val imageUrl = current.imageUrl
                             if (!imageUrl.isNullOrBlank()) {
                                 val placeholder =
-                                    S_2.e(activity.binding.iconImage, activity.binding.iconImage, imageUrl)
-                                        .o(R.drawable.empty1)
-                                        .i(R.drawable.empty1)
-                                placeholder.J(activity.binding.iconImage)
+                                    Glide.with(activity.binding.iconImage).load(imageUrl)
+                                        .placeholder(R.drawable.empty1)
+                                        .error(R.drawable.empty1)
+                                placeholder.into(activity.binding.iconImage)
                             } else {
                                 activity.binding.iconImage.setImageResource(R.drawable.empty1)
                             }
@@ -177,10 +177,10 @@ class StateBindingCollector(
                             if (!brandImageUrl.isNullOrBlank()) {
                                 activity.binding.thumbnail.visibility = View.VISIBLE
                                 val placeholder =
-                                    S_2.e(activity.binding.thumbnail, activity.binding.thumbnail, brandImageUrl)
-                                        .o(R.drawable.empty1)
-                                        .i(R.drawable.empty1)
-                                placeholder.J(activity.binding.thumbnail)
+                                    Glide.with(activity.binding.thumbnail).load(brandImageUrl)
+                                        .placeholder(R.drawable.empty1)
+                                        .error(R.drawable.empty1)
+                                placeholder.into(activity.binding.thumbnail)
                             } else {
                                 activity.binding.thumbnail.visibility = View.GONE
                             }
@@ -232,7 +232,7 @@ class StateBindingCollector(
                                             // length of 12, the spans cover 0..3 and 3..12.
                                             // SPAN_EXCLUSIVE_EXCLUSIVE means text inserted at
                                             // either edge does not pick up the colour.
-                                            val combined = S_2.q(diffLabel, "  ", priceText)
+                                            val combined = diffLabel + "  " + priceText
                                             SpannableString(combined).also { span ->
                                                 span.setSpan(
                                                     ForegroundColorSpan(
