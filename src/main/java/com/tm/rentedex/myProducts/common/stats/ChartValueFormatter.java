@@ -6,7 +6,7 @@ import java.text.DecimalFormat;
  * Mode 0 turns an axis value into a label by index. Mode 1 formats numbers with thousands grouping
  * and a fixed number of decimals.
  */
-public final class ChartValueFormatter extends i1.f_2 {
+public final class ChartValueFormatter extends com.github.mikephil.charting.formatter.ValueFormatter {
 
     public final int mode;
 
@@ -18,7 +18,8 @@ public final class ChartValueFormatter extends i1.f_2 {
     }
 
     @Override
-    public final String a(float value) {
+    public final String getFormattedValue(float value) {
+
         switch (this.mode) {
             case 0: {
                 int index = (int) value;

@@ -11,8 +11,10 @@ import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
 import app.ui.binding.ChartScreenBinding
 import com.github.mikephil.charting.charts.LineChart
-import com.google.android.gms.internal.mlkit_code_scanner.S_2
-import com.google.android.gms.internal.mlkit_code_scanner.o4
+import com.github.mikephil.charting.components.XAxis
+
+import androidx.core.view.WindowCompat
+import com.bumptech.glide.Glide
 import com.tm.rentedex.BaseLocalizedActivity
 import com.tm.rentedex.carProduct.trim.InsetsPaddingListener
 import kotlinx.coroutines.launch
@@ -29,11 +31,11 @@ class ContactsStatActivity : BaseLocalizedActivity() {
      * The factory is built lazily on first access of viewModel. It reads the lazy intent extras
      * only at that point, which is after the blank-id check.
      */
-    private val viewModel: StatsViewModel by viewModels {
+    val viewModel: StatsViewModel by viewModels {
         StatsViewModelFactory(application, productId, productType, mainPhone)
     }
 
-    private lateinit var binding: ChartScreenBinding
+    lateinit var binding: ChartScreenBinding
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -45,7 +47,7 @@ class ContactsStatActivity : BaseLocalizedActivity() {
             finish()
             return
         }
-        o4.b(window, false)
+        WindowCompat.setDecorFitsSystemWindows(window, false)
 
         binding = ChartScreenBinding.inflate(layoutInflater)
         setContentView(binding.root)
@@ -67,128 +69,47 @@ class ContactsStatActivity : BaseLocalizedActivity() {
 
         val imageUrl = intent.getStringExtra("imageUrl")
         if (!imageUrl.isNullOrBlank()) {
-            S_2.e(binding.iconImage, binding.iconImage, imageUrl)
-                .o(2131231604)
-                .i(2131231604)
+            Glide.with(binding.iconImage).load(imageUrl)
+                .placeholder(2131231604)
+                .error(2131231604)
                 .into(binding.iconImage)
         } else {
             binding.iconImage.setImageResource(2131231604)
         }
 
-        binding.backButton.setOnClickListener { finish() }
-        binding.controlsLayout.setOnClickListener { finish() }
+        binding.backButton.setOnClickListener(StatsActionClickListener(this, 0))
+        binding.controlsLayout.setOnClickListener(StatsActionClickListener(this, 1))
         binding.iconImage.clipToOutline = true
 
-        lifecycleScope.launch {
-            // Collection is cancelled when the activity drops below STARTED and restarts on
-            // return. Every state collected then is applied to the views again.
-            repeatOnLifecycle(Lifecycle.State.STARTED) {
-
-                // This collector and the listingStats one both write progressBar and
-                // contactsContainer. Whichever state arrives last decides their visibility.
-                launch {
-                    viewModel.totalProductViews.collect { state ->
-                        when (state) {
-                            is ContactsStatViewState.Idle -> Unit
-
-                            is ContactsStatViewState.Loading -> {
-                                binding.progressBar.visibility = View.VISIBLE
-                                binding.contactsContainer.visibility = View.GONE
-                            }
-
-                            is ContactsStatViewState.Error -> {
-                                // An error only hides the spinner. If a Loading state hid the
-                                // container before, it stays hidden.
-                                binding.progressBar.visibility = View.GONE
-                            }
-
-                            is ContactsStatViewState.Success -> {
-                                binding.progressBar.visibility = View.GONE
-                                binding.contactsContainer.visibility = View.VISIBLE
-                                binding.totalViewsText.text = state.data.data?.toTotalString()
-                                state.data.dailyViews?.toTypedArray()?.also {
-                                    configureChart(binding.viewsChart, it, true)
-                                }
-                            }
-                        }
-                    }
-                }
-
-                launch {
-                    viewModel.listingStats.collect { state ->
-                        when (state) {
-                            is ContactsStatViewState.Idle -> Unit
-
-                            is ContactsStatViewState.Loading -> {
-                                binding.progressBar.visibility = View.VISIBLE
-                                binding.contactsContainer.visibility = View.GONE
-                            }
-
-                            is ContactsStatViewState.Error -> {
-                                binding.progressBar.visibility = View.GONE
-                            }
-
-                            is ContactsStatViewState.Success -> {
-                                binding.progressBar.visibility = View.GONE
-                                binding.contactsContainer.visibility = View.VISIBLE
-                                val data = state.data.dailyStats?.firstOrNull()
-                                binding.customerTotalText.text = data?.toTotalString()
-                                // These calls have no ?., so they are extensions on a nullable
-                                // receiver and handle an empty dailyStats themselves. The lines
-                                // above set null text instead.
-                                binding.customerTotalToday.text = data.toTodayDiffString()
-                                binding.phoneTotalText.text = data?.toPhoneString()
-                                binding.phoneTotalToday.text = data.toTodayPhoneDiffString()
-                                // The detail texts are overwritten only when the first day has
-                                // data. Otherwise they keep whatever they showed before.
-                                state.data.dailyStats?.elementAtOrNull(0)?.takeIf { it.hasData() }
-                                    ?.also { stats ->
-                                        binding.customerClicksText.text = stats.toFormattedTotalPhoneClicks()
-                                        binding.customerTodayText.text = stats.toFormattedTodayRegistered()
-                                        binding.phoneClicksText.text = stats.toFormattedTotalPhone()
-                                        binding.phoneTodayText.text = stats.toFormattedTodayPhone()
-                                        binding.customerClicksValue.text = stats.toTotalPhoneClicksString()
-                                        binding.phoneClicksValue.text = stats.toTodayPhoneString()
-                                    }
-                                // The phone chart takes one label per monthly entry, formatted as
-                                // day and month.
-                                state.data.monthlyStats?.also { list ->
-                                    val labels = list.map { it.toDateDayMonth() }.toTypedArray()
-                                    configureChart(binding.phoneChart, labels, false)
-                                }
-                            }
-                        }
-                    }
-                }
-            }
-        }
+        // The state is bound to the views by StateBindingCollector while the screen is started.
+        lifecycleScope.launch(block = LifecycleCollector(this))
 
         // The ViewModel outlives recreation, so data is fetched only on first creation. A
         // recreated activity re-renders from the states the flows already hold.
         if (savedInstanceState == null) viewModel.refresh()
     }
 
-    private fun configureChart(chart: LineChart, labels: Array<String>, isLeftAxis: Boolean) {
+    fun configureChart(chart: LineChart, labels: Array<String>, isLeftAxis: Boolean) {
         // configureChart runs on every Success. Each setting is assigned outright, so repeated
         // calls leave the chart configured the same way.
         val textColor = ContextCompat.getColor(this, 2131100490)
-        chart.legend.a = isLeftAxis
-        chart.description.a = false
-        chart.axisRight.a = false
+        chart.legend.isEnabled = isLeftAxis
+        chart.description.isEnabled = false
+        chart.axisRight.isEnabled = false
         chart.xAxis.apply {
-            this.z = 2
-            this.q = false
-            this.o = 1f
-            this.p = true
-            this.p = true
-            this.e = textColor
-            this.f = ChartValueFormatter(labels)
+            position = XAxis.XAxisPosition.BOTTOM
+            setDrawGridLines(false)
+            granularity = 1f
+            isGranularityEnabled = true
+            isGranularityEnabled = true
+            this.textColor = textColor
+            valueFormatter = ChartValueFormatter(labels)
         }
         chart.axisLeft.apply {
-            this.o = 1f
-            this.p = true
-            this.p = true
-            this.e = textColor
+            granularity = 1f
+            isGranularityEnabled = true
+            isGranularityEnabled = true
+            this.textColor = textColor
         }
         chart.extraLeftOffset = 0f
     chart.extraTopOffset = 0f

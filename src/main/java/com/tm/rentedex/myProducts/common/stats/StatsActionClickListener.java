@@ -23,12 +23,11 @@ public final class StatsActionClickListener implements View.OnClickListener {
         // view model.
         switch (this.action) {
             case 0:
-                int defaultState = ContactsStatActivity.DEFAULT_STATE;
                 activity.finish();
                 return;
             default:
-                int defaultState2 = ContactsStatActivity.DEFAULT_STATE;
-                ((StatsViewModel) activity.viewModel.getValue()).refresh();
+                activity.getViewModel().refresh();
+
                 return;
         }
     }

@@ -35,7 +35,8 @@ class StatsRepository(application: Application) {
             "query.dev_id" to settings.getAndroidId(),
             "query.app_version" to "4.0.7",
             "query.app_type" to "android",
-            "query.lang" to lang.apiCode,
+            "query.lang" to lang.apiCode(),
+
             "query.contact_product_id" to productId,
             "query.product_type" to productType
         )
@@ -71,8 +72,8 @@ class StatsRepository(application: Application) {
                     ContactsStatPhone(
                         calls = counts.readLong("calls"),
                         sms = counts.readLong("sms"),
-                        rawPhone = normalizedKey,
-                        isMainPhone = normalizedKey.normPhone() == mainKey && mainKey.isNotEmpty()
+                        phone = normalizedKey,
+                        isMain = normalizedKey.normPhone() == mainKey && mainKey.isNotEmpty()
                     )
                 }
         }
@@ -130,9 +131,9 @@ class StatsRepository(application: Application) {
             totalCalls = totalCalls,
             totalSms = totalSms,
             phones = phones,
-            viewCountSeries = viewCountSeries,
-            contactStatSeries = contactStatSeries,
-            period = period
+            viewSeries = viewCountSeries,
+            contactSeries = contactStatSeries,
+            dateRange = period
         )
     }
 

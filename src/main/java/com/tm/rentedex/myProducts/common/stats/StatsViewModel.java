@@ -2,43 +2,49 @@ package com.tm.rentedex.myProducts.common.stats;
 
 import android.app.Application;
 
-import androidx.lifecycle.a0_2;
+import androidx.lifecycle.ViewModelKt;
 
-import kotlinx.coroutines.E_2;
-import kotlinx.coroutines.flow.H_2;
-import kotlinx.coroutines.flow.S_2;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.flow.FlowKt;
+import kotlinx.coroutines.flow.MutableStateFlow;
+import kotlinx.coroutines.flow.StateFlow;
+import kotlinx.coroutines.flow.StateFlowKt;
 
-public final class StatsViewModel extends androidx.lifecycle.a_2 {
-    public final H_2 state;
+public final class StatsViewModel extends androidx.lifecycle.AndroidViewModel {
+    public final StateFlow<ContactsStatUiState> state;
 
-    public final S_2 stateFlow;
+    public final MutableStateFlow<ContactsStatUiState> stateFlow;
 
     public final StatsRepository repository;
 
     public final String productId;
-    public final String productName;
     public final String productType;
+    public final String mainPhone;
 
-    public StatsViewModel(Application app, String itemId, String itemName, String itemType) {
+    public StatsViewModel(Application app, String itemId, String itemType, String phone) {
         super(app);
         this.productId = itemId;
-        this.productName = itemName;
         this.productType = itemType;
+        this.mainPhone = phone;
         this.repository = new StatsRepository(app);
-        S_2 flow = kotlinx.coroutines.flow.l.b(new ContactsStatUiState(null, 7));
+        MutableStateFlow<ContactsStatUiState> flow = StateFlowKt.MutableStateFlow(new ContactsStatUiState(false, false, null));
         this.stateFlow = flow;
-        this.state = new H_2(flow);
+        this.state = FlowKt.asStateFlow(flow);
     }
 
     public final void refresh() {
         // When p_2.C accepts the id, the state is replaced at once and no load starts.
-        if (kotlin.text.p_2.C(this.productId)) {
-            S_2 flow = this.stateFlow;
-            ContactsStatUiState errorState = new ContactsStatUiState(null, 5);
-            flow.g(null, errorState);
+        if (kotlin.text.StringsKt.isBlank(this.productId)) {
+            MutableStateFlow<ContactsStatUiState> flow = this.stateFlow;
+            ContactsStatUiState errorState = new ContactsStatUiState(false, true, null);
+            flow.setValue(errorState);
         } else {
             // Otherwise LoadStatsJob does the loading and updates the state.
-            E_2.f(a0_2.g(this), null, new LoadStatsJob(this, null), 3);
+            BuildersKt.launch(ViewModelKt.getViewModelScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
+                    (scope, continuation) -> LoadStatsJobKt.loadStats(this, continuation));
+
         }
     }
 }
