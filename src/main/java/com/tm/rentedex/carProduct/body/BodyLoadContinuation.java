@@ -1,5 +1,6 @@
 package com.tm.rentedex.carProduct.body;
 
+import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
@@ -18,7 +19,7 @@ public final class BodyLoadContinuation extends ContinuationImpl {
 
    final BodyTypeRepository repository;
 
-    public BodyLoadContinuation(BodyTypeRepository repository, ContinuationImpl completion) {
+    public BodyLoadContinuation(BodyTypeRepository repository, Continuation completion) {
     super(completion);
     this.repository = repository;
    }
@@ -28,6 +29,6 @@ public final class BodyLoadContinuation extends ContinuationImpl {
     this.result = result;
     // the sign bit marks this call as a resumption
     this.label |= (int)(-2147483648L);
-    return BodyTypeRepository.filterBodyTypes(this.repository, null, this);
+    return this.repository.filterBodyTypes(null, this);
    }
 }

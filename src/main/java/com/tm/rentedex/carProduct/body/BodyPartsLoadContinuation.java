@@ -1,5 +1,6 @@
 package com.tm.rentedex.carProduct.body;
 
+import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
@@ -20,7 +21,7 @@ public final class BodyPartsLoadContinuation extends ContinuationImpl {
 
    final BodyTypeRepository repository;
 
-    public BodyPartsLoadContinuation(BodyTypeRepository repository, ContinuationImpl completion) {
+    public BodyPartsLoadContinuation(BodyTypeRepository repository, Continuation completion) {
     super(completion);
     this.repository = repository;
    }
@@ -30,6 +31,6 @@ public final class BodyPartsLoadContinuation extends ContinuationImpl {
     this.result = result;
     // the sign bit marks this call as a resumption
     this.label |= (int)(-2147483648L);
-    return BodyTypeRepository.fetchBodyTypes(this.repository, null, null, this);
+    return this.repository.fetchBodyTypes(null, null, this);
    }
 }
