@@ -25,26 +25,23 @@ public final class CameraPermissionDialogListener implements DialogInterface.OnC
             case 0:
                 // Option 0 records with the camera, the other option picks from the gallery
                 if (i == 0) {
-                    int marker = CarProductFormActivity.initMarker;
                     // Capture starts only when CAMERA is already granted; otherwise the permission
                     // launcher is asked instead.
-                    if (androidx.core.content.g_2.a(carProductFormActivity, "android.permission.CAMERA") == 0) {
+                    if (androidx.core.content.ContextCompat.checkSelfPermission(carProductFormActivity, "android.permission.CAMERA") == 0) {
                         carProductFormActivity.launchVideoCapture();
                         return;
                     } else {
-                        carProductFormActivity.videoPermissionLauncher.a("android.permission.CAMERA");
+                        carProductFormActivity.getVideoCameraPermissionLauncher().launch("android.permission.CAMERA");
                         return;
                     }
                 }
-                // The gallery request is limited to images.
-                androidx.activity.result.i_2 launcher = carProductFormActivity.pickMediaLauncher;
-                h.ImageOnlyMediaType mediaType = h.ImageOnlyMediaType.INSTANCE;
-                androidx.activity.result.m_2 request = new androidx.activity.result.m_2();
-                request.a = mediaType;
-                launcher.a(request);
+                // The gallery request is limited to videos.
+                androidx.activity.result.ActivityResultLauncher<androidx.activity.result.PickVisualMediaRequest> launcher = carProductFormActivity.getVideoPickerLauncher();
+                androidx.activity.result.contract.ActivityResultContracts.PickVisualMedia.VideoOnly mediaType = androidx.activity.result.contract.ActivityResultContracts.PickVisualMedia.VideoOnly.INSTANCE;
+                androidx.activity.result.PickVisualMediaRequest request = new androidx.activity.result.PickVisualMediaRequest.Builder().setMediaType(mediaType).build();
+                launcher.launch(request);
                 return;
             default:
-                int marker2 = CarProductFormActivity.initMarker;
                 // Option 0 takes a photo with the camera; any other option picks photos from the
                 // gallery.
                 if (i == 0) {
@@ -53,11 +50,12 @@ public final class CameraPermissionDialogListener implements DialogInterface.OnC
                     if (carProductFormActivity.remainingExtraPhotoSlots() <= 0) {
                         Toast.makeText(carProductFormActivity, R.string.form_photos_max, 0).show();
                         return;
-                    } else if (androidx.core.content.g_2.a(carProductFormActivity, "android.permission.CAMERA") == 0) {
+                    } else if (androidx.core.content.ContextCompat.checkSelfPermission(carProductFormActivity, "android.permission.CAMERA") == 0) {
+
                         carProductFormActivity.launchImageCapture();
                         return;
                     } else {
-                        carProductFormActivity.imagePermissionLauncher.a("android.permission.CAMERA");
+                        carProductFormActivity.getExtraPhotoCameraPermissionLauncher().launch("android.permission.CAMERA");
                         return;
                     }
                 }
@@ -68,7 +66,7 @@ public final class CameraPermissionDialogListener implements DialogInterface.OnC
                     return;
                 } else {
                     // The count passed here is always at least 1.
-                    carProductFormActivity.extraPhotoLauncher.a(Integer.valueOf(remainingExtraPhotoSlots));
+                    carProductFormActivity.getExtraPhotosPickerLauncher().launch(new androidx.activity.result.PickVisualMediaRequest.Builder().setMediaType(androidx.activity.result.contract.ActivityResultContracts.PickVisualMedia.ImageOnly.INSTANCE).build());
                     return;
                 }
         }

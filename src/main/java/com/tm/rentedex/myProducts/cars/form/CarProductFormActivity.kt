@@ -16,7 +16,8 @@ import androidx.core.content.FileProvider
 import androidx.core.content.res.ResourcesCompat
 import androidx.core.view.ViewCompat
 import androidx.core.view.WindowCompat
-import androidx.fragment.app.W_2
+import androidx.activity.result.contract.ActivityResultContracts
+import com.canhub.cropper.CropImageContract
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.ItemTouchHelper
@@ -46,7 +47,6 @@ import com.tm.rentedex.carProduct.search.EngineSelection
 import com.tm.rentedex.carProduct.search.TransmissionOption
 import com.tm.rentedex.carProduct.search.TransmissionSelection
 import com.tm.rentedex.carProduct.trim.TrimCallbacks
-import com.tm.rentedex.carProduct.trim.TrimRepository
 import com.tm.rentedex.carProductPart.search.SearchCheckedChangeListener
 import com.tm.rentedex.common.PhoneInputFormatter
 import com.tm.rentedex.common.SuffixAccessibilityDelegate
@@ -76,9 +76,9 @@ import java.util.UUID
 
 class CarProductFormActivity : BaseActivity() {
     val brandRepository by lazy { BrandRepository(this) }
-    val productRepository by lazy { CarProductFormRepository(this) }
+    val productRepository by lazy { CarProductFormRepository(this, SettingsStore(this)) }
     val bodyRepository by lazy { BodyTypeRepository(this) }
-    val trimRepository by lazy { TrimRepository(this) }
+    val trimRepository by lazy { CarTrimsRepository(this) }
     val colorRepository by lazy { ColorRepository(this) }
 
     lateinit var binding: FormScreenBinding
@@ -167,18 +167,18 @@ class CarProductFormActivity : BaseActivity() {
      * Launchers are registered as property initializers because registerForActivityResult must be
      * called before the activity reaches STARTED.
      */
-    val cropImageLauncher = registerForActivityResult(W_2(1), FormResultCallbacks(this, 9))
-    val brandPickerLauncher = registerForActivityResult(W_2(8), FormResultCallbacks(this, 10))
-    val extraPhotosPickerLauncher = registerForActivityResult(W_2(2), FormResultCallbacks(this, 11))
-    val colorPickerLauncher = registerForActivityResult(W_2(8), FormResultCallbacks(this, 1))
+    val cropImageLauncher = registerForActivityResult(CropImageContract(), FormResultCallbacks(this, 9))
+    val brandPickerLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult(), FormResultCallbacks(this, 6))
+    val extraPhotosPickerLauncher = registerForActivityResult(ActivityResultContracts.PickMultipleVisualMedia(), FormResultCallbacks(this, 11))
+    val colorPickerLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult(), FormResultCallbacks(this, 7))
     val videoUploadListener = FormUploadListener(this, 2)
-    val videoPickerLauncher = registerForActivityResult(W_2(5), FormResultCallbacks(this, 2))
-    val cityPickerLauncher = registerForActivityResult(W_2(8), FormResultCallbacks(this, 3))
-    val captureVideo = registerForActivityResult(W_2(3), FormResultCallbacks(this, 4))
-    val capture = registerForActivityResult(W_2(10), FormResultCallbacks(this, 5))
-    val cameraPermissionLauncher = registerForActivityResult(W_2(7), FormResultCallbacks(this, 6))
-    val extraPhotoCameraPermissionLauncher = registerForActivityResult(W_2(7), FormResultCallbacks(this, 7))
-    val videoCameraPermissionLauncher = registerForActivityResult(W_2(7), FormResultCallbacks(this, 8))
+    val videoPickerLauncher = registerForActivityResult(ActivityResultContracts.PickVisualMedia(), FormResultCallbacks(this, 2))
+    val cityPickerLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult(), FormResultCallbacks(this, 8))
+    val captureVideo = registerForActivityResult(ActivityResultContracts.CaptureVideo(), FormResultCallbacks(this, 5))
+    val capture = registerForActivityResult(ActivityResultContracts.TakePicture(), FormResultCallbacks(this, 4))
+    val cameraPermissionLauncher = registerForActivityResult(ActivityResultContracts.RequestPermission(), FormResultCallbacks(this, 10))
+    val extraPhotoCameraPermissionLauncher = registerForActivityResult(ActivityResultContracts.RequestPermission(), FormResultCallbacks(this, 1))
+    val videoCameraPermissionLauncher = registerForActivityResult(ActivityResultContracts.RequestPermission(), FormResultCallbacks(this, 3))
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -482,14 +482,14 @@ class CarProductFormActivity : BaseActivity() {
     suspend fun applyProductDetails(details: CarProductDetails) {
         resolveBrandModel(details)
         selectedYear = details.year
-        selectedTrim = details.trimName?.let { TrimSelection(it, emptyList()) }
+        selectedTrim = details.trim?.let { TrimSelection(it, emptyList()) }
         selectedBody = resolveBodyType(details.bodyType)
-        selectedDrive = toDriveCode(details.drive)?.let { DriveSelection(listOf(it)) } ?: DriveSelection(emptyList())
-        selectedTransmission = toTransmissionCode(details.transmission)?.let { TransmissionSelection(listOf(it)) }
+        selectedDrive = toDriveCode(details.driveType)?.let { DriveSelection(listOf(it)) } ?: DriveSelection(emptyList())
+        selectedTransmission = toTransmissionCode(details.transmissionType)?.let { TransmissionSelection(listOf(it)) }
             ?: TransmissionSelection(emptyList())
         // The volume is normalized to one decimal, rounding half up. Examples: "2" becomes "2.0"
         // and "1.65" becomes "1.7". Non-numeric text gives an empty engine selection.
-        val engineVolume = details.engineVolume?.trim()?.takeIf { it.isNotEmpty() }?.let { raw ->
+        val engineVolume = details.engine?.trim()?.takeIf { it.isNotEmpty() }?.let { raw ->
             try {
                 BigDecimal.valueOf(raw.toDouble()).setScale(1, RoundingMode.HALF_UP).toPlainString()
             } catch (e: NumberFormatException) {
@@ -497,7 +497,7 @@ class CarProductFormActivity : BaseActivity() {
             }
         }
         selectedEngine = engineVolume?.let { EngineSelection(listOf(it)) } ?: EngineSelection(emptyList())
-        selectedColor = resolveColor(details.color)
+        selectedColor = resolveColor(details.carColorId)
         val cityId = details.cityId
         selectedCity = if (cityId == null) {
             CitySelection()
@@ -505,8 +505,8 @@ class CarProductFormActivity : BaseActivity() {
             // With Russian as the app language, Russian names are preferred and Turkmen ones are
             // the fallback; otherwise the reverse.
             val isRussian = getSharedPreferences("app_settings", 0).getString("app_language", null) == AppLanguage.RUSSIAN.code
-            val cityName = if (isRussian) details.cityNameRu ?: details.cityNameTk else details.cityNameTk ?: details.cityNameRu
-            val regionName = if (isRussian) details.regionNameRu ?: details.regionNameTk else details.regionNameTk ?: details.regionNameRu
+            val cityName = if (isRussian) details.parentCityNameRu ?: details.parentCityName else details.parentCityName ?: details.parentCityNameRu
+            val regionName = if (isRussian) details.subCityNameRu ?: details.subCityName else details.subCityName ?: details.subCityNameRu
             // Builds "City / Region", or just whichever part is non-blank. If both are blank, the
             // display name falls back to cityName, which may be null.
             val title = buildString {
@@ -516,14 +516,14 @@ class CarProductFormActivity : BaseActivity() {
                     append(regionName)
                 }
             }
-            CitySelection(cityId, cityName, details.regionId, if (title.isBlank()) cityName else title)
+            CitySelection(cityId, cityName, details.subCityId, if (title.isBlank()) cityName else title)
         }
         savedDriveFilter = if (selectedDrive.isEmpty()) null else selectedDrive
         savedTransmissionFilter = if (selectedTransmission.isEmpty()) null else selectedTransmission
         savedEngineFilter = if (selectedEngine.isEmpty()) null else selectedEngine
-        hasFinance = details.hasFinance
-        hasWarranty = details.hasWarranty
-        hasExchange = details.hasExchange
+        hasFinance = details.isSwap
+        hasWarranty = details.isCredit
+        hasExchange = details.reviewEnabled
         bindFeatureChecks()
         details.price?.let { binding.priceInput.setText(it) }
         // Only the digits are kept, e.g. "120 000 km" becomes "120000". With no digits the field
@@ -532,34 +532,34 @@ class CarProductFormActivity : BaseActivity() {
             raw.filter { it.isDigit() }.takeIf { it.isNotEmpty() }?.let { binding.mileageInput.setText(it) }
         }
         details.vin?.let { binding.vinInput.setText(it) }
-        details.description?.let { binding.descriptionInput.setText(it) }
+        details.shortDescription?.let { binding.descriptionInput.setText(it) }
         // The phone field is set only when the number normalizes to something non-empty.
-        val phone = PhoneInputFormatter.normalize(details.phone)
+        val phone = PhoneInputFormatter.normalize(details.sellerPhoneNumber)
         if (phone.isNotEmpty()) {
             binding.phoneInput.setText(PhoneInputFormatter.format(phone))
         }
-        extraPhones.m(details.extraPhones)
+        extraPhones.m(details.extraPhoneNumbers)
         selectedTagIds.clear()
         selectedTagIds.addAll(details.tagIds)
         syncTagButtons()
         // The main photo gets the fixed id "main_photo". filePath holds the remote URL, and
         // progress 100 marks it as already uploaded.
-        mainPhoto = details.mainPhoto?.let { photo ->
-            ExtraPhotoItem(id = "main_photo", filePath = photo.url, serverId = photo.id, progress = 100)
+        mainPhoto = details.mainImage?.let { photo ->
+            ExtraPhotoItem(id = "main_photo", filePath = photo.url, serverId = photo.serverId, progress = 100)
         }
         extraPhotos.clear()
-        for (photo in details.extraPhotos) {
+        for (photo in details.extraImages) {
             // Remote extra photos use their server id as the local id.
-            extraPhotos.add(ExtraPhotoItem(id = photo.id, filePath = photo.url, serverId = photo.id, progress = 100))
+            extraPhotos.add(ExtraPhotoItem(id = photo.serverId, filePath = photo.url, serverId = photo.serverId, progress = 100))
         }
         extraPhotosAdapter.notifyDataSetChanged()
         bindMainPhoto(true)
         updateExtraPhotosCount()
         // Video is allowed for business accounts, or when the product itself allows it.
-        isVideoUploadAllowed = prefs.isBusinessAccount() || details.isVideoAllowed
+        isVideoUploadAllowed = prefs.isBusinessAccount() || details.videoUpload
         val videoId = details.videoId
         videoServerId = videoId
-        videoPreviewUrl = details.videoPreview
+        videoPreviewUrl = details.videoThumbnail
         isVideoUploading = false
         isVideoUploadFailed = false
         videoUploadProgress = if (!videoId.isNullOrBlank()) 100 else 0
@@ -942,7 +942,7 @@ class CarProductFormActivity : BaseActivity() {
         loadJob?.cancel()
         setLoadingState(isLoading = true, hasError = false)
         loadJob = lifecycleScope.launch {
-            val details = productRepository.loadProduct(productId)
+            val details = runCatching { productRepository.fetchProductEditDraft(productId) }.getOrNull()
             if (details == null) {
                 setLoadingState(isLoading = false, hasError = true)
                 return@launch
@@ -980,7 +980,7 @@ class CarProductFormActivity : BaseActivity() {
             availableOptions = emptyList()
             bindTrim()
             specsJob = lifecycleScope.launch {
-                availableOptions = trimRepository.loadTrims(brand.brandId, modelId, year)
+                availableOptions = trimRepository.fetchTrims(brand.brandId, modelId, year) ?: emptyList()
                 isSpecsLoading = false
                 bindTrim()
                 updateDriveSelection()

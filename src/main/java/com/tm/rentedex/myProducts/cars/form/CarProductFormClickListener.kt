@@ -53,7 +53,7 @@ class CarProductFormClickListener(@JvmField val activity: CarProductFormActivity
                 // An empty brand selection is passed as a null extra rather than as an empty
                 // object.
                 val b = activity.selectedBrandModel.takeUnless { it.hasNoBrands() }
-                activity.brandLauncher.launch(
+                activity.brandPickerLauncher.launch(
                     Intent(activity, CarBrandModelSelectActivity::class.java)
                         .putExtra("singleSelect", true)
                         .putExtra("car_brand_model_selection", b)
@@ -152,7 +152,7 @@ class CarProductFormClickListener(@JvmField val activity: CarProductFormActivity
                 // Unlike the brand selector, an empty color selection is replaced by an empty
                 // ColorSelection rather than null.
                 val b = activity.selectedColor.takeUnless { it.hasNoIds() }
-                activity.colorLauncher.launch(
+                activity.colorPickerLauncher.launch(
                     Intent(activity, CarColorSelectActivity::class.java)
                         .putExtra("single_select", true)
                         .putExtra("car_color_selection", b ?: ColorSelection(emptyList(), emptyList()))
@@ -177,7 +177,7 @@ class CarProductFormClickListener(@JvmField val activity: CarProductFormActivity
             9 -> {
                 val cityId = activity.selectedCity.cityId()
                 val subIds = activity.selectedCity.subCityIds()
-                activity.cityLauncher.launch(
+                activity.cityPickerLauncher.launch(
                     Intent(activity, SelectCityActivity::class.java)
                         .putExtra("singleSelect", true)
                         .putExtra("preselectedCityId", cityId)
@@ -209,14 +209,16 @@ class CarProductFormClickListener(@JvmField val activity: CarProductFormActivity
             } else {
                 // The crop is not started from here once the permission is granted. This click
                 // only asks for the permission.
-                activity.permissionLauncher.launch(Manifest.permission.CAMERA)
+                activity.cameraPermissionLauncher.launch(Manifest.permission.CAMERA)
+
             }
 
             // Camera, requesting the permission first when it is missing
             16 -> if (ContextCompat.checkSelfPermission(activity, Manifest.permission.CAMERA) == PackageManager.PERMISSION_GRANTED) {
                 activity.launchImageCrop()
             } else {
-                activity.permissionLauncher.launch(Manifest.permission.CAMERA)
+                activity.cameraPermissionLauncher.launch(Manifest.permission.CAMERA)
+
             }
 
             17 -> activity.showConfirmDialog(R.string.car_product_form_remove_confirm, FormDeferredAction(activity, 8))
@@ -246,15 +248,15 @@ class CarProductFormClickListener(@JvmField val activity: CarProductFormActivity
             }
 
             // Boolean toggles
-            21 -> { activity.hasFinance = !activity.hasFinance; activity.binding.termsCheck.isChecked = activity.hasFinance }
-            22 -> { activity.hasWarranty = !activity.hasWarranty; activity.binding.rememberCheck.isChecked = activity.hasWarranty }
-            23 -> { activity.hasExchange = !activity.hasExchange; activity.binding.newsCheck.isChecked = activity.hasExchange }
+            21 -> { activity.hasFinance = !activity.hasFinance; activity.binding.financeCheck.isChecked = activity.hasFinance }
+            22 -> { activity.hasWarranty = !activity.hasWarranty; activity.binding.warrantyCheck.isChecked = activity.hasWarranty }
+            23 -> { activity.hasExchange = !activity.hasExchange; activity.binding.exchangeCheck.isChecked = activity.hasExchange }
 
             // Submit action
             24 -> {
                 val fieldErrors = LinkedHashMap<String, String>()
                 // The VIN is optional. An empty or whitespace-only field skips all VIN checks.
-                val vinInput = activity.binding.codeInput.text?.toString().orEmpty().trim()
+                val vinInput = activity.binding.vinInput.text?.toString().orEmpty().trim()
                 if (vinInput.isNotEmpty()) {
                     // The input is normalised before validation, so only the normalised form has
                     // to pass the check digit test.
@@ -265,8 +267,8 @@ class CarProductFormClickListener(@JvmField val activity: CarProductFormActivity
                     }
                     // The field is rewritten only when the normalised VIN differs from the raw
                     // text, which avoids a needless setText.
-                    if (activity.binding.codeInput.text?.toString() != vin) {
-                        activity.binding.codeInput.setText(vin)
+                    if (activity.binding.vinInput.text?.toString() != vin) {
+                        activity.binding.vinInput.setText(vin)
                     }
                     fieldErrors["vin"] = vin
                 }
@@ -341,19 +343,19 @@ class CarProductFormClickListener(@JvmField val activity: CarProductFormActivity
                 val subCityId = subCityRaw ?: cityId
                 fieldErrors["subCity"] = subCityId
 
-                val priceDigits = activity.binding.phoneInput.text?.toString().orEmpty().filter { it.isDigit() }
+                val priceDigits = activity.binding.priceInput.text?.toString().orEmpty().filter { it.isDigit() }
                 // toIntOrNull returns null for an empty string and for values past Int.MAX_VALUE,
                 // so both are rejected. Prices below 1000 are rejected too.
                 val parsedPrice = priceDigits.toIntOrNull()
                 if (parsedPrice == null || parsedPrice < 1000) {
-                    activity.binding.phoneInput.error = activity.getString(R.string.error_invalid_price)
+                    activity.binding.priceInput.error = activity.getString(R.string.error_invalid_price)
                     activity.showToast(R.string.car_product_toast_price_invalid)
                     return
                 }
                 // The field error is cleared only after the price passes.
-                activity.binding.phoneInput.error = null
+                activity.binding.priceInput.error = null
                 fieldErrors["price"] = parsedPrice.toString()
-                val sellerPhone = PhoneInputFormatter.normalizePhone(activity.binding.confirmInput.text)
+                val sellerPhone = PhoneInputFormatter.normalizePhone(activity.binding.phoneInput.text)
                 if (!PhoneInputFormatter.isValidPhone(sellerPhone)) {
                     activity.showToast(R.string.car_product_toast_phone_invalid)
                     return
@@ -375,13 +377,13 @@ class CarProductFormClickListener(@JvmField val activity: CarProductFormActivity
 
                 // Creating a listing requires delivery to be set. Editing skips that requirement.
                 if (activity.mode == "EDIT" || activity.hasDelivery) {
-                    val commentText = activity.binding.emailInput.text?.toString().orEmpty().trim()
+                    val commentText = activity.binding.descriptionInput.text?.toString().orEmpty().trim()
                     // When editing, the description is sent even if empty. When creating, it is
                     // sent only if non-empty.
                     if (activity.mode == "EDIT" || commentText.isNotEmpty()) {
                         fieldErrors["shortDescription"] = commentText
                     }
-                    val kmDigits = activity.binding.passwordInput.text?.toString().orEmpty().filter { it.isDigit() }
+                    val kmDigits = activity.binding.mileageInput.text?.toString().orEmpty().filter { it.isDigit() }
                     // Only digits are kept. An empty result leaves mileage out.
                     if (kmDigits.isNotEmpty()) {
                         fieldErrors["mileage"] = kmDigits

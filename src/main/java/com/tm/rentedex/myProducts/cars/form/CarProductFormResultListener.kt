@@ -37,7 +37,7 @@ class CarProductFormResultListener(
             1 -> {
                 // Only true goes on to the photo capture; false just shows a short message.
                 if (result as Boolean) {
-                    activity.launchPhotoCapture()
+                    activity.launchImageCapture()
                 } else {
                     Toast.makeText(activity, 2131951747, Toast.LENGTH_SHORT).show()
                 }
@@ -49,7 +49,7 @@ class CarProductFormResultListener(
                 if (uri != null) {
                     // Runs in the activity's lifecycle scope, so the work is cancelled along with
                     // the activity.
-                    activity.lifecycleScope.launch { activity.handlePickedUri(uri) }
+                    activity.lifecycleScope.launch { activity.resolveVideoUri(uri) }
                 }
             }
 
@@ -63,12 +63,12 @@ class CarProductFormResultListener(
 
             4 -> {
                 val captured = result as Boolean
-                val file = activity.pendingPhotoFile
+                val file = activity.captureImageFile
                 // Cleared before the check, so each pending file is handled by one result only.
-                activity.pendingPhotoFile = null
+                activity.captureImageFile = null
                 // Needs both a true result and a file that really exists on disk.
                 if (captured && file != null && file.exists()) {
-                    activity.onPhotoCaptured(file)
+                    activity.lifecycleScope.launch { activity.resolveCapture(file) }
                 } else if (file != null) {
                     // Nothing usable was captured, so the target file is dropped.
                     file.delete()
@@ -77,10 +77,10 @@ class CarProductFormResultListener(
 
             5 -> {
                 val captured = result as Boolean
-                val file = activity.pendingVideoFile
-                activity.pendingVideoFile = null
+                val file = activity.captureVideoFile
+                activity.captureVideoFile = null
                 if (captured && file != null && file.exists()) {
-                    activity.lifecycleScope.launch { activity.handleCapturedFile(file) }
+                    activity.onVideoPicked(file)
                 }
             }
 
@@ -98,9 +98,9 @@ class CarProductFormResultListener(
                             activity.selectedYear = null
                             // The old load is cancelled and dropped so it cannot fill the options
                             // after they are reset below.
-                            activity.optionsJob?.cancel()
-                            activity.optionsJob = null
-                            activity.optionsLoaded = false
+                            activity.specsJob?.cancel()
+                            activity.specsJob = null
+                            activity.isSpecsLoading = false
                             activity.availableOptions = emptyList()
                             activity.selectedTrim = null
                             // Views are bound only after the state is reset, so they show the
@@ -147,14 +147,14 @@ class CarProductFormResultListener(
                 if (cropResult.error == null) {
                     val uri = cropResult.uriContent
                     if (uri != null) {
-                        activity.lifecycleScope.launch { activity.handleCroppedImage(uri) }
+                        activity.lifecycleScope.launch { activity.MainPhotoSaver(uri) }
                     }
                 }
             }
 
             10 -> {
                 if (result as Boolean) {
-                    activity.launchGalleryPicker()
+                    activity.launchImageCrop()
                 } else {
                     Toast.makeText(activity, 2131951747, Toast.LENGTH_SHORT).show()
                 }
@@ -167,7 +167,8 @@ class CarProductFormResultListener(
                 if (uris.isNotEmpty()) {
                     // Example: 3 free slots and 5 picked uris add the first 3 and show the
                     // message.
-                    val slots = activity.remainingPhotoSlots()
+                    val slots = activity.remainingExtraPhotoSlots()
+
                     if (slots <= 0) {
                         // With no free slot nothing is added.
                         Toast.makeText(activity, 2131951761, Toast.LENGTH_SHORT).show()
@@ -196,9 +197,9 @@ class CarProductFormResultListener(
                     // loaded options and trim.
                     if (activity.selectedYear != year) {
                         activity.selectedYear = year
-                        activity.optionsJob?.cancel()
-                        activity.optionsJob = null
-                        activity.optionsLoaded = false
+                        activity.specsJob?.cancel()
+                        activity.specsJob = null
+                        activity.isSpecsLoading = false
                         activity.availableOptions = emptyList()
                         activity.selectedTrim = null
                         activity.bindYear()
@@ -253,7 +254,7 @@ class CarProductFormResultListener(
         // Top padding stays 0; only the sides and bottom take the system bar insets.
         v.setPadding(systemBars.left, 0, systemBars.right, systemBars.bottom)
         // The form content makes room for the keyboard at its bottom.
-        val content = activity.binding.scrollContent
+        val content = activity.binding.contentView
         content.setPadding(content.paddingLeft, content.paddingTop, content.paddingRight, ime.bottom)
         if (ime.bottom > 0) {
             // Posted, so it runs after the current pass has applied the new padding.
