@@ -19,7 +19,7 @@ class ActionClickListener2(val fragment: CarDetailFragment, val action: Int) : V
             1 -> {
                 // A missing code is sent as "." so the call always gets a string, but nothing
                 // happens without a phone number.
-                val confirmationCode = fragment.viewModel.uiStateFlow.state.value.detail?.confirmationCode
+                val confirmationCode = fragment.viewModel.uiStateFlow.value.detail?.confirmationCode
                 val confirmationPhoneNumber = fragment.pageChangeLazy.value.confirmationPhoneNumber
                 if (confirmationPhoneNumber != null) {
                     y_2.c(fragment.V(), confirmationPhoneNumber, confirmationCode ?: ".")
@@ -28,14 +28,14 @@ class ActionClickListener2(val fragment: CarDetailFragment, val action: Int) : V
             2 -> fragment.viewModel.reload()
             3 -> {
                 // Trimmed so an id of only spaces counts as blank and opens nothing.
-                val id = fragment.viewModel.uiStateFlow.state.value.detail?.product?.id?.trim() ?: ""
+                val id = fragment.viewModel.uiStateFlow.value.detail?.product?.id?.trim() ?: ""
                 if (!id.isBlank()) {
                     val intent = Intent(fragment.V(), MarketPriceActivity::class.java).putExtra("id", id)
                     fragment.a0(intent)
                 }
             }
             4 -> {
-                val detail = fragment.viewModel.uiStateFlow.state.value.detail
+                val detail = fragment.viewModel.uiStateFlow.value.detail
                 // Opens only when a detail is loaded and contact stats are visible.
                 if (detail != null && detail.contactStatVisible) {
                     val context = fragment.V()
@@ -65,7 +65,7 @@ class ActionClickListener2(val fragment: CarDetailFragment, val action: Int) : V
             }
             5 -> fragment.viewModel.loadMoreIfNeeded()
             6 -> {
-                val reviews = fragment.viewModel.uiStateFlow.state.value.reviews
+                val reviews = fragment.viewModel.uiStateFlow.value.reviews
                 // Flags a refresh when reviews never loaded or the last load failed, and does so
                 // before requesting more.
                 fragment.needsRefresh = !reviews.hasLoaded || reviews.error
@@ -86,13 +86,13 @@ class ActionClickListener2(val fragment: CarDetailFragment, val action: Int) : V
             9 -> {
                 // Action 9 and any unlisted value both copy the product id; a null id copies
                 // nothing.
-                val id = fragment.viewModel.uiStateFlow.state.value.detail?.product?.id
+                val id = fragment.viewModel.uiStateFlow.value.detail?.product?.id
                 if (id != null) {
                     fragment.copyToClipboard(id)
                 }
             }
             else -> {
-                val id = fragment.viewModel.uiStateFlow.state.value.detail?.product?.id
+                val id = fragment.viewModel.uiStateFlow.value.detail?.product?.id
                 if (id != null) {
                     fragment.copyToClipboard(id)
                 }

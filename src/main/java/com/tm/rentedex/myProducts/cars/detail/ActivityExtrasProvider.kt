@@ -5,6 +5,7 @@ class ActivityExtrasProvider(val fragment: CarDetailFragment) : () -> Any? {
 
     override fun invoke(): Any? {
         // A non-null producer wins; otherwise fragment.T().e() is used.
-        return extrasProducer?.invoke() ?: fragment.T().e()
+        return extrasProducer?.invoke() ?: fragment.requireActivity().defaultViewModelCreationExtras
+
     }
 }

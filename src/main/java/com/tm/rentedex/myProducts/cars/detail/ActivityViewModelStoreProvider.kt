@@ -4,6 +4,7 @@ class ActivityViewModelStoreProvider(val fragment: CarDetailFragment) : () -> An
 
     override fun invoke(): Any? {
         // The value comes from fragment.T(), not from the fragment.
-        return fragment.T().f()
+        return fragment.requireActivity().viewModelStore
+
     }
 }

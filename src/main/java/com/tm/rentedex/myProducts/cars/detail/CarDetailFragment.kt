@@ -31,11 +31,10 @@ import com.tm.rentedex.businessAccount.TopSpacingDecoration
 import com.tm.rentedex.common.heroImageViewer.HeroImageAdapter2
 import com.tm.rentedex.myProducts.common.detail.ProductPhoneManager
 import com.tm.rentedex.story.ViewPager2Container
-import delegates.ReportDialogBinding
+import androidx.lifecycle.ViewModelLazy
 import app.dispatch3.ActionHandler
 import kotlinx.coroutines.launch
 import app.pager.PageChangeRouter
-import values.LazyValue
 import androidx.viewbinding.ViewBindings
 
 class CarDetailFragment : Fragment() {
@@ -45,15 +44,15 @@ class CarDetailFragment : Fragment() {
     var binding: HomeBinding? = null
 
     // ViewModel & Adapters
-    val viewModelDelegate = ReportDialogBinding(
+    val viewModelDelegate = ViewModelLazy(
         CarDetailViewModel::class,
-        ActivityViewModelStoreProvider(this),
-        DetailFactoryProvider(this, 0),
-        ActivityExtrasProvider(this)
+        { ActivityViewModelStoreProvider(this)() as androidx.lifecycle.ViewModelStore },
+        { DetailFactoryProvider(this, 0)() as androidx.lifecycle.ViewModelProvider.Factory },
+        { ActivityExtrasProvider(this)() as androidx.lifecycle.viewmodel.CreationExtras }
     )
 
-    val detailLazy = LazyValue(DetailFactoryProvider(this, 1))
-    val presenterLazy = LazyValue(DetailFactoryProvider(this, 2))
+    val detailLazy = lazy(DetailFactoryProvider(this, 1))
+    val presenterLazy = lazy(DetailFactoryProvider(this, 2))
     val heroImageAdapter = HeroImageAdapter2(false, DispatchingFunction(29, this))
     /**
      * Assigned in onViewCreated; reading it before the first view is created throws.
@@ -198,29 +197,31 @@ class CarDetailFragment : Fragment() {
         reviewsList.layoutManager = LinearLayoutManager(requireContext())
         reviewsList.adapter = reviewAdapter
         reviewsList.isNestedScrollingEnabled = false
-        reviewsList.i(TopSpacingDecoration(4, this))
+        reviewsList.addItemDecoration(TopSpacingDecoration(4, this))
 
         // Click Listeners
-        binding1.skipForNow.setOnClickListener(DetailClickListener(this, 0))
-        binding1.errorReasonContainer.setOnClickListener(DetailClickListener(this, 3))
-        binding1.circle.setOnClickListener(DetailClickListener(this, 4))
-        binding1.cityCardTitle.setOnClickListener(DetailClickListener(this, 5))
-        binding1.shareButton.setOnClickListener(DetailClickListener(this, 6))
-        binding1.heroImage.setOnClickListener(DetailClickListener(this, 7))
-        binding1.phoneButton.setOnClickListener(DetailClickListener(this, 8))
-        binding1.backButton.setOnClickListener(DetailClickListener(this, 9))
-        binding1.menuButton.setOnClickListener(DetailClickListener(this, 10))
-        binding1.reviewsButton.setOnClickListener(DetailClickListener(this, 1))
-        binding1.copyIdButton.setOnClickListener(DetailClickListener(this, 2))
+        binding1.skipForNow.setOnClickListener(ActionClickListener2(this, 0))
+        binding1.errorReasonContainer.setOnClickListener(ActionClickListener2(this, 3))
+        binding1.circle.setOnClickListener(ActionClickListener2(this, 4))
+        binding1.cityCardTitle.setOnClickListener(ActionClickListener2(this, 5))
+        binding1.shareButton.setOnClickListener(ActionClickListener2(this, 6))
+        binding1.heroImage.setOnClickListener(ActionClickListener2(this, 7))
+        binding1.phoneButton.setOnClickListener(ActionClickListener2(this, 8))
+        binding1.backButton.setOnClickListener(ActionClickListener2(this, 9))
+        binding1.menuButton.setOnClickListener(ActionClickListener2(this, 10))
+        binding1.reviewsButton.setOnClickListener(ActionClickListener2(this, 1))
+        binding1.copyIdButton.setOnClickListener(ActionClickListener2(this, 2))
 
         // Reload only when no detail is held yet, so a recreated view reuses data already loaded
         // instead of fetching it again.
-        if (getViewModel().uiStateFlow.state.value.detail == null) {
-            getViewModel().reload()
+        if (viewModel.uiStateFlow.value.detail == null) {
+
+            viewModel.reload()
         }
 
         // UI State Collection
-        viewLifecycleOwner.lifecycleScope.launch(block = LifecycleStateLambda(this, null))
+        viewLifecycleOwner.lifecycleScope.launch { LifecycleStateLambda(this@CarDetailFragment)(this) }
+
     }
 
     /**
@@ -261,6 +262,6 @@ class CarDetailFragment : Fragment() {
         }
     }
 
-    fun getViewModel(): CarDetailViewModel =
-        viewModelDelegate.value
+    val viewModel: CarDetailViewModel
+        get() = viewModelDelegate.value
 }

@@ -7,16 +7,26 @@ import com.tm.rentedex.otherProduct.detail.ReviewRepository;
 import com.tm.rentedex.otherProduct.detail.ReviewsUiState;
 import com.tm.rentedex.settings.SettingsStore;
 
+import androidx.lifecycle.AndroidViewModel;
+import androidx.lifecycle.ViewModelKt;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.flow.FlowKt;
+import kotlinx.coroutines.flow.MutableStateFlow;
+import kotlinx.coroutines.flow.StateFlow;
+import kotlinx.coroutines.flow.StateFlowKt;
+
 /**
  * Holds the detail screen state for the car given by sourceId. uiState is changed here and
  * observed through uiStateFlow.
  */
-public final class CarDetailViewModel extends androidx.lifecycle.a_2 {
+public final class CarDetailViewModel extends AndroidViewModel {
     public final MyCarDetailRepository repository;
     public final SettingsStore settingsRepository;
     public final String sourceId;
-    public final kotlinx.coroutines.flow.S_2 uiState;
-    public final kotlinx.coroutines.flow.H_2 uiStateFlow;
+    public final MutableStateFlow<MyCarProductDetailUiState> uiState;
+    public final StateFlow<MyCarProductDetailUiState> uiStateFlow;
     public final ReviewRepository productDataSource;
     public boolean loading;
 
@@ -25,37 +35,38 @@ public final class CarDetailViewModel extends androidx.lifecycle.a_2 {
         this.sourceId = str;
         this.repository = new MyCarDetailRepository(application);
         this.settingsRepository = new SettingsStore(application);
-        this.productDataSource = new ReviewRepository(12, application, "CAR");
+        this.productDataSource = new ReviewRepository(application, "CAR");
         // Starts with no detail loaded and an empty reviews state.
-        kotlinx.coroutines.flow.S_2 state = kotlinx.coroutines.flow.l.b(new MyCarProductDetailUiState(false, false, false, null, null, false, false, false, new ReviewsUiState(), null));
+        MutableStateFlow<MyCarProductDetailUiState> state = StateFlowKt.MutableStateFlow(new MyCarProductDetailUiState(false, false, false, null, null, false, false, false, new ReviewsUiState(), null));
         this.uiState = state;
-        this.uiStateFlow = new kotlinx.coroutines.flow.H_2(state);
+        this.uiStateFlow = FlowKt.asStateFlow(state);
     }
 
     /**
      * Applies a failed load to the state. z and str are written only while no detail is shown.
      */
     public static final void updateState(CarDetailViewModel carDetailViewModel, boolean z, String str) {
-        Object value;
+        MyCarProductDetailUiState value;
         String str2;
-        kotlinx.coroutines.flow.S_2 state = carDetailViewModel.uiState;
+        MutableStateFlow<MyCarProductDetailUiState> state = carDetailViewModel.uiState;
         // Builds the new state from the value just read and loops until state.f accepts it.
         do {
             value = state.getValue();
-            MyCarProductDetailUiState myCarProductDetailUiState = (MyCarProductDetailUiState) value;
+            MyCarProductDetailUiState myCarProductDetailUiState = value;
+            MyCarProductDetailUiState s = value;
             // Keep already loaded details; only report the error when nothing was loaded yet
-            if (myCarProductDetailUiState.detail != null) {
+            if (myCarProductDetailUiState.getDetail() != null) {
                 str2 = str;
                 // Mask 1022 leaves only the first argument unmasked, so only that flag is cleared
                 // and everything else is kept.
-                myCarProductDetailUiState = MyCarProductDetailUiState.copy$default(myCarProductDetailUiState, false, false, false, null, null, false, false, null, null, 1022);
+                myCarProductDetailUiState = s.copy(false, s.getError(), s.getNetworkError(), s.getErrorCode(), s.getDetail(), s.isCanceling(), s.getCancelFailed(), s.getCanceled(), s.getReviews(), s.getReviewActionMessage());
             } else {
                 str2 = str;
                 // Mask 1008 leaves the first four arguments unmasked: the first flag is cleared,
                 // the second set, and z and str stored.
-                myCarProductDetailUiState = MyCarProductDetailUiState.copy$default(myCarProductDetailUiState, false, true, z, str2, null, false, false, null, null, 1008);
+                myCarProductDetailUiState = s.copy(false, true, z, str2, s.getDetail(), s.isCanceling(), s.getCancelFailed(), s.getCanceled(), s.getReviews(), s.getReviewActionMessage());
             }
-        } while (!state.f(value, myCarProductDetailUiState));
+        } while (!state.compareAndSet(value, myCarProductDetailUiState));
     }
 
     /**
@@ -63,26 +74,29 @@ public final class CarDetailViewModel extends androidx.lifecycle.a_2 {
      * count of 5 becomes 4; 0 stays 0.
      */
     public static final MyCarProductDetail buildDetailData(CarDetailViewModel carDetailViewModel, MyCarProductDetail myCarProductDetail) {
-        CarProductDetail carProductDetail = myCarProductDetail.product;
+        CarProductDetail carProductDetail = myCarProductDetail.getProduct();
         // One review fewer, never below zero
-        int i = carProductDetail.reviewCount - 1;
+        int i = carProductDetail.getReviewCount() - 1;
         if (i < 0) {
             i = 0;
         }
-        return new MyCarProductDetail(CarProductDetail.copy$default(carProductDetail, 0, null, null, false, i, null, -1, 4087), myCarProductDetail.ignoreReason, myCarProductDetail.totalCalls, myCarProductDetail.totalSms, myCarProductDetail.contactStatVisible, myCarProductDetail.confirmationCode, myCarProductDetail.phoneNumbers, myCarProductDetail.activeUntil);
+        return new MyCarProductDetail(MyCarProductDetail.withReviewCount(carProductDetail, i), myCarProductDetail.getIgnoreReason(), myCarProductDetail.getTotalCalls(), myCarProductDetail.getTotalSms(), myCarProductDetail.getContactStatVisible(), myCarProductDetail.getConfirmationCode(), myCarProductDetail.getPhoneNumbers(), myCarProductDetail.getActiveUntil());
     }
 
     public final void reload() {
         // Each call starts a new load; nothing here cancels one already running.
-        kotlinx.coroutines.E_2.f(androidx.lifecycle.a0_2.g(this), null, new LoadDetailContinuation(this, null), 3);
+        BuildersKt.launch(ViewModelKt.getViewModelScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
+                (scope, continuation) -> LoadDetailContinuationKt.loadDetailContinuation(this, continuation));
     }
 
     public final void loadMoreIfNeeded() {
-        ReviewsUiState reviewsUiState = ((MyCarProductDetailUiState) this.uiState.getValue()).reviews;
+        ReviewsUiState reviewsUiState = this.uiState.getValue().getReviews();
         // Skip while reviews are loading or were already loaded without error
-        if (reviewsUiState.isLoading || reviewsUiState.isLoadingMore || (reviewsUiState.hasLoaded && !reviewsUiState.error)) {
+        if (reviewsUiState.isLoading() || reviewsUiState.isLoadingMore() || (reviewsUiState.getHasLoaded() && !reviewsUiState.getError())) {
             return;
         }
-        kotlinx.coroutines.E_2.f(androidx.lifecycle.a0_2.g(this), null, new RefreshReviewsContinuation(this, null), 3);
+        BuildersKt.launch(ViewModelKt.getViewModelScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
+                (scope, continuation) -> RefreshReviewsContinuationKt.refreshReviewsContinuation(this, continuation));
+
     }
 }

@@ -13,18 +13,18 @@ class ClipboardCopyListener(val fragment: CarDetailFragment, val text: String?, 
         // different toast.
         val i = type
         if (i == 0) {
-            val systemService = fragment.V().getSystemService("clipboard")
+            val systemService = fragment.requireContext().getSystemService("clipboard")
             (systemService as ClipboardManager).setPrimaryClip(ClipData.newPlainText("phone", text))
             // Android 13+ shows its own confirmation for clipboard writes.
             if (Build.VERSION.SDK_INT < 33) {
-                Toast.makeText(fragment.V(), 2131952488, 0).show()
+                Toast.makeText(fragment.requireContext(), 2131952488, 0).show()
             }
         } else {
-            val systemService2 = fragment.V().getSystemService("clipboard")
+            val systemService2 = fragment.requireContext().getSystemService("clipboard")
             (systemService2 as ClipboardManager).setPrimaryClip(ClipData.newPlainText("vin", text))
             // Same API 33 cutoff as the phone branch, for the same reason.
             if (Build.VERSION.SDK_INT < 33) {
-                Toast.makeText(fragment.V(), 2131951734, 0).show()
+                Toast.makeText(fragment.requireContext(), 2131951734, 0).show()
             }
         }
     }

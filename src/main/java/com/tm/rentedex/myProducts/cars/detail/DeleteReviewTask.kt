@@ -17,7 +17,7 @@ internal class DeleteReviewTask(
         }
         // On success the review is dropped by id and the detail rebuilt. A null detail stays null.
         vm.uiState.update { state ->
-            val updatedDetail = state.detail?.let(vm::buildDetailData)
+            val updatedDetail = state.detail?.let { CarDetailViewModel.buildDetailData(vm, it) }
             state.copy(
                 detail = updatedDetail,
                 reviews = state.reviews.copy(items = state.reviews.items.filterNot { it.id == reviewId })

@@ -30,7 +30,7 @@ class DetailClickListener2(
             }
 
             1 -> {
-                val detail = activity.getViewModel().uiStateFlow.flow.value.detail
+                val detail = activity.getViewModel().uiStateFlow.value.detail
                 // A missing or blank share URL shows a toast instead of opening an empty share
                 // sheet.
                 val share = detail?.product?.shareSiteUrl?.trim().orEmpty()

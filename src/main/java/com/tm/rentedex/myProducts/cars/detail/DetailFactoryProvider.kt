@@ -13,15 +13,15 @@ class DetailFactoryProvider(val fragment: CarDetailFragment, val kind: Int) : ()
     override fun invoke(): Any {
         val i = kind
         if (i == 0) {
-            val stringExtra = fragment.T().intent.getStringExtra("id")
+            val stringExtra = fragment.requireActivity().intent.getStringExtra("id")
             // A missing id extra becomes an empty string; surrounding spaces are removed.
             val id = stringExtra?.trim() ?: ""
-            val application = fragment.T().application
+            val application = fragment.requireActivity().application
             return MarketPriceViewModelFactory(application, id, 1)
         }
         if (i == 1) {
-            return SettingsStore(fragment.V())
+            return SettingsStore(fragment.requireContext())
         }
-        return ProductPhoneManager(fragment.V())
+        return ProductPhoneManager(fragment.requireContext())
     }
 }

@@ -15,7 +15,9 @@ class DetailValueProvider(
         0 -> activity.intent.getStringExtra("id")?.trim().orEmpty()
         else -> MarketPriceViewModelFactory(
             activity.application,
-            activity.productId.value
+            activity.productId,
+            1
         )
+
     }
 }

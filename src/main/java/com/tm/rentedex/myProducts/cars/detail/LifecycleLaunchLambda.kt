@@ -1,6 +1,7 @@
 package com.tm.rentedex.myProducts.cars.detail
 
-import androidx.lifecycle.a0_2
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.repeatOnLifecycle
 
 /**
  * Ignores its scope argument; the work is bound to the activity instead.
@@ -9,6 +10,7 @@ class LifecycleLaunchLambda(val activity: MyCarProductDetailActivity) : suspend 
 
     override suspend fun invoke(scope: Any?) {
         // Runs the state observer bound to the activity's lifecycle.
-        a0_2.h(activity, ObserveStateCoroutine(activity, null))
+        activity.repeatOnLifecycle(Lifecycle.State.STARTED) { observeStateCoroutine(activity) }
+
     }
 }

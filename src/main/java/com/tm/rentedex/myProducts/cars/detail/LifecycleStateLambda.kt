@@ -1,11 +1,13 @@
 package com.tm.rentedex.myProducts.cars.detail
 
-import androidx.lifecycle.a0_2
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.repeatOnLifecycle
 
 class LifecycleStateLambda(val fragment: CarDetailFragment) : suspend (Any?) -> Unit {
 
     override suspend fun invoke(scope: Any?) {
         // Binds collection to fragment.u() rather than to the fragment itself.
-        a0_2.h(fragment.u(), StateCollectLambda(fragment))
+        fragment.viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) { StateCollectLambda(fragment)(this) }
+
     }
 }

@@ -31,9 +31,9 @@ internal suspend fun CarDetailViewModel.loadDetailContinuation() {
         }
     } catch (_: IOException) {
         // IOException covers connection failures and is reported as a network error with no code.
-        updateState(isNetworkError = true, errorCode = null)
+        CarDetailViewModel.updateState(this, true, null)
     } catch (exception: MyProductsException) {
-        updateState(isNetworkError = false, errorCode = exception.errorCode)
+        CarDetailViewModel.updateState(this, false, exception.errorCode)
     } catch (exception: HttpException) {
         // Prefer the server's errorCode from the body, else the HTTP status code.
         val errorCode =
@@ -57,9 +57,9 @@ internal suspend fun CarDetailViewModel.loadDetailContinuation() {
             }.getOrNull()
                 ?: exception.code().takeIf { it > 0 }?.toString()
 
-        updateState(isNetworkError = false, errorCode = errorCode)
+        CarDetailViewModel.updateState(this, false, errorCode)
     } catch (_: Exception) {
         // Any other failure shows the generic error, with no code.
-        updateState(isNetworkError = false, errorCode = null)
+        CarDetailViewModel.updateState(this, false, null)
     }
 }

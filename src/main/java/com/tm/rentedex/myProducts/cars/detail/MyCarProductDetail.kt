@@ -14,4 +14,10 @@ data class MyCarProductDetail(
     val confirmationCode: String?,
     val phoneNumbers: List<String>?,
     val activeUntil: String?
-)
+) {
+    companion object {
+        /** [product] with its review count replaced (after a review was removed). */
+        @JvmStatic
+        fun withReviewCount(product: CarProductDetail, reviewCount: Int): CarProductDetail = product.copy(reviewCount = reviewCount)
+    }
+}

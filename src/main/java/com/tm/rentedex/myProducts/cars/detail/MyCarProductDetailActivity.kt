@@ -10,7 +10,8 @@ import androidx.core.view.ViewCompat
 import androidx.core.view.isVisible
 import androidx.lifecycle.lifecycleScope
 import androidx.viewpager2.widget.ViewPager2
-import com.google.android.gms.internal.mlkit_code_scanner.o4
+import androidx.core.view.WindowCompat
+import androidx.lifecycle.ViewModelProvider
 import com.google.firebase.messaging.y_2
 import com.tm.rentedex.BaseLocalizedActivity
 import com.tm.rentedex.ad.ActivityCallbackDispatcher
@@ -20,17 +21,18 @@ import app.ui.binding.PagerBinding
 import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.launch
 
-internal class MyCarProductDetailActivity : BaseLocalizedActivity() {
+class MyCarProductDetailActivity : BaseLocalizedActivity() {
 
     private lateinit var binding: PagerBinding
     /**
      * A missing extra becomes an empty string, so onCreate closes the screen.
      */
-    private val productId: String by lazy {
-        intent.getStringExtra("product_id") ?: ""
+    val productId: String by lazy {
+
+        intent.getStringExtra("id")?.trim() ?: ""
     }
 
-    private val viewModel: CarDetailViewModel by viewModels()
+    private val viewModel: CarDetailViewModel by viewModels { DetailValueProvider(this, 1)() as ViewModelProvider.Factory }
 
     private var dialog: AlertDialog? = null
 
@@ -103,25 +105,32 @@ internal class MyCarProductDetailActivity : BaseLocalizedActivity() {
             setContentView(root)
         }
 
-        o4.b(window, false)
+        WindowCompat.setDecorFitsSystemWindows(window, false)
 
         ViewCompat.setOnApplyWindowInsetsListener(binding.rootLayout, InsetsPaddingListener(27))
         ViewCompat.setOnApplyWindowInsetsListener(binding.shadow, InsetsPaddingListener(26))
         ViewCompat.setOnApplyWindowInsetsListener(binding.myCarDetailBottomBar, ActivityCallbackDispatcher(15, this))
 
-        binding.closeButton.setOnClickListener(DetailClickListener(this, 0))
+        binding.closeButton.setOnClickListener(DetailClickListener2(this, 
+0))
 
-        binding.nextButton.setOnClickListener(DetailClickListener(this, 1))
+        binding.nextButton.setOnClickListener(DetailClickListener2(this, 
+1))
 
-        binding.headerText.setOnClickListener(DetailClickListener(this, 2))
+        binding.headerText.setOnClickListener(DetailClickListener2(this, 
+2))
 
-        binding.footerText.setOnClickListener(DetailClickListener(this, 3))
+        binding.footerText.setOnClickListener(DetailClickListener2(this, 
+3))
 
-        binding.myCarDetailTabInfo.setOnClickListener(DetailClickListener(this, 4))
+        binding.myCarDetailTabInfo.setOnClickListener(DetailClickListener2(this, 
+4))
 
-        binding.myCarDetailTabOptions.setOnClickListener(DetailClickListener(this, 5))
+        binding.myCarDetailTabOptions.setOnClickListener(DetailClickListener2(this, 
+5))
 
-        binding.myCarDetailTabStories.setOnClickListener(DetailClickListener(this, 6))
+        binding.myCarDetailTabStories.setOnClickListener(DetailClickListener2(this, 
+6))
 
         binding.viewPager.adapter = SearchPagerAdapter(this)
         // With three pages and a limit of 2 on each side, every page stays alive while swiping

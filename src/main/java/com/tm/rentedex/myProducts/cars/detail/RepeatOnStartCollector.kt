@@ -1,6 +1,7 @@
 package com.tm.rentedex.myProducts.cars.detail
 
-import androidx.lifecycle.a0_2
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.repeatOnLifecycle
 import com.google.firebase.sessions.x_2
 import kotlinx.coroutines.CoroutineScope
 
@@ -8,7 +9,8 @@ class RepeatOnStartCollector(private val fragment: PaymentFragment) : suspend (C
     override suspend fun invoke(scope: CoroutineScope) {
         // Reading viewLifecycleOwner throws when the fragment has no view, so start only after the
         // view exists.
-        a0_2.h(fragment.viewLifecycleOwner) {
+        fragment.viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
+
             fragment.paymentViewModel.value.uiState.collect(x_2(15, fragment))
         }
     }

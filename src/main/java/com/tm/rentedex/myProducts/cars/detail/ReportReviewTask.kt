@@ -20,7 +20,7 @@ internal class ReportReviewTask(
         // On success the reported review is removed locally by id, and any existing detail is
         // rebuilt.
         vm.uiState.update { state ->
-            val updatedDetail = state.detail?.let(vm::buildDetailData)
+            val updatedDetail = state.detail?.let { CarDetailViewModel.buildDetailData(vm, it) }
             state.copy(
                 detail = updatedDetail,
                 reviews = state.reviews.copy(items = state.reviews.items.filterNot { it.id == reviewId })

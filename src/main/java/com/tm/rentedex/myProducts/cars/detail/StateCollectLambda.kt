@@ -9,6 +9,7 @@ class StateCollectLambda(val fragment: CarDetailFragment) : suspend (Any?) -> Un
 
     override suspend fun invoke(scope: Any?) {
         // Collects UI state until the surrounding lifecycle block is cancelled.
-        fragment.viewModel.uiStateFlow.state.collect(x_2(14, fragment))
+        fragment.viewModel.uiStateFlow.collect(x_2(14, fragment))
+
     }
 }

@@ -5,6 +5,7 @@ class ViewModelExtrasProvider(val activity: MyCarProductDetailActivity) : () -> 
 
     override fun invoke(): Any? {
         // A non-null producer takes precedence; otherwise activity.e() supplies the value.
-        return extrasProducer?.invoke() ?: activity.e()
+        return extrasProducer?.invoke() ?: activity.defaultViewModelCreationExtras
+
     }
 }

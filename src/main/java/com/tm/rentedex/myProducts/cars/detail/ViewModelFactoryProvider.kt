@@ -6,6 +6,7 @@ class ViewModelFactoryProvider(val activity: MyCarProductDetailActivity) : () ->
      * Calls activity.f() on every invoke; nothing is cached here.
      */
     override fun invoke(): Any? {
-        return activity.f()
+        return activity.defaultViewModelProviderFactory
+
     }
 }
