@@ -71,11 +71,11 @@ public final class CarsActionClickListener implements View.OnClickListener {
                     Bundle bundle = new Bundle();
                     bundle.putParcelableArrayList("facelets", new ArrayList<>((Collection) facelets));
                     bundle.putString("selected_id", selectedId);
-                    carSelectDialogFragment.Z(bundle);
+                    carSelectDialogFragment.setArguments(bundle);
                     // The selection comes back to the fragment through this callback. The dialog
                     // is shown under the tag "my_car_facelets".
                     carSelectDialogFragment.onCarSelected = new DispatchingFunction(27, myCarsFragment);
-                    carSelectDialogFragment.i0(myCarsFragment.l(), "my_car_facelets");
+                    carSelectDialogFragment.show(myCarsFragment.getChildFragmentManager(), "my_car_facelets");
                     return;
                 }
                 return;
@@ -84,7 +84,7 @@ public final class CarsActionClickListener implements View.OnClickListener {
                 // both with the StayOnScreen origin. A signed-in user opens the car form in CREATE
                 // mode.
                 if (!myCarsFragment.getSettings().isLoggedIn()) {
-                    H_2 activity = myCarsFragment.T();
+                    H_2 activity = myCarsFragment.requireActivity();
                     AccountOrigin origin = AccountOrigin.StayOnScreen;
                     if (!((Collection) new SavedAccountsStore(activity).getSavedAccounts()).isEmpty()) {
                         AppHelpers.showSavedAccounts(activity, origin, null);
@@ -94,7 +94,7 @@ public final class CarsActionClickListener implements View.OnClickListener {
                     }
                 } else {
                     int formToken = CarProductFormActivity.initToken;
-                    myCarsFragment.a0(s3_2.a(myCarsFragment.V(), "CREATE", null));
+                    myCarsFragment.startActivity(s3_2.a(myCarsFragment.requireContext(), "CREATE", null));
                 }
                 return;
         }

@@ -24,7 +24,7 @@ public final class CarsTabFunction implements Function0 {
             case 1:
                 return this.owner.W().W();
             case 2:
-                return new MyProductsRepository(this.owner.V());
+                return new MyProductsRepository(this.owner.requireContext());
             default:
                 this.owner.loadProducts(true);
                 return Unit.INSTANCE;

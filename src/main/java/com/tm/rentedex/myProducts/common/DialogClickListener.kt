@@ -43,7 +43,7 @@ class DialogClickListener(private val fragment: MyCarStoryFragment,
                     cancelText.setOnClickListener(DialogClickListener(fragment, 3))
                     closeButton.setOnClickListener(DialogClickListener(fragment, 4))
 
-                    val builder = b_2(fragment.V())
+                    val builder = b_2(fragment.requireContext())
                         .m(dialogBinding.c as LinearLayout)
                     builder.a.m = false
 
@@ -60,8 +60,8 @@ class DialogClickListener(private val fragment: MyCarStoryFragment,
 
                     E_2.f(a0_2.e(fragment.u()), null, {
                         val result = fragment.viewModel.loadStories()
-                        // The result is dropped unless fragment.x() holds when loading finishes.
-                        if (fragment.x()) {
+                        // The result is dropped unless fragment.isAdded holds when loading finishes.
+                        if (fragment.isAdded) {
 
                             when (result) {
                                 RefreshRequired -> {

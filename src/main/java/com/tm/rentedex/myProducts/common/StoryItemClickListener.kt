@@ -15,13 +15,13 @@ class StoryItemClickListener(private val fragment: MyCarStoryFragment,
                 // Launched through resultLauncher so a result comes back; the viewer branch below
                 // expects none.
                 fragment.resultLauncher.a(
-                    Intent(fragment.V(), EditStoryActivity::class.java)
+                    Intent(fragment.requireContext(), EditStoryActivity::class.java)
                         .putExtra("storyItem", storyItem))
             }
 
             else -> {
-                fragment.a0(
-                    Intent(fragment.V(), StoryActivity::class.java)
+                fragment.startActivity(
+                    Intent(fragment.requireContext(), StoryActivity::class.java)
                         .apply {
                             // Both branches use the same "storyItem" extra key.
                             putExtra("storyItem",storyItem)

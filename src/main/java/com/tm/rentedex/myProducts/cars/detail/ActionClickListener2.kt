@@ -22,7 +22,7 @@ class ActionClickListener2(val fragment: CarDetailFragment, val action: Int) : V
                 val confirmationCode = fragment.viewModel.uiStateFlow.value.detail?.confirmationCode
                 val confirmationPhoneNumber = fragment.pageChangeLazy.value.confirmationPhoneNumber
                 if (confirmationPhoneNumber != null) {
-                    y_2.c(fragment.V(), confirmationPhoneNumber, confirmationCode ?: ".")
+                    y_2.c(fragment.requireContext(), confirmationPhoneNumber, confirmationCode ?: ".")
                 }
             }
             2 -> fragment.viewModel.reload()
@@ -30,15 +30,15 @@ class ActionClickListener2(val fragment: CarDetailFragment, val action: Int) : V
                 // Trimmed so an id of only spaces counts as blank and opens nothing.
                 val id = fragment.viewModel.uiStateFlow.value.detail?.product?.id?.trim() ?: ""
                 if (!id.isBlank()) {
-                    val intent = Intent(fragment.V(), MarketPriceActivity::class.java).putExtra("id", id)
-                    fragment.a0(intent)
+                    val intent = Intent(fragment.requireContext(), MarketPriceActivity::class.java).putExtra("id", id)
+                    fragment.startActivity(intent)
                 }
             }
             4 -> {
                 val detail = fragment.viewModel.uiStateFlow.value.detail
                 // Opens only when a detail is loaded and contact stats are visible.
                 if (detail != null && detail.contactStatVisible) {
-                    val context = fragment.V()
+                    val context = fragment.requireContext()
                     val product = detail.product
                     // City label falls back from localized names to cityName, then to elapsed
                     // alone. If both city and elapsed are non-blank, they are merged through a
@@ -53,14 +53,14 @@ class ActionClickListener2(val fragment: CarDetailFragment, val action: Int) : V
                     } else if (elapsed != null && !elapsed.isBlank()) {
                         city = fragment.t(2131952219, city, elapsed)
                     }
-                    val context2 = fragment.V()
+                    val context2 = fragment.requireContext()
                     val title = product.title
-                    val formatPrice = OtherProductHelper.formatPrice(fragment.V(), product.priceAmount) ?: ""
+                    val formatPrice = OtherProductHelper.formatPrice(fragment.requireContext(), product.priceAmount) ?: ""
                     val imageUrl = product.imageUrls.firstOrNull()
                     // A blank view count is shown as "0".
                     val viewCount = if (product.viewCount.isBlank()) "0" else product.viewCount
                     val favoriteCount = product.favoriteCount.toString()
-                    fragment.a0(x3_2.a(context2, product.id, title, formatPrice, city, imageUrl, viewCount, favoriteCount, product.contactStat, "CAR"))
+                    fragment.startActivity(x3_2.a(context2, product.id, title, formatPrice, city, imageUrl, viewCount, favoriteCount, product.contactStat, "CAR"))
                 }
             }
             5 -> fragment.viewModel.loadMoreIfNeeded()

@@ -3,7 +3,7 @@ package com.tm.rentedex.myProducts.cars.detail
 class ActivityViewModelStoreProvider(val fragment: CarDetailFragment) : () -> Any? {
 
     override fun invoke(): Any? {
-        // The value comes from fragment.T(), not from the fragment.
+        // The store is the activity's, not the fragment's.
         return fragment.requireActivity().viewModelStore
 
     }

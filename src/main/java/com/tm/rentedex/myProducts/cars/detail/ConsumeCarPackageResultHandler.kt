@@ -21,7 +21,7 @@ suspend fun ConsumeCarPackageResultHandler(
         viewModel.consumeCarChange(productId, option)
     }
     // Only touch the UI if the fragment is still in a usable state after the request
-    if (!fragment.x()) return
+    if (!fragment.isAdded) return
 
     when (result) {
         SuccessResult -> {

@@ -20,7 +20,7 @@ public final class DetailClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         switch (this.type) {
             case 0:
-                this.fragment.j0();
+                this.fragment.dismiss();
                 return;
             // Type 1 and every type above 2 dismiss the dialog when one exists, otherwise do
             // nothing.

@@ -25,7 +25,7 @@ class DetailClickListener3 private constructor(
                 // The dialog is closed before the next screen opens, so it never stays on top of
                 // it.
                 dialog.dismiss()
-                BankCardFragment2(value).i0(owner.q(), "bank_card_list")
+                BankCardFragment2(value).show(owner.parentFragmentManager, "bank_card_list")
             }
 
             else -> {

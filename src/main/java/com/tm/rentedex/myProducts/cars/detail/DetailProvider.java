@@ -9,7 +9,7 @@ import kotlin.jvm.functions.Function0;
 
 /**
  * Value factory for CarChangeDialogFragment. Type 0 yields the source item; types 1 to 3 build a
- * repository or store from fragment.V().
+ * repository or store from fragment.requireContext().
  */
 public final class DetailProvider implements Function0 {
 
@@ -27,21 +27,21 @@ public final class DetailProvider implements Function0 {
             case 0:
                 CarChangeDialogFragment carChangeDialogFragment = this.fragment;
                 // Prefers the full item passed as the "source" argument.
-                CarProductItem carProductItem = (CarProductItem) j4.a(carChangeDialogFragment.U(), "source", CarProductItem.class);
+                CarProductItem carProductItem = (CarProductItem) j4.a(carChangeDialogFragment.requireArguments(), "source", CarProductItem.class);
                 if (carProductItem != null) {
                     return carProductItem;
                 }
                 // Fall back to a bare item built from the source id argument
-                String string = carChangeDialogFragment.U().getString("source_id");
+                String string = carChangeDialogFragment.requireArguments().getString("source_id");
                 // A missing source_id becomes an empty id, never null.
                 return new CarProductItem(string == null ? "" : string, "", "", "", null, null, false, false, 16112);
             case 1:
-                return new MyProductsRepository(this.fragment.V());
+                return new MyProductsRepository(this.fragment.requireContext());
             case 2:
-                return new CarChangeRepository(this.fragment.V());
+                return new CarChangeRepository(this.fragment.requireContext());
             // Any type above 2 yields a SettingsStore.
             default:
-                return new SettingsStore(this.fragment.V());
+                return new SettingsStore(this.fragment.requireContext());
         }
     }
 }

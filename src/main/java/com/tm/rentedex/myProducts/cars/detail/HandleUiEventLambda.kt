@@ -21,7 +21,7 @@ class HandleUiEventLambda(
         // suspended.
         val action = block()
         // only react while the fragment can still show UI
-        if (!fragment.x()) {
+        if (!fragment.isAdded) {
             return
         }
         when (action) {

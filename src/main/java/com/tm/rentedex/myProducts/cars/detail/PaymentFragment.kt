@@ -30,7 +30,7 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import app.gallery.CarProductLinearBinding
 
-internal class PaymentFragment : Fragment() {
+class PaymentFragment : Fragment() {
 
     private var binding: CarProductLinearBinding? = null
     private val orderId: String by lazy { arguments?.getString("order_id").orEmpty() }

@@ -116,7 +116,7 @@ class DispatchLambda(@JvmField val caseId: Int, @JvmField val owner: Any?) :
                 if (detail != null) {
                     val product = detail.product
                     val media = d3_2.b(product.mainVideo, product.mediaItems, product.images)
-                    val fragmentManager = fragment.q()
+                    val fragmentManager = fragment.parentFragmentManager
                     val hasVideo = d3_2.c(product.mainVideo)
                     // The tapped index is passed through as the viewer's start position, and
                     // "OTHER" tags the source.
@@ -138,7 +138,7 @@ class DispatchLambda(@JvmField val caseId: Int, @JvmField val owner: Any?) :
                 if (detail != null) {
                     val part = detail.product
                     val media = d3_2.b(part.mainVideo, part.mediaItems, part.images)
-                    val fragmentManager = fragment.q()
+                    val fragmentManager = fragment.parentFragmentManager
                     val hasVideo = d3_2.c(part.mainVideo)
                     // Same as the other-product viewer, tagged "PART".
                     Navigator.showImageViewer(fragmentManager, media, index, part.title, hasVideo, part.id, "PART", part.viewerData)
@@ -158,18 +158,18 @@ class DispatchLambda(@JvmField val caseId: Int, @JvmField val owner: Any?) :
                     val position = state.items.indexOfFirst { it.id == articleId }
                     if (position >= 0) {
                         // position + 1 gives a 1-based rank, so the first item is reported as 1.
-                        SearchEventLogger.logSearchClick(fragment.V(), paged.keyAt(position), SearchSection.NEWS.sectionKey(), articleId, position + 1)
+                        SearchEventLogger.logSearchClick(fragment.requireContext(), paged.keyAt(position), SearchSection.NEWS.sectionKey(), articleId, position + 1)
                     }
                 }
                 // A NewsFeedFragment always starts the article intent. Otherwise, a present
                 // container opens the article in place and an absent one falls back to the intent.
                 // binding!! throws if the view is gone.
                 if (fragment is NewsFeedFragment) {
-                    fragment.a0(K3_2.a(fragment.V(), articleId))
+                    fragment.startActivity(K3_2.a(fragment.requireContext(), articleId))
                 } else if (fragment.binding!!.w as FragmentContainerView? != null) {
                     fragment.openArticle(articleId)
                 } else {
-                    fragment.a0(K3_2.a(fragment.V(), articleId))
+                    fragment.startActivity(K3_2.a(fragment.requireContext(), articleId))
                 }
                 Unit
             }
@@ -182,7 +182,7 @@ class DispatchLambda(@JvmField val caseId: Int, @JvmField val owner: Any?) :
             8 -> {
                 val item = arg as NotificationItem
                 val fragment = owner as NotificationFragment
-                val context = fragment.V()
+                val context = fragment.requireContext()
                 val type = item.actionType
                 // A null actionType or an unrecognised type does nothing.
                 if (type != null) {
@@ -360,7 +360,7 @@ class DispatchLambda(@JvmField val caseId: Int, @JvmField val owner: Any?) :
                     // The multi-choice listener and the positive button share this copy, which is
                     // separate from the array passed as the dialog's initial checks.
                     val checkedOptions = bodyMetrics.copyOf()
-                    val context = fragment.V()
+                    val context = fragment.requireContext()
                     androidx.appcompat.app.t_2(context)
                         .setTitle(option.title)
                         .c(notes, bodyMetrics, MultiChoiceListener(checkedOptions, 1))
@@ -454,8 +454,8 @@ class DispatchLambda(@JvmField val caseId: Int, @JvmField val owner: Any?) :
                 val bundle = k4_2.a(KeyValuePair("audio", audio))
                 val fragment = owner as StoryAudioPickerFragment
                 // The audio is posted under "select_story_audio" before the fragment is dismissed.
-                fragment.q().b0("select_story_audio", bundle)
-                fragment.j0()
+                fragment.parentFragmentManager.setFragmentResult("select_story_audio", bundle)
+                fragment.dismiss()
                 Unit
             }
             24 -> {
