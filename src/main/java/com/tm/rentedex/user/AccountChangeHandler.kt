@@ -1,13 +1,13 @@
 package com.tm.rentedex.user
 
 import androidx.lifecycle.lifecycleScope
+import app.rentedex.support.RentedexUtil
 import com.tm.rentedex.R
 import com.tm.rentedex.carProduct.DialogActionListener
 import com.tm.rentedex.settings.SavedAccount
 import com.tm.rentedex.settings.SettingsStore
 import dialogs.AlertDialogBuilder
 import kotlinx.coroutines.launch
-import util.IdentifierUtils
 
 internal class AccountChangeHandler(
     private val fragment: UserAuthDialogFragment,
@@ -22,7 +22,7 @@ internal class AccountChangeHandler(
                 val settings = SettingsStore(fragment.requireContext())
                 // Tapping the account that is already logged in does nothing.
                 if (settings.isLoggedIn() &&
-                    IdentifierUtils.isSameIdentifier(account.username, settings.getUsername() ?: "")
+                    RentedexUtil.isSameIdentifier(account.username, settings.getUsername() ?: "")
                 ) {
                     return
                 }
@@ -41,7 +41,7 @@ internal class AccountChangeHandler(
                 if (fragment.loading) return
                 val settings = SettingsStore(fragment.requireContext())
                 if (settings.isLoggedIn() &&
-                    IdentifierUtils.isSameIdentifier(account.username, settings.getUsername() ?: "")
+                    RentedexUtil.isSameIdentifier(account.username, settings.getUsername() ?: "")
                 ) {
                     return
                 }

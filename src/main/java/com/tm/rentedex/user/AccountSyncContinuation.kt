@@ -12,12 +12,12 @@ internal class AccountSyncContinuation(
      * Uses the saved account's token and authorization header and runs the call on the IO
      * dispatcher. The result is returned unchanged.
      */
-    suspend operator fun invoke(): UserAuthResult =
+    suspend operator fun invoke(): ApprovalState =
         withContext(Dispatchers.IO) {
             repository.remote.logoutSessions(
                 account.accessToken,
                 account.authorizationHeader(),
-                currentOnly = false
+                logoutFromAll = false
             )
         }
 }

@@ -17,7 +17,7 @@ class AuthClickListener(
 ) : View.OnClickListener {
     override fun onClick(v: View?) {
         // Action codes: 0 opens the about page, 1 switches to email, 2 switches to phone, 3
-        // submits, and any other value returns to the login step.
+        // submits, and any other value opens the QR code sign-in step.
         when (action) {
             0 -> {
                 val activity = fragment.activity as? UserAuthActivity ?: return
@@ -103,7 +103,7 @@ class AuthClickListener(
                 activity.showStep(
                     labelRes = R.string.user_auth_step_login,
                     newFragment = {
-                        LoginFragment()
+                        AccountStatusFragment()
                     }
                 )
             }

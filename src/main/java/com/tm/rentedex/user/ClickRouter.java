@@ -5,7 +5,7 @@ import android.view.View;
 import com.tm.rentedex.carProduct.DialogActionListener;
 import com.tm.rentedex.settings.SavedAccount;
 import dialogs.AlertDialogBuilder;
-import kotlin.text.p_2;
+import kotlin.text.StringsKt;
 
 /**
  * Click handler whose action depends on kind; target and payload are cast to different types per
@@ -50,8 +50,8 @@ public final class ClickRouter implements View.OnClickListener {
                     }
                     UserSession session = (UserSession) payload;
                     String id = session.id;
-                    // A null id, or one p_2.C rejects, shows no dialog.
-                    if (id == null || p_2.C(id)) {
+                    // A null or blank id shows no dialog.
+                    if (id == null || StringsKt.isBlank(id)) {
                         break;
                     }
                     AlertDialogBuilder builder = new AlertDialogBuilder(activity);

@@ -2,26 +2,26 @@ package com.tm.rentedex.user
 
 import android.widget.Toast
 import com.google.android.gms.internal.mlkit_code_scanner.m_2
-import dialogs.showActionDialog
+import app.util.AppHelpers
 
 internal suspend fun UserDevicesActivity.signOutAllDevices() {
-    when (val result = SessionManager(this).signOut(true)) {
-        is SignedOut -> {
-            val message = result.message
+    when (val result = UserSessionRepository(this).refreshAccount(true)) {
+        is DroppedResult -> {
+            val message = result.deviceCount
             if (message != null) {
                 Toast.makeText(this, getString(2131952247, message), Toast.LENGTH_LONG).show()
             }
             m_2.c()
             // With a prompt, the activity closes only after the dialog action; otherwise it closes
             // at once.
-            if (result.showPrompt) {
+            if (result.othersRemain) {
                 setLoading(false)
-                showActionDialog(this, ProfileAction.ReturnToProfile) { finish() }
+                AppHelpers.showSavedAccounts(this, AccountOrigin.ReturnToProfile) { finish() }
             } else {
                 finish()
             }
         }
-        SignOutFailed -> {
+        UserEvent.Idle -> {
             Toast.makeText(this, 2131952114, Toast.LENGTH_LONG).show()
             // The activity may be gone after the failed call, so only a live one resets loading.
             if (!isDestroyed) {

@@ -17,7 +17,7 @@ suspend fun UserDevicesActivity.confirmResult() {
             MainActivity.instance.updateUI()
             // returnToProfile keeps the activity open and shows the saved accounts. Otherwise the
             // activity finishes.
-            if (outcome.returnToProfile) {
+            if (outcome.othersRemain) {
                 setLoading(false)
                 AppHelpers.showSavedAccounts(this, AccountOrigin.ReturnToProfile, UserDevicesResultHandler(this, 1))
             } else {

@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.tm.rentedex.settings.SettingsStore;
 import dialogs.AlertDialogBuilder;
-import support.AppUtil;
+import app.rentedex.support.RentedexUtil;
 
 public final class DeviceAddClickListener implements View.OnClickListener {
     public final UserAuthDialogFragment owner;
@@ -18,10 +18,10 @@ public final class DeviceAddClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         UserAuthDialogFragment owner = this.owner;
-        // Kind 0 only clears the loading state; every other kind tries to add an account.
+        // Kind 0 closes the list; every other kind tries to add an account.
         switch (kind) {
             case 0:
-                owner.setLoadingState(false, false);
+                owner.dismiss();
                 break;
             default:
                 // Ignored while loading, so no second auth screen starts during a pending request.
@@ -39,7 +39,7 @@ public final class DeviceAddClickListener implements View.OnClickListener {
                 }
                 // read only for its class-initialization side effect
                 int marker = UserAuthActivity.initMarker;
-                AppUtil.startUserAuth(owner.requireContext(), owner.getOrigin(), null);
+                RentedexUtil.openAccountSwitch(owner.requireContext(), owner.getOrigin(), null);
                 break;
         }
     }

@@ -5,11 +5,11 @@ import app.ui.ListLoadError
 /**
  * Two failures are equal only when their errors are equal, and the hash follows the error alone.
  */
-class FailedState(val error: ListLoadError) : UserSettingsBase() {
+class FailedState2(val error: ListLoadError) : UserSettingsBase() {
 
     override fun equals(other: Any?): Boolean {
         if (this === other) return true
-        if (other !is FailedState) return false
+        if (other !is FailedState2) return false
         if (error != other.error) return false
         return true
     }

@@ -2,7 +2,7 @@ package com.tm.rentedex.user
 
 import org.json.JSONObject
 
-internal suspend fun SessionRepository.fetchSessions(): SessionsData? {
+internal suspend fun SessionRepository.fetchSessions(): UserSessions? {
     val authHeader = prefs.getAuthHeader()
     // Without an auth header, no request is sent.
     if (authHeader.isNullOrBlank()) return null
@@ -14,10 +14,10 @@ internal suspend fun SessionRepository.fetchSessions(): SessionsData? {
             "appVersion" to "4.0.7",
         )
         when (val response = apiClient.postRequest(
-            path = "path.auth_user_sessions",
+            "path.auth_user_sessions",
             params = params,
         )) {
-            is String -> parseSessions(JSONObject(response))
+            is String -> SessionRepository.parseSessions(this, JSONObject(response))
             else -> null
         }
     } catch (e: Exception) {

@@ -6,7 +6,7 @@ import java.io.File
 import java.util.concurrent.CancellationException
 import org.json.JSONObject
 import retrofit2.HttpException
-import ui.ErrorState
+import app.ui.ListLoadError
 import app.ui.ErrorViewUtils
 
 internal class FetchUserPhonesCoroutine(
@@ -16,9 +16,9 @@ internal class FetchUserPhonesCoroutine(
      * Returns PhonesContent on success and FailedState2 on any failure. Cancellation is rethrown
      * so the caller's scope stops instead of showing an error.
      */
-    internal suspend operator fun invoke(): Any {
+    internal suspend operator fun invoke(): UserSettingsBase {
         return try {
-            val response = repository.apiClient.postRequest(
+            val response = repository.authHelper.postRequest(
                 "path.user_phone_list",
                 params = ApiEndpoints.params("query.dev_id" to repository.prefs.getAndroidId()),
             ) as String
@@ -28,12 +28,12 @@ internal class FetchUserPhonesCoroutine(
             // succeeded.
             if (!root.optBoolean("status", false)) {
                 return FailedState2(
-                    ErrorState(6, null, repository.repositoryReason(root), false),
+                    ListLoadError(network = false, code = repository.repositoryReason(root)),
                 )
             }
 
             val phonesArray = root.optJSONArray("phones")
-            val phones = repository.parsePhoneList(phonesArray)
+            val phones = UserPhoneRepository.parsePhoneList(phonesArray)
             // Only a logged-in session is cached to disk. A null array is written as "[]", so the
             // loader reads back an empty list.
             if (repository.prefs.isLoggedIn()) {
@@ -54,17 +54,17 @@ internal class FetchUserPhonesCoroutine(
             // An HTTP error whose body yields a reason reports that reason. Everything else goes
             // through the shared mapper, with ErrorState 14 when it gives nothing.
             val reason = (exception as? HttpException)
-                ?.let { repository.parseErrorBody(it) }
+                ?.let { UserPhoneRepository.parseErrorBody(it) }
                 ?.let { repository.repositoryReason(it) }
             if (reason != null) {
                 return FailedState2(
-                    ErrorState(6, null, reason, false),
+                    ListLoadError(network = false, code = reason),
                 )
             }
 
             FailedState2(
                 ErrorViewUtils.mapException(exception, repository.appContext)
-                    ?: ErrorState(14, null, null, false),
+                    ?: ListLoadError(network = false),
             )
         }
     }

@@ -13,7 +13,7 @@ class LazyDependencyProvider(
             // Kind 0 builds settings on the application context so it does not hold the activity;
             // any other kind builds the adapter.
             0 -> SettingsStore(context.applicationContext)
-            else -> PackageDetailsAdapter(context)
+            else -> DeviceListAdapter()
         }
     }
 }

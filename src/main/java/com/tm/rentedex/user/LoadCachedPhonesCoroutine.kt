@@ -28,6 +28,6 @@ internal class LoadCachedPhonesCoroutine(
         return runCatching {
             JSONArray(cached)
         }.getOrNull()
-            ?.let { repository.parsePhoneList(it) }
+            ?.let { UserPhoneRepository.parsePhoneList(it) }
     }
 }

@@ -2,14 +2,13 @@ package com.tm.rentedex.user
 
 import android.view.View
 import android.widget.Toast
-import bindings.DeviceItemBinding
 
 /**
  * Shows the loaded devices. When nothing could be loaded, a logged-out user
  * leaves the screen and a logged-in one sees an error.
  */
 internal suspend fun UserDevicesActivity.loadAndShowDevices() {
-    val result = devicesRepository.loadDevices()
+    val result = devicesRepository.fetchSessions()
     // The activity can be destroyed while loading, and the binding must not be touched then.
     if (isDestroyed || !hasBinding) return
     setLoading(false)
@@ -21,13 +20,13 @@ internal suspend fun UserDevicesActivity.loadAndShowDevices() {
         Toast.makeText(this, 2131952114, Toast.LENGTH_LONG).show()
         return
     }
-    val currentDevice = result.currentDevice
+    val currentDevice = result.current
     // Hide the current-device block entirely when the result has none.
     binding.currentDeviceContainer.visibility = if (currentDevice != null) View.VISIBLE else View.GONE
     if (currentDevice != null) {
         bindDevice(DeviceItemBinding.bind(binding.currentDevice.root), currentDevice, false)
     }
     // Keep the list so removals can filter it without reloading.
-    devices = result.devices
+    devices = result.others
     renderDevices()
 }

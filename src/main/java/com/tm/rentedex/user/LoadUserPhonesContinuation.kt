@@ -3,20 +3,20 @@ package com.tm.rentedex.user
 import android.view.View
 import app.ui.ErrorViewUtils
 
-private suspend fun UserPhonesActivity.loadPhones(force: Boolean, ticket: Int) {
+internal suspend fun UserPhonesActivity.loadPhones(force: Boolean, ticket: Int) {
         val viewModel = viewModelOf()
         if (!force) {
             val cached = viewModel.cachedPhones()
             // The cache is used only while this ticket is still the latest request and the
             // activity and binding are alive.
-            if (cached != null && ticket == requestCounter && !isDestroyed && ::binding.isInitialized) {
+            if (cached != null && ticket == requestCounter && !isDestroyed && hasBinding) {
                 showPhones(cached)
                 // A stale cache stays on screen while a fresh list is fetched.
                 if (!viewModel.isCacheStale()) return
                 val fresh = viewModel.fetchPhones()
                 // Re-checked after suspending, since a newer request or destruction may have
                 // happened meanwhile.
-                if (ticket != requestCounter || isDestroyed || !::binding.isInitialized) return
+                if (ticket != requestCounter || isDestroyed || !hasBinding) return
                 when (fresh) {
                     is PhonesContent -> showPhones(fresh.phones)
                     is FailedState2 -> Unit
@@ -34,7 +34,7 @@ private suspend fun UserPhonesActivity.loadPhones(force: Boolean, ticket: Int) {
         }
         setLoading(true)
         val result = viewModel.fetchPhones()
-        if (ticket != requestCounter || isDestroyed || !::binding.isInitialized) {
+        if (ticket != requestCounter || isDestroyed || !hasBinding) {
             return
         }
         when (result) {

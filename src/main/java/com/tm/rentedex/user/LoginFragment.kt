@@ -17,7 +17,7 @@ import com.tm.rentedex.settings.SettingsStore
  * Sign-in screen with phone and email modes. Only the active mode's input is shown and keeps its
  * text.
  */
-class LoginFragment : Fragment(R.layout.fragment_login) {
+class LoginFragment : Fragment(R.layout.fragment_auth_login) {
     /**
      * Callers read .value and cast it: index 0 to UserAuthRepository, index 1 to SettingsStore.
      */

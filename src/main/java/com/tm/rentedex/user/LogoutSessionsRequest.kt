@@ -6,9 +6,9 @@ suspend fun UserAuthRepository.logoutSessions(
     accessToken: String,
     authHeader: String,
     logoutFromAll: Boolean
-): DeviceCountResult {
+): ApprovalState {
     // Blank credentials return NotLoggedIn without a network call.
-    if (accessToken.isBlank() || authHeader.isBlank()) return DeviceCountResult.NotLoggedIn
+    if (accessToken.isBlank() || authHeader.isBlank()) return DeviceCountUnavailable
     val body = JSONObject()
         .put("token", accessToken)
         .put("devId", settings.androidId)
@@ -20,8 +20,8 @@ suspend fun UserAuthRepository.logoutSessions(
     return if (json != null && json.optBoolean("status", false)) {
         // A blank devCount is passed on as null.
         val devCount = json.optString("devCount").takeIf { it.isNotBlank() }
-        DeviceCountResult.Success(devCount)
+        DeviceCountSuccess(devCount)
     } else {
-        DeviceCountResult.NotLoggedIn
+        DeviceCountUnavailable
     }
 }

@@ -18,7 +18,7 @@ internal class PackageDetailsLoader(private val activity: PackageDetailsActivity
         binding.w.visibility = View.GONE
 
         when (result) {
-            is PackageResult.ContentState -> {
+            is ContentState -> {
                 val details = result.details
                 binding.v.visibility = View.VISIBLE
                 ErrorViewUtils.bindStateViewsDefault(binding.c, false, false)
@@ -40,7 +40,7 @@ internal class PackageDetailsLoader(private val activity: PackageDetailsActivity
                 activity.adapter.selectable = isActive
                 activity.adapter.notifyDataSetChanged()
             }
-            is PackageResult.FailedState -> {
+            is FailedState -> {
                 // A failure while logged out closes the screen instead of showing the error view.
                 if (!activity.settings.isLoggedIn()) {
                     activity.finish()

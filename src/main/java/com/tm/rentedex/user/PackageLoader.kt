@@ -40,7 +40,7 @@ internal class PackageLoader(context: Context) {
                     json,
                     locale == AppLanguage.RUSSIAN
                 )
-                FailedState(ListLoadError(6, null, parsed.code, false))
+                FailedState(ListLoadError(network = false, code = parsed.code))
             }
         } catch (error: Exception) {
             // Rethrown so coroutine cancellation propagates instead of surfacing as FailedState.
@@ -48,7 +48,7 @@ internal class PackageLoader(context: Context) {
                 throw error
             }
             val mapped = ErrorViewUtils.mapException(error, appContext)
-                ?: ListLoadError(14, null, null, false)
+                ?: ListLoadError(network = false)
             FailedState(mapped)
         }
     }

@@ -3,6 +3,6 @@ package com.tm.rentedex.user
 /**
  * Phone-list state built from an already parsed list of UserPhone entries.
  */
-data class Content(
+data class PhonesContent(
     val phones: List<UserPhone>
-) : UserPhonesState()
+) : UserSettingsBase()

@@ -3,6 +3,6 @@ package com.tm.rentedex.user
 /**
  * Marks a refused phone state; the message may be null.
  */
-data class Refused(
+data class RefusedResult(
         val message: String?
     ) : PhoneStateMarker

@@ -1,6 +1,6 @@
 package com.tm.rentedex.user
 
-private suspend fun UserPhonesActivity.sendPhone(phone: String) {
+internal suspend fun UserPhonesActivity.sendPhone(phone: String) {
         val viewModel = viewModelOf()
         // The phone is sent exactly as given, without normalization.
         when (val result = viewModel.addPhone(phone)) {

@@ -11,6 +11,6 @@ suspend fun UserDevicesActivity.showLoadingAfterDelay() {
     delay(3000L)
     if (!isDestroyed) {
         setLoading(true)
-        lifecycleScope.launch { loadDevices() }
+        lifecycleScope.launch { loadAndShowDevices() }
     }
 }

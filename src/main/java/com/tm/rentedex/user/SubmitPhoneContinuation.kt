@@ -1,9 +1,9 @@
 package com.tm.rentedex.user
 
-private suspend fun UserPhonesActivity.submitPhone(phone: String) {
+internal suspend fun UserPhonesActivity.submitPhone(phone: String) {
         val viewModel = viewModelOf()
         // The phone is normalized before sending, unlike in sendPhone.
-        when (val result = viewModel.addPhone(normalizePhone(phone))) {
+        when (val result = viewModel.addPhone(UserPhonesActivity.normalizePhone(phone))) {
             is CodeSent -> applyConfirmation(result)
             is AlreadyConfirmed -> {
                 resetState()

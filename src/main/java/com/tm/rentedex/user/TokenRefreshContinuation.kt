@@ -11,8 +11,8 @@ internal class TokenRefreshContinuation(
     /**
      * Moves the network call onto the IO dispatcher and returns its result unchanged.
      */
-    suspend operator fun invoke(): UserAuthResult =
+    suspend operator fun invoke(): ApprovalState =
         withContext(Dispatchers.IO) {
-            repository.remote.logoutSessions(accessToken, authHeader, currentOnly = false)
+            repository.remote.logoutSessions(accessToken, authHeader, logoutFromAll = false)
         }
 }

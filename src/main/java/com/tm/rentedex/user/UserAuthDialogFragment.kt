@@ -11,6 +11,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import com.google.android.gms.internal.mlkit_code_scanner.q_2
 import com.tm.rentedex.R
 import com.tm.rentedex.myProducts.common.form.FormItemAdapter
+import com.tm.rentedex.notification.FirebaseTokenStore
 import com.tm.rentedex.settings.SettingsStore
 import kotlinx.coroutines.launch
 import viewbinding.AdBinding
@@ -36,13 +37,13 @@ class UserAuthDialogFragment : DialogFragment() {
             .setView(view)
             .create()
         dialogBinding.recycler.layoutManager = LinearLayoutManager(requireContext())
-        dialogBinding.addLoginButton.setOnClickListener(DialogClickHandler(this, 1))
-        dialogBinding.registerButton.setOnClickListener(DialogClickHandler(this, 0))
+        dialogBinding.addLoginButton.setOnClickListener(DeviceAddClickListener(this, 1))
+        dialogBinding.registerButton.setOnClickListener(DeviceAddClickListener(this, 0))
         // Runs only after binding is assigned, because refresh returns early without it.
         refresh()
         val applicationContext = requireContext().applicationContext
         lifecycleScope.launch {
-            MessagingRepository(applicationContext).updateStoredToken()
+            FirebaseTokenStore.storeToken(applicationContext)
         }
         return dialog
     }
@@ -71,8 +72,8 @@ class UserAuthDialogFragment : DialogFragment() {
             settings.getSavedAccounts(),
             activeUsername,
             items,
-            AccountClickHandler(this, 0),
-            AccountClickHandler(this, 1)
+            AccountChangeHandler(this, 0),
+            AccountChangeHandler(this, 1)
         )
         currentBinding.recycler.adapter = adapter
         currentBinding.progress.visibility = if (loading) View.VISIBLE else View.GONE

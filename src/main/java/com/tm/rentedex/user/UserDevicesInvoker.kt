@@ -1,5 +1,6 @@
 package com.tm.rentedex.user
 
+import android.content.DialogInterface
 import android.widget.TextView
 import androidx.core.content.ContextCompat
 import com.tm.rentedex.settings.SettingsStore
@@ -28,9 +29,9 @@ class UserDevicesInvoker(
                     builder.setTitle(2131951657)
                     builder.setMessage(2131951658)
                     val button: TextView? =
-                        builder.setPositiveButton(2131952084, UserDevicesClickListener(activity, 0))
+                        builder.setPositiveButton(2131952084, UserDevicesDialogListener(activity, 0))
                             .setNegativeButton(2131951707, null)
-                            .show().alert.positiveButton
+                            .show().getButton(DialogInterface.BUTTON_POSITIVE)
                     // The alert's positive button may be null, so the tint is applied only when
                     // present.
                     if (button != null) {

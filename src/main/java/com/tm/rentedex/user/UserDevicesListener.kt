@@ -45,7 +45,7 @@ class UserDevicesListener(
                 if (!(activity.firstLazy.value as SettingsStore).isLoggedIn()) {
                     activity.finish()
                 } else if (result.resultCode == -1) {
-                    activity.lifecycleScope.launch(block = ShowLoadingAfterDelay(activity, null))
+                    activity.lifecycleScope.launch { activity.showLoadingAfterDelay() }
                 }
             }
         }

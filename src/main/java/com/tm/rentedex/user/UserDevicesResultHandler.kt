@@ -2,8 +2,7 @@ package com.tm.rentedex.user
 
 import android.content.Intent
 import android.widget.Toast
-import Z3.ScannedCode
-import com.google.android.gms.internal.mlkit_code_scanner.c6_2
+import com.google.mlkit.vision.barcode.common.Barcode
 
 /**
  * Kind 0 handles a scan result; every other kind only finishes the activity if it is still alive.
@@ -16,14 +15,14 @@ class UserDevicesResultHandler(
     override fun invoke(value: Any?): Any? {
         when (kind) {
             0 -> {
-                val scannedCode = value as ScannedCode
+                val scannedCode = value as Barcode
                 // Cleared before the destroyed check, so another scan can start even when this
                 // result is dropped.
                 activity.scanStarted = false
                 if (activity.isDestroyed) {
                     return Unit
                 }
-                val rawValue = (scannedCode.source.payload as c6_2).v
+                val rawValue = scannedCode.rawValue
                 if (!QrLoginParser.isValidQrToken(rawValue)) {
                     Toast.makeText(activity, 2131952637, 1).show()
                 } else {

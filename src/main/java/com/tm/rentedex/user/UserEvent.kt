@@ -3,5 +3,7 @@ package com.tm.rentedex.user
 /**
  * Sealed, so every implementation must be declared in this module and package.
  */
-internal sealed interface UserEvent {
+sealed interface UserEvent {
+    /** Nothing was signed out. */
+    data object Idle : UserEvent
 }

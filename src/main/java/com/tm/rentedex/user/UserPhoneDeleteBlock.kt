@@ -21,10 +21,10 @@ class UserPhoneDeleteBlock(
                 return
             }
 
-            is AuthRejected -> UserPhonesActivity.showErrorToast(activity, deleteResult.reason)
+            is AuthRejected -> activity.showErrorToast(deleteResult.reason)
             // No reason text is available here, so a generic error toast is shown.
             EmptyResult,
-            is CodeSent -> UserPhonesActivity.showErrorToast(activity, null)
+            is CodeSent -> activity.showErrorToast(null)
         }
         // Guarded because the activity may be destroyed while the request runs.
         if (!activity.isDestroyed) activity.setLoading(false)

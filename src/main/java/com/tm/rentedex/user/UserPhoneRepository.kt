@@ -29,9 +29,9 @@ class UserPhoneRepository(
         settingsStore = prefs
     )
 
-    suspend fun fetchPhones(): UserPhonesState {
+    suspend fun fetchPhones(): UserSettingsBase {
         return withContext(Dispatchers.IO) {
-            FetchUserPhonesCoroutine(this@UserPhoneRepository).run()
+            FetchUserPhonesCoroutine(this@UserPhoneRepository)()
         }
     }
 
@@ -91,7 +91,7 @@ class UserPhoneRepository(
         return System.currentTimeMillis() - lastUpdated >= cacheDuration
     }
 
-    private suspend fun sendPhoneRequest(
+    internal suspend fun sendPhoneRequest(
         path: String,
         body: JSONObject,
         action: HttpMethod
@@ -214,6 +214,9 @@ class UserPhoneRepository(
         return EmptyResult
     }
 
+    /** The "reason" of a failed answer, or null. */
+    fun repositoryReason(json: JSONObject): String? = json.readReason()
+
     companion object {
         val cacheDuration: Long = TimeUnit.HOURS.toMillis(1) // how long considering cache fresh
         /**
@@ -239,7 +242,7 @@ class UserPhoneRepository(
                             item.optBoolean("loginNumber", false),
                             item.optBoolean("deletable", false),
                             item.readNonEmptyString("confirmedDate"),
-                            PhoneListings(
+                            UserPhoneListings(
                                 listings?.readInt("total") ?: 0,
                                 listings?.readInt("otherDevice") ?: 0
                             )
@@ -249,7 +252,7 @@ class UserPhoneRepository(
             }
         }
 
-        private fun parseErrorBody(throwable: HttpException): JSONObject? {
+        internal fun parseErrorBody(throwable: HttpException): JSONObject? {
             // If reading the error body throws, it is treated the same as an empty body.
             val raw = runCatching {
                 throwable.response()?.errorBody()?.string()

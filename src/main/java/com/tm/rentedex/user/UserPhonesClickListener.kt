@@ -53,7 +53,7 @@ class UserPhonesClickListener(private val activity: UserPhonesActivity, private 
                         activity, phoneHandler, CaseDispatchFunction(actualPhone, 21, activity)
                     )
                     activity.lifecycleScope.launch {
-                        sendPhone(activity, phone)
+                        activity.sendPhone(phone)
                     }
                 }
             }
@@ -70,7 +70,7 @@ class UserPhonesClickListener(private val activity: UserPhonesActivity, private 
                         activity, phoneHandler, CaseDispatchFunction(actualPhone, 21, activity)
                     )
                     activity.lifecycleScope.launch {
-                        submitPhone(activity, resendPhone)
+                        activity.submitPhone(resendPhone)
                     }
                 }
             }

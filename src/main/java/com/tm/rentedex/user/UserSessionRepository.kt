@@ -2,12 +2,10 @@ package com.tm.rentedex.user
 
 import android.content.Context
 import android.content.SharedPreferences
+import app.rentedex.support.RentedexUtil
 import com.tm.rentedex.search.SearchHistory
 import com.tm.rentedex.settings.SavedAccount
 import com.tm.rentedex.settings.SettingsStore
-import fileutils.deleteTree
-import identity.isSameIdentifier
-import identity.usernameKey
 import java.io.File
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -23,7 +21,6 @@ class UserSessionRepository(context: Context) {
 
     val appContext = context.applicationContext
     val settings = SettingsStore(appContext)
-    val dataStore = UserDataStore(appContext, settings)
     val remote = UserAuthRepository(appContext)
     val cacheStore = AccountBackupManager(appContext)
 
@@ -58,7 +55,7 @@ class UserSessionRepository(context: Context) {
                 )) {
                     // runCatching lets a failed delete skip only that dir, without aborting the
                     // login.
-                    runCatching { File(appContext.cacheDir, name).deleteTree() }
+                    runCatching { File(appContext.cacheDir, name).deleteRecursively() }
                 }
             }
             // Runs on every login, including the same user, so phones and listings are always
@@ -75,7 +72,7 @@ class UserSessionRepository(context: Context) {
 
             val repository = com.tm.rentedex.user.UserPhoneRepository(
                 context = appCtx,
-                settings = settings
+                prefs = settings
             )
             repository.clearCachedPhones()
             settings.setRefreshMyCarProducts(true)
@@ -83,7 +80,7 @@ class UserSessionRepository(context: Context) {
             settings.setRefreshAccountData(true)
             // refresh is launched in UserPhoneRepository.scope, so callers do not wait for it.
             UserPhoneRepository.scope.launch {
-                repository.refresh()
+                repository.fetchPhones()
             }
             UserBootstrap.start(appCtx)
         }
@@ -101,7 +98,7 @@ class UserSessionRepository(context: Context) {
             if (!repo.settings.isLoggedIn()) {
                 return true
             }
-            if (previousUser.isSameIdentifier(identifier)) {
+            if (RentedexUtil.isSameIdentifier(previousUser, identifier)) {
                 return false
             }
             // Backup the outgoing account stash before switching.
@@ -112,65 +109,65 @@ class UserSessionRepository(context: Context) {
         }
     }
 
-    suspend fun checkSession(): SessionOutcome {
+    suspend fun checkSession(): PhoneStateMarker {
         // With no logged-in user, NetworkFailure is returned without any request.
-        val username = settings.getUsername() ?: return SessionOutcome.NetworkFailure
+        val username = settings.getUsername() ?: return NetworkFailure
         if (!settings.isLoggedIn()) {
-            return SessionOutcome.NetworkFailure
+            return NetworkFailure
         }
-        return when (val outcome = withContext(Dispatchers.IO) { remote.checkSession() }) {
-            is SessionProbeOutcome.RejectedState -> SessionOutcome.RefusedResult(outcome.reason)
+        return when (val outcome = withContext(Dispatchers.IO) { remote.deleteAccount() }) {
+            is DeleteAccountResult.Warnings -> RefusedResult(outcome.message)
             // The server no longer has this session, so local data is dropped. othersRemain tells
             // whether another saved account is left.
-            SessionProbeOutcome.Missing -> {
+            DeleteAccountResult.Success -> {
                 clearUserData(username)
-                SessionOutcome.DeletedOutcome(
-                    othersRemain = settings.getSavedAccounts().isNotEmpty(),
+                DeletedOutcome(
+                    settings.getSavedAccounts().isNotEmpty(),
                 )
             }
-            SessionProbeOutcome.NetworkFailure -> SessionOutcome.NetworkFailure
+            DeleteAccountResult.Failure -> NetworkFailure
         }
     }
 
     suspend fun refreshAccount(
         revokeSessions: Boolean,
-    ): RefreshOutcome {
+    ): UserEvent {
         val username = settings.getUsername()
         val token = settings.getAccessToken()
         val header = settings.getAuthHeader()
         if (username.isNullOrBlank() || token.isNullOrBlank() || header.isNullOrBlank()) {
-            return RefreshOutcome.Idle
+            return UserEvent.Idle
         }
 
         // Revoking waits on IO with no limit. A plain logout is capped at 3000 ms, and on expiry
         // withTimeout throws TimeoutCancellationException.
-        val logoutResult: LogoutSessionsResult = if (revokeSessions) {
+        val logoutResult: ApprovalState = if (revokeSessions) {
             withContext(Dispatchers.IO) {
                 remote.logoutSessions(
-                    token = token,
-                    header = header,
-                    revokeAllSessions = true,
+                    accessToken = token,
+                    authHeader = header,
+                    logoutFromAll = true,
                 )
             }
         } else {
             withTimeout(3000) {
                 remote.logoutSessions(
-                    token = token,
-                    header = header,
-                    revokeAllSessions = false,
+                    accessToken = token,
+                    authHeader = header,
+                    logoutFromAll = false,
                 )
             }
         }
         // Without revoking, local data is cleared whatever the logout result. With revoking, it is
         // cleared only on Success; otherwise the result is Idle and the data stays.
-        if (!revokeSessions || logoutResult is LogoutSessionsResult.Success) {
+        if (!revokeSessions || logoutResult is DeviceCountSuccess) {
             clearUserData(username)
-            return RefreshOutcome.DroppedResult(
+            return DroppedResult(
                 othersRemain = settings.getSavedAccounts().isNotEmpty(),
-                deviceCount = (logoutResult as? LogoutSessionsResult.Success)?.deviceCount,
+                deviceCount = (logoutResult as? DeviceCountSuccess)?.deviceCount,
             )
         }
-        return RefreshOutcome.Idle
+        return UserEvent.Idle
     }
 
     /**
@@ -181,10 +178,7 @@ class UserSessionRepository(context: Context) {
 
         // A timeout throws out of this method before clearUserData, so the account stays saved.
         withTimeout(3000) {
-            settings.syncHistoricalSessions(
-                token = account.accessToken,
-                header = "${account.tokenType} ${account.accessToken}",
-            )
+            AccountSyncContinuation(this@UserSessionRepository, account)()
         }
 
         clearUserData(account.username)
@@ -214,7 +208,7 @@ class UserSessionRepository(context: Context) {
                     "car_product_captures",
                     "car_product_videos",
                 )) {
-                    runCatching { File(appContext.cacheDir, name).deleteTree() }
+                    runCatching { File(appContext.cacheDir, name).deleteRecursively() }
                 }
             }
             resetSyncState(this@UserSessionRepository)
@@ -227,7 +221,7 @@ class UserSessionRepository(context: Context) {
         // Decided before anything is removed. Only the logged-in user's own clearing also resets
         // read dates and the shared media dirs.
         val isCurrentUser = settings.isLoggedIn() &&
-            username.isSameIdentifier(settings.getUsername().orEmpty())
+            RentedexUtil.isSameIdentifier(username, settings.getUsername().orEmpty())
 
         // Delete the backup for the account being cleared
         if (username.isNotBlank()) {
@@ -235,7 +229,7 @@ class UserSessionRepository(context: Context) {
             // an empty name.
             synchronized(AccountBackupManager.LOCK) {
                 cacheStore.accountStashDir(username)
-                    .deleteTree()
+                    .deleteRecursively()
             }
         }
 
@@ -248,17 +242,17 @@ class UserSessionRepository(context: Context) {
                 "car_product_captures",
                 "car_product_videos",
             )) {
-                runCatching { File(appContext.cacheDir, name).deleteTree() }
+                runCatching { File(appContext.cacheDir, name).deleteRecursively() }
             }
         }
         val entriesStore = com.bumptech.glide.load.engine.cache.n_2(appContext, settings)
         if (username.isNotBlank()) {
             (entriesStore.v as SharedPreferences).edit()
-                .remove("entries:" + username.usernameKey()).apply()
+                .remove("entries:" + RentedexUtil.normalizeIdentifier(username)).apply()
         }
         val sections = SearchHistory.sections
         if (username.isNotBlank()) {
-            val key = username.usernameKey()
+            val key = RentedexUtil.normalizeIdentifier(username)
             val editor = appContext.applicationContext
                 .getSharedPreferences("section_search_history", Context.MODE_PRIVATE).edit()
             for (section in sections) {

@@ -6,7 +6,7 @@ class VerifyCodeCoroutine(
     private val code: String,
 ) {
     suspend fun run() {
-        val viewModel = UserPhonesActivity.viewModelOf(activity)
+        val viewModel = activity.viewModelOf()
         // Success and already-confirmed are handled alike: reset, then request a new code with
         // cold = true.
         when (val result = viewModel.confirmPhone(id, code)) {
@@ -16,7 +16,7 @@ class VerifyCodeCoroutine(
             }
 
             is AuthRejected -> {
-                UserPhonesActivity.showCodeError(activity, result.reason)
+                activity.showCodeError(result.reason)
                 // The error is shown either way, but loading is cleared only while the activity is
                 // alive.
                 if (!activity.isDestroyed) activity.setLoading(false)
@@ -24,7 +24,7 @@ class VerifyCodeCoroutine(
 
             EmptyResult, is CodeSent -> {
                 // These results carry no reason, so the error is shown with a null reason.
-                UserPhonesActivity.showCodeError(activity, null)
+                activity.showCodeError(null)
                 if (!activity.isDestroyed) activity.setLoading(false)
             }
         }

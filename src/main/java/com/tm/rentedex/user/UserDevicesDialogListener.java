@@ -4,12 +4,16 @@ import android.content.DialogInterface;
 
 import androidx.lifecycle.LifecycleOwnerKt;
 
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+
 // Both buttons start a logout coroutine unless one is already running.
-public final class UserDevicesClickListener implements DialogInterface.OnClickListener {
+public final class UserDevicesDialogListener implements DialogInterface.OnClickListener {
    public final int kind;
    public final UserDevicesActivity activity;
 
-   public UserDevicesClickListener(UserDevicesActivity activity, int kind) {
+   public UserDevicesDialogListener(UserDevicesActivity activity, int kind) {
       this.kind = kind;
       this.activity = activity;
    }
@@ -19,11 +23,11 @@ public final class UserDevicesClickListener implements DialogInterface.OnClickLi
       switch(this.kind) {
       case 0: {
          UserDevicesActivity activity = this.activity;
-         // The loading flag makes a repeated tap a no-op. Kind 0 logs out a single device.
+         // The loading flag makes a repeated tap a no-op. Kind 0 removes the account.
          if (!activity.loading) {
             // Set before launching, so a click that arrives before the coroutine runs is ignored.
             activity.setLoading(true);
-            kotlinx.coroutines.E_2.f(LifecycleOwnerKt.getLifecycleScope(activity), null, new DeviceLogoutTask(activity, null), 3);
+            BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(activity), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new DeviceLogoutTask(activity, null));
          }
          return;
       }
@@ -31,8 +35,8 @@ public final class UserDevicesClickListener implements DialogInterface.OnClickLi
          UserDevicesActivity activity = this.activity;
          if (!activity.loading) {
             activity.setLoading(true);
-            // Any other kind logs out all devices, with the same guard.
-            kotlinx.coroutines.E_2.f(LifecycleOwnerKt.getLifecycleScope(activity), null, new AllDevicesLogoutTask(activity, null), 3);
+            // Any other kind signs out on all devices, with the same guard.
+            BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(activity), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new AllDevicesLogoutTask(activity, null));
          }
          return;
       }
