@@ -8,7 +8,7 @@ import kotlinx.coroutines.withContext
 /** Fetches new feeds on the IO dispatcher, then calls [MainActivity.updateBadges]. */
 internal suspend fun MainActivity.feedsLoadCoroutine(): Any {
     val repository = feedStateHolder.value
-    withContext(Dispatchers.IO, FetchNewFeedsAction(repository, null)) as NewFeedsResult
+    withContext(Dispatchers.IO) { FetchNewFeedsAction(repository)() }
     // Runs only after the IO fetch finishes, back on the caller's dispatcher.
     updateBadges()
     return Unit

@@ -21,6 +21,8 @@ import androidx.lifecycle.LifecycleOwnerKt;
 import com.google.android.material.navigation.NavigationView;
 import com.tm.rentedex.databinding.ActivityMainBinding;
 import com.tm.rentedex.feeds.FeedsCache;
+import com.tm.rentedex.feeds.FeedsRepository;
+import com.tm.rentedex.user.UserProfileRepository;
 
 import kotlin.Lazy;
 import kotlin.LazyKt;
@@ -52,6 +54,12 @@ public class MainActivity extends BaseLocalizedActivity implements NavigationVie
     private final Lazy<FeedsCache> feedPreferences =
             LazyKt.lazy(() -> (FeedsCache) new ServiceFactory(this, 0).invoke());
 
+    private final Lazy<FeedsRepository> feedStateHolder =
+            LazyKt.lazy(() -> (FeedsRepository) new ServiceFactory(this, 1).invoke());
+
+    private final Lazy<UserProfileRepository> userProfileRepository =
+            LazyKt.lazy(() -> (UserProfileRepository) new ServiceFactory(this, 3).invoke());
+
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -80,6 +88,15 @@ public class MainActivity extends BaseLocalizedActivity implements NavigationVie
             displayView(R.id.dashboard);
         }
         handleMainIntent(getIntent());
+        // The profile and the new-content counts are brought up to date, and the collected ad and
+        // business statistics sent, while the main screen is shown.
+        launch((scope, continuation) -> MainActivityStartupCoroutineKt.mainActivityStartupCoroutine(this, continuation));
+        launch((scope, continuation) -> FeedsLoadCoroutineKt.feedsLoadCoroutine(this, continuation));
+        launch((scope, continuation) -> MainActivityInitCoroutineKt.mainActivityInitCoroutine(this, continuation));
+    }
+
+    private void launch(kotlin.jvm.functions.Function2<kotlinx.coroutines.CoroutineScope, kotlin.coroutines.Continuation<? super kotlin.Unit>, Object> block) {
+        BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, block);
     }
 
     @Override
@@ -135,8 +152,7 @@ public class MainActivity extends BaseLocalizedActivity implements NavigationVie
         }
         hasPendingNav = true;
         Toast.makeText(this, R.string.press_back_again_to_exit, Toast.LENGTH_SHORT).show();
-        BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(this), EmptyCoroutineContext.INSTANCE,
-                CoroutineStart.DEFAULT, (scope, continuation) -> ResetFlagCoroutineKt.resetFlagCoroutine(this, continuation));
+        launch((scope, continuation) -> ResetFlagCoroutineKt.resetFlagCoroutine(this, continuation));
     }
 
     @Override
@@ -188,6 +204,15 @@ public class MainActivity extends BaseLocalizedActivity implements NavigationVie
         if (toolbar != null) {
             toolbar.setTitle(title);
         }
+    }
+
+    /** The feeds fetch that counts new content for the badges. */
+    public Lazy<FeedsRepository> getFeedStateHolder() {
+        return feedStateHolder;
+    }
+
+    public UserProfileRepository getUserProfileRepository() {
+        return userProfileRepository.getValue();
     }
 
     public FeedsCache getFeedPreferences() {

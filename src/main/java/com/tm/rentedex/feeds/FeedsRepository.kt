@@ -24,6 +24,9 @@ class FeedsRepository(context: Context) {
         @Volatile var cachedFeedsDate: String? = null
     }
 
+    /** Fetches the new-content counts and stores them; see [FetchNewFeedsAction]. */
+    suspend fun fetchNewFeeds(): NewFeedsResult = FetchNewFeedsAction(this)()
+
     internal fun applyFeedsResponse(json: String): NewFeedsResult {
         val obj = JSONObject(json)
         // "c", "p" and "mc" are required; if one is missing, getLong throws JSONException before
