@@ -90,9 +90,9 @@ public class MainActivity extends BaseLocalizedActivity implements NavigationVie
         handleMainIntent(getIntent());
         // The profile and the new-content counts are brought up to date, and the collected ad and
         // business statistics sent, while the main screen is shown.
-        launch((scope, continuation) -> MainActivityStartupCoroutineKt.mainActivityStartupCoroutine(this, continuation));
-        launch((scope, continuation) -> FeedsLoadCoroutineKt.feedsLoadCoroutine(this, continuation));
-        launch((scope, continuation) -> MainActivityInitCoroutineKt.mainActivityInitCoroutine(this, continuation));
+        launch((scope, continuation) -> MainActivityStartupCoroutineKt.mainActivityStartupCoroutine(this, (kotlin.coroutines.Continuation) continuation));
+        launch((scope, continuation) -> FeedsLoadCoroutineKt.feedsLoadCoroutine(this, (kotlin.coroutines.Continuation) continuation));
+        launch((scope, continuation) -> MainActivityInitCoroutineKt.mainActivityInitCoroutine(this, (kotlin.coroutines.Continuation) continuation));
     }
 
     private void launch(kotlin.jvm.functions.Function2<kotlinx.coroutines.CoroutineScope, kotlin.coroutines.Continuation<? super kotlin.Unit>, Object> block) {
@@ -152,7 +152,7 @@ public class MainActivity extends BaseLocalizedActivity implements NavigationVie
         }
         hasPendingNav = true;
         Toast.makeText(this, R.string.press_back_again_to_exit, Toast.LENGTH_SHORT).show();
-        launch((scope, continuation) -> ResetFlagCoroutineKt.resetFlagCoroutine(this, continuation));
+        launch((scope, continuation) -> ResetFlagCoroutineKt.resetFlagCoroutine(this, (kotlin.coroutines.Continuation) continuation));
     }
 
     @Override
