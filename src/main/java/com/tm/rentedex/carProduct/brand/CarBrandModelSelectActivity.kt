@@ -46,7 +46,7 @@ class CarBrandModelSelectActivity : BaseLocalizedActivity() {
      * container holds.
      */
     var fragmentShown: Boolean = false
-    val backCallback = lazy {
+    private val backCallback = lazy {
         object : OnBackPressedCallback(true) {
             override fun handleOnBackPressed() {
                 // While the detail fragment is shown, back swaps the list fragment back in and
