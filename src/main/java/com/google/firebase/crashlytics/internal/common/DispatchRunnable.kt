@@ -1,11 +1,9 @@
 package com.google.firebase.crashlytics.internal.common
 
 import android.animation.ObjectAnimator
-import android.content.Intent
 import android.graphics.LinearGradient
 import android.graphics.Shader
 import android.os.Parcelable
-import android.util.Log
 import android.view.View
 import android.view.inputmethod.InputMethodManager
 import android.webkit.WebView
@@ -20,14 +18,7 @@ import androidx.core.view.OneShotPreDrawListener
 import androidx.core.widget.NestedScrollView
 import androidx.recyclerview.widget.RecyclerView
 import animation.CurveInterpolator
-import com.google.android.datatransport.runtime.TransportImpl
-import com.google.android.datatransport.runtime.TransportRuntime
 import com.google.android.gms.internal.mlkit_code_scanner.EditTextHelper
-import com.google.android.gms.internal.mlkit_code_scanner.TransportLogging
-import com.google.android.gms.tasks.TaskCompletionSource
-import com.google.firebase.messaging.FcmLifecycleCallbacks
-import com.google.firebase.messaging.FirebaseMessaging
-import com.google.firebase.messaging.ImageDownload
 import com.google.firebase.messaging.IndexedRunnable
 import com.tm.rentedex.WelcomeActivity
 import com.tm.rentedex.businessAccount.BusinessAccountDetailFragment
@@ -49,10 +40,7 @@ import com.tm.rentedex.notification.NotificationsActivity
 import com.tm.rentedex.review.ReviewBottomSheetFragment
 import com.tm.rentedex.review.ReviewInputDialogFragment
 import com.tm.rentedex.story.edit.EditStoryActivity
-import datatransport.Priority
 import holder.ViewRef
-import send.ReportQueue
-import java.util.concurrent.CountDownLatch
 
 /**
  * Runnable that performs one of several small deferred tasks, selected by [kind],
@@ -73,48 +61,6 @@ class DispatchRunnable(
     @Suppress("UNCHECKED_CAST")
     override fun run() {
         when (kind) {
-            0 -> (receiver as CrashlyticsController).doOpenSession(argument as String, false)
-            1 -> {
-                val controller = (receiver as CrashlyticsCore).controller
-                val thread = Thread.currentThread()
-                val currentTimeMillis = System.currentTimeMillis()
-                val crashHandler = controller.crashHandler
-                // A non-fatal is not written while the crash handler is handling an exception.
-                if (crashHandler == null || !crashHandler.isHandlingException.get()) {
-                    // Persisted time is in whole seconds, truncated: 12,999 ms becomes 12.
-                    val timestampSeconds = currentTimeMillis / 1000L
-                    val sessionId = controller.getCurrentSessionId()
-                    // Without an open session the exception is dropped after a warning.
-                    if (sessionId == null) {
-                        Log.w("FirebaseCrashlytics", "Tried to write a non-fatal exception while no session was open.", null)
-                    } else {
-                        val reportingCoordinator = controller.reportingCoordinator
-                        Log.isLoggable("FirebaseCrashlytics", 2)
-                        reportingCoordinator.persistEvent(argument as Exception, thread, sessionId, "error", timestampSeconds, false)
-                    }
-                }
-            }
-            2 -> (receiver as FcmLifecycleCallbacks).logNotificationOpen(argument as Intent)
-            3 -> {
-                val taskCompletionSource = argument as TaskCompletionSource<Any?>
-                val messaging = receiver as FirebaseMessaging
-                try {
-                    // Failures of the blocking call complete the task exceptionally instead of
-                    // escaping from run().
-                    taskCompletionSource.setResult(messaging.blockingGetToken())
-                } catch (e: Exception) {
-                    taskCompletionSource.setException(e)
-                }
-            }
-            4 -> {
-                val taskCompletionSource = argument as TaskCompletionSource<Any?>
-                val imageDownload = receiver as ImageDownload
-                try {
-                    taskCompletionSource.setResult(imageDownload.blockingDownload())
-                } catch (e: Exception) {
-                    taskCompletionSource.setException(e)
-                }
-            }
             5 -> {
                 val target = argument as View
                 val activity = receiver as WelcomeActivity
@@ -477,31 +423,6 @@ class DispatchRunnable(
                     paint.shader = LinearGradient(0.0f, 0.0f, gradientWidth, 0.0f, startColor, endColor, Shader.TileMode.CLAMP)
                     textView.invalidate()
                 }
-            }
-            else -> {
-                // Any kind other than 0 to 28 lands here, so receiver must be a ReportQueue and
-                // argument a CountDownLatch.
-                val reportQueue = receiver as ReportQueue
-                // Every exception is swallowed so that the countDown below always runs and a
-                // thread waiting on the latch is released even when the upload fails.
-                try {
-                    val transport = reportQueue.transport
-                    val priority = Priority.HIGHEST
-                    if (transport is TransportImpl<*>) {
-                        val transportContext = transport.transportContext.withPriority(priority)
-                        // Forces an upload pass for this transport's context at HIGHEST priority,
-                        // whatever priority the transport was created with.
-                        TransportRuntime.getInstance().uploader.logAndUpdateState(transportContext, 1)
-                    } else {
-                        val tag = TransportLogging.getTag("ForcedSender")
-                        // Level 5 is Log.WARN.
-                        if (Log.isLoggable(tag, 5)) {
-                            Log.w(tag, String.format("Expected instance of `TransportImpl`, got `%s`.", transport))
-                        }
-                    }
-                } catch (e: Exception) {
-                }
-                (argument as CountDownLatch).countDown()
             }
         }
     }

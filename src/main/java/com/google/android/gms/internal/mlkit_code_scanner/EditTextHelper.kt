@@ -1,0 +1,14 @@
+package com.google.android.gms.internal.mlkit_code_scanner
+
+import android.widget.EditText
+
+/** Writes a text into an input field. */
+object EditTextHelper {
+
+    /** Shows [text] in [editText] with the cursor at its end. */
+    @JvmStatic
+    fun setText(editText: EditText, text: String) {
+        editText.setText(text)
+        editText.setSelection(editText.text?.length ?: 0)
+    }
+}
