@@ -5,9 +5,11 @@ import android.content.Context
 import android.content.Intent
 import android.net.Uri
 import android.widget.Toast
+import com.tm.rentedex.myProducts.ProductOption
+import org.json.JSONArray
 import org.json.JSONObject
 
-/** The contact openers (dialer, SMS) and the JSON text reader of the product lists. */
+/** The contact openers (dialer, SMS) and the JSON readers of the product lists. */
 object y_2 {
 
     /**
@@ -37,4 +39,20 @@ object y_2 {
     /** The value under [key] as text, or null when missing, JSON null, blank or "null". */
     @JvmStatic
     fun d(key: String, json: JSONObject): String? = s_2.a(key, json)
+
+    /**
+     * The options of a listing ("options": objects with the action "option" and its "title" and
+     * "titleRu"), titled in Russian when [isRussian] and the Russian title is there.
+     */
+    @JvmStatic
+    fun e(options: JSONArray, isRussian: Boolean): List<ProductOption> {
+        val list = ArrayList<ProductOption>(options.length())
+        for (i in 0 until options.length()) {
+            val json = options.optJSONObject(i) ?: continue
+            val key = s_2.a("option", json) ?: continue
+            val title = (if (isRussian) s_2.a("titleRu", json) else null) ?: s_2.a("title", json) ?: s_2.a("titleRu", json)
+            list.add(ProductOption(key, title.orEmpty()))
+        }
+        return list
+    }
 }
