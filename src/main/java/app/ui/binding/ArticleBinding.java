@@ -24,7 +24,7 @@ import com.google.android.material.imageview.ShapeableImageView;
  * values. It only stores them and calls nothing on them. Every field is final, so each must be
  * assigned exactly once in the constructor; a new field without an assignment will not compile.
  */
-public final class ArticleBinding implements viewbinding.ViewBinding {
+public final class ArticleBinding implements androidx.viewbinding.ViewBinding {
   /**
    * itemModel and secondaryItemModel share the type q_2. Only their place in the argument list
    * tells them apart.
@@ -234,5 +234,10 @@ public final class ArticleBinding implements viewbinding.ViewBinding {
     this.toolbar = toolbar;
     this.searchLayout = searchLayout;
     this.separator = separator;
+  }
+
+  @Override
+  public android.view.View getRoot() {
+    return rootLayout;
   }
 }

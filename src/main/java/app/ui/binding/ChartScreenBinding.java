@@ -22,7 +22,10 @@ import com.google.android.material.imageview.ShapeableImageView;
  * Two layouts share these fields, and their widget types differ. Fields therefore use View,
  * ViewGroup or Object, and callers must check the runtime type before casting.
  */
-public final class ChartScreenBinding implements C0.a_2 {
+public final class ChartScreenBinding implements androidx.viewbinding.ViewBinding {
+    // The layout root, which getRoot returns: the first constructor argument.
+    private final android.view.View root;
+
     public final ImageButton actionButton;
     public final FrameLayout contentFrame;
     public final ViewGroup mainGroup;
@@ -60,6 +63,7 @@ public final class ChartScreenBinding implements C0.a_2 {
             TextView labelText, ProgressBar progressBar, LinearLayout detailsGroup, NestedScrollView bodyView,
             TextView dateText, TextView countText, TextView noteText, TextView avatarView, FrameLayout mediaFrame,
             LineChart topGroup, TextView itemsView, LinearLayout bottomGroup, View extraPart) {
+        this.root = root;
         this.actionButton = actionButton;
         this.contentFrame = contentFrame;
         this.mainGroup = mainGroup;
@@ -96,6 +100,7 @@ public final class ChartScreenBinding implements C0.a_2 {
             LinearLayout infoLayout, RecyclerView listGroup, ImageView iconImage, FrameLayout detailsGroup,
             TextView labelText, PlayerView bottomGroup, ProgressBar bodyView, TextView dateText, TextView countText,
             ImageButton actionButton, TextView noteText, androidx.work.impl.model.q_2 extraPart) {
+        this.root = mainGroup;
         this.mainGroup = mainGroup;
         this.topGroup = topGroup;
         this.avatarView = avatarView;
@@ -119,5 +124,10 @@ public final class ChartScreenBinding implements C0.a_2 {
         this.actionButton = actionButton;
         this.noteText = noteText;
         this.extraPart = extraPart;
+    }
+
+    @Override
+    public android.view.View getRoot() {
+        return root;
     }
 }

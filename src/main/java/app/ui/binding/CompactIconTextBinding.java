@@ -9,10 +9,10 @@ import androidx.annotation.NonNull;
 
 import com.tm.rentedex.R;
 
-import viewbinding.LayoutBinding;
-import viewutils.ViewFinder;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
-public final class CompactIconTextBinding implements LayoutBinding {
+public final class CompactIconTextBinding implements ViewBinding {
   @NonNull
   public final LinearLayout rootView;
 
@@ -41,13 +41,13 @@ public final class CompactIconTextBinding implements LayoutBinding {
       // ClassCastException before a missing id can be reported.
       LinearLayout root = (LinearLayout) rootView;
       id = R.id.menuIcon;
-      ImageView icon = (ImageView) ViewFinder.findChildViewById(rootView, id);
+      ImageView icon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (icon == null) {
         break missingId;
       }
 
       id = R.id.menuLabel;
-      TextView label = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView label = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (label == null) {
         break missingId;
       }
@@ -56,5 +56,10 @@ public final class CompactIconTextBinding implements LayoutBinding {
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+
+  @Override
+  public android.view.View getRoot() {
+    return rootView;
   }
 }

@@ -17,7 +17,7 @@ import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.appbar.MaterialToolbar;
 import com.google.android.material.imageview.ShapeableImageView;
 
-import panel.PanelBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds the child views of a content page. Both constructors fill the same fields, but the widget
@@ -25,7 +25,10 @@ import panel.PanelBinding;
  * field is final, so a new field must be assigned in both constructors or the class will not
  * compile.
  */
-public final class ContentPageBinding implements C0.a_2 {
+public final class ContentPageBinding implements androidx.viewbinding.ViewBinding {
+    // The layout root, which getRoot returns: the first constructor argument.
+    private final android.view.View root;
+
     public final TextView titleText;
     public final LinearLayout headerLayout;
     public final TextView subtitleText;
@@ -113,10 +116,11 @@ public final class ContentPageBinding implements C0.a_2 {
             FrameLayout containerFrame, TextView endView, ProgressBar pageProgress, ProgressBar listProgress,
             RecyclerView recyclerView, TextView headerPart, LinearLayout filterLayout, TextView sectionPart,
             LinearLayout sortLayout, TextView avatarView, TextView relatedView, LinearLayout tagsLayout,
-            IncludedItemBinding galleryPart, LinearLayout contactLayout, TextView shareView,
-            IncludedItemBinding favoritePart, LinearLayout summaryLayout, ImageView menuImage,
+            DetailRowBinding galleryPart, LinearLayout contactLayout, TextView shareView,
+            DetailRowBinding favoritePart, LinearLayout summaryLayout, ImageView menuImage,
             LinearLayout metaLayout, View dividerView, View primaryView, TextView secondaryView, TextView mediaPart,
             ImageView toolbarView, TextView footerPart) {
+        this.root = root;
         this.titleText = titleText;
         this.headerLayout = headerLayout;
         this.subtitleText = subtitleText;
@@ -190,22 +194,23 @@ public final class ContentPageBinding implements C0.a_2 {
      * without a compile error.
      */
     public ContentPageBinding(LinearLayout root, AppBarLayout topView, LinearLayout headerLayout,
-            LinearLayout infoLayout, PanelBinding headerPart, IncludedSectionBinding sectionPart, TextView titleText,
+            LinearLayout infoLayout, ViewBinding headerPart, ViewBinding sectionPart, TextView titleText,
             LinearLayout detailsLayout, LinearLayout optionsLayout, TextView subtitleText,
             ShapeableImageView avatarView, TextView nameText, TextView valueText, LinearLayout actionsLayout,
             LinearLayout extraLayout, RecyclerView recyclerView, LinearLayout bodyLayout, TextView descriptionText,
             LinearLayout sectionLayout, TextView dateText, TextView locationText, ImageButton shareView,
             LinearLayout controlsLayout, FrameLayout mediaFrame, ImageView iconImage, ProgressBar loadingProgress,
             TextView countText, ImageButton favoritePart, ViewPager2 pager, ImageButton menuImage,
-            androidx.work.impl.model.q_2 mediaPart, ImageView previewImage, TextView statusText,
+            ViewBinding mediaPart, ImageView previewImage, TextView statusText,
             ProgressBar pageProgress, FrameLayout overlayFrame, LinearLayout listLayout, TextView messageText,
             ProgressBar listProgress, LinearLayout filterLayout, LinearLayout sortLayout, TextView noteText,
             LinearLayout tagsLayout, FrameLayout containerFrame, TextView captionText, ProgressBar primaryView,
             ProgressBar secondaryView, RecyclerView relatedView, TextView summaryText, LinearLayout contactLayout,
             TextView footerText, LinearLayout summaryLayout, TextView hintText, NestedScrollView scrollView,
             ImageView badgeImage, TextView emptyText, LinearLayout metaLayout, RecyclerView galleryPart,
-            LinearLayout bottomView, MaterialToolbar toolbarView, androidx.work.impl.model.q_2 footerPart,
+            LinearLayout bottomView, MaterialToolbar toolbarView, ViewBinding footerPart,
             LinearLayout endView, View dividerView) {
+        this.root = root;
         this.topView = topView;
         this.headerLayout = headerLayout;
         this.infoLayout = infoLayout;
@@ -274,5 +279,10 @@ public final class ContentPageBinding implements C0.a_2 {
         this.footerPart = footerPart;
         this.endView = endView;
         this.dividerView = dividerView;
+    }
+
+    @Override
+    public android.view.View getRoot() {
+        return root;
     }
 }

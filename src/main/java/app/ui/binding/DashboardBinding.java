@@ -19,7 +19,7 @@ import com.google.android.material.floatingactionbutton.FloatingActionButton;
  * Holds the views of the dashboard screen, with a CoordinatorLayout as its root. Every field is
  * final and set once by the constructor.
  */
-public final class DashboardBinding implements C0.a_2 {
+public final class DashboardBinding implements androidx.viewbinding.ViewBinding {
     public final CoordinatorLayout rootLayout;
     public final LinearLayout contentLayout;
     public final ImageView logoImage;
@@ -108,5 +108,10 @@ public final class DashboardBinding implements C0.a_2 {
         this.zoneIcon = zoneIcon;
         this.zoneLabel = zoneLabel;
         this.actionLayout = actionLayout;
+    }
+
+    @Override
+    public android.view.View getRoot() {
+        return rootLayout;
     }
 }

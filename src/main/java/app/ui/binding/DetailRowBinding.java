@@ -9,7 +9,7 @@ import android.widget.TextView;
  * Holds one row made of an icon, a title and a value. HomeBinding keeps eight of these for its
  * card.
  */
-public final class DetailRowBinding implements C0.a_2 {
+public final class DetailRowBinding implements androidx.viewbinding.ViewBinding {
     public final LinearLayout rowLayout;
     public final ImageView iconImage;
     public final TextView titleText;
@@ -39,13 +39,13 @@ public final class DetailRowBinding implements C0.a_2 {
      */
     public static DetailRowBinding bind(View rootView) {
         int i = 2131362142;
-        TextView textView = (TextView) Y1.f_2.d(rootView, 2131362142);
+        TextView textView = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, 2131362142);
         if (textView != null) {
             i = 2131362147;
-            ImageView imageView = (ImageView) Y1.f_2.d(rootView, 2131362147);
+            ImageView imageView = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, 2131362147);
             if (imageView != null) {
                 i = 2131362151;
-                TextView textView2 = (TextView) Y1.f_2.d(rootView, 2131362151);
+                TextView textView2 = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, 2131362151);
                 if (textView2 != null) {
                     return new DetailRowBinding((LinearLayout) rootView, textView, imageView, textView2);
                 }
@@ -60,18 +60,23 @@ public final class DetailRowBinding implements C0.a_2 {
      */
     public static DetailRowBinding bindAlternate(View rootView) {
         int i = 2131364155;
-        ImageView imageView = (ImageView) Y1.f_2.d(rootView, 2131364155);
+        ImageView imageView = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, 2131364155);
         if (imageView != null) {
             i = 2131364156;
-            TextView textView = (TextView) Y1.f_2.d(rootView, 2131364156);
+            TextView textView = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, 2131364156);
             if (textView != null) {
                 i = 2131364157;
-                TextView textView2 = (TextView) Y1.f_2.d(rootView, 2131364157);
+                TextView textView2 = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, 2131364157);
                 if (textView2 != null) {
                     return new DetailRowBinding((LinearLayout) rootView, imageView, textView, textView2);
                 }
             }
         }
         throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(i)));
+    }
+
+    @Override
+    public android.view.View getRoot() {
+        return rowLayout;
     }
 }

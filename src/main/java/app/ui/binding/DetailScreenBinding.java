@@ -13,9 +13,9 @@ import androidx.viewpager2.widget.ViewPager2;
 import com.google.android.material.imageview.ShapeableImageView;
 import com.tm.rentedex.story.MaxHeightScrollView;
 
-import viewbinding.LayoutBinding;
+import androidx.viewbinding.ViewBinding;
 
-public final class DetailScreenBinding implements LayoutBinding {
+public final class DetailScreenBinding implements ViewBinding {
   @NonNull
   public final ConstraintLayout rootView;
 
@@ -124,4 +124,8 @@ public final class DetailScreenBinding implements LayoutBinding {
     this.footerText = footerText;
   }
 
+  @Override
+  public android.view.View getRoot() {
+    return rootView;
+  }
 }

@@ -10,7 +10,7 @@ import android.widget.TextView;
 /**
  * Holds two images and a label inside a LinearLayout row. Two layouts produce this binding.
  */
-public final class DualImageBinding implements C0.a_2 {
+public final class DualImageBinding implements androidx.viewbinding.ViewBinding {
     public final LinearLayout rowLayout;
     public final ImageView leftImage;
     public final ImageView rightImage;
@@ -30,13 +30,13 @@ public final class DualImageBinding implements C0.a_2 {
     public static DualImageBinding inflate(LayoutInflater inflater, ViewGroup parent) {
         View rootView = inflater.inflate(2131558662, parent, false);
         int i = 2131363645;
-        ImageView imageView = (ImageView) Y1.f_2.d(rootView, 2131363645);
+        ImageView imageView = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, 2131363645);
         if (imageView != null) {
             i = 2131363647;
-            ImageView imageView2 = (ImageView) Y1.f_2.d(rootView, 2131363647);
+            ImageView imageView2 = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, 2131363647);
             if (imageView2 != null) {
                 i = 2131363650;
-                TextView textView = (TextView) Y1.f_2.d(rootView, 2131363650);
+                TextView textView = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, 2131363650);
                 if (textView != null) {
                     // The first image found fills leftImage and the second fills rightImage, so
                     // swapping the IDs swaps the sides.
@@ -54,18 +54,23 @@ public final class DualImageBinding implements C0.a_2 {
     public static DualImageBinding inflateAlternate(LayoutInflater layoutInflater, ViewGroup viewGroup) {
         View rootView = layoutInflater.inflate(2131558669, viewGroup, false);
         int i = 2131363891;
-        ImageView imageView = (ImageView) Y1.f_2.d(rootView, 2131363891);
+        ImageView imageView = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, 2131363891);
         if (imageView != null) {
             i = 2131363894;
-            ImageView imageView2 = (ImageView) Y1.f_2.d(rootView, 2131363894);
+            ImageView imageView2 = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, 2131363894);
             if (imageView2 != null) {
                 i = 2131363896;
-                TextView textView = (TextView) Y1.f_2.d(rootView, 2131363896);
+                TextView textView = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, 2131363896);
                 if (textView != null) {
                     return new DualImageBinding((LinearLayout) rootView, imageView, imageView2, textView);
                 }
             }
         }
         throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(i)));
+    }
+
+    @Override
+    public android.view.View getRoot() {
+        return rowLayout;
     }
 }

@@ -25,7 +25,10 @@ import footer.FooterBinding;
  * must assign every field, and many fields use View or Object because the stored types differ.
  * Check the runtime type before casting any of them.
  */
-public final class EditStoryBinding implements C0.a_2 {
+public final class EditStoryBinding implements androidx.viewbinding.ViewBinding {
+    // The layout root, which getRoot returns: the first constructor argument.
+    private final android.view.View root;
+
     public final View primaryView;
     public final TextView titleText;
     public final TextView subtitleText;
@@ -53,6 +56,7 @@ public final class EditStoryBinding implements C0.a_2 {
             ProgressBar progressView, LinearLayout optionsLayout, ScrollView panelView, TextView primaryView,
             IncludedItemBinding topPart, IncludedItemBinding labelPart, IncludedItemBinding listPart,
             IncludedItemBinding previewPart, IncludedItemBinding trimPart, View bottomPart) {
+        this.root = root;
         this.closeView = closeView;
         this.contentLayout = contentLayout;
         this.titleText = titleText;
@@ -79,61 +83,61 @@ public final class EditStoryBinding implements C0.a_2 {
         int id = 2131362084;
         // Each lookup result is cast at once. A view of the wrong class throws ClassCastException
         // rather than the missing-view message.
-        TextView titleText = (TextView) Y1.f_2.d(view, 2131362084);
+        TextView titleText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(view, 2131362084);
         if (titleText != null) {
             id = 2131362087;
-            TextView subtitleText = (TextView) Y1.f_2.d(view, 2131362087);
+            TextView subtitleText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(view, 2131362087);
             if (subtitleText != null) {
                 // This cast runs after the first two lookups succeed. A root that is not a
                 // FrameLayout fails here before the remaining ids are checked.
                 FrameLayout rootFrame = (FrameLayout) view;
                 id = 2131362108;
-                LinearLayout contentLayout = (LinearLayout) Y1.f_2.d(view, 2131362108);
+                LinearLayout contentLayout = (LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(view, 2131362108);
                 if (contentLayout != null) {
                     id = 2131362109;
-                    TextView valueText = (TextView) Y1.f_2.d(view, 2131362109);
+                    TextView valueText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(view, 2131362109);
                     if (valueText != null) {
                         id = 2131362110;
                         // This view must exist for bind to succeed, but no field keeps it.
-                        if ((ImageView) Y1.f_2.d(view, 2131362110) != null) {
+                        if ((ImageView) androidx.viewbinding.ViewBindings.findChildViewById(view, 2131362110) != null) {
                             id = 2131362111;
-                            TextView captionText = (TextView) Y1.f_2.d(view, 2131362111);
+                            TextView captionText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(view, 2131362111);
                             if (captionText != null) {
                                 id = 2131362112;
-                                LinearLayout infoLayout = (LinearLayout) Y1.f_2.d(view, 2131362112);
+                                LinearLayout infoLayout = (LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(view, 2131362112);
                                 if (infoLayout != null) {
                                     id = 2131362115;
-                                    TextView closeText = (TextView) Y1.f_2.d(view, 2131362115);
+                                    TextView closeText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(view, 2131362115);
                                     if (closeText != null) {
                                         id = 2131362116;
-                                        TextView labelText = (TextView) Y1.f_2.d(view, 2131362116);
+                                        TextView labelText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(view, 2131362116);
                                         if (labelText != null) {
                                             id = 2131362117;
-                                            LinearLayout optionsLayout = (LinearLayout) Y1.f_2.d(view, 2131362117);
+                                            LinearLayout optionsLayout = (LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(view, 2131362117);
                                             if (optionsLayout != null) {
                                                 id = 2131362120;
-                                                TextView listText = (TextView) Y1.f_2.d(view, 2131362120);
+                                                TextView listText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(view, 2131362120);
                                                 if (listText != null) {
                                                     id = 2131362121;
-                                                    LinearLayout panelLayout = (LinearLayout) Y1.f_2.d(view,
+                                                    LinearLayout panelLayout = (LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(view,
                                                             2131362121);
                                                     if (panelLayout != null) {
                                                         id = 2131362158;
-                                                        TextView previewText = (TextView) Y1.f_2.d(view, 2131362158);
+                                                        TextView previewText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(view, 2131362158);
                                                         if (previewText != null) {
                                                             id = 2131362160;
-                                                            TextView progressText = (TextView) Y1.f_2.d(view,
+                                                            TextView progressText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(view,
                                                                     2131362160);
                                                             if (progressText != null) {
                                                                 id = 2131362161;
-                                                                ImageView trimImage = (ImageView) Y1.f_2.d(view,
+                                                                ImageView trimImage = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(view,
                                                                         2131362161);
                                                                 if (trimImage != null) {
                                                                     id = 2131362841;
                                                                     // Only the presence of the included layout is
                                                                     // checked here. Its own children are bound by
                                                                     // FooterBinding.bind.
-                                                                    View bottomRoot = Y1.f_2.d(view, 2131362841);
+                                                                    View bottomRoot = androidx.viewbinding.ViewBindings.findChildViewById(view, 2131362841);
                                                                     if (bottomRoot != null) {
                                                                         FooterBinding bottomPart = FooterBinding
                                                                                 .bind(bottomRoot);
@@ -178,6 +182,7 @@ public final class EditStoryBinding implements C0.a_2 {
             TextView closeView, TextView labelPart, LinearLayout optionsLayout, TextView listPart,
             LinearLayout panelView, TextView previewPart, TextView progressView, ImageView trimPart,
             FooterBinding bottomPart) {
+        this.root = primaryView;
         this.primaryView = primaryView;
         this.titleText = titleText;
         this.subtitleText = subtitleText;
@@ -206,6 +211,7 @@ public final class EditStoryBinding implements C0.a_2 {
             TextView captionText, LinearLayout optionsLayout, TextView labelPart, LinearLayout panelView,
             TextView previewPart, MaterialCheckBox progressView, LinearLayout primaryView, RecyclerView listPart,
             LinearLayout topPart, LinearLayout trimPart, TextView bottomPart) {
+        this.root = root;
         this.contentLayout = contentLayout;
         this.titleText = titleText;
         this.closeView = closeView;
@@ -235,6 +241,7 @@ public final class EditStoryBinding implements C0.a_2 {
             ProgressBar progressView, TextView subtitleText, LinearLayout infoLayout, LinearLayout optionsLayout,
             TextView valueText, StoryAudioTrimView trimPart, LinearLayout panelView, LinearLayout primaryView,
             LinearLayout topPart, TextView captionText, View bottomPart) {
+        this.root = root;
         this.contentLayout = contentLayout;
         this.closeView = closeView;
         this.listPart = listPart;
@@ -263,6 +270,7 @@ public final class EditStoryBinding implements C0.a_2 {
             TextView titleText, LinearLayout contentLayout, LinearLayout infoLayout, TextView subtitleText,
             ImageView previewPart, TextView valueText, LinearLayout optionsLayout, TextView captionText,
             ImageView progressView, TextView trimPart) {
+        this.root = root;
         this.panelView = panelView;
         this.primaryView = primaryView;
         this.bottomPart = bottomPart;
@@ -280,5 +288,10 @@ public final class EditStoryBinding implements C0.a_2 {
         this.captionText = captionText;
         this.progressView = progressView;
         this.trimPart = trimPart;
+    }
+
+    @Override
+    public android.view.View getRoot() {
+        return root;
     }
 }

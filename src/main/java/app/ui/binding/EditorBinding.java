@@ -17,10 +17,13 @@ import androidx.viewpager2.widget.ViewPager2;
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.checkbox.MaterialCheckBox;
 
-import form.FormBinding;
+import androidx.viewbinding.ViewBinding;
 
 // Shared by two layouts; fields whose views differ between them use a common supertype.
-public final class EditorBinding implements viewbinding.ViewBinding {
+public final class EditorBinding implements androidx.viewbinding.ViewBinding {
+  // The layout root, which getRoot returns: the first constructor argument.
+  private final android.view.View root;
+
   /**
    * Each field's type is one that both constructors' arguments fit. For example, termsText
    * receives an EditText from one constructor and a TextView from the other, so it is TextView.
@@ -201,6 +204,7 @@ public final class EditorBinding implements viewbinding.ViewBinding {
       ImageView divider11, ImageView divider12, TextView submitText, TextView cancelText,
       ImageView holderB, ImageView holderC, FrameLayout divider10, FrameLayout holderA,
       LinearLayout divider1, View spacer) {
+    this.root = formLayout;
     // Each final field is assigned exactly once in each constructor. A field added to the class
     // needs an assignment in both constructors, or compilation fails.
     this.formLayout = formLayout;
@@ -283,12 +287,13 @@ public final class EditorBinding implements viewbinding.ViewBinding {
       TextView privacyText, LinearLayout optionRow, FrameLayout optionFrame, TextView optionText,
       ProgressBar divider5, ProgressBar divider6, RecyclerView optionList, TextView divider7,
       LinearLayout actionRow, TextView divider8, LinearLayout extraRow, TextView divider9,
-      TextView divider10, LinearLayout footerRow, IncludedBinding holderA,
+      TextView divider10, LinearLayout footerRow, ViewBinding holderA,
       LinearLayout toolbarRow, TextView divider11, LinearLayout hintRow, TextView divider12,
-      IncludedBinding holderB, LinearLayout statusRow, IncludedBinding holderC,
+      ViewBinding holderB, LinearLayout statusRow, ViewBinding holderC,
       LinearLayout badgeRow, ImageView badgeIcon, LinearLayout progressRow, View spacer,
       View spacer2, TextView helperText, TextView errorText, ImageView errorIcon,
       TextView holderD) {
+    this.root = root;
     // This constructor takes a FrameLayout root and lists parameters in field order. divider5 and
     // divider6 arrive here as ProgressBar, but from the other constructor as EditText and
     // MaterialButton. Code touching them must not assume either class.
@@ -357,5 +362,10 @@ public final class EditorBinding implements viewbinding.ViewBinding {
     this.errorText = errorText;
     this.errorIcon = errorIcon;
     this.holderD = holderD;
+  }
+
+  @Override
+  public android.view.View getRoot() {
+    return root;
   }
 }

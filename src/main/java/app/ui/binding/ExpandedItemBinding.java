@@ -13,10 +13,10 @@ import androidx.annotation.Nullable;
 
 import com.tm.rentedex.R;
 
-import viewbinding.LayoutBinding;
-import viewutils.ViewFinder;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
-public final class ExpandedItemBinding implements LayoutBinding {
+public final class ExpandedItemBinding implements ViewBinding {
   @NonNull
   public final LinearLayout rootView;
 
@@ -67,25 +67,25 @@ public final class ExpandedItemBinding implements LayoutBinding {
     int id;
     missingId: {
       id = R.id.expandAvatar;
-      ImageView icon = (ImageView) ViewFinder.findChildViewById(root, id);
+      ImageView icon = (ImageView) ViewBindings.findChildViewById(root, id);
       if (icon == null) {
         break missingId;
       }
 
       id = R.id.expandMarker;
-      ImageView badge = (ImageView) ViewFinder.findChildViewById(root, id);
+      ImageView badge = (ImageView) ViewBindings.findChildViewById(root, id);
       if (badge == null) {
         break missingId;
       }
 
       id = R.id.expandThumbnail;
-      ImageView thumbnail = (ImageView) ViewFinder.findChildViewById(root, id);
+      ImageView thumbnail = (ImageView) ViewBindings.findChildViewById(root, id);
       if (thumbnail == null) {
         break missingId;
       }
 
       id = R.id.overflowButton;
-      ImageButton menuButton = (ImageButton) ViewFinder.findChildViewById(root, id);
+      ImageButton menuButton = (ImageButton) ViewBindings.findChildViewById(root, id);
       if (menuButton == null) {
         break missingId;
       }
@@ -95,13 +95,13 @@ public final class ExpandedItemBinding implements LayoutBinding {
       LinearLayout rootLayout = (LinearLayout) root;
 
       id = R.id.expandHeadline;
-      TextView titleText = (TextView) ViewFinder.findChildViewById(root, id);
+      TextView titleText = (TextView) ViewBindings.findChildViewById(root, id);
       if (titleText == null) {
         break missingId;
       }
 
       id = R.id.expandDetails;
-      TextView subtitleText = (TextView) ViewFinder.findChildViewById(root, id);
+      TextView subtitleText = (TextView) ViewBindings.findChildViewById(root, id);
       if (subtitleText == null) {
         break missingId;
       }
@@ -112,5 +112,10 @@ public final class ExpandedItemBinding implements LayoutBinding {
     // if id is not a known resource.
     String missingId = root.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+
+  @Override
+  public android.view.View getRoot() {
+    return rootView;
   }
 }

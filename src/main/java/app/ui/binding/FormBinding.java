@@ -8,7 +8,7 @@ import android.widget.TextView;
  * Holds eleven views of a form: a title, a subtitle, six text inputs, a progress bar and two text
  * views.
  */
-public final class FormBinding implements C0.a_2 {
+public final class FormBinding implements androidx.viewbinding.ViewBinding {
     public final TextView titleView;
     public final TextView subtitleView;
     public final EditText nameInput;
@@ -36,5 +36,10 @@ public final class FormBinding implements C0.a_2 {
         this.progressBar = progressBar;
         this.messageView = messageView;
         this.statusView = statusView;
+    }
+
+    @Override
+    public android.view.View getRoot() {
+        return (android.view.View) titleView.getParent();
     }
 }

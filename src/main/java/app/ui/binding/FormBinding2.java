@@ -15,13 +15,16 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.checkbox.MaterialCheckBox;
 
-import form.FormBinding;
+import app.ui.binding.FormBinding;
 
 /**
  * Unlike the other bindings here, the constructor takes no separate root; every parameter becomes
  * a field of the same name. Fields are public, final and stored without null checks.
  */
-public final class FormBinding2 implements viewbinding.ViewBinding {
+public final class FormBinding2 implements androidx.viewbinding.ViewBinding {
+  // The layout root, which getRoot returns: the first constructor argument.
+  private final android.view.View root;
+
   public final LinearLayout headerLayout;
 
   public final LinearLayout bodyLayout;
@@ -192,6 +195,7 @@ public final class FormBinding2 implements viewbinding.ViewBinding {
       ImageView rateStar, TextView rateText, TextView rateLabel, ImageView rateBadge,
       ImageView rateHalf, FrameLayout ratingFrame, FrameLayout ratingOverlay,
       LinearLayout ratingRow, View ratingDivider) {
+    this.root = headerLayout;
     // The order of these assignments has no effect. Only each parameter's pairing with its
     // same-named field matters.
     this.headerLayout = headerLayout;
@@ -262,5 +266,10 @@ public final class FormBinding2 implements viewbinding.ViewBinding {
     this.ratingOverlay = ratingOverlay;
     this.ratingRow = ratingRow;
     this.ratingDivider = ratingDivider;
+  }
+
+  @Override
+  public android.view.View getRoot() {
+    return root;
   }
 }

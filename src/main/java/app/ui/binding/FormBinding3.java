@@ -9,13 +9,16 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import androidx.core.widget.NestedScrollView;
-import androidx.work.impl.model.q_2;
+import com.tm.rentedex.databinding.ListStateBinding;
 
 /**
  * Two constructors for two layouts share the same eighteen fields. stateHolder is typed Object,
  * and the View-typed fields receive different widget classes depending on the constructor used.
  */
-public final class FormBinding3 implements viewbinding.ViewBinding {
+public final class FormBinding3 implements androidx.viewbinding.ViewBinding {
+    // The layout root, which getRoot returns: the first constructor argument.
+    private final android.view.View root;
+
     public final Object stateHolder;
     public final View dividerTop;
     public final LinearLayout inputLayout;
@@ -40,6 +43,7 @@ public final class FormBinding3 implements viewbinding.ViewBinding {
      * LinearLayout is not stored.
      */
     public FormBinding3(LinearLayout backButton, ImageButton inputField, TextView dividerTop, EditText inputLayout, LinearLayout titleView, ImageView backButton2, TextView inputField2, LinearLayout passwordLayout, ImageView hintView, TextView errorView, LinearLayout actionLayout, ImageView iconView, TextView labelView, LinearLayout helperLayout, ImageView buttonLayout, TextView counterView, LinearLayout dividerBottom, ImageView spacerView, TextView dividerMiddle) {
+        this.root = backButton;
         this.backButton = inputField;
         this.titleView = dividerTop;
         this.inputField = inputLayout;
@@ -64,7 +68,8 @@ public final class FormBinding3 implements viewbinding.ViewBinding {
      * q_2, dividerBottom a NestedScrollView, dividerMiddle an EditText and spacerView a
      * ProgressBar.
      */
-    public FormBinding3(LinearLayout rootLayout, q_2 stateHolder, View dividerTop, LinearLayout inputLayout, ImageButton backButton, EditText inputField, LinearLayout passwordLayout, TextView titleView, TextView hintView, TextView errorView, NestedScrollView dividerBottom, LinearLayout actionLayout, EditText dividerMiddle, ImageButton iconView, ProgressBar spacerView, TextView labelView, LinearLayout helperLayout, LinearLayout buttonLayout, TextView counterView) {
+    public FormBinding3(LinearLayout rootLayout, ListStateBinding stateHolder, View dividerTop, LinearLayout inputLayout, ImageButton backButton, EditText inputField, LinearLayout passwordLayout, TextView titleView, TextView hintView, TextView errorView, NestedScrollView dividerBottom, LinearLayout actionLayout, EditText dividerMiddle, ImageButton iconView, ProgressBar spacerView, TextView labelView, LinearLayout helperLayout, LinearLayout buttonLayout, TextView counterView) {
+        this.root = rootLayout;
         this.stateHolder = stateHolder;
         this.dividerTop = dividerTop;
         this.inputLayout = inputLayout;
@@ -83,5 +88,10 @@ public final class FormBinding3 implements viewbinding.ViewBinding {
         this.helperLayout = helperLayout;
         this.buttonLayout = buttonLayout;
         this.counterView = counterView;
+    }
+
+    @Override
+    public android.view.View getRoot() {
+        return root;
     }
 }

@@ -16,11 +16,11 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.checkbox.MaterialCheckBox;
 
-import viewbinding.LayoutBinding;
+import androidx.viewbinding.ViewBinding;
 
-import form.FormBinding;
+import app.ui.binding.FormBinding;
 
-public final class FormScreenBinding implements LayoutBinding {
+public final class FormScreenBinding implements ViewBinding {
   @NonNull
   public final LinearLayout rootView;
 
@@ -453,4 +453,8 @@ public final class FormScreenBinding implements LayoutBinding {
     this.dividerView = dividerView;
   }
 
+  @Override
+  public android.view.View getRoot() {
+    return rootView;
+  }
 }

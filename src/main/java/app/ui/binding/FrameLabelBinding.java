@@ -11,10 +11,10 @@ import androidx.annotation.Nullable;
 
 import com.tm.rentedex.R;
 
-import viewbinding.LayoutBinding;
-import viewutils.ViewFinder;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
-public final class FrameLabelBinding implements LayoutBinding {
+public final class FrameLabelBinding implements ViewBinding {
   @NonNull
   public final FrameLayout rootView;
 
@@ -36,7 +36,7 @@ public final class FrameLabelBinding implements LayoutBinding {
     View root = inflater.inflate(R.layout.frame_label, parent, false);
     int id;
     id = R.id.action_label;
-    TextView label = (TextView) ViewFinder.findChildViewById(root, id);
+    TextView label = (TextView) ViewBindings.findChildViewById(root, id);
     if (label == null) {
       String missingId = root.getResources().getResourceName(id);
       throw new NullPointerException("Missing required view with ID: ".concat(missingId));
@@ -44,5 +44,10 @@ public final class FrameLabelBinding implements LayoutBinding {
     // This cast throws ClassCastException if the layout's root is anything other than a
     // FrameLayout.
     return new FrameLabelBinding((FrameLayout) root, label);
+  }
+
+  @Override
+  public android.view.View getRoot() {
+    return rootView;
   }
 }

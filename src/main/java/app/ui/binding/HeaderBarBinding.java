@@ -15,7 +15,10 @@ import androidx.viewpager2.widget.ViewPager2;
  * or ViewGroup where the widget types differ, so callers must check the runtime type before
  * casting.
  */
-public final class HeaderBarBinding implements C0.a_2 {
+public final class HeaderBarBinding implements androidx.viewbinding.ViewBinding {
+    // The layout root, which getRoot returns: the first constructor argument.
+    private final android.view.View root;
+
     public final ViewGroup containerGroup;
     public final TextView titleText;
     public final LinearLayout contentLayout;
@@ -38,6 +41,7 @@ public final class HeaderBarBinding implements C0.a_2 {
             ViewPager2 containerGroup, LinearLayout actionGroup, TextView titleText, TextView subtitleText,
             LinearLayout trailingView, TextView labelText, TextView valueText, LinearLayout bottomView,
             TextView noteText, TextView captionText) {
+        this.root = contentLayout;
         this.contentLayout = contentLayout;
         this.closeButton = closeButton;
         this.leadingView = leadingView;
@@ -60,42 +64,42 @@ public final class HeaderBarBinding implements C0.a_2 {
         int id = 2131363639;
         // Each lookup result is cast at once. A view of the wrong class throws ClassCastException
         // rather than the missing-view message.
-        TextView titleText = (TextView) Y1.f_2.d(view, 2131363639);
+        TextView titleText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(view, 2131363639);
         if (titleText != null) {
             id = 2131363644;
-            LinearLayout contentLayout = (LinearLayout) Y1.f_2.d(view, 2131363644);
+            LinearLayout contentLayout = (LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(view, 2131363644);
             if (contentLayout != null) {
                 id = 2131363652;
-                TextView subtitleText = (TextView) Y1.f_2.d(view, 2131363652);
+                TextView subtitleText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(view, 2131363652);
                 if (subtitleText != null) {
                     id = 2131363844;
                     // leadingView, trailingView and bottomView are ImageViews in this layout but
                     // LinearLayout or View with the other constructors.
-                    ImageView leadingImage = (ImageView) Y1.f_2.d(view, 2131363844);
+                    ImageView leadingImage = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(view, 2131363844);
                     if (leadingImage != null) {
                         id = 2131363846;
-                        TextView labelText = (TextView) Y1.f_2.d(view, 2131363846);
+                        TextView labelText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(view, 2131363846);
                         if (labelText != null) {
                             id = 2131363848;
-                            ImageButton closeButton = (ImageButton) Y1.f_2.d(view, 2131363848);
+                            ImageButton closeButton = (ImageButton) androidx.viewbinding.ViewBindings.findChildViewById(view, 2131363848);
                             if (closeButton != null) {
                                 id = 2131363850;
-                                FrameLayout actionFrame = (FrameLayout) Y1.f_2.d(view, 2131363850);
+                                FrameLayout actionFrame = (FrameLayout) androidx.viewbinding.ViewBindings.findChildViewById(view, 2131363850);
                                 if (actionFrame != null) {
                                     id = 2131363851;
-                                    TextView valueText = (TextView) Y1.f_2.d(view, 2131363851);
+                                    TextView valueText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(view, 2131363851);
                                     if (valueText != null) {
                                         id = 2131363905;
-                                        TextView noteText = (TextView) Y1.f_2.d(view, 2131363905);
+                                        TextView noteText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(view, 2131363905);
                                         if (noteText != null) {
                                             id = 2131363907;
-                                            TextView captionText = (TextView) Y1.f_2.d(view, 2131363907);
+                                            TextView captionText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(view, 2131363907);
                                             if (captionText != null) {
                                                 id = 2131363908;
-                                                ImageView trailingImage = (ImageView) Y1.f_2.d(view, 2131363908);
+                                                ImageView trailingImage = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(view, 2131363908);
                                                 if (trailingImage != null) {
                                                     id = 2131363909;
-                                                    ImageView bottomImage = (ImageView) Y1.f_2.d(view, 2131363909);
+                                                    ImageView bottomImage = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(view, 2131363909);
                                                     if (bottomImage != null) {
                                                         // The root is cast only after every child is found.
                                                         // A root that is not a FrameLayout therefore throws
@@ -127,6 +131,7 @@ public final class HeaderBarBinding implements C0.a_2 {
             TextView subtitleText, ImageView leadingView, TextView labelText, ImageButton closeButton,
             FrameLayout actionGroup, TextView valueText, TextView noteText, TextView captionText,
             ImageView trailingView, ImageView bottomView) {
+        this.root = containerGroup;
         this.containerGroup = containerGroup;
         this.titleText = titleText;
         this.contentLayout = contentLayout;
@@ -150,6 +155,7 @@ public final class HeaderBarBinding implements C0.a_2 {
             LinearLayout contentLayout, LinearLayout leadingView, TextView titleText, TextView subtitleText,
             LinearLayout actionGroup, TextView labelText, TextView valueText, LinearLayout trailingView,
             TextView noteText, TextView captionText, View bottomView) {
+        this.root = root;
         this.closeButton = closeButton;
         this.containerGroup = containerGroup;
         this.contentLayout = contentLayout;
@@ -163,5 +169,10 @@ public final class HeaderBarBinding implements C0.a_2 {
         this.noteText = noteText;
         this.captionText = captionText;
         this.bottomView = bottomView;
+    }
+
+    @Override
+    public android.view.View getRoot() {
+        return root;
     }
 }

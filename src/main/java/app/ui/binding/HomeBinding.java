@@ -16,7 +16,7 @@ import androidx.viewpager2.widget.ViewPager2;
  * Holds the views of the home screen, including eight nested detail-row bindings. Every field is
  * final and set once by the constructor.
  */
-public final class HomeBinding implements C0.a_2 {
+public final class HomeBinding implements androidx.viewbinding.ViewBinding {
     /**
      * Root of the layout. The other views are stored beside it, not reached through it.
      */
@@ -204,5 +204,10 @@ public final class HomeBinding implements C0.a_2 {
         this.gridItemLabel = gridItemLabel;
         this.gridChevron = gridChevron;
         this.gridFooter = gridFooter;
+    }
+
+    @Override
+    public android.view.View getRoot() {
+        return rootLayout;
     }
 }

@@ -9,7 +9,7 @@ import android.widget.TextView;
  * Holds a row with two icons, a title and a subtitle. Both constructors fill the same fields and
  * differ only in parameter order.
  */
-public final class IconRowBinding implements C0.a_2 {
+public final class IconRowBinding implements androidx.viewbinding.ViewBinding {
     public final LinearLayout rowLayout;
     public final ImageView leadingIcon;
     public final ImageView trailingIcon;
@@ -45,16 +45,16 @@ public final class IconRowBinding implements C0.a_2 {
      */
     public static IconRowBinding bind(View rootView) {
         int i = 2131364572;
-        ImageView imageView = (ImageView) Y1.f_2.d(rootView, 2131364572);
+        ImageView imageView = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, 2131364572);
         if (imageView != null) {
             i = 2131364573;
-            TextView textView = (TextView) Y1.f_2.d(rootView, 2131364573);
+            TextView textView = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, 2131364573);
             if (textView != null) {
                 i = 2131364574;
-                ImageView imageView2 = (ImageView) Y1.f_2.d(rootView, 2131364574);
+                ImageView imageView2 = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, 2131364574);
                 if (imageView2 != null) {
                     i = 2131364575;
-                    TextView textView2 = (TextView) Y1.f_2.d(rootView, 2131364575);
+                    TextView textView2 = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, 2131364575);
                     if (textView2 != null) {
                         return new IconRowBinding((LinearLayout) rootView, imageView, textView, imageView2, textView2);
                     }
@@ -62,5 +62,10 @@ public final class IconRowBinding implements C0.a_2 {
             }
         }
         throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(i)));
+    }
+
+    @Override
+    public android.view.View getRoot() {
+        return rowLayout;
     }
 }

@@ -6,9 +6,9 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 
-import viewbinding.LayoutBinding;
+import androidx.viewbinding.ViewBinding;
 
-public final class IconTextRowBinding implements LayoutBinding {
+public final class IconTextRowBinding implements ViewBinding {
   @NonNull
   public final LinearLayout rootView;
 
@@ -25,4 +25,8 @@ public final class IconTextRowBinding implements LayoutBinding {
     this.label = label;
   }
 
+  @Override
+  public android.view.View getRoot() {
+    return rootView;
+  }
 }

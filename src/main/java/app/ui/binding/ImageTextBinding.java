@@ -10,7 +10,7 @@ import android.widget.TextView;
 /**
  * Holds an icon and a label inside a LinearLayout row. Two layouts produce this binding.
  */
-public final class ImageTextBinding implements C0.a_2 {
+public final class ImageTextBinding implements androidx.viewbinding.ViewBinding {
     public final LinearLayout rowLayout;
     public final ImageView iconImage;
     public final TextView labelText;
@@ -38,10 +38,10 @@ public final class ImageTextBinding implements C0.a_2 {
     public static ImageTextBinding inflate(LayoutInflater inflater, ViewGroup parent) {
         View rootView = inflater.inflate(2131558666, parent, false);
         int i = 2131363770;
-        ImageView imageView = (ImageView) Y1.f_2.d(rootView, 2131363770);
+        ImageView imageView = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, 2131363770);
         if (imageView != null) {
             i = 2131363771;
-            TextView textView = (TextView) Y1.f_2.d(rootView, 2131363771);
+            TextView textView = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, 2131363771);
             if (textView != null) {
                 return new ImageTextBinding((LinearLayout) rootView, imageView, textView);
             }
@@ -56,14 +56,19 @@ public final class ImageTextBinding implements C0.a_2 {
     public static ImageTextBinding inflateAlternate(LayoutInflater layoutInflater, ViewGroup viewGroup) {
         View rootView = layoutInflater.inflate(2131558670, viewGroup, false);
         int i = 2131363900;
-        ImageView imageView = (ImageView) Y1.f_2.d(rootView, 2131363900);
+        ImageView imageView = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, 2131363900);
         if (imageView != null) {
             i = 2131363903;
-            TextView textView = (TextView) Y1.f_2.d(rootView, 2131363903);
+            TextView textView = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, 2131363903);
             if (textView != null) {
                 return new ImageTextBinding((LinearLayout) rootView, imageView, textView);
             }
         }
         throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(i)));
+    }
+
+    @Override
+    public android.view.View getRoot() {
+        return rowLayout;
     }
 }

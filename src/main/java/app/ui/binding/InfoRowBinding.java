@@ -6,9 +6,9 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import viewutil.ViewLookup;
+import androidx.viewbinding.ViewBindings;
 
-public final class InfoRowBinding implements viewbinding.ViewBinding {
+public final class InfoRowBinding implements androidx.viewbinding.ViewBinding {
     public final LinearLayout rootLayout;
     public final TextView titleView;
     public final ImageView iconView;
@@ -30,16 +30,16 @@ public final class InfoRowBinding implements viewbinding.ViewBinding {
         View root = inflater.inflate(2131558526, null, false);
         // id holds the view being looked up, so the error names the one that is missing
         int id = 2131364008;
-        TextView titleView = (TextView) ViewLookup.findChildViewById(root, 2131364008);
+        TextView titleView = (TextView) ViewBindings.findChildViewById(root, 2131364008);
         if (titleView != null) {
             id = 2131364009;
-            ImageView iconView = (ImageView) ViewLookup.findChildViewById(root, 2131364009);
+            ImageView iconView = (ImageView) ViewBindings.findChildViewById(root, 2131364009);
             if (iconView != null) {
                 id = 2131364010;
-                TextView valueView = (TextView) ViewLookup.findChildViewById(root, 2131364010);
+                TextView valueView = (TextView) ViewBindings.findChildViewById(root, 2131364010);
                 if (valueView != null) {
                     id = 2131364011;
-                    TextView subtitleView = (TextView) ViewLookup.findChildViewById(root, 2131364011);
+                    TextView subtitleView = (TextView) ViewBindings.findChildViewById(root, 2131364011);
                     if (subtitleView != null) {
                         return new InfoRowBinding((LinearLayout) root, titleView, iconView, valueView, subtitleView);
                     }
@@ -47,5 +47,10 @@ public final class InfoRowBinding implements viewbinding.ViewBinding {
             }
         }
         throw new NullPointerException("Missing required view with ID: ".concat(root.getResources().getResourceName(id)));
+    }
+
+    @Override
+    public android.view.View getRoot() {
+        return rootLayout;
     }
 }

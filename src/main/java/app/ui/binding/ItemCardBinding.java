@@ -12,7 +12,7 @@ import com.google.android.material.imageview.ShapeableImageView;
  * Holds a card built from a MaterialCardView root, a title, an image and a description. Two
  * layouts produce this same binding.
  */
-public final class ItemCardBinding implements C0.a_2 {
+public final class ItemCardBinding implements androidx.viewbinding.ViewBinding {
     public final MaterialCardView rootCard;
     public final TextView titleText;
     public final ShapeableImageView imageView;
@@ -32,13 +32,13 @@ public final class ItemCardBinding implements C0.a_2 {
     public static ItemCardBinding inflate(LayoutInflater inflater, ViewGroup parent) {
         View rootView = inflater.inflate(2131558598, parent, false);
         int i = 2131361927;
-        TextView textView = (TextView) Y1.f_2.d(rootView, 2131361927);
+        TextView textView = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, 2131361927);
         if (textView != null) {
             i = 2131361961;
-            ShapeableImageView shapeableImageView = (ShapeableImageView) Y1.f_2.d(rootView, 2131361961);
+            ShapeableImageView shapeableImageView = (ShapeableImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, 2131361961);
             if (shapeableImageView != null) {
                 i = 2131361967;
-                TextView textView2 = (TextView) Y1.f_2.d(rootView, 2131361967);
+                TextView textView2 = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, 2131361967);
                 if (textView2 != null) {
                     // If the root of the layout is not a MaterialCardView, this cast throws
                     // ClassCastException.
@@ -58,18 +58,23 @@ public final class ItemCardBinding implements C0.a_2 {
         // missing-view error can be raised.
         MaterialCardView cardView = (MaterialCardView) rootView;
         int i = 2131363641;
-        TextView textView = (TextView) Y1.f_2.d(rootView, 2131363641);
+        TextView textView = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, 2131363641);
         if (textView != null) {
             i = 2131363642;
-            ShapeableImageView shapeableImageView = (ShapeableImageView) Y1.f_2.d(rootView, 2131363642);
+            ShapeableImageView shapeableImageView = (ShapeableImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, 2131363642);
             if (shapeableImageView != null) {
                 i = 2131363643;
-                TextView textView2 = (TextView) Y1.f_2.d(rootView, 2131363643);
+                TextView textView2 = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, 2131363643);
                 if (textView2 != null) {
                     return new ItemCardBinding(cardView, textView, shapeableImageView, textView2);
                 }
             }
         }
         throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(i)));
+    }
+
+    @Override
+    public android.view.View getRoot() {
+        return rootCard;
     }
 }

@@ -12,7 +12,10 @@ import androidx.viewpager2.widget.ViewPager2;
  * footerLayout. One takes LinearLayout then TextView, the other the reverse, and that order alone
  * makes them distinct overloads.
  */
-public final class ItemRowBinding implements C0.a_2 {
+public final class ItemRowBinding implements androidx.viewbinding.ViewBinding {
+    // The layout root, which getRoot returns: the first constructor argument.
+    private final android.view.View root;
+
     public final TextView titleText;
     public final ImageButton closeButton;
     public final LinearLayout contentLayout;
@@ -29,6 +32,7 @@ public final class ItemRowBinding implements C0.a_2 {
     public ItemRowBinding(LinearLayout root, TextView titleText, ImageButton closeButton, LinearLayout contentLayout,
             TextView messageText, ViewPager2 pager, TextView leftText, TextView rightText, LinearLayout footerLayout,
             TextView leftHint, TextView rightHint, LinearLayout buttonLayout, View dividerView) {
+        this.root = root;
         this.titleText = titleText;
         this.closeButton = closeButton;
         this.contentLayout = contentLayout;
@@ -50,6 +54,7 @@ public final class ItemRowBinding implements C0.a_2 {
     public ItemRowBinding(LinearLayout root, TextView titleText, ImageButton closeButton, LinearLayout contentLayout,
             TextView messageText, ViewPager2 pager, TextView leftText, TextView rightText, TextView leftHint,
             LinearLayout footerLayout, TextView rightHint, LinearLayout buttonLayout, View dividerView) {
+        this.root = root;
         this.titleText = titleText;
         this.closeButton = closeButton;
         this.contentLayout = contentLayout;
@@ -62,5 +67,10 @@ public final class ItemRowBinding implements C0.a_2 {
         this.rightHint = rightHint;
         this.buttonLayout = buttonLayout;
         this.dividerView = dividerView;
+    }
+
+    @Override
+    public android.view.View getRoot() {
+        return root;
     }
 }

@@ -8,7 +8,7 @@ import android.widget.TextView;
 /**
  * Holds a layout whose root is itself the only TextView.
  */
-public final class LabelBinding implements C0.a_2 {
+public final class LabelBinding implements androidx.viewbinding.ViewBinding {
     public final TextView rootText;
     public final TextView labelText;
 
@@ -28,5 +28,10 @@ public final class LabelBinding implements C0.a_2 {
         TextView textView = (TextView) inflate;
         // The same TextView object fills both fields.
         return new LabelBinding(textView, textView);
+    }
+
+    @Override
+    public android.view.View getRoot() {
+        return rootText;
     }
 }

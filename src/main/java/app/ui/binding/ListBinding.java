@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
  * This binding stores its root layout as a field, unlike most of the others here. All seven
  * references are set once and never change.
  */
-public final class ListBinding implements viewbinding.ViewBinding {
+public final class ListBinding implements androidx.viewbinding.ViewBinding {
     public final LinearLayout rootLayout;
     public final LinearLayout contentLayout;
     public final TextView titleView;
@@ -27,5 +27,10 @@ public final class ListBinding implements viewbinding.ViewBinding {
         this.iconView = iconView;
         this.recyclerView = recyclerView;
         this.emptyView = emptyView;
+    }
+
+    @Override
+    public android.view.View getRoot() {
+        return rootLayout;
     }
 }

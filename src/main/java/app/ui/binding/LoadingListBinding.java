@@ -4,24 +4,34 @@ import android.widget.FrameLayout;
 import android.widget.ProgressBar;
 
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.work.impl.model.q_2;
+import com.tm.rentedex.databinding.ListStateBinding;
 
-public final class LoadingListBinding implements viewbinding.ViewBinding {
+public final class LoadingListBinding implements androidx.viewbinding.ViewBinding {
+    // The layout root, which getRoot returns: the first constructor argument.
+    private final android.view.View root;
+
     public final RecyclerView recyclerView;
     public final ProgressBar progressBar;
-    public final q_2 stateHolder;
+    public final ListStateBinding stateHolder;
     /**
      * The two constructors differ only in the order of the RecyclerView and ProgressBar arguments.
      * Both drop the FrameLayout.
      */
-    public LoadingListBinding(FrameLayout recyclerView, RecyclerView progressBar, ProgressBar stateHolder, q_2 emptyView) {
+    public LoadingListBinding(FrameLayout recyclerView, RecyclerView progressBar, ProgressBar stateHolder, ListStateBinding emptyView) {
+        this.root = recyclerView;
         this.recyclerView = progressBar;
         this.progressBar = stateHolder;
         this.stateHolder = emptyView;
     }
-    public LoadingListBinding(FrameLayout progressBar, ProgressBar recyclerView, RecyclerView stateHolder, q_2 emptyView) {
+    public LoadingListBinding(FrameLayout progressBar, ProgressBar recyclerView, RecyclerView stateHolder, ListStateBinding emptyView) {
+        this.root = progressBar;
         this.progressBar = recyclerView;
         this.recyclerView = stateHolder;
         this.stateHolder = emptyView;
+    }
+
+    @Override
+    public android.view.View getRoot() {
+        return root;
     }
 }

@@ -11,13 +11,13 @@ import androidx.core.widget.NestedScrollView;
 
 import com.google.android.material.progressindicator.CircularProgressIndicator;
 
-import viewbinding.LayoutBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * rootView is typed NestedScrollView. If the layout's root changes type, this field, the
  * constructor and every caller that reads rootView must change with it.
  */
-public final class LoadingScreenBinding implements LayoutBinding {
+public final class LoadingScreenBinding implements ViewBinding {
   @NonNull
   public final NestedScrollView rootView;
 
@@ -97,4 +97,8 @@ public final class LoadingScreenBinding implements LayoutBinding {
     this.footerText = footerText;
   }
 
+  @Override
+  public android.view.View getRoot() {
+    return rootView;
+  }
 }

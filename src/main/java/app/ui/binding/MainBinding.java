@@ -8,7 +8,7 @@ import android.widget.TextView;
 import androidx.fragment.app.FragmentContainerView;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
-import androidx.work.impl.model.q_2;
+import com.tm.rentedex.databinding.ListStateBinding;
 
 import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
@@ -18,7 +18,7 @@ import com.google.android.material.floatingactionbutton.FloatingActionButton;
  * constructors put stateHolder at opposite ends of the argument list, so a caller must follow the
  * order of the overload it calls.
  */
-public final class MainBinding implements viewbinding.ViewBinding {
+public final class MainBinding implements androidx.viewbinding.ViewBinding {
     public final View rootView;
     public final ImageButton closeButton;
     public final FragmentContainerView fragmentContainer;
@@ -31,12 +31,12 @@ public final class MainBinding implements viewbinding.ViewBinding {
     public final ImageButton searchButton;
     public final AutoCompleteTextView searchField;
     public final SwipeRefreshLayout refreshLayout;
-    public final q_2 stateHolder;
+    public final ListStateBinding stateHolder;
     /**
      * stateHolder comes second here. The AppBarLayout and SwipeRefreshLayout arrive under the
      * parameter names actionButton2 and actionButton3.
      */
-    public MainBinding(View rootView, q_2 stateHolder, ImageButton closeButton, FragmentContainerView fragmentContainer, TextView titleView, ImageButton actionButton, FloatingActionButton fab, AppBarLayout actionButton2, RecyclerView listView, RecyclerView secondaryListView, ImageButton searchButton, AutoCompleteTextView searchField, SwipeRefreshLayout actionButton3) {
+    public MainBinding(View rootView, ListStateBinding stateHolder, ImageButton closeButton, FragmentContainerView fragmentContainer, TextView titleView, ImageButton actionButton, FloatingActionButton fab, AppBarLayout actionButton2, RecyclerView listView, RecyclerView secondaryListView, ImageButton searchButton, AutoCompleteTextView searchField, SwipeRefreshLayout actionButton3) {
         this.rootView = rootView;
         this.stateHolder = stateHolder;
         this.closeButton = closeButton;
@@ -55,7 +55,7 @@ public final class MainBinding implements viewbinding.ViewBinding {
      * Position, not parameter name, decides each field. rootView takes the first argument,
      * closeButton the second, and stateHolder the last.
      */
-    public MainBinding(View fragmentContainer, ImageButton rootView, FragmentContainerView closeButton, TextView fragmentContainer2, ImageButton emptyLayout, FloatingActionButton titleView, AppBarLayout actionButton2, RecyclerView actionButton, RecyclerView fab, ImageButton listView, AutoCompleteTextView secondaryListView, SwipeRefreshLayout appBar, q_2 searchButton) {
+    public MainBinding(View fragmentContainer, ImageButton rootView, FragmentContainerView closeButton, TextView fragmentContainer2, ImageButton emptyLayout, FloatingActionButton titleView, AppBarLayout actionButton2, RecyclerView actionButton, RecyclerView fab, ImageButton listView, AutoCompleteTextView secondaryListView, SwipeRefreshLayout appBar, ListStateBinding searchButton) {
         this.rootView = fragmentContainer;
         this.closeButton = rootView;
         this.fragmentContainer = closeButton;
@@ -69,5 +69,10 @@ public final class MainBinding implements viewbinding.ViewBinding {
         this.searchField = secondaryListView;
         this.refreshLayout = appBar;
         this.stateHolder = searchButton;
+    }
+
+    @Override
+    public android.view.View getRoot() {
+        return rootView;
     }
 }

@@ -20,7 +20,7 @@ import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.appbar.MaterialToolbar;
 import com.google.android.material.imageview.ShapeableImageView;
 
-import viewbinding.LayoutBinding;
+import androidx.viewbinding.ViewBinding;
 
 import ads.AdBinding;
 
@@ -28,7 +28,7 @@ import ads.AdBinding;
  * There is no rootView field, so this object gives no way back to the root layout. A caller that
  * needs the root must keep its own reference.
  */
-public final class MainScreenBinding implements LayoutBinding {
+public final class MainScreenBinding implements ViewBinding {
   @NonNull
   public final AppBarLayout appBar;
 
@@ -346,4 +346,8 @@ public final class MainScreenBinding implements LayoutBinding {
     this.divider = divider;
   }
 
+  @Override
+  public android.view.View getRoot() {
+    return rootView;
+  }
 }

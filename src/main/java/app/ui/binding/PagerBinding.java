@@ -11,7 +11,10 @@ import androidx.viewpager2.widget.ViewPager2;
  * Public final view references, stored without null checks, so a null argument stays null in its
  * field.
  */
-public final class PagerBinding implements viewbinding.ViewBinding {
+public final class PagerBinding implements androidx.viewbinding.ViewBinding {
+  // The layout root, which getRoot returns: the first constructor argument.
+  private final android.view.View root;
+
   public final ImageButton closeButton;
 
   public final LinearLayout rootLayout;
@@ -39,6 +42,7 @@ public final class PagerBinding implements viewbinding.ViewBinding {
       TextView headerText, TextView footerText, ViewPager2 viewPager, ImageButton nextButton,
       TextView pageCounter, TextView hintText, TextView labelText, LinearLayout bottomBar,
       View shadow) {
+    this.root = root;
     // headerText, footerText, pageCounter, hintText and labelText are all TextView, so only their
     // position at the call site keeps them apart.
     this.closeButton = closeButton;
@@ -52,5 +56,10 @@ public final class PagerBinding implements viewbinding.ViewBinding {
     this.labelText = labelText;
     this.bottomBar = bottomBar;
     this.shadow = shadow;
+  }
+
+  @Override
+  public android.view.View getRoot() {
+    return root;
   }
 }

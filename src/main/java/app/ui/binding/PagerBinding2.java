@@ -6,7 +6,10 @@ import android.widget.TextView;
 
 import androidx.viewpager2.widget.ViewPager2;
 
-public final class PagerBinding2 implements viewbinding.ViewBinding {
+public final class PagerBinding2 implements androidx.viewbinding.ViewBinding {
+    // The layout root, which getRoot returns: the first constructor argument.
+    private final android.view.View root;
+
     public final ImageButton previousButton;
     public final ImageButton nextButton;
     public final LinearLayout tabLayout;
@@ -19,6 +22,7 @@ public final class PagerBinding2 implements viewbinding.ViewBinding {
      * name, in the same order.
      */
     public PagerBinding2(LinearLayout rootLayout, ImageButton previousButton, ImageButton nextButton, LinearLayout tabLayout, ViewPager2 pager, TextView titleView, TextView subtitleView, TextView counterView) {
+        this.root = rootLayout;
         this.previousButton = previousButton;
         this.nextButton = nextButton;
         this.tabLayout = tabLayout;
@@ -26,5 +30,10 @@ public final class PagerBinding2 implements viewbinding.ViewBinding {
         this.titleView = titleView;
         this.subtitleView = subtitleView;
         this.counterView = counterView;
+    }
+
+    @Override
+    public android.view.View getRoot() {
+        return root;
     }
 }

@@ -14,7 +14,10 @@ import androidx.core.widget.NestedScrollView;
  * reassigned after construction. Nothing here checks for null: a null argument is stored as is and
  * only surfaces when a caller uses that field.
  */
-public final class PlaybackBinding implements viewbinding.ViewBinding {
+public final class PlaybackBinding implements androidx.viewbinding.ViewBinding {
+  // The layout root, which getRoot returns: the first constructor argument.
+  private final android.view.View root;
+
   public final ImageButton backButton;
 
   public final LinearLayout container;
@@ -74,6 +77,7 @@ public final class PlaybackBinding implements viewbinding.ViewBinding {
       TextView captionText, LinearLayout bottomLayout, TextView durationText, TextView countText,
       LinearLayout sideLayout, TextView extraText, TextView primaryText, TextView secondaryText,
       View overlay) {
+    this.root = root;
     // Arguments are matched by position. Many neighbours share a type, such as titleText,
     // subtitleText and statusText, or primaryText and secondaryText. A swap at a call site
     // compiles and silently binds the wrong view.
@@ -102,5 +106,10 @@ public final class PlaybackBinding implements viewbinding.ViewBinding {
     this.primaryText = primaryText;
     this.secondaryText = secondaryText;
     this.overlay = overlay;
+  }
+
+  @Override
+  public android.view.View getRoot() {
+    return root;
   }
 }

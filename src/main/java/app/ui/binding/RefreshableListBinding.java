@@ -13,7 +13,10 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
  * Holds a titled list screen: a header frame with two images and two texts, a RecyclerView, a
  * loading bar, an empty-state text and a SwipeRefreshLayout.
  */
-public final class RefreshableListBinding implements C0.a_2 {
+public final class RefreshableListBinding implements androidx.viewbinding.ViewBinding {
+    // The layout root, which getRoot returns: the first constructor argument.
+    private final android.view.View root;
+
     public final LinearLayout rootLayout;
     public final TextView titleText;
     public final FrameLayout containerFrame;
@@ -30,6 +33,7 @@ public final class RefreshableListBinding implements C0.a_2 {
      * the LinearLayout argument.
      */
     public RefreshableListBinding(FrameLayout rootView, LinearLayout rootLayout, TextView titleText, FrameLayout containerFrame, ImageView iconImage, ImageView thumbImage, TextView primaryText, TextView secondaryText, RecyclerView itemList, ProgressBar loadingBar, TextView emptyText, SwipeRefreshLayout refreshLayout) {
+        this.root = rootView;
         this.rootLayout = rootLayout;
         this.titleText = titleText;
         this.containerFrame = containerFrame;
@@ -41,5 +45,10 @@ public final class RefreshableListBinding implements C0.a_2 {
         this.loadingBar = loadingBar;
         this.emptyText = emptyText;
         this.refreshLayout = refreshLayout;
+    }
+
+    @Override
+    public android.view.View getRoot() {
+        return root;
     }
 }

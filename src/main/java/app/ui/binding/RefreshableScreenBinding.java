@@ -11,14 +11,17 @@ import android.widget.TextView;
 
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import app.dispatch3.ActionHandler;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds direct references to the views of one screen layout, so callers use fields instead of
  * repeated lookups. Every field is final and set once in the constructor. Nothing here checks for
  * null, so a null argument stays null in its field.
  */
-public final class RefreshableScreenBinding implements viewbinding.ViewBinding {
+public final class RefreshableScreenBinding implements androidx.viewbinding.ViewBinding {
+    // The layout root, which getRoot returns: the first constructor argument.
+    private final android.view.View root;
+
     public final LinearLayout contentLayout;
     public final LinearLayout emptyLayout;
     public final ImageView iconView;
@@ -40,7 +43,7 @@ public final class RefreshableScreenBinding implements viewbinding.ViewBinding {
     public final TextView tagView;
     public final LinearLayout footerLayout;
     public final TextView footerView;
-    public final ActionHandler actionHandler;
+    public final ViewBinding actionHandler;
     public final LinearLayout progressLayout;
     public final TextView progressView;
     public final LinearLayout retryLayout;
@@ -70,7 +73,8 @@ public final class RefreshableScreenBinding implements viewbinding.ViewBinding {
      * wrong views at run time. To add or reorder a view, change the field, this parameter list and
      * every caller together.
      */
-    public RefreshableScreenBinding(LinearLayout rootLayout, LinearLayout contentLayout, LinearLayout emptyLayout, ImageView iconView, LinearLayout detailsLayout, TextView titleView, LinearLayout subtitleLayout, TextView subtitleView, TextView summaryView, FrameLayout overlayFrame, ImageView coverImage, ImageView badgeImage, ImageButton menuButton, TextView countView, LinearLayout headerLayout, TextView dateView, TextView authorView, TextView ratingView, LinearLayout tagsLayout, TextView tagView, LinearLayout footerLayout, TextView footerView, ActionHandler actionHandler, LinearLayout progressLayout, TextView progressView, LinearLayout retryLayout, TextView retryView, LinearLayout errorLayout, ProgressBar loadingBar, SwipeRefreshLayout refreshLayout, LinearLayout listLayout, LinearLayout bodyLayout, ScrollView scrollView, LinearLayout sectionLayout, LinearLayout infoLayout, LinearLayout commentsLayout, LinearLayout likesLayout, LinearLayout shareLayout, LinearLayout saveLayout, LinearLayout reportLayout, TextView reportView, LinearLayout extraLayout, TextView extraTitleView, TextView extraValueView, View divider) {
+    public RefreshableScreenBinding(LinearLayout rootLayout, LinearLayout contentLayout, LinearLayout emptyLayout, ImageView iconView, LinearLayout detailsLayout, TextView titleView, LinearLayout subtitleLayout, TextView subtitleView, TextView summaryView, FrameLayout overlayFrame, ImageView coverImage, ImageView badgeImage, ImageButton menuButton, TextView countView, LinearLayout headerLayout, TextView dateView, TextView authorView, TextView ratingView, LinearLayout tagsLayout, TextView tagView, LinearLayout footerLayout, TextView footerView, ViewBinding actionHandler, LinearLayout progressLayout, TextView progressView, LinearLayout retryLayout, TextView retryView, LinearLayout errorLayout, ProgressBar loadingBar, SwipeRefreshLayout refreshLayout, LinearLayout listLayout, LinearLayout bodyLayout, ScrollView scrollView, LinearLayout sectionLayout, LinearLayout infoLayout, LinearLayout commentsLayout, LinearLayout likesLayout, LinearLayout shareLayout, LinearLayout saveLayout, LinearLayout reportLayout, TextView reportView, LinearLayout extraLayout, TextView extraTitleView, TextView extraValueView, View divider) {
+        this.root = rootLayout;
         this.contentLayout = contentLayout;
         this.emptyLayout = emptyLayout;
         this.iconView = iconView;
@@ -117,5 +121,10 @@ public final class RefreshableScreenBinding implements viewbinding.ViewBinding {
         this.extraTitleView = extraTitleView;
         this.extraValueView = extraValueView;
         this.divider = divider;
+    }
+
+    @Override
+    public android.view.View getRoot() {
+        return root;
     }
 }

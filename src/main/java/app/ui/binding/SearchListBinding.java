@@ -12,14 +12,17 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.dispatch3.ActionHandler;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Three constructors fill the same fifteen fields from three different layouts. Several fields are
  * typed View or Object so that each constructor can store a different widget class in them. A
  * caller must cast to the type that its own constructor stored.
  */
-public final class SearchListBinding implements viewbinding.ViewBinding {
+public final class SearchListBinding implements androidx.viewbinding.ViewBinding {
+    // The layout root, which getRoot returns: the first constructor argument.
+    private final android.view.View root;
+
     public final View backButton;
     public final LinearLayout toolbarLayout;
     public final LinearLayout emptyLayout;
@@ -39,7 +42,8 @@ public final class SearchListBinding implements viewbinding.ViewBinding {
      * In this overload backButton and mediaBinding hold RecyclerView instances and rootBinding
      * holds another ViewBinding. The field names do not describe the stored types.
      */
-    public SearchListBinding(LinearLayout toolbarLayout, RecyclerView backButton, ImageView closeButton, viewbinding.ViewBinding rootBinding, TextView titleView, LinearLayout emptyLayout, TextView hintView, FrameLayout clearButton, ImageView emptyView, ImageView contentView, TextView loadingView, TextView errorView, RecyclerView mediaBinding, ProgressBar extraView, TextView footerView) {
+    public SearchListBinding(LinearLayout toolbarLayout, RecyclerView backButton, ImageView closeButton, ViewBinding rootBinding, TextView titleView, LinearLayout emptyLayout, TextView hintView, FrameLayout clearButton, ImageView emptyView, ImageView contentView, TextView loadingView, TextView errorView, RecyclerView mediaBinding, ProgressBar extraView, TextView footerView) {
+        this.root = toolbarLayout;
         this.toolbarLayout = toolbarLayout;
         this.backButton = backButton;
         this.closeButton = closeButton;
@@ -62,6 +66,7 @@ public final class SearchListBinding implements viewbinding.ViewBinding {
      * first LinearLayout is not stored.
      */
     public SearchListBinding(LinearLayout backButton, ImageButton toolbarLayout, TextView emptyLayout, LinearLayout titleView, ImageView closeButton, TextView rootBinding, LinearLayout emptyView, ImageView mediaBinding, TextView contentView, LinearLayout clearButton, ImageView loadingView, TextView errorView, EditText extraView, LinearLayout footerView, ImageView hintView, TextView backButton2) {
+        this.root = backButton;
         this.backButton = toolbarLayout;
         this.titleView = emptyLayout;
         this.toolbarLayout = titleView;
@@ -82,7 +87,8 @@ public final class SearchListBinding implements viewbinding.ViewBinding {
      * The FrameLayout root is not stored. In this overload mediaBinding holds an ActionHandler and
      * extraView holds a ScrollView.
      */
-    public SearchListBinding(FrameLayout rootLayout, ImageButton backButton, LinearLayout toolbarLayout, LinearLayout emptyLayout, TextView titleView, LinearLayout closeButton, LinearLayout rootBinding, LinearLayout emptyView, ActionHandler mediaBinding, LinearLayout contentView, FrameLayout clearButton, ScrollView extraView, LinearLayout loadingView, LinearLayout errorView, TextView hintView, View footerView) {
+    public SearchListBinding(FrameLayout rootLayout, ImageButton backButton, LinearLayout toolbarLayout, LinearLayout emptyLayout, TextView titleView, LinearLayout closeButton, LinearLayout rootBinding, LinearLayout emptyView, ViewBinding mediaBinding, LinearLayout contentView, FrameLayout clearButton, ScrollView extraView, LinearLayout loadingView, LinearLayout errorView, TextView hintView, View footerView) {
+        this.root = rootLayout;
         this.backButton = backButton;
         this.toolbarLayout = toolbarLayout;
         this.emptyLayout = emptyLayout;
@@ -98,5 +104,10 @@ public final class SearchListBinding implements viewbinding.ViewBinding {
         this.errorView = errorView;
         this.hintView = hintView;
         this.footerView = footerView;
+    }
+
+    @Override
+    public android.view.View getRoot() {
+        return root;
     }
 }

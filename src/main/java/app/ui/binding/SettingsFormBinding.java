@@ -13,7 +13,10 @@ import com.google.android.material.checkbox.MaterialCheckBox;
  * Binds fifty views of one form; each field is final and set once. The NestedScrollView passed
  * first is not stored, and rootLayout is the second argument.
  */
-public final class SettingsFormBinding implements viewbinding.ViewBinding {
+public final class SettingsFormBinding implements androidx.viewbinding.ViewBinding {
+    // The layout root, which getRoot returns: the first constructor argument.
+    private final android.view.View root;
+
     public final LinearLayout rootLayout;
     public final TextView titleView;
     public final TextView labelView;
@@ -76,6 +79,7 @@ public final class SettingsFormBinding implements viewbinding.ViewBinding {
      * every caller.
      */
     public SettingsFormBinding(NestedScrollView scrollView, LinearLayout rootLayout, TextView titleView, TextView labelView, ImageView avatarImage, LinearLayout nameLayout, TextView nameView, TextView emailView, LinearLayout phoneLayout, TextView phoneView, TextView addressView, LinearLayout addressLayout, TextView cityView, TextView zipView, MaterialCheckBox termsCheckBox, LinearLayout optionsLayout, LinearLayout ageLayout, TextView ageView, LinearLayout genderLayout, TextView genderView, TextView countryView, LinearLayout countryLayout, TextView regionView, TextView regionLabelView, LinearLayout notesLayout, TextView notesView, LinearLayout passwordLayout, TextView passwordView, TextView confirmView, EditText firstNameField, EditText lastNameField, LinearLayout birthdayLayout, TextView birthdayView, LinearLayout photoLayout, ImageView photoImage, TextView photoLabelView, MaterialCheckBox newsletterCheckBox, LinearLayout socialLayout, LinearLayout twitterLayout, LinearLayout facebookLayout, LinearLayout linkedinLayout, TextView twitterView, TextView facebookView, LinearLayout linkedinContainer, ImageView deleteIcon, TextView deleteView, MaterialCheckBox confirmCheckBox, LinearLayout footerLayout, LinearLayout buttonLayout, TextView saveView, TextView cancelView) {
+        this.root = scrollView;
         this.rootLayout = rootLayout;
         this.titleView = titleView;
         this.labelView = labelView;
@@ -126,5 +130,10 @@ public final class SettingsFormBinding implements viewbinding.ViewBinding {
         this.buttonLayout = buttonLayout;
         this.saveView = saveView;
         this.cancelView = cancelView;
+    }
+
+    @Override
+    public android.view.View getRoot() {
+        return root;
     }
 }

@@ -5,9 +5,9 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 
-import viewbinding.LayoutBinding;
+import androidx.viewbinding.ViewBinding;
 
-public final class TwoLineRowBinding implements LayoutBinding {
+public final class TwoLineRowBinding implements ViewBinding {
   @NonNull
   public final LinearLayout rootView;
 
@@ -28,4 +28,8 @@ public final class TwoLineRowBinding implements LayoutBinding {
     this.subtitle = subtitle;
   }
 
+  @Override
+  public android.view.View getRoot() {
+    return rootView;
+  }
 }
