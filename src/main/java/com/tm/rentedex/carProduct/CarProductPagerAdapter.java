@@ -10,7 +10,7 @@ import com.tm.rentedex.otherProduct.OtherProductFragment2;
 import com.tm.rentedex.otherProduct.OtherProductListFragment;
 import com.tm.rentedex.review.ReviewInboxFragment;
 
-import common.QueryParam;
+import kotlin.Pair;
 import pager.PageAdapter;
 
 /**
@@ -105,8 +105,7 @@ public final class CarProductPagerAdapter extends PageAdapter {
                 } else if (i == 2) {
                     r1 = new CarProductFragment2();
                 } else {
-                    throw new IllegalStateException(com.google.android.gms.internal.mlkit_code_scanner.S_2.l(i,
-                            "Unknown car-product page: "));
+                    throw new IllegalStateException("Unknown car-product page: " + i);
                 }
                 return r1;
             case 1:
@@ -119,7 +118,7 @@ public final class CarProductPagerAdapter extends PageAdapter {
                 }
                 Fragment r17 = new SearchResultsFragment();
                 // The type passed under "type" is the enum constant's name.
-                r17.Z(k4_2.a(new QueryParam("type", searchType.name())));
+                r17.Z(k4_2.a(new Pair("type", searchType.name())));
                 return r17;
             case 2:
                 if (i == 0) {
@@ -129,8 +128,7 @@ public final class CarProductPagerAdapter extends PageAdapter {
                 } else if (i == 2) {
                     r12 = new com.tm.rentedex.carProductPart.CarProductPartStaggeredFragment();
                 } else {
-                    throw new IllegalStateException(com.google.android.gms.internal.mlkit_code_scanner.S_2.l(i,
-                            "Unknown car-part page: "));
+                    throw new IllegalStateException("Unknown car-part page: " + i);
                 }
                 return r12;
             case 3:
@@ -138,7 +136,7 @@ public final class CarProductPagerAdapter extends PageAdapter {
                 // "favorite_type".
                 String str = i == 1 ? "PART" : i == 2 ? "OTHER" : "CAR";
                 r13 = new FavoritesFragment();
-                r13.Z(k4_2.a(new QueryParam("favorite_type", str)));
+                r13.Z(k4_2.a(new Pair("favorite_type", str)));
                 return r13;
             case 4:
                 if (i == 0) {
@@ -148,8 +146,7 @@ public final class CarProductPagerAdapter extends PageAdapter {
                 } else if (i == 2) {
                     r14 = new OtherProductFragment2();
                 } else {
-                    throw new IllegalStateException(com.google.android.gms.internal.mlkit_code_scanner.S_2.l(i,
-                            "Unknown other-product page: "));
+                    throw new IllegalStateException("Unknown other-product page: " + i);
                 }
                 return r14;
             default:
@@ -157,7 +154,7 @@ public final class CarProductPagerAdapter extends PageAdapter {
                 // every other position gives "outgoing".
                 String str2 = i == 0 ? "incoming" : "outgoing";
                 r15 = new ReviewInboxFragment();
-                r15.Z(k4_2.a(new QueryParam("page", str2)));
+                r15.Z(k4_2.a(new Pair("page", str2)));
                 return r15;
         }
     }

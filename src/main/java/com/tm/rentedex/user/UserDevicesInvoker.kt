@@ -1,9 +1,10 @@
 package com.tm.rentedex.user
 
+import android.content.DialogInterface
 import android.widget.TextView
 import androidx.core.content.ContextCompat
 import com.tm.rentedex.settings.SettingsStore
-import y2.AlertDialogBuilder
+import dialogs.AlertDialogBuilder
 
 /**
  * One class serves several callbacks: kind selects the branch, and any kind other than 0 or 1
@@ -28,9 +29,9 @@ class UserDevicesInvoker(
                     builder.setTitle(2131951657)
                     builder.setMessage(2131951658)
                     val button: TextView? =
-                        builder.setPositiveButton(2131952084, UserDevicesClickListener(activity, 0))
+                        builder.setPositiveButton(2131952084, UserDevicesDialogListener(activity, 0))
                             .setNegativeButton(2131951707, null)
-                            .show().alert.positiveButton
+                            .show().getButton(DialogInterface.BUTTON_POSITIVE)
                     // The alert's positive button may be null, so the tint is applied only when
                     // present.
                     if (button != null) {

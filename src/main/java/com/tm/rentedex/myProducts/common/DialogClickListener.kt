@@ -43,7 +43,7 @@ class DialogClickListener(private val fragment: MyCarStoryFragment,
                     cancelText.setOnClickListener(DialogClickListener(fragment, 3))
                     closeButton.setOnClickListener(DialogClickListener(fragment, 4))
 
-                    val builder = b_2(fragment.V())
+                    val builder = b_2(fragment.requireContext())
                         .m(dialogBinding.c as LinearLayout)
                     builder.a.m = false
 
@@ -60,11 +60,11 @@ class DialogClickListener(private val fragment: MyCarStoryFragment,
 
                     E_2.f(a0_2.e(fragment.u()), null, {
                         val result = fragment.viewModel.loadStories()
-                        // The result is dropped unless fragment.x() holds when loading finishes.
-                        if (fragment.x()) {
+                        // The result is dropped unless fragment.isAdded holds when loading finishes.
+                        if (fragment.isAdded) {
 
                             when (result) {
-                                LoadResult.RefreshRequired -> {
+                                RefreshRequired -> {
                                     // Removing the dismiss listener first keeps
                                     // MarketPriceDismissListener from running on this close;
                                     // clearing both fields lets the next tap build a fresh dialog.
@@ -73,10 +73,10 @@ class DialogClickListener(private val fragment: MyCarStoryFragment,
                                     fragment.progressDialog = null
                                     fragment.dialogBinding = null
                                 }
-                                is LoadResult.MessageResult -> fragment.showError(result.text)
-                                LoadResult.NetworkFailure ->
+                                is MessageResult -> fragment.showError(result.text)
+                                NetworkFailure ->
                                     fragment.showError(fragment.s(R.string.retry_error_msg))
-                                LoadResult.NoData ->
+                                NoData ->
                                     fragment.showError(fragment.s(R.string.no_error_found))
                             }
                         }

@@ -11,7 +11,7 @@ import androidx.viewbinding.ViewBindings
 import com.google.android.gms.internal.mlkit_code_scanner.q_2
 import com.google.firebase.messaging.y_2
 import com.tm.rentedex.R
-import dialog.AlertDialogBuilder
+import dialogs.AlertDialogBuilder
 import kotlin.jvm.internal.Ref
 
 /**
@@ -30,7 +30,7 @@ class DetailClickListener2(
             }
 
             1 -> {
-                val detail = activity.getViewModel().uiStateFlow.flow.value.detail
+                val detail = activity.getViewModel().uiStateFlow.value.detail
                 // A missing or blank share URL shows a toast instead of opening an empty share
                 // sheet.
                 val share = detail?.product?.shareSiteUrl?.trim().orEmpty()
