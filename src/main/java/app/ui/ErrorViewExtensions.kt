@@ -1,17 +1,17 @@
 package app.ui
 
 import android.content.Context
-import androidx.work.impl.model.q_2
+import com.tm.rentedex.databinding.ListStateBinding
 import kotlinx.coroutines.Job
 
 /*
  * The [ErrorViewUtils] functions in the receiver form some screens call them in.
  */
 
-fun q_2.bindStateViewsDefault(empty: Boolean, refreshing: Boolean, loadError: ListLoadError?) =
+fun ListStateBinding.bindStateViewsDefault(empty: Boolean, refreshing: Boolean, loadError: ListLoadError?) =
     ErrorViewUtils.bindStateViews(this, empty, refreshing, loadError)
 
-fun q_2.showListState(retryEnabled: Boolean, loading: Boolean, error: ListLoadError?) =
+fun ListStateBinding.showListState(retryEnabled: Boolean, loading: Boolean, error: ListLoadError?) =
     ErrorViewUtils.bindStateViews(this, retryEnabled, loading, error)
 
 fun ListLoadError.getTitle(context: Context): String = ErrorViewUtils.getTitle(this, context)

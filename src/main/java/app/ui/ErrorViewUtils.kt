@@ -11,7 +11,7 @@ import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.ProgressBar
 import android.widget.TextView
-import androidx.work.impl.model.q_2
+import com.tm.rentedex.databinding.ListStateBinding
 import com.tm.rentedex.R
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.currentCoroutineContext
@@ -215,17 +215,17 @@ object ErrorViewUtils {
      * Only the error child shows details: network icon, description and error code.
      */
     fun bindStateViews(
-        b: q_2,
+        b: ListStateBinding,
         retryEnabled: Boolean,
         loading: Boolean,
         error: ListLoadError?,
         emptyState: Boolean = true,
         showNarrow: Boolean = false,
     ) {
-        val root = b.R as FrameLayout
-        val errorContainer = b.e as LinearLayout
-        val notFoundContainer = b.w as LinearLayout
-        val loadingBar = b.N as ProgressBar
+        val root = b.root
+        val errorContainer = b.emptyLayout
+        val notFoundContainer = b.errorLayout
+        val loadingBar = b.progressBar
 
         attachFocusHandler(root, arrayOf(errorContainer, notFoundContainer, loadingBar), false)
 
@@ -243,9 +243,9 @@ object ErrorViewUtils {
         loadingBar.visibility = if (showLoading) View.VISIBLE else View.GONE
 
         if (showError && error != null) {
-            val icon = b.z as ImageView
-            val networkIcon = b.L as ImageView
-            val iconBg = b.y as FrameLayout
+            val icon = b.errorIcon
+            val networkIcon = b.networkIcon
+            val iconBg = b.errorIconFrame
             // Network errors show the network icon with no background. Other errors show the plain
             // icon on the error background.
             if (error.network) {
@@ -258,25 +258,25 @@ object ErrorViewUtils {
                 icon.visibility = View.VISIBLE
             }
 
-            val ctx = (b.c as FrameLayout).context
+            val ctx = b.root.context
             val title = getDescription(error, ctx)
-            (b.M as TextView).text = title
+            b.descriptionText.text = title
             // The code is hidden for not-found errors, and for blank codes.
             val codePart = error.code?.takeIf { !error.notFound }
                 ?.trim()
                 ?.takeIf(String::isNotEmpty)
                 .orEmpty()
-            (b.x as TextView).visibility = if (codePart.isNotEmpty()) View.VISIBLE else View.GONE
+            b.codeText.visibility = if (codePart.isNotEmpty()) View.VISIBLE else View.GONE
             if (codePart.isNotEmpty()) {
-                (b.x as TextView).text = ctx.getString(R.string.a_errorCodeInDescription, codePart)
+                b.codeText.text = ctx.getString(R.string.a_errorCodeInDescription, codePart)
             }
         }
     }
 
-    fun bindStateViewsDefault(views: q_2, isEmpty: Boolean, isRefreshing: Boolean, error: ListLoadError? = null) =
+    fun bindStateViewsDefault(views: ListStateBinding, isEmpty: Boolean, isRefreshing: Boolean, error: ListLoadError? = null) =
         bindStateViews(views, isEmpty, isRefreshing, error)
 
-    fun bindErrorView(b: q_2, retryEnabled: Boolean, loading: Boolean, error: ListLoadError?, emptyState: Boolean, showNarrow: Boolean) =
+    fun bindErrorView(b: ListStateBinding, retryEnabled: Boolean, loading: Boolean, error: ListLoadError?, emptyState: Boolean, showNarrow: Boolean) =
         bindStateViews(b, retryEnabled, loading, error, emptyState, showNarrow)
 
     /**
