@@ -12,7 +12,7 @@ import android.widget.ProgressBar
 import android.widget.TextView
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.activity.viewModels
-import androidx.appcompat.widget.z_2
+import com.tm.rentedex.databinding.PageBusinessFollowsBinding
 import androidx.core.content.ContextCompat
 import androidx.core.view.ViewCompat
 import androidx.core.view.WindowInsetsControllerCompat
@@ -25,8 +25,8 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBindings
 import androidx.viewpager2.widget.ViewPager2
-import androidx.work.impl.model.q_2
-import session.store.SearchController
+import com.tm.rentedex.databinding.ListStateBinding
+import com.tm.rentedex.databinding.ActivityBusinessFollowsBinding
 import com.google.android.gms.internal.mlkit_code_scanner.o4
 import com.google.android.gms.internal.mlkit_code_scanner.t_2
 import com.tm.rentedex.BaseLocalizedActivity
@@ -45,8 +45,8 @@ class BusinessFollowsActivity : BaseLocalizedActivity() {
     val viewModel: BusinessFollowsViewModel by viewModels()
     private val settings by lazy { SettingsStore(this) }
 
-    lateinit var binding: SearchController
-    private lateinit var listPage: z_2
+    lateinit var binding: ActivityBusinessFollowsBinding
+    private lateinit var listPage: PageBusinessFollowsBinding
     private lateinit var followersPage: RowBinding
 
     /**
@@ -92,7 +92,7 @@ class BusinessFollowsActivity : BaseLocalizedActivity() {
         // Let content draw behind the system bars
         o4.b(window, false)
 
-        binding = SearchController.inflate(layoutInflater)
+        binding = ActivityBusinessFollowsBinding.inflate(layoutInflater)
         setContentView(binding.root)
 
         // Apply WindowInsets to padding of container for edge-to-edge support
@@ -120,7 +120,7 @@ class BusinessFollowsActivity : BaseLocalizedActivity() {
         val clearButton = ViewBindings.findChildViewById<ImageButton>(listView, 2131361987) ?: missing(2131361987)
         val searchInput = ViewBindings.findChildViewById<EditText>(listView, 2131361988) ?: missing(2131361988)
         val headerView = ViewBindings.findChildViewById<View>(listView, 2131362984) ?: missing(2131362984)
-        listPage = z_2(listRoot, progressBar, recyclerView, clearButton, searchInput, q_2.A(headerView))
+        listPage = PageBusinessFollowsBinding(listRoot, clearButton, searchInput, progressBar, recyclerView, ListStateBinding.bind(headerView))
         followersPage = RowBinding.inflate(layoutInflater)
 
         // Without business data the container is hidden and only the list page is built, so the
@@ -141,9 +141,9 @@ class BusinessFollowsActivity : BaseLocalizedActivity() {
         )
 
         val pages = if (hasBusiness) {
-            listOf(listPage.c as LinearLayout, followersPage.rowLayout)
+            listOf(listPage.root, followersPage.rowLayout)
         } else {
-            listOf(listPage.c as LinearLayout)
+            listOf(listPage.root)
         }
 
         binding.pager.adapter = ChatMessageAdapter(pages)
@@ -160,16 +160,16 @@ class BusinessFollowsActivity : BaseLocalizedActivity() {
         // tab styling is applied here.
         updateTabs(binding.pager.currentItem)
 
-        val listRecycler = listPage.v as RecyclerView
+        val listRecycler = listPage.list
         listRecycler.layoutManager = LinearLayoutManager(this)
         listRecycler.adapter = ConcatAdapter(businessAdapter, loadStateAdapter)
         listRecycler.itemAnimator = null
         listRecycler.j(B_2(2, this))
 
-        t_2.c(listPage.x as EditText, DetailDefaultsFactory(8))
-        (listPage.x as EditText).addTextChangedListener(MultiTextWatcher(1, this))
-        (listPage.w as ImageButton).setOnClickListener { (listPage.x as EditText).setText(null) }
-        ((listPage.y as q_2).Q as TextView).setOnClickListener { viewModel.loadFollows(true, false) }
+        t_2.c(listPage.searchInput, DetailDefaultsFactory(8))
+        (listPage.searchInput).addTextChangedListener(MultiTextWatcher(1, this))
+        listPage.searchClear.setOnClickListener { (listPage.searchInput).setText(null) }
+        listPage.header.retryButton.setOnClickListener { viewModel.loadFollows(true, false) }
 
         lifecycleScope.launch {
             repeatOnLifecycle(Lifecycle.State.STARTED) {
@@ -182,8 +182,8 @@ class BusinessFollowsActivity : BaseLocalizedActivity() {
                 // Collection is cancelled when the activity drops below STARTED and restarts with
                 // the block.
                 viewModel.state.collect { state ->
-                    ((listPage.y as q_2).Q as TextView).visibility = if (state.isFullError) View.VISIBLE else View.GONE
-                    (listPage.w as ImageButton).visibility = if (state.hasQuery) View.VISIBLE else View.GONE
+                    listPage.header.retryButton.visibility = if (state.isFullError) View.VISIBLE else View.GONE
+                    listPage.searchClear.visibility = if (state.hasQuery) View.VISIBLE else View.GONE
                 }
             }
         }
