@@ -40,7 +40,7 @@ import com.tm.rentedex.settings.SavedAccountsStore
 import com.tm.rentedex.settings.SettingsStore
 import com.tm.rentedex.user.AccountOrigin
 
-import androidx.work.impl.model.q_2
+import com.tm.rentedex.databinding.FragmentCarsBinding
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.update
@@ -50,7 +50,7 @@ import app.ui.ListLoadStateAdapter
 
 open class CarListFragment : Fragment() {
 
-    internal var binding: q_2? = null
+    internal var binding: FragmentCarsBinding? = null
     private lateinit var adapter: BusinessAccountAdapter
     internal val items = mutableListOf<CarProductItem>()
     var currentPage = 0
@@ -108,7 +108,7 @@ open class CarListFragment : Fragment() {
 
         // The layout root must be a FrameLayout or this cast throws.
         val root = view as FrameLayout
-        binding = q_2(
+        binding = FragmentCarsBinding(
             root, emptyLayout, emptyAction, errorLayout, errorDetails, errorImageFrame, errorImage,
             networkImage, errorMessage, errorTitle, progress, recycler, retryButton, refreshLayout
         )
@@ -142,11 +142,11 @@ open class CarListFragment : Fragment() {
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        val root = binding!!.c as FrameLayout
+        val root = binding!!.root
 
         ErrorViewUtils.attachFocusHandler(
             root,
-            arrayOf<View>(binding!!.e as LinearLayout, binding!!.w as LinearLayout),
+            arrayOf<View>(binding!!.myCarsEmpty, binding!!.myCarsError),
             true
         )
 
@@ -155,15 +155,15 @@ open class CarListFragment : Fragment() {
         adapter = BusinessAccountAdapter(openDetail, openOptions)
 
 
-        (binding!!.P as RecyclerView).layoutManager = LinearLayoutManager(requireContext())
-        (binding!!.P as RecyclerView).adapter = ConcatAdapter(adapter, loadingState)
+        binding!!.myCarsList.layoutManager = LinearLayoutManager(requireContext())
+        binding!!.myCarsList.adapter = ConcatAdapter(adapter, loadingState)
 
-        (binding!!.P as RecyclerView).addOnScrollListener(B_2(7, this))
+        binding!!.myCarsList.addOnScrollListener(B_2(7, this))
 
-        (binding!!.Q as TextView).setOnClickListener {
+        binding!!.myCarsRetry.setOnClickListener {
             loadProducts(continuePaging = false)
         }
-        (binding!!.R as SwipeRefreshLayout).setOnRefreshListener {
+        binding!!.myCarsRefresh.setOnRefreshListener {
             loadProducts(continuePaging = false)
         }
 
@@ -179,14 +179,14 @@ open class CarListFragment : Fragment() {
         hideEmptyAndError()
         if (hasError) {
             hideEmptyAndError()
-            (binding!!.O as ProgressBar).visibility = View.GONE
-            (binding!!.P as RecyclerView).visibility = View.GONE
-            (binding!!.v as TextView).visibility =
+            binding!!.myCarsProgress.visibility = View.GONE
+            binding!!.myCarsList.visibility = View.GONE
+            binding!!.myCarsEmptyAction.visibility =
                 if (getStatus() != ProductStatus.ARCHIVE) View.VISIBLE else View.GONE
-            (binding!!.e as LinearLayout).visibility = View.VISIBLE
+            binding!!.myCarsEmpty.visibility = View.VISIBLE
             updateFabVisibility()
         } else {
-            (binding!!.P as RecyclerView).visibility = if (items.isEmpty()) View.GONE else View.VISIBLE
+            binding!!.myCarsList.visibility = if (items.isEmpty()) View.GONE else View.VISIBLE
         }
     }
 
@@ -196,8 +196,8 @@ open class CarListFragment : Fragment() {
     fun isCurrentRequest(generation: Int): Boolean = generation == requestId
 
     fun hideEmptyAndError() {
-        (binding!!.e as LinearLayout).visibility = View.GONE
-        (binding!!.w as LinearLayout).visibility = View.GONE
+        binding!!.myCarsEmpty.visibility = View.GONE
+        binding!!.myCarsError.visibility = View.GONE
         updateFabVisibility()
     }
 
@@ -218,8 +218,8 @@ open class CarListFragment : Fragment() {
             loadingState.clearState()
             hasError = false
             hideEmptyAndError()
-            if (!(binding!!.R as SwipeRefreshLayout).isRefreshing) {
-                (binding!!.O as ProgressBar).visibility = if (items.isEmpty()) View.VISIBLE else View.GONE
+            if (!binding!!.myCarsRefresh.isRefreshing) {
+                binding!!.myCarsProgress.visibility = if (items.isEmpty()) View.VISIBLE else View.GONE
             }
         }
         val isArchive = getStatus() == ProductStatus.ARCHIVE
@@ -268,7 +268,7 @@ open class CarListFragment : Fragment() {
         loading = true
         loadingState.clearState()
         hideEmptyAndError()
-        (binding!!.R as SwipeRefreshLayout).isRefreshing = true
+        binding!!.myCarsRefresh.isRefreshing = true
         refreshJob = viewLifecycleOwner.lifecycleScope.launch {
             delay(delayMs)
             loadProducts(continuePaging = false)
@@ -297,29 +297,29 @@ open class CarListFragment : Fragment() {
         // an empty list with allowInline true falls through to the toast.
         if (!allowInline && items.isEmpty()) {
             hideEmptyAndError()
-            (binding.O as ProgressBar).visibility = View.GONE
-            (binding.P as RecyclerView).visibility = View.GONE
+            binding.myCarsProgress.visibility = View.GONE
+            binding.myCarsList.visibility = View.GONE
             if (isNetwork) {
-                (binding.y as FrameLayout).background = null
-                (binding.L as ImageView).visibility = View.VISIBLE
-                (binding.z as ImageView).visibility = View.GONE
-                (binding.N as TextView).setText(R.string.loading_error_title)
-                (binding.M as TextView).setText(2131952425)
-                (binding.x as TextView).visibility = View.GONE
+                binding.myCarsErrorIconFrame.background = null
+                binding.myCarsErrorNoInternet.visibility = View.VISIBLE
+                binding.myCarsErrorIcon.visibility = View.GONE
+                binding.myCarsErrorTitle.setText(R.string.loading_error_title)
+                binding.myCarsErrorMessage.setText(2131952425)
+                binding.myCarsErrorDetail.visibility = View.GONE
             } else {
-                (binding.y as FrameLayout).setBackgroundResource(R.drawable.product_bg)
-                (binding.L as ImageView).visibility = View.GONE
-                (binding.z as ImageView).visibility = View.VISIBLE
-                (binding.N as TextView).setText(2131952424)
-                (binding.M as TextView).setText(2131952423)
+                binding.myCarsErrorIconFrame.setBackgroundResource(R.drawable.product_bg)
+                binding.myCarsErrorNoInternet.visibility = View.GONE
+                binding.myCarsErrorIcon.visibility = View.VISIBLE
+                binding.myCarsErrorTitle.setText(2131952424)
+                binding.myCarsErrorMessage.setText(2131952423)
                 // A null or blank message hides the detail line instead of showing an empty
                 // formatted string.
                 val msgText = message?.trim().orEmpty()
-                (binding.x as TextView).visibility = if (msgText.isNotEmpty()) View.VISIBLE else View.GONE
+                binding.myCarsErrorDetail.visibility = if (msgText.isNotEmpty()) View.VISIBLE else View.GONE
                 if (msgText.isNotEmpty())
-                    (binding.x as TextView).text = getString(R.string.error_with_message, msgText)
+                    binding.myCarsErrorDetail.text = getString(R.string.error_with_message, msgText)
             }
-            (binding.w as LinearLayout).visibility = View.VISIBLE
+            binding.myCarsError.visibility = View.VISIBLE
             return
         }
         val infoMsgRes = if (isNetwork) 2131952456
@@ -375,9 +375,9 @@ open class CarListFragment : Fragment() {
         val parent = parentFragment as? MyProductsFragment ?: return
         // The hint shows only while the empty layout is visible and no product is selected for
         // this status.
-        val showHint = (b.e as LinearLayout).visibility == View.VISIBLE &&
+        val showHint = b.myCarsEmpty.visibility == View.VISIBLE &&
                 statusViewModel.getSelectedProductId(getStatus() ?: ProductStatus.ACTIVE) == null
-        val emptyLayout = binding!!.e as LinearLayout
+        val emptyLayout = binding!!.myCarsEmpty
         val parentBinding = parent.binding ?: return
         t3_2.b(parentBinding.fabHint as ImageView, showHint, parentBinding.fab as FloatingActionButton, emptyLayout)
     }
