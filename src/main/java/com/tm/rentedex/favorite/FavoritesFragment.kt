@@ -21,8 +21,8 @@ import androidx.recyclerview.widget.B_2
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
-import androidx.work.impl.model.q_2
-import com.google.android.gms.internal.mlkit_code_scanner.h5
+import com.tm.rentedex.databinding.ListStateBinding
+import com.tm.rentedex.databinding.FragmentFavoritesBinding
 import com.google.android.gms.internal.mlkit_code_scanner.k4_2
 import com.google.android.material.floatingactionbutton.FloatingActionButton
 import com.tm.rentedex.businessAccount.ClickActionHandler
@@ -41,7 +41,7 @@ import androidx.viewbinding.ViewBindings
 
 class FavoritesFragment : Fragment() {
 
-    private var binding: h5? = null
+    private var binding: FragmentFavoritesBinding? = null
     /**
      * Lazy, so requireContext() runs only on first use, once the fragment is attached. The one
      * repository then serves every load.
@@ -79,7 +79,7 @@ class FavoritesFragment : Fragment() {
 
     private fun clearPendingReload() {
         reloadPending = false
-        (binding?.L as RecyclerView?)?.post(FavoriteRefreshRunnable(this, 0))
+        binding?.favoritesList?.post(FavoriteRefreshRunnable(this, 0))
     }
 
     private fun applyLoadResult(
@@ -110,7 +110,7 @@ class FavoritesFragment : Fragment() {
                 hasMore = false
                 page = 0
 
-                (binding?.x as LinearLayout?)?.setVisibility(View.GONE)
+                binding?.favoritesEmptyState?.setVisibility(View.GONE)
             }
 
             // Signed-in users only get a toast. Otherwise the hosting activity is closed.
@@ -155,18 +155,18 @@ class FavoritesFragment : Fragment() {
         // Must run after products is final, since the callback hands the adapter a copy.
         updateAdapter()
 
-        ((binding?.O as q_2?)?.R as FrameLayout?)?.setVisibility(View.GONE)
-        (binding?.x as LinearLayout?)?.setVisibility(if (products.isEmpty()) View.VISIBLE else View.GONE)
+        binding?.header?.root?.setVisibility(View.GONE)
+        binding?.favoritesEmptyState?.setVisibility(if (products.isEmpty()) View.VISIBLE else View.GONE)
 
         // An empty list also drops the highlight and removes any embedded detail fragment, since
         // nothing is left to show beside it.
         if (products.isEmpty()) {
             val currentBinding = binding
             if (currentBinding != null) {
-                val containerView = currentBinding.v as FragmentContainerView?
+                val containerView = currentBinding.favoritesFragmentContainer
                 if (containerView != null) {
                     val existing = parentFragmentManager.findFragmentById(containerView.id)
-                    val emptyText = currentBinding.w as TextView?
+                    val emptyText = currentBinding.favoritesEmptyText
                     if (searchQuery != null || existing != null) {
                         setSearchQuery(null)
                         if (existing != null) {
@@ -224,18 +224,18 @@ class FavoritesFragment : Fragment() {
                                 missingId = 2131362984
                                 val errorView = ViewBindings.findChildViewById<View>(view, 2131362984)
                                 if (errorView != null) {
-                                    val errorBinding = q_2.A(errorView)
-                                    binding = h5(
-                                        view,
+                                    val errorBinding = ListStateBinding.bind(errorView)
+                                    binding = FragmentFavoritesBinding(
+                                        view as FrameLayout,
                                         frameLayout,
                                         fragmentContainer,
                                         emptyText,
                                         emptyState,
                                         imageView,
-                                        fab,
+                                        swipeRefresh,
                                         recyclerView,
                                         progressBar,
-                                        swipeRefresh,
+                                        fab,
                                         errorBinding
                                     )
                                     return view
@@ -268,11 +268,11 @@ class FavoritesFragment : Fragment() {
             "OTHER" -> 2131231366
             else -> 2131231363
         }
-        (currentBinding.y as ImageView).setImageResource(iconRes)
+        currentBinding.favoritesEmptyImage.setImageResource(iconRes)
 
         // Only the adapter matching productType is created. The other two stay null, and
         // getItemCount and setSearchQuery rely on that.
-        val recyclerView = currentBinding.L as RecyclerView
+        val recyclerView = currentBinding.favoritesList
         recyclerView.layoutManager = LinearLayoutManager(requireContext())
 
         when {
@@ -299,11 +299,11 @@ class FavoritesFragment : Fragment() {
         // keeps its product highlighted. With none, the placeholder text is shown.
         val refreshedBinding = binding
         if (refreshedBinding != null) {
-            val containerView = refreshedBinding.v as FragmentContainerView?
+            val containerView = refreshedBinding.favoritesFragmentContainer
             if (containerView != null) {
                 val fragment = parentFragmentManager.findFragmentById(containerView.id)
                 val selectedProductId = extractProductId(fragment)
-                val emptyText = refreshedBinding.w as TextView?
+                val emptyText = refreshedBinding.favoritesEmptyText
                 if (selectedProductId == null || selectedProductId.isBlank()) {
                     emptyText?.setVisibility(View.VISIBLE)
                 } else {
@@ -315,7 +315,7 @@ class FavoritesFragment : Fragment() {
 
         recyclerView.j(B_2(6, this))
 
-        val fab = currentBinding.z as FloatingActionButton
+        val fab = currentBinding.favoritesFab
         fab.setOnClickListener(ClickActionHandler(this, currentBinding, recyclerView, 6))
 
         // Bottom padding and FAB margin are read here, before any insets are dispatched, and
@@ -329,7 +329,7 @@ class FavoritesFragment : Fragment() {
             )
         )
 
-        val frameLayout = currentBinding.e as FrameLayout?
+        val frameLayout = currentBinding.favoritesFrame
         if (frameLayout != null) {
             Z.m(
                 frameLayout,
@@ -342,12 +342,12 @@ class FavoritesFragment : Fragment() {
             X_2.c(frameLayout)
         }
 
-        (currentBinding.N as SwipeRefreshLayout).setOnRefreshListener(
+        currentBinding.favoritesSwipe.setOnRefreshListener(
             FavoritesRefreshListener(
                 this
             )
         )
-        ((currentBinding.O as q_2).Q as TextView).setOnClickListener(ClickListenerWrapper(22, this))
+        currentBinding.header.retryButton.setOnClickListener(ClickListenerWrapper(22, this))
         // Every new view starts with a reset load from page 0, even if product lists survived from
         // an earlier view.
         loadProducts(true)
@@ -371,7 +371,7 @@ class FavoritesFragment : Fragment() {
 
     private fun loadProducts(reset: Boolean) {
         val currentBinding = binding ?: return
-        val swipeRefresh = currentBinding.N as SwipeRefreshLayout
+        val swipeRefresh = currentBinding.favoritesSwipe
         // Only one request runs at a time. A refresh gesture during a load just stops the swipe
         // indicator.
         if (loading) {
@@ -382,7 +382,7 @@ class FavoritesFragment : Fragment() {
         if (!reset && !hasMore) return
 
         if (reset) {
-            (currentBinding.z as FloatingActionButton).e(true)
+            currentBinding.favoritesFab.e(true)
         }
 
         // A reset always fetches page 0. Otherwise the page after the last successful one is
@@ -416,7 +416,7 @@ class FavoritesFragment : Fragment() {
 
     private fun loadMoreIfNeeded() {
         val currentBinding = binding ?: return
-        val recyclerView = currentBinding.L as RecyclerView
+        val recyclerView = currentBinding.favoritesList
         // reloadPending is cleared only by clearPendingReload. While it is set, no further pages
         // are requested.
         if (!isAdded || loading || reloadPending || !hasMore) return
@@ -435,15 +435,15 @@ class FavoritesFragment : Fragment() {
      */
     private fun setLoadingState(loading: Boolean, showSpinner: Boolean) {
         this.loading = loading
-        (binding?.M as ProgressBar?)?.setVisibility(if (loading && showSpinner) View.VISIBLE else View.GONE)
+        binding?.favoritesProgress?.setVisibility(if (loading && showSpinner) View.VISIBLE else View.GONE)
         // While loading, the empty state and the frame in the error binding are hidden. The swipe
         // indicator stops only once loading ends.
         if (loading) {
-            (binding?.x as LinearLayout?)?.setVisibility(View.GONE)
-            ((binding?.O as q_2?)?.R as FrameLayout?)?.setVisibility(View.GONE)
+            binding?.favoritesEmptyState?.setVisibility(View.GONE)
+            binding?.header?.root?.setVisibility(View.GONE)
             return
         }
-        (binding?.N as SwipeRefreshLayout?)?.setRefreshing(false)
+        binding?.favoritesSwipe?.setRefreshing(false)
     }
 
     private val productType: String
@@ -503,7 +503,7 @@ class FavoritesFragment : Fragment() {
     private fun openProduct(favoriteId: String) {
         // Without the embedded container, the detail opens as an activity through intentLauncher,
         // whose result goes to FavoritesRefreshListener.
-        if ((binding?.v as FragmentContainerView?) == null) {
+        if (binding?.favoritesFragmentContainer == null) {
             intentLauncher.launch(buildDetailIntent(favoriteId))
         } else {
             showProductDetail(favoriteId)
@@ -516,7 +516,7 @@ class FavoritesFragment : Fragment() {
      */
     fun showProductDetail(productId: String) {
         val currentBinding = binding
-        val containerView = currentBinding?.v as FragmentContainerView?
+        val containerView = currentBinding?.favoritesFragmentContainer
         if (currentBinding == null || containerView == null) {
             if (isAdded) {
                 startActivity(buildDetailIntent(productId))
@@ -525,7 +525,7 @@ class FavoritesFragment : Fragment() {
         }
 
         val currentFragment = parentFragmentManager.findFragmentById(containerView.id)
-        val emptyText = currentBinding.w as TextView?
+        val emptyText = currentBinding.favoritesEmptyText
         if (extractProductId(currentFragment) == productId && currentFragment != null) {
             setSearchQuery(productId)
             emptyText?.setVisibility(View.GONE)

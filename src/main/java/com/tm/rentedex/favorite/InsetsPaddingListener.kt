@@ -4,7 +4,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.core.view.OnApplyWindowInsetsListener
 import androidx.core.view.WindowInsetsCompat
-import com.google.android.gms.internal.mlkit_code_scanner.h5
+import com.tm.rentedex.databinding.FragmentFavoritesBinding
 import com.google.android.material.floatingactionbutton.FloatingActionButton
 
 /**
@@ -13,7 +13,7 @@ import com.google.android.material.floatingactionbutton.FloatingActionButton
  */
 class InsetsPaddingListener(
     private val bottomInset: Int,
-    private val fab: h5,
+    private val fab: FragmentFavoritesBinding,
     private val bottomMargin: Int
 ) : OnApplyWindowInsetsListener {
     override fun onApplyWindowInsets(recycler: View, insets: WindowInsetsCompat): WindowInsetsCompat {
@@ -21,7 +21,7 @@ class InsetsPaddingListener(
         // Padding is set from the fixed base, not added to the current value, so repeated passes
         // do not stack: 16 + 48 gives 64 every time.
         recycler.setPadding(recycler.paddingLeft, recycler.paddingTop, recycler.paddingRight, bottomInset + navigationBars.bottom)
-        val fabView: View = fab.z as FloatingActionButton
+        val fabView: View = fab.favoritesFab
         val params = fabView.layoutParams as ViewGroup.MarginLayoutParams
         // The margin is also computed from the fixed base, so it never grows across passes.
         params.bottomMargin = bottomMargin + navigationBars.bottom
