@@ -6,7 +6,7 @@ import android.widget.Toast
 import androidx.fragment.app.FragmentContainerView
 import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
-import androidx.work.impl.model.q_2
+import com.tm.rentedex.databinding.ListStateBinding
 import com.google.android.gms.internal.mlkit_code_scanner.u_2
 import com.tm.rentedex.carProduct.ActionRunner
 import feed.EmbeddedNewsListFragment
@@ -34,8 +34,8 @@ internal class ArticleListCollector(
                 val items = state.items
                 // The refresh indicator is shown only while refreshing a list that already has items.
                 val showRefreshSpinner = state.isRefreshing && items.isNotEmpty()
-                (binding.M as SwipeRefreshLayout).isRefreshing = showRefreshSpinner
-                u_2.e(binding.L as RecyclerView, ActionRunner(fragment, 14, items))
+                binding.swipeRefresh.isRefreshing = showRefreshSpinner
+                u_2.e(binding.recycler, ActionRunner(fragment, 14, items))
                 // The load-state footer is shown only for a non-empty list, with the loading-more
                 // flag and page error passed through.
                 val showFooter = items.isNotEmpty()
@@ -44,7 +44,7 @@ internal class ArticleListCollector(
                     fragment.hadItems = true
                 } else if (fragment.hadItems) {
                     fragment.hadItems = false
-                    val dc = binding.w as FragmentContainerView?
+                    val dc = binding.detailContainer
                     if (dc != null && fragment !is EmbeddedNewsListFragment) {
                         val existingDetail = fragment.childFragmentManager.findFragmentById(dc.id)
                         val adapter = fragment.adapter
@@ -61,13 +61,13 @@ internal class ArticleListCollector(
                                 tx.remove(existingDetail)
                                 tx.commit()
                             }
-                            (binding.x as TextView?)?.visibility = View.VISIBLE
+                            binding.emptyView?.visibility = View.VISIBLE
                         } else {
-                            (binding.x as TextView?)?.visibility = View.VISIBLE
+                            binding.emptyView?.visibility = View.VISIBLE
                         }
                     }
                 }
-                val header = fragment.binding!!.e as q_2
+                val header = fragment.binding!!.header
                 ErrorViewUtils.bindErrorView(
                     header,
                     items.isEmpty(),

@@ -18,11 +18,11 @@ import androidx.recyclerview.widget.ConcatAdapter
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
-import androidx.work.impl.model.q_2
+import com.tm.rentedex.databinding.ListStateBinding
 import app.json.serializers.ProviderFunction
 import com.google.android.gms.internal.mlkit_code_scanner.K3_2
 import com.google.android.material.floatingactionbutton.FloatingActionButton
-import com.google.firebase.crashlytics.internal.settings.d_2
+import com.tm.rentedex.databinding.NewsListBinding
 import com.tm.rentedex.R
 import com.tm.rentedex.ad.ActivityCallbackDispatcher
 import com.tm.rentedex.myProducts.common.detail.DispatchLambda
@@ -32,7 +32,7 @@ import feed.EmbeddedNewsListFragment
 import initializers.ValueInitializer
 import kotlinx.coroutines.launch
 import app.ui.ListLoadStateAdapter
-import viewmodel.AdBinding
+import androidx.lifecycle.ViewModelProvider
 import androidx.viewbinding.ViewBindings
 
 /**
@@ -43,7 +43,7 @@ abstract class NewsListFragment : Fragment() {
     /**
      * The binding is non-null only between onCreateView and onDestroyView.
      */
-    internal var binding: d_2? = null
+    internal var binding: NewsListBinding? = null
     lateinit var viewModel: NewsSearchViewModel
     internal lateinit var adapter: NewsListAdapter
     internal val loadStateAdapter = ListLoadStateAdapter(ProviderFunction(27, this))
@@ -72,7 +72,7 @@ abstract class NewsListFragment : Fragment() {
         var missingId = R.id.header
         val headerView = ViewBindings.findChildViewById<View>(v, R.id.header)
         if (headerView != null) {
-            val header = q_2.A(headerView)
+            val header = ListStateBinding.bind(headerView)
             val frameTop = ViewBindings.findChildViewById<View>(v, R.id.frame_top) as FrameLayout?
             val detailContainer = ViewBindings.findChildViewById<View>(v, R.id.detail_container) as FragmentContainerView?
             val emptyView = ViewBindings.findChildViewById<View>(v, R.id.empty_view) as TextView?
@@ -86,7 +86,7 @@ abstract class NewsListFragment : Fragment() {
                     missingId = R.id.swipe_refresh
                     val swipeRefresh = ViewBindings.findChildViewById<View>(v, R.id.swipe_refresh) as SwipeRefreshLayout?
                     if (swipeRefresh != null) {
-                        binding = d_2(v, header, frameTop, detailContainer, emptyView, fab, frameBottom, recycler, swipeRefresh)
+                        binding = NewsListBinding(v as FrameLayout, header, frameTop, detailContainer, emptyView, fab, frameBottom, recycler, swipeRefresh)
                         return v
                     }
                 }
@@ -114,7 +114,7 @@ abstract class NewsListFragment : Fragment() {
         val factory = NewsViewModelFactory(application, category, region, null, embedded, newsTag)
         val store = owner.viewModelStore
         val extras = owner.defaultViewModelCreationExtras
-        val provider = AdBinding(store, factory, extras)
+        val provider = ViewModelProvider(store, factory, extras)
         // Blank values count as absent. A tag overrides category and region. For example, category
         // " cars " with no region gives "news_list_cars_", and region "north" alone gives
         // "news_list__north".
@@ -138,9 +138,9 @@ abstract class NewsListFragment : Fragment() {
         val binding = this.binding!!
         // Embedded lists hide the top frame and let the bottom frame take the full width.
         if (this is EmbeddedNewsListFragment) {
-            (binding.v as FrameLayout?)?.let { top ->
+            binding.frameTop?.let { top ->
                 top.visibility = View.GONE
-                (binding.z as FrameLayout?)?.let { container ->
+                binding.frameBottom?.let { container ->
                     (container.layoutParams as? LinearLayout.LayoutParams)?.let { lp ->
                         lp.width = ViewGroup.LayoutParams.MATCH_PARENT
                         lp.weight = 0f
@@ -148,7 +148,7 @@ abstract class NewsListFragment : Fragment() {
                     }
                 }
             }
-        } else (binding.w as FragmentContainerView?)?.let { dc ->
+        } else binding.detailContainer?.let { dc ->
             val detail = childFragmentManager.findFragmentById(dc.id)
             val selectedArticleId = detail?.arguments?.getString("extra_article_id")
             if (!selectedArticleId.isNullOrBlank()) {
@@ -156,18 +156,18 @@ abstract class NewsListFragment : Fragment() {
                     adapter.selectedId = selectedArticleId
                     adapter.notifyDataSetChanged()
                 }
-                (binding.x as TextView?)?.visibility = View.GONE
+                binding.emptyView?.visibility = View.GONE
             } else {
-                (binding.x as TextView?)?.visibility = View.VISIBLE
+                binding.emptyView?.visibility = View.VISIBLE
             }
         }
-        (binding.L as RecyclerView).layoutManager = LinearLayoutManager(requireContext())
-        (binding.L as RecyclerView).adapter = ConcatAdapter(adapter, loadStateAdapter)
+        binding.recycler.layoutManager = LinearLayoutManager(requireContext())
+        binding.recycler.adapter = ConcatAdapter(adapter, loadStateAdapter)
 
-        (binding.M as SwipeRefreshLayout).setOnRefreshListener(ActivityCallbackDispatcher(18, this))
-        ((binding.e as q_2).Q as TextView).setOnClickListener(ActionClickListener(this, 0))
-        (binding.y as FloatingActionButton).setOnClickListener(ActionClickListener(this, 1))
-        (binding.L as RecyclerView).addOnScrollListener(B_2(13, this))
+        binding.swipeRefresh.setOnRefreshListener(ActivityCallbackDispatcher(18, this))
+        binding.header.retryButton.setOnClickListener(ActionClickListener(this, 0))
+        binding.fab.setOnClickListener(ActionClickListener(this, 1))
+        binding.recycler.addOnScrollListener(B_2(13, this))
 
         scope.launch { CollectFollowsStateCoroutine(this@NewsListFragment) }
         scope.launch {
@@ -190,7 +190,7 @@ abstract class NewsListFragment : Fragment() {
      * otherwise starts the full-screen detail activity.
      */
     fun openArticle(articleId: String?) {
-        val dc = binding?.w as FragmentContainerView?
+        val dc = binding?.detailContainer
         if (dc != null && this !is EmbeddedNewsListFragment) {
             // Reopening the article already shown does nothing, so the detail fragment is not
             // replaced.
@@ -204,7 +204,7 @@ abstract class NewsListFragment : Fragment() {
                 adapter.selectedId = articleId
                 adapter.notifyDataSetChanged()
             }
-            (binding?.x as TextView?)?.visibility = View.GONE
+            binding?.emptyView?.visibility = View.GONE
             childFragmentManager.beginTransaction()
                 .replace(
                     dc.id,
