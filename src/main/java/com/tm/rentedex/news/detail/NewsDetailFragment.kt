@@ -1,6 +1,6 @@
 package com.tm.rentedex.news.detail
 
-import adbanner.AdBannerBinding
+import com.tm.rentedex.databinding.AdBannerBinding
 import android.content.ClipData
 import android.content.ClipboardManager
 import android.content.Intent
@@ -37,12 +37,12 @@ import androidx.fragment.app.viewModels
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
-import androidx.media3.common.u0_2
+import com.tm.rentedex.databinding.FragmentNewsDetailBinding
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBindings
 import androidx.viewpager2.widget.ViewPager2
-import androidx.work.impl.model.q_2
+import com.tm.rentedex.databinding.ListStateBinding
 import com.bumptech.glide.Glide
 import com.google.android.gms.internal.mlkit_code_scanner.y_2
 import com.google.android.material.appbar.AppBarLayout
@@ -58,7 +58,7 @@ import com.tm.rentedex.common.heroImageViewer.HeroImageAdapter
 import errorstate.bindErrorState
 import kotlinx.coroutines.launch
 import app.ui.binding.LabelBinding
-import sharebar.ShareBarBinding
+import com.tm.rentedex.databinding.ShareBarBinding
 
 class NewsDetailFragment : Fragment() {
 
@@ -71,7 +71,7 @@ class NewsDetailFragment : Fragment() {
     private val viewModel: ArticleDetailViewModel by viewModels {
         ArticleDetailViewModel.factory(articleId)
     }
-    lateinit var binding: u0_2
+    lateinit var binding: FragmentNewsDetailBinding
     lateinit var labelBinding: LabelBinding
     val adHelper = DetailProvider()
     val heroViewer = HeroImageAdapter(false) { loaded: Boolean ->
@@ -107,7 +107,7 @@ class NewsDetailFragment : Fragment() {
             ViewBindings.findChildViewById<T>(parent, id)
                 ?: throw NullPointerException("Missing required view with ID: " + parent.resources.getResourceName(id))
 
-        val errorState = q_2.A(requireChild(view, 2131362984))
+        val errorState = ListStateBinding.bind(requireChild(view, 2131362984))
         val appBar = requireChild<AppBarLayout>(view, 2131363538)
         val topAd = AdBannerBinding.bind(requireChild(view, 2131363540))
         val shareBarView = requireChild<View>(view, 2131363541)
@@ -147,13 +147,13 @@ class NewsDetailFragment : Fragment() {
         val sourceIcon = requireChild<ImageView>(view, 2131363571)
         val webView = requireChild<WebView>(view, 2131363572)
         val statusBarSpace = requireChild<View>(view, 2131364409)
-        binding = u0_2(
-            root, errorState, appBar, topAd, shareBar,
-            headerText, label, heroContainer, counter, nextButton,
-            pager, prevButton, metaText, metaIcon, metaRow,
-            progressBar, relatedList, root, scrollView, chipGroup,
-            titleText, toolbar, bottomAd, sourceText, sourceIcon,
-            webView, statusBarSpace
+        binding = FragmentNewsDetailBinding(
+            root, statusBarSpace, appBar, heroContainer, pager,
+            prevButton, nextButton, counter, toolbar, scrollView,
+            titleText, metaRow, metaIcon, metaText, headerText,
+            labelView, chipGroup, topAd, webView, bottomAd,
+            sourceIcon, sourceText, relatedList, progressBar, errorState,
+            shareBar
         )
         return root
     }
@@ -161,7 +161,7 @@ class NewsDetailFragment : Fragment() {
     override fun onDestroyView() {
         // Removes a queued timeout first, so it cannot run onPageLoaded against a destroyed view.
         cancelPendingLoad()
-        val webView = binding.c0 as WebView
+        val webView = binding.webView
         webView.stopLoading()
         // A fresh client drops the callbacks that refer to this fragment, so late page events stop
         // reaching it.
@@ -179,21 +179,21 @@ class NewsDetailFragment : Fragment() {
             return
         }
 
-        val labelView = (binding.y as LabelBinding).label
+        val labelView = binding.newsDetailLabel
         labelBinding = LabelBinding(labelView, labelView)
         toolbarHeight = resources.getDimensionPixelSize(R.dimen.detail_toolbar_height)
 
         // Tablets skip edge-to-edge and collapse the status bar spacer. Phones draw behind the
         // system bars and pad for them with insets.
         if (isTablet()) {
-            (binding.d0 as View).updateLayoutParams { height = 0 }
+            binding.statusBarSpace.updateLayoutParams { height = 0 }
         } else {
             WindowCompat.setDecorFitsSystemWindows(requireActivity().window, false)
-            ViewCompat.setOnApplyWindowInsetsListener(binding.U as LinearLayout) { v, insets ->
+            ViewCompat.setOnApplyWindowInsetsListener(binding.root) { v, insets ->
                 v.updatePadding(bottom = insets.getInsets(WindowInsetsCompat.Type.navigationBars()).bottom)
                 insets
             }
-            ViewCompat.setOnApplyWindowInsetsListener(binding.d0 as View) { v, insets ->
+            ViewCompat.setOnApplyWindowInsetsListener(binding.statusBarSpace) { v, insets ->
                 v.updateLayoutParams { height = insets.getInsets(WindowInsetsCompat.Type.statusBars()).top }
                 insets
             }
@@ -210,7 +210,7 @@ class NewsDetailFragment : Fragment() {
             controller.isAppearanceLightNavigationBars = !night
         }
 
-        (binding.e as AppBarLayout).addOnOffsetChangedListener(AppBarLayout.OnOffsetChangedListener { appBar, offset ->
+        binding.appBar.addOnOffsetChangedListener(AppBarLayout.OnOffsetChangedListener { appBar, offset ->
             val collapsed = appBar.totalScrollRange + offset <= toolbarHeight
             // Updates the icon only when the state flips, not on every offset change.
             if (isToolbarCollapsed != collapsed) {
@@ -219,8 +219,8 @@ class NewsDetailFragment : Fragment() {
             }
         })
 
-        (binding.N as ViewPager2).adapter = heroViewer
-        (binding.N as ViewPager2).registerOnPageChangeCallback(object : ViewPager2.OnPageChangeCallback() {
+        binding.pager.adapter = heroViewer
+        binding.pager.registerOnPageChangeCallback(object : ViewPager2.OnPageChangeCallback() {
             override fun onPageSelected(position: Int) {
                 updatePagerControls(position)
             }
@@ -229,7 +229,7 @@ class NewsDetailFragment : Fragment() {
         relatedAdapter = RelatedListAdapter { item ->
             startActivity(Intent(requireContext(), NewsDetailsActivity::class.java).putExtra("id", item.id))
         }
-        (binding.T as RecyclerView).apply {
+        binding.relatedList.apply {
             layoutManager = LinearLayoutManager(requireContext())
             adapter = relatedAdapter
             // The outer NestedScrollView does all scrolling, so the list scrolls with the article
@@ -237,7 +237,7 @@ class NewsDetailFragment : Fragment() {
             isNestedScrollingEnabled = false
         }
 
-        val webView = binding.c0 as WebView
+        val webView = binding.webView
         val ws = webView.settings
         ws.javaScriptEnabled = true
         ws.domStorageEnabled = true
@@ -266,46 +266,46 @@ class NewsDetailFragment : Fragment() {
             }
         }
 
-        (binding.V as NestedScrollView).setOnScrollChangeListener(
+        binding.scrollView.setOnScrollChangeListener(
             NestedScrollView.OnScrollChangeListener { _, _, _, _, _ -> maybeLoadRelated() }
         )
         if (!isTablet()) {
-            (binding.Y as MaterialToolbar).setNavigationOnClickListener {
+            binding.toolbar.setNavigationOnClickListener {
                 requireActivity().onBackPressedDispatcher.onBackPressed()
             }
         }
 
         // Hero pager navigation: previous/next buttons.
-        (binding.O as ImageButton).setOnClickListener {
-            val pager = binding.N as ViewPager2
+        binding.prevButton.setOnClickListener {
+            val pager = binding.pager
             val cur = pager.currentItem
             if (cur > 0) pager.setCurrentItem(cur - 1, true)
         }
-        (binding.M as ImageButton).setOnClickListener {
-            val pager = binding.N as ViewPager2
+        binding.nextButton.setOnClickListener {
+            val pager = binding.pager
             // An empty pager gives -1, so the button never advances.
             val last = heroViewer.getItemCount() - 1
             val cur = pager.currentItem
             if (cur < last) pager.setCurrentItem(cur + 1, true)
         }
 
-        ((binding.w as ShareBarBinding).shareButton as FrameLayout).setOnClickListener {
+        (binding.shareBar.shareButton as FrameLayout).setOnClickListener {
             // With no URL yet, share, copy and browser do nothing.
             val url = viewModel.uiState.flow.value.news?.url ?: return@setOnClickListener
             val intent = Intent(Intent.ACTION_SEND).setType("text/plain").putExtra(Intent.EXTRA_TEXT, url)
             startActivity(Intent.createChooser(intent, null))
         }
-        ((binding.w as ShareBarBinding).copyLinkButton as FrameLayout).setOnClickListener {
+        (binding.shareBar.copyLinkButton as FrameLayout).setOnClickListener {
             val url = viewModel.uiState.flow.value.news?.url ?: return@setOnClickListener
             ContextCompat.getSystemService(requireContext(), ClipboardManager::class.java)
                 ?.setPrimaryClip(ClipData.newPlainText(url, url))
         }
-        ((binding.w as ShareBarBinding).browserButton as FrameLayout).setOnClickListener {
+        (binding.shareBar.browserButton as FrameLayout).setOnClickListener {
             val url = viewModel.uiState.flow.value.news?.url ?: return@setOnClickListener
             // A missing browser handler is swallowed instead of crashing.
             runCatching { startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(url))) }
         }
-        ((binding.c as q_2).Q as TextView).setOnClickListener { viewModel.reload() }
+        binding.header.retryButton.setOnClickListener { viewModel.reload() }
 
         viewLifecycleOwner.lifecycleScope.launch {
             viewLifecycleOwner.lifecycle.repeatOnLifecycle(Lifecycle.State.STARTED) {
@@ -370,7 +370,7 @@ class NewsDetailFragment : Fragment() {
         isLoadingInProgress = false
         isContentShown = false
         cancelPendingLoad()
-        (binding.W as ChipGroup).isVisible = false
+        binding.chipGroup.isVisible = false
         v.stopLoading()
 
         // The four replacements stop resource text from forming markup inside the paragraph, for
@@ -460,11 +460,11 @@ class NewsDetailFragment : Fragment() {
         val hasSkeleton = state.error != null && !state.isLoading && news == null
         val hasContent = news != null && !state.isLoading
 
-        (binding.S as ProgressBar).visibility = if ((state.isLoading || isLoadingInProgress) && !isErrorShown) View.VISIBLE else View.GONE
-        (binding.V as NestedScrollView).visibility = if (hasContent) View.VISIBLE else View.GONE
-        ((binding.w as ShareBarBinding).root as LinearLayout).visibility = if (hasContent) View.VISIBLE else View.GONE
-        bindErrorState(binding.c as q_2, news == null, state.isLoading, state.error)
-        (binding.e as AppBarLayout).visibility = if (hasContent || hasSkeleton) View.VISIBLE else View.GONE
+        binding.progressBar.visibility = if ((state.isLoading || isLoadingInProgress) && !isErrorShown) View.VISIBLE else View.GONE
+        binding.scrollView.visibility = if (hasContent) View.VISIBLE else View.GONE
+        (binding.shareBar.root as LinearLayout).visibility = if (hasContent) View.VISIBLE else View.GONE
+        bindErrorState(binding.header, news == null, state.isLoading, state.error)
+        binding.appBar.visibility = if (hasContent || hasSkeleton) View.VISIBLE else View.GONE
     }
 
     fun canUpdateView(): Boolean {
@@ -488,7 +488,7 @@ class NewsDetailFragment : Fragment() {
     fun scheduleLoadTimeout(view: WebView) {
         if (!canUpdateView()) return
         view.alpha = 0f
-        (binding.W as ChipGroup).isVisible = false
+        binding.chipGroup.isVisible = false
         cancelPendingLoad()
         // Reveals the WebView after 3000 ms even if onPageFinished never arrives, so a slow page
         // cannot stay invisible forever.
@@ -499,8 +499,8 @@ class NewsDetailFragment : Fragment() {
 
     fun maybeLoadRelated() {
         if (!isContentShown || isErrorShown) return
-        val scrollView = binding.V as NestedScrollView
-        val webView: View = binding.c0 as WebView
+        val scrollView = binding.scrollView
+        val webView: View = binding.webView
         if (webView.height <= 0) return
         val content = scrollView.getChildAt(0) ?: return
         var top = webView.top
@@ -518,7 +518,7 @@ class NewsDetailFragment : Fragment() {
         val currentState = viewModel.uiState.flow.value
         // When the article has tags, related items wait until the chips are shown, which happens
         // only after the page has loaded.
-        if (currentState.news?.tags.orEmpty().isNotEmpty() && !(binding.W as ChipGroup).isVisible) return
+        if (currentState.news?.tags.orEmpty().isNotEmpty() && !binding.chipGroup.isVisible) return
         // This runs on every scroll event that passes the checks above, not just once.
         viewModel.loadRelated()
     }
@@ -528,20 +528,20 @@ class NewsDetailFragment : Fragment() {
         isErrorShown = false
         isContentShown = false
         isLoadingInProgress = true
-        (binding.W as ChipGroup).isVisible = false
+        binding.chipGroup.isVisible = false
         renderContent(viewModel.uiState.flow.value)
         // The timeout is armed before loadUrl, and it hides the WebView and chips until the page
         // finishes or the timeout fires.
-        scheduleLoadTimeout(binding.c0 as WebView)
+        scheduleLoadTimeout(binding.webView)
 
         if (url != null && url.isNotBlank()) {
-            (binding.c0 as WebView).loadUrl(url)
+            binding.webView.loadUrl(url)
             return
         }
         // With no URL there is nothing to wait for, so loading state is cleared right away; the
         // armed timeout still reveals the view later.
         isLoadingInProgress = false
-        (binding.S as ProgressBar).visibility = View.GONE
+        binding.progressBar.visibility = View.GONE
     }
 
     fun onPageLoaded(v: WebView) {
@@ -555,22 +555,22 @@ class NewsDetailFragment : Fragment() {
     }
 
     fun updateChipsVisibility() {
-        (binding.W as ChipGroup).isVisible = viewModel.uiState.flow.value.news?.tags.orEmpty().isNotEmpty()
+        binding.chipGroup.isVisible = viewModel.uiState.flow.value.news?.tags.orEmpty().isNotEmpty()
     }
 
     fun updatePagerControls(position: Int) {
         val size = heroViewer.items.size
         val hasMany = size > 1
-        (binding.O as ImageButton).visibility = if (hasMany && position > 0) View.VISIBLE else View.GONE
-        (binding.M as ImageButton).visibility = if (hasMany && position < size - 1) View.VISIBLE else View.GONE
-        (binding.L as TextView).visibility = if (hasMany) View.VISIBLE else View.GONE
+        binding.prevButton.visibility = if (hasMany && position > 0) View.VISIBLE else View.GONE
+        binding.nextButton.visibility = if (hasMany && position < size - 1) View.VISIBLE else View.GONE
+        binding.counter.visibility = if (hasMany) View.VISIBLE else View.GONE
         if (hasMany) {
-            (binding.L as TextView).text = getString(2131952484, position + 1, size)
+            binding.counter.text = getString(2131952484, position + 1, size)
         }
     }
 
     fun updateNavigationIcon(collapsed: Boolean) {
-        val toolbar = binding.Y as MaterialToolbar
+        val toolbar = binding.toolbar
         if (isTablet()) {
             toolbar.navigationIcon = null
             return
