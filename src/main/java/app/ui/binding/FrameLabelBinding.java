@@ -45,4 +45,9 @@ public final class FrameLabelBinding implements ViewBinding {
     // FrameLayout.
     return new FrameLabelBinding((FrameLayout) root, label);
   }
+
+  @Override
+  public android.view.View getRoot() {
+    return rootView;
+  }
 }
