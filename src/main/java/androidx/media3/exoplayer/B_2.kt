@@ -3,11 +3,9 @@ package androidx.media3.exoplayer
 import android.view.View
 import androidx.core.view.OnApplyWindowInsetsListener
 import androidx.core.view.WindowInsetsCompat
-import androidx.media3.common.I0_2
-import androidx.media3.common.L0_2
+import androidx.media3.common.Player
 import androidx.media3.common.util.ListenerSet
-import androidx.media3.exoplayer.analytics.b_2
-import androidx.media3.exoplayer.analytics.c_2
+import androidx.media3.exoplayer.analytics.AnalyticsListener
 import com.tm.rentedex.MainActivity
 
 /**
@@ -32,10 +30,10 @@ class B_2 : ListenerSet.Event<Any>, OnApplyWindowInsetsListener {
 
     // Only the amount is kept; the other arguments are not used
     constructor(
-        owner: c_2?,
+        owner: AnalyticsListener.EventTime?,
         amount: Int,
-        pendingTransition: L0_2?,
-        appliedTransition: L0_2?
+        pendingTransition: Player.PositionInfo?,
+        appliedTransition: Player.PositionInfo?
     ) {
         this.amount = amount
         this.mode = 1
@@ -43,11 +41,11 @@ class B_2 : ListenerSet.Event<Any>, OnApplyWindowInsetsListener {
 
     override fun invoke(listener: Any) {
         when (mode) {
-            // Mode 1, which the four-argument constructor always sets, sends amount to b_2.d
-            // instead.
-            0 -> (listener as I0_2.d_2).D(amount)
+            // Mode 1, which the four-argument constructor always sets, reports amount as a
+            // position discontinuity instead.
+            0 -> (listener as Player.Listener).onRepeatModeChanged(amount)
             else -> {
-                (listener as b_2).d(
+                (listener as Player.Listener).onPositionDiscontinuity(
                     amount
                 )
             }
