@@ -2,12 +2,10 @@ package app.dispatch
 
 import android.view.View
 import android.widget.TextView
-import androidx.fragment.app.u_2
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
 import com.github.chrisbanes.photoview.PhotoView
 import com.google.android.gms.internal.mlkit_code_scanner.e4_2
-import com.google.android.material.sidesheet.SideSheetBehavior
 import com.tm.rentedex.businessAccount.BusinessAccountFragment
 import com.tm.rentedex.businessAccount.BusinessAccountPagerAdapter
 import com.tm.rentedex.businessAccount.GalleryViewHolder
@@ -45,58 +43,23 @@ class TaskRunnable(
     override fun run() {
         val value = value
         val target = target
-        // Any kind not listed, including negatives and values above 14, runs the SettingsActivity
-        // branch.
+        // Any kind not listed, including negatives, 0 to 2 and values above 14, runs the
+        // SettingsActivity branch.
         when (kind) {
-            0 -> (target as CarBodyTypeRow).handle(value)
-            1 -> {
-                val manager = (target as androidx.media3.exoplayer.e_2).b
-                // Audio focus change codes: -3/-2 transient loss, -1 loss, 1 gain
-                if (value != -3 && value != -2) {
-                    if (value != -1) {
-                        if (value != 1) {
-                            // Any other code is only logged and changes no state.
-                            u_2.w("Unknown focus change type: ", value, "AudioFocusManager")
-                        } else {
-                            manager.b(2)
-                            manager.c?.d(1)
-                        }
-                    } else {
-                        // Only the -1 branch calls a() as well.
-                        manager.c?.d(-1)
-                        manager.a()
-                        manager.b(1)
-                    }
-                } else if (value != -2) {
-                    // -3 is the only handled code that skips the call on c.
-                    manager.b(4)
-                } else {
-                    manager.c?.d(0)
-                    manager.b(3)
-                }
-            }
-            2 -> {
-                val behavior = target as SideSheetBehavior<*>
-                // Does nothing when the reference holds no view.
-                val view = behavior.T.get() as View?
-                if (view != null) {
-                    behavior.z(view, value, false)
-                }
-            }
             3 -> {
                 val f0_: BusinessAccountFragment = target as BusinessAccountFragment
                 // The whole rebuild is skipped while binding is null.
                 if (f0_.binding != null) {
                     FragmentUtils.removeOrphanedFragments(f0_.childFragmentManager)
-                    val mask: String? = f0_.y?.getString("arg_mask")
+                    val mask: String? = f0_.arguments?.getString("arg_mask")
                     // Malformed arg_origin JSON yields null instead of throwing.
-                    val origin: JSONObject? = f0_.y?.getString("arg_origin")?.let { json ->
+                    val origin: JSONObject? = f0_.arguments?.getString("arg_origin")?.let { json ->
                         runCatching { JSONObject(json) }.getOrNull()
                     }
                     f0_.pagerAdapter = BusinessAccountPagerAdapter(f0_, mask, e4_2.a(origin))
                     (f0_.binding!!.viewPager as ViewPager2).adapter = f0_.pagerAdapter
                     (f0_.binding!!.viewPager as ViewPager2).offscreenPageLimit = 1
-                    (f0_.binding!!.viewPager as ViewPager2).c(value, false)
+                    (f0_.binding!!.viewPager as ViewPager2).setCurrentItem(value, false)
                     // Tabs follow the pager's actual currentItem, not the requested value.
                     f0_.updateTabs((f0_.binding!!.viewPager as ViewPager2).currentItem)
                 }
@@ -105,15 +68,15 @@ class TaskRunnable(
             // holders are skipped.
             4 -> (target as GalleryViewHolder).let { holder ->
                 if (holder.boundPosition == value) {
-                    val attacher = (holder.binding.photoView as PhotoView).w
-                    val view = attacher.L
+                    val attacher = holder.binding.photoView as PhotoView
+                    val view = attacher
                     // The pivot is the view centre from integer halves. For example, right 1081
                     // and bottom 720 give (540, 360).
-                    attacher.f(1f, (view.right / 2).toFloat(), (view.bottom / 2).toFloat(), true)
+                    attacher.setScale(1f, (view.right / 2).toFloat(), (view.bottom / 2).toFloat(), true)
                 }
             }
             5 -> (target as SelectableViewHolder).let { holder ->
-                if (value == holder.boundPosition && holder.c() != -1) {
+                if (value == holder.boundPosition && holder.bindingAdapterPosition != -1) {
                     val binding = holder.binding
                     // If M has 0 or 1 lines, w gets 3 lines; if M has 2 or more, w gets 2. The
                     // outer clamp keeps the result in 1..3.
@@ -124,34 +87,32 @@ class TaskRunnable(
             // Nothing happens when binding or the list view is null.
             6 -> (target as CarProductScreenHost).binding?.let { binding ->
                 val view = binding.M as RecyclerView?
-                view?.j0(value)
+                view?.scrollToPosition(value)
             }
             7 -> (target as CarProductFragment3).let { fragment ->
                 if (fragment.binding != null) {
                     FragmentUtils.removeOrphanedFragments(fragment.childFragmentManager)
                     val childManager = fragment.childFragmentManager
-                    val owner = fragment.u()
-                    owner.b()
-                    fragment.tabAdapter = CarProductPagerAdapter(childManager, owner.x, 0)
+                    val owner = fragment.viewLifecycleOwner
+                    fragment.tabAdapter = CarProductPagerAdapter(childManager, owner.lifecycle, 0)
                     fragment.binding!!.pager.adapter = fragment.tabAdapter
                     fragment.binding!!.pager.offscreenPageLimit = 2
-                    fragment.binding!!.pager.c(value, false)
+                    fragment.binding!!.pager.setCurrentItem(value, false)
                     fragment.updateTabSelection(fragment.binding!!.pager.currentItem)
                 }
             }
             8 -> (target as CarProductPartFragment).binding?.let { binding ->
-                binding.secondaryListView?.j0(value)
+                binding.secondaryListView?.scrollToPosition(value)
             }
             9 -> (target as CarPartsFragment).let { fragment ->
                 if (fragment.binding != null) {
                     FragmentUtils.removeOrphanedFragments(fragment.childFragmentManager)
                     val childManager = fragment.childFragmentManager
-                    val owner = fragment.u()
-                    owner.b()
-                    fragment.carProductSelector = CarProductPagerAdapter(childManager, owner.x, 2)
+                    val owner = fragment.viewLifecycleOwner
+                    fragment.carProductSelector = CarProductPagerAdapter(childManager, owner.lifecycle, 2)
                     (fragment.binding!!.x as ViewPager2).adapter = fragment.carProductSelector
                     (fragment.binding!!.x as ViewPager2).offscreenPageLimit = 2
-                    (fragment.binding!!.x as ViewPager2).c(value, false)
+                    (fragment.binding!!.x as ViewPager2).setCurrentItem(value, false)
                     fragment.updateTabs((fragment.binding!!.x as ViewPager2).currentItem)
                 }
             }
@@ -161,37 +122,35 @@ class TaskRunnable(
                 }
             }
             11 -> (target as FeaturedProductDialogFragment).binding?.let {
-                (it.recyclerView as RecyclerView).j0(value)
+                (it.recyclerView as RecyclerView).scrollToPosition(value)
             }
             12 -> (target as MyProductsFragment).let { fragment ->
                 if (fragment.binding != null) {
                     FragmentUtils.removeOrphanedFragments(fragment.childFragmentManager)
                     val childManager = fragment.childFragmentManager
-                    val owner = fragment.u()
-                    owner.b()
-                    fragment.adapter = MyProductsPagerAdapter(childManager, owner.x, fragment.pageTypes)
+                    val owner = fragment.viewLifecycleOwner
+                    fragment.adapter = MyProductsPagerAdapter(childManager, owner.lifecycle, fragment.pageTypes)
                     (fragment.binding!!.pagerContainer as ViewPager2).adapter = fragment.adapter
                     (fragment.binding!!.pagerContainer as ViewPager2).offscreenPageLimit = 1
                     // Clamps to a valid page: value 7 with 3 page types opens page 2. With no page
                     // types, lastIndex is -1 and coerceIn throws IllegalArgumentException.
                     val page = value.coerceIn(0, fragment.pageTypes.lastIndex)
-                    (fragment.binding!!.pagerContainer as ViewPager2).c(page, false)
+                    (fragment.binding!!.pagerContainer as ViewPager2).setCurrentItem(page, false)
                     fragment.updateTabs((fragment.binding!!.pagerContainer as ViewPager2).currentItem)
                 }
             }
             13 -> (target as OtherProductFragment3).binding?.let {
-                it.secondaryListView?.j0(value)
+                it.secondaryListView?.scrollToPosition(value)
             }
             14 -> (target as OtherProductFragment).let { fragment ->
                 if (fragment.binding != null) {
                     FragmentUtils.removeOrphanedFragments(fragment.childFragmentManager)
                     val childManager = fragment.childFragmentManager
-                    val owner = fragment.u()
-                    owner.b()
-                    fragment.adapter = CarProductPagerAdapter(childManager, owner.x, 4)
+                    val owner = fragment.viewLifecycleOwner
+                    fragment.adapter = CarProductPagerAdapter(childManager, owner.lifecycle, 4)
                     fragment.binding!!.pager.adapter = fragment.adapter
                     fragment.binding!!.pager.offscreenPageLimit = 2
-                    fragment.binding!!.pager.c(value, false)
+                    fragment.binding!!.pager.setCurrentItem(value, false)
                     fragment.updateTabStyles(fragment.binding!!.pager.currentItem)
                 }
             }
