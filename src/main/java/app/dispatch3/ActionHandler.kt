@@ -104,7 +104,7 @@ class ActionHandler : CarProductPartMarker, ReviewActionListener {
                 val reaction = ReactionType.DISLIKE
                 if (!viewModel.isReacting) {
                     viewModel.isReacting = true
-                    viewModel.viewModelScope.launch { ReviewReactionContinuation(reaction, viewModel, reviewId, isGood, replyId)() }
+                    viewModel.viewModelScope.launch(block = ReviewReactionContinuation(reaction, viewModel, reviewId, isGood, replyId, null))
                 }
             }
             10 -> {
@@ -198,7 +198,7 @@ class ActionHandler : CarProductPartMarker, ReviewActionListener {
                 val reaction = ReactionType.LIKE
                 if (!viewModel.isReacting) {
                     viewModel.isReacting = true
-                    viewModel.viewModelScope.launch { ReviewReactionContinuation(reaction, viewModel, reviewId, isGood, replyId)() }
+                    viewModel.viewModelScope.launch(block = ReviewReactionContinuation(reaction, viewModel, reviewId, isGood, replyId, null))
                 }
             }
             10 -> { // parts
@@ -251,9 +251,9 @@ class ActionHandler : CarProductPartMarker, ReviewActionListener {
 
                 // Only the author may use like. The author or owner may use dislike, and answer
                 // shows only for the owner while no answer exists.
-                popup.menu.findItem(R.id.like).setVisible(review.isAuthor)
-                popup.menu.findItem(R.id.dislike).setVisible(review.isAuthor || review.isOwner)
-                popup.menu.findItem(R.id.answer).setVisible(review.isOwner && review.answer == null)
+                popup.menu.findItem(R.id.action_review_edit).setVisible(review.isAuthor)
+                popup.menu.findItem(R.id.action_review_delete).setVisible(review.isAuthor || review.isOwner)
+                popup.menu.findItem(R.id.action_review_reply).setVisible(review.isOwner && review.answer == null)
 
                 popup.setOnMenuItemClickListener(CarProductMenuListener(e, 1, review))
                 popup.show()
@@ -263,9 +263,9 @@ class ActionHandler : CarProductPartMarker, ReviewActionListener {
                 val popup = PopupMenu(e.requireContext(), view)
                 popup.menuInflater.inflate(R.menu.review_popup_menu, popup.menu)
 
-                popup.menu.findItem(R.id.like).setVisible(review.isAuthor)
-                popup.menu.findItem(R.id.dislike).setVisible(review.isAuthor || review.isOwner)
-                popup.menu.findItem(R.id.answer).setVisible(review.isOwner && review.answer == null)
+                popup.menu.findItem(R.id.action_review_edit).setVisible(review.isAuthor)
+                popup.menu.findItem(R.id.action_review_delete).setVisible(review.isAuthor || review.isOwner)
+                popup.menu.findItem(R.id.action_review_reply).setVisible(review.isOwner && review.answer == null)
 
                 popup.setOnMenuItemClickListener(CarProductMenuListener(e, 3, review))
                 popup.show()
@@ -275,9 +275,9 @@ class ActionHandler : CarProductPartMarker, ReviewActionListener {
                 val popup = PopupMenu(e.requireContext(), view)
                 popup.menuInflater.inflate(R.menu.review_popup_menu, popup.menu)
 
-                popup.menu.findItem(R.id.like).setVisible(review.isAuthor)
-                popup.menu.findItem(R.id.dislike).setVisible(review.isAuthor || review.isOwner)
-                popup.menu.findItem(R.id.answer).setVisible(review.isOwner && review.answer == null)
+                popup.menu.findItem(R.id.action_review_edit).setVisible(review.isAuthor)
+                popup.menu.findItem(R.id.action_review_delete).setVisible(review.isAuthor || review.isOwner)
+                popup.menu.findItem(R.id.action_review_reply).setVisible(review.isOwner && review.answer == null)
 
                 popup.setOnMenuItemClickListener(CarProductMenuListener(e, 5, review))
                 popup.show()
@@ -287,9 +287,9 @@ class ActionHandler : CarProductPartMarker, ReviewActionListener {
                 val popup = PopupMenu(e.requireContext(), view)
                 popup.menuInflater.inflate(R.menu.review_popup_menu, popup.menu)
 
-                popup.menu.findItem(R.id.like).setVisible(review.isAuthor)
-                popup.menu.findItem(R.id.dislike).setVisible(review.isAuthor || review.isOwner)
-                popup.menu.findItem(R.id.answer).setVisible(review.isOwner && review.answer == null)
+                popup.menu.findItem(R.id.action_review_edit).setVisible(review.isAuthor)
+                popup.menu.findItem(R.id.action_review_delete).setVisible(review.isAuthor || review.isOwner)
+                popup.menu.findItem(R.id.action_review_reply).setVisible(review.isOwner && review.answer == null)
 
                 popup.setOnMenuItemClickListener(CarProductMenuListener(e, 6, review))
                 popup.show()
@@ -301,9 +301,9 @@ class ActionHandler : CarProductPartMarker, ReviewActionListener {
                 val menu = popup.menu
                 popup.menuInflater.inflate(R.menu.review_popup_menu, menu)
 
-                menu.findItem(R.id.like).setVisible(review.isAuthor)
-                menu.findItem(R.id.dislike).setVisible(review.isAuthor || review.isOwner)
-                menu.findItem(R.id.answer).setVisible(review.isOwner && review.answer == null)
+                menu.findItem(R.id.action_review_edit).setVisible(review.isAuthor)
+                menu.findItem(R.id.action_review_delete).setVisible(review.isAuthor || review.isOwner)
+                menu.findItem(R.id.action_review_reply).setVisible(review.isOwner && review.answer == null)
 
                 popup.setOnMenuItemClickListener(CarProductMenuListener(e, 14, review))
                 popup.show()
