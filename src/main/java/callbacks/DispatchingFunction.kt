@@ -1,19 +1,18 @@
 package callbacks
 
-import K6.Q_2
-import K6.e0_2
-
 import android.content.Intent
 import android.net.Uri
 import android.widget.Toast
 
+import androidx.appcompat.app.AlertDialog
+import androidx.core.os.bundleOf
+import androidx.lifecycle.lifecycleScope
 import androidx.viewpager2.widget.ViewPager2
+import app.gallery.GalleryHelper
+import kotlinx.coroutines.launch
 
-import com.canhub.cropper.CropImageActivity
 import com.google.android.gms.internal.mlkit_code_scanner.K_2
-import com.google.android.gms.internal.mlkit_code_scanner.b5_2
 import com.google.android.gms.internal.mlkit_code_scanner.d3_2
-import com.google.android.gms.internal.mlkit_code_scanner.k4_2
 import com.tm.rentedex.R
 import com.tm.rentedex.businessAccount.BusinessAccountItem
 import com.tm.rentedex.businessAccount.BusinessAccountType
@@ -70,57 +69,17 @@ class DispatchingFunction(
 ) : (Any?) -> Any? {
     /**
      * Each branch casts p1 and receiver to the types it expects and throws ClassCastException on a
-     * mismatch. Any caseIndex outside 0..28 falls through to the else branch, which expects a
+     * mismatch. Any caseIndex outside 6..28 falls through to the else branch, which expects a
      * MyCarImagesFragment.
      */
     override fun invoke(p1: Any?): Any? = when (caseIndex) {
-        0 -> {
-            val builder = p1 as I6.a_2
-            val serializer = receiver as G6.d_2
-            builder.b = serializer.b.descriptor?.annotations ?: emptyList()
-            Unit
-        }
-
-        1 -> {
-            val builder = p1 as I6.a_2
-            val serializer = receiver as G6.q_2
-            I6.a_2.a(builder, "type", e0_2.b)
-            // The descriptor name is "kotlinx.serialization.Polymorphic<" + serializer.a.p() +
-            // ">".
-            I6.a_2.a(
-                builder, "value",
-                com.google.android.gms.internal.mlkit_code_scanner.B_2.c(
-                    "kotlinx.serialization.Polymorphic<" + serializer.a.p() + ">",
-                    I6.i_2.b,
-                    arrayOf<I6.g_2>()
-                )
-            )
-            builder.b = serializer.b
-            Unit
-        }
-
-        // Returns "<f[index]>: <g[index].a()>". f and g must have at least index + 1 entries.
-        2 -> (p1 as Int).let { index -> (receiver as I6.h_2).f[index] + ": " + receiver.g[index].a() }
-
-        3 -> {
-            (p1 as I6.a_2).b = emptyList()
-            Unit
-        }
-
-        4 -> (p1 as Int).let { index -> (receiver as Q_2).e[index] + ": " + receiver.e(index).a() }
-
-        5 -> {
-            (receiver as CropImageActivity).F()
-            Unit
-        }
-
         6 -> {
             val type = p1 as BusinessAccountType
             val fragment = receiver as BusinessAccountTypesFragment
-            val context = fragment.V()
+            val context = fragment.requireContext()
             // A missing or blank localized name falls back to name.
             val title = type.localizedName?.takeIf { !it.isBlank() } ?: type.name
-            fragment.a0(
+            fragment.startActivity(
                 com.google.android.gms.internal.mlkit_code_scanner.q_2.b(context, title, type.id, null, null)
             )
             Unit
@@ -129,19 +88,19 @@ class DispatchingFunction(
         7 -> {
             val index = p1 as Int
             val fragment = receiver as BusinessProfileGalleryGridFragment
-            val fragmentManager = fragment.q()
+            val fragmentManager = fragment.childFragmentManager
             val items = fragment.gridAdapter.items.toList()
             // An empty gallery opens nothing. The items list is copied into an ArrayList before it
             // is put in the arguments.
-            if (items.isNotEmpty() && fragmentManager.F("BusinessProfileGalleryFullscreen") == null) {
+            if (items.isNotEmpty() && fragmentManager.findFragmentByTag("BusinessProfileGalleryFullscreen") == null) {
                 val gallery = BusinessProfileGalleryFragment()
-                gallery.Z(
-                    k4_2.a(
-                        Q4.y_2("items", ArrayList(items)),
-                        Q4.y_2("position", b5_2.b(index, 0, items.lastIndex))
+                gallery.arguments =
+                    bundleOf(
+                        "items" to ArrayList(items),
+                        "position" to index.coerceIn(0, items.lastIndex)
                     )
-                )
-                gallery.i0(fragmentManager, "BusinessProfileGalleryFullscreen")
+
+                gallery.show(fragmentManager, "BusinessProfileGalleryFullscreen")
             }
             Unit
         }
@@ -159,16 +118,14 @@ class DispatchingFunction(
                     val uriString = (if (phone.startsWith("993", false)) "tel:+" else "tel:") + phone
                     val uri = Uri.parse(uriString)
                     if (com.google.android.gms.internal.mlkit_code_scanner.y_2.b(
-                            fragment.V(),
+                            fragment.requireContext(),
                             uri,
                             R.string.error_no_app_found
                         )
                     ) {
                         // The click job is launched only when y_2.b returns true for this URI.
-                        kotlinx.coroutines.E_2.f(
-                            androidx.lifecycle.a0_2.e(fragment.u()),
-                            null,
-                            ContactPhoneClickJob(fragment, phone, null), 3
+                        fragment.viewLifecycleOwner.lifecycleScope.launch(
+                            block = ContactPhoneClickJob(fragment, phone, null)
                         )
                     }
                 }
@@ -179,9 +136,9 @@ class DispatchingFunction(
                         val intent = Intent("android.intent.action.SENDTO")
                         intent.data = Uri.parse("mailto:")
                         intent.putExtra("android.intent.extra.EMAIL", arrayOf(email))
-                        fragment.a0(intent)
+                        fragment.startActivity(intent)
                     } catch (_: Exception) {
-                        Toast.makeText(fragment.V(), R.string.err_email_app, Toast.LENGTH_SHORT).show()
+                        Toast.makeText(fragment.requireContext(), R.string.err_email_app, Toast.LENGTH_SHORT).show()
                     }
                 }
             } else if (type.equals("ADDRESS", ignoreCase = true)) {
@@ -197,9 +154,9 @@ class DispatchingFunction(
                         ) + ")"
                     )
                     try {
-                        fragment.a0(Intent("android.intent.action.VIEW", uri))
+                        fragment.startActivity(Intent("android.intent.action.VIEW", uri))
                     } catch (_: Exception) {
-                        Toast.makeText(fragment.V(), R.string.err_map_app, Toast.LENGTH_SHORT).show()
+                        Toast.makeText(fragment.requireContext(), R.string.err_map_app, Toast.LENGTH_SHORT).show()
                     }
                 }
             } else if (!type.equals("BIG_DESCRIPTION", ignoreCase = true) &&
@@ -228,7 +185,7 @@ class DispatchingFunction(
                     // The reported position is 1-based (index + 1). keyAt uses the same index as
                     // items, so results must be kept parallel to items.
                     SearchClickTracker.trackClick(
-                        fragment.V(),
+                        fragment.requireContext(),
                         state.results.keyAt(index),
                         SearchCategory.BUSINESS_PROFILES.key,
                         id,
@@ -236,16 +193,16 @@ class DispatchingFunction(
                     )
                 }
             }
-            // A null id or name is passed on as an empty string.
-            fragment.a0(
-                K2.f_2.n(
-                    fragment.V(),
+            // A null id or type is passed on as an empty string.
+            fragment.startActivity(
+                GalleryHelper.buildBusinessProfileIntent(
+                    fragment.requireContext(),
                     id ?: "",
-                    item.logo,
-                    item.name ?: "",
-                    item.banner,
-                    item.category,
-                    item.location
+                    item.name,
+                    item.pType ?: "",
+                    item.imageUrl,
+                    item.shareSiteUrl,
+                    item.sinceDateStr
                 )
             )
             Unit
@@ -281,7 +238,7 @@ class DispatchingFunction(
                 viewModel.refreshSignal.trigger()
             }
             // The pager returns to the first page even when the id was rejected above.
-            val parent = fragment.a0 as? CarProductPagerFragment
+            val parent = fragment.parentFragment as? CarProductPagerFragment
             parent?.binding?.pager?.setCurrentItem(0, true)
             Unit
         }
@@ -291,11 +248,8 @@ class DispatchingFunction(
             // The fragment is reached through the adapter's onAdvertClick receiver. The cast
             // throws ClassCastException if that receiver is not a CarProductFragment.
             val fragment = (receiver as CarProductAdapter).onAdvertClick.receiver as CarProductFragment
-            kotlinx.coroutines.E_2.f(
-                androidx.lifecycle.a0_2.e(fragment),
-                null,
-                AdvertClickJob(fragment, advId, null),
-                3
+            fragment.lifecycleScope.launch(
+                block = AdvertClickJob(fragment, advId, null)
             )
             Unit
         }
@@ -474,7 +428,7 @@ class DispatchingFunction(
                 )
                 viewModel.refreshSignal.trigger()
             }
-            (fragment.a0 as? CarPartsFragment)?.onFilterSelected()
+            (fragment.parentFragment as? CarPartsFragment)?.onFilterSelected()
             Unit
         }
 
@@ -483,11 +437,8 @@ class DispatchingFunction(
             // Same pattern as for cars: onAdvertClick's receiver must be a CarPartsListFragment,
             // or the cast throws.
             val fragment = (receiver as CarPartsAdapter).onAdvertClick.receiver as CarPartsListFragment
-            kotlinx.coroutines.E_2.f(
-                androidx.lifecycle.a0_2.e(fragment),
-                null,
-                PartAdvertClickJob(fragment, advId, null),
-                3
+            fragment.lifecycleScope.launch(
+                block = PartAdvertClickJob(fragment, advId, null)
             )
             Unit
         }
@@ -500,7 +451,7 @@ class DispatchingFunction(
             // expanded state and never filters.
             if (category.children.isEmpty()) {
                 fragment.filterViewModel.selectCategory(id, null, category.name)
-                (fragment.a0 as? CarPartsFragment)?.onFilterSelected()
+                (fragment.parentFragment as? CarPartsFragment)?.onFilterSelected()
             } else {
                 val categoryViewModel = fragment.categoryViewModel
                 // Toggle the category in the expanded set, retrying until the state update wins.
@@ -532,7 +483,7 @@ class DispatchingFunction(
                     val parts = rawValue.split(',')
                     val trimmed = ArrayList<String>(parts.size)
                     for (part in parts) {
-                        com.google.android.gms.internal.mlkit_code_scanner.S_2.x(part, trimmed)
+                        trimmed.add(part.trim())
                     }
                     // Empty entries are dropped, so an empty string is never among the selected
                     // values.
@@ -557,12 +508,12 @@ class DispatchingFunction(
                 // button reads exactly the toggles made in the dialog. The original array is only
                 // the initial checked state.
                 val checkedCopy = checked.copyOf(size)
-                androidx.appcompat.app.t_2(fragment.V())
+                AlertDialog.Builder(fragment.requireContext())
                     .setTitle(option.title)
-                    .c(labels, checked, MultiChoiceListener(checkedCopy, 0))
+                    .setMultiChoiceItems(labels, checked, MultiChoiceListener(checkedCopy, 0))
                     .setPositiveButton(R.string.update, ApplyChoicesListener(fragment, option, checkedCopy, 0))
                     .setNegativeButton(R.string.no, null)
-                    .f()
+                    .show()
             }
             Unit
         }
@@ -610,11 +561,11 @@ class DispatchingFunction(
                 if (car != null) {
                     val gallery = car.gallery
                     val imageContainers = d3_2.b(gallery, car.videos, car.photos)
-                    val fragmentManager = fragment.q()
+                    val fragmentManager = fragment.childFragmentManager
                     val title = car.title
                     val hasGallery = d3_2.c(gallery)
                     val isVip = car.isVip
-                    K2.f_2.x(fragmentManager, imageContainers, index, title, hasGallery, car.id, "CAR", isVip)
+                    GalleryHelper.showHeroImageViewer(fragmentManager, imageContainers, index, title, hasGallery, car.id, "CAR", isVip)
                 }
             }
             Unit

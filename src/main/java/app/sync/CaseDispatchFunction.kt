@@ -5,14 +5,13 @@ import android.graphics.drawable.Drawable
 import android.view.View
 import android.widget.ImageView
 import androidx.appcompat.app.AppCompatActivity
-import androidx.lifecycle.a0_2
+import androidx.lifecycle.lifecycleScope
 import com.bumptech.glide.Glide
 import com.bumptech.glide.RequestBuilder
 import com.github.chrisbanes.photoview.PhotoView
 import com.google.android.gms.internal.mlkit_code_scanner.G_2
 import com.google.android.gms.internal.mlkit_code_scanner.H_2
 import com.google.android.gms.internal.mlkit_code_scanner.I_2
-import com.google.android.gms.internal.mlkit_code_scanner.S_2
 import com.google.android.gms.internal.mlkit_code_scanner.l3_2
 import com.google.android.gms.internal.mlkit_code_scanner.y4_2
 import com.tm.rentedex.ad.AdvStatisticHelper
@@ -57,10 +56,8 @@ import com.tm.rentedex.search.SearchLinearViewHolder
 import com.tm.rentedex.settings.SettingsStore
 import com.tm.rentedex.user.UserPhonesActivity
 import io.realm.kotlin.MutableRealm
-import io.realm.kotlin.internal.ConfigurationImpl
-import io.realm.kotlin.internal.RealmImpl
-import io.realm.kotlin.internal.interop.NativePointer
-import kotlinx.coroutines.E_2
+import com.bumptech.glide.request.RequestListener
+import kotlinx.coroutines.launch
 import org.json.JSONArray
 import org.json.JSONObject
 
@@ -73,13 +70,10 @@ class CaseDispatchFunction(
     val payload: Any?,
 ) : Function1<Any?, Any?> {
     /**
-     * Every branch yields Unit except 16 and 17, which return a new review list, and 22, which
-     * returns what ConfigurationImpl.a returns. Any caseIndex outside 0..22 falls to the else
-     * branch.
+     * Every branch yields Unit except 16 and 17, which return a new review list. Any other
+     * caseIndex, 0 and 22 included, does nothing.
      */
     override fun invoke(p1: Any?): Any? = when (caseIndex) {
-        // Releases with a null owner and discards the result, so the callback yields Unit.
-        0 -> (receiver as ReleasableLock).release(null).let { Unit }
         1 -> {
             val view = receiver as ImageView
             view.setImageDrawable(p1 as Drawable)
@@ -147,11 +141,11 @@ class CaseDispatchFunction(
             }
         }
         3 -> {
-            val listener = p1 as imageload.GlideRequestListener
+            @Suppress("UNCHECKED_CAST")
+            val listener = p1 as RequestListener<Drawable>
             val b = (receiver as GalleryViewHolder).binding
             val view = b.image as PhotoView
-            @Suppress("UNCHECKED_CAST")
-            (Glide.with(view).load(payload as String).j() as RequestBuilder<Drawable>).K(listener)
+            Glide.with(view).load(payload as String).dontTransform().listener(listener)
                 .into(b.image as PhotoView)
             Unit
         }
@@ -160,11 +154,8 @@ class CaseDispatchFunction(
             // Nothing is launched when receiver is null. Otherwise the picked city is applied in a
             // coroutine, not inline.
             if (receiver as View? != null) {
-                E_2.f(
-                    a0_2.e((payload as CarProductScreenHost).u()),
-                    null,
-                    ApplyPickedCityLambda(payload as CarProductScreenHost, city, null),
-                    3,
+                (payload as CarProductScreenHost).viewLifecycleOwner.lifecycleScope.launch(
+                    block = ApplyPickedCityLambda(payload as CarProductScreenHost, city, null),
                 )
             }
             Unit
@@ -174,12 +165,12 @@ class CaseDispatchFunction(
             val fragment = receiver as CarProductDetailFragment
             // Without a session only a message is shown and the note dialog never opens.
             if (fragment.getSettings().getSession() == null) {
-                y4_2.a(fragment.V(), 2131952527)
+                y4_2.a(fragment.requireContext(), 2131952527)
             } else {
                 // payload is the dialog title here. Cases 10 and 14 take the title from the detail
                 // object instead.
                 l3_2.d(
-                    fragment.T() as AppCompatActivity,
+                    fragment.requireActivity() as AppCompatActivity,
                     payload as String,
                     note,
                     fragment::saveFavoriteNote,
@@ -198,7 +189,7 @@ class CaseDispatchFunction(
                 adapter.notifyItemById(savedSearch.searchId)
             } else {
                 val validation = H_2.b(
-                    f.V(),
+                    f.requireContext(),
                     f.getSearchType(),
                     G_2.c(savedSearch.params),
                     I_2.d(f.typeLazy.value as SettingsStore, f.getSearchType()),
@@ -209,7 +200,7 @@ class CaseDispatchFunction(
                     adapter.notifyItemById(savedSearch.searchId)
                     f.makeVipToast(validation)
                 } else {
-                    E_2.f(a0_2.e(f.u()), null, SelectItemSuspendLambda(f, savedSearch, true, null), 3)
+                    f.viewLifecycleOwner.lifecycleScope.launch(block = SelectItemSuspendLambda(f, savedSearch, true, null))
                 }
             }
             Unit
@@ -254,11 +245,8 @@ class CaseDispatchFunction(
         9 -> {
             val city = p1 as CitySelection
             if (receiver as View? != null) {
-                E_2.f(
-                    a0_2.e((payload as CarProductPartFragment).u()),
-                    null,
-                    ApplyPickedCityCoroutine(payload as CarProductPartFragment, city, null),
-                    3,
+                (payload as CarProductPartFragment).viewLifecycleOwner.lifecycleScope.launch(
+                    block = ApplyPickedCityCoroutine(payload as CarProductPartFragment, city, null),
                 )
             }
             Unit
@@ -268,10 +256,10 @@ class CaseDispatchFunction(
             val title = (payload as CarProductPartDetail).title
             val fragment = receiver as ProductPartDetailFragment
             if (fragment.getSettings().getSession() == null) {
-                y4_2.a(fragment.V(), 2131952527)
+                y4_2.a(fragment.requireContext(), 2131952527)
             } else {
                 l3_2.d(
-                    fragment.T() as AppCompatActivity,
+                    fragment.requireActivity() as AppCompatActivity,
                     title,
                     note,
                     fragment::saveFavoriteNote,
@@ -281,11 +269,11 @@ class CaseDispatchFunction(
             Unit
         }
         11 -> {
-            val listener = p1 as imageload.GlideRequestListener
+            @Suppress("UNCHECKED_CAST")
+            val listener = p1 as RequestListener<Drawable>
             val b = (receiver as HeroImageViewHolder2).binding
             val view = b.image as ImageView
-            @Suppress("UNCHECKED_CAST")
-            (S_2.g(view, view).load(payload as String).c() as RequestBuilder<Drawable>).K(listener)
+            Glide.with(view).load(payload as String).fitCenter().listener(listener)
                 .into(b.image as ImageView)
             Unit
         }
@@ -327,11 +315,8 @@ class CaseDispatchFunction(
         13 -> {
             val city = p1 as CitySelection
             if (receiver as View? != null) {
-                E_2.f(
-                    a0_2.e((payload as OtherProductFragment3).u()),
-                    null,
-                    com.tm.rentedex.otherProduct.ApplyPickedCityCoroutine(payload as OtherProductFragment3, city, null),
-                    3,
+                (payload as OtherProductFragment3).viewLifecycleOwner.lifecycleScope.launch(
+                    block = com.tm.rentedex.otherProduct.ApplyPickedCityCoroutine(payload as OtherProductFragment3, city, null),
                 )
             }
             Unit
@@ -341,10 +326,10 @@ class CaseDispatchFunction(
             val title = (payload as OtherProductDetail).title
             val fragment = receiver as OtherProductDetailFragment
             if (fragment.getSettings().getSession() == null) {
-                y4_2.a(fragment.V(), 2131952527)
+                y4_2.a(fragment.requireContext(), 2131952527)
             } else {
                 l3_2.d(
-                    fragment.T() as AppCompatActivity,
+                    fragment.requireActivity() as AppCompatActivity,
                     title,
                     note,
                     fragment::saveFavoriteNote,
@@ -424,7 +409,6 @@ class CaseDispatchFunction(
             }
             Unit
         }
-        22 -> ConfigurationImpl.a(receiver as NativePointer, payload as RealmImpl, p1 as NativePointer)
-        else -> (receiver as dispatch.HandlerDispatcher).handler.removeCallbacks(payload as com.google.firebase.concurrent.o_2).let { Unit }
+        else -> Unit
     }
 }
