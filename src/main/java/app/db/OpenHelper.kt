@@ -1,6 +1,6 @@
 package app.db
 
-import listeners.FieldButtonListener
+import androidx.sqlite.db.SupportSQLiteOpenHelper
 import java.io.Closeable
 
 /**
@@ -13,6 +13,6 @@ interface OpenHelper : Closeable {
     fun setWriteAheadLoggingEnabled(enabled: Boolean)
 
     interface Factory {
-        fun create2(listener: FieldButtonListener): OpenHelper
+        fun create2(listener: SupportSQLiteOpenHelper.Configuration): OpenHelper
     }
 }

@@ -48,7 +48,7 @@ public final class QualityMenuItemListener implements PopupMenu.OnMenuItemClickL
          long position = exoPlayer.getCurrentPosition();
          boolean playWhenReady = exoPlayer.getPlayWhenReady();
          SharedPreferences.Editor editor = this.context.getApplicationContext().getSharedPreferences("video_quality_prefs", 0).edit();
-         String formatId = option.formatId;
+         String formatId = option.getFormatId();
          String storedFormatId = formatId;
          // A null formatId is stored as an empty string, so the preference is written for every
          // handled click.
@@ -65,11 +65,11 @@ public final class QualityMenuItemListener implements PopupMenu.OnMenuItemClickL
          if (option.isAuto()) {
             exoPlayer.setTrackSelectionParameters(builder.build());
          } else {
-            androidx.media3.common.Tracks.Group group = option.group;
+            androidx.media3.common.Tracks.Group group = option.getGroup();
             // With a null group the parameters stay unchanged, although the format id is still
             // saved and the callback still runs.
             if (group != null) {
-               ImmutableList<Integer> trackIndices = ImmutableList.of(option.trackIndex);
+               ImmutableList<Integer> trackIndices = ImmutableList.of(option.getTrackIndex());
                builder.setOverrideForType(new TrackSelectionOverride(group.getMediaTrackGroup(), trackIndices));
                exoPlayer.setTrackSelectionParameters(builder.build());
             }

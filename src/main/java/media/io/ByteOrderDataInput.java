@@ -60,8 +60,7 @@ public class ByteOrderDataInput extends InputStream implements DataInput {
                 int chunk = Math.min(8192, remaining);
                 step = in.read(this.buffer, 0, chunk);
                 if (step == -1) {
-                    throw new EOFException(androidx.privacysandbox.ads.adservices.java.internal.a_2.f(
-                            "Reached EOF while skipping ", count, " bytes."));
+                    throw new EOFException("Reached EOF while skipping " + count + " bytes.");
                 }
             }
         }

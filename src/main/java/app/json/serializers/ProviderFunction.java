@@ -123,7 +123,7 @@ public final class ProviderFunction implements Function0 {
                 Context context2 = ApiServiceProvider.appContext;
                 // The disk cache exists only once the app context is set. Otherwise the client
                 // runs without a cache.
-                Cache cache = context2 != null ? new Cache(new File(context2.getCacheDir(), "http")) : null;
+                Cache cache = context2 != null ? new Cache(new File(context2.getCacheDir(), "http"), 10L * 1024 * 1024) : null;
                 builder.cache(cache);
                 // Passes case 26 as a function, so its value is not computed while the client is
                 // being built.

@@ -9,7 +9,6 @@ import android.view.autofill.AutofillId
 import com.google.android.material.bottomappbar.BottomAppBar
 import com.google.android.material.navigation.NavigationBarItemView
 import com.google.android.material.search.SearchBar
-import com.google.android.material.snackbar.BaseTransientBottomBar
 import com.google.android.material.textfield.TextInputLayout
 
 import java.util.Locale
@@ -86,7 +85,7 @@ object `Timestamp$$ExternalSyntheticApiModelOutline0` {
      * Returns null while the layout is not attached to a window.
      */
     @JvmStatic
-    fun m(snackbarBaseLayout: BaseTransientBottomBar.SnackbarBaseLayout): WindowInsets? {
+    fun m(snackbarBaseLayout: android.widget.FrameLayout): WindowInsets? {
         return snackbarBaseLayout.getRootWindowInsets()
     }
 }
