@@ -12,7 +12,7 @@ internal suspend fun CarProductListFragment.applyPickedCity(picked: CitySelectio
     val updatedState = draft.copy(city = picked)
 
 
-    carProductViewModel.updateSearch(
+    carProductViewModel.applyFilter(
         updatedState.toSearchSummary(requireContext()),
         updatedState,
     )

@@ -18,11 +18,21 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.withContext
+import androidx.lifecycle.viewModelScope
+import app.ui.ListLoadError
+import com.tm.rentedex.carProduct.search.CarProductSearchType
+import com.tm.rentedex.search.ResultPages
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.flow.MutableSharedFlow
+import kotlinx.coroutines.flow.SharedFlow
+import kotlinx.coroutines.flow.asSharedFlow
+import kotlinx.coroutines.flow.update
+import kotlinx.coroutines.launch
 
 class CarFilterViewModel(application: Application) : AndroidViewModel(application) {
 
-    private val prefsStore = CarProductFilterStore(application)
-    private val settingsRepository = SettingsStore(application)
+    val prefsStore = CarProductFilterStore(application)
+    val settingsRepository = SettingsStore(application)
 
     private val _filterState = MutableStateFlow(CarProductSelection())
     val filterStateFlow: StateFlow<CarProductSelection> = _filterState.asStateFlow()
@@ -31,6 +41,14 @@ class CarFilterViewModel(application: Application) : AndroidViewModel(applicatio
     val searchStateFlow: StateFlow<SectionSearchState> = _searchState.asStateFlow()
 
     var pendingRequest: ParkedCarSearch? = null
+
+    /** The selection as the tab host restores and the list reads it. */
+    val filterState: MutableStateFlow<CarProductSelection> get() = _filterState
+
+    val searchState: MutableStateFlow<SectionSearchState> get() = _searchState
+
+    /** Set once the stored selection has been restored into this view model. */
+    var selectionRestored = false
 
     var dataCached = false
 
@@ -272,6 +290,35 @@ class CarFilterViewModel(application: Application) : AndroidViewModel(applicatio
         return expanded
     }
 
+    /** A filter collection picked on the filters tab becomes the whole selection. */
+    fun selectItem(item: CarProductFilterItem) {
+        clearPendingRequest()
+        val current = _filterState.value
+        saveFilterState(
+            CarProductSelection(
+                filterId = item.id,
+                filterName = item.name,
+                ignoreDefaultCity = current.ignoreDefaultCity,
+                revision = current.revision + 1
+            )
+        )
+    }
+
+    /** A brand picked on the brands tab, with its group's body types, becomes the whole selection. */
+    fun selectCarBrand(brandId: String, brandName: String, bodyTypes: String?) {
+        clearPendingRequest()
+        val current = _filterState.value
+        saveFilterState(
+            CarProductSelection(
+                brandId = brandId,
+                brandName = brandName,
+                bodyTypes = bodyTypes,
+                ignoreDefaultCity = current.ignoreDefaultCity,
+                revision = current.revision + 1
+            )
+        )
+    }
+
     fun resetFilters() {
         val current = _filterState.value
         // Nothing is done while still in the initial state, so no revision bump and no prefs clear
@@ -371,5 +418,86 @@ class CarFilterViewModel(application: Application) : AndroidViewModel(applicatio
             throw e
         } catch (_: Exception) {
         }
+    }
+
+    // The paged car list (from the paging view model of the same name).
+    val repository = CarProductRepository(application)
+    val settings = SettingsStore(application)
+    val preferenceStore = CarProductFilterStore(application)
+    var category: String? = null
+    var region: String? = null
+    var searchId: String? = null
+
+    // The saved sort order is stored by enum name; unknown or missing names fall back to None
+    var sortType = preferenceStore.preferences.getString("sortType", null)
+        .let { saved -> CarProductSearchType.entries.firstOrNull { it.name == saved } } ?: CarProductSearchType.None
+    var sessionId: String? = null
+    var pageToken: String? = null
+    var initialLoadDone: Boolean = false
+    var pageCache: Map<String, Any> = emptyMap()
+    var loadJob: Job? = null
+    val uiState = MutableStateFlow(
+        CarProductListUiState(
+            items = emptyList(),
+            isRefreshing = false,
+            isLoadingMore = false,
+            hasMore = true,
+            loadError = null,
+            pageError = null,
+            pages = ResultPages(),
+            mask = null,
+            sortType = sortType,
+        )
+    )
+    val readOnlyUiState: StateFlow<CarProductListUiState> = uiState.asStateFlow()
+    val pendingEvents: MutableSharedFlow<ListLoadError> = kotlinx.coroutines.flow.l.a(5)
+    val events: SharedFlow<ListLoadError> = pendingEvents.asSharedFlow()
+    var selectedFilters = emptyMap<String, Any>()
+    var filter = CarProductSelection()
+
+    /**
+     * Starts a clearing reset only until a load succeeds, and never while a load is already
+     * running.
+     */
+    fun ensureLoaded() {
+        if (!initialLoadDone && !uiState.value.isRefreshing && !uiState.value.isLoadingMore) {
+            fetchProducts(reset = true, clearItems = true)
+        }
+    }
+
+    fun loadMore() {
+        val current = uiState.value
+        if (!current.hasMore || current.isRefreshing || current.isLoadingMore) {
+            return
+        }
+        fetchProducts(reset = false, clearItems = false)
+    }
+
+    /**
+     * A reset cancels any running load and always proceeds. An append is ignored while a load runs
+     * or when nothing more remains.
+     */
+    fun fetchProducts(reset: Boolean, clearItems: Boolean) {
+        val previous = uiState.value
+        if (reset) {
+            loadJob?.cancel()
+        } else if (!previous.hasMore || previous.isRefreshing || previous.isLoadingMore) {
+            return
+        }
+        // Both paths clear pageError before the request. An append keeps the current loadError,
+        // while a reset clears it.
+        uiState.update { value ->
+            if (reset) {
+                CarProductListUiState(if (clearItems) emptyList() else value.items, true, false, value.hasMore, null, null, value.pages, value.mask, value.sortType)
+            } else {
+                CarProductListUiState(value.items, value.isRefreshing, true, value.hasMore, value.loadError, null, value.pages, value.mask, value.sortType)
+            }
+        }
+        // The offset comes from the snapshot taken before the update. For example, 40 loaded items
+        // means the next request sends count 40.
+        val offset = if (reset) 0 else previous.items.size
+        // The job is stored here and again inside RefreshLambda, so a later reset can cancel it
+        // either way.
+        loadJob = viewModelScope.launch { RefreshLambda(this@CarFilterViewModel, offset, reset)(this) }
     }
 }

@@ -25,17 +25,17 @@ import kotlinx.coroutines.launch
  */
 class CarProductFragment3 : Fragment() {
 
-    private var _binding: PagerBinding2? = null
-    private var tabAdapter: CarProductPagerAdapter? = null
+    var _binding: PagerBinding2? = null
+    var tabAdapter: CarProductPagerAdapter? = null
     private var savedPage: Int = 0
 
-    private val viewModel: CarFilterViewModel by viewModels()
+    val viewModel: CarFilterViewModel by viewModels()
 
     private val carSessionLazy = lazy { viewModel.prefsStore }
 
-    private val filterLazy = lazy { viewModel.settingsRepository }
+    val filterLazy = lazy { viewModel.settingsRepository }
 
-    private val binding get() = _binding!!
+    val binding get() = _binding!!
 
     override fun onCreateView(
         inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?,
@@ -87,7 +87,7 @@ class CarProductFragment3 : Fragment() {
             val target = f4_2.b(arguments?.getString("extra_search_target")) as? SectionRequest
             if (target != null) {
                 viewLifecycleOwner.lifecycleScope.launch {
-                    vm.openSearchTarget(target)
+                    selectTarget(this@CarProductFragment3, target)
                 }
             }
         }
@@ -111,6 +111,9 @@ class CarProductFragment3 : Fragment() {
         // the null check.
         b.pager.post {
             val current = _binding ?: return@post
+            tabAdapter = CarProductPagerAdapter(childFragmentManager, viewLifecycleOwner.lifecycle, 0)
+            current.pager.adapter = tabAdapter
+            current.pager.offscreenPageLimit = 2
             current.pager.setCurrentItem(targetPage, false)
             updateTabSelection(targetPage)
         }

@@ -22,6 +22,6 @@ public final class CarProductFragmentContinuation extends ContinuationImpl {
         // The sign bit makes lookupProductId resume from the saved label. The null argument is
         // ignored in that case.
         this.label |= Integer.MIN_VALUE;
-        return CarProductListFragment.lookupProductId(this.host, null, this);
+        return this.host.findSavedSearchTitle(null, this);
     }
 }

@@ -54,10 +54,10 @@ class CarProductListFragment : Fragment() {
     var binding: HeaderBinding? = null
     val searchViewModel: CarFilterViewModel by viewModels()
     /**
-     * Scoped to the activity, so the filter state outlives this fragment's view and instance;
-     * searchViewModel above is per fragment.
+     * The filter state shared with the tab host and its other tabs, so it outlives this fragment's
+     * view and instance; searchViewModel above is per fragment and pages the list.
      */
-    val carProductViewModel: CarProductViewModel by viewModels(ownerProducer = { requireActivity() })
+    val carProductViewModel: CarFilterViewModel by viewModels(ownerProducer = { requireParentFragment() })
     lateinit var adapter: CarProductAdapter
     var loadStartTime = 0L
     var lastSelectedName: String? = null

@@ -2,7 +2,7 @@ package com.tm.rentedex.carProduct;
 
 import androidx.fragment.app.Fragment;
 
-import com.google.android.gms.internal.mlkit_code_scanner.k4_2;
+import androidx.core.os.BundleKt;
 import com.tm.rentedex.carProduct.search.SearchResultsFragment;
 import com.tm.rentedex.carProduct.search.SearchType;
 import com.tm.rentedex.favorite.FavoritesFragment;
@@ -11,21 +11,23 @@ import com.tm.rentedex.otherProduct.OtherProductListFragment;
 import com.tm.rentedex.review.ReviewInboxFragment;
 
 import kotlin.Pair;
-import pager.PageAdapter;
+import androidx.fragment.app.FragmentManager;
+import androidx.lifecycle.Lifecycle;
+import androidx.viewpager2.adapter.FragmentStateAdapter;
 
 /**
  * kind picks one of six page sets. Kinds 0 to 4 have three pages each, and kind 5 has two.
  * getItemId, containsItem and createFragment all switch on kind and must stay in step.
  */
-public final class CarProductPagerAdapter extends PageAdapter {
+public final class CarProductPagerAdapter extends FragmentStateAdapter {
     public final int kind;
 
-    public CarProductPagerAdapter(androidx.fragment.app.d0_2 d0Var, androidx.lifecycle.p_2 pVar, int i) {
+    public CarProductPagerAdapter(FragmentManager d0Var, Lifecycle pVar, int i) {
         super(d0Var, pVar);
         this.kind = i;
     }
 
-    @Override // pager.PageAdapter
+    @Override // FragmentStateAdapter
     public final int getItemCount() {
         // Every kind other than 0 to 4 reports 2 pages.
         switch (this.kind) {
@@ -44,7 +46,7 @@ public final class CarProductPagerAdapter extends PageAdapter {
         }
     }
 
-    @Override // pager.PageAdapter
+    @Override // FragmentStateAdapter
     public long getItemId(int i) {
         // Kinds 0, 2 and 4 use the position as the id, for example position 2 gives id 2. Any
         // position outside 0 to 2 also returns itself. Kinds 1 and 3 fall back to super.
@@ -71,7 +73,7 @@ public final class CarProductPagerAdapter extends PageAdapter {
         }
     }
 
-    @Override // pager.PageAdapter
+    @Override // FragmentStateAdapter
     public boolean containsItem(long j) {
         switch (this.kind) {
             case 0:
@@ -87,7 +89,7 @@ public final class CarProductPagerAdapter extends PageAdapter {
         }
     }
 
-    @Override // pager.PageAdapter
+    @Override // FragmentStateAdapter
     public final Fragment createFragment(int i) {
         Fragment r1;
         Fragment r12;
@@ -118,7 +120,7 @@ public final class CarProductPagerAdapter extends PageAdapter {
                 }
                 Fragment r17 = new SearchResultsFragment();
                 // The type passed under "type" is the enum constant's name.
-                r17.Z(k4_2.a(new Pair("type", searchType.name())));
+                r17.setArguments(BundleKt.bundleOf(new Pair("type", searchType.name())));
                 return r17;
             case 2:
                 if (i == 0) {
@@ -136,7 +138,7 @@ public final class CarProductPagerAdapter extends PageAdapter {
                 // "favorite_type".
                 String str = i == 1 ? "PART" : i == 2 ? "OTHER" : "CAR";
                 r13 = new FavoritesFragment();
-                r13.Z(k4_2.a(new Pair("favorite_type", str)));
+                r13.setArguments(BundleKt.bundleOf(new Pair("favorite_type", str)));
                 return r13;
             case 4:
                 if (i == 0) {
@@ -154,7 +156,7 @@ public final class CarProductPagerAdapter extends PageAdapter {
                 // every other position gives "outgoing".
                 String str2 = i == 0 ? "incoming" : "outgoing";
                 r15 = new ReviewInboxFragment();
-                r15.Z(k4_2.a(new Pair("page", str2)));
+                r15.setArguments(BundleKt.bundleOf(new Pair("page", str2)));
                 return r15;
         }
     }

@@ -23,6 +23,6 @@ public final class CarProductSContinuation extends ContinuationImpl {
         // Because the sign bit is set, the zeros passed to loadAd are ignored and the saved state
         // is used.
         this.label |= Integer.MIN_VALUE;
-        return CarProductViewHolder.loadAd(this.host, 0, 0, this);
+        return this.host.loadAd(0, 0, this);
     }
 }

@@ -18,7 +18,7 @@ suspend fun LoadItemCoroutine(
     // Stores the saved search's id, not its display name, as the selection.
     screen.lastSelectedName = item.searchId
     screen.lastFilters = summary.filterParams
-    screen.getCarProductViewModel().applySearch(summary, draft, item.searchId)
+    screen.carProductViewModel.applySearchParams(summary, draft, item.searchId)
     
     d5_2.h(screen.requireContext(), "CARS", "Awtoulaglar", item.name)
 }

@@ -6,7 +6,7 @@ import com.tm.rentedex.carProduct.search.CarProductSearchActivity
 internal suspend fun CarProductListFragment.openSearch() {
     val searchState = carProductViewModel.fetchSearchResults()
     // Checked after the suspending fetch, since readiness can change while it waits.
-    if (!isReady()) return
+    if (!isAdded) return
     val intent = Intent(
         requireActivity(),
         CarProductSearchActivity::class.java

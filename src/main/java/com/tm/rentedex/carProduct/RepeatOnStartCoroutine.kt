@@ -1,41 +1,26 @@
 package com.tm.rentedex.carProduct
 
-import androidx.fragment.app.Fragment
 import androidx.lifecycle.whenStarted
 import kotlinx.coroutines.launch
 
-class CarProductListFragment : Fragment() {
-
-
-
-   private suspend fun repeatOnStartCoroutine() {
+internal suspend fun CarProductListFragment.repeatOnStartCoroutine() {
        // The block suspends while the view is below STARTED and is cancelled when the view is
        // destroyed.
        viewLifecycleOwner.whenStarted {
            // collect suspends until its flow completes, so each stream gets its own launch to run
            // side by side.
            launch {
-               getSearchViewModel().readOnlyUiState.collect { uiState ->
-                   uiState.findCarScreenUpdateState?.let { dispatchUpdate(it) }
-               }
+               searchViewModel.readOnlyUiState.collect(StateCollector(this@repeatOnStartCoroutine, 0))
            }
 
            launch {
-               getSearchViewModel().events.collect { event ->
-                   dispatchUpdate(event)
-               }
+               searchViewModel.events.collect(StateCollector(this@repeatOnStartCoroutine, 1))
            }
            launch {
-               getCarProductViewModel().searchStateFlow.collect { state ->
-                   dispatchUpdate(state)
-               }
+               carProductViewModel.searchStateFlow.collect(StateCollector(this@repeatOnStartCoroutine, 2))
            }
            launch {
-               getCarProductViewModel().filterStateFlow.collect { state ->
-                   dispatchUpdate(state)
-               }
+               carProductViewModel.filterStateFlow.collect(StateCollector(this@repeatOnStartCoroutine, 3))
            }
        }
     }
-
-}

@@ -3,7 +3,7 @@ package com.tm.rentedex.carProduct
 import com.google.android.gms.internal.mlkit_code_scanner.d5_2
 
 internal suspend fun CarProductListFragment.logSavedSearch(savedSearchId: String) {
-    val speId = lookupProductId(savedSearchId)
+    val speId = findSavedSearchTitle(savedSearchId)
     // The lookup suspends, so the fragment may be detached by now; requireContext would then
     // throw.
     if (!isAdded) {

@@ -50,7 +50,7 @@ internal class SearchResultCallback(private val fragment: CarProductListFragment
                 fragment.logSavedSearch(savedSearchId)
             }
         } else {
-            fragment.carProductViewModel.updateSearchDefault(incoming, incomingDraft)
+            fragment.carProductViewModel.applyFilter(incoming, incomingDraft)
         }
     }
 
@@ -59,7 +59,7 @@ internal class SearchResultCallback(private val fragment: CarProductListFragment
         with(fragment.searchViewModel) {
             // Cleared before fetching so the request carries no earlier continuation token.
             pageToken = null
-            fetchProducts(isLoadMore = true, isNewSearch = false)
+            fetchProducts(reset = true, clearItems = false)
         }
     }
 }

@@ -6,7 +6,7 @@ suspend fun selectTarget(
     fragment: CarProductFragment3,
     target: SectionRequest,
 ) {
-    fragment.viewModel.value.loadSearchFilters(target)
+    fragment.viewModel.loadSearchFilters(target)
     // Filters load first; the page switch is skipped if the view is already gone.
-    fragment.binding?.pager?.setCurrentItem(0, true)
+    fragment._binding?.pager?.setCurrentItem(0, true)
 }

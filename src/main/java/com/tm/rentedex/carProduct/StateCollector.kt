@@ -3,7 +3,6 @@ package com.tm.rentedex.carProduct
 import android.view.View
 import android.widget.ImageButton
 import android.widget.Toast
-import androidx.fragment.app.a_2
 import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import androidx.work.impl.model.q_2
@@ -12,7 +11,7 @@ import com.google.android.material.appbar.AppBarLayout
 import com.tm.rentedex.carProduct.search.CarProductSearchType
 import com.tm.rentedex.common.city.CityHelper
 import com.tm.rentedex.search.SectionSearchState
-import kotlinx.coroutines.flow.k_2
+import kotlinx.coroutines.flow.FlowCollector
 import app.ui.ErrorViewUtils
 import app.ui.ListLoadError
 
@@ -20,7 +19,7 @@ import app.ui.ListLoadError
 class StateCollector(
     val owner: CarProductListFragment,
     val kind: Int,
-) : k_2<Any?> {
+) : FlowCollector<Any?> {
 
     /**
      * Kind 0 handles list state, 1 load errors, 2 section search, and any other value filter
@@ -50,8 +49,8 @@ class StateCollector(
                         val container: View? = headerBinding.v
                         if (container != null) {
                             val detailContainerId = container.getId()
-                            val fragmentManager = owner.l()
-                            val fragment = fragmentManager.E(detailContainerId)
+                            val fragmentManager = owner.childFragmentManager
+                            val fragment = fragmentManager.findFragmentById(detailContainerId)
                             val adapter = owner.adapter
                             val selectedCode = adapter.selectedCode
                             // The empty text is shown on both paths. The else path also clears a
@@ -68,13 +67,13 @@ class StateCollector(
                             } else {
                                 if (selectedCode != null) {
                                     adapter.selectedCode = null
-                                    adapter.h()
+                                    adapter.notifyDataSetChanged()
                                 }
                                 if (fragment != null) {
-                                    val fragmentManager2 = owner.l()
-                                    val fragmentTransaction = a_2(fragmentManager2)
-                                    fragmentTransaction.k(fragment)
-                                    fragmentTransaction.e()
+                                    val fragmentManager2 = owner.childFragmentManager
+                                    val fragmentTransaction = fragmentManager2.beginTransaction()
+                                    fragmentTransaction.remove(fragment)
+                                    fragmentTransaction.commit()
                                 }
                                 val headerBinding3 = owner.binding
                                 if (headerBinding3 != null) {
@@ -127,12 +126,12 @@ class StateCollector(
             1 -> {
                 val message = value as ListLoadError
                 val fragment = owner
-                Toast.makeText(fragment.V(), ErrorViewUtils.getTitle(message, fragment.V()), Toast.LENGTH_SHORT).show()
+                Toast.makeText(fragment.requireContext(), ErrorViewUtils.getTitle(message, fragment.requireContext()), Toast.LENGTH_SHORT).show()
             }
             // Section search state
             2 -> {
                 val mask = value as SectionSearchState
-                val selection = owner.getCarProductViewModel().uiState.flow.value as CarProductSelection
+                val selection = owner.carProductViewModel.filterStateFlow.value
                 // The filter icon is refreshed even when the revision has not changed.
                 owner.updateFilterIcon(selection)
                 // An equal revision means this search was already applied. Storing the revision
@@ -142,37 +141,37 @@ class StateCollector(
                     return
                 }
                 owner.loadStartTime = mask.revision
-                val controller = owner.searchController
+                val controller = owner.processController
                 controller?.setQuery(mask.mask)
                 owner.resetAdapterState()
 
-                val viewModel = owner.getSearchViewModel()
+                val viewModel = owner.searchViewModel
                 viewModel.sessionId = mask.mask
                 viewModel.selectedFilters = mask.getParams()
                 viewModel.pageToken = null
                 val job = viewModel.loadJob
                 if (job != null) {
-                    // The previous job, if any, is passed to b(null) before the state reset and
-                    // the new fetch.
-                    job.b(null)
+                    // The previous job, if any, is cancelled before the state reset and the new
+                    // fetch.
+                    job.cancel(null)
                 }
-                // The loop repeats until f accepts an update built from the value just read. Only
+                // The loop repeats until compareAndSet accepts an update built from the value just read. Only
                 // the refreshing, loading-more and page-error fields change, and items are kept.
                 do {
                     val stateFlow = viewModel.uiState
                     val resetState = stateFlow.value
                     val updated = (resetState as CarProductListUiState).copy(isRefreshing = false, isLoadingMore = false, pageError = null)
-                } while (!stateFlow.f(resetState, updated))
+                } while (!stateFlow.compareAndSet(resetState, updated))
 
-                viewModel.fetchProducts(reset = true, forceRefresh = true)
+                viewModel.fetchProducts(reset = true, clearItems = true)
 
                 val binding = owner.binding!!
                 val appBarLayout = binding.z as AppBarLayout
-                appBarLayout.f(true, false, true)
+                appBarLayout.setExpanded(true, false)
 
                 val binding2 = owner.binding!!
                 val recyclerView = binding2.L as RecyclerView
-                recyclerView.j0(0)
+                recyclerView.scrollToPosition(0)
             }
             // Filter selection
             else -> {
@@ -185,7 +184,7 @@ class StateCollector(
                 if (skipRevision) {
                     val skipRevision2 = owner.lastRefreshTime == 0L
                     if (skipRevision2) {
-                        owner.getSearchViewModel().ensureLoaded()
+                        owner.searchViewModel.ensureLoaded()
                         return
                     } else {
                         return
@@ -193,16 +192,16 @@ class StateCollector(
                 }
                 // A revision equal to the last one skips the reset and only calls ensureLoaded.
                 if (selection.revision == owner.lastRefreshTime) {
-                    owner.getSearchViewModel().ensureLoaded()
+                    owner.searchViewModel.ensureLoaded()
                     return
                 }
                 owner.lastRefreshTime = selection.revision
                 owner.resetAdapterState()
 
-                val viewModel = owner.getSearchViewModel()
+                val viewModel = owner.searchViewModel
                 viewModel.filter = selection
-                viewModel.filterParams = selection.filterParams
-                val filterParams = viewModel.filterParams
+                viewModel.selectedFilters = selection.filterParams
+                val filterParams = selection.filterParams
                 // Filter params that are not city-only take over, so category, region and searchId
                 // are cleared.
                 if (!filterParams.isEmpty() && !CityHelper.hasOnlyCityParams(filterParams)) {
@@ -224,23 +223,23 @@ class StateCollector(
                 viewModel.pageToken = null
                 val job = viewModel.loadJob
                 if (job != null) {
-                    job.b(null)
+                    job.cancel(null)
                 }
                 do {
                     val stateFlow = viewModel.uiState
                     val resetState = stateFlow.value
                     val updated = (resetState as CarProductListUiState).copy(isRefreshing = false, isLoadingMore = false, pageError = null)
-                } while (!stateFlow.f(resetState, updated))
+                } while (!stateFlow.compareAndSet(resetState, updated))
 
-                viewModel.fetchProducts(reset = true, forceRefresh = true)
+                viewModel.fetchProducts(reset = true, clearItems = true)
 
                 val binding = owner.binding!!
                 val appBarLayout = binding.z as AppBarLayout
-                appBarLayout.f(true, false, true)
+                appBarLayout.setExpanded(true, false)
 
                 val binding2 = owner.binding!!
                 val recyclerView = binding2.L as RecyclerView
-                recyclerView.j0(0)
+                recyclerView.scrollToPosition(0)
             }
         }
     }

@@ -1,6 +1,5 @@
 package com.tm.rentedex.carProduct.marketPrice
 
-import android.graphics.DashPathEffect
 import android.text.Spannable
 import android.text.SpannableString
 import android.text.style.ForegroundColorSpan
@@ -15,6 +14,8 @@ import chartdata.LineChartData
 import chartdata.LineSeries
 import com.canhub.cropper.v_2
 import com.github.mikephil.charting.charts.LineChart
+import com.github.mikephil.charting.components.Legend
+import com.github.mikephil.charting.data.LineDataSet
 import com.bumptech.glide.Glide
 import com.tm.rentedex.BaseLocalizedActivity
 import com.tm.rentedex.R
@@ -22,8 +23,6 @@ import com.tm.rentedex.myProducts.common.stats.ContactsStatActivity
 import com.tm.rentedex.myProducts.common.stats.ContactsStatUiState
 import dialogs.AlertDialogBuilder
 import kotlin.jvm.internal.FunctionAdapter
-import kotlin.jvm.internal.a_2
-import kotlin.text.x_2
 import kotlinx.coroutines.flow.FlowCollector
 import androidx.viewbinding.ViewBindings
 
@@ -39,15 +38,15 @@ class StateBindingCollector(
     /**
      * A fresh delegate is built on every access. The cast throws if target does not match mode.
      */
-    override val functionDelegate: a_2
+    override val functionDelegate: Function<*>
         get() = when (mode) {
-            0 -> a_2(
+            0 -> BoundState(
                 target as MarketPriceActivity,
                 MarketPriceActivity::class.java,
                 "bindState(Lcom/tm/rentedex/carProduct/marketPrice/MarketPriceUiState;)V"
             )
 
-            else -> a_2(
+            else -> BoundState(
                 target as ContactsStatActivity,
                 ContactsStatActivity::class.java,
                 "bindState(Lcom/tm/rentedex/myProducts/common/stats/ContactsStatUiState;)V"
@@ -113,7 +112,7 @@ class StateBindingCollector(
                             if (!current.diffLabel.isNullOrBlank()) {
                                 val color = ContextCompat.getColor(
                                     activity,
-                                    if (x_2.j(current.diffDirection, "UP")) {
+                                    if (current.diffDirection == "UP") {
                                         R.color.red
                                     } else {
                                         R.color.green
@@ -238,7 +237,7 @@ class StateBindingCollector(
                                                     ForegroundColorSpan(
                                                         ContextCompat.getColor(
                                                             activity,
-                                                            if (x_2.j(helperValue.diffDirection, "UP")) {
+                                                            if (helperValue.diffDirection == "UP") {
                                                                 R.color.red
                                                             } else {
                                                                 R.color.green
@@ -376,7 +375,7 @@ class StateBindingCollector(
                         dataSet.drawCirclesEnabled = false
                         dataSet.drawCircleHoleEnabled = false
                         dataSet.drawValuesEnabled = false
-                        dataSet.mode = 3
+                        dataSet.setMode(LineDataSet.Mode.CUBIC_BEZIER)
                         activity.configureChart(
                             activity.binding.secondaryChart as LineChart,
                             labels,
@@ -384,7 +383,7 @@ class StateBindingCollector(
                         )
                         val lineData = LineChartData(dataSet)
                         (activity.binding.secondaryChart as LineChart).setData(lineData)
-                        (activity.binding.secondaryChart as LineChart).a()
+                        (activity.binding.secondaryChart as LineChart).notifyDataSetChanged()
                         (activity.binding.secondaryChart as LineChart).invalidate()
                     }
                     val contactSeries = page.contactSeries
@@ -425,16 +424,16 @@ class StateBindingCollector(
                         callDataSet.applyDefaultStyle()
                         callDataSet.drawCirclesEnabled = false
                         callDataSet.drawValuesEnabled = false
-                        callDataSet.mode = 3
+                        callDataSet.setMode(LineDataSet.Mode.CUBIC_BEZIER)
                         val smsDataSet = LineSeries(activity.getString(R.string.sms), smsEntries)
                         smsDataSet.setColor(ContextCompat.getColor(activity, R.color.purple_500))
                         smsDataSet.applyDefaultStyle()
                         // Dashes of 10 px with 5 px gaps set the SMS line apart from the solid
                         // calls line.
-                        smsDataSet.dashPathEffect = DashPathEffect(floatArrayOf(10.0f, 5.0f), 0.0f)
+                        smsDataSet.enableDashedLine(10.0f, 5.0f, 0.0f)
                         smsDataSet.drawCirclesEnabled = false
                         smsDataSet.drawValuesEnabled = false
-                        smsDataSet.mode = 3
+                        smsDataSet.setMode(LineDataSet.Mode.CUBIC_BEZIER)
                         // The third argument is true here and false for the views chart. Both
                         // charts go through configureChart with their own labels.
                         activity.configureChart(
@@ -442,7 +441,7 @@ class StateBindingCollector(
                             labels,
                             true
                         )
-                        (activity.binding.chartContainer as LineChart).getLegend().form = 6
+                        (activity.binding.chartContainer as LineChart).getLegend().setForm(Legend.LegendForm.LINE)
                         (activity.binding.chartContainer as LineChart).getLegend().textColor =
                             ContextCompat.getColor(activity, R.color.gray)
                         (activity.binding.chartContainer as LineChart).setExtraLeftOffset(5.0f)
@@ -453,7 +452,7 @@ class StateBindingCollector(
                         // applied. invalidate then triggers a redraw with the new data.
                         val lineData2 = LineChartData(callDataSet, smsDataSet)
                         (activity.binding.chartContainer as LineChart).setData(lineData2)
-                        (activity.binding.chartContainer as LineChart).a()
+                        (activity.binding.chartContainer as LineChart).notifyDataSetChanged()
                         (activity.binding.chartContainer as LineChart).invalidate()
                     }
                 }
@@ -470,3 +469,9 @@ class StateBindingCollector(
 
     override fun hashCode(): Int = functionDelegate.hashCode()
 }
+
+/**
+ * What a collector forwards to: the screen and the signature of its state binder. Two collectors
+ * of the same screen and state type are equal.
+ */
+private data class BoundState(val receiver: Any, val owner: Class<*>, val signature: String) : Function<Unit>
