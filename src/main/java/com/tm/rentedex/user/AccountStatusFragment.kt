@@ -7,7 +7,7 @@ import android.widget.ImageView
 import android.widget.ProgressBar
 import android.widget.TextView
 import androidx.activity.addCallback
-import androidx.appcompat.widget.P1_2
+import com.tm.rentedex.databinding.AccountStatusFragmentBinding
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.Lifecycle
@@ -15,7 +15,6 @@ import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
 import androidx.viewbinding.ViewBindings
 import com.tm.rentedex.R
-import com.tm.rentedex.notification.ClickDispatcher
 import kotlinx.coroutines.launch
 
 class AccountStatusFragment : Fragment(R.layout.account_status_fragment) {
@@ -23,11 +22,12 @@ class AccountStatusFragment : Fragment(R.layout.account_status_fragment) {
     /**
      * Non-null only between onViewCreated and onDestroyView.
      */
-    var binding: P1_2? = null
+    var binding: AccountStatusFragmentBinding? = null
     val viewModel: ScanViewModel by viewModels()
     var cachedTitle: String? = null
     var isViewReady = false
     var isLoadRequested = false
+    var isUnavailableHandled = false
 
     override fun onDestroyView() {
         super.onDestroyView()
@@ -39,7 +39,7 @@ class AccountStatusFragment : Fragment(R.layout.account_status_fragment) {
     /**
      * The three other strings fill the format arguments of balance_title, in this order.
      */
-    fun getTitleText(): String {
+    val titleText: String get() {
         return getString(
             R.string.balance_title,
             getString(R.string.balance_updated),
@@ -79,13 +79,14 @@ class AccountStatusFragment : Fragment(R.layout.account_status_fragment) {
                                     // The layout's root must be a FrameLayout, or this cast
                                     // throws.
                                     val rootLayout = view as FrameLayout
-                                    binding = P1_2(image, imageLayout, message, text, title, tryAgain, progress)
-                                    tryAgain.setOnClickListener(ClickDispatcher(9, this))
+                                    binding = AccountStatusFragmentBinding(rootLayout, image, imageLayout, message, text, title, tryAgain as TextView, progress)
+                                    tryAgain.setOnClickListener { viewModel.requestScan() }
                                     // Back closes the whole activity. Tying the callback to
                                     // viewLifecycleOwner removes it when the view is destroyed.
                                     requireActivity().onBackPressedDispatcher.addCallback(viewLifecycleOwner) {
                                         requireActivity().finish()
                                     }
+                                    viewLifecycleOwner.lifecycleScope.launch { render() }
                                     viewLifecycleOwner.lifecycleScope.launch {
                                         // With CREATED, collection lasts until the view is
                                         // destroyed. The progress bar is looked up on each

@@ -17,7 +17,7 @@ class AuthClickListener(
 ) : View.OnClickListener {
     override fun onClick(v: View?) {
         // Action codes: 0 opens the about page, 1 switches to email, 2 switches to phone, 3
-        // submits, and any other value returns to the login step.
+        // submits, and any other value opens the QR code sign-in step.
         when (action) {
             0 -> {
                 val activity = fragment.activity as? UserAuthActivity ?: return
@@ -65,7 +65,7 @@ class AuthClickListener(
                     fragment.isLoading = true
                     fragment.setLoading(true)
                     fragment.viewLifecycleOwner.lifecycleScope.launch {
-                        com.tm.rentedex.user.EmailRequestCoroutine(email).run()
+                        fragment.emailRequestCoroutine(email)
                     }
                     return
                 }
@@ -75,7 +75,7 @@ class AuthClickListener(
                 val digits = input.filter { it.isDigit() }
                 val candidate = digits.trim()
                 val secondDigit =
-                    if (candidate.length == 8 && PhoneNumbers.phonePattern.matches(candidate)) {
+                    if (candidate.length == 8 && PhoneNumbers.localNumberRegex.matches(candidate)) {
                         candidate.substring(1, 2).toIntOrNull()
                     } else {
                         null
@@ -94,16 +94,16 @@ class AuthClickListener(
                 fragment.setLoading(true)
                 fragment.viewLifecycleOwner.lifecycleScope.launch {
                     // Sends the digits-only string, not the raw input.
-                    com.tm.rentedex.user.PhoneVerifyContinuation(digits).run()
+                    PhoneVerifyContinuation(fragment, digits)()
                 }
             }
 
             else -> {
                 val activity = fragment.activity as? UserAuthActivity ?: return
                 activity.showStep(
-                    step = R.string.user_auth_step_login,
-                    fragmentFactory = {
-                        LoginFragment()
+                    labelRes = R.string.user_auth_step_login,
+                    newFragment = {
+                        AccountStatusFragment()
                     }
                 )
             }
