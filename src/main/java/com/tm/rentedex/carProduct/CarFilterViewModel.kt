@@ -52,7 +52,7 @@ class CarFilterViewModel(application: Application) : AndroidViewModel(applicatio
 
     var dataCached = false
 
-    fun withoutSortKeys(map: Map<String, String?>): MutableMap<String, String?> =
+    fun withoutSortKeys(map: Map<String, String>): MutableMap<String, String> =
         map.filterKeys { key -> key != "sort" && key != "order" }.toMutableMap()
 
     suspend fun processPendingRequest(pending: ParkedCarSearch) {
@@ -96,7 +96,7 @@ class CarFilterViewModel(application: Application) : AndroidViewModel(applicatio
         val current = _filterState.value
         // The revision still increments on reset so collectors see a new value even when the
         // selection was already empty.
-        if (criteria.isFilterEmpty) {
+        if (criteria.isFilterEmpty()) {
             _filterState.value = CarProductSelection(
                 ignoreDefaultCity = ignoreDefaultCity ?: false,
                 revision = current.revision + 1
@@ -153,7 +153,7 @@ class CarFilterViewModel(application: Application) : AndroidViewModel(applicatio
         draft: CarProductSearchDraft,
         savedSearchId: String?
     ) {
-        if (criteria.isFilterEmpty || criteria.filterParams.isEmpty()) return
+        if (criteria.isFilterEmpty() || criteria.filterParams.isEmpty()) return
         val current = _searchState.value
         if (current.chipLabel != null && current.chipOn) {
             // The revision moves only when a mask is actually cleared.
@@ -246,7 +246,7 @@ class CarFilterViewModel(application: Application) : AndroidViewModel(applicatio
         }
 
         val requestLabel = if (request.section == SearchSection.CARS && !request.keepFilters) {
-            request.displayTitle
+            request.displayTitle()
         } else null
         val shownLabel = requestLabel
         val current = _searchState.value
@@ -389,7 +389,7 @@ class CarFilterViewModel(application: Application) : AndroidViewModel(applicatio
             return null
         }
 
-        val storedDraft = prefsStore.loadState().draft
+        val storedDraft = prefsStore.loadState().searchDraft
         // The stored draft is reused only when its query map equals the current params exactly;
         // otherwise a fresh search runs.
         if (storedDraft != null && storedDraft.toQueryMap() == params) {
@@ -409,7 +409,7 @@ class CarFilterViewModel(application: Application) : AndroidViewModel(applicatio
             if (!bodyRepo.cacheFile().exists() || bodyRepo.cacheFile().length() == 0L) {
                 // The body-type fetch runs on the IO dispatcher.
                 withContext(Dispatchers.IO) {
-                    bodyRepo.fetchBodyTypes()
+                    bodyRepo.getBodyTypes()
                 }
             }
         } catch (e: CancellationException) {
@@ -450,7 +450,7 @@ class CarFilterViewModel(application: Application) : AndroidViewModel(applicatio
         )
     )
     val readOnlyUiState: StateFlow<CarProductListUiState> = uiState.asStateFlow()
-    val pendingEvents: MutableSharedFlow<ListLoadError> = kotlinx.coroutines.flow.l.a(5)
+    val pendingEvents: MutableSharedFlow<ListLoadError> = MutableSharedFlow(extraBufferCapacity = 5)
     val events: SharedFlow<ListLoadError> = pendingEvents.asSharedFlow()
     var selectedFilters = emptyMap<String, Any>()
     var filter = CarProductSelection()

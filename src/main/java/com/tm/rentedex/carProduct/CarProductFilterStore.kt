@@ -235,3 +235,10 @@ class CarProductFilterStore(context: Context) {
             preferences.getString(key, null)?.takeIf { it.isNotBlank() }
     }
 }
+
+/** Editor forms of the store's writers, as the view model's edit blocks call them. */
+internal fun SharedPreferences.Editor.putNonBlankString(key: String, value: String?) =
+    CarProductFilterStore.putNonBlankString(this, key, value)
+
+internal fun SharedPreferences.Editor.putMapAsString(key: String, map: Map<*, *>) =
+    CarProductFilterStore.putMapAsString(this, key, map)

@@ -283,12 +283,8 @@ class CarProductListFragment : Fragment() {
         SettingsStore(context)
         val button = binding2.cityButton as ImageButton
         val carProductSelection = carProductViewModel.filterState.value
-        val value = carProductSelection.filters["cityId"]
+        val value = carProductSelection.filterParams["cityId"]
         val cityId: String? = CityHelper.normalizeCityId(value)
-        // With no usable city id, any pending city confirmation on the selection is cleared.
-        if (cityId == null) {
-            carProductSelection.clearConfirmation()
-        }
         CityHelper.setIconTint(button, cityId != null)
     }
 
@@ -298,7 +294,7 @@ class CarProductListFragment : Fragment() {
      * equal the filters, then the last pick if the filters have not changed.
      */
     fun applyUiState(state: CarProductSelection) {
-        val filters = state.filters
+        val filters = state.filterParams
         val selectedName = searchResults.firstOrNull {
             SavedSearchParams.childIdsOf(it.params) == filters
         }?.searchId
@@ -307,13 +303,13 @@ class CarProductListFragment : Fragment() {
         val searchState = carProductViewModel.searchState.value
         // A search chip label takes precedence over a chip for the last search.
         val selectedChip = searchState.chipLabel?.let { FilterChip(FilterField.SEARCH, it) }
-            ?: state.ignoreDefaultCity?.displayTitle()?.let { FilterChip(FilterField.LAST, it) }
+            ?: state.filterChip?.detailedSummary?.let { FilterChip(FilterField.LAST, it) }
         val chipSelected = when (selectedChip?.type) {
             null -> false
             FilterField.SEARCH -> searchState.chipOn
             // The last-search chip counts as selected only when that search was applied without a
             // saved search id.
-            FilterField.LAST -> state.lastSearchApplied && state.savedSearchId == null
+            FilterField.LAST -> state.filterChipSelected && state.savedSearchId == null
         }
         val preferredName = if (filters.isEmpty() || chipSelected) {
             null
@@ -335,7 +331,7 @@ class CarProductListFragment : Fragment() {
         resultAdapter.setRows(selectedChip, chipSelected, searchResults, preferredName)
         (binding!!.chipsList as RecyclerView).visibility =
             if (selectedChip == null && searchResults.isEmpty()) View.GONE else View.VISIBLE
-        EmptyStateHelper.setSearchPrompt(binding!!.header as HeaderBinding, state.revisionFlag(), CarProductActionLambda(this, 5))
+        EmptyStateHelper.setSearchPrompt(binding!!.header as HeaderBinding, state.revision != 0L, CarProductActionLambda(this, 5))
         // Scrolls only when the preferred row changes, so reapplying the same state keeps the
         // user's scroll position.
         if (preferredName != lastScrolledName) {
@@ -412,10 +408,10 @@ class CarProductListFragment : Fragment() {
      */
     fun updateFilterIcon(state: CarProductSelection) {
         (binding!!.filterIconButton as ImageButton).setImageResource(
-            if (state.filters.isNotEmpty() && !CityHelper.hasOnlyCityParams(state.filters)) {
+            if (state.filterParams.isNotEmpty() && !CityHelper.hasOnlyCityParams(state.filterParams)) {
                 R.drawable.ic_filter_active
             } else {
-                val cityId = state.cityId
+                val cityId = state.filterParams["cityId"]
                 if (cityId.isNullOrBlank()) R.drawable.ic_filter else R.drawable.ic_filter_active
             },
         )

@@ -18,11 +18,34 @@ data class CarProductSelection(
     val ignoreDefaultCity: Boolean = false,
     val revision: Long = 0L,
 ) {
+    companion object {
+        /** A selection made of one search chip, which is also its filter params. */
+        fun withSingleChip(
+            chip: CarProductFilterChip,
+            revision: Long,
+            ignoreDefaultCity: Boolean,
+            selectedBrands: Map<String, String>,
+        ): CarProductSelection = CarProductSelection(
+            detailedSummary = chip.detailedSummary,
+            filterParams = chip.filterParams,
+            filterChip = chip,
+            filterChipSelected = true,
+            ignoreDefaultCity = ignoreDefaultCity,
+            revision = revision,
+        )
+    }
+
     /**
      * Blank ids count as unset; filterChip and savedSearchId are not considered.
      */
     fun hasActiveFilters(): Boolean =
         !filterId.isNullOrBlank() || !brandId.isNullOrBlank() || filterParams.isNotEmpty()
+
+    /** The saved search id, or null when it is blank. */
+    val savedSearchIdOrNull: String? get() = savedSearchId?.takeIf { it.isNotBlank() }
+
+    /** True when a brand, a filter collection or filter params are picked. */
+    val hasCarSelection: Boolean get() = hasActiveFilters()
 
     // Every branch yields no text.
     fun summaryText(): String? {

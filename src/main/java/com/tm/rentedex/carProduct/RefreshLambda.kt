@@ -32,7 +32,7 @@ class RefreshLambda(
                 loadTime = viewModel.pageToken,
                 extraParams = viewModel.selectedFilters,
                 createdTs = null,
-                isArchived = viewModel.filter.getSavedSearchIdOrNull(),
+                isArchived = viewModel.filter.savedSearchIdOrNull,
                 pageCache = viewModel.pageCache,
             )
             // The response is applied only if ErrorViewUtils.isMainDispatcher accepts the recorded

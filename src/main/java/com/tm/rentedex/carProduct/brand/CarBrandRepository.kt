@@ -101,7 +101,7 @@ class CarBrandRepository(context: Context) {
         return obj.optLong("id").takeIf { it != 0L }?.toString()
     }
 
-    fun cacheFile(bodyTypeGroup: String?): File {
+    fun cacheFile(bodyTypeGroup: String? = null): File {
         // getDir creates the folder if it is missing. Mode 0 is MODE_PRIVATE.
         val profileFolder = appContext.getDir("profile", 0)
 
