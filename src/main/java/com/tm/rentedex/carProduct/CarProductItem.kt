@@ -4,7 +4,7 @@ import android.os.Parcel
 import android.os.Parcelable
 import com.tm.rentedex.myProducts.ProductOption
 
-internal data class CarProductItem(
+data class CarProductItem(
     val id: String,
     val title: String,
     val city: String,

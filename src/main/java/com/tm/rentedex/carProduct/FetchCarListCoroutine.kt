@@ -93,7 +93,7 @@ suspend fun fetchCarList(
             putAll(searchParams)
         }
     }
-    val responseJson = repo.apiClient.postRequest("path.list_car_products", null, params)
+    val responseJson = repo.apiClient.postRequest("path.list_car_products", params)
     val isRus = appContext.getSharedPreferences("app_settings", Context.MODE_PRIVATE)
         .getString("app_language", null).let { code ->
             if (code == AppLanguage.RUSSIAN.code) AppLanguage.RUSSIAN else AppLanguage.TURKMEN
@@ -101,13 +101,13 @@ suspend fun fetchCarList(
     val root = JSONObject(responseJson)
     val cars = root.optJSONArray("cars")
     // Capacity is the array length, or 0 when "cars" is missing.
-    val items = ArrayList<AdsPlain>(cars?.length() ?: 0)
+    val items = ArrayList<Any>(cars?.length() ?: 0)
     if (cars != null) {
         for (i in 0 until cars.length()) {
             // Entries that are not objects are skipped, and entries that parse to null are
             // dropped.
             val obj = cars.optJSONObject(i) ?: continue
-            y_2.f(obj, isRus)?.let(items::add)
+            parseCarProductItem(obj, isRus)?.let(items::add)
         }
     }
     val meta = ListMeta(i4_2.b("searchId", root))

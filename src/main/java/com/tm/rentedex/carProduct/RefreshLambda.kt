@@ -20,20 +20,20 @@ class RefreshLambda(
         // below can test it.
         viewModel.loadJob = scope.coroutineContext[Job]
         try {
-            val params = viewModel.repository.fetchCarProducts(
-                vin = null,
+            val params = fetchCarList(
+                repo = viewModel.repository,
                 mask = viewModel.sessionId,
-                categoryId = viewModel.category,
-                regionId = viewModel.region,
-                ecuId = null,
-                count = offset,
-                optionId = viewModel.searchId,
-                sortType = viewModel.sortType.queryParams(),
+                filterId = viewModel.category,
+                brandId = viewModel.region,
+                cityId = null,
+                offset = offset,
+                bodyTypes = viewModel.searchId,
+                sortParams = viewModel.sortType.queryParams(),
                 loadTime = viewModel.pageToken,
-                extraParams = viewModel.selectedFilters,
-                createdTs = null,
-                isArchived = viewModel.filter.savedSearchIdOrNull,
-                pageCache = viewModel.pageCache,
+                filterParams = viewModel.selectedFilters.mapValues { it.value.toString() },
+                lastItemDate = null,
+                max = PAGE_SIZE,
+                searchParams = emptyMap(),
             )
             // The response is applied only if ErrorViewUtils.isMainDispatcher accepts the recorded
             // job; otherwise it is dropped.
@@ -91,3 +91,6 @@ class RefreshLambda(
         }
     }
 }
+
+/** Cars asked for per page of the list. */
+private const val PAGE_SIZE = 20

@@ -5,6 +5,7 @@ import android.content.Context
 import com.google.android.gms.internal.mlkit_code_scanner.p_2
 import com.google.android.gms.internal.mlkit_code_scanner.y_2
 import com.tm.rentedex.carProduct.CarProductItem
+import com.tm.rentedex.carProduct.parseCarProductItem
 import com.tm.rentedex.network.ApiEndpoints
 import com.tm.rentedex.network.ApiRepository
 import com.tm.rentedex.settings.SettingsStore
@@ -63,7 +64,7 @@ internal class CarSimilarProductsRepository(
                     // Non-object entries are skipped and entries the parser rejects are dropped,
                     // so the list can be shorter than the array.
                     val item = array.optJSONObject(index) ?: continue
-                    y_2.f(item, useRussianLabels)?.let { add(it) }
+                    parseCarProductItem(item, useRussianLabels)?.let { add(it) }
                 }
             }
         } ?: emptyList()
