@@ -16,8 +16,8 @@ internal class CarBrandFiltersLoader(
      */
     suspend fun load(): List<CarProductBrandGroup> {
         val body = repository.network.postRequest(
-            endpointPath = "path.list_car_product_brand_filters",
-            query = ApiEndpoints.params("query.type" to "CAR"),
+            apiEndPoint = "path.list_car_product_brand_filters",
+            params = ApiEndpoints.params("query.type" to "CAR"),
         )
 
         val prefs = repository.appContext.getSharedPreferences("app_settings", Context.MODE_PRIVATE)
@@ -80,10 +80,10 @@ internal class CarBrandFiltersLoader(
             // Groups with no brands or body types are still added, with empty lists.
             result.add(
                 CarProductBrandGroup(
-                    groupName = groupName,
-                    displayName = localizedGroupName,
+                    group = groupName,
+                    name = localizedGroupName,
                     bodyTypes = bodyTypes,
-                    items = brands,
+                    brands = brands,
                 ),
             )
         }

@@ -3,7 +3,7 @@ package com.tm.rentedex.carProduct
 /**
  * One heading with its body types and brands; either list may be empty.
  */
-internal data class CarProductBrandGroup(
+data class CarProductBrandGroup(
     val group: String,
     val name: String,
     val bodyTypes: List<CarProductBodyType>,

@@ -5,7 +5,7 @@ import app.ui.ListLoadError
 /**
  * Defaults describe the state before any load: no groups, not loading, no error.
  */
-internal data class CarProductBrandUiState(
+data class CarProductBrandUiState(
     val groups: List<CarProductBrandGroup> = emptyList(),
     val expandedGroups: Set<String> = emptySet(),
     val revealedGroups: Set<String> = emptySet(),

@@ -47,3 +47,8 @@ typealias HeaderItem = Header
 typealias BrandItem = Brand
 
 typealias MoreGroupItem = More
+
+/** A brand group's body types are their codes; its brands are filter items. */
+typealias CarProductBodyType = String
+
+typealias CarProductBrand = CarProductFilterItem

@@ -39,7 +39,7 @@ class CarProductFlagsLayout @JvmOverloads constructor(
             val flagText = item.findViewById<TextView>(R.id.tvFlag)
                 ?: throw NullPointerException("Missing required view with ID: " + item.resources.getResourceName(R.id.tvFlag))
             flagIcon.setImageResource(
-                if (flag.enabled) R.drawable.checkbox_green_square else R.drawable.checkbox_grey_square
+                if (flag.value) R.drawable.checkbox_green_square else R.drawable.checkbox_grey_square
             )
             flagText.text = flag.name
             // The item layout's root must be a LinearLayout, or this cast throws.
@@ -270,3 +270,12 @@ class CarProductFlagsLayout @JvmOverloads constructor(
         }
     }
 }
+
+/** Where one flag goes in the last layout pass: its child index and its bounds. */
+private data class FlagPlacement(
+    val index: Int,
+    val left: Int,
+    val top: Int,
+    val right: Int,
+    val bottom: Int,
+)

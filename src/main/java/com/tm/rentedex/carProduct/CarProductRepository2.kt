@@ -8,7 +8,7 @@ import com.tm.rentedex.settings.SettingsStore
 /**
  * The settings store is built first because the network client takes it.
  */
-internal class CarProductRepository2(context: Application) {
+class CarProductRepository2(context: Application) {
     val settings = SettingsStore(context)
     val network = ApiRepository(context, settings)
     val appContext: Context = context.applicationContext

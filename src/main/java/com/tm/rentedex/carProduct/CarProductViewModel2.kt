@@ -54,7 +54,7 @@ class CarProductViewModel2(application: Application) :
         currentJob = viewModelScope.launch {
             try {
                 val grouped = withContext(Dispatchers.IO) {
-                    loadCarBrandFilters(repository)
+                    CarBrandFiltersLoader(repository).load()
                 }
                 // A newer refresh has started since this fetch began, so this result must not
                 // overwrite the newer state.

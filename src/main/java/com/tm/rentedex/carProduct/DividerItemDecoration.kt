@@ -57,9 +57,9 @@ class DividerItemDecoration(
             // Divider only between brands in the same group (not after header, not between groups)
             val nextIsSameGroupBrand = when {
                 currentItem is BrandItem && nextItem is BrandItem -> 
-                    currentItem.group.groupId == nextItem.group.groupId
+                    currentItem.group.group == nextItem.group.group
                 currentItem is BrandItem && nextItem is MoreGroupItem -> 
-                    currentItem.group.groupId == nextItem.group.groupId
+                    currentItem.group.group == nextItem.group.group
                 else -> 
                     false
             }

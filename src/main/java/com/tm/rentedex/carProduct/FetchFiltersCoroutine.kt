@@ -16,7 +16,7 @@ class FetchFiltersCoroutine(
 ) {
     suspend fun fetch(): ArrayList<CarProductFilterItem> {
         val response = repository.network.postRequest(
-            url = "path.list_car_product_filters",
+            apiEndPoint = "path.list_car_product_filters",
             params = ApiEndpoints.params(
                 Pair("query.only_brand", if (onlyBrand) "true" else null),
                 Pair("query.app_type", "android"),
@@ -49,9 +49,9 @@ class FetchFiltersCoroutine(
                 }
                 add(
                     CarProductFilterItem(
-                        w_2.b(item),
                         id,
                         name,
+                        w_2.b(item),
                         y_2.d("imgUrl", item),
                         w_2.c("brandId", item)
                     )

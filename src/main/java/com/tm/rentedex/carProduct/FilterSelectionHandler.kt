@@ -19,7 +19,7 @@ class FilterSelectionHandler(
         fragment.profileViewModel.selectCarBrand(
             brandId = brandId,
             brandName = item.name,
-            bodyTypes = group.bodyTypes
+            bodyTypes = group.bodyTypes.joinToString(",").ifEmpty { null }
         )
         // The scroll happens only when the parent is a CarProductFragment2 with a live binding.
         // Otherwise the selection still applies.

@@ -27,7 +27,7 @@ internal class GroupedRowAdapter(
     val onGroupAction: FilterSelectionHandler
 ): RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
-    private val rows = mutableListOf<CarProductSealedBase>()
+    val rows = mutableListOf<CarProductSealedBase>()
 
     override fun getItemCount(): Int = rows.size
 
@@ -39,6 +39,7 @@ internal class GroupedRowAdapter(
             is HeaderItem -> 0
             is BrandItem -> 1
             is MoreGroupItem -> 2
+            else -> 1
         }
     }
 
@@ -49,7 +50,7 @@ internal class GroupedRowAdapter(
                 val binding = headerHolder.binding
                 val context = binding.root.context
                 val group = row.group
-                binding.groupTitle.text = group.title
+                binding.groupTitle.text = group.name
                 // Any other group gets 0, meaning no icon, and the icon view is hidden.
                 val iconRes = when (group.group) {
                     "TRANSPORT_GROUP" -> 2131231284
@@ -62,7 +63,7 @@ internal class GroupedRowAdapter(
                     groupIcon.setImageResource(iconRes)
                     J3_2.b(groupIcon, ColorStateList.valueOf(ContextCompat.getColor(context, 2131099677)))
                 }
-                val expanded = row.isExpanded
+                val expanded = row.expanded
                 val expandIcon = binding.expandIcon
                 // Arrow points up while the group is expanded
                 expandIcon.rotation = if (expanded) 180.0f else 0.0f
@@ -77,19 +78,19 @@ internal class GroupedRowAdapter(
                 val itemHolder = holder as CarProductGroupViewHolder
                 val binding = itemHolder.binding
                 val adapter = itemHolder.adapter
-                val brand = row.brand
+                val brand = row.item
                 binding.root.setOnClickListener(ClickActionHandler(adapter, brand, row, 1))
                 binding.nameText.text = brand.name
-                binding.countText.text = thousandsFormat.format(brand.count)
+                binding.countText.text = thousandsFormat.format(brand.productCount)
                 // In a single column, only the first and last rows of a group get rounded corners
                 var background = 2131230863
                 if (adapter.spanCount <= 1) {
-                    val groupSize = row.groupSize
+                    val groupSize = row.blockSize
                     // A group of one keeps the default background. groupSize also counts the
                     // "more" row. With 4 brands plus "more", groupSize is 5, so brand index 3 gets
                     // the middle background, not the bottom one.
                     if (groupSize > 1) {
-                        background = when (row.index) {
+                        background = when (row.indexInBlock) {
                             0 -> 2131230860
                             groupSize - 1 -> 2131230861
                             else -> 2131230862
@@ -104,7 +105,7 @@ internal class GroupedRowAdapter(
                     binding.logoImage,
                     binding.logoPlaceholder,
                     brand.name,
-                    brand.logoUrl
+                    brand.imageUrl
                 )
             }
             is MoreGroupItem -> {
@@ -176,6 +177,7 @@ internal class GroupedRowAdapter(
         return when (current) {
             is BrandItem, is MoreGroupItem -> nextRow is HeaderItem
             is HeaderItem -> true
+            else -> false
         }
     }
 

@@ -8,7 +8,7 @@ internal suspend fun CarProductViewModel.loadCities() {
     try {
         // Runs on the IO dispatcher and allows cached filters.
         val filterItems = withContext(Dispatchers.IO) {
-            repository.fetchFilters(forceRefresh = false)
+            FetchFiltersCoroutine(repository, false).fetch()
         }
         state.update {
             CarProductFilterUiState(
