@@ -18,7 +18,7 @@ import kotlinx.coroutines.launch
  */
 class CarFilterAdapter(
     val lifecycleOwner: LifecycleCoroutineScope,
-    val coroutineScope: DispatchHolder,
+    val adClickHandler: DispatchHolder,
     val onItemClick: (Any) -> Unit
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
@@ -85,7 +85,7 @@ class CarFilterAdapter(
                 binding.iconImage.setImageDrawable(null)
                 // Runs in the lifecycle scope, so ending the lifecycle also cancels it.
                 holder.job = lifecycleOwner.launch {
-                    val helper = coroutineScope.target.plainDelegate.value
+                    val helper = (adClickHandler.target as CarProductFragment).plainDelegate.value
                     // The ad is looked up by adapter position. A null result leaves the slot
                     // blank.
                     val slide = helper.loadPageAdvs(position, "CARFILTERS") ?: return@launch
@@ -108,6 +108,12 @@ class CarFilterAdapter(
             holder.job?.cancel()
             holder.job = null
         }
+    }
+
+    fun submitList(list: List<CarProductFilterItem>) {
+        items.clear()
+        items.addAll(list)
+        notifyDataSetChanged()
     }
 
     /**

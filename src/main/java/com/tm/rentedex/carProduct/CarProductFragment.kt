@@ -9,6 +9,8 @@ import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.LinearLayoutManager
+import app.rentedex.dispatch.DispatchHolder
+import com.tm.rentedex.ad.AdvStatisticHelper
 import com.tm.rentedex.businessAccount.GridSpacingItemDecoration
 import app.ui.binding.CarDriveBinding
 import java.text.NumberFormat
@@ -22,15 +24,18 @@ class CarProductFragment : Fragment() {
      */
     private val binding: CarDriveBinding get() = _binding!!
 
-    private val carViewModel: CarProductViewModel by viewModels()
+    val carViewModel: CarProductViewModel by viewModels()
 
-    private lateinit var adapter: CarFilterAdapter
+    /** Ad slots of the filter list and their impressions. */
+    val plainDelegate = lazy { AdvStatisticHelper() }
+
+    lateinit var adapter: CarFilterAdapter
 
     /**
      * Scoped to the parent fragment, so sibling fragments share this filter state; throws if there
      * is no parent.
      */
-    private val productViewModel: CarFilterViewModel by viewModels(ownerProducer = { requireParentFragment() })
+    val productViewModel: CarFilterViewModel by viewModels(ownerProducer = { requireParentFragment() })
 
     private val countFormat by lazy { NumberFormat.getIntegerInstance() }
 
@@ -55,8 +60,8 @@ class CarProductFragment : Fragment() {
 
         adapter = CarFilterAdapter(
             dispatcher,
-            { item -> productViewModel.selectItem(item) },
-            { item -> carViewModel.openItem(item) }
+            DispatchHolder(0, this),
+            { item -> if (item is CarProductFilterItem) productViewModel.selectItem(item) }
         )
 
         val config = resources.configuration
@@ -87,10 +92,11 @@ class CarProductFragment : Fragment() {
         viewLifecycleOwner.lifecycleScope.launch {
             productViewModel.filterStateFlow.collect { adapter.notifyDataSetChanged() }
         }
+        viewLifecycleOwner.lifecycleScope.launch { loadCarFilters(this@CarProductFragment) }
 
         // The ViewModel outlives the view, so skip reloading when the view is recreated.
         if (!carViewModel.state.value.hasLoadedOnce && !carViewModel.state.value.isLoading) {
-            carViewModel.loadCities()
+            viewLifecycleOwner.lifecycleScope.launch { carViewModel.loadCities() }
         }
 
     }

@@ -1,8 +1,10 @@
 package com.tm.rentedex.carProduct
 
+import com.tm.rentedex.ad.AdvStatisticHelper
+
 /**
  * Only clears the ad statistics kept for this id; nothing is fetched here.
  */
 internal suspend fun CarProductFragment.loadAdvertisement(advId: String) {
-    advStatisticHelper.clearAdsAtPosition(advId)
+    AdvStatisticHelper.clearAdsAtPosition(advId)
 }
