@@ -5,14 +5,14 @@ import android.widget.ImageButton
 import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.appcompat.widget.z_2
-import androidx.lifecycle.a0_2
+import androidx.lifecycle.lifecycleScope
 import pager.AutoAdvanceRunnable
 import com.google.android.gms.internal.mlkit_code_scanner.q_2
 import com.google.android.material.progressindicator.CircularProgressIndicator
 import com.tm.rentedex.R
 import com.tm.rentedex.carProduct.marketPrice.MarketPriceDismissListener
-import kotlinx.coroutines.E_2
-import y2.b_2
+import kotlinx.coroutines.launch
+import com.google.android.material.dialog.MaterialAlertDialogBuilder
 
 /**
  * One listener type serves several views; action picks the behaviour: 0 reloads, 1 opens the
@@ -31,7 +31,7 @@ class DialogClickListener(private val fragment: MyCarStoryFragment,
                 // another load.
                 if (fragment.progressDialog == null) {
 
-                    val dialogBinding = z_2.h(fragment.n())
+                    val dialogBinding = z_2.h(fragment.layoutInflater)
                     fragment.dialogBinding = dialogBinding
                     val closeButton = dialogBinding.e as ImageButton
                     closeButton.visibility = View.GONE
@@ -43,22 +43,22 @@ class DialogClickListener(private val fragment: MyCarStoryFragment,
                     cancelText.setOnClickListener(DialogClickListener(fragment, 3))
                     closeButton.setOnClickListener(DialogClickListener(fragment, 4))
 
-                    val builder = b_2(fragment.requireContext())
-                        .m(dialogBinding.c as LinearLayout)
-                    builder.a.m = false
+                    val builder = MaterialAlertDialogBuilder(fragment.requireContext())
+                        .setView(dialogBinding.c as LinearLayout)
+                    builder.setCancelable(false)
 
                     val dialog = builder.create().apply { setCanceledOnTouchOutside(false) }
                     dialog.setOnDismissListener(MarketPriceDismissListener(6, fragment))
                     dialog.show()
 
                     dialog.window?.let { window ->
-                        q_2.a(window, fragment.r())
+                        q_2.a(window, fragment.resources)
                     }
                     // Stored after show so later taps see it as open and the load result can close
                     // it.
                     fragment.progressDialog = dialog
 
-                    E_2.f(a0_2.e(fragment.u()), null, {
+                    fragment.viewLifecycleOwner.lifecycleScope.launch {
                         val result = fragment.viewModel.loadStories()
                         // The result is dropped unless fragment.isAdded holds when loading finishes.
                         if (fragment.isAdded) {
@@ -73,30 +73,30 @@ class DialogClickListener(private val fragment: MyCarStoryFragment,
                                     fragment.progressDialog = null
                                     fragment.dialogBinding = null
                                 }
-                                is MessageResult -> fragment.showError(result.text)
+                                is MessageResult -> fragment.showDialogError(result.text)
                                 NetworkFailure ->
-                                    fragment.showError(fragment.s(R.string.retry_error_msg))
+                                    fragment.showDialogError(fragment.getString(R.string.retry_error_msg))
                                 NoData ->
-                                    fragment.showError(fragment.s(R.string.no_error_found))
+                                    fragment.showDialogError(fragment.getString(R.string.no_error_found))
                             }
                         }
-                    }, 3)
+                    }
                 }
             }
 
             2 -> {
                 fragment.player?.let { exoPlayer ->
-                    if (exoPlayer.D0()) {
+                    if (exoPlayer.isPlaying) {
                         // Any pending auto-advance is removed on both branches, so at most one
                         // runnable stays posted.
                         fragment.autoAdvanceRunnable?.let { fragment.handler.removeCallbacks(it) }
                         fragment.autoAdvanceRunnable = null
-                        fragment.player?.o()
+                        fragment.player?.pause()
                         if (fragment.binding != null) {
                             fragment.updatePlayPauseIcon(false)
                         }
                     } else {
-                        exoPlayer.L0()
+                        exoPlayer.play()
                         fragment.autoAdvanceRunnable?.let { fragment.handler.removeCallbacks(it) }
                         fragment.autoAdvanceRunnable = null
                         // Only schedules auto-advance while duration exceeds position; at or past

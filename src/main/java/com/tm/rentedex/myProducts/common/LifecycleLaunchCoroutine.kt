@@ -1,13 +1,14 @@
 package com.tm.rentedex.myProducts.common
 
-import androidx.lifecycle.a0_2
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.repeatOnLifecycle
 import com.google.firebase.sessions.x_2
 
 /**
- * Collects viewModel.uiState.c with a collector bound to this fragment.
+ * Collects viewModel.uiState with a collector bound to this fragment.
  */
-internal suspend fun MyCarStoryFragment.launchLifecycleCoroutine()= a0_2.h(u()) {
+internal suspend fun MyCarStoryFragment.launchLifecycleCoroutine()= viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
         viewModel.uiState
-            .c
             .collect(x_2(16, this@launchLifecycleCoroutine))
+
     }

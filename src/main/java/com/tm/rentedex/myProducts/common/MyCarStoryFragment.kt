@@ -20,11 +20,11 @@ import androidx.core.view.isVisible
 import androidx.core.view.updatePadding
 import androidx.core.widget.NestedScrollView
 import androidx.fragment.app.Fragment
-import androidx.fragment.app.W_2
+import androidx.activity.result.contract.ActivityResultContracts
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
 import androidx.media3.common.u0_2
-import androidx.media3.exoplayer.H_2
+import androidx.media3.exoplayer.ExoPlayer
 import androidx.viewbinding.ViewBindings
 import androidx.viewpager2.widget.ViewPager2
 import com.google.android.material.imageview.ShapeableImageView
@@ -43,33 +43,35 @@ class MyCarStoryFragment : Fragment() {
      * Throws if read before onCreateView or after onDestroyView; code that can run outside that
      * window reads _binding instead.
      */
-    private val binding get() = _binding!!
+    val binding get() = _binding!!
 
     /**
      * Scoped to this fragment, so loaded state survives view recreation.
      */
-    private val viewModel: MyProductStoriesViewModel by viewModels<MyProductStoriesViewModel> { defaultViewModelProviderFactory }
+    val viewModel: MyProductStoriesViewModel by viewModels<MyProductStoriesViewModel> {
+        ProductOptionsViewModelFactory(requireActivity().application, requireArguments().getString("product_id").orEmpty(), requireArguments().getString("product_type").orEmpty(), 1)
+    }
 
-    private var progressDialog: AlertDialog? = null
+    var progressDialog: AlertDialog? = null
 
-    private var dialogBinding: z_2? = null
+    var dialogBinding: z_2? = null
 
     /**
      * Main-looper handler; its pending auto-advance callback is removed in onPause and
      * releasePlayer.
      */
-    private val handler = Handler(Looper.getMainLooper())
-    private var player: H_2? = null
-    private var playbackPositionMs: Long = 0L
-    private var playbackDurationMs: Long = 0L
+    val handler = Handler(Looper.getMainLooper())
+    var player: ExoPlayer? = null
+    var playbackPositionMs: Long = 0L
+    var playbackDurationMs: Long = 0L
     private var lastSeekPosition: Long? = null
 
     private var currentPage = 0
     private var pendingPage = 0
 
-    private var autoAdvanceRunnable: Runnable? = null
+    var autoAdvanceRunnable: Runnable? = null
 
-    private fun updatePlayPauseIcon(isPlaying: Boolean) {
+    fun updatePlayPauseIcon(isPlaying: Boolean) {
         // Returns silently when the view is already gone.
         val b = _binding ?: return
         val icon = if (isPlaying) R.drawable.ic_stop else R.drawable.ic_play
@@ -89,8 +91,8 @@ class MyCarStoryFragment : Fragment() {
      * Must be registered at construction, before the fragment is created. Any result, whatever its
      * code, triggers a reload.
      */
-    private val resultLauncher =
-        registerForActivityResult(W_2(8)) {
+    val resultLauncher =
+        registerForActivityResult(ActivityResultContracts.StartActivityForResult()) {
             viewModel.reload()
         }
 
@@ -106,7 +108,7 @@ class MyCarStoryFragment : Fragment() {
     }
 
     // Shows the failure state in the progress dialog and lets the user dismiss it.
-    private fun showDialogError(message: String) {
+    fun showDialogError(message: String) {
         // No-op when the dialog or its views no longer exist.
         val dialog = progressDialog ?: return
         val dialogViews = dialogBinding ?: return
@@ -203,7 +205,7 @@ class MyCarStoryFragment : Fragment() {
         }
         (binding.Y as ImageButton).setOnClickListener {
             // The icon is always reset to the play state after this call.
-            player?.o()
+            player?.pause()
             updatePlayPauseIcon(false)
         }
 
@@ -222,7 +224,7 @@ class MyCarStoryFragment : Fragment() {
 
         // Bound to the view lifecycle, so collection stops at onDestroyView.
         viewLifecycleOwner.lifecycleScope.launch {
-            viewModel.observeFlow()
+            launchLifecycleCoroutine()
         }
     }
 
@@ -249,10 +251,10 @@ class MyCarStoryFragment : Fragment() {
      */
     override fun onPause() {
         pagerAdapter.paused = false
-        pagerAdapter.player?.o()
+        pagerAdapter.player?.pause()
         autoAdvanceRunnable?.let { handler.removeCallbacks(it) }
         autoAdvanceRunnable = null
-        player?.o()
+        player?.pause()
         if (_binding != null) updatePlayPauseIcon(false)
         super.onPause()
     }
@@ -280,7 +282,7 @@ class MyCarStoryFragment : Fragment() {
     private fun releasePlayer() {
         autoAdvanceRunnable?.let { handler.removeCallbacks(it) }
         autoAdvanceRunnable = null
-        player?.h2()
+        player?.release()
         player = null
         // Position state is reset so a later player starts from zero.
         playbackPositionMs = 0L

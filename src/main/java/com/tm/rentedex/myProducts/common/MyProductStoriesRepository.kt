@@ -23,8 +23,8 @@ import java.io.IOException
  */
 class MyProductStoriesRepository(context: Context) {
     private val appContext = context.applicationContext
-    private val settings = SettingsStore(context)
-    private val api = ApiRepository(context, settings)
+    val settings = SettingsStore(context)
+    val api = ApiRepository(context, settings)
 
     suspend fun requestStories(productType: String, productId: String): List<StoryItem> {
         return withContext(Dispatchers.IO) {
@@ -148,7 +148,7 @@ class MyProductStoriesRepository(context: Context) {
      * Unparseable text gives NoData. A true status means the stories must be fetched again.
      * Otherwise the server message or the generic retry text is returned.
      */
-    private fun parseResponse(raw: String): ProductSummary {
+    fun parseResponse(raw: String): ProductSummary {
         val json = try {
             JSONObject(raw)
         } catch (e: Exception) {
@@ -165,7 +165,7 @@ class MyProductStoriesRepository(context: Context) {
         }
     }
 
-    private fun parseHttpError(e: HttpException): MessageResult? {
+    fun parseHttpError(e: HttpException): MessageResult? {
         val raw = e.response()?.errorBody()?.string()
         val json = try {
             // A null body becomes an empty string, which JSONObject rejects, so json ends up null.

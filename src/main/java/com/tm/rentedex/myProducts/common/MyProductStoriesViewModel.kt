@@ -133,7 +133,7 @@ class MyProductStoriesViewModel(
      * reload only launches a coroutine, so this returns before the new stories arrive.
      */
     suspend fun loadStories(): ProductSummary {
-        val result = repository.submitStories(productType, productId)
+        val result = ProductStoriesLoader(repository, productId, productType).load()
         // A successful action asks for the stories to be fetched again
         if (result is RefreshRequired) {
             reload()

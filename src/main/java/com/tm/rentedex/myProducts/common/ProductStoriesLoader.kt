@@ -4,7 +4,7 @@ import com.tm.rentedex.network.ApiEndpoints
 import retrofit2.HttpException
 import java.io.IOException
 
-private class ProductStoriesLoader(
+internal class ProductStoriesLoader(
     private val repository: MyProductStoriesRepository,
     private val productId: String,
     private val productType: String

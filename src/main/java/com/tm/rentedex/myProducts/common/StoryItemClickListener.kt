@@ -14,7 +14,7 @@ class StoryItemClickListener(private val fragment: MyCarStoryFragment,
             0 -> {
                 // Launched through resultLauncher so a result comes back; the viewer branch below
                 // expects none.
-                fragment.resultLauncher.a(
+                fragment.resultLauncher.launch(
                     Intent(fragment.requireContext(), EditStoryActivity::class.java)
                         .putExtra("storyItem", storyItem))
             }
