@@ -3,14 +3,17 @@ package com.tm.rentedex.myProducts.common.detail
 import android.content.Intent
 import android.net.Uri
 import androidx.fragment.app.FragmentContainerView
-import androidx.lifecycle.a0_2
-import androidx.recyclerview.widget.K0_2
+import androidx.lifecycle.lifecycleScope
+import kotlinx.coroutines.launch
+import androidx.recyclerview.widget.RecyclerView
+import androidx.browser.customtabs.CustomTabsIntent
+import androidx.core.os.bundleOf
+import androidx.appcompat.app.AlertDialog
 import androidx.viewpager2.widget.ViewPager2
 import com.google.android.gms.internal.mlkit_code_scanner.K3_2
 import com.google.android.gms.internal.mlkit_code_scanner.N_2
 import com.google.android.gms.internal.mlkit_code_scanner.S_2
 import com.google.android.gms.internal.mlkit_code_scanner.d3_2
-import com.google.android.gms.internal.mlkit_code_scanner.k4_2
 import com.tm.rentedex.BaseLocalizedActivity
 import com.tm.rentedex.ad.AdViewActivity
 import com.tm.rentedex.carProduct.search.SearchResultsAdapter
@@ -43,7 +46,7 @@ import com.tm.rentedex.otherProduct.OtherProductFilterItem
 import com.tm.rentedex.otherProduct.OtherProductFragment
 import com.tm.rentedex.otherProduct.OtherProductHelper
 import com.tm.rentedex.otherProduct.OtherProductListFragment
-import com.tm.rentedex.otherProduct.SaveAdvIdCoroutine
+import com.tm.rentedex.otherProduct.saveAdvId
 import com.tm.rentedex.otherProduct.detail.ReviewLoadError
 import com.tm.rentedex.otherProduct.search.CategoryOptionUiState
 import com.tm.rentedex.otherProduct.search.OtherProductSearchFragment
@@ -233,10 +236,9 @@ class DispatchLambda(@JvmField val caseId: Int, @JvmField val owner: Any?) :
                                 // Any exception while building or launching the tab is swallowed,
                                 // so a failed launch leaves the screen unchanged.
                                 runCatching {
-                                    val builder = androidx.media3.exoplayer.upstream.p_2()
-                                    (builder.c as Intent).putExtra("android.support.customtabs.extra.TITLE_VISIBILITY", 1)
-                                    builder.b()
-                                    builder.a().c(context, Uri.parse(url))
+                                    CustomTabsIntent.Builder()
+                                        .setShowTitle(true)
+                                        .build().launchUrl(context, Uri.parse(url))
                                 }
                             }
                         }
@@ -329,12 +331,7 @@ class DispatchLambda(@JvmField val caseId: Int, @JvmField val owner: Any?) :
                 val advId = arg as String
                 val item = owner as OtherProductAdapter2
                 val activity = item.clickHandler.host as OtherProductListFragment
-                kotlinx.coroutines.E_2.f(
-                    a0_2.e(activity),
-                    null,
-                    SaveAdvIdCoroutine(activity, advId, null),
-                    3
-                )
+                activity.lifecycleScope.launch { activity.saveAdvId(advId) }
                 Unit
             }
             15 -> {
@@ -361,12 +358,12 @@ class DispatchLambda(@JvmField val caseId: Int, @JvmField val owner: Any?) :
                     // separate from the array passed as the dialog's initial checks.
                     val checkedOptions = bodyMetrics.copyOf()
                     val context = fragment.requireContext()
-                    androidx.appcompat.app.t_2(context)
+                    AlertDialog.Builder(context)
                         .setTitle(option.title)
-                        .c(notes, bodyMetrics, MultiChoiceListener(checkedOptions, 1))
+                        .setMultiChoiceItems(notes, bodyMetrics, MultiChoiceListener(checkedOptions, 1))
                         .setPositiveButton(2131952464, SearchOptionClickListener(fragment, option, checkedOptions, 3))
                         .setNegativeButton(2131951707, null)
-                        .f()
+                        .show()
                 }
                 Unit
             }
@@ -445,13 +442,13 @@ class DispatchLambda(@JvmField val caseId: Int, @JvmField val owner: Any?) :
                 Unit
             }
             22 -> {
-                val viewHolder = arg as K0_2
-                (owner as EditStoryActivity).mediaTouchHelper.t(viewHolder)
+                val viewHolder = arg as RecyclerView.ViewHolder
+                (owner as EditStoryActivity).mediaTouchHelper.startDrag(viewHolder)
                 Unit
             }
             23 -> {
                 val audio = arg as StoryAudio
-                val bundle = k4_2.a(KeyValuePair("audio", audio))
+                val bundle = bundleOf("audio" to audio)
                 val fragment = owner as StoryAudioPickerFragment
                 // The audio is posted under "select_story_audio" before the fragment is dismissed.
                 fragment.parentFragmentManager.setFragmentResult("select_story_audio", bundle)
