@@ -7,7 +7,6 @@ import android.view.View
 import android.widget.EditText
 import android.widget.ListPopupWindow
 import android.widget.Toast
-import androidx.fragment.app.K_2
 import androidx.lifecycle.LifecycleCoroutineScope
 import com.google.firebase.messaging.J_2
 import com.tm.rentedex.BaseLocalizedActivity
@@ -26,7 +25,7 @@ import com.tm.rentedex.user.UserPhone
 import com.tm.rentedex.user.UserPhonesViewModel
 import java.util.Locale
 import kotlinx.coroutines.launch
-import binding.FormBinding
+import app.ui.binding.FormBinding
 import sms.SmsClient
 
 /**
@@ -101,7 +100,14 @@ class PhoneFieldController(
 
         validator.codeInput.addTextChangedListener(PhoneTextWatcher(this, field, validator, 0))
 
-        validator.root.addOnAttachStateChangeListener(K_2(this, 1, field))
+        validator.root.addOnAttachStateChangeListener(object : View.OnAttachStateChangeListener {
+            override fun onViewAttachedToWindow(v: View) = Unit
+
+            // A panel that leaves the window stops its verification, timer and code listener.
+            override fun onViewDetachedFromWindow(v: View) {
+                if (focusedField === field) resetField(field)
+            }
+        })
 
         editText.setOnFocusChangeListener(FieldFocusListener(editText, this, field))
         editText.addTextChangedListener(PhoneTextWatcher(this, field, editText, 1))

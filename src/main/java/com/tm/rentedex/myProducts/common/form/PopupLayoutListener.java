@@ -3,8 +3,6 @@ package com.tm.rentedex.myProducts.common.form;
 import android.view.View;
 import android.widget.ListPopupWindow;
 
-import androidx.appcompat.widget.c0_2;
-
 public final class PopupLayoutListener implements View.OnLayoutChangeListener {
     public final View anchor;
     public final int offset;
@@ -25,6 +23,10 @@ public final class PopupLayoutListener implements View.OnLayoutChangeListener {
         ListPopupWindow listPopup = popup;
         int verticalOffset = offset ;
         // Posting to anchor delays the work until the current layout pass has finished.
-        anchor.post(new c0_2(verticalOffset ,controller,listPopup));
+        // Once laid out, the popup is shown again at the anchor's new position, unless a later build
+        // has replaced it.
+        anchor.post(() -> {
+            if (controller.getPopupVersion() == verticalOffset && listPopup.isShowing()) listPopup.show();
+        });
     }
 }
