@@ -69,7 +69,7 @@ class MyProductsRepository(context: Context) {
         return params
     }
 
-    suspend fun fetchCars(offset: Int, max: Int, isArchive: Boolean, brandId: String?): CarsPage =
+    internal suspend fun fetchCars(offset: Int, max: Int, isArchive: Boolean, brandId: String?): CarsPage =
         withContext(Dispatchers.IO) {
             val params = buildQueryParams(offset, max, brandId, isArchive)
             val response = api.postRequest(
@@ -83,7 +83,7 @@ class MyProductsRepository(context: Context) {
      * Builds its own parameters instead of buildQueryParams, so no premium options or archive flag
      * are sent, whatever the account type.
      */
-    suspend fun fetchCarDetail(offset: Int, max: Int, sourceId: String?, brandId: String?): CarsPage =
+    internal suspend fun fetchCarDetail(offset: Int, max: Int, sourceId: String?, brandId: String?): CarsPage =
         withContext(Dispatchers.IO) {
             val prefs = appContext.getSharedPreferences("app_settings", android.content.Context.MODE_PRIVATE)
             val savedLanguageCode = prefs.getString("app_language", null)
