@@ -46,8 +46,9 @@ class CarChangeDialogFragment : BottomSheetDialogFragment() {
     private val carProduct: CarProductItem by lazy {
         requireArguments().getParcelable<CarProductItem>("car")!!
     }
-    private val myProductsRepository by lazy { MyProductsRepository() }
-    private val carChangeRepository by lazy { CarChangeRepository() }
+    private val myProductsRepository by lazy { MyProductsRepository(requireContext()) }
+    private val carChangeRepository by lazy { CarChangeRepository(requireContext()) }
+
     private val settings by lazy { SettingsStore(requireContext()) }
     var onCloseCallback: (() -> Unit)? = null
     lateinit var adapter: BusinessAccountAdapter
