@@ -28,6 +28,9 @@ import com.tm.rentedex.carProduct.CarProductItem
 import com.tm.rentedex.common.bankCard.MultiTypeAdapter
 import com.tm.rentedex.myProducts.MyProductsRepository
 import com.tm.rentedex.settings.SettingsStore
+import com.tm.rentedex.myProducts.common.EmptyResult
+import com.tm.rentedex.myProducts.common.Message
+import com.tm.rentedex.myProducts.common.SuccessResult
 
 import databinding.DialogMyCarChangeTopBinding
 
@@ -152,7 +155,40 @@ class CarChangeDialogFragment : BottomSheetDialogFragment() {
         loadCars(false)
     }
 
+    /**
+     * Gives the top place to the tapped car: a progress dialog shows while the request runs, then
+     * its outcome. After a success, closing the dialog closes the sheet and refreshes the lists.
+     */
     private fun onCarClicked(vehicle: CarProductItem) {
+        // One change at a time: taps while the dialog is open are ignored.
+        if (progressDialog != null) return
+        val views = DialogProgressBinding.inflate(layoutInflater)
+        views.closeButton.isVisible = false
+        views.doneButton.isVisible = false
+        views.titleText.setText(R.string.common_please_wait)
+        views.messageText.setText(R.string.car_processing)
+        val dialog = AlertDialog.Builder(requireContext()).setView(views.root).setCancelable(false).create()
+        views.closeButton.setOnClickListener { dialog.dismiss() }
+        views.doneButton.setOnClickListener { dialog.dismiss() }
+        dialog.setOnDismissListener {
+            progressDialog = null
+            dialogBinding = null
+            if (syncEnabled) {
+                dismiss()
+                onCloseCallback?.invoke()
+            }
+        }
+        progressDialog = dialog
+        dialogBinding = views
+        dialog.show()
+        viewLifecycleOwner.lifecycleScope.launch {
+            when (val result = carChangeRepository.fetchCarChangeTop(carProduct.id, vehicle.id)) {
+                SuccessResult -> showDialogResult(true, R.string.success, getString(R.string.my_car_top_changed))
+                is Message -> showDialogResult(false, R.string.title_error, result.text)
+                EmptyResult -> showDialogResult(false, R.string.title_error, getString(R.string.my_car_empty_message))
+                else -> showDialogResult(false, R.string.title_error, getString(R.string.something_wrong_message))
+            }
+        }
     }
 
     override fun getTheme(): Int = R.style.TransparentBottomSheetDialogTheme
@@ -308,7 +344,7 @@ class CarChangeDialogFragment : BottomSheetDialogFragment() {
         currentBinding.closeButton.isVisible = true
         currentBinding.titleText.setText(messageRes)
         currentBinding.messageText.text = message
-        currentBinding.actionButton.isVisible = true
+        currentBinding.doneButton.isVisible = true
         // The dialog becomes dismissible here, once the result is shown.
         currentDialog.setCancelable(true)
         currentDialog.setCanceledOnTouchOutside(true)
