@@ -190,8 +190,8 @@ class CarOptionsDialogFragment : BaseBottomSheetDialogFragment() {
                 dismiss()
                 if (car != null) {
                     CarChangeDialogFragment().apply {
-                        arguments = bundleOf("car" to car)
-                        onCloseCallback = { CarsOptionsChangedFunction(manager, 0).invoke() }
+                        arguments = bundleOf("source" to car, "source_id" to car.id)
+                        onTopChanged = { CarsOptionsChangedFunction(manager, 0).invoke() }
                     }.show(manager, "my_car_change_top")
                 }
             }

@@ -4,7 +4,7 @@ import com.tm.rentedex.myProducts.MyProductsException
 import kotlinx.coroutines.flow.update
 import org.json.JSONObject
 
-private class ProductOptionsLoadAction(
+internal class ProductOptionsLoadAction(
     private val viewModel: ProductViewModel
 ) {
 
@@ -12,7 +12,7 @@ private class ProductOptionsLoadAction(
         // The old error is cleared first, so a retry does not keep showing it while loading.
         viewModel.state.update { it.copy(isLoading = true, error = false, networkError = false, errorCode = null) }
         try {
-            val groups = viewModel.repository.loadProducts(viewModel.category)
+            val groups = ProductOptionsLoader(viewModel.repository, viewModel.category).load()
             viewModel.state.update {
                 it.copy(
                     isLoading = false,
@@ -26,13 +26,13 @@ private class ProductOptionsLoadAction(
         } catch (e: java.io.IOException) {
             // Only IOException marks a network error. Every other failure reports through
             // errorCode, which may be null.
-            viewModel.updateState(networkError = true, errorCode = null)
+            ProductViewModel.updateState(viewModel, true, null)
         } catch (e: MyProductsException) {
-            viewModel.updateState(networkError = false, errorCode = e.errorCode)
+            ProductViewModel.updateState(viewModel, false, e.errorCode)
         } catch (e: retrofit2.HttpException) {
-            viewModel.updateState(networkError = false, errorCode = errorCodeOf(e))
+            ProductViewModel.updateState(viewModel, false, errorCodeOf(e))
         } catch (e: Exception) {
-            viewModel.updateState(networkError = false, errorCode = null)
+            ProductViewModel.updateState(viewModel, false, null)
         }
     }
 

@@ -7,7 +7,7 @@ import language.AppLanguage
 import org.json.JSONArray
 import org.json.JSONObject
 
-private class ProductOptionsLoader(
+internal class ProductOptionsLoader(
     private val repository: ProductRepository,
     private val productId: String
 ) {
@@ -60,25 +60,25 @@ private class ProductOptionsLoader(
             val items = (0 until itemsArr.length()).mapNotNull { j ->
                 val itemObj = itemsArr.optJSONObject(j) ?: return@mapNotNull null
                 // An item without an option value is skipped rather than shown.
-                val option = repository.optNonEmptyString("option", itemObj) ?: return@mapNotNull null
+                val option = ProductRepository.optNonEmptyString("option", itemObj) ?: return@mapNotNull null
                 val errorObj = itemObj.optJSONObject("error")
                 MyProductOptionItem(
                     option = option,
-                    title = repository.optStringWithFallback("title", "titleRu", itemObj, isTurkmenLanguage),
-                    description = repository.optStringWithFallback("desc", "descRu", itemObj, isTurkmenLanguage),
-                    price = repository.optNonEmptyString("price", itemObj),
+                    title = ProductRepository.optStringWithFallback("title", "titleRu", itemObj, isTurkmenLanguage),
+                    description = ProductRepository.optStringWithFallback("desc", "descRu", itemObj, isTurkmenLanguage),
+                    price = ProductRepository.optNonEmptyString("price", itemObj),
                     hasError = itemObj.optBoolean("hasError"),
                     errorText = errorObj?.let {
-                        repository.optStringWithFallback("text", "textRu", it, isTurkmenLanguage)
+                        ProductRepository.optStringWithFallback("text", "textRu", it, isTurkmenLanguage)
                     }?.takeIf { it.isNotBlank() }
                 )
             }
             if (items.isEmpty()) return@mapNotNull null
 
             MyProductOptionGroup(
-                groupCode = repository.optNonEmptyString("code", groupObj),
-                title = repository.optStringWithFallback("title", "titleRu", groupObj, isTurkmenLanguage),
-                items = items
+                code = ProductRepository.optNonEmptyString("code", groupObj),
+                title = ProductRepository.optStringWithFallback("title", "titleRu", groupObj, isTurkmenLanguage),
+                items = ArrayList(items)
             )
         }
     }

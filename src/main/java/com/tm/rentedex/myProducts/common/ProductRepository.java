@@ -8,10 +8,8 @@ import com.tm.rentedex.settings.SettingsStore;
 
 import org.json.JSONObject;
 
-import kotlinx.coroutines.E_2;
-import kotlinx.coroutines.P;
-import scheduling.DefaultScheduler;
-import scheduling.IoScheduler;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.Dispatchers;
 
 public final class ProductRepository {
 
@@ -53,15 +51,14 @@ public final class ProductRepository {
      */
     public static String optNonEmptyString(String key, JSONObject obj) {
         if (obj.has(key) && !obj.isNull(key)) {
-            String s = com.google.android.gms.internal.mlkit_code_scanner.S_2.u(obj, key, "optString(...)");
+            String s = obj.optString(key);
             if (s.length() <= 0) return null;
             if (s.equalsIgnoreCase("null")) return null;
             return s;
         }
         return null;
     }
-    public final Object loadProducts(String str, ProductOptionsLoadAction productOptionsLoadAction) {
-        DefaultScheduler defaultDispatcher = P.a;
-        return E_2.m(IoScheduler.INSTANCE, new ProductOptionsLoader(str, this, null), productOptionsLoadAction);
+    public final Object loadProducts(String str, kotlin.coroutines.Continuation<? super java.util.List<MyProductOptionGroup>> continuation) {
+        return BuildersKt.withContext(Dispatchers.getIO(), (scope, c) -> new ProductOptionsLoader(this, str).load(c), continuation);
     }
 }

@@ -3,37 +3,44 @@ package com.tm.rentedex.myProducts.common;
 import android.app.Application;
 
 import androidx.lifecycle.AndroidViewModel;
-import androidx.lifecycle.a0_2;
+import androidx.lifecycle.ViewModelKt;
 
-import kotlinx.coroutines.E_2;
-import kotlinx.coroutines.flow.H_2;
-import kotlinx.coroutines.flow.S_2;
+import kotlin.collections.CollectionsKt;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.flow.FlowKt;
+import kotlinx.coroutines.flow.MutableStateFlow;
+import kotlinx.coroutines.flow.StateFlow;
+import kotlinx.coroutines.flow.StateFlowKt;
 
 public final class ProductViewModel extends AndroidViewModel {
-    public final H_2 uiState;
+    public final StateFlow<MyProductOptionsUiState> uiState;
     public final String category;
-    public final S_2 state;
+    public final MutableStateFlow<MyProductOptionsUiState> state;
     public final ProductRepository repository;
 
     public ProductViewModel(Application application, String category, String productKey) {
         super(application);
         this.category = category;
         this.repository = new ProductRepository(application, productKey);
-        this.state = kotlinx.coroutines.flow.l.b(new ProductOptionsUiState(true, false, false, null, false, kotlin.collections.B_2.c));
-        this.uiState = new H_2(this.state);
+        this.state = StateFlowKt.MutableStateFlow(new MyProductOptionsUiState(true, false, false, null, false, CollectionsKt.emptyList()));
+        this.uiState = FlowKt.asStateFlow(this.state);
     }
     public final void refresh() {
-        E_2.f(a0_2.g(this), null, new ProductOptionsLoadAction(this, null), 3);
+        BuildersKt.launch(ViewModelKt.getViewModelScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
+                (scope, continuation) -> new ProductOptionsLoadAction(this).run(continuation));
     }
     public static final void updateState(ProductViewModel productViewModel, boolean z, String str) {
-        S_2 stateFlow = productViewModel.state;
+        MutableStateFlow<MyProductOptionsUiState> stateFlow = productViewModel.state;
         while (true) {
-            Object value = stateFlow.getValue();
-            ProductOptionsUiState productOptionsUiState = (ProductOptionsUiState) value;
+            MyProductOptionsUiState value = stateFlow.getValue();
+            MyProductOptionsUiState productOptionsUiState = value;
             // Once loaded is set, z and str are ignored and only the first flags are cleared;
             // otherwise z and str are recorded.
-            ProductOptionsUiState updated = productOptionsUiState.loaded ? ProductOptionsUiState.copy(productOptionsUiState, false, false, false, (String) null, 62) : ProductOptionsUiState.copy(productOptionsUiState, false, true, z, str, 48);
-            if (stateFlow.f(value, updated)) {
+            MyProductOptionsUiState s = productOptionsUiState;
+            MyProductOptionsUiState updated = s.getLoaded() ? s.copy(false, s.getError(), s.getNetworkError(), s.getErrorCode(), s.getLoaded(), s.getGroups()) : s.copy(false, true, z, str, s.getLoaded(), s.getGroups());
+            if (stateFlow.compareAndSet(value, updated)) {
                 return;
             }
         }

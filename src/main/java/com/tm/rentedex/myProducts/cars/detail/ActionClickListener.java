@@ -24,14 +24,14 @@ public final class ActionClickListener implements View.OnClickListener {
             // Types 0 and 1 both only dismiss the progress dialog; with no dialog the click does
             // nothing.
             case 0:
-                androidx.appcompat.app.W_2 dialog = this.fragment.progressDialog;
+                androidx.appcompat.app.AlertDialog dialog = this.fragment.getProgressDialog();
                 if (dialog != null) {
                     dialog.dismiss();
                     return;
                 }
                 return;
             case 1:
-                androidx.appcompat.app.W_2 dialog2 = this.fragment.progressDialog;
+                androidx.appcompat.app.AlertDialog dialog2 = this.fragment.getProgressDialog();
                 if (dialog2 != null) {
                     dialog2.dismiss();
                     return;
@@ -39,7 +39,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 return;
             // Any other type refreshes the payment view model.
             default:
-                ((ProductViewModel) this.fragment.paymentViewModel.getValue()).refresh();
+                this.fragment.getPaymentViewModel().refresh();
                 return;
         }
     }

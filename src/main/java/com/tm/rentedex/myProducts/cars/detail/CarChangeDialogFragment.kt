@@ -13,6 +13,7 @@ import androidx.appcompat.widget.DialogProgressBinding
 import androidx.core.view.ViewCompat
 import androidx.core.view.WindowInsetsCompat
 import androidx.core.view.isVisible
+import androidx.core.os.BundleCompat
 import androidx.core.view.updatePadding
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
@@ -47,13 +48,15 @@ class CarChangeDialogFragment : BottomSheetDialogFragment() {
 
     private var binding: DialogMyCarChangeTopBinding? = null
     private val carProduct: CarProductItem by lazy {
-        requireArguments().getParcelable<CarProductItem>("car")!!
+        // The car passed as "source", else a bare one with the "source_id" argument as its id.
+        BundleCompat.getParcelable(requireArguments(), "source", CarProductItem::class.java)
+            ?: CarProductItem(id = requireArguments().getString("source_id").orEmpty(), title = "", cityName = "", elapsedTime = "")
     }
     private val myProductsRepository by lazy { MyProductsRepository(requireContext()) }
     private val carChangeRepository by lazy { CarChangeRepository(requireContext()) }
 
     private val settings by lazy { SettingsStore(requireContext()) }
-    var onCloseCallback: (() -> Unit)? = null
+    var onTopChanged: (() -> Any?)? = null
     lateinit var adapter: BusinessAccountAdapter
     private lateinit var chipsAdapter: MultiTypeAdapter
     private val items = mutableListOf<Any>()
@@ -122,7 +125,7 @@ class CarChangeDialogFragment : BottomSheetDialogFragment() {
         }
         binding!!.myCarChangeTopClose.setOnClickListener {
             dismiss()
-            onCloseCallback?.invoke()
+            onTopChanged?.invoke()
         }
         CarItemViews.bind(
             binding!!.myCarChangeTopCurrent,
@@ -175,7 +178,7 @@ class CarChangeDialogFragment : BottomSheetDialogFragment() {
             dialogBinding = null
             if (syncEnabled) {
                 dismiss()
-                onCloseCallback?.invoke()
+                onTopChanged?.invoke()
             }
         }
         progressDialog = dialog

@@ -46,7 +46,7 @@ class DetailCallback(private val owner: PaymentFragment, private val kind: Int) 
             view.paddingLeft,
             view.paddingTop,
             view.paddingRight,
-            navigationInsets.bottom + owner.dpToPx(16)
+            navigationInsets.bottom + with(owner) { 16.dpToPx() }
         )
         // Insets are returned unconsumed, so child views still receive them.
         return insets

@@ -8,8 +8,8 @@ class LoadByPathKeyLambda(
 ) : suspend () -> ProductAction {
     override suspend fun invoke(): ProductAction {
         // Throws ClassCastException unless startArgs holds a ProductResponseParser.
-        val productConfig = fragment.startArgs.value as ProductResponseParser
+        val productConfig = fragment.fragmentExtra as ProductResponseParser
         // Requests for a caller-supplied path key always ask for the second step.
-        return productConfig.sendProductRequest(pathKey, fragment.orderId, isNeedSecondStep = true)
+        return sendProductRequest(productConfig, pathKey, fragment.getOrderId(), true)
     }
 }

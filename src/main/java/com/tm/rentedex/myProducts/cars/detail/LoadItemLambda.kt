@@ -10,7 +10,7 @@ class LoadItemLambda(
     override suspend fun invoke(): ProductAction {
         // Throws ClassCastException unless startArgs holds a ProductResponseParser; the option
         // comes from the item.
-        val productConfig = fragment.startArgs.value as ProductResponseParser
-        return productConfig.consumeCarPackageRequest(fragment.orderId, item.option)
+        val productConfig = fragment.fragmentExtra as ProductResponseParser
+        return productConfig.consumeCarPackageRequest(fragment.getOrderId(), item.option)
     }
 }

@@ -12,7 +12,7 @@ import androidx.appcompat.app.AlertDialog
 import androidx.appcompat.widget.z_2
 import androidx.core.view.ViewCompat
 import androidx.fragment.app.Fragment
-import androidx.fragment.app.W_2
+import androidx.activity.result.contract.ActivityResultContracts
 import androidx.lifecycle.ViewModelLazy
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
@@ -24,6 +24,7 @@ import com.tm.rentedex.carProduct.marketPrice.MarketPriceDismissListener
 import com.tm.rentedex.common.listingReport.DismissClickListener
 import com.tm.rentedex.favorite.FavoriteDialogClickListener
 import com.tm.rentedex.myProducts.common.ProductViewModel
+import com.tm.rentedex.myProducts.common.ProductAction
 import com.tm.rentedex.settings.SettingsStore
 import dialogs.ReportDialogBinding
 import kotlinx.coroutines.Job
@@ -33,23 +34,21 @@ import app.gallery.CarProductLinearBinding
 class PaymentFragment : Fragment() {
 
     private var binding: CarProductLinearBinding? = null
-    private val orderId: String by lazy { arguments?.getString("order_id").orEmpty() }
+    private val orderId: String by lazy { DetailProvider2(this, 0)() as String }
     private val ownerDelegate = lazy(
         LazyThreadSafetyMode.NONE,
         StoreOwnerProducer(FragmentOwnerProducer(this)),
     )
-    private val paymentViewModel: ProductViewModel by ViewModelLazy(ProductViewModel::class, ViewModelStoreProducer(ownerDelegate), DetailProvider2(this, 2), OwnerExtrasProducer(ownerDelegate))
-    private val productViewModel: CarDetailViewModel by ViewModelLazy(CarDetailViewModel::class, DefaultFactoryProducer(this), DetailProvider2(this, 4), DefaultExtrasProducer(this))
+    val paymentViewModel: ProductViewModel by ViewModelLazy(ProductViewModel::class, ViewModelStoreProducer(ownerDelegate), { DetailProvider2(this, 2)() as ViewModelProvider.Factory }, OwnerExtrasProducer(ownerDelegate))
+    private val productViewModel: CarDetailViewModel by ViewModelLazy(CarDetailViewModel::class, DefaultFactoryProducer(this), { DetailProvider2(this, 4)() as ViewModelProvider.Factory }, DefaultExtrasProducer(this))
     private var loadingJob: Job? = null
     internal val fragmentExtra by lazy(DetailProvider2(this, 5))
-    private val settingsViewModel: SettingsStore by lazy {
-        ViewModelProvider(requireActivity())[SettingsStore::class.java]
-    }
-    private var progressDialog: AlertDialog? = null
-    private var progressBinding: z_2? = null
-    private var resultSuccess = false
-    internal val paymentLauncher = registerForActivityResult(W_2(8), PaymentFragmentCallbacks(this, 1))
-    internal val optionLauncher = registerForActivityResult(W_2(8), PaymentFragmentCallbacks(this, 2))
+    private val settingsViewModel: SettingsStore by lazy { SettingsStore(requireContext()) }
+    var progressDialog: AlertDialog? = null
+    var progressBinding: z_2? = null
+    var resultSuccess = false
+    internal val paymentLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult(), DetailCallback(this, 1))
+    internal val optionLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult(), DetailCallback(this, 2))
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         binding = CarProductLinearBinding.inflate(inflater, container)
@@ -71,20 +70,20 @@ class PaymentFragment : Fragment() {
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        ViewCompat.setOnApplyWindowInsetsListener(binding!!.scrollView, PaymentFragmentCallbacks(this, 0))
-        binding!!.actionText.setOnClickListener(PaymentClickListener(this, 2))
+        ViewCompat.setOnApplyWindowInsetsListener(binding!!.scrollView, DetailCallback(this, 0))
+        binding!!.actionText.setOnClickListener(ActionClickListener(this, 2))
 
-        q().setFragmentResultListener("payment_result", viewLifecycleOwner, PaymentFragmentCallbacks(this, 3))
+        parentFragmentManager.setFragmentResultListener("payment_result", viewLifecycleOwner, DetailCallback(this, 3))
 
         // Loads only if the view model has no data yet, so recreating the view does not request it
         // again.
-        if (!paymentViewModel.uiState.value.isLoaded) {
-            paymentViewModel.load()
+        if (!paymentViewModel.uiState.value.loaded) {
+            paymentViewModel.refresh()
         }
 
         viewLifecycleOwner.lifecycleScope.launch {
             paymentViewModel.uiState.collect { state ->
-                if (state.isLoaded) hideOptionsError()
+                if (state.loaded) hideOptionsError()
             }
         }
     }
@@ -154,12 +153,12 @@ class PaymentFragment : Fragment() {
      */
     internal fun refreshData() {
         settingsViewModel.setRefreshMyCarProducts(true)
-        paymentViewModel.load()
-        productViewModel.refresh()
+        paymentViewModel.refresh()
+        productViewModel.reload()
     }
 
     internal fun showProgressDialog(
-        request: suspend () -> Unit,
+        request: suspend () -> ProductAction,
     ) {
         // Allows one request at a time; while a job is active, further calls open no second
         // dialog.
@@ -182,9 +181,9 @@ class PaymentFragment : Fragment() {
         (bindingProgress.y as TextView).setText(2131951818)
         (bindingProgress.v as TextView).setText(2131951819)
 
-        actionButton.setOnClickListener(PaymentClickListener(this, 0))
+        actionButton.setOnClickListener(ActionClickListener(this, 0))
 
-        closeButton.setOnClickListener(PaymentClickListener(this, 1))
+        closeButton.setOnClickListener(ActionClickListener(this, 1))
 
         val builder = MaterialAlertDialogBuilder(requireContext())
             .setView(bindingProgress.c as LinearLayout)
@@ -201,9 +200,7 @@ class PaymentFragment : Fragment() {
 
         // Runs in the view lifecycle scope, so the request ends with the view, and loadingJob lets
         // onDestroyView cancel it explicitly.
-        loadingJob = viewLifecycleOwner.lifecycleScope.launch {
-            request()
-        }
+        loadingJob = viewLifecycleOwner.lifecycleScope.launch(block = HandleUiEventLambda(request, this))
     }
 
     internal fun showMessageDialog(

@@ -4,9 +4,8 @@ import com.tm.rentedex.myProducts.common.ProductAction
 
 class RepublishCarLoadLambda(private val fragment: PaymentFragment) : suspend () -> ProductAction {
     override suspend fun invoke(): ProductAction {
-        val productConfig = fragment.startArgs.value as ProductResponseParser
+        val productConfig = fragment.fragmentExtra as ProductResponseParser
         // Republish uses a fixed path key and never asks for the second step.
-        return productConfig.sendProductRequest("path.car_republish", fragment.orderId, isNeedSecondStep = false
-        )
+        return sendProductRequest(productConfig, "path.car_republish", fragment.getOrderId(), false)
     }
 }
