@@ -16,7 +16,7 @@ import java.util.Locale
 import java.util.TimeZone
 import org.json.JSONArray
 import org.json.JSONObject
-import support.IdentifierUtil
+import app.rentedex.support.RentedexUtil
 
 /**
  * Moves one account's local data (Realm objects, the filter preference files, "feeds" and the
@@ -191,7 +191,7 @@ class AccountBackupManager(context: Context) {
                             val obj = arr.optJSONObject(i) ?: continue
                             copyToRealm(SavedSearch().apply {
                                 searchId = obj.optString("searchId")
-                                type = obj.optInt("type")
+                                type = obj.optString("type")
                                 name = obj.optString("name")
                                 params = obj.optString("params")
                                 notificationEnabled = obj.optBoolean("notificationEnabled")
@@ -204,8 +204,8 @@ class AccountBackupManager(context: Context) {
                         for (i in 0 until arr.length()) {
                             val obj = arr.optJSONObject(i) ?: continue
                             copyToRealm(LikedSavedStory().apply {
-                                storyId = obj.optString("storyId")
-                                type = obj.optInt("type")
+                                storyId = obj.optLong("storyId")
+                                type = obj.optString("type")
                             })
                         }
                     }
@@ -215,7 +215,7 @@ class AccountBackupManager(context: Context) {
                         for (i in 0 until arr.length()) {
                             val obj = arr.optJSONObject(i) ?: continue
                             copyToRealm(LastViewedStoryItem().apply {
-                                storyGroupId = obj.optString("storyGroupId")
+                                storyGroupId = obj.optLong("storyGroupId")
                                 sortItemId = obj.optLong("sortItemId")
                                 checkGroupForNewItems = obj.optBoolean("checkGroupForNewItems")
                             })
@@ -233,7 +233,7 @@ class AccountBackupManager(context: Context) {
                         for (i in 0 until arr.length()) {
                             val obj = arr.optJSONObject(i) ?: continue
                             copyToRealm(ProductContact().apply {
-                                type = obj.optInt("type")
+                                type = obj.optString("type")
                                 productId = obj.optString("productId")
                                 // isNull is true both for JSONObject.NULL from exportContacts and
                                 // for a missing key, so either case restores null instead of text.
@@ -293,7 +293,7 @@ class AccountBackupManager(context: Context) {
      * the folder would be "a+b%2Fc".
      */
     fun accountStashDir(username: String): File {
-        val safe = URLEncoder.encode(IdentifierUtil.normalizeIdentifier(username), Charsets.UTF_8.name())
+        val safe = URLEncoder.encode(RentedexUtil.normalizeIdentifier(username), Charsets.UTF_8.name())
         return File(appContext.filesDir, "account_stash/$safe")
     }
 

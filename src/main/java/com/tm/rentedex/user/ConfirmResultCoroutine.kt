@@ -19,7 +19,7 @@ suspend fun UserDevicesActivity.confirmResult() {
             // activity finishes.
             if (outcome.othersRemain) {
                 setLoading(false)
-                AppHelpers.showSavedAccounts(this, AccountOrigin.ReturnToProfile, UserDevicesResultHandler(this, 1))
+                AppHelpers.showSavedAccounts(this, AccountOrigin.ReturnToProfile) { UserDevicesResultHandler(this, 1)(it) }
             } else {
                 finish()
             }

@@ -58,7 +58,7 @@ internal class PackageLoader(context: Context) {
         private fun getSelectedLanguage(context: Context): AppLanguage {
             val stored = context.getSharedPreferences("app_settings", Context.MODE_PRIVATE)
                 .getString("app_language", null)
-            return if (stored == AppLanguage.RUSSIAN.preferenceValue) {
+            return if (stored == AppLanguage.RUSSIAN.code) {
                 AppLanguage.RUSSIAN
             } else {
                 AppLanguage.TURKMEN

@@ -47,3 +47,5 @@ internal suspend fun AuthRepository.pollQrScan(qrToken: String): UserStateMarker
         EmptyResponse -> UserStateMarker.NoChange
     }
 }
+
+private fun JSONObject.readString(key: String): String? = AuthRepository.optNonEmptyString(key, this)

@@ -62,8 +62,8 @@ object ScanSessionManager {
             resumePending = false
         }
         AppHelpers.showSavedAccounts(
-            host = host,
-            clickHandler = ClickHandler.ReplaceSession,
+            activity = host,
+            origin = AccountOrigin.StayOnScreen,
             null
         )
     }

@@ -23,7 +23,7 @@ object UserBootstrap {
 
         val storyRepository = StoryRepository(appContext)
         StoryRepository.scope.launch {
-            storyRepository.run()
+            storyRepository.loadStories(sortItem = null, groupUid = null, searchBefore = false, includeLast = false)
         }
     }
 }
