@@ -170,7 +170,7 @@ public class ConfirmationEmailFragment extends Fragment {
                             prefEditor.remove("confirmSignPhone");
                             prefEditor.commit();
 
-                            Utils.getStoryGroups(mActivity);
+                            UserBootstrap.INSTANCE.start(mActivity);
 
                             if (progressDialog != null && progressDialog.isShowing()) {
                                 progressDialog.dismiss();

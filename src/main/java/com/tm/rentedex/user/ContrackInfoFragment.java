@@ -224,9 +224,9 @@ public class ContrackInfoFragment extends DialogFragment {
             // Without a "package" key, the spinner disappears and nothing else is shown.
             if (response.has("package")) {
 
-                PackageDetails packageDetails = new PackageDetails(response.getJSONObject("package"));
+                PackageDetails packageDetails = PackageLoader.parsePackage(response.getJSONObject("package"));
                 Utils.log("start date: " + packageDetails.getStartingDate());
-                Utils.log("count: " + packageDetails.getPackageItems().size());
+                Utils.log("count: " + packageDetails.getItems().size());
 
                 // getView() is null when the view was destroyed before the response arrived.
                 View view = getView();
@@ -251,7 +251,7 @@ public class ContrackInfoFragment extends DialogFragment {
                     // Items are appended to whatever the container already holds.
                     LinearLayout packageItemsLayout = getView().findViewById(R.id.packageItems);
 
-                    for (PackageItem item : packageDetails.getPackageItems()) {
+                    for (PackageItem item : packageDetails.getItems()) {
                         // Inflated under R.style.AppTheme, not the dialog's own context theme.
                         View itemView = View.inflate(new ContextThemeWrapper(mActivity, R.style.AppTheme), R.layout.item_package_item, null);
                         ((TextView) itemView.findViewById(R.id.itemTitle)).setText(item.getTitle());

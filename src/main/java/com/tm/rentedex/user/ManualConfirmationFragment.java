@@ -235,7 +235,7 @@ public class ManualConfirmationFragment extends Fragment {
                                     editor.apply();
 
                                     //to get stories with info
-                                    Utils.getStoryGroups(mActivity);
+                                    UserBootstrap.INSTANCE.start(mActivity);
 
                                     new AlertDialog.Builder(mActivity,  R.style.AlertDialogCustom)
                                             .setIcon(android.R.drawable.ic_dialog_info)

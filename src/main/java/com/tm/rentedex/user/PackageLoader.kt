@@ -65,7 +65,7 @@ internal class PackageLoader(context: Context) {
             }
         }
 
-        private fun parsePackage(json: JSONObject): PackageDetails {
+        @JvmStatic fun parsePackage(json: JSONObject): PackageDetails {
             // A missing or non-array "items" gives an empty item list, not a failure.
             val items = json.optJSONArray("items") ?: JSONArray()
             val status = json.optStringOrNull("status")

@@ -18,6 +18,6 @@ public final class QrLoginRepositoryContinuation extends ContinuationImpl {
       this.result = result;
       // The sign bit marks a resumption, so loadCode restores state from L$0.
       this.label |= Integer.MIN_VALUE;
-      return CodeViewModel.loadCode(this.this$0, this);
+      return this.this$0.loadCode(this);
    }
 }

@@ -17,6 +17,6 @@ public final class UserViewModelLoadContinuation extends ContinuationImpl {
       this.result = result;
       // The sign bit on label tells logout it is being resumed rather than freshly called.
       this.label |= Integer.MIN_VALUE;
-      return UserAuthRepository.logout(this.this$0, null, null, this);
+      return this.this$0.logout(null, null, this);
    }
 }

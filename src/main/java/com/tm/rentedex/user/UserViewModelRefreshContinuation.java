@@ -19,6 +19,6 @@ public final class UserViewModelRefreshContinuation extends ContinuationImpl {
       this.result = result;
       // The sign bit marks a resumption; register restores its locals from L$0 and L$1.
       this.label |= Integer.MIN_VALUE;
-      return UserAuthRepository.register(this.this$0, null, this);
+      return this.this$0.register(null, this);
    }
 }

@@ -5,7 +5,7 @@ import androidx.lifecycle.ViewModelStoreOwner
 import androidx.lifecycle.viewmodel.CreationExtras
 import kotlin.jvm.internal.Lambda
 
-private class ViewModelExtrasLambda(private val ownerDelegate: Lazy<ViewModelStoreOwner>) : Lambda(0), () -> CreationExtras {
+private class ViewModelExtrasLambda(private val ownerDelegate: Lazy<ViewModelStoreOwner>) : Lambda<CreationExtras>(0), () -> CreationExtras {
     override fun invoke(): CreationExtras {
         (null as (() -> CreationExtras)?)?.let { producer ->
             producer()?.let { extras ->

@@ -8,7 +8,7 @@ import kotlin.jvm.internal.Lambda
 private class ViewModelFactoryLambda(
     private val fragment: AccountStatusFragment,
     private val ownerDelegate: Lazy<ViewModelStoreOwner>,
-) : Lambda(0), () -> ViewModelProvider.Factory {
+) : Lambda<ViewModelProvider.Factory>(0), () -> ViewModelProvider.Factory {
     /**
      * Prefers the owner's default factory. If the owner has none, or it is null, the fragment's
      * own default factory is used.
