@@ -15,7 +15,7 @@ public abstract class QrLoginParser {
         String linkToken = null;
         String token;
         if (value != null) {
-            token = kotlin.text.p_2.Y(value).toString();
+            token = kotlin.text.StringsKt.trim((CharSequence) value).toString();
         } else {
             token = null;
         }
@@ -31,10 +31,10 @@ public abstract class QrLoginParser {
                 return true;
             }
             Uri uri = Uri.parse(token);
-            if (kotlin.text.x_2.j(uri.getScheme(), "exampleapp") && kotlin.text.x_2.j(uri.getHost(), "qr-login")) {
+            if (java.util.Objects.equals(uri.getScheme(), "exampleapp") && java.util.Objects.equals(uri.getHost(), "qr-login")) {
                 String queryParameter = uri.getQueryParameter("t");
                 if (queryParameter != null) {
-                    linkToken = kotlin.text.p_2.Y(queryParameter).toString();
+                    linkToken = kotlin.text.StringsKt.trim((CharSequence) queryParameter).toString();
                 }
                 return pattern.matches(linkToken != null ? linkToken : empty);
             }
