@@ -49,7 +49,7 @@ internal suspend fun UserAuthDialogFragment.handleAccountAction(
                 refresh()
                 // The login screen opens only while attached, prefilled with this account's
                 // username.
-                RentedexUtil.openAccountSwitch(context, getOrigin(), account.username)
+                RentedexUtil.startUserAuth(context, getOrigin(), account.username)
             }
             return
         }

@@ -39,7 +39,7 @@ public final class DeviceAddClickListener implements View.OnClickListener {
                 }
                 // read only for its class-initialization side effect
                 int marker = UserAuthActivity.initMarker;
-                RentedexUtil.openAccountSwitch(owner.requireContext(), owner.getOrigin(), null);
+                RentedexUtil.startUserAuth(owner.requireContext(), owner.getOrigin(), null);
                 break;
         }
     }

@@ -4,7 +4,7 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
-import com.google.android.gms.internal.mlkit_code_scanner.J3_2
+import androidx.core.widget.ImageViewCompat
 import app.ui.binding.InfoRowBinding
 
 /**
@@ -63,7 +63,7 @@ class DeviceListAdapter :
             if (isAvailable) 2131100456 else 2131099728
         )
 
-        J3_2.b(holder.binding.iconView, tintColor)
+        ImageViewCompat.setImageTintList(holder.binding.iconView, tintColor)
     }
 
     override fun getItemCount(): Int = items.size

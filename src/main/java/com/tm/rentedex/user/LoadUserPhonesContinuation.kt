@@ -2,6 +2,7 @@ package com.tm.rentedex.user
 
 import android.view.View
 import app.ui.ErrorViewUtils
+import com.tm.rentedex.databinding.ListStateBinding
 
 internal suspend fun UserPhonesActivity.loadPhones(force: Boolean, ticket: Int) {
         val viewModel = viewModelOf()
@@ -29,7 +30,7 @@ internal suspend fun UserPhonesActivity.loadPhones(force: Boolean, ticket: Int) 
         if (phones.isEmpty()) {
             if (binding.actionLayout.visibility != View.VISIBLE) {
                 setPhonesVisible(false)
-                ErrorViewUtils.bindStateViewsDefault(binding.stateHolder, false, true, null)
+                ErrorViewUtils.bindStateViewsDefault(binding.stateHolder as ListStateBinding, false, true, null)
             }
         }
         setLoading(true)
@@ -53,7 +54,7 @@ internal suspend fun UserPhonesActivity.loadPhones(force: Boolean, ticket: Int) 
                     if (binding.actionLayout.visibility != View.VISIBLE) {
                         setPhonesVisible(false)
                         ErrorViewUtils.bindStateViewsDefault(
-                            binding.stateHolder,
+                            binding.stateHolder as ListStateBinding,
                             true,
                             false,
                             result.error

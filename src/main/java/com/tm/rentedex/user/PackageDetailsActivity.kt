@@ -36,8 +36,7 @@ class PackageDetailsActivity : BaseLocalizedActivity() {
         binding.recycler.layoutManager = LinearLayoutManager(this)
         binding.recycler.adapter = adapter
         binding.backButton.setOnClickListener(PackageDetailsClickListener(this, 0))
-        binding.root.findViewById<View>(com.tm.rentedex.R.id.package_retry)
-            .setOnClickListener(PackageDetailsClickListener(this, 1))
+        binding.c.retryButton.setOnClickListener(PackageDetailsClickListener(this, 1))
         loadProfile()
     }
 

@@ -7,8 +7,8 @@ import android.widget.LinearLayout
 import android.widget.ProgressBar
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import androidx.work.impl.model.q_2
 import com.tm.rentedex.R
+import com.tm.rentedex.databinding.ListStateBinding
 
 /** Views of the package screen (layout activity_package_details), under the names its callers read. */
 class PackageDetailsBinding(
@@ -17,7 +17,7 @@ class PackageDetailsBinding(
     val M: View,
     val backButton: ImageButton,
     /** The error block with its retry button. */
-    val c: q_2,
+    val c: ListStateBinding,
     val w: ProgressBar,
     /** The package itself: period, status and items. */
     val v: LinearLayout,
@@ -34,7 +34,7 @@ class PackageDetailsBinding(
                 root,
                 root.findViewById(R.id.package_top_inset),
                 root.findViewById(R.id.package_back),
-                q_2.A(root.findViewById(R.id.package_state)),
+                ListStateBinding.bind(root.findViewById(R.id.package_state)),
                 root.findViewById(R.id.package_progress),
                 root.findViewById(R.id.package_content),
                 root.findViewById(R.id.package_period),

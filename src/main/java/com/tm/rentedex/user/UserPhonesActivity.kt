@@ -15,12 +15,12 @@ import android.widget.TextView
 import android.widget.Toast
 import androidx.core.widget.NestedScrollView
 import androidx.lifecycle.lifecycleScope
-import androidx.work.impl.model.q_2
 import app.ui.ErrorViewUtils
 import app.ui.binding.FormBinding3
 import com.tm.rentedex.BaseLocalizedActivity
 import com.tm.rentedex.R
 import com.tm.rentedex.businessAccount.MultiTextWatcher
+import com.tm.rentedex.databinding.ListStateBinding
 import com.tm.rentedex.otherProduct.detail.OtherDetailClickListener
 import com.tm.rentedex.settings.SettingsStore
 import kotlinx.coroutines.launch
@@ -76,7 +76,7 @@ class UserPhonesActivity : BaseLocalizedActivity() {
         val root = LayoutInflater.from(this).inflate(R.layout.activity_user_phones, null, false) as LinearLayout
         binding = FormBinding3(
             root,
-            q_2.A(root.findViewById(R.id.user_phones_state)),
+            ListStateBinding.bind(root.findViewById(R.id.user_phones_state)),
             root.findViewById<View>(R.id.user_phones_top_inset),
             root.findViewById<LinearLayout>(R.id.user_phones_add),
             root.findViewById<ImageButton>(R.id.user_phones_back),
@@ -98,7 +98,7 @@ class UserPhonesActivity : BaseLocalizedActivity() {
         setContentView(root)
 
         binding.backButton.setOnClickListener(UserPhonesClickListener(this, 0))
-        root.findViewById<View>(R.id.user_phones_retry).setOnClickListener(UserPhonesClickListener(this, 1))
+        (binding.stateHolder as ListStateBinding).retryButton.setOnClickListener(UserPhonesClickListener(this, 1))
         binding.inputLayout.setOnClickListener(UserPhonesClickListener(this, 2))
         binding.buttonLayout.setOnClickListener(UserPhonesClickListener(this, 3))
         binding.iconView.setOnClickListener(UserPhonesClickListener(this, 4))
@@ -133,7 +133,7 @@ class UserPhonesActivity : BaseLocalizedActivity() {
     fun showPhones(list: List<UserPhone>) {
         phones = list
         setPhonesVisible(true)
-        ErrorViewUtils.bindStateViewsDefault(binding.stateHolder as q_2, false, false, null)
+        ErrorViewUtils.bindStateViewsDefault(binding.stateHolder as ListStateBinding, false, false, null)
         val container = binding.helperLayout
         container.removeAllViews()
         for (phone in list) {
