@@ -12,7 +12,7 @@ public abstract class NotificationChannelFactory {
         return new NotificationChannel("101", "Notification", 4);
     }
 
-    public static void noop() {
+    public static void prepareChannel() {
     }
 
     /**
@@ -27,7 +27,7 @@ public abstract class NotificationChannelFactory {
         notificationChannel.enableVibration(true);
     }
 
-    public static void hideBadge(NotificationChannel notificationChannel) {
+    public static void disableBadge(NotificationChannel notificationChannel) {
         notificationChannel.setShowBadge(false);
     }
 }

@@ -15,14 +15,15 @@ import com.google.android.gms.internal.mlkit_code_scanner.A3_2
 import com.google.android.gms.internal.mlkit_code_scanner.D3_2
 import com.google.android.gms.internal.mlkit_code_scanner.K3_2
 import com.google.android.gms.internal.mlkit_code_scanner.r3
-import com.google.android.gms.internal.mlkit_common.t_2
 import com.google.firebase.analytics.FirebaseAnalytics
 import com.tm.rentedex.MainActivity
 import com.tm.rentedex.NotificationChannelFactory
 import com.tm.rentedex.R
 import com.tm.rentedex.ad.AdViewActivity
 import com.tm.rentedex.businessAccount.BusinessProfileDetailActivity
+import com.tm.rentedex.carProduct.detail.CarProductDetails
 import com.tm.rentedex.chat.ChatActivity
+import com.tm.rentedex.otherProduct.detail.OtherProductDetails
 import com.tm.rentedex.settings.SettingsStore
 import app.rentedex.support.RentedexUtil
 import kotlinx.coroutines.CoroutineScope
@@ -40,13 +41,13 @@ object NotificationHelper {
      * notification id and the PendingIntent request code.
      */
     fun showNotification(service: TmFirebaseMessagingService, payload: PushPayload, bitmap: Bitmap?) {
-        val notId = payload.notificationId
+        val notId = payload.id
 
         // Carries the payload fields as extras so buildIntents can read them back; null fields are
         // simply left out.
         val tapIntent = Intent().apply {
             putExtra("type", payload.type)
-            payload.notificationId?.let { putExtra("id", it) }
+            payload.id?.let { putExtra("id", it) }
             payload.openUrl?.let { putExtra("openUrl", it) }
             payload.title?.let { putExtra("title", it) }
             payload.code?.let { putExtra("code", it) }
@@ -88,7 +89,7 @@ object NotificationHelper {
             manager.createNotificationChannel(channel)
         }
 
-        val bigTextStyle = NotificationCompat.BigTextStyle().apply {
+        val bigTextStyle = NotificationCompat.BigTextStyle().run {
             bigText(payload.body)
         }
 
@@ -107,7 +108,7 @@ object NotificationHelper {
 
             val showPic = bitmap != null
             if (bitmap != null) {
-                val pictureStyle = NotificationCompat.BigPictureStyle().apply {
+                val pictureStyle = NotificationCompat.BigPictureStyle().run {
                     bigPicture(bitmap)
                 }
                 setLargeIcon(bitmap)
@@ -179,15 +180,15 @@ object NotificationHelper {
             "MY_CAR_DETAIL" -> {
                 if (id == null) null
                 else if (isLoggedIn) r3.a(context, id)
-                else t_2.i(context, id, true, 0)
+                else CarProductDetails.newIntent(context, id, true, 0)
             }
             "MY_PRODUCT_DETAIL" -> {
                 if (id == null) null
                 else if (isLoggedIn) A3_2.b(context, id)
-                else t_2.j(context, id, true, 0)
+                else OtherProductDetails.generateOtherIntent(context, id, true, 0)
             }
-            "PRODUCT_DETAIL" -> id?.let { t_2.j(context, it, true, 0) }
-            "CAR_DETAIL" -> id?.let { t_2.i(context, it, true, 0) }
+            "PRODUCT_DETAIL" -> id?.let { OtherProductDetails.generateOtherIntent(context, it, true, 0) }
+            "CAR_DETAIL" -> id?.let { CarProductDetails.newIntent(context, it, true, 0) }
             "PART_DETAIL" -> id?.let { RentedexUtil.carProductPartIntent(context, it, true, 0) }
             "WEBVIEW_DETAIL" -> openUrl?.let {
                 Intent(context, AdViewActivity::class.java)
