@@ -18,6 +18,6 @@ public final class DeviceSyncContinuation extends kotlin.coroutines.jvm.internal
         // Flags a resumption so that runSync continues from label, with savedFirst and savedSecond
         // restored.
         this.label |= Integer.MIN_VALUE;
-        return this.owner.runSync(this);
+        return this.owner.doWork(this);
     }
 }

@@ -4,28 +4,27 @@ import android.content.Context
 import android.util.Log
 import androidx.work.CoroutineWorker
 import androidx.work.WorkerParameters
-import androidx.work.t_2
 import com.tm.rentedex.settings.SettingsStore
 import java.util.concurrent.CancellationException
 
 /**
  * Reports the Firebase id through DeviceSyncWorker2; every outcome but a retry under the limit
- * ends with t_2.a().
+ * ends with Result.success().
  */
 class DeviceSyncWorker(
     context: Context,
     params: WorkerParameters,
 ) : CoroutineWorker(context, params) {
 
-    override suspend fun f(): Result {
+    override suspend fun doWork(): Result {
         return try {
             val appContext = applicationContext
             val settings = SettingsStore(appContext)
             // Without a Firebase id there is nothing to report, so no retry.
-            val firebaseId = settings.getFirebaseId() ?: return t_2.a()
+            val firebaseId = settings.getFirebaseId() ?: return Result.success()
             val sync = DeviceSyncWorker2(appContext, settings)
             when (sync.syncDevice(firebaseId)) {
-                DeviceSyncWorker2.Status.REPORTED -> {
+                SyncResult.SAVED -> {
                     // Records the reported id under "reported" in the device_sync preferences.
                     appContext
                         .applicationContext
@@ -33,19 +32,19 @@ class DeviceSyncWorker(
                         .edit()
                         .putString("reported", firebaseId)
                         .apply()
-                    t_2.a()
+                    Result.success()
                 }
-                DeviceSyncWorker2.Status.IGNORED -> t_2.a()
-                DeviceSyncWorker2.Status.RETRY ->
-                    if (runAttemptCount < MAX_ATTEMPTS) Result.retry() else t_2.a()
+                SyncResult.DROPPED -> Result.success()
+                SyncResult.RETRY ->
+                    if (runAttemptCount < MAX_ATTEMPTS) Result.retry() else Result.success()
             }
         } catch (e: CancellationException) {
             // Rethrown so the catch-all below does not swallow a stopped worker.
             throw e
         } catch (e: Throwable) {
-            // Other errors are logged and mapped to t_2.a(), never to a retry.
+            // Other errors are logged and mapped to Result.success(), never to a retry.
             Log.w(TAG, "Device sync work failed", e)
-            t_2.a()
+            Result.success()
         }
     }
 

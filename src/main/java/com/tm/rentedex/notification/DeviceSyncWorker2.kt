@@ -16,7 +16,7 @@ import java.util.concurrent.CancellationException
 /**
  * Syncs this install's device registration with the backend.
  */
-class DeviceSyncWorker(
+class DeviceSyncWorker2(
     private val appContext: Context,
     private val settings: SettingsStore,
 ) {

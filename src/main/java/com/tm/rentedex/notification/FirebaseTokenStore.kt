@@ -2,8 +2,8 @@ package com.tm.rentedex.notification
 
 import android.content.Context
 import android.util.Log
-import com.google.android.gms.internal.mlkit_code_scanner.A5_2
 import com.google.android.gms.internal.mlkit_code_scanner.L3_2
+import com.google.android.gms.tasks.Tasks
 import com.google.firebase.messaging.FirebaseMessaging
 import com.tm.rentedex.settings.SettingsStore
 import kotlinx.coroutines.Dispatchers
@@ -18,7 +18,7 @@ object FirebaseTokenStore {
     suspend fun storeToken(context: Context) {
         try {
             val token = withContext(Dispatchers.IO) {
-                A5_2.b(FirebaseMessaging.getInstance().token, 8, TimeUnit.SECONDS)
+                Tasks.await(FirebaseMessaging.getInstance().token, 8, TimeUnit.SECONDS)
             }
             // A blank token leaves the stored one unchanged; L3_2.c runs only after a new token is
             // saved.

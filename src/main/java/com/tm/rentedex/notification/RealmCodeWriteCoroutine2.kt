@@ -15,3 +15,16 @@ suspend fun writeRealemCode(code: String){
         })
     }
 }
+
+/**
+ * The suspend block that stores the code of an opened push ([writeRealemCode]); [continuation] is
+ * unused.
+ */
+class RealmCodeWriteCoroutine2(
+    private val code: String,
+    private val continuation: kotlin.coroutines.Continuation<*>?,
+) : suspend (kotlinx.coroutines.CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: kotlinx.coroutines.CoroutineScope) {
+        writeRealemCode(code)
+    }
+}
