@@ -57,4 +57,9 @@ public final class CompactIconTextBinding implements ViewBinding {
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
+
+  @Override
+  public android.view.View getRoot() {
+    return rootView;
+  }
 }

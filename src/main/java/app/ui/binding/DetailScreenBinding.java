@@ -124,4 +124,8 @@ public final class DetailScreenBinding implements ViewBinding {
     this.footerText = footerText;
   }
 
+  @Override
+  public android.view.View getRoot() {
+    return rootView;
+  }
 }

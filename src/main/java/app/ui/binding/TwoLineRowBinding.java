@@ -28,4 +28,8 @@ public final class TwoLineRowBinding implements ViewBinding {
     this.subtitle = subtitle;
   }
 
+  @Override
+  public android.view.View getRoot() {
+    return rootView;
+  }
 }
