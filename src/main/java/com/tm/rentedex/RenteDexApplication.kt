@@ -21,6 +21,28 @@ import java.io.File
 
 class RenteDexApplication : Application() {
 
+    init {
+        instance = this
+    }
+
+    /** The application context, for the older helpers that have none of their own. */
+    fun getContext(): Context = applicationContext
+
+    companion object {
+        private lateinit var instance: RenteDexApplication
+
+        /** The running application. */
+        @JvmStatic
+        fun getInstance(): RenteDexApplication = instance
+
+        @JvmStatic
+        fun getmContext(): Context = instance.applicationContext
+
+        /** The version every request reports. */
+        @JvmStatic
+        fun getAppVersion(): String = "4.0.7"
+    }
+
     override fun attachBaseContext(base: Context) {
         // Runs once, before the base context is wrapped. The flag is set even when the migration
         // throws, so a failed migration is never retried.
