@@ -1,7 +1,12 @@
 package products
 
+import android.os.Handler
+import android.os.Looper
+import android.view.View
+import androidx.recyclerview.widget.RecyclerView
 import app.events.StorageTask
 import java.io.File
+import java.util.concurrent.CopyOnWriteArraySet
 import java.util.concurrent.ExecutorService
 import java.util.concurrent.Executors
 import java.util.concurrent.TimeUnit
@@ -55,14 +60,45 @@ object ViewedProductsStore {
         entries = LinkedHashMap(map)
     }
 
-    /** Notes that listing [id] of [type] was opened now, and saves. */
+    /** Redraws the lists that show viewed marks; run on the main thread. */
+    private val listeners = CopyOnWriteArraySet<() -> Unit>()
+
+    /** Notes that listing [id] of [type] was opened now, saves, and redraws the attached lists. */
     @JvmStatic
     fun markViewed(type: String, id: String) {
         executor.execute {
             synchronized(lock) { currentEntries()["$type:$id"] = System.currentTimeMillis() }
             StorageTask(5).run()
+            Handler(Looper.getMainLooper()).post { listeners.forEach { it() } }
         }
     }
+
+    /** Shows [marker], a list row's viewed mark, only when listing [id] of [type] was opened. */
+    @JvmStatic
+    fun logEvent(marker: View, type: String?, id: String?) {
+        val viewed = type != null && !id.isNullOrBlank() && isViewed(type, id)
+        marker.visibility = if (viewed) View.VISIBLE else View.GONE
+    }
+
+    @JvmStatic
+    fun loadImage(marker: View, type: String?, id: String?) = logEvent(marker, type, id)
+
+    @JvmStatic
+    fun loadIcon(marker: View, type: String?, id: String?) = logEvent(marker, type, id)
+
+    @JvmStatic
+    fun trackProductView(marker: View, type: String?, id: String?) = logEvent(marker, type, id)
+
+    /** Redraws [list] whenever a listing is marked viewed; the returned action stops that. */
+    @JvmStatic
+    fun attach(list: RecyclerView): () -> Unit {
+        val redraw: () -> Unit = { list.adapter?.notifyDataSetChanged() }
+        listeners += redraw
+        return { listeners -= redraw }
+    }
+
+    @JvmStatic
+    fun track(list: RecyclerView): () -> Unit = attach(list)
 
     @JvmStatic
     fun isViewed(type: String, id: String): Boolean = synchronized(lock) { "$type:$id" in currentEntries() }

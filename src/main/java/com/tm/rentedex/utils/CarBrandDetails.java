@@ -133,7 +133,7 @@ public class CarBrandDetails {
             // Null until a successful fetch has stored the server's value.
             String brandLastUpdated = PreferenceManager.getDefaultSharedPreferences(activity.getApplicationContext()).getString("brandLastUpdated", null);
             String url = activity.getResources().getString(R.string.brandListUrl);
-            Map<String, Object> requestMap = new HashMap<>();
+            HashMap<String, String> requestMap = new HashMap<>();
             requestMap.put("url", url);
             requestMap.put("brandLastUpdated", brandLastUpdated);
             requestMap.put("requestType", "POST");
