@@ -126,28 +126,6 @@ open class SettingsStore(context: Context) {
             .commit()
     }
 
-    /** Stores the session of a confirmed sign-in; the pending confirmation is over. */
-    fun applyLoginFrom(username: String, tokenType: String, accessToken: String) {
-        clearConfirmation()
-        saveLogin(username, tokenType, accessToken)
-    }
-
-    /** A phone code was sent: keeps its confirmation id and when it was stored (the resend lock counts from then). */
-    fun savePhoneConfirmation(signPhone: String?, confirmationId: String?) {
-        prefs.edit()
-            .putString("confirmSignPhone", signPhone)
-            .putString("confirmationId", confirmationId)
-            .putString("confirmationIdPutTime", SimpleDateFormat("dd.MM.yyyy HH:mm:ss", Locale.getDefault()).format(Date()))
-            .commit()
-    }
-
-    /** Drops the pending sign-in confirmation (e-mail, manual SMS or phone code). */
-    fun clearConfirmation() {
-        val editor = prefs.edit()
-        CONFIRMATION_KEYS.forEach { editor.remove(it) }
-        editor.commit()
-    }
-
     /**
      * Takes the profile answer of the server: the nick, the business and premium data (a missing
      * or null value removes the stored one), the package flag and the profile counters.
@@ -190,9 +168,6 @@ open class SettingsStore(context: Context) {
     fun hasBusinessAd(): Boolean = hasBusinessData()
 
     fun getPremiumData(): String? = premiumJson()
-
-    /** When the profile was last fetched, or null when it never was. */
-    fun getProfileCacheTimeMillis(): Long? = prefs.getLong("profileGetTime", 0L).takeIf { it > 0L }
 
     fun isPremium(): Boolean = hasPremiumData() || hasBusinessData()
 
@@ -403,10 +378,6 @@ open class SettingsStore(context: Context) {
         )
         private val STAT_KEYS = listOf(
             "listings", "favorites", "comments", "following", "followers", "favoriteCars", "favoriteParts", "favoriteOthers",
-        )
-        private val CONFIRMATION_KEYS = listOf(
-            "confirmEmail", "confirmManual", "confirmedPhoneNumber", "confirmSignPhone", "confirmationId",
-            "confirmationIdPutTime", "confirmationCode",
         )
         private val REPORT_KEYS = listOf("reportedIds", "reportedPartIds", "reportedProductIds")
 
