@@ -1,12 +1,9 @@
 package com.google.android.gms.internal.mlkit_common
 
-import com.tm.rentedex.network.ApiEndpoints
 import com.tm.rentedex.settings.SettingsStore
+import com.tm.rentedex.utils.Utils
 
-/**
- * The server chooser that the repositories hold (and call on an instance or on the class), and
- * the intent builders and section parsers that the screens share.
- */
+/** The server chooser that the repositories hold (and call on an instance or on the class). */
 class t_2 {
 
     /** See the class-level [Companion.z]; the repositories call it on the instance they hold. */
@@ -16,12 +13,9 @@ class t_2 {
 
         /**
          * The base URL to send a request to: the first server, or, when [exclude] (the one that
-         * just failed) is given, another one. Returns [exclude] when there is no other server.
+         * just failed) is given, another one (Utils.getAvailableServerUrl, which the old screens
+         * call). Returns [exclude] when there is no other server.
          */
-        fun z(settings: SettingsStore, exclude: String?): String {
-            val servers = listOf(ApiEndpoints.primaryBaseUrl, ApiEndpoints.alternateBaseUrl).distinct()
-            if (exclude == null) return servers.first()
-            return servers.firstOrNull { it != exclude } ?: exclude
-        }
+        fun z(settings: SettingsStore, exclude: String?): String = Utils.getAvailableServerUrl(exclude)
     }
 }
