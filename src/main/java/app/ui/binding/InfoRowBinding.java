@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import androidx.viewbinding.ViewBindings;
 
-public final class InfoRowBinding implements viewbinding.ViewBinding {
+public final class InfoRowBinding implements androidx.viewbinding.ViewBinding {
     public final LinearLayout rootLayout;
     public final TextView titleView;
     public final ImageView iconView;
@@ -47,5 +47,10 @@ public final class InfoRowBinding implements viewbinding.ViewBinding {
             }
         }
         throw new NullPointerException("Missing required view with ID: ".concat(root.getResources().getResourceName(id)));
+    }
+
+    @Override
+    public android.view.View getRoot() {
+        return rootLayout;
     }
 }

@@ -97,4 +97,8 @@ public final class LoadingScreenBinding implements ViewBinding {
     this.footerText = footerText;
   }
 
+  @Override
+  public android.view.View getRoot() {
+    return rootView;
+  }
 }

@@ -346,4 +346,8 @@ public final class MainScreenBinding implements ViewBinding {
     this.divider = divider;
   }
 
+  @Override
+  public android.view.View getRoot() {
+    return rootView;
+  }
 }

@@ -13,6 +13,7 @@ import androidx.appcompat.widget.DialogProgressBinding
 import androidx.core.view.ViewCompat
 import androidx.core.view.WindowInsetsCompat
 import androidx.core.view.isVisible
+import androidx.core.os.BundleCompat
 import androidx.core.view.updatePadding
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
@@ -28,6 +29,9 @@ import com.tm.rentedex.carProduct.CarProductItem
 import com.tm.rentedex.common.bankCard.MultiTypeAdapter
 import com.tm.rentedex.myProducts.MyProductsRepository
 import com.tm.rentedex.settings.SettingsStore
+import com.tm.rentedex.myProducts.common.EmptyResult
+import com.tm.rentedex.myProducts.common.Message
+import com.tm.rentedex.myProducts.common.SuccessResult
 
 import databinding.DialogMyCarChangeTopBinding
 
@@ -44,12 +48,15 @@ class CarChangeDialogFragment : BottomSheetDialogFragment() {
 
     private var binding: DialogMyCarChangeTopBinding? = null
     private val carProduct: CarProductItem by lazy {
-        requireArguments().getParcelable<CarProductItem>("car")!!
+        // The car passed as "source", else a bare one with the "source_id" argument as its id.
+        BundleCompat.getParcelable(requireArguments(), "source", CarProductItem::class.java)
+            ?: CarProductItem(id = requireArguments().getString("source_id").orEmpty(), title = "", cityName = "", elapsedTime = "")
     }
-    private val myProductsRepository by lazy { MyProductsRepository() }
-    private val carChangeRepository by lazy { CarChangeRepository() }
+    private val myProductsRepository by lazy { MyProductsRepository(requireContext()) }
+    private val carChangeRepository by lazy { CarChangeRepository(requireContext()) }
+
     private val settings by lazy { SettingsStore(requireContext()) }
-    var onCloseCallback: (() -> Unit)? = null
+    var onTopChanged: (() -> Any?)? = null
     lateinit var adapter: BusinessAccountAdapter
     private lateinit var chipsAdapter: MultiTypeAdapter
     private val items = mutableListOf<Any>()
@@ -118,7 +125,7 @@ class CarChangeDialogFragment : BottomSheetDialogFragment() {
         }
         binding!!.myCarChangeTopClose.setOnClickListener {
             dismiss()
-            onCloseCallback?.invoke()
+            onTopChanged?.invoke()
         }
         CarItemViews.bind(
             binding!!.myCarChangeTopCurrent,
@@ -151,7 +158,40 @@ class CarChangeDialogFragment : BottomSheetDialogFragment() {
         loadCars(false)
     }
 
+    /**
+     * Gives the top place to the tapped car: a progress dialog shows while the request runs, then
+     * its outcome. After a success, closing the dialog closes the sheet and refreshes the lists.
+     */
     private fun onCarClicked(vehicle: CarProductItem) {
+        // One change at a time: taps while the dialog is open are ignored.
+        if (progressDialog != null) return
+        val views = DialogProgressBinding.inflate(layoutInflater)
+        views.closeButton.isVisible = false
+        views.doneButton.isVisible = false
+        views.titleText.setText(R.string.common_please_wait)
+        views.messageText.setText(R.string.car_processing)
+        val dialog = AlertDialog.Builder(requireContext()).setView(views.root).setCancelable(false).create()
+        views.closeButton.setOnClickListener { dialog.dismiss() }
+        views.doneButton.setOnClickListener { dialog.dismiss() }
+        dialog.setOnDismissListener {
+            progressDialog = null
+            dialogBinding = null
+            if (syncEnabled) {
+                dismiss()
+                onTopChanged?.invoke()
+            }
+        }
+        progressDialog = dialog
+        dialogBinding = views
+        dialog.show()
+        viewLifecycleOwner.lifecycleScope.launch {
+            when (val result = carChangeRepository.fetchCarChangeTop(carProduct.id, vehicle.id)) {
+                SuccessResult -> showDialogResult(true, R.string.success, getString(R.string.my_car_top_changed))
+                is Message -> showDialogResult(false, R.string.title_error, result.text)
+                EmptyResult -> showDialogResult(false, R.string.title_error, getString(R.string.my_car_empty_message))
+                else -> showDialogResult(false, R.string.title_error, getString(R.string.something_wrong_message))
+            }
+        }
     }
 
     override fun getTheme(): Int = R.style.TransparentBottomSheetDialogTheme
@@ -307,7 +347,7 @@ class CarChangeDialogFragment : BottomSheetDialogFragment() {
         currentBinding.closeButton.isVisible = true
         currentBinding.titleText.setText(messageRes)
         currentBinding.messageText.text = message
-        currentBinding.actionButton.isVisible = true
+        currentBinding.doneButton.isVisible = true
         // The dialog becomes dismissible here, once the result is shown.
         currentDialog.setCancelable(true)
         currentDialog.setCanceledOnTouchOutside(true)
