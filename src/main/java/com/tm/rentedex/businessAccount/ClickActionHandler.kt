@@ -11,7 +11,7 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.appcompat.app.t_2
 import androidx.appcompat.app.u_2
-import androidx.appcompat.widget.z_2
+import com.tm.rentedex.databinding.DialogProgressBinding
 import androidx.core.view.M_2
 import androidx.fragment.app.H_2
 import androidx.lifecycle.lifecycleScope
@@ -363,17 +363,17 @@ class ClickActionHandler(
                     // set up.
                     formActivity.binding.submitButton.setEnabled(false)
                     formActivity.canLeave = false
-                    val dialogProgressBinding = z_2.h(formActivity.layoutInflater)
+                    val dialogProgressBinding = DialogProgressBinding.inflate(formActivity.layoutInflater)
                     formActivity.progressBinding = dialogProgressBinding
-                    val closeButton = dialogProgressBinding.e as ImageButton
+                    val closeButton = dialogProgressBinding.closeButton
                     // 8 is View.GONE, so the close and cancel buttons start hidden. The progress
                     // indicator is set to 0, View.VISIBLE.
                     closeButton.setVisibility(8)
-                    (dialogProgressBinding.x as CircularProgressIndicator).setVisibility(0)
-                    val cancelButton = dialogProgressBinding.w as TextView
+                    dialogProgressBinding.progressIndicator.setVisibility(0)
+                    val cancelButton = dialogProgressBinding.doneButton
                     cancelButton.setVisibility(8)
-                    (dialogProgressBinding.y as TextView).setText(R.string.message_exit_dialog_title)
-                    (dialogProgressBinding.v as TextView).setText(R.string.message_exit_dialog_description)
+                    dialogProgressBinding.titleText.setText(R.string.message_exit_dialog_title)
+                    dialogProgressBinding.messageText.setText(R.string.message_exit_dialog_description)
                     // Listeners are attached to the close and cancel buttons even though both
                     // start hidden.
                     closeButton.setOnClickListener(
@@ -383,7 +383,7 @@ class ClickActionHandler(
                         CarProductFormClickListener(formActivity, 26)
                     )
                     val builder = AlertDialogBuilder(formActivity)
-                        .setView(dialogProgressBinding.c as LinearLayout)
+                        .setView(dialogProgressBinding.root)
                     // Back and outside touches cannot close this dialog, so it stays up until code
                     // dismisses it.
                     builder.params.cancelable = false
@@ -577,15 +577,15 @@ class ClickActionHandler(
                 if (existingJob == null || !existingJob.isActive) {
                     formActivity.binding.submitButton.setEnabled(false)
                     formActivity.canLeave = false
-                    val dialogProgressBinding = z_2.h(formActivity.layoutInflater)
+                    val dialogProgressBinding = DialogProgressBinding.inflate(formActivity.layoutInflater)
                     formActivity.progressBinding = dialogProgressBinding
-                    val closeButton = dialogProgressBinding.e as ImageButton
+                    val closeButton = dialogProgressBinding.closeButton
                     closeButton.setVisibility(8)
-                    (dialogProgressBinding.x as CircularProgressIndicator).setVisibility(0)
-                    val cancelButton = dialogProgressBinding.w as TextView
+                    dialogProgressBinding.progressIndicator.setVisibility(0)
+                    val cancelButton = dialogProgressBinding.doneButton
                     cancelButton.setVisibility(8)
-                    (dialogProgressBinding.y as TextView).setText(R.string.message_exit_dialog_title)
-                    (dialogProgressBinding.v as TextView).setText(R.string.message_exit_dialog_description)
+                    dialogProgressBinding.titleText.setText(R.string.message_exit_dialog_title)
+                    dialogProgressBinding.messageText.setText(R.string.message_exit_dialog_description)
                     closeButton.setOnClickListener(
                         OtherProductFormClickListener(formActivity, 17)
                     )
@@ -593,7 +593,7 @@ class ClickActionHandler(
                         OtherProductFormClickListener(formActivity, 18)
                     )
                     val builder = AlertDialogBuilder(formActivity)
-                        .setView(dialogProgressBinding.c as LinearLayout)
+                        .setView(dialogProgressBinding.root)
                     // Back and outside touches cannot close the progress dialog while saving.
                     builder.params.cancelable = false
                     val dialog = builder.create()
@@ -769,15 +769,15 @@ class ClickActionHandler(
                 if (existingJob == null || !existingJob.isActive) {
                     formActivity.binding.submitButton.setEnabled(false)
                     formActivity.canLeave = false
-                    val dialogProgressBinding = z_2.h(formActivity.layoutInflater)
+                    val dialogProgressBinding = DialogProgressBinding.inflate(formActivity.layoutInflater)
                     formActivity.progressBinding = dialogProgressBinding
-                    val closeButton = dialogProgressBinding.e as ImageButton
+                    val closeButton = dialogProgressBinding.closeButton
                     closeButton.setVisibility(8)
-                    (dialogProgressBinding.x as CircularProgressIndicator).setVisibility(0)
-                    val cancelButton = dialogProgressBinding.w as TextView
+                    dialogProgressBinding.progressIndicator.setVisibility(0)
+                    val cancelButton = dialogProgressBinding.doneButton
                     cancelButton.setVisibility(8)
-                    (dialogProgressBinding.y as TextView).setText(R.string.message_exit_dialog_title)
-                    (dialogProgressBinding.v as TextView).setText(R.string.message_exit_dialog_description)
+                    dialogProgressBinding.titleText.setText(R.string.message_exit_dialog_title)
+                    dialogProgressBinding.messageText.setText(R.string.message_exit_dialog_description)
                     closeButton.setOnClickListener(
                         PartFormClickListener(formActivity, 19)
                     )
@@ -785,7 +785,7 @@ class ClickActionHandler(
                         PartFormClickListener(formActivity, 20)
                     )
                     val builder = AlertDialogBuilder(formActivity)
-                        .setView(dialogProgressBinding.c as LinearLayout)
+                        .setView(dialogProgressBinding.root)
                     // Back and outside touches cannot close the progress dialog while saving.
                     builder.params.cancelable = false
                     val dialog = builder.create()

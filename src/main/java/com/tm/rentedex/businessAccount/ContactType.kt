@@ -3,7 +3,7 @@ package com.tm.rentedex.businessAccount
 import android.content.Intent
 import android.view.View
 import android.widget.Toast
-import androidx.appcompat.widget.z_2
+import com.tm.rentedex.databinding.DialogProgressBinding
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.DefaultItemAnimator
 import com.google.android.gms.internal.mlkit_code_scanner.q_2
@@ -64,7 +64,7 @@ class ContactType(
                     // The previous dialog is closed before dialogBinding is replaced, so the
                     // fields never point at two dialogs.
                     fragment.dismissDialog()
-                    fragment.dialogBinding = z_2.h(fragment.layoutInflater)
+                    fragment.dialogBinding = DialogProgressBinding.inflate(fragment.layoutInflater)
                     fragment.dialogBinding!!.apply {
                         e.visibility = View.GONE
                         x.visibility = View.VISIBLE
@@ -75,7 +75,7 @@ class ContactType(
                         w.setOnClickListener(ContactType(fragment, 1))
                     }
                     val builder = MaterialAlertDialogBuilder(fragment.requireContext())
-                        .setView(fragment.dialogBinding!!.c)
+                        .setView(fragment.dialogBinding!!.root)
                         .setCancelable(false)
 
                     fragment.dialog = builder.create().apply {

@@ -6,7 +6,7 @@ import android.widget.LinearLayout
 import android.widget.TextView
 
 import androidx.appcompat.app.AlertDialog
-import androidx.appcompat.widget.z_2
+import com.tm.rentedex.databinding.DialogProgressBinding
 import androidx.fragment.app.Fragment
 import app.ui.binding.InfoRowBinding
 import com.google.android.gms.internal.mlkit_code_scanner.q_2
@@ -28,19 +28,19 @@ class BankCardDialogHelper(
         val context = fragment.context ?: return
         dismiss()
 
-        val binding = z_2.h(fragment.layoutInflater)
+        val binding = DialogProgressBinding.inflate(fragment.layoutInflater)
 
-        (binding.e as ImageButton).visibility = View.GONE
-        (binding.x as CircularProgressIndicator).visibility = View.VISIBLE
-        (binding.w as TextView).visibility = View.GONE
-        (binding.y as TextView).setText(R.string.card_processing_title)
-        (binding.v as TextView).setText(R.string.due_to_the_latest_news)
+        binding.closeButton.visibility = View.GONE
+        binding.progressIndicator.visibility = View.VISIBLE
+        binding.doneButton.visibility = View.GONE
+        binding.titleText.setText(R.string.card_processing_title)
+        binding.messageText.setText(R.string.due_to_the_latest_news)
 
         // Back presses and outside taps cannot close the progress dialog. Only dismiss or cancel
         // closes it.
         val dialog =
             MaterialAlertDialogBuilder(context)
-                .setView(binding.c as LinearLayout)
+                .setView(binding.root)
                 .setCancelable(false)
                 .create()
         dialog.setCanceledOnTouchOutside(false)

@@ -121,15 +121,15 @@ class CarOptionsDialogFragment : BaseBottomSheetDialogFragment() {
         // progress dialog appears.
         if (loadJob?.isActive == true) return
 
-        val progressBinding = androidx.appcompat.widget.z_2.h(layoutInflater)
-        (progressBinding.e as ImageButton).isVisible = false
-        (progressBinding.x as CircularProgressIndicator).isVisible = true
-        (progressBinding.w as TextView).isVisible = false
-        (progressBinding.y as TextView).setText(R.string.common_please_wait)
-        (progressBinding.v as TextView).setText(R.string.car_processing)
+        val progressBinding = com.tm.rentedex.databinding.DialogProgressBinding.inflate(layoutInflater)
+        progressBinding.closeButton.isVisible = false
+        progressBinding.progressIndicator.isVisible = true
+        progressBinding.doneButton.isVisible = false
+        progressBinding.titleText.setText(R.string.common_please_wait)
+        progressBinding.messageText.setText(R.string.car_processing)
 
         val dialogBuilder = AlertDialogBuilder(requireContext())
-            .setView(progressBinding.c as LinearLayout)
+            .setView(progressBinding.root)
         // Neither back nor an outside tap can close the dialog, so it stays open until the result
         // block dismisses it or the view is destroyed.
         dialogBuilder.setCancelable(false)

@@ -4,7 +4,7 @@ import android.view.View
 import android.widget.ImageButton
 import android.widget.LinearLayout
 import android.widget.TextView
-import androidx.appcompat.widget.z_2
+import com.tm.rentedex.databinding.DialogProgressBinding
 import androidx.lifecycle.a0_2
 import pager.AutoAdvanceRunnable
 import com.google.android.gms.internal.mlkit_code_scanner.q_2
@@ -31,20 +31,20 @@ class DialogClickListener(private val fragment: MyCarStoryFragment,
                 // another load.
                 if (fragment.progressDialog == null) {
 
-                    val dialogBinding = z_2.h(fragment.n())
+                    val dialogBinding = DialogProgressBinding.inflate(fragment.n())
                     fragment.dialogBinding = dialogBinding
-                    val closeButton = dialogBinding.e as ImageButton
+                    val closeButton = dialogBinding.closeButton
                     closeButton.visibility = View.GONE
-                    (dialogBinding.x as CircularProgressIndicator).visibility = View.VISIBLE
-                    val cancelText = dialogBinding.w as TextView
+                    dialogBinding.progressIndicator.visibility = View.VISIBLE
+                    val cancelText = dialogBinding.doneButton
                     cancelText.visibility = View.GONE
-                    (dialogBinding.y as TextView).setText(R.string.get_story_loading_header)
-                    (dialogBinding.v as TextView).setText(R.string.get_story_loading_sub_title)
+                    dialogBinding.titleText.setText(R.string.get_story_loading_header)
+                    dialogBinding.messageText.setText(R.string.get_story_loading_sub_title)
                     cancelText.setOnClickListener(DialogClickListener(fragment, 3))
                     closeButton.setOnClickListener(DialogClickListener(fragment, 4))
 
                     val builder = b_2(fragment.requireContext())
-                        .m(dialogBinding.c as LinearLayout)
+                        .m(dialogBinding.root)
                     builder.a.m = false
 
                     val dialog = builder.create().apply { setCanceledOnTouchOutside(false) }

@@ -13,7 +13,7 @@ import android.widget.LinearLayout
 import android.widget.ProgressBar
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
-import androidx.appcompat.widget.z_2
+import com.tm.rentedex.databinding.DialogProgressBinding
 import androidx.core.view.ViewCompat
 import androidx.core.view.WindowInsetsCompat
 import androidx.core.view.isVisible
@@ -23,7 +23,7 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.W_2
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
-import androidx.media3.common.u0_2
+import com.tm.rentedex.databinding.FragmentMyCarStoryBinding
 import androidx.media3.exoplayer.H_2
 import androidx.viewbinding.ViewBindings
 import androidx.viewpager2.widget.ViewPager2
@@ -38,7 +38,7 @@ import kotlinx.coroutines.launch
 
 class MyCarStoryFragment : Fragment() {
 
-    private var _binding: u0_2? = null
+    private var _binding: FragmentMyCarStoryBinding? = null
     /**
      * Throws if read before onCreateView or after onDestroyView; code that can run outside that
      * window reads _binding instead.
@@ -52,7 +52,7 @@ class MyCarStoryFragment : Fragment() {
 
     private var progressDialog: AlertDialog? = null
 
-    private var dialogBinding: z_2? = null
+    private var dialogBinding: DialogProgressBinding? = null
 
     /**
      * Main-looper handler; its pending auto-advance callback is removed in onPause and
@@ -73,7 +73,7 @@ class MyCarStoryFragment : Fragment() {
         // Returns silently when the view is already gone.
         val b = _binding ?: return
         val icon = if (isPlaying) R.drawable.ic_stop else R.drawable.ic_play
-        val button = b.Y as ImageButton
+        val button = b.storyPlayPause
         button.setImageResource(icon)
         button.contentDescription = getString(
             if (isPlaying) R.string.cd_pause else R.string.cd_play
@@ -110,11 +110,11 @@ class MyCarStoryFragment : Fragment() {
         // No-op when the dialog or its views no longer exist.
         val dialog = progressDialog ?: return
         val dialogViews = dialogBinding ?: return
-        (dialogViews.x as CircularProgressIndicator).visibility = View.GONE
-        (dialogViews.e as ImageButton).visibility = View.VISIBLE
-        (dialogViews.y as TextView).setText(2131952114)
-        (dialogViews.v as TextView).text = message
-        (dialogViews.w as TextView).visibility = View.VISIBLE
+        dialogViews.progressIndicator.visibility = View.GONE
+        dialogViews.closeButton.visibility = View.VISIBLE
+        dialogViews.titleText.setText(2131952114)
+        dialogViews.messageText.text = message
+        dialogViews.doneButton.visibility = View.VISIBLE
         // The dialog becomes dismissible only once it shows an error.
         dialog.setCancelable(true)
         dialog.setCanceledOnTouchOutside(true)
@@ -170,7 +170,7 @@ class MyCarStoryFragment : Fragment() {
 
         // Throws ClassCastException if the layout root is not a FrameLayout.
         val rootLayout = root as FrameLayout
-        _binding = u0_2(
+        _binding = FragmentMyCarStoryBinding(
             rootLayout,
             textView1, linearLayout1, linearLayout2, textView2, frameLayout1,
             imageView1, imageView2, textView3, textView4, progressBar, textView5,
@@ -184,34 +184,34 @@ class MyCarStoryFragment : Fragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         // Pads top and bottom for system bars. The insets are returned unconsumed so other
         // listeners still receive them.
-        ViewCompat.setOnApplyWindowInsetsListener(binding.P as NestedScrollView) { v, insets ->
+        ViewCompat.setOnApplyWindowInsetsListener(binding.storyScroll) { v, insets ->
             val sb = insets.getInsets(WindowInsetsCompat.Type.systemBars())
             v.setPadding(0, sb.top, 0, sb.bottom)
             insets
         }
 
         // Only the bottom padding changes; the other sides keep their layout values.
-        ViewCompat.setOnApplyWindowInsetsListener(binding.e as LinearLayout) { v, insets ->
+        ViewCompat.setOnApplyWindowInsetsListener(binding.storyBottomBar) { v, insets ->
             val sb = insets.getInsets(WindowInsetsCompat.Type.systemBars())
             v.updatePadding(bottom = sb.bottom)
             insets
         }
 
-        (binding.O as TextView).setOnClickListener { viewModel.reload() }
-        (binding.c as TextView).setOnClickListener {
+        binding.storiesRetry.setOnClickListener { viewModel.reload() }
+        binding.storyBack.setOnClickListener {
             requireActivity().onBackPressedDispatcher.onBackPressed()
         }
-        (binding.Y as ImageButton).setOnClickListener {
+        binding.storyPlayPause.setOnClickListener {
             // The icon is always reset to the play state after this call.
             player?.o()
             updatePlayPauseIcon(false)
         }
 
-        (binding.U as ViewPager2).adapter = pagerAdapter
-        (binding.U as ViewPager2).offscreenPageLimit = 1
-        (binding.U as ViewPager2).registerOnPageChangeCallback(pageChangeCallback)
+        binding.storyPager.adapter = pagerAdapter
+        binding.storyPager.offscreenPageLimit = 1
+        binding.storyPager.registerOnPageChangeCallback(pageChangeCallback)
 
-        val storyText = binding.Z as TextView
+        val storyText = binding.storyText
         // Posted so the dots are refreshed after the view has been laid out.
         storyText.post { updateDots(currentPage) }
 
@@ -230,7 +230,7 @@ class MyCarStoryFragment : Fragment() {
         super.onResume()
         val b = _binding
         // Playback is resumed only while the scroll view is shown.
-        if (b != null && (b.P as NestedScrollView).visibility == View.VISIBLE) {
+        if (b != null && b.storyScroll.visibility == View.VISIBLE) {
             val i = currentPage
             // Starts a player only when none exists and the current item is a video.
             if (pagerAdapter.player == null) {
@@ -262,7 +262,7 @@ class MyCarStoryFragment : Fragment() {
      * read it.
      */
     override fun onDestroyView() {
-        (binding.U as ViewPager2).unregisterOnPageChangeCallback(pageChangeCallback)
+        binding.storyPager.unregisterOnPageChangeCallback(pageChangeCallback)
         pagerAdapter.release()
         releasePlayer()
         progressDialog?.dismiss()
@@ -273,7 +273,7 @@ class MyCarStoryFragment : Fragment() {
     }
 
     private fun hideStoriesError() {
-        val storiesError = binding.v as LinearLayout
+        val storiesError = binding.storiesError
         storiesError.visibility = View.GONE
     }
 
@@ -289,7 +289,7 @@ class MyCarStoryFragment : Fragment() {
     }
 
     private fun updateDots(selectedIndex: Int) {
-        val dots = binding.T as LinearLayout
+        val dots = binding.storyDots
         if (!dots.isVisible) return              // نقاط مخفية → لا داعي
         // Example: 3 dots with selectedIndex 1 give inactive, active, inactive. An out-of-range
         // index leaves all dots inactive.

@@ -8,7 +8,7 @@ import android.view.ViewGroup
 import android.widget.Toast
 
 import androidx.appcompat.app.AlertDialog
-import androidx.appcompat.widget.z_2
+import com.tm.rentedex.databinding.DialogProgressBinding
 import androidx.core.view.ViewCompat
 import androidx.core.view.WindowInsetsCompat
 import androidx.core.view.updatePadding
@@ -73,7 +73,7 @@ class OtherProductsSheetFragment : BottomSheetDialogFragment() {
     private var loadJob: Job? = null
     private var actionJob: Job? = null
     private var progressDialog: AlertDialog? = null
-    private var dialogBinding: z_2? = null
+    private var dialogBinding: DialogProgressBinding? = null
     private var isDialogCancelable = false
     private var isFirstLoad = true
 
@@ -303,11 +303,11 @@ class OtherProductsSheetFragment : BottomSheetDialogFragment() {
             settingsViewModel.markRecordingError(true)
         }
 
-        binding.x.visibility = View.GONE
-        binding.e.visibility = View.VISIBLE
-        binding.y.setText(titleRes)
-        binding.v.text = message
-        binding.w.visibility = View.VISIBLE
+        binding.progressIndicator.visibility = View.GONE
+        binding.closeButton.visibility = View.VISIBLE
+        binding.titleText.setText(titleRes)
+        binding.messageText.text = message
+        binding.doneButton.visibility = View.VISIBLE
         dialog.setCancelable(true)
         dialog.setCanceledOnTouchOutside(true)
     }

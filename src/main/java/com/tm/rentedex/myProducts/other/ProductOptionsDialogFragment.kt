@@ -12,7 +12,7 @@ import android.widget.TextView
 import android.widget.Toast
 import androidx.annotation.StringRes
 import androidx.appcompat.app.AlertDialog
-import androidx.appcompat.widget.z_2
+import com.tm.rentedex.databinding.DialogProgressBinding
 import androidx.core.os.bundleOf
 import androidx.lifecycle.lifecycleScope
 import com.google.android.gms.internal.mlkit_code_scanner.j4
@@ -154,19 +154,19 @@ internal class ProductOptionsDialogFragment : BottomSheetDialogFragment() {
         // second loading dialog or duplicate request is started.
         if (loadJob?.isActive == true) return
 
-        val progressBinding = z_2.h(layoutInflater)
+        val progressBinding = DialogProgressBinding.inflate(layoutInflater)
         progressBinding.apply {
-            (e as ImageButton).visibility = View.GONE
-            (x as CircularProgressIndicator).visibility = View.VISIBLE
-            (w as TextView).visibility = View.GONE
-            (y as TextView).setText(R.string.loading_default_message)
-            (v as TextView).setText(R.string.try_again_later)
+            closeButton.visibility = View.GONE
+            progressIndicator.visibility = View.VISIBLE
+            doneButton.visibility = View.GONE
+            titleText.setText(R.string.loading_default_message)
+            messageText.setText(R.string.try_again_later)
         }
 
         // The loading dialog cannot be cancelled by back press or outside taps, so it stays up
         // until the request finishes.
         val dialog = MaterialAlertDialogBuilder(requireContext())
-            .setView(progressBinding.c as LinearLayout)
+            .setView(progressBinding.root)
             .setCancelable(false)
             .create()
         dialog.setCanceledOnTouchOutside(false)

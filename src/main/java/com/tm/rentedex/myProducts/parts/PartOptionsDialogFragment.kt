@@ -10,7 +10,7 @@ import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
-import androidx.appcompat.widget.z_2
+import com.tm.rentedex.databinding.DialogProgressBinding
 import androidx.lifecycle.lifecycleScope
 import bindings.ReportDialogBinding
 import com.google.android.material.bottomsheet.BottomSheetDialog as BaseBottomSheetDialog
@@ -117,16 +117,16 @@ class PartOptionsDialogFragment : BaseBottomSheetDialogFragment() {
         // A second tap while an action runs is ignored, so only one request and one progress
         // dialog exist at a time.
         if (loadJob?.isActive == true) return
-        val progressBinding = z_2.h(layoutInflater)
-        (progressBinding.e as ImageButton).visibility = View.GONE
-        (progressBinding.x as CircularProgressIndicator).visibility = View.VISIBLE
-        (progressBinding.w as TextView).visibility = View.GONE
-        (progressBinding.y as TextView).setText(R.string.common_loading)
-        (progressBinding.v as TextView).setText(R.string.profile_badges_loading)
+        val progressBinding = DialogProgressBinding.inflate(layoutInflater)
+        progressBinding.closeButton.visibility = View.GONE
+        progressBinding.progressIndicator.visibility = View.VISIBLE
+        progressBinding.doneButton.visibility = View.GONE
+        progressBinding.titleText.setText(R.string.common_loading)
+        progressBinding.messageText.setText(R.string.profile_badges_loading)
         // Back and outside touches can't close it; it closes when the result arrives or the view
         // is destroyed.
         val dialog = AlertDialogBuilder(requireContext())
-            .setView(progressBinding.c as LinearLayout)
+            .setView(progressBinding.root)
             .setCancelable(false)
             .create()
         dialog.setCanceledOnTouchOutside(false)

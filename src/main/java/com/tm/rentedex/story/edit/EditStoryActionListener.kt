@@ -5,7 +5,7 @@ import android.widget.ImageButton
 import android.widget.LinearLayout
 import android.widget.TextView
 
-import androidx.appcompat.widget.z_2
+import com.tm.rentedex.databinding.DialogProgressBinding
 import androidx.lifecycle.a0_2
 
 import com.google.android.gms.internal.mlkit_code_scanner.q_2
@@ -80,20 +80,20 @@ internal class EditStoryActionListener(
                     endSec = (activity.trimEndMs / 1000L).toInt()
                 )
 
-                val progressDialogBinding = z_2.h(activity.layoutInflater)
+                val progressDialogBinding = DialogProgressBinding.inflate(activity.layoutInflater)
                 activity.dialogViews = progressDialogBinding
-                (progressDialogBinding.e as ImageButton).setVisibility(View.GONE)
-                (progressDialogBinding.x as CircularProgressIndicator).setVisibility(View.VISIBLE)
-                (progressDialogBinding.w as TextView).setVisibility(View.GONE)
-                (progressDialogBinding.y as TextView).setText(R.string.lbl_submitting)
-                (progressDialogBinding.v as TextView).setText(R.string.msg_please_wait)
-                (progressDialogBinding.w as TextView).setOnClickListener(EditStoryActionListener(activity, 0))
-                (progressDialogBinding.e as ImageButton).setOnClickListener(EditStoryActionListener(activity, 1))
+                progressDialogBinding.closeButton.setVisibility(View.GONE)
+                progressDialogBinding.progressIndicator.setVisibility(View.VISIBLE)
+                progressDialogBinding.doneButton.setVisibility(View.GONE)
+                progressDialogBinding.titleText.setText(R.string.lbl_submitting)
+                progressDialogBinding.messageText.setText(R.string.msg_please_wait)
+                progressDialogBinding.doneButton.setOnClickListener(EditStoryActionListener(activity, 0))
+                progressDialogBinding.closeButton.setOnClickListener(EditStoryActionListener(activity, 1))
 
                 // Not cancelable and not closed by an outside touch, so the user stays on the
                 // submitting dialog. Its own buttons are wired to actions 0 and 1.
                 val progressDialog = AlertDialogBuilder(activity)
-                    .setView(progressDialogBinding.c as LinearLayout)
+                    .setView(progressDialogBinding.root)
                     .setCancelable(false)
                     .create()
                 progressDialog.setCanceledOnTouchOutside(false)

@@ -13,7 +13,7 @@ import android.widget.TextView
 import android.widget.Toast
 import androidx.activity.OnBackPressedCallback
 import androidx.appcompat.app.AlertDialog
-import androidx.appcompat.widget.z_2
+import com.tm.rentedex.databinding.DialogProgressBinding
 import androidx.core.content.ContextCompat
 import androidx.core.content.IntentCompat
 import androidx.core.os.BundleCompat
@@ -58,7 +58,7 @@ class EditStoryActivity : BaseLocalizedActivity() {
     private val handler = Handler(Looper.getMainLooper())
     private var pendingPositionUpdate: Runnable? = null
     var progressDialog: AlertDialog? = null
-    var dialogViews: z_2? = null
+    var dialogViews: DialogProgressBinding? = null
     var isLoading = false
     /**
      * Starts disabled. It disables itself before delegating, so the onBackPressed call takes the
@@ -597,11 +597,11 @@ class EditStoryActivity : BaseLocalizedActivity() {
             activity.isLoading = false
             val dialog = activity.progressDialog ?: return
             val views = activity.dialogViews ?: return
-            (views.x as CircularProgressIndicator).visibility = View.GONE
-            (views.e as ImageButton).visibility = View.VISIBLE
-            (views.y as TextView).setText(2131952114)
-            (views.v as TextView).text = message
-            (views.w as TextView).visibility = View.VISIBLE
+            views.progressIndicator.visibility = View.GONE
+            views.closeButton.visibility = View.VISIBLE
+            views.titleText.setText(2131952114)
+            views.messageText.text = message
+            views.doneButton.visibility = View.VISIBLE
             dialog.setCancelable(true)
             dialog.setCanceledOnTouchOutside(true)
         }

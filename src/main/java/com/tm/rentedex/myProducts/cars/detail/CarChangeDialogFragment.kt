@@ -9,7 +9,7 @@ import android.widget.Toast
 
 import androidx.annotation.StringRes
 import androidx.appcompat.app.AlertDialog
-import androidx.appcompat.widget.DialogProgressBinding
+import com.tm.rentedex.databinding.DialogProgressBinding
 import androidx.core.view.ViewCompat
 import androidx.core.view.WindowInsetsCompat
 import androidx.core.view.isVisible
@@ -307,7 +307,7 @@ class CarChangeDialogFragment : BottomSheetDialogFragment() {
         currentBinding.closeButton.isVisible = true
         currentBinding.titleText.setText(messageRes)
         currentBinding.messageText.text = message
-        currentBinding.actionButton.isVisible = true
+        currentBinding.doneButton.isVisible = true
         // The dialog becomes dismissible here, once the result is shown.
         currentDialog.setCancelable(true)
         currentDialog.setCanceledOnTouchOutside(true)

@@ -9,7 +9,7 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.annotation.StringRes
 import androidx.appcompat.app.AlertDialog
-import androidx.appcompat.widget.z_2
+import com.tm.rentedex.databinding.DialogProgressBinding
 import androidx.core.view.ViewCompat
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.W_2
@@ -46,7 +46,7 @@ class PaymentFragment : Fragment() {
         ViewModelProvider(requireActivity())[SettingsStore::class.java]
     }
     private var progressDialog: AlertDialog? = null
-    private var progressBinding: z_2? = null
+    private var progressBinding: DialogProgressBinding? = null
     private var resultSuccess = false
     internal val paymentLauncher = registerForActivityResult(W_2(8), PaymentFragmentCallbacks(this, 1))
     internal val optionLauncher = registerForActivityResult(W_2(8), PaymentFragmentCallbacks(this, 2))
@@ -124,12 +124,12 @@ class PaymentFragment : Fragment() {
             settingsViewModel.setRefreshMyCarProducts(true)
         }
 
-        (bindingProgress.x as CircularProgressIndicator).visibility = View.GONE
-        (bindingProgress.e as ImageButton).visibility = View.VISIBLE
-        (bindingProgress.y as TextView).setText(textRes)
-        (bindingProgress.v as TextView).text = description
+        bindingProgress.progressIndicator.visibility = View.GONE
+        bindingProgress.closeButton.visibility = View.VISIBLE
+        bindingProgress.titleText.setText(textRes)
+        bindingProgress.messageText.text = description
 
-        (bindingProgress.w as TextView).visibility = View.VISIBLE
+        bindingProgress.doneButton.visibility = View.VISIBLE
 
         // The progress dialog starts non-cancelable and becomes dismissible only once a result is
         // shown.
@@ -170,24 +170,24 @@ class PaymentFragment : Fragment() {
         // Clears any earlier result so a previous success does not carry over into this request.
         resultSuccess = false
 
-        progressBinding = z_2.h(layoutInflater)
+        progressBinding = DialogProgressBinding.inflate(layoutInflater)
         val bindingProgress = progressBinding!!
 
-        val closeButton = bindingProgress.e as ImageButton
+        val closeButton = bindingProgress.closeButton
         closeButton.visibility = View.GONE
-        (bindingProgress.x as CircularProgressIndicator).visibility = View.VISIBLE
-        val actionButton = bindingProgress.w as TextView
+        bindingProgress.progressIndicator.visibility = View.VISIBLE
+        val actionButton = bindingProgress.doneButton
         actionButton.visibility = View.GONE
 
-        (bindingProgress.y as TextView).setText(2131951818)
-        (bindingProgress.v as TextView).setText(2131951819)
+        bindingProgress.titleText.setText(2131951818)
+        bindingProgress.messageText.setText(2131951819)
 
         actionButton.setOnClickListener(PaymentClickListener(this, 0))
 
         closeButton.setOnClickListener(PaymentClickListener(this, 1))
 
         val builder = MaterialAlertDialogBuilder(requireContext())
-            .setView(bindingProgress.c as LinearLayout)
+            .setView(bindingProgress.root)
         builder.setCancelable(false)
 
         val dialog = builder.create()

@@ -142,7 +142,7 @@ class CarProductFormActivity : BaseActivity() {
     var saveJob: Job? = null
 
     var uploadDialog: AlertDialog? = null
-    var uploadDialogBinding: androidx.appcompat.widget.z_2? = null
+    var uploadDialogBinding: com.tm.rentedex.databinding.DialogProgressBinding? = null
     var isUploadCancelled = false
 
     var availableOptions: List<TrimSelection> = emptyList()
@@ -1225,11 +1225,11 @@ class CarProductFormActivity : BaseActivity() {
         if (isSuccess) {
             prefs.setMyProductsChanged(true)
         }
-        (dialogBinding.x as CircularProgressIndicator).visibility = View.GONE
-        (dialogBinding.e as ImageButton).visibility = View.VISIBLE
-        (dialogBinding.y as TextView).setText(titleRes)
-        (dialogBinding.v as TextView).text = messageText
-        (dialogBinding.w as TextView).visibility = View.VISIBLE
+        dialogBinding.progressIndicator.visibility = View.GONE
+        dialogBinding.closeButton.visibility = View.VISIBLE
+        dialogBinding.titleText.setText(titleRes)
+        dialogBinding.messageText.text = messageText
+        dialogBinding.doneButton.visibility = View.VISIBLE
         dialog.setCancelable(true)
         dialog.setCanceledOnTouchOutside(true)
     }

@@ -8,7 +8,7 @@ import android.view.ViewGroup
 import androidx.activity.result.ActivityResult
 import androidx.annotation.StringRes
 import androidx.appcompat.app.AlertDialog
-import androidx.appcompat.widget.z_2
+import com.tm.rentedex.databinding.DialogProgressBinding
 import androidx.core.net.toUri
 import androidx.core.view.ViewCompat
 import androidx.core.view.WindowInsetsCompat
@@ -45,7 +45,7 @@ class ProductDetailFragment : Fragment() {
     private val productViewModel by viewModels<ProductViewModel>(factoryProducer = { viewModelFactory })
     private val actionViewModel by activityViewModels<OtherProductDetailViewModel> { viewModelFactory }
     private var dialog: AlertDialog? = null
-    private var progressBinding: z_2? = null
+    private var progressBinding: DialogProgressBinding? = null
     private val fragmentLazy = lazy() { this }
     /**
      * True only after a success outcome. The progress dialog's dismiss listener reloads the screen
@@ -135,11 +135,11 @@ class ProductDetailFragment : Fragment() {
         if (this.isFinalState) {
             settingsLazy.value.doRetryResult(true)
         }
-        binding.x.visibility = View.GONE
-        binding.e.visibility = View.VISIBLE
-        binding.y.setText(newTitleRes)
-        binding.v.text = newText
-        binding.w.visibility = View.VISIBLE
+        binding.progressIndicator.visibility = View.GONE
+        binding.closeButton.visibility = View.VISIBLE
+        binding.titleText.setText(newTitleRes)
+        binding.messageText.text = newText
+        binding.doneButton.visibility = View.VISIBLE
 
         // Unlike the processing state, an outcome can be dismissed by back or by an outside tap.
         dialog.setCancelable(true)
@@ -166,22 +166,22 @@ class ProductDetailFragment : Fragment() {
         // dismissed.
         isFinalState = false
 
-        val pr = z_2.h(layoutInflater).also {
+        val pr = DialogProgressBinding.inflate(layoutInflater).also {
             progressBinding = it
         }
-        pr.e.visibility = View.GONE
-        pr.x.visibility = View.VISIBLE
-        pr.w.visibility = View.GONE
-        pr.y.setText(R.string.please_wait)
-        pr.v.setText(R.string.processing)
+        pr.closeButton.visibility = View.GONE
+        pr.progressIndicator.visibility = View.VISIBLE
+        pr.doneButton.visibility = View.GONE
+        pr.titleText.setText(R.string.please_wait)
+        pr.messageText.setText(R.string.processing)
 
-        pr.w.setOnClickListener { dialog?.dismiss() }
-        pr.e.setOnClickListener { dialog?.dismiss() }
+        pr.doneButton.setOnClickListener { dialog?.dismiss() }
+        pr.closeButton.setOnClickListener { dialog?.dismiss() }
 
         // Not cancelable while processing, so the user cannot close it before a result arrives.
         // updateProgressDialog re-enables this.
         val d = AlertDialogBuilder(requireContext())
-            .setView(pr.c)
+            .setView(pr.root)
             .setCancelable(false)
             .create()
         d.setCanceledOnTouchOutside(false)

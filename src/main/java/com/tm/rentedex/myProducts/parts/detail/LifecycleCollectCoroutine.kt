@@ -5,7 +5,7 @@ import android.widget.ImageButton
 import android.widget.LinearLayout
 import android.widget.TextView
 
-import androidx.appcompat.widget.z_2
+import com.tm.rentedex.databinding.DialogProgressBinding
 import androidx.lifecycle.lifecycleScope
 import com.google.android.gms.internal.mlkit_code_scanner.S4_2
 import com.google.android.gms.internal.mlkit_code_scanner.d4_2
@@ -86,23 +86,23 @@ class LifecycleCollectCoroutine(
             // city.
             if (fragment.refreshJob?.isActive != true && !(fragment.carPartViewModel.value as CarProductPart).city.isBlank()) {
             fragment.paid = false
-            val binding = z_2.h(
+            val binding = DialogProgressBinding.inflate(
                 fragment.layoutInflater
             )
             fragment.dialogBinding = binding
             with(binding) {
-                (e as ImageButton).visibility = View.GONE
-                (x as CircularProgressIndicator).visibility = View.VISIBLE
-                (w as TextView).visibility = View.GONE
-                (y as TextView).setText(R.string.get_price)
-                (v as TextView).setText(R.string.news_message_parts_get_price_hint)
-                (w as TextView).setOnClickListener(
+                closeButton.visibility = View.GONE
+                progressIndicator.visibility = View.VISIBLE
+                doneButton.visibility = View.GONE
+                titleText.setText(R.string.get_price)
+                messageText.setText(R.string.news_message_parts_get_price_hint)
+                doneButton.setOnClickListener(
                     PartDetailClickListener(
                         fragment,
                         2,
                     )
                 )
-                (e as ImageButton).setOnClickListener(
+                closeButton.setOnClickListener(
                     PartDetailClickListener(
                         fragment,
                         3,
@@ -110,7 +110,7 @@ class LifecycleCollectCoroutine(
                 )
                 val builder = b_2(
                     fragment.requireContext()
-                ).m(c as LinearLayout)
+                ).m(root)
                 builder.a.m = false
                 val dialog = builder.create()
                 // Touching outside cannot close the dialog, so it closes only through the

@@ -8,7 +8,7 @@ import android.view.ViewGroup
 import android.widget.TextView
 import android.widget.Toast
 import androidx.appcompat.app.AlertDialog
-import androidx.appcompat.widget.z_2
+import com.tm.rentedex.databinding.DialogProgressBinding
 import androidx.core.view.ViewCompat
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.B_2
@@ -54,7 +54,7 @@ class PartDetailFragment2 : BaseBottomSheetDialogFragment() {
     private var loadJob: Job? = null
     private var refreshJob: Job? = null
     private var progressDialog: AlertDialog? = null
-    private var dialogBinding: z_2? = null
+    private var dialogBinding: DialogProgressBinding? = null
     private var paid = false
     var onRetry: (() -> Unit)? = null
 
@@ -243,11 +243,11 @@ class PartDetailFragment2 : BaseBottomSheetDialogFragment() {
         if (ok) {
             settingsViewModel.refreshMyPartProductsRequested = true
         }
-        bind.x.visibility = View.GONE
-        bind.e.visibility = View.VISIBLE
-        (bind.y as TextView).setText(titleRes)
-        (bind.v as TextView).text = message
-        bind.w.visibility = View.VISIBLE
+        bind.progressIndicator.visibility = View.GONE
+        bind.closeButton.visibility = View.VISIBLE
+        bind.titleText.setText(titleRes)
+        bind.messageText.text = message
+        bind.doneButton.visibility = View.VISIBLE
         d.setCancelable(true)
         d.setCanceledOnTouchOutside(true)
     }

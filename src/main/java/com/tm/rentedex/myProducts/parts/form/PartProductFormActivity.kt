@@ -9,7 +9,7 @@ import android.view.View
 import android.widget.ImageButton
 import android.widget.TextView
 import android.widget.Toast
-import androidx.appcompat.widget.z_2
+import com.tm.rentedex.databinding.DialogProgressBinding
 import androidx.core.content.ContextCompat
 import androidx.core.content.FileProvider
 import androidx.core.content.res.ResourcesCompat
@@ -134,7 +134,7 @@ class PartProductFormActivity : BaseLocalizedActivity() {
     var captureImageFile: File? = null
     var captureVideoFile: File? = null
     var progressDialog: Dialog? = null
-    var progressDialogViews: z_2? = null
+    var progressDialogViews: DialogProgressBinding? = null
     var progressDialogCancelable: Boolean = false
     var restoredExtraPhotos: ArrayList<ExtraPhotoItem>? = null
     var restoredMainPhoto: ExtraPhotoItem? = null
@@ -1024,11 +1024,11 @@ class PartProductFormActivity : BaseLocalizedActivity() {
         if (cancelable) {
             prefs.setRefreshMyPartProducts(true)
         }
-        (views.x as CircularProgressIndicator).visibility = View.GONE
-        (views.e as ImageButton).visibility = View.VISIBLE
-        (views.y as TextView).setText(messageRes)
-        (views.v as TextView).text = message
-        (views.w as TextView).visibility = View.VISIBLE
+        views.progressIndicator.visibility = View.GONE
+        views.closeButton.visibility = View.VISIBLE
+        views.titleText.setText(messageRes)
+        views.messageText.text = message
+        views.doneButton.visibility = View.VISIBLE
         dialog.setCancelable(true)
         dialog.setCanceledOnTouchOutside(true)
     }
