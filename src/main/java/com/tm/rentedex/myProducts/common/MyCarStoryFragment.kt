@@ -20,11 +20,11 @@ import androidx.core.view.isVisible
 import androidx.core.view.updatePadding
 import androidx.core.widget.NestedScrollView
 import androidx.fragment.app.Fragment
-import androidx.fragment.app.W_2
+import androidx.activity.result.contract.ActivityResultContracts
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
-import com.tm.rentedex.databinding.FragmentMyCarStoryBinding
-import androidx.media3.exoplayer.H_2
+import com.tm.rentedex.databinding.FragmentMyProductStoriesBinding
+import androidx.media3.exoplayer.ExoPlayer
 import androidx.viewbinding.ViewBindings
 import androidx.viewpager2.widget.ViewPager2
 import com.google.android.material.imageview.ShapeableImageView
@@ -38,42 +38,44 @@ import kotlinx.coroutines.launch
 
 class MyCarStoryFragment : Fragment() {
 
-    private var _binding: FragmentMyCarStoryBinding? = null
+    private var _binding: FragmentMyProductStoriesBinding? = null
     /**
      * Throws if read before onCreateView or after onDestroyView; code that can run outside that
      * window reads _binding instead.
      */
-    private val binding get() = _binding!!
+    val binding get() = _binding!!
 
     /**
      * Scoped to this fragment, so loaded state survives view recreation.
      */
-    private val viewModel: MyProductStoriesViewModel by viewModels<MyProductStoriesViewModel> { defaultViewModelProviderFactory }
+    val viewModel: MyProductStoriesViewModel by viewModels<MyProductStoriesViewModel> {
+        ProductOptionsViewModelFactory(requireActivity().application, requireArguments().getString("product_id").orEmpty(), requireArguments().getString("product_type").orEmpty(), 1)
+    }
 
-    private var progressDialog: AlertDialog? = null
+    var progressDialog: AlertDialog? = null
 
-    private var dialogBinding: DialogProgressBinding? = null
+    var dialogBinding: DialogProgressBinding? = null
 
     /**
      * Main-looper handler; its pending auto-advance callback is removed in onPause and
      * releasePlayer.
      */
-    private val handler = Handler(Looper.getMainLooper())
-    private var player: H_2? = null
-    private var playbackPositionMs: Long = 0L
-    private var playbackDurationMs: Long = 0L
+    val handler = Handler(Looper.getMainLooper())
+    var player: ExoPlayer? = null
+    var playbackPositionMs: Long = 0L
+    var playbackDurationMs: Long = 0L
     private var lastSeekPosition: Long? = null
 
     private var currentPage = 0
     private var pendingPage = 0
 
-    private var autoAdvanceRunnable: Runnable? = null
+    var autoAdvanceRunnable: Runnable? = null
 
-    private fun updatePlayPauseIcon(isPlaying: Boolean) {
+    fun updatePlayPauseIcon(isPlaying: Boolean) {
         // Returns silently when the view is already gone.
         val b = _binding ?: return
         val icon = if (isPlaying) R.drawable.ic_stop else R.drawable.ic_play
-        val button = b.storyPlayPause
+        val button = b.myStoryPlayPause
         button.setImageResource(icon)
         button.contentDescription = getString(
             if (isPlaying) R.string.cd_pause else R.string.cd_play
@@ -89,8 +91,8 @@ class MyCarStoryFragment : Fragment() {
      * Must be registered at construction, before the fragment is created. Any result, whatever its
      * code, triggers a reload.
      */
-    private val resultLauncher =
-        registerForActivityResult(W_2(8)) {
+    val resultLauncher =
+        registerForActivityResult(ActivityResultContracts.StartActivityForResult()) {
             viewModel.reload()
         }
 
@@ -106,7 +108,7 @@ class MyCarStoryFragment : Fragment() {
     }
 
     // Shows the failure state in the progress dialog and lets the user dismiss it.
-    private fun showDialogError(message: String) {
+    fun showDialogError(message: String) {
         // No-op when the dialog or its views no longer exist.
         val dialog = progressDialog ?: return
         val dialogViews = dialogBinding ?: return
@@ -170,7 +172,7 @@ class MyCarStoryFragment : Fragment() {
 
         // Throws ClassCastException if the layout root is not a FrameLayout.
         val rootLayout = root as FrameLayout
-        _binding = FragmentMyCarStoryBinding(
+        _binding = FragmentMyProductStoriesBinding(
             rootLayout,
             textView1, linearLayout1, linearLayout2, textView2, frameLayout1,
             imageView1, imageView2, textView3, textView4, progressBar, textView5,
@@ -184,34 +186,34 @@ class MyCarStoryFragment : Fragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         // Pads top and bottom for system bars. The insets are returned unconsumed so other
         // listeners still receive them.
-        ViewCompat.setOnApplyWindowInsetsListener(binding.storyScroll) { v, insets ->
+        ViewCompat.setOnApplyWindowInsetsListener(binding.myStoryContent) { v, insets ->
             val sb = insets.getInsets(WindowInsetsCompat.Type.systemBars())
             v.setPadding(0, sb.top, 0, sb.bottom)
             insets
         }
 
         // Only the bottom padding changes; the other sides keep their layout values.
-        ViewCompat.setOnApplyWindowInsetsListener(binding.storyBottomBar) { v, insets ->
+        ViewCompat.setOnApplyWindowInsetsListener(binding.myStoryBottomBar) { v, insets ->
             val sb = insets.getInsets(WindowInsetsCompat.Type.systemBars())
             v.updatePadding(bottom = sb.bottom)
             insets
         }
 
-        binding.storiesRetry.setOnClickListener { viewModel.reload() }
-        binding.storyBack.setOnClickListener {
+        binding.myStoryRetry.setOnClickListener { viewModel.reload() }
+        binding.myStoryBack.setOnClickListener {
             requireActivity().onBackPressedDispatcher.onBackPressed()
         }
-        binding.storyPlayPause.setOnClickListener {
+        binding.myStoryPlayPause.setOnClickListener {
             // The icon is always reset to the play state after this call.
-            player?.o()
+            player?.pause()
             updatePlayPauseIcon(false)
         }
 
-        binding.storyPager.adapter = pagerAdapter
-        binding.storyPager.offscreenPageLimit = 1
-        binding.storyPager.registerOnPageChangeCallback(pageChangeCallback)
+        binding.myStoryPager.adapter = pagerAdapter
+        binding.myStoryPager.offscreenPageLimit = 1
+        binding.myStoryPager.registerOnPageChangeCallback(pageChangeCallback)
 
-        val storyText = binding.storyText
+        val storyText = binding.myStoryAudioTitle
         // Posted so the dots are refreshed after the view has been laid out.
         storyText.post { updateDots(currentPage) }
 
@@ -222,7 +224,7 @@ class MyCarStoryFragment : Fragment() {
 
         // Bound to the view lifecycle, so collection stops at onDestroyView.
         viewLifecycleOwner.lifecycleScope.launch {
-            viewModel.observeFlow()
+            launchLifecycleCoroutine()
         }
     }
 
@@ -230,7 +232,7 @@ class MyCarStoryFragment : Fragment() {
         super.onResume()
         val b = _binding
         // Playback is resumed only while the scroll view is shown.
-        if (b != null && b.storyScroll.visibility == View.VISIBLE) {
+        if (b != null && b.myStoryContent.visibility == View.VISIBLE) {
             val i = currentPage
             // Starts a player only when none exists and the current item is a video.
             if (pagerAdapter.player == null) {
@@ -249,10 +251,10 @@ class MyCarStoryFragment : Fragment() {
      */
     override fun onPause() {
         pagerAdapter.paused = false
-        pagerAdapter.player?.o()
+        pagerAdapter.player?.pause()
         autoAdvanceRunnable?.let { handler.removeCallbacks(it) }
         autoAdvanceRunnable = null
-        player?.o()
+        player?.pause()
         if (_binding != null) updatePlayPauseIcon(false)
         super.onPause()
     }
@@ -262,7 +264,7 @@ class MyCarStoryFragment : Fragment() {
      * read it.
      */
     override fun onDestroyView() {
-        binding.storyPager.unregisterOnPageChangeCallback(pageChangeCallback)
+        binding.myStoryPager.unregisterOnPageChangeCallback(pageChangeCallback)
         pagerAdapter.release()
         releasePlayer()
         progressDialog?.dismiss()
@@ -273,14 +275,14 @@ class MyCarStoryFragment : Fragment() {
     }
 
     private fun hideStoriesError() {
-        val storiesError = binding.storiesError
+        val storiesError = binding.myStoryError
         storiesError.visibility = View.GONE
     }
 
     private fun releasePlayer() {
         autoAdvanceRunnable?.let { handler.removeCallbacks(it) }
         autoAdvanceRunnable = null
-        player?.h2()
+        player?.release()
         player = null
         // Position state is reset so a later player starts from zero.
         playbackPositionMs = 0L
@@ -289,7 +291,7 @@ class MyCarStoryFragment : Fragment() {
     }
 
     private fun updateDots(selectedIndex: Int) {
-        val dots = binding.storyDots
+        val dots = binding.myStoryDots
         if (!dots.isVisible) return              // نقاط مخفية → لا داعي
         // Example: 3 dots with selectedIndex 1 give inactive, active, inactive. An out-of-range
         // index leaves all dots inactive.
