@@ -17,7 +17,7 @@ import android.widget.ProgressBar
 import android.widget.RelativeLayout
 
 import androidx.activity.Q_2
-import androidx.appcompat.widget.z_2
+import com.tm.rentedex.databinding.ActivityAdViewBinding
 import androidx.core.view.T0_2
 import androidx.core.view.U0_2
 import androidx.core.view.V0_2
@@ -43,7 +43,7 @@ class AdViewActivity : BaseLocalizedActivity() {
         const val INITIAL_STATE = 0
     }
 
-    lateinit var binding: z_2
+    lateinit var binding: ActivityAdViewBinding
     var url = ""
     var keepLinksInside = false
 
@@ -77,7 +77,7 @@ class AdViewActivity : BaseLocalizedActivity() {
             ?: throw missingView(2131364536)
         val webView = ViewBindings.findChildViewById<View>(view, 2131364621) as WebView?
             ?: throw missingView(2131364621)
-        binding = z_2(rootLayout, progressBar, rootLayout, insetView, refreshLayout, toolbar, webView)
+        binding = ActivityAdViewBinding(rootLayout, insetView, toolbar, refreshLayout, webView, progressBar)
         setContentView(rootLayout)
 
         val nightModeFlags = resources.configuration.uiMode and Configuration.UI_MODE_NIGHT_MASK
@@ -103,17 +103,17 @@ class AdViewActivity : BaseLocalizedActivity() {
         appearanceController.d(!isDarkMode)
         appearanceController.c(!isDarkMode)
 
-        Z.m(binding.e as RelativeLayout, p_2(10))
-        Z.m(binding.v as View, p_2(11))
+        Z.m(binding.root, p_2(10))
+        Z.m(binding.adViewStatusBar, p_2(11))
 
         // An absent or rejected URL becomes empty, and then nothing is loaded into the WebView
         // below.
         url = intent.getStringExtra("url")?.takeIf { N_2.b(it) } ?: ""
         keepLinksInside = intent.getBooleanExtra("keep_links_inside", false)
         val title = intent.getStringExtra("title")
-        setSupportActionBar(binding.x as MaterialToolbar)
+        setSupportActionBar(binding.adViewToolbar)
 
-        val web = binding.y as WebView
+        val web = binding.adViewWeb
 
         web.webViewClient = object : WebViewClient() {
 
@@ -142,8 +142,8 @@ class AdViewActivity : BaseLocalizedActivity() {
             // After the first page finishes, the spinner stops and pull-to-refresh stays disabled
             // for later pages.
             override fun onPageFinished(view: WebView, url: String) {
-                (binding.w as SwipeRefreshLayout).isRefreshing = false
-                (binding.w as SwipeRefreshLayout).isEnabled = false
+                binding.adViewRefresh.isRefreshing = false
+                binding.adViewRefresh.isEnabled = false
             }
         }
 
@@ -159,8 +159,8 @@ class AdViewActivity : BaseLocalizedActivity() {
             if (this@AdViewActivity.url.isNotBlank()) loadUrl(this@AdViewActivity.url)
         }
 
-        (binding.w as SwipeRefreshLayout).setOnRefreshListener {
-            (binding.y as WebView).reload()
+        binding.adViewRefresh.setOnRefreshListener {
+            binding.adViewWeb.reload()
         }
 
         val actionBar: a4_2? = A()
@@ -189,18 +189,18 @@ class AdViewActivity : BaseLocalizedActivity() {
 
 
         val backgroundRes = 2131099688
-        (binding.e as RelativeLayout)
+        binding.root
             .setBackgroundResource(backgroundRes)
 
 
-        (binding.x as MaterialToolbar).apply {
+        binding.adViewToolbar.apply {
             d()
             a0.a(sidePaddingPx, sidePaddingPx)
             P = 2132017723
             e?.setTextAppearance(this@AdViewActivity, 2132017723)
         }
 
-        (binding.e as RelativeLayout).post(J_2(1, this))
+        binding.root.post(J_2(1, this))
     }
 
     override fun onConfigurationChanged(newConfig: Configuration) {

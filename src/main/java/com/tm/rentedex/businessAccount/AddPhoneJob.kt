@@ -2,11 +2,11 @@ package com.tm.rentedex.businessAccount
 
 import android.content.DialogInterface
 import android.view.View
-import androidx.appcompat.widget.z_2
+import com.tm.rentedex.databinding.DialogProgressBinding
 import com.tm.rentedex.common.listingReport.ListingReportState
 
 /**
- * With kind 0, owner must be BusinessAccountDetailFragment. Otherwise owner must be z_2 and target
+ * With kind 0, owner must be BusinessAccountDetailFragment. Otherwise owner must be a DialogProgressBinding and target
  * a ListingReportState, or the casts throw.
  */
 class AddPhoneJob(
@@ -25,7 +25,7 @@ class AddPhoneJob(
                 }
             }
             else -> {
-                val progress = (owner as z_2).x
+                val progress = (owner as DialogProgressBinding).progressIndicator
                 if (progress.visibility == View.VISIBLE) {
                     (target as ListingReportState).reported = true
                 }

@@ -381,7 +381,7 @@ class MultiTypeAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                                 val amountText = ViewBindings.findChildViewById<TextView>(view, 2131364014)
                                 if (amountText != null) {
                                     val layout = view as LinearLayout
-                                    val binding = androidx.appcompat.widget.z_2(
+                                    val binding = com.tm.rentedex.databinding.ItemPaymentOrderBinding(
                                         layout,
                                         dateText,
                                         iconView,
@@ -798,7 +798,7 @@ class MultiTypeAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                 holder as PaymentItemViewHolder
                 val order = items[position] as PaymentOrder
                 val binding = holder.binding
-                val titleText = binding.w as TextView
+                val titleText = binding.descriptionText
                 val description = order.description
                 titleText.text = description ?: ""
                 // Each text gets an empty string for null and is hidden when null or blank, so a
@@ -806,17 +806,17 @@ class MultiTypeAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                 titleText.isVisible = !description.isNullOrBlank()
 
                 val amount = order.amount
-                val amountText = binding.y as TextView
+                val amountText = binding.amountText
                 amountText.text = amount ?: ""
                 amountText.isVisible = !amount.isNullOrBlank()
 
                 val date = order.date
-                val dateText = binding.e as TextView
+                val dateText = binding.dateText
                 dateText.text = date ?: ""
                 dateText.isVisible = !date.isNullOrBlank()
 
-                val context = (binding.c as LinearLayout).context
-                val statusText = binding.x as TextView
+                val context = binding.root.context
+                val statusText = binding.statusText
                 // Success and failure each set both the text and the colour, so a recycled row is
                 // fully restyled.
                 if (order.success) {
@@ -827,7 +827,7 @@ class MultiTypeAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                     statusText.setTextColor(ContextCompat.getColor(context, 2131099728))
                 }
 
-                val iconView = binding.v as ImageView
+                val iconView = binding.iconView
                 // The icon is visible only for orders with a non-blank id. Its listener is
                 // attached either way.
                 iconView.isVisible = !order.id.isNullOrBlank()

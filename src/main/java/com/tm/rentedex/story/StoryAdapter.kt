@@ -8,7 +8,7 @@ import android.view.ViewGroup
 import android.widget.FrameLayout
 import android.widget.ImageView
 import android.widget.ProgressBar
-import androidx.appcompat.widget.z_2
+import com.tm.rentedex.databinding.ItemStoryMediaBinding
 import androidx.core.view.isVisible
 import androidx.media3.common.Player
 import androidx.media3.common.s0_2
@@ -73,7 +73,7 @@ class StoryAdapter(val autoPlay: Boolean) : RecyclerView.Adapter<StoryViewHolder
                         missingId = 2131364452
                         val mediaProgress = ViewBindings.findChildViewById<ProgressBar>(view, 2131364452)
                         if (mediaProgress != null) {
-                            val binding = z_2(view as FrameLayout, backdropImage, overlay, mediaImage, mediaVideo, mediaProgress)
+                            val binding = ItemStoryMediaBinding(view as FrameLayout, backdropImage, overlay, mediaImage, mediaVideo, mediaProgress)
                             return StoryViewHolder(this, binding)
                         }
                     }
@@ -96,7 +96,7 @@ class StoryAdapter(val autoPlay: Boolean) : RecyclerView.Adapter<StoryViewHolder
         holder.boundUrl = null
         holder.imageLoadCount = 0
         holder.clearImage()
-        s_2.b(holder.binding.w as ImageView)
+        s_2.b(holder.binding.storyMediaImage)
     }
 
     override fun onBindViewHolder(holder: StoryViewHolder, position: Int) {
@@ -110,15 +110,15 @@ class StoryAdapter(val autoPlay: Boolean) : RecyclerView.Adapter<StoryViewHolder
             holder.clearPendingCallback()
             holder.requestId += 1
             holder.boundUrl = null
-            s_2.b(binding.w as ImageView)
-            (binding.w as ImageView).apply {
+            s_2.b(binding.storyMediaImage)
+            binding.storyMediaImage.apply {
                 setImageDrawable(null)
                 isVisible = false
             }
             holder.clearImage()
             val backdropUrl = item.imageUrl?.takeIf { it.isNotBlank() }
             if (backdropUrl != null) {
-                val backdropRequestManager = s_2.d(binding.e as ImageView)
+                val backdropRequestManager = s_2.d(binding.storyMediaBackdrop)
                 if (backdropRequestManager != null) {
                     val requestId = holder.requestId
                     val generation = holder.generation
@@ -131,14 +131,14 @@ class StoryAdapter(val autoPlay: Boolean) : RecyclerView.Adapter<StoryViewHolder
                         .into(target)
                 }
             }
-            val videoView = binding.x as PlayerView
+            val videoView = binding.storyMediaVideo
             videoView.isVisible = true
-            progressBar = binding.y as ProgressBar
+            progressBar = binding.storyMediaProgress
 
             var exoPlayer = player
             // Created once per adapter and set to repeat the single item.
             if (exoPlayer == null) {
-                val context = (binding.c as FrameLayout).context
+                val context = binding.root.context
                 exoPlayer = VideoPlayerFactory.create(context).player.also {
                     it.Q0(Player.REPEAT_MODE_ONE)
                     player = it
@@ -173,15 +173,15 @@ class StoryAdapter(val autoPlay: Boolean) : RecyclerView.Adapter<StoryViewHolder
         } else {
             holder.clearPendingCallback()
             holder.releasePlayer()
-            (binding.x as PlayerView).isVisible = false
-            val imageView = binding.w as ImageView
+            binding.storyMediaVideo.isVisible = false
+            val imageView = binding.storyMediaImage
             imageView.isVisible = true
             // boundUrl is set for image items only; video binds leave it null.
             holder.boundUrl = item.url
             holder.imageLoadCount = 0
             // A blank url shows an empty page with no load and a hidden progress bar.
             if (item.url.isBlank()) {
-                (binding.y as ProgressBar).isVisible = false
+                binding.storyMediaProgress.isVisible = false
                 s_2.b(imageView)
                 imageView.setImageDrawable(null)
                 holder.clearImage()

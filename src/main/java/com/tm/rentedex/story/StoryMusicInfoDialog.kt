@@ -12,7 +12,7 @@ import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
 import android.widget.Toast
-import androidx.appcompat.widget.z_2
+import com.tm.rentedex.databinding.BottomSheetStoryMusicBinding
 import androidx.media3.exoplayer.upstream.p_2
 import com.google.android.material.imageview.ShapeableImageView
 import com.tm.rentedex.R
@@ -25,14 +25,14 @@ import com.google.android.material.bottomsheet.BottomSheetDialogFragment as Base
  */
 class StoryMusicInfoDialog : BaseBottomSheetDialogFragment() {
 
-    var binding: z_2? = null
+    var binding: BottomSheetStoryMusicBinding? = null
 
     override fun onCreateView(
         inflater: LayoutInflater,
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View {
-        val view = inflater.inflate(R.layout.dialog_progress, container, false)
+        val view = inflater.inflate(R.layout.bottom_sheet_story_music, container, false)
         val artistText = view.requireChild<TextView>(R.id.artistText)
         val closeButton = view.requireChild<ImageView>(R.id.closeButton)
         val coverImage = view.requireChild<ShapeableImageView>(R.id.coverImage)
@@ -44,7 +44,7 @@ class StoryMusicInfoDialog : BaseBottomSheetDialogFragment() {
         val titleText = view.requireChild<TextView>(R.id.titleText)
         view.requireChild<TextView>(R.id.loadingText)
         view.requireChild<LinearLayout>(R.id.loadingRow)
-        val b = z_2(root, artistText, closeButton, coverImage, moreButton, shareButton, titleText)
+        val b = BottomSheetStoryMusicBinding(root, closeButton, coverImage, titleText, artistText, moreButton, shareButton)
         binding = b
         return root
     }
@@ -67,18 +67,18 @@ class StoryMusicInfoDialog : BaseBottomSheetDialogFragment() {
         // A missing name or artist argument shows as empty text instead of failing.
         val name = args.getString(ARG_NAME).orEmpty()
         val artistNames = args.getString(ARG_ARTIST_NAMES).orEmpty()
-        (b.y as TextView).text = name
-        (b.c as TextView).text = artistNames
-        val coverImage = b.v as ShapeableImageView
+        b.titleText.text = name
+        b.artistText.text = artistNames
+        val coverImage = b.coverImage
         com.bumptech.glide.c_2.b(coverImage.context).d(coverImage)
             .q(args.getString(ARG_IMG))
             .c()
             .o(R.drawable.default_musique)
             .i(R.drawable.default_musique)
             .J(coverImage)
-        (b.e as ImageView).setOnClickListener { dismiss() }
-        (b.x as ImageButton).setOnClickListener { shareSong() }
-        (b.w as TextView).setOnClickListener {
+        b.closeButton.setOnClickListener { dismiss() }
+        b.shareButton.setOnClickListener { shareSong() }
+        b.moreButton.setOnClickListener {
             Toast.makeText(requireContext(), R.string.voir_plus, Toast.LENGTH_SHORT).show()
         }
     }

@@ -5,7 +5,7 @@ import android.widget.FrameLayout
 import android.widget.ImageView
 import android.widget.ProgressBar
 import androidx.activity.n_2
-import androidx.appcompat.widget.z_2
+import com.tm.rentedex.databinding.ItemStoryMediaBinding
 import androidx.core.view.isVisible
 import androidx.media3.ui.PlayerView
 import androidx.recyclerview.widget.RecyclerView
@@ -16,7 +16,7 @@ import com.google.android.gms.internal.mlkit_code_scanner.s_2
  * One story page. The adapter owns the shared player and progress bar, and lends them only to the
  * holder bound to a video.
  */
-class StoryViewHolder(val adapter: StoryAdapter, val binding: z_2) : RecyclerView.ViewHolder(binding.c as FrameLayout) {
+class StoryViewHolder(val adapter: StoryAdapter, val binding: ItemStoryMediaBinding) : RecyclerView.ViewHolder(binding.root) {
     var pendingClearRunnable: n_2? = null
     var boundPosition: Int? = null
     var boundUrl: String? = null
@@ -31,7 +31,7 @@ class StoryViewHolder(val adapter: StoryAdapter, val binding: z_2) : RecyclerVie
     var generation = 0
 
     fun clearPendingCallback() {
-        pendingClearRunnable?.let { (binding.w as ImageView).removeCallbacks(it) }
+        pendingClearRunnable?.let { binding.storyMediaImage.removeCallbacks(it) }
         pendingClearRunnable = null
     }
 
@@ -40,12 +40,12 @@ class StoryViewHolder(val adapter: StoryAdapter, val binding: z_2) : RecyclerVie
      * another holder's video is left alone.
      */
     fun releasePlayer() {
-        if (adapter.playerView === (binding.x as PlayerView)) {
-            (binding.x as PlayerView).player = null
+        if (adapter.playerView === binding.storyMediaVideo) {
+            binding.storyMediaVideo.player = null
             adapter.playerView = null
         }
-        if (adapter.progressBar === (binding.y as ProgressBar)) {
-            (binding.y as ProgressBar).isVisible = false
+        if (adapter.progressBar === binding.storyMediaProgress) {
+            binding.storyMediaProgress.isVisible = false
             adapter.progressBar = null
         }
     }
@@ -53,25 +53,25 @@ class StoryViewHolder(val adapter: StoryAdapter, val binding: z_2) : RecyclerVie
     fun clearImage() {
         generation += 1
         val target = imageTarget
-        if (target != null) {(binding.e as ImageView).let {s_2.d(it)?.clear(target)}}
+        if (target != null) {binding.storyMediaBackdrop.let {s_2.d(it)?.clear(target)}}
         imageTarget = null
         val bmp = currentBitmap
         currentBitmap = null
-        (binding.e as ImageView).setImageDrawable(null)
-        (binding.e as ImageView).isVisible = false
+        binding.storyMediaBackdrop.setImageDrawable(null)
+        binding.storyMediaBackdrop.isVisible = false
         // Recycled last, after the view no longer shows it, and never twice.
         if (bmp != null && !bmp.isRecycled) {bmp.recycle()}
     }
 
     fun loadImage(position: Int, url: String) {
         clearImage()
-        val requestManager = (binding.w as ImageView).let {s_2.d(it)} ?: return
+        val requestManager = binding.storyMediaImage.let {s_2.d(it)} ?: return
         // Both values are passed to the listener and identify this load against any started later.
         val currentRequest = ++requestId
         val currentGeneration = generation
         imageLoadCount += 1
-        (binding.y as ProgressBar).isVisible = true
+        binding.storyMediaProgress.isVisible = true
         val request = requestManager.asBitmap().load(url).transform(u_2()).K(MediaLoadListener(this, currentRequest, url, position, currentGeneration))
-        request.into(binding.w as ImageView)
+        request.into(binding.storyMediaImage)
     }
 }

@@ -7,7 +7,7 @@ import android.widget.ImageButton
 import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
-import androidx.appcompat.widget.z_2
+import com.tm.rentedex.databinding.ItemColorRowBinding
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
 import androidx.work.impl.model.q_2
@@ -145,18 +145,18 @@ class ProductColorOwner : RecyclerView.Adapter<RecyclerView.ViewHolder> {
             1 -> {
                 val colorHolder = holder as ColorRowHolder
                 val item = colors[position] as ColorRowItem
-                val binding: z_2 = colorHolder.binding
+                val binding: ItemColorRowBinding = colorHolder.binding
 
-                (binding.y as TextView).text = item.label
-                (binding.x as View).visibility = if (item.hasChildren) View.VISIBLE else View.GONE
+                binding.labelText.text = item.label
+                binding.divider.visibility = if (item.hasChildren) View.VISIBLE else View.GONE
 
-                val arrow = binding.w as ImageView
+                val arrow = binding.arrowImage
                 arrow.visibility = if (item.expandable) View.VISIBLE else View.GONE
 
-                val colorImage = binding.e as ImageView
-                val checkImage = binding.v as ImageView
-                val labelText = binding.y as TextView
-                val rowLayout = binding.c as LinearLayout
+                val colorImage = binding.colorImage
+                val checkImage = binding.checkImage
+                val labelText = binding.labelText
+                val rowLayout = binding.root
                 // Both branches must set the check image, the color image and the text color,
                 // because a recycled row may still show an earlier item's state. The unselected
                 // branch resets all three itself.
@@ -424,7 +424,7 @@ class ProductColorOwner : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                                 val text = ViewBindings.findChildViewById<View>(view, 2131362418)
                                     as android.widget.TextView?
                                 if (text != null) {
-                                    val binding = z_2(
+                                    val binding = ItemColorRowBinding(
                                         view as android.widget.LinearLayout,
                                         colorImg,
                                         checkImg,

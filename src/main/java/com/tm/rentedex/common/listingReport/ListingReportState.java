@@ -1,17 +1,17 @@
 package com.tm.rentedex.common.listingReport;
 
 import androidx.appcompat.app.u_2;
-import androidx.appcompat.widget.z_2;
+import com.tm.rentedex.databinding.DialogProgressBinding;
 
 public final class ListingReportState {
     public final u_2 dialog;
-    public final z_2 anchor;
+    public final DialogProgressBinding anchor;
     /**
      * Starts false for every new state and can be changed afterwards.
      */
     public boolean reported;
 
-    public ListingReportState(u_2 dialog, z_2 anchor) {
+    public ListingReportState(u_2 dialog, DialogProgressBinding anchor) {
         this.dialog = dialog;
         this.anchor = anchor;
         this.reported = false;
