@@ -7,7 +7,7 @@ import android.widget.FrameLayout
 import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
-import androidx.media3.effect.n0_2
+import com.tm.rentedex.databinding.ItemBusinessProductBinding
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBindings
 import callbacks.DispatchingFunction
@@ -174,7 +174,7 @@ class ProductListAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                                                 missingId = 2131363026
                                                 val checkView = ViewBindings.findChildViewById<ImageView>(view, 2131363026)
                                                 if (checkView != null) {
-                                                    val binding = n0_2(
+                                                    val binding = ItemBusinessProductBinding(
                                                         view as FrameLayout,
                                                         badgeView, cardView, descriptionView, imageView, infoView,
                                                         handleView, overlayView, titleView, checkView
@@ -296,9 +296,9 @@ class ProductListAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                 // below, which may run after the holder has been rebound.
                 val bindGeneration = ++holder.bindCount
                 val binding = holder.binding
-                val context = (binding.c as FrameLayout).context
+                val context = binding.root.context
                 val badgeText = OtherProductHelper.formatBadge(context, item.status)
-                val imageView = binding.x as ShapeableImageView
+                val imageView = binding.imageView
                 val imageUrl = item.imageUrl
                 // A null or blank URL shows the placeholder instead. Setting it also replaces any
                 // image left over from an earlier bind of a recycled holder.
@@ -307,9 +307,9 @@ class ProductListAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                 } else {
                     imageView.setImageResource(2131231604)
                 }
-                val titleView = binding.M as TextView
+                val titleView = binding.titleView
                 titleView.text = item.title
-                val descriptionView = binding.w as TextView
+                val descriptionView = binding.descriptionView
                 val description = item.description
                 descriptionView.text = description
                 var info = item.info
@@ -322,22 +322,22 @@ class ProductListAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                 } else if (!secondaryInfo.isBlank()) {
                     info = context.getString(2131952219, info, secondaryInfo)
                 }
-                (binding.y as TextView).text = info
-                val handleView = binding.z as ImageView
+                binding.infoView.text = info
+                val handleView = binding.handleView
                 val adapter = holder.adapter
                 // The drag handle appears only in selection mode.
                 handleView.visibility = if (adapter.selectionMode) View.VISIBLE else View.GONE
-                (binding.L as FrameLayout).visibility = if (item.promoted) View.VISIBLE else View.GONE
+                binding.overlayView.visibility = if (item.promoted) View.VISIBLE else View.GONE
                 val selected = item.selected
-                (binding.N as ImageView).visibility = if (selected) View.VISIBLE else View.INVISIBLE
-                val badgeView = binding.e as TextView
+                binding.checkView.visibility = if (selected) View.VISIBLE else View.INVISIBLE
+                val badgeView = binding.badgeView
                 if (badgeText != null) {
                     badgeView.visibility = View.VISIBLE
                     badgeView.text = badgeText
                 } else {
                     badgeView.visibility = View.GONE
                 }
-                val cardView = binding.v as LinearLayout
+                val cardView = binding.cardView
                 cardView.setBackgroundResource(if (selected) 2131230945 else 2131230944)
                 // Case-sensitive exact match, so any other type value takes the non-car layout.
                 val isCar = item.type == "CAR"

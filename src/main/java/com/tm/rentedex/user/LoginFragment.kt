@@ -8,7 +8,7 @@ import android.widget.ProgressBar
 import android.widget.ScrollView
 import android.widget.TextView
 import androidx.fragment.app.Fragment
-import androidx.media3.effect.n0_2
+import com.tm.rentedex.databinding.FragmentAuthLoginBinding
 import com.google.android.gms.internal.mlkit_code_scanner.x4_2
 import com.tm.rentedex.R
 import com.tm.rentedex.settings.SettingsStore
@@ -25,7 +25,7 @@ class LoginFragment : Fragment(R.layout.fragment_auth_login) {
     internal val settingsViewModel = lazy(SettingsScreenFactory(this, 1))
 
     // Holds the views looked up in onViewCreated; its fields are untyped and cast on use.
-    internal var binding: n0_2? = null
+    internal var binding: FragmentAuthLoginBinding? = null
     /**
      * false means phone mode. This field outlives the view, so a recreated view keeps the last
      * mode.
@@ -140,34 +140,26 @@ class LoginFragment : Fragment(R.layout.fragment_auth_login) {
             )
         )
         // Throws ClassCastException unless the root view is a ScrollView.
-        view as ScrollView
-        val holder = n0_2()
-        holder.c = actionText
-        holder.e = emailInput
-        holder.v = emailLayout
-        holder.w = phoneInput
-        holder.x = phoneLayout
-        holder.y = progressBar
-        holder.z = promptText
-        holder.L = phoneTab
-        holder.M = emailTab
-        holder.N = qrLoginButton
+        val holder = FragmentAuthLoginBinding(
+            view as ScrollView, actionText, emailInput, emailLayout, phoneInput, phoneLayout,
+            progressBar, promptText, phoneTab, emailTab, qrLoginButton
+        )
         this.binding = holder
         // The integer tells AuthClickListener which action the view triggers, 0 to 4.
         extraActionText.setOnClickListener(AuthClickListener(this, 0))
-        (this.binding?.L as LinearLayout?)?.setOnClickListener(AuthClickListener(this, 1))
+        this.binding?.phoneTab?.setOnClickListener(AuthClickListener(this, 1))
         val holder1 = this.binding
         if (holder1 != null) {
-            (holder1.M as LinearLayout).setOnClickListener(AuthClickListener(this, 2))
+            holder1.emailTab.setOnClickListener(AuthClickListener(this, 2))
         }
-        (this.binding?.c as TextView?)?.setOnClickListener(AuthClickListener(this, 3))
+        this.binding?.actionText?.setOnClickListener(AuthClickListener(this, 3))
         val holder2 = this.binding
         if (holder2 != null) {
-            (holder2.N as LinearLayout).setOnClickListener(AuthClickListener(this, 4))
+            holder2.qrLoginButton.setOnClickListener(AuthClickListener(this, 4))
         }
         val holder3 = this.binding
         if (holder3 != null) {
-            (holder3.N as LinearLayout).setVisibility(if ((this.activity as? UserAuthActivity)?.qrLoginHidden == true) 8 else 0)
+            holder3.qrLoginButton.setVisibility(if ((this.activity as? UserAuthActivity)?.qrLoginHidden == true) 8 else 0)
         }
         // Applies the current mode first; on a first creation that is phone mode.
         updateFieldVisibility()
@@ -178,7 +170,7 @@ class LoginFragment : Fragment(R.layout.fragment_auth_login) {
             updateFieldVisibility()
             val holder4 = this.binding
             if (holder4 != null) {
-                (holder4.e as EditText).setText(it)
+                holder4.emailInput.setText(it)
             }
         }
 
@@ -189,7 +181,7 @@ class LoginFragment : Fragment(R.layout.fragment_auth_login) {
             updateFieldVisibility()
             val holder5 = this.binding
             if (holder5 != null) {
-                (holder5.w as EditText).setText(it)
+                holder5.phoneInput.setText(it)
             }
         }
     }
@@ -201,23 +193,23 @@ class LoginFragment : Fragment(R.layout.fragment_auth_login) {
     internal fun setLoading(isLoading: Boolean) {
         val holder = this.binding
         if (holder != null) {
-            (holder.y as ProgressBar).setVisibility(if (isLoading) 0 else 8)
+            holder.progressBar.setVisibility(if (isLoading) 0 else 8)
         }
         val holder2 = this.binding
         if (holder2 != null) {
-            (holder2.c as TextView).setEnabled(!isLoading)
+            holder2.actionText.setEnabled(!isLoading)
         }
         val holder3 = this.binding
         if (holder3 != null) {
-            (holder3.L as LinearLayout).setEnabled(!isLoading)
+            holder3.phoneTab.setEnabled(!isLoading)
         }
         val holder4 = this.binding
         if (holder4 != null) {
-            (holder4.M as LinearLayout).setEnabled(!isLoading)
+            holder4.emailTab.setEnabled(!isLoading)
         }
         val holder5 = this.binding
         if (holder5 != null) {
-            (holder5.N as LinearLayout).setEnabled(!isLoading)
+            holder5.qrLoginButton.setEnabled(!isLoading)
         }
     }
 
@@ -228,18 +220,18 @@ class LoginFragment : Fragment(R.layout.fragment_auth_login) {
     internal fun updateFieldVisibility() {
         val holder = this.binding
         if (holder != null) {
-            (holder.x as LinearLayout).setVisibility(if (!this.isEmailMode) 0 else 8)
-            (holder.v as LinearLayout).setVisibility(if (this.isEmailMode) 0 else 8)
-            (holder.L as LinearLayout).setVisibility(if (!this.isEmailMode) 0 else 8)
-            (holder.M as LinearLayout).setVisibility(if (this.isEmailMode) 0 else 8)
-            (holder.z as TextView).setText(if (this.isEmailMode) R.string.prompt_email else R.string.prompt_phone)
+            holder.phoneLayout.setVisibility(if (!this.isEmailMode) 0 else 8)
+            holder.emailLayout.setVisibility(if (this.isEmailMode) 0 else 8)
+            holder.phoneTab.setVisibility(if (!this.isEmailMode) 0 else 8)
+            holder.emailTab.setVisibility(if (this.isEmailMode) 0 else 8)
+            holder.promptText.setText(if (this.isEmailMode) R.string.prompt_email else R.string.prompt_phone)
             if (this.isEmailMode) {
-                val text = (holder.w as EditText).getText()
+                val text = holder.phoneInput.getText()
                 if (text != null) {
                     text.clear()
                 }
             } else {
-                val editable = (holder.e as EditText).getText()
+                val editable = holder.emailInput.getText()
                 if (editable != null) {
                     editable.clear()
                 }

@@ -20,7 +20,7 @@ import androidx.core.view.WindowInsetsControllerCompat
 import androidx.fragment.app.FragmentContainerView
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
-import androidx.media3.effect.n0_2
+import com.tm.rentedex.databinding.ActivityCarBrandModelSelectBinding
 import androidx.viewbinding.ViewBindings
 import com.google.firebase.messaging.p_2
 import com.tm.rentedex.BaseLocalizedActivity
@@ -34,7 +34,7 @@ import kotlinx.coroutines.launch
  */
 class CarBrandModelSelectActivity : BaseLocalizedActivity() {
 
-    lateinit var binding: n0_2
+    lateinit var binding: ActivityCarBrandModelSelectBinding
     lateinit var viewModel: CarBrandViewModel
     private var singleSelect: Boolean = false
     var bodyTypeGroup: String? = null
@@ -53,9 +53,9 @@ class CarBrandModelSelectActivity : BaseLocalizedActivity() {
                 // restores the title and buttons instead of closing.
                 if (fragmentShown) {
                     hideKeyboard()
-                    (binding.L as TextView).setText(R.string.car_brand_model_titles)
-                    (binding.w as TextView).visibility = if (singleSelect) View.GONE else View.VISIBLE
-                    (binding.e as TextView).visibility = if (singleSelect) View.GONE else View.VISIBLE
+                    binding.carBrandModelSelectTitle.setText(R.string.car_brand_model_titles)
+                    binding.carBrandModelSelectClear.visibility = if (singleSelect) View.GONE else View.VISIBLE
+                    binding.carBrandModelSelectApply.visibility = if (singleSelect) View.GONE else View.VISIBLE
                     supportFragmentManager.beginTransaction()
                         .replace(R.id.carBrandModelSelectContainer, CarBrandModelSelectFragment())
                         .commit()
@@ -96,9 +96,9 @@ class CarBrandModelSelectActivity : BaseLocalizedActivity() {
         val rootLayout = root as LinearLayout
         val footerView = ViewBindings.findChildViewById<View>(root, 2131364409)
             ?: throw missingView(2131364409)
-        binding = n0_2(
-            rootLayout, applyView, backButton, clearView, emptyView, progressBar,
-            hintView, titleView, rootLayout, footerView
+        binding = ActivityCarBrandModelSelectBinding(
+            rootLayout, backButton, titleView, clearView, hintView, progressBar,
+            emptyView, applyView, footerView
         )
         setContentView(rootLayout)
         // Night mode from the current configuration sets the bar icon contrast below.
@@ -115,8 +115,8 @@ class CarBrandModelSelectActivity : BaseLocalizedActivity() {
         insetsController.isAppearanceLightNavigationBars = !isDark
 
         viewModel = ViewModelProvider(this)[CarBrandViewModel::class.java]
-        ViewCompat.setOnApplyWindowInsetsListener(binding.M as LinearLayout, p_2(19))
-        ViewCompat.setOnApplyWindowInsetsListener(binding.N as View, p_2(20))
+        ViewCompat.setOnApplyWindowInsetsListener(binding.root, p_2(19))
+        ViewCompat.setOnApplyWindowInsetsListener(binding.statusBarSpace, p_2(20))
         // Without the extra the screen allows multiple selections.
         singleSelect = intent.getBooleanExtra(KEY_SINGLE_SELECT, false)
         // A blank or whitespace-only group counts as no group. The cache file name trims and drops
@@ -135,16 +135,16 @@ class CarBrandModelSelectActivity : BaseLocalizedActivity() {
             }
             lifecycleScope.launch { loadBrands() }
         }
-        (binding.w as TextView).visibility = if (singleSelect) View.GONE else View.VISIBLE
-        (binding.e as TextView).visibility = if (singleSelect) View.GONE else View.VISIBLE
-        (binding.z as TextView).visibility = if (singleSelect) View.GONE else View.VISIBLE
-        (binding.v as ImageButton).setOnClickListener { onBackPressedDispatcher.onBackPressed() }
-        (binding.w as TextView).setOnClickListener {
+        binding.carBrandModelSelectClear.visibility = if (singleSelect) View.GONE else View.VISIBLE
+        binding.carBrandModelSelectApply.visibility = if (singleSelect) View.GONE else View.VISIBLE
+        binding.carBrandModelSelectHint.visibility = if (singleSelect) View.GONE else View.VISIBLE
+        binding.carBrandModelSelectBack.setOnClickListener { onBackPressedDispatcher.onBackPressed() }
+        binding.carBrandModelSelectClear.setOnClickListener {
             viewModel.clearAll()
             Toast.makeText(this, getString(R.string.at_least_one_car), Toast.LENGTH_SHORT).show()
             fragmentShown = false
         }
-        (binding.e as TextView).setOnClickListener {
+        binding.carBrandModelSelectApply.setOnClickListener {
             // The result uses the same key that is read on launch, so a caller can pass it back to
             // reopen with the same choices.
             setResult(RESULT_OK, Intent().apply { putExtra("car_brand_model_selection", viewModel.buildSelection()) })
@@ -154,9 +154,9 @@ class CarBrandModelSelectActivity : BaseLocalizedActivity() {
         if (savedInstanceState == null) {
             fragmentShown = false
             hideKeyboard()
-            (binding.L as TextView).setText(R.string.car_brand_model_titles)
-            (binding.w as TextView).visibility = if (singleSelect) View.GONE else View.VISIBLE
-            (binding.e as TextView).visibility = if (singleSelect) View.GONE else View.VISIBLE
+            binding.carBrandModelSelectTitle.setText(R.string.car_brand_model_titles)
+            binding.carBrandModelSelectClear.visibility = if (singleSelect) View.GONE else View.VISIBLE
+            binding.carBrandModelSelectApply.visibility = if (singleSelect) View.GONE else View.VISIBLE
             // The fragment is added only on first creation. On restore the fragment manager
             // re-attaches the existing one, and adding again would stack a duplicate.
             supportFragmentManager.beginTransaction().add(R.id.carBrandModelSelectContainer, CarBrandModelSelectFragment()).commit()
@@ -177,7 +177,7 @@ class CarBrandModelSelectActivity : BaseLocalizedActivity() {
         loadJob?.cancel()
         loadJob = lifecycleScope.launch {
             viewModel.isRefreshing.collect { isLoading ->
-                (binding.y as ProgressBar).visibility = if (isLoading) View.VISIBLE else View.INVISIBLE
+                binding.carBrandModelSelectProgress.visibility = if (isLoading) View.VISIBLE else View.INVISIBLE
             }
         }
 
@@ -187,7 +187,7 @@ class CarBrandModelSelectActivity : BaseLocalizedActivity() {
         val imm = getSystemService(INPUT_METHOD_SERVICE) as? InputMethodManager
         // Hiding the keyboard needs a window token. With nothing focused, a bound view supplies
         // it.
-        val view = currentFocus ?: (binding.c as LinearLayout)
+        val view = currentFocus ?: binding.root
         imm?.hideSoftInputFromWindow(
             view.windowToken,
             0
@@ -198,21 +198,21 @@ class CarBrandModelSelectActivity : BaseLocalizedActivity() {
         // While the detail fragment is shown, clear is hidden and apply follows singleSelect. The
         // early return leaves the title untouched.
         if (fragmentShown) {
-            (binding.w as TextView).visibility = View.GONE
-            (binding.e as TextView).visibility = if (singleSelect) View.GONE else View.VISIBLE
+            binding.carBrandModelSelectClear.visibility = View.GONE
+            binding.carBrandModelSelectApply.visibility = if (singleSelect) View.GONE else View.VISIBLE
             return
         }
-        (binding.w as TextView).visibility = if (singleSelect) View.GONE else View.VISIBLE
-        (binding.e as TextView).visibility = if (singleSelect) View.GONE else View.VISIBLE
-        (binding.L as TextView).setText(R.string.car_brand_model_titles)
-        (binding.x as TextView).visibility = View.GONE
+        binding.carBrandModelSelectClear.visibility = if (singleSelect) View.GONE else View.VISIBLE
+        binding.carBrandModelSelectApply.visibility = if (singleSelect) View.GONE else View.VISIBLE
+        binding.carBrandModelSelectTitle.setText(R.string.car_brand_model_titles)
+        binding.carBrandModelSelectEmpty.visibility = View.GONE
     }
 
     /** Shows the models of [brand] in place of the brand list; back returns to the brands. */
     fun openModels(brand: CarBrandItem) {
         hideKeyboard()
         fragmentShown = true
-        (binding.L as TextView).text = brand.name
+        binding.carBrandModelSelectTitle.text = brand.name
         updateButtons()
         supportFragmentManager.beginTransaction()
             .replace(R.id.carBrandModelSelectContainer, CarBrandModelSelectFragment2().apply {

@@ -14,7 +14,7 @@ import androidx.core.view.ViewCompat
 import androidx.core.view.WindowCompat
 import androidx.core.view.WindowInsetsControllerCompat
 import androidx.lifecycle.lifecycleScope
-import androidx.media3.effect.n0_2
+import com.tm.rentedex.databinding.CarDetailColorSelectBinding
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBindings
@@ -31,7 +31,7 @@ import language.AppLanguage
 
 class CarColorSelectActivity : BaseLocalizedActivity() {
 
-    lateinit var binding: n0_2
+    lateinit var binding: CarDetailColorSelectBinding
 
     var singleSelect = false
     var isRussianLanguage = false
@@ -119,15 +119,15 @@ class CarColorSelectActivity : BaseLocalizedActivity() {
         adapter.notifyDataSetChanged()
         // The empty text is hidden while the progress bar (y) is visible, so an unfinished load is
         // not shown as "no colors".
-        val showEmpty = filtered.isEmpty() && (binding.y as ProgressBar).visibility != View.VISIBLE
-        (binding.w as TextView).visibility = if (showEmpty) View.VISIBLE else View.GONE
-        (binding.x as RecyclerView).visibility = if (showEmpty) View.GONE else View.VISIBLE
+        val showEmpty = filtered.isEmpty() && binding.carColorSelectProgress.visibility != View.VISIBLE
+        binding.carColorSelectEmpty.visibility = if (showEmpty) View.VISIBLE else View.GONE
+        binding.carColorSelectList.visibility = if (showEmpty) View.GONE else View.VISIBLE
     }
 
     fun updateSummary() {
         val sel = getSelection()
-        (binding.L as TextView).text = sel.joinLabels()
-        (binding.L as TextView).visibility = if (!singleSelect && !sel.hasNoIds) View.VISIBLE else View.GONE
+        binding.carColorSelectSummary.text = sel.joinLabels()
+        binding.carColorSelectSummary.visibility = if (!singleSelect && !sel.hasNoIds) View.VISIBLE else View.GONE
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -158,17 +158,10 @@ class CarColorSelectActivity : BaseLocalizedActivity() {
         val layout = root as LinearLayout
         val systemBarSpacer = ViewBindings.findChildViewById<View>(root, R.id.systemBarSpacer)
             ?: throw NullPointerException("Missing required view with ID: " + root.resources.getResourceName(R.id.systemBarSpacer))
-        val viewBinding = n0_2()
-        viewBinding.c = applyText
-        viewBinding.e = backButton
-        viewBinding.v = clearText
-        viewBinding.w = emptyText
-        viewBinding.x = colorList
-        viewBinding.y = progressBar
-        viewBinding.z = searchField
-        viewBinding.L = summaryText
-        viewBinding.M = layout
-        viewBinding.N = systemBarSpacer
+        val viewBinding = CarDetailColorSelectBinding(
+            layout, backButton, clearText, searchField, summaryText, progressBar, emptyText, colorList,
+            applyText, systemBarSpacer
+        )
         binding = viewBinding
         setContentView(layout)
 
@@ -180,8 +173,8 @@ class CarColorSelectActivity : BaseLocalizedActivity() {
         window.statusBarColor = ContextCompat.getColor(this, 2131099689)
         window.navigationBarColor = ContextCompat.getColor(this, 2131099688)
         WindowInsetsControllerCompat(window, window.decorView)
-        ViewCompat.setOnApplyWindowInsetsListener(binding.M as LinearLayout, p_2(21))
-        ViewCompat.setOnApplyWindowInsetsListener(binding.N as View, p_2(22))
+        ViewCompat.setOnApplyWindowInsetsListener(binding.root, p_2(21))
+        ViewCompat.setOnApplyWindowInsetsListener(binding.systemBarSpacer, p_2(22))
 
         singleSelect = intent.getBooleanExtra("single_select", false)
         val language = getSharedPreferences("app_settings", 0).getString("app_language", null)
@@ -201,29 +194,29 @@ class CarColorSelectActivity : BaseLocalizedActivity() {
             selectedColorIds.addAll(existing)
         }
 
-        (binding.v as TextView).visibility = if (!singleSelect) View.VISIBLE else View.GONE
-        (binding.c as TextView).visibility = if (!singleSelect) View.VISIBLE else View.GONE
+        binding.carColorSelectClear.visibility = if (!singleSelect) View.VISIBLE else View.GONE
+        binding.carColorSelectApply.visibility = if (!singleSelect) View.VISIBLE else View.GONE
 
-        (binding.x as RecyclerView).layoutManager = LinearLayoutManager(this)
-        (binding.x as RecyclerView).adapter = adapter
-        (binding.x as RecyclerView).itemAnimator = null
+        binding.carColorSelectList.layoutManager = LinearLayoutManager(this)
+        binding.carColorSelectList.adapter = adapter
+        binding.carColorSelectList.itemAnimator = null
 
-        (binding.e as ImageButton).setOnClickListener { returnSelection(getSelection()) }
-        (binding.v as TextView).setOnClickListener {
+        binding.carColorSelectBack.setOnClickListener { returnSelection(getSelection()) }
+        binding.carColorSelectClear.setOnClickListener {
             // Clear returns an empty selection right away instead of staying open.
             selectedColorIds.clear()
             returnSelection(getSelection())
         }
-        (binding.c as TextView).setOnClickListener { returnSelection(getSelection()) }
+        binding.carColorSelectApply.setOnClickListener { returnSelection(getSelection()) }
 
-        (binding.z as EditText).addTextChangedListener(MultiTextWatcher(5, this))
+        binding.carColorSelectSearch.addTextChangedListener(MultiTextWatcher(5, this))
 
         updateSummary()
         // Any earlier load is cancelled so that two loads never write colors at once.
         syncJob?.cancel()
-        (binding.y as ProgressBar).visibility = View.VISIBLE
-        (binding.w as TextView).visibility = View.GONE
-        (binding.x as RecyclerView).visibility = View.GONE
+        binding.carColorSelectProgress.visibility = View.VISIBLE
+        binding.carColorSelectEmpty.visibility = View.GONE
+        binding.carColorSelectList.visibility = View.GONE
         syncJob = lifecycleScope.launch { loadColors() }
     }
 

@@ -8,7 +8,7 @@ import android.widget.LinearLayout
 import android.widget.TextView
 
 import androidx.constraintlayout.widget.ConstraintLayout
-import androidx.media3.effect.n0_2
+import com.tm.rentedex.databinding.ItemFormPhotoBinding
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBindings
 
@@ -122,7 +122,7 @@ class FormItemAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                 // The argument order must match the binding constructor's parameter order.
                 PhotoViewHolder(
                     this,
-                    n0_2(
+                    ItemFormPhotoBinding(
                         view as ConstraintLayout, actionButton, dragHandle, failedOverlay, photo,
                         progressText, secondaryButton, clickFrame, photoFrame, uploadingOverlay
                     )
@@ -150,7 +150,7 @@ class FormItemAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                     ?: throw missingViewError(view, 2131364253)
                 // The argument order must match the binding constructor's parameter order, with
                 // the root first.
-                val binding = n0_2(
+                val binding = com.tm.rentedex.databinding.ItemSavedAccountBinding(
                     view as LinearLayout, avatarFrame, businessNameText, avatarIcon, avatarLetter,
                     unreadDot, premiumText, removeButton, subtitleText, usernameText
                 )
