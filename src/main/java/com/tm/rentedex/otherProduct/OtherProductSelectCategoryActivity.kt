@@ -19,7 +19,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.google.android.gms.internal.mlkit_code_scanner.o4
-import com.google.firebase.crashlytics.internal.settings.d_2
+import com.tm.rentedex.databinding.ActivityCategorySelectBinding
 import com.tm.rentedex.BaseLocalizedActivity
 import com.tm.rentedex.businessAccount.MultiTypeAdapter
 import kotlinx.coroutines.CancellationException
@@ -32,7 +32,7 @@ import kotlinx.coroutines.launch
  */
 class OtherProductSelectCategoryActivity : BaseLocalizedActivity() {
 
-    private lateinit var binding: d_2
+    private lateinit var binding: ActivityCategorySelectBinding
     private var singleSelect = false
     private var loadJob: Job? = null
 
@@ -51,8 +51,8 @@ class OtherProductSelectCategoryActivity : BaseLocalizedActivity() {
         o4.b(window, false)
 
         // Inflate layout
-        binding = d_2.f(layoutInflater)
-        setContentView(binding.c as LinearLayout)
+        binding = ActivityCategorySelectBinding.inflate(layoutInflater)
+        setContentView(binding.root)
 
         // Detect light/dark mode
         val isDarkMode = (resources.configuration.uiMode and Configuration.UI_MODE_NIGHT_MASK) ==
@@ -68,7 +68,7 @@ class OtherProductSelectCategoryActivity : BaseLocalizedActivity() {
         windowInsetsController.isAppearanceLightNavigationBars = !isDarkMode
 
         // Apply insets listener so layout respects safe areas
-        ViewCompat.setOnApplyWindowInsetsListener(binding.L as LinearLayout) { view, insets ->
+        ViewCompat.setOnApplyWindowInsetsListener(binding.categorySelectTopBar) { view, insets ->
             val systemBars = insets.getInsets(WindowInsetsCompat.Type.systemBars())
             view.updatePadding(
                 top = systemBars.top,
@@ -78,7 +78,7 @@ class OtherProductSelectCategoryActivity : BaseLocalizedActivity() {
             insets
         }
         // Replaces default inset handling, so this view gets no inset padding.
-        ViewCompat.setOnApplyWindowInsetsListener(binding.M as View) { view, insets ->
+        ViewCompat.setOnApplyWindowInsetsListener(binding.categorySelectBottomSpace) { view, insets ->
             insets
         }
 
@@ -92,13 +92,13 @@ class OtherProductSelectCategoryActivity : BaseLocalizedActivity() {
             ?.toSet() ?: emptySet()
 
         // RecyclerView setup
-        (binding.x as RecyclerView).layoutManager = LinearLayoutManager(this)
-        (binding.x as RecyclerView).adapter = categoryAdapter
-        (binding.x as RecyclerView).itemAnimator = null
+        binding.categorySelectList.layoutManager = LinearLayoutManager(this)
+        binding.categorySelectList.adapter = categoryAdapter
+        binding.categorySelectList.itemAnimator = null
 
         // Toolbar buttons
-        (binding.e as ImageButton).setOnClickListener { finish() }
-        (binding.v as TextView).setOnClickListener { onContinueClicked() }
+        binding.categorySelectBack.setOnClickListener { finish() }
+        binding.categorySelectContinue.setOnClickListener { onContinueClicked() }
 
         // Back dispatcher
         onBackPressedDispatcher.addCallback(this) {
@@ -137,8 +137,8 @@ class OtherProductSelectCategoryActivity : BaseLocalizedActivity() {
         categoryAdapter.apply {
             this.updateCategories(items)
         }
-        (binding.w as TextView).visibility = if (items.isEmpty()) View.VISIBLE else View.GONE
-        (binding.x as RecyclerView).visibility = if (items.isNotEmpty()) View.VISIBLE else View.GONE
+        binding.categorySelectEmpty.visibility = if (items.isEmpty()) View.VISIBLE else View.GONE
+        binding.categorySelectList.visibility = if (items.isNotEmpty()) View.VISIBLE else View.GONE
     }
 
     private fun onCategoryClicked(category: OtherProductCategoryItem) {

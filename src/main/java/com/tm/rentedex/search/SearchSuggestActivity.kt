@@ -28,7 +28,7 @@ import com.google.android.gms.internal.mlkit_code_scanner.g4_2
 import com.google.android.gms.internal.mlkit_code_scanner.o4
 import com.google.android.gms.internal.mlkit_code_scanner.v_2
 import com.google.android.gms.internal.mlkit_common.t_2
-import com.google.firebase.crashlytics.internal.settings.d_2
+import com.tm.rentedex.databinding.SearchSuggestBinding
 import com.tm.rentedex.BaseLocalizedActivity
 import com.tm.rentedex.R
 import com.tm.rentedex.businessAccount.MultiTextWatcher
@@ -41,7 +41,7 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 
 class SearchSuggestActivity : BaseLocalizedActivity() {
-    private lateinit var binding: d_2
+    private lateinit var binding: SearchSuggestBinding
     private lateinit var navigator: SearchRepository
     private lateinit var history: n_2
 
@@ -86,11 +86,11 @@ class SearchSuggestActivity : BaseLocalizedActivity() {
         val results = requireChild<RecyclerView>(R.id.results)
         val root = container as LinearLayout
         val footer = requireChild<View>(R.id.footer)
-        binding = d_2(root, sellerFilter, backButton, clearButton, hintView, hintView2, queryEdit, results, root, footer)
+        binding = SearchSuggestBinding(root, backButton, hintView, hintView2, queryEdit, clearButton, sellerFilter, results, footer)
         setContentView(root)
 
-        ViewCompat.setOnApplyWindowInsetsListener(binding.L as LinearLayout, ContactsStatInsetsPadder(25))
-        ViewCompat.setOnApplyWindowInsetsListener(binding.M as View, ContactsStatInsetsPadder(26))
+        ViewCompat.setOnApplyWindowInsetsListener(binding.root, ContactsStatInsetsPadder(25))
+        ViewCompat.setOnApplyWindowInsetsListener(binding.footer, ContactsStatInsetsPadder(26))
 
         // System bar icons are light in night mode and dark otherwise.
         val currentNightMode = resources.configuration.uiMode and Configuration.UI_MODE_NIGHT_MASK
@@ -106,28 +106,28 @@ class SearchSuggestActivity : BaseLocalizedActivity() {
         scope = t_2.v(intent.getStringExtra("extra_scope"))
 
         val layoutManager = LinearLayoutManager(this)
-        (binding.z as RecyclerView).layoutManager = layoutManager
-        (binding.z as RecyclerView).adapter = adapter
+        binding.results.layoutManager = layoutManager
+        binding.results.adapter = adapter
 
-        (binding.e as ImageButton).setOnClickListener { finish() }
-        (binding.v as ImageButton).setOnClickListener { setQuery("") }
+        binding.backButton.setOnClickListener { finish() }
+        binding.clearButton.setOnClickListener { setQuery("") }
 
         // General mode swaps the static hint for the rotating one, and the content description
         // keeps a readable label.
         if (scope == null) {
-            (binding.y as EditText).hint = null
-            hintRotator = HintRotator(binding.w as TextView, binding.x as TextView, v_2.b(this))
-            (binding.y as EditText).contentDescription = getString(R.string.search_scope_general_hint)
+            binding.queryEdit.hint = null
+            hintRotator = HintRotator(binding.hintView, binding.hintView2, v_2.b(this))
+            binding.queryEdit.contentDescription = getString(R.string.search_scope_general_hint)
         }
 
         // A query passed in the launch intent is pre-filled.
         val initialQuery = intent.getStringExtra("extra_text")?.trim().orEmpty()
         if (initialQuery.isNotEmpty()) setQuery(initialQuery)
 
-        (binding.y as EditText).addTextChangedListener(
+        binding.queryEdit.addTextChangedListener(
             MultiTextWatcher(11, this),
         )
-        (binding.y as EditText).setOnEditorActionListener { _, actionId, _ ->
+        binding.queryEdit.setOnEditorActionListener { _, actionId, _ ->
             if (actionId == EditorInfo.IME_ACTION_SEARCH) {
                 submitTyped()
                 true
@@ -139,8 +139,8 @@ class SearchSuggestActivity : BaseLocalizedActivity() {
         // setQuery above runs before the text watcher is attached, so this call brings the clear
         // button, hints and rows in line with the pre-filled or empty query.
         onQueryChanged()
-        (binding.y as EditText).requestFocus()
-        (binding.y as EditText).post { showKeyboard() }
+        binding.queryEdit.requestFocus()
+        binding.queryEdit.post { showKeyboard() }
     }
 
     override fun onResume() {
@@ -149,9 +149,9 @@ class SearchSuggestActivity : BaseLocalizedActivity() {
         // was launched appear.
         if (::binding.isInitialized && getQuery().isEmpty()) rebuildRows()
         if (::binding.isInitialized) {
-            val sellerFilter = binding.c as CompactIconTextBinding
+            val sellerFilter = binding.sellerFilter
             // The seller filter is hidden in a scoped search.
-            if (scope != null) sellerFilter.container.visibility = View.GONE else Y3_2.a(this, sellerFilter) { showKeyboard() }
+            if (scope != null) sellerFilter.rootView.visibility = View.GONE else Y3_2.a(this, sellerFilter) { showKeyboard() }
         }
         hintRotator?.apply {
             running = true
@@ -184,15 +184,15 @@ class SearchSuggestActivity : BaseLocalizedActivity() {
         setQuery(q)
     }
 
-    private fun getQuery(): String = (binding.y as EditText).text?.toString()?.trim().orEmpty()
+    private fun getQuery(): String = binding.queryEdit.text?.toString()?.trim().orEmpty()
 
     // Every query change: refresh the clear button, hints and rows, and fetch suggestions.
     private fun onQueryChanged() {
         val q = getQuery()
-        (binding.v as ImageButton).visibility = if (q.isEmpty()) View.INVISIBLE else View.VISIBLE
+        binding.clearButton.visibility = if (q.isEmpty()) View.INVISIBLE else View.VISIBLE
         // This checks the untrimmed text, so a query of only spaces counts as non-empty here while
         // getQuery treats it as empty.
-        hintRotator?.isEmpty = (binding.y as EditText).text.isNullOrEmpty()
+        hintRotator?.isEmpty = binding.queryEdit.text.isNullOrEmpty()
         // Cancelling the previous fetch stops a late response from replacing the suggestions of a
         // newer query.
         searchJob?.cancel()
@@ -291,7 +291,7 @@ class SearchSuggestActivity : BaseLocalizedActivity() {
      */
     private fun onSuggestionChosen(request: g4_2) {
         (getSystemService(INPUT_METHOD_SERVICE) as? InputMethodManager)
-            ?.hideSoftInputFromWindow((binding.y as EditText).windowToken, 0)
+            ?.hideSoftInputFromWindow(binding.queryEdit.windowToken, 0)
         val s = scope
         // Only a request for the locked section is returned. A request for another section is
         // launched here like in general mode.
@@ -306,13 +306,13 @@ class SearchSuggestActivity : BaseLocalizedActivity() {
     }
 
     private fun setQuery(q: String) {
-        (binding.y as EditText).setText(q)
-        (binding.y as EditText).setSelection(q.length)
-        (binding.y as EditText).requestFocus()
-        (binding.y as EditText).post { showKeyboard() }
+        binding.queryEdit.setText(q)
+        binding.queryEdit.setSelection(q.length)
+        binding.queryEdit.requestFocus()
+        binding.queryEdit.post { showKeyboard() }
     }
 
     private fun showKeyboard() {
-        (getSystemService(INPUT_METHOD_SERVICE) as? InputMethodManager)?.showSoftInput(binding.y as EditText, InputMethodManager.SHOW_IMPLICIT)
+        (getSystemService(INPUT_METHOD_SERVICE) as? InputMethodManager)?.showSoftInput(binding.queryEdit, InputMethodManager.SHOW_IMPLICIT)
     }
 }

@@ -17,7 +17,7 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBindings
 import com.google.android.gms.internal.mlkit_code_scanner.k4_2
 import com.google.android.gms.internal.mlkit_code_scanner.q_2
-import com.google.firebase.crashlytics.internal.settings.d_2
+import com.tm.rentedex.databinding.DialogBodyTypeBinding
 import com.tm.rentedex.R
 import com.tm.rentedex.carProduct.body.CarBodyTypeItem
 import com.tm.rentedex.carProduct.body.CarBodyTypeSelection
@@ -28,7 +28,7 @@ import language.AppLanguage
 
 class BodyTypeDialogFragment : DialogFragment() {
 
-    private var binding: d_2? = null
+    private var binding: DialogBodyTypeBinding? = null
     private var singleSelect = false
     private var isRussian = false
     private var brandId: String? = null
@@ -82,16 +82,16 @@ class BodyTypeDialogFragment : DialogFragment() {
             ?: missingView(2131362412)
         val summary = ViewBindings.findChildViewById<TextView>(view, 2131362413)
             ?: missingView(2131362413)
-        binding = d_2(
+        binding = DialogBodyTypeBinding(
             view as LinearLayout,
-            selectAllContainer,
-            clearButton,
-            confirmButton,
             closeButton,
+            summary,
+            progress,
             emptyText,
             recycler,
-            progress,
-            summary
+            selectAllContainer,
+            clearButton,
+            confirmButton
         )
         // A missing arguments bundle or a missing key both mean multi-select.
         singleSelect = arguments?.getBoolean(ARG_SINGLE_SELECT, false) == true
@@ -115,26 +115,26 @@ class BodyTypeDialogFragment : DialogFragment() {
         } else {
             selectedIds.addAll(initialSelection.codes)
         }
-        (binding!!.z as RecyclerView).layoutManager = LinearLayoutManager(requireContext())
-        (binding!!.z as RecyclerView).adapter = adapter
-        (binding!!.z as RecyclerView).itemAnimator = null
-        (binding!!.z as RecyclerView).clipToOutline = true
-        (binding!!.z as RecyclerView).addItemDecoration(ItemSpacingDecoration())
-        (binding!!.x as ImageView).setOnClickListener { dismiss() }
-        (binding!!.e as LinearLayout).visibility = if (singleSelect) View.GONE else View.VISIBLE
-        (binding!!.w as TextView).setOnClickListener {
+        binding!!.bodyTypeList.layoutManager = LinearLayoutManager(requireContext())
+        binding!!.bodyTypeList.adapter = adapter
+        binding!!.bodyTypeList.itemAnimator = null
+        binding!!.bodyTypeList.clipToOutline = true
+        binding!!.bodyTypeList.addItemDecoration(ItemSpacingDecoration())
+        binding!!.bodyTypeClose.setOnClickListener { dismiss() }
+        binding!!.bodyTypeSelectAll.visibility = if (singleSelect) View.GONE else View.VISIBLE
+        binding!!.bodyTypeConfirm.setOnClickListener {
             sendResult(buildSelection())
         }
-        (binding!!.v as TextView).setOnClickListener {
+        binding!!.bodyTypeClear.setOnClickListener {
             // Clear sends an empty selection and closes at once rather than only unchecking rows.
             sendResult(CarBodyTypeSelection(emptyList(), emptyList()))
         }
         // Runs before the types load, so initial codes show by their raw code until the list
         // arrives.
         updateSummary()
-        (binding!!.L as ProgressBar).visibility = View.VISIBLE
-        (binding!!.y as TextView).visibility = View.GONE
-        (binding!!.z as RecyclerView).visibility = View.GONE
+        binding!!.bodyTypeProgress.visibility = View.VISIBLE
+        binding!!.bodyTypeEmpty.visibility = View.GONE
+        binding!!.bodyTypeList.visibility = View.GONE
         lifecycleScope.launch {
             bodyTypes = CarBodyTypeRepository.getBodyTypes(brandId, modelId, groupCode)
             // The load can finish after onDestroyView has nulled the binding. In that case the
@@ -148,7 +148,7 @@ class BodyTypeDialogFragment : DialogFragment() {
         }
 
         return AlertDialogBuilder(requireContext())
-            .setView(binding!!.c as LinearLayout)
+            .setView(binding!!.root)
             .create()
     }
 
@@ -255,7 +255,7 @@ class BodyTypeDialogFragment : DialogFragment() {
      */
     private fun updateSummary() {
         val selection = buildSelection()
-        val summaryView = binding!!.M as TextView
+        val summaryView = binding!!.bodyTypeSummary
         val summary = if (selection.hasNoCodes) null else selection.joinLabels()
         val targetText = summary.takeUnless { it.isNullOrBlank() } ?: getString(R.string.label_car_body_type_selected)
         val hasSelection = !summary.isNullOrBlank()
@@ -266,7 +266,7 @@ class BodyTypeDialogFragment : DialogFragment() {
                 if (hasSelection) R.color.dark_text else R.color.hint_text
             )
         )
-        (binding!!.w as TextView).isEnabled = !selection.hasNoCodes
+        binding!!.bodyTypeConfirm.isEnabled = !selection.hasNoCodes
     }
 
     companion object {

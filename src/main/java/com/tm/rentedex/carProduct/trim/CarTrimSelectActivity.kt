@@ -1,7 +1,7 @@
 package com.tm.rentedex.carProduct.trim
 
 import callbacks.ScreenListener
-import com.google.firebase.crashlytics.internal.settings.d_2
+import com.tm.rentedex.databinding.ActivityCarTrimSelectBinding
 import com.google.firebase.messaging.p_2
 import com.tm.rentedex.BaseLocalizedActivity
 import com.tm.rentedex.businessAccount.MultiTypeAdapter
@@ -32,7 +32,7 @@ class CarTrimSelectActivity : BaseLocalizedActivity() {
     /**
      * Assigned in onCreate before any listener or load can read it.
      */
-    lateinit var binding: d_2
+    lateinit var binding: ActivityCarTrimSelectBinding
 
     /**
      * Kept so an earlier load can be cancelled before a new one starts.
@@ -145,17 +145,17 @@ class CarTrimSelectActivity : BaseLocalizedActivity() {
         val noSelection = trimItems.isEmpty()
         // The empty text shows only when the list is empty and the progress bar is not visible, so
         // callers must hide the progress bar first.
-        val showEmpty = noSelection && (binding.y as ProgressBar).visibility != View.VISIBLE
-        (binding.w as TextView).visibility = if (showEmpty) View.VISIBLE else View.GONE
-        (binding.x as RecyclerView).visibility = if (showEmpty) View.GONE else View.VISIBLE
+        val showEmpty = noSelection && binding.carTrimSelectProgress.visibility != View.VISIBLE
+        binding.carTrimSelectEmpty.visibility = if (showEmpty) View.VISIBLE else View.GONE
+        binding.carTrimSelectList.visibility = if (showEmpty) View.GONE else View.VISIBLE
     }
 
     /** يُحدّث نص ملخص التحديد. */
     fun updateSummary() {
         // The summary is hidden when the selection has no slugs, as with no selected keys.
         val selection = buildSelection()
-        (binding.z as TextView).text = selection.describe(this)
-        (binding.z as TextView).visibility = if (selection.isSlugsEmpty()) View.GONE else View.VISIBLE
+        binding.carTrimSelectSummary.text = selection.describe(this)
+        binding.carTrimSelectSummary.visibility = if (selection.isSlugsEmpty()) View.GONE else View.VISIBLE
     }
 
     // -------------------------------------------------------------
@@ -189,9 +189,9 @@ class CarTrimSelectActivity : BaseLocalizedActivity() {
         requireChild(2131362545) as TextView
         val rootLayout = view as LinearLayout
         val insetsView = requireChild(2131364409)
-        binding = d_2(
-            rootLayout, actionText, backButton, secondActionText, emptyText,
-            recyclerView, progressBar, summaryText, rootLayout, insetsView,
+        binding = ActivityCarTrimSelectBinding(
+            rootLayout, backButton, secondActionText, summaryText, progressBar,
+            emptyText, recyclerView, actionText, insetsView,
         )
         setContentView(rootLayout)
 
@@ -203,8 +203,8 @@ class CarTrimSelectActivity : BaseLocalizedActivity() {
         window.statusBarColor = ContextCompat.getColor(this, 2131099689)
         window.navigationBarColor = ContextCompat.getColor(this, 2131099688)
 
-        ViewCompat.setOnApplyWindowInsetsListener(binding.L as LinearLayout, p_2(29))
-        ViewCompat.setOnApplyWindowInsetsListener(binding.M as View, InsetsPaddingListener(0))
+        ViewCompat.setOnApplyWindowInsetsListener(binding.root, p_2(29))
+        ViewCompat.setOnApplyWindowInsetsListener(binding.statusBarSpace, InsetsPaddingListener(0))
 
         // قراءة الـ extras
         brandId = intent.getStringExtra("brand_id").orEmpty()
@@ -224,14 +224,14 @@ class CarTrimSelectActivity : BaseLocalizedActivity() {
         }
 
         // RecyclerView
-        (binding.x as RecyclerView).layoutManager = LinearLayoutManager(this)
-        (binding.x as RecyclerView).adapter = adapter
-        (binding.x as RecyclerView).itemAnimator = null
+        binding.carTrimSelectList.layoutManager = LinearLayoutManager(this)
+        binding.carTrimSelectList.adapter = adapter
+        binding.carTrimSelectList.itemAnimator = null
 
         // Listeners
-        (binding.e as ImageButton).setOnClickListener(CarTrimClickListener(this, 0))
-        (binding.v as TextView).setOnClickListener(CarTrimClickListener(this, 1))
-        (binding.c as TextView).setOnClickListener(CarTrimClickListener(this, 2))
+        binding.carTrimSelectBack.setOnClickListener(CarTrimClickListener(this, 0))
+        binding.carTrimSelectClear.setOnClickListener(CarTrimClickListener(this, 1))
+        binding.carTrimSelectApply.setOnClickListener(CarTrimClickListener(this, 2))
 
         // selectedKeys was just cleared, so the summary starts hidden.
         updateSummary()
@@ -239,7 +239,7 @@ class CarTrimSelectActivity : BaseLocalizedActivity() {
         if (brandId.isBlank()) {
             // بدون brandId لا يمكن الاستعلام عن الترِمات — أظهر واجهة فارغة بدون تحميل.
             trimItems = emptyList()
-            (binding.y as ProgressBar).visibility = View.GONE
+            binding.carTrimSelectProgress.visibility = View.GONE
             // Against an empty list nothing matches, so every saved key and slug is dropped here.
             resolvePendingSelection()
             refreshList()
@@ -248,9 +248,9 @@ class CarTrimSelectActivity : BaseLocalizedActivity() {
 
         // جلب الـ trims من الـ API
         fetchJob?.cancel()
-        (binding.y as ProgressBar).visibility = View.VISIBLE
-        (binding.w as TextView).visibility = View.GONE
-        (binding.x as RecyclerView).visibility = View.GONE
+        binding.carTrimSelectProgress.visibility = View.VISIBLE
+        binding.carTrimSelectEmpty.visibility = View.GONE
+        binding.carTrimSelectList.visibility = View.GONE
         fetchJob = lifecycleScope.launch(block = CarTrimLoadTask(this, null))
     }
 

@@ -19,7 +19,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.google.android.gms.internal.mlkit_code_scanner.o4
-import com.google.firebase.crashlytics.internal.settings.d_2
+import com.tm.rentedex.databinding.ActivityCategorySelectBinding
 import com.tm.rentedex.BaseLocalizedActivity
 import com.tm.rentedex.R
 import com.tm.rentedex.ad.ActivityCallbackDispatcher
@@ -37,7 +37,7 @@ class PartSelectCategoryActivity : BaseLocalizedActivity() {
         private const val EXTRA_PRESELECTED_TYPES = "preselectedTypeIds"
     }
 
-    lateinit var binding: d_2
+    lateinit var binding: ActivityCategorySelectBinding
     var loadJob: Job? = null
     var pendingJob: Job? = null
     val lazyValue = LazyValue(ActivityProvider(16, this))
@@ -52,8 +52,8 @@ class PartSelectCategoryActivity : BaseLocalizedActivity() {
         // The whole list is replaced, so the adapter is told that all of its data changed. An
         // empty list shows the empty-state text in place of the list.
         adapter.notifyDataSetChanged()
-        (binding.w as TextView).visibility = if (list.isEmpty()) View.VISIBLE else View.GONE
-        (binding.x as RecyclerView).visibility = if (list.isNotEmpty()) View.VISIBLE else View.GONE
+        binding.categorySelectEmpty.visibility = if (list.isEmpty()) View.VISIBLE else View.GONE
+        binding.categorySelectList.visibility = if (list.isNotEmpty()) View.VISIBLE else View.GONE
     }
 
     fun finishWithSelection(parent: PartCategoryItem, types: List<PartTypeSelection>) {
@@ -85,8 +85,8 @@ class PartSelectCategoryActivity : BaseLocalizedActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         o4.b(window, false)
-        binding = d_2.f(layoutInflater)
-        setContentView(binding.c as LinearLayout)
+        binding = ActivityCategorySelectBinding.inflate(layoutInflater)
+        setContentView(binding.root)
         val isDarkTheme = (resources.configuration.uiMode and Configuration.UI_MODE_NIGHT_MASK) == Configuration.UI_MODE_NIGHT_YES
         window.statusBarColor = ContextCompat.getColor(this, 2131099689)
         window.navigationBarColor = ContextCompat.getColor(this, 2131099688)
@@ -94,8 +94,8 @@ class PartSelectCategoryActivity : BaseLocalizedActivity() {
             isAppearanceLightStatusBars = !isDarkTheme
             isAppearanceLightNavigationBars = !isDarkTheme
         }
-        ViewCompat.setOnApplyWindowInsetsListener(binding.L as LinearLayout, InsetsPaddingListener(6))
-        ViewCompat.setOnApplyWindowInsetsListener(binding.M as View, InsetsPaddingListener(7))
+        ViewCompat.setOnApplyWindowInsetsListener(binding.categorySelectTopBar, InsetsPaddingListener(6))
+        ViewCompat.setOnApplyWindowInsetsListener(binding.categorySelectBottomSpace, InsetsPaddingListener(7))
         // The extra holds comma-separated ids. Each piece is trimmed and empty pieces are dropped.
         // A missing extra gives an empty set.
         selectedTypeIds = intent.getStringExtra(EXTRA_PRESELECTED_TYPES)
@@ -104,12 +104,12 @@ class PartSelectCategoryActivity : BaseLocalizedActivity() {
             ?.let { s_2.Y(it, 1) }
             ?.toSet()
             ?: emptySet()
-        (binding.z as TextView).setText(R.string.part_select_category)
-        (binding.x as RecyclerView).layoutManager = LinearLayoutManager(this)
-        (binding.x as RecyclerView).adapter = adapter
-        (binding.x as RecyclerView).itemAnimator = null
-        (binding.e as ImageButton).setOnClickListener(PartSelectClickListener(this, 0))
-        (binding.v as TextView).setOnClickListener(PartSelectClickListener(this, 1))
+        binding.categorySelectTitle.setText(R.string.part_select_category)
+        binding.categorySelectList.layoutManager = LinearLayoutManager(this)
+        binding.categorySelectList.adapter = adapter
+        binding.categorySelectList.itemAnimator = null
+        binding.categorySelectBack.setOnClickListener(PartSelectClickListener(this, 0))
+        binding.categorySelectContinue.setOnClickListener(PartSelectClickListener(this, 1))
         onBackPressedDispatcher.addCallback(this, Q_2(7, this))
         // Any earlier load is cancelled first, so only one category load runs at a time.
         loadJob?.cancel()
