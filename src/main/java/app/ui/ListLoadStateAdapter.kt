@@ -8,7 +8,6 @@ import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.ProgressBar
 import android.widget.TextView
-import androidx.appcompat.widget.z_2
 import androidx.recyclerview.widget.RecyclerView
 import com.google.android.gms.internal.mlkit_code_scanner.u_2
 import com.tm.rentedex.R
@@ -101,7 +100,7 @@ class ListLoadStateAdapter(
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, type: Int): ApiErrorException {
-        val view = LayoutInflater.from(parent.context).inflate(R.layout.dialog_progress, parent, false)
+        val view = LayoutInflater.from(parent.context).inflate(R.layout.item_list_load_state, parent, false)
         // missingId follows each lookup, so the exception names the first view that was not found.
         var missingId = 2131362978
         val retryText = ViewBindings.findChildViewById<View>(view, 2131362978) as TextView?
@@ -119,7 +118,7 @@ class ListLoadStateAdapter(
                         val errorText = ViewBindings.findChildViewById<View>(view, 2131362983) as TextView?
                         if (errorText != null) {
                             return ApiErrorException(
-                                z_2(root, retryText, errorContainer, progressBar, root, errorText)
+                                ListLoadStateBinding(root, retryText, errorContainer, progressBar, root, errorText)
                             )
                         }
                     }
@@ -137,9 +136,9 @@ class ListLoadStateAdapter(
         val isError = !loading && error != null
 
         val v = holder.b
-        (v.w as ProgressBar).visibility = if (loading) View.VISIBLE else View.GONE
-        (v.v as LinearLayout).visibility = if (isError) View.VISIBLE else View.GONE
-        val retryButton = v.x as FrameLayout
+        v.progressBar.visibility = if (loading) View.VISIBLE else View.GONE
+        v.errorContainer.visibility = if (isError) View.VISIBLE else View.GONE
+        val retryButton = v.retryButton
         // Retry is clickable only in the error state. Otherwise its listener is cleared, so a
         // recycled holder does not keep it.
         retryButton.isClickable = isError
@@ -150,17 +149,17 @@ class ListLoadStateAdapter(
         // Nothing more is bound while loading.
         if (!isError || error == null) return
 
-        val ctx = (v.c as FrameLayout).context
+        val ctx = v.root.context
         val descBase = ErrorViewUtils.getDescription(error, ctx)
         // Unlike bindStateViews, the code is shown here even for not-found errors, appended after
         // the description.
         val codePart = error.code?.trim()?.takeIf(String::isNotEmpty).orEmpty()
 
-        (v.y as TextView).text = when {
+        v.errorText.text = when {
             codePart.isEmpty() -> descBase
             else -> "$descBase ${ctx.getString(R.string.a_errorCodeInDescription, codePart)}"
         }
-        (v.e as TextView).apply {
+        v.retryText.apply {
             visibility = View.VISIBLE
             text = ctx.getString(R.string.a_retry)
         }
