@@ -113,4 +113,9 @@ public final class ExpandedItemBinding implements ViewBinding {
     String missingId = root.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
+
+  @Override
+  public android.view.View getRoot() {
+    return rootView;
+  }
 }

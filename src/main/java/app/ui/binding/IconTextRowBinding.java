@@ -25,4 +25,8 @@ public final class IconTextRowBinding implements ViewBinding {
     this.label = label;
   }
 
+  @Override
+  public android.view.View getRoot() {
+    return rootView;
+  }
 }
