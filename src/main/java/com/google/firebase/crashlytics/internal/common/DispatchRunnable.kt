@@ -5,6 +5,7 @@ import android.graphics.LinearGradient
 import android.graphics.Shader
 import android.os.Parcelable
 import android.view.View
+import android.view.animation.AccelerateDecelerateInterpolator
 import android.view.inputmethod.InputMethodManager
 import android.webkit.WebView
 import android.widget.EditText
@@ -17,7 +18,6 @@ import androidx.core.provider.PendingViewAction
 import androidx.core.view.OneShotPreDrawListener
 import androidx.core.widget.NestedScrollView
 import androidx.recyclerview.widget.RecyclerView
-import animation.CurveInterpolator
 import com.google.android.gms.internal.mlkit_code_scanner.EditTextHelper
 import com.google.firebase.messaging.IndexedRunnable
 import com.tm.rentedex.WelcomeActivity
@@ -40,7 +40,6 @@ import com.tm.rentedex.notification.NotificationsActivity
 import com.tm.rentedex.review.ReviewBottomSheetFragment
 import com.tm.rentedex.review.ReviewInputDialogFragment
 import com.tm.rentedex.story.edit.EditStoryActivity
-import holder.ViewRef
 
 /**
  * Runnable that performs one of several small deferred tasks, selected by [kind],
@@ -74,7 +73,7 @@ class DispatchRunnable(
                         WelcomeActivity.createKeyframeHolder(View.ALPHA, 0.85f)
                     )
                     animator.duration = 1600L
-                    animator.interpolator = CurveInterpolator(1)
+                    animator.interpolator = AccelerateDecelerateInterpolator()
                     // -1 is ValueAnimator.INFINITE and 1 is RESTART, so this pulse never ends by
                     // itself; it is kept in pulseAnimator.
                     animator.repeatCount = -1
@@ -377,7 +376,7 @@ class DispatchRunnable(
                 }
             }
             26 -> {
-                val editText = (receiver as ViewRef).view as EditText
+                val editText = receiver as EditText
                 val context = (argument as ReviewBottomSheetFragment).context
                 if (context != null) {
                     val inputMethodManager = ContextCompat.getSystemService(context, InputMethodManager::class.java)
