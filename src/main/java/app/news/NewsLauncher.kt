@@ -2,43 +2,43 @@ package app.news
 
 import android.content.Context
 import android.content.Intent
-import app.events.JobInfoConfig
-import app.events.JobNetworkConstraint
-import app.events.JobScheduleConfig
-import clock.Clock
+import com.google.android.datatransport.Priority as JobPriority
+import com.google.android.datatransport.runtime.scheduling.jobscheduling.SchedulerConfig
+import com.google.android.datatransport.runtime.time.WallTimeClock
 import com.tm.rentedex.news.search.NewsSearchActivity
 import okhttp3.Response
-import priority.JobPriority
-import supplier.JobSupplier
 import java.io.Serializable
 import java.util.Arrays
 import java.util.Collections
 import java.util.HashSet
 
-class NewsLauncher : CellNumberEvaluator, JobSupplier {
+class NewsLauncher {
 
     /**
      * Does nothing, so every entry passed here is dropped.
      */
-    override fun writeEntry(j: Int, entry: Serializable?) {
+    fun writeEntry(j: Int, entry: Serializable?) {
     }
 
-    override fun get(): JobScheduleConfig {
-        val clock = Clock(1)
-        val configs = HashMap<JobPriority, JobInfoConfig>()
-        val noFlags = Collections.emptySet<JobNetworkConstraint>()
-        configs[JobPriority.DEFAULT] = JobInfoConfig(30000L, 86400000L, noFlags)
-        configs[JobPriority.HIGHEST] = JobInfoConfig(1000L, 86400000L, noFlags)
+    fun get(): SchedulerConfig {
+        val clock = WallTimeClock()
+        val configs = HashMap<JobPriority, SchedulerConfig.ConfigValue>()
+        val noFlags = Collections.emptySet<SchedulerConfig.Flag>()
+        configs[JobPriority.DEFAULT] = jobInfoConfig(30000L, 86400000L, noFlags)
+        configs[JobPriority.HIGHEST] = jobInfoConfig(1000L, 86400000L, noFlags)
         // Only VERY_LOW waits for the device to be idle. The other priorities have no constraints.
-        val idleFlags = Collections.unmodifiableSet(HashSet(Arrays.asList(JobNetworkConstraint.DEVICE_IDLE)))
-        configs[JobPriority.VERY_LOW] = JobInfoConfig(86400000L, 86400000L, idleFlags)
+        val idleFlags = Collections.unmodifiableSet(HashSet(Arrays.asList(SchedulerConfig.Flag.DEVICE_IDLE)))
+        configs[JobPriority.VERY_LOW] = jobInfoConfig(86400000L, 86400000L, idleFlags)
         // Every JobPriority constant needs an entry above, so adding a constant without one makes
         // this throw.
         if (configs.keys.size < JobPriority.values().size) {
             throw IllegalStateException("Not all priorities have been configured")
         }
-        return JobScheduleConfig(clock, configs)
+        return SchedulerConfig.builder().setClock(clock).apply { configs.forEach { (p, v) -> addConfig(p, v) } }.build()
     }
+
+    private fun jobInfoConfig(delta: Long, maxDelay: Long, flags: Set<SchedulerConfig.Flag>) =
+        SchedulerConfig.ConfigValue.builder().setDelta(delta).setMaxAllowedDelay(maxDelay).setFlags(flags).build()
 
         companion object {
 
