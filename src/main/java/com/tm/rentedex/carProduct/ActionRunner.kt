@@ -10,10 +10,9 @@ import androidx.emoji2.text.p_2
 import androidx.media3.exoplayer.ExoPlayer
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import androidx.recyclerview.widget.V_2
+import androidx.recyclerview.widget.LinearSmoothScroller
 import com.google.android.gms.internal.mlkit_code_scanner.P
-import com.google.android.gms.internal.mlkit_code_scanner.k4_2
-import com.google.android.material.datepicker.y_2
+import androidx.core.os.bundleOf
 import com.tm.rentedex.carProductPart.CarProductPartFragment
 import com.tm.rentedex.chat.ChatActivity
 import com.tm.rentedex.chat.ChatMessage
@@ -70,7 +69,7 @@ class ActionRunner(
                 // it.
                 adapter.items.clear()
                 adapter.items.addAll(newItems)
-                adapter.h()
+                adapter.notifyDataSetChanged()
                 Unit
             }
             1 -> {
@@ -80,7 +79,7 @@ class ActionRunner(
                 val newItems = payload as List<Nothing>
                 adapter.items.clear()
                 adapter.items.addAll(newItems)
-                adapter.h()
+                adapter.notifyDataSetChanged()
                 Unit
             }
             2 -> {
@@ -134,9 +133,9 @@ class ActionRunner(
                 // kept and the count is not updated.
                 val index = photos.indexOfFirst { it.id == photo.id }
                 if (index >= 0) {
-                    // The list removal comes before l(index), so both use the same position.
+                    // The list removal comes before the removal notice, so both use the same position.
                     photos.removeAt(index)
-                    a.extraPhotosAdapter.l(index)
+                    a.extraPhotosAdapter.notifyItemRemoved(index)
                     photo.deleteFile()
                     a.updateExtraPhotosCount()
                 }
@@ -153,14 +152,14 @@ class ActionRunner(
             10 -> {
                 val a = target as OtherProductFormActivity
                 val photo = payload as ExtraPhotoItem
-                // Same order as the car form: cancel the upload, remove by id, call l(index),
+                // Same order as the car form: cancel the upload, remove by id, notify the removal,
                 // delete the file, then refresh the UI.
                 a.imageUploader.cancel(photo.id)
                 val photos = a.extraPhotos
                 val index = photos.indexOfFirst { it.id == photo.id }
                 if (index >= 0) {
                     photos.removeAt(index)
-                    a.extraPhotosAdapter.l(index)
+                    a.extraPhotosAdapter.notifyItemRemoved(index)
                     photo.deleteFile()
                     a.updateExtraPhotosUi()
                 }
@@ -177,14 +176,14 @@ class ActionRunner(
             13 -> {
                 val a = target as PartProductFormActivity
                 val photo = payload as ExtraPhotoItem
-                // Same order as the car form: cancel the upload, remove by id, call l(index),
+                // Same order as the car form: cancel the upload, remove by id, notify the removal,
                 // delete the file, then refresh the counter.
                 a.imageUploader.cancel(photo.id)
                 val photos = a.extraPhotos
                 val index = photos.indexOfFirst { it.id == photo.id }
                 if (index >= 0) {
                     photos.removeAt(index)
-                    a.extraPhotosAdapter.l(index)
+                    a.extraPhotosAdapter.notifyItemRemoved(index)
                     photo.deleteFile()
                     a.updateExtraPhotosCounter()
                 }
@@ -201,7 +200,7 @@ class ActionRunner(
                 // expansions.
                 adapter.expandedIds.clear()
                 adapter.expandedIds.addAll(adapter.displayedIds)
-                adapter.h()
+                adapter.notifyDataSetChanged()
                 Unit
             }
             15 -> {
@@ -215,16 +214,16 @@ class ActionRunner(
                 val newItems = payload as List<Nothing>
                 adapter.items.clear()
                 adapter.items.addAll(newItems)
-                adapter.h()
+                adapter.notifyDataSetChanged()
                 Unit
             }
             17 -> {
                 val fragment = LoginFragment()
                 // Target becomes the "phone" argument and payload the "email" argument.
-                fragment.Z(k4_2.a(
+                fragment.arguments = bundleOf(
                     Pair("phone", target as String),
                     Pair("email", payload as String),
-                ))
+                )
                 fragment
             }
             18 -> LiveRealm.a(target as InternalConfiguration, payload as LiveRealm)
@@ -244,15 +243,16 @@ class ActionRunner(
             else -> {
                 // Every kind above 20 lands here, so target must be a LinearLayoutManager.
                 val layoutManager = target as LinearLayoutManager
-                // When U0 returns more than 120, k1(0, 0) is called directly. Otherwise a y_2
-                // scroller with a = 0 is passed to I0.
-                if (layoutManager.U0() > 120) {
-                    layoutManager.k1(0, 0)
+                // Past the 120th row the list jumps to the top; nearer, it scrolls there smoothly.
+                if (layoutManager.findFirstVisibleItemPosition() > 120) {
+                    layoutManager.scrollToPositionWithOffset(0, 0)
                 } else {
                     val rv2 = payload as RecyclerView
-                    val scroller: V_2 = y_2(rv2.context, 1)
-                    scroller.a = 0
-                    layoutManager.I0(scroller)
+                    val scroller: RecyclerView.SmoothScroller = object : LinearSmoothScroller(rv2.context) {
+                        override fun getVerticalSnapPreference(): Int = SNAP_TO_START
+                    }
+                    scroller.targetPosition = 0
+                    layoutManager.startSmoothScroll(scroller)
                 }
                 Unit
             }

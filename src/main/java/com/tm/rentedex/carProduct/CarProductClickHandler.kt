@@ -11,11 +11,11 @@ import com.tm.rentedex.R
 import com.tm.rentedex.carProduct.search.CarProductSearchType
 import com.tm.rentedex.search.SectionSearchState
 
-import androidx.appcompat.app.t_2
-import androidx.lifecycle.a0_2
+import androidx.appcompat.app.AlertDialog
+import androidx.lifecycle.lifecycleScope
 
 import kotlin.jvm.internal.Ref
-import kotlinx.coroutines.E_2
+import kotlinx.coroutines.launch
 import kotlinx.coroutines.flow.update
 
 /**
@@ -40,9 +40,9 @@ class CarProductClickHandler(
                 }
                 searchState.value = newState
             }
-            1 -> E_2.f(a0_2.e(fragment.u()), null, OpenSearchLambda(fragment, null), 3)
+            1 -> fragment.lifecycleScope.launch(block = OpenSearchLambda(fragment, null))
             2 -> {
-                val labels = fragment.r().getStringArray(R.array.car_search_sort_labels)
+                val labels = fragment.resources.getStringArray(R.array.car_search_sort_labels)
                 val currentSortType = (fragment.getSearchViewModel().listStateHolder.stateFlow.value as CarProductListUiState).sortType
                 // The choice callback writes the picked row to this ref, and the positive button
                 // reads it back later.
@@ -57,9 +57,9 @@ class CarProductClickHandler(
                     4 -> 4
                     else -> throw NoWhenBranchMatchedException()
                 }
-                val dialogBuilder = t_2(fragment.V())
-                dialogBuilder.e(R.string.car_search_sort)
-                dialogBuilder.d(
+                val dialogBuilder = AlertDialog.Builder(fragment.requireContext())
+                dialogBuilder.setTitle(R.string.car_search_sort)
+                dialogBuilder.setSingleChoiceItems(
                     labels as Array<CharSequence>,
                     selectedIndex.element
                 ) { _, which ->
@@ -69,7 +69,7 @@ class CarProductClickHandler(
                     val type = CarProductSearchType.values().getOrNull(selectedIndex.element)
                         ?: return@setPositiveButton
                     fragment.getCarProductViewModel().sortType.update { type }
-                }.setNegativeButton(R.string.No, null).f()
+                }.setNegativeButton(R.string.No, null).show()
             }
             3 -> {
                 val rv = fragment.binding!!.L as RecyclerView

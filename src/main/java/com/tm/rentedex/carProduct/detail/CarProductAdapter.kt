@@ -98,11 +98,11 @@ internal class CarProductAdapter(
 
                 AnalyticsLogger.logEvent(b.clickView, "", item.id)
                 if (adapter.showFavorite) {
-                    NoteHelper.bind(
-                        button = b.favoriteButton,
-                        category = "",
+                    NoteHelper.bindNoteVisibility(
+                        view = b.favoriteButton,
+                        kind = "",
                         id = item.id,
-                        noteFromApi = item.note
+                        note = item.note
                     )
                 } else {
                     b.favoriteButton.visibility = View.GONE
@@ -177,11 +177,11 @@ internal class CarProductAdapter(
                 AnalyticsLogger.logEvent(b.P as ImageView, "PART", item.id)
                 val favoriteButton = b.M as ImageView
                 if (adapter.showFavorite) {
-                    NoteHelper.bind(
-                        button = favoriteButton,
-                        category = "PART",
+                    NoteHelper.bindNoteVisibility(
+                        view = favoriteButton,
+                        kind = "PART",
                         id = item.id,
-                        noteFromApi = item.note
+                        note = item.note
                     )
                 } else {
                     favoriteButton.visibility = View.GONE
@@ -254,11 +254,11 @@ internal class CarProductAdapter(
 
                 AnalyticsLogger.logEvent(b.clickView, "OTHER", item.id)
                 if (adapter.showFavorite) {
-                    NoteHelper.bind(
-                        button = b.favoriteButton,
-                        category = "OTHER",
+                    NoteHelper.bindNoteVisibility(
+                        view = b.favoriteButton,
+                        kind = "OTHER",
                         id = item.id,
-                        noteFromApi = item.note
+                        note = item.note
                     )
                 } else {
                     b.favoriteButton.visibility = View.GONE

@@ -5,7 +5,7 @@ import com.tm.rentedex.network.ApiEndpoints
 import kotlin.Pair as QueryParam
 import language.AppLanguage
 
-suspend fun CarProductParser.fetchCarProductDetail(productId: String): CarProductDetail {
+internal suspend fun CarProductParser.fetchCarProductDetail(productId: String): CarProductDetail {
         val normalizedId = productId.trim()
         // A blank or whitespace-only id throws IllegalArgumentException here, before any
         // preference read or network request.

@@ -142,7 +142,7 @@ class CarProductDetailViewModel(
                             null
                         ).also { succeeded ->
                             if (succeeded) {
-                                NoteHelper.removeNoteFromList("", product.id, null)
+                                NoteHelper.putNote("", product.id, null)
                             }
                         }
                     }

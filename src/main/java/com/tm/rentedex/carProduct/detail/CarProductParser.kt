@@ -26,7 +26,7 @@ internal class CarProductParser(
      * parseProduct never returns null, so malformed JSON or a missing id reaches the caller as an
      * exception.
      */
-    suspend fun parseWithLanguage(jsonString: String): CarProductDetail? {
+    suspend fun parseWithLanguage(jsonString: String): CarProductDetail {
         val appPrefs = appContext.getSharedPreferences("app_settings", Context.MODE_PRIVATE)
         val langCode = appPrefs.getString("app_language", null)
         // Any stored language other than Russian, including none at all, takes the non-Russian
@@ -274,7 +274,7 @@ internal class CarProductParser(
             return emptyList()
         }
 
-        val allTagGroups = tagRepository.getCarTags()
+        val allTagGroups = tagRepository.loadCarTags()
         // If an id appears in several groups, the last group's tag wins.
         val tagMap = allTagGroups
             .flatMap { group -> group.tags }

@@ -72,8 +72,8 @@ internal class CarSimilarProductsRepository(
             ?.let { p_2.e(it, useRussianLabels) }
             .orEmpty()
         return NearestCarsResult(
-            cars = items,
-            profiles = profiles,
+            items,
+            profiles,
         )
     }
 

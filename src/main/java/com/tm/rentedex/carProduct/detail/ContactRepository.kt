@@ -48,8 +48,8 @@ internal class ContactRepository(
             ?.filter { it.length > 1 }
             .orEmpty()
         return CarProductDetailContacts(
-            phoneNumber = phoneNumber,
-            extraPhoneNumbers = extraPhones
+            phoneNumber,
+            extraPhones
         )
     }
 

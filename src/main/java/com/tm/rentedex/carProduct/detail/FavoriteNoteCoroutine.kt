@@ -21,7 +21,7 @@ internal class FavoriteNoteCoroutine(
 
         if (success) {
             NoteHelper.putNote(
-                shopType = "",
+                kind = "",
                 id = productId,
                 note = note
             )

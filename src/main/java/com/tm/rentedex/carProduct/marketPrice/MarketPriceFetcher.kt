@@ -1,6 +1,7 @@
 package com.tm.rentedex.carProduct.marketPrice
 
 import android.content.Context
+import com.tm.rentedex.carProduct.marketPrice.MarketPriceRepository.Companion.optNonBlankString
 import com.tm.rentedex.network.ApiEndpoints
 import language.AppLanguage
 import org.json.JSONObject

@@ -11,7 +11,7 @@ public final class MarketPriceGroup {
     /**
      * Held as Object, although the constructor only accepts a List.
      */
-    public final Object values;
+    public final List<MarketPriceHelperValue> values;
 
     public MarketPriceGroup(String title, List values) {
         this.title = title;

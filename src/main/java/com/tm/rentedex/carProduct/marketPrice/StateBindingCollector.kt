@@ -38,8 +38,8 @@ class StateBindingCollector(
     /**
      * A fresh delegate is built on every access. The cast throws if target does not match mode.
      */
-    override val functionDelegate: Function<*>
-        get() = when (mode) {
+    override fun getFunctionDelegate(): Function<*> =
+        when (mode) {
             0 -> BoundState(
                 target as MarketPriceActivity,
                 MarketPriceActivity::class.java,
