@@ -4,7 +4,7 @@ import com.tm.rentedex.search.SearchState;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
-import kotlinx.coroutines.flow.S_2;
+import kotlinx.coroutines.flow.MutableStateFlow;
 
 public final class CarProductActionLambda implements Function0 {
     public final int kind;
@@ -20,10 +20,10 @@ public final class CarProductActionLambda implements Function0 {
         // Kinds 0, 2 and 4 return objects. Kind 2 and kind 4 create a new repository on each call.
         switch (this.kind) {
             case 0:
-                return this.owner.W();
+                return this.owner.requireActivity();
             case 1:
                 CarFilterViewModel carProductViewModel = this.owner.getCarProductViewModel();
-                S_2 s = carProductViewModel._searchState;
+                MutableStateFlow s = carProductViewModel._searchState;
                 // The copy takes null for all three arguments.
                 SearchState b2 = ((SearchState) s.getValue()).copyWith(null, null, null);
                 // pendingRequest is cleared only when the copy has no matchedType. This happens
@@ -31,15 +31,15 @@ public final class CarProductActionLambda implements Function0 {
                 if (b2.matchedType == null) {
                     carProductViewModel.pendingRequest = null;
                 }
-                s.g(null, b2);
+                s.setValue(b2);
                 return Unit.INSTANCE;
             case 2:
-                return new com.tm.rentedex.otherProduct.OtherProductRepository2(this.owner.V());
+                return new com.tm.rentedex.otherProduct.OtherProductRepository2(this.owner.requireContext());
             case 3:
                 this.owner.getSearchController().clear();
                 return Unit.INSTANCE;
             case 4:
-                return new com.tm.rentedex.carProduct.search.SavedSearchRepository(this.owner.V());
+                return new com.tm.rentedex.carProduct.search.SavedSearchRepository(this.owner.requireContext());
             default:
                 CarFilterViewModel carProductViewModel2 = this.owner.getCarProductViewModel();
                 // The pending request is cleared before the filters are reset.

@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
 import bindings.ItemListRowBinding
-import com.google.android.gms.internal.mlkit_code_scanner.J3_2
+import androidx.core.widget.ImageViewCompat
 import com.tm.rentedex.ClickDispatcher
 import com.tm.rentedex.businessAccount.ClickActionHandler
 import app.ui.binding.DualImageBinding
@@ -61,13 +61,13 @@ internal class GroupedRowAdapter(
                 groupIcon.visibility = if (iconRes == 0) View.GONE else View.VISIBLE
                 if (iconRes != 0) {
                     groupIcon.setImageResource(iconRes)
-                    J3_2.b(groupIcon, ColorStateList.valueOf(ContextCompat.getColor(context, 2131099677)))
+                    ImageViewCompat.setImageTintList(groupIcon, ColorStateList.valueOf(ContextCompat.getColor(context, 2131099677)))
                 }
                 val expanded = row.expanded
                 val expandIcon = binding.expandIcon
                 // Arrow points up while the group is expanded
                 expandIcon.rotation = if (expanded) 180.0f else 0.0f
-                J3_2.b(
+                ImageViewCompat.setImageTintList(
                     expandIcon,
                     ColorStateList.valueOf(ContextCompat.getColor(context, if (expanded) 2131099677 else 2131100489))
                 )

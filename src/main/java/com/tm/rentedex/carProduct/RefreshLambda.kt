@@ -2,7 +2,6 @@ package com.tm.rentedex.carProduct
 
 import android.app.Application
 import app.ui.ErrorViewUtils
-import com.google.android.gms.internal.mlkit_code_scanner.S4_2
 import com.tm.rentedex.search.Page
 import com.tm.rentedex.search.ResultPages
 import java.util.concurrent.CancellationException
@@ -52,7 +51,7 @@ class RefreshLambda(
                     hasMore = params.hasMore,
                     loadError = null,
                     pageError = null,
-                    pages = if (!reset) value.pages.addPage(items.size, params.meta.label) else ResultPages(S4_2.b(Page(0, params.meta.label))),
+                    pages = if (!reset) value.pages.addPage(items.size, params.meta.label) else ResultPages(listOf(Page(0, params.meta.label))),
                     mask = viewModel.sessionId,
                     sortType = value.sortType,
                 )

@@ -1,14 +1,14 @@
 package com.tm.rentedex.carProduct
 
-import androidx.lifecycle.l0_2
+import androidx.lifecycle.ViewModelStoreOwner
 
-/** Returns the owner produced by [ownerProducer] as an [l0_2]. */
+/** Returns the owner produced by [ownerProducer] as a [ViewModelStoreOwner]. */
 class ViewModelOwnerProvider(
     private val ownerProducer: Function0<Any?>,
-) : Function0<l0_2> {
+) : Function0<ViewModelStoreOwner> {
     /**
-     * The producer runs on every call and its result is cast, so an owner that is not an l0_2
+     * The producer runs on every call and its result is cast, so an owner that is not a ViewModelStoreOwner
      * throws ClassCastException.
      */
-    override operator fun invoke(): l0_2 = ownerProducer.invoke() as l0_2
+    override operator fun invoke(): ViewModelStoreOwner = ownerProducer.invoke() as ViewModelStoreOwner
 }

@@ -9,7 +9,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import kotlin.collections.EmptyList;
-import kotlin.text.p_2;
+import kotlin.text.StringsKt;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -29,7 +29,7 @@ public final class CarTrimRepository {
      * throws JSONException. Entries that are not objects are skipped.
      */
     public static final List parseTrims(CarTrimRepository repository, String result) throws JSONException {
-        String str = p_2.Y(result).toString();
+        String str = StringsKt.trim((CharSequence) result).toString();
         if (str.length() != 0) {
             JSONArray trimArray = new JSONObject(str).optJSONArray("modelTrims");
             if (trimArray != null) {
