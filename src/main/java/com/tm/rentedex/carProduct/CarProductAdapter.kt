@@ -18,24 +18,24 @@ import com.tm.rentedex.otherProduct.OtherProductHelper
 import kotlinx.coroutines.launch
 
 class CarProductAdapter(
-    private val lifecycleOwner: LifecycleCoroutineScope,
-    private val repository: ActionHandler,
+    val lifecycleOwner: LifecycleCoroutineScope,
+    val repository: ActionHandler,
     private val actionListener: CarProductActionHandler
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
-    private val profiles = ArrayList<BusinessProfileListAd>()
+    val profiles = ArrayList<BusinessProfileListAd>()
 
     val items = ArrayList<CarProductItem>()
     /**
      * Adapter positions that hold an inserted row instead of an item. Insertion order is kept, so
      * the last element is the newest key, not the largest.
      */
-    private val groupKeys = LinkedHashSet<Int>()
+    val groupKeys = LinkedHashSet<Int>()
     /**
      * Subset of groupKeys whose profile had a non-blank image URL. Past splitIndex these positions
      * get view type 3 and the others get type 2.
      */
-    private val nonEmptyKeys = LinkedHashSet<Int>()
+    val nonEmptyKeys = LinkedHashSet<Int>()
     private var cleanupAction: (() -> Unit)? = null
 
     var splitIndex = 0

@@ -21,10 +21,10 @@ class CarProductFragment2 : Fragment() {
      * Valid only between onCreateView and onDestroyView; reading it outside that window throws
      * NullPointerException.
      */
-    private val binding get() = _binding!!
+    val binding get() = _binding!!
     private val itemList = mutableListOf<CarProductEntry>()
     private var pendingState: Boolean? = null
-    private val carProductViewModel: CarProductViewModel2 by viewModels()
+    val carProductViewModel: CarProductViewModel2 by viewModels()
     /**
      * Scoped to the parent fragment, so it is shared with it; requireParentFragment throws if this
      * fragment is not nested.

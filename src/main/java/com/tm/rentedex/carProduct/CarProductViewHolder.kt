@@ -11,8 +11,8 @@ import databinding.AdBinding
 import kotlinx.coroutines.Job
 
 class CarProductViewHolder(
-    private val adapter: CarProductAdapter,
-    private val binding: AdBinding,
+    val adapter: CarProductAdapter,
+    val binding: AdBinding,
 ) : RecyclerView.ViewHolder(binding.root) {
 
     /**

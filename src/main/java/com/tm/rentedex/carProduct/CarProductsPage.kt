@@ -5,7 +5,7 @@ import com.tm.rentedex.search.ListMeta
 /**
  * One loaded page: mixed item types, with hasMore telling whether another page can be requested.
  */
-internal data class CarProductsPage(
+data class CarProductsPage(
     val items: ArrayList<Any>,
     val loadTime: String?,
     val hasMore: Boolean,

@@ -3,7 +3,7 @@ package com.tm.rentedex.carProductPart.detail
 import androidx.recyclerview.widget.DiffUtil
 import com.tm.rentedex.carProductPart.CarProductPartItem
 
-private object PartDiffCallback : DiffUtil.ItemCallback<CarProductPartItem>() {
+object PartDiffCallback : DiffUtil.ItemCallback<CarProductPartItem>() {
     /**
      * Same id means same row; equals decides whether it is rebound.
      */
