@@ -255,21 +255,21 @@ class MyProductsRepository(context: Context) {
             // Entries without a non-empty id are skipped, so the result can be shorter than the
             // array.
             val item = arr.optJSONObject(i) ?: continue
-            val id = OtherProductHelper.optNonEmptyString("id", item) ?: continue
+            val id = with(OtherProductHelper) { item.optNonEmptyString("id") } ?: continue
             // Prefer the name in the current language, then fall back to the other one, the code and the id
             val name = if (isRussian) {
-                OtherProductHelper.optNonEmptyString("name_ru", item)
-                    ?: OtherProductHelper.optNonEmptyString("categoryNameRu", item)
-                    ?: OtherProductHelper.optNonEmptyString("name", item)
-                    ?: OtherProductHelper.optNonEmptyString("categoryName", item)
-                    ?: OtherProductHelper.optNonEmptyString("code", item)
+                with(OtherProductHelper) { item.optNonEmptyString("name_ru") }
+                    ?: with(OtherProductHelper) { item.optNonEmptyString("categoryNameRu") }
+                    ?: with(OtherProductHelper) { item.optNonEmptyString("name") }
+                    ?: with(OtherProductHelper) { item.optNonEmptyString("categoryName") }
+                    ?: with(OtherProductHelper) { item.optNonEmptyString("code") }
                     ?: id
             } else {
-                OtherProductHelper.optNonEmptyString("name", item)
-                    ?: OtherProductHelper.optNonEmptyString("categoryName", item)
-                    ?: OtherProductHelper.optNonEmptyString("name_ru", item)
-                    ?: OtherProductHelper.optNonEmptyString("categoryNameRu", item)
-                    ?: OtherProductHelper.optNonEmptyString("code", item)
+                with(OtherProductHelper) { item.optNonEmptyString("name") }
+                    ?: with(OtherProductHelper) { item.optNonEmptyString("categoryName") }
+                    ?: with(OtherProductHelper) { item.optNonEmptyString("name_ru") }
+                    ?: with(OtherProductHelper) { item.optNonEmptyString("categoryNameRu") }
+                    ?: with(OtherProductHelper) { item.optNonEmptyString("code") }
                     ?: id
             }
             // A missing or null docCount is stored as 0.
@@ -288,7 +288,7 @@ class MyProductsRepository(context: Context) {
         val o = obj.optJSONObject("limitCounts") ?: return null
         // "limit" must be a non-empty string or number that parses as Int; anything else means no
         // limits are shown.
-        val limitStr = OtherProductHelper.optNonEmptyString("limit", o) ?: return null
+        val limitStr = with(OtherProductHelper) { o.optNonEmptyString("limit") } ?: return null
         val limit = limitStr.toIntOrNull() ?: return null
         // A missing or non-numeric "current" drops the whole limits block, while "available" falls
         // back to null. Numbers are truncated, so 3.7 becomes 3.

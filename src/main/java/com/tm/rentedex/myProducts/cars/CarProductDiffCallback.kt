@@ -7,7 +7,7 @@ import com.tm.rentedex.carProduct.CarProductItem
  * Rows match by productId; contents are compared with equals, so a row is rebound only when equals
  * reports a difference.
  */
-object CarProductDiffCallback : DiffUtil.ItemCallback<CarProductItem>() {
+internal object CarProductDiffCallback : DiffUtil.ItemCallback<CarProductItem>() {
     override fun areItemsTheSame(
         oldItem: CarProductItem,
         newItem: CarProductItem

@@ -1,14 +1,16 @@
 package com.tm.rentedex.myProducts.cars
 
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.repeatOnLifecycle
 import kotlinx.coroutines.launch
 
 suspend fun MyProductsFragment.LifecycleLauncher() {
-    androidx.lifecycle.a0_2.h(u()) {
+    viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
         // The kinds 0 to 3 must match the branches in StateCollector; separate coroutines keep one
         // flow from blocking the others.
-        launch { getViewModel().counts.c.collect(StateCollector(this@LifecycleLauncher, 0)) }
-        launch { getViewModel().productLists.c.collect(StateCollector(this@LifecycleLauncher, 1)) }
-        launch { getViewModel().productsByStatus.c.collect(StateCollector(this@LifecycleLauncher, 2)) }
-        launch { getViewModel().selectedProductId.c.collect(StateCollector(this@LifecycleLauncher, 3)) }
+        launch { viewModel.counts.collect(StateCollector(this@LifecycleLauncher, 0)) }
+        launch { viewModel.productLists.collect(StateCollector(this@LifecycleLauncher, 1)) }
+        launch { viewModel.productsByStatus.collect(StateCollector(this@LifecycleLauncher, 2)) }
+        launch { viewModel.selectedProductId.collect(StateCollector(this@LifecycleLauncher, 3)) }
     }
 }

@@ -20,7 +20,7 @@ import kotlinx.coroutines.launch
 import kotlin.math.roundToInt
 
 class MyProductsFragment : Fragment() {
-    private val viewModel: CarProductsViewModel by viewModels()
+    val viewModel: CarProductsViewModel by viewModels()
     private val settings by lazy { SettingsStore(requireContext()) }
 
     var binding: EditStoryBinding? = null

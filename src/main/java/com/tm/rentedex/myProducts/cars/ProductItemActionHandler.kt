@@ -9,7 +9,7 @@ import com.tm.rentedex.myProducts.cars.detail.MyCarProductDetailActivity
  * Handles a tap on a car item. Action 0 passes r3.a(...) to fragment.a0, and any other action
  * shows the options dialog.
  */
-class ProductItemActionHandler(
+internal class ProductItemActionHandler(
     private val fragment: CarsFragment,
     private val action: Int
 ) : Function1<CarProductItem, kotlin.Unit> {

@@ -2,13 +2,13 @@ package com.tm.rentedex.myProducts.cars.detail
 
 import android.content.Intent
 import android.view.View
-import androidx.lifecycle.a0_2
+import androidx.lifecycle.viewModelScope
 import com.google.android.gms.internal.mlkit_code_scanner.x3_2
 import com.google.android.gms.internal.mlkit_code_scanner.y_2
 import com.google.firebase.crashlytics.internal.common.j_2
 import com.tm.rentedex.carProduct.marketPrice.MarketPriceActivity
 import com.tm.rentedex.otherProduct.OtherProductHelper
-import kotlinx.coroutines.E_2
+import kotlinx.coroutines.launch
 
 /** Click handler for the detail screen; [action] selects which control it serves. */
 class ActionClickListener2(val fragment: CarDetailFragment, val action: Int) : View.OnClickListener {
@@ -76,11 +76,11 @@ class ActionClickListener2(val fragment: CarDetailFragment, val action: Int) : V
             7 -> fragment.viewModel.loadMoreIfNeeded()
             8 -> {
                 val viewModel = fragment.viewModel
-                val reviews = viewModel.mutableUiState.value.reviews
+                val reviews = viewModel.uiState.value.reviews
                 // Skips the launch while any load is running or when no further page exists, so
                 // loads never overlap.
                 if (!reviews.isLoading && !reviews.isLoadingMore && reviews.hasMore) {
-                    E_2.f(a0_2.g(viewModel), null, LoadMoreReviewsContinuation(viewModel, reviews, null), 3)
+                    viewModel.viewModelScope.launch { viewModel.loadMoreReviewsContinuation(reviews) }
                 }
             }
             9 -> {

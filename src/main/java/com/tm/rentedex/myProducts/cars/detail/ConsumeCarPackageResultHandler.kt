@@ -8,7 +8,7 @@ import com.tm.rentedex.myProducts.common.SuccessResult
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
-suspend fun ConsumeCarPackageResultHandler(
+internal suspend fun ConsumeCarPackageResultHandler(
     fragment: CarChangeDialogFragment,
     selectedCarPackage: CarProductItem
 ) {

@@ -12,7 +12,7 @@ internal class DeleteReviewTask(
         // On failure only the message is set, and the review stays in the list.
         val e = vm.productDataSource.fetchSummary(reviewId).exceptionOrNull()
         if (e != null) {
-            vm.uiState.update { it.copy(reviewActionMessage = ErrorResult(ErrorViewUtils.getErrorMessage(e, vm.appContext))) }
+            vm.uiState.update { it.copy(reviewActionMessage = ErrorResult(ErrorViewUtils.getErrorMessage(e, vm.getApplication()))) }
             return
         }
         // On success the review is dropped by id and the detail rebuilt. A null detail stays null.

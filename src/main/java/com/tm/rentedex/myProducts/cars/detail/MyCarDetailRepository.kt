@@ -15,7 +15,7 @@ import org.json.JSONObject
 class MyCarDetailRepository(application: Application) {
     val settings = SettingsStore(application)
     val api = ApiRepository(application, settings)
-    val carProductRepository = CarProductParser(application)
+    internal val carProductRepository = CarProductParser(application)
     val appContext: Context = application.applicationContext
 
     /**

@@ -14,7 +14,7 @@ internal class ReportReviewTask(
         // On failure only the message is set, and the reported review stays visible.
         val e = vm.productDataSource.submitReview(reviewId, reasonType, reasonText).exceptionOrNull()
         if (e != null) {
-            vm.uiState.update { it.copy(reviewActionMessage = ErrorResult(ErrorViewUtils.getErrorMessage(e, vm.appContext))) }
+            vm.uiState.update { it.copy(reviewActionMessage = ErrorResult(ErrorViewUtils.getErrorMessage(e, vm.getApplication()))) }
             return
         }
         // On success the reported review is removed locally by id, and any existing detail is

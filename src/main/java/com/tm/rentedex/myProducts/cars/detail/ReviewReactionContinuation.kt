@@ -59,7 +59,7 @@ internal suspend fun CarDetailViewModel.reviewReactionContinuation(
         uiState.update { current ->
             current.copy(
                 reviewActionMessage = ErrorResult(
-                    ErrorViewUtils.getErrorMessage(err, context),
+                    ErrorViewUtils.getErrorMessage(err, getApplication()),
                 ),
             )
         }

@@ -17,7 +17,7 @@ suspend  fun CarDetailViewModel.submitAnswer(existingAnswerId: String?, parentRe
             productDataSource.postReviewReply(existingAnswerId, sourceId = this.sourceId, answer = message)
         }
     }.onSuccess { response ->
-        _uiState.update { state ->
+        uiState.update { state ->
             val reviews = state.reviews
             val updatedItems = reviews.items.map { review ->
                 if (review.id == parentReviewId) {
@@ -40,8 +40,8 @@ suspend  fun CarDetailViewModel.submitAnswer(existingAnswerId: String?, parentRe
             )
         }
     }.onFailure { error ->
-        _uiState.update { current ->
-            current.copy(reviewActionMessage = ErrorResult(ErrorViewUtils.getErrorMessage(error, appContext())))
+        uiState.update { current ->
+            current.copy(reviewActionMessage = ErrorResult(ErrorViewUtils.getErrorMessage(error, getApplication())))
         }
     }
 }

@@ -30,7 +30,7 @@ internal suspend fun CarDetailViewModel.submitReviewContinuation(reviewId: Strin
         uiState.update { state ->
             state.copy(
                 reviewActionMessage = ErrorResult(
-                    ErrorViewUtils.getErrorMessage(error, context),
+                    ErrorViewUtils.getErrorMessage(error, getApplication()),
                 ),
             )
         }

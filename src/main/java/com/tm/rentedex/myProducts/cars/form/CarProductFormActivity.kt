@@ -98,7 +98,7 @@ class CarProductFormActivity : BaseActivity() {
 
     lateinit var imageUploader: PhotoUploader
     var videoUploader: CarProductVideoUploader? = null
-    var uploadQueue: VideoCompressor? = null
+    internal var uploadQueue: VideoCompressor? = null
     lateinit var extraPhotosAdapter: FormItemAdapter
     lateinit var extraPhones: androidx.media3.common.util.C_2
     var extraPhotosTouchHelper: ItemTouchHelper? = null

@@ -34,7 +34,7 @@ class FormItemAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
     val onRemove: Any?
 
-    constructor(items: List<SavedAccount>, selectedPath: String?, unread: Set<String>, onSelect: AccountChangeHandler, onRemove: AccountChangeHandler) {
+    internal constructor(items: List<SavedAccount>, selectedPath: String?, unread: Set<String>, onSelect: AccountChangeHandler, onRemove: AccountChangeHandler) {
             // Account mode: selectedPath holds the selected username and unread the set passed to
             // each account row.
             this.context = 1

@@ -1,6 +1,6 @@
 package com.tm.rentedex.myProducts.common.form
 
-object FormSubmitContinuation {
+internal object FormSubmitContinuation {
     /**
      * Unflagged submit that passes false as the third argument to submitImages.
      */

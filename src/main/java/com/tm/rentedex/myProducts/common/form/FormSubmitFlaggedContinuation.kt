@@ -1,6 +1,6 @@
 package com.tm.rentedex.myProducts.common.form
 
-object FormSubmitFlaggedContinuation {
+internal object FormSubmitFlaggedContinuation {
     @Suppress("unused")
     suspend fun submitFlaggedForm(
         apiClient: ErrorResolver,

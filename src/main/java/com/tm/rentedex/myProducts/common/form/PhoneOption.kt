@@ -3,7 +3,7 @@ package com.tm.rentedex.myProducts.common.form
 /**
  * subscriber may be null; display is the text the suggestion list shows.
  */
-internal data class PhoneOption(
+data class PhoneOption(
     val subscriber: String?,
     val display: String,
 )
