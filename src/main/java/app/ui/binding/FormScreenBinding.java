@@ -18,7 +18,7 @@ import com.google.android.material.checkbox.MaterialCheckBox;
 
 import androidx.viewbinding.ViewBinding;
 
-import form.FormBinding;
+import app.ui.binding.FormBinding;
 
 public final class FormScreenBinding implements ViewBinding {
   @NonNull
@@ -453,4 +453,8 @@ public final class FormScreenBinding implements ViewBinding {
     this.dividerView = dividerView;
   }
 
+  @Override
+  public android.view.View getRoot() {
+    return rootView;
+  }
 }
