@@ -73,8 +73,8 @@ class MyProductsRepository(context: Context) {
         withContext(Dispatchers.IO) {
             val params = buildQueryParams(offset, max, brandId, isArchive)
             val response = api.postRequest(
-                pathKey = "path.my_cars",
-                queryParams = params
+                apiEndPoint = "path.my_cars",
+                params = params
             )
             parseCarsResponse(response, max)
         }
@@ -105,8 +105,8 @@ class MyProductsRepository(context: Context) {
                 queryParams["brandId"] = id
             }
             val response = api.postRequest(
-                pathKey = "path.my_cars",
-                queryParams = queryParams
+                apiEndPoint = "path.my_cars",
+                params = queryParams
             )
             parseCarsResponse(response, max)
         }
@@ -140,8 +140,8 @@ class MyProductsRepository(context: Context) {
         }
 
         val response = api.postRequest(
-            pathKey = "path.my_parts",
-            queryParams = params
+            apiEndPoint = "path.my_parts",
+            params = params
         )
 
         parsePartsResponse(response, max)
@@ -160,8 +160,8 @@ class MyProductsRepository(context: Context) {
             params[ApiEndpoints.name("query.sub_category_id")] = subId
         }
         val response = api.postRequest(
-            pathKey = "path.my_products",
-            queryParams = params
+            apiEndPoint = "path.my_products",
+            params = params
         )
         parseOtherProductsResponse(response, max)
     }
@@ -193,8 +193,8 @@ class MyProductsRepository(context: Context) {
             queryParams[ApiEndpoints.name("query.sub_category_id")] = subId
         }
         val response = api.postRequest(
-            pathKey = "path.my_products",
-            queryParams = queryParams
+            apiEndPoint = "path.my_products",
+            params = queryParams
         )
         parseOtherProductsResponse(response, max)
     }
@@ -225,8 +225,8 @@ class MyProductsRepository(context: Context) {
             queryParams[ApiEndpoints.name("query.part_category_id")] = catId
         }
         val response = api.postRequest(
-            pathKey = "path.my_parts",
-            queryParams = queryParams
+            apiEndPoint = "path.my_parts",
+            params = queryParams
         )
         parsePartsResponse(response, max)
     }

@@ -30,8 +30,8 @@ internal class ProductOptionsLoader(
             "query.app_version" to "4.0.7"
         )
         val raw = repository.network.postRequest(
-            pathKey = repository.productKey,
-            query = query
+            repository.productKey,
+            query
         )
         val trimmed = raw.trim()
         // An error reply comes as an object instead of the groups array

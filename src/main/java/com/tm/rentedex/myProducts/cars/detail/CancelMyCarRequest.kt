@@ -22,7 +22,7 @@ class CancelMyCarRequest(
                 "id" to productId.trim(),
                 "isSold" to isSold.toString()
             )
-            val response = repository.api.getPayload("path.cancel_my_car", query)
+            val response = repository.api.postRequest("path.cancel_my_car", query)
             // A missing or non-boolean status reads as false, so it counts as not cancelled.
             val ok = JSONObject(response).optBoolean("status")
             if (ok) ActionSuccess else ActionCancelled

@@ -21,7 +21,7 @@ class CarChangeRepository(context: Context) {
 
     val settings = SettingsStore(context)
     val network = ApiRepository(context, settings)
-    private val appContext = context.applicationContext
+    val appContext: Context = context.applicationContext
     fun parseRedirect(json: String): ProductAction {
         val root = try {
             JSONObject(json)
@@ -149,6 +149,10 @@ class CarChangeRepository(context: Context) {
 
         return CommonResults.empty
     }
+    /** The language the user chose for the app (Turkmen unless Russian was chosen). */
+    private fun getSelectedLanguage(context: Context): AppLanguage =
+        AppLanguage.fromCode(context.getSharedPreferences("app_settings", Context.MODE_PRIVATE).getString("app_language", null))
+
     /**
      * Returns null for a missing key, JSON null, a blank value, or the string "null" in any case.
      */

@@ -8,7 +8,7 @@ import java.io.IOException
 suspend fun CarChangeRepository.consumeCarPackageRequest(productId: String, option: String): ProductAction {
     try {
         // A non-String response fails this cast and yields ErrorResult.
-        val result = network.postRequest( path = "path.car_package_consume", parameters = mapOf(
+        val result = network.postRequest("path.car_package_consume", mapOf(
             "productType" to "CAR_PRODUCT",
             "id" to productId.trim(),
             "option" to option

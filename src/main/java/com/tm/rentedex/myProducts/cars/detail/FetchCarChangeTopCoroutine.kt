@@ -22,13 +22,13 @@ suspend  fun CarChangeRepository.fetchCarChangeTop(sourceId: String, targetId: S
             "sourceId" to sourceId.trim(),
             "targetId" to targetId.trim(),
             "devId" to settings.getDeviceId(),
-            "lang" to lang.apiCode,
+            "lang" to lang.apiCode(),
             "appType" to "android",
             "appVersion" to "4.0.7",
         )
 
         val responseBody =
-            network.postRequest<String>(endPoint = "path.car_change_top", params = body)
+            network.postRequest("path.car_change_top", body)
 
         parseErrors(responseBody)
     } catch (e: IOException) {

@@ -15,7 +15,7 @@ suspend fun CarChangeRepository.loadProductDetail(pathKey: String, productId: St
             // Surrounding whitespace is trimmed from the id before it is sent.
             val adText = productId.trim()
             val requestBody = mapOf("id" to adText)
-            val response = apiClient.postRequest(pathKey, requestBody)
+            val response = network.postRequest(pathKey, requestBody)
             parseStatusResult(response as String)
         } catch (e: IOException) {
             EmptyResult

@@ -14,7 +14,7 @@ suspend fun sendProductRequest(
     val id = productId.trim()
     // Network errors give EmptyResult; any other exception gives CommonResults.empty.
     return try {
-        val payload = repo.network.getPayload(pathKey, mapOf("id" to id))
+        val payload = repo.network.postRequest(pathKey, mapOf("id" to id))
         // Paid actions expect a redirect URL; others only a status flag.
         if (paid) repo.parseRedirect(payload) else repo.parseStatusResult(payload)
     } catch (_: IOException) {

@@ -24,7 +24,7 @@ internal class ErrorResolver(context: Context, prefs: SettingsStore) {
      */
     suspend fun sendRequest(path: String, params: Map<String, String?>, isError: Boolean): FormEvent {
         return try {
-            val payload = client.getPayload(path, params)
+            val payload = client.postRequest(path, params.entries.filter { it.value != null }.associate { it.key to it.value!! })
             if (isError) {
                 parseErrorBody(payload)
             } else {

@@ -13,7 +13,7 @@ import org.json.JSONObject
 
 class StatsRepository(application: Application) {
     private val settings = SettingsStore(application)
-    private val apiClient = ApiRepository(context = application, settingsStore = settings)
+    private val apiClient = ApiRepository(application, settings)
     private val appContext = application.applicationContext
 
     /**
@@ -40,11 +40,10 @@ class StatsRepository(application: Application) {
             "query.contact_product_id" to productId,
             "query.product_type" to productType
         )
-        // A non-String response throws here; the caller turns that into the error state.
         val response = apiClient.postRequest(
-            pathKey = "path.contact_view_stat",
-            apiParams = apiParams
-        ) as String
+            "path.contact_view_stat",
+            apiParams
+        )
 
         val root = JSONObject(response)
         val mainPhoneValue = mainPhone.orEmpty()
