@@ -28,7 +28,7 @@ internal class FetchMyCarDetail(
             "query.product_id" to id,
             "query.lang" to lang.apiValue()
         )
-        val rawJson = repository.api.postRequest("path.get_my_car", query = query)
+        val rawJson = repository.api.postRequest("path.get_my_car", query)
         val jsonObj = JSONObject(rawJson)
         // Only an explicit false status is an error. A missing or JSON null status falls through
         // to parsing.
@@ -51,14 +51,14 @@ internal class FetchMyCarDetail(
         val activeUntilApi = repository.optNonBlankString(jsonObj, "au")
             ?: repository.optNonBlankString(jsonObj, "activeUntil")
         return MyCarProductDetail(
-            product = product,
-            ignorePeriod = ignorePeriod,
+            product = product ?: throw MyProductsException(null, null),
+            ignoreReason = ignorePeriod,
             totalCalls = totalCalls,
             totalSms = totalSms,
-            hasContactStat = hasContactStat,
+            contactStatVisible = hasContactStat,
             confirmationCode = confirmationCode,
             phoneNumbers = phoneNumbers,
-            activeUntilApi = activeUntilApi
+            activeUntil = activeUntilApi
         )
     }
 }

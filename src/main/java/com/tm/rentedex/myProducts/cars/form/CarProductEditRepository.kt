@@ -30,8 +30,8 @@ class CarProductEditRepository(
             "query.app_version" to "4.0.7"
         )
         val response = apiClient.postRequest(
-            path = "path.car_edit",
-            query = query
+            "path.car_edit",
+            query
         )
         // A response that is not a JSON object throws here. Nothing in this method catches it.
         val root = JSONObject(response)
