@@ -12,7 +12,7 @@ internal object CarProductDiffCallback : DiffUtil.ItemCallback<CarProductItem>()
         oldItem: CarProductItem,
         newItem: CarProductItem
     ): Boolean {
-        return oldItem.productId == newItem.productId
+        return oldItem.id == newItem.id
     }
 
     override fun areContentsTheSame(
