@@ -167,18 +167,18 @@ class CarProductFormActivity : BaseActivity() {
      * Launchers are registered as property initializers because registerForActivityResult must be
      * called before the activity reaches STARTED.
      */
-    val cropImageLauncher = registerForActivityResult(CropImageContract(), FormResultCallbacks(this, 9))
-    val brandPickerLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult(), FormResultCallbacks(this, 6))
-    val extraPhotosPickerLauncher = registerForActivityResult(ActivityResultContracts.PickMultipleVisualMedia(), FormResultCallbacks(this, 11))
-    val colorPickerLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult(), FormResultCallbacks(this, 7))
+    val cropImageLauncher = registerForActivityResult(CropImageContract()) { FormResultCallbacks(this, 9).onActivityResult(it) }
+    val brandPickerLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { FormResultCallbacks(this, 6).onActivityResult(it) }
+    val extraPhotosPickerLauncher = registerForActivityResult(ActivityResultContracts.PickMultipleVisualMedia()) { FormResultCallbacks(this, 11).onActivityResult(it) }
+    val colorPickerLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { FormResultCallbacks(this, 7).onActivityResult(it) }
     val videoUploadListener = FormUploadListener(this, 2)
-    val videoPickerLauncher = registerForActivityResult(ActivityResultContracts.PickVisualMedia(), FormResultCallbacks(this, 2))
-    val cityPickerLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult(), FormResultCallbacks(this, 8))
-    val captureVideo = registerForActivityResult(ActivityResultContracts.CaptureVideo(), FormResultCallbacks(this, 5))
-    val capture = registerForActivityResult(ActivityResultContracts.TakePicture(), FormResultCallbacks(this, 4))
-    val cameraPermissionLauncher = registerForActivityResult(ActivityResultContracts.RequestPermission(), FormResultCallbacks(this, 10))
-    val extraPhotoCameraPermissionLauncher = registerForActivityResult(ActivityResultContracts.RequestPermission(), FormResultCallbacks(this, 1))
-    val videoCameraPermissionLauncher = registerForActivityResult(ActivityResultContracts.RequestPermission(), FormResultCallbacks(this, 3))
+    val videoPickerLauncher = registerForActivityResult(ActivityResultContracts.PickVisualMedia()) { FormResultCallbacks(this, 2).onActivityResult(it) }
+    val cityPickerLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { FormResultCallbacks(this, 8).onActivityResult(it) }
+    val captureVideo = registerForActivityResult(ActivityResultContracts.CaptureVideo()) { FormResultCallbacks(this, 5).onActivityResult(it) }
+    val capture = registerForActivityResult(ActivityResultContracts.TakePicture()) { FormResultCallbacks(this, 4).onActivityResult(it) }
+    val cameraPermissionLauncher = registerForActivityResult(ActivityResultContracts.RequestPermission()) { FormResultCallbacks(this, 10).onActivityResult(it) }
+    val extraPhotoCameraPermissionLauncher = registerForActivityResult(ActivityResultContracts.RequestPermission()) { FormResultCallbacks(this, 1).onActivityResult(it) }
+    val videoCameraPermissionLauncher = registerForActivityResult(ActivityResultContracts.RequestPermission()) { FormResultCallbacks(this, 3).onActivityResult(it) }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -200,7 +200,7 @@ class CarProductFormActivity : BaseActivity() {
             // but no verified phone, it returns before the layout is inflated, so nothing below
             // runs.
             if (!prefs.hasVerifiedPhone()) {
-                if (prefs.getAccessToken().isEmpty()) {
+                if (prefs.getAccessToken().isNullOrEmpty()) {
                     LoginPromptDialog.show(this, AccountOrigin.StayOnScreen, null)
                     finish()
                     return
@@ -357,13 +357,13 @@ class CarProductFormActivity : BaseActivity() {
         val restoredPhotos: List<ExtraPhotoItem> = pendingExtraPhotos ?: emptyList()
         pendingExtraPhotos = null
         for (item in restoredPhotos) {
-            if (!item.isRemote() && !File(item.filePath).exists()) continue
+            if (!item.isRemote && !File(item.filePath).exists()) continue
             extraPhotos.add(item)
         }
         extraPhotosAdapter.notifyDataSetChanged()
         updateExtraPhotosCount()
         extraPhotos
-            .filter { item -> item.serverId.isNullOrBlank() && !item.isRemote() && File(item.filePath).exists() }
+            .filter { item -> item.serverId.isNullOrBlank() && !item.isRemote && File(item.filePath).exists() }
             .forEach { startPhotoUpload(it) }
 
         val restoredMainPhoto = pendingMainPhoto
@@ -371,10 +371,10 @@ class CarProductFormActivity : BaseActivity() {
         val mainPhotoFileExists = restoredMainPhoto != null && File(restoredMainPhoto.filePath).exists()
         // A local main photo is restored only while its file exists. One with no server id is
         // uploaded again.
-        if (restoredMainPhoto != null && (restoredMainPhoto.isRemote() || mainPhotoFileExists)) {
+        if (restoredMainPhoto != null && (restoredMainPhoto.isRemote || mainPhotoFileExists)) {
             mainPhoto = restoredMainPhoto
             bindMainPhoto(true)
-            if (restoredMainPhoto.serverId.isNullOrBlank() && !restoredMainPhoto.isRemote()) {
+            if (restoredMainPhoto.serverId.isNullOrBlank() && !restoredMainPhoto.isRemote) {
                 startMainPhotoUpload(restoredMainPhoto)
             }
         } else {
