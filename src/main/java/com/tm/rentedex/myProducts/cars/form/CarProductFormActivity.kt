@@ -601,11 +601,11 @@ class CarProductFormActivity : BaseActivity() {
     fun startMainPhotoUpload(item: ExtraPhotoItem) {
         val file = File(item.filePath)
         if (!file.exists()) {
-            mainPhoto = item.copy(isFailed = true, isUploading = false)
+            mainPhoto = item.copy(failed = true, uploading = false)
             bindMainPhoto(false)
             return
         }
-        mainPhoto = item.copy(isFailed = false, isUploading = true)
+        mainPhoto = item.copy(failed = false, uploading = true)
         bindMainPhoto(false)
         imageUploader.upload(item.id, file, imageUploader.isPartialUploadAllowed(), mainPhotoUploadListener)
     }
@@ -622,21 +622,9 @@ class CarProductFormActivity : BaseActivity() {
         isVideoUploading = true
         videoUploadProgress = 0
         bindVideoSection(true)
-        videoUploadJob = lifecycleScope.launch {
-            val serverId = videoUploader?.upload(file) { progress ->
-                videoUploadProgress = progress
-                // Progress updates rebind without reloading the preview.
-                bindVideoSection(false)
-            }
-            isVideoUploading = false
-            if (serverId.isNullOrBlank()) {
-                isVideoUploadFailed = true
-            } else {
-                videoServerId = serverId
-                videoUploadProgress = 100
-            }
-            bindVideoSection(false)
-        }
+        // The video is compressed (the first half of the progress), then uploaded; the upload
+        // listener records the server id or the failure.
+        videoUploadJob = lifecycleScope.launch { compressVideoFile(file) }
     }
 
     /**
@@ -792,17 +780,17 @@ class CarProductFormActivity : BaseActivity() {
         val hasPhoto = photo != null
         binding.mainPhotoAdd.visibility = if (!hasPhoto) View.VISIBLE else View.GONE
         binding.mainPhotoView.visibility = if (hasPhoto) View.VISIBLE else View.GONE
-        binding.mainPhotoUploading.visibility = if (photo != null && photo.isUploading) View.VISIBLE else View.GONE
+        binding.mainPhotoUploading.visibility = if (photo != null && photo.uploading) View.VISIBLE else View.GONE
         binding.mainPhotoError.visibility =
-            if (photo != null && photo.isFailed && !photo.isUploading) View.VISIBLE else View.GONE
+            if (photo != null && photo.failed && !photo.uploading) View.VISIBLE else View.GONE
         binding.mainPhotoDone.visibility =
-            if (photo != null && !photo.isUploading && !photo.isFailed) View.VISIBLE else View.GONE
-        binding.mainPhotoActions.visibility = if (photo != null && !photo.isUploading) View.VISIBLE else View.GONE
+            if (photo != null && !photo.uploading && !photo.failed) View.VISIBLE else View.GONE
+        binding.mainPhotoActions.visibility = if (photo != null && !photo.uploading) View.VISIBLE else View.GONE
         if (photo != null) {
             binding.mainPhotoProgressText.text = getString(2131951762, photo.progress)
             if (reloadImage) {
                 Glide.with(binding.mainPhotoView)
-                    .load(photo.imageSource())
+                    .load(photo.source)
                     .centerCrop()
                     .into(binding.mainPhotoView)
             }
@@ -1259,10 +1247,10 @@ class CarProductFormActivity : BaseActivity() {
         val exists = file.exists()
         val id = item.id
         if (!exists) {
-            updateExtraPhoto(id) { it.copy(isFailed = true, isUploading = false) }
+            updateExtraPhoto(id) { it.copy(failed = true, uploading = false) }
             return
         }
-        updateExtraPhoto(id) { it.copy(isFailed = false, isUploading = true) }
+        updateExtraPhoto(id) { it.copy(failed = false, uploading = true) }
         imageUploader.upload(id, file, imageUploader.isPartialUploadAllowed(), extraPhotoUploadListener)
     }
 

@@ -5,11 +5,10 @@ import java.util.concurrent.CancellationException
 
 internal suspend fun CarProductFormActivity.compressVideoFile(videoFile: File) {
     val compressedFile = try {
-        videoCompressor.compress(
+        uploadQueue?.compress(
             videoFile,
-            videoDurationMs,
-            FormItemCallback(this, 1)
-        )
+            videoDurationMs
+        ) { FormItemCallback(this, 1)(it) }
     } catch (e: CancellationException) {
         // On cancellation the upload flags and video section stay untouched.
         return
@@ -33,6 +32,6 @@ internal suspend fun CarProductFormActivity.compressVideoFile(videoFile: File) {
     }
 
     // In edit mode a blank productId uploads without a base id.
-    val baseId = if (formMode == "EDIT" && !productId.isBlank()) productId else null
-    videoUploader.startUpload(compressedFile, uploadListener, baseId)
+    val baseId = if (mode == "EDIT" && !productId.isBlank()) productId else null
+    videoUploader?.startUpload(compressedFile, videoUploadListener, baseId)
 }

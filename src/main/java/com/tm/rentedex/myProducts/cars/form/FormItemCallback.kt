@@ -10,10 +10,10 @@ class FormItemCallback(
 
     override fun invoke(value: Any?) {
         when (kind) {
-            0 -> activity.extraPhotoTouchHelper.startDrag(value as RecyclerView.ViewHolder)
+            0 -> activity.extraPhotosTouchHelper?.startDrag(value as RecyclerView.ViewHolder)
             else -> {
                 // The value is halved with integer division: 80 gives 40, and 81 also gives 40.
-                activity.videoProgress = (value as Int) / 2
+                activity.videoUploadProgress = (value as Int) / 2
                 activity.bindVideoSection(false)
             }
         }
