@@ -57,6 +57,7 @@ import com.tm.rentedex.common.upload.PhotoUploader
 import com.tm.rentedex.common.upload.VideoCompressor
 import com.tm.rentedex.common.viewevents.ViewEventsObserver
 import com.tm.rentedex.myProducts.common.detail.DetailCallbacks
+import com.tm.rentedex.myProducts.common.form.ErrorResolver
 import com.tm.rentedex.myProducts.common.form.ExtraPhotoItem
 import com.tm.rentedex.myProducts.common.form.FormItemAdapter
 import com.tm.rentedex.myProducts.common.form.PhoneInputController
@@ -80,6 +81,8 @@ class CarProductFormActivity : BaseActivity() {
     val bodyRepository by lazy { BodyTypeRepository(this) }
     val trimRepository by lazy { CarTrimsRepository(this) }
     val colorRepository by lazy { ColorRepository(this) }
+    /** Sends the form and reads the server's answer (FormDeferredAction kind 4). */
+    internal val errorResolver: Lazy<ErrorResolver> = lazy { FormDeferredAction(this, 4)() as ErrorResolver }
 
     lateinit var binding: FormScreenBinding
     lateinit var prefs: SettingsStore

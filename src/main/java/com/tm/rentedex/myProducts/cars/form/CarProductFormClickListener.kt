@@ -39,7 +39,7 @@ import kotlin.Pair as QueryParam
 
 /**
  * Each instance serves one control, chosen by the fixed action code. Any code not listed falls
- * through to activity.startLoading().
+ * through to activity.loadProduct().
  */
 class CarProductFormClickListener(@JvmField val activity: CarProductFormActivity, @JvmField val action: Int) : View.OnClickListener {
 
@@ -456,7 +456,7 @@ class CarProductFormClickListener(@JvmField val activity: CarProductFormActivity
             25 -> activity.uploadDialog?.dismiss()
             // Dismiss the upload dialog
             26 -> activity.uploadDialog?.dismiss()
-            else -> activity.startLoading()
+            else -> activity.loadProduct()
         }
     }
 }

@@ -16,7 +16,7 @@ import kotlinx.coroutines.withContext
  * any other mode to save.
  */
 internal suspend fun CarProductFormActivity.saveCarProduct(formData: Map<String, String>) {
-    val result = if (formMode == "EDIT") {
+    val result = if (mode == "EDIT") {
         withContext(Dispatchers.IO) {
             FormSubmitFlaggedContinuation.submitFlaggedForm(errorResolver.value, "path.car_product_update", formData) }
     } else {
@@ -32,7 +32,7 @@ internal suspend fun CarProductFormActivity.saveCarProduct(formData: Map<String,
         result is FormSuccess -> {
             showUploadResult(
                 2131952088,
-                getString(if (formMode == "EDIT") 2131951795 else 2131951780),
+                getString(if (mode == "EDIT") 2131951795 else 2131951780),
                 true
             )
         }
