@@ -41,7 +41,7 @@ class FormDeferredAction(
                 val photo = activity.mainPhoto
                 if (photo != null) {
                     // The upload is cancelled before its file is deleted.
-                    activity.imageUploader.cancel(photo.uploadId)
+                    activity.imageUploader.cancel(photo.id)
                     photo.deleteFile()
                     activity.mainPhoto = null
                     activity.bindMainPhoto(true)
@@ -53,7 +53,7 @@ class FormDeferredAction(
                 val videoFile = activity.videoFile
                 val previousVideoFile = activity.previousVideoFile
                 // Video jobs are cancelled before their files are deleted.
-                activity.cancelVideoJobs()
+                activity.cancelUploads()
                 videoFile?.delete()
                 // Both may point at the same file; it is deleted only once.
                 if (previousVideoFile != null && previousVideoFile.absolutePath != videoFile?.absolutePath) {
@@ -66,9 +66,9 @@ class FormDeferredAction(
                 activity.videoDurationMs = 0L
                 activity.videoPreviewUrl = null
                 activity.videoServerId = null
-                activity.isVideoCompressing = false
+                activity.isVideoUploadFailed = false
                 activity.isVideoUploading = false
-                activity.videoProgress = 0
+                activity.videoUploadProgress = 0
                 activity.bindVideoSection(true)
                 Unit
             }
