@@ -1,0 +1,56 @@
+package com.tm.rentedex.myProducts.cars
+
+import android.app.Application
+import com.tm.rentedex.myProducts.ProductFacelet
+import com.tm.rentedex.myProducts.ProductStatus2
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+
+/** The brand filter of My cars: which brand stays selected as the lists reload. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
+class CarProductsViewModelTest {
+
+    private val vm = CarProductsViewModel()
+    private val toyota = ProductFacelet(id = "7", name = "Toyota", docCount = 3)
+    private val lexus = ProductFacelet(id = "9", name = "Lexus", docCount = 1)
+
+    @Test
+    fun selectedBrandIdIsTrimmedAndBlankOrZeroMeansAllBrands() {
+        vm.setSelectedProductId(ProductStatus2.ACTIVE, " 7 ")
+        assertEquals("7", vm.getSelectedProductId(ProductStatus2.ACTIVE))
+        vm.setSelectedProductId(ProductStatus2.ACTIVE, "0")
+        assertNull(vm.getSelectedProductId(ProductStatus2.ACTIVE))
+        vm.setSelectedProductId(ProductStatus2.ARCHIVE, "  ")
+        assertNull(vm.getSelectedProductId(ProductStatus2.ARCHIVE))
+    }
+
+    @Test
+    fun aReloadWithoutTheSelectedBrandDropsTheSelectionButAnEmptyReloadKeepsBoth() {
+        vm.updateProducts(ProductStatus2.ACTIVE, listOf(toyota, lexus))
+        vm.setSelectedProductId(ProductStatus2.ACTIVE, "9")
+
+        // An empty page (e.g. a failed filter load) leaves list and selection alone.
+        vm.updateProducts(ProductStatus2.ACTIVE, emptyList())
+        assertEquals(listOf(toyota, lexus), vm.getProducts(ProductStatus2.ACTIVE))
+        assertEquals("9", vm.getSelectedProductId(ProductStatus2.ACTIVE))
+
+        // Lexus no longer listed: the list shows all brands again.
+        vm.updateProducts(ProductStatus2.ACTIVE, listOf(toyota))
+        assertNull(vm.getSelectedProductId(ProductStatus2.ACTIVE))
+        // Each status keeps its own list.
+        assertEquals(emptyList<ProductFacelet>(), vm.getProducts(ProductStatus2.ARCHIVE))
+    }
+
+    @Test
+    fun countsNeverGoBelowZero() {
+        vm.setCount(ProductStatus2.ARCHIVE, -3)
+        vm.setCount(ProductStatus2.ACTIVE, 4)
+        assertEquals(0, vm.counts.value[ProductStatus2.ARCHIVE])
+        assertEquals(4, vm.counts.value[ProductStatus2.ACTIVE])
+    }
+}
