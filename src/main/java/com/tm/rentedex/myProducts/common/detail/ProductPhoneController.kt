@@ -17,7 +17,7 @@ import com.tm.rentedex.user.PhoneNumbers
 import com.tm.rentedex.user.UserPhonesRepository
 import databinding.ItemProductPhoneBinding
 import kotlinx.coroutines.launch
-import okhttp3.g_2
+import okhttp3.Call
 import sms.SmsClient
 import java.util.Locale
 
@@ -49,7 +49,7 @@ class ProductPhoneController(
     var resendAvailableAt: Long = 0L
     var resendReady: Boolean = false
     var pendingCode: String? = null
-    var pendingCall: g_2? = null
+    var pendingCall: Call? = null
     var suppressTextWatcher: Boolean = false
     /**
      * A tick can already be queued when the controller is disposed, so the check stops it from
@@ -66,7 +66,7 @@ class ProductPhoneController(
      */
     fun resetState() {
         handler.removeCallbacks(tickRunnable)
-        pendingCall?.b()
+        pendingCall?.cancel()
         pendingCall = null
         pendingCode = null
         requestId = null

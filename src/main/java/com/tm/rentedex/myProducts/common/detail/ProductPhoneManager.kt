@@ -126,7 +126,7 @@ class ProductPhoneManager(context: Context) {
             // touching these views.
             controller.disposed = true
             controller.handler.removeCallbacks(controller.tickRunnable)
-            controller.pendingCall?.b()
+            controller.pendingCall?.cancel()
             controller.pendingCall = null
             controller.pendingCode = null
         }

@@ -67,7 +67,7 @@ class PhoneFieldController(
     /** True while a code request or a code check is running. */
     var verifying = false
     /** The running code listener, if any. */
-    var pendingCall: okhttp3.g_2? = null
+    var pendingCall: okhttp3.Call? = null
     /** A received code held until the field is ready for it (see [applyPendingCode]). */
     var pendingCodeText: String? = null
 
@@ -231,7 +231,7 @@ class PhoneFieldController(
             // The timer, the listener and the held code are shared by the whole controller, so
             // they are only torn down for the focused field.
             mainHandler.removeCallbacks(resendTick)
-            pendingCall?.b()
+            pendingCall?.cancel()
             pendingCall = null
             pendingCodeText = null
         }
