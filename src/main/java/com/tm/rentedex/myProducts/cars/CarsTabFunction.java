@@ -7,9 +7,9 @@ import kotlin.jvm.functions.Function0;
 
 public final class CarsTabFunction implements Function0 {
     public final int kind;
-    public final CarsFragment owner;
+    public final CarListFragment owner;
 
-    public CarsTabFunction(CarsFragment carsFragment, int i) {
+    public CarsTabFunction(CarListFragment carsFragment, int i) {
         this.kind = i;
         this.owner = carsFragment;
     }
@@ -20,9 +20,9 @@ public final class CarsTabFunction implements Function0 {
         // loadProducts(true) and returns Unit.
         switch (this.kind) {
             case 0:
-                return this.owner.W();
+                return this.owner.requireParentFragment();
             case 1:
-                return this.owner.W().W();
+                return this.owner.requireParentFragment().requireParentFragment();
             case 2:
                 return new MyProductsRepository(this.owner.requireContext());
             default:
