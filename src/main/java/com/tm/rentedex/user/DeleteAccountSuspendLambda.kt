@@ -20,9 +20,9 @@ internal suspend fun UserAuthRepository.deleteAccount(): DeleteAccountResult {
             "query.app_version" to "4.0.7",
         )
 
-        val json = apiRepository.apiCall(
-            pathId = "path.auth_delete_account",
-            pathVariables = paramsString
+        val json = apiRepository.getRequest(
+            "path.auth_delete_account",
+            paramsString
         )
 
         val root = JSONObject(json)

@@ -24,7 +24,7 @@ internal class PackageLoader(context: Context) {
     suspend fun fetchPackage(): UserBase {
         return try {
             val language = getSelectedLanguage(appContext)
-            val response = networkClient.request(
+            val response = networkClient.getRequest(
                 "path.profile_package",
                 params = mapOf("lang" to language.code)
             )

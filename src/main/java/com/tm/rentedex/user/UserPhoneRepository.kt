@@ -26,7 +26,7 @@ class UserPhoneRepository(
     val appContext = context.applicationContext
     val authHelper = ApiRepository(
         context = context,
-        settingsStore = prefs
+        prefs = prefs
     )
 
     suspend fun fetchPhones(): UserSettingsBase {
@@ -97,9 +97,9 @@ class UserPhoneRepository(
         action: HttpMethod
     ): UserPhoneBase {
         return try {
-            val response = authHelper.sendRequest(
-                path = path,
-                jsonBody = body.toString()
+            val response = authHelper.postJson(
+                path,
+                body = body.toString()
             )
             parseResponse(
                 json = JSONObject(response),
