@@ -13,30 +13,27 @@ import android.widget.LinearLayout
 import android.widget.ProgressBar
 import android.widget.TextView
 
+import androidx.core.content.ContextCompat
 import androidx.core.content.res.ResourcesCompat
-import androidx.core.view.U0_2
-import androidx.core.view.V0_2
+import androidx.core.view.ViewCompat
+import androidx.core.view.WindowCompat
 import androidx.core.view.WindowInsetsCompat
-import androidx.core.view.X0_2
-import androidx.core.view.X_2
-import androidx.core.view.Y0_2
-import androidx.core.view.Z
+import androidx.core.view.WindowInsetsControllerCompat
+import androidx.core.widget.ImageViewCompat
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.B_2
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBindings
 
-import com.google.android.gms.internal.mlkit_code_scanner.J3_2
 import com.google.android.gms.internal.mlkit_code_scanner.h5
 import com.google.android.gms.internal.mlkit_code_scanner.l
-import com.google.android.gms.internal.mlkit_code_scanner.o4
-import com.google.android.gms.internal.mlkit_code_scanner.q4_2
 import com.tm.rentedex.BaseActivity
-import com.tm.rentedex.businessAccount.InputTextWatcher
-import com.tm.rentedex.businessAccount.follows.ChatMessagesAdapter
+import com.tm.rentedex.R
+import com.tm.rentedex.businessAccount.MultiTextWatcher
+import com.tm.rentedex.businessAccount.follows.ChatMessageAdapter
 import com.tm.rentedex.network.ApiEndpoints
-import com.tm.rentedex.settings.UserSettings
+import com.tm.rentedex.settings.SettingsStore
 
 import java.text.SimpleDateFormat
 import java.util.Locale
@@ -51,15 +48,16 @@ import kotlinx.coroutines.launch
 class ChatActivity : BaseActivity() {
 
     lateinit var binding: h5
-    val settings by lazy { UserSettings() }
-    val tokenLazy by lazy { UserSettings() }
+    val settings by lazy { ChatDependencyFactory(0, this).invoke() as SettingsStore }
+    val tokenLazy = lazy { ChatDependencyFactory(1, this).invoke() as ChatRepository }
     var loading = false
+    var isSending = false
     var connectionGeneration = 0
     var destroyed = false
 
 
     val socketManager = StompConnection()
-    val messageAdapter = ChatMessagesAdapter()
+    val messageAdapter = ChatMessageAdapter()
     val messages = ArrayList<ChatMessage>()
     val handler = Handler(Looper.getMainLooper())
 
@@ -74,7 +72,7 @@ class ChatActivity : BaseActivity() {
         super.onCreate(savedInstanceState)
         if (l.b(this)) return
 
-        o4.b(window, false)
+        WindowCompat.setDecorFitsSystemWindows(window, false)
 
         val root = layoutInflater.inflate(R.layout.activity_chat, null, false)
 
@@ -102,7 +100,7 @@ class ChatActivity : BaseActivity() {
         // Read once, before any insets arrive, so the resting padding is never replaced by an
         // earlier keyboard height.
         val baseBottom = (binding.v as LinearLayout).paddingBottom
-        Z.m(binding.M as LinearLayout) { view, insets ->
+        ViewCompat.setOnApplyWindowInsetsListener(binding.M as LinearLayout) { view, insets ->
             val ime = insets.getInsets(WindowInsetsCompat.Type.ime()).bottom
             // While the keyboard is open its height becomes the bottom padding. When it closes,
             // the captured resting padding comes back.
@@ -110,27 +108,15 @@ class ChatActivity : BaseActivity() {
             view.setPadding(view.paddingLeft, view.paddingTop, view.paddingRight, bottomPad)
             insets
         }
-        X_2.c(binding.M as LinearLayout)
+        ViewCompat.requestApplyInsets(binding.M as LinearLayout)
 
         val uiNightMode = resources.configuration.uiMode and Configuration.UI_MODE_NIGHT_MASK
         val isLightTheme = uiNightMode != Configuration.UI_MODE_NIGHT_YES
-        window.statusBarColor = androidx.core.content.g_2.c(this, R.color.timasho)
-        window.navigationBarColor = androidx.core.content.g_2.c(this, R.color.bg)
-        val insetsView = androidx.core.view.e_2(window.decorView, 5)
-        val sdk = Build.VERSION.SDK_INT
-        val insetsController: q4_2 = if (sdk >= 35) {
-            Y0_2(window, insetsView)
-        } else if (sdk >= 30) {
-            X0_2(window, insetsView)
-        } else if (sdk >= 26) {
-            V0_2(window, insetsView)
-        } else if (sdk >= 23) {
-            U0_2(window, insetsView)
-        } else {
-            androidx.core.view.T0_2(window, insetsView)
-        }
-        insetsController.d(isLightTheme)
-        insetsController.c(isLightTheme)
+        window.statusBarColor = ContextCompat.getColor(this, R.color.timasho)
+        window.navigationBarColor = ContextCompat.getColor(this, R.color.bg)
+        val insetsController = WindowInsetsControllerCompat(window, window.decorView)
+        insetsController.isAppearanceLightStatusBars = isLightTheme
+        insetsController.isAppearanceLightNavigationBars = isLightTheme
 
         val prefs = applicationContext.applicationContext.getSharedPreferences("feeds", Context.MODE_PRIVATE)
 
@@ -141,10 +127,10 @@ class ChatActivity : BaseActivity() {
 
         (binding.c as ImageButton).setOnClickListener { finish() }
 
-        val layoutManager = LinearLayoutManager(1)
+        val layoutManager = LinearLayoutManager(this)
         (binding.z as RecyclerView).layoutManager = layoutManager
         (binding.z as RecyclerView).adapter = messageAdapter
-        (binding.z as RecyclerView).j(scrollListener)
+        (binding.z as RecyclerView).addOnScrollListener(scrollListener)
         (binding.x as LinearLayout).setOnClickListener { fetchMessages(0) }
         (binding.y as EditText).addTextChangedListener(textWatcher)
         (binding.N as ImageButton).setOnClickListener {
@@ -179,8 +165,7 @@ class ChatActivity : BaseActivity() {
         }
 
         lifecycleScope.launch {
-            val response = ChatApi.fetchMessages(tokenLazy.authToken())
-            if (response is ChatApiResult.Success) applyPage(mode, response.data) else showError()
+            loadMessages(if (mode == MODE_INITIAL) 0 else messages.size)
         }
     }
 
@@ -201,7 +186,7 @@ class ChatActivity : BaseActivity() {
             page.sessionDropped || mode == MODE_INITIAL && existing.isEmpty() -> {
                 existing.clear()
                 existing.addAll(newMessages)
-                adapter.setItems(existing)
+                adapter.replaceMessages(existing)
                 scrollToBottom()
                 if (page.sessionDropped) connectSocket()
             }
@@ -215,12 +200,12 @@ class ChatActivity : BaseActivity() {
                 // The row and offset are captured before the insert. For example, row 3 with 20
                 // older messages prepended becomes row 23 at the same offset, so the view does not
                 // jump.
-                val firstVisiblePosition = layoutManager.U0().coerceAtLeast(0)
-                val topOffset = layoutManager.s(firstVisiblePosition)?.top ?: 0
+                val firstVisiblePosition = layoutManager.findFirstVisibleItemPosition().coerceAtLeast(0)
+                val topOffset = layoutManager.findViewByPosition(firstVisiblePosition)?.top ?: 0
                 val insertedCount = newMessages.size
                 existing.addAll(0, newMessages)
-                adapter.setItems(existing)
-                layoutManager.k1(firstVisiblePosition + insertedCount, topOffset)
+                adapter.replaceMessages(existing)
+                layoutManager.scrollToPositionWithOffset(firstVisiblePosition + insertedCount, topOffset)
             }
         }
     }
@@ -244,7 +229,7 @@ class ChatActivity : BaseActivity() {
         if (authHeader != null && authHeader.isNotBlank()) {
             headers["Authorization"] = authHeader
         } else {
-            headers["x-authorization"] = settings.guestToken()
+            headers["x-authorization"] = settings.getAndroidId()
         }
 
         socketManager.connect(
@@ -262,7 +247,7 @@ class ChatActivity : BaseActivity() {
 
 
 
-    val textWatcher = InputTextWatcher(7, this)
+    val textWatcher = MultiTextWatcher(7, this)
     val scrollListener = B_2(5, this)
 
     fun updateSendButton() {
@@ -280,7 +265,7 @@ class ChatActivity : BaseActivity() {
         // The button is disabled while the field is blank. Alpha stays 1, so the disabled look
         // comes only from the drawables and tint.
         val sendTintRes = if (hasText) 2131099727 else R.color.subtext
-        J3_2.b(binding.N as ImageButton, androidx.core.content.g_2.d(this, sendTintRes))
+        ImageViewCompat.setImageTintList(binding.N as ImageButton, ContextCompat.getColorStateList(this, sendTintRes))
 
         (binding.N as ImageButton).isEnabled = hasText
         (binding.N as ImageButton).alpha = 1f
@@ -289,7 +274,7 @@ class ChatActivity : BaseActivity() {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
             val font = ResourcesCompat.getFont(this, R.font.inter)
             val weight = if (hasText) 500 else 400
-            (binding.y as EditText).typeface = androidx.core.text.c_2.f(font, weight)
+            (binding.y as EditText).typeface = android.graphics.Typeface.create(font, weight, false)
         }
     }
 
@@ -321,7 +306,7 @@ class ChatActivity : BaseActivity() {
         // empty list counts as being at the bottom.
         val wasAtBottom = messages.isEmpty() || !(binding.z as RecyclerView).canScrollVertically(1)
         messages.addAll(unique)
-        messageAdapter.setItems(messages)
+        messageAdapter.replaceMessages(messages)
         if (wasAtBottom) scrollToBottom()
     }
 
@@ -329,7 +314,7 @@ class ChatActivity : BaseActivity() {
         if (!isDuplicate(message)) {
             val wasAtBottom = !(binding.z as RecyclerView).canScrollVertically(1)
             messages.add(message)
-            messageAdapter.setItems(messages)
+            messageAdapter.replaceMessages(messages)
             // The user's own messages always scroll into view. Incoming ones scroll only when the
             // list was already at the bottom.
             if (wasAtBottom || message.isClient) scrollToBottom()

@@ -49,8 +49,7 @@ class ChatCallback(private val target: Any, private val generation: Int, private
             if (generation == activity.connectionGeneration && !activity.destroyed) {
                 (activity.binding.w as LinearLayout).visibility = View.GONE
                 activity.lifecycleScope.launch {
-                    val response = ChatApi.fetchMessages(activity.tokenLazy.authToken())
-                    if (response is ChatApiResult.Success) activity.addMessages(response.data.messages)
+                    activity.refreshMessages()
                 }
             }
             Unit

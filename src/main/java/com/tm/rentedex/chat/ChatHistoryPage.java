@@ -10,11 +10,11 @@ import java.util.ArrayList;
  */
 public final class ChatHistoryPage {
 
-    public final ArrayList messages;
+    public final ArrayList<ChatMessage> messages;
     public final boolean hasMore;
     public final boolean sessionDropped;
 
-    public ChatHistoryPage(ArrayList messages, boolean hasMore, boolean sessionDropped) {
+    public ChatHistoryPage(ArrayList<ChatMessage> messages, boolean hasMore, boolean sessionDropped) {
         this.messages = messages;
         this.hasMore = hasMore;
         this.sessionDropped = sessionDropped;

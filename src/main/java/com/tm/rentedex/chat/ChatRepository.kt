@@ -29,7 +29,7 @@ class ChatRepository(context: Context) {
     @Throws(Exception::class)
     suspend fun requestMessages(customer: Boolean, offset: Int): String =
         networkClient.postRequest(
-            path = if (customer) "path.chat_messages_customer" else "path.chat_messages",
+            apiEndPoint = if (customer) "path.chat_messages_customer" else "path.chat_messages",
             params = mapOf(
                 "offset" to offset.toString(),
                 "max" to "40",
@@ -53,7 +53,7 @@ class ChatRepository(context: Context) {
             }
             // A full page means there may be more history.
             val hasMore = messages.length() >= 40
-            return ChatHistoryPage(pageMessages, hasMore, sessionDropped = sessionDropped)
+            return ChatHistoryPage(pageMessages, hasMore, sessionDropped)
         }
     }
 }

@@ -17,7 +17,7 @@ suspend fun ChatActivity.loadMessages(offset: Int) {
         applyPage(offset, page)
     } catch (e: ChatException) {
         if (destroyed) return
-        isLoading = false
+        loading = false
         (binding.L as ProgressBar).visibility = View.GONE
         // After a ChatException the error shows only when nothing is loaded, and the socket is
         // reconnected either way.
@@ -25,7 +25,7 @@ suspend fun ChatActivity.loadMessages(offset: Int) {
         connectSocket()
     } catch (e: Exception) {
         if (destroyed) return
-        isLoading = false
+        loading = false
         (binding.L as ProgressBar).visibility = View.GONE
         // Other failures show the error only for the first page.
         if (offset == 0) showError()

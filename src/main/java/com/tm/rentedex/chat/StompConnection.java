@@ -1,5 +1,9 @@
 package com.tm.rentedex.chat;
 
+import io.reactivex.Completable;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.internal.observers.CallbackCompletableObserver;
+
 import ua.naiksoftware.stomp.StompClient;
 
 import app.json.serializers.SwitchLambda;
@@ -15,7 +19,7 @@ public final class StompConnection {
     public StompClient client;
 
     // Active subscriptions.
-    public C4.d_2 subscriptions;
+    public CompositeDisposable subscriptions;
 
     // STOMP client generation; callbacks of older clients compare against it.
     public int generation;
@@ -28,13 +32,18 @@ public final class StompConnection {
      */
     public static void disconnect(StompClient client) {
         try {
-            v4.a_2 disconnect = client.disconnectCompletable();
+            Completable disconnect = client.disconnectCompletable();
             InsetsPaddingListener insetsPaddingListener = new InsetsPaddingListener(10);
             SwitchLambda switchLambda = new SwitchLambda(12);
             InsetsPaddingListener disconnectInsetsListener = new InsetsPaddingListener(12, switchLambda);
-            disconnect.a(new io.reactivex.internal.observers.c_2(disconnectInsetsListener, insetsPaddingListener));
+            disconnect.subscribe(new CallbackCompletableObserver(disconnectInsetsListener, insetsPaddingListener));
         } catch (Exception ignored) {
 
         }
+    }
+
+    /** The generation of the current client, under the name the message callbacks read. */
+    public int getConnectionId() {
+        return generation;
     }
 }

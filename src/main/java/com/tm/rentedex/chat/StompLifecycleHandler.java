@@ -1,11 +1,19 @@
 package com.tm.rentedex.chat;
 
-import com.canhub.cropper.x_2;
 import com.tm.rentedex.ad.ActivityCallbackDispatcher;
 import com.tm.rentedex.businessAccount.GalleryCallback;
 import com.tm.rentedex.carProduct.trim.InsetsPaddingListener;
 
 import app.json.serializers.SwitchLambda;
+
+import io.reactivex.Flowable;
+import io.reactivex.Scheduler;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.internal.functions.Functions;
+import io.reactivex.internal.functions.ObjectHelper;
+import io.reactivex.internal.operators.flowable.FlowableInternalHelper;
+import io.reactivex.internal.subscribers.LambdaSubscriber;
 
 import java.util.Objects;
 
@@ -14,6 +22,7 @@ import kotlin.jvm.functions.Function1;
 
 import ua.naiksoftware.stomp.StompClient;
 import ua.naiksoftware.stomp.dto.LifecycleEvent;
+import ua.naiksoftware.stomp.dto.StompMessage;
 
 /**
  * Handles lifecycle events of one STOMP client, tagged with the generation current at creation;
@@ -23,11 +32,11 @@ public final class StompLifecycleHandler implements Function1 {
     public final int expectedGeneration;
     public final StompConnection chat;
     public final StompClient client;
-    public final x_2 cropper;
+    public final Function1 cropper;
     public final ChatCallback onOpen;
     public final ChatCallback onClose;
 
-    public StompLifecycleHandler(int expectedGeneration,StompConnection chat,StompClient client, x_2 cropper, ChatCallback onOpen, ChatCallback onClose) {
+    public StompLifecycleHandler(int expectedGeneration,StompConnection chat,StompClient client, Function1 cropper, ChatCallback onOpen, ChatCallback onClose) {
         this.expectedGeneration = expectedGeneration;
         this.chat = chat;
         this.client = client;
@@ -48,17 +57,17 @@ public final class StompLifecycleHandler implements Function1 {
         if (type != null) {
             if (type == LifecycleEvent.Type.OPENED) {
                 if (expectedGeneration == chat.generation) {
-                    C4.d_2 compositeDisposable = chat.subscriptions;
+                    CompositeDisposable compositeDisposable = chat.subscriptions;
                     // Subscribes to the customer queue only after OPENED. The subscription is
                     // added to chat.subscriptions, so it lives with that container.
-                    v4.j_2 topic = client.topic("/user/queue/customer");
-                    w4.e_2 scheduler = w4.b_2.a;
+                    Flowable<StompMessage> topic = client.topic("/user/queue/customer");
+                    Scheduler scheduler = AndroidSchedulers.mainThread();
                     Objects.requireNonNull(scheduler, "scheduler == null");
-                    int bufferSize = v4.j_2.c;
-                    D4.c_2.b(bufferSize, "bufferSize");
+                    int bufferSize = Flowable.bufferSize();
+                    ObjectHelper.verifyPositive(bufferSize, "bufferSize");
                     // Delivers topic messages on the given scheduler, using the shared default
                     // buffer size.
-                    v4.j_2 flowableObserveOn = new io.reactivex.internal.operators.flowable.m_2(topic, scheduler, bufferSize);
+                    Flowable<StompMessage> flowableObserveOn = topic.observeOn(scheduler, false, bufferSize);
                     // The message callback gets the same generation, so it can also tell a stale
                     // client's messages apart.
                     GalleryCallback galleryCallback = new GalleryCallback(chat, expectedGeneration, cropper, 3);
@@ -67,9 +76,9 @@ public final class StompLifecycleHandler implements Function1 {
                     SwitchLambda switchLambda = new SwitchLambda(11);
                     InsetsPaddingListener insetsPaddingListener = new InsetsPaddingListener(11, switchLambda);
 
-                    io.reactivex.internal.subscribers.b_2 subscriber = new io.reactivex.internal.subscribers.b_2(activityCallbackDispatcher, insetsPaddingListener);
-                    flowableObserveOn.d(subscriber);
-                    compositeDisposable.b(subscriber);
+                    LambdaSubscriber<Object> subscriber = new LambdaSubscriber<>(activityCallbackDispatcher, insetsPaddingListener, Functions.EMPTY_ACTION, FlowableInternalHelper.RequestMax.INSTANCE);
+                    flowableObserveOn.subscribe(subscriber);
+                    compositeDisposable.add(subscriber);
 
                 }
                 // Connection established, notify the listener.
