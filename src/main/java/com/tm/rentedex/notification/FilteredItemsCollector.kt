@@ -8,11 +8,11 @@ class FilteredItemsCollector(
   private val fragment: NotificationFragment
 ) : FlowCollector<Any?> {
   override suspend fun emit(value: Any?) {
-    val statesByType = (value as NotificationsScreenState).statesByType
+    val statesByType = (value as NotificationsUiState).pages
     // A null or blank type maps to the empty key; an absent entry emits a default state, never
     // null.
-    val key = fragment.currentEventType?.takeIf { !it.isBlank() } ?: ""
-    val state = statesByType[key] as NotificationsUiState?
-    downstream.emit(state ?: NotificationsUiState())
+    val key = fragment.eventType?.takeIf { !it.isBlank() } ?: ""
+    val state = statesByType[key]
+    downstream.emit(state ?: NotificationChipState())
   }
 }

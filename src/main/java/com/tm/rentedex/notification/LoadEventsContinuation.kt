@@ -12,29 +12,28 @@ internal suspend fun NotificationViewModel.loadEvents(
     val offset = if (replace) 0 else base.serverOffset
     try {
         val page = localStore.fetchEvents(offset, eventType)
-        updateState(
-            key = key,
-            transform = MergePageTransform(
+        updateState(key) {
+            MergePageTransform(
                 0,
                 page,
                 replace
-            )
-        )
+            ).invoke(it) as NotificationChipState
+        }
         // Groups come only with a refreshed unfiltered page, matching includeGroups in the
         // repository.
         if (replace && eventType.isNullOrBlank()) {
             mergeItems(page.groups)
         }
         // Events are reset to read once, after the first successful load.
-        if (!json) {
-            json = true
-            length.resetEventsRead()
+        if (!restoreInFlight) {
+            restoreInFlight = true
+            feedStore.resetEventsRead()
         }
     } catch (error: CancellationException) {
         throw error
     } catch (error: CodedException) {
-        updateEntry(key, base, error)
+        showLoadError(key, base, NotificationLoadError(error.isNetwork, error.code))
     } catch (error: Exception) {
-        updateEntry(key, base, CodedException(null, false))
+        showLoadError(key, base, NotificationLoadError(false, null))
     }
 }

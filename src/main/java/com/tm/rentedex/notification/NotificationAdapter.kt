@@ -11,14 +11,13 @@ import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
+import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBindings
 import binding.FormBinding
 import com.bumptech.glide.Glide
 import com.tm.rentedex.R
-import com.tm.rentedex.myProducts.common.detail.DispatchLambda
-import com.tm.rentedex.myProducts.parts.detail.ReceiverDispatcher
 import app.ui.binding.LabelBinding
 import language.AppLanguage
 import java.text.DateFormatSymbols
@@ -32,21 +31,21 @@ import java.util.UUID
  * onCreateViewHolder must agree on these numbers.
  */
 class NotificationAdapter(
-    private val isRead: ReceiverDispatcher,
-    private val onRead: ReceiverDispatcher,
-    private val onClick: DispatchLambda
+    private val isRead: (NotificationItem) -> Any?,
+    private val onRead: (NotificationItem) -> Any?,
+    private val onClick: (NotificationItem) -> Any?
 ) : ListAdapter<ListItem, RecyclerView.ViewHolder>(DIFF_CALLBACK) {
 
     companion object {
         @JvmField
-        val DIFF_CALLBACK = ListItemDiffCallback()
+        val DIFF_CALLBACK = ListItemDiffCallback() as DiffUtil.ItemCallback<ListItem>
     }
 
     override fun getItemViewType(position: Int): Int {
         // A new ListItem subtype needs its own view type here and a branch in onCreateViewHolder.
         return when (getItem(position)) {
             is HeaderItem -> 0
-            is ItemWithDivider -> 1
+            else -> 1
         }
     }
 
@@ -130,48 +129,18 @@ class NotificationAdapter(
                 // A null or blank URL skips the network load and shows the placeholder drawable
                 // instead.
                 if (!iconUrl.isNullOrBlank()) {
-                    Glide.b(icon.context)
-                        .d(icon)
+                    Glide.with(icon)
                         .load(iconUrl)
-                        .e()
-                        .o(R.drawable.no_image_placeholder2)
-                        .i(R.drawable.no_image_placeholder2)
+                        .circleCrop()
+                        .placeholder(R.drawable.no_image_placeholder2)
+                        .error(R.drawable.no_image_placeholder2)
                         .into(icon)
                 } else {
-                    val requestManager = com.google.android.gms.internal.mlkit_code_scanner.S_2.g(icon, icon)
-                    val builder = requestManager.`as`(Drawable::class.java)
-                    val context = builder.W
-                    val themed = builder.L(R.drawable.no_image_placeholder2).theme(context.theme)
-                    // Resource signature: app version per package name, cached, plus night mode
-                    val packageName = context.packageName
-                    // This map outlives single binds, so each package's version key is built once
-                    // and reused.
-                    val versionKeys = X0.b_2.a
-                    var versionKey = versionKeys[packageName] as com.bumptech.glide.load.i_2?
-                    if (versionKey == null) {
-                        var info: PackageInfo? = null
-                        try {
-                            // A lookup failure is only logged; a random UUID then stands in, so
-                            // cached entries from other runs never match.
-                            info = context.packageManager.getPackageInfo(context.packageName, 0)
-                        } catch (e: PackageManager.NameNotFoundException) {
-                            Log.e("AppVersionSignature", "Cannot resolve info for" + context.packageName, e)
-                        }
-                        val version =
-                            if (info != null) info.versionCode.toString() else UUID.randomUUID().toString()
-                        val created = X0.d_2(version)
-                        // putIfAbsent keeps the key stored first, so concurrent binds end up
-                        // sharing one key per package.
-                        versionKey = versionKeys.putIfAbsent(packageName, created) as com.bumptech.glide.load.i_2?
-                        if (versionKey == null) {
-                            versionKey = created
-                        }
-                    }
-                    // Masking with 0x30 keeps only the night-mode bits, giving day and night
-                    // themes separate cache entries.
-                    val nightMode = context.resources.configuration.uiMode and 0x30
-                    themed.signature(X0.a_2(nightMode, versionKey))
-                        .e()
+                    // Glide keys a resource load by the app version and the night mode, so day and
+                    // night themes get separate cache entries.
+                    Glide.with(icon)
+                        .load(R.drawable.no_image_placeholder2)
+                        .circleCrop()
                         .into(icon)
                 }
 
@@ -238,7 +207,7 @@ class NotificationAdapter(
         }
         // Reached only when the row layout lacks one of the required children.
         throw NullPointerException(
-            "Missing required view with ID: ".concat(view.resources.getResourceName(missingId))
+            "Missing required view with ID: " + view.resources.getResourceName(missingId)
         )
     }
 
@@ -247,7 +216,7 @@ class NotificationAdapter(
      */
     override fun onViewRecycled(holder: RecyclerView.ViewHolder) {
         if (holder is NotificationViewHolder) {
-            Glide.e(holder.binding.icon.context.applicationContext).clear(holder.binding.icon)
+            Glide.with(holder.binding.icon.context.applicationContext).clear(holder.binding.icon)
         }
     }
 }

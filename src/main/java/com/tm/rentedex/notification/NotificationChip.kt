@@ -8,4 +8,7 @@ data class NotificationChip(
     val title: String? = null,
     val count: Int = 0,
     val showCount: Boolean = false
-)
+) {
+    /** How far the pager has scrolled onto this chip's page, from 0 to 1. */
+    var progress: Float = 0f
+}

@@ -15,7 +15,6 @@ import com.tm.rentedex.ad.ActivityCallbackDispatcher
 import com.tm.rentedex.myProducts.common.detail.DispatchLambda
 import kotlinx.coroutines.launch
 import app.ui.binding.RefreshableListBinding
-import listeners.ClickListenerWrapper
 
 /**
  * The view model is activity-scoped, so load state per eventType key is shared with other
@@ -28,7 +27,8 @@ class NotificationFragment : Fragment() {
      * cleared.
      */
     private var _binding: RefreshableListBinding? = null
-    private lateinit var adapter: NotificationAdapter
+    val binding: RefreshableListBinding? get() = _binding
+    lateinit var adapter: NotificationAdapter
 
     val viewModel: NotificationViewModel by activityViewModels()
 
@@ -44,36 +44,36 @@ class NotificationFragment : Fragment() {
         return binding.root
     }
 
-    override fun G() {
+    override fun onDestroyView() {
         _binding?.itemList?.adapter = null
         _binding = null
-        super.G()
+        super.onDestroyView()
     }
 
-    override fun L() {
-        super.L()
+    override fun onResume() {
+        super.onResume()
         val vm = viewModel
         val key = eventType
-        val state = vm.entryFor(key)
+        val state = vm.pageFor(key)
         // Starts a load only for a key that never loaded, isn't loading and has no error; a failed
         // key is not restarted here.
         if (!state.loaded && !state.loading && state.error == null) {
-            vm.restartJob(key, true)
+            vm.load(key, true)
         }
         // adapter is lateinit and set in onViewCreated; this skips the call before that.
         if (::adapter.isInitialized) {
-            adapter.h()
+            adapter.notifyDataSetChanged()
         }
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         val binding = _binding ?: return
-        val ctx = V()
+        val ctx = requireContext()
 
         val readStore = NotificationReadStore(ctx)
         val adapter = NotificationAdapter(
             readStore::isRead,
-            readStore::markRead,
+            { item: NotificationItem -> readStore.markRead(item.uniqueKey()) },
             DispatchLambda(8, this)
         )
         this.adapter = adapter
@@ -90,21 +90,12 @@ class NotificationFragment : Fragment() {
 
         binding.refreshLayout.setOnRefreshListener(ActivityCallbackDispatcher(20, this))
 
-        binding.emptyText.setOnClickListener(ClickListenerWrapper(29, this))
+        binding.emptyText.setOnClickListener { viewModel.load(eventType, true) }
 
         viewLifecycleOwner.lifecycleScope.launch {
-            viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
-                // Both flows are collected only while the view is at least STARTED and restart
-                // when it returns.
-                launch {
-                    viewModel.feedFlow(eventType).collect { adapter.submitList(it) }
-                }
-                launch {
-                    viewModel.loadingFlow(eventType).collect {
-                        binding.refreshLayout.isRefreshing = it
-                    }
-                }
-            }
+            // The page state and its failures are collected only while the view is at least
+            // STARTED and restart when it returns.
+            repeatStartCollecting()
         }
     }
 
@@ -113,16 +104,16 @@ class NotificationFragment : Fragment() {
         val binding = _binding ?: return
         val lm = binding.itemList.layoutManager as? LinearLayoutManager ?: return
         // An empty list never pages; the first load is started from L().
-        if (adapter.e() == 0) return
-        // With 20 items, a V0() result below 17 returns here.
-        if (lm.V0() < adapter.e() - 3) return
+        if (adapter.itemCount == 0) return
+        // With 20 items, a last visible position below 17 returns here.
+        if (lm.findLastVisibleItemPosition() < adapter.itemCount - 3) return
         val vm = viewModel
         val key = eventType
-        val state = vm.entryFor(key)
+        val state = vm.pageFor(key)
         // onScrolled fires often, so paging runs only after a successful first load, with more
         // pages left and nothing running or failed.
         if (!state.loaded || !state.hasMore || state.loading || state.error != null) return
-        vm.restartJob(key, false)
+        vm.load(key, false)
     }
 
     companion object {

@@ -1,12 +1,10 @@
 package com.tm.rentedex.notification
 
-import builders.MutableListBuilder
-
 /**
  * One fetched page; rawCount is stored separately from items and groups.
  */
 data class NotificationPage(
-    val items: MutableListBuilder<*>,
-    val groups: List<*>,
+    val items: List<NotificationItem>,
+    val groups: List<NotificationGroup>,
     val rawCount: Int,
 )

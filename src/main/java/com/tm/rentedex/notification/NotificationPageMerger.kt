@@ -21,7 +21,7 @@ internal class MergePageTransform(
                 items = merged,
                 serverOffset = if (replace) page.rawCount else it.serverOffset + page.rawCount,
                 hasMore = page.rawCount >= 40,
-                forceRefresh = true,
+                loaded = true,
                 loading = false,
                 error = null,
             )

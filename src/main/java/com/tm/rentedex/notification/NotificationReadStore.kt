@@ -30,6 +30,9 @@ class NotificationReadStore(context: Context) {
         return createdAt <= trackingSince || item.uniqueKey() in readIds()
     }
 
+    /** The name the list's row callbacks use for [isRead]. */
+    fun shouldShow(item: NotificationItem): Boolean = isRead(item)
+
     /** Records a read prefixed with the current time; only the newest entries are kept. */
     fun markRead(key: String) {
         // Blank or already-read keys are ignored, so a key never gets a second entry and its

@@ -24,7 +24,7 @@ internal class NotificationRepository(context: Application) {
      */
     suspend fun fetchEvents(offset: Int, eventType: String?): NotificationPage {
         return try {
-            val params = mutableMapOf<String, String?>(
+            val params = mutableMapOf<String, String>(
                 "max" to "40",
                 "offset" to offset.toString(),
                 "devId" to settings.getAndroidId(),
@@ -40,15 +40,15 @@ internal class NotificationRepository(context: Application) {
                 params["eventType"] = eventType
             }
             // The cache date is sent only when one is stored.
-            feeds.getNotifCacheDate()?.let { params["notifCacheDate"] = it }
-            val raw = network.postRequest("path.customer_events", null, params) as String
+            feeds.notifCacheDate?.let { params["notifCacheDate"] = it }
+            val raw = network.postRequest("path.customer_events", params)
             parseEvents(raw, includeGroups = eventType.isNullOrBlank() && offset == 0)
         } catch (error: CancellationException) {
             throw error
         } catch (error: CodedException) {
             throw error
         } catch (error: IOException) {
-            throw CodedException(null, noInternet = true)
+            throw CodedException(null, true)
         } catch (error: HttpException) {
             // errorCode from the error body comes first. If the body is empty or unreadable, the
             // HTTP status is used, e.g. 503 becomes "503".
@@ -56,9 +56,9 @@ internal class NotificationRepository(context: Application) {
                 val body = error.response()?.errorBody()?.string().orEmpty()
                 if (body.isBlank()) null else N3_2.a("errorCode", JSONObject(body))
             }.getOrNull() ?: error.code().takeIf { it > 0 }?.toString()
-            throw CodedException(code, noInternet = false)
+            throw CodedException(code, false)
         } catch (_: Exception) {
-            throw CodedException(null, noInternet = false)
+            throw CodedException(null, false)
         }
     }
 
@@ -68,7 +68,7 @@ internal class NotificationRepository(context: Application) {
         val listArray = root.optJSONArray("list")
         // An errorCode fails the call only when no list came back.
         if (listArray == null && errorCode != null) {
-            throw CodedException(errorCode, noInternet = false)
+            throw CodedException(errorCode, false)
         }
         val notifications = buildList {
             if (listArray != null) {
@@ -76,11 +76,11 @@ internal class NotificationRepository(context: Application) {
                     // Non-object entries are skipped but still counted in rawCount.
                     val item = listArray.optJSONObject(index) ?: continue
                     add(
-                        NotificationEntity(
+                        NotificationItem(
                             id = N3_2.a("id", item),
                             title = N3_2.a("title", item).orEmpty(),
                             body = N3_2.a("body", item).orEmpty(),
-                            date = N3_2.a("dateCreatedUtc", item)?.let { N3_2.b(it) }
+                            createdAtMillis = N3_2.a("dateCreatedUtc", item)?.let { N3_2.b(it) }
                                 ?: N3_2.a("dateCreated", item)?.let { N3_2.b(it) },
                             objectId = N3_2.a("objectId", item),
                             objectType = N3_2.a("objectType", item),

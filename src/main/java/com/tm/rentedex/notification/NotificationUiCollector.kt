@@ -17,7 +17,7 @@ class NotificationUiCollector(
     // values.
     when (mode) {
       0 -> {
-        val chipState = value as NotificationsUiState
+        val chipState = value as NotificationChipState
         // The binding is null once the view is gone; the state is then dropped.
         val binding = fragment.binding ?: return
         val items = chipState.items
@@ -64,22 +64,22 @@ class NotificationUiCollector(
           if (group == R.string.notification_group_today) {
             if (!hasToday) {
               hasToday = true
-              rows.add(HeaderItem(titleRes = group))
+              rows.add(HeaderItem(group))
             }
           } else if (group == R.string.notification_group_yesterday) {
             if (!hasYesterday) {
               hasYesterday = true
-              rows.add(HeaderItem(titleRes = group))
+              rows.add(HeaderItem(group))
             }
           } else if (group == R.string.notification_group_week) {
             if (!hasWeek) {
               hasWeek = true
-              rows.add(HeaderItem(titleRes = group))
+              rows.add(HeaderItem(group))
             }
           } else {
             if (!hasOlder) {
               hasOlder = true
-              rows.add(HeaderItem(titleRes = group))
+              rows.add(HeaderItem(group))
             }
           }
           // A divider is drawn only between two consecutive notifications
@@ -90,24 +90,24 @@ class NotificationUiCollector(
         // The empty view needs both an error and no items; no items without an error show an empty
         // list.
         val showEmpty = error != null && items.isEmpty()
-        fragment.adapter.submitList(rows, com.google.firebase.messaging.s_2(showEmpty, chipState, fragment))
-        binding.listContainer.visibility = if (showEmpty) View.GONE else View.VISIBLE
+        fragment.adapter.submitList(rows)
+        binding.containerFrame.visibility = if (showEmpty) View.GONE else View.VISIBLE
         val loading = chipState.loading
         // The full-screen spinner is only for a first load; with items present the swipe indicator
         // shows instead.
-        binding.progressView.visibility =
+        binding.loadingBar.visibility =
           if (loading && items.isEmpty() && !showEmpty) View.VISIBLE else View.GONE
-        binding.swipeRefresh.isRefreshing = loading && items.isNotEmpty()
-        binding.emptyView.visibility = if (showEmpty) View.VISIBLE else View.GONE
+        binding.refreshLayout.isRefreshing = loading && items.isNotEmpty()
+        binding.rootLayout.visibility = if (showEmpty) View.VISIBLE else View.GONE
         if (showEmpty) {
           val binding2 = fragment.binding
           if (binding2 != null) {
-            val message = binding2.emptyMessage
-            val title = binding2.emptyTitle
-            val icon = binding2.emptyIcon
-            val networkImage = binding2.networkImage
-            val container = binding2.emptyContainer
-            val codeText = binding2.errorCodeText
+            val message = binding2.primaryText
+            val title = binding2.titleText
+            val icon = binding2.iconImage
+            val networkImage = binding2.thumbImage
+            val container = binding2.rootLayout
+            val codeText = binding2.secondaryText
             if (error != null && error.network) {
               container.background = null
               networkImage.visibility = View.VISIBLE
@@ -135,13 +135,13 @@ class NotificationUiCollector(
         val failure = value as NotificationPageFailure
         // A null or blank type compares as the empty string, the same key FilteredItemsCollector
         // uses.
-        val currentEventType = fragment.currentEventType?.takeIf { !it.isBlank() } ?: ""
+        val currentEventType = fragment.eventType?.takeIf { !it.isBlank() } ?: ""
         // Only failures of the event type on screen are reported
-        if (failure.eventType != currentEventType) {
+        if (failure.key != currentEventType) {
           return
         }
         val messageRes = if (failure.network) R.string.error_no_internet else R.string.notification_error_generic
-        Toast.makeText(fragment.V(), messageRes, Toast.LENGTH_SHORT).show()
+        Toast.makeText(fragment.requireContext(), messageRes, Toast.LENGTH_SHORT).show()
       }
     }
   }

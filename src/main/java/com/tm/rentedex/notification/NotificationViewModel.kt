@@ -20,9 +20,9 @@ import kotlinx.coroutines.launch
 class NotificationViewModel(application: Application) : AndroidViewModel(application) {
 
 
-    private val localStore = NotificationRepository(application)
+    internal val localStore = NotificationRepository(application)
 
-    private val feedStore = FeedsCache(application)
+    internal val feedStore = FeedsCache(application)
 
     private val _screenState = MutableStateFlow(
         NotificationsUiState(
@@ -42,9 +42,16 @@ class NotificationViewModel(application: Application) : AndroidViewModel(applica
 
     val eventFailures = _eventFailures.asSharedFlow()
 
-    private var restoreInFlight = false
+    internal var restoreInFlight = false
 
     private val loadJobs = mutableMapOf<String, Job>()
+
+    /** A notification to open once its page is shown; handed over by the activity. */
+    var pendingNotificationId: String? = null
+
+    fun setPendingNotificationId(id: String) {
+        pendingNotificationId = id
+    }
 
     /**
      * A missing page reads as a fresh NotificationChipState, so callers never get null.
@@ -66,7 +73,7 @@ class NotificationViewModel(application: Application) : AndroidViewModel(applica
     }
 
 
-    fun restartJob(id: String?, restart: Boolean){
+    fun load(id: String?, restart: Boolean){
 
         val eventId = id.orEmpty().ifBlank { "" }
 
@@ -86,28 +93,23 @@ class NotificationViewModel(application: Application) : AndroidViewModel(applica
         }
 
         loadJobs[eventId] = viewModelScope.launch {
-            val error = localStore.load(id, restart)
-            if (error == null) {
-                mergeItems(localStore.events())
-            } else {
-                showLoadError(eventId, previous, error)
-            }
+            loadEvents(restart, previous, id, eventId)
         }
     }
 
-    private fun mergeItems(events: List<RealmEvent>){
+    fun mergeItems(events: List<NotificationGroup>){
 
         // Only the first event with each eventId becomes a chip, and order is kept.
         val unique = LinkedHashSet<String>()
         val merged = mutableListOf<NotificationChip>()
         events.forEach { event ->
-            if (unique.add(event.eventId)){
+            if (unique.add(event.eventType)){
                 merged.add(
                     NotificationChip(
+                        event.eventType,
+                        event.eventText,
                         event.count,
-                        event.eventId,
-                        event.isUnread,
-                        unread = true
+                        showCount = true
                     )
 
                 )
@@ -121,7 +123,7 @@ class NotificationViewModel(application: Application) : AndroidViewModel(applica
         val allEvents = NotificationChip(
             count = allEventsTotal,
             title = null,
-            unread = merged.isNotEmpty(),
+            showCount = merged.isNotEmpty(),
         )
 
         _screenState.update { current ->
@@ -131,10 +133,10 @@ class NotificationViewModel(application: Application) : AndroidViewModel(applica
     }
 
     // With items already on screen the page is kept and the error is sent as a one-off event.
-    private fun showLoadError(eventId: String, previous: NotificationChipState, error: NotificationLoadError) {
+    fun showLoadError(eventId: String, previous: NotificationChipState, error: NotificationLoadError) {
         if (previous.items.isNotEmpty()) {
             updateState(eventId) { it.copy(loading = false) }
-            _eventFailures.tryEmit(NotificationPageFailure(eventId, error.message))
+            _eventFailures.tryEmit(NotificationPageFailure(eventId, error.network))
             return
         }
         // With nothing on screen, the error is kept in the page state instead.

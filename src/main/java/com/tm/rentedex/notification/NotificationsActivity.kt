@@ -5,6 +5,7 @@ import android.os.Bundle
 import androidx.activity.viewModels
 import androidx.core.content.ContextCompat
 import androidx.core.view.ViewCompat
+import androidx.core.view.WindowCompat
 import androidx.core.view.WindowInsetsCompat
 import androidx.core.view.WindowInsetsControllerCompat
 import androidx.core.view.updatePadding
@@ -13,11 +14,10 @@ import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.viewpager2.widget.ViewPager2
-import com.google.android.gms.internal.mlkit_code_scanner.S4_2
-import com.google.android.gms.internal.mlkit_code_scanner.o4
 import com.tm.rentedex.BaseLocalizedActivity
 import com.tm.rentedex.R
 import com.tm.rentedex.common.bankCard.MultiTypeAdapter
+import com.tm.rentedex.myProducts.common.detail.DispatchLambda
 import com.tm.rentedex.news.NewsPagerAdapter
 import app.ui.binding.ListPagerBinding
 import kotlinx.coroutines.flow.distinctUntilChanged
@@ -26,10 +26,10 @@ import kotlinx.coroutines.launch
 
 class NotificationsActivity : BaseLocalizedActivity() {
 
-    private lateinit var binding: ListPagerBinding
+    lateinit var binding: ListPagerBinding
     private val viewModel by viewModels<NotificationViewModel>()
     private lateinit var chipAdapter: MultiTypeAdapter
-    private lateinit var pagerAdapter: NewsPagerAdapter
+    lateinit var pagerAdapter: NewsPagerAdapter
 
     /** Id of a notification to open once its page is shown; null when there is none. */
     private var pendingNotificationId: String? = null
@@ -37,7 +37,7 @@ class NotificationsActivity : BaseLocalizedActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // Draw behind the system bars; insets are applied below.
-        o4.b(window, false)
+        WindowCompat.setDecorFitsSystemWindows(window, false)
 
         // Inflated without a parent, then bound and set as the content view.
         val root = layoutInflater.inflate(R.layout.list_pager_layout, null, false)
@@ -64,7 +64,7 @@ class NotificationsActivity : BaseLocalizedActivity() {
         }
 
         pagerAdapter = NewsPagerAdapter(supportFragmentManager, lifecycle, 1).apply {
-            items = S4_2.b(NotificationChip(0, 14, false))
+            items = listOf(NotificationChip())
         }
         binding.viewPager.adapter = pagerAdapter
         binding.viewPager.registerOnPageChangeCallback(object : ViewPager2.OnPageChangeCallback() {
@@ -90,14 +90,15 @@ class NotificationsActivity : BaseLocalizedActivity() {
                 val currentList = chipAdapter.dataList
                 currentList.forEachIndexed { index, item ->
                     val chip = item as NotificationChip
-                    chip.isSelected = index == position
+                    if (index == position) chipAdapter.selectedKey = chip.eventType
                     chip.progress = if (index == position) 1f else 0f
                 }
                 chipAdapter.notifyItemRangeChanged(0, currentList.size)
                 binding.recyclerList.scrollToPosition(position)
                 // Only already-registered fragments get the id. Otherwise it stays pending for the
                 // chip collector.
-                pagerAdapter.getRegisteredFragments().getOrNull(position)?.let { selectedFragment ->
+                supportFragmentManager.fragments.filterIsInstance<NotificationFragment>()
+                    .firstOrNull { it.eventType.orEmpty() == (currentList.getOrNull(position) as NotificationChip?)?.eventType.orEmpty() }?.let { selectedFragment ->
                     pendingNotificationId?.let {
                         selectedFragment.viewModel.setPendingNotificationId(it)
                         // Handed over once; later opens of the page start from the top.
@@ -107,8 +108,8 @@ class NotificationsActivity : BaseLocalizedActivity() {
             }
         })
 
-        // The clicked chip's id is used directly as the page index.
-        chipAdapter = MultiTypeAdapter { itemId -> binding.viewPager.currentItem = itemId }
+        // The clicked chip's event type selects the page that shows it.
+        chipAdapter = MultiTypeAdapter(DispatchLambda(9, this))
         val layoutManager = LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false)
         binding.recyclerList.layoutManager = layoutManager
         binding.recyclerList.adapter = chipAdapter
@@ -120,19 +121,22 @@ class NotificationsActivity : BaseLocalizedActivity() {
             // again.
             repeatOnLifecycle(Lifecycle.State.STARTED) {
                 // Only changes to the chip list rebind the adapter, not other state changes.
-                viewModel.uiState.map { it.chips }
+                viewModel.screenState.map { it.chips }
                     .distinctUntilChanged()
                     .collect { items ->
                         chipAdapter.dataList = items
                         chipAdapter.notifyDataSetChanged()
+                        // The pager shows one page per chip.
+                        pagerAdapter.items = items
+                        pagerAdapter.notifyDataSetChanged()
                         // Goes to the fragment whose pageId equals the selected chip's id. With no
                         // selected chip, the id stays pending.
                         pendingNotificationId?.let { id ->
                             val bucket = items
-                                .firstOrNull { it is NotificationChip && it.isSelected }
-                                ?.id ?: return@let
-                            pagerAdapter.getRegisteredFragments()
-                                .firstOrNull { it.pageId == bucket }
+                                .firstOrNull { it.eventType == chipAdapter.selectedKey }
+                                ?.eventType.orEmpty()
+                            supportFragmentManager.fragments.filterIsInstance<NotificationFragment>()
+                                .firstOrNull { it.eventType.orEmpty() == bucket }
                                 ?.viewModel?.setPendingNotificationId(id)
                             // Cleared even when no fragment matched, so the id is handed over at
                             // most once.

@@ -3,7 +3,7 @@ package com.tm.rentedex.notification
 /**
  * pages keeps one NotificationChipState per string key, alongside the ordered chips list.
  */
-internal data class NotificationsUiState(
-    val chips: List<String>,
+data class NotificationsUiState(
+    val chips: List<NotificationChip>,
     val pages: Map<String, NotificationChipState>,
 )

@@ -9,9 +9,9 @@ internal fun CoroutineScope.startCollecting(
     // Two sibling coroutines, so neither collector waits on the other; cancelling the scope stops
     // both.
     launch {
-        fragment.loadNotificationsCoroutine()
+        LoadNotificationsCoroutine(fragment).invoke(this)
     }
     launch {
-        fragment.toastEventsCoroutine()
+        ToastEventsCoroutine(fragment).invoke(this)
     }
 }

@@ -9,6 +9,6 @@ class ToastEventsCoroutine(
   override suspend fun invoke(scope: CoroutineScope) {
     val viewModel = fragment.viewModel
     // Mode 1 selects toasts; failures of other event types are dropped by the collector.
-    viewModel.pageFailures.collect(NotificationUiCollector(fragment, 1))
+    viewModel.eventFailures.collect(NotificationUiCollector(fragment, 1))
   }
 }

@@ -27,7 +27,7 @@ import com.tm.rentedex.myProducts.common.detail.DispatchLambda
 import com.tm.rentedex.myProducts.other.OtherProductClickListener2
 import com.tm.rentedex.myProducts.parts.detail.ReceiverDispatcher
 import com.tm.rentedex.notification.NotificationChip
-import com.tm.rentedex.notification.NotificationChipViewHolder
+import com.tm.rentedex.notification.BankCardViewHolder as NotificationChipViewHolder
 import com.tm.rentedex.review.ReviewClickHandler
 import com.tm.rentedex.review.ReviewInboxChip
 import com.tm.rentedex.review.ReviewItemViewHolder
@@ -198,7 +198,7 @@ class MultiTypeAdapter private constructor(
             val notificationChip = (content as List<*>)[position] as NotificationChip
             val b = viewHolder.binding
             val context = b.root.context
-            val adapter = viewHolder.adapter
+            val adapter = viewHolder.bankCard
             // For type 2, selectedKey holds the selected eventType, matched against each chip.
             val isSelected = notificationChip.eventType == adapter.selectedKey as String?
             b.subtitle.apply {
@@ -332,6 +332,13 @@ class MultiTypeAdapter private constructor(
     val items = items
     var content = content
     var selectedKey = selectedKey
+
+    /** The rows of a chip list (types 2 and 3), kept in [content]. */
+    var dataList: List<Any>
+        get() = content as List<Any>
+        set(value) {
+            content = value
+        }
 
     /**
      * Type 1 starts with an empty, mutable list that replaceItems later fills, and keeps the
