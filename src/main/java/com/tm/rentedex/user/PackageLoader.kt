@@ -58,14 +58,14 @@ internal class PackageLoader(context: Context) {
         private fun getSelectedLanguage(context: Context): AppLanguage {
             val stored = context.getSharedPreferences("app_settings", Context.MODE_PRIVATE)
                 .getString("app_language", null)
-            return if (stored == AppLanguage.RUSSIAN.preferenceValue) {
+            return if (stored == AppLanguage.RUSSIAN.code) {
                 AppLanguage.RUSSIAN
             } else {
                 AppLanguage.TURKMEN
             }
         }
 
-        private fun parsePackage(json: JSONObject): PackageDetails {
+        @JvmStatic fun parsePackage(json: JSONObject): PackageDetails {
             // A missing or non-array "items" gives an empty item list, not a failure.
             val items = json.optJSONArray("items") ?: JSONArray()
             val status = json.optStringOrNull("status")
