@@ -3,13 +3,13 @@ package com.tm.rentedex.payment
 import android.widget.Toast
 import com.tm.rentedex.R
 
-private suspend fun PaymentsActivity.loadPaymentsPage(offset: Int, reset: Boolean) {
+internal suspend fun PaymentsActivity.loadPaymentsPage(offset: Int, reset: Boolean) {
         val page = authProvider.fetchPaymentOrders(offset)
         // The fetch suspends; the activity may be destroyed or unbound when it returns, so stop
         // before touching views.
         if (isDestroyed || !this::binding.isInitialized) return
 
-        setLoading(false, showFooter = false)
+        setLoading(false, showSpinner = false)
         if (page == null) {
             // A failed load while logged out closes the screen instead of showing an error.
             if (!settingsProvider.isLoggedIn()) {
@@ -34,5 +34,4 @@ private suspend fun PaymentsActivity.loadPaymentsPage(offset: Int, reset: Boolea
             orders.addAll(page.items)
             adapter.submitAppend(page.items)
         }
-        binding.list.post(adjustWebTopSpaceRunnable)
     }

@@ -1,7 +1,7 @@
 package com.tm.rentedex.payment
 
 /**
- * Every field but success may be null; orders with a null id cannot be deleted.
+ * Every field but success may be null (amount too); orders with a null id cannot be deleted.
  */
 data class PaymentOrder(
     val id: String?,
@@ -9,4 +9,5 @@ data class PaymentOrder(
     val description: String?,
     val orderDate: String?,
     val success: Boolean,
+    val amount: String? = null,
 )

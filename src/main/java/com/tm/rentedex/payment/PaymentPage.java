@@ -1,10 +1,10 @@
 package com.tm.rentedex.payment;
 
 public final class PaymentPage {
-    public final lists.MutableListBuilder items;
+    public final java.util.List<PaymentOrder> items;
     public final boolean hasMore;
 
-    public PaymentPage(lists.MutableListBuilder items, boolean hasMore) {
+    public PaymentPage(java.util.List<PaymentOrder> items, boolean hasMore) {
         this.items = items;
         this.hasMore = hasMore;
     }

@@ -25,8 +25,8 @@ class PaymentRepository(context: Context) {
                 }
                 .apiValue()
             val response = apiClient.postRequest(
-                pathKey = "path.payment_orders",
-                query = mapOf("lang" to lang, "offset" to offset.toString(), "max" to "20")
+                apiEndPoint = "path.payment_orders",
+                params = mapOf("lang" to lang, "offset" to offset.toString(), "max" to "20")
             ) as? String ?: return null
             val data = JSONObject(response).optJSONArray("data") ?: JSONArray()
             val items = buildList {
@@ -40,7 +40,8 @@ class PaymentRepository(context: Context) {
                             title = item.optNonEmptyString("title"),
                             description = item.optNonEmptyString("description"),
                             orderDate = item.optNonEmptyString("orderDate"),
-                            successStatus = item.has("successStatus") &&
+                            amount = item.optNonEmptyString("amount"),
+                            success = item.has("successStatus") &&
                                 !item.isNull("successStatus") &&
                                 item.optBoolean("successStatus", false)
                         )
@@ -49,7 +50,7 @@ class PaymentRepository(context: Context) {
             }
             // A full page of 20 means more may follow; if exactly 20 remain, the next fetch
             // returns an empty page.
-            PaymentPage(items = items, hasMore = items.size >= 20)
+            PaymentPage(items, items.size >= 20)
         } catch (e: Exception) {
             null
         }
@@ -59,8 +60,8 @@ class PaymentRepository(context: Context) {
         if (orderId.isBlank() || settings.getAuthHeader().isNullOrBlank()) return false
         return try {
             val response = apiClient.postRequest(
-                pathKey = "path.payment_order_delete",
-                body = mapOf("id" to orderId)
+                apiEndPoint = "path.payment_order_delete",
+                params = mapOf("id" to orderId)
             ) as? String ?: return false
             JSONObject(response).optBoolean("status", false)
         } catch (e: Exception) {

@@ -129,6 +129,9 @@ class PaymentWebViewActivity : BaseLocalizedActivity() {
     }
 
     companion object {
+        /** The request code a payment page is started with for its result. */
+        const val defaultCode = 0
+
         /**
          * Takes the activity as a parameter because binding is private to the instance.
          */

@@ -20,15 +20,15 @@ import kotlinx.coroutines.launch
 
 class PaymentsActivity : BaseLocalizedActivity() {
 
-    private lateinit var binding: ReportDialogBinding
-    private lateinit var adapter: MultiTypeAdapter
+    lateinit var binding: ReportDialogBinding
+    lateinit var adapter: MultiTypeAdapter
 
-    private val settingsProvider by lazy { SettingsStore(applicationContext) }
-    private val authProvider by lazy { PaymentRepository(this) }
+    val settingsProvider by lazy { SettingsStore(applicationContext) }
+    val authProvider by lazy { PaymentRepository(this) }
 
-    private val orders = ArrayList<PaymentOrder>()
-    private var loading = false
-    private var hasMore = true
+    val orders = ArrayList<PaymentOrder>()
+    var loading = false
+    var hasMore = true
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -105,7 +105,7 @@ class PaymentsActivity : BaseLocalizedActivity() {
         lifecycleScope.launch { deleteOrder(id) }
     }
 
-    private suspend fun deleteOrder(id: String) {
+    suspend fun deleteOrder(id: String) {
         val ok = authProvider.deletePaymentOrder(id)
         // The activity may be destroyed while the request is in flight, so views are not touched
         // after that.

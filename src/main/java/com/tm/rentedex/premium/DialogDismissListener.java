@@ -2,8 +2,8 @@ package com.tm.rentedex.premium;
 
 import android.view.View;
 
-import androidx.appcompat.app.W_2;
-import androidx.appcompat.app.u_2;
+import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.app.AppCompatDialog;
 
 import com.tm.rentedex.myProducts.parts.form.PartProductFormActivity;
 
@@ -12,16 +12,16 @@ import java.util.List;
 public final class DialogDismissListener implements View.OnClickListener {
 
     public final int kind;
-    public final u_2 dialog;
+    public final AlertDialog dialog;
 
-    public DialogDismissListener(u_2 dialog, int i) {
+    public DialogDismissListener(AlertDialog dialog, int i) {
         kind = i;
         this.dialog = dialog;
     }
 
     public final void onClick(View view) {
         int i = kind;
-        W_2 dialog = this.dialog;
+        AppCompatDialog dialog = this.dialog;
         switch (i) {
             case 0:
                 List list = PremiumSheetFragment.DATE_FORMATS;

@@ -17,7 +17,7 @@ class LoadPremiumPlans(
             val repo = fragment.prefsLazy.value
             withContext(Dispatchers.IO) {
                 val responseBody = repo.api.postRequest(
-                    path = "path.premium_types",
+                    apiEndPoint = "path.premium_types",
                     params = repo.commonParams()
                 )
                 // Keep the latest response cached; a blank one clears the cache
@@ -37,11 +37,11 @@ class LoadPremiumPlans(
 
         // The view may be gone when the request finishes; then nothing is updated.
         val currentBinding = fragment.binding ?: return
-        currentBinding.progressBar.visibility = View.GONE
+        currentBinding.premiumLoading.visibility = View.GONE
         if (catalog != null) {
             fragment.updatePremiumState(catalog)
         } else if (!hasCache) {
-            fragment.showErrorDialog(fragment.getString(R.string.network_error))
+            PremiumSheetFragment.showErrorDialog(fragment, fragment.getString(R.string.network_error))
         }
     }
 }

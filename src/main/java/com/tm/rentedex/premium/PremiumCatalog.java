@@ -5,10 +5,10 @@ import com.google.android.gms.internal.mlkit_code_scanner.S_2;
 import java.util.List;
 
 public final class PremiumCatalog {
-    public final Object features;
-    public final Object plans;
+    public final List<String> features;
+    public final List<PremiumPlan> plans;
 
-    public PremiumCatalog(List list, List list2) {
+    public PremiumCatalog(List<String> list, List<PremiumPlan> list2) {
         this.features = list;
         this.plans = list2;
     }
@@ -31,7 +31,9 @@ public final class PremiumCatalog {
         StringBuilder sb = new StringBuilder("PremiumCatalog(features=");
         sb.append(this.features);
         sb.append(", plans=");
-        return S_2.s(sb, this.plans, ")");
+        sb.append(this.plans);
+        sb.append(")");
+        return sb.toString();
     }
 
     public final int hashCode() {

@@ -5,7 +5,7 @@ import android.app.Dialog;
 import android.view.View;
 import android.widget.ProgressBar;
 
-import androidx.lifecycle.a0_2;
+import androidx.lifecycle.LifecycleOwnerKt;
 
 import com.google.android.gms.internal.mlkit_code_scanner.y4_2;
 import com.tm.rentedex.R;
@@ -13,7 +13,9 @@ import com.tm.rentedex.settings.SettingsStore;
 
 import java.util.List;
 
-import kotlinx.coroutines.E_2;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 public final class PremiumClickListener implements View.OnClickListener {
 
@@ -30,28 +32,29 @@ public final class PremiumClickListener implements View.OnClickListener {
         switch (kind) {
             case 0:
                 List list = PremiumSheetFragment.DATE_FORMATS;
-                fragment.j0();
+                fragment.dismiss();
                 return;
             default:
                 String planId = fragment.selectedId;
                 if (planId != null) {
                     if (!((SettingsStore) fragment.settingsLazy.getValue()).isLoggedIn()) {
-                        y4_2.a(fragment.V(), R.string.err_not_signed_in);
+                        y4_2.a(fragment.requireContext(), R.string.err_not_signed_in);
                     } else {
                         Dialog dialog = fragment.alertDialog;
                         if (dialog == null || !dialog.isShowing()) {
-                            AlertDialog create = new AlertDialog.Builder(fragment.V())
+                            AlertDialog create = new AlertDialog.Builder(fragment.requireContext())
                                     .setCancelable(false)
                                     .setTitle(R.string.processing)
                                     .setMessage(R.string.please_wait)
-                                    .setView(new ProgressBar(fragment.V()))
+                                    .setView(new ProgressBar(fragment.requireContext()))
                                     .create();
                             fragment.alertDialog = create;
                             if (create != null) {
                                 create.show();
                             }
                         }
-                        E_2.f(a0_2.e(fragment.u()), null, new PurchaseFlow(fragment, planId, null), 3);
+                        BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(fragment.getViewLifecycleOwner()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
+                                (scope, continuation) -> new PurchaseFlow(fragment, planId).run(continuation));
                     }
                 }
                 return;

@@ -21,10 +21,10 @@ public final class PremiumDependencyFactory implements Function0 {
         switch (kind) {
             default:
                 List list1 = PremiumSheetFragment.DATE_FORMATS;
-                return new PremiumRepository(fragment.V());
+                return new PremiumRepository(fragment.requireContext());
             case 0:
                 List list2 = PremiumSheetFragment.DATE_FORMATS;
-                return new SettingsStore(fragment.V());
+                return new SettingsStore(fragment.requireContext());
         }
     }
 

@@ -9,4 +9,10 @@ data class PremiumPlan(
     val name: String,
     val price: String,
     val featured: Boolean
-)
+) {
+    /** The plan's id, the type sent as premiumType when it is bought. */
+    val id: String get() = type
+
+    /** The plan offered first. */
+    val isDefault: Boolean get() = featured
+}

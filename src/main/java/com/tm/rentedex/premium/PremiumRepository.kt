@@ -19,7 +19,7 @@ class PremiumRepository(context: Context) {
     fun commonParams(): Map<String, String> {
         return mapOf(
             "devId" to settings.getAndroidId(),
-            "lang" to currentLanguage().apiCode,
+            "lang" to currentLanguage().apiValue(),
             "appVersion" to "4.0.7",
             "appType" to "android"
         )

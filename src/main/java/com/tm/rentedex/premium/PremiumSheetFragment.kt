@@ -16,7 +16,6 @@ import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.tm.rentedex.R
 import com.tm.rentedex.otherProduct.OtherProductHelper
 import com.tm.rentedex.settings.SettingsStore
-import dialogs.AlertDialogBuilder
 import kotlinx.coroutines.launch
 import org.json.JSONObject
 import session.store.SearchController
@@ -25,16 +24,16 @@ import java.util.Locale
 
 class PremiumSheetFragment : BaseBottomSheetDialogFragment() {
 
-    private var binding: SearchController? = null
-    private var selectedId: String? = null
-    private var alertDialog: AlertDialog? = null
+    var binding: SearchController? = null
+    var selectedId: String? = null
+    var alertDialog: AlertDialog? = null
 
     /**
      * Lazy because requireContext() throws before the fragment is attached.
      */
-    private val settingsLazy = lazy { SettingsStore(requireContext()) }
+    val settingsLazy = lazy { SettingsStore(requireContext()) }
 
-    private val prefsLazy = lazy { PremiumRepository(requireContext()) }
+    val prefsLazy = lazy { PremiumRepository(requireContext()) }
 
     private var premiumState = PremiumCatalog(emptyList(), emptyList())
 
@@ -57,10 +56,10 @@ class PremiumSheetFragment : BaseBottomSheetDialogFragment() {
                 // Stretches the sheet container to the full parent height.
                 layoutParams = layoutParams.also { it.height = ViewGroup.LayoutParams.MATCH_PARENT }
                 BottomSheetBehavior.from(this).apply {
-                    o0 = false
-                    J(true)
-                    n0 = true
-                    L(3)
+                    isFitToContents = false
+                    isHideable = true
+                    skipCollapsed = true
+                    state = BottomSheetBehavior.STATE_EXPANDED
                 }
             }
         }
@@ -71,15 +70,13 @@ class PremiumSheetFragment : BaseBottomSheetDialogFragment() {
             dismiss()
         }
 
-        binding!!.dialogCancel.setOnClickListener {
-            dismiss()
-        }
+        binding!!.dialogCancel.setOnClickListener(PremiumClickListener(this, 1))
 
         updateEndingDate()
 
         // Show the cached catalog right away, if there is one
-        prefsLazy.value.storage.preferences.getString("premiumTypes", null)?.takeIf { it.isNotBlank() }?.let {
-            PremiumRepository.parsePremiumTypes(it)?.let { savedCatalog ->
+        prefsLazy.value.settings.prefs.getString("premiumTypes", null)?.takeIf { it.isNotBlank() }?.let {
+            prefsLazy.value.parsePremiumTypes(it)?.let { savedCatalog ->
                 updatePremiumState(savedCatalog)
             }
         }
@@ -89,18 +86,10 @@ class PremiumSheetFragment : BaseBottomSheetDialogFragment() {
         val hasCachedContent = premiumState.features.isNotEmpty() || premiumState.plans.isNotEmpty()
         binding!!.premiumLoading.visibility = if (hasCachedContent) View.GONE else View.VISIBLE
 
+        // The error dialog appears only when nothing was cached. With cached content shown, a
+        // failed fetch leaves it in place silently; the spinner is hidden either way.
         viewLifecycleOwner.lifecycleScope.launch {
-            val result: Result<PremiumCatalog> = prefsLazy.value.fetchPremiumPlans()
-            result.getOrNull()?.let { catalog ->
-                updatePremiumState(catalog)
-            }
-            // The error dialog appears only when nothing was cached. With cached content shown, a
-            // failed fetch leaves it in place silently.
-            if (result.isFailure && !hasCachedContent) {
-                showErrorDialog(this@PremiumSheetFragment, result.exceptionOrNull()?.message.orEmpty())
-            }
-            // Runs after success and failure alike, so the spinner never stays up.
-            binding!!.premiumLoading.visibility = View.GONE
+            LoadPremiumPlans(this@PremiumSheetFragment, hasCachedContent).run()
         }
     }
 
@@ -187,8 +176,8 @@ class PremiumSheetFragment : BaseBottomSheetDialogFragment() {
             val headerText = itemView.findViewById<TextView>(R.id.premiumPlanHeader)
             val subtitleText = itemView.findViewById<TextView>(R.id.premiumPlanSubtitle)
 
-            headerText.text = product.title.ifBlank { product.name }
-            subtitleText.text = getString(R.string.premiumActiveDays, product.days)
+            headerText.text = product.typeName.ifBlank { product.name }
+            subtitleText.text = product.price
             selectionImage.setImageResource(
                 when (selectedId) {
                     product.id -> R.drawable.ic_done_circle
@@ -209,7 +198,7 @@ class PremiumSheetFragment : BaseBottomSheetDialogFragment() {
         }
     }
 
-    private fun updatePremiumState(catalog: PremiumCatalog) {
+    fun updatePremiumState(catalog: PremiumCatalog) {
         premiumState = catalog
 
         // Keep the current selection if it still exists, else take the default or the first plan
@@ -244,7 +233,8 @@ class PremiumSheetFragment : BaseBottomSheetDialogFragment() {
     }
 
     companion object {
-        private val DATE_FORMATS = listOf("dd.MM.yyyy", "yyyy-MM-dd")
+        @JvmField
+        val DATE_FORMATS = listOf("dd.MM.yyyy", "yyyy-MM-dd")
 
         private val LEVEL_ICONS = intArrayOf(
             R.drawable.ic_premium_level_1,
@@ -261,8 +251,8 @@ class PremiumSheetFragment : BaseBottomSheetDialogFragment() {
             // then.
             if (!context.isAdded) return
 
-            val dialogBuilder = AlertDialogBuilder(context.requireContext())
-            dialogBuilder.alert.message = message
+            val dialogBuilder = androidx.appcompat.app.AlertDialog.Builder(context.requireContext())
+            dialogBuilder.setMessage(message)
             dialogBuilder.setPositiveButton(2131952464, null).show()
         }
     }

@@ -9,7 +9,7 @@ import kotlinx.coroutines.withContext
 import org.json.JSONObject
 import retrofit2.HttpException
 import app.ui.binding.CarDriveBinding
-import dialogs.AlertDialogBuilder
+import androidx.appcompat.app.AlertDialog
 import java.io.IOException
 
 class PurchaseFlow(
@@ -26,7 +26,7 @@ class PurchaseFlow(
             try {
                 val params = repo.commonParams() + ("premiumType" to type)
                 val body = repo.api.postRequest(
-                    path = "path.premium_make",
+                    apiEndPoint = "path.premium_make",
                     params = params
                 )
                 val json = JSONObject(body)
@@ -69,7 +69,7 @@ class PurchaseFlow(
                 val redirectUrl = placeholder.redirectUrl
                 // The user picks the card list or the payment page; both get the same redirectUrl.
                 val bindingCarDrive = CarDriveBinding.inflate(fragment.layoutInflater)
-                val dialog = AlertDialogBuilder(fragment.requireContext())
+                val dialog = AlertDialog.Builder(fragment.requireContext())
                     .setView(bindingCarDrive.root)
                     .create()
                 bindingCarDrive.closeButton.setOnClickListener { dialog.dismiss() }
@@ -95,7 +95,7 @@ class PurchaseFlow(
                 dialog.window?.let { q_2.a(it, fragment.resources) }
             }
 
-            is PremiumRejected -> fragment.showErrorDialog(placeholder.message)
+            is PremiumRejected -> PremiumSheetFragment.showErrorDialog(fragment, placeholder.message)
         }
     }
 }
