@@ -8,6 +8,8 @@ import com.tm.rentedex.notification.FirebaseTokenStore
 import com.tm.rentedex.settings.Failure
 import com.tm.rentedex.settings.SettingsResultReady
 import com.tm.rentedex.settings.Success
+import com.tm.rentedex.settings.fetchSettingsSuspend
+import com.tm.rentedex.WelcomeActivity.Companion.launchMainAndFinish
 import com.tm.rentedex.user.LegacyPrefsMigrator
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
