@@ -15,7 +15,7 @@ import androidx.core.view.WindowCompat
 import androidx.core.view.WindowInsetsCompat
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentContainerView
-import com.google.firebase.messaging.y_2
+import com.tm.rentedex.databinding.ActivityUserAuthBinding
 import com.tm.rentedex.BaseLocalizedActivity
 import com.tm.rentedex.MainActivity
 import com.tm.rentedex.R
@@ -24,7 +24,7 @@ import com.tm.rentedex.settings.SettingsStore
 
 class UserAuthActivity : BaseLocalizedActivity() {
 
-    private lateinit var binding: y_2
+    private lateinit var binding: ActivityUserAuthBinding
     private val prefs by lazy { SettingsStore(this) }
     var qrLoginHidden: Boolean = false
     // Step (title and fragment factory) kept while the fragment manager's
@@ -47,16 +47,16 @@ class UserAuthActivity : BaseLocalizedActivity() {
         requireChild<FragmentContainerView>(R.id.user_auth_fragment)
         val layout = root as LinearLayout
         val titleView = requireChild<TextView>(2131364571)
-        binding = y_2(layout, topView, backButton, layout, titleView)
+        binding = ActivityUserAuthBinding(layout, topView, backButton, titleView)
         setContentView(layout)
         // Bottom padding tracks the navigation bar height. The insets are returned unconsumed so
         // that child views still receive them.
-        ViewCompat.setOnApplyWindowInsetsListener(binding.v as LinearLayout) { v, insets ->
+        ViewCompat.setOnApplyWindowInsetsListener(binding.root) { v, insets ->
             val bars = insets.getInsets(WindowInsetsCompat.Type.navigationBars())
             v.setPadding(v.paddingLeft, v.paddingTop, v.paddingRight, bars.bottom)
             insets
         }
-        ViewCompat.requestApplyInsets(binding.v as LinearLayout)
+        ViewCompat.requestApplyInsets(binding.root)
         val isNight =
             (resources.configuration.uiMode and Configuration.UI_MODE_NIGHT_MASK) ==
                 Configuration.UI_MODE_NIGHT_YES
@@ -72,7 +72,7 @@ class UserAuthActivity : BaseLocalizedActivity() {
             if (supportFragmentManager.backStackEntryCount > 0) supportFragmentManager.popBackStack() else finish()
         }
 
-        (binding.e as ImageButton).setOnClickListener {
+        binding.authBack.setOnClickListener {
             finish()
         }
 
@@ -182,7 +182,7 @@ class UserAuthActivity : BaseLocalizedActivity() {
         // instead.
         if (!supportFragmentManager.isStateSaved) {
             pendingAction = null
-            (binding.w as TextView).setText(labelRes)
+            binding.authTitle.setText(labelRes)
             supportFragmentManager.beginTransaction()
                 .replace(R.id.user_auth_fragment, newFragment())
                 .commit()

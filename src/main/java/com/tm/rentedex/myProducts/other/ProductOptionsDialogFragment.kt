@@ -22,7 +22,7 @@ import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import com.google.android.material.progressindicator.CircularProgressIndicator
-import com.google.firebase.messaging.y_2
+import com.tm.rentedex.databinding.DialogProductOptionsBinding
 import com.tm.rentedex.R
 import com.tm.rentedex.databinding.ReportDialogBinding
 import com.tm.rentedex.myProducts.ProductOption
@@ -39,7 +39,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
 internal class ProductOptionsDialogFragment : BottomSheetDialogFragment() {
-    private var binding: y_2? = null
+    private var binding: DialogProductOptionsBinding? = null
 
     private val viewModel by lazy { OtherProductActionInvoker(requireContext()) }
 
@@ -60,9 +60,9 @@ internal class ProductOptionsDialogFragment : BottomSheetDialogFragment() {
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View {
-        val binding = y_2.A(inflater, container)
+        val binding = DialogProductOptionsBinding.inflate(inflater, container, false)
         this.binding = binding
-        return binding.c as LinearLayout
+        return binding.root
     }
 
     override fun onDestroyView() {
@@ -79,14 +79,14 @@ internal class ProductOptionsDialogFragment : BottomSheetDialogFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         val binding = checkNotNull(binding)
 
-        (binding.e as LinearLayout).clipToOutline = true
-        (binding.v as ImageView).setOnClickListener { dismiss() }
+        binding.optionsContainer.clipToOutline = true
+        binding.closeButton.setOnClickListener { dismiss() }
 
         // A missing or blank title falls back to the default edit-product title.
         val title = requireArguments().getString("product_title").orEmpty().ifBlank {
             getString(R.string.my_products_edit_product_title)
         }
-        (binding.w as TextView).text = title
+        binding.titleText.text = title
         // Missing options give an empty list, so only the header is shown.
         val options: List<ProductOption> =
             j4.b(requireArguments(), "options", ProductOption::class.java).orEmpty()
@@ -100,14 +100,14 @@ internal class ProductOptionsDialogFragment : BottomSheetDialogFragment() {
                         resources.getDimensionPixelSize(R.dimen.dialog_separator_thickness)
                     )
                 }
-                (binding.e as LinearLayout).addView(line)
+                binding.optionsContainer.addView(line)
             }
 
             // attachToRoot is false so the parent's layout params apply. The row is added
             // explicitly after its listener is set.
             val row = layoutInflater.inflate(
                 R.layout.product_option_row,
-                binding.e as LinearLayout,
+                binding.optionsContainer,
                 false
             )
             row.findViewById<TextView>(R.id.option_title_text).text = option.title
@@ -141,7 +141,7 @@ internal class ProductOptionsDialogFragment : BottomSheetDialogFragment() {
                     else -> Unit
                 }
             }
-            (binding.e as LinearLayout).addView(row)
+            binding.optionsContainer.addView(row)
         }
     }
 

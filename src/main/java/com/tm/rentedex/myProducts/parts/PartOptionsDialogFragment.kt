@@ -19,7 +19,7 @@ import com.google.android.gms.internal.mlkit_code_scanner.j4
 import com.google.android.gms.internal.mlkit_code_scanner.o3_2
 import com.google.android.gms.internal.mlkit_code_scanner.q_2
 import com.google.android.material.progressindicator.CircularProgressIndicator
-import com.google.firebase.messaging.y_2
+import com.tm.rentedex.databinding.DialogProductOptionsBinding
 import com.tm.rentedex.R
 import com.tm.rentedex.myProducts.ProductOption
 import com.tm.rentedex.myProducts.common.ProductAction
@@ -34,7 +34,7 @@ import kotlinx.coroutines.launch
  * progress dialog.
  */
 class PartOptionsDialogFragment : BaseBottomSheetDialogFragment() {
-    private var binding: y_2? = null
+    private var binding: DialogProductOptionsBinding? = null
     /**
      * Lazy, so requireContext is only called once the fragment is attached.
      */
@@ -63,9 +63,9 @@ class PartOptionsDialogFragment : BaseBottomSheetDialogFragment() {
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View? {
-        return y_2.A(inflater, container).also {
+        return DialogProductOptionsBinding.inflate(inflater, container, false).also {
             binding = it
-        }.c as LinearLayout
+        }.root
     }
 
     override fun onDestroyView() {
@@ -79,9 +79,9 @@ class PartOptionsDialogFragment : BaseBottomSheetDialogFragment() {
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        (binding!!.e as LinearLayout).clipToOutline = true
-        (binding!!.v as ImageView).setOnClickListener { dismiss() }
-        (binding!!.w as TextView).text = requireArguments()
+        binding!!.optionsContainer.clipToOutline = true
+        binding!!.closeButton.setOnClickListener { dismiss() }
+        binding!!.titleText.text = requireArguments()
             .getString("product_title")
             .orEmpty()
             .ifBlank { getString(R.string.my_parts_title) }
@@ -91,7 +91,7 @@ class PartOptionsDialogFragment : BaseBottomSheetDialogFragment() {
         val inflater = layoutInflater
         options.forEachIndexed { index, option ->
             if (index > 0) {
-                (binding!!.e as LinearLayout).addView(
+                binding!!.optionsContainer.addView(
                     View(requireContext()).apply {
                         layoutParams = LinearLayout.LayoutParams(
                             LinearLayout.LayoutParams.MATCH_PARENT,
@@ -100,12 +100,12 @@ class PartOptionsDialogFragment : BaseBottomSheetDialogFragment() {
                     }
                 )
             }
-            val optionView = inflater.inflate(R.layout.product_detail_option, binding!!.e as LinearLayout, false)
+            val optionView = inflater.inflate(R.layout.product_detail_option, binding!!.optionsContainer, false)
             optionView.findViewById<TextView>(R.id.title_view).text = option.title
             optionView.findViewById<ImageView>(R.id.icon_view)
                 .setImageResource(o3_2.b(option.key))
             optionView.setOnClickListener(OtherProductClickListener2(this, 3, option))
-            (binding!!.e as LinearLayout).addView(optionView)
+            binding!!.optionsContainer.addView(optionView)
         }
     }
 

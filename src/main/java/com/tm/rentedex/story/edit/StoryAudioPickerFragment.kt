@@ -18,7 +18,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 
 import com.google.android.material.bottomsheet.BottomSheetBehavior
-import com.google.firebase.messaging.y_2
+import com.tm.rentedex.databinding.StoryAudioPickerBinding
 import com.tm.rentedex.R
 import com.tm.rentedex.businessAccount.MultiTypeAdapter
 
@@ -33,7 +33,7 @@ import kotlinx.coroutines.launch
  */
 class StoryAudioPickerFragment : s2.f_2() {
 
-    private var binding: y_2? = null
+    private var binding: StoryAudioPickerBinding? = null
     private lateinit var adapter: MultiTypeAdapter
     private val repository by lazy {
         EditStoryRepository(requireContext())
@@ -81,7 +81,7 @@ class StoryAudioPickerFragment : s2.f_2() {
                     val searchView: SearchView? = Y1.f_2.d(view, R.id.searchView)
                     if (searchView != null) {
                         val root = view as LinearLayout
-                        binding = y_2(root, text, recyclerView, progressBar, searchView)
+                        binding = StoryAudioPickerBinding(root, searchView, text, progressBar, recyclerView)
                         return root
                     }
                 }
@@ -129,7 +129,7 @@ class StoryAudioPickerFragment : s2.f_2() {
                 dismiss()
             }
         })
-        (binding!!.e as RecyclerView).apply {
+        binding!!.recyclerView.apply {
             layoutManager = LinearLayoutManager(requireContext())
             adapter = this@StoryAudioPickerFragment.adapter
             j(object : RecyclerView.OnScrollListener() {
@@ -145,7 +145,7 @@ class StoryAudioPickerFragment : s2.f_2() {
         }
 
         val context = requireContext()
-        val searchViewAuto = (binding!!.w as SearchView).findViewById<EditText>(
+        val searchViewAuto = binding!!.searchView.findViewById<EditText>(
             androidx.appcompat.R.id.search_src_text
         )
 
@@ -162,7 +162,7 @@ class StoryAudioPickerFragment : s2.f_2() {
             )
         )
 
-        (binding!!.w as SearchView).findViewById<ImageView>(androidx.appcompat.R.id.search_close_btn)
+        binding!!.searchView.findViewById<ImageView>(androidx.appcompat.R.id.search_close_btn)
             ?.setColorFilter(
                 ContextCompat.getColor(
                     context,
@@ -170,7 +170,7 @@ class StoryAudioPickerFragment : s2.f_2() {
                 )
             )
 
-        (binding!!.w as SearchView).setOnQueryTextListener(object : SearchView.OnQueryTextListener {
+        binding!!.searchView.setOnQueryTextListener(object : SearchView.OnQueryTextListener {
             override fun onQueryTextChange(newText: String?): Boolean {
                 startSearch(newText)
                 return true
@@ -210,8 +210,8 @@ class StoryAudioPickerFragment : s2.f_2() {
         loadStarted = true
         // The spinner appears only for a first page. Later pages append without it.
         if (offset == 0) {
-            (binding!!.v as ProgressBar).visibility = View.VISIBLE
-            (binding!!.c as TextView).visibility = View.GONE
+            binding!!.progressBar.visibility = View.VISIBLE
+            binding!!.text.visibility = View.GONE
         }
 
         loadJob?.cancel()
@@ -234,12 +234,12 @@ class StoryAudioPickerFragment : s2.f_2() {
             loadStarted = false
 
             if (items.isEmpty()) {
-                (binding!!.c as TextView).visibility = View.VISIBLE
-                (binding!!.c as TextView).setText(R.string.story_no_audio)
+                binding!!.text.visibility = View.VISIBLE
+                binding!!.text.setText(R.string.story_no_audio)
             } else {
-                (binding!!.c as TextView).visibility = View.GONE
+                binding!!.text.visibility = View.GONE
             }
-            (binding!!.v as ProgressBar).visibility = View.GONE
+            binding!!.progressBar.visibility = View.GONE
 
             if (pendingRefresh) {
                 pendingRefresh = false

@@ -9,7 +9,7 @@ import android.widget.TextView
 import android.widget.Toast
 import androidx.viewbinding.ViewBindings
 import com.google.android.gms.internal.mlkit_code_scanner.q_2
-import com.google.firebase.messaging.y_2
+import com.tm.rentedex.databinding.ActivityConfirmationCodeBinding
 import com.tm.rentedex.R
 import dialogs.AlertDialogBuilder
 import kotlin.jvm.internal.Ref
@@ -90,11 +90,10 @@ class DetailClickListener2(
 
                 // The holder gives DialogChoiceClickListener the icons and texts of both options
                 // to recolour.
-                val viewHolder = y_2()
-                viewHolder.c = cancelIcon
-                viewHolder.e = cancelText
-                viewHolder.v = firstIcon
-                viewHolder.w = firstText
+                val viewHolder = ActivityConfirmationCodeBinding(
+                    root, btnClose, optionsContainer, firstOption, firstIcon, firstText, cancelOption,
+                    cancelIcon, cancelText, btnCancel, btnDone
+                )
                 val dialog = AlertDialogBuilder(activity)
                     .setView(root)
                     .create()

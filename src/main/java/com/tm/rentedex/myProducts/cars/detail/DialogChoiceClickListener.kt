@@ -1,7 +1,7 @@
 package com.tm.rentedex.myProducts.cars.detail
 
 import android.view.View
-import com.google.firebase.messaging.y_2
+import com.tm.rentedex.databinding.ActivityConfirmationCodeBinding
 import kotlin.jvm.internal.Ref
 
 /**
@@ -13,7 +13,7 @@ import kotlin.jvm.internal.Ref
  */
 class DialogChoiceClickListener(
     private val isCodeSelected: Ref.BooleanRef,
-    private val viewHolder: y_2,
+    private val viewHolder: ActivityConfirmationCodeBinding,
     private val activity: MyCarProductDetailActivity,
     private val choice: Int
 ) : View.OnClickListener {

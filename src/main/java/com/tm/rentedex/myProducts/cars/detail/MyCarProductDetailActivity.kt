@@ -12,7 +12,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.viewpager2.widget.ViewPager2
 import androidx.core.view.WindowCompat
 import androidx.lifecycle.ViewModelProvider
-import com.google.firebase.messaging.y_2
+import com.tm.rentedex.databinding.ActivityConfirmationCodeBinding
 import com.tm.rentedex.BaseLocalizedActivity
 import com.tm.rentedex.ad.ActivityCallbackDispatcher
 import com.tm.rentedex.carProduct.search.SearchPagerAdapter
@@ -51,13 +51,13 @@ class MyCarProductDetailActivity : BaseLocalizedActivity() {
          * depending on the selection.
          */
         @JvmStatic
-        fun updateTabColors(tabBinding: y_2, activity: MyCarProductDetailActivity, selected: Ref.BooleanRef) {
-            (tabBinding.w as TextView).setTextColor(ContextCompat.getColor(activity, if (selected.element) 2131099677 else 2131100489))
+        fun updateTabColors(tabBinding: ActivityConfirmationCodeBinding, activity: MyCarProductDetailActivity, selected: Ref.BooleanRef) {
+            tabBinding.firstText.setTextColor(ContextCompat.getColor(activity, if (selected.element) 2131099677 else 2131100489))
 
-            (tabBinding.e as TextView).setTextColor(ContextCompat.getColor(activity, if (selected.element) 2131100489 else 2131099677))
+            tabBinding.cancelText.setTextColor(ContextCompat.getColor(activity, if (selected.element) 2131100489 else 2131099677))
 
-            (tabBinding.v as ImageView).isVisible = selected.element
-            (tabBinding.c as ImageView).isVisible = !selected.element
+            tabBinding.firstIcon.isVisible = selected.element
+            tabBinding.cancelIcon.isVisible = !selected.element
         }
     }
 
