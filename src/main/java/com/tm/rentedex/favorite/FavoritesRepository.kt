@@ -10,7 +10,7 @@ import org.json.JSONObject
 class FavoritesRepository(context: Context) {
     val appContext = context.applicationContext
     val settings: SettingsStore = SettingsStore(appContext)
-    val apiClient: ApiRepository = ApiRepository(this.appContext, this.settings, 4)
+    val apiClient: ApiRepository = ApiRepository(this.appContext, this.settings)
 
     suspend fun fetchFavorites(
         productType: String,

@@ -10,7 +10,7 @@ class FeedsRepository(context: Context) {
 
     val cache: FeedsCache = FeedsCache(context)
     val settings: SettingsStore = SettingsStore(context)
-    val network: ApiRepository = ApiRepository(context, settings, maxRetries = 4)
+    val network: ApiRepository = ApiRepository(context, settings)
 
     /**
      * Empty when logged out or the username is null, so all logged-out states compare equal.

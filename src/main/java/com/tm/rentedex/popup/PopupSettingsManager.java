@@ -20,7 +20,7 @@ public final class PopupSettingsManager {
     public PopupSettingsManager(Context context) {
         DispatchHolder holder = new DispatchHolder(context);
         SettingsStore settingsStore = new SettingsStore(context);
-        ApiRepository repository = new ApiRepository(context, settingsStore, 4);
+        ApiRepository repository = new ApiRepository(context, settingsStore);
         this.preferences = holder;
         this.settings = settingsStore;
         this.network = repository;

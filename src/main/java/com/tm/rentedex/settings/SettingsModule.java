@@ -13,6 +13,6 @@ public final class SettingsModule {
         this.settings = new SettingsStore(context);
         // The network layer receives the same SettingsStore instance created just above, so that
         // store must be built first.
-        this.network = new ApiRepository(context, this.settings, 4);
+        this.network = new ApiRepository(context, this.settings);
     }
 }

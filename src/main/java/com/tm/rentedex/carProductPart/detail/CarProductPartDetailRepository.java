@@ -14,7 +14,7 @@ public final class CarProductPartDetailRepository {
         SettingsStore settings = new SettingsStore(context);
         // The same SettingsStore instance is kept in settings and passed to the ApiRepository, so
         // both use one store.
-        ApiRepository apiRepository = new ApiRepository(context, settings, 4);
+        ApiRepository apiRepository = new ApiRepository(context, settings);
 
         this.settings = settings;
         this.network = apiRepository;

@@ -25,7 +25,7 @@ public final class ProductRepository {
     public ProductRepository(Application app, String productKey) {
         SettingsStore settings = new SettingsStore(app);
         this.settings = settings;
-        this.network = new ApiRepository(app, settings, 4);
+        this.network = new ApiRepository(app, settings);
         this.appContext = app.getApplicationContext();
         this.productKey = productKey;
     }

@@ -16,6 +16,6 @@ public final class NewsDetailRepository {
     public NewsDetailRepository(final Application application) {
         final SettingsStore settings = new SettingsStore(application);
         this.settings = settings;
-        this.network = new ApiRepository(application, settings, 4);
+        this.network = new ApiRepository(application, settings);
     }
 }

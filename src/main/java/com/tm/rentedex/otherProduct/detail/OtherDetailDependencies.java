@@ -13,7 +13,7 @@ public final class OtherDetailDependencies {
         SettingsStore settingsStore = new SettingsStore(context);
         // The same SettingsStore instance goes to ApiRepository and is also exposed, so both share
         // one store.
-        ApiRepository apiRepository = new ApiRepository(context, settingsStore, 4);
+        ApiRepository apiRepository = new ApiRepository(context, settingsStore);
         this.settings = settingsStore;
         this.network = apiRepository;
     }

@@ -7,7 +7,7 @@ import org.json.JSONObject
 
 class OtherProductApi(application: Application) {
     val settings = SettingsStore(application)
-    val network = ApiRepository(application, settings, 4)
+    val network = ApiRepository(application, settings)
 
     suspend fun likeProduct(path: String, productId: String, info: String?): Boolean {
         val id = productId.trim()

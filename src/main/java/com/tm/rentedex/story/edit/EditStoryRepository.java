@@ -20,7 +20,7 @@ public final class EditStoryRepository {
         android.content.Context appContext = context.getApplicationContext();
 
         this.settings = new SettingsStore(context);
-        this.network = new ApiRepository(context, this.settings, 4);
+        this.network = new ApiRepository(context, this.settings);
         this.appContext = appContext;
     }
 

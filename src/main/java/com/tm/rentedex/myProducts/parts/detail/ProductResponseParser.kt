@@ -15,7 +15,7 @@ import org.json.JSONObject
 
 class ProductResponseParser(context: Context) {
     private val settings = SettingsStore(context)
-    private val network = ApiRepository(context, settings, 4)
+    private val network = ApiRepository(context, settings)
     private val appContext = context.applicationContext
     /**
      * An unparseable body or a missing "status" gives CommonResults. A true status gives
