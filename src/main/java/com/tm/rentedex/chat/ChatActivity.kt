@@ -90,7 +90,7 @@ class ChatActivity : BaseActivity() {
         chatBinding.y = requireView<EditText>(2131362565)
         chatBinding.z = requireView<RecyclerView>(2131362566)
         chatBinding.L = requireView<ProgressBar>(2131362567)
-        chatBinding.M = root as LinearLayout
+        chatBinding.M = root
         chatBinding.N = requireView<ImageButton>(2131362570)
         requireView<TextView>(2131362572)
         chatBinding.O = requireView<View>(2131364409)
@@ -100,7 +100,7 @@ class ChatActivity : BaseActivity() {
         // Read once, before any insets arrive, so the resting padding is never replaced by an
         // earlier keyboard height.
         val baseBottom = (binding.v as LinearLayout).paddingBottom
-        ViewCompat.setOnApplyWindowInsetsListener(binding.M as LinearLayout) { view, insets ->
+        ViewCompat.setOnApplyWindowInsetsListener(binding.M as View) { view, insets ->
             val ime = insets.getInsets(WindowInsetsCompat.Type.ime()).bottom
             // While the keyboard is open its height becomes the bottom padding. When it closes,
             // the captured resting padding comes back.
@@ -108,7 +108,7 @@ class ChatActivity : BaseActivity() {
             view.setPadding(view.paddingLeft, view.paddingTop, view.paddingRight, bottomPad)
             insets
         }
-        ViewCompat.requestApplyInsets(binding.M as LinearLayout)
+        ViewCompat.requestApplyInsets(binding.M as View)
 
         val uiNightMode = resources.configuration.uiMode and Configuration.UI_MODE_NIGHT_MASK
         val isLightTheme = uiNightMode != Configuration.UI_MODE_NIGHT_YES
