@@ -7,12 +7,12 @@ import com.tm.rentedex.carProduct.CarProductItem
  * Rows match by productId; contents are compared with equals, so a row is rebound only when equals
  * reports a difference.
  */
-object CarProductDiffCallback : DiffUtil.ItemCallback<CarProductItem>() {
+internal object CarProductDiffCallback : DiffUtil.ItemCallback<CarProductItem>() {
     override fun areItemsTheSame(
         oldItem: CarProductItem,
         newItem: CarProductItem
     ): Boolean {
-        return oldItem.productId == newItem.productId
+        return oldItem.id == newItem.id
     }
 
     override fun areContentsTheSame(
