@@ -13,7 +13,7 @@ public final class HeaderItem extends ListItem {
 
     @Override
     public final String toString() {
-        return androidx.privacysandbox.ads.adservices.java.internal.a_2.m(new StringBuilder("Header(titleRes="), this.titleRes, ")");
+        return "Header(titleRes=" + this.titleRes + ")";
     }
 
     @Override

@@ -24,19 +24,18 @@ public final class BankCardButtonListener implements View.OnClickListener {
     public final void onClick(View view) {
         switch (this.action) {
             case 0:
-                this.owner.d0(false, false);
+                this.owner.dismiss();
                 return;
             default:
                 DialogFragment dialogFragment = new BankCardFragment();
                 BankCardFragment2 bankCardFragment2 = this.owner;
-                FragmentManager fragmentManager = bankCardFragment2.l();
-                // The callback is registered with the fragment manager before i0 shows the dialog,
+                FragmentManager fragmentManager = bankCardFragment2.getChildFragmentManager();
+                // The callback is registered with the fragment manager before show opens the dialog,
                 // so it is in place for the dialog's own events.
                 FragmentUnregisterCallback callback = new FragmentUnregisterCallback(bankCardFragment2);
                 // register the callback with the fragment manager's lifecycle callbacks
-                D5.G_2 lifecycleDispatcher = fragmentManager.p;
-                ((CopyOnWriteArrayList) lifecycleDispatcher.v).add(new androidx.fragment.app.M_2(callback));
-                dialogFragment.i0(bankCardFragment2.l(), "add_card_dialog");
+                fragmentManager.registerFragmentLifecycleCallbacks(callback, false);
+                dialogFragment.show(bankCardFragment2.getChildFragmentManager(), "add_card_dialog");
                 return;
         }
     }

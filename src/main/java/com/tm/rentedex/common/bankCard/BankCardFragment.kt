@@ -12,20 +12,16 @@ import android.widget.Button
 import android.widget.EditText
 import android.widget.ImageButton
 import android.widget.TextView
-import androidx.core.view.T0_2
-import androidx.core.view.U0_2
-import androidx.core.view.V0_2
-import androidx.core.view.X0_2
-import androidx.core.view.Y0_2
-import androidx.core.view.Z
-import androidx.fragment.app.H_2
-import androidx.fragment.app.t_2
-import androidx.lifecycle.a0_2
-import com.google.android.gms.internal.mlkit_code_scanner.o4
+import androidx.core.view.ViewCompat
+import androidx.core.view.WindowCompat
+import androidx.core.view.WindowInsetsControllerCompat
+import androidx.fragment.app.DialogFragment
+import androidx.fragment.app.FragmentActivity
+import androidx.lifecycle.lifecycleScope
 import com.tm.rentedex.R
 import com.tm.rentedex.carProduct.trim.InsetsPaddingListener
 import com.tm.rentedex.common.MaskedInputTextWatcher
-import kotlinx.coroutines.E_2
+import kotlinx.coroutines.launch
 import language.AppLanguage
 import org.json.JSONArray
 
@@ -33,15 +29,22 @@ import org.json.JSONArray
  * Dialog form for card number, expiry date and holder name plus a bank choice; the bank list comes
  * from the cache first, then a forced refresh.
  */
-class BankCardFragment : t_2() {
+class BankCardFragment : DialogFragment() {
 
-    var hostActivity: H_2? = null
+    var hostActivity: FragmentActivity? = null
 
     lateinit var initTvTitle: TextView
     lateinit var initTvSubtitle: TextView
     lateinit var initTvHint: TextView
     lateinit var tvNote: TextView
     lateinit var tvSelectBank: TextView
+
+    /** The card preview above the form, filled in as the fields are typed. */
+    lateinit var tvPreviewNumber: TextView
+    lateinit var tvPreviewExpiry: TextView
+    lateinit var tvPreviewHolder: TextView
+    lateinit var tvBankName: TextView
+    var rootView: View? = null
 
     lateinit var etCardNumber: EditText
     lateinit var etExpiryDate: EditText
@@ -61,31 +64,31 @@ class BankCardFragment : t_2() {
     val bankClientIds = ArrayList<String>()
     val bankUris = ArrayList<String>()
 
-    override fun C(context: H_2) {
-        super.C(context)
-        hostActivity = context
+    override fun onAttach(context: android.content.Context) {
+        super.onAttach(context)
+        hostActivity = context as? FragmentActivity
     }
 
-    override fun D(savedInstanceState: Bundle?) {
-        super.D(savedInstanceState)
-        g0(0, 2132017871)
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        setStyle(STYLE_NORMAL, 2132017871)
     }
 
-    override fun E(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         return inflater.inflate(2131558542, container, false)
     }
 
-    override fun H() {
-        super.H()
+    override fun onDestroyView() {
+        super.onDestroyView()
         // Cleared here so fetchBankList and loadBanksFromCache return early once this has run.
         hostActivity = null
     }
 
-    override fun P(view: View, savedInstanceState: Bundle?) {
-        Z.m(view, InsetsPaddingListener(14))
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        ViewCompat.setOnApplyWindowInsetsListener(view, InsetsPaddingListener(14))
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             // Stays null below API 23.
-            dataCache = com.bumptech.glide.load.engine.cache.n_2(V(), 18)
+            dataCache = com.bumptech.glide.load.engine.cache.n_2(requireContext(), 18)
         }
 
         initTvTitle = view.findViewById(R.id.bankCardTitle)
@@ -97,6 +100,11 @@ class BankCardFragment : t_2() {
         etExpiryDate = view.findViewById(R.id.etExpiryDate)
         etHolderName = view.findViewById(R.id.etHolderName)
         btnContinue = view.findViewById(R.id.btnContinue)
+        tvPreviewNumber = view.findViewById(R.id.bankCardPreviewNumber)
+        tvPreviewExpiry = view.findViewById(R.id.bankCardPreviewExpiry)
+        tvPreviewHolder = view.findViewById(R.id.bankCardPreviewHolder)
+        tvBankName = view.findViewById(R.id.bankCardPreviewBank)
+        rootView = view
 
         lateinit var btnBack: ImageButton
         btnBack = view.findViewById(R.id.btnBack)
@@ -117,26 +125,18 @@ class BankCardFragment : t_2() {
         loadBanksFromCache()
     }
 
-    override fun f0(savedInstanceState: Bundle?): Dialog {
-        val dialog = super.f0(savedInstanceState)
+    override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
+        val dialog = super.onCreateDialog(savedInstanceState)
         // Full-size, screenshot-protected window; system bar appearance follows night mode
         dialog.window?.apply {
             setLayout(-1, -1)
             clearFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN)
             setFlags(WindowManager.LayoutParams.FLAG_SECURE, WindowManager.LayoutParams.FLAG_SECURE)
 
-            val isDark = (r().configuration.uiMode and Configuration.UI_MODE_NIGHT_MASK) == Configuration.UI_MODE_NIGHT_YES
-            val style = androidx.core.view.e_2(this.decorView, 5)
+            val isDark = (resources.configuration.uiMode and Configuration.UI_MODE_NIGHT_MASK) == Configuration.UI_MODE_NIGHT_YES
+            WindowInsetsControllerCompat(this, this.decorView).isAppearanceLightStatusBars = !isDark
 
-            when {
-                Build.VERSION.SDK_INT >= Build.VERSION_CODES.VANILLA_ICE_CREAM -> Y0_2(this, style)
-                Build.VERSION.SDK_INT >= Build.VERSION_CODES.R -> X0_2(this, style)
-                Build.VERSION.SDK_INT >= Build.VERSION_CODES.O -> V0_2(this, style)
-                Build.VERSION.SDK_INT >= Build.VERSION_CODES.M -> U0_2(this, style)
-                else -> T0_2(this, style)
-            }.d(!isDark)
-
-            o4.b(this, false)
+            WindowCompat.setDecorFitsSystemWindows(this, false)
         }
         return dialog
     }
@@ -145,7 +145,7 @@ class BankCardFragment : t_2() {
         val activity = hostActivity ?: return
         // No bank request is launched for an activity that is finishing.
         if (activity.isFinishing) return
-        E_2.f(a0_2.e(u()), null, LoadBanksContinuation(activity, this, force, data, null), 3)
+        viewLifecycleOwner.lifecycleScope.launch { LoadBanksContinuation(activity, this@BankCardFragment, force, data.orEmpty()).run() }
     }
 
     fun parseBankList(list: JSONArray) {
@@ -153,7 +153,7 @@ class BankCardFragment : t_2() {
         bankClientIds.clear()
         bankUris.clear()
 
-        val currentLang = V().getSharedPreferences("app_settings", 0)
+        val currentLang = requireContext().getSharedPreferences("app_settings", 0)
             .getString("app_language", null)
         // A missing or other stored language shows the plain name.
         val isRussian = currentLang == AppLanguage.RUSSIAN.code

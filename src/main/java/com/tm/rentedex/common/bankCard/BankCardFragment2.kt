@@ -23,13 +23,10 @@ import androidx.biometric.BiometricManager.BIOMETRIC_ERROR_NONE_ENROLLED
 import androidx.biometric.BiometricManager.BIOMETRIC_ERROR_NO_HARDWARE
 import androidx.biometric.BiometricPrompt
 import androidx.core.content.ContextCompat
-import androidx.core.view.T0_2
-import androidx.core.view.U0_2
-import androidx.core.view.V0_2
+import androidx.core.os.bundleOf
 import androidx.core.view.ViewCompat
-import androidx.core.view.X0_2
-import androidx.core.view.Y0_2
-import androidx.core.view.e_2
+import androidx.core.view.WindowCompat
+import androidx.core.view.WindowInsetsControllerCompat
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.lifecycleScope
@@ -37,13 +34,10 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 
 import com.bumptech.glide.load.engine.cache.n_2
-import com.google.android.gms.internal.mlkit_code_scanner.k4_2
-import com.google.android.gms.internal.mlkit_code_scanner.o4
 import com.tm.rentedex.R
 import com.tm.rentedex.businessAccount.TopSpacingDecoration
 import com.tm.rentedex.carProduct.trim.InsetsPaddingListener
 import kotlinx.coroutines.launch
-import kotlin.Pair as QueryParam
 
 import java.text.SimpleDateFormat
 import java.util.Date
@@ -54,7 +48,7 @@ import java.util.Locale
  * only through showCards and emptied whenever the dialog stops.
  */
 class BankCardFragment2() :
-    DialogFragment(), OtpEventListener {
+    DialogFragment() {
     var hostActivity: FragmentActivity? = null
     var redirectUrl: String? = null
 
@@ -63,7 +57,7 @@ class BankCardFragment2() :
      * fragment through the no-argument constructor.
      */
     constructor(redirectUrl: String) : this() {
-        arguments = k4_2.a(QueryParam("redirectUrl", redirectUrl))
+        arguments = bundleOf("redirectUrl" to redirectUrl)
     }
 
     override fun onAttach(context: Context) {
@@ -111,20 +105,10 @@ class BankCardFragment2() :
                 Configuration.UI_MODE_NIGHT_YES
 
         // Light system-bar appearance follows the night mode.
-        val keyboardController = e_2(window.decorView, 5)
-        val sdkInt = Build.VERSION.SDK_INT
-        // The checks run from the highest API level down, so each device gets the newest
-        // implementation it supports.
-        val insetsController = when {
-            sdkInt >= 35 -> Y0_2(window, keyboardController)
-            sdkInt >= 30 -> X0_2(window, keyboardController)
-            sdkInt >= 26 -> V0_2(window, keyboardController)
-            sdkInt >= 23 -> U0_2(window, keyboardController)
-            else -> T0_2(window, keyboardController)
-        }
-        insetsController.d(!isDarkMode)
+        val insetsController = WindowInsetsControllerCompat(window, window.decorView)
+        insetsController.isAppearanceLightStatusBars = !isDarkMode
 
-        o4.b(window, false)
+        WindowCompat.setDecorFitsSystemWindows(window, false)
 
         return dialog
     }
@@ -175,15 +159,15 @@ class BankCardFragment2() :
 
         btnBack.setOnClickListener { dismiss() }
 
-        rvCards.setLayoutManager(LinearLayoutManager(LinearLayoutManager.VERTICAL))
+        rvCards.setLayoutManager(LinearLayoutManager(activity))
 
         // The adapter keeps this same list, so showCards changes it in place instead of replacing
         // it.
         adapter = MultiTypeAdapter(cards, this, activity)
         rvCards.setAdapter(adapter)
-        rvCards.i(TopSpacingDecoration(3, this))
+        rvCards.addItemDecoration(TopSpacingDecoration(3, this))
 
-        btnAddCard.setOnClickListener(BankCardClickListener(this, 1))
+        btnAddCard.setOnClickListener(BankCardButtonListener(this, 1))
 
         checkAuthentication()
     }
@@ -313,7 +297,7 @@ class BankCardFragment2() :
             // The view lifecycle scope cancels the fetch when the view is destroyed, so
             // applyClientUris never runs against a destroyed view.
             viewLifecycleOwner.lifecycleScope.launch {
-                applyClientUris(BankCardSync.fetchClientUris(activity))
+                syncBankCards(activity)
             }
         }
     }

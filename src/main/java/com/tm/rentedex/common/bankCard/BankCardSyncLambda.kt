@@ -1,18 +1,18 @@
 package com.tm.rentedex.common.bankCard
 
-import androidx.fragment.app.H_2
+import androidx.fragment.app.FragmentActivity
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
 // Applies the stored bank data first, then a refreshed copy; each step stops if the fragment is gone
-internal suspend fun BankCardFragment2.syncBankCards(activity: H_2) {
+internal suspend fun BankCardFragment2.syncBankCards(activity: FragmentActivity) {
     val cachedUris = withContext(Dispatchers.IO) {
         SupportedBanksStore.loadSupportedBanks(activity)
     }
     // x() is checked after each IO switch because the fragment may have gone while suspended.
-    if (!x()) return
+    if (!isAdded) return
 
-    BankCardFragment2.applyClientUris(this, cachedUris)
+    applyClientUris(cachedUris)
 
     // A failed refresh yields an empty map, which is still passed to applyClientUris.
     val freshUris = withContext(Dispatchers.IO) {
@@ -22,7 +22,7 @@ internal suspend fun BankCardFragment2.syncBankCards(activity: H_2) {
             emptyMap()
         }
     }
-    if (!x()) return
+    if (!isAdded) return
 
-    BankCardFragment2.applyClientUris(this, freshUris)
+    applyClientUris(freshUris)
 }

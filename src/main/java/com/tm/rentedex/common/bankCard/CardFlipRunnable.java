@@ -29,7 +29,7 @@ public final class CardFlipRunnable implements Runnable {
                         View view3 = cardVerificationFragment.cardFlipContainer;
                         // All three views must exist and x() must hold, otherwise nothing
                         // animates.
-                        if (view3 == null || !cardVerificationFragment.x()) {
+                        if (view3 == null || !cardVerificationFragment.isAdded()) {
                             return;
                         }
                         Property property = View.ROTATION_Y;

@@ -27,11 +27,7 @@ class CardFormClickListener(
                     val popup = PopupMenu(activity, fragment.tvSelectBank)
                     fragment.bankNames.forEach { popup.menu.add(it) }
 
-                    popup.setOnMenuItemClickListener { item ->
-                        fragment.cardNumber = item.title.toString()
-                        fragment.applyBankSelection()
-                        true
-                    }
+                    popup.setOnMenuItemClickListener(BankMenuClickListener(0, fragment))
                     popup.show()
                 }
             }

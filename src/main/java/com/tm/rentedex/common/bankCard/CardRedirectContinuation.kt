@@ -19,44 +19,44 @@ class CardRedirectContinuation(
             // The bank client id replaces the "selectBank" segment, so a URL without it cannot be
             // routed; dismiss = true ends the flow.
             if (!redirectUrl.contains("selectBank")) {
-                return CardResult.CardFailure(R.string.pay_error_server_error, 5, dismiss = true)
+                return CardFailure(R.string.pay_error_server_error, 5, true)
             }
             // Expiry is checked before any request, so a bad date fails with dismiss = false and
             // nothing is sent.
-            val expiry = client.parseExpiry(card.expiryDate) ?: return CardResult.CardFailure(R.string.pay_error_expiry_invalid, 5, dismiss = false)
+            val expiry = client.parseExpiry(card.expiryDate) ?: return CardFailure(R.string.pay_error_expiry_invalid, 5, false)
             val selectUrl = redirectUrl.replace("selectBank", card.bankClientId)
             // The order number is the last path segment without its query, e.g. ".../abc123?x=1"
             // gives "abc123".
             val orderNumber = redirectUrl.substringAfterLast('/').substringBefore('?').trim()
             if (orderNumber.isEmpty()) {
-                return CardResult.CardFailure(R.string.pay_error_redirect_invalid, 5, dismiss = true)
+                return CardFailure(R.string.pay_error_redirect_invalid, 5, true)
             }
 
             val selectBankPage = BankCardPaymentClient.fetchPage(client, selectUrl)
-                ?: return CardResult.CardFailure(R.string.pay_error_redirect_invalid, 5, dismiss = true)
+                ?: return CardFailure(R.string.pay_error_redirect_invalid, 5, true)
             BankCardPaymentClient.awaitBankLoad(client, card)
 
             val processForm = BankCardPaymentClient.buildProcessForm(client, selectBankPage, card, expiry, cvc)
-                ?: return CardResult.CardFailure(R.string.pay_error_expiry_invalid, 5, dismiss = false)
+                ?: return CardFailure(R.string.pay_error_expiry_invalid, 5, false)
             val processResponse = BankCardPaymentClient.submitProcessForm(client, processForm)
-                ?: return CardResult.CardFailure(R.string.pay_error_generic, 5, dismiss = false)
+                ?: return CardFailure(R.string.pay_error_generic, 5, false)
 
             val requestId = client.getQueryParam(processResponse, "request_id").orEmpty()
             if (requestId.isBlank()) {
-                return CardResult.CardFailure(R.string.pay_error_generic, 5, dismiss = false)
+                return CardFailure(R.string.pay_error_generic, 5, false)
             }
 
             val paymentPage = BankCardPaymentClient.fetchBody(client.redirectClient, processResponse)
-                ?: return CardResult.CardFailure(R.string.pay_error_generic, 5, dismiss = false)
+                ?: return CardFailure(R.string.pay_error_generic, 5, false)
             val viewState = Q_2.b(paymentPage, "javax.faces.ViewState")
             // The value returned here becomes the context's viewState, which
             // SubmitPasswordContinuation posts as javax.faces.ViewState.
             val authResponseUrl = BankCardPaymentClient.postViewState(client, processResponse, requestId, viewState)
-                ?: return CardResult.CardFailure(R.string.pay_error_generic, 5, dismiss = false)
+                ?: return CardFailure(R.string.pay_error_generic, 5, false)
 
             // The query string is dropped; requestId is carried separately in the context.
             val authUrl = processResponse.substringBefore('?')
-            CardResult.OtpRequired(
+            OtpRequired(
                 CardOtpContext(
                     authUrl = authUrl,
                     requestId = requestId,
@@ -69,9 +69,9 @@ class CardRedirectContinuation(
             )
         } catch (e: IOException) {
             // This catch must stay above Exception so network errors keep code 4 rather than 5.
-            CardResult.CardFailure(R.string.pay_error_network, 4, dismiss = false)
+            CardFailure(R.string.pay_error_network, 4, false)
         } catch (e: Exception) {
-            CardResult.CardFailure(R.string.pay_error_generic, 5, dismiss = false)
+            CardFailure(R.string.pay_error_generic, 5, false)
         }
     }
 }

@@ -20,15 +20,16 @@ import android.widget.ImageButton
 import android.widget.TextView
 
 import androidx.core.view.ViewCompat
+import androidx.core.view.WindowCompat
+import androidx.lifecycle.lifecycleScope
+import kotlinx.coroutines.launch
 import androidx.core.view.WindowInsetsCompat.Type
 import androidx.core.view.WindowInsetsControllerCompat
 import androidx.fragment.app.DialogFragment
 
 import com.google.android.gms.internal.mlkit_code_scanner.O_2
-import com.google.android.gms.internal.mlkit_code_scanner.o4
 import com.tm.rentedex.R
 import com.tm.rentedex.businessAccount.MultiTextWatcher
-import com.tm.rentedex.carProductPart.PartClickListener
 
 import java.util.Locale
 
@@ -43,6 +44,11 @@ class CardVerificationFragment : DialogFragment() {
     var ownerNameText: TextView? = null
     var cvcText: TextView? = null
     var cvcInput: EditText? = null
+
+    /** The three CVC places on the card's back, filled as the code is typed. */
+    var firstDigitView: TextView? = null
+    var secondDigitView: TextView? = null
+    var thirdDigitView: TextView? = null
     var confirmButton: Button? = null
 
 
@@ -58,7 +64,7 @@ class CardVerificationFragment : DialogFragment() {
      * Lazy so requireContext runs only on first use, after attach; onDestroyView reads value,
      * which creates the dialog even if it was never shown.
      */
-    val viewModelLazy: Lazy<StatusDialog> = lazy { StatusDialog(requireContext()) }
+    val viewModelLazy: Lazy<BankCardDialogHelper> = lazy { BankCardDialogHelper(this) }
 
 
     /* ---------- lifecycle ---------- */
@@ -110,6 +116,9 @@ class CardVerificationFragment : DialogFragment() {
         ownerNameText = view.findViewById(R.id.tv_owner_name)
         cvcText = view.findViewById(2131364556)
         cvcInput = view.findViewById(R.id.et_cvc)
+        firstDigitView = view.findViewById(R.id.cvcDigit1)
+        secondDigitView = view.findViewById(R.id.cvcDigit2)
+        thirdDigitView = view.findViewById(R.id.cvcDigit3)
         confirmButton = view.findViewById(R.id.btnConfirm)
         view.findViewById<ImageButton>(R.id.btnClose).setOnClickListener { dismiss() }
         val bankNameTv = view.findViewById<TextView>(R.id.tv_bank_name).apply {
@@ -137,7 +146,14 @@ class CardVerificationFragment : DialogFragment() {
         O_2.a(view.findViewById(R.id.flipperContainer), options.bankName)
 
         cvcInput?.addTextChangedListener(MultiTextWatcher(8, this))
-        confirmButton?.setOnClickListener(PartClickListener(this, 13, session))
+        confirmButton?.setOnClickListener { button ->
+            // The code on the card's back has three digits; the bank is asked only with all three.
+            val cvc = cvcInput?.text?.toString()?.trim().orEmpty()
+            if (cvc.length < 3) return@setOnClickListener
+            button.isEnabled = false
+            viewModelLazy.value.showProgress()
+            viewLifecycleOwner.lifecycleScope.launch { SubmitCardCoroutine(this@CardVerificationFragment, session, cvc).submit() }
+        }
         flipRunnable = CardFlipRunnable(this, 0)
         // The first flip runs 700 ms after posting; flipCard re-checks the views and isAdded, so a
         // late run is harmless.
@@ -165,7 +181,7 @@ class CardVerificationFragment : DialogFragment() {
             WindowInsetsControllerCompat(this, decorView).apply {
                 isAppearanceLightStatusBars = !isNight
             }
-            o4.b(this, false)
+            WindowCompat.setDecorFitsSystemWindows(this, false)
         }
     }
 

@@ -4,7 +4,11 @@ import android.app.Dialog;
 import android.view.View;
 
 import androidx.fragment.app.DialogFragment;
-import androidx.lifecycle.a0_2;
+import androidx.lifecycle.LifecycleOwnerKt;
+
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 /**
  * Action 0 makes the OTP dialog cancelable and dismisses it; any other value submits the entered
@@ -25,12 +29,12 @@ public final class ConfirmCardClickListener implements View.OnClickListener {
             case 0:
                 // make the dialog cancelable, then dismiss it
                 DialogFragment fragment = this.dialogFragment;
-                fragment.J0 = true;
-                Dialog dialog = fragment.O0;
+                fragment.setCancelable(true);
+                Dialog dialog = fragment.getDialog();
                 if (dialog != null) {
                     dialog.setCancelable(true);
                 }
-                fragment.d0(false, false);
+                fragment.dismiss();
                 return;
             default:
                 OtpDialogFragment otpDialogFragment = this.dialogFragment;
@@ -44,23 +48,29 @@ public final class ConfirmCardClickListener implements View.OnClickListener {
                 }
                 // Joins all code fields with no separator; fewer than five characters in total
                 // counts as an incomplete code.
-                String str = kotlin.collections.s_2.H((Iterable) otpDialogFragment.codeFields, "", null, null, new L6.SwitchLambda(14), 30);
+                StringBuilder code = new StringBuilder();
+                for (android.widget.EditText field : otpDialogFragment.getCodeFields()) {
+                    code.append(field.getText());
+                }
+                String str = code.toString();
                 if (str.length() < 5) {
                     otpDialogFragment.onIncompleteCode();
                     return;
                 }
-                View view2 = otpDialogFragment.submitButton;
+                View view2 = otpDialogFragment.getSubmitButton();
                 // A disabled submit button means a verification is already under way, so repeat
                 // taps are dropped; a null button does not block submission.
                 if (view2 == null || view2.isEnabled()) {
-                    View view3 = otpDialogFragment.submitButton;
+                    View view3 = otpDialogFragment.getSubmitButton();
                     if (view3 != null) {
                         view3.setEnabled(false);
                     }
-                    otpDialogFragment.getDialogHelper().showLoading();
+                    otpDialogFragment.getDialogHelper().showProgress();
                     // The button is disabled and loading shown before launch, so a second tap
                     // cannot start a second verification.
-                    kotlinx.coroutines.E_2.f(a0_2.e(otpDialogFragment.u()), null, new VerifyOtpCoroutine(bankCardManager, cardOtpContext, str, otpDialogFragment, null), 3);
+                    VerifyOtpCoroutine verify = new VerifyOtpCoroutine(bankCardManager, cardOtpContext, str, otpDialogFragment, null);
+                    BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(otpDialogFragment.getViewLifecycleOwner()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
+                            (scope, continuation) -> verify.invoke(scope, continuation));
                     return;
                 }
                 return;

@@ -28,6 +28,6 @@ public final class DeleteCardClickListener implements DialogInterface.OnClickLis
             }
         }
         // The refresh runs even when nothing was removed or the repository is null.
-        bankCardFragment2.refreshCards();
+        bankCardFragment2.showCards();
     }
 }

@@ -32,7 +32,7 @@ internal class LoadBanksContinuation(
             }
         } catch (e: Exception) {
             if (shouldRetry) {
-                owner.fetchBankList(server = serverUrl, retry = false)
+                owner.fetchBankList(serverUrl, false)
             }
         }
     }

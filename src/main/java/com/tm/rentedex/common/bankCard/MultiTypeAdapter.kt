@@ -9,16 +9,17 @@ import android.view.ViewGroup
 import android.widget.FrameLayout
 import android.widget.ImageView
 import android.widget.LinearLayout
+import android.widget.PopupMenu
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
 import app.ui.binding.LabelBinding
 import app.ui.binding.TwoLineRowBinding
-import com.bumptech.glide.p_2
+import com.bumptech.glide.Glide
 import com.google.android.gms.internal.mlkit_code_scanner.O_2
-import com.google.android.gms.internal.mlkit_code_scanner.S_2
 import com.tm.rentedex.R
+import com.tm.rentedex.carProduct.detail.CarProductMenuListener
 import com.tm.rentedex.carProductPart.PartClickListener
 import com.tm.rentedex.dashboard.featuredProduct.FeaturedProductItem
 import com.tm.rentedex.myProducts.ProductFacelet
@@ -223,10 +224,10 @@ class MultiTypeAdapter private constructor(
             viewHolder.binding.apply {
                 // Clips the thumbnail to the frame's outline shape.
                 frame.clipToOutline = true
-                (((S_2.g(thumbnail, thumbnail).q(image.previewUrl).c() as p_2<*>)
-                    .o(R.color.text_subtle) as p_2<*>)
-                    .i(R.color.text_subtle) as p_2<*>)
-                    .J(thumbnail)
+                Glide.with(thumbnail).load(image.previewUrl).centerCrop()
+                    .placeholder(R.color.text_subtle)
+                    .error(R.color.text_subtle)
+                    .into(thumbnail)
                 val adapter = viewHolder.adapter
                 // Delete is offered only on non-video items, and only while more than one
                 // non-video item exists, so the last one cannot be removed.
@@ -302,8 +303,22 @@ class MultiTypeAdapter private constructor(
             } ?: bankCard.cardNumber ?: ""
             viewHolder.cardNumberText.text = masked
             O_2.a(viewHolder.bankLogo, bankCard.bankName)
-            viewHolder.itemView.setOnClickListener(PartClickListener(this, 11, bankCard))
-            viewHolder.deleteButton.setOnClickListener(PartClickListener(this, 12, viewHolder))
+            // A card is only picked while paying (the list has a bank page to pay on); the check
+            // of the card starts with its CVC.
+            viewHolder.itemView.setOnClickListener {
+                val fragment = content as BankCardFragment2
+                val payment = fragment.redirectUrl ?: return@setOnClickListener
+                BankCardManager.instance = BankCardManager(bankCard, payment, BankCardPaymentClient())
+                CardVerificationFragment().show(fragment.childFragmentManager, "card_verification")
+            }
+            // The card's menu offers its removal, which is confirmed first.
+            viewHolder.deleteButton.setOnClickListener { button ->
+                PopupMenu(button.context, button).apply {
+                    menu.add(R.string.delete_card)
+                    setOnMenuItemClickListener(CarProductMenuListener(viewHolder, 2, this@MultiTypeAdapter))
+                    show()
+                }
+            }
         }
     }
 
@@ -348,7 +363,7 @@ class MultiTypeAdapter private constructor(
 
     constructor(cardList: ArrayList<*>, fragment: BankCardFragment2?, context: Context) : this(0, cardList, fragment, context)
 
-    constructor(items: ArrayList<EditStoryMedia>, listener: DispatchLambda?, receiver: ReceiverDispatcher?) : this(5, items, listener, receiver)
+    internal constructor(items: ArrayList<EditStoryMedia>, listener: DispatchLambda?, receiver: ReceiverDispatcher?) : this(5, items, listener, receiver)
 
     /**
      * For type 2, the listener sits in items and the chip list in content, starting empty. There

@@ -14,7 +14,7 @@ class SubmitCardCoroutine(
         val client = cache.paymentClient
 
         // ارسال به لایه شبکه
-        val outcome = client.verifyCard(cache.payment, cache.options, cvcCode)
+        val outcome = CardRedirectContinuation(cache.payment, client, cache.options, cvcCode)()
 
 
         // بازگشت به Main
@@ -25,7 +25,7 @@ class SubmitCardCoroutine(
 
             /* ---------- موفقیت: رفتن به مرحله OTP ---------- */
             is OtpRequired -> {
-                cache.state = outcome.context
+                cache.otpContext = outcome.context
                 fragment.viewModelLazy.value.cancel()
                 // Set before the OTP dialog is shown so this fragment's onDismiss sees it and
                 // keeps the card session alive.
@@ -36,7 +36,7 @@ class SubmitCardCoroutine(
 
             is CardFailure -> {
                 val message = fragment.getString(outcome.messageRes)
-                fragment.viewModelLazy.value.show(
+                fragment.viewModelLazy.value.showMessage(
                     false,
                     R.string.error,
                     message

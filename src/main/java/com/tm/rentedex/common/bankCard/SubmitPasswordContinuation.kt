@@ -10,7 +10,7 @@ import kotlin.Pair as QueryParam
  * Отправляет одноразовый код подтверждения в форму банка, передаёт ответ ACS
  * и затем проверяет статус оплаты.
  */
-class SubmitPasswordContinuation(
+internal class SubmitPasswordContinuation(
     private val client: BankCardPaymentClient,
     private val context: CardOtpContext,
     private val code: String
@@ -29,7 +29,7 @@ class SubmitPasswordContinuation(
                     QueryParam("javax.faces.ViewState", context.viewState)
                 ),
                 client.redirectClient
-            ) ?: return CardResult.Failure(R.string.pay_error_generic, 5)
+            ) ?: return CardFailure(R.string.pay_error_generic, 5, false)
 
             val md = Q_2.b(response, "MD").trim()
             val paRes = Q_2.b(response, "PaRes").trim()
@@ -44,9 +44,9 @@ class SubmitPasswordContinuation(
             delay(5000L)
             client.checkPaymentStatus(context, true)
         } catch (e: IOException) {
-            CardResult.Failure(R.string.pay_error_network, 4)
+            CardFailure(R.string.pay_error_network, 4, false)
         } catch (e: Exception) {
-            CardResult.Failure(R.string.pay_error_generic, 5)
+            CardFailure(R.string.pay_error_generic, 5, false)
         }
     }
 }
