@@ -1,7 +1,5 @@
 package com.tm.rentedex.chat;
 
-import androidx.privacysandbox.ads.adservices.java.internal.a_2;
-
 import java.util.ArrayList;
 
 /**
@@ -39,6 +37,8 @@ public final class ChatHistoryPage {
         sb2.append(", hasMore=");
         sb2.append(this.hasMore);
         sb2.append(", sessionDropped=");
-        return a_2.p(sb2, this.sessionDropped, ")");
+        sb2.append(this.sessionDropped);
+        sb2.append(")");
+        return sb2.toString();
     }
 }
