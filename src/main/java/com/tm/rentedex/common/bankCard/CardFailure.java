@@ -25,9 +25,9 @@ public final class CardFailure extends CardResult {
 
     @Override // java.lang.Object
     public final String toString() {
-        return androidx.privacysandbox.ads.adservices.java.internal.a_2.p(new StringBuilder("Failure(titleRes=")
+        return new StringBuilder("Failure(titleRes=")
                 .append(this.titleRes).append(", messageRes=").append(this.messageRes)
-                .append(", detail=null, terminal="), this.terminal, ")");
+                .append(", detail=null, terminal=").append(this.terminal).append(")").toString();
     }
 
     @Override // java.lang.Object
