@@ -7,7 +7,7 @@ import android.widget.ImageButton
 import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
-import com.tm.rentedex.databinding.ItemColorRowBinding
+import com.tm.rentedex.databinding.ItemColorOptionRowBinding
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
 import androidx.work.impl.model.q_2
@@ -145,17 +145,17 @@ class ProductColorOwner : RecyclerView.Adapter<RecyclerView.ViewHolder> {
             1 -> {
                 val colorHolder = holder as ColorRowHolder
                 val item = colors[position] as ColorRowItem
-                val binding: ItemColorRowBinding = colorHolder.binding
+                val binding: ItemColorOptionRowBinding = colorHolder.binding
 
-                binding.labelText.text = item.label
-                binding.divider.visibility = if (item.hasChildren) View.VISIBLE else View.GONE
+                binding.colorOptionLabel.text = item.label
+                binding.colorOptionDivider.visibility = if (item.hasChildren) View.VISIBLE else View.GONE
 
-                val arrow = binding.arrowImage
+                val arrow = binding.colorOptionArrow
                 arrow.visibility = if (item.expandable) View.VISIBLE else View.GONE
 
-                val colorImage = binding.colorImage
-                val checkImage = binding.checkImage
-                val labelText = binding.labelText
+                val colorImage = binding.colorOptionSwatch
+                val checkImage = binding.colorOptionCheck
+                val labelText = binding.colorOptionLabel
                 val rowLayout = binding.root
                 // Both branches must set the check image, the color image and the text color,
                 // because a recycled row may still show an earlier item's state. The unselected
@@ -424,7 +424,7 @@ class ProductColorOwner : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                                 val text = ViewBindings.findChildViewById<View>(view, 2131362418)
                                     as android.widget.TextView?
                                 if (text != null) {
-                                    val binding = ItemColorRowBinding(
+                                    val binding = ItemColorOptionRowBinding(
                                         view as android.widget.LinearLayout,
                                         colorImg,
                                         checkImg,

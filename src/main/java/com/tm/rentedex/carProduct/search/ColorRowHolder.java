@@ -2,7 +2,7 @@ package com.tm.rentedex.carProduct.search;
 
 import android.widget.LinearLayout;
 
-import com.tm.rentedex.databinding.ItemColorRowBinding;
+import com.tm.rentedex.databinding.ItemColorOptionRowBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.tm.rentedex.carProduct.color.ProductColorOwner;
@@ -10,9 +10,9 @@ import com.tm.rentedex.carProduct.color.ProductColorOwner;
 public final class ColorRowHolder extends RecyclerView.ViewHolder {
   public final ProductColorOwner adapter;
 
-  public final ItemColorRowBinding binding;
+  public final ItemColorOptionRowBinding binding;
 
-  public ColorRowHolder(ProductColorOwner adapter, ItemColorRowBinding binding) {
+  public ColorRowHolder(ProductColorOwner adapter, ItemColorOptionRowBinding binding) {
     super(binding.getRoot());
     this.adapter = adapter;
     this.binding = binding;
