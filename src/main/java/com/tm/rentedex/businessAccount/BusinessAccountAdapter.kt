@@ -4,7 +4,7 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
-import androidx.work.impl.model.q_2
+import com.tm.rentedex.databinding.HeaderBinding
 import app.gallery.CarProductLinearBinding
 import app.ui.binding.HeaderBarBinding
 import app.ui.binding.ItemCardBinding
@@ -168,7 +168,7 @@ class BusinessAccountAdapter : ListAdapter<Any, RecyclerView.ViewHolder> {
             )
             else -> PartViewHolder(
                 this,
-                q_2.z(
+                HeaderBinding.bind(
                     LayoutInflater.from(parent.context).inflate(
                         R.layout.header,
                         parent,

@@ -5,21 +5,20 @@ import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.work.impl.model.q_2;
+import com.tm.rentedex.databinding.HeaderBinding;
 
 public final class CarProductPartCardViewHolder extends RecyclerView.ViewHolder {
 
     public final CarProductPartsAdapter owner;
-    public final q_2 binding;
+    public final HeaderBinding binding;
 
-    public CarProductPartCardViewHolder(CarProductPartsAdapter owner, q_2 b_header) {
-        View view = b_header.c;
-        // The root view must be a FrameLayout and x a LinearLayout, or these casts throw
-        // ClassCastException. x is clipped to its outline.
+    public CarProductPartCardViewHolder(CarProductPartsAdapter owner, HeaderBinding b_header) {
+        View view = b_header.getRoot();
+        // The card inside the root is clipped to its outline.
         super((FrameLayout) view);
 
         this.owner = owner;
         this.binding = b_header;
-        ((LinearLayout) b_header.x).setClipToOutline(true);
+        b_header.itemLayout.setClipToOutline(true);
     }
 }

@@ -6,7 +6,7 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.lifecycle.LifecycleCoroutineScope
 import androidx.recyclerview.widget.RecyclerView
-import androidx.work.impl.model.q_2
+import com.tm.rentedex.databinding.HeaderBinding
 import com.tm.rentedex.ad.AdImageLoader
 import com.tm.rentedex.otherProduct.BusinessProfileListAd
 import app.ui.binding.ItemCardBinding
@@ -84,7 +84,7 @@ class CarProductPartsAdapter(
         return when (viewType) {
             1, 3 -> CarPartViewHolder(this, AdBinding.inflate(inflater, parent))
             2 -> CarProductPartItemViewHolder(this, ItemCardBinding.inflateAlternate(inflater, parent))
-            else -> CarProductPartCardViewHolder(this, q_2.C(inflater, parent))
+            else -> CarProductPartCardViewHolder(this, HeaderBinding.inflate(inflater, parent, false))
         }
     }
 

@@ -11,7 +11,7 @@ import android.widget.TextView
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
-import androidx.work.impl.model.q_2
+import com.tm.rentedex.databinding.HeaderBinding
 import app.gallery.CarProductLinearBinding
 import com.bumptech.glide.Glide
 import com.google.android.gms.internal.mlkit_code_scanner.o_2
@@ -151,13 +151,13 @@ internal class CarProductAdapter(
                 holder as CarProductDetailViewHolder
                 val item = getItem(position) as CarProductPartItem
                 val b = holder.binding
-                val ctx = (b.c as FrameLayout).context
+                val ctx = b.root.context
                 val adapter = holder.adapter
 
-                val itemLayout = b.x as LinearLayout
+                val itemLayout = b.itemLayout
                 itemLayout.setOnClickListener(PartClickListener(adapter, 8, item))
 
-                val image = b.z as ImageView
+                val image = b.imageView
                 val imageUrl = item.imageUrl
                 if (!imageUrl.isNullOrBlank()) {
                     Glide.with(image).load(imageUrl)
@@ -167,15 +167,15 @@ internal class CarProductAdapter(
                 } else {
                     image.setImageResource(R.drawable.chat_type_message)
                 }
-                (b.Q as TextView).text = item.title
-                (b.y as FitLinesTextView).text = item.description
+                b.titleText.text = item.title
+                b.descriptionText.text = item.description
 
                 val brand = item.brandModel
-                (b.w as LinearLayout).visibility = if (brand.isNullOrBlank()) View.GONE else View.VISIBLE
-                (b.v as TextView).text = brand
+                b.brandLayout.visibility = if (brand.isNullOrBlank()) View.GONE else View.VISIBLE
+                b.brandText.text = brand
 
-                AnalyticsLogger.logEvent(b.P as ImageView, "PART", item.id)
-                val favoriteButton = b.M as ImageView
+                AnalyticsLogger.logEvent(b.trackedImage, "PART", item.id)
+                val favoriteButton = b.favoriteButton
                 if (adapter.showFavorite) {
                     NoteHelper.bindNoteVisibility(
                         view = favoriteButton,
@@ -189,22 +189,22 @@ internal class CarProductAdapter(
 
                 val city = item.city
                 val time = item.time
-                (b.L as TextView).text = if (city.isBlank()) {
+                b.cityText.text = if (city.isBlank()) {
                     time
                 } else {
                     if (time.isBlank()) city
                     else ctx.getString(R.string.location_date_format, city, time)
                 }
 
-                val accountText = b.e as TextView
+                val accountText = b.accountText
                 val author = item.accountName
                 accountText.visibility = if (author.isNullOrBlank()) View.GONE else View.VISIBLE
                 accountText.text = author
 
-                (b.N as FrameLayout).visibility = if (item.hasVideo) View.VISIBLE else View.GONE
+                b.videoBadge.visibility = if (item.hasVideo) View.VISIBLE else View.GONE
 
                 val isVip = item.isVip
-                (b.R as ImageView).visibility = if (isVip) View.VISIBLE else View.INVISIBLE
+                b.vipIcon.visibility = if (isVip) View.VISIBLE else View.INVISIBLE
 
                 val selected =
                     adapter.selectedCode?.let { sel -> item.id?.let { it != null && it == sel } } ?: false
@@ -219,7 +219,7 @@ internal class CarProductAdapter(
                 }
                 itemLayout.setBackgroundResource(backgroundRes)
 
-                val priceView = b.O as TextView
+                val priceView = b.priceText
                 val priceText = OtherProductHelper.formatPrice(ctx, item.priceAmount)
                 if (priceText != null) {
                     priceView.visibility = View.VISIBLE
@@ -309,7 +309,7 @@ internal class CarProductAdapter(
             )
             1 -> CarProductDetailViewHolder(
                 this,
-                q_2.C(LayoutInflater.from(parent.context), parent)
+                HeaderBinding.inflate(LayoutInflater.from(parent.context), parent, false)
             )
             else -> OtherDetailViewHolder(
                 this,

@@ -5,23 +5,22 @@ import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.work.impl.model.q_2;
+import com.tm.rentedex.databinding.HeaderBinding;
 
 import com.tm.rentedex.carProduct.detail.CarProductAdapter;
 
 public final class CarProductDetailViewHolder extends RecyclerView.ViewHolder {
 
     public final CarProductAdapter owner;
-    public final q_2 binding;
+    public final HeaderBinding binding;
 
-    public CarProductDetailViewHolder(CarProductAdapter owner, q_2 b_detail) {
-        View view = b_detail.c;
-        // The root view must be a FrameLayout and x a LinearLayout, or these casts throw
-        // ClassCastException. x is clipped to its outline.
+    public CarProductDetailViewHolder(CarProductAdapter owner, HeaderBinding b_detail) {
+        View view = b_detail.getRoot();
+        // The card inside the root is clipped to its outline.
         super((FrameLayout) view);
 
         this.owner = owner;
         this.binding = b_detail;
-        ((LinearLayout) b_detail.x).setClipToOutline(true);
+        b_detail.itemLayout.setClipToOutline(true);
     }
 }

@@ -8,15 +8,14 @@ import androidx.recyclerview.widget.K0_2;
 import com.tm.rentedex.businessAccount.BusinessAccountAdapter;
 
 public final class PartViewHolder extends K0_2 {
-    public final androidx.work.impl.model.q_2 binding;
+    public final com.tm.rentedex.databinding.HeaderBinding binding;
     public final BusinessAccountAdapter account;
 
-    public PartViewHolder(BusinessAccountAdapter businessAccountAdapter, androidx.work.impl.model.q_2 headerBinding) {
-        // The binding's root must be a FrameLayout, or this cast throws ClassCastException.
-        super((FrameLayout) headerBinding.c);
+    public PartViewHolder(BusinessAccountAdapter businessAccountAdapter, com.tm.rentedex.databinding.HeaderBinding headerBinding) {
+        super(headerBinding.getRoot());
         this.account = businessAccountAdapter;
         this.binding = headerBinding;
-        LinearLayout linearLayout = (LinearLayout) headerBinding.x;
+        LinearLayout linearLayout = headerBinding.itemLayout;
         // Clipping to the outline makes children follow the layout's background shape.
         linearLayout.setClipToOutline(true);
     }
