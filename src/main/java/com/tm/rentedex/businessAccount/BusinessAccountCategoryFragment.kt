@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.GridLayoutManager
 import androidx.transition.AutoTransition
 import androidx.transition.TransitionManager
 import kotlinx.coroutines.launch
-import viewbinding.FragmentBusinessAccountBinding
+import com.tm.rentedex.databinding.FragmentBusinessAccountCategoryBinding
 
 class BusinessAccountCategoryFragment : Fragment() {
 
@@ -24,7 +24,7 @@ class BusinessAccountCategoryFragment : Fragment() {
      */
     private val viewModel: BusinessAccountViewModel by viewModels(ownerProducer = { requireParentFragment() })
 
-    private var binding: FragmentBusinessAccountBinding? = null
+    private var binding: FragmentBusinessAccountCategoryBinding? = null
 
     /**
      * The adapter lives as long as the fragment, not the view, so it is detached in onDestroyView.
@@ -38,7 +38,7 @@ class BusinessAccountCategoryFragment : Fragment() {
         container: ViewGroup?,
         savedInstanceState: Bundle?,
     ): View {
-        val b = FragmentBusinessAccountBinding.inflate(inflater, container, false)
+        val b = FragmentBusinessAccountCategoryBinding.inflate(inflater, container, false)
         binding = b
         return b.root
     }

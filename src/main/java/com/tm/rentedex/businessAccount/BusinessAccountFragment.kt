@@ -10,7 +10,7 @@ import androidx.fragment.app.Fragment
 import com.google.android.gms.internal.mlkit_code_scanner.h4_2
 import com.tm.rentedex.R
 import app.dispatch.TaskRunnable
-import views.FragmentBusinessAccountBinding
+import com.tm.rentedex.databinding.FragmentBusinessAccountBinding
 
 class BusinessAccountFragment : Fragment() {
 

@@ -21,11 +21,11 @@ import com.google.android.gms.internal.mlkit_code_scanner.q4_2
 import com.google.firebase.messaging.p_2
 import com.tm.rentedex.BaseLocalizedActivity
 import com.tm.rentedex.search.SearchOrigin
-import databinding.FragmentBusinessAccountBinding
+import com.tm.rentedex.databinding.ActivityBusinessAccountListBinding
 import org.json.JSONObject
 
 class BusinessAccountListActivity : BaseLocalizedActivity() {
-    lateinit var binding: FragmentBusinessAccountBinding
+    lateinit var binding: ActivityBusinessAccountListBinding
 
     companion object {
         const val defaultValue = 0
@@ -40,7 +40,7 @@ class BusinessAccountListActivity : BaseLocalizedActivity() {
         val window = this@BusinessAccountListActivity.window
 
         o4.b(window, false)
-        binding = FragmentBusinessAccountBinding.inflate(layoutInflater)
+        binding = ActivityBusinessAccountListBinding.inflate(layoutInflater)
         setContentView(binding.root)
         Z.m(binding.root, p_2(12))
         Z.m(binding.dividerView, p_2(13))
