@@ -3,16 +3,15 @@ package com.tm.rentedex.businessAccount;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.K0_2;
 
-import bindings.ItemMediaBinding;
+import com.tm.rentedex.databinding.ItemBusinessMediaBinding;
 
 public final class ConstraintItemViewHolder extends K0_2 {
 
     public final MultiTypeAdapter adapter;
-    public final ItemMediaBinding binding;
+    public final ItemBusinessMediaBinding binding;
 
-    public ConstraintItemViewHolder(MultiTypeAdapter multiTypeAdapter, ItemMediaBinding itemMediaBinding) {
-        // The binding root must be a ConstraintLayout or the cast throws.
-        super((ConstraintLayout) itemMediaBinding.root);
+    public ConstraintItemViewHolder(MultiTypeAdapter multiTypeAdapter, ItemBusinessMediaBinding itemMediaBinding) {
+        super(itemMediaBinding.getRoot());
         this.adapter = multiTypeAdapter;
         this.binding = itemMediaBinding;
     }

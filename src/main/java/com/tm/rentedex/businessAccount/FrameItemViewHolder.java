@@ -4,16 +4,15 @@ import android.widget.FrameLayout;
 
 import androidx.recyclerview.widget.K0_2;
 
-import views.AdBinding;
+import com.tm.rentedex.databinding.ItemGalleryPhotoBinding;
 
 public final class FrameItemViewHolder extends K0_2 {
 
     public final MultiTypeAdapter adapter;
-    public final AdBinding binding;
+    public final ItemGalleryPhotoBinding binding;
 
-    public FrameItemViewHolder(MultiTypeAdapter multiTypeAdapter, AdBinding adBinding) {
-        // The binding root must be a FrameLayout or the cast throws.
-        super((FrameLayout) adBinding.root);
+    public FrameItemViewHolder(MultiTypeAdapter multiTypeAdapter, ItemGalleryPhotoBinding adBinding) {
+        super(adBinding.getRoot());
         this.adapter = multiTypeAdapter;
         this.binding = adBinding;
     }

@@ -4,16 +4,15 @@ import android.widget.LinearLayout;
 
 import androidx.recyclerview.widget.K0_2;
 
-import layouts.FragmentBusinessAccountBinding;
+import com.tm.rentedex.databinding.ItemBusinessContactBinding;
 
 public final class GroupItemViewHolder extends K0_2 {
 
     public final MultiTypeAdapter adapter;
-    public final FragmentBusinessAccountBinding binding;
+    public final ItemBusinessContactBinding binding;
 
-    public GroupItemViewHolder(MultiTypeAdapter multiTypeAdapter, FragmentBusinessAccountBinding fragmentBusinessAccountBinding) {
-        // The binding root must be a LinearLayout or this constructor throws ClassCastException.
-        super((LinearLayout) fragmentBusinessAccountBinding.root);
+    public GroupItemViewHolder(MultiTypeAdapter multiTypeAdapter, ItemBusinessContactBinding fragmentBusinessAccountBinding) {
+        super(fragmentBusinessAccountBinding.getRoot());
         this.adapter = multiTypeAdapter;
         this.binding = fragmentBusinessAccountBinding;
     }

@@ -16,14 +16,14 @@ import androidx.core.view.isVisible
 import androidx.media3.exoplayer.source.L_2
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBindings
-import articles.NewsItemBinding
-import binding.BrandRowBinding
-import binding.CategoryRowBinding
-import binding.CheckRowBinding
-import binding.DescriptionBinding
+import com.tm.rentedex.databinding.ItemNewsRowBinding
+import app.ui.binding.IconRowBinding
+import app.ui.binding.DualImageBinding
+import app.ui.binding.ImageTextBinding
+import app.ui.binding.RowBinding
 import app.ui.binding.LabelBinding
-import binding.MediaRowBinding
-import binding.OptionRowBinding
+import com.tm.rentedex.databinding.ItemBusinessMediaBinding
+import app.ui.binding.TwoLineRowBinding
 import callbacks.RowCallback
 import com.bumptech.glide.Glide
 import com.github.chrisbanes.photoview.PhotoView
@@ -64,9 +64,9 @@ import com.tm.rentedex.payment.PaymentOrder
 import com.tm.rentedex.review.ReviewItemClickListener
 import com.tm.rentedex.story.StoryTrack
 import com.tm.rentedex.story.edit.StoryTrackViewHolder
-import frames.FramedImageBinding
+import com.tm.rentedex.databinding.ItemGalleryPhotoBinding
 import kotlin.jvm.functions.Function1
-import rows.ContactRowBinding
+import com.tm.rentedex.databinding.ItemBusinessContactBinding
 import java.util.Locale
 
 /**
@@ -166,7 +166,7 @@ class MultiTypeAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                                     missingId = 2131361998
                                     val rowText = ViewBindings.findChildViewById<TextView>(view, 2131361998)
                                     if (rowText != null) {
-                                        val binding = ContactRowBinding(layout, leadingIcon, subtitleText, layout, rowText)
+                                        val binding = ItemBusinessContactBinding(layout, leadingIcon, subtitleText, rowText)
                                         return GroupItemViewHolder(this, binding)
                                     }
                                 }
@@ -183,7 +183,7 @@ class MultiTypeAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                             )
                         }
                         val layout = view as FrameLayout
-                        val binding = FramedImageBinding(layout, photoView, layout, 25)
+                        val binding = ItemGalleryPhotoBinding(layout, photoView)
                         holder = FrameItemViewHolder(this, binding)
                     } else {
                         val view = inflater.inflate(2131558603, parent, false)
@@ -194,7 +194,7 @@ class MultiTypeAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                             )
                         }
                         val layout = view as LinearLayout
-                        val binding = DescriptionBinding(layout, labelText)
+                        val binding = RowBinding(layout, labelText)
                         holder = SimpleItemViewHolder(binding)
                     }
                 } else {
@@ -220,7 +220,7 @@ class MultiTypeAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                     missingId = 2131362007
                     val videoBadge = ViewBindings.findChildViewById<FrameLayout>(view, 2131362007)
                     if (videoBadge != null) {
-                        val binding = MediaRowBinding(layout, layout, image, videoBadge)
+                        val binding = ItemBusinessMediaBinding(layout, image, videoBadge)
                         return ConstraintItemViewHolder(this, binding)
                     }
                 }
@@ -244,7 +244,7 @@ class MultiTypeAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                                 val titleText = ViewBindings.findChildViewById<TextView>(view, 2131362023)
                                 if (titleText != null) {
                                     val layout = view as LinearLayout
-                                    val binding = BrandRowBinding(layout, trailingIcon, leadingIcon, subtitleText, titleText)
+                                    val binding = IconRowBinding(layout, leadingIcon, trailingIcon, titleText, subtitleText)
                                     return BrandViewHolder(this, binding)
                                 }
                             }
@@ -273,7 +273,7 @@ class MultiTypeAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                     val labelText = ViewBindings.findChildViewById<TextView>(view, 2131362542)
                     if (labelText != null) {
                         val layout = view as LinearLayout
-                        val binding = CheckRowBinding(layout, trailingIcon, labelText)
+                        val binding = ImageTextBinding(layout, trailingIcon, labelText)
                         return CarTrimViewHolder(this, binding)
                     }
                 }
@@ -281,12 +281,12 @@ class MultiTypeAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
             }
 
             5 -> {
-                val binding = CategoryRowBinding.inflate(LayoutInflater.from(parent.context), parent)
+                val binding = DualImageBinding.inflate(LayoutInflater.from(parent.context), parent)
                 CarPartViewHolder(this, binding)
             }
 
             6 -> {
-                val binding = CheckRowBinding.inflate(LayoutInflater.from(parent.context), parent)
+                val binding = ImageTextBinding.inflate(LayoutInflater.from(parent.context), parent)
                 CarPartItemViewHolder(this, binding)
             }
 
@@ -302,7 +302,7 @@ class MultiTypeAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                         val titleText = ViewBindings.findChildViewById<TextView>(view, 2131364321)
                         if (titleText != null) {
                             val layout = view as LinearLayout
-                            val binding = CategoryRowBinding(layout, trailingIcon, image, titleText)
+                            val binding = DualImageBinding(layout, trailingIcon, image, titleText)
                             return CardViewHolder(this, binding)
                         }
                     }
@@ -319,7 +319,7 @@ class MultiTypeAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                     val ring = ViewBindings.findChildViewById<View>(view, 2131364466)
                     if (ring != null) {
                         val layout = view as FrameLayout
-                        val binding = FramedImageBinding(layout, image, ring, 29)
+                        val binding = com.tm.rentedex.databinding.ItemStoryGroupRingBinding(layout, image, ring)
                         // The cast holds only because mode 8 is reachable solely through the
                         // DashboardCallback constructor.
                         val callback = owner as DashboardCallback
@@ -330,7 +330,7 @@ class MultiTypeAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
             }
 
             9 -> {
-                val binding = NewsItemBinding.inflate(LayoutInflater.from(parent.context), parent)
+                val binding = ItemNewsRowBinding.inflate(LayoutInflater.from(parent.context), parent, false)
                 // The cast holds only because mode 9 is reachable solely through the
                 // DetailCallback constructor.
                 val callback = owner as DetailCallback
@@ -338,7 +338,7 @@ class MultiTypeAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
             }
 
             10 -> {
-                val binding = CategoryRowBinding.inflate(LayoutInflater.from(parent.context), parent)
+                val binding = DualImageBinding.inflate(LayoutInflater.from(parent.context), parent)
                 OtherProductCategoryViewHolder(this, binding)
             }
 
@@ -356,7 +356,7 @@ class MultiTypeAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                     val labelText = ViewBindings.findChildViewById<TextView>(view, 2131363859)
                     if (labelText != null) {
                         val layout = view as LinearLayout
-                        val binding = OptionRowBinding(layout, titleText, labelText)
+                        val binding = TwoLineRowBinding(layout, titleText, labelText)
                         return SearchResultViewHolder(this, binding)
                     }
                 }
@@ -410,7 +410,7 @@ class MultiTypeAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                         val titleText = ViewBindings.findChildViewById<TextView>(view, 2131364330)
                         if (titleText != null) {
                             val layout = view as LinearLayout
-                            val binding = MediaRowBinding(layout, subtitleText, cover, titleText)
+                            val binding = com.tm.rentedex.databinding.ItemStoryTrackBinding(layout, cover, titleText, subtitleText)
                             return StoryTrackViewHolder(this, binding)
                         }
                     }

@@ -3,14 +3,14 @@ package com.tm.rentedex.news.detail
 import android.view.Gravity
 import androidx.core.view.isVisible
 import androidx.recyclerview.widget.RecyclerView
-import bindings.FormBinding
+import com.tm.rentedex.databinding.ItemNewsRowBinding
 import com.bumptech.glide.Glide
 import com.google.android.gms.internal.mlkit_code_scanner.d3_2
 import com.tm.rentedex.myProducts.other.OtherProductClickListener2
 import com.tm.rentedex.news.NewsItem
 
 class NewsItemViewHolder(
-    val binding: FormBinding,
+    val binding: ItemNewsRowBinding,
     val onItemClick: (NewsItem) -> Unit,
 ) : RecyclerView.ViewHolder(binding.root) {
 
