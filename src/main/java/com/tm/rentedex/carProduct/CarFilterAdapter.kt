@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.bumptech.glide.Glide
 import com.tm.rentedex.R
 import com.tm.rentedex.ad.AdImageLoader
-import app.ui.binding.CarDriveBinding
+import com.tm.rentedex.databinding.ItemCarProductCategoryBinding
 import app.ui.binding.ImageTextBinding
 import app.rentedex.dispatch.DispatchHolder
 import kotlinx.coroutines.launch
@@ -49,7 +49,7 @@ class CarFilterAdapter(
             val binding = ImageTextBinding.inflate(inflater, parent, false)
             CarProductItemViewHolder(this, binding)
         } else {
-            val binding = CarDriveBinding.inflate(inflater, parent, false)
+            val binding = ItemCarProductCategoryBinding.inflate(inflater, parent, false)
             CarProductTextViewHolder(this, binding)
         }
     }

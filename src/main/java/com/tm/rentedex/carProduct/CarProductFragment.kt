@@ -12,17 +12,17 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import app.rentedex.dispatch.DispatchHolder
 import com.tm.rentedex.ad.AdvStatisticHelper
 import com.tm.rentedex.businessAccount.GridSpacingItemDecoration
-import app.ui.binding.CarDriveBinding
+import com.tm.rentedex.databinding.FragmentCarProductBinding
 import java.text.NumberFormat
 import kotlinx.coroutines.launch
 
 class CarProductFragment : Fragment() {
 
-    private var _binding: CarDriveBinding? = null
+    private var _binding: FragmentCarProductBinding? = null
     /**
      * Valid only between onCreateView and onDestroyView; reading it outside that window throws.
      */
-    private val binding: CarDriveBinding get() = _binding!!
+    private val binding: FragmentCarProductBinding get() = _binding!!
 
     val carViewModel: CarProductViewModel by viewModels()
 
@@ -41,7 +41,7 @@ class CarProductFragment : Fragment() {
 
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
-        _binding = CarDriveBinding.inflate(inflater, container)
+        _binding = FragmentCarProductBinding.inflate(inflater, container, false)
         return binding.root
     }
 

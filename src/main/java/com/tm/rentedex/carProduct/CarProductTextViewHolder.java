@@ -5,15 +5,15 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.ui.binding.CarDriveBinding;
+import com.tm.rentedex.databinding.ItemCarProductCategoryBinding;
 
 import com.tm.rentedex.ClickDispatcher;
 
 public final class CarProductTextViewHolder extends RecyclerView.ViewHolder {
-    public final CarDriveBinding binding;
+    public final ItemCarProductCategoryBinding binding;
 
-    public CarProductTextViewHolder(CarFilterAdapter carFilterAdapter, CarDriveBinding carDriveBinding) {
-        super((FrameLayout) carDriveBinding.frameRoot);
+    public CarProductTextViewHolder(CarFilterAdapter carFilterAdapter, ItemCarProductCategoryBinding carDriveBinding) {
+        super(carDriveBinding.frameRoot);
         this.binding = carDriveBinding;
         ((FrameLayout) carDriveBinding.frameRoot).setClipToOutline(true);
         // Only actionText gets the listener, so taps elsewhere on the row are not dispatched.

@@ -4,7 +4,7 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.lifecycle.LifecycleCoroutineScope
 import androidx.recyclerview.widget.RecyclerView
-import app.ui.binding.CarDriveBinding
+import com.tm.rentedex.databinding.ItemCarProductPartCategoryBinding
 import app.ui.binding.ImageTextBinding
 import callbacks.DispatchingFunction
 import com.bumptech.glide.Glide
@@ -79,7 +79,7 @@ class CarProductPartAdapter(
         return if (viewType == 1) {
             CarProductPartBindingViewHolder(this, ImageTextBinding.inflate(layoutInflater, parent))
         } else {
-            CarProductPartViewHolder(this, CarDriveBinding.inflate(layoutInflater, parent))
+            CarProductPartViewHolder(this, ItemCarProductPartCategoryBinding.inflate(layoutInflater, parent, false))
         }
     }
 

@@ -14,11 +14,11 @@ import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.launch
-import app.ui.binding.CarDriveBinding
+import com.tm.rentedex.databinding.FragmentCarProductPartBinding
 
 class CarProductPartFragment2 : Fragment() {
 
-    private var binding: CarDriveBinding? = null
+    private var binding: FragmentCarProductPartBinding? = null
     private val viewModel : CarProductPartViewModel by viewModels()
     /**
      * Scoped to the parent fragment, so this list and its sibling fragments share the brand chosen
@@ -34,7 +34,7 @@ class CarProductPartFragment2 : Fragment() {
     ): View {
 
         // Inflate the layout for this fragment
-        binding = CarDriveBinding.inflate(inflater, container)
+        binding = FragmentCarProductPartBinding.inflate(inflater, container, false)
         return binding!!.root
     }
 

@@ -5,14 +5,14 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.ui.binding.CarDriveBinding;
+import com.tm.rentedex.databinding.ItemCarProductPartCategoryBinding;
 
 public final class CarProductPartViewHolder extends RecyclerView.ViewHolder {
 
-    public final CarDriveBinding binding;
+    public final ItemCarProductPartCategoryBinding binding;
 
-    public CarProductPartViewHolder(CarProductPartAdapter adapter, CarDriveBinding binding) {
-        FrameLayout frameLayout = (FrameLayout) binding.root;
+    public CarProductPartViewHolder(CarProductPartAdapter adapter, ItemCarProductPartCategoryBinding binding) {
+        FrameLayout frameLayout = binding.getRoot();
         super(frameLayout);
 
         this.binding = binding;
@@ -20,6 +20,6 @@ public final class CarProductPartViewHolder extends RecyclerView.ViewHolder {
         this.itemView.setClipToOutline(true);
         // Only actionText gets a click listener. The rest of the card gets none here.
         PartClickListener listener2 = new PartClickListener(this, 0, adapter);
-        ((TextView) binding.actionText).setOnClickListener(listener2);
+        binding.actionText.setOnClickListener(listener2);
     }
 }

@@ -4,16 +4,13 @@ import android.widget.LinearLayout;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.ui.binding.CarDriveBinding;
+import com.tm.rentedex.databinding.ItemChatMessageBinding;
 
 public final class ChatMessageViewHolder extends RecyclerView.ViewHolder {
-    public final CarDriveBinding binding;
+    public final ItemChatMessageBinding binding;
 
-    /**
-     * binding.root must be a LinearLayout, or this cast throws.
-     */
-    public ChatMessageViewHolder(CarDriveBinding binding) {
-        super((LinearLayout) binding.root);
+    public ChatMessageViewHolder(ItemChatMessageBinding binding) {
+        super(binding.getRoot());
         this.binding = binding;
     }
 }

@@ -5,7 +5,7 @@ import android.view.ViewGroup
 import androidx.lifecycle.LifecycleCoroutineScope
 import androidx.recyclerview.widget.RecyclerView
 import app.dispatch3.ActionHandler
-import app.ui.binding.CarDriveBinding
+import com.tm.rentedex.databinding.ItemOtherProductCategoryBinding
 import app.ui.binding.ImageTextBinding
 import com.bumptech.glide.Glide
 import com.tm.rentedex.R
@@ -27,7 +27,7 @@ class OtherProductAdapter2(
     }
 
     private class OtherProductItemViewHolder(
-        val binding: CarDriveBinding
+        val binding: ItemOtherProductCategoryBinding
     ) : RecyclerView.ViewHolder(binding.root)
 
     // Item rows plus the header rows that fall among them.
@@ -88,7 +88,7 @@ class OtherProductAdapter2(
         val inflater = LayoutInflater.from(parent.context)
         return when (viewType) {
             1 -> OtherProductViewHolder22(ImageTextBinding.inflate(inflater, parent))
-            else -> OtherProductItemViewHolder(CarDriveBinding.inflate(inflater, parent))
+            else -> OtherProductItemViewHolder(ItemOtherProductCategoryBinding.inflate(inflater, parent, false))
         }
     }
 

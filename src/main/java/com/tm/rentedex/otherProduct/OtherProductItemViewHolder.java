@@ -5,19 +5,19 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.ui.binding.CarDriveBinding;
+import com.tm.rentedex.databinding.ItemOtherProductCategoryBinding;
 import com.tm.rentedex.myProducts.other.OtherProductClickListener2;
 
 public final class OtherProductItemViewHolder extends RecyclerView.ViewHolder {
-    public final CarDriveBinding binding;
+    public final ItemOtherProductCategoryBinding binding;
 
-    public OtherProductItemViewHolder(OtherProductAdapter2 adapter, CarDriveBinding binding) {
-        super((FrameLayout) binding.frame);
+    public OtherProductItemViewHolder(OtherProductAdapter2 adapter, ItemOtherProductCategoryBinding binding) {
+        super(binding.frame);
         this.binding = binding;
-        FrameLayout withRoundedCorner = (FrameLayout) binding.frame;
+        FrameLayout withRoundedCorner = binding.frame;
         // Clipping to the outline keeps content inside the frame's rounded corners.
         withRoundedCorner.setClipToOutline(true);
-        TextView editButton = (TextView) binding.actionText;
+        TextView editButton = binding.actionText;
         // The adapter is not stored as a field; it reaches only this click listener, together with
         // the holder.
         editButton.setOnClickListener(new OtherProductClickListener2(this, 17, adapter));

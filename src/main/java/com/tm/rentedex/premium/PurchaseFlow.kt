@@ -8,7 +8,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import org.json.JSONObject
 import retrofit2.HttpException
-import app.ui.binding.CarDriveBinding
+import com.tm.rentedex.databinding.DialogPaymentMethodBinding
 import dialogs.AlertDialogBuilder
 import java.io.IOException
 
@@ -68,7 +68,7 @@ class PurchaseFlow(
             is PremiumRedirect -> {
                 val redirectUrl = placeholder.redirectUrl
                 // The user picks the card list or the payment page; both get the same redirectUrl.
-                val bindingCarDrive = CarDriveBinding.inflate(fragment.layoutInflater)
+                val bindingCarDrive = DialogPaymentMethodBinding.inflate(fragment.layoutInflater)
                 val dialog = AlertDialogBuilder(fragment.requireContext())
                     .setView(bindingCarDrive.root)
                     .create()

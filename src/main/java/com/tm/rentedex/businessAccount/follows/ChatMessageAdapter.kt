@@ -13,7 +13,7 @@ import com.tm.rentedex.R
 import com.tm.rentedex.chat.ChatDateFormats
 import com.tm.rentedex.chat.ChatMessage
 import com.tm.rentedex.chat.ChatMessageViewHolder
-import databinding.ItemChatMessageBinding
+import com.tm.rentedex.databinding.ItemChatMessageBinding
 import java.text.DateFormatSymbols
 import java.util.Calendar
 import java.util.Locale

@@ -15,7 +15,7 @@ import androidx.core.view.isVisible
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
-import app.ui.binding.CarDriveBinding
+import com.tm.rentedex.databinding.FragmentSearchResultsBinding
 import com.google.android.gms.internal.mlkit_code_scanner.G_2
 import com.tm.rentedex.R
 import com.tm.rentedex.carProduct.brand.CarBrandModelDispatcher
@@ -25,7 +25,7 @@ import kotlinx.coroutines.launch
 
 class SearchResultsFragment : Fragment() {
 
-    private var binding: CarDriveBinding? = null
+    private var binding: FragmentSearchResultsBinding? = null
 
     private val repository: SavedSearchRepository by lazy { SavedSearchRepository() }
 
@@ -103,7 +103,7 @@ class SearchResultsFragment : Fragment() {
 
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
-        CarDriveBinding.inflate(inflater, container, false).also { b ->
+        FragmentSearchResultsBinding.inflate(inflater, container, false).also { b ->
             binding = b
         }
         return binding!!.root

@@ -8,7 +8,7 @@ import com.tm.rentedex.myProducts.common.ProductAction
 import com.tm.rentedex.myProducts.common.Redirect
 import com.tm.rentedex.myProducts.common.SuccessMessage
 import com.tm.rentedex.myProducts.common.SuccessResult
-import app.ui.binding.CarDriveBinding
+import com.tm.rentedex.databinding.DialogListingLinkBinding
 import kotlinx.coroutines.CoroutineScope
 import y2.b_2
 
@@ -41,15 +41,15 @@ class HandleUiEventLambda(
                 fragment.progressDialog = null
                 fragment.progressBinding = null
                 val url = action.url
-                val dialogBinding = CarDriveBinding.inflate(fragment.layoutInflater)
+                val dialogBinding = DialogListingLinkBinding.inflate(fragment.layoutInflater)
                 val dialog = b_2(fragment.requireContext())
-                    .m(dialogBinding.rootLayout)
+                    .m(dialogBinding.root)
                     .create()
                 dialogBinding.closeButton.setOnClickListener { dialog.dismiss() }
                 // Cancel and confirm pick RedirectClickListener overloads by argument order, so
                 // swapping the arguments changes behaviour.
-                dialogBinding.cancelButton.setOnClickListener(RedirectClickListener(dialog, url, fragment))
-                dialogBinding.confirmButton.setOnClickListener(RedirectClickListener(dialog, fragment, url))
+                dialogBinding.shareButton.setOnClickListener(RedirectClickListener(dialog, url, fragment))
+                dialogBinding.openButton.setOnClickListener(RedirectClickListener(dialog, fragment, url))
                 dialog.show()
                 fragment.styleDialogWindow(dialog)
             }

@@ -31,7 +31,7 @@ import com.tm.rentedex.myProducts.common.ProductViewModel
 import dialogs.AlertDialogBuilder
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
-import app.ui.binding.CarDriveBinding
+import com.tm.rentedex.databinding.DialogListingLinkBinding
 import panels.ReportDialogBinding
 import app.gallery.CarProductLinearBinding
 
@@ -222,7 +222,7 @@ class ProductDetailFragment : Fragment() {
                     dialog?.dismiss()
                     dialog = null
                     progressBinding = null
-                    val d = CarDriveBinding.inflate(layoutInflater)
+                    val d = DialogListingLinkBinding.inflate(layoutInflater)
                     val alertDialog =
                         AlertDialogBuilder(requireContext()).setView(d.root).create()
                     d.closeButton.setOnClickListener { alertDialog.dismiss() }

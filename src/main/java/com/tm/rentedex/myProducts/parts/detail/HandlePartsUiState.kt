@@ -12,7 +12,7 @@ import com.tm.rentedex.myProducts.common.ProductAction
 import com.tm.rentedex.myProducts.common.Redirect
 import com.tm.rentedex.myProducts.common.SuccessMessage
 import com.tm.rentedex.myProducts.common.SuccessResult
-import app.ui.binding.CarDriveBinding
+import com.tm.rentedex.databinding.DialogListingLinkBinding
 
 /**
  * Awaits the action from block, then shows the dialog that matches its type.
@@ -52,18 +52,18 @@ suspend fun PartDetailFragment.HandlePartsUiState(block: suspend () -> ProductAc
             dialog = null
             dialogBinding = null
             val url = productPart.url
-            val binding = CarDriveBinding.inflate(layoutInflater)
-            val children = binding.rootLayout as LinearLayout
+            val binding = DialogListingLinkBinding.inflate(layoutInflater)
+            val children = binding.root
             // This local dialog shadows the field, and the field stays null.
             val dialog: AlertDialog = MaterialAlertDialogBuilder(requireContext())
                 .setView(children)
                 .create()
             (binding.closeButton as ImageButton).setOnClickListener { dialog.dismiss() }
-            (binding.openLinkButton as TextView).setOnClickListener {
+            binding.openButton.setOnClickListener {
                 dialog.dismiss()
                 openBrowser(url)
             }
-            (binding.messageButton as TextView).setOnClickListener {
+            binding.shareButton.setOnClickListener {
                 dialog.dismiss()
                 sendUserThriftMessage(url)
             }
