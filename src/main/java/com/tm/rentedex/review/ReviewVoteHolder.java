@@ -7,9 +7,8 @@ import android.widget.TextView;
 
 import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.work.impl.model.q_2;
+import com.tm.rentedex.databinding.ItemReviewVoteRowBinding;
 
-import com.google.android.gms.internal.mlkit_code_scanner.h5;
 import com.tm.rentedex.carProduct.color.ProductColorOwner;
 import com.tm.rentedex.otherProduct.detail.OtherProductReview;
 import com.tm.rentedex.otherProduct.detail.ReactionType;
@@ -22,18 +21,18 @@ import java.util.List;
  */
 public final class ReviewVoteHolder extends RecyclerView.ViewHolder {
 
-    public final q_2 binding;
+    public final ItemReviewVoteRowBinding binding;
 
     public final ProductColorOwner host;
 
     public final List textViews;
 
-    public ReviewVoteHolder(ProductColorOwner productColorOwner, q_2 headerBinding) {
-        super((LinearLayout) headerBinding.c);
+    public ReviewVoteHolder(ProductColorOwner productColorOwner, ItemReviewVoteRowBinding headerBinding) {
+        super(headerBinding.getRoot());
         host = productColorOwner;
         binding = headerBinding;
-        final TextView secondTextView = (TextView) ((h5) headerBinding.P).N;
-        textViews = kotlin.collections.t_2.f(new TextView[]{(TextView) headerBinding.N, secondTextView});
+        final TextView secondTextView = headerBinding.reviewRowAnswer.reviewAnswerMessage;
+        textViews = kotlin.collections.t_2.f(new TextView[]{headerBinding.reviewRowMessage, secondTextView});
     }
 
     /**
@@ -41,7 +40,7 @@ public final class ReviewVoteHolder extends RecyclerView.ViewHolder {
      * review's reaction and counts. The second review is only forwarded to the click listeners.
      */
     public final void bindVotes(OtherProductReview otherProductReview, boolean z, OtherProductReview otherProductReview2, LinearLayout linearLayout, ImageView imageView, TextView textView, LinearLayout linearLayout2, ImageView imageView2, TextView textView2) {
-        final Context context = ((LinearLayout) binding.c).getContext();
+        final Context context = binding.getRoot().getContext();
         final int defaultBackground;
         // The flag only changes the unselected background shared by both groups.
         if (z) {

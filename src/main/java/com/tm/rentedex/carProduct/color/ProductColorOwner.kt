@@ -10,12 +10,12 @@ import android.widget.TextView
 import com.tm.rentedex.databinding.ItemColorRowBinding
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
-import androidx.work.impl.model.q_2
+import com.tm.rentedex.databinding.ItemReviewVoteRowBinding
 import app.ui.binding.DualImageBinding
 import app.ui.binding.ImageTextBinding
 import callbacks.DispatchingFunction
 import com.google.android.gms.internal.mlkit_code_scanner.D_2
-import com.google.android.gms.internal.mlkit_code_scanner.h5
+import com.tm.rentedex.databinding.ReviewAnswerBinding
 import com.google.android.gms.internal.mlkit_code_scanner.x_2
 import com.tm.rentedex.ClickDispatcher
 import com.tm.rentedex.carProduct.search.CarDriveRow
@@ -258,23 +258,23 @@ class ProductColorOwner : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                 // Nullable date and senderNick fall back to an empty string so a recycled row
                 // never keeps a previous review's text. The R view is shown only when both
                 // host.editMode and reviewData.toMe are true.
-                val binding: q_2 = reviewHolder.binding
+                val binding: ItemReviewVoteRowBinding = reviewHolder.binding
 
-                (binding.e as TextView).text = reviewData.date ?: ""
-                (binding.R as TextView).visibility =
+                binding.reviewRowDate.text = reviewData.date ?: ""
+                binding.reviewRowToMe.visibility =
                     if (reviewHolder.host.editMode && reviewData.toMe) View.VISIBLE else View.GONE
-                val messageText = binding.N as TextView
+                val messageText = binding.reviewRowMessage
                 messageText.text = reviewData.message
-                (binding.O as TextView).text = reviewData.senderNick ?: ""
+                binding.reviewRowSender.text = reviewData.senderNick ?: ""
 
                 // Set click listeners
-                (binding.M as ImageButton).setOnClickListener(
+                binding.reviewRowMenu.setOnClickListener(
                     ReviewMenuClickListener(reviewHolder.host, reviewData, 0)
                 )
                 // Menu clicks pass 0 for the review's button, 1 for the whole row and, further
                 // down, 2 for the answer's button. ReviewItemAction gets 0 for the review message
                 // and 1 for the answer message.
-                val rowLayout = binding.c as LinearLayout
+                val rowLayout = binding.root
                 rowLayout.setOnClickListener(
                     ReviewMenuClickListener(reviewHolder.host, reviewData, 1)
                 )
@@ -289,19 +289,19 @@ class ProductColorOwner : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                     reviewData,
                     false,
                     null,
-                    binding.v as LinearLayout,
-                    binding.x as ImageView,
-                    binding.w as TextView,
-                    binding.y as LinearLayout,
-                    binding.L as ImageView,
-                    binding.z as TextView
+                    binding.reviewRowUpVote,
+                    binding.reviewRowUpImage,
+                    binding.reviewRowUpCount,
+                    binding.reviewRowDownVote,
+                    binding.reviewRowDownImage,
+                    binding.reviewRowDownCount
                 )
 
                 // Get context for color resources
                 val context = rowLayout.context
 
                 // Set status text
-                val status = binding.Q as TextView
+                val status = binding.reviewRowStatus
                 // Matching ignores case through uppercase(). A null or unrecognised status hides
                 // the view.
                 when (reviewData.status?.uppercase()) {
@@ -326,24 +326,24 @@ class ProductColorOwner : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                 }
 
                 // Handle answer block
-                val answerBlock = binding.P as h5
+                val answerBlock = binding.reviewRowAnswer
                 // Without an answer the whole block is hidden, and its child views keep whatever
                 // an earlier bind left there, unseen.
                 val answerData = reviewData.answer
-                (answerBlock.c as LinearLayout).visibility = if (answerData != null) View.VISIBLE else View.GONE
+                answerBlock.root.visibility = if (answerData != null) View.VISIBLE else View.GONE
 
                 // The answer's votes are bound with true and the parent review. The review's own
                 // votes are bound with false and null.
                 if (answerData != null) {
-                    (answerBlock.e as TextView).text = answerData.date ?: ""
-                    val answerMessage = answerBlock.N as TextView
+                    answerBlock.reviewAnswerDate.text = answerData.date ?: ""
+                    val answerMessage = answerBlock.reviewAnswerMessage
                     answerMessage.text = answerData.message
                     x_2.b(
                         answerMessage,
                         ReviewItemAction(reviewHolder.host, reviewData, 1)
                     )
-                    (answerBlock.O as TextView).text = answerData.senderNick ?: ""
-                    val answerMenu = answerBlock.M as ImageButton
+                    answerBlock.reviewAnswerSender.text = answerData.senderNick ?: ""
+                    val answerMenu = answerBlock.reviewAnswerMenu
                     // The answer menu is shown only when answerData.toMe is true, but its listener
                     // is set either way.
                     answerMenu.visibility =
@@ -357,12 +357,12 @@ class ProductColorOwner : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                         answerData,
                         true,
                         reviewData,
-                        answerBlock.x as LinearLayout,
-                        answerBlock.w as ImageView,
-                        answerBlock.v as TextView,
-                        answerBlock.L as LinearLayout,
-                        answerBlock.z as ImageView,
-                        answerBlock.y as TextView
+                        answerBlock.reviewAnswerUpVote,
+                        answerBlock.reviewAnswerUpImage,
+                        answerBlock.reviewAnswerUpCount,
+                        answerBlock.reviewAnswerDownVote,
+                        answerBlock.reviewAnswerDownImage,
+                        answerBlock.reviewAnswerDownCount
                     )
                 }
             }
@@ -625,7 +625,7 @@ class ProductColorOwner : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                                                                                                     ViewBindings.findChildViewById<View>(answerView, 2131363741)
                                                                                                         as android.widget.TextView?
                                                                                                 if (answerSender != null) {
-                                                                                                    val answerBinding = h5(
+                                                                                                    val answerBinding = ReviewAnswerBinding(
                                                                                                         answerView as android.widget.LinearLayout,
                                                                                                         answerDate,
                                                                                                         answerUpCount,
@@ -648,7 +648,7 @@ class ProductColorOwner : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                                                                                                             ViewBindings.findChildViewById<View>(view, 2131364228)
                                                                                                                 as android.widget.TextView?
                                                                                                         if (toMe != null) {
-                                                                                                            val binding = q_2(
+                                                                                                            val binding = ItemReviewVoteRowBinding(
                                                                                                                 view as android.widget.LinearLayout,
                                                                                                                 dateText,
                                                                                                                 upVoteLayout,
