@@ -22,7 +22,7 @@ import callbacks.DispatchingFunction
 import com.google.android.gms.internal.mlkit_code_scanner.B3_2
 import com.google.android.gms.internal.mlkit_code_scanner.E3_2
 import com.google.android.gms.internal.mlkit_code_scanner.I_2
-import com.google.android.gms.internal.mlkit_code_scanner.h5
+import com.tm.rentedex.databinding.FragmentFavoritesBinding
 import com.google.android.gms.internal.mlkit_code_scanner.q_2
 import com.google.android.gms.internal.mlkit_code_scanner.s3_2
 import com.google.android.material.floatingactionbutton.FloatingActionButton
@@ -212,7 +212,7 @@ class ClickActionHandler(
                     .setDuration(100L)
                     .withEndAction(M_2(view, 2))
                     .start()
-                ((item as h5).z as FloatingActionButton).e(true)
+                (item as FragmentFavoritesBinding).favoritesFab.e(true)
                 com.google.android.gms.internal.mlkit_code_scanner.u_2.f(extra as RecyclerView)
             }
             7 -> {

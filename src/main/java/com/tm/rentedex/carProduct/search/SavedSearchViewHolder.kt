@@ -4,13 +4,13 @@ import android.view.View
 import android.widget.ImageButton
 import android.widget.LinearLayout
 import androidx.recyclerview.widget.RecyclerView
-import com.google.android.gms.internal.mlkit_code_scanner.h5
+import com.tm.rentedex.databinding.ItemSavedSearchRowBinding
 
 /**
  * ViewHolder for a single saved search card.
  */
-class SavedSearchViewHolder(val adapter: SearchResultsAdapter, val binding: h5) :
-    RecyclerView.ViewHolder(binding.c as LinearLayout) {
+class SavedSearchViewHolder(val adapter: SearchResultsAdapter, val binding: ItemSavedSearchRowBinding) :
+    RecyclerView.ViewHolder(binding.root) {
 
     /**
      * Shows or hides the details, the notification row and the actions depending on [expanded].
@@ -18,9 +18,9 @@ class SavedSearchViewHolder(val adapter: SearchResultsAdapter, val binding: h5) 
      * When collapsed, the toggle button is rotated by 180°.
      */
     fun setExpanded(expanded: Boolean) {
-        (binding.w as LinearLayout).visibility = if (expanded) View.VISIBLE else View.GONE
-        (binding.O as LinearLayout).visibility = if (expanded) View.VISIBLE else View.GONE
-        (binding.e as LinearLayout).visibility = if (expanded) View.VISIBLE else View.GONE
-        (binding.y as ImageButton).rotation = if (expanded) 0f else 180f
+        binding.detailsLayout.visibility = if (expanded) View.VISIBLE else View.GONE
+        binding.titleRow.visibility = if (expanded) View.VISIBLE else View.GONE
+        binding.contentLayout.visibility = if (expanded) View.VISIBLE else View.GONE
+        binding.expandButton.rotation = if (expanded) 0f else 180f
     }
 }

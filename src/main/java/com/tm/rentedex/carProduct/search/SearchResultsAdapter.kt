@@ -11,7 +11,7 @@ import android.widget.TextView
 import androidx.activity.O_2
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBindings
-import cards.ArticleCardBinding
+import com.tm.rentedex.databinding.ItemNewsRowBinding
 import com.bumptech.glide.c_2
 import com.bumptech.glide.load.resource.bitmap.C_2
 import com.bumptech.glide.load.resource.bitmap.d_2
@@ -21,7 +21,7 @@ import com.bumptech.glide.p_2
 import com.canhub.cropper.x_2
 import com.google.android.gms.internal.mlkit_code_scanner.S_2
 import com.google.android.gms.internal.mlkit_code_scanner.b4_2
-import com.google.android.gms.internal.mlkit_code_scanner.h5
+import com.tm.rentedex.databinding.ItemSavedSearchRowBinding
 import com.google.android.material.checkbox.MaterialCheckBox
 import com.tm.rentedex.businessAccount.BusinessAccountItem
 import com.tm.rentedex.carProduct.brand.CarBrandModelDispatcher
@@ -50,13 +50,13 @@ import com.tm.rentedex.search.SuggestionHeaderViewHolder
 import com.tm.rentedex.search.SuggestionRow
 import com.tm.rentedex.search.SuggestionSelectHandler
 import com.tm.rentedex.search.SuggestionViewHolder
-import databinding.ProfileCardBinding
-import databinding.SearchHeaderBinding
-import databinding.SearchMissingBinding
-import databinding.SingleTextBinding
-import databinding.SuggestionRowBinding
+import app.ui.binding.ItemCardBinding
+import com.tm.rentedex.databinding.SearchHeaderBinding
+import com.tm.rentedex.databinding.SearchMissingBinding
+import com.tm.rentedex.databinding.SingleTextBinding
+import com.tm.rentedex.databinding.SuggestionRowBinding
 import kotlin.jvm.internal.j_2
-import widgets.CarouselBinding
+import com.tm.rentedex.databinding.CarouselBinding
 
 /**
  * One adapter serves three different lists. The constructor used fixes `mode`, and `mode` decides
@@ -167,27 +167,27 @@ class SearchResultsAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                 // again on each bind.
                 val savedHolder = holder as SavedSearchViewHolder
                 val row = (items as ArrayList<*>)[position] as CarSavedSearchRow
-                val binding: h5 = savedHolder.binding
+                val binding: ItemSavedSearchRowBinding = savedHolder.binding
                 val case = row.item
 
                 // Display name
-                (binding.L as TextView).text = case.name
+                binding.nameText.text = case.name
 
                 // Notification icon (bell)
-                (binding.M as ImageView).visibility =
+                binding.notificationIcon.visibility =
                     if (case.notificationEnabled) View.VISIBLE else View.GONE
 
                 // Expand/collapse state
                 savedHolder.setExpanded(row.expanded)
 
                 // Checkbox
-                val checkBox = binding.N as MaterialCheckBox
+                val checkBox = binding.checkBox
                 // The checkbox mirrors the same flag as the bell icon. Both read
                 // notificationEnabled, so they never disagree after a bind.
                 checkBox.isChecked = case.notificationEnabled
 
                 // Build dynamic detail lines
-                val container = binding.z as LinearLayout
+                val container = binding.linesContainer
                 // The holder may have been recycled from another row. Without clearing, the detail
                 // lines of earlier rows would pile up under this one.
                 container.removeAllViews()
@@ -230,10 +230,10 @@ class SearchResultsAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
                 // Click handlers
                 val adapter = savedHolder.adapter
-                (binding.L as TextView).setOnClickListener(SavedSearchClickListener(adapter, row, 0))
-                (binding.y as ImageButton).setOnClickListener(SavedSearchClickListener(adapter, row, 1))
-                (binding.x as LinearLayout).setOnClickListener(SavedSearchClickListener(adapter, row, 2))
-                (binding.v as LinearLayout).setOnClickListener(SavedSearchClickListener(adapter, row, 3))
+                binding.nameText.setOnClickListener(SavedSearchClickListener(adapter, row, 0))
+                binding.expandButton.setOnClickListener(SavedSearchClickListener(adapter, row, 1))
+                binding.editLayout.setOnClickListener(SavedSearchClickListener(adapter, row, 2))
+                binding.deleteLayout.setOnClickListener(SavedSearchClickListener(adapter, row, 3))
                 // Listeners are replaced on every bind so they capture the current row. The last
                 // argument tells SavedSearchClickListener which control was tapped (0 to 4).
                 checkBox.setOnClickListener(SavedSearchClickListener(adapter, row, 4))
@@ -485,9 +485,9 @@ class SearchResultsAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                                                     val titleRow = ViewBindings.findChildViewById<LinearLayout>(view, 2131362532)
                                                     if (titleRow != null) {
                                                         val root = view as LinearLayout
-                                                        val binding = h5(
-                                                            root, contentLayout, deleteLayout, detailsLayout, editLayout,
-                                                            expandButton, linesContainer, nameText, notificationIcon, checkBox, titleRow
+                                                        val binding = ItemSavedSearchRowBinding(
+                                                            root, titleRow, nameText, notificationIcon, expandButton, detailsLayout,
+                                                            linesContainer, contentLayout, checkBox, editLayout, deleteLayout
                                                         )
                                                         // Clips the card's content to its background's
                                                         // outline, so children cannot draw past the
@@ -537,11 +537,11 @@ class SearchResultsAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                         CarouselViewHolder(this, binding)
                     }
                     2 -> {
-                        val binding = ProfileCardBinding.inflate(inflater, parent)
+                        val binding = ItemCardBinding.inflate(inflater, parent)
                         ProfileViewHolder(this, binding)
                     }
                     3 -> {
-                        val binding = ArticleCardBinding.inflate(inflater, parent)
+                        val binding = ItemNewsRowBinding.inflate(inflater, parent, false)
                         ArticleViewHolder(this, binding)
                     }
                     4 -> {
@@ -586,10 +586,10 @@ class SearchResultsAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                         throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(2131364277))
                     }
                     val layout = view as LinearLayout
-                    val binding = SingleTextBinding(layout, actionText)
+                    val binding = com.tm.rentedex.databinding.SuggestionHeaderBinding(layout, actionText)
                     holder = SuggestionHeaderViewHolder(binding)
                 } else {
-                    val binding = SuggestionRowBinding.inflate(inflater, parent)
+                    val binding = SuggestionRowBinding.inflate(inflater, parent, false)
                     holder = SuggestionViewHolder(this, binding)
                 }
                 return holder
