@@ -28,13 +28,13 @@ import com.tm.rentedex.carProduct.body.CarBodyTypeItem
 import com.tm.rentedex.carProduct.body.CarBodyTypeRepository
 import com.tm.rentedex.carProduct.body.CarBodyTypeSelection
 import com.tm.rentedex.carProduct.brand.CarBrandModelSelection
-import com.tm.rentedex.carProduct.brand.CarBrandModelSelectionActivity
-import com.tm.rentedex.carProduct.color.CarColorSelectionActivity
+import com.tm.rentedex.carProduct.brand.CarBrandModelSelectActivity
+import com.tm.rentedex.carProduct.color.CarColorSelectActivity
 import com.tm.rentedex.carProduct.color.ColorSelection
 import com.tm.rentedex.carProduct.tag.CarTag
 import com.tm.rentedex.carProduct.tag.CarTagRepository
 import com.tm.rentedex.carProduct.trim.CarTrimSelection
-import com.tm.rentedex.carProduct.trim.CarTrimSelectionActivity
+import com.tm.rentedex.carProduct.trim.CarTrimSelectActivity
 import com.tm.rentedex.common.AmountFormatter
 import com.tm.rentedex.common.city.CitySelection
 import com.tm.rentedex.common.city.CitySelectionActivity
@@ -209,7 +209,7 @@ class CarProductSearchFragment : Fragment() {
         }
         b.nameLayout.setOnClickListener {
             brandLauncher.launch(
-                Intent(requireContext(), CarBrandModelSelectionActivity::class.java).putExtra("selection", brandState)
+                Intent(requireContext(), CarBrandModelSelectActivity::class.java).putExtra("selection", brandState)
             )
         }
         b.notesLayout.setOnClickListener {
@@ -253,7 +253,7 @@ class CarProductSearchFragment : Fragment() {
         }
         b.addressLayout.setOnClickListener {
             colorLauncher.launch(
-                Intent(requireContext(), CarColorSelectionActivity::class.java).putExtra("selection", colorState)
+                Intent(requireContext(), CarColorSelectActivity::class.java).putExtra("selection", colorState)
             )
         }
         b.countryLayout.setOnClickListener {
@@ -272,7 +272,7 @@ class CarProductSearchFragment : Fragment() {
             // The trim picker receives the current brand selection along with the current trim
             // selection.
             trimLauncher.launch(
-                Intent(requireContext(), CarTrimSelectionActivity::class.java)
+                Intent(requireContext(), CarTrimSelectActivity::class.java)
                     .putExtra("brand", brandState)
                     .putExtra("selection", trimState)
             )

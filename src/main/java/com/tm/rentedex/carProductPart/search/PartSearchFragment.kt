@@ -22,9 +22,8 @@ import com.google.android.gms.internal.mlkit_code_scanner.Q3_2
 import com.tm.rentedex.R
 import com.tm.rentedex.businessAccount.MultiTypeAdapter
 import com.tm.rentedex.businessAccount.SpacingItemDecoration
-import com.tm.rentedex.carProduct.brand.CarBrandModelActivity
+import com.tm.rentedex.carProduct.brand.CarBrandModelSelectActivity
 import com.tm.rentedex.carProduct.brand.CarBrandModelSelection
-import com.tm.rentedex.carProduct.brand.CarModelActivity
 import com.tm.rentedex.common.city.CityActivity
 import com.tm.rentedex.common.city.CitySelection
 import kotlinx.coroutines.Job
@@ -141,10 +140,10 @@ class PartSearchFragment : Fragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         binding.controlLayout.setOnClickListener {
-            brandLauncher.launch(Intent(requireContext(), CarBrandModelActivity::class.java))
+            brandLauncher.launch(Intent(requireContext(), CarBrandModelSelectActivity::class.java))
         }
         binding.rootLayout.setOnClickListener {
-            modelLauncher.launch(Intent(requireContext(), CarModelActivity::class.java))
+            modelLauncher.launch(Intent(requireContext(), CarBrandModelSelectActivity::class.java))
         }
         binding.sideView.setOnClickListener {
             locationLauncher.launch(Intent(requireContext(), CityActivity::class.java))
