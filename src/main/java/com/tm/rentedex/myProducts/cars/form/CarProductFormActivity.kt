@@ -57,6 +57,7 @@ import com.tm.rentedex.common.upload.PhotoUploader
 import com.tm.rentedex.common.upload.VideoCompressor
 import com.tm.rentedex.common.viewevents.ViewEventsObserver
 import com.tm.rentedex.myProducts.common.detail.DetailCallbacks
+import com.tm.rentedex.myProducts.common.form.ErrorResolver
 import com.tm.rentedex.myProducts.common.form.ExtraPhotoItem
 import com.tm.rentedex.myProducts.common.form.FormItemAdapter
 import com.tm.rentedex.myProducts.common.form.PhoneInputController
@@ -80,6 +81,8 @@ class CarProductFormActivity : BaseActivity() {
     val bodyRepository by lazy { BodyTypeRepository(this) }
     val trimRepository by lazy { CarTrimsRepository(this) }
     val colorRepository by lazy { ColorRepository(this) }
+    /** Sends the form and reads the server's answer (FormDeferredAction kind 4). */
+    internal val errorResolver: Lazy<ErrorResolver> = lazy { FormDeferredAction(this, 4)() as ErrorResolver }
 
     lateinit var binding: FormScreenBinding
     lateinit var prefs: SettingsStore
@@ -98,7 +101,7 @@ class CarProductFormActivity : BaseActivity() {
 
     lateinit var imageUploader: PhotoUploader
     var videoUploader: CarProductVideoUploader? = null
-    var uploadQueue: VideoCompressor? = null
+    internal var uploadQueue: VideoCompressor? = null
     lateinit var extraPhotosAdapter: FormItemAdapter
     lateinit var extraPhones: androidx.media3.common.util.C_2
     var extraPhotosTouchHelper: ItemTouchHelper? = null
@@ -142,7 +145,7 @@ class CarProductFormActivity : BaseActivity() {
     var saveJob: Job? = null
 
     var uploadDialog: AlertDialog? = null
-    var uploadDialogBinding: androidx.appcompat.widget.z_2? = null
+    var uploadDialogBinding: com.tm.rentedex.databinding.DialogProgressBinding? = null
     var isUploadCancelled = false
 
     var availableOptions: List<TrimSelection> = emptyList()
@@ -167,18 +170,18 @@ class CarProductFormActivity : BaseActivity() {
      * Launchers are registered as property initializers because registerForActivityResult must be
      * called before the activity reaches STARTED.
      */
-    val cropImageLauncher = registerForActivityResult(CropImageContract(), FormResultCallbacks(this, 9))
-    val brandPickerLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult(), FormResultCallbacks(this, 6))
-    val extraPhotosPickerLauncher = registerForActivityResult(ActivityResultContracts.PickMultipleVisualMedia(), FormResultCallbacks(this, 11))
-    val colorPickerLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult(), FormResultCallbacks(this, 7))
+    val cropImageLauncher = registerForActivityResult(CropImageContract()) { FormResultCallbacks(this, 9).onActivityResult(it) }
+    val brandPickerLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { FormResultCallbacks(this, 6).onActivityResult(it) }
+    val extraPhotosPickerLauncher = registerForActivityResult(ActivityResultContracts.PickMultipleVisualMedia()) { FormResultCallbacks(this, 11).onActivityResult(it) }
+    val colorPickerLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { FormResultCallbacks(this, 7).onActivityResult(it) }
     val videoUploadListener = FormUploadListener(this, 2)
-    val videoPickerLauncher = registerForActivityResult(ActivityResultContracts.PickVisualMedia(), FormResultCallbacks(this, 2))
-    val cityPickerLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult(), FormResultCallbacks(this, 8))
-    val captureVideo = registerForActivityResult(ActivityResultContracts.CaptureVideo(), FormResultCallbacks(this, 5))
-    val capture = registerForActivityResult(ActivityResultContracts.TakePicture(), FormResultCallbacks(this, 4))
-    val cameraPermissionLauncher = registerForActivityResult(ActivityResultContracts.RequestPermission(), FormResultCallbacks(this, 10))
-    val extraPhotoCameraPermissionLauncher = registerForActivityResult(ActivityResultContracts.RequestPermission(), FormResultCallbacks(this, 1))
-    val videoCameraPermissionLauncher = registerForActivityResult(ActivityResultContracts.RequestPermission(), FormResultCallbacks(this, 3))
+    val videoPickerLauncher = registerForActivityResult(ActivityResultContracts.PickVisualMedia()) { FormResultCallbacks(this, 2).onActivityResult(it) }
+    val cityPickerLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { FormResultCallbacks(this, 8).onActivityResult(it) }
+    val captureVideo = registerForActivityResult(ActivityResultContracts.CaptureVideo()) { FormResultCallbacks(this, 5).onActivityResult(it) }
+    val capture = registerForActivityResult(ActivityResultContracts.TakePicture()) { FormResultCallbacks(this, 4).onActivityResult(it) }
+    val cameraPermissionLauncher = registerForActivityResult(ActivityResultContracts.RequestPermission()) { FormResultCallbacks(this, 10).onActivityResult(it) }
+    val extraPhotoCameraPermissionLauncher = registerForActivityResult(ActivityResultContracts.RequestPermission()) { FormResultCallbacks(this, 1).onActivityResult(it) }
+    val videoCameraPermissionLauncher = registerForActivityResult(ActivityResultContracts.RequestPermission()) { FormResultCallbacks(this, 3).onActivityResult(it) }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -200,7 +203,7 @@ class CarProductFormActivity : BaseActivity() {
             // but no verified phone, it returns before the layout is inflated, so nothing below
             // runs.
             if (!prefs.hasVerifiedPhone()) {
-                if (prefs.getAccessToken().isEmpty()) {
+                if (prefs.getAccessToken().isNullOrEmpty()) {
                     LoginPromptDialog.show(this, AccountOrigin.StayOnScreen, null)
                     finish()
                     return
@@ -357,13 +360,13 @@ class CarProductFormActivity : BaseActivity() {
         val restoredPhotos: List<ExtraPhotoItem> = pendingExtraPhotos ?: emptyList()
         pendingExtraPhotos = null
         for (item in restoredPhotos) {
-            if (!item.isRemote() && !File(item.filePath).exists()) continue
+            if (!item.isRemote && !File(item.filePath).exists()) continue
             extraPhotos.add(item)
         }
         extraPhotosAdapter.notifyDataSetChanged()
         updateExtraPhotosCount()
         extraPhotos
-            .filter { item -> item.serverId.isNullOrBlank() && !item.isRemote() && File(item.filePath).exists() }
+            .filter { item -> item.serverId.isNullOrBlank() && !item.isRemote && File(item.filePath).exists() }
             .forEach { startPhotoUpload(it) }
 
         val restoredMainPhoto = pendingMainPhoto
@@ -371,10 +374,10 @@ class CarProductFormActivity : BaseActivity() {
         val mainPhotoFileExists = restoredMainPhoto != null && File(restoredMainPhoto.filePath).exists()
         // A local main photo is restored only while its file exists. One with no server id is
         // uploaded again.
-        if (restoredMainPhoto != null && (restoredMainPhoto.isRemote() || mainPhotoFileExists)) {
+        if (restoredMainPhoto != null && (restoredMainPhoto.isRemote || mainPhotoFileExists)) {
             mainPhoto = restoredMainPhoto
             bindMainPhoto(true)
-            if (restoredMainPhoto.serverId.isNullOrBlank() && !restoredMainPhoto.isRemote()) {
+            if (restoredMainPhoto.serverId.isNullOrBlank() && !restoredMainPhoto.isRemote) {
                 startMainPhotoUpload(restoredMainPhoto)
             }
         } else {
@@ -601,11 +604,11 @@ class CarProductFormActivity : BaseActivity() {
     fun startMainPhotoUpload(item: ExtraPhotoItem) {
         val file = File(item.filePath)
         if (!file.exists()) {
-            mainPhoto = item.copy(isFailed = true, isUploading = false)
+            mainPhoto = item.copy(failed = true, uploading = false)
             bindMainPhoto(false)
             return
         }
-        mainPhoto = item.copy(isFailed = false, isUploading = true)
+        mainPhoto = item.copy(failed = false, uploading = true)
         bindMainPhoto(false)
         imageUploader.upload(item.id, file, imageUploader.isPartialUploadAllowed(), mainPhotoUploadListener)
     }
@@ -622,21 +625,9 @@ class CarProductFormActivity : BaseActivity() {
         isVideoUploading = true
         videoUploadProgress = 0
         bindVideoSection(true)
-        videoUploadJob = lifecycleScope.launch {
-            val serverId = videoUploader?.upload(file) { progress ->
-                videoUploadProgress = progress
-                // Progress updates rebind without reloading the preview.
-                bindVideoSection(false)
-            }
-            isVideoUploading = false
-            if (serverId.isNullOrBlank()) {
-                isVideoUploadFailed = true
-            } else {
-                videoServerId = serverId
-                videoUploadProgress = 100
-            }
-            bindVideoSection(false)
-        }
+        // The video is compressed (the first half of the progress), then uploaded; the upload
+        // listener records the server id or the failure.
+        videoUploadJob = lifecycleScope.launch { compressVideoFile(file) }
     }
 
     /**
@@ -792,17 +783,17 @@ class CarProductFormActivity : BaseActivity() {
         val hasPhoto = photo != null
         binding.mainPhotoAdd.visibility = if (!hasPhoto) View.VISIBLE else View.GONE
         binding.mainPhotoView.visibility = if (hasPhoto) View.VISIBLE else View.GONE
-        binding.mainPhotoUploading.visibility = if (photo != null && photo.isUploading) View.VISIBLE else View.GONE
+        binding.mainPhotoUploading.visibility = if (photo != null && photo.uploading) View.VISIBLE else View.GONE
         binding.mainPhotoError.visibility =
-            if (photo != null && photo.isFailed && !photo.isUploading) View.VISIBLE else View.GONE
+            if (photo != null && photo.failed && !photo.uploading) View.VISIBLE else View.GONE
         binding.mainPhotoDone.visibility =
-            if (photo != null && !photo.isUploading && !photo.isFailed) View.VISIBLE else View.GONE
-        binding.mainPhotoActions.visibility = if (photo != null && !photo.isUploading) View.VISIBLE else View.GONE
+            if (photo != null && !photo.uploading && !photo.failed) View.VISIBLE else View.GONE
+        binding.mainPhotoActions.visibility = if (photo != null && !photo.uploading) View.VISIBLE else View.GONE
         if (photo != null) {
             binding.mainPhotoProgressText.text = getString(2131951762, photo.progress)
             if (reloadImage) {
                 Glide.with(binding.mainPhotoView)
-                    .load(photo.imageSource())
+                    .load(photo.source)
                     .centerCrop()
                     .into(binding.mainPhotoView)
             }
@@ -1225,11 +1216,11 @@ class CarProductFormActivity : BaseActivity() {
         if (isSuccess) {
             prefs.setMyProductsChanged(true)
         }
-        (dialogBinding.x as CircularProgressIndicator).visibility = View.GONE
-        (dialogBinding.e as ImageButton).visibility = View.VISIBLE
-        (dialogBinding.y as TextView).setText(titleRes)
-        (dialogBinding.v as TextView).text = messageText
-        (dialogBinding.w as TextView).visibility = View.VISIBLE
+        dialogBinding.progressIndicator.visibility = View.GONE
+        dialogBinding.closeButton.visibility = View.VISIBLE
+        dialogBinding.titleText.setText(titleRes)
+        dialogBinding.messageText.text = messageText
+        dialogBinding.doneButton.visibility = View.VISIBLE
         dialog.setCancelable(true)
         dialog.setCanceledOnTouchOutside(true)
     }
@@ -1259,10 +1250,10 @@ class CarProductFormActivity : BaseActivity() {
         val exists = file.exists()
         val id = item.id
         if (!exists) {
-            updateExtraPhoto(id) { it.copy(isFailed = true, isUploading = false) }
+            updateExtraPhoto(id) { it.copy(failed = true, uploading = false) }
             return
         }
-        updateExtraPhoto(id) { it.copy(isFailed = false, isUploading = true) }
+        updateExtraPhoto(id) { it.copy(failed = false, uploading = true) }
         imageUploader.upload(id, file, imageUploader.isPartialUploadAllowed(), extraPhotoUploadListener)
     }
 
