@@ -16,19 +16,19 @@ internal suspend fun CarBrandModelSelectActivity.loadBrands() {
         val cached = backend.readCachedBrands(bodyGroupId)
         if (cached != null) {
             viewModel.setSelectedBrands(cached)
-            (binding.y as ProgressBar).visibility = View.GONE
+            binding.carBrandModelSelectProgress.visibility = View.GONE
             // Cached data is shown right away; refresh in the background when it is stale
             if (backend.isCacheStale(bodyGroupId) && collectJob?.isActive != true) {
                 collectJob = lifecycleScope.launch { fetchBrandList() }
             }
             return
         }
-        (binding.y as ProgressBar).visibility = View.VISIBLE
-        (binding.x as TextView).visibility = View.GONE
+        binding.carBrandModelSelectProgress.visibility = View.VISIBLE
+        binding.carBrandModelSelectEmpty.visibility = View.GONE
         val result = backend.fetchBrands(bodyGroupId) ?: emptyList()
-        (binding.y as ProgressBar).visibility = View.GONE
+        binding.carBrandModelSelectProgress.visibility = View.GONE
         viewModel.setSelectedBrands(result)
-        (binding.x as TextView).visibility = if (result.isNotEmpty() || fragmentShown) {
+        binding.carBrandModelSelectEmpty.visibility = if (result.isNotEmpty() || fragmentShown) {
             View.GONE
         } else {
             View.VISIBLE

@@ -47,7 +47,7 @@ class CarColorSelectActivity : BaseLocalizedActivity() {
      * In single select, a tap replaces the selection and returns at once. In multi-select, a tap
      * toggles the id, then the summary and rows are rebuilt so the check marks follow.
      */
-    val adapter = ProductColorOwner { row ->
+    val adapter = ProductColorOwner { row: CarColorRow ->
         val id = row.item.id
         if (singleSelect) {
             selectedColorIds.clear()

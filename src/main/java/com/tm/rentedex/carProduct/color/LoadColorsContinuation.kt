@@ -14,7 +14,7 @@ suspend fun CarColorSelectActivity.loadColors()
     }
     // Runs back on the caller's dispatcher, after colors is assigned, so filter and summary see
     // it.
-    (binding.y as android.widget.ProgressBar).visibility = View.GONE
+    binding.carColorSelectProgress.visibility = View.GONE
     applySearchFilter()
     updateSummary()
 }

@@ -16,6 +16,11 @@ data class CarModelTrimItem(
     /** هل الـ slug فارغ؟ */
     val isSlugBlank: Boolean get() = slug.isBlank()
 
+    /** A row without a slug heads a group of trims: it is shown in bold and can't be picked. */
+    val isDisabled: Boolean get() = isSlugBlank
+
+    fun isHeader(): Boolean = isSlugBlank
+
     companion object {
         // A fixed serialVersionUID keeps earlier serialized instances readable after compatible
         // class changes.

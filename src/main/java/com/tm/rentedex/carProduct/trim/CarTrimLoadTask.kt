@@ -16,7 +16,7 @@ class CarTrimLoadTask(
     override suspend fun invoke(scope: CoroutineScope) {
         val items = activity.model.fetchFacelets(activity.brandId, activity.modelIds)
         activity.trimItems = items
-        (activity.binding.y as ProgressBar).visibility = View.GONE
+        activity.binding.carTrimSelectProgress.visibility = View.GONE
         activity.resolvePendingSelection()
         activity.refreshList()
         activity.updateSummary()

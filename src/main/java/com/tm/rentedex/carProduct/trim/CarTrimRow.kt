@@ -5,4 +5,7 @@ data class CarTrimRow(
     val item: CarModelTrimItem,
     val label: String,
     val selected: Boolean,
-)
+) {
+    /** The trim of this row, as the shared list adapter reads it. */
+    val trim: CarModelTrimItem get() = item
+}
