@@ -36,7 +36,7 @@ class CarBrandModelSelectActivity : BaseLocalizedActivity() {
 
     lateinit var binding: ActivityCarBrandModelSelectBinding
     lateinit var viewModel: CarBrandViewModel
-    private var singleSelect: Boolean = false
+    var singleSelect: Boolean = false
     var bodyTypeGroup: String? = null
     private var loadJob: Job? = null
     var collectJob: Job? = null

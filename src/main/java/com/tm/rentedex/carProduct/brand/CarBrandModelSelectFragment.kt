@@ -92,7 +92,7 @@ class CarBrandModelSelectFragment : Fragment() {
                         )
                     }
                 }.collect { production ->
-                    adapter.submitList(production)
+                    adapter.setItems(production)
                     }
             }
         }
