@@ -8,4 +8,7 @@ data class CarProductBrandGroup(
     val name: String,
     val bodyTypes: List<CarProductBodyType>,
     val brands: List<CarProductBrand>,
-)
+) {
+    /** The group key ("TRANSPORT_GROUP", "TRUCK_GROUP" ...), which the row clicks pass on. */
+    val id: String get() = group
+}

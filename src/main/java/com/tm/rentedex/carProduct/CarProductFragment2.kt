@@ -9,6 +9,9 @@ import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
+import androidx.recyclerview.widget.GridLayoutManager
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
 import androidx.work.impl.model.q_2
 import com.tm.rentedex.R
 import databinding.AdBinding
@@ -29,7 +32,7 @@ class CarProductFragment2 : Fragment() {
      * Scoped to the parent fragment, so it is shared with it; requireParentFragment throws if this
      * fragment is not nested.
      */
-    private val profileViewModel: CarFilterViewModel by viewModels(ownerProducer = { requireParentFragment() })
+    val profileViewModel: CarFilterViewModel by viewModels(ownerProducer = { requireParentFragment() })
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -45,6 +48,7 @@ class CarProductFragment2 : Fragment() {
         itemList.clear()
         pendingState = null
         cachedItems = emptyList()
+        groupAdapter = null
         super.onDestroyView()
         // Cleared after super.onDestroyView so the view tree is not held after the view is
         // destroyed.
@@ -54,6 +58,14 @@ class CarProductFragment2 : Fragment() {
 
     private var currentPage = 1
 
+    /** The brand groups: a header per group, its brands, and a "more" row past four brands. */
+    var groupAdapter: GroupedRowAdapter? = null
+
+    /** Shows the loaded groups with the groups the user opened or revealed. */
+    fun render(state: CarProductBrandUiState) {
+        groupAdapter?.setGroups(state.groups, state.expandedGroups, state.revealedGroups)
+    }
+
     override fun onViewCreated(
         view: View,
         savedInstanceState: Bundle?,
@@ -62,8 +74,29 @@ class CarProductFragment2 : Fragment() {
         ((binding.header as q_2).v as ImageView).setImageResource(R.drawable.products)
         ((binding.header as q_2).Q as TextView).setOnClickListener { carProductViewModel.refresh() }
 
+        // One column on phones; on tablets 3 columns from 900dp wide, else 2, as on the
+        // filter-collections tab.
+        val config = resources.configuration
+        val spanCount = if (config.smallestScreenWidthDp < 600) 1 else if (config.screenWidthDp >= 900) 3 else 2
+        val adapter = GroupedRowAdapter(
+            spanCount,
+            false,
+            { key -> carProductViewModel.toggleGroup(key) },
+            { key -> carProductViewModel.revealGroup(key) },
+            FilterSelectionHandler(2, this, CarProductFragment2::class.java, "selectBrand", "selectBrand(Lcom/tm/rentedex/carProduct/CarProductFilterItem;Lcom/tm/rentedex/carProduct/CarProductBrandGroup;)V", 0),
+        )
+        groupAdapter = adapter
+        val list = binding.recyclerView as RecyclerView
+        list.layoutManager = if (spanCount <= 1) {
+            LinearLayoutManager(requireContext())
+        } else {
+            GridLayoutManager(requireContext(), spanCount).apply { spanSizeLookup = CarProductSpanSizeLookup(adapter, spanCount) }
+        }
+        list.addItemDecoration(DividerItemDecoration(requireContext(), (12 * resources.displayMetrics.density).toInt()))
+        list.adapter = adapter
+
         val viewModel = carProductViewModel
-        val current = viewModel.state.value
+        val current = viewModel.uiState.value
         // Loads only when nothing has loaded yet and no load is running, so a recreated view
         // reuses the view model's existing state.
         if (!current.hasLoadedOnce && !current.isLoading) {
@@ -72,7 +105,7 @@ class CarProductFragment2 : Fragment() {
 
         // Tied to the view lifecycle, so collection is cancelled when the view is destroyed.
         viewLifecycleOwner.lifecycleScope.launch {
-            carProductViewModel.state.collect { }
+            LifecycleCoroutine(this@CarProductFragment2).collectState()
         }
     }
 

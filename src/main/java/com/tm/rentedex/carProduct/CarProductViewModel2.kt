@@ -26,6 +26,20 @@ class CarProductViewModel2(application: Application) :
     val uiState: StateFlow<CarProductBrandUiState> =
         _uiState.asStateFlow()
 
+    /** Opens a collapsed group or collapses an open one. */
+    fun toggleGroup(key: String) {
+        _uiState.update { current ->
+            val expanded = current.expandedGroups.toMutableSet()
+            if (!expanded.remove(key)) expanded.add(key)
+            current.copy(expandedGroups = expanded)
+        }
+    }
+
+    /** Shows every brand of a group, past the first four ("more" row). */
+    fun revealGroup(key: String) {
+        _uiState.update { current -> current.copy(revealedGroups = current.revealedGroups + key) }
+    }
+
     private var currentJob: Job? = null
     private var generation: Int = 0
 

@@ -10,10 +10,10 @@ class FilterSelectionHandler(
     name: String,
     signature: String,
     flags: Int
-) : FunctionReferenceImpl(arity, receiver, owner, name, signature, flags), Function2<CarProductFilterItem, CarProductBrandGroup, Unit> {
+) : FunctionReferenceImpl(arity, receiver, owner, name, signature, flags), Function2<CarProductFilterItem, CarProductBrandGroup, Any?> {
     override fun invoke(item: CarProductFilterItem, group: CarProductBrandGroup) {
-        // The receiver must be a CarProductFragment, or this throws ClassCastException.
-        val fragment = receiver as CarProductFragment
+        // The receiver must be the brand tab (CarProductFragment2), or this throws ClassCastException.
+        val fragment = receiver as CarProductFragment2
         // An item without a brandId falls back to its id.
         val brandId = item.brandId ?: item.id
         fragment.profileViewModel.selectCarBrand(
@@ -21,9 +21,9 @@ class FilterSelectionHandler(
             brandName = item.name,
             bodyTypes = group.bodyTypes.joinToString(",").ifEmpty { null }
         )
-        // The scroll happens only when the parent is a CarProductFragment2 with a live binding.
+        // The scroll happens only when the parent is the tab host (CarProductFragment3) with a live binding.
         // Otherwise the selection still applies.
-        val host = fragment.parentFragment as? CarProductFragment2
-        host?.binding?.pager?.setCurrentItem(0, true)
+        val host = fragment.parentFragment as? CarProductFragment3
+        host?._binding?.pager?.setCurrentItem(0, true)
     }
 }

@@ -19,11 +19,11 @@ import java.util.Locale
 /**
  * Flattens brand groups into header, brand and "more" rows for one RecyclerView.
  */
-internal class GroupedRowAdapter(
+class GroupedRowAdapter(
     val spanCount: Int,
     val revealable: Boolean,
-    val onHeaderClick: com.canhub.cropper.x_2,
-    val onItemClick: com.canhub.cropper.x_2,
+    val onHeaderClick: (String) -> Unit,
+    val onMoreClick: (String) -> Unit,
     val onGroupAction: FilterSelectionHandler
 ): RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 

@@ -1,7 +1,6 @@
 package com.tm.rentedex.carProduct
 
 import androidx.lifecycle.whenStarted
-import com.google.firebase.sessions.x_2
 
 class LifecycleCoroutine(
     private val fragment: CarProductFragment2
@@ -10,12 +9,7 @@ class LifecycleCoroutine(
         // Collects only while the view lifecycle is at least STARTED, and suspends the block
         // otherwise.
         fragment.viewLifecycleOwner.whenStarted {
-            fragment.carProductViewModel.uiState.flow.collect(
-                x_2(
-                    3,
-                    fragment
-                )
-            )
+            fragment.carProductViewModel.uiState.collect { state -> fragment.render(state) }
         }
     }
 }
