@@ -1,0 +1,70 @@
+package com.tm.rentedex.carProduct.detail
+
+import android.app.Activity
+import android.app.Application
+import android.content.Intent
+import android.view.LayoutInflater
+import android.widget.FrameLayout
+import androidx.appcompat.view.ContextThemeWrapper
+import androidx.recyclerview.widget.RecyclerView
+import com.tm.rentedex.R
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+
+/** The car detail's own views: its layout, its photo pager and its call/SMS starter. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
+class CarDetailViewsTest {
+
+    private val themed get() = ContextThemeWrapper(RuntimeEnvironment.getApplication(), R.style.AppTheme)
+
+    @Test
+    fun theDetailLayoutHasEveryViewTheScreenReads() {
+        val binding = CarProductDetailBinding.inflate(LayoutInflater.from(themed), null, false)
+        // Loading, error and content are separate blocks the screen switches between.
+        assertNotNull(binding.carProductDetailLoading)
+        assertNotNull(binding.carProductDetailErrorText)
+        assertNotNull(binding.carProductDetailRetry)
+        assertNotNull(binding.carProductDetailSimilarList)
+    }
+
+    @Test
+    fun thePhotoPagerHasAPagePerImageAndReportsTheTappedPage() {
+        var tapped = -1
+        val adapter = CarGalleryAdapter { tapped = it }
+        adapter.setImages(listOf("a.jpg", "b.jpg", "c.jpg"))
+        assertEquals(3, adapter.itemCount)
+
+        val list = RecyclerView(themed)
+        list.layoutManager = androidx.recyclerview.widget.LinearLayoutManager(themed)
+        list.adapter = adapter
+        list.measure(0, 0)
+        list.layout(0, 0, 1080, 1920)
+        list.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        assertEquals(0, tapped)
+    }
+
+    @Test
+    fun callAndSmsOpenTheDialerAndTheMessagesAppWithThePlusNumber() {
+        val activity = Robolectric.buildActivity(Activity::class.java).setup().get()
+        val helper = PhoneCallHelper(activity)
+        assertTrue(helper.dial("99365123456"))
+        val dial = shadowOf(activity).nextStartedActivity
+        assertEquals(Intent.ACTION_DIAL, dial.action)
+        assertEquals("tel:+99365123456", dial.data.toString())
+
+        assertTrue(helper.sms("99365123456", "Is it still for sale?"))
+        val sms = shadowOf(activity).nextStartedActivity
+        assertEquals(Intent.ACTION_SENDTO, sms.action)
+        assertEquals("smsto:+99365123456", sms.data.toString())
+        assertEquals("Is it still for sale?", sms.getStringExtra("sms_body"))
+    }
+}
