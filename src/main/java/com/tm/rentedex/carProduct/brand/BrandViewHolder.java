@@ -12,13 +12,13 @@ import com.tm.rentedex.businessAccount.MultiTypeAdapter;
  */
 public final class BrandViewHolder extends RecyclerView.ViewHolder {
 
-    public final IconRowBinding item;
+    public final IconRowBinding binding;
 
-    public final MultiTypeAdapter owner;
+    public final MultiTypeAdapter adapter;
 
-    public BrandViewHolder(MultiTypeAdapter owner, IconRowBinding item) {
-    super(item.rowLayout);
-    this.owner = owner;
-    this.item = item;
+    public BrandViewHolder(MultiTypeAdapter adapter, IconRowBinding binding) {
+    super(binding.rowLayout);
+    this.adapter = adapter;
+    this.binding = binding;
    }
 }
