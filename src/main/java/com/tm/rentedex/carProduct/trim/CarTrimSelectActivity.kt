@@ -1,6 +1,6 @@
 package com.tm.rentedex.carProduct.trim
 
-import callbacks.ScreenListener
+import callbacks.DispatchingFunction
 import com.tm.rentedex.databinding.ActivityCarTrimSelectBinding
 import com.google.firebase.messaging.p_2
 import com.tm.rentedex.BaseLocalizedActivity
@@ -162,7 +162,7 @@ class CarTrimSelectActivity : BaseLocalizedActivity() {
     // RecyclerView adapter
     // -------------------------------------------------------------
 
-    val adapter = MultiTypeAdapter(ScreenListener(19, this), 0)
+    val adapter = MultiTypeAdapter(DispatchingFunction(19, this), 0)
 
     // -------------------------------------------------------------
     // Lifecycle
