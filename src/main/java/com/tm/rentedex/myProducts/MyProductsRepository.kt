@@ -240,7 +240,7 @@ class MyProductsRepository(context: Context) {
             val prefs = appContext.getSharedPreferences("app_settings", android.content.Context.MODE_PRIVATE)
             val isRussian = prefs.getString("app_language", null) == AppLanguage.RUSSIAN.code
             val parsed = ErrorViewUtils.parseErrorBody(obj, isRussian)
-            throw MyProductsException(parsed.title, parsed.message)
+            throw MyProductsException(parsed.errorCode, parsed.message)
         }
     }
 
@@ -319,7 +319,7 @@ class MyProductsRepository(context: Context) {
                 // Non-object entries and entries the parser returns null for are dropped without
                 // error.
                 val item = carsArray.optJSONObject(i) ?: continue
-                val parsed = y_2.f(item, isRussian)
+                val parsed = com.tm.rentedex.carProduct.parseCarProductItem(item, isRussian)
                 if (parsed != null) out.add(parsed)
             }
         }

@@ -1,5 +1,6 @@
 package com.tm.rentedex.myProducts.cars
 
+import com.tm.rentedex.myProducts.cars.detail.loadProductDetail
 import com.tm.rentedex.myProducts.common.ProductAction
 
 /**

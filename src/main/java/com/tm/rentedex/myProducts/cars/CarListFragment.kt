@@ -34,9 +34,8 @@ import com.tm.rentedex.myProducts.ProductStatus
 import com.tm.rentedex.carProduct.CarProductItem
 import app.ui.ListLoadError
 import app.util.AppHelpers
-import auth.AuthNavigator
+import com.tm.rentedex.user.UserAuthActivity
 import com.google.android.gms.internal.mlkit_code_scanner.s3_2
-import com.tm.rentedex.settings.SavedAccountsStore
 import com.tm.rentedex.settings.SettingsStore
 import com.tm.rentedex.user.AccountOrigin
 
@@ -71,7 +70,7 @@ open class CarListFragment : Fragment() {
      */
     val statusViewModel: CarProductsViewModel by viewModels({ requireParentFragment() })
     protected val productsViewModel: MyProductsViewModel by viewModels({ requireParentFragment() })
-    protected val products: MyProductsRepository by lazy { MyProductsRepository(requireContext()) }
+    internal val products: MyProductsRepository by lazy { MyProductsRepository(requireContext()) }
     /**
      * The footer's retry continues paging rather than restarting.
      */
@@ -152,7 +151,8 @@ open class CarListFragment : Fragment() {
 
         val openDetail: (Any?) -> Unit = { ProductItemActionHandler(this, 0)(it as CarProductItem) }
         val openOptions: (Any?) -> Unit = { ProductItemActionHandler(this, 1)(it as CarProductItem) }
-        adapter = BusinessAccountAdapter(openDetail, openOptions)
+        adapter = BusinessAccountAdapter(clickHandler = openDetail, clickHandler2 = openOptions)
+
 
 
         binding!!.myCarsList.layoutManager = LinearLayoutManager(requireContext())
@@ -357,11 +357,15 @@ open class CarListFragment : Fragment() {
         val activity = requireActivity()
         if (!SettingsStore(activity).isLoggedIn()) {
             val origin = AccountOrigin.StayOnScreen
-            if (SavedAccountsStore(activity).getSavedAccounts().isNotEmpty()) {
+            if (SettingsStore(activity).getSavedAccounts().isNotEmpty()) {
                 AppHelpers.showSavedAccounts(activity, origin, null)
             } else {
-                AuthNavigator.openUserAuth(activity, origin, null)
+                startActivity(
+                    android.content.Intent(activity, UserAuthActivity::class.java)
+                        .putExtra("account_switch_origin", origin.name)
+                )
             }
+
             return
         }
         startActivity(s3_2.a(requireContext(), "CREATE", null))
@@ -379,6 +383,7 @@ open class CarListFragment : Fragment() {
                 statusViewModel.getSelectedProductId(getStatus() ?: ProductStatus.ACTIVE) == null
         val emptyLayout = binding!!.myCarsEmpty
         val parentBinding = parent.binding ?: return
-        t3_2.b(parentBinding.fabHint as ImageView, showHint, parentBinding.fab as FloatingActionButton, emptyLayout)
+        t3_2.b(parentBinding.fabHint, showHint, parentBinding.fab, emptyLayout)
+
     }
 }

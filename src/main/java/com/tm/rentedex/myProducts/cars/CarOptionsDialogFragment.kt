@@ -27,7 +27,8 @@ import com.tm.rentedex.R
 import com.tm.rentedex.myProducts.ProductOption
 import com.tm.rentedex.myProducts.cars.detail.CarChangeRepository
 import com.tm.rentedex.myProducts.common.ProductAction
-import G5.ReportDialogBinding
+import databinding.DialogMyCarConfirmBinding
+import databinding.DialogMyCarOptionsBinding
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import com.google.android.material.bottomsheet.BottomSheetDialog as BaseBottomSheetDialog
@@ -48,16 +49,16 @@ class CarOptionsDialogFragment : BaseBottomSheetDialogFragment() {
     val productId: String
         get() = requireArguments().getString("product_id").orEmpty()
     var progressDialog: AlertDialog? = null
-    private var binding: com.google.firebase.messaging.y_2? = null
+    private var binding: DialogMyCarOptionsBinding? = null
 
     override fun onCreateView(
         inflater: LayoutInflater,
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View {
-        val newBinding = com.google.firebase.messaging.y_2.A(inflater, container)
+        val newBinding = DialogMyCarOptionsBinding.inflate(inflater, container, false)
         binding = newBinding
-        return newBinding.c as LinearLayout
+        return newBinding.root
     }
 
     override fun onDestroyView() {
@@ -71,12 +72,12 @@ class CarOptionsDialogFragment : BaseBottomSheetDialogFragment() {
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        (binding!!.e as LinearLayout).clipToOutline = true
-        (binding!!.v as ImageView).setOnClickListener { dismiss() }
+        binding!!.optionsList.clipToOutline = true
+        binding!!.closeButton.setOnClickListener { dismiss() }
 
         // A blank title falls back to my_car_title.
         val title = requireArguments().getString("product_title").orEmpty()
-        (binding!!.w as TextView).text = title.ifBlank { getString(R.string.my_car_title) }
+        binding!!.titleText.text = title.ifBlank { getString(R.string.my_car_title) }
 
         // A missing list leaves only the header.
         val options = BundleCompat.getParcelableArrayList(requireArguments(), "options", ProductOption::class.java) ?: emptyList()
@@ -84,7 +85,7 @@ class CarOptionsDialogFragment : BaseBottomSheetDialogFragment() {
         // Each row after the first gets a divider before it.
         options.forEachIndexed { index, option ->
             if (index > 0) {
-                (binding!!.e as LinearLayout).addView(
+                binding!!.optionsList.addView(
                     View(requireContext()).apply {
                         layoutParams = LinearLayout.LayoutParams(
                             ViewGroup.LayoutParams.MATCH_PARENT,
@@ -94,13 +95,13 @@ class CarOptionsDialogFragment : BaseBottomSheetDialogFragment() {
                 )
             }
 
-            val itemRoot = inflater.inflate(R.layout.my_products_option_item, binding!!.e as LinearLayout, false)
+            val itemRoot = inflater.inflate(R.layout.my_products_option_item, binding!!.optionsList, false)
             itemRoot.findViewById<TextView>(R.id.title).text = option.title
             itemRoot.findViewById<ImageView>(R.id.iconView).setImageResource(o3_2.b(option.key))
             // The option's action decides whether the sheet closes; this listener never dismisses
             // it.
             itemRoot.setOnClickListener { onOptionSelected(option) }
-            (binding!!.e as LinearLayout).addView(itemRoot)
+            binding!!.optionsList.addView(itemRoot)
         }
     }
 
@@ -149,9 +150,9 @@ class CarOptionsDialogFragment : BaseBottomSheetDialogFragment() {
     }
 
     fun showConfirmDialog(title: String, onOk: () -> Unit) {
-        val confirmBinding = ReportDialogBinding.inflate(layoutInflater)
+        val confirmBinding = DialogMyCarConfirmBinding.inflate(layoutInflater)
         val dialogBuilder = AlertDialogBuilder(requireContext())
-            .setView(confirmBinding.rootLayout as LinearLayout)
+            .setView(confirmBinding.root)
 
         val dialog = dialogBuilder.create()
         (confirmBinding.titleView as TextView).text = title

@@ -13,7 +13,7 @@ import com.tm.rentedex.R
 import com.tm.rentedex.myProducts.ProductFacelet
 import com.google.android.material.bottomsheet.BottomSheetDialog as BaseBottomSheetDialog
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment as BaseBottomSheetDialogFragment
-import app.ui.binding.ItemBinding
+import databinding.DialogMyCarOptionsBinding
 
 /**
  * Bottom sheet listing an "all cars" row followed by one row per facelet; tapping a row reports
@@ -22,14 +22,14 @@ import app.ui.binding.ItemBinding
 class CarSelectDialogFragment : BaseBottomSheetDialogFragment() {
 
     var onCarSelected: ((ProductFacelet?) -> Unit)? = null
-    private var binding: ItemBinding? = null
+    private var binding: DialogMyCarOptionsBinding? = null
 
     override fun onCreateView(
         inflater: LayoutInflater,
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View {
-        val newBinding = ItemBinding.inflate(inflater, container, false)
+        val newBinding = DialogMyCarOptionsBinding.inflate(inflater, container, false)
         binding = newBinding
         return newBinding.root
     }
@@ -43,8 +43,9 @@ class CarSelectDialogFragment : BaseBottomSheetDialogFragment() {
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        binding!!.container.clipToOutline = true
-        binding!!.imageView.setOnClickListener { dismiss() }
+        binding!!.optionsList.clipToOutline = true
+        binding!!.closeButton.setOnClickListener { dismiss() }
+        binding!!.titleText.setText(R.string.my_cars_filter)
 
         val selectedId = requireArguments().getString("selected_id")
         // A missing list still leaves the sheet with the single "all cars" row.
@@ -62,7 +63,7 @@ class CarSelectDialogFragment : BaseBottomSheetDialogFragment() {
         // Each row after the first gets a divider before it, so three rows get two dividers.
         items.forEachIndexed { index, (facelet, title) ->
             if (index > 0) {
-                binding!!.container.addView(
+                binding!!.optionsList.addView(
                     View(requireContext()).apply {
                         layoutParams = LinearLayout.LayoutParams(
                             ViewGroup.LayoutParams.MATCH_PARENT,
@@ -74,7 +75,7 @@ class CarSelectDialogFragment : BaseBottomSheetDialogFragment() {
 
             val itemView = inflater.inflate(
                 R.layout.my_products_action_item,
-                binding!!.container,
+                binding!!.optionsList,
                 false
             ) as TextView
 
@@ -96,7 +97,7 @@ class CarSelectDialogFragment : BaseBottomSheetDialogFragment() {
                 dismiss()
             }
 
-            binding!!.container.addView(itemView)
+            binding!!.optionsList.addView(itemView)
         }
     }
 

@@ -84,8 +84,9 @@ internal suspend fun CarsFragment.loadProductsPageCoroutine(
         // progress for a newer one.
         if (isCurrentRequest(generation)) {
             this@loadProductsPageCoroutine.loading = false
-            (binding!!.O as android.widget.ProgressBar).visibility = 8
-            (binding!!.R as androidx.swiperefreshlayout.widget.SwipeRefreshLayout).isRefreshing = false
+            binding?.myCarsProgress?.visibility = android.view.View.GONE
+            binding?.myCarsRefresh?.isRefreshing = false
+
 
         }
     }

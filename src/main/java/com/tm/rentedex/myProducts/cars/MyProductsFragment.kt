@@ -12,7 +12,7 @@ import androidx.core.view.updateLayoutParams
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
-import app.ui.binding.EditStoryBinding
+import databinding.FragmentMyCarsBinding
 import com.tm.rentedex.R
 import com.tm.rentedex.myProducts.ProductStatus2
 import com.tm.rentedex.settings.SettingsStore
@@ -23,7 +23,7 @@ class MyProductsFragment : Fragment() {
     val viewModel: CarProductsViewModel by viewModels()
     private val settings by lazy { SettingsStore(requireContext()) }
 
-    var binding: EditStoryBinding? = null
+    var binding: FragmentMyCarsBinding? = null
     private var status: ProductStatus2 = ProductStatus2.ACTIVE
     private var filtersEnabled: Boolean = false
 
@@ -33,7 +33,7 @@ class MyProductsFragment : Fragment() {
         savedInstanceState: Bundle?
     ): android.view.View? {
         val root = inflater.inflate(R.layout.fragment_my_cars, container, false)
-        binding = EditStoryBinding.bind(root)
+        binding = FragmentMyCarsBinding.bind(root)
         return root
     }
 
@@ -68,9 +68,9 @@ class MyProductsFragment : Fragment() {
 
     override fun onViewCreated(view: android.view.View, savedInstanceState: Bundle?) {
         filtersEnabled = settings.hasPremiumData() || settings.hasBusinessData()
-        binding!!.rootLayout.isVisible = filtersEnabled
-        binding!!.cardLayout.isVisible = filtersEnabled
-        binding!!.audioTrim.isVisible = false
+        binding!!.statusRow.isVisible = filtersEnabled
+        binding!!.archiveButton.isVisible = filtersEnabled
+        binding!!.filterBadge.isVisible = false
 
         // A saved "ALL" selection, or an unknown one, falls back to the active list
         savedInstanceState?.getString("selected_status")?.let {
@@ -92,14 +92,14 @@ class MyProductsFragment : Fragment() {
             status = ProductStatus2.ACTIVE
         }
 
-        binding!!.controlLayout.setOnClickListener {
+        binding!!.activeButton.setOnClickListener {
             if (status == ProductStatus2.ACTIVE) return@setOnClickListener
             status = ProductStatus2.ACTIVE
             updateStatusButtons()
             showStatusFragment(status)
             updateBannerVisibility()
         }
-        binding!!.cardLayout.setOnClickListener {
+        binding!!.archiveButton.setOnClickListener {
             if (!filtersEnabled) return@setOnClickListener
             if (status == ProductStatus2.ARCHIVE) return@setOnClickListener
             status = ProductStatus2.ARCHIVE
@@ -107,7 +107,7 @@ class MyProductsFragment : Fragment() {
             showStatusFragment(status)
             updateBannerVisibility()
         }
-        binding!!.bottomDivider.setOnClickListener {
+        binding!!.filterButton.setOnClickListener {
             val target = activeFragment()
             // Refreshes the visible list when no list is found or openOptions does not return
             // true.
@@ -115,7 +115,7 @@ class MyProductsFragment : Fragment() {
                 target?.refreshAfterDelay(0L)
             }
         }
-        binding!!.topDivider.setOnClickListener {
+        binding!!.fab.setOnClickListener {
             activeFragment()?.openCreateProduct()
         }
 
@@ -125,13 +125,13 @@ class MyProductsFragment : Fragment() {
         if (fm.findFragmentByTag(FRAGMENT_ALL) == null) {
             val allFragment = MyCarsAllFragment()
             val tx = fm.beginTransaction()
-            tx.add(R.id.fabContainer, allFragment, FRAGMENT_ALL)
+            tx.add(R.id.myCarsListContainer, allFragment, FRAGMENT_ALL)
             // The archive list exists only when filters are enabled, and starts hidden.
             if (filtersEnabled) {
                 val archiveFragment = MyCarsArchiveFragment().apply {
                     arguments = Bundle().apply { putString("status", "ARCHIVE") }
                 }
-                tx.add(R.id.fabContainer, archiveFragment, FRAGMENT_ARCHIVE)
+                tx.add(R.id.myCarsListContainer, archiveFragment, FRAGMENT_ARCHIVE)
                 tx.hide(archiveFragment)
             }
             val visibleTag = statusTag(status)
@@ -159,7 +159,7 @@ class MyProductsFragment : Fragment() {
         viewLifecycleOwner.lifecycleScope.launch {
             launch {
                 viewModel.productLists.collect {
-                    // Order matters: updateBannerVisibility reads audioTrim, which
+                    // Order matters: updateBannerVisibility reads the filter badge, which
                     // updateFilterBadge sets first.
                     updateFilterBadge()
                     updateBannerVisibility()
@@ -175,10 +175,10 @@ class MyProductsFragment : Fragment() {
     }
 
     private fun updateStatusButtons() {
-        styleStatusButton(binding!!.controlLayout, binding!!.trimView, binding!!.startText, binding!!.timeText, status == ProductStatus2.ACTIVE)
-        styleStatusButton(binding!!.cardLayout, binding!!.barView, binding!!.playView, binding!!.endText, status == ProductStatus2.ARCHIVE)
+        styleStatusButton(binding!!.activeButton, binding!!.activeIcon, binding!!.activeLabel, binding!!.activeCount, status == ProductStatus2.ACTIVE)
+        styleStatusButton(binding!!.archiveButton, binding!!.archiveIcon, binding!!.archiveLabel, binding!!.archiveCount, status == ProductStatus2.ARCHIVE)
         // The create action is hidden while the archive is selected.
-        binding!!.topDivider.isVisible = status != ProductStatus2.ARCHIVE
+        binding!!.fab.isVisible = status != ProductStatus2.ARCHIVE
     }
 
     private fun styleStatusButton(
@@ -205,7 +205,7 @@ class MyProductsFragment : Fragment() {
     }
 
     private fun showStatusFragment(status: ProductStatus2) {
-        binding?.sideView?.isVisible = false
+        binding?.notice?.isVisible = false
         val fm = childFragmentManager
         val visibleTag = statusTag(status)
         // Tags with no added fragment are skipped, so only existing lists are shown or hidden.
@@ -225,11 +225,11 @@ class MyProductsFragment : Fragment() {
     fun updateFilterBadge() {
         // When the badge is hidden the status view is hidden too; updateBannerVisibility can show
         // it only while the badge is visible.
-        binding!!.audioTrim.isVisible = hasActiveFilters()
-        if (binding!!.audioTrim.isVisible) {
+        binding!!.filterBadge.isVisible = hasActiveFilters()
+        if (binding!!.filterBadge.isVisible) {
             return
         }
-        binding!!.statusView.isVisible = false
+        binding!!.selectedFilter.isVisible = false
     }
 
     fun updateBannerVisibility() {
@@ -237,9 +237,11 @@ class MyProductsFragment : Fragment() {
         val selectedName = selectedId?.let { id ->
             viewModel.getProducts(status).firstOrNull { it.id == id }?.displayName
         }
-        binding!!.statusView.isVisible = selectedId != null &&
+        binding!!.selectedFilter.isVisible = selectedId != null &&
             !selectedName.isNullOrBlank() &&
-            binding!!.audioTrim.isVisible
+            binding!!.filterBadge.isVisible
+        if (!selectedName.isNullOrBlank()) binding!!.selectedFilter.text = selectedName
+
     }
 
     private fun hasActiveFilters(): Boolean {
@@ -254,14 +256,14 @@ class MyProductsFragment : Fragment() {
         val counts = viewModel.productListsState.value[if (status == ProductStatus2.ARCHIVE) status else null]
 
         if (counts == null) {
-            binding!!.bannerLayout.isVisible = false
+            binding!!.limitBanner.isVisible = false
             return
         }
-        binding!!.bannerLayout.isVisible = true
-        binding!!.bannerLayout.clipToOutline = true
-        binding!!.nameText.text = getString(R.string.my_products_counts_format, counts.current, counts.limit)
-        val bannerLayout = binding!!.bannerLayout
-        val progressFill = binding!!.progressFill
+        binding!!.limitBanner.isVisible = true
+        binding!!.limitBanner.clipToOutline = true
+        binding!!.limitText.text = getString(R.string.my_products_counts_format, counts.current, counts.limit)
+        val bannerLayout = binding!!.limitBanner
+        val progressFill = binding!!.limitProgress
         // Posting defers the width until the banner is laid out; before layout its width is 0.
         bannerLayout.post {
             // For example, 3 of 10 on a 1000 px banner gives 300 px; 12 of 10 clamps to the full

@@ -17,12 +17,12 @@ class StateCollector(
                 val active = counts[ProductStatus2.ACTIVE] ?: 0
                 // Requires the view binding to exist while this collector runs.
                 val binding = fragment.binding!!
-                binding.timeText.visibility = if (active > 0) View.VISIBLE else View.GONE
-                binding.timeText.text = active.toString()
+                binding.activeCount.visibility = if (active > 0) View.VISIBLE else View.GONE
+                binding.activeCount.text = active.toString()
                 val archive = counts[ProductStatus2.ARCHIVE] ?: 0
                 val binding2 = fragment.binding!!
-                binding2.endText.visibility = if (archive > 0) View.VISIBLE else View.GONE
-                binding2.endText.text = archive.toString()
+                binding2.archiveCount.visibility = if (archive > 0) View.VISIBLE else View.GONE
+                binding2.archiveCount.text = archive.toString()
             }
 
             1 -> {

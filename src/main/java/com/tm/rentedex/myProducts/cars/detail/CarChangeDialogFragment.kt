@@ -28,6 +28,7 @@ import com.tm.rentedex.businessAccount.BusinessAccountAdapter
 import com.tm.rentedex.carProduct.CarProductItem
 import com.tm.rentedex.common.bankCard.MultiTypeAdapter
 import com.tm.rentedex.myProducts.MyProductsRepository
+import com.tm.rentedex.myProducts.ProductFacelet
 import com.tm.rentedex.settings.SettingsStore
 import com.tm.rentedex.myProducts.common.EmptyResult
 import com.tm.rentedex.myProducts.common.Message
@@ -46,26 +47,27 @@ import java.io.IOException
 
 class CarChangeDialogFragment : BottomSheetDialogFragment() {
 
-    private var binding: DialogMyCarChangeTopBinding? = null
-    private val carProduct: CarProductItem by lazy {
+    internal var binding: DialogMyCarChangeTopBinding? = null
+    internal val carProduct: CarProductItem by lazy {
         // The car passed as "source", else a bare one with the "source_id" argument as its id.
         BundleCompat.getParcelable(requireArguments(), "source", CarProductItem::class.java)
-            ?: CarProductItem(id = requireArguments().getString("source_id").orEmpty(), title = "", cityName = "", elapsedTime = "")
+            ?: CarProductItem(id = requireArguments().getString("source_id").orEmpty(), title = "", city = "", time = "")
     }
-    private val myProductsRepository by lazy { MyProductsRepository(requireContext()) }
-    private val carChangeRepository by lazy { CarChangeRepository(requireContext()) }
+    internal val myProductsRepository by lazy { MyProductsRepository(requireContext()) }
+    internal val carChangeRepository by lazy { CarChangeRepository(requireContext()) }
 
     private val settings by lazy { SettingsStore(requireContext()) }
     var onTopChanged: (() -> Any?)? = null
     lateinit var adapter: BusinessAccountAdapter
     private lateinit var chipsAdapter: MultiTypeAdapter
-    private val items = mutableListOf<Any>()
+    internal val items = mutableListOf<CarProductItem>()
     // Offset of the next page when loading more
-    private var pageNumber = 0
-    private var initialLoad = true
-    private var isLoading = false
-    private var pendingQuery: String? = null
-    var hasMorePages = false
+    internal var pageNumber = 0
+    internal var hasMorePages = true
+    internal var chipsShown = false
+    internal var isLoading = false
+    /** The brand chip the list is narrowed to; null lists every brand. */
+    internal var selectedBrandId: String? = null
     private var loadJob: Job? = null
     private var refreshJob: Job? = null
     private var progressDialog: AlertDialog? = null
@@ -127,27 +129,38 @@ class CarChangeDialogFragment : BottomSheetDialogFragment() {
             dismiss()
             onTopChanged?.invoke()
         }
+        // The preview shows the car alone: no top badge and no option button.
         CarItemViews.bind(
             binding!!.myCarChangeTopCurrent,
-            CarProductItem.copyDefaults(carProduct, 14079),
+            carProduct.copy(isTop = false, options = emptyList()),
             null,
             null
         )
 
-        adapter = BusinessAccountAdapter(::onCarClicked, { it })
+        // A row tap offers the car the top place; the rows' option button does nothing here.
+        val onCarRow: (Any?) -> Unit = { onCarClicked(it as CarProductItem) }
+        val noOptions: (Any?) -> Unit = {}
+        adapter = BusinessAccountAdapter(clickHandler = onCarRow, clickHandler2 = noOptions)
+
         binding!!.myCarChangeTopList.layoutManager = LinearLayoutManager(requireContext())
         binding!!.myCarChangeTopList.adapter = adapter
         binding!!.myCarChangeTopList.addOnScrollListener(object : RecyclerView.OnScrollListener() {
             override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
                 // The user has scrolled down and the list cannot go further, so the next page is
                 // requested. Layout passes report dy 0 and are ignored.
-                if (dy > 0 && !recyclerView.canScrollVertically(1)) {
+                if (dy > 0 && !recyclerView.canScrollVertically(1) && hasMorePages) {
                     loadCars(true)
                 }
             }
         })
 
-        chipsAdapter = MultiTypeAdapter { loadCars(false) }
+        // A chip tap narrows the list to that brand (a second tap on it, null, lists all again).
+        val onBrandChip: (ProductFacelet?) -> Unit = { facelet ->
+            selectedBrandId = facelet?.id
+            loadCars(false)
+        }
+        chipsAdapter = MultiTypeAdapter(onSelect = onBrandChip)
+
         binding!!.myCarChangeTopBrands.layoutManager =
             LinearLayoutManager(requireContext(), LinearLayoutManager.HORIZONTAL, false)
         binding!!.myCarChangeTopBrands.adapter = chipsAdapter
@@ -228,37 +241,18 @@ class CarChangeDialogFragment : BottomSheetDialogFragment() {
         }
 
         loadJob = viewLifecycleOwner.lifecycleScope.launch {
-            try {
-                val cars = myProductsRepository.loadCarsForTop(carProduct.id, offset)
-                // Items are cleared only after a successful response, so on failure the previous
-                // list is kept and the error is shown as a toast.
-                if (!isRefresh) items.clear()
-                items.addAll(cars)
-                pageNumber = items.size
-                // The list is updated even if the view is already gone; only the view changes are
-                // skipped.
-                val current = binding ?: return@launch
-                current.myCarChangeTopProgress.isVisible = false
-                current.myCarChangeTopList.isVisible = true
-                adapter.submitList(items.toList())
-            } catch (e: HttpException) {
-                showListState(false, parseErrorCode(e), isRefresh)
-            } catch (e: IOException) {
-                showListState(true, null, isRefresh)
-            } finally {
-                isLoading = false
-            }
+            loadCarsPage(offset, append = isRefresh)
         }
     }
 
-    private fun showEmptyState() {
+    internal fun showEmptyState() {
         hideStatusViews()
         binding!!.myCarChangeTopProgress.isVisible = false
         binding!!.myCarChangeTopList.isVisible = false
         binding!!.myCarChangeTopEmpty.isVisible = true
     }
 
-    private fun hideStatusViews() {
+    internal fun hideStatusViews() {
         binding!!.myCarChangeTopEmpty.isVisible = false
         binding!!.myCarChangeTopError.isVisible = false
     }
@@ -268,7 +262,7 @@ class CarChangeDialogFragment : BottomSheetDialogFragment() {
      * failure falls back to the HTTP status, if positive. A body of {"errorCode":"E12"} gives
      * "E12"; a non-JSON 500 body gives "500".
      */
-    private fun parseErrorCode(error: HttpException): String? {
+    internal fun parseErrorCode(error: HttpException): String? {
         return runCatching {
             val rawBody = error.response()?.errorBody()?.string().orEmpty()
             if (rawBody.isNotBlank()) {
@@ -289,7 +283,7 @@ class CarChangeDialogFragment : BottomSheetDialogFragment() {
      * Paging failures, and failures while cars are already listed, only show a toast so the list
      * on screen is not replaced by the error panel.
      */
-    private fun showListState(isNetworkError: Boolean, errorCode: String?, appendMessage: Boolean) {
+    internal fun showListState(isNetworkError: Boolean, errorCode: String?, appendMessage: Boolean) {
         if (appendMessage || items.isNotEmpty()) {
             val messageRes = if (isNetworkError) R.string.error_network else R.string.error_generic
             Toast.makeText(requireContext(), messageRes, Toast.LENGTH_SHORT).show()
@@ -326,14 +320,15 @@ class CarChangeDialogFragment : BottomSheetDialogFragment() {
         binding!!.myCarChangeTopError.isVisible = true
     }
 
-    private fun showChips(chips: List<Any>) {
+    internal fun showChips(chips: List<ProductFacelet>) {
         // With zero or one chip the row is hidden and the adapter keeps its previous items.
         val visible = chips.size > 1
         binding!!.myCarChangeTopBrands.isVisible = visible
         if (visible) chipsAdapter.replaceItems(chips)
     }
 
-    private fun showDialogResult(success: Boolean, @StringRes messageRes: Int, message: String?) {
+    internal fun showDialogResult(
+success: Boolean, @StringRes messageRes: Int, message: String?) {
         // Without an open progress dialog there is nothing to update.
         val currentDialog = progressDialog ?: return
         val currentBinding = dialogBinding ?: return
@@ -353,4 +348,9 @@ class CarChangeDialogFragment : BottomSheetDialogFragment() {
         currentDialog.setCanceledOnTouchOutside(true)
     }
 
+
+    companion object {
+        /** Cars asked for per page. */
+        internal const val PAGE_SIZE = 20
+    }
 }

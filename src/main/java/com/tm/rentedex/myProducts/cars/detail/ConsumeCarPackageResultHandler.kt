@@ -12,14 +12,15 @@ internal suspend fun ConsumeCarPackageResultHandler(
     fragment: CarChangeDialogFragment,
     selectedCarPackage: CarProductItem
 ) {
-    val viewModel = fragment.viewModel
+    val repository = fragment.carChangeRepository
     val productId = fragment.carProduct.id
     val option = selectedCarPackage.id
     // The request runs on the IO dispatcher so the caller's thread is not blocked; execution
     // resumes on the caller's context afterwards.
     val result = withContext(Dispatchers.IO) {
-        viewModel.consumeCarChange(productId, option)
+        repository.consumeCarPackageRequest(productId, option)
     }
+
     // Only touch the UI if the fragment is still in a usable state after the request
     if (!fragment.isAdded) return
 

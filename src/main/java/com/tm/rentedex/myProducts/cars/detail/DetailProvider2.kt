@@ -22,8 +22,9 @@ class DetailProvider2(private val owner: PaymentFragment, private val kind: Int)
             }
 
             1 -> {
-                owner.showProgressDialog(owner::refreshData)
+                owner.refreshData()
                 Unit
+
             }
 
             2 -> {

@@ -1,69 +1,68 @@
 package com.tm.rentedex.myProducts.cars.detail
 
-import android.view.View
+import androidx.core.view.isVisible
 import com.tm.rentedex.myProducts.MyProductsException
 import java.io.IOException
-import java.util.concurrent.CancellationException
+import kotlin.coroutines.cancellation.CancellationException
 import kotlin.coroutines.coroutineContext
 import kotlinx.coroutines.isActive
 import retrofit2.HttpException
 
-suspend fun CarsListFragment.loadCarsPage( requestOffset: Int, append: Boolean) {
+/**
+ * One page of the cars that can take the top place of [CarChangeDialogFragment.carProduct]: the
+ * body of the sheet's load job. [append] adds the page to the listed cars (a scroll to the end);
+ * otherwise the page replaces them.
+ */
+internal suspend fun CarChangeDialogFragment.loadCarsPage(requestOffset: Int, append: Boolean) {
     try {
-            val response =
-                viewModel.fetchCarDetail(
-                    offset = requestOffset,
-                    excludeId = carProductLazy.value.id,
-                    query =  pendingQuery,
-                )
+        val response = myProductsRepository.fetchCarDetail(
+            offset = requestOffset,
+            max = CarChangeDialogFragment.PAGE_SIZE,
+            sourceId = carProduct.id,
+            brandId = selectedBrandId,
+        )
 
-            val newItems = response.items
-                .filter { it.id != carProductLazy.value.id }
-                .map { it.copy() }
+        // The car whose top place is being given away is never offered as its own replacement.
+        val newItems = response.items.filter { it.id != carProduct.id }
 
-            if (!append) {
-                items.clear()
-            }
+        if (!append) {
+            items.clear()
+        }
+        items.addAll(newItems)
+        // The offset advances by the raw server count, not the filtered count. For example,
+        // offset 20 with 10 returned items, one of them the current car, gives pageNumber 30
+        // while only 9 items are added.
+        pageNumber = requestOffset + response.items.size
+        hasMorePages = response.hasMore
 
-            items.addAll(newItems)
-            // The offset advances by the raw server count, not the filtered count. For example,
-            // offset 20 with 10 returned items, one of them the current car, gives pageNumber 30
-            // while only 9 items are added.
-            pageNumber = requestOffset + response.items.size
-            initialLoad = response.hasMore
+        // The brand chips come with the first fresh page only, so a chip tap keeps the row.
+        if (!append && !chipsShown) {
+            chipsShown = true
+            showChips(response.brandFacelets)
+        }
 
-            // Runs only on a fresh load while hasMorePages is false, so the chips are shown once.
-            if (!append && !hasMorePages) {
-                hasMorePages = true
-                showChips(response.getFacelets() )
-            }
-
-            // The adapter gets a snapshot, so later changes to items don't alter the list it
-            // holds.
-            adapter.submitList(items.toList())
-            hideStatusViews()
-            binding!!.recyclerView.visibility = if (items.isNotEmpty()) View.VISIBLE else View.GONE
-
-            if (items.isEmpty()) showEmptyState()
-
-        } catch (e: CancellationException) {
-            // Rethrown so that cancellation propagates instead of being shown as a list error.
-            throw e
-        } catch (e: IOException) {
-            showListState(isNetworkError = true, errorCode = null, isEndReached = append)
-        } catch (e: MyProductsException) {
-            showListState(isNetworkError = false, errorCode = e.getErrorCode(), isEndReached = append)
-        } catch (e: HttpException) {
-            val errorCode = parseErrorCode(e)
-            showListState(isNetworkError = false, errorCode = errorCode, isEndReached = append)
-        } catch (e: Exception) {
-            showListState(isNetworkError = false, errorCode = null, isEndReached = append)
-        } finally {
-            // Skipped when the coroutine was cancelled or the view is gone, because binding!!
-            // would throw.
-            if (coroutineContext.isActive && binding != null) {
-                isLoading = false
-                binding!!.progressBar.visibility = View.GONE
-            }
+        val current = binding ?: return
+        // The adapter gets a snapshot, so later changes to items don't alter the list it holds.
+        adapter.submitList(items.toList())
+        hideStatusViews()
+        current.myCarChangeTopList.isVisible = items.isNotEmpty()
+        if (items.isEmpty()) showEmptyState()
+    } catch (e: CancellationException) {
+        // Rethrown so that cancellation propagates instead of being shown as a list error.
+        throw e
+    } catch (e: IOException) {
+        if (binding != null) showListState(isNetworkError = true, errorCode = null, appendMessage = append)
+    } catch (e: MyProductsException) {
+        if (binding != null) showListState(isNetworkError = false, errorCode = e.errorCode, appendMessage = append)
+    } catch (e: HttpException) {
+        if (binding != null) showListState(isNetworkError = false, errorCode = parseErrorCode(e), appendMessage = append)
+    } catch (e: Exception) {
+        if (binding != null) showListState(isNetworkError = false, errorCode = null, appendMessage = append)
+    } finally {
+        // Skipped when the coroutine was cancelled by a newer load, which owns the flags now.
+        if (coroutineContext.isActive) {
+            isLoading = false
+            binding?.myCarChangeTopProgress?.isVisible = false
         }
     }
+}
