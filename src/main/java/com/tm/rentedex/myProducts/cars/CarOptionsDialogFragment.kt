@@ -28,7 +28,6 @@ import com.tm.rentedex.myProducts.ProductOption
 import com.tm.rentedex.myProducts.cars.detail.CarChangeRepository
 import com.tm.rentedex.myProducts.common.ProductAction
 import databinding.DialogMyCarConfirmBinding
-import databinding.DialogMyCarOptionsBinding
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import com.google.android.material.bottomsheet.BottomSheetDialog as BaseBottomSheetDialog
@@ -49,14 +48,14 @@ class CarOptionsDialogFragment : BaseBottomSheetDialogFragment() {
     val productId: String
         get() = requireArguments().getString("product_id").orEmpty()
     var progressDialog: AlertDialog? = null
-    private var binding: DialogMyCarOptionsBinding? = null
+    private var binding: com.tm.rentedex.databinding.DialogProductOptionsBinding? = null
 
     override fun onCreateView(
         inflater: LayoutInflater,
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View {
-        val newBinding = DialogMyCarOptionsBinding.inflate(inflater, container, false)
+        val newBinding = com.tm.rentedex.databinding.DialogProductOptionsBinding.inflate(inflater, container, false)
         binding = newBinding
         return newBinding.root
     }
@@ -72,7 +71,7 @@ class CarOptionsDialogFragment : BaseBottomSheetDialogFragment() {
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        binding!!.optionsList.clipToOutline = true
+        binding!!.optionsContainer.clipToOutline = true
         binding!!.closeButton.setOnClickListener { dismiss() }
 
         // A blank title falls back to my_car_title.
@@ -85,7 +84,7 @@ class CarOptionsDialogFragment : BaseBottomSheetDialogFragment() {
         // Each row after the first gets a divider before it.
         options.forEachIndexed { index, option ->
             if (index > 0) {
-                binding!!.optionsList.addView(
+                binding!!.optionsContainer.addView(
                     View(requireContext()).apply {
                         layoutParams = LinearLayout.LayoutParams(
                             ViewGroup.LayoutParams.MATCH_PARENT,
@@ -95,13 +94,13 @@ class CarOptionsDialogFragment : BaseBottomSheetDialogFragment() {
                 )
             }
 
-            val itemRoot = inflater.inflate(R.layout.my_products_option_item, binding!!.optionsList, false)
+            val itemRoot = inflater.inflate(R.layout.my_products_option_item, binding!!.optionsContainer, false)
             itemRoot.findViewById<TextView>(R.id.title).text = option.title
             itemRoot.findViewById<ImageView>(R.id.iconView).setImageResource(o3_2.b(option.key))
             // The option's action decides whether the sheet closes; this listener never dismisses
             // it.
             itemRoot.setOnClickListener { onOptionSelected(option) }
-            binding!!.optionsList.addView(itemRoot)
+            binding!!.optionsContainer.addView(itemRoot)
         }
     }
 

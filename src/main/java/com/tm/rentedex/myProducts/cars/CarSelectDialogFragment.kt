@@ -13,7 +13,7 @@ import com.tm.rentedex.R
 import com.tm.rentedex.myProducts.ProductFacelet
 import com.google.android.material.bottomsheet.BottomSheetDialog as BaseBottomSheetDialog
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment as BaseBottomSheetDialogFragment
-import databinding.DialogMyCarOptionsBinding
+import com.tm.rentedex.databinding.DialogProductOptionsBinding
 
 /**
  * Bottom sheet listing an "all cars" row followed by one row per facelet; tapping a row reports
@@ -22,14 +22,14 @@ import databinding.DialogMyCarOptionsBinding
 class CarSelectDialogFragment : BaseBottomSheetDialogFragment() {
 
     var onCarSelected: ((ProductFacelet?) -> Unit)? = null
-    private var binding: DialogMyCarOptionsBinding? = null
+    private var binding: DialogProductOptionsBinding? = null
 
     override fun onCreateView(
         inflater: LayoutInflater,
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View {
-        val newBinding = DialogMyCarOptionsBinding.inflate(inflater, container, false)
+        val newBinding = DialogProductOptionsBinding.inflate(inflater, container, false)
         binding = newBinding
         return newBinding.root
     }
@@ -43,7 +43,7 @@ class CarSelectDialogFragment : BaseBottomSheetDialogFragment() {
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        binding!!.optionsList.clipToOutline = true
+        binding!!.optionsContainer.clipToOutline = true
         binding!!.closeButton.setOnClickListener { dismiss() }
         binding!!.titleText.setText(R.string.my_cars_filter)
 
@@ -63,7 +63,7 @@ class CarSelectDialogFragment : BaseBottomSheetDialogFragment() {
         // Each row after the first gets a divider before it, so three rows get two dividers.
         items.forEachIndexed { index, (facelet, title) ->
             if (index > 0) {
-                binding!!.optionsList.addView(
+                binding!!.optionsContainer.addView(
                     View(requireContext()).apply {
                         layoutParams = LinearLayout.LayoutParams(
                             ViewGroup.LayoutParams.MATCH_PARENT,
@@ -75,7 +75,7 @@ class CarSelectDialogFragment : BaseBottomSheetDialogFragment() {
 
             val itemView = inflater.inflate(
                 R.layout.my_products_action_item,
-                binding!!.optionsList,
+                binding!!.optionsContainer,
                 false
             ) as TextView
 
@@ -97,7 +97,7 @@ class CarSelectDialogFragment : BaseBottomSheetDialogFragment() {
                 dismiss()
             }
 
-            binding!!.optionsList.addView(itemView)
+            binding!!.optionsContainer.addView(itemView)
         }
     }
 

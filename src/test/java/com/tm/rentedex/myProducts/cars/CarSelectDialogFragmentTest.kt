@@ -43,7 +43,7 @@ class CarSelectDialogFragmentTest {
     }
 
     private fun rows(sheet: CarSelectDialogFragment): List<TextView> {
-        val list = sheet.requireView().findViewById<android.widget.LinearLayout>(R.id.myCarOptionsList)
+        val list = sheet.requireView().findViewById<android.widget.LinearLayout>(R.id.product_options_container)
         return (0 until list.childCount).map { list.getChildAt(it) }.filterIsInstance<TextView>()
     }
 
