@@ -3,13 +3,13 @@ package com.tm.rentedex.myProducts.cars;
 import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 
-import androidx.recyclerview.widget.K0_2;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.tm.rentedex.businessAccount.BusinessAccountAdapter;
 
 import app.gallery.CarProductLinearBinding;
 
-public final class CarsViewHolder extends K0_2 {
+public final class CarsViewHolder extends RecyclerView.ViewHolder {
     public final BusinessAccountAdapter businessAccount;
     public final CarProductLinearBinding binding;
 

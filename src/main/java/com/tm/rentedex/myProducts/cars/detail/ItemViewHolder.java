@@ -1,12 +1,12 @@
 package com.tm.rentedex.myProducts.cars.detail;
 
-import androidx.recyclerview.widget.K0_2;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.tm.rentedex.common.bankCard.MultiTypeAdapter;
 
 import app.ui.binding.LabelBinding;
 
-public final class ItemViewHolder extends K0_2 {
+public final class ItemViewHolder extends RecyclerView.ViewHolder {
     public final MultiTypeAdapter bankCard;
     public final LabelBinding productItem;
 

@@ -900,19 +900,21 @@ class CarProductFormActivity : BaseActivity() {
     fun launchImageCrop() {
         val title = getString(2131951764)
         val cropButtonTitle = getString(2131951765)
-        val cropShape = com.canhub.cropper.E_2.RECTANGLE
-        val guidelines = com.canhub.cropper.F_2.ON
-        val toolbarColor = ContextCompat.getColor(this, 2131099689)
-        val toolbarTitleColor = ContextCompat.getColor(this, 2131100489)
-        val menuIconColor = ContextCompat.getColor(this, 2131100489)
-        val backButtonColor = ContextCompat.getColor(this, 2131100489)
-        val options = com.canhub.cropper.B_2(
-            cropShape, null, 0.0f, 0.0f, 0.0f, guidelines, null, false, false,
-            false, false, false, false, 0, 0.0f, true, 1, 1, 0.0f, 0, 0.0f, 0.0f, 0.0f, 0, 0, 0.0f, 0, 0, 0, 0, 0,
-            0, 0, 0, title, menuIconColor, false, false, cropButtonTitle, 0.0f, 0, null,
-            toolbarColor, toolbarTitleColor, backButtonColor, -3670152, -16777409, 35
+        // The cropper opens its own gallery/camera chooser (no source uri), with a free
+        // rectangle and guidelines, in the app's toolbar colours.
+        val options = com.canhub.cropper.CropImageOptions(
+            imageSourceIncludeGallery = true,
+            imageSourceIncludeCamera = true,
+            cropShape = com.canhub.cropper.CropImageView.CropShape.RECTANGLE,
+            guidelines = com.canhub.cropper.CropImageView.Guidelines.ON,
+            activityTitle = title,
+            activityMenuIconColor = ContextCompat.getColor(this, 2131100489),
+            cropMenuCropButtonTitle = cropButtonTitle,
+            toolbarColor = ContextCompat.getColor(this, 2131099689),
+            toolbarTitleColor = ContextCompat.getColor(this, 2131100489),
+            toolbarBackButtonColor = ContextCompat.getColor(this, 2131100489),
         )
-        cropImageLauncher.launch(com.canhub.cropper.z_2(options))
+        cropImageLauncher.launch(com.canhub.cropper.CropImageContractOptions(null, options))
     }
 
     fun launchVideoCapture() {

@@ -3,7 +3,6 @@ package com.tm.rentedex.myProducts.common.form
 import android.os.Parcel
 import android.os.Parcelable
 
-import androidx.media3.extractor.metadata.scte35.f_2
 
 import java.io.File
 
@@ -51,8 +50,20 @@ data class ExtraPhotoItem(
     }
 
     companion object {
-        @Suppress("UNCHECKED_CAST")
+        /** Reads the fields in the order writeToParcel writes them. */
         @JvmField
-        val CREATOR: Parcelable.Creator<ExtraPhotoItem> = f_2(21) as Parcelable.Creator<ExtraPhotoItem>
+        val CREATOR: Parcelable.Creator<ExtraPhotoItem> = object : Parcelable.Creator<ExtraPhotoItem> {
+            override fun createFromParcel(source: Parcel): ExtraPhotoItem = ExtraPhotoItem(
+                id = source.readString().orEmpty(),
+                filePath = source.readString().orEmpty(),
+                serverId = source.readString(),
+                progress = source.readInt(),
+                failed = source.readInt() == 1,
+                uploading = source.readInt() == 1,
+            )
+
+            override fun newArray(size: Int): Array<ExtraPhotoItem?> = arrayOfNulls(size)
+        }
     }
+
 }

@@ -1,5 +1,6 @@
 package com.tm.rentedex.myProducts.common.form
 
+import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.FrameLayout
@@ -12,7 +13,6 @@ import com.tm.rentedex.databinding.ItemFormPhotoBinding
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBindings
 
-import com.google.android.gms.internal.mlkit_code_scanner.S_2
 import com.tm.rentedex.settings.SavedAccount
 import com.tm.rentedex.user.AccountChangeHandler
 import com.tm.rentedex.user.ItemViewHolder
@@ -98,7 +98,7 @@ class FormItemAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
             0 -> {
                 // Each lookup throws when a child is missing, so a layout mismatch fails when the
                 // holder is created rather than later during bind.
-                val view: View = S_2.f(parent, "parent", 2131558619, parent, false)
+                val view: View = LayoutInflater.from(parent.context).inflate(2131558619, parent, false)
                 val actionButton = ViewBindings.findChildViewById<ImageView>(view, 2131362822)
                     ?: throw missingViewError(view, 2131362822)
                 val dragHandle = ViewBindings.findChildViewById<ImageView>(view, 2131362823)
@@ -129,7 +129,7 @@ class FormItemAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                 )
             }
             else ->{
-                val view: View = S_2.f(parent, "parent", 2131558681, parent, false)
+                val view: View = LayoutInflater.from(parent.context).inflate(2131558681, parent, false)
                 val avatarFrame = ViewBindings.findChildViewById<FrameLayout>(view, 2131364245)
                     ?: throw missingViewError(view, 2131364245)
                 val businessNameText = ViewBindings.findChildViewById<TextView>(view, 2131364246)

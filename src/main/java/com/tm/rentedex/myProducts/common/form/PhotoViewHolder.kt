@@ -9,8 +9,7 @@ import androidx.core.view.isVisible
 import com.tm.rentedex.databinding.ItemFormPhotoBinding
 import androidx.recyclerview.widget.RecyclerView
 
-import com.bumptech.glide.RequestBuilder
-import com.google.android.gms.internal.mlkit_code_scanner.S_2
+import com.bumptech.glide.Glide
 import com.tm.rentedex.R
 import com.tm.rentedex.businessAccount.TouchDispatchListener
 
@@ -27,7 +26,7 @@ class PhotoViewHolder(
         // updates keep the current photo.
         if (loadImage) {
             val photo = uiState.photo
-            (S_2.g(photo, photo).p(item.source).c() as RequestBuilder<*>).into(photo)
+            Glide.with(photo).load(item.source).centerCrop().into(photo)
         }
 
         uiState.uploadingOverlay.isVisible = item.uploading
