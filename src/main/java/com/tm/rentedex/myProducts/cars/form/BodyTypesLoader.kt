@@ -27,10 +27,11 @@ internal suspend fun CarProductFormActivity.BodyTypesLoader(brand: SelectedBrand
         .getString("app_language", null) == AppLanguage.RUSSIAN.code
     // A parent with children counts as its children, so one leaf under one parent is still
     // auto-selected.
-    val flat = types.flatMap { if (it.hasChildren) it.children else listOf(it) }
+    val flat = types.flatMap { if (it.hasChildren()) it.children else listOf(it) }
     val selCode = selectedBody.codes.firstOrNull()
     // The previous selection survives only if its first code is found among the loaded types.
-    val selValid = selCode != null && findBodyTypeByCode(selCode, types) != null
+    val selValid = selCode != null && containsBodyTypeCode(selCode, types)
+
     selectedBody = when {
         flat.size == 1 -> CarBodyTypeSelection(listOf(flat.first().code), listOf(flat.first().getDisplayName(isRu)))
         selValid       -> selectedBody
@@ -38,3 +39,7 @@ internal suspend fun CarProductFormActivity.BodyTypesLoader(brand: SelectedBrand
     }
     bindBodyType()
 }
+
+/** True when [code] names one of [types] or one of their children, at any depth. */
+internal fun containsBodyTypeCode(code: String, types: List<com.tm.rentedex.carProduct.body.CarBodyTypeItem>): Boolean =
+    types.any { it.code == code || containsBodyTypeCode(code, it.children) }

@@ -446,9 +446,8 @@ class CarProductFormActivity : BaseActivity() {
         val list = binding.extraPhotosList
         // Two columns with vertical scrolling disabled, so every photo is laid out at full height
         // inside the parent scroll.
-        list.layoutManager = object : GridLayoutManager(this, 2) {
-            override fun canScrollVertically(): Boolean = false
-        }
+        list.layoutManager = CarProductFormActivitySetupExtraPhotos51(this, 2)
+
         list.adapter = extraPhotosAdapter
         list.itemAnimator = null
         list.addItemDecoration(GridSpacingDecoration(spacing, 2))
@@ -972,15 +971,12 @@ class CarProductFormActivity : BaseActivity() {
             // previous brand or year are never offered while loading.
             availableOptions = emptyList()
             bindTrim()
+            // The trims come from the disk cache when it holds them; a single trim is chosen
+            // for the user (SelectedModelLoader).
             specsJob = lifecycleScope.launch {
-                availableOptions = trimRepository.fetchTrims(brand.brandId, modelId, year) ?: emptyList()
-                isSpecsLoading = false
-                bindTrim()
-                updateDriveSelection()
-                updateTransmissionSelection()
-                updateEngineSelection()
-                restoreSavedFilters()
+                SelectedModelLoader(brand, modelId, year)
             }
+
             return
         }
         specsJob?.cancel()

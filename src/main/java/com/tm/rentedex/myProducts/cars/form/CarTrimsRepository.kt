@@ -21,7 +21,7 @@ class CarTrimsRepository(context: Context) {
      * The argument order is brand, year, model, but the file name order is brand, model, year. For
      * example, brand "12", model "7" and 2015 give "trims_12_7_2015.json".
      */
-    private fun cacheFile(brandId: String, year: Int, modelId: String): File {
+    internal fun cacheFile(brandId: String, year: Int, modelId: String): File {
         val dir = appContext.getDir("car_product_trims", Context.MODE_PRIVATE)
         return File(dir, "trims_${brandId}_${modelId}_$year.json")
     }
@@ -52,7 +52,7 @@ class CarTrimsRepository(context: Context) {
         }
     }
 
-    private companion object {
+    internal companion object {
         /**
          * Treats a missing key, JSON null, a blank value and the literal text "null" (any case) as
          * absent.
@@ -86,7 +86,7 @@ class CarTrimsRepository(context: Context) {
             }
         }
 
-        private fun parseTrims(array: JSONArray): List<CarProductTrim> {
+        internal fun parseTrims(array: JSONArray): List<CarProductTrim> {
             val list = ArrayList<CarProductTrim>(array.length())
             for (i in 0 until array.length()) {
                 // Entries that are not objects, or that have no usable trim name, are dropped.
@@ -106,7 +106,7 @@ class CarTrimsRepository(context: Context) {
                         )
                     )
                 }
-                list.add(CarProductTrim(trim = trim, attrs = attrs))
+                list.add(CarProductTrim(name = trim, attributes = attrs))
             }
             return list
         }

@@ -17,7 +17,7 @@ suspend fun CarTrimsRepository.loadCachedTrims(brandId: String, modelId: String,
     val cached = cachedBody?.let { body ->
         try {
             // Malformed cache content leads to a fetch rather than an error.
-            parseTrims(JSONArray(body))
+            CarTrimsRepository.parseTrims(JSONArray(body))
         } catch (e: Exception) {
             null
         }

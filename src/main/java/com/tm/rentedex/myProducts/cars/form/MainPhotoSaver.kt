@@ -18,9 +18,11 @@ internal suspend fun CarProductFormActivity.MainPhotoSaver(uri: Uri) {
     }
     val photo = ExtraPhotoItem(
         id = "main_photo",
-        filePath = photoFile.absolutePath
+        filePath = photoFile.absolutePath,
+        progress = 0,
     )
     mainPhoto = photo
-    bindMainPhoto(animate = true)
+    bindMainPhoto(reloadImage = true)
+
     startPhotoUpload(photo)
 }

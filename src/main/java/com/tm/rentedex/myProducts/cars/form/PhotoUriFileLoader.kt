@@ -1,11 +1,13 @@
 package com.tm.rentedex.myProducts.cars.form
 
 import android.net.Uri
+import com.google.android.gms.internal.mlkit_code_scanner.f3_2
 import java.io.File
 
 /**
- * A null result means no file was produced, and callers stop there.
+ * The picked main photo as a JPEG file in the cache (turned upright). A null result means no file
+ * was produced, and callers stop there.
  */
 internal fun CarProductFormActivity.PhotoUriFileLoader(uri: Uri): File? {
-    return uriToFile(context = this, uri = uri)
+    return f3_2.c(this, uri)
 }

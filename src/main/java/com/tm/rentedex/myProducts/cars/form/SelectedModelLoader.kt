@@ -6,12 +6,7 @@ import kotlinx.coroutines.withContext
 
 internal suspend fun CarProductFormActivity.SelectedModelLoader(brand: SelectedBrand, modelId: String, year: Int) {
     val options = withContext(Dispatchers.IO) {
-        LoadCachedTrimsCoroutine(
-            repository = trimsRepository,
-            brandId = brand.brandId,
-            modelId = modelId,
-            year = year
-        )
+        trimRepository.loadCachedTrims(brand.brandId, modelId, year)
     }
     if (isFinishing || isDestroyed) return
     availableOptions = options
@@ -40,5 +35,6 @@ internal suspend fun CarProductFormActivity.SelectedModelLoader(brand: SelectedB
     updateEngineSelection()
     // Runs after trims and dependent selections are rebound, so pending values meet the new
     // options.
-    applyPendingSelections()
+    restoreSavedFilters()
+
 }

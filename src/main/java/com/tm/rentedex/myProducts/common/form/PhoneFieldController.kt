@@ -118,7 +118,7 @@ class PhoneFieldController(
     var phoneListLoaded = false
 
     /** Adds a newly confirmed number to the list and repaints every field. */
-    private fun onPhoneAdded(subscriber: String) {
+    internal fun onPhoneAdded(subscriber: String) {
         // Added at once so the fields repaint without waiting for the refetch.
         if (PhoneInputFormatter.isValidPhone(subscriber) && subscriber !in selectedNumbers) {
             selectedNumbers += subscriber
@@ -138,7 +138,7 @@ class PhoneFieldController(
         }
     }
 
-    private fun setPhoneList(subscribers: List<UserPhone>) {
+    internal fun setPhoneList(subscribers: List<UserPhone>) {
         selectedNumbers.clear()
         selectedNumbers += subscribers
             .map { PhoneInputFormatter.normalizePhone(it.value) }
@@ -474,7 +474,7 @@ class PhoneFieldController(
     }
 
     /** Shows an error in the panel while code entry is visible, otherwise as a toast. */
-    private fun showError(field: FormField, message: String?) {
+    internal fun showError(field: FormField, message: String?) {
         // An error is shown inline while the code row is visible, and as a toast otherwise.
         if (field.validator.codeLayout.visibility == View.VISIBLE) {
             showCodeError(field, message)
