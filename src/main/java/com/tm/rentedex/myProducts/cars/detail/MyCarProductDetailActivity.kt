@@ -17,13 +17,13 @@ import com.tm.rentedex.BaseLocalizedActivity
 import com.tm.rentedex.ad.ActivityCallbackDispatcher
 import com.tm.rentedex.carProduct.search.SearchPagerAdapter
 import com.tm.rentedex.carProduct.trim.InsetsPaddingListener
-import app.ui.binding.PagerBinding
+import databinding.ActivityMyCarDetailBinding
 import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.launch
 
 class MyCarProductDetailActivity : BaseLocalizedActivity() {
 
-    private lateinit var binding: PagerBinding
+    private lateinit var binding: ActivityMyCarDetailBinding
     /**
      * A missing extra becomes an empty string, so onCreate closes the screen.
      */
@@ -101,13 +101,13 @@ class MyCarProductDetailActivity : BaseLocalizedActivity() {
             return
         }
 
-        binding = PagerBinding.inflate(layoutInflater).apply {
+        binding = ActivityMyCarDetailBinding.inflate(layoutInflater).apply {
             setContentView(root)
         }
 
         WindowCompat.setDecorFitsSystemWindows(window, false)
 
-        ViewCompat.setOnApplyWindowInsetsListener(binding.rootLayout, InsetsPaddingListener(27))
+        ViewCompat.setOnApplyWindowInsetsListener(binding.root, InsetsPaddingListener(27))
         ViewCompat.setOnApplyWindowInsetsListener(binding.shadow, InsetsPaddingListener(26))
         ViewCompat.setOnApplyWindowInsetsListener(binding.myCarDetailBottomBar, ActivityCallbackDispatcher(15, this))
 
