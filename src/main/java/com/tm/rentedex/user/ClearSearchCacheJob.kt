@@ -2,6 +2,7 @@ package com.tm.rentedex.user
 
 import android.content.Context
 import com.tm.rentedex.carProduct.search.SavedSearchRepository
+import com.tm.rentedex.carProduct.search.SyncSavedSearchesCoroutine
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
@@ -13,7 +14,7 @@ class ClearSearchCacheJob(
         runCatching {
             val savedSearchRepository = SavedSearchRepository(app)
             withContext(Dispatchers.IO) {
-                savedSearchRepository.syncSavedSearches()
+                SyncSavedSearchesCoroutine(savedSearchRepository).sync()
             }
         }
     }

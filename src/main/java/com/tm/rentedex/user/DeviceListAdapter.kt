@@ -22,9 +22,7 @@ class DeviceListAdapter :
         viewType: Int
     ): DeviceViewHolder {
         val binding = InfoRowBinding.inflate(
-            LayoutInflater.from(parent.context),
-            parent,
-            false
+            LayoutInflater.from(parent.context)
         )
         return DeviceViewHolder(binding)
     }

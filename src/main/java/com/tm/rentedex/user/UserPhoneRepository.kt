@@ -26,7 +26,7 @@ class UserPhoneRepository(
     val appContext = context.applicationContext
     val authHelper = ApiRepository(
         context = context,
-        prefs = prefs
+        settings = prefs
     )
 
     suspend fun fetchPhones(): UserSettingsBase {
