@@ -8,6 +8,7 @@ import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.ProgressBar
 import android.widget.TextView
+import com.tm.rentedex.databinding.ItemLoadStateBinding
 import androidx.recyclerview.widget.RecyclerView
 import com.google.android.gms.internal.mlkit_code_scanner.u_2
 import com.tm.rentedex.R
@@ -100,7 +101,7 @@ class ListLoadStateAdapter(
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, type: Int): ApiErrorException {
-        val view = LayoutInflater.from(parent.context).inflate(R.layout.item_list_load_state, parent, false)
+        val view = LayoutInflater.from(parent.context).inflate(R.layout.item_load_state, parent, false)
         // missingId follows each lookup, so the exception names the first view that was not found.
         var missingId = 2131362978
         val retryText = ViewBindings.findChildViewById<View>(view, 2131362978) as TextView?
@@ -118,7 +119,7 @@ class ListLoadStateAdapter(
                         val errorText = ViewBindings.findChildViewById<View>(view, 2131362983) as TextView?
                         if (errorText != null) {
                             return ApiErrorException(
-                                ListLoadStateBinding(root, retryText, errorContainer, progressBar, root, errorText)
+                                ItemLoadStateBinding(root, retryText, errorContainer, errorText, progressBar)
                             )
                         }
                     }
@@ -138,7 +139,7 @@ class ListLoadStateAdapter(
         val v = holder.b
         v.progressBar.visibility = if (loading) View.VISIBLE else View.GONE
         v.errorContainer.visibility = if (isError) View.VISIBLE else View.GONE
-        val retryButton = v.retryButton
+        val retryButton = v.root
         // Retry is clickable only in the error state. Otherwise its listener is cleared, so a
         // recycled holder does not keep it.
         retryButton.isClickable = isError
