@@ -22,6 +22,7 @@ import android.widget.Toast;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
@@ -530,7 +531,7 @@ public class LogoutFragment extends Fragment {
                             //clear all tokens
                             Utils.clearUserTokensWithoutRestart(mActivity);
                             //show notification for user
-                            Utils.showNotification(getString(R.string.info), getString(R.string.account_deleted_message), mActivity);
+                            Utils.showNotification(getString(R.string.info), getString(R.string.account_deleted_message), (AppCompatActivity) mActivity);
                         } else {
                             // Each warning goes on its own line. The Russian text is used when the
                             // app language is "ru", and the default text otherwise.
@@ -545,7 +546,7 @@ public class LogoutFragment extends Fragment {
                                     }
                                     message.append("\n");
                                 }
-                                Utils.showNotification(getString(R.string.info), message.toString(), mActivity);
+                                Utils.showNotification(getString(R.string.info), message.toString(), (AppCompatActivity) mActivity);
                             }
                         }
                     }
