@@ -5,18 +5,18 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import org.json.JSONObject
 
-suspend fun AdvStatisticHelper.uploadStats(
+suspend fun AdvStatisticHelper.uploadStatistics(
     devId: String,
     apiClient: ApiRepository
 ): Boolean {
 
     // A null export means there is nothing to send, and this counts as success.
-    val root = withContext(Dispatchers.IO) { AdStatsExporter(devId) } ?: return true
+    val root = withContext(Dispatchers.IO) { exportStats(devId) } ?: return true
 
     val response = try {
-        apiClient.sendRequest(
-            stringPath = "path.save_adv_stat_list_v1",
-            bodyContent = root.toString()
+        apiClient.postJson(
+            apiEndPoint = "path.save_adv_stat_list_v1",
+            body = root.toString()
         )
     } catch (e: Exception) {
         // On a request failure the local stats are left untouched.
@@ -29,7 +29,7 @@ suspend fun AdvStatisticHelper.uploadStats(
         // Local stats are cleared only when the server reports status true. A missing status reads
         // as false.
         if (success) {
-            withContext(Dispatchers.IO) { AdsRealmReset() }
+            withContext(Dispatchers.IO) { resetRealm() }
         }
         success
 

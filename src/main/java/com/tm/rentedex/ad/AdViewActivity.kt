@@ -18,19 +18,13 @@ import android.widget.RelativeLayout
 
 import androidx.activity.Q_2
 import com.tm.rentedex.databinding.ActivityAdViewBinding
-import androidx.core.view.T0_2
-import androidx.core.view.U0_2
-import androidx.core.view.V0_2
-import androidx.core.view.X0_2
-import androidx.core.view.Y0_2
-import androidx.core.view.Z
+import androidx.core.content.ContextCompat
+import androidx.core.view.ViewCompat
+import androidx.core.view.WindowCompat
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 
 import androidx.viewbinding.ViewBindings
 import com.google.android.gms.internal.mlkit_code_scanner.N_2
-import com.google.android.gms.internal.mlkit_code_scanner.a4_2
-import com.google.android.gms.internal.mlkit_code_scanner.o4
-import com.google.android.gms.internal.mlkit_code_scanner.q4_2
 import com.google.android.material.appbar.MaterialToolbar
 import com.google.firebase.messaging.J_2
 import com.google.firebase.messaging.p_2
@@ -58,7 +52,7 @@ class AdViewActivity : BaseLocalizedActivity() {
         if (!isTablet) {
             requestedOrientation = ActivityInfo.SCREEN_ORIENTATION_PORTRAIT
         }
-        o4.b(window, false)
+        WindowCompat.setDecorFitsSystemWindows(window, false)
 
         val view = layoutInflater.inflate(2131558428, null, false)
         val missingView = { id: Int ->
@@ -84,27 +78,17 @@ class AdViewActivity : BaseLocalizedActivity() {
         val isDarkMode = nightModeFlags == Configuration.UI_MODE_NIGHT_YES
 
         window.statusBarColor =
-            androidx.core.content.g_2.c(this, 2131099689)
+            ContextCompat.getColor(this, 2131099689)
         window.navigationBarColor =
-            androidx.core.content.g_2.c(this, 2131099688)
+            ContextCompat.getColor(this, 2131099688)
 
         // Dark bar icons in light mode, light icons in night mode
-        val decorViewHandle = androidx.core.view.e_2(window.decorView, 5)
-        val sdkInt = Build.VERSION.SDK_INT
-        // Checks run from the highest API level down. Moving a lower branch up would make it catch
-        // newer devices too.
-        val appearanceController: q4_2 = when {
-            sdkInt >= 35 -> Y0_2(window, decorViewHandle)
-            sdkInt >= 30 -> X0_2(window, decorViewHandle)
-            sdkInt >= 26 -> V0_2(window, decorViewHandle)
-            sdkInt >= 23 -> U0_2(window, decorViewHandle)
-            else -> T0_2(window, decorViewHandle)
-        }
-        appearanceController.d(!isDarkMode)
-        appearanceController.c(!isDarkMode)
+        val appearanceController = WindowCompat.getInsetsController(window, window.decorView)
+        appearanceController.isAppearanceLightStatusBars = !isDarkMode
+        appearanceController.isAppearanceLightNavigationBars = !isDarkMode
 
-        Z.m(binding.root, p_2(10))
-        Z.m(binding.adViewStatusBar, p_2(11))
+        ViewCompat.setOnApplyWindowInsetsListener(binding.root, p_2(10))
+        ViewCompat.setOnApplyWindowInsetsListener(binding.adViewStatusBar, p_2(11))
 
         // An absent or rejected URL becomes empty, and then nothing is loaded into the WebView
         // below.
@@ -163,17 +147,17 @@ class AdViewActivity : BaseLocalizedActivity() {
             binding.adViewWeb.reload()
         }
 
-        val actionBar: a4_2? = A()
+        val actionBar = supportActionBar
         actionBar?.apply {
-            s(true)
+            setDisplayHomeAsUpEnabled(true)
             // A missing or blank title leaves the toolbar title empty.
-            v(title?.takeIf { it.isNotBlank() } ?: "")
+            setTitle(title?.takeIf { it.isNotBlank() } ?: "")
         }
 
         // This runs at creation and again on every configuration change the activity handles.
         adjustForTablet()
 
-        t().a(this, Q_2(3, this))
+        onBackPressedDispatcher.addCallback(this, Q_2(3, this))
     }
 
     // On tablets: padded toolbar, tablet title style and background
@@ -194,10 +178,8 @@ class AdViewActivity : BaseLocalizedActivity() {
 
 
         binding.adViewToolbar.apply {
-            d()
-            a0.a(sidePaddingPx, sidePaddingPx)
-            P = 2132017723
-            e?.setTextAppearance(this@AdViewActivity, 2132017723)
+            setContentInsetsRelative(sidePaddingPx, sidePaddingPx)
+            setTitleTextAppearance(this@AdViewActivity, 2132017723)
         }
 
         binding.root.post(J_2(1, this))

@@ -16,5 +16,5 @@ suspend fun writeAdViewTime(advId: String) {
 
     val dayStartMillis = calendar.timeInMillis
     val realm = RealmProvider.get()
-    realm.write(AdStatisticsWriter(dayStartMillis, 1, advId))
+    realm.write(AdStatisticsWriter(dayStartMillis, advId))
 }

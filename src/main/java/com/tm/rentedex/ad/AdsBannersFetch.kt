@@ -11,17 +11,17 @@ suspend fun loadBanners(deps: AdDependencies): Boolean {
     // The stored etag is only sent when the banner events exist; otherwise the
     // request is unconditional (null etag).
     val storedEtag = deps.settingsStore.prefs.getString("adsBannersEtag", null)
-    val hasEvents = deps.adRepository.hasEvents()
+    val hasEvents = hasAnyStatistics()
     // Without stored events a conditional request could be answered as not-modified while nothing
     // is stored, so the etag is dropped.
     val etag = if (hasEvents) storedEtag else null
     val params = ApiEndpoints.params(QueryParam("query.featured", "exclude"))
-    val result = deps.networkClient.fetch("path.ads_v2", params, etag)
+    val result = deps.networkClient.getConditional("path.ads_v2", params, etag)
     // Any other result is a no-op: the stored banners stay as they are.
     if (result !is OkResult) return false
     // An unparseable body counts as no new data; stored banners and etag are kept.
     val json = n_2.c(result.body) ?: return false
-    deps.adRepository.storeBannersFromResponse(json)
+    deps.adRepository.saveStatsJson(json)
     // Saved only after the banners are stored, so a failed store keeps the old etag.
     deps.settingsStore.setOrRemovePref("adsBannersEtag", result.etag)
     return true

@@ -11,17 +11,17 @@ import kotlin.Pair as QueryParam
 suspend fun loadFeatured(deps: AdDependencies): Boolean {
     // The featured etag is only sent when featured rows exist.
     val storedEtag = deps.settingsStore.prefs.getString("adsFeaturedEtag", null)
-    val hasFeatured = deps.featuredRepository.hasFeaturedProducts()
+    val hasFeatured = deps.featuredProductRepository.hasFeaturedProducts()
     // Without featured rows the etag is dropped, so an unchanged response cannot leave the list
     // empty.
     val etag = if (hasFeatured) storedEtag else null
     val params = ApiEndpoints.params(QueryParam("query.featured", "only"))
-    val result = deps.networkClient.fetch("path.ads_v2", params, etag)
+    val result = deps.networkClient.getConditional("path.ads_v2", params, etag)
     if (result !is OkResult) return false
     // An unparseable body returns false; stored slides and etag are kept.
     val json = n_2.c(result.body) ?: return false
     // The repository parses and stores on Dispatchers.IO.
-    deps.featuredRepository.saveFeaturedProducts(json)
+    deps.featuredProductRepository.saveFeaturedProducts(json)
     // Written after the save, so if saving throws, the old etag stays and the next call fetches
     // again.
     deps.settingsStore.setOrRemovePref("adsFeaturedEtag", result.etag)

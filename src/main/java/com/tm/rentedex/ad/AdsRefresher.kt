@@ -3,8 +3,10 @@ package com.tm.rentedex.ad
 import android.util.Log
 import java.util.concurrent.CancellationException
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Deferred
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.async
 import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.launch
 
@@ -26,6 +28,12 @@ object AdsRefresher {
             launch { runSafely { loadFeatured(deps) } }
         }
     }
+
+    /**
+     * Starts the prefetch in the shared scope, so that it goes on when the caller stops waiting;
+     * the etags of what was stored go into the settings.
+     */
+    fun loadIntoPrefs(deps: AdDependencies): Deferred<Unit> = scope.async { refresh(deps) }
 
     // Logs load failures instead of propagating them; cancellation is still rethrown.
     private suspend fun runSafely(block: suspend () -> Unit) {

@@ -5,7 +5,6 @@ import com.tm.rentedex.realmModels.AdvStatistic
 import kotlin.Pair as QueryParam
 import io.realm.kotlin.MutableRealm
 import io.realm.kotlin.ext.query
-import io.realm.kotlin.query.RealmResults
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import org.json.JSONArray
@@ -67,22 +66,22 @@ class AdvStatisticHelper {
             webview = webview,
         )
 
-        suspend fun loadStatistics(query: String): RealmResults<AdvStatistic> {
+        suspend fun loadStatistics(query: String): List<Int> {
             // Realm queries and writes here run on the IO dispatcher, off the caller's thread.
             return withContext(Dispatchers.IO) {
-                LoadPositionIndexes(query)()
+                loadPositionIndexes(query)
             }
         }
 
         suspend fun clearAdsAtPosition(position: String) {
             withContext(Dispatchers.IO) {
-                ClearPositionSuspend(position)()
+                recordAdClick(position)
             }
         }
 
         suspend fun hideAdsAtPosition(advId: String) {
             withContext(Dispatchers.IO) {
-                RecordAdClick(advId)()
+                writeAdViewTime(advId)
             }
         }
 
@@ -176,19 +175,21 @@ class AdvStatisticHelper {
         }
     }
 
-    suspend fun loadPageAdvs(index: Int, position: String): AdvLoadState {
+    suspend fun loadPageAdvs(index: Int, position: String): BannerSlide? {
         return withContext(Dispatchers.IO) {
-            LoadAdForPositionIndex(
+            loadAdForPositionIndex(
                 position,
-                index
-            )()
+                index, this@AdvStatisticHelper
+            )
         }
     }
 
-    suspend fun fetchPosition(position: String): AdvLoadState {
+    suspend fun fetchPosition(position: String): BannerSlide? {
         return withContext(Dispatchers.IO) {
-            LoadFirstAdForPosition(position)()
+            loadFirstAdForPosition(position, this@AdvStatisticHelper)
         }
     }
+
+    fun mapStatistic(statistic: AdvStatistic): BannerSlide = statistic.toBannerSlide()
 
 }

@@ -3,7 +3,8 @@ package com.tm.rentedex.ad;
 import android.graphics.drawable.Drawable;
 import android.widget.ImageView;
 
-import imageload.BaseImageTarget;
+import com.bumptech.glide.request.target.CustomTarget;
+import com.bumptech.glide.request.transition.Transition;
 
 import java.util.WeakHashMap;
 
@@ -14,21 +15,21 @@ import kotlin.jvm.functions.Function1;
  * Glide target that acts only while it is still the registered target for its ImageView. A
  * superseded load therefore cannot overwrite a newer image.
  */
-public final class ImageLoadTarget extends BaseImageTarget {
+public final class ImageLoadTarget extends CustomTarget<Drawable> {
 
     public final ImageView imageView;
     public final Function1 onLoaded;
     public final Function0 onError;
 
     public ImageLoadTarget(ImageView imageView, Function1 function1, Function0 function0) {
-        super(0);
+        super();
         this.imageView = imageView;
         this.onLoaded = function1;
         this.onError = function0;
     }
 
     @Override
-    public final void onReady(Object resource, com.bumptech.glide.request.transition.b_2 transition) {
+    public final void onResourceReady(Drawable resource, Transition<? super Drawable> transition) {
         Drawable drawable = (Drawable) resource;
         // WeakHashMap keys are held weakly, so a registered target does not keep its ImageView
         // alive.
@@ -39,7 +40,7 @@ public final class ImageLoadTarget extends BaseImageTarget {
     }
 
     @Override
-    public final void onFailed(Drawable drawable) {
+    public final void onLoadFailed(Drawable drawable) {
         WeakHashMap weakHashMap = AdImageLoader.pendingTargets;
         // onError is optional. A failure with no handler, or on a superseded target, is dropped.
         if (AdImageLoader.pendingTargets.get(this.imageView) == this) {
@@ -51,7 +52,7 @@ public final class ImageLoadTarget extends BaseImageTarget {
     }
 
     @Override
-    public final void onCleared(Drawable drawable) {
+    public final void onLoadCleared(Drawable drawable) {
         WeakHashMap weakHashMap = AdImageLoader.pendingTargets;
         WeakHashMap weakHashMap2 = AdImageLoader.pendingTargets;
         ImageView imageView = this.imageView;

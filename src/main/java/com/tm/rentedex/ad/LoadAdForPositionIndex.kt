@@ -8,7 +8,7 @@ import io.realm.kotlin.query.Sort
  * Both position and slot must match; several ads in one slot yield the least-viewed; otherwise
  * null.
  */
-suspend fun loadAdForPositionIndex(position: String, listIndex: Int, helper: AdvStatisticHelper): Any? {
+suspend fun loadAdForPositionIndex(position: String, listIndex: Int, helper: AdvStatisticHelper): BannerSlide? {
     val realm = RealmProvider.get()
     return realm.query(
         AdvStatistic::class,

@@ -7,7 +7,7 @@ import io.realm.kotlin.query.Sort
 /**
  * Returns every statistic for the position, ordered by positionInList; empty list when none match.
  */
-suspend fun loadAdsForPosition(position: String, helper: AdvStatisticHelper): List<Any> {
+suspend fun loadAdsForPosition(position: String, helper: AdvStatisticHelper): List<BannerSlide> {
     val realm = RealmProvider.get()
     return realm.query(
         AdvStatistic::class,

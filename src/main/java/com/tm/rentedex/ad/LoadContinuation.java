@@ -21,6 +21,6 @@ public final class LoadContinuation extends ContinuationImpl {
         this.result = obj;
         // The sign bit on label flags this call as a resumption.
         this.label |= Integer.MIN_VALUE;
-        return AdsRefresher.refresh(this.refresher, null, this);
+        return this.refresher.refresh(null, this);
     }
 }

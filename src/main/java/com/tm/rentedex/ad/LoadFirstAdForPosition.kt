@@ -7,7 +7,7 @@ import io.realm.kotlin.query.Sort
 /**
  * Returns the position's ad with the lowest viewCountLocal, or null when the position has none.
  */
-suspend fun loadFirstAdForPosition(position: String, helper: AdvStatisticHelper): Any? {
+suspend fun loadFirstAdForPosition(position: String, helper: AdvStatisticHelper): BannerSlide? {
     val realm = RealmProvider.get()
     return realm.query(
         AdvStatistic::class,

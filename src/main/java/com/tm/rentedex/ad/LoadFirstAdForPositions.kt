@@ -7,7 +7,7 @@ import io.realm.kotlin.query.Sort
 /**
  * Picks the lowest viewCountLocal ad across all given positions; null when none match.
  */
-suspend fun loadFirstAdForPositions(positions: List<String>, helper: AdvStatisticHelper): Any? {
+suspend fun loadFirstAdForPositions(positions: List<String>, helper: AdvStatisticHelper): BannerSlide? {
     // An empty list returns null before the realm is opened.
     if (positions.isEmpty()) return null
     val realm = RealmProvider.get()

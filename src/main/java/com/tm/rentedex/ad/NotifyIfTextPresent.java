@@ -26,7 +26,7 @@ public final class NotifyIfTextPresent implements Function0 {
         if (beforeAction != null) {
             beforeAction.invoke();
         }
-        String link = this.holder.link;
+        String link = this.holder.getUrl();
         if (link != null) {
             Function1 onText = this.onText;
             if (onText != null) {

@@ -40,9 +40,9 @@ class SwitchingWebViewClient(val mode: Int, val host: Any) : WebViewClient() {
             MODE_AD_VIEW -> {
                 val activity = host as AdViewActivity
                 val html = "<html><body><div style=\"position: relative; text-align:center; top: 50%; left: 50%; white-space: pre; transform: translate(-50%, -50%);\" ><strong>" + activity.getString(R.string.connect_error) + "</strong></div></body>"
-                (activity.binding.y as WebView).loadUrl("about:blank")
-                (activity.binding.y as WebView).loadDataWithBaseURL(null, html, "text/html", "UTF-8", null)
-                (activity.binding.y as WebView).invalidate()
+                activity.binding.adViewWeb.loadUrl("about:blank")
+                activity.binding.adViewWeb.loadDataWithBaseURL(null, html, "text/html", "UTF-8", null)
+                activity.binding.adViewWeb.invalidate()
             }
             MODE_NEWS_DETAIL -> {
                 if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
@@ -106,10 +106,10 @@ class SwitchingWebViewClient(val mode: Int, val host: Any) : WebViewClient() {
                     false
                 } else if (url.startsWith("http://") || url.startsWith("https://")) {
                     val activity = host as AdViewActivity
-                    // After resultSet, http(s) links load inside the WebView. Before it, they open
+                    // With keepLinksInside, http(s) links load inside the WebView. Before it, they open
                     // externally. If no activity can take the link, false lets the WebView load
                     // it.
-                    if (activity.resultSet) {
+                    if (activity.keepLinksInside) {
                         false
                     } else {
                         runCatching {
@@ -260,9 +260,9 @@ class SwitchingWebViewClient(val mode: Int, val host: Any) : WebViewClient() {
         when (mode) {
             MODE_AD_VIEW -> {
                 val activity = host as AdViewActivity
-                (activity.binding.c as ProgressBar).visibility = View.GONE
+                activity.binding.adViewProgress.visibility = View.GONE
                 view?.visibility = View.VISIBLE
-                (activity.binding.w as SwipeRefreshLayout).isRefreshing = false
+                activity.binding.adViewRefresh.isRefreshing = false
                 super.onPageFinished(view, url)
             }
             MODE_NEWS_DETAIL -> {

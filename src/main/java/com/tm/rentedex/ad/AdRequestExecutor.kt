@@ -1,0 +1,23 @@
+package com.tm.rentedex.ad
+
+import kotlinx.coroutines.sync.Mutex
+import kotlinx.coroutines.sync.withLock
+
+/** Runs the ad requests one at a time, so that a load and a refresh never overlap. */
+internal object AdRequestExecutor {
+    private val mutex = Mutex()
+
+    suspend fun execute(block: suspend () -> Unit) {
+        mutex.withLock { block() }
+    }
+}
+
+/** The banner download of [AdsLoadParentCoroutine]'s load. */
+internal suspend fun AdDependencies.loadAds() {
+    loadBanners(this)
+}
+
+/** The featured-products download of [AdsLoadParentCoroutine]'s refresh. */
+internal suspend fun AdDependencies.refreshAds() {
+    loadFeatured(this)
+}
