@@ -31,13 +31,13 @@ class CarProductActionHandler(
 
                 val id = arg as String
 
-                val listState = owner.listViewModel.listState.value
+                val listState = owner.searchViewModel.readOnlyUiState.value
 
                 // Clicks are logged only inside a search context and only for ids present in the
                 // list; rank is 1-based, so the first item logs 1.
-                if (listState.searchContext != null) {
+                if (listState.mask != null) {
                     val items = listState.items
-                    val position = items.indexOfFirst { it.id == id }
+                    val position = items.indexOfFirst { (it as? CarProductItem)?.id == id }
                     if (position >= 0) {
                         SearchEventLogger.logSearchClick(
                             owner.requireContext(),
@@ -50,15 +50,15 @@ class CarProductActionHandler(
                 }
 
                 // binding!! throws if the view is already destroyed.
-                if (owner.binding!!.v == null) {
+                if (owner.binding!!.contentView == null) {
 
                     owner.startActivity(
-                        com.google.android.gms.internal.mlkit_common.t_2.i(owner.requireContext(), id, true, 0),
+                        com.tm.rentedex.carProduct.detail.CarProductDetails.newIntent(owner.requireContext(), id, true, 0),
                     )
 
                 } else {
 
-                    owner.detailsOpener(id)
+                    owner.openDetails(id)
 
                 }
             }
@@ -68,7 +68,7 @@ class CarProductActionHandler(
                 val request = arg as SectionRequest
 
                 owner.viewLifecycleOwner.lifecycleScope.launch {
-                    owner.openSearchTarget(request)
+                    owner.applyTarget(request)
                 }
             }
 
@@ -123,7 +123,7 @@ class CarProductActionHandler(
 
                 owner.viewLifecycleOwner.lifecycleScope.launch {
 
-                    owner.loadItem(savedFilters, saved)
+                    LoadItemCoroutine(owner, savedFilters, saved)
 
                 }
             }
@@ -137,7 +137,7 @@ class CarProductActionHandler(
 
                     owner.viewLifecycleOwner.lifecycleScope.launch {
 
-                        owner.reloadPage()
+                        owner.refreshSearch()
 
                     }
                 } else {

@@ -244,9 +244,9 @@ class CarProductAdapter(
                     }
                     // handle runs on every bind, including rebinds of the same row.
                     adapter.lifecycleOwner.launch {
-                        adapter.repository.handle(profile)
+                        adapter.repository.submitCarsProduct(profile)
                     }
-                    binding.root.setOnClickListener(ProfileClickListener(adapter, profile, 1))
+                    binding.root.setOnClickListener(CarProductClickListener(adapter, profile, 1))
                 }
             }
         }

@@ -5,7 +5,7 @@ import android.view.View;
 import com.tm.rentedex.otherProduct.BusinessProfileListAd;
 
 /**
- * Every kind passes item to the adapter's productFavoriteRepo through toggleFavorite.
+ * A tap on a business row of the car list opens that business's profile (every kind does the same).
  */
 public final class CarProductClickListener implements View.OnClickListener {
     public final int kind;
@@ -20,17 +20,17 @@ public final class CarProductClickListener implements View.OnClickListener {
 
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
-        // Both branches call the same toggleFavorite, so kind does not change what a click does.
+        // Both branches open the same profile, so kind does not change what a click does.
         switch (this.kind) {
             case 0:
                 CarProductAdapter carProductAdapter = this.adapter;
                 BusinessProfileListAd businessProfileListAd = this.item;
-                carProductAdapter.productFavoriteRepo.toggleFavorite(businessProfileListAd);
+                carProductAdapter.repository.shareOtherProduct(businessProfileListAd);
                 return;
             default:
                 CarProductAdapter carProductAdapter2 = this.adapter;
                 BusinessProfileListAd businessProfileListAd2 = this.item;
-                carProductAdapter2.productFavoriteRepo.toggleFavorite(businessProfileListAd2);
+                carProductAdapter2.repository.shareOtherProduct(businessProfileListAd2);
                 return;
         }
     }

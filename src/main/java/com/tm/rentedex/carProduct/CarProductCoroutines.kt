@@ -41,6 +41,9 @@ fun LoadCityLambda(fragment: CarProductListFragment, completion: Continuation<*>
 /** The list screen that hosts the car search bar and list (tab 0 of [CarProductFragment3]). */
 typealias CarProductScreenHost = CarProductListFragment
 
+/** The same list screen, as its search and chip click handler names it. */
+typealias SearchListHost3 = CarProductListFragment
+
 /** The brand-filter rows of [GroupedRowAdapter] under the names its callers use. */
 typealias HeaderItem = Header
 

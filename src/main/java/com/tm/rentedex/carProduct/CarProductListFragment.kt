@@ -355,10 +355,10 @@ class CarProductListFragment : Fragment() {
         ignoreScroll = false
         // Can be called before onViewCreated creates the adapter.
         if (::adapter.isInitialized) {
-            val adapterList = adapter.selectedLinks
-            adapterList.removeAll(AdapterEntryFilter(adapter, 0))
-            adapter.groupKeys.removeAll(AdapterEntryFilter(adapter, 1))
-            adapter.profiles.removeAll(AdapterEntryFilter(adapter, 2))
+            val adapterList = adapter.groupKeys
+            adapterList.removeAll(ThresholdFilter(adapter, 0))
+            adapter.nonEmptyKeys.removeAll(ThresholdFilter(adapter, 1))
+            adapter.profiles.removeAll(ThresholdFilter(adapter, 2))
             // If no entries are left, the split marker falls back to the adapter's splitIndex.
             adapter.lastSplitIndex = adapterList.lastOrNull() ?: adapter.splitIndex
             adapter.notifyDataSetChanged()

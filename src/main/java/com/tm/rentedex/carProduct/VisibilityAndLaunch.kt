@@ -29,10 +29,10 @@ class VisibilityAndLaunch(
                 val holder = viewHolder as CarProductViewHolder
                 // A recycled holder now bound elsewhere is left hidden, and no save is launched
                 // for it.
-                if (index != holder.boundPosition) return
+                if (index != holder.generation) return
                 (holder.binding.root as FrameLayout).visibility = View.VISIBLE
                 val owner = adapter as CarProductAdapter
-                owner.lifecycleOwner.launch(block = SaveProfileCoroutine2(index, holder, owner, ad))
+                owner.lifecycleOwner.launch { saveProfile(index, holder, owner, ad) }
             }
             1 -> {
                 val holder = viewHolder as CarPartViewHolder

@@ -10,7 +10,7 @@ class VisibilityToggle(
 ) : Function0<Unit> {
     override fun invoke() {
         // Does nothing if the holder has since been rebound to another position.
-        if (targetIndex != holder.boundPosition) return
+        if (targetIndex != holder.generation) return
         val root = holder.binding.root as FrameLayout
         root.visibility = if (mode == 0) View.VISIBLE else View.GONE
     }
