@@ -44,6 +44,12 @@ typealias CarProductScreenHost = CarProductListFragment
 /** The same list screen, as its search and chip click handler names it. */
 typealias SearchListHost3 = CarProductListFragment
 
+/** The tab host (list, filter collections, brands), as the shared row function names it. */
+typealias CarProductPagerFragment = CarProductFragment3
+
+/** The shared one-shot action (target, kind, payload), as the payment screen names it. */
+typealias CarProductAction = ActionRunner
+
 /** The brand-filter rows of [GroupedRowAdapter] under the names its callers use. */
 typealias HeaderItem = Header
 
