@@ -27,7 +27,7 @@ import com.tm.rentedex.R
 import com.tm.rentedex.myProducts.ProductOption
 import com.tm.rentedex.myProducts.cars.detail.CarChangeRepository
 import com.tm.rentedex.myProducts.common.ProductAction
-import G5.ReportDialogBinding
+import databinding.DialogMyCarConfirmBinding
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import com.google.android.material.bottomsheet.BottomSheetDialog as BaseBottomSheetDialog
@@ -149,9 +149,9 @@ class CarOptionsDialogFragment : BaseBottomSheetDialogFragment() {
     }
 
     fun showConfirmDialog(title: String, onOk: () -> Unit) {
-        val confirmBinding = ReportDialogBinding.inflate(layoutInflater)
+        val confirmBinding = DialogMyCarConfirmBinding.inflate(layoutInflater)
         val dialogBuilder = AlertDialogBuilder(requireContext())
-            .setView(confirmBinding.rootLayout as LinearLayout)
+            .setView(confirmBinding.root)
 
         val dialog = dialogBuilder.create()
         (confirmBinding.titleView as TextView).text = title
