@@ -874,7 +874,7 @@ class CarProductFormActivity : BaseActivity() {
         videoUploader?.cancelAllUploads()
     }
 
-    fun showConfirmDialog(messageRes: Int, onConfirm: () -> Unit) {
+    fun showConfirmDialog(messageRes: Int, onConfirm: () -> Any?) {
         AlertDialog.Builder(this)
             .setTitle(R.string.confirm_dialog_title)
             .setMessage(messageRes)
