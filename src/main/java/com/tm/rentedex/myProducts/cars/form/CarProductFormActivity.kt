@@ -63,7 +63,7 @@ import com.tm.rentedex.myProducts.common.form.FormItemAdapter
 import com.tm.rentedex.myProducts.common.form.PhoneInputController
 import com.tm.rentedex.settings.SettingsStore
 import com.tm.rentedex.user.AccountOrigin
-import app.ui.binding.FormScreenBinding
+import databinding.ActivityCarProductFormBinding
 import format.SuffixInputWatcher
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
@@ -84,7 +84,7 @@ class CarProductFormActivity : BaseActivity() {
     /** Sends the form and reads the server's answer (FormDeferredAction kind 4). */
     internal val errorResolver: Lazy<ErrorResolver> = lazy { FormDeferredAction(this, 4)() as ErrorResolver }
 
-    lateinit var binding: FormScreenBinding
+    lateinit var binding: ActivityCarProductFormBinding
     lateinit var prefs: SettingsStore
 
     var isSpecsLoading = false
@@ -218,7 +218,7 @@ class CarProductFormActivity : BaseActivity() {
             return
         }
 
-        binding = FormScreenBinding.inflate(layoutInflater)
+        binding = ActivityCarProductFormBinding.inflate(layoutInflater)
         setContentView(binding.root)
         val insetsController = WindowCompat.getInsetsController(window, window.decorView)
         // Bar icons are dark unless the system is in night mode.
@@ -227,7 +227,7 @@ class CarProductFormActivity : BaseActivity() {
         insetsController.isAppearanceLightNavigationBars = isLightMode
         window.statusBarColor = ContextCompat.getColor(this, R.color.matte_background)
         window.navigationBarColor = ContextCompat.getColor(this, 2131099688)
-        ViewCompat.setOnApplyWindowInsetsListener(binding.rootContent, FormResultCallbacks(this, 0))
+        ViewCompat.setOnApplyWindowInsetsListener(binding.root, FormResultCallbacks(this, 0))
         ViewCompat.setOnApplyWindowInsetsListener(binding.statusBarSpace, TrimCallbacks(28))
 
         // Must run before the bind calls below, which read the restored selections. The pending

@@ -15,11 +15,11 @@ suspend fun CarProductFormActivity.layoutTags() {
     val groups = tagRepository.value.loadTags()
     // Loading suspends, so the activity may be closing by now; views are left untouched then.
     if (isFinishing || isDestroyed) return
-    binding.linearEighteen.removeAllViews()
+    binding.tagContainer.removeAllViews()
     // The flag stays false while rows are rebuilt, and on the empty path below it stays false.
     isTagUiReady = false
     if (groups.isEmpty()) {
-        binding.linearNineteen.visibility = View.GONE
+        binding.tagSection.visibility = View.GONE
         return
     }
 
@@ -81,9 +81,9 @@ suspend fun CarProductFormActivity.layoutTags() {
             buttons.addView(button)
         }
         scroll.addView(buttons)
-        binding.linearEighteen.addView(scroll)
+        binding.tagContainer.addView(scroll)
     }
-    binding.linearNineteen.visibility = View.VISIBLE
+    binding.tagSection.visibility = View.VISIBLE
     isTagUiReady = true
     // This runs only after the flag is true and every group is attached.
     syncTagButtons()
