@@ -6,6 +6,7 @@ import androidx.appcompat.view.ContextThemeWrapper
 import com.tm.rentedex.R
 import databinding.ActivityCarProductFormBinding
 import databinding.ActivityMyCarDetailBinding
+import databinding.ActivityMyContactsStatsBinding
 import databinding.DialogMyCarChangeTopBinding
 import databinding.DialogMyCarConfirmBinding
 import databinding.FragmentMyCarsBinding
@@ -43,5 +44,10 @@ class MyListingsLayoutsTest {
         assertNotNull(DialogMyCarChangeTopBinding.inflate(inflater, null, false).myCarChangeTopList)
         assertNotNull(DialogMyCarConfirmBinding.inflate(inflater).confirmButton)
         assertNotNull(ItemProductPhoneBinding.inflate(inflater, null, false).codeInput)
+        // The contact statistics hold two charts (the MPAndroidChart stand-in) and the per-phone rows.
+        val stats = ActivityMyContactsStatsBinding.inflate(inflater)
+        assertNotNull(stats.secondaryChart)
+        assertNotNull(stats.chartContainer)
+
     }
 }

@@ -9,7 +9,7 @@ import androidx.core.view.ViewCompat
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
-import app.ui.binding.ChartScreenBinding
+import databinding.ActivityMyContactsStatsBinding
 import com.github.mikephil.charting.charts.LineChart
 import com.github.mikephil.charting.components.XAxis
 
@@ -35,7 +35,7 @@ class ContactsStatActivity : BaseLocalizedActivity() {
         StatsViewModelFactory(application, productId, productType, mainPhone)
     }
 
-    lateinit var binding: ChartScreenBinding
+    lateinit var binding: ActivityMyContactsStatsBinding
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -49,7 +49,7 @@ class ContactsStatActivity : BaseLocalizedActivity() {
         }
         WindowCompat.setDecorFitsSystemWindows(window, false)
 
-        binding = ChartScreenBinding.inflate(layoutInflater)
+        binding = ActivityMyContactsStatsBinding.inflate(layoutInflater)
         setContentView(binding.root)
 
         ViewCompat.setOnApplyWindowInsetsListener(binding.legendContainer, InsetsPaddingListener(29))
