@@ -36,7 +36,7 @@ public final class MainBinding implements androidx.viewbinding.ViewBinding {
      * stateHolder comes second here. The AppBarLayout and SwipeRefreshLayout arrive under the
      * parameter names actionButton2 and actionButton3.
      */
-    public MainBinding(View rootView, ListStateBinding stateHolder, ImageButton closeButton, FragmentContainerView fragmentContainer, TextView titleView, ImageButton actionButton, FloatingActionButton fab, AppBarLayout actionButton2, RecyclerView listView, RecyclerView secondaryListView, ImageButton searchButton, AutoCompleteTextView searchField, SwipeRefreshLayout actionButton3) {
+    public MainBinding(View rootView, ListStateBinding stateHolder, ImageButton actionButton, FragmentContainerView fragmentContainer, TextView titleView, ImageButton closeButton, FloatingActionButton fab, AppBarLayout actionButton2, RecyclerView listView, RecyclerView secondaryListView, ImageButton searchButton, AutoCompleteTextView searchField, SwipeRefreshLayout actionButton3) {
         this.rootView = rootView;
         this.stateHolder = stateHolder;
         this.closeButton = closeButton;
@@ -69,6 +69,41 @@ public final class MainBinding implements androidx.viewbinding.ViewBinding {
         this.searchField = secondaryListView;
         this.refreshLayout = appBar;
         this.stateHolder = searchButton;
+    }
+
+    /** Inflates fragment_other_products, the search list that the parts and other goods tabs share. */
+    public static MainBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup parent, boolean attachToParent) {
+        View root = inflater.inflate(com.tm.rentedex.R.layout.fragment_other_products, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
+        }
+        return bind(root);
+    }
+
+    /** fragmentContainer and titleView may be absent; suggestionsPanel must be there but isn't kept. */
+    public static MainBinding bind(View root) {
+        int[] required = {com.tm.rentedex.R.id.stateHolder, com.tm.rentedex.R.id.actionButton, com.tm.rentedex.R.id.closeButton,
+            com.tm.rentedex.R.id.fab, com.tm.rentedex.R.id.appBarLayout, com.tm.rentedex.R.id.listView,
+            com.tm.rentedex.R.id.secondaryListView, com.tm.rentedex.R.id.suggestionsPanel, com.tm.rentedex.R.id.searchButton,
+            com.tm.rentedex.R.id.searchField, com.tm.rentedex.R.id.refreshLayout};
+        for (int id : required) {
+            if (androidx.viewbinding.ViewBindings.findChildViewById(root, id) == null) {
+                throw new NullPointerException("Missing required view with ID: ".concat(root.getResources().getResourceName(id)));
+            }
+        }
+        return new MainBinding(root,
+            ListStateBinding.bind(root.findViewById(com.tm.rentedex.R.id.stateHolder)),
+            root.findViewById(com.tm.rentedex.R.id.actionButton),
+            root.findViewById(com.tm.rentedex.R.id.fragmentContainer),
+            root.findViewById(com.tm.rentedex.R.id.titleView),
+            root.findViewById(com.tm.rentedex.R.id.closeButton),
+            root.findViewById(com.tm.rentedex.R.id.fab),
+            root.findViewById(com.tm.rentedex.R.id.appBarLayout),
+            root.findViewById(com.tm.rentedex.R.id.listView),
+            root.findViewById(com.tm.rentedex.R.id.secondaryListView),
+            root.findViewById(com.tm.rentedex.R.id.searchButton),
+            root.findViewById(com.tm.rentedex.R.id.searchField),
+            root.findViewById(com.tm.rentedex.R.id.refreshLayout));
     }
 
     @Override

@@ -54,7 +54,7 @@ class MultiTextWatcher(
             }
             2 -> {
                 val binding = (target as CarProductListFragment).binding!!
-                binding.clearButton.visibility =
+                binding.searchButton.visibility =
                     if (s?.isNotEmpty() == true) View.VISIBLE else View.INVISIBLE
             }
             3 -> (target as CarBrandModelSelectFragment).getViewModel().setBrandQuery(s?.toString().orEmpty())
@@ -66,7 +66,7 @@ class MultiTextWatcher(
             }
             6 -> {
                 val binding = (target as CarProductPartFragment).binding!!
-                binding.clearButton.visibility =
+                binding.searchButton.visibility =
                     if (s?.isNotEmpty() == true) View.VISIBLE else View.INVISIBLE
             }
             7 -> (target as ChatActivity).updateSendButton()
@@ -91,7 +91,7 @@ class MultiTextWatcher(
             }
             10 -> {
                 val binding = (target as OtherProductFragment3).binding!!
-                binding.clearButton.visibility =
+                binding.searchButton.visibility =
                     if (s?.isNotEmpty() == true) View.VISIBLE else View.INVISIBLE
             }
             11 -> (target as SearchSuggestActivity).loadSuggestions()

@@ -21,10 +21,11 @@ import com.tm.rentedex.myProducts.common.stats.ContactsStatInsetsPadder
 import kotlinx.coroutines.launch
 import language.AppLanguage
 import app.pager.PageChangeRouter
+import com.tm.rentedex.databinding.FragmentNewsBinding
 
 class NewsFragment : Fragment() {
 
-    private var _binding: ReportDialogBinding? = null
+    private var _binding: FragmentNewsBinding? = null
     private val binding get() = _binding!!
     private val newsViewModel: NewsViewModel by viewModels()
     private var chipAdapter: NewsCategoryAdapter? = null
@@ -48,7 +49,7 @@ class NewsFragment : Fragment() {
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
-        _binding = ReportDialogBinding.inflate(inflater, container, false)
+        _binding = FragmentNewsBinding.inflate(inflater, container, false)
         return binding.root
     }
 

@@ -40,7 +40,7 @@ import com.tm.rentedex.search.FilterField
 import com.tm.rentedex.search.SearchHistory
 import com.tm.rentedex.search.SearchSection
 import com.tm.rentedex.settings.SettingsStore
-import databinding.OtherProductsBinding
+import app.ui.binding.MainBinding
 import kotlinx.coroutines.launch
 import lambdas.ValueProvider
 import session.store.SearchController
@@ -48,7 +48,7 @@ import tasks.FragmentRunnable
 
 class OtherProductFragment3 : Fragment() {
 
-    var binding: OtherProductsBinding? = null
+    var binding: MainBinding? = null
     lateinit var adapter: OtherProductAdapter
     var productDate = 0L
     var lastQuery: String? = null
@@ -106,7 +106,7 @@ class OtherProductFragment3 : Fragment() {
         // Required views fail fast with the resource name of the missing id. fragmentContainer and
         // titleView are allowed to be absent.
         fun missing(id: Int): Nothing = throw NullPointerException("Missing required view with ID: ${v.resources.getResourceName(id)}")
-        val stateHolder = androidx.work.impl.model.q_2.A(
+        val stateHolder = com.tm.rentedex.databinding.ListStateBinding.bind(
             ViewBindings.findChildViewById<View>(v, R.id.stateHolder) ?: missing(R.id.stateHolder)
         )
         val actionButton = ViewBindings.findChildViewById<ImageButton>(v, R.id.actionButton) ?: missing(R.id.actionButton)
@@ -122,7 +122,7 @@ class OtherProductFragment3 : Fragment() {
         val searchButton = ViewBindings.findChildViewById<ImageButton>(v, R.id.searchButton) ?: missing(R.id.searchButton)
         val searchField = ViewBindings.findChildViewById<AutoCompleteTextView>(v, R.id.searchField) ?: missing(R.id.searchField)
         val refreshLayout = ViewBindings.findChildViewById<SwipeRefreshLayout>(v, R.id.refreshLayout) ?: missing(R.id.refreshLayout)
-        val b = OtherProductsBinding(
+        val b = MainBinding(
             v,
             stateHolder,
             actionButton,
@@ -206,7 +206,7 @@ class OtherProductFragment3 : Fragment() {
 
         binding!!.refreshLayout.setOnRefreshListener(OtherProductSearchResultHandler(this))
 
-        (binding!!.stateHolder.Q as TextView).setOnClickListener(OtherProductActionClickListener(this, 1))
+        binding!!.stateHolder.retryButton.setOnClickListener(OtherProductActionClickListener(this, 1))
 
         val text = binding!!.searchField.text
         // Sets the initial visibility from the text already in the field, for example after

@@ -12,11 +12,11 @@ import androidx.core.view.updatePadding
 import com.tm.rentedex.BaseLocalizedActivity
 import com.tm.rentedex.R
 import com.tm.rentedex.ad.SwitchingWebViewClient
-import databinding.ReportDialogBinding
+import com.tm.rentedex.databinding.ActivityPaymentWebViewBinding
 
 class PaymentWebViewActivity : BaseLocalizedActivity() {
 
-    private lateinit var binding: ReportDialogBinding
+    private lateinit var binding: ActivityPaymentWebViewBinding
     var url: String = ""
     var resultSet: Boolean = false
     var backPresses: Int = 0
@@ -36,7 +36,7 @@ class PaymentWebViewActivity : BaseLocalizedActivity() {
         // content clear of the system bars.
         WindowCompat.setDecorFitsSystemWindows(window, false)
 
-        binding = ReportDialogBinding.inflate(layoutInflater)
+        binding = ActivityPaymentWebViewBinding.inflate(layoutInflater)
         setContentView(binding.root)
         val isDark =
             (resources.configuration.uiMode and

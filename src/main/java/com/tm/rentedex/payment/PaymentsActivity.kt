@@ -15,12 +15,12 @@ import com.tm.rentedex.R
 import com.tm.rentedex.businessAccount.MultiTypeAdapter
 import com.tm.rentedex.notification.ClickDispatcher
 import com.tm.rentedex.settings.SettingsStore
-import databinding.ReportDialogBinding
+import com.tm.rentedex.databinding.ActivityPaymentsBinding
 import kotlinx.coroutines.launch
 
 class PaymentsActivity : BaseLocalizedActivity() {
 
-    lateinit var binding: ReportDialogBinding
+    lateinit var binding: ActivityPaymentsBinding
     lateinit var adapter: MultiTypeAdapter
 
     val settingsProvider by lazy { SettingsStore(applicationContext) }
@@ -34,7 +34,7 @@ class PaymentsActivity : BaseLocalizedActivity() {
         super.onCreate(savedInstanceState)
         WindowCompat.setDecorFitsSystemWindows(window, false)
 
-        binding = ReportDialogBinding.inflate(layoutInflater).also { setContentView(it.root) }
+        binding = ActivityPaymentsBinding.inflate(layoutInflater).also { setContentView(it.root) }
         // 10dp in pixels, truncated: at density 2.75 this gives 27px.
         val pad = (10 * resources.displayMetrics.density).toInt()
         ViewCompat.setOnApplyWindowInsetsListener(binding.root) { v, insets ->

@@ -7,7 +7,7 @@ import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.Toast;
 
-import dialogs.ReportDialogBinding;
+import com.tm.rentedex.databinding.ReviewDialogBinding;
 import kotlin.Pair;
 
 import com.google.android.gms.internal.mlkit_code_scanner.k4_2;
@@ -36,9 +36,9 @@ public final class ReplySubmitClickListener implements View.OnClickListener {
                 reviewBottomSheetFragment.j0();
                 return;
             default:
-                final ReportDialogBinding reportDialogBinding = reviewBottomSheetFragment.binding;
+                final ReviewDialogBinding reportDialogBinding = reviewBottomSheetFragment.binding;
                 if (reportDialogBinding != null) {
-                    final Editable text = ((EditText) reportDialogBinding.messageInput).getText();
+                    final Editable text = ((EditText) reportDialogBinding.input).getText();
                     String string;
                     String message;
                     // Null Editable and null string are both treated as an empty message.
@@ -54,7 +54,7 @@ public final class ReplySubmitClickListener implements View.OnClickListener {
                     if (message.length() == 0) {
                         Toast.makeText(reviewBottomSheetFragment.V(), 2131952496, 0).show();
                     } else {
-                        final CheckBox checkBox = (CheckBox) reportDialogBinding.confirmCheckBox;
+                        final CheckBox checkBox = (CheckBox) reportDialogBinding.terms;
                         // An unchecked confirm box matters only while it is VISIBLE. When hidden,
                         // it never stops the submit.
                         if (checkBox.getVisibility() == 0 && !checkBox.isChecked()) {

@@ -12,7 +12,7 @@ import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import com.tm.rentedex.R
-import viewbinding.ReportDialogBinding
+import com.tm.rentedex.databinding.ReviewDialogBinding
 
 /**
  * Bottom-sheet form of the review input: title, prefilled text, optional terms checkbox and
@@ -20,7 +20,7 @@ import viewbinding.ReportDialogBinding
  */
 class ReviewBottomSheetFragment : BottomSheetDialogFragment() {
 
-    private var binding: ReportDialogBinding? = null
+    private var binding: ReviewDialogBinding? = null
 
     override fun getTheme(): Int {
         return R.style.ThemeOverlay_Rentedex_BottomSheetDialog
@@ -37,7 +37,7 @@ class ReviewBottomSheetFragment : BottomSheetDialogFragment() {
         savedInstanceState: Bundle?,
     ): View {
         val view = inflater.inflate(R.layout.review_dialog, container, false)
-        binding = ReportDialogBinding.bind(view)
+        binding = ReviewDialogBinding.bind(view)
 
         return view
     }

@@ -19,7 +19,7 @@ import com.google.android.gms.internal.mlkit_code_scanner.l
 import com.tm.rentedex.BaseLocalizedActivity
 import com.tm.rentedex.R
 import com.tm.rentedex.myProducts.common.stats.ContactsStatInsetsPadder
-import databinding.ReportDialogBinding
+import com.tm.rentedex.databinding.ActivityStoryVerticalBinding
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 
@@ -27,7 +27,7 @@ class StoryActivity : BaseLocalizedActivity() {
 
     private val viewModel by lazy { StoryRepository.get() }
 
-    private lateinit var binding: ReportDialogBinding
+    private lateinit var binding: ActivityStoryVerticalBinding
     private lateinit var verticalAdapter: StoryGroupAdapter
     private var layoutManager: LinearLayoutManager? = null
 
@@ -186,7 +186,7 @@ class StoryActivity : BaseLocalizedActivity() {
         if (l.b(this)) return
 
         o4.b(window, false)
-        binding = ReportDialogBinding.inflate(layoutInflater)
+        binding = ActivityStoryVerticalBinding.inflate(layoutInflater)
         setContentView(binding.root)
         window.statusBarColor = ContextCompat.getColor(this, R.color.colorBlack)
         window.navigationBarColor = ContextCompat.getColor(this, R.color.colorBlack)

@@ -7,12 +7,12 @@ import android.view.View
 import androidx.fragment.app.Fragment
 import com.tm.rentedex.R
 import com.tm.rentedex.settings.SettingsStore
-import databinding.ReportDialogBinding
+import com.tm.rentedex.databinding.DialogConfirmationBinding
 import androidx.lifecycle.lifecycleScope
 import kotlinx.coroutines.launch
 
 class ConfirmationFragment : Fragment(R.layout.dialog_confirmation) {
-    var binding: ReportDialogBinding? = null
+    var binding: DialogConfirmationBinding? = null
     val viewModelLazy = lazy(UserAuthScreenFactory(this, 0))
     val settingsLazy = lazy(UserAuthScreenFactory(this, 1))
     val mainHandler = Handler(Looper.getMainLooper())
@@ -52,7 +52,7 @@ class ConfirmationFragment : Fragment(R.layout.dialog_confirmation) {
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        val viewBinding = ReportDialogBinding.bind(view)
+        val viewBinding = DialogConfirmationBinding.bind(view)
         binding = viewBinding
         viewBinding.geetaUrl.text = getSettings().prefs.getString("confirmManual", null).orEmpty()
         viewBinding.confirmationId.text = getSettings().prefs.getString("confirmationCode", null).orEmpty()

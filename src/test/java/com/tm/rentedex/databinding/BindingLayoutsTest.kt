@@ -83,6 +83,9 @@ class BindingLayoutsTest {
             for (m in staticMethods(cls, "inflate", LayoutInflater::class.java, ViewGroup::class.java)) {
                 if (check("${cls.simpleName}.${m.name}", failures) { m.invoke(null, inflater, parent) }) inflated++
             }
+            for (m in staticMethods(cls, "inflate", LayoutInflater::class.java, ViewGroup::class.java, Boolean::class.javaPrimitiveType!!)) {
+                if (check("${cls.simpleName}.${m.name}", failures) { m.invoke(null, inflater, parent, false) }) inflated++
+            }
             for (m in staticMethods(cls, "inflate", LayoutInflater::class.java)) {
                 if (check("${cls.simpleName}.${m.name}", failures) { m.invoke(null, inflater) }) inflated++
             }

@@ -5,7 +5,7 @@ import android.os.Bundle
 import android.widget.LinearLayout
 import androidx.fragment.app.DialogFragment
 import androidx.recyclerview.widget.GridLayoutManager
-import bindings.ReportDialogBinding
+import com.tm.rentedex.databinding.DialogYearPickerBinding
 import callbacks.DispatchingFunction
 import com.tm.rentedex.R
 import com.tm.rentedex.businessAccount.MultiTypeAdapter
@@ -14,7 +14,7 @@ import java.util.Calendar
 
 class YearPickerDialogFragment : DialogFragment() {
 
-    var binding: ReportDialogBinding? = null
+    var binding: DialogYearPickerBinding? = null
 
     /** Single-year selection mode, read from the arguments. */
     var singleSelect = false
@@ -50,7 +50,7 @@ class YearPickerDialogFragment : DialogFragment() {
     }
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
-        binding = ReportDialogBinding.inflate(layoutInflater)
+        binding = DialogYearPickerBinding.inflate(layoutInflater)
 
         singleSelect = arguments?.getBoolean("single_select", false) ?: false
 

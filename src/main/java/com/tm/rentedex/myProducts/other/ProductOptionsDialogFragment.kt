@@ -24,7 +24,7 @@ import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import com.google.android.material.progressindicator.CircularProgressIndicator
 import com.tm.rentedex.databinding.DialogProductOptionsBinding
 import com.tm.rentedex.R
-import com.tm.rentedex.databinding.ReportDialogBinding
+import com.tm.rentedex.databinding.DialogConfirmBinding
 import com.tm.rentedex.myProducts.ProductOption
 import com.tm.rentedex.myProducts.common.CommonResults
 import com.tm.rentedex.myProducts.common.EmptyResult
@@ -217,7 +217,7 @@ internal class ProductOptionsDialogFragment : BottomSheetDialogFragment() {
     }
 
     fun showConfirmDialog(message: String, onConfirm: () -> Unit) {
-        val dialogBinding = ReportDialogBinding.inflate(layoutInflater)
+        val dialogBinding = DialogConfirmBinding.inflate(layoutInflater)
         val dialog = MaterialAlertDialogBuilder(requireContext())
             .setView(dialogBinding.root)
             .create()

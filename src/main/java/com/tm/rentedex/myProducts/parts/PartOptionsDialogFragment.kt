@@ -12,7 +12,7 @@ import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import com.tm.rentedex.databinding.DialogProgressBinding
 import androidx.lifecycle.lifecycleScope
-import bindings.ReportDialogBinding
+import com.tm.rentedex.databinding.DialogPartConfirmBinding
 import com.google.android.material.bottomsheet.BottomSheetDialog as BaseBottomSheetDialog
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment as BaseBottomSheetDialogFragment
 import com.google.android.gms.internal.mlkit_code_scanner.j4
@@ -143,7 +143,7 @@ class PartOptionsDialogFragment : BaseBottomSheetDialogFragment() {
     }
 
     fun showConfirmDialog(message: String, action: () -> Unit) {
-        val dialogBinding = ReportDialogBinding.inflate(layoutInflater)
+        val dialogBinding = DialogPartConfirmBinding.inflate(layoutInflater)
         val dialog = AlertDialogBuilder(requireContext())
             .setView(dialogBinding.root as LinearLayout)
             .create()

@@ -7,7 +7,7 @@ import androidx.core.os.bundleOf
 import androidx.core.view.ViewCompat
 import androidx.core.view.WindowCompat
 import androidx.lifecycle.lifecycleScope
-import bindings.ReportDialogBinding
+import com.tm.rentedex.databinding.ActivitySearchNewsBinding
 import com.google.android.gms.internal.mlkit_code_scanner.d5_2
 import com.tm.rentedex.BaseLocalizedActivity
 import com.tm.rentedex.R
@@ -24,7 +24,7 @@ import session.store.SearchController
  */
 class NewsSearchActivity : BaseLocalizedActivity() {
 
-    private lateinit var binding: ReportDialogBinding
+    private lateinit var binding: ActivitySearchNewsBinding
 
     private var searchController: SearchController? = null
     private var newsFragment: CarBodyTypeRow? = null
@@ -55,7 +55,7 @@ class NewsSearchActivity : BaseLocalizedActivity() {
         // listeners below.
         WindowCompat.setDecorFitsSystemWindows(window, false)
 
-        binding = ReportDialogBinding.inflate(layoutInflater)
+        binding = ActivitySearchNewsBinding.inflate(layoutInflater)
         setContentView(binding.root)
 
         d5_2.h(

@@ -26,7 +26,7 @@ import com.tm.rentedex.favorite.FavoriteDialogClickListener
 import com.tm.rentedex.myProducts.common.ProductViewModel
 import com.tm.rentedex.myProducts.common.ProductAction
 import com.tm.rentedex.settings.SettingsStore
-import dialogs.ReportDialogBinding
+import com.tm.rentedex.databinding.DialogConfirmBinding
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import app.gallery.CarProductLinearBinding
@@ -207,7 +207,7 @@ class PaymentFragment : Fragment() {
         text: String,
         onDismiss: () -> Unit,
     ) {
-        val dialogBinding = ReportDialogBinding.inflate(layoutInflater)
+        val dialogBinding = DialogConfirmBinding.inflate(layoutInflater)
 
         val dialog = MaterialAlertDialogBuilder(requireContext())
             .setView(dialogBinding.root)
@@ -216,7 +216,7 @@ class PaymentFragment : Fragment() {
         val message = dialogBinding.messageText
 
         message.text = text
-        val dismissButton: TextView = dialogBinding.actionButton
+        val dismissButton: TextView = dialogBinding.confirmButton
         dismissButton.setText(2131952464)
         dialogBinding.closeButton.setOnClickListener(DismissClickListener(dialog, 7))
 

@@ -29,7 +29,7 @@ class DetailClickListener(private val activity: MyOtherProductDetailActivity, pr
                 activity.startActivity(Intent.createChooser(i,shareDialogTitle))
             }
             2 -> {
-                val dialogBinding = com.tm.rentedex.databinding.ReportDialogBinding.inflate(activity.layoutInflater)
+                val dialogBinding = com.tm.rentedex.databinding.DialogListingReportBinding.inflate(activity.layoutInflater)
                 val alertDialog   = AlertDialogBuilder(activity).setView(dialogBinding.root).create()
                 dialogBinding.titleView.setText(R.string.listingOtherReportTitle)
                 dialogBinding.submitButton.setText(2131952383)

@@ -32,7 +32,7 @@ import dialogs.AlertDialogBuilder
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import com.tm.rentedex.databinding.DialogListingLinkBinding
-import panels.ReportDialogBinding
+import com.tm.rentedex.databinding.DialogConfirmBinding
 import app.gallery.CarProductLinearBinding
 
 class ProductDetailFragment : Fragment() {
@@ -275,7 +275,7 @@ class ProductDetailFragment : Fragment() {
      * Confirm runs function only after dismissing. Close and cancel just dismiss.
      */
     private fun showDialog(msg: String, function: () -> Unit) {
-        val d = ReportDialogBinding.inflate(layoutInflater)
+        val d = DialogConfirmBinding.inflate(layoutInflater)
         val alertDialog = AlertDialogBuilder(requireContext()).setView(d.root).create()
         d.messageText.text = msg
         d.confirmButton.setText(R.string.report)

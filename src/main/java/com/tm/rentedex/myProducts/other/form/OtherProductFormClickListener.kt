@@ -4,7 +4,7 @@ import android.content.Intent
 import android.view.View
 import android.widget.Toast
 import androidx.core.content.g_2
-import binding.ReportDialogBinding
+import com.tm.rentedex.databinding.DialogProductSubmitBinding
 import com.google.android.gms.internal.mlkit_code_scanner.q_2
 import com.tm.rentedex.common.PhoneInputFormatter
 import com.tm.rentedex.common.city.SelectCityActivity
@@ -283,7 +283,7 @@ class OtherProductFormClickListener(
             dataDto["isNewProduct"] = activity.newProductChecked.toString()
         }
 
-        val dialogBinding = ReportDialogBinding.inflate(activity.layoutInflater)
+        val dialogBinding = DialogProductSubmitBinding.inflate(activity.layoutInflater)
         val dialog = AlertDialogBuilder(activity)
             .setView(dialogBinding.root)
             .create()

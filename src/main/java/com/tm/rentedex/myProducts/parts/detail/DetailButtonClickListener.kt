@@ -10,7 +10,7 @@ import com.google.android.gms.internal.mlkit_code_scanner.q_2
 import com.tm.rentedex.R
 import com.tm.rentedex.common.listingReport.DismissClickListener
 import com.tm.rentedex.myProducts.other.OtherProductClickListener2
-import databinding.ReportDialogBinding
+import com.tm.rentedex.databinding.DialogConfirmBinding
 
 // kind selects which button of the screen this listener serves
 internal class DetailButtonClickListener(
@@ -35,7 +35,7 @@ internal class DetailButtonClickListener(
                 }
             }
             2 -> {
-                val binding = ReportDialogBinding.inflate(activity.layoutInflater)
+                val binding = DialogConfirmBinding.inflate(activity.layoutInflater)
                 val dialog = y2.b_2(activity).m(binding.rootLayout as LinearLayout).create()
                 (binding.titleText as TextView).setText(R.string.dialog_title)
                 val confirmButton = binding.confirmButton as TextView

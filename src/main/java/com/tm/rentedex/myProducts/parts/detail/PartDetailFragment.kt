@@ -25,7 +25,7 @@ import com.tm.rentedex.myProducts.common.ActionSuccess
 import com.tm.rentedex.myProducts.common.ProductEvent
 import com.tm.rentedex.myProducts.common.ProductViewModel
 import com.tm.rentedex.settings.SettingsViewModel
-import dialogbindings.ReportDialogBinding
+import com.tm.rentedex.databinding.DialogConfirmBinding
 import dialogs.AlertDialogBuilder
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.collectLatest
@@ -206,7 +206,7 @@ class PartDetailFragment : Fragment() {
     message: String,
     navigate: () -> Unit,
   ) {
-    val dialogBinding = ReportDialogBinding.inflate(layoutInflater)
+    val dialogBinding = DialogConfirmBinding.inflate(layoutInflater)
     val messageDialog = AlertDialogBuilder(requireContext())
       .setView(dialogBinding.root)
       .create()

@@ -15,7 +15,7 @@ import com.tm.rentedex.common.PhoneInputFormatter
 import com.tm.rentedex.common.city.SelectCityActivity
 import com.tm.rentedex.common.listingReport.DismissClickListener
 import com.tm.rentedex.premium.DialogDismissListener
-import G5.ReportDialogBinding
+import com.tm.rentedex.databinding.DialogPartSubmitBinding
 import language.AppLanguage
 import dialogs.AlertDialogBuilder
 
@@ -130,7 +130,7 @@ class PartFormClickListener(
                 // opens.
                 val formData = collectFormData() ?: return
 
-                val dialogBinding = ReportDialogBinding.inflate(activity.layoutInflater)
+                val dialogBinding = DialogPartSubmitBinding.inflate(activity.layoutInflater)
                 val dialog = AlertDialogBuilder(activity)
                     .setView(dialogBinding.root)
                     .create()
