@@ -77,6 +77,7 @@ public class BrandlistFragment extends Fragment {
         // Set the adapter
         RecyclerView recyclerView = (RecyclerView) view.findViewById(R.id.brands);
 
+        recyclerView.setLayoutManager(new LinearLayoutManager(recyclerView.getContext()));
         recyclerView.addItemDecoration(new DividerItemDecoration(recyclerView.getContext(), LinearLayoutManager.VERTICAL));
         recyclerView.setAdapter(adapter);
 
