@@ -27,8 +27,8 @@ import java.util.Date
  * Pick brand/model, older version: SelectBrandModelActivity shows the brands it cached, a brand
  * opens its models, and applying stores the picked brand and models for the search that opened it.
  * (The server path is empty by the owner's rule, so the list comes from the cache.)
- * Staged here until androidx.databinding.DataBinderMapperImpl is in the build: the brand and model
- * rows are data-binding rows. Goes to src/test/java/com/tm/rentedex/carProduct/brand/ then.
+ * Staged in src/test/pending until androidx.databinding.DataBinderMapperImpl is in the build: the brand and model
+ * rows are data-binding rows. Moves to src/test/java/com/tm/rentedex/carProduct/brand/ then.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
