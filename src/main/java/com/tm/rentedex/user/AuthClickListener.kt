@@ -52,7 +52,7 @@ class AuthClickListener(
                 if (fragment.isEmailMode) {
                     // The email is trimmed before validation, so surrounding spaces do not cause a
                     // rejection.
-                    val email = fragment.binding?.let { (it.e as EditText).text }?.toString().orEmpty().trim()
+                    val email = fragment.binding?.let { it.emailInput.text }?.toString().orEmpty().trim()
                     if (email.isBlank() || !Patterns.EMAIL_ADDRESS.matcher(email).matches()) {
                         Toast.makeText(
                             fragment.requireContext(),
@@ -70,7 +70,7 @@ class AuthClickListener(
                     return
                 }
 
-                val input = fragment.binding?.let { (it.w as EditText).text }?.toString().orEmpty()
+                val input = fragment.binding?.let { it.phoneInput.text }?.toString().orEmpty()
                 // Non-digits are stripped first, so "6 123-45-67" becomes "61234567".
                 val digits = input.filter { it.isDigit() }
                 val candidate = digits.trim()
