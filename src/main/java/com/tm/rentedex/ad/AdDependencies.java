@@ -19,7 +19,7 @@ public final class AdDependencies {
      */
     public AdDependencies(Context context) {
         SettingsStore settingsStore = new SettingsStore(context);
-        ApiRepository apiRepository = new ApiRepository(context, settingsStore, 4);
+        ApiRepository apiRepository = new ApiRepository(context, settingsStore);
         AdvStatisticHelper advStatisticHelper = new AdvStatisticHelper();
         FeaturedJsonUtils featuredJsonUtils = new FeaturedJsonUtils();
         this.settingsStore = settingsStore;

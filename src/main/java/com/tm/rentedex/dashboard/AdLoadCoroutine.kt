@@ -6,7 +6,7 @@ package com.tm.rentedex.dashboard
  */
 suspend fun AdSlideshow.loadAdCoroutine(token: Int) {
         // A null loader is treated the same as no ad.
-        val ad = loader?.invoke()
+        val ad = loader?.invoke()?.firstOrNull()
         if (token != requestId) return  // superseded while loading
         if (ad == null) {
             // No ad: stop loading and mark the slideshow ready.

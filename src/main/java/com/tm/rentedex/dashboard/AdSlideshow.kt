@@ -16,32 +16,35 @@ import kotlinx.coroutines.withContext
  * Rotates banner slides in one image slot. The ads list is changed in place when a loader supplies
  * new slides.
  */
-internal class AdSlideshow(
-    private val owner: DashboardFragment,
-    private val imageSwitcher: ImageSwitcher,
-    private val titleView: TextView,
-    private val titleResId: Int,
-    private val ads: ArrayList<BannerSlide>,
-    private val onAction: (() -> Unit)? = null,
-    private val loader: (suspend () -> List<BannerSlide>)? = null,
+class AdSlideshow(
+    @JvmField val owner: DashboardFragment,
+    val imageSwitcher: ImageSwitcher,
+    val titleView: TextView,
+    val titleResId: Int,
+    val ads: ArrayList<BannerSlide>,
+    val onAction: (() -> Unit)? = null,
+    val loader: (suspend () -> List<BannerSlide>)? = null,
     private val clickHandler: suspend (BannerSlide) -> Unit,
-    private val onFinished: () -> Unit,
+    @JvmField val onFinished: () -> Any?,
     private val trackClicks: Boolean = false,
     private val loop: Boolean = false,
 ) {
 
-    private var index = 0
+    var index = 0
     private var shuffleIndex = 0
     /**
      * Bumped by cancelPending. Async work keeps the value it started with and is dropped once the
      * two differ.
      */
-    private var requestId = 0
-    private var loading = false
-    private var paused = false
-    private var current: BannerSlide? = null
-    private var pendingTarget: ImageLoadTarget? = null
-    private var ready = true
+    var requestId = 0
+    @JvmField
+    var loading = false
+    @JvmField
+    var paused = false
+    @JvmField
+    var current: BannerSlide? = null
+    var pendingTarget: ImageLoadTarget? = null
+    var ready = true
 
     init {
         imageSwitcher.setOnClickListener {
@@ -120,7 +123,7 @@ internal class AdSlideshow(
         showAt(0)
     }
 
-    private fun showAt(position: Int) {
+    fun showAt(position: Int) {
         cancelPending()
         // Wraps past the end, so with 3 slides position 3 becomes 0. Both callers ensure the list
         // is not empty.
@@ -164,7 +167,7 @@ internal class AdSlideshow(
         loadImage(ad, ticket)
     }
 
-    private fun loadImage(ad: BannerSlide, ticket: Int) {
+    fun loadImage(ad: BannerSlide, ticket: Int) {
         val url = ad.bannerUrl
         // A blank URL starts no load. The flags are reset so the next advance is not blocked.
         if (url.isNullOrBlank()) {

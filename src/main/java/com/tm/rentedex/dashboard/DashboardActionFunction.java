@@ -34,14 +34,14 @@ public final class DashboardActionFunction implements Function0 {
         DashboardFragment dashboardFragment = this.fragment;
         switch (this.kind) {
             case 0:
-                FragmentActivity partsHost = dashboardFragment.k();
+                FragmentActivity partsHost = dashboardFragment.getActivity();
                 // Outside a MainActivity nothing is shown, but Unit is still returned.
                 MainActivity mainActivity = partsHost instanceof MainActivity ? (MainActivity) partsHost : null;
                 if (mainActivity != null) {
                     FeedsCache feedPreferences = mainActivity.getFeedPreferences();
                     // The parts read mark is written before the badges refresh and before
                     // CarPartsFragment opens.
-                    feedPreferences.markRead("partsReadDate", feedPreferences.readDate, "carEnjamsCount");
+                    feedPreferences.markReadDate("partsReadDate", feedPreferences.getDisplayFormat(), "carEnjamsCount");
                     // Badges are refreshed only once binding is set; the fragment is shown either
                     // way.
                     if (mainActivity.binding != null) {
@@ -51,28 +51,28 @@ public final class DashboardActionFunction implements Function0 {
                 }
                 return Unit.INSTANCE;
             case 1:
-                FragmentActivity otherHost = dashboardFragment.k();
+                FragmentActivity otherHost = dashboardFragment.getActivity();
                 MainActivity mainActivity2 = otherHost instanceof MainActivity ? (MainActivity) otherHost : null;
                 if (mainActivity2 != null) {
                     mainActivity2.showFragment(new OtherProductFragment());
                 }
                 return Unit.INSTANCE;
             case 2:
-                FragmentActivity newsHost = dashboardFragment.k();
+                FragmentActivity newsHost = dashboardFragment.getActivity();
                 MainActivity mainActivity3 = newsHost instanceof MainActivity ? (MainActivity) newsHost : null;
                 if (mainActivity3 != null) {
                     mainActivity3.showFragment(new NewsFragment());
                 }
                 return Unit.INSTANCE;
             case 3:
-                FragmentActivity businessHost = dashboardFragment.k();
+                FragmentActivity businessHost = dashboardFragment.getActivity();
                 MainActivity mainActivity4 = businessHost instanceof MainActivity ? (MainActivity) businessHost : null;
                 if (mainActivity4 != null) {
                     mainActivity4.showFragment(new BusinessAccountFragment());
                 }
                 return Unit.INSTANCE;
             case 4:
-                FragmentActivity carHost = dashboardFragment.k();
+                FragmentActivity carHost = dashboardFragment.getActivity();
                 MainActivity mainActivity5 = carHost instanceof MainActivity ? (MainActivity) carHost : null;
                 if (mainActivity5 != null) {
                     mainActivity5.showFragment(new CarProductFragment3());
@@ -81,12 +81,12 @@ public final class DashboardActionFunction implements Function0 {
             case 5:
                 // Each call returns a fresh instance, so a caller that needs one shared instance
                 // must hold on to it.
-                return new ProfileRepository(dashboardFragment.V());
+                return new ProfileRepository(dashboardFragment.requireContext());
             case 6:
-                return new StoryGroupRepository(dashboardFragment.V());
+                return new StoryGroupRepository(dashboardFragment.requireContext());
             // Kind 7 and any higher value end here.
             default:
-                return new SettingsStore(dashboardFragment.V());
+                return new SettingsStore(dashboardFragment.requireContext());
         }
     }
 }

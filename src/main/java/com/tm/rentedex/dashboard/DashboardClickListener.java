@@ -29,7 +29,7 @@ public final class DashboardClickListener implements View.OnClickListener {
         DashboardFragment dashboardFragment = this.fragment;
         switch (this.kind) {
             case 0:
-                FragmentActivity host = dashboardFragment.k();
+                FragmentActivity host = dashboardFragment.getActivity();
                 // Nothing happens when the host is not a MainActivity.
                 MainActivity mainActivity = host instanceof MainActivity ? (MainActivity) host : null;
                 if (mainActivity != null) {
@@ -39,13 +39,13 @@ public final class DashboardClickListener implements View.OnClickListener {
                 break;
             case 1:
                 int mode = SearchSuggestActivity.defaultMode;
-                Context context = dashboardFragment.V();
+                Context context = dashboardFragment.requireContext();
                 // Starts SearchSuggestActivity with a plain Intent carrying no extras.
-                dashboardFragment.a0(new Intent(context, (Class<?>) SearchSuggestActivity.class));
+                dashboardFragment.startActivity(new Intent(context, (Class<?>) SearchSuggestActivity.class));
                 break;
             case 2:
                 int entryId = NotificationsActivity.ENTRY_ID;
-                Context context2 = dashboardFragment.V();
+                Context context2 = dashboardFragment.requireContext();
                 // Only the context is passed on; entryId is read but not handed over.
                 M3_2.a(context2);
                 break;

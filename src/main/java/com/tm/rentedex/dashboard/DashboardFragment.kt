@@ -1,8 +1,10 @@
 package com.tm.rentedex.dashboard
 
+import android.animation.ObjectAnimator
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.graphics.drawable.BitmapDrawable
+import android.graphics.drawable.Drawable
 import android.os.Bundle
 import android.os.Handler
 import android.os.Looper
@@ -14,7 +16,10 @@ import android.widget.ImageSwitcher
 import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
+import androidx.activity.result.contract.ActivityResultContracts
 import androidx.core.content.ContextCompat
+import androidx.core.os.bundleOf
+import androidx.core.view.OneShotPreDrawListener
 import androidx.core.view.ViewCompat
 import androidx.core.widget.NestedScrollView
 import androidx.fragment.app.Fragment
@@ -22,20 +27,27 @@ import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import bindings.DashboardBinding
 import com.bumptech.glide.Glide
+import com.bumptech.glide.load.DataSource
+import com.bumptech.glide.load.engine.GlideException
+import com.bumptech.glide.request.RequestListener
+import com.bumptech.glide.request.target.Target
 import com.bumptech.glide.load.resource.gif.GifDrawable
-import com.tm.rentedex.AdImageListener
 import com.tm.rentedex.MainActivity
 import com.tm.rentedex.R
-import com.tm.rentedex.ad.AdClickTracker
+import com.tm.rentedex.ad.AdImageLoader
 import com.tm.rentedex.ad.AdvStatisticHelper
 import com.tm.rentedex.ad.BannerSlide
+import com.tm.rentedex.ad.loadAdsForPosition
+import com.tm.rentedex.ad.loadFirstAdForPositions
 import com.tm.rentedex.businessAccount.MultiTypeAdapter
-import com.tm.rentedex.carProduct.ActionRunner
 import com.tm.rentedex.carProduct.trim.InsetsPaddingListener
 import com.tm.rentedex.dashboard.featuredProduct.EqualRowHeightGridLayoutManager
 import com.tm.rentedex.dashboard.featuredProduct.FeaturedProductAdapter
-import com.tm.rentedex.dashboard.featuredProduct.FeaturedProductRepository
+import com.tm.rentedex.dashboard.featuredProduct.FeaturedJsonUtils
+import com.tm.rentedex.dashboard.featuredProduct.FeaturedProductDialogFragment
+import com.tm.rentedex.dashboard.featuredProduct.FeaturedProductItem
 import com.tm.rentedex.dashboard.stories.StoryGroupRepository
+import com.tm.rentedex.dashboard.stories.fetchStoryGroups
 import com.tm.rentedex.settings.SettingsStore
 import hints.FeaturedAnimator
 import java.text.SimpleDateFormat
@@ -53,16 +65,18 @@ class DashboardFragment : Fragment() {
      * a suspension checks isUiReady first.
      */
     val binding: DashboardBinding get() = _binding!!
-    val adRepository by lazy { AdvStatisticHelper.create() }
-    val featuredViewModel by lazy { FeaturedProductRepository() }
-    val dashboardViewModel by lazy(DashboardAction(this, 5))
-    val storiesViewModel by lazy(DashboardAction(this, 6))
-    val settingsHolder by lazy(DashboardAction(this, 7))
+    val adRepository by lazy { AdvStatisticHelper() }
+    val featuredViewModel by lazy { FeaturedJsonUtils() }
+    val dashboardViewModel by lazy { DashboardActionFunction(this, 5).invoke() }
+    val storiesViewModel by lazy { DashboardActionFunction(this, 6).invoke() }
+    val settingsHolder by lazy { DashboardActionFunction(this, 7).invoke() }
     val sectionAdapter = MultiTypeAdapter(DashboardItemClickHandler(this, 0))
 
-    val resultLauncher =
-        S(DashboardCallbacks(this), androidx.fragment.app.W_2(8)) as androidx.fragment.app.v_2
+    val storyLauncher =
+        registerForActivityResult(ActivityResultContracts.StartActivityForResult(), DashboardCallbacks(this))
+    @JvmField
     var adSlider: AdSlideshow? = null
+    @JvmField
     val sliderList = ArrayList<AdSlideshow>()
     val slidersByFeed = LinkedHashMap<String, AdSlideshow>()
     var featuredAnimator: FeaturedAnimator? = null
@@ -75,6 +89,7 @@ class DashboardFragment : Fragment() {
     var refreshGeneration = 0
     var pendingGifTarget: ImageLoadTarget? = null
 
+    @JvmField
     val uiHandler = Handler(Looper.getMainLooper())
     val nextUserTask = DashboardRefreshRunnable(this, 0)
     val refreshFeaturedTask = DashboardRefreshRunnable(this, 1)
@@ -85,7 +100,7 @@ class DashboardFragment : Fragment() {
         // every suspending call.
         if (!isUiReady()) return
         if (topAd != null) {
-            adSlider?.setAd(topAd)
+            adSlider?.showAdAsync(topAd)
         }
 
         val headerSlider = binding.sliderHolder != null
@@ -93,7 +108,7 @@ class DashboardFragment : Fragment() {
             loadBusinessAds()
             if (!isUiReady()) return
         }
-        val sliderAds = adRepository.loadPageAdvs("SLIDER")
+        val sliderAds = loadAdsForPosition("SLIDER", adRepository)
         if (!isUiReady()) return
         val target = binding.sliderGroup
 
@@ -109,7 +124,7 @@ class DashboardFragment : Fragment() {
         if (sliderAds.isNotEmpty() && target.childCount == 4) {
             val inflater = LayoutInflater.from(requireContext())
             sliderAds.forEach { ad ->
-                val url = ad.imageUrl
+                val url = ad.bannerUrl
                 if (url.isNullOrBlank()) return@forEach
 
                 val slide = inflater.inflate(R.layout.header_slide_ad, target, false)
@@ -119,8 +134,17 @@ class DashboardFragment : Fragment() {
                 val title = slide.findViewById<TextView>(R.id.advertTitle)
                 title.text = ad.title?.takeIf { it.isNotBlank() } ?: getString(R.string.sponsored)
 
-                Glide.with(image).load(url).d().K(AdImageListener(ad, 3, this)).into(image)
-                image.setOnClickListener(AdClickListener(this, ad, 0))
+                Glide.with(image).load(url).listener(object : RequestListener<Drawable> {
+                    override fun onLoadFailed(e: GlideException?, model: Any?, target: Target<Drawable>, isFirstResource: Boolean) = false
+
+                    // A shown slide counts as a view of its ad, while the view still exists.
+                    override fun onResourceReady(resource: Drawable, model: Any, target: Target<Drawable>?, dataSource: DataSource, isFirstResource: Boolean): Boolean {
+                        val advId = ad.advId ?: return false
+                        viewLifecycleOwnerLiveData.value?.lifecycleScope?.launch { reloadAdCoroutine(advId) }
+                        return false
+                    }
+                }).into(image)
+                image.setOnClickListener(DashboardAdClickListener(this, ad, 0))
 
                 // An index equal to childCount is a valid append position for addView. Negative or
                 // larger positions fall back to appending. childCount grows as slides are added,
@@ -226,7 +250,7 @@ class DashboardFragment : Fragment() {
         val generation = refreshGeneration
         val ad = adRepository.fetchPosition("BOTTOM") ?: return
         if (!isUiReady() || generation != refreshGeneration) return
-        val url = ad.imageUrl?.takeIf { it.isNotBlank() } ?: return
+        val url = ad.bannerUrl?.takeIf { it.isNotBlank() } ?: return
 
         // Cancels the previous banner load before a new target is registered. clearGifTarget can
         // itself return early, so readiness and generation are checked again afterwards.
@@ -241,7 +265,7 @@ class DashboardFragment : Fragment() {
 
     suspend fun loadStories() {
         val stories = try {
-            (storiesViewModel as StoryGroupRepository).fetchGroups()
+            (storiesViewModel as StoryGroupRepository).fetchStoryGroups()
         } catch (cancelled: CancellationException) {
             // Rethrown so that cancelling the coroutine is not treated as a load failure by the
             // generic catch below.
@@ -258,7 +282,7 @@ class DashboardFragment : Fragment() {
         sectionAdapter.setItems(stories)
         binding.storiesList.visibility = if (stories.isEmpty()) View.GONE else View.VISIBLE
         val flagged = try {
-            (storiesViewModel as StoryGroupRepository).applyNewFlagsByserver(stories)
+            (storiesViewModel as StoryGroupRepository).applyNewStoryFlags(stories)
         } catch (cancelled: CancellationException) {
             throw cancelled
         } catch (error: Exception) {
@@ -279,7 +303,7 @@ class DashboardFragment : Fragment() {
         val offset = if (groups.size > 1) {
             // Under the feature flag, colCount is floored to 1 before the cycle is computed, so
             // the cycle is computed from a column count of at least 1.
-            val cycle = com.google.android.gms.internal.mlkit_code_scanner.b5_2.b(colCount, 1, groups.size).toLong()
+            val cycle = colCount.coerceIn(1, groups.size).toLong()
             val startPage = (if (showing < 0L) 0L else showing) * cycle
             val total = groups.size.toLong()
             ((startPage + (if (total % cycle == 0L) startPage / total else 0L)) % total).toInt()
@@ -304,10 +328,7 @@ class DashboardFragment : Fragment() {
         featuredShown = true
         binding.featuredList.visibility = if (loaded.isEmpty()) View.GONE else View.VISIBLE
         if (loaded.isNotEmpty()) {
-            val openProduct = com.canhub.cropper.x_2(
-                1, this, DashboardFragment::class.java, "openFeaturedProduct",
-                "openFeaturedProduct(Lcom/tm/rentedex/dashboard/featuredProduct/FeaturedProductItem;)V", 0, 20
-            )
+            val openProduct = ::openFeaturedProduct
             binding.featuredList.adapter = FeaturedProductAdapter(loaded, openProduct, true)
             binding.featuredList.layoutManager = EqualRowHeightGridLayoutManager(columnCount())
             binding.featuredGridButton.setOnClickListener(DashboardClickListener(this, 3))
@@ -326,7 +347,12 @@ class DashboardFragment : Fragment() {
         // message queue.
         if (prefs.getBoolean("businessEnabled", false) && !businessLoaded && !businessLoading && resources.configuration.smallestScreenWidthDp >= 600) {
             val scroll = binding.businessScroll
-            scroll.post(com.google.firebase.crashlytics.internal.common.j_2(this, 9, scroll))
+            scroll.post {
+                // The load starts just before the scroll view's next draw, once.
+                if (isUiReady() && !businessLoaded && !businessLoading) {
+                    OneShotPreDrawListener.add(scroll) { if (isUiReady()) loadBusinessSection() }
+                }
+            }
         }
     }
 
@@ -341,10 +367,29 @@ class DashboardFragment : Fragment() {
     }
 
     fun onAdClicked(ad: BannerSlide) {
-        val adId = ad.adId ?: return
+        val adId = ad.advId ?: return
         // Launched in the view lifecycle scope, so the job is cancelled with the view.
-        viewLifecycleOwner.lifecycleScope.launch(block = AdClickJob(this, adId, null))
-        AdClickTracker.track(requireContext(), ad)
+        viewLifecycleOwner.lifecycleScope.launch { loadAdCoroutine(adId) }
+        AdImageLoader.openSlide(requireContext(), ad)
+    }
+
+    /** Shows the tapped featured product in the featured dialog, beside the rest of the list. */
+    fun openFeaturedProduct(item: FeaturedProductItem) {
+        if (!isAdded || childFragmentManager.isStateSaved) return
+        FeaturedProductDialogFragment().apply {
+            arguments = bundleOf("product_id" to item.productId, "type" to item.type, "show_similars" to true)
+            pendingItems = featuredProducts.filterIsInstance<FeaturedProductItem>()
+        }.show(childFragmentManager, "featured_product")
+    }
+
+    /** Loads the side-banner ads from the slide rotation of the Java tick. */
+    fun launchLoadAds() {
+        viewLifecycleOwner.lifecycleScope.launch { loadAdsCoroutine() }
+    }
+
+    /** Loads the bottom banner again from the refresh tick. */
+    fun launchRefreshAds() {
+        viewLifecycleOwner.lifecycleScope.launch { refreshAdsCoroutine() }
     }
 
     fun isUiReady(): Boolean = isAdded && _binding != null
@@ -354,7 +399,7 @@ class DashboardFragment : Fragment() {
         // cannot start a second load.
         if (!businessLoaded && !businessLoading) {
             businessLoading = true
-            viewLifecycleOwner.lifecycleScope.launch(block = BusinessSectionJob(this, null))
+            viewLifecycleOwner.lifecycleScope.launch { loadRecyclerAdsCoroutine() }
         }
     }
 
@@ -472,14 +517,13 @@ class DashboardFragment : Fragment() {
                 sliderImage,
                 adView,
                 R.string.adv_head_title,
-                DASHBOARD_PLACEHOLDER_IDS.map(::BannerSlide),
+                ArrayList(DASHBOARD_PLACEHOLDER_IDS.map(::BannerSlide)),
                 null,
-                TopSlideLoader(this@DashboardFragment, null),
-                TopSlideRefresher(this@DashboardFragment, null),
-                DashboardAction(this@DashboardFragment, 4),
-                64
+                { loadTopAdsCoroutine() },
+                { slide -> slide.advId?.let { loadAdCoroutine(it) } },
+                DashboardActionFunction(this@DashboardFragment, 4),
             )
-            slider.start()
+            slider.restart()
             val advertClick = DashboardCardClickListener(slider, 0)
             card.setOnClickListener(advertClick)
             adView.setOnClickListener(advertClick)
@@ -490,12 +534,12 @@ class DashboardFragment : Fragment() {
             adSlider = slider
         }
 
-        setupSection(binding.featuredSecond, R.string.adv_left_title, DASHBOARD_LEFT_FEED, DASHBOARD_LEFT_IDS, DashboardAction(this, 0))
-        setupSection(binding.featuredThird, R.string.adv_right_title, DASHBOARD_RIGHT_FEED, DASHBOARD_RIGHT_IDS, DashboardAction(this, 1))
-        setupSection(binding.newsSection, R.string.adv_news_title, DASHBOARD_NEWS_FEED, DASHBOARD_NEWS_IDS, DashboardAction(this, 2))
-        setupSection(binding.businessSection, R.string.adv_bottom_title, DASHBOARD_BUSINESS_FEED, DASHBOARD_BUSINESS_IDS, DashboardAction(this, 3))
+        setupSection(binding.featuredSecond, R.string.adv_left_title, DASHBOARD_LEFT_FEED, DASHBOARD_LEFT_IDS, DashboardActionFunction(this, 0))
+        setupSection(binding.featuredThird, R.string.adv_right_title, DASHBOARD_RIGHT_FEED, DASHBOARD_RIGHT_IDS, DashboardActionFunction(this, 1))
+        setupSection(binding.newsSection, R.string.adv_news_title, DASHBOARD_NEWS_FEED, DASHBOARD_NEWS_IDS, DashboardActionFunction(this, 2))
+        setupSection(binding.businessSection, R.string.adv_bottom_title, DASHBOARD_BUSINESS_FEED, DASHBOARD_BUSINESS_IDS, DashboardActionFunction(this, 3))
 
-        binding.bottomBanner.rootView.visibility = View.GONE
+        binding.bottomBanner.root.visibility = View.GONE
         uiHandler.removeCallbacks(nextUserTask)
         if (adSlider != null || sliderList.isNotEmpty()) {
             uiHandler.postDelayed(nextUserTask, 8000)
@@ -527,7 +571,7 @@ class DashboardFragment : Fragment() {
     }
 
     // Advances the next idle slideshow other than the one that just rotated.
-    fun advanceRotation(active: AdSlideshow) {
+    fun advanceRotation(active: AdSlideshow?) {
         // With an empty list, repeat(0) does nothing, so the modulo by zero is never reached. Each
         // call checks every slider at most once, starting where the previous call stopped. It
         // advances the first one that is not the active, busy or paused slider, then returns.
@@ -535,12 +579,12 @@ class DashboardFragment : Fragment() {
         repeat(total) {
             val slider = sliderList[rotationIndex]
             rotationIndex = (rotationIndex + 1) % total
-            if (slider === active || slider.isBusy || slider.isPaused) {
+            if (slider === active || slider.loading || slider.paused) {
                 return@repeat
             }
-            if (!slider.isBusy && !slider.isPaused && slider.slides.size > 1) {
+            if (!slider.loading && !slider.paused && slider.ads.size > 1) {
                 val next = slider.index + 1
-                slider.showSlide(next)
+                slider.showAt(next)
             }
             return
         }
@@ -551,27 +595,50 @@ class DashboardFragment : Fragment() {
         adText: Int,
         feedName: String,
         adList: IntArray,
-        fallbackLoader: Function0<*>
+        fallbackLoader: () -> Any?
     ) {
         val adView = config.adView
         adView.setText(adText)
         val sliderImage = config.adSlideshow
         setupImageSwitcher(sliderImage)
-        val slides = adList.map(::BannerSlide)
+        val slides = ArrayList(adList.map(::BannerSlide))
         val card = config.card
+        // Brings the card into view once its ad shows: straight to its left edge, or to its place
+        // inside the content row.
+        val bringCardIntoView = {
+            val b = _binding
+            if (b != null) {
+                val scrollView = b.scrollView
+                val content = b.content
+                if (content == null) {
+                    ObjectAnimator.ofInt(scrollView, "scrollX", card.left).setDuration(1500L).start()
+                } else if (card.parent != content) {
+                    scrollView.post {
+                        if (view != null) {
+                            var x = card.left
+                            var parent = card.parent as? View
+                            while (parent != null && parent.parent !== scrollView && parent !== scrollView) {
+                                x += parent.left
+                                parent = parent.parent as? View
+                            }
+                            ObjectAnimator.ofInt(scrollView, "scrollX", x).setDuration(1500L).start()
+                        }
+                    }
+                }
+            }
+        }
         val slider = AdSlideshow(
             this,
             sliderImage,
             adView,
             adText,
             slides,
-            ActionRunner(this, 4, card),
+            bringCardIntoView,
             null,
-            LoadAdCoroutine(this, null),
+            { slide -> slide.advId?.let { loadAdCoroutine(it) } },
             fallbackLoader,
-            3200
         )
-        slider.start()
+        slider.restart()
         sliderList.add(slider)
         // Keyed by feed name so loadBusinessAds can route an ad by its position. A repeated feed
         // name replaces the map entry, but the list keeps both sliders.
@@ -619,8 +686,8 @@ class DashboardFragment : Fragment() {
         }
         val adapter = binding.featuredList.adapter as? FeaturedProductAdapter
         // The adapter is rebound only when the mode actually changes.
-        if (adapter != null && adapter.isGrid != enabled) {
-            adapter.isGrid = enabled
+        if (adapter != null && adapter.compact == enabled) {
+            adapter.compact = !enabled
             adapter.notifyDataSetChanged()
         }
         binding.featuredGridButton.background =
@@ -638,7 +705,7 @@ class DashboardFragment : Fragment() {
     }
 
     fun setupImageSwitcher(switcher: ImageSwitcher) {
-        switcher.setFactory(SlideViewFactory(this))
+        switcher.setFactory(DashboardImageViewFactory(this))
         switcher.inAnimation = AnimationUtils.loadAnimation(requireContext(), android.R.anim.fade_in)
         switcher.outAnimation = AnimationUtils.loadAnimation(requireContext(), android.R.anim.fade_out)
     }
@@ -646,10 +713,10 @@ class DashboardFragment : Fragment() {
     suspend fun loadBusinessAds() {
         // Only positions matching a registered feed key reach a slider; any other position is
         // ignored.
-        val ad = adRepository.loadFirstAd(AdvStatisticHelper.SIDE_POSITIONS) ?: return
+        val ad = loadFirstAdForPositions(AdvStatisticHelper.sideBannerPositions, adRepository) ?: return
         if (!isUiReady()) return
         val feed = ad.position ?: return
-        slidersByFeed[feed]?.setAd(ad)
+        slidersByFeed[feed]?.showAdAsync(ad)
     }
 
     companion object {

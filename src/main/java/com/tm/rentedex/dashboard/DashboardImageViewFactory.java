@@ -14,7 +14,7 @@ public final class DashboardImageViewFactory implements ViewSwitcher.ViewFactory
 
     @Override // android.widget.ViewSwitcher.ViewFactory
     public final View makeView() {
-        ImageView imageView = new ImageView(this.fragment.V());
+        ImageView imageView = new ImageView(this.fragment.requireContext());
         // -1 by -1 is MATCH_PARENT in both directions. FIT_XY stretches the image to fill the view
         // and ignores its aspect ratio.
         imageView.setLayoutParams(new FrameLayout.LayoutParams(-1, -1));

@@ -27,7 +27,7 @@ class DashboardItemClickHandler(val dashboard: DashboardFragment, val kind: Int)
                 val analytics = FirebaseAnalytics.getInstance(context.applicationContext)
                 analytics.logEvent("STORY_GROUP_SHOWN", bundle)
                 val intent = Intent(dashboard.requireContext(), StoryActivity::class.java)
-                intent.putExtra("groupId", group.storyGroupId)
+                intent.putExtra("groupId", group.id)
                 intent.putExtra("groupType", group.type)
                 intent.putExtra("groupImageUrl", group.imageUrl)
                 // Launched through storyLauncher so the result comes back to that launcher's
@@ -39,12 +39,12 @@ class DashboardItemClickHandler(val dashboard: DashboardFragment, val kind: Int)
                 dashboard.startActivity(
                     GalleryHelper.buildBusinessProfileIntent(
                         dashboard.requireContext(),
-                        id = business.id ?: "",
+                        profileId = business.id ?: "",
                         name = business.name,
-                        pType = business.pType ?: "",
+                        type = business.pType ?: "",
                         imageUrl = business.imageUrl,
-                        shareSiteUrl = business.shareSiteUrl,
-                        sinceDateStr = business.sinceDateStr,
+                        shareUrl = business.shareSiteUrl,
+                        since = business.sinceDateStr,
                     ),
                 )
             }

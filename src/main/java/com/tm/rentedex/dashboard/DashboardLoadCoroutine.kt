@@ -3,5 +3,5 @@ package com.tm.rentedex.dashboard
 /** Coroutine body that runs the dashboard's featured-products load. */
 suspend fun DashboardFragment.loadFeaturedProducts() {
     // Any exception from fetchFeaturedProducts propagates to the launching scope.
-    fetchFeaturedProducts()
+    loadFeaturedProducts()
 }

@@ -1,11 +1,8 @@
 package com.tm.rentedex.dashboard;
 
-import androidx.lifecycle.a0_2;
-
 import java.util.ArrayList;
 import java.util.Iterator;
 
-import kotlinx.coroutines.E_2;
 
 /**
  * Repeating ticks on uiHandler: kind 0 runs every 8 s and other kinds every 7 s. Each reposts
@@ -50,14 +47,14 @@ public final class DashboardRefreshRunnable implements Runnable {
                         adSlideshow2.advance();
                         dashboardFragment.advanceRotation(adSlideshow2);
                     } else if (arrayList.isEmpty()) {
-                        E_2.f(a0_2.e(dashboardFragment.u()), null, new LoadAdsCoroutine(dashboardFragment, null), 3);
+                        dashboardFragment.launchLoadAds();
                     } else {
                         // With no paused slideshow: if any slideshow is still loading, rotation
                         // gets null; if none is loading, a new LoadAdsCoroutine is created.
                         Iterator it2 = arrayList.iterator();
                         while (true) {
                             if (!it2.hasNext()) {
-                                E_2.f(a0_2.e(dashboardFragment.u()), null, new LoadAdsCoroutine(dashboardFragment, null), 3);
+                                dashboardFragment.launchLoadAds();
                                 break;
                             } else if (((AdSlideshow) it2.next()).loading) {
                                 dashboardFragment.advanceRotation(null);
@@ -71,7 +68,7 @@ public final class DashboardRefreshRunnable implements Runnable {
                 break;
             default:
                 DashboardFragment dashboardFragment2 = this.fragment;
-                E_2.f(a0_2.e(dashboardFragment2.u()), null, new RefreshAdsCoroutine(dashboardFragment2, null), 3);
+                dashboardFragment2.launchRefreshAds();
                 dashboardFragment2.uiHandler.postDelayed(this, 7000L);
                 break;
         }

@@ -49,12 +49,11 @@ class ImageLoadTarget private constructor(
             imageSlideshow.ready = false
             imageSlideshow.paused = true
             imageSlideshow.current = ad
-            imageSlideshow.clickHandler?.invoke()
+            imageSlideshow.onAction?.invoke()
             // The view is reported only for ads with an id. It is launched in the view lifecycle
             // scope so it stops with the view.
             ad.advId?.let { advId ->
-                val viewed = imageSlideshow.loadAction
-                dashboard.viewLifecycleOwner.lifecycleScope.launch { viewed(advId) }
+                dashboard.viewLifecycleOwner.lifecycleScope.launch { dashboard.fetchAdCoroutine(advId) }
             }
         } else {
             val image = target as ImageView
@@ -65,14 +64,14 @@ class ImageLoadTarget private constructor(
             image.setImageDrawable(resource)
             (resource as? Animatable)?.start()
             // The container is shown only after an image has actually arrived.
-            dashboard.binding!!.itemBinding.container.visibility = View.VISIBLE
+            dashboard.binding.bottomBanner.root.visibility = View.VISIBLE
             val url = ad.url
             // With a blank url, the listener is cleared so a reused view does not keep the
             // previous ad's click.
             if (url.isNullOrBlank()) image.setOnClickListener(null)
-            else image.setOnClickListener(AdClickHandler(dashboard, ad, 1))
+            else image.setOnClickListener(DashboardAdClickListener(dashboard, ad, 1))
             ad.advId?.let { advId ->
-                dashboard.viewLifecycleOwner.lifecycleScope.launch { com.tm.rentedex.dashboard.SyncAdCoroutine(advId) }
+                dashboard.viewLifecycleOwner.lifecycleScope.launch { dashboard.syncAdCoroutine(advId) }
             }
         }
     }
@@ -96,9 +95,9 @@ class ImageLoadTarget private constructor(
     override fun onLoadFailed(errorDrawable: Drawable?) {
         // Failed load: let the dashboard clean up the target view.
         if (mode == 0) {
-            dashboard.recycleViews((target as AdSlideshow).imageSwitcher)
+            DashboardFragment.freezeGifs((target as AdSlideshow).imageSwitcher)
         } else {
-            DashboardFragment.recycleGifDrawable(target as ImageView)
+            DashboardFragment.freezeGif(target as ImageView)
         }
     }
 }

@@ -1,9 +1,10 @@
 package com.tm.rentedex.dashboard
 
+import com.tm.rentedex.ad.AdvStatisticHelper
+
 /**
  * Clears rather than hides ads for the position advId.
  */
 internal suspend fun DashboardFragment.loadAdCoroutine(advId: String) {
-    val repo = getAdRepository()
-    repo.clearAdsAtPosition(advId)
+    AdvStatisticHelper.clearAdsAtPosition(advId)
 }

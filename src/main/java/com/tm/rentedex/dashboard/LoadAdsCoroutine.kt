@@ -1,14 +1,14 @@
 package com.tm.rentedex.dashboard
 
 import com.tm.rentedex.ad.AdvStatisticHelper
-import com.tm.rentedex.ad.LoadFirstAdForPositions
+import com.tm.rentedex.ad.loadFirstAdForPositions
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
 internal suspend fun DashboardFragment.loadAdsCoroutine() {
-    val repo = getAdRepository()
+    val repo = adRepository
     val randomAd = withContext(Dispatchers.IO) {
-        AdvStatisticHelper.sideBannerPositions.LoadFirstAdForPositions(repo)
+        loadFirstAdForPositions(AdvStatisticHelper.sideBannerPositions, repo)
     }
     // The view may be gone after the IO suspension.
     if (!isUiReady()) return

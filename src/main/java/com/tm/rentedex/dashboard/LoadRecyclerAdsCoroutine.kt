@@ -13,7 +13,7 @@ import kotlinx.coroutines.withContext
 
 internal suspend fun DashboardFragment.loadRecyclerAdsCoroutine() {
     try {
-        val repo = profileRepository
+        val repo = dashboardViewModel
         val items = withContext(Dispatchers.IO) {
             // Fetches only the first page of up to 40 entries.
             FetchBusinessPage(repo, page = 0, pageSize = 40)
@@ -33,8 +33,8 @@ internal suspend fun DashboardFragment.loadRecyclerAdsCoroutine() {
                 GridLayoutManager(requireContext(), 2)
             else
                 LinearLayoutManager(requireContext())
-        recyclerView.adapter = BusinessAccountAdapter(null, businessItemClickHandler).apply {
-            x(items)
+        recyclerView.adapter = BusinessAccountAdapter(null, { item: Any? -> if (item != null) DashboardItemClickHandler(this, 1).invoke(item) }).apply {
+            submitList(items)
         }
         recyclerView.isNestedScrollingEnabled = false
     } catch (e: CancellationException) {

@@ -6,6 +6,6 @@ import com.tm.rentedex.ad.BannerSlide
  * Fetches the "TOP" position without switching dispatcher.
  */
 internal suspend fun DashboardFragment.loadTopAdsCoroutine(): List<BannerSlide> {
-    val repo = getAdRepository()
-    return repo.fetchPosition("TOP")
+    val repo = adRepository
+    return listOfNotNull(repo.fetchPosition("TOP"))
 }

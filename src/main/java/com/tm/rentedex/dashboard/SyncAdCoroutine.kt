@@ -1,9 +1,10 @@
 package com.tm.rentedex.dashboard
 
+import com.tm.rentedex.ad.AdvStatisticHelper
+
 /**
  * Passes advId as the position argument to hideAdsAtPosition.
  */
 internal suspend fun DashboardFragment.syncAdCoroutine(advId: String) {
-    val repo = getAdRepository()
-    repo.hideAdsAtPosition(advId)
+    AdvStatisticHelper.hideAdsAtPosition(advId)
 }

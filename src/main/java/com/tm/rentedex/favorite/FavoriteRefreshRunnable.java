@@ -18,13 +18,13 @@ public final class FavoriteRefreshRunnable implements Runnable {
                 this.owner.loadMoreIfNeeded();
                 return;
             case 1:
-                FavoritesFragment.clearPendingReload(this.owner);
+                this.owner.clearPendingReload();
                 return;
             case 2:
-                FavoritesFragment.clearPendingReload(this.owner);
+                this.owner.clearPendingReload();
                 return;
             default:
-                FavoritesFragment.clearPendingReload(this.owner);
+                this.owner.clearPendingReload();
                 return;
         }
     }

@@ -7,22 +7,28 @@ import android.widget.ImageButton
 import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.core.content.ContextCompat
+import androidx.core.os.bundleOf
 import androidx.core.view.ViewCompat
+import androidx.core.view.WindowCompat
+import androidx.core.view.WindowInsetsCompat
+import androidx.core.view.updateLayoutParams
+import androidx.fragment.app.Fragment
+import androidx.viewpager2.adapter.FragmentStateAdapter
 import androidx.core.view.WindowInsetsControllerCompat
 import androidx.viewbinding.ViewBindings
 import androidx.viewpager2.widget.ViewPager2
 import app.ui.binding.HeaderBarBinding
-import com.google.android.gms.internal.mlkit_code_scanner.o4
 import com.tm.rentedex.BaseLocalizedActivity
 import com.tm.rentedex.R
-import com.tm.rentedex.ad.ActivityCallbackDispatcher
-import com.tm.rentedex.carProduct.CarProductPagerAdapter
 import com.tm.rentedex.settings.SettingsStore
-import app.pager.PageChangeRouter
 
 class FavoritesActivity : BaseLocalizedActivity() {
     lateinit var binding: HeaderBarBinding
-    private val pageChangeCallback = PageChangeRouter(14, this)
+    private val pageChangeCallback = object : ViewPager2.OnPageChangeCallback() {
+        override fun onPageSelected(position: Int) {
+            if (::binding.isInitialized) selectTab(position)
+        }
+    }
 
     /** Sekmeyi seçili/pasif yapar; adet rozeti yalnız değer varsa görünür (>99 → "99+"). */
     fun styleTab(container: View, label: TextView, count: TextView, value: Int?, selected: Boolean) {
@@ -49,7 +55,7 @@ class FavoritesActivity : BaseLocalizedActivity() {
         // Devices whose smallest width is under 600dp are locked to portrait; wider screens keep
         // free rotation.
         if (resources.configuration.smallestScreenWidthDp < 600) requestedOrientation = ActivityInfo.SCREEN_ORIENTATION_PORTRAIT
-        o4.b(window, false)
+        WindowCompat.setDecorFitsSystemWindows(window, false)
         val root = layoutInflater.inflate(R.layout.activity_favorites, null, false)
 
         // Zorunlu alt görünümü bulur; yoksa kaynak adıyla birlikte hata fırlatır.
@@ -78,7 +84,13 @@ class FavoritesActivity : BaseLocalizedActivity() {
         )
         setContentView(binding.rootLayout)
 
-        ViewCompat.setOnApplyWindowInsetsListener(binding.rootLayout, ActivityCallbackDispatcher(13, this))
+        ViewCompat.setOnApplyWindowInsetsListener(binding.rootLayout) { view, insets ->
+            // The sides follow the system bars; the status bar background takes the top inset.
+            val bars = insets.getInsets(WindowInsetsCompat.Type.systemBars())
+            view.setPadding(bars.left, 0, bars.right, 0)
+            statusBarBackground.updateLayoutParams { height = bars.top }
+            insets
+        }
         // This asks for a fresh insets pass, so the listener also runs if insets were dispatched
         // before it was attached.
         ViewCompat.requestApplyInsets(binding.rootLayout)
@@ -103,7 +115,18 @@ class FavoritesActivity : BaseLocalizedActivity() {
 
         // There are three pages, and a limit of 2 keeps every other page alive from any position,
         // so tab switches do not rebuild them.
-        val adapter = CarProductPagerAdapter(supportFragmentManager, lifecycle, 3)
+        val adapter = object : FragmentStateAdapter(supportFragmentManager, lifecycle) {
+            override fun getItemCount() = 3
+
+            // Page 1 lists parts, page 2 other products, page 0 cars.
+            override fun createFragment(position: Int): Fragment = FavoritesFragment().apply {
+                arguments = bundleOf("favorite_type" to when (position) {
+                    1 -> "PART"
+                    2 -> "OTHER"
+                    else -> "CAR"
+                })
+            }
+        }
         (binding.pagerContainer as ViewPager2).adapter = adapter
         (binding.pagerContainer as ViewPager2).offscreenPageLimit = 2
         (binding.pagerContainer as ViewPager2).registerOnPageChangeCallback(pageChangeCallback)

@@ -11,37 +11,35 @@ import android.widget.LinearLayout
 import android.widget.ProgressBar
 import android.widget.TextView
 import android.widget.Toast
-import androidx.core.view.X_2
-import androidx.core.view.Z
+import androidx.core.os.bundleOf
+import androidx.core.view.ViewCompat
+import androidx.core.view.WindowInsetsCompat
+import androidx.core.view.updatePadding
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentContainerView
 import androidx.fragment.app.W_2
 import androidx.lifecycle.lifecycleScope
-import androidx.recyclerview.widget.B_2
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import com.tm.rentedex.databinding.ListStateBinding
 import com.tm.rentedex.databinding.FragmentFavoritesBinding
-import com.google.android.gms.internal.mlkit_code_scanner.k4_2
+import com.google.android.gms.internal.mlkit_code_scanner.u_2
+import com.google.android.gms.internal.mlkit_common.t_2
 import com.google.android.material.floatingactionbutton.FloatingActionButton
-import com.tm.rentedex.businessAccount.ClickActionHandler
 import com.tm.rentedex.carProduct.detail.CarProductAdapter
 import com.tm.rentedex.carProduct.detail.CarProductDetailFragment
-import com.tm.rentedex.carProduct.detail.CarProductDetails
-import com.tm.rentedex.carProductPart.detail.CarProductPartDetails
 import com.tm.rentedex.carProductPart.detail.ProductPartDetailFragment
 import com.tm.rentedex.otherProduct.detail.OtherProductDetailFragment
-import com.tm.rentedex.otherProduct.detail.OtherProductDetails
 import com.tm.rentedex.settings.SettingsStore
 import kotlinx.coroutines.launch
-import listeners.ClickListenerWrapper
+import partdetail.PartDetailIntents
 import org.json.JSONObject
 import androidx.viewbinding.ViewBindings
 
 class FavoritesFragment : Fragment() {
 
-    private var binding: FragmentFavoritesBinding? = null
+    var binding: FragmentFavoritesBinding? = null
     /**
      * Lazy, so requireContext() runs only on first use, once the fragment is attached. The one
      * repository then serves every load.
@@ -58,7 +56,7 @@ class FavoritesFragment : Fragment() {
 
     private val productTypeProvider = lazy {
         // Read once and cached. Any type other than "PART" or "OTHER" is handled as a car list.
-        requireArguments().getString("product_type", "CAR")
+        requireArguments().getString("favorite_type", "CAR")
     }
 
     /**
@@ -77,7 +75,7 @@ class FavoritesFragment : Fragment() {
 
     private var searchQuery: String? = null
 
-    private fun clearPendingReload() {
+    fun clearPendingReload() {
         reloadPending = false
         binding?.favoritesList?.post(FavoriteRefreshRunnable(this, 0))
     }
@@ -103,9 +101,9 @@ class FavoritesFragment : Fragment() {
                 carProducts.clear()
                 partProducts.clear()
                 otherProducts.clear()
-                carAdapter?.x(emptyList<Any>())
-                partAdapter?.x(emptyList<Any>())
-                otherAdapter?.x(emptyList<Any>())
+                carAdapter?.submitList(emptyList<Any>())
+                partAdapter?.submitList(emptyList<Any>())
+                otherAdapter?.submitList(emptyList<Any>())
 
                 hasMore = false
                 page = 0
@@ -313,14 +311,28 @@ class FavoritesFragment : Fragment() {
             }
         }
 
-        recyclerView.j(B_2(6, this))
+        recyclerView.addOnScrollListener(object : RecyclerView.OnScrollListener() {
+            override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
+                // The scroll-up button shows once the list is scrolled away from the top.
+                val fab = binding?.favoritesFab
+                if (recyclerView.canScrollVertically(-1)) fab?.show() else fab?.hide()
+                if (dy > 0) loadMoreIfNeeded()
+            }
+        })
 
         val fab = currentBinding.favoritesFab
-        fab.setOnClickListener(ClickActionHandler(this, currentBinding, recyclerView, 6))
+        fab.setOnClickListener { button ->
+            // The button shrinks to 88% over 100 ms, then the list goes back to its top.
+            button.animate().scaleX(0.88f).scaleY(0.88f).setDuration(100L)
+                .withEndAction { button.animate().scaleX(1f).scaleY(1f).setDuration(100L).start() }
+                .start()
+            fab.hide()
+            u_2.f(recyclerView)
+        }
 
         // Bottom padding and FAB margin are read here, before any insets are dispatched, and
         // passed on as base values.
-        Z.m(
+        ViewCompat.setOnApplyWindowInsetsListener(
             recyclerView,
             InsetsPaddingListener(
                 recyclerView.paddingBottom,
@@ -331,15 +343,15 @@ class FavoritesFragment : Fragment() {
 
         val frameLayout = currentBinding.favoritesFrame
         if (frameLayout != null) {
-            Z.m(
-                frameLayout,
-                com.tm.rentedex.carProduct.trim.WindowInsetsCallback(22)
-            )
+            ViewCompat.setOnApplyWindowInsetsListener(frameLayout) { frame, insets ->
+                frame.updatePadding(bottom = insets.getInsets(WindowInsetsCompat.Type.navigationBars()).bottom)
+                insets
+            }
         }
 
-        X_2.c(recyclerView)
+        ViewCompat.requestApplyInsets(recyclerView)
         if (frameLayout != null) {
-            X_2.c(frameLayout)
+            ViewCompat.requestApplyInsets(frameLayout)
         }
 
         currentBinding.favoritesSwipe.setOnRefreshListener(
@@ -347,7 +359,7 @@ class FavoritesFragment : Fragment() {
                 this
             )
         )
-        currentBinding.header.retryButton.setOnClickListener(ClickListenerWrapper(22, this))
+        currentBinding.header.retryButton.setOnClickListener { loadProducts(true) }
         // Every new view starts with a reset load from page 0, even if product lists survived from
         // an earlier view.
         loadProducts(true)
@@ -359,17 +371,17 @@ class FavoritesFragment : Fragment() {
             val localAdapter = this.partAdapter
             // Prefers the adapter's count and falls back to the list size while the adapter is
             // null.
-            return localAdapter?.e() ?: partProducts.size
+            return localAdapter?.itemCount ?: partProducts.size
         }
         if (productType == "OTHER") {
             val localAdapter = this.otherAdapter
-            return localAdapter?.e() ?: otherProducts.size
+            return localAdapter?.itemCount ?: otherProducts.size
         }
         val localAdapter = this.carAdapter
-        return localAdapter?.e() ?: carProducts.size
+        return localAdapter?.itemCount ?: carProducts.size
     }
 
-    private fun loadProducts(reset: Boolean) {
+    fun loadProducts(reset: Boolean) {
         val currentBinding = binding ?: return
         val swipeRefresh = currentBinding.favoritesSwipe
         // Only one request runs at a time. A refresh gesture during a load just stops the swipe
@@ -382,7 +394,7 @@ class FavoritesFragment : Fragment() {
         if (!reset && !hasMore) return
 
         if (reset) {
-            currentBinding.favoritesFab.e(true)
+            currentBinding.favoritesFab.hide()
         }
 
         // A reset always fetches page 0. Otherwise the page after the last successful one is
@@ -390,7 +402,7 @@ class FavoritesFragment : Fragment() {
         val requestPage = if (reset) 0 else page + 1
         // The full-screen progress bar shows only on a reset with an empty list and when
         // swipeRefresh.v is false.
-        setLoadingState(true, reset && getItemCount() == 0 && !swipeRefresh.v)
+        setLoadingState(true, reset && getItemCount() == 0 && !swipeRefresh.isRefreshing)
         viewLifecycleOwner.lifecycleScope.launch {
             // Type and target list are captured before the request, so the response lands in the
             // list it was requested for.
@@ -409,12 +421,12 @@ class FavoritesFragment : Fragment() {
                 }
                 // A copy is passed, so later changes to products do not alter the list the adapter
                 // holds.
-                adapter?.x(ArrayList(products))
+                adapter?.submitList(ArrayList(products))
             }
         }
     }
 
-    private fun loadMoreIfNeeded() {
+    fun loadMoreIfNeeded() {
         val currentBinding = binding ?: return
         val recyclerView = currentBinding.favoritesList
         // reloadPending is cleared only by clearPendingReload. While it is set, no further pages
@@ -422,9 +434,9 @@ class FavoritesFragment : Fragment() {
         if (!isAdded || loading || reloadPending || !hasMore) return
         val manager = recyclerView.layoutManager as? LinearLayoutManager ?: return
         val localCount = getItemCount()
-        // Prefetch threshold of three items: with 50 items listed, manager.V0() reaching 47
+        // Prefetch threshold of three items: with 50 items listed, the last visible row reaching 47
         // requests the next page. An empty list never triggers paging.
-        if (localCount != 0 && manager.V0() >= localCount - 3) {
+        if (localCount != 0 && manager.findLastVisibleItemPosition() >= localCount - 3) {
             loadProducts(false)
         }
     }
@@ -459,39 +471,39 @@ class FavoritesFragment : Fragment() {
         val carAdapter = this.carAdapter
         if (carAdapter != null && carAdapter.selectedCode != searchQuery) {
             carAdapter.selectedCode = searchQuery
-            carAdapter.h()
+            carAdapter.notifyDataSetChanged()
         }
 
         val partAdapter = this.partAdapter
         if (partAdapter != null && partAdapter.selectedCode != searchQuery) {
             partAdapter.selectedCode = searchQuery
-            partAdapter.h()
+            partAdapter.notifyDataSetChanged()
         }
 
         val otherAdapter = this.otherAdapter
         if (otherAdapter != null && otherAdapter.selectedCode != searchQuery) {
             otherAdapter.selectedCode = searchQuery
-            otherAdapter.h()
+            otherAdapter.notifyDataSetChanged()
         }
     }
 
     private fun buildDetailIntent(favoriteId: String): Intent {
         return when (productType) {
-            "PART" -> CarProductPartDetails.generatePartIntent(
+            "PART" -> PartDetailIntents.newIntent(
                 requireContext(),
                 favoriteId,
                 true,
                 0
             )
 
-            "OTHER" -> OtherProductDetails.generateOtherIntent(
+            "OTHER" -> t_2.j(
                 requireContext(),
                 favoriteId,
                 true,
                 0
             )
 
-            else -> CarProductDetails.generateCarIntent(
+            else -> t_2.i(
                 requireContext(),
                 favoriteId,
                 true,
@@ -500,7 +512,7 @@ class FavoritesFragment : Fragment() {
         }
     }
 
-    private fun openProduct(favoriteId: String) {
+    fun openProduct(favoriteId: String) {
         // Without the embedded container, the detail opens as an activity through intentLauncher,
         // whose result goes to FavoritesRefreshListener.
         if (binding?.favoritesFragmentContainer == null) {
@@ -539,7 +551,7 @@ class FavoritesFragment : Fragment() {
             "PART" -> ProductPartDetailFragment().apply {
                 // Argument keys must match the ones extractProductId reads, or the highlight
                 // cannot be restored from the container.
-                arguments = k4_2.a(
+                arguments = bundleOf(
                     "car_product_part_id" to productId,
                     "showSimilars" to true,
                     "embedded" to true,
@@ -548,7 +560,7 @@ class FavoritesFragment : Fragment() {
             }
 
             "OTHER" -> OtherProductDetailFragment().apply {
-                arguments = k4_2.a(
+                arguments = bundleOf(
                     "other_product_id" to productId,
                     "showSimilars" to true,
                     "embedded" to true,
@@ -557,7 +569,7 @@ class FavoritesFragment : Fragment() {
             }
 
             else -> CarProductDetailFragment().apply {
-                arguments = k4_2.a(
+                arguments = bundleOf(
                     "car_product_id" to productId,
                     "showSimilars" to true,
                     "embedded" to true,

@@ -10,7 +10,7 @@ import org.json.JSONObject
 class FavoritesRepository(context: Context) {
     val appContext = context.applicationContext
     val settings: SettingsStore = SettingsStore(appContext)
-    val apiClient: ApiRepository = ApiRepository(this.appContext, this.settings, 4)
+    val apiClient: ApiRepository = ApiRepository(this.appContext, this.settings)
 
     suspend fun fetchFavorites(
         productType: String,
@@ -34,7 +34,7 @@ class FavoritesRepository(context: Context) {
             "appType" to "android"
         )
 
-        val response = this.apiClient.postRequest("path.favorite_products", null, queryParams)
+        val response = this.apiClient.postRequest("path.favorite_products", multiPartParams = queryParams)
         // Language is read on every call. transform receives true only when it equals the Russian
         // code.
         val languageCode = this.appContext.getSharedPreferences("app_settings", 0).getString("app_language", null)

@@ -7,7 +7,7 @@ import kotlinx.coroutines.withContext
 /**
  * After 10 s (10000 ms), sends popup history on IO; nothing else follows.
  */
-private suspend fun PopupChecker.pollPopupAfterDelay() {
+suspend fun PopupChecker.pollPopupAfterDelay() {
         delay(10000)
         withContext(Dispatchers.IO) {
             popupRepository.sendPopupHistory()

@@ -7,7 +7,7 @@ import kotlinx.coroutines.withContext
 /**
  * Waits 1.5 s (1500 ms), then syncs on IO and re-checks for a popup.
  */
-private suspend fun PopupChecker.reloadPopupAfterDelay() {
+suspend fun PopupChecker.reloadPopupAfterDelay() {
         delay(1500)
         withContext(Dispatchers.IO) {
             popupRepository.syncSettings()

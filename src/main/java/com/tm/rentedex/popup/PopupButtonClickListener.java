@@ -31,7 +31,7 @@ public final class PopupButtonClickListener implements View.OnClickListener {
                     dialog.handleAction();
                     return;
                 } else {
-                    dialog.c0();
+                    dialog.dismiss();
                     return;
                 }
         }

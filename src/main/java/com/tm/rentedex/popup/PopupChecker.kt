@@ -1,16 +1,15 @@
 package com.tm.rentedex.popup
 
-import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.lifecycleScope
-import app.rentedex.dispatch.DispatchHolder
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 
 class PopupChecker(
-    private val fragment: Fragment
+    val fragment: FragmentActivity
 ) {
-    private val popupRepository: PopupSettingsManager = PopupSettingsManager(fragment)
-    private val adConfig = DispatchHolder(fragment)
+    val popupRepository: PopupSettingsManager = PopupSettingsManager(fragment)
+    val adConfig = popupRepository
 
     private var popupJob: Job? = null
     private var historyJob: Job? = null
@@ -22,7 +21,7 @@ class PopupChecker(
         val adPopupCode = adConfig.popupAdv ?: return
 
         // Проверка: не открыт ли уже диалог
-        val alreadyDisplayed = fragment.childFragmentManager
+        val alreadyDisplayed = fragment.supportFragmentManager
             .findFragmentByTag("popup_adv") != null
         if (alreadyDisplayed) return
 
@@ -35,7 +34,7 @@ class PopupChecker(
         // lifecycleScope cancels this job when the fragment is destroyed. A later call with the
         // same code while the job runs returns early. A new code cancels and replaces the job.
         advPopupJob = fragment.lifecycleScope.launch {
-            ShowPopupContinuation(this@PopupChecker, adPopupCode).run()
+            showPopup(adPopupCode)
         }
     }
 }

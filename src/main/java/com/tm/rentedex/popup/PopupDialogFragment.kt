@@ -17,12 +17,14 @@ import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.appcompat.widget.AppCompatButton
-import androidx.core.view.Z
+import androidx.browser.customtabs.CustomTabsIntent
+import androidx.core.animation.doOnEnd
+import androidx.core.view.ViewCompat
+import androidx.core.view.WindowInsetsCompat
 import androidx.core.view.doOnLayout
-import androidx.core.view.o0_2
 import androidx.core.widget.NestedScrollView
-import androidx.lifecycle.a0_2
-import app.animation.AnimatorDispatchListener
+import androidx.lifecycle.lifecycleScope
+import com.bumptech.glide.Glide
 import com.google.android.material.bottomsheet.BottomSheetDialog as BaseBottomSheetDialog
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment as BaseBottomSheetDialogFragment
 import com.google.android.gms.internal.mlkit_code_scanner.A3_2
@@ -36,18 +38,15 @@ import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.progressindicator.CircularProgressIndicator
 import com.google.firebase.analytics.FirebaseAnalytics
 import com.tm.rentedex.R
-import com.tm.rentedex.ad.ActivityCallbackDispatcher
 import com.tm.rentedex.ad.AdViewActivity
 import com.tm.rentedex.chat.ChatActivity
 import com.tm.rentedex.notification.ClickDispatcher
-import com.tm.rentedex.otherProduct.FactoryFunction
 import com.tm.rentedex.settings.SettingsStore
 import app.ui.binding.LoadingScreenBinding
 import app.gallery.GalleryHelper
-import kotlinx.coroutines.E_2
+import kotlinx.coroutines.launch
 import language.AppLanguage
 import partdetail.PartDetailIntents
-import util.LazyValue
 import androidx.viewbinding.ViewBindings
 import java.util.Locale
 
@@ -65,7 +64,7 @@ class PopupDialogFragment : BaseBottomSheetDialogFragment() {
     var countdownAnimator: ValueAnimator? = null
 
     @JvmField
-    val lazyLoader = LazyValue(FactoryFunction(4, this))
+    val lazyLoader = lazy { PopupSettingsManager(requireContext()) }
 
     override fun getTheme(): Int = 2132017877
 
@@ -165,8 +164,7 @@ class PopupDialogFragment : BaseBottomSheetDialogFragment() {
         }
         countdownAnimator = null
         binding!!.imageView.let { target ->
-            com.bumptech.glide.c_2.e(target.context.applicationContext)
-                .f(com.bumptech.glide.q_2(target))
+            Glide.with(target.context.applicationContext).clear(target)
         }
         // Cleared before super, so later countdown updates see null and return early.
         binding = null
@@ -205,8 +203,7 @@ class PopupDialogFragment : BaseBottomSheetDialogFragment() {
                 outlineProvider = ViewOutlineProvider.BACKGROUND
             }
             val imageView = binding!!.imageView
-            val request = com.bumptech.glide.c_2.b(imageView.context).d(imageView).q(imageUrl)
-            request.J(binding!!.imageView)
+            Glide.with(imageView).load(imageUrl).into(binding!!.imageView)
             binding!!.imageView.setOnClickListener(PopupButtonClickListener(popup, this, 0))
             // Waits for layout so that the window and content heights read by adjustImageHeight
             // are already measured.
@@ -267,8 +264,12 @@ class PopupDialogFragment : BaseBottomSheetDialogFragment() {
         binding!!.errorIcon.setOnClickListener(closeListener)
         binding!!.retryButton.setOnClickListener(closeListener)
 
-        val cb = ActivityCallbackDispatcher(24, this)
-        Z.m(binding!!.contentLayout, cb)
+        ViewCompat.setOnApplyWindowInsetsListener(binding!!.contentLayout) { view, insets ->
+            // The content keeps 14 dp above the navigation bar.
+            val bottom = dpToPx(14) + insets.getInsets(WindowInsetsCompat.Type.navigationBars()).bottom
+            view.setPadding(view.paddingLeft, view.paddingTop, view.paddingRight, bottom)
+            insets
+        }
 
         // Start countdown timer with animation
         updateCountdownText(POPUP_COUNTDOWN_MS)
@@ -284,7 +285,21 @@ class PopupDialogFragment : BaseBottomSheetDialogFragment() {
                 val remainingMs = animator.animatedValue as Int
                 updateCountdownText(remainingMs)
             }
-            addListener(AnimatorDispatchListener(9, this@PopupDialogFragment))
+            doOnEnd { animation ->
+                // An older countdown animator ending after a replacement must not switch the
+                // popup to closable; without a binding nothing changes, cancelable included.
+                val binding = binding
+                if (countdownAnimator == animation && binding != null) {
+                    cancelable = true
+                    binding.countdownContainer.visibility = View.GONE
+                    binding.secondCountdownContainer.visibility = View.GONE
+                    binding.errorIcon.visibility = View.VISIBLE
+                    binding.retryButton.visibility = View.VISIBLE
+                    binding.errorIcon.isEnabled = true
+                    binding.retryButton.isEnabled = true
+                    configureBottomSheet()
+                }
+            }
             start()
         }
     }
@@ -300,11 +315,11 @@ class PopupDialogFragment : BaseBottomSheetDialogFragment() {
             setCanceledOnTouchOutside(cancelable)
 
             findViewById<View>(R.id.design_bottom_sheet)?.let { bottomSheet ->
-                val behavior = BottomSheetBehavior.B(bottomSheet)
-                behavior.L(3)
-                behavior.n0 = true
-                behavior.o0 = cancelable
-                behavior.J(cancelable)
+                val behavior = BottomSheetBehavior.from(bottomSheet)
+                behavior.state = BottomSheetBehavior.STATE_EXPANDED
+                behavior.skipCollapsed = true
+                behavior.isDraggable = cancelable
+                behavior.isHideable = cancelable
             }
         }
     }
@@ -321,6 +336,11 @@ class PopupDialogFragment : BaseBottomSheetDialogFragment() {
         // Becomes true once this view or an earlier one is visible. For example, with the footer
         // hidden and no container above, the body gets no margin but the button gets 20 dp.
         return margin || view.visibility == View.VISIBLE
+    }
+
+    /** Closes the popup once its action ran; a popup whose state is saved closes without it. */
+    fun dismissPopup() {
+        if (isAdded) dismissAllowingStateLoss()
     }
 
     fun dpToPx(dp: Int): Int =
@@ -348,10 +368,9 @@ class PopupDialogFragment : BaseBottomSheetDialogFragment() {
             opened = try {
                 when (displayMode) {
                     "WEB_LINK" -> if (N_2.b(openUrl)) {
-                        val builder = androidx.media3.exoplayer.upstream.p_2()
-                        (builder.c as Intent).putExtra("android.support.customtabs.extra.TITLE_VISIBILITY", 1)
-                        builder.b()
-                        builder.a().c(context, Uri.parse(openUrl))
+                        val builder = CustomTabsIntent.Builder()
+                        builder.setShowTitle(true)
+                        builder.build().launchUrl(context, Uri.parse(openUrl))
                         true
                     } else false
 
@@ -431,7 +450,7 @@ class PopupDialogFragment : BaseBottomSheetDialogFragment() {
                 false
             }
         }
-        E_2.f(a0_2.e(this), null, PopupClosedAction(opened, this, popup, null), 3)
+        lifecycleScope.launch { PopupClosedAction(opened, this@PopupDialogFragment, popup).run() }
     }
 
     fun updateCountdownText(remainingMs: Int) {
@@ -442,10 +461,10 @@ class PopupDialogFragment : BaseBottomSheetDialogFragment() {
         binding.countdownText.text = text
         // The maximum is set before the value, so the value is checked against the 5000 ms range.
         binding.countdownIndicator.setMax(POPUP_COUNTDOWN_MS)
-        binding.countdownIndicator.a(remainingMs)
+        binding.countdownIndicator.progress = remainingMs
         binding.secondCountdownText.text = text
         binding.secondCountdownIndicator.setMax(POPUP_COUNTDOWN_MS)
-        binding.secondCountdownIndicator.a(remainingMs)
+        binding.secondCountdownIndicator.progress = remainingMs
     }
 
     companion object {
@@ -462,7 +481,7 @@ class PopupDialogFragment : BaseBottomSheetDialogFragment() {
             val window = fragment.dialog?.window ?: return
             val decorView = window.decorView
             // Falls back to 0 when insets are unavailable.
-            val topInset = o0_2.i(decorView)?.a?.f(1)?.b ?: 0
+            val topInset = ViewCompat.getRootWindowInsets(decorView)?.getInsets(WindowInsetsCompat.Type.statusBars())?.top ?: 0
             // Two 20 dp margins.
             val padding = 2 * 20
             val availableHeight =

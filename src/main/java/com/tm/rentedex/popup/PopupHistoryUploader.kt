@@ -71,7 +71,7 @@ class PopupHistoryUploader(private val manager: PopupSettingsManager) {
                 body.put("firebaseId", it)
         }
         try {
-            manager.network.sendRequest(
+            manager.network.postJson(
                 "path.save_notify_stat_list", body = body.toString()
             ).let {
                 // A missing or false status keeps every row for the next upload. An unparsable

@@ -6,7 +6,7 @@ import kotlinx.coroutines.withContext
 /**
  * Syncs on IO, then checks for a popup back on the calling dispatcher.
  */
-private suspend fun PopupChecker.refreshPopupSettings() {
+suspend fun PopupChecker.refreshPopupSettings() {
         withContext(Dispatchers.IO) {
             popupRepository.syncSettings()
         }

@@ -6,21 +6,19 @@ import android.content.SharedPreferences;
 import com.tm.rentedex.network.ApiRepository;
 import com.tm.rentedex.settings.SettingsStore;
 
-import app.rentedex.dispatch.DispatchHolder;
-
 import org.json.JSONException;
 import org.json.JSONObject;
 
 public final class PopupSettingsManager {
     public final Context context;
     public final ApiRepository network;
-    public final DispatchHolder preferences;
+    public final SharedPreferences preferences;
     public final SettingsStore settings;
 
     public PopupSettingsManager(Context context) {
-        DispatchHolder holder = new DispatchHolder(context);
+        SharedPreferences holder = context.getApplicationContext().getSharedPreferences("popup", 0);
         SettingsStore settingsStore = new SettingsStore(context);
-        ApiRepository repository = new ApiRepository(context, settingsStore, 4);
+        ApiRepository repository = new ApiRepository(context, settingsStore);
         this.preferences = holder;
         this.settings = settingsStore;
         this.network = repository;
@@ -39,27 +37,25 @@ public final class PopupSettingsManager {
             popupSettingsManager.settings.setOrRemovePref("lastChanged", null);
         }
         if (json.has("lastPopupChanged") && !json.isNull("lastPopupChanged")) {
-            DispatchHolder preferences = popupSettingsManager.preferences;
             String lastPopupChangedValue = json.optString("lastPopupChanged");
-            SharedPreferences.Editor edit = ((SharedPreferences) preferences.target).edit();
-            if (lastPopupChangedValue == null || kotlin.text.p_2.C(lastPopupChangedValue)) {
+            SharedPreferences.Editor edit = popupSettingsManager.preferences.edit();
+            if (lastPopupChangedValue == null || kotlin.text.StringsKt.isBlank(lastPopupChangedValue)) {
                 edit.remove("lastPopupChanged");
             } else {
                 edit.putString("lastPopupChanged", lastPopupChangedValue);
             }
             edit.apply();
         } else {
-            DispatchHolder preferences2 = popupSettingsManager.preferences;
-            SharedPreferences.Editor edit2 = ((SharedPreferences) preferences2.target).edit();
+            SharedPreferences.Editor edit2 = popupSettingsManager.preferences.edit();
             edit2.remove("lastPopupChanged");
             edit2.apply();
         }
         long currentTimeMillis = System.currentTimeMillis();
-        ((SharedPreferences) popupSettingsManager.preferences.target).edit().putLong("settingsChangedAtMillis", currentTimeMillis).apply();
+        popupSettingsManager.preferences.edit().putLong("settingsChangedAtMillis", currentTimeMillis).apply();
         if (json.optBoolean("popupChanged") && json.has("popupAdv")) {
             JSONObject popupAdvJson = json.optJSONObject("popupAdv");
             if (popupAdvJson != null) {
-                popupSettingsManager.preferences.setPopupAdv(popupAdvJson.toString());
+                PopupRepositoryKt.setAdCode(popupSettingsManager, popupAdvJson.toString());
             }
         }
     }

@@ -20,7 +20,8 @@ class SettingsSyncAction(private val manager: PopupSettingsManager) {
                 params["lastPopupChanged"] = it
         }
         try {
-            manager.applyPopupJson(
+            PopupSettingsManager.applyPopupJson(
+                manager,
                 JSONObject(
                     manager.network.postRequest(
                         "path.settings_changed_v1", params = params

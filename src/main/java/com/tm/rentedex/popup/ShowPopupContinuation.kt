@@ -10,7 +10,7 @@ import kotlinx.coroutines.suspendCancellableCoroutine
 import kotlinx.coroutines.withContext
 import language.AppLanguage
 
-private suspend fun PopupChecker.showPopup(raw: String) {
+internal suspend fun PopupChecker.showPopup(raw: String) {
         val isRussian = fragment.getSharedPreferences("app_settings", Context.MODE_PRIVATE)
             .getString("app_language", null)
             .let { savedLanguage ->
@@ -33,7 +33,7 @@ private suspend fun PopupChecker.showPopup(raw: String) {
             val loaded = suspendCancellableCoroutine<Boolean> { continuation ->
                 val target = Glide.with(popupRepository.context)
                     .load(imageUrl)
-                    .listener(PopupImageListener(continuation))
+                    .listener(GlideLoadListener(continuation))
                     .preload()
                 // Cancelling the coroutine clears the Glide request so the load does not outlive
                 // it.

@@ -10,7 +10,6 @@ import android.widget.Toast;
 import app.metadata.ReviewInputBinding;
 import kotlin.Pair;
 
-import com.google.android.gms.internal.mlkit_code_scanner.k4_2;
 
 /**
  * One click listener for the review input dialog. Action 0 is the cancel path; any other value
@@ -33,7 +32,7 @@ public final class CommentSubmitClickListener implements View.OnClickListener {
         final ReviewInputDialogFragment reviewInputDialogFragment = fragment;
         switch (action) {
             case 0:
-                reviewInputDialogFragment.d0(false, false);
+                reviewInputDialogFragment.dismiss();
                 return;
             default:
                 final ReviewInputBinding reviewInputBinding = reviewInputDialogFragment.binding;
@@ -44,7 +43,7 @@ public final class CommentSubmitClickListener implements View.OnClickListener {
                     // Missing text and a null string both end up as the empty message, so they
                     // take the error toast instead of being sent.
                     if (text != null && (string = text.toString()) != null) {
-                        message = kotlin.text.p_2.Y(string).toString();
+                        message = kotlin.text.StringsKt.trim((CharSequence) string).toString();
                     } else {
                         message = null;
                     }
@@ -54,15 +53,15 @@ public final class CommentSubmitClickListener implements View.OnClickListener {
                     // Emptiness is checked first, so an empty message gets the short toast even
                     // when the confirm box is unchecked.
                     if (message.length() == 0) {
-                        Toast.makeText(reviewInputDialogFragment.V(), 2131952496, 0).show();
+                        Toast.makeText(reviewInputDialogFragment.requireContext(), 2131952496, 0).show();
                     } else {
                         final CheckBox checkBox = (CheckBox) reviewInputBinding.confirmCheckBox;
                         // The confirm box only blocks submission while it is VISIBLE (0). A hidden
                         // or gone box is ignored.
                         if (checkBox.getVisibility() == 0 && !checkBox.isChecked()) {
-                            Toast.makeText(reviewInputDialogFragment.V(), 2131952515, 1).show();
+                            Toast.makeText(reviewInputDialogFragment.requireContext(), 2131952515, 1).show();
                         } else {
-                            final Bundle y = reviewInputDialogFragment.y;
+                            final Bundle y = reviewInputDialogFragment.getArguments();
                             // A result is only posted when the arguments hold "request_key".
                             // Without one, the click does nothing and the dialog stays open.
                             if (y != null) {
@@ -70,8 +69,8 @@ public final class CommentSubmitClickListener implements View.OnClickListener {
                                 if (string2 != null) {
                                     // The result bundle carries only the checked text under
                                     // "message".
-                                    reviewInputDialogFragment.q().b0(string2, k4_2.a(new Pair("message", message)));
-                                    reviewInputDialogFragment.d0(false, false);
+                                    reviewInputDialogFragment.getParentFragmentManager().setFragmentResult(string2, androidx.core.os.BundleKt.bundleOf(new Pair("message", message)));
+                                    reviewInputDialogFragment.dismiss();
                                     return;
                                 }
                             }

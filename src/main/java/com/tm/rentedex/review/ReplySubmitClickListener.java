@@ -10,7 +10,6 @@ import android.widget.Toast;
 import dialogs.ReportDialogBinding;
 import kotlin.Pair;
 
-import com.google.android.gms.internal.mlkit_code_scanner.k4_2;
 
 /**
  * Click handler for the review bottom sheet. Action 0 calls j0 directly. Every other value runs
@@ -33,7 +32,7 @@ public final class ReplySubmitClickListener implements View.OnClickListener {
         final ReviewBottomSheetFragment reviewBottomSheetFragment = fragment;
         switch (action) {
             case 0:
-                reviewBottomSheetFragment.j0();
+                reviewBottomSheetFragment.dismiss();
                 return;
             default:
                 final ReportDialogBinding reportDialogBinding = reviewBottomSheetFragment.binding;
@@ -43,7 +42,7 @@ public final class ReplySubmitClickListener implements View.OnClickListener {
                     String message;
                     // Null Editable and null string are both treated as an empty message.
                     if (text != null && (string = text.toString()) != null) {
-                        message = kotlin.text.p_2.Y(string).toString();
+                        message = kotlin.text.StringsKt.trim((CharSequence) string).toString();
                     } else {
                         message = null;
                     }
@@ -52,15 +51,15 @@ public final class ReplySubmitClickListener implements View.OnClickListener {
                     }
                     // An empty message is rejected before the confirm box is even looked at.
                     if (message.length() == 0) {
-                        Toast.makeText(reviewBottomSheetFragment.V(), 2131952496, 0).show();
+                        Toast.makeText(reviewBottomSheetFragment.requireContext(), 2131952496, 0).show();
                     } else {
                         final CheckBox checkBox = (CheckBox) reportDialogBinding.confirmCheckBox;
                         // An unchecked confirm box matters only while it is VISIBLE. When hidden,
                         // it never stops the submit.
                         if (checkBox.getVisibility() == 0 && !checkBox.isChecked()) {
-                            Toast.makeText(reviewBottomSheetFragment.V(), 2131952515, 1).show();
+                            Toast.makeText(reviewBottomSheetFragment.requireContext(), 2131952515, 1).show();
                         } else {
-                            final Bundle y = reviewBottomSheetFragment.y;
+                            final Bundle y = reviewBottomSheetFragment.getArguments();
                             // No arguments or no "request_key" means no result is posted and j0 is
                             // not called.
                             if (y != null) {
@@ -68,8 +67,8 @@ public final class ReplySubmitClickListener implements View.OnClickListener {
                                 if (string2 != null) {
                                     // The message goes out under the "message" key to whoever
                                     // listens on the request key.
-                                    reviewBottomSheetFragment.q().b0(string2, k4_2.a(new Pair("message", message)));
-                                    reviewBottomSheetFragment.j0();
+                                    reviewBottomSheetFragment.getParentFragmentManager().setFragmentResult(string2, androidx.core.os.BundleKt.bundleOf(new Pair("message", message)));
+                                    reviewBottomSheetFragment.dismiss();
                                     return;
                                 }
                             }

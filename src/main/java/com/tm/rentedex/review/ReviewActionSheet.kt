@@ -15,9 +15,9 @@ class ReviewActionSheet : BottomSheetDialogFragment() {
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View = FormBinding2.inflate(inflater, container, false).apply {
         // All three buttons share one listener class and differ only by the kind number, 0 to 2.
-        cancelAction.setOnClickListener(ReviewActionSheetClickListener(this@ReviewActionSheet, 0))
-        reportAction.setOnClickListener(ReviewActionSheetClickListener(this@ReviewActionSheet, 1))
-        deleteAction.setOnClickListener(ReviewActionSheetClickListener(this@ReviewActionSheet, 2))
+        cancelAction.setOnClickListener(ReviewDeleteClickListener(this@ReviewActionSheet, 0))
+        reportAction.setOnClickListener(ReviewDeleteClickListener(this@ReviewActionSheet, 1))
+        deleteAction.setOnClickListener(ReviewDeleteClickListener(this@ReviewActionSheet, 2))
     }.root
 
     override fun getTheme(): Int = R.style.ThemeOverlay_App_BottomSheetDialog
@@ -34,7 +34,7 @@ class ReviewActionSheet : BottomSheetDialogFragment() {
         val sheet = dialog as? BottomSheetDialog ?: return
         val bottomSheet = sheet.findViewById<View>(R.id.design_bottom_sheet) ?: return
         val behavior = BottomSheetBehavior.from(bottomSheet)
-        behavior.L(BottomSheetBehavior.STATE_EXPANDED)
-        behavior.n0 = true
+        behavior.state = BottomSheetBehavior.STATE_EXPANDED
+        behavior.skipCollapsed = true
     }
 }

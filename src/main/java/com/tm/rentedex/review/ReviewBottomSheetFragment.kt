@@ -20,7 +20,7 @@ import viewbinding.ReportDialogBinding
  */
 class ReviewBottomSheetFragment : BottomSheetDialogFragment() {
 
-    private var binding: ReportDialogBinding? = null
+    var binding: ReportDialogBinding? = null
 
     override fun getTheme(): Int {
         return R.style.ThemeOverlay_Rentedex_BottomSheetDialog

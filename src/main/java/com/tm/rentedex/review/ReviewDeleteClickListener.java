@@ -5,7 +5,6 @@ import android.view.View;
 
 import kotlin.Pair;
 
-import com.google.android.gms.internal.mlkit_code_scanner.k4_2;
 
 /**
  * Click handler for the delete confirmation sheet. Actions 0 and 1 only call j0; the default
@@ -28,24 +27,24 @@ public final class ReviewDeleteClickListener implements View.OnClickListener {
         final ReviewActionSheet reviewActionSheet = fragment;
         switch (action) {
             case 0:
-                reviewActionSheet.j0();
+                reviewActionSheet.dismiss();
                 return;
             case 1:
-                reviewActionSheet.j0();
+                reviewActionSheet.dismiss();
                 return;
             default:
-                final Bundle y = reviewActionSheet.y;
+                final Bundle y = reviewActionSheet.getArguments();
                 // Without arguments, every field goes out as null. This includes is_answer, which
                 // is false only when arguments exist but lack the key.
                 final Pair queryParam = new Pair("page", y != null ? y.getString("page") : null);
-                final Bundle y2 = reviewActionSheet.y;
+                final Bundle y2 = reviewActionSheet.getArguments();
                 final Pair queryParam2 = new Pair("review_id", y2 != null ? y2.getString("review_id") : null);
-                final Bundle y3 = reviewActionSheet.y;
+                final Bundle y3 = reviewActionSheet.getArguments();
                 final Pair queryParam3 = new Pair("is_answer", y3 != null ? Boolean.valueOf(y3.getBoolean("is_answer", false)) : null);
-                final Bundle y4 = reviewActionSheet.y;
+                final Bundle y4 = reviewActionSheet.getArguments();
                 // The result key matches the tag the inbox menus use when showing this sheet.
-                reviewActionSheet.q().b0("review_inbox_delete_confirm", k4_2.a(queryParam, queryParam2, queryParam3, new Pair("parent_id", y4 != null ? y4.getString("parent_id") : null)));
-                reviewActionSheet.j0();
+                reviewActionSheet.getParentFragmentManager().setFragmentResult("review_inbox_delete_confirm", androidx.core.os.BundleKt.bundleOf(queryParam, queryParam2, queryParam3, new Pair("parent_id", y4 != null ? y4.getString("parent_id") : null)));
+                reviewActionSheet.dismiss();
         }
     }
 }

@@ -16,7 +16,7 @@ public final class ReviewEmitContinuation extends ContinuationImpl {
 
     Object L$0;
 
-    public ReviewEmitContinuation(ReviewInboxItemsCollector reviewInboxItemsCollector, kotlin.coroutines.g_2 g) {
+    public ReviewEmitContinuation(ReviewInboxItemsCollector reviewInboxItemsCollector, kotlin.coroutines.jvm.internal.ContinuationImpl g) {
         super(g);
         this$0 = reviewInboxItemsCollector;
     }

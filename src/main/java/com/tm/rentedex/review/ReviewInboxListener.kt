@@ -2,7 +2,9 @@ package com.tm.rentedex.review
 
 import android.os.Bundle
 import androidx.fragment.app.FragmentResultListener
+import androidx.lifecycle.viewModelScope
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
+import kotlinx.coroutines.launch
 
 class ReviewInboxListener(
     val fragment: ReviewInboxFragment,
@@ -12,7 +14,7 @@ class ReviewInboxListener(
      * A swipe forces a reload of this fragment's page.
      */
     override fun onRefresh() {
-        fragment.viewModel.loadReviews(fragment.page, force = true)
+        fragment.viewModel.loadReviews(fragment.page, reset = true)
     }
 
     /**
@@ -27,7 +29,9 @@ class ReviewInboxListener(
                 if (page != fragment.page) return
                 val reviewId = result.getString("review_id") ?: return
                 val reasonType = result.getString("reason_type") ?: return
-                fragment.viewModel.reportReview(fragment.page, reviewId, reasonType, result.getString("reason_text"))
+                fragment.viewModel.viewModelScope.launch {
+                    fragment.viewModel.reportReviewAction(reviewId, reasonType, result.getString("reason_text").orEmpty(), fragment.page)
+                }
             }
             else -> {
                 val page = result.getString("page") ?: return
@@ -37,9 +41,9 @@ class ReviewInboxListener(
                 // result is dropped.
                 if (result.getBoolean("is_answer")) {
                     val parentId = result.getString("parent_id") ?: return
-                    fragment.viewModel.deleteAnswer(reviewId, fragment.page, parentId)
+                    fragment.viewModel.viewModelScope.launch { fragment.viewModel.deleteAnswerAction(parentId, reviewId, fragment.page) }
                 } else {
-                    fragment.viewModel.deleteReview(reviewId, fragment.page)
+                    fragment.viewModel.viewModelScope.launch { fragment.viewModel.deleteReviewAction(reviewId, fragment.page) }
                 }
             }
         }

@@ -17,7 +17,7 @@ import app.metadata.ReviewInputBinding
  */
 class ReviewInputDialogFragment : DialogFragment() {
 
-    private var binding: ReviewInputBinding? = null
+    var binding: ReviewInputBinding? = null
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         val root = layoutInflater.inflate(R.layout.review_input, null, false)

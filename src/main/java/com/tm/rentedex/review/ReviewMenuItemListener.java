@@ -7,7 +7,6 @@ import androidx.fragment.app.FragmentManager;
 
 import kotlin.Pair;
 
-import com.google.android.gms.internal.mlkit_code_scanner.k4_2;
 import com.tm.rentedex.otherProduct.detail.OtherProductReview;
 
 /**
@@ -49,20 +48,20 @@ public final class ReviewMenuItemListener implements PopupMenu.OnMenuItemClickLi
             // For replies, delete skips the confirm sheet and asks for a reason instead. Only page
             // and review_id are sent, under a separate tag.
             if (b) {
-                final FragmentManager q = reviewInboxFragment.q();
+                final FragmentManager q = reviewInboxFragment.getChildFragmentManager();
                 final String page = reviewInboxFragment.getPage();
                 final ReviewReasonSheet reviewReasonSheet = new ReviewReasonSheet();
-                reviewReasonSheet.Z(k4_2.a(new Pair("page", page), new Pair("review_id", id)));
-                reviewReasonSheet.i0(q, "review_inbox_delete_reason");
+                reviewReasonSheet.setArguments(androidx.core.os.BundleKt.bundleOf(new Pair("page", page), new Pair("review_id", id)));
+                reviewReasonSheet.show(q, "review_inbox_delete_reason");
                 return true;
             }
-            final FragmentManager q2 = reviewInboxFragment.q();
+            final FragmentManager q2 = reviewInboxFragment.getChildFragmentManager();
             final String page2 = reviewInboxFragment.getPage();
             final ReviewActionSheet reviewActionSheet = new ReviewActionSheet();
             // Top-level delete is marked as not an answer with no parent, matching the keys
             // ReviewDeleteClickListener reads back.
-            reviewActionSheet.Z(k4_2.a(new Pair("page", page2), new Pair("review_id", id), new Pair("is_answer", Boolean.FALSE), new Pair("parent_id", null)));
-            reviewActionSheet.i0(q2, "review_inbox_delete_confirm");
+            reviewActionSheet.setArguments(androidx.core.os.BundleKt.bundleOf(new Pair("page", page2), new Pair("review_id", id), new Pair("is_answer", Boolean.FALSE), new Pair("parent_id", null)));
+            reviewActionSheet.show(q2, "review_inbox_delete_confirm");
             return true;
         }
     }

@@ -7,7 +7,6 @@ import androidx.fragment.app.FragmentManager;
 
 import kotlin.Pair;
 
-import com.google.android.gms.internal.mlkit_code_scanner.k4_2;
 import com.tm.rentedex.otherProduct.detail.OtherProductReview;
 
 /**
@@ -40,14 +39,14 @@ public final class ReviewOwnerMenuListener implements PopupMenu.OnMenuItemClickL
             fragment.showInputDialog(2131952495, review.message, false, new ReviewSubmitAction(fragment, reply, 0));
             return true;
         } else if (itemId == 2131361870) {
-            final FragmentManager q = fragment.q();
+            final FragmentManager q = fragment.getChildFragmentManager();
             final String page = fragment.getPage();
             final String id = review.id;
             final String id2 = reply.id;
             final ReviewActionSheet reviewActionSheet = new ReviewActionSheet();
             // This path always sends is_answer true, with the reply's id as parent_id.
-            reviewActionSheet.Z(k4_2.a(new Pair("page", page), new Pair("review_id", id), new Pair("is_answer", Boolean.TRUE), new Pair("parent_id", id2)));
-            reviewActionSheet.i0(q, "review_inbox_delete_confirm");
+            reviewActionSheet.setArguments(androidx.core.os.BundleKt.bundleOf(new Pair("page", page), new Pair("review_id", id), new Pair("is_answer", Boolean.TRUE), new Pair("parent_id", id2)));
+            reviewActionSheet.show(q, "review_inbox_delete_confirm");
             return true;
         } else {
             // Returning false leaves unknown items to the menu's default handling.

@@ -16,7 +16,7 @@ public final class ReviewPagingContinuation extends ContinuationImpl {
 
     Object L$0;
 
-    public ReviewPagingContinuation(ReviewStateMapper reviewStateMapper, kotlin.coroutines.g_2 g) {
+    public ReviewPagingContinuation(ReviewStateMapper reviewStateMapper, kotlin.coroutines.jvm.internal.ContinuationImpl g) {
         super(g);
         this$0 = reviewStateMapper;
     }

@@ -6,6 +6,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.core.content.ContextCompat
+import androidx.core.os.bundleOf
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
@@ -41,8 +42,8 @@ class ReviewReasonSheet : BottomSheetDialogFragment() {
         val sheet = dialog as? BottomSheetDialog ?: return
         val bottomSheet = sheet.findViewById<View>(R.id.design_bottom_sheet) ?: return
         val behavior = BottomSheetBehavior.from(bottomSheet)
-        behavior.L(BottomSheetBehavior.STATE_EXPANDED)
-        behavior.n0 = true
+        behavior.state = BottomSheetBehavior.STATE_EXPANDED
+        behavior.skipCollapsed = true
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -62,7 +63,25 @@ class ReviewReasonSheet : BottomSheetDialogFragment() {
         applyReasonSelection(rows)
         binding.cancelAction.setOnClickListener { dismiss() }
         // Handler kind 0 reads selectedReason and otherInput and then dismisses this sheet.
-        binding.submitAction.setOnClickListener(ReviewClickHandler(this, 0, binding))
+        binding.submitAction.setOnClickListener {
+            // Free text is kept only for OTHER; blank input becomes a null reason_text. The keys
+            // are the ones ReviewInboxListener reads for kind 1.
+            val reasonText = if (selectedReason == "OTHER") {
+                binding.otherInput.text?.toString()?.trim()?.takeIf { it.isNotEmpty() }
+            } else {
+                null
+            }
+            parentFragmentManager.setFragmentResult(
+                "review_inbox_delete_reason",
+                bundleOf(
+                    "page" to arguments?.getString("page"),
+                    "review_id" to arguments?.getString("review_id"),
+                    "reason_type" to selectedReason,
+                    "reason_text" to reasonText,
+                ),
+            )
+            dismiss()
+        }
     }
 
     fun applyReasonSelection(rows: List<ReasonRow>) {

@@ -22,9 +22,9 @@ class ReviewStateCollector(
                 val binding = fragment.binding ?: return
                 val items = state.items
                 fragment.productAdapter.apply {
-                    rows.clear()
-                    rows += items
-                    refreshRows()
+                    colors.clear()
+                    colors += items
+                    notifyDataSetChanged()
                 }
                 // An error takes over the screen only when there are no rows. With rows present,
                 // it is not shown inline.

@@ -10,9 +10,9 @@ import kotlinx.coroutines.launch
  * and any other value submits a new review.
  */
 class ReviewSubmitAction(
-    private val kind: Int,
     private val fragment: ReviewInboxFragment,
     private val productViewModel: OtherProductReview,
+    private val kind: Int,
 ) : (String) -> Unit {
     override fun invoke(content: String) {
         when (kind) {
@@ -31,12 +31,12 @@ class ReviewSubmitAction(
                     return
                 }
                 viewModel.viewModelScope.launch {
-                    viewModel.submitAnswer(
-                        product = productViewModel,
+                    viewModel.submitAnswerAction(
+                        parent = productViewModel,
                         answer = answer,
                         productId = productId,
-                        content = content,
-                        changedPage = page,
+                        message = content,
+                        page = page,
                     )
                 }
             }
@@ -47,7 +47,7 @@ class ReviewSubmitAction(
                 // Editing relies on the review id, so no product id check is made.
                 val reviewId = productViewModel.id
                 viewModel.viewModelScope.launch {
-                    viewModel.editReview(reviewId = reviewId, content = content, originalPage = page)
+                    viewModel.editReviewAction(reviewId = reviewId, message = content, page = page)
                 }
             }
 
@@ -59,14 +59,7 @@ class ReviewSubmitAction(
                     viewModel.showMessage(R.string.missing_product_id)
                     return
                 }
-                viewModel.viewModelScope.launch {
-                    viewModel.submitReview(
-                        product = productViewModel,
-                        productId = productId,
-                        content = content,
-                        changedPage = page,
-                    )
-                }
+                viewModel.reply(productViewModel, productId, content, page)
             }
         }
     }

@@ -30,7 +30,7 @@ class ReviewViewModel(application: Application) : AndroidViewModel(application) 
      * This shared repository is used for page loads. Replies get a repository built per product
      * type by createRepository.
      */
-    private val repository = ReviewRepository(14, application, null)
+    val repository = ReviewRepository(application)
 
     private val state = MutableStateFlow(
         ReviewsUiState(
@@ -77,7 +77,7 @@ class ReviewViewModel(application: Application) : AndroidViewModel(application) 
     /**
      * Falls back to error_unknown when the error has no message or only a blank one.
      */
-    private fun showError(e: Throwable) {
+    fun showError(e: Throwable) {
         messages.tryEmit(
             ErrorViewUtils.getErrorMessage(e, getApplication<Application>())
                 ?.takeIf { it.isNotBlank() }
@@ -88,9 +88,8 @@ class ReviewViewModel(application: Application) : AndroidViewModel(application) 
     /**
      * A null or blank product type falls back to "OTHER".
      */
-    private fun createRepository(type: String?): ReviewRepository {
+    fun createRepository(type: String?): ReviewRepository {
         return ReviewRepository(
-            12,
             getApplication(),
             type?.takeIf { it.isNotBlank() } ?: "OTHER",
         )
@@ -111,7 +110,7 @@ class ReviewViewModel(application: Application) : AndroidViewModel(application) 
      * Compare-and-set loop: if another update lands between the read and the write, it retries on
      * the fresh state. Because of this, r can run more than once and must have no side effects.
      */
-    private fun updatePage(page: String, r: (ReviewInboxPageState) -> ReviewInboxPageState) {
+    fun updatePage(page: String, r: (ReviewInboxPageState) -> ReviewInboxPageState) {
         while (true) {
             val current = state.value
             val currentPage = current.pages[page] ?: ReviewInboxPageState()
@@ -204,7 +203,7 @@ class ReviewViewModel(application: Application) : AndroidViewModel(application) 
                     updatePage(page) { current ->
                         current.copy(
                             loading = false,
-                            error = failure.serverMessage,
+                            error = ReviewInboxError(failure.isNetwork, failure.code, failure.serverMessage),
                             loaded = true,
                         )
                     }
@@ -215,7 +214,7 @@ class ReviewViewModel(application: Application) : AndroidViewModel(application) 
 
     fun reply(parent: OtherProductReview, productId: String, message: String, page: String) {
         viewModelScope.launch {
-            val result = createRepository(parent.productType).sendReply(parent.id, productId, message)
+            val result = createRepository(parent.type).sendReply(parent.id, productId, message)
             val e = result.exceptionOrNull()
             if (e == null) {
                 val answer = result.getOrThrow()
@@ -231,12 +230,8 @@ class ReviewViewModel(application: Application) : AndroidViewModel(application) 
         }
     }
 
-    // The coroutine body lives in SubmitReactionTask.
-    @Suppress("UNCHECKED_CAST")
+    // The coroutine body lives in reactToReviewAction.
     fun sendReaction(page: String, reviewId: String, reaction: ReactionType, checked: Boolean, text: String) {
-        viewModelScope.launch(
-            block = SubmitReactionTask(reaction, this, reviewId, page, checked, text, null)
-                as suspend CoroutineScope.() -> Unit,
-        )
+        viewModelScope.launch { reactToReviewAction(reaction, reviewId, page, checked, text) }
     }
 }

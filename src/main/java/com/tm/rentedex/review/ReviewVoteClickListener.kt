@@ -22,20 +22,20 @@ class ReviewVoteClickListener(
         when (kind) {
             // A kind of 0 sends a dislike and any other value sends a like. A null parentReview
             // sends a null parent id.
-            0 -> fragment.viewModel.submitReview(
+            0 -> fragment.viewModel.sendReaction(
                 fragment.page,
                 review.id,
                 ReactionType.DISLIKE,
                 knownVerified,
-                parentReview?.id
+                parentReview?.id.orEmpty()
             )
 
-            else -> fragment.viewModel.submitReview(
+            else -> fragment.viewModel.sendReaction(
                 fragment.page,
                 review.id,
                 ReactionType.LIKE,
                 knownVerified,
-                parentReview?.id
+                parentReview?.id.orEmpty()
             )
         }
     }

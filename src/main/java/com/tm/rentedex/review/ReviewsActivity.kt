@@ -4,29 +4,32 @@ import android.content.res.Configuration
 import android.os.Bundle
 import androidx.activity.viewModels
 import androidx.core.content.ContextCompat
+import androidx.core.os.bundleOf
 import androidx.core.view.ViewCompat
 import androidx.core.view.WindowCompat
+import androidx.core.view.WindowInsetsCompat
+import androidx.core.view.updateLayoutParams
+import androidx.fragment.app.Fragment
 import androidx.core.view.WindowInsetsControllerCompat
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
+import androidx.viewpager2.adapter.FragmentStateAdapter
+import androidx.viewpager2.widget.ViewPager2
 import com.tm.rentedex.BaseLocalizedActivity
 import com.tm.rentedex.R
-import com.tm.rentedex.ad.ActivityCallbackDispatcher
-import com.tm.rentedex.carProduct.CarProductPagerAdapter
 import com.tm.rentedex.common.bankCard.MultiTypeAdapter
 import com.tm.rentedex.myProducts.common.detail.DispatchLambda
 import com.tm.rentedex.notification.ClickDispatcher
-import com.tm.rentedex.story.StoryPageChangeListener
 import databinding.ActivityReviewBinding
 import kotlinx.coroutines.launch
 
 class ReviewsActivity : BaseLocalizedActivity() {
 
-    private val viewModel: ReviewViewModel by viewModels()
-    private lateinit var binding: ActivityReviewBinding
-    private lateinit var chipAdapter: MultiTypeAdapter
-    private var source = "incoming"
+    val viewModel: ReviewViewModel by viewModels()
+    lateinit var binding: ActivityReviewBinding
+    lateinit var chipAdapter: MultiTypeAdapter
+    var source = "incoming"
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -36,7 +39,16 @@ class ReviewsActivity : BaseLocalizedActivity() {
         binding = ActivityReviewBinding.inflate(layoutInflater)
         setContentView(binding.root)
 
-        ViewCompat.setOnApplyWindowInsetsListener(binding.bottomLayout, ActivityCallbackDispatcher(25, this))
+        ViewCompat.setOnApplyWindowInsetsListener(binding.bottomLayout) { _, insets ->
+            // The overlay takes the status bar's height; the page list keeps clear of the side and
+            // bottom bars.
+            val bars = insets.getInsets(WindowInsetsCompat.Type.systemBars())
+            binding.overlay.updateLayoutParams { height = bars.top }
+            val list = binding.recyclerList.getChildAt(0) as? RecyclerView
+            list?.setPadding(bars.left, 0, bars.right, bars.bottom)
+            list?.clipToPadding = false
+            insets
+        }
         // Triggers requesting the apply inset listeners to ensure padding is immediately set
         ViewCompat.requestApplyInsets(binding.bottomLayout)
 
@@ -53,13 +65,23 @@ class ReviewsActivity : BaseLocalizedActivity() {
         windowInsetsController.isAppearanceLightStatusBars = !isDarkTheme
         windowInsetsController.isAppearanceLightNavigationBars = !isDarkTheme
 
-        binding.viewPager.adapter = CarProductPagerAdapter(
-            supportFragmentManager,
-            lifecycle,
-            5
-        )
+        binding.viewPager.adapter = object : FragmentStateAdapter(supportFragmentManager, lifecycle) {
+            override fun getItemCount() = 2
 
-        binding.viewPager.registerOnPageChangeCallback(StoryPageChangeListener(1, this))
+            // Page 0 holds the reviews of my listings, page 1 my own reviews.
+            override fun createFragment(position: Int): Fragment = ReviewInboxFragment().apply {
+                arguments = bundleOf("page" to if (position == 0) "incoming" else "outgoing")
+            }
+        }
+
+        binding.viewPager.registerOnPageChangeCallback(object : ViewPager2.OnPageChangeCallback() {
+            override fun onPageSelected(position: Int) {
+                // The chip of the page shown is the selected one.
+                source = if (position == 1) "outgoing" else "incoming"
+                chipAdapter.submit(viewModel.stateFlow.value.chips, source)
+                binding.recyclerList.smoothScrollToPosition(position)
+            }
+        })
 
         chipAdapter = MultiTypeAdapter(DispatchLambda(16, this), 0)
 
@@ -77,8 +99,8 @@ class ReviewsActivity : BaseLocalizedActivity() {
         // lifecycleScope cancels this collection when the activity is destroyed; each emitted
         // state hands its whole chip list to the adapter.
         lifecycleScope.launch {
-            viewModel.uiState.collect { state ->
-                chipAdapter.submitList(state.chips)
+            viewModel.stateFlow.collect { state ->
+                chipAdapter.submit(state.chips, source)
             }
         }
     }

@@ -15,7 +15,7 @@ import com.tm.rentedex.R
  * Natural heights are cached in a view tag together with the width they were measured at, so a
  * card is only measured again when its width changes.
  */
-class EqualRowHeightGridLayoutManager(spanCount: Int) : GridLayoutManager(spanCount) {
+class EqualRowHeightGridLayoutManager(spanCount: Int) : GridLayoutManager(null, spanCount) {
 
     private var attachedView: RecyclerView? = null
     /**
@@ -23,11 +23,11 @@ class EqualRowHeightGridLayoutManager(spanCount: Int) : GridLayoutManager(spanCo
      */
     private var relayoutPending = false
 
-    override fun onAttachedToRecyclerView(view: RecyclerView?) {
+    override fun onAttachedToWindow(view: RecyclerView?) {
         attachedView = view
     }
 
-    override fun onDetachedFromRecyclerView(view: RecyclerView?, recycler: RecyclerView.Recycler) {
+    override fun onDetachedFromWindow(view: RecyclerView?, recycler: RecyclerView.Recycler?) {
         attachedView = null
     }
 

@@ -16,12 +16,11 @@ import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.ConcatAdapter
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import com.google.android.gms.internal.mlkit_code_scanner.k4_2
+import androidx.core.os.bundleOf
 import com.tm.rentedex.R
 import com.tm.rentedex.carProduct.detail.CarProductDetailFragment
 import com.tm.rentedex.carProductPart.detail.ProductPartDetailFragment
 import com.tm.rentedex.otherProduct.detail.OtherProductDetailFragment
-import app.dispatch.TaskRunnable
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -173,7 +172,7 @@ class FeaturedProductDialogFragment : DialogFragment() {
                 val ctx = requireContext()
 
                 val loaded = withContext(Dispatchers.IO) {
-                    f.loadItems(ctx)
+                    f.fetch(ctx)
                 }
 
                 // The view may have been destroyed during the load.
@@ -245,9 +244,8 @@ class FeaturedProductDialogFragment : DialogFragment() {
 
         if (pos >= 0) {
 
-            val ta = TaskRunnable(this, pos, 11)
-
-            (binding!!.recyclerView as RecyclerView).post(ta)
+            // The selected row is scrolled into view once the list has laid out.
+            (binding!!.recyclerView as RecyclerView).post { (binding?.recyclerView as RecyclerView?)?.scrollToPosition(pos) }
         }
     }
 
@@ -272,7 +270,7 @@ class FeaturedProductDialogFragment : DialogFragment() {
 
         val p = paginator ?: return
 
-        if (p.isShowingError()) return
+        if (p.isShowingError) return
 
         if (!source.hasMore()) return
 
@@ -380,7 +378,7 @@ class FeaturedProductDialogFragment : DialogFragment() {
                 "CAR" -> CarProductDetailFragment().apply {
 
                     arguments =
-                        k4_2.a(
+                        bundleOf(
                             "car_product_id" to id,
                             "showSimilars" to showSimilars,
                             "embedded" to true,
@@ -391,7 +389,7 @@ class FeaturedProductDialogFragment : DialogFragment() {
                 "PART" -> ProductPartDetailFragment().apply {
 
                     arguments =
-                        k4_2.a(
+                        bundleOf(
                             "car_product_part_id" to id,
                             "showSimilars" to showSimilars,
                             "embedded" to true,
@@ -402,7 +400,7 @@ class FeaturedProductDialogFragment : DialogFragment() {
                 "OTHER" -> OtherProductDetailFragment().apply {
 
                     arguments =
-                        k4_2.a(
+                        bundleOf(
                             "other_product_id" to id,
                             "showSimilars" to showSimilars,
                             "embedded" to true,
@@ -440,9 +438,7 @@ class FeaturedProductDialogFragment : DialogFragment() {
 
             if (pos >= 0) {
 
-                val ta = TaskRunnable(this, pos, 11)
-
-                (binding!!.recyclerView as RecyclerView).post(ta)
+                (binding!!.recyclerView as RecyclerView).post { (binding?.recyclerView as RecyclerView?)?.scrollToPosition(pos) }
             }
         }
 

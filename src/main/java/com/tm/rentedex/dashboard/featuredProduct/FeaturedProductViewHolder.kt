@@ -5,8 +5,8 @@ import android.widget.LinearLayout
 import androidx.recyclerview.widget.RecyclerView
 import analytics.AnalyticsLogger
 import com.tm.rentedex.R
-import util.bindFeaturedProduct
-import util.isNonZeroNumber
+import app.util.AppHelpers
+import app.util.AppHelpers.Companion.bindFeaturedProduct
 import app.gallery.CarProductLinearBinding
 
 class FeaturedProductViewHolder(
@@ -25,7 +25,7 @@ class FeaturedProductViewHolder(
         isList: Boolean = false
     ) {
         val currentDetail = (bindCount + 1).also { bindCount = it }
-        val hasPrice = item.priceAmount.isNonZeroNumber()
+        val hasPrice = AppHelpers.isNonZeroNumber(item.priceAmount)
 
         val container = binding.innerBox as LinearLayout
         // Drops the natural height and minimum cached by the grid layout manager, because the new

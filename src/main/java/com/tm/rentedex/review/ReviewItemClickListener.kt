@@ -1,0 +1,17 @@
+package com.tm.rentedex.review
+
+import android.view.View
+import com.tm.rentedex.businessAccount.MultiTypeAdapter
+
+/** A tap on a list row: the row's [item] goes to the callback that owns the [adapter]. */
+class ReviewItemClickListener(
+    private val adapter: MultiTypeAdapter,
+    private val kind: Int,
+    private val item: Any,
+) : View.OnClickListener {
+
+    @Suppress("UNCHECKED_CAST")
+    override fun onClick(v: View) {
+        (adapter.owner as? (Any) -> Unit)?.invoke(item)
+    }
+}
