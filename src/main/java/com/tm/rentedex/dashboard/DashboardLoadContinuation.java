@@ -1,15 +1,15 @@
 package com.tm.rentedex.dashboard;
 
-import V4.c_2;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
-public final class DashboardLoadContinuation extends c_2 {
+public final class DashboardLoadContinuation extends ContinuationImpl {
     int label;
     Object result;
     int savedInt;
     Object savedObject;
     final DashboardFragment this$0;
 
-    public DashboardLoadContinuation(DashboardFragment dashboardFragment, c_2 completion) {
+    public DashboardLoadContinuation(DashboardFragment dashboardFragment, ContinuationImpl completion) {
         super(completion);
         this.this$0 = dashboardFragment;
     }
@@ -20,6 +20,6 @@ public final class DashboardLoadContinuation extends c_2 {
         // Marks label's sign bit and re-enters loadSliderAds with this object; savedInt and
         // savedObject carry the state.
         this.label |= Integer.MIN_VALUE;
-        return DashboardFragment.loadSliderAds(this.this$0, this);
+        return this.this$0.loadSliderAds(this);
     }
 }

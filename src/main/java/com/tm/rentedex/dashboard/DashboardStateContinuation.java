@@ -1,14 +1,14 @@
 package com.tm.rentedex.dashboard;
 
-import V4.c_2;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
-public final class DashboardStateContinuation extends c_2 {
+public final class DashboardStateContinuation extends ContinuationImpl {
     int label;
     Object result;
     Object savedObject;
     final DashboardFragment this$0;
 
-    public DashboardStateContinuation(DashboardFragment dashboardFragment, c_2 completion) {
+    public DashboardStateContinuation(DashboardFragment dashboardFragment, ContinuationImpl completion) {
         super(completion);
         this.this$0 = dashboardFragment;
     }
@@ -19,6 +19,6 @@ public final class DashboardStateContinuation extends c_2 {
         // Marks label's sign bit, keeping the lower bits, and re-enters loadFeaturedProducts with
         // this object.
         this.label |= Integer.MIN_VALUE;
-        return DashboardFragment.loadFeaturedProducts(this.this$0, this);
+        return this.this$0.loadFeaturedProducts(this);
     }
 }

@@ -1,14 +1,14 @@
 package com.tm.rentedex.dashboard;
 
-import V4.c_2;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
-public final class DashboardSyncContinuation extends c_2 {
+public final class DashboardSyncContinuation extends ContinuationImpl {
     int label;
     Object result;
     Object savedObject;
     final DashboardFragment this$0;
 
-    public DashboardSyncContinuation(DashboardFragment dashboardFragment, c_2 completion) {
+    public DashboardSyncContinuation(DashboardFragment dashboardFragment, ContinuationImpl completion) {
         super(completion);
         this.this$0 = dashboardFragment;
     }
@@ -19,6 +19,6 @@ public final class DashboardSyncContinuation extends c_2 {
         // Marks label's sign bit, keeping the lower bits, and re-enters loadStories with this
         // object.
         this.label |= Integer.MIN_VALUE;
-        return DashboardFragment.loadStories(this.this$0, this);
+        return this.this$0.loadStories(this);
     }
 }

@@ -21,6 +21,6 @@ public final class FavoriteSuspendContinuation extends ContinuationImpl {
         // Setting the sign bit marks a resumed call, so queryFavorites resumes from label with L$0
         // to L$2 restored.
         this.label |= Integer.MIN_VALUE;
-        return this.this$0.queryFavorites(null, null, 0, null, this);
+        return this.this$0.fetchFavorites(null, null, 0, null, this);
     }
 }

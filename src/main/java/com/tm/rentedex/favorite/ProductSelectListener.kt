@@ -4,8 +4,10 @@ package com.tm.rentedex.favorite
 class ProductSelectListener(
     private val owner: FavoritesFragment,
     private val variant: Int,
-) : (String) -> Unit {
-    override fun invoke(productId: String) {
+) : (Any) -> Unit {
+    override fun invoke(item: Any) {
+        // The rows hand on the favourite's id.
+        val productId = item.toString()
         // Every variant opens the product the same way; the value only tells the instances apart.
         when (variant) {
             0 -> owner.openProduct(productId)

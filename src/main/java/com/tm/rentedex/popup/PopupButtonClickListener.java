@@ -19,13 +19,13 @@ public final class PopupButtonClickListener implements View.OnClickListener {
         PopupAdv popupAdv = state;
         switch (i) {
             case 0:
-                if (popupAdv.productId != null || popupAdv.openUrl != null) {
+                if (popupAdv.getProductId() != null || popupAdv.getOpenUrl() != null) {
                     dialog.handleAction();
                     return;
                 }
                 return;
             default:
-                boolean hasAction = popupAdv.productId != null || popupAdv.openUrl != null;
+                boolean hasAction = popupAdv.getProductId() != null || popupAdv.getOpenUrl() != null;
                 PopupDialogFragment dialog = this.dialog;
                 if (hasAction) {
                     dialog.handleAction();
