@@ -5,7 +5,7 @@ import android.content.Context
 import com.tm.rentedex.carProductPart.PartCategoryRepository
 
 /**
- * Throws on a null context and always forces categories to load remotely.
+ * Throws on a null context; loads the categories from the server when the cache has expired.
  */
 suspend fun ContextSyncCoroutine(context: Context?): Any? =
-    PartCategoryRepository(context!!).loadCategories(forceRemote = true)
+    PartCategoryRepository(context!!).refreshCategories(allowRuDisplay = true)

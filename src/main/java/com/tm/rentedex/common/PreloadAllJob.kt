@@ -6,7 +6,6 @@ import com.tm.rentedex.carProduct.body.FetchBodyTypesCoroutine
 import com.tm.rentedex.carProduct.body.ReadCachedBodyTypesCoroutine
 import com.tm.rentedex.carProduct.brand.CarBrandRepository
 import com.tm.rentedex.carProduct.tag.CarTagRepository
-import com.tm.rentedex.carProduct.tag.FetchRemoteTags
 import com.tm.rentedex.carProductPart.PartCategoryRepository
 import com.tm.rentedex.common.city.CityRepository
 import com.tm.rentedex.news.FetchNewsCategories
@@ -99,24 +98,24 @@ class PreloadAllJob(private val context: Context) {
                 if (repo.isCacheExpired()) true
                 else repo.refreshCategories(true) == null
             },
-            syncCoroutine = ContextSyncCoroutine(context)
+            syncCoroutine = { ContextSyncCoroutine(context) }
         )
 
         // 색상
         AsyncLauncher.launch(
             scope,
-            checkCoroutine = ColorCacheCheckCoroutine(context),
-            syncCoroutine = ColorSyncCoroutine(context)
+            checkCoroutine = { ColorCacheCheckCoroutine(context) },
+            syncCoroutine = { ColorSyncCoroutine(context) }
         )
 
         // 태그
         AsyncLauncher.launch(
             scope,
-            checkCoroutine = TagSyncCoroutine(context),
+            checkCoroutine = { TagSyncCoroutine(context) },
             syncCoroutine = {
                 val repo = CarTagRepository(context)
                 withContext(Dispatchers.IO) {
-                    FetchRemoteTags(repo)()
+                    repo.fetchAndCacheTags()
                 }
             }
         )

@@ -11,5 +11,5 @@ suspend fun TagSyncCoroutine(context: Context?): Boolean {
     val repo = CarTagRepository(context!!)
     // True when the cache is stale. Otherwise cached tags are read on the IO dispatcher, and null
     // also gives true.
-    return repo.isCacheStale() || withContext(Dispatchers.IO) { repo.readCachedTags() } == null
+    return repo.isCacheStale() || withContext(Dispatchers.IO) { repo.getCachedTags() } == null
 }

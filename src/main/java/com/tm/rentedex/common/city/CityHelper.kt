@@ -13,12 +13,12 @@ import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatDialog
-import androidx.core.content.g_2
+import androidx.core.content.ContextCompat
 import androidx.core.widget.NestedScrollView
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.lifecycleScope
-import com.google.android.gms.internal.mlkit_code_scanner.J3_2
+import androidx.core.widget.ImageViewCompat
 import com.google.android.gms.internal.mlkit_code_scanner.s_2
 import com.tm.rentedex.R
 import kotlin.math.min
@@ -171,11 +171,11 @@ fun shouldResetCityParams(params: Map<String, String>): Boolean {
  */
 suspend fun loadCityList(
     repository: CityRepository
-): List<CityItem> {
+): List<CityItem>? {
 
     // Only a null cache triggers a fetch; an empty cached list is returned as is.
     return (repository.loadCachedCities()
-        ?: repository.fetchCities()).also { knownCities = it }
+        ?: repository.fetchCities())?.also { knownCities = it }
 }
 
 fun ShowSectionCityPickerSuspend(
@@ -191,7 +191,7 @@ fun ShowSectionCityPickerSuspend(
             val repository = CityRepository(
                 context,
             )
-            loadCityList(repository).filter { it.id != "0" }
+            loadCityList(repository).orEmpty().filter { it.id != "0" }
         }.onSuccess(onLoaded).onFailure(onFailed)
     }
 }
@@ -332,7 +332,7 @@ fun showCityDialog(
         icon.rotation = if (highlighted) 180f else 0f
 
         if (iconRes == R.drawable.ic_plus_big) {
-            J3_2.b(icon, g_2.d(context, R.color.review_gray))
+            ImageViewCompat.setImageTintList(icon, ContextCompat.getColorStateList(context, R.color.review_gray))
         }
 
         if (indented) {
@@ -507,7 +507,7 @@ fun showCityDialog(
  */
 fun setIconTint(view: ImageView, selected: Boolean) {
     val colorRes = if (selected) 2131099677 else 2131099690
-    J3_2.b(view, g_2.d(view.context, colorRes))
+    ImageViewCompat.setImageTintList(view, ContextCompat.getColorStateList(view.context, colorRes))
 }
 
 /** The city list last loaded through [loadCityList], for lookups that have no context. */

@@ -12,12 +12,12 @@ import org.json.JSONArray
 import org.json.JSONObject
 
 class CityRepository(context: Context) {
-    private val settings = SettingsStore(context)
-    private val network = ApiRepository(context, settings)
-    private val appContext = context.applicationContext
+    val settings = SettingsStore(context)
+    val apiClient = ApiRepository(context, settings)
+    val appContext = context.applicationContext
 
-    suspend fun fetchCities() = withContext(Dispatchers.IO) {
-        network.getCities()
+    suspend fun fetchCities(): List<CityItem>? = withContext(Dispatchers.IO) {
+        LoadCitiesContinuation(this@CityRepository)(this)
     }
 
     suspend fun loadCachedCities(): ArrayList<CityItem>? = withContext(Dispatchers.IO) {
@@ -48,7 +48,7 @@ class CityRepository(context: Context) {
         }
     }
 
-    private fun writeCache(payload: String) {
+    fun saveCities(payload: String) {
         val outFile = File(
             appContext.getDir("profile", Context.MODE_PRIVATE),
             "cities.json",
@@ -63,7 +63,7 @@ class CityRepository(context: Context) {
         }
     }
 
-    private fun parseCities(payload: String, preferRussian: Boolean): ArrayList<CityItem> {
+    fun parseCities(payload: String, preferRussian: Boolean): ArrayList<CityItem> {
         val array = JSONArray(payload)
         val result = ArrayList<CityItem>(array.length())
         for (index in 0 until array.length()) {

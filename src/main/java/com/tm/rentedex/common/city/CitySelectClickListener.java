@@ -24,9 +24,9 @@ public final class CitySelectClickListener implements View.OnClickListener {
                 return;
             default:
                 int initialIndex2 = SelectCityActivity.INITIAL_INDEX;
-                // -1 is Activity.RESULT_OK; the "city_selection" extra carries a CitySelection
-                // built from 15 and three nulls.
-                selectCityActivity.setResult(-1, new Intent().putExtra("city_selection", new CitySelection(15, null, null, null)));
+                // -1 is Activity.RESULT_OK; the "city_selection" extra carries an empty
+                // CitySelection, meaning no particular city.
+                selectCityActivity.setResult(-1, new Intent().putExtra("city_selection", new CitySelection()));
                 selectCityActivity.finish();
                 return;
         }

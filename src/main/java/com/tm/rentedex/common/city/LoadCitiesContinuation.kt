@@ -12,8 +12,8 @@ internal class LoadCitiesContinuation(
 
     override suspend fun invoke(scope: CoroutineScope): List<CityItem>? {
         try {
-            // A non-String response throws here and ends in null, like any other failure.
-            val response = repository.apiClient.request("path.list_cities") as String
+            // A failed request throws here and ends in null.
+            val response = repository.apiClient.postRequest("path.list_cities")
             val array = JSONArray(response)
             // An empty array returns null and leaves the stored cities and timestamp unchanged.
             if (array.length() != 0) {

@@ -4,6 +4,7 @@ import android.content.Intent
 import android.content.res.Configuration
 import android.os.Bundle
 import androidx.activity.OnBackPressedCallback
+import androidx.activity.viewModels
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.core.app.ActivityCompat
 import androidx.core.content.ContextCompat
@@ -17,17 +18,15 @@ import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.tm.rentedex.BaseLocalizedActivity
 import com.tm.rentedex.businessAccount.MultiTypeAdapter
-import com.tm.rentedex.databinding.ActivitySelectCityBinding
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
-import org.koin.androidx.viewmodel.ext.android.viewModel
 
 class SelectCityActivity : BaseLocalizedActivity() {
 
-    private lateinit var binding: ActivitySelectCityBinding
-    private val viewModel by viewModel<SelectCityViewModel>()
+    lateinit var binding: ActivitySelectCityBinding
+    val viewModel by viewModels<SelectCityViewModel>()
 
-    private val adapter = MultiTypeAdapter(::onCityClicked)
+    private val adapter = MultiTypeAdapter(::onCityClicked, 0)
     private var singleSelect = false
     private var preselectedCityId: String? = null
     private var preselectedSubIds: Set<String> = emptySet()
@@ -42,13 +41,13 @@ class SelectCityActivity : BaseLocalizedActivity() {
         if (result.resultCode != RESULT_OK) return@registerForActivityResult
         val city = selectedCity ?: return@registerForActivityResult
         @Suppress("UNCHECKED_CAST")
-        val subCities = result.data?.getSerializableExtra("selectedCities") as? ArrayList<CityItem>
+        val subCities = result.data?.getSerializableExtra("selectedSubCities") as? ArrayList<CityItem>
             ?: return@registerForActivityResult
         returnSelection(city, subCities)
     }
 
     private var loadJob: Job? = null
-    private var secondaryJob: Job? = null
+    var secondaryJob: Job? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -116,14 +115,7 @@ class SelectCityActivity : BaseLocalizedActivity() {
         })
 
         loadJob?.cancel()
-        loadJob = lifecycleScope.launch {
-            secondaryJob?.cancel()
-            secondaryJob = lifecycleScope.launch {
-                viewModel.uiState.collect { state ->
-                    updateCityList(state.list)
-                }
-            }
-        }
+        loadJob = lifecycleScope.launch { selectCityLoadSuspend() }
     }
 
     /**
@@ -144,7 +136,7 @@ class SelectCityActivity : BaseLocalizedActivity() {
         launcher.launch(intent)
     }
 
-    private fun updateCityList(list: List<CityItem>) {
+    fun updateCityList(list: List<CityItem>) {
         // A city starts expanded when it is the preselected one or holds a preselected sub-city.
         val rows = list.map { city ->
             val preselectedId = preselectedCityId
@@ -170,7 +162,7 @@ class SelectCityActivity : BaseLocalizedActivity() {
             cityId = city.id,
             cityName = city.name,
             subCityIds = CityHelper.joinCityIds(subCities),
-            summary = CityHelper.buildSummary(city.name, subCities)
+            cityLabel = CityHelper.buildSummary(city.name, subCities)
         )
         // The caller reads the result under "city_selection".
         setResult(RESULT_OK, Intent().putExtra("city_selection", selection))

@@ -16,11 +16,11 @@ suspend fun SelectCityActivity.selectCityLoadSuspend() {
             }
         }
     } else {
-        binding.y.visibility = View.VISIBLE
-        binding.w.visibility = View.GONE
+        binding.progressBar.visibility = View.VISIBLE
+        binding.emptyText.visibility = View.GONE
         // A failed fetch shows an empty list.
         val newCities = viewModel.fetchCities() ?: emptyList()
-        binding.y.visibility = View.GONE
+        binding.progressBar.visibility = View.GONE
         updateCityList(newCities)
     }
 }

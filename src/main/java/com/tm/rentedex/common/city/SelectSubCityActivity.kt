@@ -14,19 +14,18 @@ import androidx.core.view.updatePadding
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.tm.rentedex.BaseLocalizedActivity
 import com.tm.rentedex.R
-import com.tm.rentedex.common.city.ActivitySelectSubCityBinding
 
 class SelectSubCityActivity : BaseLocalizedActivity() {
 
     private lateinit var binding: ActivitySelectSubCityBinding
 
     private var singleSelect = false
-    private val cities = ArrayList<CityItem>()
-    private val selectedIds = LinkedHashSet<String>()
+    val cities = ArrayList<CityItem>()
+    val selectedIds = LinkedHashSet<String>()
     /**
      * NONE is enough because the adapter is only touched from the main thread.
      */
-    private val adapter by lazy(LazyThreadSafetyMode.NONE) { SubCityAdapter(this) }
+    private val adapter by lazy(LazyThreadSafetyMode.NONE) { SubCityAdapter(singleSelect, ::onRowClicked) }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -87,6 +86,8 @@ class SelectSubCityActivity : BaseLocalizedActivity() {
         refreshItems()
 
         binding.backButton.setOnClickListener { finish() }
+        binding.confirmButton.isVisible = !singleSelect
+        binding.confirmButton.setOnClickListener(SelectSubCityClickListener(this, 1))
         // This toggles the selection. If every entry, the "all" entry included, is selected, it
         // clears; otherwise it selects every entry. For example, with 3 entries and 2 selected,
         // all 3 become selected.
@@ -119,13 +120,34 @@ class SelectSubCityActivity : BaseLocalizedActivity() {
      */
     private fun refreshItems() {
         val items = cities.map { city ->
-            SubCityRow(city, isSelected = selectedIds.contains(city.id))
+            SubCityRow(city, selected = selectedIds.contains(city.id))
         }
         adapter.rows.run {
             clear()
             addAll(items)
         }
         adapter.notifyDataSetChanged()
+    }
+
+    /**
+     * A tap in single-select mode returns that entry at once. Otherwise it toggles the entry; the
+     * "all" entry ("0") toggles every entry.
+     */
+    fun onRowClicked(row: SubCityRow) {
+        val id = row.item.id
+        if (singleSelect) {
+            selectedIds.clear()
+            selectedIds.add(id)
+            SelectSubCityClickListener(this, 1).onClick(null)
+            return
+        }
+        if (id == "0") {
+            if ("0" in selectedIds) selectedIds.clear() else selectedIds.addAll(cities.map { it.id })
+        } else {
+            if (!selectedIds.remove(id)) selectedIds.add(id)
+            updateSelectAllState()
+        }
+        refreshItems()
     }
 
     // Marks the "all" entry ("0") as selected exactly when every real city is selected.

@@ -4,13 +4,15 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import androidx.recyclerview.widget.RecyclerView.ViewHolder
-import com.canhub.cropper.x_2
-import com.google.android.gms.internal.mlkit_code_scanner.S_2
-import com.tm.rentedex.carProductPart.PartClickListener
+import android.view.LayoutInflater
+import android.widget.ImageView
+import android.widget.LinearLayout
+import android.widget.TextView
+import com.tm.rentedex.R
 import app.ui.binding.ImageTextBinding
 
 class SubCityAdapter(
-    val hideIcons: Boolean, val listener: x_2
+    val hideIcons: Boolean, val listener: (SubCityRow) -> Unit
 ) : RecyclerView.Adapter<ViewHolder>() {
     /**
      * Filled by callers, who must notify the adapter after changing it.
@@ -22,8 +24,8 @@ class SubCityAdapter(
     }
 
     public override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ViewHolder {
-        val view = S_2.f(parent, "parent", 2131558690, parent, false)
-        return CityListViewHolder(this, ImageTextBinding.bind(view))
+        val view = LayoutInflater.from(parent.context).inflate(2131558690, parent, false)
+        return CityListViewHolder(this, ImageTextBinding(view as LinearLayout, view.findViewById<ImageView>(R.id.sub_city_row_icon), view.findViewById<TextView>(R.id.sub_city_row_name)))
     }
 
     public override fun onBindViewHolder(holder: ViewHolder, position: Int) {
@@ -37,11 +39,7 @@ class SubCityAdapter(
 
         // A new listener on each bind ties clicks to this row, not to the row the recycled view
         // held before.
-        holder.item.rowLayout.setOnClickListener(
-            PartClickListener(
-                this, 16, row
-            )
-        )
+        holder.item.rowLayout.setOnClickListener { listener(row) }
 
     }
 

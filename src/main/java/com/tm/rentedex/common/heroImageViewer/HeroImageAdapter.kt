@@ -1,22 +1,24 @@
 package com.tm.rentedex.common.heroImageViewer
 
+import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.FrameLayout
 import android.widget.ProgressBar
 import android.widget.TextView
-import androidx.media3.common.s0_2
-import androidx.media3.exoplayer.H_2
-import androidx.media3.exoplayer.trackselection.q_2
+import androidx.core.view.isVisible
+import androidx.media3.common.MediaItem
+import androidx.media3.common.Player
+import androidx.media3.exoplayer.ExoPlayer
+import androidx.media3.exoplayer.trackselection.DefaultTrackSelector
 import androidx.media3.ui.PlayerView
 import app.player.QualityMenu
 import app.player.VideoPlayerFactory
-import bindings.ReportDialogBinding
 import com.github.chrisbanes.photoview.PhotoView
-import com.google.android.gms.internal.mlkit_code_scanner.S_2
+import com.bumptech.glide.Glide
+import com.bumptech.glide.load.resource.bitmap.FitCenter
 import com.google.android.gms.internal.mlkit_code_scanner.s_2
 import com.tm.rentedex.R
-import com.tm.rentedex.businessAccount.GalleryCallback
 import androidx.viewbinding.ViewBindings
 
 /**
@@ -36,8 +38,8 @@ class HeroImageAdapter :
      * Positions whose load is in progress; rotate clicks are ignored for these.
      */
     val loadingPositions = LinkedHashSet<Int>()
-    var player: H_2? = null
-    var trackSelector: q_2? = null
+    var player: ExoPlayer? = null
+    var trackSelector: DefaultTrackSelector? = null
     var subtitlesApplied: Boolean = false
     var activePlayerView: PlayerView? = null
     var currentVideoUrl: String? = null
@@ -51,7 +53,7 @@ class HeroImageAdapter :
     ): androidx.recyclerview.widget.RecyclerView.ViewHolder {
         // Each required child is looked up in turn. missingId tracks the one being looked for, so
         // the exception names the first child that is absent.
-        val view = S_2.f(parent, "parent", 2131558639, parent, false)
+        val view = LayoutInflater.from(parent.context).inflate(2131558639, parent, false)
         var missingId = 2131362922
         val image = ViewBindings.findChildViewById<View>(view, 2131362922) as PhotoView?
         if (image != null) {
@@ -64,7 +66,7 @@ class HeroImageAdapter :
                     missingId = 2131362929
                     val progressBar = ViewBindings.findChildViewById<View>(view, 2131362929) as ProgressBar?
                     if (progressBar != null) {
-                        val binding = ReportDialogBinding(view as FrameLayout, image, hdImage, playerView, progressBar)
+                        val binding = HeroImagePageBinding(view as FrameLayout, image, hdImage, playerView, progressBar)
                         return HeroImageViewHolder(this, binding)
                     }
                 }
@@ -106,7 +108,7 @@ class HeroImageAdapter :
             val exoPlayer = adapter.player ?: run {
                 val context = (binding.root as FrameLayout).context
                 VideoPlayerFactory.create(context).also { factory ->
-                    adapter.player = factory.player.also { it.Q0(1) }
+                    adapter.player = factory.player.also { it.repeatMode = Player.REPEAT_MODE_ONE }
                     adapter.trackSelector = factory.trackSelector
                     adapter.subtitlesApplied = false
                 }.player
@@ -131,8 +133,8 @@ class HeroImageAdapter :
             // Media is reloaded only when the url changes, so rebinding the same video keeps its
             // playback.
             if (adapter.currentVideoUrl != videoUrl) {
-                exoPlayer.S1(s0_2.b(videoUrl))
-                exoPlayer.k()
+                exoPlayer.setMediaItem(MediaItem.fromUri(videoUrl))
+                exoPlayer.prepare()
                 adapter.currentVideoUrl = videoUrl
             }
             return
@@ -177,11 +179,23 @@ class HeroImageAdapter :
                 maximumScale = if (galleryUrl) 10f else 5f
 
                 val onRetry = VisibilityCheck(photoHolder, position, 0)
-                val onHdLoad = GalleryCallback(adapter, position, photoHolder, 5)
+                // A retry keeps the page marked as loading; the spinner shows unless a retry finds
+                // an image already shown.
+                val onHdLoad: (Int) -> Unit = { attempt ->
+                    adapter.loadingPositions.add(position)
+                    binding.progressBar.isVisible = attempt != 1 || binding.heroImageFullscreenImage.drawable == null
+                }
                 val onHideProgress = HideProgressTask(adapter, position, photoHolder, 0)
                 val onProgressVisible =
                     HideProgressTask(adapter, position, photoHolder, 1)
-                val onHdError = GalleryCallback(rotationDegrees, 6, photoHolder, url)
+                // A quarter-turned page loads the image turned by its angle.
+                val onHdError: (HeroImageRetryListener) -> Unit = { listener ->
+                    val image = binding.heroImageFullscreenImage
+                    val request = Glide.with(image).load(url)
+                    val turned = if (rotationDegrees % 360 == 0) request.fitCenter()
+                    else request.transform(FitCenter(), RotateTransformation(rotationDegrees))
+                    turned.listener(listener).into(image)
+                }
 
                 photoHolder.imageLoader.start(
                     url,
@@ -216,6 +230,37 @@ class HeroImageAdapter :
         photoHolder.resetHdImage()
         s_2.b(photoHolder.binding.heroImageFullscreenImage as PhotoView)
     }
+
+    /** Pages through [urls]; with [includeMainVideo], the first one is the video. */
+    fun submit(urls: List<String>, includeMainVideo: Boolean) {
+        items.clear()
+        items.addAll(urls)
+        photoUrls.clear()
+        rotations.clear()
+        loadingPositions.clear()
+        hasVideoHeader = includeMainVideo && urls.isNotEmpty()
+        notifyDataSetChanged()
+    }
+
+    /** Frees the shared player and detaches it from its view. */
+    fun releasePlayer() {
+        activePlayerView?.player = null
+        activePlayerView = null
+        player?.release()
+        player = null
+        trackSelector = null
+        subtitlesApplied = false
+        currentVideoUrl = null
+    }
+
+    /** The number of photo pages (the video page not counted). */
+    val photoCount: Int get() = items.size - if (hasVideoHeader) 1 else 0
+
+    fun getUrl(position: Int): String? = items.getOrNull(position)
+
+    fun getRotation(position: Int): Int = rotations[position] ?: 0
+
+    fun isVideoAt(position: Int): Boolean = isVideoItem(position)
 
     /**
      * Only position 0 can be the video, and only when hasVideoHeader is set.

@@ -8,12 +8,9 @@ import androidx.core.content.ContextCompat
 import androidx.core.view.isVisible
 import androidx.recyclerview.widget.RecyclerView
 
-import callbacks.DispatchingFunction
+import com.bumptech.glide.Glide
 import com.google.android.gms.internal.mlkit_code_scanner.s_2
 import com.tm.rentedex.R
-import com.tm.rentedex.databinding.HeroImageViewerItemBinding
-import app.json.serializers.ProviderFunction
-import app.sync.CaseDispatchFunction
 
 /**
  * Pages image URLs. When the hero flag is set, position 0 is the hero item and shows the
@@ -73,11 +70,14 @@ class HeroImageAdapter2(
             }
             viewHolder.imageLoader.start(
                 imageUrl,
-                ProviderFunction(13),
-                DispatchingFunction(24, viewHolder),
+                { true },
+                { heroImageViewerProgress.isVisible = true },
                 HeroProgressHider(viewHolder),
                 HeroProgressHider(viewHolder),
-                CaseDispatchFunction(viewHolder, 11, imageUrl)
+                { listener ->
+                    Glide.with(heroImageViewerImage).load(imageUrl).fitCenter().listener(listener)
+                        .into(heroImageViewerImage)
+                }
             )
         }
     }

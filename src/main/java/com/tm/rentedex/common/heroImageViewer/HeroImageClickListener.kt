@@ -6,7 +6,7 @@ import android.view.View
 import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.ProgressBar
-import androidx.core.content.g_2
+import androidx.core.content.ContextCompat
 import androidx.lifecycle.lifecycleScope
 import androidx.viewpager2.widget.ViewPager2
 import com.canhub.cropper.v_2
@@ -41,16 +41,16 @@ class HeroImageClickListener(
                     }
                     val productId = fragment.arguments?.getString("productId") ?: ""
                     val productType = fragment.arguments?.getString("productType") ?: ""
-                    (fragment.binding!!.y as LinearLayout).isEnabled = false
-                    (fragment.binding!!.L as ProgressBar).visibility = View.VISIBLE
-                    (fragment.binding!!.z as ImageView).visibility = View.GONE
+                    (fragment.binding!!.hdButton as LinearLayout).isEnabled = false
+                    (fragment.binding!!.hdProgress as ProgressBar).visibility = View.VISIBLE
+                    (fragment.binding!!.hdIcon as ImageView).visibility = View.GONE
                     // Launched in the view lifecycle scope, so the request is cancelled when the
                     // fragment's view is destroyed.
                     fragment.loadJob = fragment.viewLifecycleOwner.lifecycleScope.launch(block = ClickListenerLambda(fragment, productId, productType))
                 }
             }
             2 -> {
-                val currentItem = (fragment.binding!!.N as ViewPager2).currentItem
+                val currentItem = (fragment.binding!!.viewPager as ViewPager2).currentItem
                 val adapter = fragment.viewerAdapter
                 if (currentItem >= 0) {
                     // Rotation applies only to an existing photo page that is not loading.
@@ -68,14 +68,14 @@ class HeroImageClickListener(
                 // A click does nothing while a save is still running.
                 val idle = loading?.isActive != true
                 if (idle) {
-                    val currentItem = (fragment.binding!!.N as ViewPager2).currentItem
+                    val currentItem = (fragment.binding!!.viewPager as ViewPager2).currentItem
                     if (!fragment.viewerAdapter.isVideoItem(currentItem)) {
                         // From Android 10 (Q), saving needs no storage permission. Older versions
                         // need WRITE_EXTERNAL_STORAGE; if it is not granted yet, the save happens
                         // in the permission callback.
                         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                             fragment.saveImage()
-                        } else if (g_2.a(fragment.requireContext(), "android.permission.WRITE_EXTERNAL_STORAGE") == PackageManager.PERMISSION_GRANTED) {
+                        } else if (ContextCompat.checkSelfPermission(fragment.requireContext(), "android.permission.WRITE_EXTERNAL_STORAGE") == PackageManager.PERMISSION_GRANTED) {
                             fragment.saveImage()
                         } else {
                             fragment.requestLauncher.launch("android.permission.WRITE_EXTERNAL_STORAGE")

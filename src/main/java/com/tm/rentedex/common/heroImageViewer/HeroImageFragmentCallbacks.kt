@@ -36,9 +36,9 @@ class HeroImageFragmentCallbacks(val fragment: HeroImageViewerFragment) :
             navigationBars.bottom
         )
         val topContainerParams =
-            (fragment.binding!!.e as FrameLayout).layoutParams as FrameLayout.LayoutParams
+            fragment.binding!!.topBar.layoutParams as FrameLayout.LayoutParams
         topContainerParams.topMargin = statusBars.top
-        (fragment.binding!!.e as FrameLayout).layoutParams = topContainerParams
+        fragment.binding!!.topBar.layoutParams = topContainerParams
         return s
     }
 }

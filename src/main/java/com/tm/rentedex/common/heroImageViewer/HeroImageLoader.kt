@@ -1,6 +1,8 @@
 package com.tm.rentedex.common.heroImageViewer
 
 import android.view.View
+import android.widget.ImageView
+import com.bumptech.glide.Glide
 import androidx.emoji2.text.p_2
 import com.google.android.gms.internal.mlkit_code_scanner.s_2
 
@@ -38,6 +40,25 @@ class HeroImageLoader(val hostView: View) {
         this.loader = loader
         startLoad()
     }
+
+    /**
+     * Loads [url] into the host view itself: [onReady] gets the view and the url once the image
+     * is in, before [onSuccess].
+     */
+    fun load(
+        url: String,
+        isActive: () -> Boolean,
+        onRetry: ((Int) -> Unit)?,
+        onFailure: (() -> Unit)?,
+        onSuccess: (() -> Unit)?,
+        onReady: (View, String) -> Unit,
+    ) = start(
+        url,
+        isActive,
+        onRetry,
+        { onReady(hostView, url); onSuccess?.invoke() },
+        onFailure,
+    ) { listener -> Glide.with(hostView).load(url).fitCenter().listener(listener).into(hostView as ImageView) }
 
     fun startLoad() {
         // After reset these are null, so a retry that fires late does nothing.

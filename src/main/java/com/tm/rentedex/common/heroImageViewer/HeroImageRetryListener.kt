@@ -4,8 +4,8 @@ import android.graphics.drawable.Drawable
 import androidx.emoji2.text.p_2
 import com.bumptech.glide.load.DataSource
 import com.bumptech.glide.load.engine.GlideException
-import imagerequest.GlideRequestListener
-import imagetarget.ImageTarget
+import com.bumptech.glide.request.RequestListener
+import com.bumptech.glide.request.target.Target
 
 /**
  * Glide listener for one load attempt. It keeps the token and url it was started with, so late
@@ -19,13 +19,14 @@ class HeroImageRetryListener(
     val retryCount: Int,
     val onFailure: (() -> Unit)?,
     val onSuccess: (() -> Unit)?
-) : GlideRequestListener<Drawable> {
+) : RequestListener<Drawable> {
     override fun onResourceReady(
         resource: Drawable,
         model: Any,
-        target: ImageTarget<Drawable>,
-        dataSource: DataSource
-    ) {
+        target: Target<Drawable>?,
+        dataSource: DataSource,
+        isFirstResource: Boolean,
+    ): Boolean {
         // Acts only if no later start or reset has changed the loader's token, the url still
         // matches and the caller still reports active. Otherwise the result is dropped.
         loader.takeIf { token == it.token && url == it.url && isActive() }?.let { l ->
@@ -33,9 +34,11 @@ class HeroImageRetryListener(
             l.pendingRunnable = null
             onSuccess?.invoke()
         }
+        // Glide still puts the image into its view.
+        return false
     }
 
-    override fun onLoadFailed(e: GlideException?, target: ImageTarget<Drawable>): Boolean {
+    override fun onLoadFailed(e: GlideException?, model: Any?, target: Target<Drawable>, isFirstResource: Boolean): Boolean {
         loader.takeIf { token == it.token && url == it.url && isActive() }?.let { l ->
             if (retryCount < 3) {
                 // A new retry replaces any earlier one still queued, so only one is ever pending.

@@ -2,13 +2,12 @@ package com.tm.rentedex.common.heroImageViewer
 
 import android.view.View
 import android.widget.FrameLayout
-import bindings.ReportDialogBinding
 import com.github.chrisbanes.photoview.PhotoView
 import com.google.android.gms.internal.mlkit_code_scanner.s_2
 
 class HeroImageViewHolder(
     val adapter: HeroImageAdapter,
-    val binding: ReportDialogBinding
+    val binding: HeroImagePageBinding
 ) : androidx.recyclerview.widget.RecyclerView.ViewHolder(binding.root as FrameLayout) {
     /**
      * There is one loader per PhotoView, so the normal and HD images retry and cancel

@@ -2,7 +2,6 @@ package com.tm.rentedex.common.heroImageViewer
 
 import androidx.recyclerview.widget.RecyclerView
 
-import com.tm.rentedex.databinding.HeroImageViewerItemBinding
 
 class HeroImageViewHolder2(
     val binding: HeroImageViewerItemBinding,

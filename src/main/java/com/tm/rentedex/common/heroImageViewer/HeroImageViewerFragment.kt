@@ -1,6 +1,13 @@
 package com.tm.rentedex.common.heroImageViewer
 
 import android.app.Dialog
+import android.content.ContentValues
+import android.content.Context
+import android.graphics.Bitmap
+import android.net.Uri
+import android.os.Build
+import android.os.Environment
+import android.provider.MediaStore
 import android.graphics.Color
 import android.graphics.drawable.ColorDrawable
 import android.os.Bundle
@@ -16,13 +23,15 @@ import androidx.core.view.WindowInsetsCompat
 import androidx.core.view.WindowInsetsControllerCompat
 import androidx.core.view.isVisible
 import androidx.fragment.app.DialogFragment
-import androidx.fragment.app.W_2
+import androidx.fragment.app.FragmentManager
+import app.gallery.GalleryHelper
+import com.github.chrisbanes.photoview.PhotoView
+import androidx.activity.result.contract.ActivityResultContracts
 import androidx.lifecycle.lifecycleScope
 
 import com.bumptech.glide.Glide
 import com.bumptech.glide.request.target.Target
 import com.tm.rentedex.R
-import com.tm.rentedex.databinding.FragmentHeroImageViewerBinding
 
 import app.pager.PageChangeRouter
 import kotlinx.coroutines.CancellationException
@@ -41,7 +50,64 @@ class HeroImageViewerFragment : DialogFragment() {
     companion object {
         val INVALID_FILENAME_CHARS = Regex("""[/\\:*?"<>|]""")
         val WHITESPACE_REGEX = Regex("\\s+")
+
+        /** Opens the viewer on [fragmentManager] ([GalleryHelper.showHeroImageViewer]). */
+        fun show(
+            fragmentManager: FragmentManager,
+            imageUrls: List<String>,
+            startIndex: Int,
+            title: String,
+            hasVideo: Boolean,
+            productId: String?,
+            productType: String?,
+            hdImgExist: Boolean,
+        ) = GalleryHelper.showHeroImageViewer(
+            fragmentManager, imageUrls, startIndex, title, hasVideo, productId, productType, hdImgExist,
+        )
+
+        /** Whether [holder] still shows [position] with its HD load under way. */
+        fun markHdLoading(holder: HeroImageViewHolder, position: Int): Boolean =
+            VisibilityCheck(holder, position, 1).invoke()
+
+        /** The HD image failed: its layer goes. */
+        fun hidePhoto(holder: HeroImageViewHolder, position: Int, photoView: PhotoView) {
+            HidePhotoTask(holder, position, photoView, 0).invoke()
+        }
+
+        /** The HD image is in: its layer fades in over the photo. */
+        fun showPhoto(holder: HeroImageViewHolder, position: Int, photoView: PhotoView) {
+            if (holder.boundPosition == position) photoView.animate().alpha(1f).setDuration(200L).start()
+        }
+
+        /**
+         * Writes [bitmap] as a JPEG named [fileName] into the device's pictures; its uri, or null
+         * when it could not be written.
+         */
+        fun saveBitmapToGallery(context: Context, bitmap: Bitmap, fileName: String): Uri? {
+            val resolver = context.contentResolver
+            val values = ContentValues().apply {
+                put(MediaStore.Images.Media.DISPLAY_NAME, fileName)
+                put(MediaStore.Images.Media.MIME_TYPE, "image/jpeg")
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
+                    put(MediaStore.Images.Media.RELATIVE_PATH, Environment.DIRECTORY_PICTURES)
+                    put(MediaStore.Images.Media.IS_PENDING, 1)
+                }
+            }
+            val uri = resolver.insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values) ?: return null
+            val written = resolver.openOutputStream(uri)?.use { bitmap.compress(Bitmap.CompressFormat.JPEG, 95, it) } == true
+            if (!written) {
+                resolver.delete(uri, null, null)
+                return null
+            }
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
+                resolver.update(uri, ContentValues().apply { put(MediaStore.Images.Media.IS_PENDING, 0) }, null, null)
+            }
+            return uri
+        }
     }
+
+    /** Closes the viewer. */
+    fun closeViewer(notifyDismiss: Boolean, animateExit: Boolean) = dismiss()
 
     /**
      * Non-null only between onCreateView and onDestroyView; the `!!` reads below rely on being
@@ -57,7 +123,7 @@ class HeroImageViewerFragment : DialogFragment() {
 
     val viewerAdapter = HeroImageAdapter()
     val pageChangeCallback = PageChangeRouter(13, this)
-    val requestLauncher = registerForActivityResult(W_2(7), HeroImageFragmentCallbacks(this))
+    val requestLauncher = registerForActivityResult(ActivityResultContracts.RequestPermission(), HeroImageFragmentCallbacks(this))
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -169,20 +235,9 @@ class HeroImageViewerFragment : DialogFragment() {
         b.viewPager.registerOnPageChangeCallback(pageChangeCallback)
 
         b.closeButton.setOnClickListener { dismiss() }
-        b.hdButton.setOnClickListener {
-            // Does nothing without a non-blank "hdImageUrl"; the dialog closes once the HD screen
-            // is launched.
-            val hdUrl = arguments?.getString("hdImageUrl")?.takeIf { it.isNotBlank() } ?: return@setOnClickListener
-            val productId = arguments?.getString("productId").orEmpty()
-            val title = arguments?.getString("title").orEmpty()
-            val intent = HdImageActivity.intent(requireContext(), productId, title, hdUrl)
-            requireActivity().startActivity(intent)
-            dismiss()
-        }
-        b.saveButton.setOnClickListener { saveImage() }
-        b.rotateButton.setOnClickListener {
-            binding?.let { viewerAdapter.rotate(it.viewPager.currentItem) }
-        }
+        b.hdButton.setOnClickListener(HeroImageClickListener(this, 1))
+        b.saveButton.setOnClickListener(HeroImageClickListener(this, 3))
+        b.rotateButton.setOnClickListener(HeroImageClickListener(this, 2))
 
         // Ensure UI overlay controls render above the video surface layer
         b.videoBackgroundPlaceholder.bringToFront()

@@ -5,7 +5,7 @@ import com.github.chrisbanes.photoview.PhotoView;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
-public final class HidePhotoTask implements Function0 {
+public final class HidePhotoTask implements Function0<Unit> {
     // Selects which action invoke() performs.
     public final int kind;
     public final HeroImageViewHolder holder;
@@ -20,7 +20,7 @@ public final class HidePhotoTask implements Function0 {
     }
 
     @Override // kotlin.jvm.functions.Function0
-    public final Object invoke() {
+    public final Unit invoke() {
         // Both kinds act only while the holder is still bound to the captured position, so a
         // recycled holder is left untouched.
         switch (this.kind) {

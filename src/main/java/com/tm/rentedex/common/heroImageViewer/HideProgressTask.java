@@ -5,7 +5,7 @@ import android.widget.ProgressBar;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
-public final class HideProgressTask implements Function0 {
+public final class HideProgressTask implements Function0<Unit> {
     // Selects which action invoke() performs.
     public final int kind;
     public final HeroImageAdapter adapter;
@@ -20,7 +20,7 @@ public final class HideProgressTask implements Function0 {
     }
 
     @Override // kotlin.jvm.functions.Function0
-    public final Object invoke() {
+    public final Unit invoke() {
         // Both kinds clear the loading mark and hide the spinner (8 is View.GONE). Only kind 0
         // then queues a HeroImageTask of kind 1.
         switch (this.kind) {
@@ -29,7 +29,7 @@ public final class HideProgressTask implements Function0 {
                 ((ProgressBar) this.holder.binding.progressBar).setVisibility(8);
                 // This is posted rather than run inline, so it runs after the current call returns
                 // and after the hide has been applied.
-                this.holder.binding.photoView.post(new HeroImageTask(this.holder, this.position, 1));
+                this.holder.binding.heroImageFullscreenImage.post(new HeroImageTask(this.holder, this.position, 1));
                 break;
             default:
                 this.adapter.loadingPositions.remove(this.position);

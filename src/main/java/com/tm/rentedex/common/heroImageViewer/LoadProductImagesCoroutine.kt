@@ -23,8 +23,8 @@ suspend fun HeroImageViewerFragment.loadProductImages(productId: String, product
     val s = this@loadProductImages.binding ?: return
     // A failed fetch, empty list or only blank URLs counts as no images.
     if (images.isNullOrEmpty() || images.all { it.isBlank() }) {
-        s.linearLayout.setEnabled(true)
-        s.progressBar.setVisibility(View.GONE)
+        s.hdButton.setEnabled(true)
+        s.hdProgress.setVisibility(View.GONE)
         Toast.makeText(
             this@loadProductImages.requireContext(),
             R.string.tr_general_toast_no_product_images,
@@ -33,9 +33,9 @@ suspend fun HeroImageViewerFragment.loadProductImages(productId: String, product
         return
     }
     this@loadProductImages.hasPendingResult = true
-    s.progressBar.setVisibility(View.GONE)
-    s.imageView.setVisibility(View.VISIBLE)
-    s.linearLayout.setEnabled(false)
+    s.hdProgress.setVisibility(View.GONE)
+    s.hdIcon.setVisibility(View.VISIBLE)
+    s.hdButton.setEnabled(false)
     val fragment = this@loadProductImages
     val currentViewerAdapter = fragment.viewerAdapter
     val pager = s.viewPager
@@ -54,7 +54,7 @@ suspend fun HeroImageViewerFragment.loadProductImages(productId: String, product
         val viewerAdapter = currentViewerAdapter
         val url = viewerAdapter.getPhotoUrl(i)
         if (url == null || viewerAdapter.isVideoItem(i)) { i++; continue }
-        val holder = rv.I(i) as? HeroImageViewHolder
+        val holder = rv.findViewHolderForAdapterPosition(i) as? HeroImageViewHolder
         if (holder == null) { i++; continue }
         val rot = viewerAdapter.rotations[i] ?: 0
         val boundPosition = holder.boundPosition
@@ -66,7 +66,7 @@ suspend fun HeroImageViewerFragment.loadProductImages(productId: String, product
 
         // Set before loading so a repeated pass never starts a second load for this holder.
         holder.hdLoaded = true
-        val holderRef = holder.binding.photoView as PhotoView
+        val holderRef = holder.binding.heroImageFullscreenHdImage as PhotoView
         // i is a var the lambdas would read later, so the callbacks capture this fixed copy of the
         // page index.
         val savedPos = i

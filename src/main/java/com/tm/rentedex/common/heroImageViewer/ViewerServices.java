@@ -13,7 +13,7 @@ public final class ViewerServices {
     public final SettingsStore settings;
 
     public ViewerServices(Context context) {
-        this.network = new ApiRepository(context, null, 6);
+        this.network = new ApiRepository(context);
         this.settings = new SettingsStore(context);
     }
 }

@@ -5,7 +5,7 @@ import kotlin.jvm.functions.Function0;
 /**
  * A deferred check of whether this holder still shows the position it was created with.
  */
-public final class VisibilityCheck implements Function0 {
+public final class VisibilityCheck implements Function0<Boolean> {
     // Selects which check invoke() performs.
     public final int kind;
     public final int position;
@@ -18,7 +18,7 @@ public final class VisibilityCheck implements Function0 {
     }
 
     @Override // kotlin.jvm.functions.Function0
-    public final Object invoke() {
+    public final Boolean invoke() {
         // Kind 0 checks only the binding. Any other kind also needs hdLoaded. A null boundPosition
         // always gives false.
         switch (this.kind) {

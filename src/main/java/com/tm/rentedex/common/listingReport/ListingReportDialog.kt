@@ -10,13 +10,19 @@ import android.widget.ImageButton
 import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
+import androidx.appcompat.app.AlertDialog
+import androidx.appcompat.app.AppCompatActivity
 import androidx.core.content.ContextCompat
+import androidx.core.view.isVisible
+import androidx.lifecycle.lifecycleScope
 import com.google.android.material.bottomsheet.BottomSheetDialog as BaseBottomSheetDialog
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment as BaseBottomSheetDialogFragment
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.tm.rentedex.R
 import app.ui.binding.SearchListBinding
 import androidx.viewbinding.ViewBindings
+import com.tm.rentedex.databinding.DialogProgressBinding
+import kotlinx.coroutines.launch
 
 /**
  * Bottom sheet where the user picks exactly one report reason. Only the "OTHER" reason shows the
@@ -29,7 +35,7 @@ class ListingReportDialog : BaseBottomSheetDialogFragment() {
      * Must equal one of the row types in onViewCreated, or no row starts highlighted.
      */
     var selectedType: String = "IS_SOLD"
-    var onAccepted: (() -> Unit)? = null
+    var onReported: (() -> Any?)? = null
     var dismissed = false
 
     override fun getTheme(): Int = R.style.ThemeOverlay_RenteDex_BottomSheetDialog
@@ -105,8 +111,8 @@ class ListingReportDialog : BaseBottomSheetDialogFragment() {
             sheetDialog.findViewById<View>(com.google.android.material.R.id.design_bottom_sheet)
                 ?: return
         val behavior = BottomSheetBehavior.from(bottomSheet)
-        behavior.L(BottomSheetBehavior.STATE_EXPANDED)
-        behavior.n0 = true
+        behavior.state = BottomSheetBehavior.STATE_EXPANDED
+        behavior.skipCollapsed = true
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -118,7 +124,7 @@ class ListingReportDialog : BaseBottomSheetDialogFragment() {
                 type = "IS_SOLD",
                 root = b.rootBinding as LinearLayout,
                 label = b.footerView as TextView,
-                check = b.soldCheck as ImageView
+                check = b.extraView as ImageView
             ),
             ReportReasonHolder(
                 type = "PHONE_SLEEP",
@@ -151,10 +157,38 @@ class ListingReportDialog : BaseBottomSheetDialogFragment() {
         // Initial paint, so the default selection is visible before any click.
         updateOptionStates(reasonRows)
 
+        // Allowing state loss keeps dismissal from throwing after the instance state is saved.
         (b.backButton as ImageButton).setOnClickListener { dismissAllowingStateLoss() }
-        // The close button and the title both dismiss. Allowing state loss keeps dismissal from
-        // throwing after the instance state is saved.
-        b.titleView.setOnClickListener { dismissAllowingStateLoss() }
+        b.titleView.setOnClickListener { submit() }
+    }
+
+    /**
+     * Sends the chosen reason (with the free text for OTHER) for the listing in the "product_id"
+     * and "kind" arguments. A waiting dialog shows the outcome, and the sheet closes.
+     */
+    fun submit() {
+        val b = binding ?: return
+        val activity = activity as? AppCompatActivity ?: return
+        val productId = arguments?.getString("product_id").orEmpty()
+        val type = ListingReportType.entries.firstOrNull { it.name == arguments?.getString("kind") }
+            ?: ListingReportType.CAR
+        val note = if (selectedType == "OTHER") (b.clearButton as EditText).text.toString().trim() else ""
+        val progress = DialogProgressBinding.inflate(activity.layoutInflater)
+        progress.closeButton.visibility = View.GONE
+        progress.doneButton.visibility = View.GONE
+        progress.progressIndicator.visibility = View.VISIBLE
+        progress.titleText.setText(R.string.report_sending)
+        val dialog = AlertDialog.Builder(activity).setView(progress.root).setCancelable(false).create()
+        val waiting = ListingReportState(dialog, progress)
+        // Closed while still waiting: the outcome is not shown afterwards.
+        dialog.setOnDismissListener { if (progress.progressIndicator.isVisible) waiting.reported = true }
+        dialog.show()
+        val onReported = onReported
+        val reportType = selectedType
+        activity.lifecycleScope.launch {
+            submitReport(activity, type, productId, reportType, note, waiting) { onReported?.invoke() }
+        }
+        dismissAllowingStateLoss()
     }
 
     override fun onDestroyView() {

@@ -1,6 +1,6 @@
 package com.tm.rentedex.common.listingReport
 
-import androidx.appcompat.app.x_2
+import androidx.appcompat.app.AppCompatActivity
 import com.google.android.gms.internal.mlkit_code_scanner.e3_2
 import com.tm.rentedex.R
 import com.tm.rentedex.settings.SettingsStore
@@ -13,7 +13,7 @@ import kotlinx.coroutines.withContext
  * caller; on either result it may show a message.
  */
 suspend fun submitReport(
-    activity: x_2,
+    activity: AppCompatActivity,
     type: ListingReportType,
     id: String,
     reportType: String,
@@ -35,7 +35,7 @@ suspend fun submitReport(
     }
     // Captured after the request returns. No message is shown if the waiting dialog was closed or
     // cancelled while waiting.
-    val shouldUpdateUi = waiting.dialog.isShowing && !waiting.cancelled
+    val shouldUpdateUi = waiting.dialog.isShowing && !waiting.reported
     when (result) {
         ListingReportBase.Success -> {
             val settings = SettingsStore(activity)

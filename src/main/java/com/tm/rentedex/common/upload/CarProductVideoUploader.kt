@@ -37,7 +37,7 @@ class CarProductVideoUploader(context: BaseLocalizedActivity) {
         Collections.newSetFromMap(ConcurrentHashMap())
 
     private val httpClient = OkHttpClient.Builder()
-        .proxySelector(DefaultProxySelector)
+        .proxySelector(DefaultProxySelector.instance)
         .connectTimeout(90, TimeUnit.SECONDS)
         .readTimeout(90, TimeUnit.SECONDS)
         .writeTimeout(20, TimeUnit.MINUTES)
@@ -91,6 +91,9 @@ class CarProductVideoUploader(context: BaseLocalizedActivity) {
         scope.coroutineContext[Job]?.cancel()
     }
 
+    /** Stops every upload for good; the form calls it when it closes. */
+    fun release() = cancelAllUploads()
+
     private suspend fun uploadVideo(
         uploadId: String,
         sourceFile: File?,
@@ -105,7 +108,7 @@ class CarProductVideoUploader(context: BaseLocalizedActivity) {
             .addFormDataPart(
                 "file",
                 "file",
-                FileProgressRequestBody(VIDEO_MEDIA_TYPE, sourceFile) { progress ->
+                ProgressRequestBody2(VIDEO_MEDIA_TYPE, sourceFile!!) { progress ->
                     scope.launch {
                         notifyProgress(uploadId, progress, callbacks)
                     }
@@ -194,7 +197,7 @@ class CarProductVideoUploader(context: BaseLocalizedActivity) {
         }
     }
 
-    private suspend fun notifyProgress(
+    suspend fun notifyProgress(
         uploadId: String,
         progress: Int,
         callbacks: UploadCallbacks,

@@ -4,15 +4,13 @@ import android.graphics.Bitmap
 import android.graphics.BitmapFactory
 import android.net.ConnectivityManager
 import android.os.Build
-import com.google.android.gms.internal.mlkit_code_scanner.b5_2
 import com.google.android.gms.internal.mlkit_code_scanner.g3_2
-import com.google.android.gms.internal.mlkit_code_scanner.y5_2
 import com.tm.rentedex.BaseLocalizedActivity
 import com.tm.rentedex.network.ApiEndpoints
 import com.tm.rentedex.network.ApiRepository
 import com.tm.rentedex.network.DefaultProxySelector
 import com.tm.rentedex.settings.SettingsStore
-import kotlinx.coroutines.C0_2
+import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
@@ -20,6 +18,7 @@ import kotlinx.coroutines.ensureActive
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import okhttp3.Call
+import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.MultipartBody
 import okhttp3.OkHttpClient
 import okhttp3.Protocol
@@ -44,7 +43,7 @@ class PhotoUploader(activity: BaseLocalizedActivity, flags: Int) {
         if (flags and 16 != 0) "path.car_product_temp_image_merge" else "path.other_product_temp_image_merge"
     val appContext = activity.applicationContext
     val apiClient = ApiRepository(appContext, settings, mlkitCommon)
-    val scope = CoroutineScope(C0_2() + Dispatchers.IO)
+    val scope = CoroutineScope(SupervisorJob() + Dispatchers.IO)
     val jobs = ConcurrentHashMap<String, Job>()
     val lock = Any()
     val calls = ConcurrentHashMap<String, Call>()
@@ -53,11 +52,11 @@ class PhotoUploader(activity: BaseLocalizedActivity, flags: Int) {
         Collections.newSetFromMap(ConcurrentHashMap<String, Boolean>())
     val httpClient =
         OkHttpClient.Builder().apply {
-            c(DefaultProxySelector)
+            proxySelector(DefaultProxySelector.instance)
             val u = TimeUnit.SECONDS
-            a(180L)
-            d(180L, u)
-            e(180L, u)
+            connectTimeout(180L, u)
+            readTimeout(180L, u)
+            writeTimeout(180L, u)
             protocols(listOf(Protocol.HTTP_1_1))
         }.build()
 
@@ -65,7 +64,7 @@ class PhotoUploader(activity: BaseLocalizedActivity, flags: Int) {
      * The 16 parts span the first 90 points of progress; 100 is reported only after the merge.
      */
     fun toProgress(successful: Int, partProgress: Float) =
-        b5_2.b(((b5_2.a(partProgress) + successful) / 16 * 90f).toInt(), 0, 99)
+        ((partProgress.coerceIn(0f, 1f) + successful) / 16 * 90f).toInt().coerceIn(0, 99)
 
     fun removeJob(itemId: String, job: Job?) {
         if (job == null) return
@@ -83,7 +82,7 @@ class PhotoUploader(activity: BaseLocalizedActivity, flags: Int) {
         progress: Int,
         callbacks: UploadCallbacks,
     ) {
-        withContext(Dispatchers.Main.immediate, ProgressCoroutine(callbacks, itemId, progress, null))
+        withContext(Dispatchers.Main.immediate, ProgressCoroutine(callbacks, itemId, progress))
     }
 
     fun parseUploadId(responseBody: String): String {
@@ -125,7 +124,7 @@ class PhotoUploader(activity: BaseLocalizedActivity, flags: Int) {
 
     // True when the partial upload setting is on and the active network is not considered fast.
     fun isPartialUploadAllowed(): Boolean {
-        if (!settings.preferences.getBoolean("partialUpload", false)) return false
+        if (!settings.prefs.getBoolean("partialUpload", false)) return false
 
         val manager = appContext.getSystemService("connectivity") as ConnectivityManager
         if (Build.VERSION.SDK_INT >= 23) {
@@ -152,13 +151,13 @@ class PhotoUploader(activity: BaseLocalizedActivity, flags: Int) {
         }
     }
 
-    fun upload(itemId: String, file: File, allowPartial: Boolean, callbacks: UploadCallbacks) {
+    fun upload(itemId: String, file: File, allowPartialUpload: Boolean, callback: UploadCallbacks) {
         // Any earlier job and call for this id are stopped first, so only one upload per id runs.
         cancelledIds.remove(itemId)
         takeJob(itemId)?.cancel()
         calls.remove(itemId)?.cancel()
         val job = scope.launch(
-            block = UploadItemCoroutine(allowPartial, this, itemId, file, callbacks, null)
+            block = UploadItemCoroutine(allowPartialUpload, this, itemId, file, callback)
         )
         synchronized(lock) {
             jobs[itemId] = job
@@ -178,14 +177,14 @@ class PhotoUploader(activity: BaseLocalizedActivity, flags: Int) {
                     scope.launch {
                         // Progress during the transfer stops at 99; 100 follows only once the
                         // server's id has been parsed.
-                        reportProgress(itemId, (fraction * 99).toInt(), callbacks)
+                        reportProgress(itemId, fraction * 99 / 100, callbacks)
                     }
                 })
             .build()
         val responseBody = uploadWithRetry(itemId, part)
         val id = parseUploadId(responseBody)
         reportProgress(itemId, 100, callbacks)
-        withContext(Dispatchers.Main.immediate, SuccessCoroutine(callbacks, itemId, id, null))
+        withContext(Dispatchers.Main.immediate, SuccessCoroutine(callbacks, itemId, id))
     }
 
     suspend fun uploadChunks(
@@ -254,14 +253,10 @@ class PhotoUploader(activity: BaseLocalizedActivity, flags: Int) {
                     .addFormDataPart(
                         index.toString(),
                         "$index.jpg",
-                        ProgressRequestBody(JPEG_MEDIA_TYPE, null, results.items[index]) { fraction ->
-                            scope.launch {
-                                reportProgress(
-                                    itemId,
-                                    toProgress(results.countSuccessful(), fraction),
-                                    callbacks
-                                )
-                            }
+                        ProgressRequestBody(JPEG_MEDIA_TYPE, null, results.items[index] as ByteArray) { fraction ->
+                            scope.launch(
+                                block = ProgressFractionCoroutine(this, itemId, results, fraction / 100f, callbacks)
+                            )
                         })
                     .build()
                 try {
@@ -290,7 +285,7 @@ class PhotoUploader(activity: BaseLocalizedActivity, flags: Int) {
         if (parts.isBlank() || results.countSuccessful() != 16) {
             throw IllegalStateException("missing part ids")
         }
-        val response = apiClient.request(
+        val response = apiClient.postRequest(
             mergeImagePath,
             params = ApiEndpoints.params("query.part_ids" to parts)
         )
@@ -299,7 +294,7 @@ class PhotoUploader(activity: BaseLocalizedActivity, flags: Int) {
         // without resending them.
         chunks.remove(itemId)
         reportProgress(itemId, 100, callbacks)
-        withContext(Dispatchers.Main.immediate, SuccessCoroutine(callbacks, itemId, id, null))
+        withContext(Dispatchers.Main.immediate, SuccessCoroutine(callbacks, itemId, id))
     }
 
     // On failure, retries once against another base url if one is available.
@@ -326,23 +321,23 @@ class PhotoUploader(activity: BaseLocalizedActivity, flags: Int) {
     suspend fun executeRequest(itemId: String, baseUrl: String, body: MultipartBody): Any? {
         val request = Request.Builder()
             .url(ApiEndpoints.url(baseUrl, tempImagePath))
-            .d(body)
+            .post(body)
             .tag(Any::class.java, itemId)
             .apply {
                 val cloudToken = settings.authToken()
                 // The Authorization header is sent only for a non-blank token.
                 if (cloudToken != null && !cloudToken.isBlank()) {
-                    b("Authorization", cloudToken)
+                    header("Authorization", cloudToken)
                 }
             }
             .build()
         val call = httpClient.newCall(request)
         // Stored so that cancel() can stop the in-flight call as well as the coroutine.
         calls[itemId] = call
-        return withContext(Dispatchers.IO, ExecuteUploadCall(call, null))
+        return withContext(Dispatchers.IO, ExecuteUploadCall(call))
     }
 
     companion object {
-        val JPEG_MEDIA_TYPE = y5_2.a("image/jpg")
+        val JPEG_MEDIA_TYPE = "image/jpg".toMediaType()
     }
 }

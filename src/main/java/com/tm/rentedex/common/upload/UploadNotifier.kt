@@ -9,7 +9,7 @@ import kotlinx.coroutines.withContext
 internal object UploadNotifier {
     suspend fun notifySuccess(callbacks: UploadCallbacks, itemId: String) =
         withContext(Dispatchers.Main) {
-            callbacks.onSuccess(itemId)
+            callbacks.onFinished(itemId)
         }
 
     suspend fun notifyError(callbacks: UploadCallbacks, itemId: String) =

@@ -1,5 +1,6 @@
 package com.tm.rentedex.common.upload
 
+import android.content.Context
 import android.net.Uri
 import android.os.Handler
 import android.os.Looper
@@ -15,9 +16,9 @@ import androidx.media3.transformer.ExportResult
 import androidx.media3.transformer.ProgressHolder
 import androidx.media3.transformer.Transformer
 import androidx.media3.transformer.VideoEncoderSettings
-import com.tm.rentedex.MainActivity
 import java.io.File
 import kotlin.coroutines.resume
+import kotlinx.coroutines.CancellableContinuation
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.suspendCancellableCoroutine
 import kotlinx.coroutines.withContext
@@ -26,7 +27,7 @@ import kotlinx.coroutines.withContext
  * Compresses a video with a Media3 Transformer. At most one export is tracked in `transformer`,
  * and every exit path clears it.
  */
-internal class VideoCompressor(context: MainActivity) {
+internal class VideoCompressor(context: Context) {
 
     /**
      * The application context is kept, so a running export never holds on to the activity.
@@ -34,6 +35,8 @@ internal class VideoCompressor(context: MainActivity) {
     private val context = context.applicationContext
     private val handler = Handler(Looper.getMainLooper())
     private var transformer: Transformer? = null
+    /** The compression being awaited, which [cancel] stops. */
+    private var pending: CancellableContinuation<File?>? = null
 
     // The original file is acceptable if it stays below 1.5 MB per second of video.
     private fun checkSizeLimit(file: File, durationMs: Long): File? {
@@ -51,6 +54,7 @@ internal class VideoCompressor(context: MainActivity) {
         durationMs: Long,
         onProgress: (Int) -> Unit
     ): File? = suspendCancellableCoroutine { cont ->
+        pending = cont
         // The longer side is scaled to 1280 px, the other one kept even and at least 2 px.
         val targetHeight = 1280
         // A 1080x1920 portrait source gives scale 1.5 and width 720. A square source takes the
@@ -164,6 +168,14 @@ internal class VideoCompressor(context: MainActivity) {
             if (cont.isActive) cont.resume(checkSizeLimit(input, durationMs))
         }
     }
+
+    /** Stops the running compression: its caller gets a CancellationException, and its output goes. */
+    fun cancel() {
+        pending?.cancel()
+        pending = null
+    }
+
+    fun cancelAll() = cancel()
 
     suspend fun compress(input: File, durationMs: Long, onProgress: (Int) -> Unit): File? =
         withContext(Dispatchers.Main) {

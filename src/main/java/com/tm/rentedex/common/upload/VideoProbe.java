@@ -1,5 +1,9 @@
 package com.tm.rentedex.common.upload;
 
+import android.media.MediaMetadataRetriever;
+
+import java.io.File;
+
 public final class VideoProbe {
     public final int bitrate;
     public final long durationMs;
@@ -11,6 +15,48 @@ public final class VideoProbe {
         this.height = height;
         this.bitrate = bitrate;
         this.durationMs = durationMs;
+    }
+
+    /**
+     * Reads a video file's size as it is shown (a quarter-turned video has its sides swapped), its
+     * bitrate and its duration; what cannot be read is 0.
+     */
+    public static VideoProbe read(File file) {
+        MediaMetadataRetriever retriever = new MediaMetadataRetriever();
+        try {
+            retriever.setDataSource(file.getAbsolutePath());
+            int width = parseInt(retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH));
+            int height = parseInt(retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT));
+            int rotation = parseInt(retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_ROTATION));
+            int bitrate = parseInt(retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_BITRATE));
+            String duration = retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION);
+            long durationMs = duration == null ? 0L : parseLong(duration);
+            if (rotation == 90 || rotation == 270) {
+                return new VideoProbe(height, width, bitrate, durationMs);
+            }
+            return new VideoProbe(width, height, bitrate, durationMs);
+        } catch (RuntimeException e) {
+            return new VideoProbe(0, 0, 0, 0L);
+        } finally {
+            try {
+                retriever.release();
+            } catch (Exception ignored) {
+                // Nothing is left to free.
+            }
+        }
+    }
+
+    private static int parseInt(String value) {
+        return (int) parseLong(value);
+    }
+
+    private static long parseLong(String value) {
+        if (value == null) return 0L;
+        try {
+            return Long.parseLong(value.trim());
+        } catch (NumberFormatException e) {
+            return 0L;
+        }
     }
 
     @Override
