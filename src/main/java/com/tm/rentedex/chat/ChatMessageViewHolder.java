@@ -4,16 +4,13 @@ import android.widget.LinearLayout;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import databinding.ItemChatMessageBinding;
+import com.tm.rentedex.databinding.ItemChatMessageBinding;
 
 public final class ChatMessageViewHolder extends RecyclerView.ViewHolder {
     public final ItemChatMessageBinding binding;
 
-    /**
-     * binding.root must be a LinearLayout, or this cast throws.
-     */
     public ChatMessageViewHolder(ItemChatMessageBinding binding) {
-        super((LinearLayout) binding.getRoot());
+        super(binding.getRoot());
         this.binding = binding;
     }
 }
