@@ -8,7 +8,7 @@ import com.tm.rentedex.databinding.HeaderBinding
 import app.gallery.CarProductLinearBinding
 import app.ui.binding.HeaderBarBinding
 import app.ui.binding.ItemCardBinding
-import com.canhub.cropper.x_2
+import androidx.recyclerview.widget.DiffUtil
 import com.google.android.gms.internal.mlkit_code_scanner.C3_2
 import com.google.android.gms.internal.mlkit_code_scanner.p3_2
 import com.google.android.gms.internal.mlkit_code_scanner.z3_2
@@ -32,17 +32,17 @@ import com.tm.rentedex.otherProduct.OtherProductItem2
  */
 class BusinessAccountAdapter : ListAdapter<Any, RecyclerView.ViewHolder> {
 
-    private val clickHandler: (Any?) -> Unit
+    val clickHandler: (Any?) -> Unit
     private val viewType:Int
-    private lateinit var listener: x_2
-    private lateinit var listener2: (Any?) -> Unit
-    private lateinit var listener3: PartsActionHandler
-    private lateinit var listener4:OtherProductItemAction
+    private var listener: ((BusinessAccountItem) -> String)? = null
+    lateinit var listener2: (Any?) -> Unit
+    lateinit var listener3: PartsActionHandler
+    lateinit var listener4:OtherProductItemAction
 
     constructor(
-        listener: x_2,
+        listener: ((BusinessAccountItem) -> String)?,
         clickHandler: (Any?) -> Unit
-    ) : super(ItemDiffCallback.INSTANCE) {
+    ) : super(ItemDiffCallback.rowCallback) {
         this.viewType = 0
         this.listener = listener
         this.clickHandler = clickHandler
@@ -51,7 +51,7 @@ class BusinessAccountAdapter : ListAdapter<Any, RecyclerView.ViewHolder> {
     constructor(
         clickHandler: (Any?) -> Unit,
         clickHandler2: (Any?) -> Unit
-    ) : super(CarProductDiffCallback.getInstance()) {
+    ) : super(CarProductDiffCallback as DiffUtil.ItemCallback<Any>) {
         this.viewType = 1
         this.clickHandler = clickHandler
         this.listener2 = clickHandler2
@@ -60,7 +60,7 @@ class BusinessAccountAdapter : ListAdapter<Any, RecyclerView.ViewHolder> {
     constructor(
         clickHandler: (Any?) -> Unit,
         listener4:OtherProductItemAction
-    ) : super(ProductDiffCallback.INSTANCE) {
+    ) : super(ProductDiffCallback as DiffUtil.ItemCallback<Any>) {
         this.viewType = 2
         this.clickHandler = clickHandler
         this.listener4 = listener4
@@ -69,7 +69,7 @@ class BusinessAccountAdapter : ListAdapter<Any, RecyclerView.ViewHolder> {
     constructor(
         clickHandler: (Any?) -> Unit,
         listener3:PartsActionHandler
-    ) : super(PartDiffCallback.DIFF_CALLBACK) {
+    ) : super(PartDiffCallback as DiffUtil.ItemCallback<Any>) {
         this.viewType = 3
         this.clickHandler = clickHandler
         this.listener3 = listener3
@@ -108,8 +108,8 @@ class BusinessAccountAdapter : ListAdapter<Any, RecyclerView.ViewHolder> {
                                 C3_2.a(
                                     holder.binding,
                                     item,
-                                    holder.business.clickHandler,
-                                    holder.business.listener3
+                                    holder.account.clickHandler,
+                                    holder.account.listener3
                                 )
                             }
                             2 -> {

@@ -22,7 +22,7 @@ class BusinessAccountCategoryFragment : Fragment() {
      * this state. requireParentFragment throws if this fragment is attached straight to an
      * activity.
      */
-    private val viewModel: BusinessAccountViewModel by viewModels(ownerProducer = { requireParentFragment() })
+    val viewModel: BusinessAccountViewModel by viewModels(ownerProducer = { requireParentFragment() })
 
     private var binding: FragmentBusinessAccountCategoryBinding? = null
 
@@ -30,7 +30,7 @@ class BusinessAccountCategoryFragment : Fragment() {
      * The adapter lives as long as the fragment, not the view, so it is detached in onDestroyView.
      */
     private val adapter = CategoryAdapter(
-        onTypeClick = { item -> viewModel.setSelectedCategory(item.slug) }
+        onTypeClick = { item -> startActivity(BusinessAccountListActivity.newIntent(requireContext(), item.id, item.name)) }
     )
 
     override fun onCreateView(
@@ -78,6 +78,7 @@ class BusinessAccountCategoryFragment : Fragment() {
 
         v.stateHolder.retryButton
             .setOnClickListener { viewModel.retryLoadCategories() }
+        viewModel.loadItems()
 
         // Collects only while the view is at least STARTED. The binding check drops any emission
         // that arrives after the view is gone.
@@ -94,8 +95,7 @@ class BusinessAccountCategoryFragment : Fragment() {
                             root as ViewGroup,
                             AutoTransition().apply { duration = 120 }
                         )
-                        loadingProgress.visibility = if (showLoading) View.VISIBLE else View.GONE
-                        errorContainer.visibility = if (state.loadError != null) View.VISIBLE else View.GONE
+                        app.ui.ErrorViewUtils.bindStateViews(this, true, showLoading, state.loadError, false, true)
                     }
                     // On error the list keeps its earlier items and visibility. Only an error-free
                     // state shows the list and replaces its items.

@@ -10,11 +10,12 @@ import androidx.fragment.app.Fragment
 import com.google.android.gms.internal.mlkit_code_scanner.h4_2
 import com.tm.rentedex.R
 import app.dispatch.TaskRunnable
+import app.pager.PageChangeRouter
 import com.tm.rentedex.databinding.FragmentBusinessAccountBinding
 
 class BusinessAccountFragment : Fragment() {
 
-    private var _binding: FragmentBusinessAccountBinding? = null
+    var _binding: FragmentBusinessAccountBinding? = null
 
     /**
      * Valid only between onCreateView and onDestroyView; any other access throws
@@ -23,14 +24,14 @@ class BusinessAccountFragment : Fragment() {
     val binding: FragmentBusinessAccountBinding
         get() = _binding!!
 
-    private var pagerAdapter: BusinessAccountPagerAdapter? = null
+    var pagerAdapter: BusinessAccountPagerAdapter? = null
 
     /**
      * Holds the pager page across view destruction so the next view can restore it.
      */
     private var currentPage = 0
 
-    private val pageChangeCallback = F0.e_2(2, this)
+    private val pageChangeCallback = PageChangeRouter(2, this)
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?,
                               savedInstanceState: Bundle?): View {
@@ -76,7 +77,7 @@ class BusinessAccountFragment : Fragment() {
         ViewCompat.setOnApplyWindowInsetsListener(binding.topBar, com.google.firebase.messaging.p_2(14))
         ViewCompat.requestApplyInsets(binding.topBar)
 
-        h4_2.a(binding.closeButton, T())
+        h4_2.a(binding.closeButton, requireActivity())
 
         binding.pager.registerOnPageChangeCallback(pageChangeCallback)
 

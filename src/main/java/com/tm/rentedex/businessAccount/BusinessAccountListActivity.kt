@@ -5,19 +5,13 @@ import android.os.Build
 import android.os.Bundle
 import android.view.View
 import androidx.core.content.ContextCompat
-import androidx.core.view.T0_2
-import androidx.core.view.U0_2
-import androidx.core.view.V0_2
-import androidx.core.view.X0_2
-import androidx.core.view.Y0_2
-import androidx.core.view.Z
-import androidx.core.view.e_2
+import androidx.core.view.ViewCompat
+import androidx.core.view.WindowCompat
+import androidx.core.view.WindowInsetsControllerCompat
 import androidx.fragment.app.FragmentManager
 import androidx.fragment.app.FragmentTransaction
 import com.google.android.gms.internal.mlkit_code_scanner.e4_2
-import com.google.android.gms.internal.mlkit_code_scanner.k4_2
-import com.google.android.gms.internal.mlkit_code_scanner.o4
-import com.google.android.gms.internal.mlkit_code_scanner.q4_2
+import androidx.core.os.bundleOf
 import com.google.firebase.messaging.p_2
 import com.tm.rentedex.BaseLocalizedActivity
 import com.tm.rentedex.search.SearchOrigin
@@ -29,6 +23,12 @@ class BusinessAccountListActivity : BaseLocalizedActivity() {
 
     companion object {
         const val defaultValue = 0
+
+        /** The profiles of the category [categoryId], under the title [title]. */
+        fun newIntent(context: android.content.Context, categoryId: String, title: String): android.content.Intent =
+            android.content.Intent(context, BusinessAccountListActivity::class.java)
+                .putExtra("extra_category_id", categoryId)
+                .putExtra("extra_title", title)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -39,11 +39,11 @@ class BusinessAccountListActivity : BaseLocalizedActivity() {
         }
         val window = this@BusinessAccountListActivity.window
 
-        o4.b(window, false)
+        WindowCompat.setDecorFitsSystemWindows(window, false)
         binding = ActivityBusinessAccountListBinding.inflate(layoutInflater)
         setContentView(binding.root)
-        Z.m(binding.root, p_2(12))
-        Z.m(binding.dividerView, p_2(13))
+        ViewCompat.setOnApplyWindowInsetsListener(binding.root, p_2(12))
+        ViewCompat.setOnApplyWindowInsetsListener(binding.dividerView, p_2(13))
         val isDarkTheme: Boolean =
             (this@BusinessAccountListActivity.resources.configuration.uiMode and 48) == 32
         this@BusinessAccountListActivity.window.statusBarColor =
@@ -51,20 +51,10 @@ class BusinessAccountListActivity : BaseLocalizedActivity() {
         this@BusinessAccountListActivity.window.navigationBarColor =
             ContextCompat.getColor(this@BusinessAccountListActivity, 2131099688)
         val view: View = this@BusinessAccountListActivity.window.decorView
-        val decorViewWrapper = e_2(view, 5)
-        val sdkInt = Build.VERSION.SDK_INT
-        // Branches run from the highest API level down, so the first matching level picks the
-        // implementation.
-        val windowInsetsController: q4_2 = when {
-            sdkInt >= 35 -> Y0_2(window, decorViewWrapper)
-            sdkInt >= 30 -> X0_2(window, decorViewWrapper)
-            sdkInt >= 26 -> V0_2(window, decorViewWrapper)
-            sdkInt >= 23 -> U0_2(window, decorViewWrapper)
-            else -> T0_2(window, decorViewWrapper)
-        }
+        val windowInsetsController = WindowInsetsControllerCompat(window, view)
 
-        windowInsetsController.d(!isDarkTheme)
-        windowInsetsController.c(!isDarkTheme)
+        windowInsetsController.isAppearanceLightStatusBars = !isDarkTheme
+        windowInsetsController.isAppearanceLightNavigationBars = !isDarkTheme
         // A missing title shows as empty text.
         val title: String = intent.getStringExtra("extra_title") ?: ""
         binding.titleText.text = title
@@ -93,7 +83,7 @@ class BusinessAccountListActivity : BaseLocalizedActivity() {
         val searchOrigin: SearchOrigin? = e4_2.a(jSONObject)
 
         val fragment = BusinessProfilesFragment().apply {
-            arguments = k4_2.a(
+            arguments = bundleOf(
                 Pair(
                     "arg_category_id",
                     categoryId

@@ -7,7 +7,7 @@ import com.tm.rentedex.search.ResultPages
  * loadError covers failures while no items are held; pageError covers failed page appends.
  */
 internal data class BusinessAccountListUiState(
-    val items: List<BusinessProfileItem>,
+    val items: List<BusinessAccountItem>,
     val isRefreshing: Boolean,
     val isLoadingMore: Boolean,
     val hasMore: Boolean,

@@ -16,6 +16,7 @@ import kotlinx.coroutines.flow.SharedFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asSharedFlow
 import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 
@@ -48,9 +49,17 @@ internal class BusinessAccountListViewModel(
 
     private var loadJob: Job? = null
     private var initialLoadDone = false
-    private var searchQuery: String? = null
-    private var sortOrder: String? = null
-    private var filters: Map<String, String> = emptyMap()
+    var query: String? = null
+    var filters: Map<String, String> = emptyMap()
+    private var categoryId: String? = null
+    val profiles = uiState.map { it.items }
+
+    /** Reloads only when the category changed or nothing has been loaded yet. */
+    fun openCategory(id: String) {
+        if (id == categoryId && initialLoadDone) return
+        categoryId = id
+        loadPage(refresh = true, replaceOnSuccess = true)
+    }
 
     fun loadIfNeeded() {
         // This becomes a no-op after the first successful load; failures keep it retryable.
@@ -66,7 +75,7 @@ internal class BusinessAccountListViewModel(
         loadPage(refresh = false, replaceOnSuccess = false)
     }
 
-    private fun loadPage(refresh: Boolean, replaceOnSuccess: Boolean) {
+    fun loadPage(refresh: Boolean, replaceOnSuccess: Boolean) {
         val current = mutableUiState.value
         if (refresh) {
             // A refresh replaces any running load, while an append backs off while anything is in
@@ -102,11 +111,10 @@ internal class BusinessAccountListViewModel(
             loadJob = coroutineContext[Job]
             try {
                 val response = repository.requestJson(
-                    searchPage = offset,
-                    searchRadius = 0,
-                    mask = searchQuery,
-                    order = sortOrder,
-                    filters = filters
+                    offset = offset,
+                    mask = query,
+                    categoryId = categoryId,
+                    extraParams = filters
                 )
                 // When isMainDispatcher(loadJob) is false, the response is dropped and state is
                 // not changed.
@@ -122,7 +130,7 @@ internal class BusinessAccountListViewModel(
                     }
                     state.copy(
                         pages = newPages,
-                        mask = searchQuery,
+                        mask = query,
                         items = newItems,
                         loadError = null,
                         pageError = null,

@@ -8,7 +8,7 @@ import com.tm.rentedex.network.ApiRepository
 import com.tm.rentedex.settings.SettingsStore
 import org.json.JSONObject
 
-internal class BusinessAccountLoader(context: Context) {
+class BusinessAccountLoader(context: Context) {
     internal val appContext: Context = context.applicationContext
     private val settings = SettingsStore(context)
     internal val network = ApiRepository(context, settings)

@@ -2,7 +2,7 @@ package com.tm.rentedex.businessAccount
 
 import androidx.fragment.app.Fragment
 import androidx.viewpager2.adapter.FragmentStateAdapter
-import com.google.android.gms.internal.mlkit_code_scanner.k4_2
+import androidx.core.os.bundleOf
 import com.tm.rentedex.search.SearchOrigin
 
 class BusinessAccountPagerAdapter(
@@ -10,7 +10,7 @@ class BusinessAccountPagerAdapter(
     private val initialMask: String?,
     private val searchOrigin: SearchOrigin?,
 ) : FragmentStateAdapter(
-    fragment.l(),
+    fragment.childFragmentManager,
     fragment.viewLifecycleOwner.lifecycle
 ) {
 
@@ -22,7 +22,7 @@ class BusinessAccountPagerAdapter(
     override fun createFragment(position: Int): Fragment = when (position) {
 
         // The category id is always null here, and the origin is passed as a JSON string or null.
-        0 -> BusinessProfilesFragment().apply { arguments = k4_2.a(
+        0 -> BusinessProfilesFragment().apply { arguments = bundleOf(
             "arg_category_id" to null,
             "arg_initial_mask" to initialMask,
             "arg_initial_origin" to searchOrigin?.toJson()?.toString(),

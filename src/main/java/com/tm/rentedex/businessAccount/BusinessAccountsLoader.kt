@@ -12,8 +12,6 @@ class BusinessAccountsLoader(
         owner.requestJson(
             offset = offset,
             max = max,
-            mask = null,
-            regionId = null,
-            deviceId = null
+            mask = null
         ).items
 }

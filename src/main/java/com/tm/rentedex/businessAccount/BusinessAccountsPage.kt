@@ -3,7 +3,7 @@ package com.tm.rentedex.businessAccount
 /**
  * One page of business accounts, together with its hasMore flag and searchId.
  */
-internal data class BusinessAccountsPage(
+data class BusinessAccountsPage(
     val items: ArrayList<BusinessAccountItem>,
     val hasMore: Boolean,
     val searchId: String?

@@ -3,7 +3,7 @@ package com.tm.rentedex.businessAccount
 /**
  * followerCount is kept as nullable text and is not parsed to a number.
  */
-internal data class BusinessFollowState(
+data class BusinessFollowState(
     val following: Boolean,
     val followerCount: String?,
 )

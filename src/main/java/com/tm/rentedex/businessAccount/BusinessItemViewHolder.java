@@ -2,7 +2,7 @@ package com.tm.rentedex.businessAccount;
 
 import android.widget.TextView;
 
-import androidx.recyclerview.widget.K0_2;
+import androidx.recyclerview.widget.RecyclerView;
 
 import app.ui.binding.ItemCardBinding;
 
@@ -11,13 +11,13 @@ import com.tm.rentedex.ClickDispatcher;
 
 import kotlin.jvm.functions.Function1;
 
-public final class BusinessItemViewHolder extends K0_2 {
+public final class BusinessItemViewHolder extends RecyclerView.ViewHolder {
 
     public final ItemCardBinding binding;
-    public final com.canhub.cropper.x_2 labelFormatter;
+    public final Function1 labelFormatter;
     public final Function1 clickHandler;
 
-    public BusinessItemViewHolder(ItemCardBinding itemCardBinding, com.canhub.cropper.x_2 formatter, Function1 function1) {
+    public BusinessItemViewHolder(ItemCardBinding itemCardBinding, Function1 formatter, Function1 function1) {
         super(itemCardBinding.cardView);
         this.binding = itemCardBinding;
         this.labelFormatter = formatter;
@@ -28,7 +28,7 @@ public final class BusinessItemViewHolder extends K0_2 {
         ItemCardBinding itemCardBinding = this.binding;
         itemCardBinding.descriptionText.setText(businessAccountItem.name);
         TextView textView = itemCardBinding.titleText;
-        com.canhub.cropper.x_2 formatter = this.labelFormatter;
+        Function1 formatter = this.labelFormatter;
         // A formatter replaces the description, and its text is capped at one line. Without it,
         // the description may use two lines.
         String strInvoke = formatter != null ? (String) formatter.invoke(businessAccountItem) : businessAccountItem.description;
@@ -38,8 +38,8 @@ public final class BusinessItemViewHolder extends K0_2 {
         String str = businessAccountItem.imageUrl;
         // A null URL, or one rejected by the C check, falls back to the fixed drawable, so a
         // recycled view never keeps an old image.
-        if (str != null && !kotlin.text.p_2.C(str)) {
-            ((com.bumptech.glide.p_2) com.bumptech.glide.c_2.b(shapeableImageView.getContext()).d(shapeableImageView).q(str).c()).J(shapeableImageView);
+        if (str != null && !kotlin.text.StringsKt.isBlank(str)) {
+            com.bumptech.glide.Glide.with(shapeableImageView).load(str).centerCrop().into(shapeableImageView);
         } else {
             shapeableImageView.setImageResource(2131231519);
         }

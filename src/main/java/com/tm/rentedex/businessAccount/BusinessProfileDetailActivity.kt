@@ -1,5 +1,6 @@
 package com.tm.rentedex.businessAccount
 
+import android.content.Context
 import android.content.Intent
 import android.content.res.Configuration
 import android.os.Bundle
@@ -319,6 +320,19 @@ class BusinessProfileDetailActivity : BaseLocalizedActivity() {
 
   companion object {
     const val DEFAULT_TAB = 0
+
+    @JvmStatic
+    val defaultTab: Int get() = DEFAULT_TAB
+
+    /** The profile page of the business [profileId], titled [name]; [type] picks its listings (CAR, PART, OTHER). */
+    @JvmStatic
+    @JvmOverloads
+    fun newIntent(context: Context, profileId: String, name: String?, type: String?, imageUrl: String? = null): Intent =
+      Intent(context, BusinessProfileDetailActivity::class.java)
+        .putExtra("extra_profile_id", profileId)
+        .putExtra("extra_name", name)
+        .putExtra("extra_type", type)
+        .putExtra("extra_image_url", imageUrl)
 
   }
 }

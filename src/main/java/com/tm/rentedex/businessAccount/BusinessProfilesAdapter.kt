@@ -10,7 +10,7 @@ import app.ui.binding.ItemCardBinding
 
 class BusinessProfilesAdapter(
     val onItemClick: (BusinessAccountItem) -> Unit
-) : ListAdapter<BusinessAccountItem, RecyclerView.ViewHolder>(ItemDiffCallback.detailCallback) {
+) : ListAdapter<BusinessAccountItem, RecyclerView.ViewHolder>(ItemDiffCallback.detailCallback as androidx.recyclerview.widget.DiffUtil.ItemCallback<BusinessAccountItem>) {
 
     var fullWidth: Boolean = true
 
@@ -32,7 +32,7 @@ class BusinessProfilesAdapter(
             if (url.isNullOrBlank()) {
                 imageView.setImageResource(R.drawable.app_non_image)
             } else {
-                Glide.with(imageView).load(url).c().into(imageView)
+                Glide.with(imageView).load(url).centerCrop().into(imageView)
             }
             // The listener is replaced on each bind so a recycled card reports its current item.
             root.setOnClickListener { onItemClick(business) }

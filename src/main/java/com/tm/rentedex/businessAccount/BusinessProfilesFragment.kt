@@ -24,6 +24,7 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import com.tm.rentedex.databinding.ListStateBinding
 import com.google.android.gms.internal.mlkit_code_scanner.d5_2
+import com.google.android.gms.internal.mlkit_code_scanner.e4_2
 import com.google.android.material.floatingactionbutton.FloatingActionButton
 import com.tm.rentedex.R
 import com.tm.rentedex.search.SearchOrigin
@@ -63,21 +64,20 @@ class BusinessProfilesFragment : Fragment() {
      * Valid only between onCreateView and onDestroyView.
      */
     private val binding get() = _binding!!
-    private val viewModel: BusinessAccountListViewModel by viewModels()
+    internal val viewModel: BusinessAccountListViewModel by viewModels()
 
     private var searchController: SearchController? = null
     private var handled = false
 
     private val searchHeaderAdapter = ListLoadStateAdapter(
-        onRetry = { viewModel.pendingRequest = false }
+        onRetry = { viewModel.loadMore() }
     )
 
-    private val profilesAdapter = BusinessAccountAdapter(
-        onCallRating = null,
-        onBusinessClick = { profile ->
-            val intent = Intent(requireContext(), BusinessAccountDetailActivity::class.java).apply {
-                putExtra("id", profile.id)
-                putExtra("title", profile.name)
+    val profilesAdapter = BusinessProfilesAdapter(
+        onItemClick = { profile ->
+            val intent = Intent(requireContext(), BusinessProfileDetailActivity::class.java).apply {
+                putExtra("extra_profile_id", profile.id)
+                putExtra("extra_name", profile.name)
             }
             startActivity(intent)
         }
@@ -189,7 +189,7 @@ class BusinessProfilesFragment : Fragment() {
                 val origin = arguments?.getString(ARG_INITIAL_ORIGIN)?.let { raw ->
                     runCatching { JSONObject(raw) }.getOrNull()
                 }
-                setInitialSearch(mask, SearchOrigin.fromMap(origin))
+                setInitialSearch(mask, e4_2.a(origin))
             }
         }
 
@@ -206,7 +206,7 @@ class BusinessProfilesFragment : Fragment() {
             binding.businessProfilesList.smoothScrollToPosition(0)
         }
 
-        binding.businessProfilesList.j(B_2(1, this))
+        binding.businessProfilesList.addOnScrollListener(B_2(1, this))
 
         // Trim first so whitespace-only values ("  ") are also treated as absent.
         val categoryId = arguments?.getString(ARG_CATEGORY_ID)?.trim()?.takeIf { it.isNotEmpty() }

@@ -6,7 +6,7 @@ import com.tm.rentedex.settings.SettingsStore
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
-internal class BusinessRepository(
+class BusinessRepository(
     context: Context,
 ) {
     val settingsStore: SettingsStore
@@ -29,20 +29,20 @@ internal class BusinessRepository(
     suspend fun requestJson(
         offset: Int,
         max: Int = 40,
-        method: String,
-        additionalPath: String? = null,
-        includeLocation: Boolean = false,
+        mask: String? = null,
+        categoryId: String? = null,
+        homePage: Boolean = false,
         extraParams: Map<String, String> = emptyMap(),
-    ): Any? =
+    ): BusinessAccountsPage =
         withContext(Dispatchers.IO) {
-            ProfileListLoader(
+            loadProfileList(
                 repository = this@BusinessRepository,
-                method = method,
+                mask = mask,
                 max = max,
                 offset = offset,
-                additionalPath = additionalPath,
-                extraParams = extraParams,
-                includeLocation = includeLocation,
+                homePage = homePage,
+                categoryId = categoryId,
+                searchParams = extraParams,
             )
         }
 }

@@ -1,20 +1,19 @@
 package com.tm.rentedex.businessAccount;
 
-import grid.SpanLookup;
+import androidx.recyclerview.widget.GridLayoutManager;
 
-public final class BusinessSpanSizeLookup extends SpanLookup {
+public final class BusinessSpanSizeLookup extends GridLayoutManager.SpanSizeLookup {
 
     public final BusinessProfilesFragment fragment;
 
     public BusinessSpanSizeLookup(BusinessProfilesFragment businessProfilesFragment) {
-        super(3);
         this.fragment = businessProfilesFragment;
     }
 
     @Override
-    public final int spanSizeAt(int i) {
+    public final int getSpanSize(int i) {
         // Positions before profilesAdapter.e() take span 1 and the rest take 2. With e() = 4,
         // position 3 gets 1 and position 4 gets 2.
-        return i >= this.fragment.profilesAdapter.e() ? 2 : 1;
+        return i >= this.fragment.getProfilesAdapter().getItemCount() ? 2 : 1;
     }
 }

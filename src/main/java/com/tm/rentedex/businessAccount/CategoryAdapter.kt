@@ -15,7 +15,7 @@ import itembinding.AdBinding
  */
 class CategoryAdapter(
     private val onTypeClick: (BusinessAccountType) -> Unit,
-) : ListAdapter<BusinessAccountType, RecyclerView.ViewHolder>(ItemDiffCallback) {
+) : ListAdapter<BusinessAccountType, RecyclerView.ViewHolder>(ItemDiffCallback.groupCallback as androidx.recyclerview.widget.DiffUtil.ItemCallback<BusinessAccountType>) {
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         val itemView = LayoutInflater.from(parent.context).inflate(R.layout.ad, parent, false)
@@ -39,7 +39,7 @@ class CategoryAdapter(
         // item's picture.
         if (!url.isNullOrBlank()) {
             Glide.with(iv).load(url)
-                .o(R.drawable.placeholder)
+                .placeholder(R.drawable.placeholder)
                 .into(iv)
         } else {
             iv.setImageDrawable(null)

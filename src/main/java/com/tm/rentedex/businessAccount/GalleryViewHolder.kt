@@ -8,13 +8,15 @@ import com.tm.rentedex.common.heroImageViewer.HeroImageLoader
 class GalleryViewHolder(
     val adapter: GalleryAdapter,
     val binding: ItemMediaBinding
-) : RecyclerView.ViewHolder(binding.root) {
+) : RecyclerView.ViewHolder(binding.root), BusinessAccountState {
     val imageLoader = HeroImageLoader(binding.photo)
 
     /**
      * Null while unbound. It is set on bind and cleared in GalleryAdapter.onViewRecycled.
      */
     var boundPosition: Int? = null
+
+    override val selectedIndex: Int? get() = boundPosition
 
     fun getPlayerView(): PlayerView = binding.video
 }

@@ -64,7 +64,7 @@ class ItemDiffCallback(
             0 -> {
                 oldItem as BusinessAccountType
                 newItem as BusinessAccountType
-                return oldItem.listingId == newItem.listingId
+                return oldItem.id == newItem.id
             }
 
             1 -> {

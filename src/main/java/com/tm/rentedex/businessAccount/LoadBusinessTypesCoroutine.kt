@@ -9,7 +9,7 @@ import org.json.JSONArray
 internal class LoadBusinessTypesCoroutine(
     private val repository: BusinessRepository,
 ) {
-    suspend operator fun invoke(): List<CategoryItem> {
+    suspend operator fun invoke(): List<BusinessAccountType> {
         // Any stored value other than the Russian code, including no value at all, falls back to
         // Turkmen.
         val language =
@@ -28,7 +28,7 @@ internal class LoadBusinessTypesCoroutine(
                 "query.max" to "40",
                 "query.offset" to "0",
                 "query.dev_id" to repository.settingsStore.androidId,
-                "query.lang" to language.apiCode,
+                "query.lang" to language.apiCode(),
                 "query.app_version" to "4.0.7",
                 "query.app_type" to "android",
             )
@@ -44,7 +44,7 @@ internal class LoadBusinessTypesCoroutine(
                 val id = r_2.g("id", obj) ?: continue
                 // The name prefers the current language, then the other one, then an empty string.
                 add(
-                    CategoryItem(
+                    BusinessAccountType(
                         id = id,
                         name =
                             if (isRussian) {
@@ -56,7 +56,7 @@ internal class LoadBusinessTypesCoroutine(
                             }.orEmpty(),
                         imageUrl = r_2.g("imgUrl", obj) ?: r_2.g("imageUrl", obj),
                         subCategories = r_2.g("subCategories", obj),
-                        productCount =
+                        count =
                             if (obj.has("bCount") && !obj.isNull("bCount")) {
                                 // A number such as 3.9 truncates to 3. The string " 12 " gives 12,
                                 // and "abc" or any other type gives null.

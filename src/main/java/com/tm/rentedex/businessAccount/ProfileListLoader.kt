@@ -40,7 +40,7 @@ suspend fun loadProfileList(
     }
     val response = repository.apiClient.postRequest(
         "path.list_business_profiles",
-        queryParams = allParams
+        params = allParams
     )
     val isRussian = AppLanguage.fromCode(prefs.getString("app_language", null)) == AppLanguage.RUSSIAN
     val trimmed = response.trimStart()
@@ -49,7 +49,7 @@ suspend fun loadProfileList(
     // An object without a "profiles" array gives an empty list. A body that is neither an object
     // nor an array throws JSONException.
     val array = root?.optJSONArray("profiles") ?: if (root == null) JSONArray(trimmed) else JSONArray()
-    val items = ArrayList<BusinessAccountMain>(array.length()).apply {
+    val items = ArrayList<BusinessAccountItem>(array.length()).apply {
         val len = array.length()
         for (index in 0 until len) {
             // Non-object entries are skipped, so items can be shorter than the array.
