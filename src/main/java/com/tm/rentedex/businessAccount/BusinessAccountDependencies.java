@@ -13,7 +13,7 @@ public final class BusinessAccountDependencies {
 
     public BusinessAccountDependencies(Context context) {
         SettingsStore settingsStore = new SettingsStore(context);
-        ApiRepository apiRepository = new ApiRepository(context, settingsStore, 4);
+        ApiRepository apiRepository = new ApiRepository(context, settingsStore);
         this.settingsStore = settingsStore;
         this.networkClient = apiRepository;
         // Keeps the application context rather than the passed one, so this holder does not retain

@@ -16,7 +16,6 @@ import kotlinx.coroutines.flow.SharedFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asSharedFlow
 import kotlinx.coroutines.flow.asStateFlow
-import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 
@@ -52,7 +51,6 @@ internal class BusinessAccountListViewModel(
     var query: String? = null
     var filters: Map<String, String> = emptyMap()
     private var categoryId: String? = null
-    val profiles = uiState.map { it.items }
 
     /** Reloads only when the category changed or nothing has been loaded yet. */
     fun openCategory(id: String) {

@@ -15,12 +15,12 @@ class BusinessAccountLoader(context: Context) {
 
     internal fun parseResponse(json: String): BusinessAccountEvent {
         val root = runCatching { JSONObject(json) }.getOrElse {
-            return BusinessAccountEvent.Failed(appContext.getString(R.string.technical_work))
+            return Failed(appContext.getString(R.string.technical_work))
         }
         // Success needs status to be present, non-null and true. Every other body is parsed as an
         // error body.
         if (root.has("status") && !root.isNull("status") && root.optBoolean("status")) {
-            return BusinessAccountEvent.Success
+            return Success
         }
 
         val prefs = appContext.getSharedPreferences("app_settings", Context.MODE_PRIVATE)
@@ -30,7 +30,7 @@ class BusinessAccountLoader(context: Context) {
         val parsed = ErrorViewUtils.parseErrorBody(root, appLanguage == AppLanguage.RUSSIAN)
         val statusPart = parsed.code?.let { appContext.getString(R.string.error_status_code_format, it.toString()) }.orEmpty()
         val messagePart = parsed.message?.trim().orEmpty()
-        return BusinessAccountEvent.Failed(joinMessages(statusPart, messagePart))
+        return Failed(joinMessages(statusPart, messagePart))
     }
 
     /**

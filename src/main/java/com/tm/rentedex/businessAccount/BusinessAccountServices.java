@@ -13,7 +13,7 @@ public final class BusinessAccountServices {
 
     public BusinessAccountServices(Context context) {
         SettingsStore settingsStore = new SettingsStore(context);
-        ApiRepository apiRepository = new ApiRepository(context, settingsStore, 4);
+        ApiRepository apiRepository = new ApiRepository(context, settingsStore);
         this.settingsStore = settingsStore;
         this.networkClient = apiRepository;
         // Only the application context is kept, so an Activity passed in is not retained.

@@ -25,15 +25,15 @@ import app.ui.ErrorViewUtils
 import app.ui.ListLoadError
 
 class BusinessProfileDetailActivity : BaseLocalizedActivity() {
-  private val viewModel: BusinessProfileDetailViewModel by viewModels()
+  val viewModel: BusinessProfileDetailViewModel by viewModels()
 
   private lateinit var binding: CarProductLinearBinding
 
   private var loadJob: Job? = null
 
-  private var profile: BusinessAccountMain? = null
+  var profile: BusinessAccountMain? = null
 
-  private var followingAtOpen: Boolean? = null
+  var followingAtOpen: Boolean? = null
 
   var type = "PART"
 
@@ -248,7 +248,7 @@ class BusinessProfileDetailActivity : BaseLocalizedActivity() {
 
   }
 
-  private fun bindProfile(prof: BusinessAccountMain) {
+  fun bindProfile(prof: BusinessAccountMain) {
     val hasClips = prof.gallerySize > 0
     setupTabs(hasClips)
 

@@ -1,8 +1,8 @@
 package com.tm.rentedex.businessAccount
 
 import android.content.Context
-import com.google.android.gms.internal.mlkit_code_scanner.optStringOrNull
-import com.google.android.gms.internal.mlkit_code_scanner.parseHeroImage
+import com.google.android.gms.internal.mlkit_code_scanner.c3_2
+import com.google.android.gms.internal.mlkit_code_scanner.s_2.a as optStringOrNull
 import com.tm.rentedex.network.ApiEndpoints
 import language.AppLanguage
 import org.json.JSONObject
@@ -21,10 +21,9 @@ class BusinessProfileMainFetch(
             .let { if (it == AppLanguage.RUSSIAN.code) AppLanguage.RUSSIAN else AppLanguage.TURKMEN }
 
         val body = owner.apiClient.postRequest(
-            path = "path.business_profile_main",
-            body = mapOf("profileId" to trimmed),
-            params = ApiEndpoints.params(
-                "query.lang" to lang.queryLang(),
+            "path.business_profile_main",
+            params = mapOf("profileId" to trimmed) + ApiEndpoints.params(
+                "query.lang" to lang.queryValue(),
                 "query.dev_id" to owner.settingsStore.deviceId(),
                 "query.app_version" to "4.0.7",
                 "query.app_type" to "android",
@@ -60,7 +59,7 @@ class BusinessProfileMainFetch(
             viewCount = optStringOrNull("viewCount", json),
             pType = optStringOrNull("pType", json),
             gallerySize = gallerySize,
-            box = parseHeroImage(json),
+            mainVideo = c3_2.a(json),
             myProfile = json.optBoolean("myProfile", false),
             description = if (isRu) optStringOrNull("descriptionRu", json) ?: optStringOrNull("description", json) else optStringOrNull("description", json) ?: optStringOrNull("descriptionRu", json),
             followerCount = optStringOrNull("followerCount", json),

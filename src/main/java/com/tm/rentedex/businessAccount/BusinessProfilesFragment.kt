@@ -63,13 +63,13 @@ class BusinessProfilesFragment : Fragment() {
     /**
      * Valid only between onCreateView and onDestroyView.
      */
-    private val binding get() = _binding!!
+    val binding get() = _binding!!
     internal val viewModel: BusinessAccountListViewModel by viewModels()
 
     private var searchController: SearchController? = null
     private var handled = false
 
-    private val searchHeaderAdapter = ListLoadStateAdapter(
+    val searchHeaderAdapter = ListLoadStateAdapter(
         onRetry = { viewModel.loadMore() }
     )
 
@@ -220,7 +220,7 @@ class BusinessProfilesFragment : Fragment() {
         // Collection is bound to the view lifecycle and cancelled when the view is destroyed, so
         // the adapter never receives lists after onDestroyView.
         viewLifecycleOwner.lifecycleScope.launch {
-            viewModel.profiles.collect { profiles -> profilesAdapter.submitList(profiles) }
+            observeBusinessProfiles()
         }
     }
 
@@ -251,7 +251,7 @@ class BusinessProfilesFragment : Fragment() {
         setInitialSearch(binding.businessProfilesSearchInput.text?.toString(), null)
     }
 
-    private fun updateClearButton(s: Editable?) {
+    fun updateClearButton(s: Editable?) {
         binding.businessProfilesSearchClear.visibility = if (s.isNullOrEmpty()) View.GONE else View.VISIBLE
     }
 }

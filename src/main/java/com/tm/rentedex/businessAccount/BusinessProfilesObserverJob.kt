@@ -13,12 +13,12 @@ suspend fun BusinessProfilesFragment.observeBusinessProfiles() {
     viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
         viewModel.loadIfNeeded()
         launch {
-            viewModel.uiState.flow.collect { uiState ->
+            viewModel.uiState.collect { uiState ->
                 profilesAdapter.submitList(uiState.items)
-                searchHeaderAdapter.bind(
-                    hasVisibleItems = uiState.items.isNotEmpty(),
-                    loadingMore = uiState.isLoadingMore,
-                    pageError = uiState.pageError,
+                searchHeaderAdapter.setState(
+                    active = uiState.items.isNotEmpty(),
+                    loading = uiState.isLoadingMore,
+                    error = uiState.pageError,
                 )
                 binding.header.bindStateViewsDefault(
                     empty = uiState.items.isEmpty(),
@@ -27,13 +27,13 @@ suspend fun BusinessProfilesFragment.observeBusinessProfiles() {
                 )
                 // The swipe spinner shows only over existing items; for an empty list, the
                 // refreshing flag goes to the header state views instead.
-                binding.swipeRefresh.isRefreshing =
+                binding.businessProfilesSwipe.isRefreshing =
                     uiState.isRefreshing && uiState.items.isNotEmpty()
             }
         }
         launch {
             // Each page error event shows its own short toast.
-            viewModel.pageErrorEvents.flow.collect { pageError ->
+            viewModel.pageErrorEvents.collect { pageError ->
                 Toast.makeText(
                     requireContext(),
                     pageError.getTitle(requireContext()),

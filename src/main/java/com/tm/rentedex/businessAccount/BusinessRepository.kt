@@ -23,6 +23,10 @@ class BusinessRepository(
         apiClient = ApiRepository(context, settingsStore)
     }
 
+    /** One page of the businesses the user follows, from [offset], filtered by [query]. */
+    suspend fun fetchFollows(offset: Int, query: String?): List<BusinessAccountItem> =
+        withContext(Dispatchers.IO) { SimilarProducts(this@BusinessRepository, offset, query).load() }
+
     /**
      * Runs on Dispatchers.IO. max defaults to 40.
      */

@@ -20,9 +20,9 @@ public final class BusinessServiceFactory implements Function0 {
     public final Object invoke() {
         switch (this.caseId) {
             case 0:
-                return new BusinessAccountDependencies(this.fragment.V());
+                return new BusinessAccountDependencies(this.fragment.requireContext());
             default:
-                return new BusinessSettingsHolder(this.fragment.V());
+                return new BusinessSettingsHolder(this.fragment.requireContext());
         }
     }
 }

@@ -15,7 +15,7 @@ public final class BusinessSettingsHolder {
      */
     public BusinessSettingsHolder(Context context) {
         SettingsStore settingsStore = new SettingsStore(context);
-        ApiRepository apiRepository = new ApiRepository(context, settingsStore, 4);
+        ApiRepository apiRepository = new ApiRepository(context, settingsStore);
         this.settingsStore = settingsStore;
         this.networkClient = apiRepository;
     }

@@ -29,14 +29,13 @@ suspend fun loadFollowStatus(
     )
     val response = repository.apiClient.getRequest(
         pathKey,
-        profileParams,
-        queryParams
+        profileParams + queryParams
     )
     // A body that is not a JSON object throws JSONException to the caller.
     val json = JSONObject(response)
     // A missing "following" field is read as false.
     return BusinessFollowState(
         followerCount = r_2.g("followerCount", json),
-        isFollowing = json.optBoolean("following", false)
+        following = json.optBoolean("following", false)
     )
 }

@@ -23,10 +23,10 @@ class LoadListingsContinuation2(
         // The result is dropped if the view or the dialog has already gone away.
         if (fragment.binding == null || fragment.dialog == null) return
         when (result) {
-            BusinessAccountEvent.ShowError.Unknown ->
+            NothingToSave ->
                 fragment.showErrorDialog(2131951818, fragment.getString(R.string.unknown_error))
-            BusinessAccountEvent.Success -> fragment.dismissDialog()
-            is BusinessAccountEvent.ShowError ->
+            Success -> fragment.dismissDialog()
+            is Failed ->
                 fragment.showErrorDialog(R.string.error, result.message)
         }
     }

@@ -48,9 +48,9 @@ class MultiTextWatcher(
             0 -> (target as BusinessProfilesFragment).updateClearButton(s)
             1 -> {
                 val activity = target as BusinessFollowsActivity
-                activity.listPage.clearButton.visibility =
+                activity.listPage.searchClear.visibility =
                     if (s?.isNotEmpty() == true) View.VISIBLE else View.GONE
-                activity.viewModel().onQueryChanged(s?.toString().orEmpty())
+                activity.viewModel.searchQuery(s?.toString().orEmpty())
             }
             2 -> {
                 val binding = (target as CarProductListFragment).binding!!

@@ -24,8 +24,7 @@ class ProfileGalleryLoader(private val services: BusinessAccountServices) {
         )
         val raw = services.networkClient.postRequest(
             "path.business_profile_gallery",
-            mapOf("profileId" to normalizedProfileId),
-            query
+            mapOf("profileId" to normalizedProfileId) + query
         )
         // A response body that is not a JSON object throws JSONException out of load.
         val jsonObject = JSONObject(raw)
@@ -47,9 +46,9 @@ class ProfileGalleryLoader(private val services: BusinessAccountServices) {
             list.add(
                 BusinessProfileGalleryItem(
                     type = (t_2.a("type", itemJson) ?: "").ifBlank { "image" },
-                    thumbnailUrl = thumbnailUrl,
-                    smallUrl = smallUrl,
-                    originalUrl = originalUrl,
+                    thumbnail = thumbnailUrl,
+                    small = smallUrl,
+                    original = originalUrl,
                     url = legacyUrl
                 )
             )

@@ -29,8 +29,8 @@ suspend fun BusinessProfileDetailActivity.loadProfile(profileId: String) {
             "OTHER" -> "OTHER"
             else -> "PART"
         }
-        applyProfile(loaded)
-        val listingId = loaded.listingId?.takeIf(String::isNotBlank) ?: profileId
+        bindProfile(loaded)
+        val listingId = loaded.id?.takeIf(String::isNotBlank) ?: profileId
         h3_2.c(this, "BUSINESS_PROFILE", this, listingId)
         val profileName = loaded.name?.takeIf(String::isNotBlank)
             ?: intent.getStringExtra("extra_name").orEmpty()

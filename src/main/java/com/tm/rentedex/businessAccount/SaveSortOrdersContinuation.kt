@@ -18,7 +18,7 @@ internal suspend fun BusinessAccountLoader.saveSortOrders(
         productIds: List<String>,
         productType: String?
 ): BusinessAccountEvent = withContext(Dispatchers.IO) {
-    if (productIds.isEmpty()) return@withContext BusinessAccountEvent.NothingToSave
+    if (productIds.isEmpty()) return@withContext NothingToSave
 
     val orders = JSONArray()
     // For example, ["a", "b"] becomes [{productId: "a", sortOrder: 0}, {productId: "b", sortOrder:
@@ -44,15 +44,15 @@ internal suspend fun BusinessAccountLoader.saveSortOrders(
             .toString()
 
     try {
-        val response = network.sendRequest(
-                endPoint = "path.update_business_sort_orders",
-                postData = body
+        val response = network.postJson(
+                apiEndPoint = "path.update_business_sort_orders",
+                body = body
         )
         parseResponse(response)
     } catch (e: CancellationException) {
         throw e
     } catch (e: IOException) {
-        BusinessAccountEvent.Failed(appContext.getString(R.string.no_internet_connection))
+        Failed(appContext.getString(R.string.no_internet_connection))
     } catch (e: HttpException) {
         // A code of zero or below adds no status prefix. If the parsed message is also blank,
         // joinMessages falls back to technical_work.
@@ -61,8 +61,8 @@ internal suspend fun BusinessAccountLoader.saveSortOrders(
             appContext.getString(R.string.error_status_code_format, it.toString())
         }.orEmpty()
         val parsedMessage = ErrorViewUtils.parseHttpError(e, appContext).message?.trim().orEmpty()
-        BusinessAccountEvent.Failed(joinMessages(statusPrefix, parsedMessage))
+        Failed(joinMessages(statusPrefix, parsedMessage))
     } catch (e: Exception) {
-        BusinessAccountEvent.Failed(appContext.getString(R.string.technical_work))
+        Failed(appContext.getString(R.string.technical_work))
     }
 }

@@ -1,7 +1,7 @@
 package com.tm.rentedex.businessAccount
 
 import android.content.Context
-import com.google.android.gms.internal.mlkit_code_scanner.parseBusinessList
+import com.google.android.gms.internal.mlkit_code_scanner.p_2
 import com.tm.rentedex.network.ApiEndpoints
 import language.AppLanguage
 import org.json.JSONArray
@@ -15,7 +15,7 @@ class SimilarProducts(
     /**
      * Any stored language other than the Russian code, including none, falls back to Turkmen.
      */
-    suspend fun load(): Any? {
+    suspend fun load(): List<BusinessAccountItem> {
         val lang = owner.appContext
             .getSharedPreferences("app_settings", Context.MODE_PRIVATE)
             .getString("app_language", null)
@@ -24,17 +24,17 @@ class SimilarProducts(
             "query.max" to "20",
             "query.offset" to offset.toString(),
             "query.mask" to mask?.trim()?.takeIf { it.isNotEmpty() },
-            "query.lang" to lang.queryLang(),
+            "query.lang" to lang.queryValue(),
             "query.dev_id" to owner.settingsStore.deviceId(),
             "query.app_version" to "4.0.7",
             "query.app_type" to "android"
         )
         val response = owner.apiClient.postRequest(
-            path = "path.business_follows",
+            apiEndPoint = "path.business_follows",
             params = queryParams
         )
         val isRu = lang == AppLanguage.RUSSIAN
         // A response without a "data" array yields an empty list.
-        return parseBusinessList(JSONObject(response).optJSONArray("data") ?: JSONArray(), isRu)
+        return p_2.e(JSONObject(response).optJSONArray("data") ?: JSONArray(), isRu)
     }
 }

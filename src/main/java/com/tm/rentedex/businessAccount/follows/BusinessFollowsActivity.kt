@@ -27,12 +27,14 @@ import androidx.viewbinding.ViewBindings
 import androidx.viewpager2.widget.ViewPager2
 import com.tm.rentedex.databinding.ListStateBinding
 import com.tm.rentedex.databinding.ActivityBusinessFollowsBinding
-import com.google.android.gms.internal.mlkit_code_scanner.o4
+import androidx.core.view.WindowCompat
+import app.ui.bindStateViewsDefault
 import com.google.android.gms.internal.mlkit_code_scanner.t_2
 import com.tm.rentedex.BaseLocalizedActivity
 import com.tm.rentedex.R
 import com.tm.rentedex.businessAccount.BusinessAccountAdapter
 import com.tm.rentedex.businessAccount.BusinessAccountItem
+import com.tm.rentedex.businessAccount.BusinessProfileDetailActivity
 import com.tm.rentedex.businessAccount.MultiTextWatcher
 import com.tm.rentedex.otherProduct.detail.DetailDefaultsFactory
 import com.tm.rentedex.settings.SettingsStore
@@ -46,14 +48,14 @@ class BusinessFollowsActivity : BaseLocalizedActivity() {
     private val settings by lazy { SettingsStore(this) }
 
     lateinit var binding: ActivityBusinessFollowsBinding
-    private lateinit var listPage: PageBusinessFollowsBinding
+    lateinit var listPage: PageBusinessFollowsBinding
     private lateinit var followersPage: RowBinding
 
     /**
      * Trims brand and model, drops blank or repeated parts and joins the rest with a space. For
      * example " X" and "Y" give "X Y", "X" and "X " give "X", and two nulls give "".
      */
-    private fun typeLabel(item: BusinessAccountItem): String = listOf(item.brand, item.model)
+    private fun typeLabel(item: BusinessAccountItem): String = listOf(item.description)
         .map { it.orEmpty().trim() }
         .filter { it.isNotBlank() }
         .distinct()
@@ -61,8 +63,7 @@ class BusinessFollowsActivity : BaseLocalizedActivity() {
 
     private fun openProfile(item: BusinessAccountItem) {
         followsLauncher.launch(
-            Intent(this, BusinessProfileActivity::class.java)
-                .putExtra(BusinessProfileActivity.EXTRA_EMPLOYEE_ID, item.id)
+            BusinessProfileDetailActivity.newIntent(this, item.id.orEmpty(), item.name, item.pType, item.imageUrl)
         )
     }
 
@@ -70,7 +71,7 @@ class BusinessFollowsActivity : BaseLocalizedActivity() {
      * openProfile refers to followsLauncher, which is declared below. That is fine because it only
      * runs on a click, after construction.
      */
-    private val businessAdapter = BusinessAccountAdapter(::typeLabel, ::openProfile)
+    private val businessAdapter = BusinessAccountAdapter(::typeLabel) { openProfile(it as BusinessAccountItem) }
     private val loadStateAdapter = ListLoadStateAdapter { viewModel.retry() }
     /**
      * Registered as a property initializer because the Activity Result API requires registration
@@ -90,7 +91,7 @@ class BusinessFollowsActivity : BaseLocalizedActivity() {
         }
         
         // Let content draw behind the system bars
-        o4.b(window, false)
+        WindowCompat.setDecorFitsSystemWindows(window, false)
 
         binding = ActivityBusinessFollowsBinding.inflate(layoutInflater)
         setContentView(binding.root)
@@ -164,7 +165,7 @@ class BusinessFollowsActivity : BaseLocalizedActivity() {
         listRecycler.layoutManager = LinearLayoutManager(this)
         listRecycler.adapter = ConcatAdapter(businessAdapter, loadStateAdapter)
         listRecycler.itemAnimator = null
-        listRecycler.j(B_2(2, this))
+        listRecycler.addOnScrollListener(B_2(2, this))
 
         t_2.c(listPage.searchInput, DetailDefaultsFactory(8))
         (listPage.searchInput).addTextChangedListener(MultiTextWatcher(1, this))
@@ -182,6 +183,9 @@ class BusinessFollowsActivity : BaseLocalizedActivity() {
                 // Collection is cancelled when the activity drops below STARTED and restarts with
                 // the block.
                 viewModel.state.collect { state ->
+                    businessAdapter.submitList(state.items)
+                    loadStateAdapter.setState(state.items.isNotEmpty(), state.isLoadingMore, state.pageError)
+                    listPage.header.bindStateViewsDefault(state.items.isEmpty(), state.isRefreshing, state.loadError)
                     listPage.header.retryButton.visibility = if (state.isFullError) View.VISIBLE else View.GONE
                     listPage.searchClear.visibility = if (state.hasQuery) View.VISIBLE else View.GONE
                 }

@@ -11,5 +11,9 @@ data class BusinessFollowsUiState(
     val isLoadingMore: Boolean,
     val hasMore: Boolean,
     val loadError: ListLoadError?,
-    val pageError: ListLoadError?
-)
+    val pageError: ListLoadError?,
+    val hasQuery: Boolean = false
+) {
+    /** Nothing could be shown: the first page failed. */
+    val isFullError: Boolean get() = loadError != null && items.isEmpty()
+}

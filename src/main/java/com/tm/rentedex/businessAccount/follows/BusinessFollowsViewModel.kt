@@ -5,7 +5,6 @@ import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.viewModelScope
 import com.tm.rentedex.businessAccount.BusinessRepository
 import java.util.concurrent.CancellationException
-import kotlinx.coroutines.B0_2
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -29,9 +28,15 @@ class BusinessFollowsViewModel(application: Application) : AndroidViewModel(appl
     )
     private var query: String? = null
     private var loadJob: Job? = null
-    private var searchJob: B0_2? = null
+    private var searchJob: Job? = null
     private var loadInProgress = false
     val state = stateFlow.asStateFlow()
+
+    /** Whether a page of follows has been loaded. */
+    fun isLoadInProgress(): Boolean = loadInProgress
+
+    /** The footer's retry: asks again for the page that failed. */
+    fun retry() = loadMore()
 
     fun loadFollows(reset: Boolean, clearItems: Boolean) {
         val current = stateFlow.value
@@ -118,6 +123,7 @@ class BusinessFollowsViewModel(application: Application) : AndroidViewModel(appl
             val currentQuery = query
             if (normalized != currentQuery) {
                 query = normalized
+                stateFlow.update { it.copy(hasQuery = normalized != null) }
                 loadFollows(true, true)
             }
         }
