@@ -1,14 +1,15 @@
 package com.tm.rentedex.businessAccount
 
-import actions.HolderAction
 import android.view.View
 import android.view.ViewGroup
 import android.widget.FrameLayout
 import android.widget.ProgressBar
 import android.widget.TextView
 import androidx.core.view.isVisible
-import androidx.media3.exoplayer.H_2
-import androidx.media3.exoplayer.trackselection.q_2
+import androidx.media3.exoplayer.ExoPlayer
+import androidx.media3.exoplayer.trackselection.DefaultTrackSelector
+import androidx.media3.common.MediaItem
+import com.bumptech.glide.Glide
 import androidx.media3.ui.PlayerView
 import androidx.recyclerview.widget.RecyclerView
 import binding.ItemMediaBinding
@@ -30,8 +31,8 @@ class GalleryAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
      * Filled by stage callbacks. An entry is removed on recycle or when an image item has no URL.
      */
     val pendingPositions = LinkedHashSet<Int>()
-    var player: H_2? = null
-    var trackSelector: q_2? = null
+    var player: ExoPlayer? = null
+    var trackSelector: DefaultTrackSelector? = null
     /**
      * Tracks whether QualityMenu is attached to the current playerView. It resets whenever that
      * view changes or is released.
@@ -51,7 +52,7 @@ class GalleryAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         val galleryHolder = holder as GalleryViewHolder
         val item = items[position]
-        val isVideo = kotlin.text.x_2.j(item.type, "video")
+        val isVideo = item.type.equals("video", ignoreCase = true)
         val adapter = galleryHolder.adapter
         // Videos prefer videoUrl over url. Images try url, then imageUrl, then thumbnailUrl. With
         // url and imageUrl blank and thumbnailUrl "t.jpg", t.jpg is loaded.
@@ -60,17 +61,15 @@ class GalleryAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
         val imageLoader = galleryHolder.imageLoader
         if (isVideo) {
             holdersByPosition[position] = galleryHolder
-            val videoUrl = item.videoUrl
+            val videoUrl = item.original
             if (!videoUrl.isBlank()) {
                 url = videoUrl
             }
             val isCurrent = position == currentPosition
             imageLoader.reset()
-            galleryHolder.boundPosition = galleryHolder.c()
-            val photoView: View = binding.photo
-            val requestManager = com.bumptech.glide.c_2.b(photoView.context).d(photoView)
+            galleryHolder.boundPosition = galleryHolder.bindingAdapterPosition
             val photo = binding.photo
-            requestManager.f(com.bumptech.glide.q_2(photo))
+            Glide.with(photo).clear(photo)
             // The photo is emptied and hidden so only the video view shows for this item.
             photo.setImageDrawable(null)
             photo.isVisible = false
@@ -90,9 +89,9 @@ class GalleryAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
         // An image item must not stay in the map, or selectPosition would play into this holder.
         holdersByPosition.remove(position)
         if (url.isBlank()) {
-            url = item.imageUrl
+            url = item.original
         }
-        val imageUrl = if (url.isBlank()) item.thumbnailUrl else url
+        val imageUrl = if (url.isBlank()) item.thumbnail else url
         // The holder may still own the player from an earlier video bind, so the player is
         // detached before reuse as an image.
         if (adapter.playerView === galleryHolder.getPlayerView()) {
@@ -107,22 +106,22 @@ class GalleryAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
         // With no usable URL no load starts and the progress bar stays hidden.
         if (imageUrl.isBlank()) {
             adapter.pendingPositions.remove(position)
-            val requestManager = com.bumptech.glide.c_2.b(photo.context).d(photo)
-            requestManager.f(com.bumptech.glide.q_2(photo))
+            Glide.with(photo).clear(photo)
             photo.setImageDrawable(null)
             binding.progress.isVisible = false
             return
         }
-        val loadingCallback = ChatCallback(galleryHolder, position, 2)
+        val chatCallback = ChatCallback(galleryHolder, position, 2)
+        val loadingCallback = { chatCallback() as Boolean }
         val stageCallback = GalleryCallback(adapter, position, galleryHolder, 0)
         val hideAction = ProgressHideAction(adapter, position, galleryHolder, 0)
         val secondHideAction = ProgressHideAction(adapter, position, galleryHolder, 1)
-        val urlAction = HolderAction(galleryHolder, 3, imageUrl)
+        val urlAction = GalleryCallback(photo, 0, imageUrl, 7)
         imageLoader.start(imageUrl, loadingCallback, stageCallback, hideAction, secondHideAction, urlAction)
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
-        val view = com.google.android.gms.internal.mlkit_code_scanner.S_2.f(parent, "parent", 2131558605, parent, false)
+        val view = android.view.LayoutInflater.from(parent.context).inflate(2131558605, parent, false)
         // All three child views are required. The first one missing is reported by resource name
         // in the thrown NullPointerException.
         var missingId = 2131362001
@@ -164,7 +163,7 @@ class GalleryAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     fun playVideo(holder: GalleryViewHolder, videoUrl: String) {
         // The player is created once and then reused across holders. releasePlayer never drops it.
         val activePlayer = player ?: VideoPlayerFactory.create(holder.itemView.context).also {
-            it.player.Q0(1)
+            it.player.repeatMode = 1
             player = it.player
             trackSelector = it.trackSelector
             trackSelectionSet = false
@@ -190,8 +189,8 @@ class GalleryAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
         // The media is set again only when the URL changes, so rebinding the same video leaves the
         // player's item untouched.
         if (currentVideoUrl != videoUrl) {
-            activePlayer.S1(androidx.media3.common.s0_2.b(videoUrl))
-            activePlayer.k()
+            activePlayer.setMediaItem(MediaItem.fromUri(videoUrl))
+            activePlayer.prepare()
             currentVideoUrl = videoUrl
         }
     }
@@ -206,8 +205,8 @@ class GalleryAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     }
 
     fun isVideoAt(position: Int): Boolean {
-        val item = kotlin.collections.s_2.E(position, items) as BusinessProfileGalleryItem?
-        return item != null && kotlin.text.x_2.j(item.type, "video")
+        val item = items.getOrNull(position)
+        return item != null && item.type.equals("video", ignoreCase = true)
     }
 
     fun selectPosition(position: Int) {
@@ -219,7 +218,7 @@ class GalleryAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
                 if (currentPosition != position) {
                     releasePlayer()
                     if (isVideoAt(currentPosition)) {
-                        player?.o()
+                        player?.pause()
                     }
                     currentPosition = position
                 }
@@ -229,13 +228,13 @@ class GalleryAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
                     val holder = holdersByPosition[position]
                     if (holder != null) {
                         val item = items[position]
-                        val videoUrl = item.videoUrl
+                        val videoUrl = item.original
                         // Uses the same videoUrl-over-url fallback as onBindViewHolder.
                         playVideo(holder, if (videoUrl.isBlank()) item.url else videoUrl)
                     }
-                    player?.L0()
+                    player?.play()
                 } else {
-                    player?.o()
+                    player?.pause()
                 }
             }
         }

@@ -25,7 +25,13 @@ import com.tm.rentedex.otherProduct.AdvIdUnregisterCoroutine
 import com.tm.rentedex.otherProduct.OtherProductAdapter
 import com.tm.rentedex.otherProduct.OtherProductViewModel
 import com.tm.rentedex.otherProduct.ProductViewHolder
-import imageload.LoadListener
+import com.bumptech.glide.Glide
+import com.bumptech.glide.RequestBuilder
+import com.bumptech.glide.load.resource.bitmap.FitCenter
+import com.bumptech.glide.request.RequestListener
+import android.graphics.drawable.Drawable
+import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.launch
 import kotlin.jvm.functions.Function1
 import ua.naiksoftware.stomp.dto.StompMessage
 
@@ -87,10 +93,7 @@ class GalleryCallback : Function1<Any?, Unit> {
                 }
                 val callbacks = (extra as CarProductAdapter).callbacks
                 val viewModel = callbacks.viewModel as CarProductViewModel
-                kotlinx.coroutines.E_2.f(
-                    androidx.lifecycle.a0_2.e(viewModel), null,
-                    AdvertiserIdDeleteCoroutine(viewModel, advId, null), 3
-                )
+                viewModel.viewModelScope.launch(block = AdvertiserIdDeleteCoroutine(viewModel, advId, null))
             }
             2 -> {
                 val advId = arg as String
@@ -100,13 +103,10 @@ class GalleryCallback : Function1<Any?, Unit> {
                 }
                 val callbacks = (extra as CarProductPartsAdapter).callbacks
                 val viewModel = callbacks.viewModel as CarProductPartViewModel
-                kotlinx.coroutines.E_2.f(
-                    androidx.lifecycle.a0_2.e(viewModel), null,
-                    RetryUnregisterAdIdContinuation(viewModel, advId, null), 3
-                )
+                viewModel.viewModelScope.launch(block = RetryUnregisterAdIdContinuation(viewModel, advId, null))
             }
             3 -> {
-                val onPayload = extra as com.canhub.cropper.x_2
+                val onPayload = extra as Function1<Any?, Any?>
                 val message = arg as StompMessage
                 // Only messages from the connection whose id matches value are handled, and a null
                 // payload is skipped.
@@ -135,38 +135,38 @@ class GalleryCallback : Function1<Any?, Unit> {
                 binding.progress.isVisible = stage != 1 || binding.photo.drawable == null
             }
             6 -> {
-                val listener = arg as LoadListener
+                val listener = arg as RequestListener<Drawable>
                 val binding = (target as HeroImageViewHolder).binding
                 val photoView: View = binding.photo
-                val request = com.bumptech.glide.c_2.b(photoView.context).d(photoView).q(extra as String)
-                val builder: com.bumptech.glide.p_2
+                val request = Glide.with(photoView).load(extra as String)
+                val builder: RequestBuilder<Drawable>
                 // value is the angle given to RotateTransformation. Any multiple of 360 (0, 360,
                 // -720) takes the plain branch with no rotation.
                 if (value % 360 == 0) {
-                    builder = request.j() as com.bumptech.glide.p_2
+                    builder = request.dontTransform()
                 } else {
-                    builder = request.C(
-                        com.bumptech.glide.load.resource.bitmap.u_2(),
+                    builder = request.transform(
+                        FitCenter(),
                         RotateTransformation(value)
-                    ) as com.bumptech.glide.p_2
+                    )
                 }
                 // The listener is registered before the request is sent into the view.
-                builder.K(listener).J(binding.photo)
+                builder.listener(listener).into(binding.photo)
             }
             7 -> {
-                val listener = arg as LoadListener
+                val listener = arg as RequestListener<Drawable>
                 val view = target as PhotoView
-                val request = com.bumptech.glide.c_2.b(view.context).d(view).q(extra as String)
-                val builder: com.bumptech.glide.p_2
+                val request = Glide.with(view).load(extra as String)
+                val builder: RequestBuilder<Drawable>
                 if (value % 360 == 0) {
-                    builder = request.j() as com.bumptech.glide.p_2
+                    builder = request.dontTransform()
                 } else {
-                    builder = request.C(
-                        com.bumptech.glide.load.resource.bitmap.u_2(),
+                    builder = request.transform(
+                        FitCenter(),
                         RotateTransformation(value)
-                    ) as com.bumptech.glide.p_2
+                    )
                 }
-                builder.K(listener).J(view)
+                builder.listener(listener).into(view)
             }
             // Same stale-holder check as mode 1, for news frames.
             8 -> {
@@ -176,10 +176,7 @@ class GalleryCallback : Function1<Any?, Unit> {
                 }
                 val callbacks = (extra as NewsListAdapter).callbacks
                 val viewModel = callbacks.viewModel as NewsViewModel
-                kotlinx.coroutines.E_2.f(
-                    androidx.lifecycle.a0_2.e(viewModel), null,
-                    AdIdUnregistrar(viewModel, advId, null), 3
-                )
+                viewModel.viewModelScope.launch(block = AdIdUnregistrar(viewModel, advId, null))
             }
             else -> {
                 // Every mode other than 0 to 8 ends up here, so the casts expect an other-product
@@ -190,10 +187,7 @@ class GalleryCallback : Function1<Any?, Unit> {
                 }
                 val callbacks = (extra as OtherProductAdapter).callbacks
                 val viewModel = callbacks.viewModel as OtherProductViewModel
-                kotlinx.coroutines.E_2.f(
-                    androidx.lifecycle.a0_2.e(viewModel), null,
-                    AdvIdUnregisterCoroutine(viewModel, advId, null), 3
-                )
+                viewModel.viewModelScope.launch(block = AdvIdUnregisterCoroutine(viewModel, advId, null))
             }
         }
     }

@@ -79,7 +79,7 @@ class MultiTypeAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
     val items: ArrayList<Any>
     val owner: Any?
 
-    constructor(owner: com.canhub.cropper.x_2, variant: Char) : this(6, owner)
+    constructor(owner: Function1<*, *>, variant: Char) : this(6, owner)
 
     constructor(owner: DashboardCallback) : this(8, owner)
 
@@ -91,7 +91,7 @@ class MultiTypeAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
     constructor(owner: PartsDetailCallback, variant: Byte) : this(13, owner)
 
-    constructor(owner: com.canhub.cropper.x_2, variant: Byte) : this(5, owner)
+    constructor(owner: Function1<*, *>, variant: Byte) : this(5, owner)
 
     /**
      * Mode 14 has no branch of its own, so it falls through to the else branches that build and
@@ -101,9 +101,9 @@ class MultiTypeAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
     constructor(owner: DetailCallback) : this(9, owner)
 
-    constructor(owner: com.canhub.cropper.x_2, variant: Int) : this(7, owner)
+    constructor(owner: Function1<*, *>, variant: Int) : this(7, owner)
 
-    constructor(owner: com.canhub.cropper.x_2) : this(2, owner)
+    constructor(owner: Function1<*, *>, variant: Long = 0L) : this(2, owner)
 
     constructor(owner: RowCallback) : this(0, owner)
 
@@ -112,6 +112,12 @@ class MultiTypeAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
     constructor(owner: RowCallback, variant: Int) : this(4, owner)
 
     constructor(owner: OtherProductReviewCallback) : this(11, owner)
+
+    /** The payments list: a tap on an order's delete icon hands the order to [onDeleteClick]. */
+    constructor(onDeleteClick: (PaymentOrder) -> Unit, payments: Boolean = true) : this(13, onDeleteClick)
+
+    /** What the rows' click listeners call: the callback the constructor was given. */
+    val listener: Any? get() = owner
 
     private constructor(viewType: Int, owner: Any?) {
         this.viewType = viewType
@@ -810,7 +816,7 @@ class MultiTypeAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                 amountText.text = amount ?: ""
                 amountText.isVisible = !amount.isNullOrBlank()
 
-                val date = order.date
+                val date = order.orderDate
                 val dateText = binding.dateText
                 dateText.text = date ?: ""
                 dateText.isVisible = !date.isNullOrBlank()
@@ -951,6 +957,25 @@ class MultiTypeAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                 notifyDataSetChanged()
                 return
             }
+        }
+    }
+
+    /** Replaces the rows with [list]. */
+    fun submitItems(list: List<*>) = setItems(list)
+
+    /** Adds the rows of [list] after the current ones. */
+    fun submitAppend(list: List<*>) {
+        val start = items.size
+        items.addAll(list as Collection<Any>)
+        notifyItemRangeInserted(start, list.size)
+    }
+
+    /** Removes the payment order [id], if shown. */
+    fun removeById(id: String) {
+        val index = items.indexOfFirst { (it as? PaymentOrder)?.id == id }
+        if (index >= 0) {
+            items.removeAt(index)
+            notifyItemRemoved(index)
         }
     }
 

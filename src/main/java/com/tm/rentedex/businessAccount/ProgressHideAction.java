@@ -2,7 +2,7 @@ package com.tm.rentedex.businessAccount;
 
 import android.widget.ProgressBar;
 
-import bindings.ItemMediaBinding;
+import binding.ItemMediaBinding;
 
 import com.github.chrisbanes.photoview.PhotoView;
 
@@ -11,7 +11,7 @@ import java.util.Set;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
-import tasks.PositionTask;
+import app.dispatch.TaskRunnable;
 
 public final class ProgressHideAction implements Function0 {
 
@@ -47,7 +47,7 @@ public final class ProgressHideAction implements Function0 {
         switch (this.caseId) {
             case 0:
                 {
-                    Set loadingPositions = ((GalleryAdapter) this.owner).loadingPositions;
+                    Set loadingPositions = ((GalleryAdapter) this.owner).getPendingPositions();
                     int position = this.position;
                     // Set has only remove(Object), so position is boxed and removed as an element,
                     // not by index.
@@ -55,23 +55,23 @@ public final class ProgressHideAction implements Function0 {
                     GalleryViewHolder holder = (GalleryViewHolder) this.payload;
                     // Progress is hidden with 8, which is View.GONE. The PositionTask is posted so
                     // it runs after the current frame's work.
-                    ItemMediaBinding binding = holder.binding;
-                    ((ProgressBar) binding.progressBar).setVisibility(8);
-                    ((PhotoView) binding.photoView).post(new PositionTask(holder, position, 4));
+                    ItemMediaBinding binding = holder.getBinding();
+                    ((ProgressBar) binding.progress).setVisibility(8);
+                    ((PhotoView) binding.photo).post(new TaskRunnable(holder, position, 4));
                     return Unit.INSTANCE;
                 }
             // Same as case 0 without the posted task.
             case 1:
                 {
-                    ((GalleryAdapter) this.owner).loadingPositions.remove(this.position);
-                    ((ProgressBar) ((GalleryViewHolder) this.payload).binding.progressBar).setVisibility(8);
+                    ((GalleryAdapter) this.owner).getPendingPositions().remove(this.position);
+                    ((ProgressBar) ((GalleryViewHolder) this.payload).getBinding().progress).setVisibility(8);
                     return Unit.INSTANCE;
                 }
             default:
                 // payload runs only for the latest request while the view binding still exists.
                 BusinessAccountDetailFragment businessAccountDetailFragment = (BusinessAccountDetailFragment) this.owner;
                 // Skip stale results from an older request or after the view is gone
-                if (this.position != businessAccountDetailFragment.requestCounter || businessAccountDetailFragment.binding == null) {
+                if (this.position != businessAccountDetailFragment.getRequestCounter() || businessAccountDetailFragment.getBinding() == null) {
                     unit = Unit.INSTANCE;
                 } else {
                     ((Function0) this.payload).invoke();

@@ -1,7 +1,6 @@
 package com.tm.rentedex.businessAccount
 
-import androidx.recyclerview.widget.K0_2
-import androidx.recyclerview.widget.M_2
+import androidx.recyclerview.widget.ItemTouchHelper
 import androidx.recyclerview.widget.RecyclerView
 import com.tm.rentedex.BaseLocalizedActivity
 import com.tm.rentedex.myProducts.cars.form.CarProductFormActivity
@@ -15,7 +14,7 @@ class ReorderTouchCallback private constructor(
     val kind: Int,
     val target: Any,
     flags: Int,
-) : M_2(flags) {
+) : ItemTouchHelper.SimpleCallback(flags, 0) {
     /**
      * Activities choose their kind. The fragment is always kind 0 and gets its own flags.
      */
@@ -25,35 +24,35 @@ class ReorderTouchCallback private constructor(
     /**
      * Kinds 1 to 4 always return 0 here. Only kind 0 uses the base result.
      */
-    override fun f(recyclerView: RecyclerView, viewSize: Int, outOfBounds: Int, elapsedMillis: Long): Int = when (kind) {
+    override fun interpolateOutOfBoundsScroll(recyclerView: RecyclerView, viewSize: Int, outOfBounds: Int, totalSize: Int, elapsedMillis: Long): Int = when (kind) {
         1 -> 0
         2 -> 0
         3 -> 0
         4 -> 0
-        else -> super.f(recyclerView, viewSize, outOfBounds, elapsedMillis)
+        else -> super.interpolateOutOfBoundsScroll(recyclerView, viewSize, outOfBounds, totalSize, elapsedMillis)
     }
 
     /**
      * Story media accept a target only when both positions hold non-video items. Out-of-range
      * positions give false.
      */
-    override fun a(recyclerView: RecyclerView, source: K0_2, target: K0_2): Boolean = when (kind) {
+    override fun canDropOver(recyclerView: RecyclerView, source: RecyclerView.ViewHolder, target: RecyclerView.ViewHolder): Boolean = when (kind) {
         4 -> {
             (this.target as EditStoryActivity).let { activity ->
-                val sourcePos = source.c()
-                val targetPos = target.c()
+                val sourcePos = source.bindingAdapterPosition
+                val targetPos = target.bindingAdapterPosition
                 activity.mediaItems.getOrNull(sourcePos)?.isVideo == false &&
                     activity.mediaItems.getOrNull(targetPos)?.isVideo == false
             }
         }
-        else -> super.a(recyclerView, source, target)
+        else -> super.canDropOver(recyclerView, source, target)
     }
 
     /**
      * Only listings react. While state is 2, the timeline's parent is told not to intercept
      * touches; any other state lets it intercept again.
      */
-    override fun i(state: Int) {
+    override fun onSelectedChanged(viewHolder: RecyclerView.ViewHolder?, state: Int) {
         when (kind) {
             0 -> (target as BusinessAccountDetailFragment).binding?.let {
                 (it.timelineContainer as RecyclerView).parent?.requestDisallowInterceptTouchEvent(state == 2)
@@ -61,15 +60,15 @@ class ReorderTouchCallback private constructor(
         }
     }
 
-    override fun h(recyclerView: RecyclerView, source: K0_2, target: K0_2): Boolean = when (kind) {
+    override fun onMove(recyclerView: RecyclerView, source: RecyclerView.ViewHolder, target: RecyclerView.ViewHolder): Boolean = when (kind) {
         0 -> {
-            val sourcePos = source.c()
-            val targetPos = target.c()
+            val sourcePos = source.bindingAdapterPosition
+            val targetPos = target.bindingAdapterPosition
             val fragment = this.target as BusinessAccountDetailFragment
             // Holders from another adapter, or with position -1, are refused.
             if (
-                source.s != fragment.listingsAdapter ||
-                target.s != fragment.listingsAdapter ||
+                source.bindingAdapter !== fragment.listingsAdapter ||
+                target.bindingAdapter !== fragment.listingsAdapter ||
                 sourcePos == -1 ||
                 targetPos == -1
             ) {
@@ -81,14 +80,14 @@ class ReorderTouchCallback private constructor(
                 if (sourcePos != targetPos && sourcePos in fragment.listingsAdapter.items.indices && targetPos in fragment.listingsAdapter.items.indices) {
                     val moved = fragment.listingsAdapter.items.removeAt(sourcePos)
                     fragment.listingsAdapter.items.add(targetPos, moved)
-                    fragment.listingsAdapter.j(sourcePos, targetPos)
+                    fragment.listingsAdapter.notifyItemMoved(sourcePos, targetPos)
                 }
                 true
             }
         }
         1 -> {
-            val sourcePos = source.c()
-            val targetPos = target.c()
+            val sourcePos = source.bindingAdapterPosition
+            val targetPos = target.bindingAdapterPosition
             if (sourcePos == -1 || targetPos == -1) {
                 false
             } else {
@@ -96,43 +95,43 @@ class ReorderTouchCallback private constructor(
                     Collections.swap(activity.extraPhotos, sourcePos, targetPos)
                     // The list is changed first, so the adapter is told about an order that
                     // already holds.
-                    activity.extraPhotosAdapter.j(sourcePos, targetPos)
+                    activity.extraPhotosAdapter.notifyItemMoved(sourcePos, targetPos)
                 }
-                recyclerView.Q()
+                recyclerView.invalidateItemDecorations()
                 true
             }
         }
         2 -> {
-            val sourcePos = source.c()
-            val targetPos = target.c()
+            val sourcePos = source.bindingAdapterPosition
+            val targetPos = target.bindingAdapterPosition
             if (sourcePos == -1 || targetPos == -1) {
                 false
             } else {
                 (this.target as OtherProductFormActivity).let { activity ->
                     Collections.swap(activity.extraPhotos, sourcePos, targetPos)
-                    activity.extraPhotosAdapter.j(sourcePos, targetPos)
+                    activity.extraPhotosAdapter.notifyItemMoved(sourcePos, targetPos)
                 }
-                recyclerView.Q()
+                recyclerView.invalidateItemDecorations()
                 true
             }
         }
         3 -> {
-            val sourcePos = source.c()
-            val targetPos = target.c()
+            val sourcePos = source.bindingAdapterPosition
+            val targetPos = target.bindingAdapterPosition
             if (sourcePos == -1 || targetPos == -1) {
                 false
             } else {
                 (this.target as PartProductFormActivity).let { activity ->
                     Collections.swap(activity.extraPhotos, sourcePos, targetPos)
-                    activity.extraPhotosAdapter.j(sourcePos, targetPos)
+                    activity.extraPhotosAdapter.notifyItemMoved(sourcePos, targetPos)
                 }
-                recyclerView.Q()
+                recyclerView.invalidateItemDecorations()
                 true
             }
         }
         else -> {
-            val sourcePos = source.c()
-            val targetPos = target.c()
+            val sourcePos = source.bindingAdapterPosition
+            val targetPos = target.bindingAdapterPosition
             if (sourcePos == -1 || targetPos == -1) {
                 false
             } else {
@@ -145,56 +144,56 @@ class ReorderTouchCallback private constructor(
                     false
                 } else {
                     Collections.swap(activity.mediaItems, sourcePos, targetPos)
-                    activity.mediaAdapter.j(sourcePos, targetPos)
-                    recyclerView.Q()
+                    activity.mediaAdapter.notifyItemMoved(sourcePos, targetPos)
+                    recyclerView.invalidateItemDecorations()
                     true
                 }
             }
         }
     }
 
-    override fun j(holder: K0_2) = Unit
+    override fun onSwiped(holder: RecyclerView.ViewHolder, direction: Int) = Unit
 
     /**
      * Kinds 1 to 3 return 0 while the photo is uploading or no photo exists at that position. Kind
      * 4 returns 0 for videos, missing items, or when countNotChecked() is 1 or less.
      */
-    override fun e(recyclerView: RecyclerView, holder: K0_2): Int = when (kind) {
-        1 -> if ((target as CarProductFormActivity).extraPhotos.getOrNull(holder.c())?.uploading == false) {
-            super.e(recyclerView, holder)
+    override fun getMovementFlags(recyclerView: RecyclerView, holder: RecyclerView.ViewHolder): Int = when (kind) {
+        1 -> if ((target as CarProductFormActivity).extraPhotos.getOrNull(holder.bindingAdapterPosition)?.uploading == false) {
+            super.getMovementFlags(recyclerView, holder)
         } else {
             0
         }
-        2 -> if ((target as OtherProductFormActivity).extraPhotos.getOrNull(holder.c())?.uploading == false) {
-            super.e(recyclerView, holder)
+        2 -> if ((target as OtherProductFormActivity).extraPhotos.getOrNull(holder.bindingAdapterPosition)?.uploading == false) {
+            super.getMovementFlags(recyclerView, holder)
         } else {
             0
         }
-        3 -> if ((target as PartProductFormActivity).extraPhotos.getOrNull(holder.c())?.uploading == false) {
-            super.e(recyclerView, holder)
+        3 -> if ((target as PartProductFormActivity).extraPhotos.getOrNull(holder.bindingAdapterPosition)?.uploading == false) {
+            super.getMovementFlags(recyclerView, holder)
         } else {
             0
         }
         4 -> {
             val activity = target as EditStoryActivity
-            val item = activity.mediaItems.getOrNull(holder.c())
+            val item = activity.mediaItems.getOrNull(holder.bindingAdapterPosition)
             if (item == null || item.isVideo || activity.mediaAdapter.countNotChecked() <= 1) {
                 0
             } else {
-                super.e(recyclerView, holder)
+                super.getMovementFlags(recyclerView, holder)
             }
         }
-        else -> super.e(recyclerView, holder)
+        else -> super.getMovementFlags(recyclerView, holder)
     }
 
     /**
      * After the base call, kinds 1 to 4 clear every child's translation so no item keeps an offset
      * from the gesture. Kinds 1 to 3 also scroll back to the origin, and kind 4 does not.
      */
-    override fun b(recyclerView: RecyclerView, holder: K0_2) {
+    override fun clearView(recyclerView: RecyclerView, holder: RecyclerView.ViewHolder) {
         when (kind) {
             1 -> {
-                super.b(recyclerView, holder)
+                super.clearView(recyclerView, holder)
                 // This covers only attached children; recycled views are not reset here.
                 for (index in 0 until recyclerView.childCount) {
                     recyclerView.getChildAt(index).apply {
@@ -202,46 +201,46 @@ class ReorderTouchCallback private constructor(
                         translationY = 0f
                     }
                 }
-                recyclerView.Q()
+                recyclerView.invalidateItemDecorations()
                 recyclerView.scrollTo(0, 0)
                 (target as CarProductFormActivity).refreshExtraPhotosLayout()
             }
             2 -> {
-                super.b(recyclerView, holder)
+                super.clearView(recyclerView, holder)
                 for (index in 0 until recyclerView.childCount) {
                     recyclerView.getChildAt(index).apply {
                         translationX = 0f
                         translationY = 0f
                     }
                 }
-                recyclerView.Q()
+                recyclerView.invalidateItemDecorations()
                 recyclerView.scrollTo(0, 0)
                 (target as OtherProductFormActivity).scrollToExtraPhotos()
             }
             3 -> {
-                super.b(recyclerView, holder)
+                super.clearView(recyclerView, holder)
                 for (index in 0 until recyclerView.childCount) {
                     recyclerView.getChildAt(index).apply {
                         translationX = 0f
                         translationY = 0f
                     }
                 }
-                recyclerView.Q()
+                recyclerView.invalidateItemDecorations()
                 recyclerView.scrollTo(0, 0)
                 (target as PartProductFormActivity).scheduleViewUpdate()
             }
             4 -> {
-                super.b(recyclerView, holder)
+                super.clearView(recyclerView, holder)
                 for (index in 0 until recyclerView.childCount) {
                     recyclerView.getChildAt(index).apply {
                         translationX = 0f
                         translationY = 0f
                     }
                 }
-                recyclerView.Q()
+                recyclerView.invalidateItemDecorations()
                 (target as EditStoryActivity).scheduleLayoutRefresh()
             }
-            else -> super.b(recyclerView, holder)
+            else -> super.clearView(recyclerView, holder)
         }
     }
 }

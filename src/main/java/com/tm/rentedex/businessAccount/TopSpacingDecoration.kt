@@ -7,10 +7,10 @@ import androidx.recyclerview.widget.RecyclerView
 import com.tm.rentedex.R
 import com.tm.rentedex.carProduct.detail.CarProductDetailFragment
 import com.tm.rentedex.carProductPart.detail.CarProductPartDetailFragment
-import com.tm.rentedex.common.bankCard.BankCardFragment
-import com.tm.rentedex.myProducts.cars.detail.MyCarDetailFragment
-import com.tm.rentedex.myProducts.other.detail.MyOtherProductDetailFragment
-import com.tm.rentedex.myProducts.parts.detail.MyPartDetailFragment
+import com.tm.rentedex.common.bankCard.BankCardFragment2
+import com.tm.rentedex.myProducts.cars.detail.CarDetailFragment
+import com.tm.rentedex.myProducts.other.detail.ProductDetailFragment2
+import com.tm.rentedex.myProducts.parts.detail.PartDetailFragment3
 import com.tm.rentedex.otherProduct.detail.OtherProductDetailFragment
 
 /**
@@ -74,7 +74,7 @@ class TopSpacingDecoration(
                     // The bank card list uses the smaller grid_half gap instead of
                     // common_offer_page_gap.
                     outRect.top =
-                        (fragment as BankCardFragment)
+                        (fragment as BankCardFragment2)
                             .resources
                             .getDimensionPixelSize(R.dimen.grid_half)
                 }
@@ -83,7 +83,7 @@ class TopSpacingDecoration(
                     0
                 ) {
                     outRect.top =
-                        (fragment as MyCarDetailFragment)
+                        (fragment as CarDetailFragment)
                             .resources
                             .getDimensionPixelSize(R.dimen.common_offer_page_gap)
                 }
@@ -92,7 +92,7 @@ class TopSpacingDecoration(
                     0
                 ) {
                     outRect.top =
-                        (fragment as MyOtherProductDetailFragment)
+                        (fragment as ProductDetailFragment2)
                             .resources
                             .getDimensionPixelSize(R.dimen.common_offer_page_gap)
                 }
@@ -101,7 +101,7 @@ class TopSpacingDecoration(
                     0
                 ) {
                     outRect.top =
-                        (fragment as MyPartDetailFragment)
+                        (fragment as PartDetailFragment3)
                             .resources
                             .getDimensionPixelSize(R.dimen.common_offer_page_gap)
                 }
