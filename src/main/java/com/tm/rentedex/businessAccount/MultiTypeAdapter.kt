@@ -138,7 +138,7 @@ class MultiTypeAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
         // positions. The when over BusinessAccountBase has no else branch, so adding a new subtype
         // needs a new kind here and matching branches in create and bind.
         return when (viewType) {
-            0 -> when (items[position] as BusinessAccountBase) {
+            0 -> when (items[position] as Subscriber2) {
                 is HeaderItem -> 0
                 is DescriptionItem -> 1
                 is ContactItem -> 2
@@ -429,7 +429,7 @@ class MultiTypeAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         when (viewType) {
             0 -> {
-                val item = items[position] as BusinessAccountBase
+                val item = items[position] as Subscriber2
                 when (item) {
                     is HeaderItem -> {
                         val binding = (holder as CompactItemViewHolder).binding
@@ -463,7 +463,7 @@ class MultiTypeAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                         // background chosen above.
                         rowLayout.clipToOutline = true
                         val contactItem = item.item
-                        val raw = contactItem.displayValue
+                        val raw = contactItem.displayVal
                         (binding.rowText as TextView).text =
                             if (Build.VERSION.SDK_INT >= 24) Html.fromHtml(raw, Html.FROM_HTML_MODE_LEGACY)
                             else Html.fromHtml(raw)
@@ -517,7 +517,7 @@ class MultiTypeAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                         photoView.scale = 1.0f
                         photoView.maximumScale = 5.0f
                         Glide.with(photoView)
-                            .load(item.item.image)
+                            .load(item.item.img)
                             .j()
                             .into(photoView)
                         photoView.setOnViewTapListener(L_2(holder, holder.adapter, item))
@@ -906,13 +906,13 @@ class MultiTypeAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                     }
                     // Big descriptions are shown as plain text rows before the grouped contact rows
                     for (item in bigDescItems) {
-                        items.add(DescriptionItem(item.displayValue))
+                        items.add(DescriptionItem(item.displayVal))
                     }
                     regularItems.forEachIndexed { i, contactItem ->
                         // An address with an image is followed by a map row
                         val hasMap =
                             contactItem.type.equals("ADDRESS", ignoreCase = true) &&
-                                    !contactItem.image.isNullOrBlank()
+                                    !contactItem.img.isNullOrBlank()
                         val isFirst = i == 0
                         // A contact row is the last of its group only if no map row follows it.
                         // For three rows where the third is an address with an image, the rows get
