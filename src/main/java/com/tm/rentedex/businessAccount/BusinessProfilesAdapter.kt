@@ -15,7 +15,7 @@ class BusinessProfilesAdapter(
     var fullWidth: Boolean = true
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder =
-        BusinessProfileViewHolder(this, ItemCardBinding.inflate(LayoutInflater.from(parent.context), parent, false))
+        BusinessProfileViewHolder(this, ItemCardBinding.inflate(LayoutInflater.from(parent.context), parent))
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         val business = getItem(position)

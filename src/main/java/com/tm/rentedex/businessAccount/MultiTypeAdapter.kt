@@ -24,7 +24,7 @@ import app.ui.binding.RowBinding
 import app.ui.binding.LabelBinding
 import com.tm.rentedex.databinding.ItemBusinessMediaBinding
 import app.ui.binding.TwoLineRowBinding
-import callbacks.RowCallback
+import callbacks.DispatchingFunction as RowCallback
 import com.bumptech.glide.Glide
 import com.github.chrisbanes.photoview.PhotoView
 import com.google.android.gms.internal.mlkit_code_scanner.v_2
