@@ -3,7 +3,7 @@ package com.tm.rentedex.search
 /**
  * One suggestion row; text and action are required, other fields are nullable.
  */
-data class SuggestItem(
+data class SuggestItem2(
     val kind: String,
     val type: String?,
     val refId: String?,
