@@ -8,16 +8,16 @@ import android.widget.BaseAdapter
 import android.widget.Filter
 import android.widget.Filterable
 import androidx.cursoradapter.widget.d_2
-import androidx.lifecycle.r_2
-import com.bumptech.glide.c_2
-import com.bumptech.glide.load.resource.bitmap.C_2
-import com.bumptech.glide.load.resource.bitmap.g_2
-import com.bumptech.glide.load.resource.bitmap.i_2
+import com.bumptech.glide.Glide
+import com.bumptech.glide.load.resource.bitmap.CenterCrop
+import com.bumptech.glide.load.resource.bitmap.CenterInside
+import com.bumptech.glide.load.resource.bitmap.CircleCrop
 import com.google.android.gms.internal.mlkit_code_scanner.b4_2
 import com.google.android.gms.internal.mlkit_code_scanner.s_2
 import com.tm.rentedex.R
 import com.tm.rentedex.review.ReviewClickHandler
 import app.ui.binding.ExpandedItemBinding
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
 
 /**
@@ -26,13 +26,13 @@ import kotlinx.coroutines.Job
  */
 internal class SearchAdapter(
     private val context: Context,
-    private val lifecycleOwner: r_2,
+    val lifecycleOwner: CoroutineScope,
     val section: SearchSection,
     val repository: SearchRepository,
     val suggestionProvider: () -> String,
     val onResultCount: (Int) -> Unit,
     val recentProvider: (() -> List<String>)?,
-    private val onItemClick: (SearchItem) -> Unit,
+    val onItemClick: (String) -> Unit,
 ) : BaseAdapter(), Filterable {
     val items = ArrayList<SearchItem>()
     var currentResult: SuggestResponse = SuggestResponse.EMPTY
@@ -154,19 +154,17 @@ internal class SearchAdapter(
                     // Business-profile suggestions get a different second transformation. The
                     // first one is the same in both branches.
                     if (suggest.type == businessProfilesType) {
-                        val transformation = i_2()
-                        c_2.b(binding.thumbnail.context)
-                            .d(binding.thumbnail)
-                            .q(str)
-                            .C(g_2(), transformation)
-                            .J(binding.thumbnail)
+                        val transformation = CircleCrop()
+                        Glide.with(binding.thumbnail)
+                            .load(str)
+                            .transform(CenterCrop(), transformation)
+                            .into(binding.thumbnail)
                     } else {
-                        val transformation = C_2()
-                        c_2.b(binding.thumbnail.context)
-                            .d(binding.thumbnail)
-                            .q(str)
-                            .C(g_2(), transformation)
-                            .J(binding.thumbnail)
+                        val transformation = CenterInside()
+                        Glide.with(binding.thumbnail)
+                            .load(str)
+                            .transform(CenterCrop(), transformation)
+                            .into(binding.thumbnail)
                     }
                 }
             }

@@ -79,7 +79,7 @@ public final class SearchEditorActionListener implements TextView.OnEditorAction
                      query = "";
                   }
 
-                  ((SuggestionAdapter)controller.adapter).setQuery(query);
+                  ((SearchAdapter)controller.adapter).setQuery(query);
                   ((AutoCompleteTextView)controller.textView).dismissDropDown();
                   // The adapter query, dropdown and controller state are updated first, so they
                   // apply to both the clear path and the submit path.
@@ -109,9 +109,9 @@ public final class SearchEditorActionListener implements TextView.OnEditorAction
                         // GroupedQuery is built.
                         SearchSection section = (SearchSection)controller.section;
                         if (section != null) {
-                           request = new SectionRequest(section, null, trimmed, SearchOrigin.TYPED, null, 98);
+                           request = new SectionRequest(section, java.util.Collections.emptyMap(), trimmed, SearchOrigin.Companion.getTYPED(), false, null, false);
                         } else {
-                           request = new GroupedQuery(trimmed, SearchOrigin.TYPED);
+                           request = new GroupedQuery(trimmed, SearchOrigin.Companion.getTYPED());
                         }
                      } else {
                         request = null;

@@ -54,7 +54,7 @@ object SearchEventLogger {
             // Send failures are swallowed; the event is lost and never retried.
             runCatching {
                 ApiRepository(appContext, SettingsStore(appContext))
-                    .sendRequest("path.listing_search_events", body = request.toString())
+                    .postJson("path.listing_search_events", body = request.toString())
             }
         }
     }
@@ -64,22 +64,22 @@ object SearchEventLogger {
         suggestId: String?,
         prefix: String,
         lang: String,
-        item: SuggestItem,
+        item: SuggestItem2,
         position: Int
     ) {
         val eventId = UUID.randomUUID().toString()
         // A prefix that is empty after trimming drops the event; longer ones are cut to 64 chars.
         val cleanedPrefix = prefix.trim().take(64)
-        val cleanedRefId = item.refId?.takeIf { it.matches(SearchPatterns.IDENTIFIER) }
+        val cleanedRefId = item.refId?.takeIf { it.matches(SearchPatterns.identifierPattern) }
         // Blank targets become null; an event needs either a matching refId or a target.
-        val target = item.action.target?.trim()?.take(120)?.takeIf { it.isNotEmpty() }
+        val target = item.action.query?.trim()?.take(120)?.takeIf { it.isNotEmpty() }
         val request = suggestId
             ?.takeIf { it.isNotBlank() && cleanedPrefix.isNotEmpty() }
-            ?.takeIf { item.kind.matches(SearchPatterns.UPPER_KEY) }
+            ?.takeIf { item.kind.matches(SearchPatterns.upperKeyPattern) }
             ?.takeIf { cleanedRefId != null || target != null }
             ?.takeIf { position in 1..50 }
             // Some kinds are only valid together with a type.
-            ?.takeIf { item.kind !in SearchPatterns.TYPED_KINDS || !item.type.isNullOrBlank() }
+            ?.takeIf { item.kind !in SearchPatterns.restrictedTypes || !item.type.isNullOrBlank() }
             ?.let {
                 JSONObject().apply {
                     put("eventId", eventId)
@@ -99,7 +99,7 @@ object SearchEventLogger {
         scope.launch {
             runCatching {
                 ApiRepository(appContext, SettingsStore(appContext))
-                    .sendRequest("path.listing_suggest_events", body = request.toString())
+                    .postJson("path.listing_suggest_events", body = request.toString())
             }
         }
     }

@@ -16,6 +16,6 @@ public abstract class SearchPatterns {
     public static final Set<String> restrictedTypes ;
     static {
         String[]types = new String[]{"PROFILE", "ADVERTISING"};
-        restrictedTypes=  kotlin.collections.n_2.E(types);
+        restrictedTypes=  kotlin.collections.SetsKt.setOf(types);
     }
 }

@@ -9,7 +9,7 @@ import retrofit2.HttpException
 import java.util.concurrent.CancellationException
 
 // Free-text listing search; a 503 response is reported as unavailable.
-suspend fun SearchRepository.searchRequest(query: String, origin: SearchOrigin?): SearchResult {
+suspend fun SearchRepository.searchRequest(query: String, origin: SearchOrigin?): SearchHeaderItem {
     val body = JSONObject()
     body.put("query", query.trim())
     // The result count is fixed at 8.
@@ -42,18 +42,18 @@ suspend fun SearchRepository.searchRequest(query: String, origin: SearchOrigin?)
             "query.app_type" to "android"
         )
 
-        val raw = apiClient.sendRequest(
+        val raw = apiClient.postJson(
             "path.listing_search",
-            queryParams = queryParams,
+            params = queryParams,
             body = body.toString()
         )
-        SearchResult.Found(X3_2.b(raw))
+        FoundItem(X3_2.b(raw))
     } catch (e: CancellationException) {
         throw e
     } catch (e: HttpException) {
         // Only 503 means unavailable; other HTTP errors, like parse failures, give Empty.
-        if (e.code() == 503) SearchResult.Unavailable else SearchResult.Empty
+        if (e.code() == 503) UnavailableResult else ResultDefaults
     } catch (_: Exception) {
-        SearchResult.Empty
+        ResultDefaults
     }
 }

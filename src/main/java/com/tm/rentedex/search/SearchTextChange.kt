@@ -54,7 +54,7 @@ internal suspend fun join(
         if (adapter.suggestionProvider() != query) return@launch
 
         val data = withContext(Dispatchers.IO) {
-            adapter.repository.fetchSuggestions(query, adapter.section)
+            adapter.repository.suggestRequest(query, adapter.section)
         }
         if (token != adapter.generation) return@launch
         if (adapter.suggestionProvider() != query) return@launch

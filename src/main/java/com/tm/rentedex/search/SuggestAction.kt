@@ -9,5 +9,7 @@ data class SuggestAction(
     val query: String?,
     val documentId: String?,
     val listParams: LinkedHashMap<String, String>?,
-    val route: SuggestRoute?
+    val route: SuggestRoute?,
+    /** "open" for a suggestion whose listing or profile is open now. */
+    val status: String? = null,
 )

@@ -21,7 +21,7 @@ suspend fun SearchRepository.suggestRequest(query: String, scope: SearchSection?
             "query.app_version" to "4.0.7",
             "query.app_type" to "android"
         )
-        val raw = apiClient.postRequest("path.listing_suggest", queryParams = queryParams)
+        val raw = apiClient.postRequest("path.listing_suggest", params = queryParams)
         val response = j4.c(raw)
         // Without a section the response is returned as is; with one, the suggestId is kept and
         // only items of that section remain.

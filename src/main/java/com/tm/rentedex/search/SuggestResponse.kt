@@ -5,7 +5,7 @@ package com.tm.rentedex.search
  */
 data class SuggestResponse(
     val suggestId: String?,
-    val items: List<SuggestItem>,
+    val items: List<SuggestItem2>,
 ) {
     companion object {
         /**

@@ -31,13 +31,13 @@ class SuggestionClickListener(private val host: SearchController) : AdapterView.
                 host.search(
                     SectionRequest(
                         section = host.section,
-                        query = entry.text,
-                        source = SearchOrigin.HISTORY
+                        mask = entry.text,
+                        origin = SearchOrigin.HISTORY
                     )
                 )
             }
 
-            is SuggestionEntry -> {
+            is SuggestItem -> {
                 // The adapter takes the text currently typed, not the suggestion's text.
                 val rawQuery = searchView.text?.toString().orEmpty()
                 adapter.setQuery(rawQuery)
@@ -56,21 +56,21 @@ class SuggestionClickListener(private val host: SearchController) : AdapterView.
                 if (action != null) {
                     SearchEventLogger.logSuggestClick(
                         context = searchView.context,
-                        searchId = adapter.currentResult.searchId,
-                        query = adapter.query,
-                        language = host.repository.currentLanguage(),
+                        suggestId = adapter.currentResult.suggestId,
+                        prefix = adapter.currentQuery,
+                        lang = host.repository.currentLanguage(),
                         item = highlight,
-                        pos = position
+                        position = position
                     )
                     searchView.dismissDropDown()
                     host.clearInput()
                     when {
                         // A SectionRequest for another section matches no case, so nothing opens,
                         // but the dropdown was already dismissed and the input cleared.
-                        action is SectionRequest && action.section == section -> host.search(action)
+                        action is SectionRequest && action.section == section -> host.searchSuggestion(action)
                         // Profile and article keys are handled the same way.
                         action is ProfileKey -> {
-                            host.openSuggestion(adapter.query)
+                            host.openSuggestion(adapter.currentQuery)
                             val context = searchView.context
                             d4_2.b(
                                 context,
@@ -80,7 +80,7 @@ class SuggestionClickListener(private val host: SearchController) : AdapterView.
                         }
 
                         action is ArticleKey -> {
-                            host.openSuggestion(adapter.query)
+                            host.openSuggestion(adapter.currentQuery)
                             val context = searchView.context
                             d4_2.b(
                                 context,

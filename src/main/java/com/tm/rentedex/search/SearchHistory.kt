@@ -4,15 +4,15 @@ import android.content.Context
 import androidx.core.content.edit
 import com.tm.rentedex.settings.SettingsStore
 import org.json.JSONArray
-import support.IdentifierUtil
+import app.rentedex.support.RentedexUtil
 import java.util.Locale
 
 /**
  * Keeps at most five recent queries per section and user, stored as a JSON array string in private
  * preferences.
  */
-internal class CategoryItem(context: Context, val section: SearchSection) {
-    private val prefs = context.applicationContext
+class SearchHistory(context: Context, val section: SearchSection) {
+    val prefs = context.applicationContext
         .getSharedPreferences("section_search_history", Context.MODE_PRIVATE)
     private val max = 5
     private val settings = SettingsStore(context)
@@ -24,7 +24,7 @@ internal class CategoryItem(context: Context, val section: SearchSection) {
         val user = if (settings.isLoggedIn) {
             // A blank username falls back to "guest" even when logged in.
             username?.takeIf { it.isNotBlank() }
-                ?.let { IdentifierUtil.normalizeIdentifier(it) }
+                ?.let { RentedexUtil.normalizeIdentifier(it) }
         } else null
         return "$scope:${user ?: "guest"}"
     }
@@ -46,6 +46,10 @@ internal class CategoryItem(context: Context, val section: SearchSection) {
         }
     }
 
+    fun load(): List<String> = loadHistory()
+
+    fun storageKey(): String = historyKey()
+
     fun addToHistory(value: String?) {
         val clean = value?.trim() ?: run {
             loadHistory(); return
@@ -64,7 +68,7 @@ internal class CategoryItem(context: Context, val section: SearchSection) {
     }
 
     companion object {
-        val SECTIONS: List<SearchSection> = listOf(
+        val sections: List<SearchSection> = listOf(
             SearchSection.CARS, SearchSection.PARTS, SearchSection.OTHERS,
         )
     }
