@@ -1,5 +1,7 @@
 package com.tm.rentedex.otherProduct.detail
 
+import android.content.Context
+import android.content.Intent
 import android.os.Bundle
 import com.google.android.gms.internal.mlkit_code_scanner.k4_2
 import com.google.android.gms.internal.mlkit_code_scanner.l
@@ -10,9 +12,9 @@ class OtherProductDetails : BaseLocalizedActivity() {
     /**
      * A missing extra becomes an empty string, which onCreate treats as a reason to close.
      */
-    private val productId: String by lazy { intent.getStringExtra("productId").orEmpty() }
-    private val showSimilars: Boolean by lazy { intent.getBooleanExtra("showSimilars", true) }
-    private val similarDepth: Int by lazy { intent.getIntExtra("similarDepth", ZERO_INDEX) }
+    private val productId: String by lazy { IntentExtractor(this, 0)() as String }
+    private val showSimilars: Boolean by lazy { IntentExtractor(this, 1)() as Boolean }
+    private val similarDepth: Int by lazy { IntentExtractor(this, 2)() as Int }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -47,5 +49,12 @@ class OtherProductDetails : BaseLocalizedActivity() {
 
     companion object {
         const val ZERO_INDEX: Int = 0
+
+        @JvmStatic
+        fun generateOtherIntent(context: Context, productId: String, showSimilars: Boolean, similarDepth: Int): Intent =
+            Intent(context, OtherProductDetails::class.java)
+                .putExtra("other_product_id", productId)
+                .putExtra("showSimilars", showSimilars)
+                .putExtra("similarDepth", similarDepth)
     }
 }

@@ -49,7 +49,7 @@ internal suspend fun OtherProductDetailViewModel.setReviewReaction(
         .onFailure { error ->
             state.update { current ->
                 current.copy(
-                    reviewActionMessage = MessageState.ErrorResult(
+                    reviewActionMessage = ErrorResult(
                         ErrorViewUtils.getErrorMessage(error, context)
                     )
                 )

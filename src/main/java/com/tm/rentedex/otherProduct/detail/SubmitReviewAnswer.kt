@@ -36,14 +36,14 @@ internal suspend fun OtherProductDetailViewModel.submitReviewAnswer(
                 // Success also clears any earlier review action error message.
                 current.copy(
                     reviews = current.reviews.copy(items = updatedReviews),
-                    reviewActionMessage = MessageState.NoneState
+                    reviewActionMessage = NoneState
                 )
             }
         }
         .onFailure { error ->
             state.update { current ->
                 current.copy(
-                    reviewActionMessage = MessageState.ErrorResult(
+                    reviewActionMessage = ErrorResult(
                         ErrorViewUtils.getErrorMessage(error, context)
                     )
                 )
