@@ -18,7 +18,7 @@ import com.google.android.gms.internal.mlkit_code_scanner.b5_2
 import com.google.android.gms.internal.mlkit_code_scanner.j4
 import com.google.android.gms.internal.mlkit_code_scanner.o4
 import com.tm.rentedex.R
-import databinding.AdBinding
+import com.tm.rentedex.databinding.FragmentBusinessProfileGalleryBinding
 
 /**
  * Full-screen dialog with a swipeable gallery of business profile media
@@ -31,7 +31,7 @@ class BusinessProfileGalleryFragment : DialogFragment() {
         private const val ARG_POSITION = "position"
     }
 
-    private var _binding: AdBinding? = null
+    private var _binding: FragmentBusinessProfileGalleryBinding? = null
     /**
      * Valid only between onCreateView and onDestroyView; any access outside that window throws.
      */
@@ -65,7 +65,7 @@ class BusinessProfileGalleryFragment : DialogFragment() {
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View = inflater.inflate(R.layout.fragment_business_profile_gallery, container, false)
-        .also { _binding = AdBinding.bind(it) }
+        .also { _binding = FragmentBusinessProfileGalleryBinding.bind(it) }
 
     override fun onDestroyView() {
         // Unregister first so no late page event reaches a null binding; the player is released

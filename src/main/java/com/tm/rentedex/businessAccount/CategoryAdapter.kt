@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.bumptech.glide.Glide
 import com.google.android.gms.internal.mlkit_code_scanner.s_2
 import com.tm.rentedex.R
-import itembinding.AdBinding
+import com.tm.rentedex.databinding.AdBinding
 
 /**
  * Submitted lists are diffed with ItemDiffCallback. A row click passes the bound item to

@@ -1,7 +1,7 @@
 package com.tm.rentedex.businessAccount
 
 import androidx.recyclerview.widget.RecyclerView
-import itembinding.AdBinding
+import com.tm.rentedex.databinding.AdBinding
 
 /**
  * Carries the click callback so each bind can report its own item.

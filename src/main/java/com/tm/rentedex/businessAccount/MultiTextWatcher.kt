@@ -54,7 +54,7 @@ class MultiTextWatcher(
             }
             2 -> {
                 val binding = (target as CarProductListFragment).binding!!
-                binding.searchButton.visibility =
+                binding.clearSearchButton.visibility =
                     if (s?.isNotEmpty() == true) View.VISIBLE else View.INVISIBLE
             }
             3 -> (target as CarBrandModelSelectFragment).getViewModel().setBrandQuery(s?.toString().orEmpty())

@@ -12,14 +12,13 @@ import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import androidx.work.impl.model.q_2
 import com.tm.rentedex.R
-import databinding.AdBinding
+import com.tm.rentedex.databinding.FragmentCarBrandGroupsBinding
 import kotlinx.coroutines.launch
 
 class CarProductFragment2 : Fragment() {
 
-    private var _binding: AdBinding? = null
+    private var _binding: FragmentCarBrandGroupsBinding? = null
     /**
      * Valid only between onCreateView and onDestroyView; reading it outside that window throws
      * NullPointerException.
@@ -39,7 +38,7 @@ class CarProductFragment2 : Fragment() {
         container: ViewGroup?,
         savedInstanceState: Bundle?,
     ): View {
-        _binding = AdBinding.inflate(
+        _binding = FragmentCarBrandGroupsBinding.inflate(
             inflater, container, false
         )
         return binding.root
@@ -71,8 +70,8 @@ class CarProductFragment2 : Fragment() {
         savedInstanceState: Bundle?,
     ) {
 
-        ((binding.header as q_2).v as ImageView).setImageResource(R.drawable.products)
-        ((binding.header as q_2).Q as TextView).setOnClickListener { carProductViewModel.refresh() }
+        binding.header.emptyIcon.setImageResource(R.drawable.products)
+        binding.header.retryButton.setOnClickListener { carProductViewModel.refresh() }
 
         // One column on phones; on tablets 3 columns from 900dp wide, else 2, as on the
         // filter-collections tab.

@@ -22,7 +22,8 @@ import androidx.recyclerview.widget.ListScrollListener
 import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import androidx.viewbinding.ViewBindings
-import androidx.work.impl.model.HeaderBinding
+import com.tm.rentedex.databinding.CarProductListBinding
+import com.tm.rentedex.databinding.ListStateBinding
 import session.store.SearchController
 import callbacks.ItemCallback
 import com.google.android.gms.internal.mlkit_code_scanner.EmptyStateHelper
@@ -51,7 +52,7 @@ import kotlinx.coroutines.launch
 
 class CarProductListFragment : Fragment() {
 
-    var binding: HeaderBinding? = null
+    var binding: CarProductListBinding? = null
     val searchViewModel: CarFilterViewModel by viewModels()
     /**
      * The filter state shared with the tab host and its other tabs, so it outlives this fragment's
@@ -161,8 +162,8 @@ class CarProductListFragment : Fragment() {
                                                     missingId = 2131362984
                                                     val headerView = ViewBindings.findChildViewById<View>(view, 2131362984)
                                                     if (headerView != null) {
-                                                        val header = HeaderBinding.bind(headerView)
-                                                        this.binding = HeaderBinding(
+                                                        val header = ListStateBinding.bind(headerView)
+                                                        this.binding = CarProductListBinding(
                                                             view,
                                                             cityButton,
                                                             filterContainer,
@@ -269,8 +270,8 @@ class CarProductListFragment : Fragment() {
         (binding!!.resultsList as RecyclerView).addOnScrollListener(ListScrollListener(3, this))
         viewLifecycleOwner.lifecycleScope.launch(block = LoadPositionsCoroutine(this, null))
         (binding!!.refreshView as SwipeRefreshLayout).setOnRefreshListener(SearchResultCallback(this))
-        ((binding!!.header as HeaderBinding).contentView as ImageView).setImageResource(R.drawable.ic_car_search)
-        ((binding!!.header as HeaderBinding).refreshView as TextView).setOnClickListener(CarProductClickHandler(this, 4))
+        binding!!.header.emptyIcon.setImageResource(R.drawable.ic_car_search)
+        binding!!.header.retryButton.setOnClickListener(CarProductClickHandler(this, 4))
         updateFilterIcon(carProductViewModel.filterState.value)
         viewLifecycleOwner.lifecycleScope.launch(block = RepeatOnStartCoroutine(this, null))
     }
@@ -331,7 +332,7 @@ class CarProductListFragment : Fragment() {
         resultAdapter.setRows(selectedChip, chipSelected, searchResults, preferredName)
         (binding!!.chipsList as RecyclerView).visibility =
             if (selectedChip == null && searchResults.isEmpty()) View.GONE else View.VISIBLE
-        EmptyStateHelper.setSearchPrompt(binding!!.header as HeaderBinding, state.revision != 0L, CarProductActionLambda(this, 5))
+        EmptyStateHelper.setSearchPrompt(binding!!.header, state.revision != 0L, CarProductActionLambda(this, 5))
         // Scrolls only when the preferred row changes, so reapplying the same state keeps the
         // user's scroll position.
         if (preferredName != lastScrolledName) {

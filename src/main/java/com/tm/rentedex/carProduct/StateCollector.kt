@@ -5,7 +5,6 @@ import android.widget.ImageButton
 import android.widget.Toast
 import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
-import androidx.work.impl.model.q_2
 import com.google.android.gms.internal.mlkit_code_scanner.u_2
 import com.google.android.material.appbar.AppBarLayout
 import com.tm.rentedex.carProduct.search.CarProductSearchType
@@ -92,7 +91,7 @@ class StateCollector(
 
                 val binding4 = owner.binding!!
                 ErrorViewUtils.bindStateViewsDefault(
-                    binding4.R as q_2,
+                    binding4.header,
                     items.isEmpty(),
                     state.isRefreshing,
                     state.loadError,

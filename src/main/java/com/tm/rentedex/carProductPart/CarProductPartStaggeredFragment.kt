@@ -15,11 +15,11 @@ import com.tm.rentedex.businessAccount.ProductListAdapter
 import com.tm.rentedex.carProduct.brand.CarBrandModelDispatcher
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
-import layoutbinding.AdBinding
+import com.tm.rentedex.databinding.FragmentCarProductPartStaggeredBinding
 
 class CarProductPartStaggeredFragment : Fragment() {
 
-    private var binding: AdBinding? = null
+    private var binding: FragmentCarProductPartStaggeredBinding? = null
 
     private lateinit var adapter: ProductListAdapter
 
@@ -35,7 +35,7 @@ class CarProductPartStaggeredFragment : Fragment() {
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View {
-        binding = AdBinding.inflate(inflater, container)
+        binding = FragmentCarProductPartStaggeredBinding.inflate(inflater, container, false)
         return binding!!.root
     }
 

@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.StaggeredGridLayoutManager
 import com.tm.rentedex.businessAccount.GridSpacingItemDecoration
 import com.tm.rentedex.businessAccount.ProductListAdapter
 import kotlinx.coroutines.launch
-import viewbinding.AdBinding
+import com.tm.rentedex.databinding.FragmentProductListBinding
 
 class OtherProductFragment2 : Fragment() {
 
@@ -21,7 +21,7 @@ class OtherProductFragment2 : Fragment() {
      * Nullable because the view can be destroyed while the fragment lives on. It is set in
      * onCreateView and cleared in onDestroyView, so the view tree is never held past its lifetime.
      */
-    private var binding: AdBinding? = null
+    private var binding: FragmentProductListBinding? = null
     private lateinit var adapter: ProductListAdapter
     private val categoryViewModel: SearchOptionsViewModel by viewModels()
     /**
@@ -31,7 +31,7 @@ class OtherProductFragment2 : Fragment() {
     private val searchViewModel: SearchViewModel by viewModels(ownerProducer = { requireParentFragment() })
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
-        val newBinding = AdBinding.inflateList(inflater, container)
+        val newBinding = FragmentProductListBinding.inflate(inflater, container, false)
         binding = newBinding
         return newBinding.root
     }

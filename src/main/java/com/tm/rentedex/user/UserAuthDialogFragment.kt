@@ -14,7 +14,7 @@ import com.tm.rentedex.myProducts.common.form.FormItemAdapter
 import com.tm.rentedex.notification.FirebaseTokenStore
 import com.tm.rentedex.settings.SettingsStore
 import kotlinx.coroutines.launch
-import viewbinding.AdBinding
+import com.tm.rentedex.databinding.AdFragmentBinding
 
 /**
  * Lists the saved accounts. onResult receives actionDone exactly once, when the dialog is
@@ -22,14 +22,14 @@ import viewbinding.AdBinding
  */
 class UserAuthDialogFragment : DialogFragment() {
     var items: Set<String> = emptySet()
-    private var binding: AdBinding? = null
+    private var binding: AdFragmentBinding? = null
     var loading = false
     var actionDone = false
     var onResult: ((Boolean) -> Unit)? = null
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         val view = layoutInflater.inflate(R.layout.ad_fragment, null, false)
-        val dialogBinding = AdBinding.bind(view)
+        val dialogBinding = AdFragmentBinding.bind(view)
         // Stored so refresh can rebuild the list. After dismiss it is null and refresh does
         // nothing.
         binding = dialogBinding

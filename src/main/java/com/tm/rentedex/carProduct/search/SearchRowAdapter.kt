@@ -5,8 +5,8 @@ import android.view.ViewGroup
 import androidx.core.content.ContextCompat
 import androidx.core.view.isVisible
 import androidx.recyclerview.widget.RecyclerView
-import ads.AdBinding
-import app.ui.binding.RowBinding
+import com.tm.rentedex.databinding.ItemFilterChipBinding
+import com.tm.rentedex.databinding.ItemSavedSearchChipBinding
 import com.tm.rentedex.R
 import com.tm.rentedex.businessAccount.follows.BusinessFollowsViewHolder
 import com.tm.rentedex.databinding.ItemBusinessFollowsBinding
@@ -55,7 +55,7 @@ class SearchRowAdapter(
 
             VIEW_TYPE_FILTER_HEADER -> {
                 LinearItemHolder(
-                    binding = AdBinding.inflate(inflater, parent, false),
+                    binding = ItemFilterChipBinding.inflate(inflater, parent, false),
                     onHeaderClick = onHeaderClick,
                     onRemoveClick = onRemoveClick,
                 )
@@ -63,7 +63,7 @@ class SearchRowAdapter(
 
             else -> {
                 SearchResultHolder(
-                    binding = RowBinding.inflate(inflater, parent, false),
+                    binding = ItemSavedSearchChipBinding.inflate(inflater, parent, false),
                     onRowClick = onRowClick,
                 )
             }
@@ -121,7 +121,7 @@ class SearchRowAdapter(
     }
 
     private class SearchResultHolder(
-        val binding: RowBinding,
+        val binding: ItemSavedSearchChipBinding,
         val onRowClick: (CarSavedSearch) -> Unit,
     ) : RecyclerView.ViewHolder(binding.root) {
 
@@ -154,7 +154,7 @@ class SearchRowAdapter(
     }
 
     private class LinearItemHolder(
-        val binding: AdBinding,
+        val binding: ItemFilterChipBinding,
         private val onHeaderClick: (FilterChip) -> Unit,
         private val onRemoveClick: (FilterChip) -> Unit,
     ) : RecyclerView.ViewHolder(binding.root) {

@@ -1,6 +1,6 @@
 package com.tm.rentedex.dashboard.featuredProduct
 
-import ads.AdBinding
+import com.tm.rentedex.databinding.DialogFeaturedProductBinding
 import android.graphics.drawable.ColorDrawable
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -36,7 +36,7 @@ import java.util.Locale
  */
 class FeaturedProductDialogFragment : DialogFragment() {
 
-    var binding: AdBinding? = null
+    var binding: DialogFeaturedProductBinding? = null
 
     var adapter: FeaturedProductAdapter? = null
 
@@ -85,7 +85,7 @@ class FeaturedProductDialogFragment : DialogFragment() {
 
             val root = view as LinearLayout
 
-            binding = AdBinding(root, closeButton, list, 19)
+            binding = DialogFeaturedProductBinding(root, closeButton, list)
 
             return root
         }
