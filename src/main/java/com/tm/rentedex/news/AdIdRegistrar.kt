@@ -1,6 +1,8 @@
 package com.tm.rentedex.news
 
-private suspend fun NewsListFragment.registerAdId(advId: String) {
+import com.tm.rentedex.ad.AdvStatisticHelper
+
+suspend fun NewsListFragment.registerAdId(advId: String) {
     // Registering here means clearing the store's ad entries for advId.
-    lazyStore.value.clearAdsAtPosition(advId)
+    AdvStatisticHelper.clearAdsAtPosition(advId)
 }

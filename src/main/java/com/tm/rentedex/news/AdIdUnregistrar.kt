@@ -1,6 +1,8 @@
 package com.tm.rentedex.news
 
-private suspend fun NewsListFragment.unregisterAdId(advId: String) {
+import com.tm.rentedex.ad.AdvStatisticHelper
+
+suspend fun NewsListFragment.unregisterAdId(advId: String) {
     // Unregistering here hides, rather than clears, advId's ad entries.
-    lazyStore.value.hideAdsAtPosition(advId)
+    AdvStatisticHelper.hideAdsAtPosition(advId)
 }

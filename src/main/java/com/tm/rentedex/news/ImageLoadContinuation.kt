@@ -3,8 +3,8 @@ package com.tm.rentedex.news
 import android.widget.ImageView
 import com.tm.rentedex.ad.AdImageLoader
 import com.tm.rentedex.ad.AdvStatisticHelper
-import com.tm.rentedex.businessAccount.GalleryCallback
-import com.tm.rentedex.myProducts.other.OtherProductClickListener2
+import androidx.lifecycle.lifecycleScope
+import kotlinx.coroutines.launch
 
 class ImageLoadContinuation(
     val adapter: NewsListAdapter,
@@ -23,19 +23,19 @@ class ImageLoadContinuation(
         // after the fetch and before any view is touched.
         if (generation != holder.position) return
         // A missing or blank slide title falls back to a string resource.
-        holder.binding.adTitleText.text = slide.title
+        holder.binding.title.text = slide.title
             ?.takeIf { it.isNotBlank() }
             ?: holder.binding.root.context.getString(2131951653)
         AdImageLoader.showSlide(
             imageView = imageView,
             slide = slide,
-            hasVideo = false,
-            onVisible = VisibilityToggle(generation, holder, 0),
-            onHidden = VisibilityToggle(generation, holder, 1),
-            onTap = GalleryCallback(holder, generation, adapter, 8),
+            false,
+            VisibilityToggle(generation, holder, 0),
+            VisibilityToggle(generation, holder, 1),
+            { advId -> if (generation == holder.position) fragment.lifecycleScope.launch { fragment.unregisterAdId(advId) } },
         )
         imageView.setOnClickListener(
-            OtherProductClickListener2(adapter, 8, slide)
+            { slide.advId?.let { advId -> fragment.lifecycleScope.launch { fragment.registerAdId(advId) }; AdImageLoader.openSlide(fragment.requireContext(), slide) } }
         )
     }
 }

@@ -3,8 +3,8 @@ package com.tm.rentedex.news
 /**
  * One page of results: the items, together with rawCount and searchId.
  */
-internal data class NewsArticlesPage(
-    val items: ArrayList<NewsArticleListItem>,
+data class NewsArticlesPage(
+    val items: ArrayList<NewsItem>,
     val rawCount: Int,
     val searchId: String?,
 )

@@ -1,7 +1,7 @@
 package com.tm.rentedex.news
 
 import android.os.Parcelable
-import androidx.media3.extractor.metadata.scte35.f_2
+import android.os.Parcel
 import language.AppLanguage
 
 data class NewsCategory(
@@ -25,7 +25,14 @@ data class NewsCategory(
     companion object {
         @JvmField
         @Suppress("UNCHECKED_CAST")
-        val CREATOR: Parcelable.Creator<NewsCategory> = f_2(22) as Parcelable.Creator<NewsCategory>
+        val CREATOR: Parcelable.Creator<NewsCategory> = object : Parcelable.Creator<NewsCategory> {
+            override fun createFromParcel(source: Parcel): NewsCategory = NewsCategory(
+                source.readString(), source.readString(), source.readString(),
+                source.readString(), source.readString(), source.readString(),
+            )
+
+            override fun newArray(size: Int): Array<NewsCategory?> = arrayOfNulls(size)
+        }
     }
 
     /**

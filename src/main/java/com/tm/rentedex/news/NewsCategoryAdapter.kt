@@ -31,8 +31,8 @@ class NewsCategoryAdapter(
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
-        val binding = FrameLabelBinding.bind(
-            LayoutInflater.from(parent.context).inflate(R.layout.frame_label, parent, false)
+        val binding = FrameLabelBinding.inflate(
+            LayoutInflater.from(parent.context), parent
         )
         // Every holder is built as NewsAdViewHolder with this adapter, so clicks can reach
         // listener.

@@ -1,7 +1,7 @@
 package com.tm.rentedex.news
 
 import android.os.Bundle
-import com.google.android.gms.internal.mlkit_code_scanner.j4
+import androidx.core.os.BundleCompat
 
 class NewsCategoryFragment : NewsListFragment() {
 
@@ -10,7 +10,7 @@ class NewsCategoryFragment : NewsListFragment() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // The key must match the one NewsPagerAdapter uses when building the arguments.
-        category = arguments?.let { j4.a(it, "news_category", NewsCategory::class.java) }
+        category = arguments?.let { BundleCompat.getParcelable(it, "news_category", NewsCategory::class.java) }
     }
 
     /**

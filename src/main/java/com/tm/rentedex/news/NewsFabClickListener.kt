@@ -4,7 +4,6 @@ import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import com.google.android.gms.internal.mlkit_code_scanner.u_2
 import com.google.android.material.floatingactionbutton.FloatingActionButton
-import com.google.firebase.messaging.J_2
 
 class NewsFabClickListener(
     val fragment: NewsListFragment,
@@ -15,21 +14,22 @@ class NewsFabClickListener(
         // over 100 ms.
         when (type) {
             0 -> {
-                fragment.viewModel.reload(forceRefresh = true, noAds = false)
+                fragment.viewModel.load(true, true)
             }
 
             else -> {
                 // binding must be non-null here; !! throws otherwise.
-                val list = fragment.binding!!.L as RecyclerView
+                val list = fragment.binding!!.recycler as RecyclerView
 
                 fragment.reloadOnResume = true
-                (fragment.binding!!.y as FloatingActionButton).animate()
+                val fab = fragment.binding!!.fab as FloatingActionButton
+                fab.animate()
                     .scaleX(0.88f)
                     .scaleY(0.88f)
                     .setDuration(100L)
-                    .withEndAction(J_2(16, fragment))
+                    .withEndAction { fab.animate().scaleX(1f).scaleY(1f).setDuration(100L).start() }
                     .start()
-                (fragment.binding!!.y as FloatingActionButton).e(true)
+                fab.hide()
                 u_2.f(list)
             }
         }

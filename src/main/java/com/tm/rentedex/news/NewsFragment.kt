@@ -14,13 +14,11 @@ import androidx.lifecycle.repeatOnLifecycle
 import androidx.lifecycle.viewModelScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.google.android.gms.internal.mlkit_code_scanner.d5_2
-import com.google.firebase.sessions.x_2
 import com.tm.rentedex.MainActivity
-import com.tm.rentedex.myProducts.common.detail.DispatchLambda
 import com.tm.rentedex.myProducts.common.stats.ContactsStatInsetsPadder
 import kotlinx.coroutines.launch
 import language.AppLanguage
-import app.pager.PageChangeRouter
+import androidx.viewpager2.widget.ViewPager2
 import com.tm.rentedex.databinding.FragmentNewsBinding
 
 class NewsFragment : Fragment() {
@@ -30,10 +28,12 @@ class NewsFragment : Fragment() {
     private val newsViewModel: NewsViewModel by viewModels()
     private var chipAdapter: NewsCategoryAdapter? = null
     private var pagerAdapter: NewsPagerAdapter? = null
-    private var newsItems: List<NewsCategoryTab> = emptyList()
+    private var newsItems: List<NewsCategory> = emptyList()
     private var isFirstPage = true
 
-    private val pageChangeCallback = PageChangeRouter(23, this)
+    private val pageChangeCallback = object : ViewPager2.OnPageChangeCallback() {
+        override fun onPageSelected(position: Int) = onNewsPageSelected(position)
+    }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -43,7 +43,7 @@ class NewsFragment : Fragment() {
                 val feedPreferences = it.feedPreferences
                 feedPreferences.markReadDate("newsReadDate", feedPreferences.displayFormat, "newsCount")
                 // Badges are updated only when the activity's view binding exists.
-                if (it._binding != null) it.updateBadges()
+                if (it.binding != null) it.updateBadges()
             }
         }
     }
@@ -68,14 +68,14 @@ class NewsFragment : Fragment() {
             binding.viewPager.setCurrentItem(1, true)
         }
 
-        val adapter = NewsCategoryAdapter(DispatchLambda(7, this))
+        val adapter = NewsCategoryAdapter { position -> binding.viewPager.setCurrentItem(position, true) }
         chipAdapter = adapter
 
         // Any stored language other than the Russian code, including none, falls back to Turkmen.
         val language = if (requireContext().getSharedPreferences("app_settings", Context.MODE_PRIVATE).getString("app_language", null) == AppLanguage.RUSSIAN.code) AppLanguage.RUSSIAN else AppLanguage.TURKMEN
         adapter.language = language
         // Relabels the items already in the adapter in the chosen language.
-        adapter.submitList(adapter.currentList.map { it: NewsCategoryTab -> it.copy(label = it.category.localizedName(language)) })
+        adapter.submitList(adapter.currentList.map { it: NewsCategoryTab -> it.copy(label = it.category.getLocalizedName(language)) })
         binding.chipRecyclerView.layoutManager = LinearLayoutManager(requireContext(), LinearLayoutManager.HORIZONTAL, false)
         binding.chipRecyclerView.adapter = chipAdapter ?: throw UninitializedPropertyAccessException("chipAdapter")
         binding.viewPager.offscreenPageLimit = 1
@@ -84,7 +84,7 @@ class NewsFragment : Fragment() {
             // Collection stops below STARTED and restarts later; StateFlow hands the current list
             // over again on restart.
             viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
-                newsViewModel.newsList.collect(x_2(23, this@NewsFragment))
+                newsViewModel.newsList.collect { it?.let(::showCategories) }
             }
         }
         val vm = newsViewModel
@@ -92,7 +92,7 @@ class NewsFragment : Fragment() {
         // list exists and none is running.
         if (vm.newsListState.value == null && vm.initialLoadJob?.isActive != true) {
             vm.initialLoadJob = vm.viewModelScope.launch {
-                val cached = vm.newsRepository.loadCachedNewsCategories()
+                val cached = LoadCachedNewsCategories(vm.newsRepository)()
                 if (cached != null) {
                     vm.newsListState.value = cached
                     // A fresh cache ends the load. An expired cache is still shown at once and
@@ -100,19 +100,55 @@ class NewsFragment : Fragment() {
                     if (!vm.newsRepository.isCacheExpired()) return@launch
                     if (vm.refreshJob?.isActive != true) {
                         vm.refreshJob = vm.viewModelScope.launch {
-                            val fresh = vm.newsRepository.fetchNewsCategories()
+                            val fresh = FetchNewsCategories(vm.newsRepository)()
                             // A failed refresh keeps the cached list.
                             if (fresh != null) vm.newsListState.value = fresh
                         }
                     }
                     return@launch
                 }
-                val fetched = vm.newsRepository.fetchNewsCategories()
+                val fetched = FetchNewsCategories(vm.newsRepository)()
                 // With no cache and a failed fetch, an empty list is published, so the state is no
                 // longer null and the check above stops a reload on the next view.
                 vm.newsListState.value = fetched ?: emptyList()
             }
         }
+    }
+
+    /** Shows [categories] as the chips over the pages, one page of articles each. */
+    private fun showCategories(categories: List<NewsCategory>) {
+        val b = _binding ?: return
+        val adapter = chipAdapter ?: return
+        newsItems = categories
+        val selected = b.viewPager.currentItem.coerceIn(0, maxOf(categories.size - 1, 0))
+        adapter.lastPosition = selected
+        adapter.submitList(categories.mapIndexed { index, category -> NewsCategoryTab(category, category.getLocalizedName(adapter.language), index == selected) })
+        val pager = pagerAdapter ?: NewsPagerAdapter(childFragmentManager, viewLifecycleOwner.lifecycle, 0).also { pagerAdapter = it }
+        pager.items = categories
+        if (b.viewPager.adapter == null) b.viewPager.adapter = pager else pager.notifyDataSetChanged()
+    }
+
+    /**
+     * The page of a category is shown: its chip alone is marked and scrolled to, and the view of
+     * the category is logged, except for the first page shown.
+     */
+    private fun onNewsPageSelected(page: Int) {
+        val adapter = chipAdapter ?: return
+        if (page != adapter.lastPosition || adapter.currentList.getOrNull(page)?.selected != true) {
+            adapter.lastPosition = page
+            adapter.submitList(adapter.currentList.mapIndexed { index, tab -> tab.copy(selected = index == page) })
+            adapter.recyclerView?.smoothScrollToPosition(page)
+        }
+        if (isFirstPage) {
+            isFirstPage = false
+            return
+        }
+        val name = newsItems.getOrNull(page)?.getLocalizedName(adapter.language)?.takeIf { it.isNotBlank() } ?: return
+        d5_2.f(requireContext(), "view_item_list", Bundle().apply {
+            putString("item_id", "NEWS")
+            putString("item_name", "Habarlar")
+            putString("categoryName", name.take(100))
+        })
     }
 
     override fun onDestroyView() {

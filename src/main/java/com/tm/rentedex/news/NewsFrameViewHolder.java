@@ -2,24 +2,24 @@ package com.tm.rentedex.news;
 
 import android.widget.FrameLayout;
 
-import androidx.recyclerview.widget.K0_2;
+import androidx.recyclerview.widget.RecyclerView;
 
-import adbindings.AdBinding;
+import com.tm.rentedex.databinding.AdBannerBinding;
 
-import kotlinx.coroutines.B0_2;
+import kotlinx.coroutines.Job;
 
-public final class NewsFrameViewHolder extends K0_2 {
+public final class NewsFrameViewHolder extends RecyclerView.ViewHolder {
     public final NewsListAdapter adapter;
-    public final AdBinding binding;
+    public final AdBannerBinding binding;
     /**
      * Unlike adapter and binding, these are mutable. job stays null and position stays 0 until
      * assigned.
      */
-    public B0_2 job;
+    public Job job;
     public int position;
 
-    public NewsFrameViewHolder(final NewsListAdapter adapter, final AdBinding binding) {
-        super((FrameLayout)binding.root);
+    public NewsFrameViewHolder(final NewsListAdapter adapter, final AdBannerBinding binding) {
+        super((FrameLayout)binding.getRoot());
         this.adapter = adapter;
         this.binding = binding;
     }

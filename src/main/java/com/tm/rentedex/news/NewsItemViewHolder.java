@@ -2,21 +2,21 @@ package com.tm.rentedex.news;
 
 import android.widget.LinearLayout;
 
-import androidx.recyclerview.widget.K0_2;
+import androidx.recyclerview.widget.RecyclerView;
 
-import listbindings.LinearRootBinding;
+import com.tm.rentedex.databinding.ItemNewsRowBinding;
 
 /**
  * Keeps the adapter and binding together so that bind code can reach both.
  */
-public final class NewsItemViewHolder extends K0_2 {
+public final class NewsItemViewHolder extends RecyclerView.ViewHolder {
     public final NewsListAdapter adapter;
-    public final LinearRootBinding binding;
+    public final ItemNewsRowBinding binding;
 
-    public NewsItemViewHolder(final NewsListAdapter adapter, final LinearRootBinding binding) {
+    public NewsItemViewHolder(final NewsListAdapter adapter, final ItemNewsRowBinding binding) {
         // The binding root must be a LinearLayout; any other view type throws ClassCastException
         // here.
-        super((LinearLayout)binding.root);
+        super((LinearLayout)binding.getRoot());
         this.adapter = adapter;
         this.binding = binding;
     }

@@ -13,27 +13,26 @@ import androidx.fragment.app.FragmentContainerView
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
-import androidx.recyclerview.widget.B_2
 import androidx.recyclerview.widget.ConcatAdapter
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import com.tm.rentedex.databinding.ListStateBinding
-import app.json.serializers.ProviderFunction
 import com.google.android.gms.internal.mlkit_code_scanner.K3_2
 import com.google.android.material.floatingactionbutton.FloatingActionButton
 import com.tm.rentedex.databinding.NewsListBinding
 import com.tm.rentedex.R
-import com.tm.rentedex.ad.ActivityCallbackDispatcher
-import com.tm.rentedex.myProducts.common.detail.DispatchLambda
+import com.tm.rentedex.ad.AdvStatisticHelper
 import com.tm.rentedex.news.detail.NewsDetailFragment
-import app.rentedex.dispatch.DispatchHolder
 import feed.EmbeddedNewsListFragment
-import initializers.ValueInitializer
 import kotlinx.coroutines.launch
 import app.ui.ListLoadStateAdapter
 import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.HasDefaultViewModelProviderFactory
+import androidx.lifecycle.ViewModelStoreOwner
 import androidx.viewbinding.ViewBindings
+import com.tm.rentedex.search.SearchEventLogger
+import com.tm.rentedex.search.SearchSection
 
 /**
  * This is the base article list. Subclasses supply the category, region and tag, and the view
@@ -46,9 +45,9 @@ abstract class NewsListFragment : Fragment() {
     internal var binding: NewsListBinding? = null
     lateinit var viewModel: NewsSearchViewModel
     internal lateinit var adapter: NewsListAdapter
-    internal val loadStateAdapter = ListLoadStateAdapter(ProviderFunction(27, this))
-    private val lazyStore = lazy(ValueInitializer(27))
-    private var reloadOnResume: Boolean = false
+    internal val loadStateAdapter = ListLoadStateAdapter { viewModel.loadMore() }
+    val lazyStore = lazy { AdvStatisticHelper() }
+    var reloadOnResume: Boolean = false
 
     /** Whether the last emitted list had items; used to detect the change to an empty list. */
     internal var hadItems: Boolean = false
@@ -86,7 +85,7 @@ abstract class NewsListFragment : Fragment() {
                     missingId = R.id.swipe_refresh
                     val swipeRefresh = ViewBindings.findChildViewById<View>(v, R.id.swipe_refresh) as SwipeRefreshLayout?
                     if (swipeRefresh != null) {
-                        binding = NewsListBinding(v as FrameLayout, header, frameTop, detailContainer, emptyView, fab, frameBottom, recycler, swipeRefresh)
+                        binding = NewsListBinding(v as FrameLayout, header, frameTop, detailContainer, emptyView, fab, frameBottom, swipeRefresh, recycler)
                         return v
                     }
                 }
@@ -105,7 +104,7 @@ abstract class NewsListFragment : Fragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         // requireParentFragment throws when there is no parent fragment. Scoping to the parent's
         // store lets fragments with the same key share one view model.
-        val owner = requireParentFragment()
+        val owner: ViewModelStoreOwner = parentFragment ?: requireActivity()
         val application = requireActivity().application
         val category = getCategory()
         val region = getRegion()
@@ -113,7 +112,7 @@ abstract class NewsListFragment : Fragment() {
         val newsTag = getNewsTag()
         val factory = NewsViewModelFactory(application, category, region, null, embedded, newsTag)
         val store = owner.viewModelStore
-        val extras = owner.defaultViewModelCreationExtras
+        val extras = (owner as HasDefaultViewModelProviderFactory).defaultViewModelCreationExtras
         val provider = ViewModelProvider(store, factory, extras)
         // Blank values count as absent. A tag overrides category and region. For example, category
         // " cars " with no region gives "news_list_cars_", and region "north" alone gives
@@ -133,7 +132,7 @@ abstract class NewsListFragment : Fragment() {
 
         val scope = viewLifecycleOwner.lifecycleScope
         // The adapter is created per view and uses the view lifecycle scope.
-        adapter = NewsListAdapter(scope, DispatchHolder(14, this), DispatchLambda(6, this))
+        adapter = NewsListAdapter(scope, object : NewsListener { override val fragment = this@NewsListFragment }, ::onArticleClick)
 
         val binding = this.binding!!
         // Embedded lists hide the top frame and let the bottom frame take the full width.
@@ -164,12 +163,12 @@ abstract class NewsListFragment : Fragment() {
         binding.recycler.layoutManager = LinearLayoutManager(requireContext())
         binding.recycler.adapter = ConcatAdapter(adapter, loadStateAdapter)
 
-        binding.swipeRefresh.setOnRefreshListener(ActivityCallbackDispatcher(18, this))
-        binding.header.retryButton.setOnClickListener(ActionClickListener(this, 0))
-        binding.fab.setOnClickListener(ActionClickListener(this, 1))
-        binding.recycler.addOnScrollListener(B_2(13, this))
+        binding.swipeRefresh.setOnRefreshListener { viewModel.load(true, false) }
+        binding.header.retryButton.setOnClickListener(NewsFabClickListener(this, 0))
+        binding.fab.setOnClickListener(NewsFabClickListener(this, 1))
+        binding.recycler.addOnScrollListener(NewsScrollListener(this))
 
-        scope.launch { CollectFollowsStateCoroutine(this@NewsListFragment) }
+        scope.launch { loadNewsPositions() }
         scope.launch {
             // Both collectors are cancelled when the view drops below STARTED and relaunched when
             // it starts again.
@@ -186,10 +185,25 @@ abstract class NewsListFragment : Fragment() {
     }
 
     /**
+     * A tap on an article: in a searched list the click is counted for the search (its 1-based
+     * position), then the article opens.
+     */
+    fun onArticleClick(item: NewsItem) {
+        val state = viewModel.uiState.value
+        if (state.searchQuery != null) {
+            val position = state.items.indexOfFirst { it.id == item.id }
+            if (position >= 0) {
+                SearchEventLogger.logSearchClick(requireContext(), state.searchSession.keyAt(position), SearchSection.NEWS.sectionKey(), item.id, position + 1)
+            }
+        }
+        openArticle(item.id)
+    }
+
+    /**
      * Shows the article in the layout's detail container when there is one,
      * otherwise starts the full-screen detail activity.
      */
-    fun openArticle(articleId: String?) {
+    fun openArticle(articleId: String) {
         val dc = binding?.detailContainer
         if (dc != null && this !is EmbeddedNewsListFragment) {
             // Reopening the article already shown does nothing, so the detail fragment is not

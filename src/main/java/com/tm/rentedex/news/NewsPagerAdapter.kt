@@ -46,7 +46,7 @@ class NewsPagerAdapter(
         }
     }
 
-    override fun containsItemId(itemId: Long): Boolean {
+    override fun containsItem(itemId: Long): Boolean {
         when (kind) {
             // Matches on the id hash, or on the code hash when id is null.
             0 -> return items.any {

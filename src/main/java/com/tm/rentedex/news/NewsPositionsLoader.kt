@@ -1,7 +1,9 @@
 package com.tm.rentedex.news
 
-private suspend fun NewsListFragment.loadNewsPositions() {
-    val saved = lazyStore.value.loadStatistics("NEWSLIST")
+import com.tm.rentedex.ad.AdvStatisticHelper
+
+suspend fun NewsListFragment.loadNewsPositions() {
+    val saved = AdvStatisticHelper.loadStatistics("NEWSLIST")
     adapter.visibleIds = saved
     // expandedPositions is rebuilt to match visibleIds exactly, dropping stale entries.
     adapter.expandedPositions.clear()

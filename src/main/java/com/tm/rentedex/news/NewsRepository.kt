@@ -70,6 +70,18 @@ class NewsRepository(application: Application) {
         )
     }
 
+    /**
+     * A page of [PAGE_SIZE] articles from [offset]: those of the category [categoryId] and
+     * [categoryCode] (blank for all), found for [query] when it has two letters or more; null when
+     * the request fails.
+     */
+    suspend fun searchNews(categoryId: String, categoryCode: String, query: String, offset: Int): NewsArticlesPage? = try {
+        fetchList(null, PAGE_SIZE, offset, categoryId, categoryCode, query)
+    } catch (e: Exception) {
+        if (e is kotlinx.coroutines.CancellationException) throw e
+        null
+    }
+
     suspend fun fetchDetail(id: String): NewsItem = withContext(Dispatchers.IO) {
         val language = activeNewsLanguage()
         val normalizedId = id.trim()
@@ -108,7 +120,7 @@ class NewsRepository(application: Application) {
     private fun activeNewsLanguage(): AppLanguage {
         val stored = appContext.getSharedPreferences("app_settings", Context.MODE_PRIVATE)
             .getString("app_language", null)
-        return if (stored == AppLanguage.RUSSIAN.code()) AppLanguage.RUSSIAN else AppLanguage.TURKMEN
+        return if (stored == AppLanguage.RUSSIAN.code) AppLanguage.RUSSIAN else AppLanguage.TURKMEN
     }
 
     fun parseNewsList(
@@ -122,5 +134,9 @@ class NewsRepository(application: Application) {
             H3_2.a(rawItems.getJSONObject(i), language)?.let(result::add)
         }
         return result
+    }
+
+    companion object {
+        const val PAGE_SIZE = 20
     }
 }

@@ -11,6 +11,7 @@ import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asSharedFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.launch
+import app.ui.ListLoadError
 
 class NewsSearchViewModel(
     application: Application,
@@ -25,8 +26,8 @@ class NewsSearchViewModel(
     private val uiStateFlow = MutableStateFlow(NewsListUiState())
     val uiState: StateFlow<NewsListUiState> = uiStateFlow.asStateFlow()
 
-    private val loadRequests = MutableSharedFlow<Unit>(extraBufferCapacity = 5)
-    val loadRequestFlow: SharedFlow<Unit> = loadRequests.asSharedFlow()
+    private val loadRequests = MutableSharedFlow<ListLoadError>(extraBufferCapacity = 5)
+    val loadRequestFlow: SharedFlow<ListLoadError> = loadRequests.asSharedFlow()
 
     private var loadJob: Job? = null
     var loadPending: Boolean = false
@@ -53,7 +54,7 @@ class NewsSearchViewModel(
         uiStateFlow.value = cleared
     }
 
-    fun loadIfNeeded() {
+    fun loadIfEmpty() {
         if (!loadPending) {
             if (uiStateFlow.value.items.isEmpty() && !uiStateFlow.value.isLoading && !uiStateFlow.value.isLoadingMore) {
                 load(true, true)
@@ -80,7 +81,7 @@ class NewsSearchViewModel(
             // The snapshot is taken before the flags change; its item count is the paging offset,
             // e.g. 20 shown items request offset 20.
             val previous = uiStateFlow.value
-            uiStateFlow.value = if (refresh) previous.copy(isLoading = showLoading) else previous.copy(isLoadingMore = true)
+            uiStateFlow.value = if (refresh) previous.copy(isLoading = showLoading, isRefreshing = true) else previous.copy(isLoadingMore = true)
             val page = newsRepository.searchNews(
                 categoryName,
                 sourceName,
@@ -90,17 +91,32 @@ class NewsSearchViewModel(
             // Null means the request failed: items and hasMore stay as they were, so a later
             // loadMore can retry.
             if (page == null) {
-                uiStateFlow.value = uiStateFlow.value.copy(isLoading = false, isLoadingMore = false)
+                val error = ListLoadError(network = true)
+                uiStateFlow.value = uiStateFlow.value.copy(isLoading = false, isRefreshing = false, isLoadingMore = false, error = error.takeIf { refresh }, pageError = error.takeUnless { refresh })
+                // A failed refresh of a list that shows articles, and a failed next page, are
+                // told in a message.
+                if (!refresh || previous.items.isNotEmpty()) loadRequests.tryEmit(error)
                 return@launch
             }
             // An empty page ends paging by setting hasMore to false.
             uiStateFlow.value = uiStateFlow.value.copy(
-                items = if (refresh) page else previous.items + page,
+                items = if (refresh) page.items else previous.items + page.items,
                 isLoading = false,
+                isRefreshing = false,
                 isLoadingMore = false,
-                hasMore = page.isNotEmpty()
+                hasMore = page.items.isNotEmpty(),
+                error = null,
+                pageError = null,
+                searchQuery = normalizeQuery(currentQuery),
+                searchSession = NewsSearchSession((if (refresh) emptyList() else previous.searchSession.searchIds) + List(page.items.size) { page.searchId }),
             )
         }
+    }
+
+    /** Searches the list for [query] from its first page. */
+    fun search(query: String?) {
+        currentQuery = query
+        load(true, true)
     }
 
     fun loadMore() {

@@ -10,8 +10,8 @@ import kotlinx.coroutines.flow.asStateFlow
 class NewsViewModel(application: Application) : AndroidViewModel(application) {
 
     val newsRepository = NewsCategoryRepository(application)
-    val newsListState = MutableStateFlow<List<NewsCategoryTab>?>(null)
-    val newsList: StateFlow<List<NewsCategoryTab>?> = newsListState.asStateFlow()
+    val newsListState = MutableStateFlow<List<NewsCategory>?>(null)
+    val newsList: StateFlow<List<NewsCategory>?> = newsListState.asStateFlow()
 
     var initialLoadJob: Job? = null
     var refreshJob: Job? = null

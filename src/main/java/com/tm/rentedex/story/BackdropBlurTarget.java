@@ -3,28 +3,29 @@ package com.tm.rentedex.story;
 import android.graphics.Bitmap;
 import android.graphics.drawable.Drawable;
 
-import imaging.ImageTarget;
+import com.bumptech.glide.request.target.CustomTarget;
+import com.bumptech.glide.request.transition.Transition;
 
 /**
  * Glide target for one holder binding. requestId and generation capture the holder's values when
  * the load was requested.
  */
-public final class BackdropBlurTarget extends ImageTarget {
+public final class BackdropBlurTarget extends CustomTarget<Bitmap> {
 
     public final StoryViewHolder holder;
     public final int requestId;
     public final int generation;
 
     public BackdropBlurTarget(int requestId, StoryViewHolder holder, int i) {
-        super(0);
+        super();
         this.requestId = requestId;
         this.holder = holder;
         this.generation = i;
     }
 
     @Override
-    public final void onResourceReady(Object obj, com.bumptech.glide.request.transition.b_2 transition) {
-        Bitmap bitmap = (Bitmap) obj;
+    public final void onResourceReady(Bitmap obj, Transition<? super Bitmap> transition) {
+        Bitmap bitmap = obj;
         StoryViewHolder holder = this.holder;
         // Skip results that arrive after the holder was rebound to another request.
         if (requestId != holder.requestId || generation != holder.generation || (bitmap = bitmap.copy(Bitmap.Config.ARGB_8888, false)) == null) {
@@ -39,6 +40,6 @@ public final class BackdropBlurTarget extends ImageTarget {
      * Nothing to release, because this target never keeps the bitmap it receives.
      */
     @Override
-    public final void onCleared(Drawable drawable) {
+    public final void onLoadCleared(Drawable drawable) {
     }
 }

@@ -5,9 +5,9 @@ import kotlinx.coroutines.withContext
 
 // Favorite (saved) toggle.
 
-suspend fun StoryActivity.fetchItem(item: StoryItem, done: (StoryFavoriteResult) -> Unit) {
+suspend fun StoryActivity.fetchItem(item: StoryItem, done: (StoryFavoriteResult?) -> Unit) {
     val result = withContext(Dispatchers.IO) {
-        toggleStoryFavorite(item, viewModel, item.isSaved)
+        viewModel.toggleStoryFavorite(item, item.isSaved)
     }
     // Runs back on the calling dispatcher; if the toggle throws, done is skipped.
     done(result)

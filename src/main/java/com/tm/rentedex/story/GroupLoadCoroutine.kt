@@ -8,5 +8,5 @@ suspend fun loadGroup(
     storyRepository: StoryRepository
 ) {
     // Runs the group load on the IO dispatcher and suspends until it completes.
-    withContext(Dispatchers.IO, LabelAxisFormatter(groupId, storyRepository))
+    withContext(Dispatchers.IO) { storyRepository.restoreLastViewed(groupId) }
 }

@@ -7,5 +7,5 @@ import kotlinx.coroutines.withContext
  * Runs the save on the IO dispatcher, off the caller's thread.
  */
 suspend fun StoryRepository.markGroupSeen(groupId: Long, sortItemId: Long, markFullySeen: Boolean) {
-    withContext(Dispatchers.IO) {SaveLastViewedStoryCoroutine(groupId, sortItemId, markFullySeen)}
+    withContext(Dispatchers.IO) { saveLastViewedStory(groupId, sortItemId, markFullySeen) }
 }

@@ -42,6 +42,7 @@ class GroupStoriesLoader(
                     searchBefore = true
                 )
             }
+            else -> emptyList()
         }
     }
 }

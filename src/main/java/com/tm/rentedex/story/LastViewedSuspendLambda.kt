@@ -2,6 +2,7 @@ package com.tm.rentedex.story
 
 import com.tm.rentedex.realmModels.LastViewedStoryItem
 import com.tm.rentedex.realmModels.RealmProvider
+import io.realm.kotlin.ext.query
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
@@ -12,5 +13,5 @@ suspend fun StoryRepository.restoreLastViewed(groupId: Long) {
     // for the group, it returns without sending.
     val last = RealmProvider.get().query<LastViewedStoryItem>("storyGroupId == $0", groupId).first().find() ?: return
     val sortItemId = last.sortItemId
-    withContext(Dispatchers.IO) {SendStoryGroupItemState(this@restoreLastViewed, groupId, sortItemId)}
+    withContext(Dispatchers.IO) { sendStoryGroupItemState(groupId, sortItemId) }
 }

@@ -35,14 +35,14 @@ suspend fun StoryActivity.loadPage(direction: FooterState, anchor: StoryItem) {
                 }
                 // Only flags the end; backward loading items are left in place here.
                 FooterState.BACKWARD -> endReached = true
-                FooterState.NONE -> Unit
+                else -> Unit
             }
         } else {
             when (direction) {
                 // FORWARD pages go after the current items, BACKWARD pages before them.
                 FooterState.FORWARD -> verticalAdapter.appendItems(page)
                 FooterState.BACKWARD -> verticalAdapter.prependItems(page)
-                FooterState.NONE -> Unit
+                else -> Unit
             }
         }
     } catch (e: Exception) {
@@ -56,3 +56,11 @@ suspend fun StoryActivity.loadPage(direction: FooterState, anchor: StoryItem) {
         loadRequested = false
     }
 }
+
+/** A page of the business profile [profileId]'s stories, read in [direction] from the cursor. */
+suspend fun loadProfileStories(profileId: String, direction: FooterState, repository: StoryRepository, sortItem: Long?, id: Long?): List<StoryItem> =
+    ProfileStoriesLoader(profileId, direction.loaderDirection(), repository, sortItem, id).load()
+
+/** A page of the story group [groupId], read in [direction] from the cursor. */
+suspend fun loadGroupStories(direction: FooterState, repository: StoryRepository, groupId: Long, sortItem: Long?, id: Long?): List<StoryItem> =
+    GroupStoriesLoader(direction.loaderDirection(), repository, groupId, sortItem, id).load()

@@ -6,7 +6,7 @@ import kotlinx.coroutines.withContext
 suspend fun StoryActivity.loadStory(storyId: Long) {
     try {
         val story = withContext(Dispatchers.IO) {
-            storyFetchSuspend(storyId, viewModel)
+            viewModel.loadStoryItem(storyId)
         }
         if (story == null) {
             showError()

@@ -89,8 +89,8 @@ class MediaBitmapTask : Runnable {
                 val oldBitmap = viewHolder.currentBitmap
                 viewHolder.currentBitmap = bitmap
 
-                (viewHolder.binding.e as ImageView).setImageBitmap(bitmap)
-                (viewHolder.binding.e as ImageView).visibility = View.VISIBLE
+                (viewHolder.binding.storyMediaBackdrop as ImageView).setImageBitmap(bitmap)
+                (viewHolder.binding.storyMediaBackdrop as ImageView).visibility = View.VISIBLE
 
                 if (oldBitmap != null && oldBitmap !== bitmap && !oldBitmap.isRecycled) {
                     oldBitmap.recycle()

@@ -6,10 +6,9 @@ import android.widget.ProgressBar
 import android.view.View
 
 import com.bumptech.glide.load.DataSource
-import com.bumptech.glide.load.engine.B_2
-
-import imagerequest.GlideRequestListener
-import imagetarget.ImageTarget
+import com.bumptech.glide.load.engine.GlideException
+import com.bumptech.glide.request.RequestListener
+import com.bumptech.glide.request.target.Target
 
 /**
  * Glide callback for one load. position, tag and url identify the binding it was started for.
@@ -20,29 +19,30 @@ class MediaLoadListener(
     private val url: String,
     private val tag: Int,
     private val retryCount: Int
-) : GlideRequestListener {
+) : RequestListener<Bitmap> {
 
     override fun onResourceReady(
-        resource: Any?,
+        resource: Bitmap,
         model: Any,
-        target: ImageTarget<*>?,
-        dataSource: DataSource
-    ) {
-        val loadedBitmap = resource as Bitmap
+        target: Target<Bitmap>?,
+        dataSource: DataSource,
+        isFirstResource: Boolean
+    ): Boolean {
+        val loadedBitmap = resource
 
         // A result for a holder that has since been rebound is ignored.
         if (position != owner.requestId ||
             owner.boundPosition != this.tag ||
             owner.boundUrl != this.url) {
-            return
+            return false
         }
 
         owner.clearPendingCallback()
-        (owner.binding.y as ProgressBar).visibility = View.GONE
+        (owner.binding.storyMediaProgress as ProgressBar).visibility = View.GONE
 
         // The private copy lets the task recycle it without touching Glide's resource. If the copy
         // is null, nothing is shown.
-        val safeBitmap = loadedBitmap.copy(Bitmap.Config.ARGB_8888, false) ?: return
+        val safeBitmap = loadedBitmap.copy(Bitmap.Config.ARGB_8888, false) ?: return false
         StoryAdapter.imageExecutor.execute(
             MediaBitmapTask(
                 safeBitmap,
@@ -51,9 +51,10 @@ class MediaLoadListener(
                 this.position
             )
         )
+        return false
     }
 
-    override fun onLoadFailed(error: B_2?, target: ImageTarget<*>): Boolean {
+    override fun onLoadFailed(error: GlideException?, model: Any?, target: Target<Bitmap>, isFirstResource: Boolean): Boolean {
         if (position != owner.requestId ||
             owner.boundPosition != this.tag ||
             owner.boundUrl != this.url) {
@@ -66,11 +67,11 @@ class MediaLoadListener(
                 owner.clearPendingCallback()
                 val delay = if (owner.imageLoadCount == 1) 1_000L else 3_000L
                 owner.pendingClearRunnable = androidx.activity.n_2(owner, this.tag, this.url, 5).also {
-                    (owner.binding.w as ImageView).postDelayed(it, delay)
+                    (owner.binding.storyMediaImage as ImageView).postDelayed(it, delay)
                 }
             }
             else -> {
-                (owner.binding.y as ProgressBar).visibility = View.GONE
+                (owner.binding.storyMediaProgress as ProgressBar).visibility = View.GONE
             }
         }
         return false

@@ -32,6 +32,7 @@ class ProfileStoriesLoader(
                 uid = cursorId,
                 searchBefore = true
             )
+            else -> emptyList()
         }
     }
 }

@@ -6,6 +6,6 @@ import kotlinx.coroutines.withContext
 suspend fun StoryActivity.refreshStory() {
     withContext(Dispatchers.IO) {
         // The result is not used; exceptions reach the caller.
-        sendStoryGroupClick(storyId, viewModel)
+        viewModel.sendStoryGroupClick(storyId)
     }
 }

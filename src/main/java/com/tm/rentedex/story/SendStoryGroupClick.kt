@@ -24,7 +24,7 @@ suspend fun StoryRepository.sendStoryGroupClick(groupId: Long) {
                 "query.app_version" to "4.0.7",
                 "query.app_type" to "android",
             )
-        apiClient.sendRequest("path.story_group_click", params, queries)
+        apiClient.sendRequest("path.story_group_click", params + queries)
     } catch (e: Exception) {
         // Failures are only logged; callers never receive an exception.
         Log.w("StoriesRepository", "Failed to send story group click", e)

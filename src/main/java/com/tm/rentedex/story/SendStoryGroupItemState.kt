@@ -24,7 +24,7 @@ suspend fun StoryRepository.sendStoryGroupItemState(groupId: Long, sortItemId: L
             "query.app_version" to "4.0.7",
             "query.app_type" to "android",
         )
-        apiClient.sendRequest("path.story_groups_state_item", params, queries)
+        apiClient.sendRequest("path.story_groups_state_item", params + queries)
     } catch (e: Exception) {
         Log.w("StoriesRepository", "Failed to send story group state", e)
     }

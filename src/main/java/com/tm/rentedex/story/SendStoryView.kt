@@ -10,7 +10,7 @@ import com.tm.rentedex.network.ApiEndpoints
  * @param durationSec Time (in seconds) the story was displayed.
  * @param storyGroupId Story group ID, sent as `query.story_group_id` when positive.
  */
-suspend fun StoryRepository.sendStoryView(storyId: Long, durationSec: Long, storyGroupId: Long?) {
+suspend fun StoryRepository.postStoryView(storyId: Long, durationSec: Long, storyGroupId: Long?) {
     // storyId goes in the params; duration and group id go in the query.
     try {
         val params =
@@ -28,7 +28,7 @@ suspend fun StoryRepository.sendStoryView(storyId: Long, durationSec: Long, stor
                 "query.story_group_id" to storyGroupId?.takeIf { it > 0 }?.toString(),
             )
 
-        apiClient.sendRequest("path.story_view", params, queries)
+        apiClient.sendRequest("path.story_view", params + queries)
     } catch (e: Exception) {
         Log.w("StoriesRepository", "Failed to send story view", e)
     }

@@ -106,7 +106,7 @@ class StoryActionClickListener(
                 }
             }
             // Does nothing without a player; muting also pauses playback and unmuting resumes it.
-            ACTION_SOUND_TOGGLE -> if (host.mediaPlayer != null) {
+            ACTION_SOUND_TOGGLE -> if (host.player != null) {
                 val nextMuted = !host.isAudioMuted()
                 host.setAudioMuted(nextMuted)
                 host.setSoundIcon(nextMuted)

@@ -13,7 +13,11 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import com.google.android.gms.internal.mlkit_code_scanner.o4
+import androidx.core.content.IntentCompat
+import androidx.core.view.WindowCompat
+import androidx.recyclerview.widget.PagerSnapHelper
+import com.google.android.gms.internal.mlkit_code_scanner.y4_2
+import com.tm.rentedex.settings.SettingsStore
 import com.google.android.gms.internal.mlkit_code_scanner.u4_2
 import com.google.android.gms.internal.mlkit_code_scanner.l
 import com.tm.rentedex.BaseLocalizedActivity
@@ -25,10 +29,11 @@ import kotlinx.coroutines.launch
 
 class StoryActivity : BaseLocalizedActivity() {
 
-    private val viewModel by lazy { StoryRepository.get() }
+    val viewModel by lazy { StoryRepository(this) }
+    val settings by lazy { SettingsStore(this) }
 
     private lateinit var binding: ActivityStoryVerticalBinding
-    private lateinit var verticalAdapter: StoryGroupAdapter
+    lateinit var verticalAdapter: StoryGroupAdapter
     private var layoutManager: LinearLayoutManager? = null
 
     private var loadJob: Job? = null
@@ -41,20 +46,20 @@ class StoryActivity : BaseLocalizedActivity() {
      * A missing extra gives 0, which onCreate treats as "no story" and answers with the error
      * view.
      */
-    private val storyId by lazy { intent.getLongExtra(Params.STORY_ID, 0L) }
-    private val storyCategory by lazy { intent.getStringExtra(Params.STORY_CATEGORY) ?: "" }
-    private val slug by lazy { intent.getStringExtra(Params.STORY_SLUG) ?: "" }
+    val storyId by lazy { intent.getLongExtra(Params.STORY_ID, 0L) }
+    val storyCategory by lazy { intent.getStringExtra(Params.STORY_CATEGORY) ?: "" }
+    val slug by lazy { intent.getStringExtra(Params.STORY_SLUG) ?: "" }
     private val storyTitle by lazy { intent.getStringExtra(Params.STORY_TITLE) ?: "" }
-    private val preloadedStory by lazy { PreloadedStoryHolder.consume() }
+    private val preloadedStory by lazy { IntentCompat.getParcelableExtra(intent, "storyItem", StoryItem::class.java) }
 
-    private var loadRequested = false
-    private var hasNewItems = false
-    private var endReached = false
+    var loadRequested = false
+    var hasNewItems = false
+    var endReached = false
     private var scrollListenerAttached = false
     private var statsSent = false
 
     // ── Paging footer state machine ──────────────────────────────
-    private fun updateFooter(state: FooterState) {
+    fun updateFooter(state: FooterState) {
         // Only one page load runs at a time; any pending request makes further footer updates
         // no-ops.
         if (loadRequested) return
@@ -65,6 +70,7 @@ class StoryActivity : BaseLocalizedActivity() {
             // there is nothing to page from and the call returns.
             FooterState.AT_END -> (verticalAdapter.items.lastOrNull { it is StoryLoaded } as? StoryLoaded)?.item
             FooterState.AT_START -> (verticalAdapter.items.firstOrNull { it is StoryLoaded } as? StoryLoaded)?.item
+            else -> null
         } ?: return
 
         if (state == FooterState.HIDDEN) return
@@ -79,49 +85,44 @@ class StoryActivity : BaseLocalizedActivity() {
         // Set before launching so a scroll event arriving meanwhile hits the guard above.
         loadRequested = true
         loadJob?.cancel()
+        // The page goes after the stories at the end, before them at the start.
         loadJob = lifecycleScope.launch {
-            try {
-                val list = fetchStories(pivotItem.sortItem, pivotItem.id, isFirstPage = true)
-                if (list.isEmpty()) {
-                    endReached = true
-                } else {
-                    verticalAdapter.prependItems(list)
-                }
-            } catch (e: kotlinx.coroutines.CancellationException) {
-                // Cancellation is rethrown so a cancelled job stops instead of being swallowed by
-                // the generic catch below.
-                throw e
-            } catch (_: Exception) {
-                // a failed page load leaves the list unchanged
-            }
+            loadPage(if (state == FooterState.AT_END) FooterState.FORWARD else FooterState.BACKWARD, pivotItem)
         }
     }
 
-    private fun showStories(list: List<StoryBase>, scrollToLast: Boolean) {
+    private fun showStories(list: List<StoryItem>, scrollToLast: Boolean) {
         verticalAdapter.setItems(list)
         showContent()
         if (scrollToLast) {
             hasNewItems = true
-            binding.storyVerticalRecycler.j0(list.lastIndex)
+            binding.storyVerticalRecycler.scrollToPosition(list.lastIndex)
         }
         // The scroll listener is added once, however often the list is replaced.
         if (scrollListenerAttached) return
-        binding.storyVerticalRecycler.j(scrollListener)
+        binding.storyVerticalRecycler.addOnScrollListener(scrollListener)
         scrollListenerAttached = true
     }
 
-    private val scrollListener = androidx.recyclerview.widget.B_2(18, this)
-
-    /** Fetches stories by slug when one is set, otherwise by story id. */
-    private suspend fun fetchStories(sortItem: Long?, itemId: Long? = null, isFirstPage: Boolean = false, isRefresh: Boolean = false): List<StoryBase> {
-        // A non-empty slug takes precedence over the numeric story id.
-        return if (slug.isNotEmpty())
-            viewModel.loadStories(slug = slug, sortItem = sortItem, itemId = itemId, isFirstPage = isFirstPage,isRefresh = isRefresh)
-        else
-            viewModel.loadStories(generalId = storyId, sortItem = sortItem, itemId = itemId, isFirstPage = isFirstPage, isRefresh = isRefresh)
+    // A scroll that reaches the end loads the next stories (unless the feed ended), one that
+    // reaches the start the stories before.
+    private val scrollListener = object : RecyclerView.OnScrollListener() {
+        override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
+            if (dy > 0 && !recyclerView.canScrollVertically(1) && !endReached) {
+                updateFooter(FooterState.AT_END)
+            } else if (dy < 0 && !recyclerView.canScrollVertically(-1)) {
+                updateFooter(FooterState.AT_START)
+            }
+        }
     }
 
-    private fun finishWithResult() {
+    /** Fetches stories by slug when one is set, otherwise by story id. */
+    private suspend fun fetchStories(sortItem: Long?, itemId: Long? = null, isFirstPage: Boolean = false, isRefresh: Boolean = false): List<StoryItem> {
+        // A non-empty slug takes precedence over the numeric story id.
+        return StoriesLoader(slug, storyId.takeIf { slug.isEmpty() }, viewModel, sortItem, itemId, !isFirstPage, isRefresh).load()
+    }
+
+    fun finishWithResult() {
         // The result carries the id only when new items were added and the last one was seen. The
         // init check covers an onCreate that returned before the adapter was built.
         if (hasNewItems && ::verticalAdapter.isInitialized && verticalAdapter.lastItemShown)
@@ -140,7 +141,6 @@ class StoryActivity : BaseLocalizedActivity() {
 
                 // The group is saved even when empty, before the empty list is turned into the
                 // error view.
-                StoryRepository.get().saveGroup(storyId,list)
                 if (list.isNotEmpty()) {
                     showStories(list, false)
                 } else {
@@ -154,13 +154,13 @@ class StoryActivity : BaseLocalizedActivity() {
         }
     }
 
-    private fun showContent() {
+    fun showContent() {
         binding.storyLoading.visibility = View.GONE
         binding.storyError.visibility = View.GONE
         binding.storyVerticalRecycler.visibility = View.VISIBLE
     }
 
-    private fun showError() {
+    fun showError() {
         binding.storyLoading.visibility = View.GONE
         binding.storyError.visibility = View.VISIBLE
         binding.storyVerticalRecycler.visibility = View.GONE
@@ -185,7 +185,7 @@ class StoryActivity : BaseLocalizedActivity() {
         // checks in the lifecycle callbacks.
         if (l.b(this)) return
 
-        o4.b(window, false)
+        WindowCompat.setDecorFitsSystemWindows(window, false)
         binding = ActivityStoryVerticalBinding.inflate(layoutInflater)
         setContentView(binding.root)
         window.statusBarColor = ContextCompat.getColor(this, R.color.colorBlack)
@@ -196,20 +196,20 @@ class StoryActivity : BaseLocalizedActivity() {
         windowInsetsControllerCompat.isAppearanceLightNavigationBars = false
 
         verticalAdapter = StoryGroupAdapter(
-            storyId = storyId,
-            storyTitle = storyTitle,
-            onSeenBatch = viewModel::saveSeenBatch,
-            getLogData = viewModel::logData,
-            onHashtagClicked = viewModel::onHashtagClicked,
-            onInfoShown = viewModel::onInfoShown,
-            getAdConfig = viewModel::adConfig,
-            isPlaybackAllowed = { lifecycle.currentState != Lifecycle.State.RESUMED },
-            getDeepLinkBuilder = viewModel::deepLinkBuilder,
-            onSubscribeClicked = viewModel::onSubscribeClicked,
-            onMoreClicked = viewModel::onMoreClicked,
-            getAuthToken = { PersonalApplicationManager.getInstance().authToken },
-            ensureReadyToLoad = viewModel::ensureReadyToLoad,
-            recreateSource = viewModel::recreateMediaSource,
+            groupId = storyId,
+            groupTitle = storyTitle,
+            isLastPosition = { endReached },
+            onClose = ::finishWithResult,
+            onPositionViewed = getStoryLikeHandler(),
+            onPositionRemoved = getStoryDurationPause(),
+            isLoggedIn = { settings.isLoggedIn() },
+            isStoryLiked = ::hasGroupLiked,
+            isStorySaved = ::hasGroupSaved,
+            onRequireLogin = { y4_2.a(this, R.string.login_first) },
+            onToggleLike = getStoryActionHandler(),
+            onToggleFavorite = getStoryDetailHandler(),
+            isAudioMuted = { settings.prefs.getBoolean("audio_muted", false) },
+            setAudioMuted = ::storeAudioMuted,
         )
         layoutManager = LinearLayoutManager(this, RecyclerView.VERTICAL, false)
         binding.storyVerticalRecycler.run {
@@ -218,10 +218,10 @@ class StoryActivity : BaseLocalizedActivity() {
             setHasFixedSize(true)
             itemAnimator = null   // no item animations
         }
-        androidx.recyclerview.widget.f0_2().a(binding.storyVerticalRecycler)
+        PagerSnapHelper().attachToRecyclerView(binding.storyVerticalRecycler)
 
         ViewCompat.setOnApplyWindowInsetsListener(binding.content, ContactsStatInsetsPadder(27))
-        androidx.core.view.X_2.c(binding.content)
+        ViewCompat.requestApplyInsets(binding.content)
 
         onBackPressedDispatcher.addCallback(this) { finishWithResult() }
 
@@ -271,7 +271,7 @@ class StoryActivity : BaseLocalizedActivity() {
         }
 
         // Fire & forget
-        lifecycleScope.launch { viewModel.refreshStory(storyId) }
+        lifecycleScope.launch { refreshStory() }
 
         // Runs alongside refreshStory without waiting for it.
         refreshStories()
@@ -280,7 +280,7 @@ class StoryActivity : BaseLocalizedActivity() {
 
     override fun onResume() {
         super.onResume()
-        if (::verticalAdapter.isInitialized && !verticalAdapter.ensureReadyToLoad())
+        if (::verticalAdapter.isInitialized)
             // Only holders currently attached to the window are resumed.
             verticalAdapter.viewHolders.forEach { if (it.itemView.isAttachedToWindow) it.resume() }
     }
@@ -307,21 +307,21 @@ class StoryActivity : BaseLocalizedActivity() {
             statsSent = true
             val rv = binding.storyVerticalRecycler
             for (i in 0 until rv.childCount) {
-                val vh = rv.M(rv.getChildAt(i)) as? StoryViewHolder2 ?: continue
-                vh.sendViewEvent(verticalAdapter.onInfoShown)
+                val vh = rv.getChildViewHolder(rv.getChildAt(i)) as? StoryViewHolder2 ?: continue
+                vh.sendViewEvent(verticalAdapter.onPositionRemoved)
             }
             // Launched in the repository scope because lifecycleScope is cancelled as the activity
             // is destroyed.
-            StoryRepository.scope.launch { viewModel.recordGroupLoad(storyId) }
+            StoryRepository.scope.launch { loadGroup(storyId, viewModel) }
         }
         loadJob?.cancel()
         if (::verticalAdapter.isInitialized) {
             // Adapters are released from a copy under the lock, then the shared list is emptied.
-            synchronized(StoryAdapter.liveAdapters) { StoryAdapter.liveAdapters.toList().forEach(StoryAdapter::release); StoryAdapter.liveAdapters.clear() }
+            synchronized(StoryAdapter.activeAdapters) { StoryAdapter.activeAdapters.toList().forEach(StoryAdapter::release); StoryAdapter.activeAdapters.clear() }
             verticalAdapter.viewHolders.forEach(StoryViewHolder2::release)
         }
         // Removed only if showStories attached it.
-        if (scrollListenerAttached) binding.storyVerticalRecycler.O0?.remove(scrollListener)
+        if (scrollListenerAttached) binding.storyVerticalRecycler.removeOnScrollListener(scrollListener)
         super.onDestroy()
     }
     companion object { const val DEFAULT_OFFSET = 0 }

@@ -11,8 +11,8 @@ import android.widget.ProgressBar
 import com.tm.rentedex.databinding.ItemStoryMediaBinding
 import androidx.core.view.isVisible
 import androidx.media3.common.Player
-import androidx.media3.common.s0_2
-import androidx.media3.exoplayer.H_2
+import androidx.media3.common.MediaItem
+import androidx.media3.exoplayer.ExoPlayer
 import androidx.media3.ui.PlayerView
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBindings
@@ -29,7 +29,7 @@ import java.util.concurrent.Executors
  */
 class StoryAdapter(val autoPlay: Boolean) : RecyclerView.Adapter<StoryViewHolder>() {
     val items = mutableListOf<StoryMedia>()
-    var player: H_2? = null
+    var player: ExoPlayer? = null
     var playerView: PlayerView? = null
     var progressBar: ProgressBar? = null
     var currentUrl: String? = null
@@ -140,13 +140,13 @@ class StoryAdapter(val autoPlay: Boolean) : RecyclerView.Adapter<StoryViewHolder
             if (exoPlayer == null) {
                 val context = binding.root.context
                 exoPlayer = VideoPlayerFactory.create(context).player.also {
-                    it.Q0(Player.REPEAT_MODE_ONE)
+                    it.repeatMode = Player.REPEAT_MODE_ONE
                     player = it
                 }
             }
             // Attached once. release() clears the flag so the next player gets the listener again.
             if (!listenerAttached) {
-                exoPlayer.U0(playerListener)
+                exoPlayer.addListener(playerListener)
                 listenerAttached = true
             }
             // Moves the player to this view and detaches it from the previous one.
@@ -154,20 +154,20 @@ class StoryAdapter(val autoPlay: Boolean) : RecyclerView.Adapter<StoryViewHolder
             // The media is reset only when the url changes, so rebinding the same video does not
             // reload it.
             if (currentUrl != item.url) {
-                exoPlayer.S1(s0_2.b(item.url))
-                exoPlayer.k()
+                exoPlayer.setMediaItem(MediaItem.fromUri(item.url))
+                exoPlayer.prepare()
                 currentUrl = item.url
             }
 
             if (autoPlay) {
-                if (paused) {exoPlayer.L0()} else {exoPlayer.o()}
-                videoView.P?.let {it.f()}
+                if (paused) {exoPlayer.play()} else {exoPlayer.pause()}
+                videoView.hideController()
             } else {
-                exoPlayer.o()
-                videoView.h(videoView.g())
+                exoPlayer.pause()
+                videoView.showController()
             }
 
-            val state = exoPlayer.y0()
+            val state = exoPlayer.playbackState
             // The progress bar shows only while buffering.
             progressBar?.isVisible = state == Player.STATE_BUFFERING
         } else {
@@ -197,12 +197,12 @@ class StoryAdapter(val autoPlay: Boolean) : RecyclerView.Adapter<StoryViewHolder
         if (autoPlay) {
             paused = true
             if (item != null) {
-                if (item.type == MediaType.VIDEO) {player?.L0()} else {player?.o()}
+                if (item.type == MediaType.VIDEO) {player?.play()} else {player?.pause()}
             }
         } else {
             // Outside autoPlay, a video item leaves the player untouched.
             if (item?.type == MediaType.VIDEO) {return}
-            player?.o()
+            player?.pause()
         }
     }
 
@@ -210,13 +210,13 @@ class StoryAdapter(val autoPlay: Boolean) : RecyclerView.Adapter<StoryViewHolder
      * Resets the adapter to its starting state, so the next video bind creates a new player.
      */
     fun release() {
-        player?.let { it.J0(playerListener) }
+        player?.let { it.removeListener(playerListener) }
         listenerAttached = false
         playerView?.setPlayer(null)
         playerView = null
         progressBar?.isVisible = false
         progressBar = null
-        player?.h2()
+        player?.release()
         player = null
         currentUrl = null
         paused = false

@@ -7,5 +7,5 @@ import kotlinx.coroutines.withContext
  * Sends the view on the IO dispatcher; storyGroupId may be null.
  */
 suspend fun StoryRepository.sendStoryView(storyId: Long, durationSec: Long, storyGroupId: Long?) {
-    withContext(Dispatchers.IO) {SendStoryView(this@sendStoryView, storyId, durationSec, storyGroupId)}
+    withContext(Dispatchers.IO) { postStoryView(storyId, durationSec, storyGroupId) }
 }

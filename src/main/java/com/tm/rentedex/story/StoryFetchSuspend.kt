@@ -22,9 +22,8 @@ internal suspend fun StoryRepository.loadStoryItem(storyId: Long): StoryItem? {
         "query.app_type" to "android",
     )
     val response = apiClient.postRequest(
-        pathKey = "path.story_item",
-        pathParams = pathParams,
-        queryParams = queryParams,
+        "path.story_item",
+        params = pathParams + queryParams,
     )
     // The whole response must be a JSON object. Any other text makes the JSONObject constructor
     // throw.

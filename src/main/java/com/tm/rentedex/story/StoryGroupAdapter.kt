@@ -18,7 +18,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.bumptech.glide.Glide
 import com.google.android.gms.internal.mlkit_code_scanner.u4_2
 import com.tm.rentedex.R
-import com.tm.rentedex.businessAccount.follows.LoadingViewHolder
+import com.tm.rentedex.news.NewsDashboardAdapter.LoadingViewHolder
 import app.ui.binding.DetailScreenBinding
 
 /**
@@ -29,17 +29,17 @@ class StoryGroupAdapter(
     val groupId: Long,
     val groupTitle: String,
     val isLastPosition: () -> Boolean,
-    val onItemClick: () -> Unit,
+    val onClose: () -> Unit,
     val onPositionViewed: (Long, Boolean) -> Unit,
-    val onPositionRemoved: () -> Unit,
-    val onMediaTapped: () -> Unit,
-    val onLikeToggled: (String, Boolean, (Boolean) -> Unit) -> Unit,
-    val onBookmarkToggled: (String, Boolean, (Boolean) -> Unit) -> Unit,
-    val isAutoPlayEnabled: () -> Boolean,
-    val onShareClicked: () -> Unit,
-    val onCommentClicked: () -> Unit,
-    val isPlaybackAllowed: () -> Boolean,
-    val onFollowToggled: (String, Boolean, (Boolean) -> Unit) -> Unit,
+    val onPositionRemoved: (Long, Long) -> Unit,
+    val isLoggedIn: () -> Boolean,
+    val isStoryLiked: (Long) -> Boolean,
+    val isStorySaved: (Long) -> Boolean,
+    val onRequireLogin: () -> Unit,
+    val onToggleLike: (StoryItem, (StoryLikeResult?) -> Unit) -> Unit,
+    val onToggleFavorite: (StoryItem, (StoryFavoriteResult?) -> Unit) -> Unit,
+    val isAudioMuted: () -> Boolean,
+    val setAudioMuted: (Boolean) -> Unit,
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
     val items = mutableListOf<StoryBase>()
@@ -48,6 +48,7 @@ class StoryGroupAdapter(
      * one.
      */
     val activeHolders = mutableSetOf<StoryViewHolder2>()
+    val viewHolders get() = activeHolders
     /**
      * Set once the last item of the last group is attached. It is never reset here.
      */
@@ -71,7 +72,7 @@ class StoryGroupAdapter(
     override fun getItemViewType(position: Int): Int {
         return when(items[position]) {
             is StoryLoaded -> 0
-            is LoadingItem -> 1
+            else -> 1
         }
     }
 
@@ -90,15 +91,15 @@ class StoryGroupAdapter(
             StoryViewHolder2(
                 binding,
                 groupTitle,
-                onItemClick,
-                onMediaTapped,
-                onLikeToggled,
-                onBookmarkToggled,
-                isAutoPlayEnabled,
-                onShareClicked,
-                onCommentClicked,
-                isPlaybackAllowed,
-                onFollowToggled,
+                onClose,
+                isLoggedIn,
+                isStoryLiked,
+                isStorySaved,
+                onRequireLogin,
+                onToggleLike,
+                onToggleFavorite,
+                isAudioMuted,
+                setAudioMuted,
             ).also { activeHolders.add(it) }
         }
     }
@@ -146,7 +147,7 @@ class StoryGroupAdapter(
                         val scale = context.resources.displayMetrics.density
                         val boldFont = ResourcesCompat.getFont(context, R.font.montserrat_700bold)
                         val textColor = ContextCompat.getColor(context, R.color.fixed_white)
-                        val maxKeyLen = attrs.fold(0) { acc, attr -> maxOf(acc, attr.option.length) }
+                        val maxKeyLen = attrs.fold(0) { acc, attr -> maxOf(acc, attr.opt.length) }
                         // The key column is 12 dp per character of the longest option, clamped to
                         // 50–120 dp, then converted to px. For example, 7 chars gives 84 dp (168
                         // px at density 2), 3 chars is raised to 50 dp, and 15 chars is capped at
@@ -154,7 +155,7 @@ class StoryGroupAdapter(
                         val keyColumnWidthPx = (maxOf(minOf(maxKeyLen * 12, 120), 50) * scale).toInt()
                         attrs.forEachIndexed { index, attr ->
                             val optionView = TextView(context).apply {
-                                text = attr.option
+                                text = attr.opt
                                 setTextColor(textColor)
                                 setTextSize(TypedValue.COMPLEX_UNIT_SP, 14f)
                                 maxLines = 2
@@ -373,7 +374,7 @@ class StoryGroupAdapter(
             holder.sendViewEvent(onPositionRemoved)
 
             holder.pagerAdapter.apply {
-                if (playWhenPagerFinished) playWhenPagerFinished = false
+                if (paused) paused = false
                 player?.pause()
             }
 

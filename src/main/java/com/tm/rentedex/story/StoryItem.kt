@@ -121,7 +121,42 @@ data class StoryItem(
     companion object {
         @Suppress("UNCHECKED_CAST")
         @JvmField
-        val CREATOR: Parcelable.Creator<StoryItem> =
-            androidx.media3.extractor.metadata.scte35.f_2(26) as Parcelable.Creator<StoryItem>
+        val CREATOR: Parcelable.Creator<StoryItem> = object : Parcelable.Creator<StoryItem> {
+            override fun createFromParcel(source: Parcel): StoryItem {
+                val id = source.readLong()
+                val title = source.readString()
+                val subTitle = source.readString()
+                val description = source.readString()
+                val attrs = List(source.readInt()) { creatorOf(StoryAttr::class.java).createFromParcel(source) }
+                val itemId = if (source.readInt() == 0) null else source.readLong()
+                val type = source.readString()
+                val profileId = if (source.readInt() == 0) null else source.readLong()
+                val imgUrl = source.readString()
+                val imageUrls = source.createStringArrayList().orEmpty()
+                val videoUrl = source.readString()
+                val sortItem = if (source.readInt() == 0) null else source.readLong()
+                val likeCount = source.readString()
+                val favCount = source.readString()
+                val reviewCount = source.readString()
+                val viewCount = source.readString()
+                val shareUrl = source.readString()
+                val reviewEnabled = source.readInt() != 0
+                val enabled = source.readInt() != 0
+                val audio = if (source.readInt() == 0) null else creatorOf(StoryAudio::class.java).createFromParcel(source)
+                val isLiked = source.readInt() != 0
+                val isSaved = source.readInt() != 0
+                return StoryItem(
+                    id, title, subTitle, description, attrs, itemId, type, profileId, imgUrl, imageUrls, videoUrl,
+                    sortItem, likeCount, favCount, reviewCount, viewCount, shareUrl, reviewEnabled, enabled, audio,
+                    isLiked, isSaved,
+                )
+            }
+
+            override fun newArray(size: Int): Array<StoryItem?> = arrayOfNulls(size)
+        }
+
+        /** The creator that the parcelize plugin makes for [type], which Kotlin code can't name. */
+        private fun <T> creatorOf(type: Class<T>): Parcelable.Creator<T> =
+            type.getField("CREATOR").get(null) as Parcelable.Creator<T>
     }
 }

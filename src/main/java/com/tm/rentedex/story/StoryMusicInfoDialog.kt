@@ -13,7 +13,8 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import android.widget.Toast
 import com.tm.rentedex.databinding.BottomSheetStoryMusicBinding
-import androidx.media3.exoplayer.upstream.p_2
+import androidx.browser.customtabs.CustomTabsIntent
+import com.bumptech.glide.Glide
 import com.google.android.material.imageview.ShapeableImageView
 import com.tm.rentedex.R
 import com.google.android.material.bottomsheet.BottomSheetDialog as BaseBottomSheetDialog
@@ -70,12 +71,12 @@ class StoryMusicInfoDialog : BaseBottomSheetDialogFragment() {
         b.titleText.text = name
         b.artistText.text = artistNames
         val coverImage = b.coverImage
-        com.bumptech.glide.c_2.b(coverImage.context).d(coverImage)
-            .q(args.getString(ARG_IMG))
-            .c()
-            .o(R.drawable.default_musique)
-            .i(R.drawable.default_musique)
-            .J(coverImage)
+        Glide.with(coverImage)
+            .load(args.getString(ARG_IMG))
+            .centerCrop()
+            .placeholder(R.drawable.default_musique)
+            .error(R.drawable.default_musique)
+            .into(coverImage)
         b.closeButton.setOnClickListener { dismiss() }
         b.shareButton.setOnClickListener { shareSong() }
         b.moreButton.setOnClickListener {
@@ -99,9 +100,8 @@ class StoryMusicInfoDialog : BaseBottomSheetDialogFragment() {
             return
         }
         try {
-            val builder = p_2()
-            (builder.c as Intent).putExtra("android.support.customtabs.extra.TITLE_VISIBILITY", 1)
-            builder.a().c(requireContext(), Uri.parse(shareUrl))
+            val builder = CustomTabsIntent.Builder().setShowTitle(true)
+            builder.build().launchUrl(requireContext(), Uri.parse(shareUrl))
         } catch (e: Exception) {
             Toast.makeText(requireContext(), R.string.shareurl_not_found, Toast.LENGTH_SHORT).show()
         }

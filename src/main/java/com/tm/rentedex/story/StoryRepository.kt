@@ -14,7 +14,6 @@ import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.withContext
 import language.AppLanguage
 import org.json.JSONArray
-import java.io.Serializable
 
 /**
  * Story requests go through ApiRepository, while liked, saved and sort state is read from and
@@ -22,9 +21,9 @@ import java.io.Serializable
  */
 class StoryRepository(context: Context) {
 
-    private val settings = SettingsStore(context)
-    private val apiClient = ApiRepository(context, settings)
-    private val appContext = context.applicationContext
+    val settings = SettingsStore(context)
+    val apiClient = ApiRepository(context, settings)
+    val appContext = context.applicationContext
 
     suspend fun saveSortItems(json: String) {
         val jsonArray = JSONArray(json)
@@ -41,7 +40,7 @@ class StoryRepository(context: Context) {
         }
         // No write transaction is started when every entry was skipped.
         if (items.isEmpty()) return
-        RealmProvider.get().write { latestVisitedSharedObject(items) }
+        RealmProvider.get().write { items.forEach { (groupId, sortItem) -> LastViewedStoryWriter(groupId, sortItem, false).invoke(this) } }
     }
 
     suspend fun loadStoryState(groupId: Long): Boolean = withContext(Dispatchers.IO) {
@@ -57,20 +56,20 @@ class StoryRepository(context: Context) {
         sortItem: Long?,
         groupUid: Long?,
         searchBefore: Boolean
-    ): Serializable {
+    ): List<StoryItem> {
         // This runs on the caller's dispatcher and never sets include_last.
         return fetchStories(groupId, businessProfileId, sortItem, groupUid, searchBefore, false)
     }
 
     suspend fun loadStories(
         groupId: Long? = null,
-        businessProfileId: String? = null,
+        profileId: String? = null,
         sortItem: Long?,
-        groupUid: Long?,
+        uid: Long?,
         searchBefore: Boolean,
-        includeLast: Boolean
-    ): Serializable = withContext(Dispatchers.IO) {
-        fetchStories(groupId, businessProfileId, sortItem, groupUid, searchBefore, includeLast)
+        includeLast: Boolean = false
+    ): List<StoryItem> = withContext(Dispatchers.IO) {
+        fetchStories(groupId, profileId, sortItem, uid, searchBefore, includeLast)
     }
 
     suspend fun fetchStories(
@@ -80,7 +79,7 @@ class StoryRepository(context: Context) {
         groupUid: Long?,
         searchBefore: Boolean,
         includeLast: Boolean
-    ): Serializable {
+    ): List<StoryItem> {
         // A blank or whitespace-only profile id counts as absent and selects the general stories
         // path.
         val profileId = businessProfileId?.trim()?.takeIf { it.isNotEmpty() }
@@ -105,10 +104,10 @@ class StoryRepository(context: Context) {
             "query.include_last" to if (includeLast) "true" else null
         ).toMutableMap()
         val raw = if (profileId == null) {
-            apiClient.postRequest("path.stories", query = query)
+            apiClient.postRequest("path.stories", params = query)
         } else {
-            val path = mapOf("profileId" to profileId)
-            apiClient.postRequest("path.business_profile_stories", path = path, query = query)
+            val path = ApiEndpoints.path("path.business_profile_stories").replace("{profileId}", profileId)
+            apiClient.postRequest(path, params = query)
         }
         return s4_2.b(raw)
     }

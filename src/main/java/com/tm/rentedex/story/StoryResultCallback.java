@@ -3,7 +3,7 @@ package com.tm.rentedex.story;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
-public final class StoryResultCallback implements Function1 {
+public final class StoryResultCallback implements Function1<Object, Unit> {
 
     public final /* synthetic */ int kind;
     public final StoryViewHolder2 holder;
@@ -20,26 +20,26 @@ public final class StoryResultCallback implements Function1 {
     }
 
     @Override
-    public final Object invoke(Object obj) {
+    public final Unit invoke(Object obj) {
         switch (this.kind) {
             case 0: {
                 StoryLikeResult result = (StoryLikeResult) obj;
                 StoryViewHolder2 holder = this.holder;
                 // The flag and button are reset before the null check, so a null result still
                 // re-enables the button.
-                holder.isPlaying = false;
-                holder.binding.likeButton.setEnabled(true);
+                holder.setPlaying(false);
+                holder.getBinding().favoriteButton.setEnabled(true);
                 if (result != null) {
-                    StoryItem storyItem = holder.currentStory;
+                    StoryItem storyItem = holder.getCurrentStory();
                     StoryItem targetStory = this.item;
                     // Apply the result only if the holder still shows the same story.
                     if (storyItem == targetStory) {
-                        targetStory.isLiked = result.liked;
-                        String str = result.likeCount;
+                        targetStory.setLiked(result.getLiked());
+                        String str = result.getLikeCount();
                         // A null count keeps the previous count, while the liked flag is still
                         // updated.
                         if (str != null) {
-                            targetStory.likeCount = str;
+                            targetStory.setLikeCount(str);
                         }
                         holder.bindLike(targetStory);
                     }
@@ -49,18 +49,18 @@ public final class StoryResultCallback implements Function1 {
             default: {
                 StoryFavoriteResult result = (StoryFavoriteResult) obj;
                 StoryViewHolder2 holder = this.holder;
-                holder.isSeeking = false;
-                holder.binding.favoriteButton.setEnabled(true);
+                holder.setSeeking(false);
+                holder.getBinding().closeButton.setEnabled(true);
                 if (result != null) {
-                    StoryItem storyItem = holder.currentStory;
+                    StoryItem storyItem = holder.getCurrentStory();
                     StoryItem targetStory = this.item;
                     // If the holder now shows another story, neither the item nor the view is
                     // touched.
                     if (storyItem == targetStory) {
-                        targetStory.isSaved = result.saved;
-                        String favCount = result.favCount;
+                        targetStory.setSaved(result.getSaved());
+                        String favCount = result.getFavCount();
                         if (favCount != null) {
-                            targetStory.favCount = favCount;
+                            targetStory.setFavCount(favCount);
                         }
                         holder.bindFavorite(targetStory);
                     }

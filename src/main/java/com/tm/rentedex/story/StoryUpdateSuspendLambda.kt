@@ -7,5 +7,5 @@ import kotlinx.coroutines.withContext
  * Runs the group sync on the IO dispatcher, off the caller's thread.
  */
 suspend fun StoryRepository.syncStoryGroups() {
-    withContext(Dispatchers.IO) {SyncStoryGroupsState(this@syncStoryGroups)}
+    withContext(Dispatchers.IO) { syncStoryGroupsState() }
 }

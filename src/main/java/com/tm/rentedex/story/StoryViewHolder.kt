@@ -9,7 +9,7 @@ import com.tm.rentedex.databinding.ItemStoryMediaBinding
 import androidx.core.view.isVisible
 import androidx.media3.ui.PlayerView
 import androidx.recyclerview.widget.RecyclerView
-import com.bumptech.glide.load.resource.bitmap.u_2
+import com.bumptech.glide.load.resource.bitmap.FitCenter
 import com.google.android.gms.internal.mlkit_code_scanner.s_2
 
 /**
@@ -71,7 +71,7 @@ class StoryViewHolder(val adapter: StoryAdapter, val binding: ItemStoryMediaBind
         val currentGeneration = generation
         imageLoadCount += 1
         binding.storyMediaProgress.isVisible = true
-        val request = requestManager.asBitmap().load(url).transform(u_2()).K(MediaLoadListener(this, currentRequest, url, position, currentGeneration))
+        val request = requestManager.asBitmap().load(url).transform(FitCenter()).listener(MediaLoadListener(this, currentRequest, url, position, currentGeneration))
         request.into(binding.storyMediaImage)
     }
 }

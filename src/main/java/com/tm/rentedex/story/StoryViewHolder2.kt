@@ -8,26 +8,26 @@ import android.text.TextUtils
 import android.view.View
 import android.view.animation.LinearInterpolator
 import androidx.core.content.ContextCompat
-import androidx.media3.exoplayer.H_2
+import androidx.media3.exoplayer.ExoPlayer
 import androidx.recyclerview.widget.RecyclerView
 import app.ui.binding.DetailScreenBinding
 import pager.ProgressRunnable
 
-internal class StoryViewHolder2(
+class StoryViewHolder2(
     val binding: DetailScreenBinding,
     val storyKey: String?,
     val onClose: () -> Unit,
     val isLoggedIn: () -> Boolean,
-    val isStoryLiked: (String) -> Boolean,
-    val isStorySaved: (String) -> Boolean,
+    val isStoryLiked: (Long) -> Boolean,
+    val isStorySaved: (Long) -> Boolean,
     val onRequireLogin: () -> Unit,
-    val onToggleLike: (String, Boolean) -> Unit,
-    val onToggleFavorite: (String, Boolean) -> Unit,
+    val onToggleLike: (StoryItem, (StoryLikeResult?) -> Unit) -> Unit,
+    val onToggleFavorite: (StoryItem, (StoryFavoriteResult?) -> Unit) -> Unit,
     val isAudioMuted: () -> Boolean,
     val setAudioMuted: (Boolean) -> Unit,
 ) : RecyclerView.ViewHolder(binding.root) {
 
-    val pagerAdapter = StoryAdapter(showAnimation = true)
+    val pagerAdapter = StoryAdapter(autoPlay = true)
 
     val avatarSize = binding.root.resources.getDimensionPixelSize(2131166098)
     val avatarMargin = binding.root.resources.getDimensionPixelSize(2131166097)
@@ -41,7 +41,7 @@ internal class StoryViewHolder2(
     var isTextTruncated = false
     var isPlaying = false
     var isSeeking = false
-    var player: H_2? = null
+    var player: ExoPlayer? = null
     var playbackPosition: Long = 0L
     var playbackDuration: Long = 0L
     var progressRunnable: ProgressRunnable? = null
@@ -60,11 +60,11 @@ internal class StoryViewHolder2(
             adapter = pagerAdapter
             // Keeps one page on each side of the current one attached.
             offscreenPageLimit = 1
-            a(pageChangeCallback)
+            registerOnPageChangeCallback(pageChangeCallback)
         }
         binding.backButton.setOnClickListener(StoryActionClickListener(this, 2))
         binding.dateText.setOnClickListener(onTextClickListener)
-        binding.storyAttrsGrid.setOnClickListener(onTextClickListener)
+        binding.grid.setOnClickListener(onTextClickListener)
         binding.avatar.setOnClickListener(onAvatarClickListener)
         binding.footerText.setOnClickListener(onAvatarClickListener)
         binding.countText.setOnClickListener(onAvatarClickListener)
@@ -78,7 +78,7 @@ internal class StoryViewHolder2(
     }
 
     fun updateDots(position: Int) {
-        val dotsContainer = binding.storyMediaDots
+        val dotsContainer = binding.detailsLayout
         // Dots are updated only while their container is visible. A position outside the child
         // range leaves every dot unselected.
         val isDotsContainerVisible = dotsContainer.visibility == 0
@@ -109,8 +109,8 @@ internal class StoryViewHolder2(
         }
 
         // A null count becomes empty and, like a blank one, hides the label (8 is View.GONE).
-        val statusStr = current.favoriteCount.orEmpty()
-        binding.storyFavoriteCount.apply {
+        val statusStr = current.favCount.orEmpty()
+        binding.timeText.apply {
             text = statusStr
             visibility = if (statusStr.isBlank()) {
                 8
@@ -132,7 +132,7 @@ internal class StoryViewHolder2(
         }
 
         val countStr = current.likeCount.orEmpty()
-        binding.storyLikeCount.apply {
+        binding.statusText.apply {
             text = countStr
             visibility = if (countStr.isBlank()) {
                 8
@@ -163,7 +163,7 @@ internal class StoryViewHolder2(
             ellipsize = TextUtils.TruncateAt.END
         }
         // The grid shows only when the text was truncated and is shorter than 20 characters.
-        binding.storyAttrsGrid.visibility = if (isTextTruncated && binding.dateText.text.length < 20) {
+        binding.grid.visibility = if (isTextTruncated && binding.dateText.text.length < 20) {
             0
         } else {
             8
@@ -179,7 +179,7 @@ internal class StoryViewHolder2(
      * even when no story is bound. Durations are whole seconds, truncated: 4,500 ms gives 4 and is
      * sent; 2,999 ms gives 2 and is dropped, like any view under 3 seconds.
      */
-    fun sendViewEvent(onSendViewStory: (String, Long) -> Unit) {
+    fun sendViewEvent(onSendViewStory: (Long, Long) -> Unit) {
         val start = viewStartTime ?: return
         viewStartTime = null
         val current = currentStory ?: return
@@ -192,7 +192,7 @@ internal class StoryViewHolder2(
     fun pause() {
         progressRunnable?.let(mainHandler::removeCallbacks)
         progressRunnable = null
-        player?.o()
+        player?.pause()
         // The animator is paused, not cancelled, so resume() continues the rotation from the same
         // angle.
         rotationAnimator?.takeIf { it.isRunning }?.pause()
@@ -201,7 +201,7 @@ internal class StoryViewHolder2(
     fun release() {
         progressRunnable?.let(mainHandler::removeCallbacks)
         progressRunnable = null
-        player?.h2()
+        player?.release()
         player = null
         playbackPosition = 0L
         playbackDuration = 0L
@@ -216,7 +216,7 @@ internal class StoryViewHolder2(
         val p = player ?: return
         // While muted, resume() leaves playback, progress and rotation as they are.
         if (isAudioMuted()) return
-        p.L0()
+        p.play()
         progressRunnable?.let(mainHandler::removeCallbacks)
         progressRunnable = null
         // At most one progress callback is queued. The old one is removed first, and none is

@@ -18,9 +18,9 @@ suspend fun StoryRepository.syncStoryGroupsState() {
         // If the response is not a String, the cast throws and the catch turns it into a logged
         // warning.
         val response = apiClient.postRequest(
-            urlPathKey = "path.story_groups_state",
-            queryParams = queries,
-        ) as String
+            "path.story_groups_state",
+            params = queries,
+        )
         // Runs only after a successful request.
         saveSortItems(response)
     } catch (e: Exception) {

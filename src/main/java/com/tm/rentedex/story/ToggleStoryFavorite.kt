@@ -22,7 +22,7 @@ suspend fun StoryRepository.toggleStoryFavorite(item: StoryItem, currentlySaved:
                 "storyId" to storyId.toString(),
                 "itemId" to entityId.toString(),
             )
-        val response = apiClient.sendRequest(path, params) as String
+        val response = apiClient.sendRequest(path, params)
         val status = JSONObject(response)
         if (!status.optBoolean("status", false)) return null
         // A blank or literal "null" count becomes null, e.g. "12" stays "12".
@@ -30,7 +30,7 @@ suspend fun StoryRepository.toggleStoryFavorite(item: StoryItem, currentlySaved:
         val active = !currentlySaved
         // Realm is written only after the server confirmed.
         RealmProvider.get().write(LikedSavedWriteBlock(storyId, "SAVED", active))
-        StoryFavoriteResult(favCount = favCount, active = active)
+        StoryFavoriteResult(saved = active, favCount = favCount)
     } catch (e: Exception) {
         Log.w("StoriesRepository", "Failed to toggle story favorite", e)
         null

@@ -17,14 +17,14 @@ suspend fun StoryRepository.toggleStoryLike(storyId: Long, currentlyLiked: Boole
             mapOf(
                 "storyId" to storyId.toString(),
             )
-        val response = apiClient.sendRequest(path, params) as String
+        val response = apiClient.sendRequest(path, params)
         val status = JSONObject(response)
         // A missing status counts as failure, so local state is left unchanged.
         if (!status.optBoolean("status", false)) return null
         val likeCount = status.optString("likeCount").takeUnless { it.isBlank() || it.equals("null", true) }
         val active = !currentlyLiked
         RealmProvider.get().write(LikedSavedWriteBlock(storyId, "LIKED", active))
-        StoryLikeResult(likeCount = likeCount, active = active)
+        StoryLikeResult(liked = active, likeCount = likeCount)
     } catch (e: Exception) {
         Log.w("StoriesRepository", "Failed to toggle story like", e)
         null

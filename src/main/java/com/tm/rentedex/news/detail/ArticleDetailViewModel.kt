@@ -3,6 +3,9 @@ package com.tm.rentedex.news.detail
 import android.app.Application
 import android.os.Bundle
 import androidx.lifecycle.AndroidViewModel
+import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.viewmodel.initializer
+import androidx.lifecycle.viewmodel.viewModelFactory
 import androidx.lifecycle.viewModelScope
 import app.ui.ErrorViewUtils
 import com.google.android.gms.internal.mlkit_code_scanner.d5_2
@@ -17,6 +20,7 @@ import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.Job
 import retrofit2.HttpException
 
 class ArticleDetailViewModel(application: Application, val articleId: String) : AndroidViewModel(application) {
@@ -28,26 +32,35 @@ class ArticleDetailViewModel(application: Application, val articleId: String) : 
     val state = MutableStateFlow(NewsDetailUiState(null, emptyList(), null, null, true, false, null, null, false))
     val uiState: StateFlow<NewsDetailUiState> = state.asStateFlow()
 
+    private var loadJob: Job? = null
+    private var relatedJob: Job? = null
+
     init {
-        viewModelScope.launch {
+        reload()
+    }
+
+    /** Loads the article with its two ads again. */
+    fun reload() {
+        loadJob?.cancel()
+        loadJob = viewModelScope.launch {
             // Clears any earlier error so the screen shows loading rather than an old message.
-            state.update { it.copy(isLoading = true, error = null) }
+            state.update { it.copy(isLoading = true, loadError = null) }
             try {
                 // Any failing child of loadDetailPage cancels its siblings and is rethrown here,
                 // inside the try.
-                val result = coroutineScope { loadDetailPage() }
+                val result = coroutineScope { loadDetailPageCoroutine() }
                 state.update {
-                    val article = result.article
+                    val article = result.item
                     // Like fields come from the loaded article, so later toggles start from its
                     // values.
                     it.copy(
-                        article = article,
-                        content = result.content,
-                        extras = result.extras,
+                        item = article,
+                        topAd = result.topAd,
+                        bottomAd = result.bottomAd,
                         isLoading = false,
                         isLiked = article.isLiked,
-                        likeCount = article.likeCount,
-                        error = null
+                        favCount = article.favCount,
+                        loadError = null
                     )
                 }
             } catch (e: Exception) {
@@ -72,13 +85,25 @@ class ArticleDetailViewModel(application: Application, val articleId: String) : 
                 // The article is cleared so the error never shows beside stale content.
                 state.update {
                     it.copy(
-                        article = null,
+                        item = null,
                         isLoading = false,
-                        error = ErrorViewUtils.getErrorMessage(e, getApplication<Application>())
+                        loadError = ErrorViewUtils.toListLoadError(e, getApplication<Application>())
                     )
                 }
             }
         }
     }
 
+    /** Loads the nearest news of the article, once. */
+    fun loadRelated() {
+        if (relatedJob != null) return
+        relatedJob = viewModelScope.launch { loadRelatedNews() }
+    }
+
+    companion object {
+        /** The factory of the view model of the article [articleId]. */
+        fun factory(articleId: String): ViewModelProvider.Factory = viewModelFactory {
+            initializer { ArticleDetailViewModel(this[ViewModelProvider.AndroidViewModelFactory.APPLICATION_KEY]!!, articleId) }
+        }
+    }
 }

@@ -5,7 +5,7 @@ package com.tm.rentedex.news.detail
  */
 suspend fun NewsDetailFragment.collectUiStateFlow() {
     // Suspends while collecting, and renders each state one at a time in emission order.
-    newsViewModel.uiState.flow.collect { state ->
-        renderState(state)
+    newsViewModel.uiState.collect { state ->
+        renderContent(state)
     }
 }

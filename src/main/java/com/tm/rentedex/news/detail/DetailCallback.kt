@@ -23,7 +23,7 @@ class DetailCallback(
                 // The load is tied to the fragment's lifecycleScope, so it is cancelled when the
                 // fragment is destroyed.
                 fragment.lifecycleScope.launch {
-                    LoadTopAdvs(fragment, advId)()
+                    fragment.loadTopAdCoroutine(advId)
                 }
             }
 
@@ -37,7 +37,7 @@ class DetailCallback(
                 } else {
                     fragment.startActivity(
                         K3_2.a(
-                            fragment.V(),
+                            fragment.requireContext(),
                             item.id,
                         )
                     )
@@ -69,7 +69,7 @@ class DetailCallback(
                 val sources = d3_2.b(item.mainVideo, images, images)
                     .ifEmpty { item.getImageUrls() }
                 GalleryHelper.showHeroImageViewer(
-                    fragment.q(),
+                    fragment.parentFragmentManager,
                     sources,
                     index,
                     item.title,

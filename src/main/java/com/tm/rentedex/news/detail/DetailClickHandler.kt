@@ -20,10 +20,10 @@ class DetailClickHandler(
      */
     override fun onClick(view: View) {
         when (action) {
-            0 -> (fragment.k() as? NewsDetailsActivity)?.finish()
+            0 -> (fragment.activity as? NewsDetailsActivity)?.finish()
 
             1 -> {
-                val pager = fragment.binding.N as ViewPager2
+                val pager = fragment.binding.pager as ViewPager2
                 // The guards keep the page in range 0 to size-1; with 5 items, forward stops at
                 // index 4.
                 if (pager.currentItem > 0) {
@@ -32,8 +32,8 @@ class DetailClickHandler(
             }
 
             2 -> {
-                val pager = fragment.binding.N as ViewPager2
-                if (pager.currentItem < fragment.heroViewer.items.size - 1) {
+                val pager = fragment.binding.pager as ViewPager2
+                if (pager.currentItem < fragment.heroViewer.itemCount - 1) {
                     pager.currentItem += 1
                 }
             }
@@ -50,7 +50,7 @@ class DetailClickHandler(
                     ?: item.openUrl ?: return
 
                 // This runs only once a URL exists, just before the chooser opens.
-                d5_2.k(fragment.V(), "NEWS_DETAIL")
+                d5_2.k(fragment.requireContext(), "NEWS_DETAIL")
 
                 fragment.startActivity(
                     Intent.createChooser(
@@ -59,20 +59,20 @@ class DetailClickHandler(
                             putExtra(Intent.EXTRA_TEXT, shareUrl)
                             putExtra(Intent.EXTRA_SUBJECT, item.title)
                         },
-                        fragment.s(2131952454)
+                        fragment.getString(2131952454)
                     )
                 )
             }
 
             4 -> {
                 val viewModel = fragment.newsViewModel
-                val token = viewModel.userSession.getToken()
-                val state = viewModel.mutableState
+                val token = viewModel.settings.token
+                val state = viewModel.state
                 if (!token.isNullOrBlank()) {
                     // The like state is captured at tap time and passed to ToggleLike, so later
                     // state changes do not affect this toggle.
                     val liked = state.value.isLiked
-                    viewModel.viewModelScope.launch { ToggleLike(viewModel, liked)() }
+                    viewModel.viewModelScope.launch { viewModel.toggleLike(liked) }
                 } else {
                     // Liking requires a signed-in user
                     state.update { it.copy(signInRequired = true) }
@@ -81,16 +81,15 @@ class DetailClickHandler(
 
             5 -> {
                 val binding = fragment.binding
-                (binding.e as AppBarLayout).f(
-                    true,
+                (binding.appBar as AppBarLayout).setExpanded(
                     true,
                     true,
                 )
-                (binding.V as NestedScrollView).v(0)
+                (binding.scrollView as NestedScrollView).smoothScrollTo(0, 0)
             }
 
             else -> if (
-                fragment.errorHone &&
+                fragment.isErrorShown &&
                 fragment.newsViewModel
                     .uiState
                     .value
@@ -101,7 +100,7 @@ class DetailClickHandler(
                 fragment.retryLoad()
             } else {
                 val viewModel = fragment.newsViewModel
-                viewModel.viewModelScope.launch { LoadArticle(viewModel)() }
+                viewModel.reload()
             }
         }
     }

@@ -1,6 +1,5 @@
 package com.tm.rentedex.news.detail
 
-import com.tm.rentedex.carProduct.marketPrice.MarketPriceViewModelFactory
 
 class DetailProvider(
     val fragment: NewsDetailFragment,
@@ -9,19 +8,16 @@ class DetailProvider(
     override fun invoke(): Any =
         when (kind) {
             // A missing argument becomes an empty string.
-            0 -> fragment.U()
+            0 -> fragment.requireArguments()
                 .getString("extra_article_id") ?: ""
             // This is false when the argument is absent.
-            1 -> fragment.U()
+            1 -> fragment.requireArguments()
                 .getBoolean("embedded", false)
             else -> {
-                val application = fragment.T()
-                    .application
-                // The factory takes newsId's value at invoke time, not when the provider is
+                                // The factory takes newsId's value at invoke time, not when the provider is
                 // created.
-                val articleId = fragment.newsId
-                    .value
-                MarketPriceViewModelFactory(application, articleId)
+                val articleId = fragment.articleId
+                ArticleDetailViewModel.factory(articleId)
             }
         }
 }

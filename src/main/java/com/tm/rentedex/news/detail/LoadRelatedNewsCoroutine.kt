@@ -6,7 +6,7 @@ internal suspend fun ArticleDetailViewModel.loadRelatedNews() {
     // Any failure yields an empty list, replacing earlier related news instead of setting an
     // error.
     val related = runCatching {
-        newsRepository.loadNearestNews(articleId)
+        newsRepository.fetchNearest(articleId)
     }.getOrDefault(emptyList())
     state.update { it.copy(nearestNews = related) }
 }

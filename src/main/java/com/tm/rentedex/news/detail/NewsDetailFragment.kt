@@ -51,34 +51,41 @@ import com.google.android.material.appbar.MaterialToolbar
 import com.google.android.material.chip.ChipGroup
 import com.tm.rentedex.R
 import com.tm.rentedex.ad.AdImageLoader
-import com.tm.rentedex.ad.AdItem
-import com.tm.rentedex.news.detail.DetailProvider
-import com.tm.rentedex.businessAccount.RelatedListAdapter
-import com.tm.rentedex.common.heroImageViewer.HeroImageAdapter
-import errorstate.bindErrorState
+import com.tm.rentedex.ad.AdvStatisticHelper
+import com.tm.rentedex.ad.BannerSlide
+import com.tm.rentedex.common.heroImageViewer.HeroImageAdapter2
+import com.tm.rentedex.news.NewsListAdapter
+import com.tm.rentedex.news.NewsListener
+import app.ui.ErrorViewUtils
+import app.news.NewsLauncher
+import android.content.Context
+import android.widget.Toast
+import com.google.android.gms.internal.mlkit_code_scanner.d3_2
+import com.google.android.material.chip.Chip
+import com.tm.rentedex.news.NewsItem
+import com.tm.rentedex.news.NewsTag
+import kotlinx.coroutines.flow.update
+import language.AppLanguage
 import kotlinx.coroutines.launch
 import app.ui.binding.LabelBinding
 import com.tm.rentedex.databinding.ShareBarBinding
 
 class NewsDetailFragment : Fragment() {
 
-    private val articleId: String by lazy {
-        arguments?.getString("id").orEmpty()
+    val articleId: String by lazy {
+        arguments?.getString("extra_article_id").orEmpty()
     }
     private val tabletFlag: Boolean by lazy {
-        arguments?.getBoolean("isTablet") ?: false
+        arguments?.getBoolean("embedded") ?: false
     }
-    private val viewModel: ArticleDetailViewModel by viewModels {
+    val newsViewModel: ArticleDetailViewModel by viewModels {
         ArticleDetailViewModel.factory(articleId)
     }
     lateinit var binding: FragmentNewsDetailBinding
     lateinit var labelBinding: LabelBinding
-    val adHelper = DetailProvider()
-    val heroViewer = HeroImageAdapter(false) { loaded: Boolean ->
-        useAltNavIcon = loaded
-        updateNavigationIcon(isToolbarCollapsed == true)
-    }
-    lateinit var relatedAdapter: RelatedListAdapter
+    val adHelper = AdvStatisticHelper.Companion
+    val heroViewer = HeroImageAdapter2(false, DetailCallback(this, 2))
+    lateinit var relatedAdapter: NewsListAdapter
     var articleHost: String? = null
     var hasCachedFlag = false
     var isContentShown = false
@@ -90,6 +97,9 @@ class NewsDetailFragment : Fragment() {
      * Starts as null so the first offset callback always sets the icon.
      */
     var isToolbarCollapsed: Boolean? = null
+    var boundItem: NewsItem? = null
+    var boundTopAd: BannerSlide? = null
+    var boundBottomAd: BannerSlide? = null
     var toolbarHeight = 0
     var lastUrl: String? = null
     var pendingLoad: Runnable? = null
@@ -226,9 +236,7 @@ class NewsDetailFragment : Fragment() {
             }
         })
 
-        relatedAdapter = RelatedListAdapter { item ->
-            startActivity(Intent(requireContext(), NewsDetailsActivity::class.java).putExtra("id", item.id))
-        }
+        relatedAdapter = NewsListAdapter(viewLifecycleOwner.lifecycleScope, object : NewsListener { override val fragment = this@NewsDetailFragment }, DetailCallback(this, 1))
         binding.relatedList.apply {
             layoutManager = LinearLayoutManager(requireContext())
             adapter = relatedAdapter
@@ -256,7 +264,7 @@ class NewsDetailFragment : Fragment() {
             override fun onPageFinished(view: WebView, url: String?) {
                 if (isErrorShown) return
                 isContentShown = true
-                onPageLoaded(view)
+                view.evaluateJavascript("document.readyState", ScrollHeightCallback(this@NewsDetailFragment, view))
             }
 
             override fun onReceivedError(view: WebView, request: WebResourceRequest, error: WebResourceError) {
@@ -269,6 +277,7 @@ class NewsDetailFragment : Fragment() {
         binding.scrollView.setOnScrollChangeListener(
             NestedScrollView.OnScrollChangeListener { _, _, _, _, _ -> maybeLoadRelated() }
         )
+        binding.metaRow.setOnClickListener(DetailClickHandler(this, 4))
         if (!isTablet()) {
             binding.toolbar.setNavigationOnClickListener {
                 requireActivity().onBackPressedDispatcher.onBackPressed()
@@ -291,27 +300,27 @@ class NewsDetailFragment : Fragment() {
 
         (binding.shareBar.shareButton as FrameLayout).setOnClickListener {
             // With no URL yet, share, copy and browser do nothing.
-            val url = viewModel.uiState.flow.value.news?.url ?: return@setOnClickListener
+            val url = newsViewModel.uiState.value.item?.openUrl ?: return@setOnClickListener
             val intent = Intent(Intent.ACTION_SEND).setType("text/plain").putExtra(Intent.EXTRA_TEXT, url)
             startActivity(Intent.createChooser(intent, null))
         }
         (binding.shareBar.copyLinkButton as FrameLayout).setOnClickListener {
-            val url = viewModel.uiState.flow.value.news?.url ?: return@setOnClickListener
+            val url = newsViewModel.uiState.value.item?.openUrl ?: return@setOnClickListener
             ContextCompat.getSystemService(requireContext(), ClipboardManager::class.java)
                 ?.setPrimaryClip(ClipData.newPlainText(url, url))
         }
         (binding.shareBar.browserButton as FrameLayout).setOnClickListener {
-            val url = viewModel.uiState.flow.value.news?.url ?: return@setOnClickListener
+            val url = newsViewModel.uiState.value.item?.openUrl ?: return@setOnClickListener
             // A missing browser handler is swallowed instead of crashing.
             runCatching { startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(url))) }
         }
-        binding.header.retryButton.setOnClickListener { viewModel.reload() }
+        binding.header.retryButton.setOnClickListener { newsViewModel.reload() }
 
         viewLifecycleOwner.lifecycleScope.launch {
             viewLifecycleOwner.lifecycle.repeatOnLifecycle(Lifecycle.State.STARTED) {
-                viewModel.uiState.flow.collect { state ->
+                newsViewModel.uiState.collect { state ->
                     renderContent(state)
-                    val url = state.news?.url
+                    val url = state.item?.openUrl
                     // Reloads only when the URL changes; re-emitted states with the same URL do
                     // not restart the WebView. The host is stored for the same-host check in
                     // handleUrl.
@@ -421,14 +430,14 @@ class NewsDetailFragment : Fragment() {
         v.loadDataWithBaseURL("about:blank", data, "text/html", "UTF-8", null)
         // The error page must be visible even though the load timeout hid the WebView.
         v.alpha = 1f
-        renderContent(viewModel.uiState.flow.value)
+        renderContent(newsViewModel.uiState.value)
     }
 
     fun jsEscape(raw: String): String {
         return raw.replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;").replace("\"", "&quot;")
     }
 
-    fun bindAd(banner: AdBannerBinding, ad: AdItem?) {
+    fun bindAd(banner: AdBannerBinding, ad: BannerSlide?) {
         val container = banner.root as FrameLayout
         val image = banner.image as ImageView
         // Cancels any earlier image request and resets the banner, so a reused banner never shows
@@ -442,29 +451,86 @@ class NewsDetailFragment : Fragment() {
         val title = ad.title?.takeIf { it.isNotBlank() } ?: getString(2131951653)
         (banner.title as TextView).text = title
         // The container appears only after the image loads and hides again on failure.
-        AdImageLoader.load(
+        AdImageLoader.showSlide(
             image,
             ad,
             false,
             { container.visibility = View.VISIBLE },
             { container.visibility = View.GONE },
-            { adHelper.trackImpression() }
+            DetailCallback(this, 0)
         )
-        image.setOnClickListener { adHelper.openAd(requireContext(), ad) }
+        image.setOnClickListener {
+            ad.advId?.let { advId ->
+                lifecycleScope.launch { loadBottomAdCoroutine(advId) }
+                AdImageLoader.openSlide(requireContext(), ad)
+            }
+        }
     }
 
     fun renderContent(state: NewsDetailUiState) {
-        val news = state.news
+        val news = state.item
         // With an error, no loading and no news, the app bar stays visible so the toolbar remains
         // available over the error state.
-        val hasSkeleton = state.error != null && !state.isLoading && news == null
+        val hasSkeleton = state.loadError != null && !state.isLoading && news == null
         val hasContent = news != null && !state.isLoading
 
         binding.progressBar.visibility = if ((state.isLoading || isLoadingInProgress) && !isErrorShown) View.VISIBLE else View.GONE
         binding.scrollView.visibility = if (hasContent) View.VISIBLE else View.GONE
         (binding.shareBar.root as LinearLayout).visibility = if (hasContent) View.VISIBLE else View.GONE
-        bindErrorState(binding.header, news == null, state.isLoading, state.error)
+        ErrorViewUtils.bindStateViewsDefault(binding.header, news == null, state.isLoading, state.loadError)
         binding.appBar.visibility = if (hasContent || hasSkeleton) View.VISIBLE else View.GONE
+        bindArticle(state)
+    }
+
+    /**
+     * Hands what the state holds on to its views: the article's title, images and tags once per
+     * article, the like row, the two ads and the nearest news when they change.
+     */
+    fun bindArticle(state: NewsDetailUiState) {
+        val item = state.item
+        if (item != null && item !== boundItem) {
+            boundItem = item
+            binding.titleText.text = item.title
+            binding.headerText.text = item.categoryName.orEmpty()
+            binding.sourceText.text = item.elapsedTime.orEmpty()
+            val images = item.getImageUrls()
+            heroViewer.setImages(images, d3_2.c(item.mainVideo))
+            binding.heroContainer.isVisible = images.isNotEmpty()
+            useAltNavIcon = images.isNotEmpty()
+            updateNavigationIcon(isToolbarCollapsed == true)
+            updatePagerControls(binding.pager.currentItem)
+            bindTags(item)
+        }
+        binding.metaIcon.isActivated = state.isLiked
+        binding.metaText.text = state.favCount.orEmpty()
+        if (state.topAd !== boundTopAd) {
+            boundTopAd = state.topAd
+            bindAd(binding.topAd, state.topAd)
+        }
+        if (state.bottomAd !== boundBottomAd) {
+            boundBottomAd = state.bottomAd
+            bindAd(binding.bottomAd, state.bottomAd)
+        }
+        if (state.nearestNews != relatedAdapter.items) relatedAdapter.submitItems(state.nearestNews)
+        if (state.signInRequired) {
+            newsViewModel.state.update { it.copy(signInRequired = false) }
+            Toast.makeText(requireContext(), R.string.sign_in_to_like, Toast.LENGTH_LONG).show()
+        }
+    }
+
+    /** The article's tags as chips; a tap searches the news of that tag. */
+    fun bindTags(item: NewsItem) {
+        binding.chipGroup.removeAllViews()
+        val language = AppLanguage.fromCode(requireContext().getSharedPreferences("app_settings", Context.MODE_PRIVATE).getString("app_language", null))
+        for (tag in item.tags.filterIsInstance<NewsTag>()) {
+            val label = tag.toHashtag(language).takeIf { it.isNotEmpty() } ?: continue
+            binding.chipGroup.addView(Chip(requireContext()).apply {
+                text = label
+                setOnClickListener {
+                    startActivity(NewsLauncher.createSearchIntent(requireContext(), tag = tag.code, title = label))
+                }
+            })
+        }
     }
 
     fun canUpdateView(): Boolean {
@@ -515,21 +581,21 @@ class NewsDetailFragment : Fragment() {
         // Requires the viewport bottom to pass the WebView's middle. With top 400 and height 1000
         // the middle is 900, so an 800 px tall view needs scrollY of at least 100.
         if (scrollView.height + scrollView.scrollY < middle) return
-        val currentState = viewModel.uiState.flow.value
+        val currentState = newsViewModel.uiState.value
         // When the article has tags, related items wait until the chips are shown, which happens
         // only after the page has loaded.
-        if (currentState.news?.tags.orEmpty().isNotEmpty() && !binding.chipGroup.isVisible) return
+        if (currentState.item?.tags.orEmpty().isNotEmpty() && !binding.chipGroup.isVisible) return
         // This runs on every scroll event that passes the checks above, not just once.
-        viewModel.loadRelated()
+        newsViewModel.loadRelated()
     }
 
     fun retryLoad() {
-        val url = viewModel.uiState.flow.value.news?.url
+        val url = newsViewModel.uiState.value.item?.openUrl
         isErrorShown = false
         isContentShown = false
         isLoadingInProgress = true
         binding.chipGroup.isVisible = false
-        renderContent(viewModel.uiState.flow.value)
+        renderContent(newsViewModel.uiState.value)
         // The timeout is armed before loadUrl, and it hides the WebView and chips until the page
         // finishes or the timeout fires.
         scheduleLoadTimeout(binding.webView)
@@ -549,17 +615,17 @@ class NewsDetailFragment : Fragment() {
         cancelPendingLoad()
         isLoadingInProgress = false
         v.alpha = 1f
-        renderContent(viewModel.uiState.flow.value)
+        renderContent(newsViewModel.uiState.value)
         updateChipsVisibility()
         maybeLoadRelated()
     }
 
     fun updateChipsVisibility() {
-        binding.chipGroup.isVisible = viewModel.uiState.flow.value.news?.tags.orEmpty().isNotEmpty()
+        binding.chipGroup.isVisible = newsViewModel.uiState.value.item?.tags.orEmpty().isNotEmpty()
     }
 
     fun updatePagerControls(position: Int) {
-        val size = heroViewer.items.size
+        val size = heroViewer.itemCount
         val hasMany = size > 1
         binding.prevButton.visibility = if (hasMany && position > 0) View.VISIBLE else View.GONE
         binding.nextButton.visibility = if (hasMany && position < size - 1) View.VISIBLE else View.GONE

@@ -1,7 +1,7 @@
 package com.tm.rentedex.news.detail
 
 import android.os.Bundle
-import com.google.android.gms.internal.mlkit_code_scanner.k4_2
+import androidx.core.os.bundleOf
 import com.google.android.gms.internal.mlkit_code_scanner.l
 import com.tm.rentedex.BaseLocalizedActivity
 import com.tm.rentedex.R
@@ -13,7 +13,14 @@ class NewsDetailsActivity : BaseLocalizedActivity() {
      * rejects.
      */
     private val articleId: String by lazy {
-        intent.getStringExtra("extra_article_id") ?: ""
+        intent.getStringExtra("extra_article_id") ?: linkArticleId() ?: ""
+    }
+
+    /** The id of a link's article: the path segment after "post" (/post/42 and /tm/post/42 give 42). */
+    private fun linkArticleId(): String? {
+        val segments = intent.data?.pathSegments ?: return null
+        val index = segments.indexOf("post")
+        return segments.getOrNull(index + 1)?.takeIf { index >= 0 }?.trim()?.ifEmpty { null }
     }
 
     companion object {
@@ -36,17 +43,17 @@ class NewsDetailsActivity : BaseLocalizedActivity() {
         // only on first creation to avoid a duplicate.
         if (savedInstanceState == null) {
             val transaction = supportFragmentManager.beginTransaction()
-            transaction.l(
+            transaction.add(
                 R.id.heroImageContainer,
                 NewsDetailFragment().apply {
                     // DetailProvider kind 1 reads "embedded" with a default of false.
-                    arguments = k4_2.a(
+                    arguments = bundleOf(
                         "extra_article_id" to articleId,
                         "embedded" to false,
                     )
                 },
             )
-            transaction.e()
+            transaction.commit()
         }
     }
 }

@@ -6,7 +6,6 @@ import androidx.recyclerview.widget.RecyclerView
 import com.tm.rentedex.databinding.ItemNewsRowBinding
 import com.bumptech.glide.Glide
 import com.google.android.gms.internal.mlkit_code_scanner.d3_2
-import com.tm.rentedex.myProducts.other.OtherProductClickListener2
 import com.tm.rentedex.news.NewsItem
 
 class NewsItemViewHolder(
@@ -36,12 +35,10 @@ class NewsItemViewHolder(
         val asset = Glide
             .with(binding.newsImage)
             .load(item.imageUrl ?: item.getImageUrls().firstOrNull())
-            .c()
-            .o(2131231604)
-            .i(2131231604)
+            .centerCrop()
+            .placeholder(2131231604)
+            .error(2131231604)
         asset.into(binding.newsImage)
-        binding.root.setOnClickListener(
-            OtherProductClickListener2(this, 11, item)
-        )
+        binding.root.setOnClickListener { onItemClick(item) }
     }
 }

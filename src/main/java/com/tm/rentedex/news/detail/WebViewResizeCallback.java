@@ -4,34 +4,36 @@ import android.view.ViewGroup;
 import android.webkit.ValueCallback;
 import android.webkit.WebView;
 
-import com.tm.rentedex.carProduct.ActionRunner;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.text.StringsKt;
 
-public final class WebViewResizeCallback implements ValueCallback {
-    public final ActionRunner onHeightKnown;
+public final class WebViewResizeCallback implements ValueCallback<String> {
+    public final Function0<Unit> onHeightKnown;
     public final NewsDetailFragment owner;
     public final WebView webView;
 
-    public WebViewResizeCallback(final NewsDetailFragment newsDetailFragment, final WebView webView, final ActionRunner onHeightKnown) {
+    public WebViewResizeCallback(final NewsDetailFragment newsDetailFragment, final WebView webView, final Function0<Unit> onHeightKnown) {
         this.owner = newsDetailFragment;
         this.webView = webView;
         this.onHeightKnown = onHeightKnown;
     }
 
     @Override
-    public final void onReceiveValue(final Object obj) {
+    public final void onReceiveValue(final String obj) {
         final String s = (String)obj;
         final NewsDetailFragment owner = this.owner;
         // If content can no longer be shown, the method returns with no resize and onHeightKnown
         // never runs.
-        if (!owner.canShowContent()) {
+        if (!owner.canUpdateView()) {
             return;
         }
         Object parsedHeight = null;
         parse: {
             if (s != null) {
-                final String trimmed = kotlin.text.p_2.Z(s, '\"');
+                final String trimmed = StringsKt.trim(s, '\"');
                 if (trimmed != null) {
-                    parsedHeight = kotlin.text.w_2.g(trimmed);
+                    parsedHeight = StringsKt.toIntOrNull(trimmed);
                     break parse;
                 }
             }
@@ -41,10 +43,10 @@ public final class WebViewResizeCallback implements ValueCallback {
         if (parsedHeight != null) {
             // scrollHeight is scaled by display density, then 40 px are added, and the cast
             // truncates. For example, 500 × 2.0 + 40 = 1040.
-            final int n = (int)(((Number)parsedHeight).intValue() * owner.r().getDisplayMetrics().density) + 40;
+            final int n = (int)(((Number)parsedHeight).intValue() * owner.getResources().getDisplayMetrics().density) + 40;
             final WebView webView = this.webView;
             final ViewGroup.LayoutParams layoutParams = webView.getLayoutParams();
-            final int dimensionPixelSize = owner.r().getDimensionPixelSize(2131166047);
+            final int dimensionPixelSize = owner.getResources().getDimensionPixelSize(2131166047);
             int height;
             // The height never drops below the dimension resource, so short pages still get that
             // minimum height.

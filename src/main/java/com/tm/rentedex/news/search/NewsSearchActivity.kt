@@ -11,31 +11,35 @@ import com.tm.rentedex.databinding.ActivitySearchNewsBinding
 import com.google.android.gms.internal.mlkit_code_scanner.d5_2
 import com.tm.rentedex.BaseLocalizedActivity
 import com.tm.rentedex.R
-import com.tm.rentedex.businessAccount.MultiTextWatcher
-import com.tm.rentedex.myProducts.parts.detail.BoundReference
+import androidx.core.view.WindowInsetsCompat
+import androidx.core.view.updatePadding
+import androidx.core.widget.doAfterTextChanged
 import com.tm.rentedex.search.SearchSection
-import insets.SystemBarsInsetsListener
-import newslist.CarBodyTypeRow
+import com.tm.rentedex.search.SectionRequest
+import feed.EmbeddedNewsListFragment
 import session.store.SearchController
 
 /**
- * Search screen for news: a CarBodyTypeRow fragment under a search input driven by
+ * Search screen for news: an EmbeddedNewsListFragment under a search input driven by
  * SearchController.
  */
 class NewsSearchActivity : BaseLocalizedActivity() {
 
     private lateinit var binding: ActivitySearchNewsBinding
 
-    private var searchController: SearchController? = null
-    private var newsFragment: CarBodyTypeRow? = null
+    var searchController: SearchController? = null
+    var newsFragment: EmbeddedNewsListFragment? = null
 
-    private var initialMask: String? = null
+    /** The text searched last; null while the field is empty. */
+    var currentQuery: String? = null
+
+    var initialMask: String? = null
 
     fun openNewsFragment(tag: String?, categoryId: String?, query: String?) {
         // Drops the mask from the launch intent; the new fragment is built only from the given tag
         // and category.
         initialMask = null
-        newsFragment = CarBodyTypeRow().apply {
+        newsFragment = EmbeddedNewsListFragment().apply {
             arguments = bundleOf(
                 "arg_tag" to tag,
                 "arg_category_id" to categoryId
@@ -43,10 +47,27 @@ class NewsSearchActivity : BaseLocalizedActivity() {
         }
         supportFragmentManager.beginTransaction()
             .replace(binding.fragmentContainer.id, newsFragment!!)
-            .g()
+            .commit()
         // Runs after the fragment swap; before onCreate builds searchController, the query is
         // dropped.
         searchController?.setQuery(query)
+    }
+
+    /**
+     * Runs a search of the screen: a request for a tag or a category opens its list, titled with
+     * the request's title or else its text; a text alone searches the list shown.
+     */
+    fun applyNewsSection(request: SectionRequest) {
+        val tags = request.params["tags"]?.trim()?.takeIf { it.isNotEmpty() }
+        val categoryId = request.params["categoryId"]?.trim()?.takeIf { it.isNotEmpty() }
+        val query = request.mask
+        currentQuery = query?.takeIf { it.isNotBlank() }
+        if (tags != null || categoryId != null) {
+            openNewsFragment(tags, categoryId, request.title ?: query)
+        } else {
+            initialMask = query
+            newsFragment?.loadNews(query)
+        }
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -65,8 +86,8 @@ class NewsSearchActivity : BaseLocalizedActivity() {
             null
         )
 
-        ViewCompat.setOnApplyWindowInsetsListener(binding.headerLayout, SystemBarsInsetsListener(8))
-        ViewCompat.setOnApplyWindowInsetsListener(binding.overlayView, SystemBarsInsetsListener(9))
+        ViewCompat.setOnApplyWindowInsetsListener(binding.headerLayout) { v, insets -> v.updatePadding(top = insets.getInsets(WindowInsetsCompat.Type.statusBars()).top); insets }
+        ViewCompat.setOnApplyWindowInsetsListener(binding.overlayView) { v, insets -> v.updatePadding(bottom = insets.getInsets(WindowInsetsCompat.Type.navigationBars()).bottom); insets }
 
         val isNight = (resources.configuration.uiMode
                 and Configuration.UI_MODE_NIGHT_MASK) == Configuration.UI_MODE_NIGHT_YES
@@ -88,7 +109,7 @@ class NewsSearchActivity : BaseLocalizedActivity() {
         // Only on a fresh start; after recreation the fragment manager restores the fragment, so
         // it is looked up instead.
         if (savedInstanceState == null) {
-            newsFragment = CarBodyTypeRow().apply {
+            newsFragment = EmbeddedNewsListFragment().apply {
                 arguments = bundleOf(
                     "arg_tag" to initialTag,
                     "arg_category_id" to initialCategoryId
@@ -96,29 +117,21 @@ class NewsSearchActivity : BaseLocalizedActivity() {
             }
             supportFragmentManager.beginTransaction()
                 .replace(binding.fragmentContainer.id, newsFragment!!)
-                .e()
+                .commit()
         } else {
             // If the container holds another fragment type, newsFragment stays null.
-            newsFragment = supportFragmentManager.findFragmentById(binding.fragmentContainer.id) as? CarBodyTypeRow
+            newsFragment = supportFragmentManager.findFragmentById(binding.fragmentContainer.id) as? EmbeddedNewsListFragment
         }
 
         // Invoked with the selected SearchTarget.Section
-        val sectionCallback = BoundReference(
-            1,
-            this,
-            NewsSearchActivity::class.java,
-            "applyNewsSection",
-            "applyNewsSection(Lcom/tm/rentedex/search/SearchTarget\$Section;)V",
-            0,
-            19
-        )
+        val sectionCallback: (SectionRequest) -> Unit = ::applyNewsSection
         searchController = SearchController(
             binding.searchInput,
             SearchSection.NEWS,
             lifecycleScope,
             null,
-            sectionCallback,
-            24
+            null,
+            sectionCallback
         )
 
         // The mask wins over the title; on recreation no query is set here.
@@ -126,7 +139,13 @@ class NewsSearchActivity : BaseLocalizedActivity() {
             searchController?.setQuery(initialMask ?: initialTitle)
         }
 
-        binding.searchInput.addTextChangedListener(MultiTextWatcher(13, this))
+        binding.searchInput.doAfterTextChanged {
+            // A field emptied after a search empties the results too.
+            if (it.isNullOrBlank() && currentQuery != null) {
+                currentQuery = null
+                newsFragment?.loadNews(null)
+            }
+        }
 
         if (savedInstanceState == null && initialMask != null) {
             // Posted to the input's queue so the dropdown opens once the view is attached; only

@@ -1,0 +1,15 @@
+package com.google.android.gms.internal.mlkit_code_scanner
+
+import org.json.JSONObject
+
+/** The JSON readers of the story groups. */
+object k3_2 {
+
+    /** The number under [key], or null when it is missing, JSON null or not a whole number. */
+    @JvmStatic
+    fun a(key: String, json: JSONObject): Long? = s_2.a(key, json)?.trim()?.toLongOrNull()
+
+    /** The value under [key] as text, or null when it is missing, JSON null, blank or "null". */
+    @JvmStatic
+    fun b(key: String, json: JSONObject): String? = s_2.a(key, json)
+}
