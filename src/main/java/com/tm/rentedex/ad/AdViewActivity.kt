@@ -26,7 +26,6 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import androidx.viewbinding.ViewBindings
 import com.google.android.gms.internal.mlkit_code_scanner.N_2
 import com.google.android.material.appbar.MaterialToolbar
-import com.google.firebase.messaging.J_2
 import com.google.firebase.messaging.p_2
 import com.tm.rentedex.BaseLocalizedActivity
 import com.tm.rentedex.MainActivity
@@ -182,7 +181,8 @@ class AdViewActivity : BaseLocalizedActivity() {
             setTitleTextAppearance(this@AdViewActivity, 2132017723)
         }
 
-        binding.root.post(J_2(1, this))
+        // The insets are applied again once the tablet layout has changed.
+        binding.root.post { ViewCompat.requestApplyInsets(window.decorView) }
     }
 
     override fun onConfigurationChanged(newConfig: Configuration) {

@@ -9,6 +9,7 @@ import android.text.TextUtils
 import android.util.Base64
 import android.view.View
 import android.webkit.SslErrorHandler
+import android.webkit.ValueCallback
 import android.webkit.WebResourceError
 import android.webkit.WebResourceRequest
 import android.webkit.WebResourceResponse
@@ -47,7 +48,7 @@ class SwitchingWebViewClient(val mode: Int, val host: Any) : WebViewClient() {
             MODE_NEWS_DETAIL -> {
                 if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
                     val fragment = host as NewsDetailFragment
-                    NewsDetailFragment.showErrorPage(fragment, view ?: (fragment.binding.c0 as WebView))
+                    fragment.showErrorPage(view ?: fragment.binding.webView)
                 }
             }
             else -> {
@@ -87,7 +88,7 @@ class SwitchingWebViewClient(val mode: Int, val host: Any) : WebViewClient() {
                 // Only a failed main document swaps in the error page. HTTP errors on images,
                 // scripts or frames are ignored.
                 if (request.isForMainFrame) {
-                    NewsDetailFragment.showErrorPage(host as NewsDetailFragment, view)
+                    (host as NewsDetailFragment).showErrorPage(view)
                 }
             }
             MODE_AD_VIEW, MODE_PAYMENT -> {
@@ -184,7 +185,7 @@ class SwitchingWebViewClient(val mode: Int, val host: Any) : WebViewClient() {
                 // A null URL or view leaves the navigation to the WebView.
                 val uri = url?.toUri()
                 if (uri != null && view != null) {
-                    NewsDetailFragment.shouldOverrideUrl(host as NewsDetailFragment, view, uri)
+                    (host as NewsDetailFragment).handleUrl(view, uri)
                 } else {
                     false
                 }
@@ -200,7 +201,7 @@ class SwitchingWebViewClient(val mode: Int, val host: Any) : WebViewClient() {
             MODE_NEWS_DETAIL -> {
                 val url = request.url
                 if (url != null) {
-                    NewsDetailFragment.shouldOverrideUrl(host as NewsDetailFragment, view, url)
+                    (host as NewsDetailFragment).handleUrl(view, url)
                 } else {
                     false
                 }
@@ -222,7 +223,7 @@ class SwitchingWebViewClient(val mode: Int, val host: Any) : WebViewClient() {
             MODE_NEWS_DETAIL -> {
                 // Only main-frame failures replace the page. Subresource errors are ignored.
                 if (request.isForMainFrame) {
-                    NewsDetailFragment.showErrorPage(host as NewsDetailFragment, view)
+                    (host as NewsDetailFragment).showErrorPage(view)
                 }
             }
             MODE_PAYMENT -> {
@@ -246,8 +247,8 @@ class SwitchingWebViewClient(val mode: Int, val host: Any) : WebViewClient() {
                 if (url?.startsWith("javascript:") == true) return
                 val fragment = host as NewsDetailFragment
                 // Once the error page is showing, no new timeout is scheduled.
-                if (!fragment.errorShown && view != null) {
-                    fragment.scheduleTimeoutError(view)
+                if (!fragment.isErrorShown && view != null) {
+                    fragment.scheduleLoadTimeout(view)
                 }
             }
             else -> {
@@ -268,11 +269,11 @@ class SwitchingWebViewClient(val mode: Int, val host: Any) : WebViewClient() {
             MODE_NEWS_DETAIL -> {
                 if (view == null || url?.startsWith("javascript:") == true) return
                 val fragment = host as NewsDetailFragment
-                if (fragment.errorShown) return
+                if (fragment.isErrorShown) return
                 // Set before the canShowContent check, so it is marked even when the stylesheet
                 // isn't injected yet.
-                fragment.contentShown = true
-                if (!fragment.canShowContent()) return
+                fragment.isContentShown = true
+                if (!fragment.canUpdateView()) return
                 val nightMode = fragment.resources.configuration.uiMode and Configuration.UI_MODE_NIGHT_MASK
                 // The stylesheet follows the current night-mode setting.
                 val assetPath = if (nightMode == Configuration.UI_MODE_NIGHT_YES) "black.css" else "white.css"
@@ -289,11 +290,12 @@ class SwitchingWebViewClient(val mode: Int, val host: Any) : WebViewClient() {
                 document.head.appendChild(style);
             })();
         """.trimIndent()
-                    view.evaluateJavascript(script, ScrollHeightCallback(fragment, view))
+                    @Suppress("UNCHECKED_CAST")
+                    view.evaluateJavascript(script, ScrollHeightCallback(fragment, view) as ValueCallback<String>)
                 }.onFailure {
                     // If the asset can't be read, the fragment finishes the page without the
                     // stylesheet.
-                    fragment.onPageFinished(view)
+                    fragment.onPageLoaded(view)
                 }
             }
             else -> {
