@@ -4,8 +4,10 @@ import android.view.View
 import android.webkit.WebView
 import android.widget.LinearLayout
 import android.widget.ScrollView
-import androidx.core.view.H_2
-import androidx.core.view.S0
+import androidx.activity.result.ActivityResult
+import androidx.activity.result.ActivityResultCallback
+import androidx.core.view.OnApplyWindowInsetsListener
+import androidx.core.view.WindowInsetsCompat
 import androidx.core.widget.NestedScrollView
 import androidx.media3.ui.PlayerView
 import androidx.recyclerview.widget.RecyclerView
@@ -45,15 +47,15 @@ import com.tm.rentedex.user.QrLoginApproveActivity
 class ActivityCallbackDispatcher(
     private val kind: Int,
     private val target: Any,
-) : SwipeRefreshLayout.b_2,
-    PlayerView.b_2,
-    androidx.activity.result.b_2,
-    H_2,
-    B4.g_2,
-    B4.a_2,
-    NestedScrollView.a_2 {
+) : SwipeRefreshLayout.OnRefreshListener,
+    PlayerView.ControllerVisibilityListener,
+    ActivityResultCallback<Any>,
+    OnApplyWindowInsetsListener,
+    io.reactivex.functions.Consumer<Any?>,
+    io.reactivex.functions.Action,
+    NestedScrollView.OnScrollChangeListener {
 
-    override fun a(p0: Int) {
+    override fun onVisibilityChanged(p0: Int) {
         (target as BusinessAccountDetailFragment).binding?.backButton?.visibility = if (p0 == 0) View.VISIBLE else View.GONE
     }
 
@@ -61,7 +63,7 @@ class ActivityCallbackDispatcher(
      * Each kind casts p0 and target to a fixed type, so a kind paired with the wrong target or
      * payload throws ClassCastException.
      */
-    override fun b(p0: Any) {
+    override fun onActivityResult(p0: Any) {
         when (kind) {
             3 -> {
                 val result = p0 as Boolean
@@ -84,34 +86,34 @@ class ActivityCallbackDispatcher(
                 if (!result) com.google.android.gms.internal.mlkit_code_scanner.E_2.e(host)
             }
             6 -> {
-                val activityResult = p0 as androidx.activity.result.a_2
-                if (activityResult.c == android.app.Activity.RESULT_OK) {
+                val activityResult = p0 as ActivityResult
+                if (activityResult.resultCode == android.app.Activity.RESULT_OK) {
                     val host = target as PartSelectCategoryActivity
                     // Without a chosen category the result is dropped, even when it is RESULT_OK.
                     val category = host.category ?: return
                     // A missing extra or one that is not an ArrayList becomes an empty list, and
                     // an empty list leaves the host untouched.
-                    val selectedTypes = activityResult.e?.getSerializableExtra("selectedPartTypes") as? ArrayList<*> ?: emptyList()
+                    val selectedTypes = activityResult.data?.getSerializableExtra("selectedPartTypes") as? ArrayList<*> ?: emptyList()
                     if (selectedTypes.isNotEmpty()) host.finishWithResult(category, selectedTypes)
                 }
             }
             12 -> {
-                val activityResult = p0 as androidx.activity.result.a_2
-                if (activityResult.c == android.app.Activity.RESULT_OK) {
+                val activityResult = p0 as ActivityResult
+                if (activityResult.resultCode == android.app.Activity.RESULT_OK) {
                     val host = target as SelectCityActivity
                     // Without a selected city the sub-city result is dropped.
                     val city = host.selectedCity ?: return
-                    val selectedSubCities = activityResult.e?.getSerializableExtra("selectedSubCities") as? ArrayList<*> ?: emptyList()
+                    val selectedSubCities = activityResult.data?.getSerializableExtra("selectedSubCities") as? ArrayList<*> ?: emptyList()
                     if (selectedSubCities.isNotEmpty()) host.returnSelection(city, selectedSubCities)
                 }
             }
             22 -> {
-                val activityResult = p0 as androidx.activity.result.a_2
-                if (activityResult.c == android.app.Activity.RESULT_OK) {
+                val activityResult = p0 as ActivityResult
+                if (activityResult.resultCode == android.app.Activity.RESULT_OK) {
                     val host = target as OtherProductSelectCategoryActivity
                     // A null loadJob drops the result before the extra is read.
                     val category = host.loadJob ?: return
-                    val selected = activityResult.e?.getSerializableExtra("selectedSubCategories") as? ArrayList<*> ?: emptyList()
+                    val selected = activityResult.data?.getSerializableExtra("selectedSubCategories") as? ArrayList<*> ?: emptyList()
                     if (selected.isNotEmpty()) host.finishWithSelection(category, selected)
                 }
             }
@@ -125,7 +127,7 @@ class ActivityCallbackDispatcher(
         }
     }
 
-    override fun c(p0: Any?) {
+    override fun accept(p0: Any?) {
         when (kind) {
             // Kinds 7 and 9 route identically.
             7 -> (target as GalleryCallback).invoke(p0)
@@ -135,15 +137,15 @@ class ActivityCallbackDispatcher(
         }
     }
 
-    override fun d() {
+    override fun onRefresh() {
         when (kind) {
             0 -> {
                 val host = target as AdViewActivity
                 // The refresh indicator is switched on before the blank-url check, so it is on
                 // even when nothing is loaded.
                 val b = host.binding
-                (b.w as SwipeRefreshLayout).setRefreshing(true)
-                if (!host.url.isBlank()) (b.y as WebView).loadUrl(host.url)
+                b.adViewRefresh.setRefreshing(true)
+                if (!host.url.isBlank()) b.adViewWeb.loadUrl(host.url)
             }
             2 -> (target as BusinessProfilesFragment).getViewModel().load(true, false)
             14 -> (target as CarsFragment).loadProducts(false)
@@ -158,61 +160,61 @@ class ActivityCallbackDispatcher(
     /**
      * Both parameters are ignored, and kind is not checked.
      */
-    override fun e(scrollView: NestedScrollView, potentialDifference: Int) {
+    override fun onScrollChange(scrollView: NestedScrollView, scrollX: Int, scrollY: Int, oldScrollX: Int, oldScrollY: Int) {
         (target as NewsDetailFragment).checkScrollLoad()
     }
 
     /**
      * Returns the same insets it received, after sizing views on the host chosen by kind.
      */
-    override fun p(view: View, insets: S0): S0 {
+    override fun onApplyWindowInsets(view: View, insets: WindowInsetsCompat): WindowInsetsCompat {
         when (kind) {
             4 -> {
-                val windowInsets = insets.a.f(7)
+                val windowInsets = insets.getInsets(7)
                 // Top padding is forced to 0 because the header below takes that space as its
                 // height.
-                view.setPadding(windowInsets.a, 0, windowInsets.c, windowInsets.d)
+                view.setPadding(windowInsets.left, 0, windowInsets.right, windowInsets.bottom)
                 val header = (target as SavedSearchesActivity).binding.e as View
-                header.layoutParams = header.layoutParams.apply { height = windowInsets.b }
+                header.layoutParams = header.layoutParams.apply { height = windowInsets.top }
             }
             13 -> {
-                val windowInsets = insets.a.f(7)
-                view.setPadding(windowInsets.a, 0, windowInsets.c, 0)
+                val windowInsets = insets.getInsets(7)
+                view.setPadding(windowInsets.left, 0, windowInsets.right, 0)
                 val b = (target as FavoritesActivity).binding
-                b.rootLayout.layoutParams = b.rootLayout.layoutParams.apply { height = windowInsets.b }
+                b.rootLayout.layoutParams = b.rootLayout.layoutParams.apply { height = windowInsets.top }
             }
             15 -> {
-                val windowInsets = insets.a.f(2)
+                val windowInsets = insets.getInsets(2)
                 // Bottom padding is rebuilt from scratch on every call, so repeated inset
                 // dispatches do not stack. With density 2.75, 14 * 2.75 = 38.5, truncated to 38
-                // px, plus windowInsets.d.
+                // px, plus windowInsets.bottom.
                 view.setPadding(
                     view.getPaddingLeft(),
                     view.getPaddingTop(),
                     view.getPaddingRight(),
-                    (14 * (target as MyCarProductDetailActivity).resources.displayMetrics.density).toInt() + windowInsets.d,
+                    (14 * (target as MyCarProductDetailActivity).resources.displayMetrics.density).toInt() + windowInsets.bottom,
                 )
             }
             16 -> {
-                val windowInsets = insets.a.f(2)
+                val windowInsets = insets.getInsets(2)
                 view.setPadding(
                     view.getPaddingLeft(),
                     view.getPaddingTop(),
                     view.getPaddingRight(),
-                    (14 * (target as MyOtherProductDetailActivity).resources.displayMetrics.density).toInt() + windowInsets.d,
+                    (14 * (target as MyOtherProductDetailActivity).resources.displayMetrics.density).toInt() + windowInsets.bottom,
                 )
             }
             17 -> {
-                val windowInsets = insets.a.f(2)
+                val windowInsets = insets.getInsets(2)
                 view.setPadding(
                     view.getPaddingLeft(),
                     view.getPaddingTop(),
                     view.getPaddingRight(),
-                    (14 * (target as MyPartProductDetailActivity).resources.displayMetrics.density).toInt() + windowInsets.d,
+                    (14 * (target as MyPartProductDetailActivity).resources.displayMetrics.density).toInt() + windowInsets.bottom,
                 )
             }
             21 -> {
-                val insetsObject = insets.a.f(7)
+                val insetsObject = insets.getInsets(7)
                 val b = (target as NotificationsActivity).binding
                 b.overlay.layoutParams = b.overlay.layoutParams.apply { height = insetsObject.b }
                 // Only the first child is padded, and only when it is a RecyclerView; any other
@@ -224,51 +226,51 @@ class ActivityCallbackDispatcher(
                 rv?.clipToPadding = false
             }
             24 -> {
-                val windowInsets = insets.a.f(2)
+                val windowInsets = insets.getInsets(2)
                 // Same 14-unit base as kinds 15 to 17, but converted by the fragment's dpToPx.
-                val bottom = (target as PopupDialogFragment).dpToPx(14) + windowInsets.d
+                val bottom = (target as PopupDialogFragment).dpToPx(14) + windowInsets.bottom
                 view.setPadding(view.getPaddingLeft(), view.getPaddingTop(), view.getPaddingRight(), bottom)
             }
             25 -> {
-                val windowInsets = insets.a.f(7)
+                val windowInsets = insets.getInsets(7)
                 val b = (target as ReviewsActivity).binding
-                b.overlay.layoutParams = b.overlay.layoutParams.apply { height = windowInsets.b }
+                b.overlay.layoutParams = b.overlay.layoutParams.apply { height = windowInsets.top }
                 val child = b.recyclerList.getChildAt(0)
                 val rv = child as? RecyclerView
                 // Same layout as kind 21: only a RecyclerView first child is padded.
-                rv?.setPadding(windowInsets.a, 0, windowInsets.c, windowInsets.d)
+                rv?.setPadding(windowInsets.left, 0, windowInsets.right, windowInsets.bottom)
                 rv?.clipToPadding = false
             }
             26 -> {
-                val windowInsets = insets.a.f(7)
+                val windowInsets = insets.getInsets(7)
                 val b = (target as SettingsActivity).binding
-                b.toolbarLayout.layoutParams = b.toolbarLayout.layoutParams.apply { height = windowInsets.b }
+                b.toolbarLayout.layoutParams = b.toolbarLayout.layoutParams.apply { height = windowInsets.top }
                 val content = b.contentView as ScrollView
                 // Top padding is kept as it is, because the toolbar height absorbs that space.
-                content.setPadding(windowInsets.a, content.paddingTop, windowInsets.c, windowInsets.d)
+                content.setPadding(windowInsets.left, content.paddingTop, windowInsets.right, windowInsets.bottom)
             }
             27 -> {
-                val imeVisible = insets.a.o(8)
+                val imeVisible = insets.isVisible(8)
                 val host = target as StoryCommentsFragment
                 // Throws if the binding is null when insets arrive.
                 val b = host.binding!!
                 (b.y as LinearLayout).post(androidx.media3.exoplayer.audio.o_2(1, host, imeVisible))
             }
             28 -> {
-                val windowInsets = insets.a.f(7)
+                val windowInsets = insets.getInsets(7)
                 val b = (target as PackageDetailsActivity).binding
                 val header = b.M as View
-                header.layoutParams = header.layoutParams.apply { height = windowInsets.b }
+                header.layoutParams = header.layoutParams.apply { height = windowInsets.top }
                 val content = b.v as LinearLayout
-                content.setPadding(content.paddingLeft, content.paddingTop, content.paddingRight, windowInsets.d)
+                content.setPadding(content.paddingLeft, content.paddingTop, content.paddingRight, windowInsets.bottom)
             }
             else -> {
-                val windowInsets = insets.a.f(7)
+                val windowInsets = insets.getInsets(7)
                 val b = (target as QrLoginApproveActivity).binding
                 val statusView = b.statusView as View
-                statusView.layoutParams = statusView.layoutParams.apply { height = windowInsets.b }
+                statusView.layoutParams = statusView.layoutParams.apply { height = windowInsets.top }
                 val scroll = b.sideView as ScrollView
-                scroll.setPadding(windowInsets.a, scroll.paddingTop, windowInsets.c, windowInsets.d)
+                scroll.setPadding(windowInsets.left, scroll.paddingTop, windowInsets.right, windowInsets.bottom)
             }
         }
         return insets
