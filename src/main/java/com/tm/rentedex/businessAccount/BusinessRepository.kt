@@ -6,7 +6,7 @@ import com.tm.rentedex.settings.SettingsStore
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
-internal class BusinessRepository(
+class BusinessRepository(
     context: Context,
 ) {
     val settingsStore: SettingsStore
@@ -23,26 +23,30 @@ internal class BusinessRepository(
         apiClient = ApiRepository(context, settingsStore)
     }
 
+    /** One page of the businesses the user follows, from [offset], filtered by [query]. */
+    suspend fun fetchFollows(offset: Int, query: String?): List<BusinessAccountItem> =
+        withContext(Dispatchers.IO) { SimilarProducts(this@BusinessRepository, offset, query).load() }
+
     /**
      * Runs on Dispatchers.IO. max defaults to 40.
      */
     suspend fun requestJson(
         offset: Int,
         max: Int = 40,
-        method: String,
-        additionalPath: String? = null,
-        includeLocation: Boolean = false,
+        mask: String? = null,
+        categoryId: String? = null,
+        homePage: Boolean = false,
         extraParams: Map<String, String> = emptyMap(),
-    ): Any? =
+    ): BusinessAccountsPage =
         withContext(Dispatchers.IO) {
-            ProfileListLoader(
+            loadProfileList(
                 repository = this@BusinessRepository,
-                method = method,
+                mask = mask,
                 max = max,
                 offset = offset,
-                additionalPath = additionalPath,
-                extraParams = extraParams,
-                includeLocation = includeLocation,
+                homePage = homePage,
+                categoryId = categoryId,
+                searchParams = extraParams,
             )
         }
 }
