@@ -5,7 +5,7 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
 import com.tm.rentedex.databinding.HeaderBinding
-import app.gallery.CarProductLinearBinding
+import com.tm.rentedex.databinding.CarProductLinearBinding
 import app.ui.binding.HeaderBarBinding
 import app.ui.binding.ItemCardBinding
 import com.canhub.cropper.x_2

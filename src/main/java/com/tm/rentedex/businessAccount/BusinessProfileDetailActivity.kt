@@ -17,7 +17,7 @@ import com.google.android.gms.internal.mlkit_code_scanner.l
 import com.google.android.gms.internal.mlkit_code_scanner.o4
 import com.tm.rentedex.BaseLocalizedActivity
 import com.tm.rentedex.R
-import app.gallery.CarProductLinearBinding
+import com.tm.rentedex.databinding.ActivityBusinessAccountDetailBinding
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import app.ui.ErrorViewUtils
@@ -26,7 +26,7 @@ import app.ui.ListLoadError
 class BusinessProfileDetailActivity : BaseLocalizedActivity() {
   private val viewModel: BusinessProfileDetailViewModel by viewModels()
 
-  private lateinit var binding: CarProductLinearBinding
+  private lateinit var binding: ActivityBusinessAccountDetailBinding
 
   private var loadJob: Job? = null
 
@@ -59,7 +59,7 @@ class BusinessProfileDetailActivity : BaseLocalizedActivity() {
     if (l.b(this)) return
 
     o4.b(window, false)
-    binding = CarProductLinearBinding.inflate(layoutInflater)
+    binding = ActivityBusinessAccountDetailBinding.inflate(layoutInflater)
     setContentView(binding.root)
 
     // The root is padded for the system bars, and the content container only for the keyboard, so

@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.ad.AdBinding
 import app.analytics.AnalyticsLogger
 import app.dispatch3.ActionHandler
-import app.gallery.CarProductLinearBinding
+import com.tm.rentedex.databinding.CarProductLinearBinding
 import app.ui.binding.ItemCardBinding
 import com.bumptech.glide.Glide
 import com.tm.rentedex.ClickDispatcher
@@ -99,7 +99,7 @@ class CarProductAdapter(
             )
             else -> CarProductLinearViewHolder(
                 this,
-                CarProductLinearBinding.inflate(layoutInflater, parent)
+                CarProductLinearBinding.inflate(layoutInflater, parent, false)
             )
         }
     }

@@ -5,7 +5,7 @@ import android.widget.LinearLayout;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.gallery.CarProductLinearBinding;
+import com.tm.rentedex.databinding.CarProductLinearBinding;
 
 /**
  * Clipping is applied to contentLayout, not to rootFrame.
@@ -15,9 +15,9 @@ public final class CarProductLinearViewHolder extends RecyclerView.ViewHolder {
     public final CarProductLinearBinding binding;
 
     public CarProductLinearViewHolder(CarProductAdapter carProductAdapter, CarProductLinearBinding carProductLinearBinding) {
-        super((FrameLayout) carProductLinearBinding.rootFrame);
+        super(carProductLinearBinding.getRoot());
         this.adapter = carProductAdapter;
         this.binding = carProductLinearBinding;
-        ((LinearLayout) carProductLinearBinding.contentLayout).setClipToOutline(true);
+        carProductLinearBinding.container.setClipToOutline(true);
     }
 }

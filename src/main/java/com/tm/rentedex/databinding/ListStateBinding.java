@@ -26,6 +26,9 @@ public final class ListStateBinding implements ViewBinding {
   private final FrameLayout rootView;
 
   @NonNull
+  public final FrameLayout listStatusRoot;
+
+  @NonNull
   public final LinearLayout emptyLayout;
 
   @NonNull
@@ -55,8 +58,9 @@ public final class ListStateBinding implements ViewBinding {
   @NonNull
   public final ProgressBar progressBar;
 
-  public ListStateBinding(@NonNull FrameLayout rootView, @NonNull LinearLayout emptyLayout, @NonNull ImageView emptyIcon, @NonNull LinearLayout errorLayout, @NonNull FrameLayout errorIconFrame, @NonNull ImageView errorIcon, @NonNull ImageView networkIcon, @NonNull TextView descriptionText, @NonNull TextView codeText, @NonNull TextView retryButton, @NonNull ProgressBar progressBar) {
+  public ListStateBinding(@NonNull FrameLayout rootView, @NonNull FrameLayout listStatusRoot, @NonNull LinearLayout emptyLayout, @NonNull ImageView emptyIcon, @NonNull LinearLayout errorLayout, @NonNull FrameLayout errorIconFrame, @NonNull ImageView errorIcon, @NonNull ImageView networkIcon, @NonNull TextView descriptionText, @NonNull TextView codeText, @NonNull TextView retryButton, @NonNull ProgressBar progressBar) {
     this.rootView = rootView;
+    this.listStatusRoot = listStatusRoot;
     this.emptyLayout = emptyLayout;
     this.emptyIcon = emptyIcon;
     this.errorLayout = errorLayout;
@@ -153,7 +157,7 @@ public final class ListStateBinding implements ViewBinding {
       if (progressBar == null) {
         break missingId;
       }
-      return new ListStateBinding((FrameLayout) rootView, emptyLayout, emptyIcon, errorLayout, errorIconFrame, errorIcon, networkIcon, descriptionText, codeText, retryButton, progressBar);
+      return new ListStateBinding((FrameLayout) rootView, (FrameLayout) rootView, emptyLayout, emptyIcon, errorLayout, errorIconFrame, errorIcon, networkIcon, descriptionText, codeText, retryButton, progressBar);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

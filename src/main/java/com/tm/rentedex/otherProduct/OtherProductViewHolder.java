@@ -5,14 +5,14 @@ import android.widget.LinearLayout;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.gallery.CarProductLinearBinding;
+import com.tm.rentedex.databinding.CarProductLinearBinding;
 
 public final class OtherProductViewHolder extends RecyclerView.ViewHolder {
     public final OtherProductAdapter adapter;
     public final CarProductLinearBinding binding;
 
     public OtherProductViewHolder(OtherProductAdapter adapter, CarProductLinearBinding binding) {
-        super((FrameLayout) binding.root);
+        super(binding.getRoot());
         this.adapter = adapter;
         this.binding = binding;
         LinearLayout withRoundedCorner = (LinearLayout) binding.container;

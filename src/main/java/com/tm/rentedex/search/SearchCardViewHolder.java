@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.tm.rentedex.common.bankCard.MultiTypeAdapter;
 import com.tm.rentedex.dashboard.featuredProduct.FeaturedProductViewHolder;
 
-import app.gallery.CarProductLinearBinding;
+import com.tm.rentedex.databinding.ItemFeaturedProductBinding;
 
 /**
  * The item view is the binding's FrameLayout root. adapter is not set here and stays null until
@@ -18,8 +18,8 @@ public final class SearchCardViewHolder extends RecyclerView.ViewHolder {
    public final FeaturedProductViewHolder binding;
    public GroupedCard adapter;
 
-   public SearchCardViewHolder(MultiTypeAdapter cardAdapter, CarProductLinearBinding binding) {
-      super((FrameLayout)binding.root);
+   public SearchCardViewHolder(MultiTypeAdapter cardAdapter, ItemFeaturedProductBinding binding) {
+      super(binding.getRoot());
       this.cardAdapter = cardAdapter;
       // The binding is kept wrapped in a FeaturedProductViewHolder.
       this.binding = new FeaturedProductViewHolder(binding);

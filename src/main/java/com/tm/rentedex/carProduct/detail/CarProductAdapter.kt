@@ -12,7 +12,8 @@ import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
 import com.tm.rentedex.databinding.HeaderBinding
-import app.gallery.CarProductLinearBinding
+import com.tm.rentedex.databinding.CarProductCardBinding
+import com.tm.rentedex.databinding.OtherProductCardBinding
 import com.bumptech.glide.Glide
 import com.google.android.gms.internal.mlkit_code_scanner.o_2
 import com.tm.rentedex.ClickDispatcher
@@ -305,7 +306,7 @@ internal class CarProductAdapter(
         return when (kind) {
             0 -> DetailImageViewHolder(
                 this,
-                CarProductLinearBinding.inflate(LayoutInflater.from(parent.context), parent)
+                CarProductCardBinding.inflate(LayoutInflater.from(parent.context), parent, false)
             )
             1 -> CarProductDetailViewHolder(
                 this,
@@ -313,7 +314,7 @@ internal class CarProductAdapter(
             )
             else -> OtherDetailViewHolder(
                 this,
-                CarProductLinearBinding.inflateItem(LayoutInflater.from(parent.context), parent)
+                OtherProductCardBinding.inflate(LayoutInflater.from(parent.context), parent, false)
             )
         }
     }

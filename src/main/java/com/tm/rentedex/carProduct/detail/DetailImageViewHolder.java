@@ -5,21 +5,21 @@ import android.widget.LinearLayout;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.gallery.CarProductLinearBinding;
+import com.tm.rentedex.databinding.CarProductCardBinding;
 
 public final class DetailImageViewHolder extends RecyclerView.ViewHolder {
 
-    public final CarProductLinearBinding binding;
+    public final CarProductCardBinding binding;
 
     public final CarProductAdapter owner;
 
-    public DetailImageViewHolder(CarProductAdapter owner, CarProductLinearBinding binding) {
+    public DetailImageViewHolder(CarProductAdapter owner, CarProductCardBinding binding) {
     // binding.root must be a FrameLayout and binding.content a LinearLayout, or these casts throw
     // ClassCastException.
-    super((FrameLayout) binding.root);
+    super(binding.getRoot());
     this.owner = owner;
     this.binding = binding;
     // clip the content to its outline
-    ((LinearLayout) binding.content).setClipToOutline(true);
+    binding.itemLayout.setClipToOutline(true);
    }
 }

@@ -37,7 +37,7 @@ import com.tm.rentedex.search.SearchCardViewHolder
 import com.tm.rentedex.story.edit.BankCardViewHolder
 import com.tm.rentedex.story.edit.EditStoryMedia
 import com.tm.rentedex.story.edit.EditTouchListener
-import app.gallery.CarProductLinearBinding
+import com.tm.rentedex.databinding.ItemFeaturedProductBinding
 import kotlin.jvm.functions.Function1
 import media.SelectedImageItemViewBinding
 import app.sync.CaseDispatchFunction
@@ -107,9 +107,9 @@ class MultiTypeAdapter private constructor(
             throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(missingId))
         }
         else if (this.viewType == 4) {
-            val binding = CarProductLinearBinding.inflate(
+            val binding = ItemFeaturedProductBinding.inflate(
                 LayoutInflater.from(parent.context),
-                parent
+                parent, false
             )
             (binding.root as FrameLayout).layoutParams.width = parent.resources.getDimensionPixelSize(2131166080)
             return SearchCardViewHolder(this, binding)

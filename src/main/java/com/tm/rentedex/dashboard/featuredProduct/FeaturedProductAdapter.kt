@@ -8,9 +8,9 @@ import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import com.google.android.gms.internal.mlkit_code_scanner.h5
+import com.tm.rentedex.databinding.ItemFeaturedProduct2Binding
 import com.tm.rentedex.R
-import app.gallery.CarProductLinearBinding
+import com.tm.rentedex.databinding.ItemFeaturedProductBinding
 import java.util.Locale
 import app.ui.Callback
 import app.util.AppHelpers
@@ -69,7 +69,7 @@ class FeaturedProductAdapter(
 
         if (viewType == 0) {
 
-            return FeaturedProductViewHolder(CarProductLinearBinding.inflate(inflater, parent))
+            return FeaturedProductViewHolder(ItemFeaturedProductBinding.inflate(inflater, parent, false))
         }
 
         // attachToRoot stays false because RecyclerView adds the row view itself.
@@ -104,7 +104,7 @@ class FeaturedProductAdapter(
             val root = view as FrameLayout
 
             return FeaturedProductViewHolder2(
-                h5(
+                ItemFeaturedProduct2Binding(
                     root, firstText, container, titleText, firstImage, secondText, frame,
                     thirdText, productImage, fourthText, secondImage
                 )
@@ -136,13 +136,13 @@ class FeaturedProductAdapter(
                 val b = holder.binding
 
                 AppHelpers.bindFeaturedProduct(
-                    b.x as ImageView, b.N as TextView, b.w as TextView, b.y as TextView, b.e as TextView, b.z as FrameLayout,
-                    b.O as ImageView, b.L as TextView, item, hasPrice
+                    b.image, b.titleText, b.descriptionText, b.locationText, b.accountText, b.videoBadge,
+                    b.vipBadge, b.priceText, item, hasPrice
                 )
 
-                AnalyticsLogger.loadImage(b.M as ImageView, item.type, item.productId)
+                AnalyticsLogger.loadImage(b.trackedImage, item.type, item.productId)
 
-                (b.w as TextView).maxLines = if (hasPrice) 2 else 3
+                b.descriptionText.maxLines = if (hasPrice) 2 else 3
 
                 // Order of precedence: selected and VIP, then selected, then VIP, then the plain
                 // stroked background.
@@ -156,7 +156,7 @@ class FeaturedProductAdapter(
 
                     else -> R.drawable.bg_rect_rounded2dp_stroked
                 }
-                val row = b.v as LinearLayout
+                val row = b.container
 
                 row.setBackgroundResource(bg)
 

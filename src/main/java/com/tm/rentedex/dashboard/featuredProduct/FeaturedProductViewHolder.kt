@@ -7,10 +7,10 @@ import analytics.AnalyticsLogger
 import com.tm.rentedex.R
 import util.bindFeaturedProduct
 import util.isNonZeroNumber
-import app.gallery.CarProductLinearBinding
+import com.tm.rentedex.databinding.ItemFeaturedProductBinding
 
 class FeaturedProductViewHolder(
-    private val binding: CarProductLinearBinding
+    private val binding: ItemFeaturedProductBinding
 ) : RecyclerView.ViewHolder(binding.root) {
 
     /**

@@ -5,17 +5,17 @@ import android.widget.LinearLayout;
 
 import androidx.recyclerview.widget.K0_2;
 
-import com.google.android.gms.internal.mlkit_code_scanner.h5;
+import com.tm.rentedex.databinding.ItemFeaturedProduct2Binding;
 
 public final class FeaturedProductViewHolder2 extends K0_2 {
-    public final h5 binding;
+    public final ItemFeaturedProduct2Binding binding;
 
     /**
      * Uses binding.c as the item root. binding.v clips its children to its outline.
      */
-    public FeaturedProductViewHolder2(h5 binding) {
-        super((FrameLayout) binding.c);
+    public FeaturedProductViewHolder2(ItemFeaturedProduct2Binding binding) {
+        super(binding.getRoot());
         this.binding = binding;
-        ((LinearLayout) binding.v).setClipToOutline(true);
+        binding.container.setClipToOutline(true);
     }
 }

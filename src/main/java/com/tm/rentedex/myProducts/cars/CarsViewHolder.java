@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.tm.rentedex.businessAccount.BusinessAccountAdapter;
 
-import app.gallery.CarProductLinearBinding;
+import com.tm.rentedex.databinding.CarProductLinearBinding;
 
 public final class CarsViewHolder extends RecyclerView.ViewHolder {
     public final BusinessAccountAdapter businessAccount;
@@ -17,9 +17,9 @@ public final class CarsViewHolder extends RecyclerView.ViewHolder {
      * The item root is binding.root. binding.content clips its children to its outline.
      */
     public CarsViewHolder(BusinessAccountAdapter businessAccount, CarProductLinearBinding binding) {
-        super((FrameLayout) binding.root);
+        super(binding.getRoot());
         this.businessAccount = businessAccount;
         this.binding = binding;
-        ((LinearLayout) binding.content).setClipToOutline(true);
+        binding.container.setClipToOutline(true);
     }
 }

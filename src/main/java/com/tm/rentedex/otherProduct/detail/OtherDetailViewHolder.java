@@ -5,7 +5,7 @@ import android.widget.LinearLayout;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.gallery.CarProductLinearBinding;
+import com.tm.rentedex.databinding.OtherProductCardBinding;
 
 import com.tm.rentedex.carProduct.detail.CarProductAdapter;
 
@@ -15,16 +15,16 @@ import com.tm.rentedex.carProduct.detail.CarProductAdapter;
  */
 public final class OtherDetailViewHolder extends RecyclerView.ViewHolder {
 
-    public final CarProductLinearBinding binding;
+    public final OtherProductCardBinding binding;
     public final CarProductAdapter owner;
 
     /**
      * Clipping contentLayout to its outline keeps its children inside the outline's shape.
      */
-    public OtherDetailViewHolder(CarProductAdapter carProductAdapter, CarProductLinearBinding carProductLinearBinding) {
-        super((FrameLayout) carProductLinearBinding.rootLayout);
+    public OtherDetailViewHolder(CarProductAdapter carProductAdapter, OtherProductCardBinding carProductLinearBinding) {
+        super(carProductLinearBinding.getRoot());
         this.owner = carProductAdapter;
         this.binding = carProductLinearBinding;
-        ((LinearLayout) carProductLinearBinding.contentLayout).setClipToOutline(true);
+        carProductLinearBinding.itemLayout.setClipToOutline(true);
     }
 }

@@ -29,11 +29,11 @@ import com.tm.rentedex.settings.SettingsStore
 import com.tm.rentedex.databinding.DialogConfirmBinding
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
-import app.gallery.CarProductLinearBinding
+import com.tm.rentedex.databinding.FragmentMyCarDetailOptionsBinding
 
 class PaymentFragment : Fragment() {
 
-    private var binding: CarProductLinearBinding? = null
+    private var binding: FragmentMyCarDetailOptionsBinding? = null
     private val orderId: String by lazy { DetailProvider2(this, 0)() as String }
     private val ownerDelegate = lazy(
         LazyThreadSafetyMode.NONE,
@@ -51,7 +51,7 @@ class PaymentFragment : Fragment() {
     internal val optionLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult(), DetailCallback(this, 2))
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
-        binding = CarProductLinearBinding.inflate(inflater, container)
+        binding = FragmentMyCarDetailOptionsBinding.inflate(inflater, container, false)
         val root = binding!!.root
         return root
     }

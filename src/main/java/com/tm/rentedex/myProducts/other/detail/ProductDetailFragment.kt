@@ -33,11 +33,11 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import com.tm.rentedex.databinding.DialogListingLinkBinding
 import com.tm.rentedex.databinding.DialogConfirmBinding
-import app.gallery.CarProductLinearBinding
+import com.tm.rentedex.databinding.FragmentMyOtherDetailOptionsBinding
 
 class ProductDetailFragment : Fragment() {
 
-    private var binding: CarProductLinearBinding? = null
+    private var binding: FragmentMyOtherDetailOptionsBinding? = null
     private val productId by lazy {
         arguments?.getString(KEY_PRODUCT_ID) ?: ""
     }
@@ -72,7 +72,7 @@ class ProductDetailFragment : Fragment() {
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View {
-        val carProductLinearBinding = CarProductLinearBinding.inflate(inflater, container)
+        val carProductLinearBinding = FragmentMyOtherDetailOptionsBinding.inflate(inflater, container, false)
         binding = carProductLinearBinding
         return carProductLinearBinding.root
     }

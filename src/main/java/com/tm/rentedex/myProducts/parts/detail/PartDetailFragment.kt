@@ -18,7 +18,7 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
-import app.gallery.CarProductLinearBinding
+import com.tm.rentedex.databinding.FragmentMyPartDetailOptionsBinding
 import com.google.android.gms.internal.mlkit_code_scanner.WindowStyler
 import com.tm.rentedex.R
 import com.tm.rentedex.myProducts.common.ActionSuccess
@@ -36,7 +36,7 @@ import kotlinx.coroutines.launch
  * ProductViewModel with the parent fragment.
  */
 class PartDetailFragment : Fragment() {
-  private var binding: CarProductLinearBinding? = null
+  private var binding: FragmentMyPartDetailOptionsBinding? = null
   /**
    * Read lazily, so arguments must be set before first use. A missing id becomes an empty string.
    */
@@ -83,7 +83,7 @@ class PartDetailFragment : Fragment() {
     container: ViewGroup?,
     savedInstanceState: Bundle?,
   ): View {
-    binding = CarProductLinearBinding.inflate(inflater, container, false)
+    binding = FragmentMyPartDetailOptionsBinding.inflate(inflater, container, false)
     return binding!!.root
   }
 
