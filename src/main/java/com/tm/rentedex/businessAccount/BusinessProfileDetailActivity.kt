@@ -1,5 +1,6 @@
 package com.tm.rentedex.businessAccount
 
+import android.content.Context
 import android.content.Intent
 import android.content.res.Configuration
 import android.os.Bundle
@@ -24,15 +25,15 @@ import app.ui.ErrorViewUtils
 import app.ui.ListLoadError
 
 class BusinessProfileDetailActivity : BaseLocalizedActivity() {
-  private val viewModel: BusinessProfileDetailViewModel by viewModels()
+  val viewModel: BusinessProfileDetailViewModel by viewModels()
 
   private lateinit var binding: ActivityBusinessAccountDetailBinding
 
   private var loadJob: Job? = null
 
-  private var profile: BusinessAccountMain? = null
+  var profile: BusinessAccountMain? = null
 
-  private var followingAtOpen: Boolean? = null
+  var followingAtOpen: Boolean? = null
 
   var type = "PART"
 
@@ -247,7 +248,7 @@ class BusinessProfileDetailActivity : BaseLocalizedActivity() {
 
   }
 
-  private fun bindProfile(prof: BusinessAccountMain) {
+  fun bindProfile(prof: BusinessAccountMain) {
     val hasClips = prof.gallerySize > 0
     setupTabs(hasClips)
 
@@ -319,6 +320,19 @@ class BusinessProfileDetailActivity : BaseLocalizedActivity() {
 
   companion object {
     const val DEFAULT_TAB = 0
+
+    @JvmStatic
+    val defaultTab: Int get() = DEFAULT_TAB
+
+    /** The profile page of the business [profileId], titled [name]; [type] picks its listings (CAR, PART, OTHER). */
+    @JvmStatic
+    @JvmOverloads
+    fun newIntent(context: Context, profileId: String, name: String?, type: String?, imageUrl: String? = null): Intent =
+      Intent(context, BusinessProfileDetailActivity::class.java)
+        .putExtra("extra_profile_id", profileId)
+        .putExtra("extra_name", name)
+        .putExtra("extra_type", type)
+        .putExtra("extra_image_url", imageUrl)
 
   }
 }

@@ -15,7 +15,7 @@ import androidx.viewbinding.ViewBindings;
 import com.tm.rentedex.R;
 
 /**
- * Binds dialog_listing_report: the dialog that asks before a listing is reported, with close,
+ * Binds dialog_report_confirm: the dialog that asks before a listing is reported, with close,
  * cancel and submit buttons.
  */
 public final class DialogListingReportBinding implements ViewBinding {
@@ -56,7 +56,7 @@ public final class DialogListingReportBinding implements ViewBinding {
   @NonNull
   public static DialogListingReportBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(R.layout.dialog_listing_report, parent, false);
+    View root = inflater.inflate(R.layout.dialog_report_confirm, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
