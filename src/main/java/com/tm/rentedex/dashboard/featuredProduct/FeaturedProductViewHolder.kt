@@ -5,15 +5,9 @@ import android.widget.LinearLayout
 import androidx.recyclerview.widget.RecyclerView
 import analytics.AnalyticsLogger
 import com.tm.rentedex.R
-<<<<<<< HEAD
-import util.bindFeaturedProduct
-import util.isNonZeroNumber
-import com.tm.rentedex.databinding.ItemFeaturedProductBinding
-=======
 import app.util.AppHelpers
 import app.util.AppHelpers.Companion.bindFeaturedProduct
-import app.gallery.CarProductLinearBinding
->>>>>>> main
+import com.tm.rentedex.databinding.ItemFeaturedProductBinding
 
 class FeaturedProductViewHolder(
     private val binding: ItemFeaturedProductBinding
