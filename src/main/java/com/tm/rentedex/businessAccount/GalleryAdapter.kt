@@ -12,7 +12,7 @@ import androidx.media3.common.MediaItem
 import com.bumptech.glide.Glide
 import androidx.media3.ui.PlayerView
 import androidx.recyclerview.widget.RecyclerView
-import binding.ItemMediaBinding
+import com.tm.rentedex.databinding.ItemMediaBinding
 import com.github.chrisbanes.photoview.PhotoView
 import com.tm.rentedex.R
 import com.tm.rentedex.chat.ChatCallback

@@ -2,7 +2,7 @@ package com.tm.rentedex.businessAccount
 
 import androidx.media3.ui.PlayerView
 import androidx.recyclerview.widget.RecyclerView
-import binding.ItemMediaBinding
+import com.tm.rentedex.databinding.ItemMediaBinding
 import com.tm.rentedex.common.heroImageViewer.HeroImageLoader
 
 class GalleryViewHolder(

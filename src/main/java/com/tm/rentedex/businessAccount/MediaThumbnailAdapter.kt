@@ -8,7 +8,7 @@ import callbacks.ItemClickListener
 import com.google.android.gms.internal.mlkit_code_scanner.S_2
 import com.tm.rentedex.ClickDispatcher
 import com.tm.rentedex.R
-import databinding.ItemMediaBinding
+import com.tm.rentedex.databinding.ItemMediaThumbnailBinding
 
 /**
  * Thumbnail strip over the business-profile gallery items. The thumb URL
@@ -18,7 +18,7 @@ import databinding.ItemMediaBinding
 class MediaThumbnailAdapter(val clickListener: ItemClickListener) :
     RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
-    private inner class FrameContentViewHolder(val binding: ItemMediaBinding)
+    private inner class FrameContentViewHolder(val binding: ItemMediaThumbnailBinding)
         : RecyclerView.ViewHolder(binding.root)
 
     /**
@@ -31,7 +31,7 @@ class MediaThumbnailAdapter(val clickListener: ItemClickListener) :
     var selectedPosition = -1
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder =
-        FrameContentViewHolder(ItemMediaBinding.inflate(LayoutInflater.from(parent.context), parent, false))
+        FrameContentViewHolder(ItemMediaThumbnailBinding.inflate(LayoutInflater.from(parent.context), parent, false))
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         holder as FrameContentViewHolder

@@ -2,7 +2,7 @@ package com.tm.rentedex.businessAccount;
 
 import android.widget.ProgressBar;
 
-import binding.ItemMediaBinding;
+import com.tm.rentedex.databinding.ItemMediaBinding;
 
 import com.github.chrisbanes.photoview.PhotoView;
 

@@ -6,7 +6,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.x_2;
 
-import app.metadata.ReviewInputBinding;
+import com.tm.rentedex.databinding.ReviewInputBinding;
 
 /**
  * Only onTextChanged acts; the other two callbacks are empty.

@@ -7,7 +7,7 @@ import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.Toast;
 
-import app.metadata.ReviewInputBinding;
+import com.tm.rentedex.databinding.ReviewInputBinding;
 import kotlin.Pair;
 
 
@@ -37,7 +37,7 @@ public final class CommentSubmitClickListener implements View.OnClickListener {
             default:
                 final ReviewInputBinding reviewInputBinding = reviewInputDialogFragment.binding;
                 if (reviewInputBinding != null) {
-                    final Editable text = ((EditText) reviewInputBinding.messageInput).getText();
+                    final Editable text = ((EditText) reviewInputBinding.input).getText();
                     String string;
                     String message;
                     // Missing text and a null string both end up as the empty message, so they
@@ -55,7 +55,7 @@ public final class CommentSubmitClickListener implements View.OnClickListener {
                     if (message.length() == 0) {
                         Toast.makeText(reviewInputDialogFragment.requireContext(), 2131952496, 0).show();
                     } else {
-                        final CheckBox checkBox = (CheckBox) reviewInputBinding.confirmCheckBox;
+                        final CheckBox checkBox = (CheckBox) reviewInputBinding.terms;
                         // The confirm box only blocks submission while it is VISIBLE (0). A hidden
                         // or gone box is ignored.
                         if (checkBox.getVisibility() == 0 && !checkBox.isChecked()) {

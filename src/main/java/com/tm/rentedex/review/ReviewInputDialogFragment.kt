@@ -10,7 +10,7 @@ import android.widget.LinearLayout
 import androidx.fragment.app.DialogFragment
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import com.tm.rentedex.R
-import app.metadata.ReviewInputBinding
+import com.tm.rentedex.databinding.ReviewInputBinding
 
 /**
  * Dialog with a text input, an optional terms checkbox and cancel/send actions.

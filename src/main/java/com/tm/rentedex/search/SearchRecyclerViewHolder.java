@@ -9,7 +9,7 @@ import com.tm.rentedex.carProduct.search.SearchResultsAdapter;
 import com.tm.rentedex.common.bankCard.MultiTypeAdapter;
 import com.tm.rentedex.myProducts.common.detail.DispatchLambda;
 
-import app.metadata.ReviewInputBinding;
+import com.tm.rentedex.databinding.CarouselBinding;
 
 public final class SearchRecyclerViewHolder extends RecyclerView.ViewHolder {
    public final MultiTypeAdapter adapter;
@@ -17,8 +17,8 @@ public final class SearchRecyclerViewHolder extends RecyclerView.ViewHolder {
    /**
     * The item view is itself the RecyclerView, so the binding root must be one or the cast throws.
     */
-   public SearchRecyclerViewHolder(SearchResultsAdapter presenter, ReviewInputBinding binding) {
-      super((RecyclerView)binding.root);
+   public SearchRecyclerViewHolder(SearchResultsAdapter presenter, CarouselBinding binding) {
+      super(binding.getRoot());
       // itemView is the binding root and is used only for its context.
       View root = this.itemView;
 
@@ -28,8 +28,8 @@ public final class SearchRecyclerViewHolder extends RecyclerView.ViewHolder {
 
       // horizontal list
       LinearLayoutManager layoutManager = new LinearLayoutManager(root.getContext(), 0, false);
-      ((RecyclerView)binding.list).setLayoutManager(layoutManager);
-      ((RecyclerView)binding.list).setAdapter(this.adapter);
+      binding.recyclerView.setLayoutManager(layoutManager);
+      binding.recyclerView.setAdapter(this.adapter);
    }
 
 }
