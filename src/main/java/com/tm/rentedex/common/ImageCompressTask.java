@@ -37,11 +37,11 @@ public class ImageCompressTask implements Runnable {
             // API above 33 uses the cache-based helper, 28 to 33 the newer helper, and below 28
             // the legacy one.
             if (Build.VERSION.SDK_INT > Build.VERSION_CODES.TIRAMISU) {
-                asFile = Utils.getCompressedFilePathFromCache(path, mContext);
+                asFile = Utils.getCompressedFilePathFromCache(path.getAbsolutePath(), mContext);
             } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
-                asFile = Utils.getCompressedFilePathNew(path, mContext);
+                asFile = Utils.getCompressedFilePathNew(path.getAbsolutePath(), mContext);
             } else {
-                asFile = Utils.getCompressedFilePath(path, mContext);
+                asFile = Utils.getCompressedFilePath(path.getAbsolutePath(), mContext);
             }
 
             // Failed files are skipped, so the list may be empty rather than null.
