@@ -79,6 +79,13 @@ class HeroImageViewerFragment : DialogFragment() {
             if (holder.boundPosition == position) photoView.animate().alpha(1f).setDuration(200L).start()
         }
 
+        /** Saves the image at [url], turned by [degrees], to the gallery as [fileName]; throws when it cannot. */
+        fun saveRotatedImage(context: Context, url: String, fileName: String, degrees: Int): Uri {
+            val bitmap = Glide.with(context).asBitmap().load(url).transform(RotateTransformation(degrees))
+                .submit(Target.SIZE_ORIGINAL, Target.SIZE_ORIGINAL).get()
+            return saveBitmapToGallery(context, bitmap, fileName) ?: error("image not saved")
+        }
+
         /**
          * Writes [bitmap] as a JPEG named [fileName] into the device's pictures; its uri, or null
          * when it could not be written.
