@@ -30,7 +30,7 @@ class SelectCityActivity : BaseLocalizedActivity() {
     private var singleSelect = false
     private var preselectedCityId: String? = null
     private var preselectedSubIds: Set<String> = emptySet()
-    private var selectedCity: CityItem? = null
+    var selectedCity: CityItem? = null
 
     /**
      * Runs when the sub-city screen returns. It is ignored unless the result is OK, a city was
@@ -157,7 +157,7 @@ class SelectCityActivity : BaseLocalizedActivity() {
         binding.cityList.isVisible = list.isNotEmpty()
     }
 
-    private fun returnSelection(city: CityItem, subCities: List<CityItem>) {
+    fun returnSelection(city: CityItem, subCities: List<CityItem>) {
         val selection = CitySelection(
             cityId = city.id,
             cityName = city.name,
