@@ -10,8 +10,15 @@ import org.json.JSONObject
 
 class BusinessAccountLoader(context: Context) {
     internal val appContext: Context = context.applicationContext
-    private val settings = SettingsStore(context)
+    internal val settings = SettingsStore(context)
     internal val network = ApiRepository(context, settings)
+
+    /** One page of [profileId]'s listings of [listingType], filtered by the facelet [faceletId]. */
+    suspend fun fetchListings(profileId: String, listingType: String?, faceletId: String?, limit: Int, offset: Int): ProductsPage =
+        BusinessCategoryLoader(this, profileId, listingType, faceletId, limit, offset).load()
+
+    /** Saves [ids] as the new order of the profile's listings of [listingType]. */
+    suspend fun order(listingType: String?, ids: List<String>): BusinessAccountEvent = saveSortOrders(ids, listingType)
 
     internal fun parseResponse(json: String): BusinessAccountEvent {
         val root = runCatching { JSONObject(json) }.getOrElse {

@@ -98,14 +98,14 @@ internal class BusinessCategoryLoader(
         }
 
         val body = repository.network.postRequest(
-            endpointId = path,
-            queryParams = queryParams,
+            path,
+            params = queryParams,
         )
 
         val json = JSONObject(body)
         val adsArray = json.optJSONArray(adsArrayKey)
         // A missing ads array yields an empty page rather than an error.
-        val items = ArrayList<ProfileItem>(adsArray?.length() ?: 0)
+        val items = ArrayList<BusinessProfileListingItem>(adsArray?.length() ?: 0)
         if (adsArray != null) {
             for (i in 0 until adsArray.length()) {
                 // Entries that are not objects, or that the parser rejects, are skipped, so items
@@ -114,23 +114,23 @@ internal class BusinessCategoryLoader(
                 val item = when (t) {
                     "CAR" -> {
                         val car = y_2.f(obj, isRu) ?: continue
-                        ProfileItem(
-                            car.id, t, car.title, "", car.price, car.currency,
-                            car.location, car.date, car.imageUrl, car.isVip, car.isPromoted,
+                        BusinessProfileListingItem(
+                            car.id, t, car.title, "", car.city, car.time,
+                            car.priceAmount, car.imageUrl, car.accountName, car.isVip, car.hasVideo,
                         )
                     }
                     "OTHER" -> {
                         val product = OtherProductHelper.parseOtherProduct(obj, isRu) ?: continue
-                        ProfileItem(
-                            product.id, t, product.title, product.subtitle, product.price, product.currency,
-                            product.location, product.date, product.imageUrl, product.isVip, product.isPromoted,
+                        BusinessProfileListingItem(
+                            product.id, t, product.title, product.description, product.city, product.time,
+                            product.priceAmount, product.imageUrl, product.accountName, product.isVip, product.hasVideo,
                         )
                     }
                     else -> {
                         val part = J_2.d(obj, isRu) ?: continue
-                        ProfileItem(
-                            part.id, t, part.title, part.subtitle ?: "", part.price, part.currency,
-                            part.location, part.date, part.imageUrl, part.isVip, part.isPromoted,
+                        BusinessProfileListingItem(
+                            part.id, t, part.title, part.description, part.city, part.time,
+                            part.priceAmount, part.imageUrl, part.accountName, part.isVip, part.hasVideo,
                         )
                     }
                 }
@@ -138,12 +138,12 @@ internal class BusinessCategoryLoader(
             }
         }
 
-        var facelets: List<Facelet> = emptyList()
+        var facelets: List<BusinessProfileFacelet> = emptyList()
         // Later pages always return an empty facet list.
         if (offset == 0) {
             val facetArray = json.optJSONObject("facelets")?.optJSONArray(facetArrayKey)
             if (facetArray != null && facetArray.length() != 0) {
-                val list = ArrayList<Facelet>(facetArray.length())
+                val list = ArrayList<BusinessProfileFacelet>(facetArray.length())
                 facelets = list
                 for (i in 0 until facetArray.length()) {
                     val obj = facetArray.optJSONObject(i) ?: continue
@@ -192,7 +192,7 @@ internal class BusinessCategoryLoader(
                     } else {
                         0
                     }
-                    list.add(Facelet(facetId, docCount, name))
+                    list.add(BusinessProfileFacelet(facetId, docCount, name))
                 }
             }
         }

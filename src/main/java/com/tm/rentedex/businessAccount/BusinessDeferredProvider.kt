@@ -25,7 +25,7 @@ class BusinessDeferredProvider<T : Any>(
             4 -> {
                 val adapter = fragment.listingsAdapter
                 adapter.items.clear()
-                adapter.h()
+                adapter.notifyDataSetChanged()
                 Unit as T
             }
             else -> {

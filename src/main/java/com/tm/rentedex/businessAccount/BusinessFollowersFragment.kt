@@ -8,6 +8,7 @@ import androidx.fragment.app.Fragment
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.GridLayoutManager
 import app.ui.binding.LoadingListBinding
+import callbacks.DispatchingFunction
 import com.tm.rentedex.R
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
@@ -20,23 +21,17 @@ import app.ui.ListLoadError
  */
 class BusinessFollowersFragment : Fragment() {
 
-    private var binding: LoadingListBinding? = null
-    private var profileId: String = ""
+    var binding: LoadingListBinding? = null
+    var profileId: String = ""
 
-    private lateinit var gridAdapter: MultiTypeAdapter
+    lateinit var gridAdapter: MultiTypeAdapter
 
     /**
      * Built on first use, after attachment, because requireContext and requireActivity throw
      * before then. Every provider call returns the same repository.
      */
-    private val lazyViewModel = lazy {
-        val repo = BusinessRepository(requireContext().applicationContext)
-        BusinessAccountViewModel<BusinessAccountsState, BusinessAccountEvent>(
-            initialState = BusinessAccountsState(),
-            application = requireActivity().application,
-            savedStateHandle = null,
-            repositoryProvider = { repo }
-        )
+    val lazyViewModel = lazy {
+        ProfileGalleryLoader(BusinessAccountServices(requireContext()))
     }
 
     private var loadJob: Job? = null
@@ -65,16 +60,14 @@ class BusinessFollowersFragment : Fragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         // Prefer the host activity's profile id, else fall back to the
         // profile id passed in the intent.
-        val fromActivity = (activity as? BusinessProfileDetailActivity)?.profile?.listingId
+        val fromActivity = (activity as? BusinessProfileDetailActivity)?.profile?.id
         val hostIntent = requireActivity().intent
         // A blank id from the activity falls through to the intent extra. A missing extra becomes
         // "", which is handled below.
         profileId = fromActivity?.takeIf { it.isNotBlank() }
             ?: hostIntent.getStringExtra("extra_profile_id").orEmpty()
 
-        gridAdapter = MultiTypeAdapter { _, position ->
-            lazyViewModel.value.onEvent(BusinessAccountIntent.ProfileClicked(position))
-        }
+        gridAdapter = MultiTypeAdapter(DispatchingFunction(7, this), 0.toByte())
         // Screens under 600dp smallest width get 3 columns. Wider ones get 6 at 900dp or more
         // current width, else 4.
         val columnCount = if (resources.configuration.smallestScreenWidthDp < 600) {
@@ -111,29 +104,13 @@ class BusinessFollowersFragment : Fragment() {
         // A retry cancels any load still running, so only one result updates the views.
         loadJob?.cancel()
         binding!!.progressBar.visibility = android.view.View.VISIBLE
-        binding!!.stateHolder.container.visibility = android.view.View.GONE
+        binding!!.stateHolder.root.visibility = android.view.View.GONE
         binding!!.recyclerView.visibility = android.view.View.GONE
 
-        loadJob = viewLifecycleOwner.lifecycleScope.launch {
-            when (val load = lazyViewModel.value.loadGridContinuationOrAppend(profileId)) {
-                is ListLoadResult.Success -> {
-                    binding!!.progressBar.visibility = android.view.View.GONE
-                    binding!!.recyclerView.visibility = android.view.View.VISIBLE
-                    gridAdapter.submitList(load.items)
-                }
-
-                is ListLoadResult.Error -> {
-                    binding!!.progressBar.visibility = android.view.View.GONE
-                    showStatus(load.error)
-                }
-
-                // EmptyAppend changes no views.
-                ListLoadResult.EmptyAppend -> Unit
-            }
-        }
+        loadJob = viewLifecycleOwner.lifecycleScope.launch { loadGrid() }
     }
 
-    private fun showStatus(error: ListLoadError?) {
+    fun showStatus(error: ListLoadError?) {
         binding!!.recyclerView.visibility = android.view.View.GONE
         ErrorViewUtils.bindStateViewsDefault(binding!!.stateHolder, true, false, error)
     }

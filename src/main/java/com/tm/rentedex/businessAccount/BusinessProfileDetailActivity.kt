@@ -27,7 +27,7 @@ import app.ui.ListLoadError
 class BusinessProfileDetailActivity : BaseLocalizedActivity() {
   val viewModel: BusinessProfileDetailViewModel by viewModels()
 
-  private lateinit var binding: CarProductLinearBinding
+  lateinit var binding: CarProductLinearBinding
 
   private var loadJob: Job? = null
 

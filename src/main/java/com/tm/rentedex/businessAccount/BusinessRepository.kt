@@ -23,6 +23,10 @@ class BusinessRepository(
         apiClient = ApiRepository(context, settingsStore)
     }
 
+    /** Follows or unfollows (by [pathKey]) the profile [profileId]; the new state. */
+    suspend fun updateFollow(profileId: String, pathKey: String): BusinessFollowState =
+        withContext(Dispatchers.IO) { loadFollowStatus(profileId, this@BusinessRepository, pathKey) }
+
     /** One page of the businesses the user follows, from [offset], filtered by [query]. */
     suspend fun fetchFollows(offset: Int, query: String?): List<BusinessAccountItem> =
         withContext(Dispatchers.IO) { SimilarProducts(this@BusinessRepository, offset, query).load() }

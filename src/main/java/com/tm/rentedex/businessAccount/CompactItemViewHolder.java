@@ -1,10 +1,10 @@
 package com.tm.rentedex.businessAccount;
 
-import androidx.recyclerview.widget.K0_2;
+import androidx.recyclerview.widget.RecyclerView;
 
 import app.ui.binding.LabelBinding;
 
-public final class CompactItemViewHolder extends K0_2 {
+public final class CompactItemViewHolder extends RecyclerView.ViewHolder {
 
     public final LabelBinding binding;
 

@@ -1,11 +1,11 @@
 package com.tm.rentedex.businessAccount;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.recyclerview.widget.K0_2;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.tm.rentedex.databinding.ItemBusinessMediaBinding;
 
-public final class ConstraintItemViewHolder extends K0_2 {
+public final class ConstraintItemViewHolder extends RecyclerView.ViewHolder {
 
     public final MultiTypeAdapter adapter;
     public final ItemBusinessMediaBinding binding;

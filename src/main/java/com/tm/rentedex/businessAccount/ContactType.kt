@@ -51,13 +51,13 @@ class ContactType(
                 // The view pager takes the old value, so paging is off while selecting and back on
                 // after.
                 fragment.binding!!.selectButton.setText(if (!currentlySelecting) R.string.done else R.string.select)
-                    (fragment.activity as? BusinessProfileDetailActivity)?.binding?.viewPager?.isUserInputEnabled =
+                    (fragment.activity as? BusinessProfileDetailActivity)?.binding?.businessAccountDetailPager?.isUserInputEnabled =
                     currentlySelecting
 
                 // Leaving selection mode: save the current order of the listings
                 if (currentlySelecting) {
                     val listingIds =
-                        fragment.listingsAdapter.items.map { it.listingId }
+                        fragment.listingsAdapter.items.map { (it as BusinessProfileListingItem).id }
                     // With no listings, nothing is saved and no dialog is shown, but selection
                     // mode is still left.
                     if (listingIds.isNullOrEmpty()) return
@@ -66,13 +66,13 @@ class ContactType(
                     fragment.dismissDialog()
                     fragment.dialogBinding = DialogProgressBinding.inflate(fragment.layoutInflater)
                     fragment.dialogBinding!!.apply {
-                        e.visibility = View.GONE
-                        x.visibility = View.VISIBLE
-                        w.visibility = View.GONE
-                        y.setText(R.string.pleaseWait)
-                        v.setText(R.string.loadingInfo)
-                        e.setOnClickListener(ContactType(fragment, 0))
-                        w.setOnClickListener(ContactType(fragment, 1))
+                        closeButton.visibility = View.GONE
+                        progressIndicator.visibility = View.VISIBLE
+                        doneButton.visibility = View.GONE
+                        titleText.setText(R.string.pleaseWait)
+                        messageText.setText(R.string.loadingInfo)
+                        closeButton.setOnClickListener(ContactType(fragment, 0))
+                        doneButton.setOnClickListener(ContactType(fragment, 1))
                     }
                     val builder = MaterialAlertDialogBuilder(fragment.requireContext())
                         .setView(fragment.dialogBinding!!.root)
@@ -89,11 +89,11 @@ class ContactType(
 
                     // The id list is captured here, so later adapter changes do not alter what is
                     // sent.
-                    fragment.viewLifecycleOwner.lifecycleScope.launch(block = LoadListingsContinuation2(fragment, listingIds, null))
+                    fragment.viewLifecycleOwner.lifecycleScope.launch { LoadListingsContinuation2(fragment, listingIds).load() }
                 }
             }
             3-> {
-                if (fragment.followJob?.c() == true) return
+                if (fragment.followJob?.isActive == true) return
                 if (!fragment.featuredLazy.value.isServiceAvailable()) {
                     y4_2.a(
                         fragment.requireContext(),
@@ -108,8 +108,8 @@ class ContactType(
 
                 // The value is read at click time and handed to the coroutine.
                 val isShowTitle = fragment.isHighlighted
-                fragment.followJob = fragment.viewLifecycleOwner.lifecycleScope.launch(
-                    block = FollowToggleContinuation(fragment, isShowTitle, profileId, null))
+                fragment.followJob = fragment.viewLifecycleOwner.lifecycleScope.launch {
+                    fragment.toggleFollow(isShowTitle, profileId) }
             }
             4-> {
                 val cover = fragment.profileId.trim()

@@ -2,11 +2,11 @@ package com.tm.rentedex.businessAccount;
 
 import android.widget.FrameLayout;
 
-import androidx.recyclerview.widget.K0_2;
+import androidx.recyclerview.widget.RecyclerView;
 
 import bindings.ItemMediaBinding;
 
-public final class FrameContentViewHolder extends K0_2 {
+public final class FrameContentViewHolder extends RecyclerView.ViewHolder {
 
     public final MediaThumbnailAdapter adapter;
     public final ItemMediaBinding binding;

@@ -2,11 +2,11 @@ package com.tm.rentedex.businessAccount;
 
 import android.widget.FrameLayout;
 
-import androidx.recyclerview.widget.K0_2;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.tm.rentedex.databinding.ItemGalleryPhotoBinding;
 
-public final class FrameItemViewHolder extends K0_2 {
+public final class FrameItemViewHolder extends RecyclerView.ViewHolder {
 
     public final MultiTypeAdapter adapter;
     public final ItemGalleryPhotoBinding binding;

@@ -2,11 +2,11 @@ package com.tm.rentedex.businessAccount;
 
 import android.widget.LinearLayout;
 
-import androidx.recyclerview.widget.K0_2;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.tm.rentedex.databinding.ItemBusinessContactBinding;
 
-public final class GroupItemViewHolder extends K0_2 {
+public final class GroupItemViewHolder extends RecyclerView.ViewHolder {
 
     public final MultiTypeAdapter adapter;
     public final ItemBusinessContactBinding binding;

@@ -3,13 +3,13 @@ package com.tm.rentedex.businessAccount
 import android.view.View
 import android.widget.Toast
 import com.tm.rentedex.dashboard.featuredProduct.FeaturedProductDialogFragment
-import kotlinx.coroutines.n0_2
+import kotlinx.coroutines.Job
 import app.ui.ErrorViewUtils
 import app.ui.ListLoadError
 
 class ListingsErrorApplier(
     val fragment: BusinessAccountDetailFragment,
-    val request: n0_2,
+    val request: Job?,
     val error: ListLoadError?,
     val append: Boolean
 ) : () -> Unit {
@@ -24,7 +24,7 @@ class ListingsErrorApplier(
             val featuredFragment: FeaturedProductDialogFragment? = fragment.featuredFragment
             if (featuredFragment != null) {
                 featuredFragment.updateLoadState(
-                    loading = false,
+                    isLoading = false,
                     error = null
                 )
             }
@@ -33,22 +33,22 @@ class ListingsErrorApplier(
             // hasMore true so the page can be asked for again.
             if (append && fragment.listingsAdapter.items.size > 0) {
                 fragment.loadMoreAdapter.setState(
-                    hasMore = true,
-                    isLoading = false,
+                    active = true,
+                    loading = false,
                     error = error
                 )
                 val featuredFragment2: FeaturedProductDialogFragment? =
                     fragment.featuredFragment
                 if (featuredFragment2 != null) {
                     featuredFragment2.updateLoadState(
-                        loading = false,
+                        isLoading = false,
                         error = error
                     )
                 }
             } else if (append || fragment.listingsAdapter.items.size != 0) {
                 fragment.loadMoreAdapter.clearState()
                 fragment.featuredFragment?.updateLoadState(
-                    loading = false,
+                    isLoading = false,
                     error = null
                 )
                 Toast.makeText(

@@ -5,11 +5,11 @@ import androidx.recyclerview.widget.RecyclerView
 import com.google.android.gms.internal.mlkit_code_scanner.o_2
 import com.google.android.gms.internal.mlkit_code_scanner.u_2
 import com.tm.rentedex.dashboard.featuredProduct.FeaturedListUpdater
-import kotlinx.coroutines.n0_2
+import kotlinx.coroutines.Job
 
 class ListingsResultApplier(
     val fragment: BusinessAccountDetailFragment,
-    val request: n0_2,
+    val request: Job?,
     val append: Boolean,
     val response: ProductsPage,
     val pageIndex: Int
@@ -71,7 +71,7 @@ class ListingsResultApplier(
         }
         val featuredFragment2 = fragment.featuredFragment
         featuredFragment2?.updateLoadState(
-            loading = false,
+            isLoading = false,
             error = null
         )
         fragment.isLoaded = response.hasMore

@@ -10,7 +10,7 @@ class ListingsScrollListener(
 
     override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
         if (dy <= 0) return
-        if (fragment.loadMoreAdapter.isLoading) return
+        if (fragment.loadMoreAdapter.loading) return
         val last = layoutManager.findLastVisibleItemPosition()
         // Fetches the next page once the last visible item is within four of the end. With 20
         // items, this starts at position 16.

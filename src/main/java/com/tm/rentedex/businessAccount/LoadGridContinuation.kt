@@ -10,7 +10,7 @@ import java.util.concurrent.CancellationException
  */
 internal suspend fun BusinessFollowersFragment.loadGrid() {
     try {
-        val items = lazyViewModel.value.loadGallery(profileId)
+        val items = lazyViewModel.value.load(profileId)
         if (binding == null) return
 
         gridAdapter.items.clear()

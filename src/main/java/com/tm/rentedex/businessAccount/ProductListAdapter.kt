@@ -13,7 +13,6 @@ import androidx.viewbinding.ViewBindings
 import callbacks.DispatchingFunction
 import com.bumptech.glide.Glide
 import com.google.android.material.imageview.ShapeableImageView
-import com.tm.rentedex.ClickAction
 import com.tm.rentedex.R
 import com.tm.rentedex.carProduct.brand.CarBrandModelDispatcher
 import com.tm.rentedex.carProductPart.CarPartViewHolder2
@@ -80,7 +79,7 @@ class ProductListAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
     /**
      * Mode 0: profile listings, one row kind, selection mode off.
      */
-    constructor(callback: ProfileListingCallback, listener: ProfileListingCallback) {
+    constructor(callback: ProfileItemHandler, listener: ProfileItemHandler) {
         this.viewType = 0
         this.callback = callback
         this.listener = listener
@@ -104,6 +103,12 @@ class ProductListAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
         this.selectionMode = selectionMode
         this.callback = callback
         this.listener = listener
+    }
+
+    /** Turns the profile listings' reorder mode on or off and redraws the rows. */
+    fun setMultiSelect(enabled: Boolean) {
+        selectionMode = enabled
+        notifyDataSetChanged()
     }
 
     /**
@@ -294,16 +299,17 @@ class ProductListAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                 val item = items[position] as BusinessProfileListingItem
                 // Counts binds on this holder. The value taken here goes with the task posted
                 // below, which may run after the holder has been rebound.
-                val bindGeneration = ++holder.bindCount
+                val bindGeneration = ++holder.position
                 val binding = holder.binding
                 val context = binding.root.context
-                val badgeText = OtherProductHelper.formatBadge(context, item.status)
+                // Profile listings carry no status, so they show no badge.
+                val badgeText: String? = null
                 val imageView = binding.imageView
                 val imageUrl = item.imageUrl
                 // A null or blank URL shows the placeholder instead. Setting it also replaces any
                 // image left over from an earlier bind of a recycled holder.
                 if (imageUrl != null && !imageUrl.isBlank()) {
-                    Glide.with(imageView).load(imageUrl).c().into(imageView)
+                    Glide.with(imageView).load(imageUrl).centerCrop().into(imageView)
                 } else {
                     imageView.setImageResource(2131231604)
                 }
@@ -312,8 +318,8 @@ class ProductListAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                 val descriptionView = binding.descriptionView
                 val description = item.description
                 descriptionView.text = description
-                var info = item.info
-                val secondaryInfo = item.secondaryInfo
+                var info = item.city
+                val secondaryInfo = item.time
                 // If info is blank, the secondary value is used, which may itself be blank. If
                 // both are present they are joined through the format string. If only info is
                 // present it is kept, e.g. "2020" with "" stays "2020".
@@ -324,11 +330,11 @@ class ProductListAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                 }
                 binding.infoView.text = info
                 val handleView = binding.handleView
-                val adapter = holder.adapter
+                val adapter = holder.owner
                 // The drag handle appears only in selection mode.
                 handleView.visibility = if (adapter.selectionMode) View.VISIBLE else View.GONE
-                binding.overlayView.visibility = if (item.promoted) View.VISIBLE else View.GONE
-                val selected = item.selected
+                binding.overlayView.visibility = if (item.isVip) View.VISIBLE else View.GONE
+                val selected = adapter.selectionMode
                 binding.checkView.visibility = if (selected) View.VISIBLE else View.INVISIBLE
                 val badgeView = binding.badgeView
                 if (badgeText != null) {
@@ -340,7 +346,7 @@ class ProductListAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                 val cardView = binding.cardView
                 cardView.setBackgroundResource(if (selected) 2131230945 else 2131230944)
                 // Case-sensitive exact match, so any other type value takes the non-car layout.
-                val isCar = item.type == "CAR"
+                val isCar = item.productType == "CAR"
                 // Car titles always reserve two lines, with the description hidden. Other titles
                 // take one or two lines, with the description shown only when it is not blank.
                 titleView.maxLines = 2
@@ -355,7 +361,7 @@ class ProductListAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                     titleView.post(TaskRunnable(bindGeneration, holder, 5))
                 }
                 // In selection mode the row reacts to touches instead of clicks
-                val touchListener = if (adapter.selectionMode) ListingTouchListener(adapter, 0, holder) else null
+                val touchListener = if (adapter.selectionMode) TouchDispatchListener(adapter, 0, holder) else null
                 handleView.setOnTouchListener(touchListener)
                 cardView.setOnTouchListener(touchListener)
                 // Clicks are off in selection mode, so the touch listener owns events there.
@@ -363,7 +369,7 @@ class ProductListAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                 // Long click is off in both modes.
                 cardView.isClickable = !adapter.selectionMode
                 cardView.isLongClickable = false
-                cardView.setOnClickListener(if (adapter.selectionMode) null else ClickAction(holder, 7, adapter))
+                cardView.setOnClickListener(if (adapter.selectionMode) null else com.tm.rentedex.ClickDispatcher(holder, 7, adapter))
             }
 
             1 -> {

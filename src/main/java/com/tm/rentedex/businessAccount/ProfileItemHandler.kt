@@ -19,7 +19,7 @@ class ProfileItemHandler(
             0->{
                 // A null result clears pendingTag, which allows selection toggling in ContactType
                 // again.
-                fragment.pendingTag = (p1 as ProfileResult?)?.listingId
+                fragment.pendingTag = (p1 as ProfileResult?)?.id
                 fragment.refreshPendingState()
             }
             1-> {
@@ -27,13 +27,13 @@ class ProfileItemHandler(
                 // For example, a 600dp device takes the child-fragment path and a 411dp device
                 // opens an activity.
                 val isTablet = fragment.resources.configuration.smallestScreenWidthDp >= 600
-                val id = clickedItem.listingId
+                val id = clickedItem.id
                 val type = clickedItem.productType
                 if (isTablet) {
                     // toList passes a copy, so later adapter edits do not reach it.
                     j3_2.a(
                         fragment.childFragmentManager,
-                        o_2.d(0, fragment.listingsAdapter.items.toList()),
+                        o_2.d(0, fragment.listingsAdapter.items.filterIsInstance<BusinessProfileListingItem>()),
                         id,
                         type
                     )
@@ -49,7 +49,7 @@ class ProfileItemHandler(
                 }
             }
             else->{
-                fragment.itemTouchHelper?.t(p1 as RecyclerView.ViewHolder)
+                fragment.itemTouchHelper?.startDrag(p1 as RecyclerView.ViewHolder)
             }
         }
     }

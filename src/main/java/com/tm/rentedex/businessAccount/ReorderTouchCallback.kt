@@ -55,7 +55,7 @@ class ReorderTouchCallback private constructor(
     override fun onSelectedChanged(viewHolder: RecyclerView.ViewHolder?, state: Int) {
         when (kind) {
             0 -> (target as BusinessAccountDetailFragment).binding?.let {
-                (it.timelineContainer as RecyclerView).parent?.requestDisallowInterceptTouchEvent(state == 2)
+                it.listingsRecyclerView.parent?.requestDisallowInterceptTouchEvent(state == 2)
             }
         }
     }

@@ -2,9 +2,9 @@ package com.tm.rentedex.businessAccount;
 
 import android.widget.FrameLayout;
 
-import androidx.recyclerview.widget.K0_2;
+import androidx.recyclerview.widget.RecyclerView;
 
-public final class SelectableViewHolder extends K0_2 {
+public final class SelectableViewHolder extends RecyclerView.ViewHolder {
 
     public final com.tm.rentedex.databinding.ItemBusinessProductBinding binding;
     public final ProductListAdapter owner;

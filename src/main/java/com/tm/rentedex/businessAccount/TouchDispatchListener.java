@@ -30,7 +30,7 @@ public final class TouchDispatchListener implements View.OnTouchListener {
                 if (motionEvent.getActionMasked() == 0) {
                     ProductListAdapter adapter = (ProductListAdapter) this.target;
                     SelectableViewHolder holder = (SelectableViewHolder) this.argument;
-                    ((ProductTouchCallback) adapter.touchCallback).invoke(holder);
+                    ((ProfileItemHandler) adapter.getListener()).invoke(holder);
                 }
                 return false;
             case 1:

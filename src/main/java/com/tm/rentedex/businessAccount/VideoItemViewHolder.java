@@ -1,13 +1,13 @@
 package com.tm.rentedex.businessAccount;
 
-import androidx.recyclerview.widget.K0_2;
+import androidx.recyclerview.widget.RecyclerView;
 
 import app.ui.binding.LabelBinding;
 
 /**
  * The item view is labelText. playerView is only held here.
  */
-public final class VideoItemViewHolder extends K0_2 {
+public final class VideoItemViewHolder extends RecyclerView.ViewHolder {
 
     public final LabelBinding binding;
     public final androidx.media3.ui.o_2 playerView;
