@@ -15,43 +15,31 @@ import app.ui.ListLoadError
 import app.ui.showListState
 import com.google.android.gms.internal.mlkit_code_scanner.r_2
 import com.tm.rentedex.R
-import databinding.FragmentBusinessContactsBinding
+import app.ui.binding.LoadingListBinding
+import callbacks.DispatchingFunction
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 
 class BusinessContactsFragment : Fragment() {
-    /**
-     * NONE is used because it is only read on the main thread. The first read must happen while
-     * the fragment is attached, since requireContext throws otherwise.
-     */
-    private val accountLoader by
-        lazy(LazyThreadSafetyMode.NONE) {
-            BusinessAccountLoader(
-                requireContext(),
-            )
-        }
-    private val repository by
-        lazy(LazyThreadSafetyMode.NONE) {
-            BusinessRepository(
-                requireContext(),
-            )
-        }
-    private var binding: FragmentBusinessContactsBinding? = null
+    /** Where the contacts come from (case 0) and where a call is counted (case 1). */
+    val repositoryLazy = lazy(BusinessServiceFactory(this, 0)) as Lazy<BusinessAccountDependencies>
+    val businessRepositoryLazy = lazy(BusinessServiceFactory(this, 1)) as Lazy<BusinessSettingsHolder>
+    var binding: LoadingListBinding? = null
     private var loadJob: Job? = null
     /**
      * TopSpacingDecoration type 0 reads this, so it must be assigned before that decoration is
      * added.
      */
     lateinit var contactsAdapter: MultiTypeAdapter
-    private var profileId: String = ""
-    private var profileName: String = ""
+    var profileId: String = ""
+    var profileName: String = ""
 
     override fun onCreateView(
         inflater: LayoutInflater,
         container: ViewGroup?,
         savedInstanceState: Bundle?,
     ): View =
-        FragmentBusinessContactsBinding.inflate(inflater, container, false).also {
+        LoadingListBinding.inflate(inflater, container, false).also {
             binding = it
         }.root
 
@@ -60,7 +48,7 @@ class BusinessContactsFragment : Fragment() {
         loadJob?.cancel()
         // Unhooks the adapter this fragment keeps from the destroyed RecyclerView, so the adapter
         // does not hold on to the old view.
-        binding!!.contactsList.adapter = null
+        binding!!.recyclerView.adapter = null
         super.onDestroyView()
         binding = null
     }
@@ -76,7 +64,7 @@ class BusinessContactsFragment : Fragment() {
         profileId =
             host
                 ?.profile
-                ?.listingId
+                ?.id
                 ?.takeIf { it.isNotBlank() }
                 ?: intent.getStringExtra("extra_profile_id")
                 .orEmpty()
@@ -89,40 +77,15 @@ class BusinessContactsFragment : Fragment() {
                 .takeIf { it.isNotBlank() }
                 ?: intent.getStringExtra("extra_name").orEmpty()
 
-        contactsAdapter =
-            MultiTypeAdapter(
-                ItemClickListener { clickedId, contact ->
-                    when (clickedId) {
-                        // requireValidPhone throws if the contact has no phone. The null context
-                        // check only skips the action after the fragment is detached.
-                        R.id.sms ->
-                            context?.let { context ->
-                                ProfileContactRoutes.openSms(
-                                    context,
-                                    contact.requireValidPhone(),
-                                    profileName,
-                                )
-                            }
-                        R.id.phone ->
-                            context?.let { context ->
-                                ProfileContactRoutes.openPhone(
-                                    context,
-                                    contact.requireValidPhone(),
-                                    profileName,
-                                )
-                            }
-                        R.id.profile -> openWebsite(contact.normalizedWebsite)
-                    }
-                },
-            )
+        contactsAdapter = MultiTypeAdapter(DispatchingFunction(8, this))
         val activeBinding = binding!!
-        activeBinding.contactsList.layoutManager = LinearLayoutManager(requireContext())
-        activeBinding.contactsList.adapter = contactsAdapter
-        activeBinding.contactsList.itemAnimator = null
+        activeBinding.recyclerView.layoutManager = LinearLayoutManager(requireContext())
+        activeBinding.recyclerView.adapter = contactsAdapter
+        activeBinding.recyclerView.itemAnimator = null
         // Added after contactsAdapter is assigned, because the decoration casts back to this
         // fragment and reads it.
-        activeBinding.contactsList.addItemDecoration(TopSpacingDecoration(0, this))
-        (activeBinding.stateLayout.Q as TextView)
+        activeBinding.recyclerView.addItemDecoration(TopSpacingDecoration(0, this))
+        activeBinding.stateHolder.retryButton
             .setOnClickListener { loadContacts() }
         // A blank id shows the error state right away and makes no network request.
         if (profileId.isBlank()) {
@@ -134,8 +97,8 @@ class BusinessContactsFragment : Fragment() {
 
     fun showStateView(state: ListLoadError) {
         val activeBinding = binding!!
-        activeBinding.contactsList.visibility = View.GONE
-        activeBinding.stateLayout.showListState(true, false, state)
+        activeBinding.recyclerView.visibility = View.GONE
+        activeBinding.stateHolder.showListState(true, false, state)
     }
 
     fun loadContacts() {
@@ -144,39 +107,10 @@ class BusinessContactsFragment : Fragment() {
         loadJob?.cancel()
         val activeBinding = binding!!
         activeBinding.progressBar.visibility = View.VISIBLE
-        (activeBinding.stateLayout.R as FrameLayout)
-            .visibility = View.GONE
-        activeBinding.contactsList.visibility = View.GONE
+        activeBinding.stateHolder.root.visibility = View.GONE
+        activeBinding.recyclerView.visibility = View.GONE
         loadJob =
-            viewLifecycleOwner.lifecycleScope.launch {
-                runCatching {
-                    accountLoader.loadProfileContacts(
-                        profileId = profileId,
-                        profileName = profileName,
-                    )
-                }.onSuccess { contacts ->
-                    val activeBinding = binding ?: return@onSuccess
-                    // An empty list shows the empty message instead of an empty list.
-                    if (contacts.isEmpty()) {
-                        showStateView(ListLoadError(messageRes = R.string.profile_contacts_empty))
-                        return@onSuccess
-                    }
-
-                    activeBinding.progressBar.visibility = View.GONE
-                    (activeBinding.stateLayout.R as FrameLayout)
-                        .visibility = View.GONE
-                    activeBinding.contactsList.visibility = View.VISIBLE
-                    contactsAdapter.setItems(contacts)
-                }.onFailure { error ->
-                    if (binding == null) return@onFailure
-                    showStateView(
-                        ListLoadError(
-                            messageRes = R.string.profile_contacts_error,
-                            detail = error.message,
-                        ),
-                    )
-                }
-            }
+            viewLifecycleOwner.lifecycleScope.launch { ContactsStatViewModel(this@BusinessContactsFragment)() }
     }
 
     fun openWebsite(rawUrl: String?) {
@@ -195,9 +129,4 @@ class BusinessContactsFragment : Fragment() {
             R.string.profile_contacts_open_link,
         )
     }
-
-    /**
-     * Throws IllegalStateException with this message when phone is null.
-     */
-    private fun BusinessContact.requireValidPhone(): String = phone ?: error("Contact phone is invalid")
 }

@@ -14,9 +14,9 @@ import androidx.core.view.updatePadding
 import androidx.fragment.app.DialogFragment
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.viewpager2.widget.ViewPager2
-import com.google.android.gms.internal.mlkit_code_scanner.b5_2
-import com.google.android.gms.internal.mlkit_code_scanner.j4
-import com.google.android.gms.internal.mlkit_code_scanner.o4
+import androidx.core.os.BundleCompat
+import androidx.core.view.ViewCompat
+import androidx.core.view.WindowCompat
 import com.tm.rentedex.R
 import databinding.AdBinding
 
@@ -35,10 +35,10 @@ class BusinessProfileGalleryFragment : DialogFragment() {
     /**
      * Valid only between onCreateView and onDestroyView; any access outside that window throws.
      */
-    private val binding get() = _binding!!
+    val binding get() = _binding!!
 
-    private val pagerAdapter = GalleryAdapter()
-    private val thumbnailAdapter = MediaThumbnailAdapter { position ->
+    val pagerAdapter = GalleryAdapter()
+    val thumbnailAdapter = MediaThumbnailAdapter { position ->
         binding.pager.setCurrentItem(position, true)
     }
 
@@ -50,7 +50,7 @@ class BusinessProfileGalleryFragment : DialogFragment() {
         override fun onPageSelected(position: Int) {
             pagerAdapter.selectPosition(position)
             thumbnailAdapter.selectedPosition = position
-            binding.recycler.j0(position)
+            binding.recycler.scrollToPosition(position)
         }
     }
 
@@ -99,12 +99,12 @@ class BusinessProfileGalleryFragment : DialogFragment() {
             // Window settings go here because the dialog window exists by onStart.
             setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
             setBackgroundDrawable(ColorDrawable(Color.BLACK))
-            o4.b(this, false)
+            WindowCompat.setDecorFitsSystemWindows(this, false)
             val insetsController = WindowInsetsControllerCompat(this, decorView)
             insetsController.isAppearanceLightStatusBars = false
             insetsController.isAppearanceLightNavigationBars = false
             insetsController.systemBarsBehavior = WindowInsetsControllerCompat.BEHAVIOR_DEFAULT
-            androidx.core.view.X_2.c(binding.root)
+            ViewCompat.requestApplyInsets(binding.root)
         }
     }
 
@@ -115,8 +115,8 @@ class BusinessProfileGalleryFragment : DialogFragment() {
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        val items = arguments?.let { j4.b(it, ARG_ITEMS, BusinessProfileGalleryItem::class.java) }.orEmpty()
-        val startPos = b5_2.b(arguments?.getInt(ARG_POSITION, 0) ?: 0, 0, (items.size - 1).coerceAtLeast(0))
+        val items = arguments?.let { BundleCompat.getParcelableArrayList(it, ARG_ITEMS, BusinessProfileGalleryItem::class.java) }.orEmpty()
+        val startPos = (arguments?.getInt(ARG_POSITION, 0) ?: 0).coerceIn(0, (items.size - 1).coerceAtLeast(0))
 
         // ── ViewPager2 ───────────────────────────────────────────────────────
         pagerAdapter.releasePlayer()
@@ -139,13 +139,13 @@ class BusinessProfileGalleryFragment : DialogFragment() {
         binding.recycler.adapter = thumbnailAdapter
         binding.recycler.itemAnimator = null
         thumbnailAdapter.submit(items, startPos)
-        binding.recycler.j0(startPos)
+        binding.recycler.scrollToPosition(startPos)
 
         // Runs after layout; the view may already be destroyed by then, hence the null check.
         binding.pager.post { _binding?.let { pageCallback.onPageSelected(it.pager.currentItem) } }
 
         // Pads the root by the system-bar insets on each side and returns the insets as received.
-        androidx.core.view.Z.m(binding.root) { v, window ->
+        ViewCompat.setOnApplyWindowInsetsListener(binding.root) { v, window ->
             v.updatePadding(
                 top    = window.getInsets(WindowInsetsCompat.Type.systemBars()).top,
                 bottom = window.getInsets(WindowInsetsCompat.Type.systemBars()).bottom,

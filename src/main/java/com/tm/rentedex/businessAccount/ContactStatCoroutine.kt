@@ -7,7 +7,7 @@ import kotlin.Pair as QueryParam
 /**
  * Best effort: every exception is logged and never reaches the caller.
  */
-internal suspend fun recordContactStat(
+suspend fun recordContactStat(
     phone: String,
     mediaGallery: BusinessSettingsHolder,
     profileId: String

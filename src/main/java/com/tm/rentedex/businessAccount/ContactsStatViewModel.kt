@@ -5,7 +5,7 @@ import java.util.concurrent.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import app.ui.ListLoadError
-import ui.toListLoadError
+import app.ui.toListLoadError
 
 class ContactsStatViewModel(
     private val owner: BusinessContactsFragment
@@ -15,7 +15,7 @@ class ContactsStatViewModel(
             val deps = owner.repositoryLazy.value
             val trimmedId = owner.profileId
             val contacts = withContext(Dispatchers.IO) {
-                deps.loadBusinessContacts(trimmedId)
+                loadBusinessProfile(trimmedId, deps)
             }
             // A null binding means the view is gone, and the loaded contacts are dropped.
             owner.binding?.let { binding ->

@@ -195,6 +195,20 @@ class GalleryAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
         }
     }
 
+    /** Shows [list] as the gallery's pages. */
+    fun submitItems(list: List<BusinessProfileGalleryItem>) {
+        items.clear()
+        items.addAll(list)
+    }
+
+    /** Redraws every page. */
+    fun refresh() = notifyDataSetChanged()
+
+    /** Pauses the video that plays, when the gallery is left. */
+    fun pauseActivePlayback() {
+        player?.pause()
+    }
+
     /**
      * Only detaches the player from its view; the player and trackSelector are kept.
      */

@@ -4,8 +4,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
-import callbacks.ItemClickListener
-import com.google.android.gms.internal.mlkit_code_scanner.S_2
+import com.bumptech.glide.Glide
 import com.tm.rentedex.ClickDispatcher
 import com.tm.rentedex.R
 import databinding.ItemMediaBinding
@@ -15,7 +14,7 @@ import databinding.ItemMediaBinding
  * falls back from thumbnail to small to original. The selected item gets a
  * frame border; video items show a badge.
  */
-class MediaThumbnailAdapter(val clickListener: ItemClickListener) :
+class MediaThumbnailAdapter(val onThumbnailClick: (Int) -> Unit) :
     RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
     private inner class FrameContentViewHolder(val binding: ItemMediaBinding)
@@ -25,6 +24,14 @@ class MediaThumbnailAdapter(val clickListener: ItemClickListener) :
      * Callers fill this list directly, and the adapter sends no change notices itself.
      */
     val items     = ArrayList<BusinessProfileGalleryItem>()
+    /** Shows [list] with the thumbnail at [selected] framed. */
+    fun submit(list: List<BusinessProfileGalleryItem>, selected: Int) {
+        items.clear()
+        items.addAll(list)
+        selectedPosition = selected
+        notifyDataSetChanged()
+    }
+
     /**
      * -1 means no item is selected, so no frame border is drawn.
      */
@@ -44,12 +51,12 @@ class MediaThumbnailAdapter(val clickListener: ItemClickListener) :
         )
 
         holder.binding.videoBadgeContainer.visibility =
-            if (kotlin.text.x_2.j(model.type, "video")) View.VISIBLE else View.GONE
+            if (model.type.equals("video", ignoreCase = true)) View.VISIBLE else View.GONE
 
-        S_2.g(holder.binding.thumbnail, holder.binding.thumbnail).q(
-            model.thumbnail.run { if (kotlin.text.p_2.C(this)) model.small else this }
-                .run { if (kotlin.text.p_2.C(this)) model.original else this }
-        ).c().J(holder.binding.thumbnail)
+        Glide.with(holder.binding.thumbnail).load(
+            model.thumbnail.run { if (isBlank()) model.small else this }
+                .run { if (isBlank()) model.original else this }
+        ).centerCrop().into(holder.binding.thumbnail)
 
         // The listener gets this holder, so the click can be matched to its current position.
         holder.binding.clickArea.setOnClickListener(

@@ -28,11 +28,10 @@ suspend fun loadBusinessProfile(
     // The language chosen above sets the query language and is also passed to parsing, so the
     // picked name matches the language requested.
     val response = dependencies.networkClient.postRequest(
-        pathTemplate = "path.business_profile_contacts",
+        "path.business_profile_contacts",
         params = mapOf(
             "profileId" to id
-        ),
-        baseParams = ApiEndpoints.params(
+        ) + ApiEndpoints.params(
             "query.lang" to language.queryValue(),
             "query.dev_id" to dependencies.settingsStore.getDeviceId(),
             "query.app_version" to "4.0.7",
@@ -69,10 +68,10 @@ private fun JSONObject.toBusinessProfileContacts(language: AppLanguage): Busines
                 items.add(
                     BusinessProfileContactItem(
                         type = s_2.a("type", item) ?: "",
-                        displayValue = displayValue,
-                        rawValue = s_2.a("val", item) ?: "",
+                        displayVal = displayValue,
+                        valRaw = s_2.a("val", item) ?: "",
                         name = s_2.a("name", item),
-                        image = s_2.a("img", item),
+                        img = s_2.a("img", item),
                     )
                 )
             }
