@@ -15,7 +15,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.viewpager2.widget.ViewPager2
 import com.google.android.gms.internal.mlkit_code_scanner.l
-import com.google.android.gms.internal.mlkit_code_scanner.o4
+import androidx.core.view.WindowCompat
 import com.tm.rentedex.BaseLocalizedActivity
 import com.tm.rentedex.R
 import app.gallery.CarProductLinearBinding
@@ -59,7 +59,7 @@ class BusinessProfileDetailActivity : BaseLocalizedActivity() {
     }
     if (l.b(this)) return
 
-    o4.b(window, false)
+    WindowCompat.setDecorFitsSystemWindows(window, false)
     binding = CarProductLinearBinding.inflate(layoutInflater)
     setContentView(binding.root)
 

@@ -67,7 +67,7 @@ class BusinessProfilesFragment : Fragment() {
     internal val viewModel: BusinessAccountListViewModel by viewModels()
 
     private var searchController: SearchController? = null
-    private var handled = false
+    var handled = false
 
     val searchHeaderAdapter = ListLoadStateAdapter(
         onRetry = { viewModel.loadMore() }

@@ -11,10 +11,10 @@ class CarProductPartFilterViewModel(
         when (kind) {
             0 -> activity.finish()
             // Kinds 1..3 map to zero-based pages 0..2, each switched with a smooth scroll.
-            1 -> activity.binding.pager.setCurrentItem(0, true)
-            2 -> activity.binding.pager.setCurrentItem(1, true)
-            3 -> activity.binding.pager.setCurrentItem(2, true)
-            else -> activity.loadProfileDetails()
+            1 -> activity.binding.businessAccountDetailPager.setCurrentItem(0, true)
+            2 -> activity.binding.businessAccountDetailPager.setCurrentItem(1, true)
+            3 -> activity.binding.businessAccountDetailPager.setCurrentItem(2, true)
+            else -> activity.loadProfile()
         }
     }
 }

@@ -107,9 +107,9 @@ class ClickActionHandler(
             0 -> {
                 // When c() returns -1 the click is dropped and the adapter callback is not
                 // invoked.
-                if ((owner as BusinessItemViewHolder).c() != -1) {
+                if ((owner as RecyclerView.ViewHolder).bindingAdapterPosition != -1) {
                     val adapter = item as MultiTypeAdapter
-                    (adapter.onItemClick as DispatchingFunction).invoke(extra as BusinessProfileContactItem)
+                    (adapter.listener as DispatchingFunction).invoke(extra as BusinessProfileContactItem)
                 }
             }
             1 -> {

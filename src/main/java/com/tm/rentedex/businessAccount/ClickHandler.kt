@@ -13,33 +13,33 @@ class ClickHandler(
         // tap.
         when (action) {
             0 -> {
-                val binding = fragment.binding!!
-                binding.searchField.setText(null)
-                val vm = fragment.getViewModel()
+                val binding = fragment.binding
+                binding.businessProfilesSearchInput.setText(null)
+                val vm = fragment.viewModel
                 // Reloads only when a query was set, so clearing an already empty field sends no
                 // request.
-                if (vm.searchQuery != null) {
-                    vm.searchQuery = null
-                    vm.filters = emptyList()
-                    vm.loadPage(reset = true, showFilter = true)
+                if (vm.query != null) {
+                    vm.query = null
+                    vm.filters = emptyMap()
+                    vm.loadPage(refresh = true, replaceOnSuccess = true)
                 }
             }
-            1 -> fragment.getViewModel().loadPage(reset = true, showFilter = false)
+            1 -> fragment.viewModel.loadPage(refresh = true, replaceOnSuccess = false)
             else -> {
-                val binding = fragment.binding!!
-                val list = binding.list
+                val binding = fragment.binding
+                val list = binding.businessProfilesList
                 fragment.handled = true
-                binding.fab.animate()
+                binding.businessProfilesFab.animate()
                     .scaleX(0.88f)
                     .scaleY(0.88f)
                     .setDuration(100)
                     .withEndAction {
                         // The binding is null-checked because the view may be destroyed before the
                         // 100 ms shrink ends.
-                        fragment.binding?.fab?.animate()?.scaleX(1f)?.scaleY(1f)?.setDuration(100)?.start()
+                        fragment.view?.let { fragment.binding.businessProfilesFab.animate().scaleX(1f).scaleY(1f).setDuration(100).start() }
                     }
                     .start()
-                binding.fab.e(true)
+                binding.businessProfilesFab.hide()
                 // Scrolls the list back to its first item.
                 u_2.f(list)
             }

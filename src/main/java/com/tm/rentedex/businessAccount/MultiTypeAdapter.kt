@@ -103,7 +103,7 @@ class MultiTypeAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
     constructor(owner: Function1<*, *>, variant: Int) : this(7, owner)
 
-    constructor(owner: Function1<*, *>, variant: Long = 0L) : this(2, owner)
+    constructor(owner: Function1<*, *>, variant: Long) : this(2, owner)
 
     constructor(owner: RowCallback) : this(0, owner)
 

@@ -1,0 +1,24 @@
+package com.google.android.gms.internal.mlkit_code_scanner
+
+import androidx.core.os.bundleOf
+import androidx.fragment.app.FragmentManager
+import com.tm.rentedex.businessAccount.BusinessAccountDetailFragment
+import com.tm.rentedex.dashboard.featuredProduct.FeaturedProductDialogFragment
+import com.tm.rentedex.dashboard.featuredProduct.FeaturedProductItem
+
+/** The listings dialog that a business profile page opens on tablets. */
+object j3_2 {
+
+    /**
+     * Shows [items] beside the detail of listing [productId] of [type], in the profile page's child
+     * [fragmentManager]; a dialog already showing is left as it is.
+     */
+    @JvmStatic
+    fun a(fragmentManager: FragmentManager, items: List<FeaturedProductItem>, productId: String, type: String) {
+        if (fragmentManager.findFragmentByTag(BusinessAccountDetailFragment.FEATURED_TAG) != null) return
+        FeaturedProductDialogFragment().apply {
+            arguments = bundleOf("product_id" to productId, "type" to type, "show_similars" to false)
+            pendingItems = items
+        }.show(fragmentManager, BusinessAccountDetailFragment.FEATURED_TAG)
+    }
+}
