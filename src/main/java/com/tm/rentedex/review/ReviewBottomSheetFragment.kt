@@ -20,7 +20,7 @@ import com.tm.rentedex.databinding.ReviewDialogBinding
  */
 class ReviewBottomSheetFragment : BottomSheetDialogFragment() {
 
-    private var binding: ReviewDialogBinding? = null
+    var binding: ReviewDialogBinding? = null
 
     override fun getTheme(): Int {
         return R.style.ThemeOverlay_Rentedex_BottomSheetDialog
