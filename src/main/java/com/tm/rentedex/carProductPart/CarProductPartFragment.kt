@@ -41,7 +41,7 @@ import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
 
 class CarProductPartFragment : Fragment() {
-    private var binding: MainBinding? = null
+    var binding: MainBinding? = null
     private val searchViewModel: CarProductPartViewModel by viewModels()
     /**
      * Scoped to the activity, so the filter state is shared with other fragments there and

@@ -45,9 +45,9 @@ class EditStoryActivity : BaseLocalizedActivity() {
     private lateinit var binding: EditStoryBinding
     private lateinit var story: StoryItem
     private var audio: StoryAudio? = null
-    private lateinit var mediaAdapter: MultiTypeAdapter
+    lateinit var mediaAdapter: MultiTypeAdapter
     private lateinit var itemTouchHelper: ItemTouchHelper
-    private val mediaItems = ArrayList<EditStoryMedia>()
+    internal val mediaItems = ArrayList<EditStoryMedia>()
     private var player: ExoPlayer? = null
     private var trimStartMs = 0L
     private var trimEndMs = 0L
@@ -303,7 +303,7 @@ class EditStoryActivity : BaseLocalizedActivity() {
         pendingPositionUpdate = null
     }
 
-    private fun scheduleLayoutRefresh() {
+    fun scheduleLayoutRefresh() {
         val recyclerView = binding.progressTrack
         recyclerView.post(j_2(this, 27, recyclerView))
     }
