@@ -15,7 +15,7 @@ class SearchSuggestClickListener(
         // Only kind 0 closes the screen. Any other value clears the text.
         when (kind) {
             0 -> activity.finish()
-            else -> (activity.binding.y as EditText).setText(null)
+            else -> (activity.binding.queryEdit as EditText).setText(null)
         }
     }
 }

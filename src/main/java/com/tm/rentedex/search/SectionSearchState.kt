@@ -33,7 +33,7 @@ data class SectionSearchState(
 
     /** The origin's params while a mask is set, else empty. */
     val params: Map<String, String>
-        get() = if (mask == null) emptyMap() else origin?.toParams() ?: emptyMap()
+        get() = if (mask == null) emptyMap() else origin?.toMap() ?: emptyMap()
 
     override fun toString(): String =
         "SectionSearch(mask=$mask, origin=$origin, revision=$revision, chipLabel=$chipLabel, chipOn=$chipOn)"

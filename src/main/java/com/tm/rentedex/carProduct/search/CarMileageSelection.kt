@@ -3,12 +3,13 @@ package com.tm.rentedex.carProduct.search
 import android.content.Context
 import com.tm.rentedex.R
 import app.gallery.GalleryHelper
+import androidx.annotation.Keep
 import java.io.Serializable
 
 data class CarMileageSelection(
-    @field:P7.s_2
+    @field:Keep
     val mileageStart: Int?,
-    @field:P7.s_2
+    @field:Keep
     val mileageEnd: Int?,
 ) : Serializable {
     fun formatLabel(context: Context): String = when {
@@ -73,6 +74,9 @@ data class CarMileageSelection(
 
     companion object {
         private const val serialVersionUID = 1L
+
+        /** No mileage bound. */
+        @JvmField val UNLIMITED = CarMileageSelection(null, null)
         val presets = listOf(
             GalleryHelper.createPriceFilter(null, 10_000),
             GalleryHelper.createPriceFilter(10_000, 50_000),

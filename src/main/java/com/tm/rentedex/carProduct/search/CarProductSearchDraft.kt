@@ -41,11 +41,11 @@ data class CarProductSearchDraft(
         val params = toQueryMap()
         val bm = brandModel
         return CarProductDetailedCriteria(
-            allParams = params,
-            brandsText = bm.summaryText().takeIf { it.isNotBlank() },
+            filterParams = params,
+            brandLabel = bm.summaryText().takeIf { it.isNotBlank() },
             cityLabel = city.cityLabel?.takeIf { it.isNotBlank() }
                 ?: city.cityName?.takeIf { it.isNotBlank() },
-            yearRangeText = year.formatYearRange(context).takeIf { it.isNotBlank() },
+            yearLabel = year.formatYearRange(context).takeIf { it.isNotBlank() },
             priceStart = priceStart?.takeIf { it.isNotBlank() },
             priceEnd = priceEnd?.takeIf { it.isNotBlank() },
             mileageLabel = mileage.formatLabel(context).takeIf { it.isNotBlank() },
@@ -57,7 +57,7 @@ data class CarProductSearchDraft(
             trimLabel = trim.describe(context).takeIf { it.isNotBlank() },
             creditLabel = if (isCredit) context.getString(R.string.with_credit) else null,
             swapLabel = if (isSwap) context.getString(R.string.with_swap) else null,
-            vinExists = if (isVinExists) context.getString(R.string.vin_exist) else null,
+            vinLabel = if (isVinExists) context.getString(R.string.vin_exist) else null,
             dateLabel = dateLabel?.takeIf { it.isNotBlank() },
             sellerLabel = sellerLabel?.takeIf { it.isNotBlank() },
             tagsLabel = tagsLabel?.takeIf { it.isNotBlank() },

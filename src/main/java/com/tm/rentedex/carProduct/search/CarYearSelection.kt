@@ -6,13 +6,9 @@ import java.io.Serializable
 import java.util.Calendar
 
 data class CarYearSelection(
-    private val yearStart: Int?,
-    private val yearEnd: Int?
+    val yearStart: Int?,
+    val yearEnd: Int?
 ) : Serializable {
-
-    fun getYearStart(): Int? = yearStart
-
-    fun getYearEnd(): Int? = yearEnd
 
     fun isSingleYear(): Boolean = yearStart != null && yearEnd != null && yearStart == yearEnd
 

@@ -3,13 +3,13 @@ package com.tm.rentedex.carProduct.search
 import com.tm.rentedex.realmModels.RealmProvider
 import com.tm.rentedex.realmModels.SavedSearch
 
-private class DeleteSearchCoroutine(
+internal class DeleteSearchCoroutine(
     private val repository: SavedSearchRepository,
     private val type: SearchType,
     private val searchId: String
 ) {
 
-    suspend fun invoke(): SaveSearchResult {
+    suspend fun invoke(): SearchPlaceholder {
         return try {
             val path = when (type) {
                 SearchType.CAR -> "path.saved_search_car_item"
@@ -25,9 +25,9 @@ private class DeleteSearchCoroutine(
                     delete(it)
                 }
             }
-            SaveSearchResult.Saved(searchId)
+            Saved(searchId)
         } catch (e: Exception) {
-            repository.toSaveErrorResult(e)
+            repository.toErrorResult(e)
         }
     }
 }

@@ -1,18 +1,17 @@
 package com.tm.rentedex.carProduct.search
 
 import android.view.MotionEvent
-import androidx.recyclerview.widget.D0_2
 import androidx.recyclerview.widget.RecyclerView
 
 /**
  * Watches each touch gesture on the list and adjusts whether the parent may take it over. It never
  * consumes the event itself.
  */
-class HorizontalSwipeInterceptor : D0_2() {
+class HorizontalSwipeInterceptor : RecyclerView.SimpleOnItemTouchListener() {
     var startX: Float = 0f
     var startY: Float = 0f
 
-    override fun c(rv: RecyclerView, e: MotionEvent): Boolean {
+    override fun onInterceptTouchEvent(rv: RecyclerView, e: MotionEvent): Boolean {
         when (e.actionMasked) {
             MotionEvent.ACTION_DOWN -> {
                 startX = e.x

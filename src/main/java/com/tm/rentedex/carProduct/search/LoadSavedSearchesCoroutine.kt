@@ -3,7 +3,7 @@ package com.tm.rentedex.carProduct.search
 import com.tm.rentedex.realmModels.RealmProvider
 import com.tm.rentedex.realmModels.SavedSearch
 
-private class LoadSavedSearchesCoroutine(
+internal class LoadSavedSearchesCoroutine(
     private val type: SearchType,
     private val repository: SavedSearchRepository
 ) {
@@ -20,10 +20,10 @@ private class LoadSavedSearchesCoroutine(
                 val id = item.searchId?.takeIf { it.isNotBlank() } ?: return@mapNotNull null
                 val name = item.name.takeIf { it.isNotBlank() } ?: return@mapNotNull null
                 CarSavedSearch(
-                    id = id,
+                    searchId = id,
                     name = name,
                     params = item.params,
-                    isNotificationEnabled = item.notificationEnabled
+                    notificationEnabled = item.notificationEnabled
                 )
             }
     }

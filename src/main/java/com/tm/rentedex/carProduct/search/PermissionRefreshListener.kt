@@ -14,7 +14,7 @@ class PermissionRefreshListener(val owner: SearchResultsFragment) :
         // Cleared after one call so a later result cannot reach an earlier request.
         owner.permissionCallback?.invoke(granted)
         owner.permissionCallback = null
-        if (!granted && owner.x()) {
+        if (!granted && owner.isAdded) {
             E_2.e(owner.requireContext())
         }
     }

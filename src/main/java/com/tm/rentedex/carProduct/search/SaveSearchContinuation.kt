@@ -15,18 +15,18 @@ internal suspend fun SavedSearchRepository.saveSearch(
         SearchType.OTHER -> "path.saved_search_other_item"
     }
     val raw =
-        apiClient.postJson(path, queryParameters = mapOf("searchId" to searchId), jsonBody = buildSearchBody(name, notify, params).toString())
+        apiClient.postJson(path, params = mapOf("searchId" to searchId), body = buildSearchBody(name, notify, params).toString())
     val result = parseSaveResponse(raw)
     // The local copy is written only after a Saved result; any other result leaves local data
     // untouched.
     if (result is Saved) {
         RealmProvider.get().write(
             SavedSearchWriter(
-                type = type,
+                searchType = type,
                 searchId = searchId,
                 name = name,
                 params = params,
-                notify = notify
+                notificationEnabled = notify
             )
         )
     }
@@ -34,5 +34,5 @@ internal suspend fun SavedSearchRepository.saveSearch(
 } catch (e: Exception) {
     // Failures from the request, parsing or the local write all become an error result instead of
     // propagating.
-    e.toErrorResult()
+    toErrorResult(e)
 }

@@ -3,7 +3,7 @@ package com.tm.rentedex.carProduct.search
 import com.tm.rentedex.realmModels.RealmProvider
 import com.tm.rentedex.realmModels.SavedSearch
 
-private class SaveSearchCoroutine(
+internal class SaveSearchCoroutine(
     private val repository: SavedSearchRepository,
     private val type: SearchType,
     private val name: String,
@@ -15,7 +15,7 @@ private class SaveSearchCoroutine(
      * Network, parse and Realm failures all come back as the result of toSaveErrorResult instead
      * of being thrown.
      */
-    suspend fun invoke(): SaveSearchResult {
+    suspend fun invoke(): SearchPlaceholder {
         return try {
             // This when is exhaustive, so adding a SearchType forces a path to be chosen here.
             val path = when (type) {
@@ -24,13 +24,13 @@ private class SaveSearchCoroutine(
                 SearchType.OTHER -> "path.saved_search_other"
             }
             val payload = repository.buildSearchBody(
-                name = name,
-                notify = notify,
-                params = params
+                searchName = name,
+                isNotify = notify,
+                fullParams = params
             ).toString()
-            val rawResponse = repository.apiClient.sendRequest(path, body = payload)
+            val rawResponse = repository.apiClient.postJson(path, body = payload)
             repository.parseSaveResponse(rawResponse).also { result ->
-                if (result is SaveSearchResult.Saved) {
+                if (result is Saved) {
                     RealmProvider.get().write {
                         copyToRealm(
                             SavedSearch().apply {
@@ -47,7 +47,7 @@ private class SaveSearchCoroutine(
                 }
             }
         } catch (e: Exception) {
-            repository.toSaveErrorResult(e)
+            repository.toErrorResult(e)
         }
     }
 }

@@ -4,6 +4,7 @@ import android.content.Context
 import com.tm.rentedex.R
 import com.tm.rentedex.network.ApiRepository
 import com.tm.rentedex.realmModels.RealmProvider
+import com.tm.rentedex.realmModels.SavedSearch
 import com.tm.rentedex.settings.SettingsStore
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
@@ -29,17 +30,17 @@ class SavedSearchRepository(context: Context) {
 
     private suspend fun loadSavedSearches(type: SearchType): SearchPlaceholder {
         return try {
-            val response = JSONObject(apiClient.authGet(type.searchPath))
+            val response = JSONObject(apiClient.getWithHeaders(type.searchPath, emptyMap()))
             // When status is false, nothing is written, so locally stored searches and rules stay
             // as they were.
             if (!response.optBoolean("status")) {
-                return errorMessage(response)?.let(::ErrorMessage) ?: Rejected
+                return errorMessage(response)?.let(::Rejected) ?: EmptyResult
             }
             // If the Realm write throws, the rules are not saved and the exception becomes an
             // error result.
             saveSearches(type, response.optJSONArray("listOfSearch"))
             saveRules(type, response)
-            Loaded
+            Saved(type.code)
         } catch (e: Exception) {
             toErrorResult(e)
         }
@@ -49,14 +50,14 @@ class SavedSearchRepository(context: Context) {
      * Succeeds only when status is true and the id is present and not blank. Otherwise the server
      * message is used, or Rejected if there is none.
      */
-    private fun parseSaveResponse(text: String): SearchPlaceholder {
+    fun parseSaveResponse(text: String): SearchPlaceholder {
         val json = JSONObject(text)
         val id = getNonEmptyString("id", json)
-        return if (json.optBoolean("status") && id != null) SaveResult(id)
-        else errorMessage(json)?.let(::ErrorMessage) ?: Rejected
+        return if (json.optBoolean("status") && id != null) Saved(id)
+        else errorMessage(json)?.let(::Rejected) ?: EmptyResult
     }
 
-    private fun buildSearchBody(
+    fun buildSearchBody(
         searchName: String,
         isNotify: Boolean,
         fullParams: String
@@ -69,16 +70,16 @@ class SavedSearchRepository(context: Context) {
      * Replaces every stored search of this type. Entries without an id or name are skipped. A
      * missing array gives an empty list, which deletes all rows for the type.
      */
-    private suspend fun saveSearches(type: SearchType, array: JSONArray?) {
+    suspend fun saveSearches(type: SearchType, array: JSONArray?) {
         val items = buildList {
             repeat(array?.length() ?: 0) { index ->
                 val item = array?.optJSONObject(index) ?: return@repeat
                 add(
                     CarSavedSearch(
-                        id = getNonEmptyString("id", item) ?: return@repeat,
-                        searchName = getNonEmptyString("searchName", item) ?: return@repeat,
-                        fullParams = item.optString("fullParams"),
-                        isNotify = item.optBoolean("isNotify"),
+                        searchId = getNonEmptyString("id", item) ?: return@repeat,
+                        name = getNonEmptyString("searchName", item) ?: return@repeat,
+                        params = item.optString("fullParams"),
+                        notificationEnabled = item.optBoolean("isNotify"),
                     )
                 )
             }
@@ -86,13 +87,13 @@ class SavedSearchRepository(context: Context) {
         // Delete and insert share one write transaction, so readers never see the type half
         // replaced.
         RealmProvider.get().write {
-            delete(query(CarSavedSearch::class, "type == $0", type.code).find())
+            delete(query(SavedSearch::class, "type == $0", type.name).find())
             // The type is set before copying, so the stored copy carries it.
-            items.forEach { copyToRealm(it.apply { this.type = type.code }) }
+            items.forEach { copyToRealm(SavedSearch().apply { this.type = type.name; searchId = it.searchId; name = it.name; params = it.params; notificationEnabled = it.notificationEnabled }) }
         }
     }
 
-    private fun saveRules(type: SearchType, json: JSONObject?) {
+    fun saveRules(type: SearchType, json: JSONObject?) {
         if (json == null) return
         // Array or object rules are stored as serialized JSON text. Numbers and booleans come back
         // as null.
@@ -121,8 +122,8 @@ class SavedSearchRepository(context: Context) {
     /**
      * Non-HTTP failures, such as parse or IO errors, all map to the generic request_failed text.
      */
-    private fun toErrorResult(exception: Exception): ErrorMessage {
-        val httpException = exception as? HttpException ?: return ErrorMessage(appContext.getString(R.string.request_failed))
+    fun toErrorResult(exception: Exception): Rejected {
+        val httpException = exception as? HttpException ?: return Rejected(appContext.getString(R.string.request_failed))
         // A blank or non-JSON error body becomes null instead of throwing.
         val body = httpException.response()?.errorBody()?.string()?.takeIf(String::isNotBlank)
             ?.let { runCatching { JSONObject(it) }.getOrNull() }
@@ -133,7 +134,7 @@ class SavedSearchRepository(context: Context) {
         // code.
         val message = body?.let(::errorMessage)
         // Without a server error code, the HTTP status line is appended to the message.
-        return ErrorMessage(errorCode?.let { message ?: fallback } ?: message?.let { "$it\n$fallback" } ?: fallback)
+        return Rejected(errorCode?.let { message ?: fallback } ?: message?.let { "$it\n$fallback" } ?: fallback)
     }
 
     /**
@@ -154,6 +155,21 @@ class SavedSearchRepository(context: Context) {
         }
         return preferred?.let { first -> errorCode?.let { second -> "$first\n$second" } ?: first } ?: errorCode
     }
+
+    /** Saves a new search of [type] on the server and, once it is kept there, locally. */
+    suspend fun saveSearch(type: SearchType, name: String, notificationEnabled: Boolean, params: String): SearchPlaceholder =
+        SaveSearchCoroutine(this, type, name, notificationEnabled, params).invoke()
+
+    /** Deletes the saved search [searchId] of [type] on the server and locally. */
+    suspend fun deleteSearch(type: SearchType, searchId: String): SearchPlaceholder =
+        DeleteSearchCoroutine(this, type, searchId).invoke()
+
+    /** Replaces the local saved searches of every type with the server's; false when it fails. */
+    suspend fun syncSavedSearches(): Boolean = SyncSavedSearchesCoroutine(this).sync()
+
+    /** Whether another saved search of [type] (not [excludeSearchId]) is named [name]. */
+    fun isNameTaken(type: SearchType, name: String, excludeSearchId: String?): Boolean =
+        SavedSearchExistsCheck(excludeSearchId, type, name).check()
 
     companion object {
         /** Returns the value as text (arrays and objects serialized), or null when missing, blank or "null". */

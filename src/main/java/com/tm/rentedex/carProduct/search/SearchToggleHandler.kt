@@ -4,7 +4,6 @@ import android.os.Build
 import android.text.Html
 import androidx.appcompat.app.AlertDialog
 import androidx.fragment.app.FragmentActivity
-import androidx.media3.exoplayer.video.g_2
 import com.google.android.gms.internal.mlkit_code_scanner.H_2
 import com.google.android.gms.internal.mlkit_code_scanner.I_2
 import com.tm.rentedex.R
@@ -37,7 +36,7 @@ class SearchToggleHandler(
             if (error != null) {
                 val dialog = AlertDialog.Builder(this.activity)
                 dialog.setTitle(R.string.error)
-                dialog.setMessage(if (Build.VERSION.SDK_INT >= 24) g_2.h(error) else Html.fromHtml(error))
+                dialog.setMessage(if (Build.VERSION.SDK_INT >= 24) Html.fromHtml(error, Html.FROM_HTML_MODE_LEGACY) else Html.fromHtml(error))
                 dialog.setPositiveButton(R.string.ok, null).show()
                 // suppressed is raised around the unchecking done from code, so the checked
                 // listener ignores it and does not start the flow again.

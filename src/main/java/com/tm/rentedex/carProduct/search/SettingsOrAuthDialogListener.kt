@@ -6,7 +6,7 @@ import android.content.Intent
 import android.net.Uri
 import android.os.Build
 import androidx.fragment.app.FragmentActivity
-import auth.AuthLauncher
+import app.rentedex.support.RentedexUtil
 import com.tm.rentedex.settings.SettingsStore
 import com.tm.rentedex.user.AccountOrigin
 import app.util.AppHelpers
@@ -48,7 +48,7 @@ class SettingsOrAuthDialogListener(
 				if (activity != null && settings.getSavedAccounts().isNotEmpty()) {
 					AppHelpers.showSavedAccounts(activity, accountOrigin, null)
 				} else {
-					AuthLauncher.startUserAuth(context, accountOrigin, null)
+					RentedexUtil.startUserAuth(context, accountOrigin, null)
 				}
 			}
 		}

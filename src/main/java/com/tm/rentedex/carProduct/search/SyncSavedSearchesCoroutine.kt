@@ -16,22 +16,20 @@ class SyncSavedSearchesCoroutine(
         return try {
             val response = repository.apiClient.postRequest(
                 "path.saved_search_list",
-                null,
-                ApiEndpoints.params(
+                params = ApiEndpoints.params(
                     "query.dev_id" to repository.settings.getDeviceId(),
                     "query.app_version" to "4.0.7",
                     "query.app_type" to "android"
                 ),
-                null
             )
             val root = JSONObject(response)
             val notifyRules = root.optJSONObject("notifyRules")
 
             SearchType.entries.forEach { type ->
                 val key = when (type) {
-                    SearchType.Car -> "car"
-                    SearchType.Part -> "part"
-                    SearchType.Other -> "other"
+                    SearchType.CAR -> "car"
+                    SearchType.PART -> "part"
+                    SearchType.OTHER -> "other"
                 }
                 // A type missing from the response keeps its stored searches unchanged.
                 if (root.has(key)) {
@@ -40,9 +38,9 @@ class SyncSavedSearchesCoroutine(
                 }
 
                 val ruleKey = when (type) {
-                    SearchType.Car -> "carSavedSearch"
-                    SearchType.Part -> "partSavedSearch"
-                    SearchType.Other -> "otherSavedSearch"
+                    SearchType.CAR -> "carSavedSearch"
+                    SearchType.PART -> "partSavedSearch"
+                    SearchType.OTHER -> "otherSavedSearch"
                 }
                 // Rules are saved for every type, with null when notifyRules or its key is
                 // missing.

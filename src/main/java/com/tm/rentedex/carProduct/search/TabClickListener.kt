@@ -12,9 +12,9 @@ class TabClickListener(val activity: SavedSearchesActivity, val action: Int) : V
         when (action) {
             0 -> activity.finish()
 
-            1 -> (activity.binding.w as ViewPager2).c(0, true)
-            2 -> (activity.binding.w as ViewPager2).c(1, true)
-            else -> (activity.binding.w as ViewPager2).c(2, true)
+            1 -> (activity.binding.savedSearchesPager as ViewPager2).setCurrentItem(0, true)
+            2 -> (activity.binding.savedSearchesPager as ViewPager2).setCurrentItem(1, true)
+            else -> (activity.binding.savedSearchesPager as ViewPager2).setCurrentItem(2, true)
         }
     }
 }

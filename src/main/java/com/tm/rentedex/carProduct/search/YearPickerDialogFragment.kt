@@ -29,13 +29,13 @@ class YearPickerDialogFragment : DialogFragment() {
     val yearAdapter =
         MultiTypeAdapter(DispatchingFunction(18, this), '\u0000')
 
-    override fun G() {
-        super.G()
+    override fun onDestroyView() {
+        super.onDestroyView()
         binding = null
     }
 
-    override fun N() {
-        super.N()
+    override fun onStart() {
+        super.onStart()
         binding?.root?.let { root ->
             val window = dialog?.window
             val rv = binding!!.rv
@@ -75,11 +75,11 @@ class YearPickerDialogFragment : DialogFragment() {
         binding!!.tvApply.setOnClickListener(YearSelectionClickListener(this, 1))
 
         updateYears()
-        kotlin.collections.s_2.L(listOf(selectedStartYear, selectedEndYear).filterNotNull()
-        )?.let { scrollValue ->
+        (listOf(selectedStartYear, selectedEndYear).filterNotNull()
+        ).maxOrNull()?.let { scrollValue ->
             val index = years.indexOf(scrollValue)
             // A selected year outside the list gives index -1 and is skipped.
-            if (index >= 0) binding!!.rv.j0(index)
+            if (index >= 0) binding!!.rv.scrollToPosition(index)
         }
 
         return AlertDialogBuilder(requireContext())
@@ -127,7 +127,7 @@ class YearPickerDialogFragment : DialogFragment() {
 
         // Shows the selected range on the dialog
         binding!!.tvDes.text =
-            if (selection.isUnbounded) getString(R.string.title_list_car_all_year)
+            if (selection.isUnbounded()) getString(R.string.title_list_car_all_year)
             else selection.formatYearRange(requireContext())
 
         // Rebuild the rows with each year's position relative to the range
@@ -167,7 +167,7 @@ class YearPickerDialogFragment : DialogFragment() {
         val adapterItems = yearAdapter.items
         if (adapterItems.isEmpty()) {
             adapterItems.addAll(items)
-            yearAdapter.h()
+            yearAdapter.notifyDataSetChanged()
             return
         }
         // A copy is needed because the same list is refilled in place, and the comparison needs
@@ -178,19 +178,19 @@ class YearPickerDialogFragment : DialogFragment() {
         val common = minOf(oldItems.size, items.size)
         for (i in 0 until common) {
             if (oldItems[i] != items[i]) {
-                yearAdapter.i(i)
+                yearAdapter.notifyItemChanged(i)
             }
         }
         // A size change is handled as one block at the tail, starting at the old size when growing
         // or the new size when shrinking.
         if (items.size > oldItems.size) {
-            yearAdapter.k(oldItems.size, items.size - oldItems.size)
+            yearAdapter.notifyItemRangeInserted(oldItems.size, items.size - oldItems.size)
             return
         }
         if (items.size < oldItems.size) {
             val start = items.size
             val count = oldItems.size - items.size
-            yearAdapter.a.f(start, count)
+            yearAdapter.notifyItemRangeRemoved(start, count)
         }
     }
 }
