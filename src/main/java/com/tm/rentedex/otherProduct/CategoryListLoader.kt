@@ -10,7 +10,7 @@ class CategoryListLoader(
     private val repository: CategoryRepository,
     private val injectAllChild: Boolean,
 ) {
-    suspend fun load(): List<CategoryItem>? {
+    suspend fun load(): List<OtherProductCategoryItem>? {
         return try {
             val raw = repository.network.postRequest("path.list_categories")
             val arr = org.json.JSONArray(raw)

@@ -13,7 +13,7 @@ class CategoryOptionsLoader(private val repository: CategoryRepository,
      */
     suspend fun load(): List<OtherProductCategoryOption> {
         val tree = repository.loadCachedCategories(injectAllChild = false)
-            ?: withContext(Dispatchers.IO) { CategoryListFetcher(injectAllChild = false) }
+            ?: CategoryListFetcher(repository, false).fetch()
         val root = tree.find { it.id == categoryId } ?: return emptyList()
         // Only the first id of a comma-separated list counts; "0" means no sub-category.
         val target = subCategoryId?.split(',')?.firstOrNull()?.trim()?.takeIf { it.isNotEmpty() && it!= "0" }

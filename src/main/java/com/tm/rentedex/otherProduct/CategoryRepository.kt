@@ -13,9 +13,10 @@ import org.json.JSONArray
 import org.json.JSONObject
 
 class CategoryRepository(context: Context) {
-    private val settings = SettingsStore(context)
-    private val network = ApiRepository(context, settings)
-    private val context = context.applicationContext
+    val settings = SettingsStore(context)
+    val network = ApiRepository(context, settings)
+    val appContext: Context = context.applicationContext
+    private val context = appContext
 
     companion object {
         val CACHE_TTL_MS = TimeUnit.HOURS.toMillis(24)
@@ -35,14 +36,18 @@ class CategoryRepository(context: Context) {
         return (System.currentTimeMillis() - lastUpdated) >= CACHE_TTL_MS
     }
 
-    suspend fun fetchCategories(injectAllChild: Boolean): List<OtherProductCategoryItem> =
-        withContext(Dispatchers.IO) { CategoryListFetcher(injectAllChild) }
+    suspend fun fetchCategories(injectAllChild: Boolean): List<OtherProductCategoryItem>? =
+        withContext(Dispatchers.IO) { CategoryListLoader(this@CategoryRepository, injectAllChild).load() }
+
+    /** The options of the sub-category, else of the category, from the cached or fetched tree. */
+    suspend fun loadCategoryOptions(subCategoryId: String?, categoryId: String?): List<OtherProductCategoryOption> =
+        CategoryOptionsLoader(this, subCategoryId, categoryId).load()
 
     /**
      * Throws JSONException on malformed JSON. Non-object entries and entries without an id are
      * skipped.
      */
-    private fun parseCategories(json: String, isRu: Boolean, injectAllChild: Boolean): List<OtherProductCategoryItem> {
+    fun parseCategories(json: String, isRu: Boolean, injectAllChild: Boolean): List<OtherProductCategoryItem> {
         val arr = JSONArray(json)
         return buildList(arr.length()) {
             for (index in 0 until arr.length()) {
@@ -102,7 +107,7 @@ class CategoryRepository(context: Context) {
         return OtherProductCategoryItem(
             id = id,
             name = name,
-            imgUrl = obj.optStringField("imgUrl"),
+            imageUrl = obj.optStringField("imgUrl"),
             children = children,
             isPriced = obj.optBoolean("isPriced", false),
             options = options
@@ -126,7 +131,7 @@ class CategoryRepository(context: Context) {
     }
 
     // Writes to a temporary file and renames it; writes directly if the rename fails.
-    private fun writeCategoriesFile(bodyText: String) {
+    fun writeCategoriesFile(bodyText: String) {
         // Must stay the same path as the one loadCachedCategories reads.
         val file = File(context.getDir("profile", Context.MODE_PRIVATE), "categories.json")
         file.parentFile?.mkdirs()

@@ -1,13 +1,11 @@
 package com.tm.rentedex.otherProduct
 
 import android.view.View
-import android.widget.ProgressBar
-import android.widget.TextView
 import androidx.lifecycle.lifecycleScope
 import kotlinx.coroutines.launch
 
 // Shows cached categories first and refreshes them in the background when the cache is stale
-private suspend fun OtherProductSelectCategoryActivity.loadCategories() {
+suspend fun OtherProductSelectCategoryActivity.loadCategories() {
     val cachedItems = repository.loadCachedCategories(false)
     if (cachedItems != null) {
         updateCategories(
@@ -25,10 +23,8 @@ private suspend fun OtherProductSelectCategoryActivity.loadCategories() {
         return
     }
 
-    (binding.y as ProgressBar).visibility = View.VISIBLE
-    (binding.w as TextView).visibility = View.GONE
-    // With no cache, a failed fetch shows an empty list. The progress bar is hidden in both cases.
+    binding.categorySelectEmpty.visibility = View.GONE
+    // With no cache, a failed fetch shows an empty list.
     val freshItems = repository.fetchCategories(false).orEmpty()
-    (binding.y as ProgressBar).visibility = View.GONE
     updateCategories(items = freshItems)
 }

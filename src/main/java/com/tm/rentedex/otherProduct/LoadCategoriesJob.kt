@@ -11,7 +11,7 @@ internal class LoadCategoriesJob(
      * network fetch finishes.
      */
     suspend fun run() {
-        val cachedCategories = viewModel.repository.loadCachedCategories(includeSecondLevel = true)
+        val cachedCategories = viewModel.repository.loadCachedCategories(true)
         if (cachedCategories != null) {
             val cachedValue = cachedCategories
             val optionsState = viewModel.optionsState
@@ -41,7 +41,7 @@ internal class LoadCategoriesJob(
                 viewModel.optionsJob = viewModel.viewModelScope.launch {
                     // A failed refresh keeps the cached items on screen. isLoading was already
                     // cleared.
-                    val refreshed = viewModel.repository.fetchCategories(includeSecondLevel = true)
+                    val refreshed = viewModel.repository.fetchCategories(true)
                         ?: return@launch
                     val refreshState = viewModel.optionsState
                     while (true) {
@@ -71,7 +71,7 @@ internal class LoadCategoriesJob(
             // A failed fetch becomes an empty list but still sets hasLoadedOnce, so the UI can
             // tell an empty result from a pending one.
             val fetched =
-                viewModel.repository.fetchCategories(includeSecondLevel = true)
+                viewModel.repository.fetchCategories(true)
                     ?: emptyList()
 
             while (true) {

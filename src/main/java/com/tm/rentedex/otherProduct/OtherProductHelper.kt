@@ -218,18 +218,18 @@ object OtherProductHelper {
             id = id,
             title = title,
             description = description,
-            region = headerRegion,
-            bodyRegion = bodyRegion,
+            city = headerRegion,
+            time = bodyRegion,
             priceAmount = priceAmount,
             imageUrl = imageUrl,
-            pkg = pkg,
+            accountName = pkg,
             isVip = isVip,
             isTop = isTop,
-            videoExist = videoExist,
-            isAd = isVip,
+            hasVideo = videoExist,
+            showVipBadge = isVip,
             ignoreReason = ignoreReason,
             options = options,
-            op = op
+            note = op
         )
     }
 

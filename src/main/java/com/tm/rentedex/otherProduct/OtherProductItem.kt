@@ -4,7 +4,7 @@ import android.os.Parcel
 import android.os.Parcelable
 import com.tm.rentedex.myProducts.ProductOption
 
-data class OtherProductItem(
+data class OtherProductItem2(
     val id: String,
     val title: String,
     val description: String,
@@ -75,12 +75,12 @@ data class OtherProductItem(
 
     override fun describeContents(): Int = 0
 
-    companion object CREATOR : Parcelable.Creator<OtherProductItem> {
-        override fun createFromParcel(parcel: Parcel): OtherProductItem {
-            return OtherProductItem(parcel)
+    companion object CREATOR : Parcelable.Creator<OtherProductItem2> {
+        override fun createFromParcel(parcel: Parcel): OtherProductItem2 {
+            return OtherProductItem2(parcel)
         }
 
-        override fun newArray(size: Int): Array<OtherProductItem?> {
+        override fun newArray(size: Int): Array<OtherProductItem2?> {
             return arrayOfNulls(size)
         }
     }

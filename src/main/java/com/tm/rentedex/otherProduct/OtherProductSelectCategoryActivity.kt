@@ -18,10 +18,8 @@ import androidx.core.view.updatePadding
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import com.google.android.gms.internal.mlkit_code_scanner.o4
 import com.tm.rentedex.databinding.ActivityCategorySelectBinding
 import com.tm.rentedex.BaseLocalizedActivity
-import com.tm.rentedex.businessAccount.MultiTypeAdapter
 import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
@@ -32,23 +30,24 @@ import kotlinx.coroutines.launch
  */
 class OtherProductSelectCategoryActivity : BaseLocalizedActivity() {
 
-    private lateinit var binding: ActivityCategorySelectBinding
-    private var singleSelect = false
-    private var loadJob: Job? = null
+    lateinit var binding: ActivityCategorySelectBinding
+    var singleSelect = false
+    private var categoriesJob: Job? = null
+    var refreshJob: Job? = null
 
 
-    private val categoryAdapter = MultiTypeAdapter(this::onCategoryClicked)
+    private val categoryAdapter by lazy(LazyThreadSafetyMode.NONE) { OtherProductCategoryAdapter(this) }
 
-    private var selectedCategory: OtherProductCategoryItem? = null
-    private var preselectedIds: Set<String> = emptySet()
+    var loadJob: OtherProductCategoryItem? = null
+    var preselectedIds: Set<String> = emptySet()
 
-    private val repository by lazy { OtherProductBottomNavigationRepositoryProvider.other() }
+    val repository by lazy { CategoryRepository(this) }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
         // Always draw content behind system bars
-        o4.b(window, false)
+        WindowCompat.setDecorFitsSystemWindows(window, false)
 
         // Inflate layout
         binding = ActivityCategorySelectBinding.inflate(layoutInflater)
@@ -107,33 +106,15 @@ class OtherProductSelectCategoryActivity : BaseLocalizedActivity() {
         }
 
         // Load data
-        loadJob?.cancel()
+        categoriesJob?.cancel()
         // Cancels any earlier load so only one job updates the list.
-        loadJob = lifecycleScope.launch { loadCategories() }
-    }
-
-    private suspend fun loadCategories() {
-        try {
-            val result = repository.fetchCategories()
-            // Any status other than "success", including a missing one, shows the empty state.
-            if (result.serverStatus.getOrNull() == "success") {
-                showCategories(result.items)
-            } else {
-                showCategories(emptyList())
-            }
-        } catch (e: CancellationException) {
-            // Rethrown so cancellation, such as when the lifecycle ends, is not treated as a
-            // failure and shown as empty.
-            throw e
-        } catch (e: Exception) {
-            showCategories(emptyList())
-        }
+        categoriesJob = lifecycleScope.launch { loadCategories() }
     }
 
     /**
      * An empty list shows w and hides the list; otherwise the reverse.
      */
-    private fun showCategories(items: List<OtherProductCategoryItem>) {
+    fun updateCategories(items: List<OtherProductCategoryItem>) {
         categoryAdapter.apply {
             this.updateCategories(items)
         }
@@ -141,35 +122,31 @@ class OtherProductSelectCategoryActivity : BaseLocalizedActivity() {
         binding.categorySelectList.visibility = if (items.isNotEmpty()) View.VISIBLE else View.GONE
     }
 
-    private fun onCategoryClicked(category: OtherProductCategoryItem) {
+    fun onCategoryClicked(category: OtherProductCategoryItem) {
         if (categoryAdapter.hasSubCategories(category)) {
             launchSubCategoryPicker(category)
             return
         }
         // Leaf categories finish immediately with no sub-categories.
-        finishWithSelection(category, emptyList())
+        finishWithSelection(category, emptyList<OtherProductCategoryItem>())
     }
 
     private fun onContinueClicked() {
         // Does nothing while no category is selected.
-        val category = selectedCategory ?: return
+        val category = loadJob ?: return
         if (categoryAdapter.hasSubCategories(category)) {
             launchSubCategoryPicker(category)
         }
     }
 
     private fun launchSubCategoryPicker(category: OtherProductCategoryItem) {
-        val intent = OtherProductSubCategorySelectionActivity.newIntent(this, category)
-        // In single-select mode the picker's result is not observed, so this screen stays open
-        // underneath.
-        if (this.singleSelect) {
-            startActivity(intent)
-        } else {
-            resultLauncher.launch(intent)
-        }
+        // The category is kept until the picker returns, and its result finishes this screen.
+        loadJob = category
+        resultLauncher.launch(OtherProductSelectSubCategoryActivity.newIntent(this, category, singleSelect, preselectedIds))
     }
 
-    private fun finishWithSelection(category: OtherProductCategoryItem, selectedSubCategories: List<OtherProductCategoryItem>) {
+    fun finishWithSelection(category: OtherProductCategoryItem, picked: List<*>) {
+        val selectedSubCategories = picked.filterIsInstance<OtherProductCategoryItem>()
         // An empty list or a lone "0" id gives null; otherwise blank and "0" ids are dropped, e.g.
         // ids [0, 4, 7] give "4,7".
         val subIds = selectedSubCategories
@@ -181,13 +158,13 @@ class OtherProductSelectCategoryActivity : BaseLocalizedActivity() {
             ?.joinToString(",")
         val subNames = OtherProductHelper.appendSubCategories(category.name, selectedSubCategories)
         // Only real sub-categories count; the id "0" entry is never priced here.
-        val hasPricedSubCategory = selectedSubCategories.any { it.id != "0" && it.isPriced() }
+        val hasPricedSubCategory = selectedSubCategories.any { it.id != "0" && it.isPriced }
         val selection = OtherProductCategorySelection(
-            id = category.id,
-            name = category.name,
-            subIds = subIds,
-            subNames = subNames,
-            isPriced = hasPricedSubCategory
+            categoryId = category.id,
+            categoryName = category.name,
+            subCategoryIds = subIds,
+            categoryLabel = subNames,
+            showPrice = hasPricedSubCategory
         )
         setResult(
             Activity.RESULT_OK,
@@ -201,11 +178,15 @@ class OtherProductSelectCategoryActivity : BaseLocalizedActivity() {
     }
 
     /**
-     * Closes this screen only when the picker returns RESULT_OK; a cancelled picker returns here.
+     * A picker that returns RESULT_OK with sub-categories finishes this screen with the category
+     * and them; a cancelled picker returns here.
      */
-    private val resultLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
+    val resultLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
         if (result.resultCode == Activity.RESULT_OK) {
-            finish()
+            val category = loadJob ?: return@registerForActivityResult
+            @Suppress("DEPRECATION")
+            val selected = result.data?.getSerializableExtra(OtherProductSelectSubCategoryActivity.RESULT_SELECTED) as? ArrayList<*>
+            if (!selected.isNullOrEmpty()) finishWithSelection(category, selected)
         }
     }
 

@@ -394,9 +394,9 @@ class SearchViewModel(application: Application) : AndroidViewModel(application) 
     private suspend fun refreshCityData() {
         try {
             val repository = CategoryRepository(getApplication())
-            if (repository.loadCachedCategories(forceRefresh = false) != null)
+            if (repository.loadCachedCategories(false) != null)
                 return
-            repository.fetchCategories(forceRefresh = true)
+            repository.fetchCategories(true)
         } catch (e: CancellationException) {
             // Rethrown so coroutine cancellation still propagates; any other failure leaves the
             // categories as they were.

@@ -20,11 +20,9 @@ public final class SelectCategoryClickListener implements View.OnClickListener {
         // null and whose flag is false.
         switch (this.kind) {
             case 0:
-                int i = OtherProductSelectCategoryActivity.classInitTrigger;
                 activity.finish();
                 break;
             default:
-                int i2 = OtherProductSelectCategoryActivity.classInitTrigger;
                 Intent intent = new Intent();
                 intent.putExtra("other_product_category_selection", new OtherProductCategorySelection(null, null, null, null, false));
                 // -1 is Activity.RESULT_OK. The result has to be set before finish() for the

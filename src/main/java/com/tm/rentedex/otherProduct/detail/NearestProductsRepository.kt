@@ -6,7 +6,7 @@ import com.google.android.gms.internal.mlkit_code_scanner.p_2
 import language.AppLanguage
 import com.tm.rentedex.network.ApiRepository
 import com.tm.rentedex.otherProduct.OtherProductHelper
-import com.tm.rentedex.otherProduct.OtherProductItem
+import com.tm.rentedex.otherProduct.OtherProductItem2
 import com.tm.rentedex.settings.SettingsStore
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
@@ -43,7 +43,7 @@ internal class NearestProductsRepository(application: Application) {
         // parseProduct rejects with null, are skipped.
         val productsArray = json.optJSONArray("products")
         val products = if (productsArray == null) emptyList() else {
-            val list = ArrayList<OtherProductItem>(productsArray.length())
+            val list = ArrayList<OtherProductItem2>(productsArray.length())
             for (index in 0 until productsArray.length()) {
                 val item = productsArray.optJSONObject(index) ?: continue
                 val parsed = OtherProductHelper.parseProduct(item, isRussian)
