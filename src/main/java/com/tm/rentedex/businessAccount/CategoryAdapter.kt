@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.bumptech.glide.Glide
 import com.google.android.gms.internal.mlkit_code_scanner.s_2
 import com.tm.rentedex.R
-import itembinding.AdBinding
+import com.tm.rentedex.databinding.AdBinding
 
 /**
  * Submitted lists are diffed with ItemDiffCallback. A row click passes the bound item to
@@ -15,7 +15,7 @@ import itembinding.AdBinding
  */
 class CategoryAdapter(
     private val onTypeClick: (BusinessAccountType) -> Unit,
-) : ListAdapter<BusinessAccountType, RecyclerView.ViewHolder>(ItemDiffCallback) {
+) : ListAdapter<BusinessAccountType, RecyclerView.ViewHolder>(ItemDiffCallback.groupCallback as androidx.recyclerview.widget.DiffUtil.ItemCallback<BusinessAccountType>) {
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         val itemView = LayoutInflater.from(parent.context).inflate(R.layout.ad, parent, false)
@@ -39,7 +39,7 @@ class CategoryAdapter(
         // item's picture.
         if (!url.isNullOrBlank()) {
             Glide.with(iv).load(url)
-                .o(R.drawable.placeholder)
+                .placeholder(R.drawable.placeholder)
                 .into(iv)
         } else {
             iv.setImageDrawable(null)

@@ -24,7 +24,7 @@ import app.ui.binding.RowBinding
 import app.ui.binding.LabelBinding
 import com.tm.rentedex.databinding.ItemBusinessMediaBinding
 import app.ui.binding.TwoLineRowBinding
-import callbacks.RowCallback
+import callbacks.DispatchingFunction as RowCallback
 import com.bumptech.glide.Glide
 import com.github.chrisbanes.photoview.PhotoView
 import com.google.android.gms.internal.mlkit_code_scanner.v_2
@@ -79,7 +79,7 @@ class MultiTypeAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
     val items: ArrayList<Any>
     val owner: Any?
 
-    constructor(owner: com.canhub.cropper.x_2, variant: Char) : this(6, owner)
+    constructor(owner: Function1<*, *>, variant: Char) : this(6, owner)
 
     constructor(owner: DashboardCallback) : this(8, owner)
 
@@ -91,7 +91,7 @@ class MultiTypeAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
     constructor(owner: PartsDetailCallback, variant: Byte) : this(13, owner)
 
-    constructor(owner: com.canhub.cropper.x_2, variant: Byte) : this(5, owner)
+    constructor(owner: Function1<*, *>, variant: Byte) : this(5, owner)
 
     /**
      * Mode 14 has no branch of its own, so it falls through to the else branches that build and
@@ -101,9 +101,9 @@ class MultiTypeAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
     constructor(owner: DetailCallback) : this(9, owner)
 
-    constructor(owner: com.canhub.cropper.x_2, variant: Int) : this(7, owner)
+    constructor(owner: Function1<*, *>, variant: Int) : this(7, owner)
 
-    constructor(owner: com.canhub.cropper.x_2) : this(2, owner)
+    constructor(owner: Function1<*, *>, variant: Long = 0L) : this(2, owner)
 
     constructor(owner: RowCallback) : this(0, owner)
 
@@ -112,6 +112,12 @@ class MultiTypeAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
     constructor(owner: RowCallback, variant: Int) : this(4, owner)
 
     constructor(owner: OtherProductReviewCallback) : this(11, owner)
+
+    /** The payments list: a tap on an order's delete icon hands the order to [onDeleteClick]. */
+    constructor(onDeleteClick: (PaymentOrder) -> Unit, payments: Boolean = true) : this(13, onDeleteClick)
+
+    /** What the rows' click listeners call: the callback the constructor was given. */
+    val listener: Any? get() = owner
 
     private constructor(viewType: Int, owner: Any?) {
         this.viewType = viewType
@@ -132,7 +138,7 @@ class MultiTypeAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
         // positions. The when over BusinessAccountBase has no else branch, so adding a new subtype
         // needs a new kind here and matching branches in create and bind.
         return when (viewType) {
-            0 -> when (items[position] as BusinessAccountBase) {
+            0 -> when (items[position] as Subscriber2) {
                 is HeaderItem -> 0
                 is DescriptionItem -> 1
                 is ContactItem -> 2
@@ -423,7 +429,7 @@ class MultiTypeAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         when (viewType) {
             0 -> {
-                val item = items[position] as BusinessAccountBase
+                val item = items[position] as Subscriber2
                 when (item) {
                     is HeaderItem -> {
                         val binding = (holder as CompactItemViewHolder).binding
@@ -457,7 +463,7 @@ class MultiTypeAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                         // background chosen above.
                         rowLayout.clipToOutline = true
                         val contactItem = item.item
-                        val raw = contactItem.displayValue
+                        val raw = contactItem.displayVal
                         (binding.rowText as TextView).text =
                             if (Build.VERSION.SDK_INT >= 24) Html.fromHtml(raw, Html.FROM_HTML_MODE_LEGACY)
                             else Html.fromHtml(raw)
@@ -511,7 +517,7 @@ class MultiTypeAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                         photoView.scale = 1.0f
                         photoView.maximumScale = 5.0f
                         Glide.with(photoView)
-                            .load(item.item.image)
+                            .load(item.item.img)
                             .j()
                             .into(photoView)
                         photoView.setOnViewTapListener(L_2(holder, holder.adapter, item))
@@ -810,7 +816,7 @@ class MultiTypeAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                 amountText.text = amount ?: ""
                 amountText.isVisible = !amount.isNullOrBlank()
 
-                val date = order.date
+                val date = order.orderDate
                 val dateText = binding.dateText
                 dateText.text = date ?: ""
                 dateText.isVisible = !date.isNullOrBlank()
@@ -900,13 +906,13 @@ class MultiTypeAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                     }
                     // Big descriptions are shown as plain text rows before the grouped contact rows
                     for (item in bigDescItems) {
-                        items.add(DescriptionItem(item.displayValue))
+                        items.add(DescriptionItem(item.displayVal))
                     }
                     regularItems.forEachIndexed { i, contactItem ->
                         // An address with an image is followed by a map row
                         val hasMap =
                             contactItem.type.equals("ADDRESS", ignoreCase = true) &&
-                                    !contactItem.image.isNullOrBlank()
+                                    !contactItem.img.isNullOrBlank()
                         val isFirst = i == 0
                         // A contact row is the last of its group only if no map row follows it.
                         // For three rows where the third is an address with an image, the rows get
@@ -951,6 +957,25 @@ class MultiTypeAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                 notifyDataSetChanged()
                 return
             }
+        }
+    }
+
+    /** Replaces the rows with [list]. */
+    fun submitItems(list: List<*>) = setItems(list)
+
+    /** Adds the rows of [list] after the current ones. */
+    fun submitAppend(list: List<*>) {
+        val start = items.size
+        items.addAll(list as Collection<Any>)
+        notifyItemRangeInserted(start, list.size)
+    }
+
+    /** Removes the payment order [id], if shown. */
+    fun removeById(id: String) {
+        val index = items.indexOfFirst { (it as? PaymentOrder)?.id == id }
+        if (index >= 0) {
+            items.removeAt(index)
+            notifyItemRemoved(index)
         }
     }
 
