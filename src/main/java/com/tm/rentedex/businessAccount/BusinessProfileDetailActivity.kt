@@ -15,10 +15,10 @@ import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.viewpager2.widget.ViewPager2
 import com.google.android.gms.internal.mlkit_code_scanner.l
-import com.google.android.gms.internal.mlkit_code_scanner.o4
+import androidx.core.view.WindowCompat
 import com.tm.rentedex.BaseLocalizedActivity
 import com.tm.rentedex.R
-import app.gallery.CarProductLinearBinding
+import com.tm.rentedex.databinding.ActivityBusinessAccountDetailBinding
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import app.ui.ErrorViewUtils
@@ -27,7 +27,7 @@ import app.ui.ListLoadError
 class BusinessProfileDetailActivity : BaseLocalizedActivity() {
   val viewModel: BusinessProfileDetailViewModel by viewModels()
 
-  private lateinit var binding: CarProductLinearBinding
+  lateinit var binding: ActivityBusinessAccountDetailBinding
 
   private var loadJob: Job? = null
 
@@ -59,8 +59,8 @@ class BusinessProfileDetailActivity : BaseLocalizedActivity() {
     }
     if (l.b(this)) return
 
-    o4.b(window, false)
-    binding = CarProductLinearBinding.inflate(layoutInflater)
+    WindowCompat.setDecorFitsSystemWindows(window, false)
+    binding = ActivityBusinessAccountDetailBinding.inflate(layoutInflater)
     setContentView(binding.root)
 
     // The root is padded for the system bars, and the content container only for the keyboard, so

@@ -7,10 +7,10 @@ import analytics.AnalyticsLogger
 import com.tm.rentedex.R
 import app.util.AppHelpers
 import app.util.AppHelpers.Companion.bindFeaturedProduct
-import app.gallery.CarProductLinearBinding
+import com.tm.rentedex.databinding.ItemFeaturedProductBinding
 
 class FeaturedProductViewHolder(
-    private val binding: CarProductLinearBinding
+    private val binding: ItemFeaturedProductBinding
 ) : RecyclerView.ViewHolder(binding.root) {
 
     /**
