@@ -46,7 +46,8 @@ class StoryActionClickListener(
                             profileId.toString(),
                             story.title ?: "",
                             "",
-                            story.imgUrl
+                            story.imgUrl,
+                            0
                         )
                     )
                 }

@@ -24,14 +24,13 @@ import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.ui.ErrorViewUtils
-import com.google.android.gms.internal.mlkit_code_scanner.b5_2
-import com.google.android.gms.internal.mlkit_code_scanner.k4_2
+import androidx.core.os.bundleOf
 import com.google.android.gms.internal.mlkit_code_scanner.y4_2
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.tm.rentedex.R
 import com.tm.rentedex.businessAccount.MultiTypeAdapter
 import com.tm.rentedex.businessAccount.SpacingItemDecoration
-import com.tm.rentedex.otherProduct.detail.ReviewItem
+import com.tm.rentedex.otherProduct.detail.OtherProductReview
 import com.tm.rentedex.otherProduct.detail.ReviewRepository
 import com.tm.rentedex.review.ReviewBottomSheetFragment
 import com.tm.rentedex.review.ReviewResultListener
@@ -50,22 +49,22 @@ import kotlin.math.max
  */
 class StoryCommentsFragment : BaseBottomSheetDialogFragment() {
 
-    private lateinit var productId: String
-    private lateinit var productType: String
-    private lateinit var prefs: SettingsStore
-    private lateinit var detailRepository: ReviewRepository
-    private lateinit var adapter: MultiTypeAdapter
+    lateinit var productId: String
+    lateinit var productType: String
+    lateinit var prefs: SettingsStore
+    lateinit var detailRepository: ReviewRepository
+    lateinit var adapter: MultiTypeAdapter
 
     /**
      * Set in onCreateView and cleared in onDestroyView, so code that can run after the view is
      * gone reads it with ?.
      */
-    private var binding: ReviewBottomSheetBinding? = null
+    var binding: ReviewBottomSheetBinding? = null
 
-    private val items = ArrayList<Any>()
-    private var isLoading = false
-    private var hasLoaded = false
-    private var isSubmitting = false
+    val items = ArrayList<Any>()
+    var isLoading = false
+    var hasLoaded = false
+    var isSubmitting = false
 
     private var measuredHeight = 0
     private var collapsedHeight = 0
@@ -120,7 +119,7 @@ class StoryCommentsFragment : BaseBottomSheetDialogFragment() {
             else -> (requestedType?.uppercase() ?: "OTHER")
         }
         prefs = SettingsStore(requireContext())
-        detailRepository = ReviewRepository(12, requireContext(), productType)
+        detailRepository = ReviewRepository(requireContext(), productType)
     }
 
     override fun onCreateView(
@@ -201,11 +200,11 @@ class StoryCommentsFragment : BaseBottomSheetDialogFragment() {
             params.height = ViewGroup.LayoutParams.MATCH_PARENT
             sheet.layoutParams = params
             sheetBehavior.apply {
-                H(false)
-                n0 = false
-                o0 = true
-                G(0)
-                K(collapsedHeight)
+                isHideable = false
+                skipCollapsed = false
+                isFitToContents = true
+                expandedOffset = 0
+                peekHeight = collapsedHeight
             }
             // Only height changes matter here; a pure move with the same height is ignored.
             sheet.addOnLayoutChangeListener { _, _, top, _, bottom, _, oldTop, _, oldBottom ->
@@ -233,7 +232,7 @@ class StoryCommentsFragment : BaseBottomSheetDialogFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         adapter = MultiTypeAdapter { item ->
-            if (item is ReviewItem) {
+            if (item is OtherProductReview) {
                 showReviewComposer(R.string.reply, "") { text ->
                     submitComment(text, item, true, null)
                 }
@@ -296,7 +295,7 @@ class StoryCommentsFragment : BaseBottomSheetDialogFragment() {
                 // Replaces the list rather than appending to it.
                 items.clear()
                 items.addAll(comments)
-                adapter.list = items
+                adapter.setReviews(items)
                 hasLoaded = true
                 binding?.let {
                     it.storyCommentsEmpty.visibility = if (items.isEmpty()) View.VISIBLE else View.GONE
@@ -321,7 +320,7 @@ class StoryCommentsFragment : BaseBottomSheetDialogFragment() {
 
     private fun submitComment(
         text: String,
-        review: ReviewItem?,
+        review: OtherProductReview?,
         isReply: Boolean,
         parentId: String?
     ) {
@@ -372,7 +371,7 @@ class StoryCommentsFragment : BaseBottomSheetDialogFragment() {
         // targetState once the sheet has regrown.
         needsResize = true
         collapsedHeight = (resources.displayMetrics.heightPixels * 0.6f).toInt()
-        behavior?.K(collapsedHeight)
+        behavior?.peekHeight = collapsedHeight
         settleSheet()
     }
 
@@ -414,7 +413,7 @@ class StoryCommentsFragment : BaseBottomSheetDialogFragment() {
             ReviewResultListener(fragmentManager, requestKey, onSubmit, 1)
         )
         ReviewBottomSheetFragment().apply {
-            arguments = k4_2.a(
+            arguments = bundleOf(
                 QueryParam("request_key", requestKey),
                 QueryParam("title_res", titleRes),
                 QueryParam("initial", initial),
@@ -434,7 +433,7 @@ class StoryCommentsFragment : BaseBottomSheetDialogFragment() {
             stableHeight = height
             collapsedHeight = height
             measuredHeight = height
-            sheetBehavior.K(height)
+            sheetBehavior.peekHeight = height
             applySlideOffset(1f)
         }
     }
@@ -443,13 +442,13 @@ class StoryCommentsFragment : BaseBottomSheetDialogFragment() {
         val currentBinding = binding
         // A no-op before onResume has set collapsedHeight or after the view is destroyed.
         if (currentBinding == null || collapsedHeight <= 0) return
-        slideOffset = b5_2.a(offset)
+        slideOffset = offset.coerceIn(0f, 1f)
         val fullHeight = measuredHeight.takeIf { it > 0 } ?: resources.displayMetrics.heightPixels
         val collapsed = collapsedHeight
         // Interpolates between collapsed and full heights. For example, full 2000, collapsed 1200
         // and slideOffset 0.5 give 1600.
         val targetHeight = ((fullHeight - collapsed) * slideOffset + collapsed).toInt()
-        val root: View = currentBinding.y as LinearLayout
+        val root: View = currentBinding.root as LinearLayout
         root.updateLayoutParams {
             // Never below the collapsed height, even when the full height is smaller than it.
             height = targetHeight.coerceAtLeast(collapsed)
@@ -460,7 +459,7 @@ class StoryCommentsFragment : BaseBottomSheetDialogFragment() {
         }
     }
 
-    private fun showError(
+    fun showError(
         throwable: Throwable,
         @StringRes fallbackRes: Int = R.string.error_occurred
     ) {

@@ -156,6 +156,15 @@ class StoryViewHolder2(
         }
     }
 
+    /** Shows a newly bound story's description collapsed to two lines. */
+    fun updateExpandState() {
+        isTextTruncated = false
+        binding.dateText.maxLines = 2
+        binding.dateText.ellipsize = TextUtils.TruncateAt.END
+        binding.scrollView.setMaxHeightPx(maxHeightPx)
+        binding.scrollView.scrollTo(0, 0)
+    }
+
     fun resetDescription() {
         isExpanded = false
         binding.dateText.apply {

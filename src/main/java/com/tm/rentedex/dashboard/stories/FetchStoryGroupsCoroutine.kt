@@ -21,7 +21,7 @@ suspend fun StoryGroupRepository.fetchStoryGroups(): List<StoryGroupItem> {
             QueryParam("query.city_id", settings.storedCityId)
         )
     )
-    val response = client.postRequest("path.story_groups", queryParams = params)
+    val response = client.postRequest("path.story_groups", params = params)
     // org.json throws if the response is not a JSON array, so one bad response fails the whole
     // fetch.
     val array = JSONArray(response)

@@ -84,7 +84,7 @@ class StoryGroupRepository(context: Context) {
 
     suspend fun fetchStoryGroupCounts(params: Map<String, String?>): String? {
         return try {
-            client.postRequest("path.story_group_counts", queryParams = params)
+            client.postRequest("path.story_group_counts", params = params.entries.filter { it.value != null }.associate { it.key to it.value!! })
         } catch (ce: CancellationException) {
             throw ce
         } catch (e: Exception) {

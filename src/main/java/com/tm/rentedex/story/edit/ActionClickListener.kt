@@ -4,7 +4,7 @@ import android.os.Bundle
 
 import androidx.fragment.app.FragmentResultListener
 
-import com.google.android.gms.internal.mlkit_code_scanner.j4
+import androidx.core.os.BundleCompat
 import com.tm.rentedex.story.StoryAudio
 
 internal class ActionClickListener(private val activity: EditStoryActivity) : FragmentResultListener,
@@ -27,18 +27,18 @@ internal class ActionClickListener(private val activity: EditStoryActivity) : Fr
             startSec = (activity.trimStartMs / 1000L).toInt(),
             endSec = (activity.trimEndMs / 1000L).toInt()
         )
-        activity.player?.Q1(activity.trimStartMs, 5)
+        activity.player?.seekTo(activity.trimStartMs)
         activity.updatePlayPosition(activity.trimStartMs)
     }
 
     override fun onPlayheadChanged(playheadMs: Long, isDragging: Boolean) {
         activity.isPrepared = isDragging
-        activity.player?.Q1(playheadMs, 5)
+        activity.player?.seekTo(playheadMs)
         activity.updatePlayPosition(playheadMs)
     }
 
     override fun onFragmentResult(requestKey: String, bundle: Bundle) {
-        val pickedAudio = j4.a(
+        val pickedAudio = BundleCompat.getParcelable(
             bundle,
             "audio",
             StoryAudio::class.java

@@ -6,16 +6,15 @@ import android.widget.LinearLayout
 import android.widget.TextView
 
 import com.tm.rentedex.databinding.DialogProgressBinding
-import androidx.lifecycle.a0_2
+import androidx.lifecycle.lifecycleScope
 
 import com.google.android.gms.internal.mlkit_code_scanner.q_2
 import com.google.android.material.progressindicator.CircularProgressIndicator
 import com.tm.rentedex.R
-import com.tm.rentedex.carProduct.marketPrice.MarketPriceDismissListener
 
-import dialogs.AlertDialogBuilder
+import androidx.appcompat.app.AlertDialog
 
-import kotlinx.coroutines.E_2
+import kotlinx.coroutines.launch
 
 /**
  * One listener class serves several buttons. actionId picks the behaviour, and any unknown id
@@ -40,7 +39,7 @@ internal class EditStoryActionListener(
                 "SelectStoryAudio"
             )
 
-            5 -> AlertDialogBuilder(activity).apply {
+            5 -> AlertDialog.Builder(activity).apply {
                 setTitle(R.string.ct_warning)
                 setMessage(R.string.remove_audio)
                 setNegativeButton(R.string.lbl_cancel, null)
@@ -51,16 +50,16 @@ internal class EditStoryActionListener(
                 val currentPlayer = activity.player ?: return
                 // With a player source set, taps do nothing while y0() returns 1 or 2.
                 if (activity.hasPlayerSource &&
-                    (currentPlayer.y0() == 1 || currentPlayer.y0() == 2)
+                    (currentPlayer.playbackState == 1 || currentPlayer.playbackState == 2)
                 ) {
                     return
                 }
-                if (currentPlayer.D0()) {
+                if (currentPlayer.isPlaying) {
                     activity.cancelPositionUpdates()
-                    activity.player?.o()
+                    activity.player?.pause()
                     activity.updatePlayButton(false)
                 } else {
-                    currentPlayer.L0()
+                    currentPlayer.play()
                 }
             }
 
@@ -71,7 +70,7 @@ internal class EditStoryActionListener(
                 activity.isLoading = true
                 // Playback is stopped and position updates cancelled before submitting.
                 activity.cancelPositionUpdates()
-                activity.player?.o()
+                activity.player?.pause()
                 activity.updatePlayButton(false)
                 // The trim is written as whole seconds, truncated the same way as in
                 // ActionClickListener.
@@ -92,19 +91,19 @@ internal class EditStoryActionListener(
 
                 // Not cancelable and not closed by an outside touch, so the user stays on the
                 // submitting dialog. Its own buttons are wired to actions 0 and 1.
-                val progressDialog = AlertDialogBuilder(activity)
+                val progressDialog = AlertDialog.Builder(activity)
                     .setView(progressDialogBinding.root)
                     .setCancelable(false)
                     .create()
                 progressDialog.setCanceledOnTouchOutside(false)
-                progressDialog.setOnDismissListener(MarketPriceDismissListener(15, activity))
+                progressDialog.setOnDismissListener { activity.progressDialog = null; activity.dialogViews = null; activity.isLoading = false }
                 progressDialog.show()
                 progressDialog.window?.let { q_2.a(it, activity.resources) }
                 // Stored on the activity so actions 0 and 1 can dismiss it through
                 // activity.progressDialog.
                 activity.progressDialog = progressDialog
 
-                E_2.f(a0_2.e(activity), null, SubmitStoryAction(activity, null), 3)
+                activity.lifecycleScope.launch { activity.submitStory() }
             }
         }
     }

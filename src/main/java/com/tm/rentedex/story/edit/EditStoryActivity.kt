@@ -39,27 +39,30 @@ import com.tm.rentedex.story.StoryItem
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import app.ui.binding.EditStoryBinding
+import com.tm.rentedex.databinding.ActivityEditStoryBinding
+import com.tm.rentedex.myProducts.common.MyProductStoriesRepository
 
 class EditStoryActivity : BaseLocalizedActivity() {
-    private lateinit var binding: EditStoryBinding
-    private lateinit var story: StoryItem
-    private var audio: StoryAudio? = null
+    lateinit var binding: ActivityEditStoryBinding
+    lateinit var story: StoryItem
+    var audio: StoryAudio? = null
     lateinit var mediaAdapter: MultiTypeAdapter
     private lateinit var itemTouchHelper: ItemTouchHelper
     internal val mediaItems = ArrayList<EditStoryMedia>()
-    private var player: ExoPlayer? = null
-    private var trimStartMs = 0L
-    private var trimEndMs = 0L
-    private var durationMs = 0L
-    private var playPositionMs = 0L
-    private var isPrepared = false
-    private var hasPlayerSource = false
+    var player: ExoPlayer? = null
+    var trimStartMs = 0L
+    var trimEndMs = 0L
+    var durationMs = 0L
+    var playPositionMs = 0L
+    var isPrepared = false
+    var hasPlayerSource = false
     private val handler = Handler(Looper.getMainLooper())
     private var pendingPositionUpdate: Runnable? = null
     var progressDialog: AlertDialog? = null
     var dialogViews: DialogProgressBinding? = null
     var isLoading = false
+    /** Saves the story's pages and song. */
+    val repository by lazy { MyProductStoriesRepository(this) }
     /**
      * Starts disabled. It disables itself before delegating, so the onBackPressed call takes the
      * default path instead of re-entering this callback.
@@ -91,7 +94,7 @@ class EditStoryActivity : BaseLocalizedActivity() {
                     finish()
                     return
                 }
-        binding = EditStoryBinding.inflate(layoutInflater)
+        binding = ActivityEditStoryBinding.inflate(layoutInflater)
         setContentView(binding.root)
         val windowInsetsController = WindowInsetsControllerCompat(window, window.decorView)
         windowInsetsController.isAppearanceLightStatusBars = !isNightMode()
@@ -174,9 +177,9 @@ class EditStoryActivity : BaseLocalizedActivity() {
         binding.bottomDivider.setOnClickListener {
             finish()
         }
-        binding.rootLayout.setOnClickListener { }
-        binding.topDivider.setOnClickListener { }
-        binding.sideView.setOnClickListener { }
+        binding.rootLayout.setOnClickListener(EditStoryActionListener(this, 3))
+        binding.topDivider.setOnClickListener(EditStoryActionListener(this, 4))
+        binding.sideView.setOnClickListener(EditStoryActionListener(this, 5))
         binding.playButton.setOnClickListener {
             // The first tap builds the player and starts it at once.
             if (player == null) {
@@ -203,44 +206,11 @@ class EditStoryActivity : BaseLocalizedActivity() {
                 updatePlayButton(true)
             }
         }
-        binding.endText.setOnClickListener {
-            val mediaUrls = mediaItems.map { it.url }
-            val mediaVideo = mediaItems.map { it.isVideo }.toBooleanArray()
-            val mediaPreview = mediaItems.map { it.previewUrl }
-            // Same encoding as the saved state: an unknown duration is sent as -1.
-            val mediaDurations =
-                mediaItems.map { it.durationMs ?: -1L }.toLongArray()
-            val result = Intent().apply {
-                putExtra("storyItem", story)
-                putExtra("storyAudio", audio)
-                putStringArrayListExtra("mediaUrls", ArrayList(mediaUrls))
-                putExtra("mediaIsVideo", mediaVideo)
-                putStringArrayListExtra("mediaPreviewUrls", ArrayList(mediaPreview))
-                putExtra("mediaDurations", mediaDurations)
-            }
-            setResult(Activity.RESULT_OK, result)
-            finish()
-        }
-        binding.playView.setOnTrimChangeListener { startMs, endMs, durationMs ->
-            this@EditStoryActivity.trimStartMs = startMs
-            this@EditStoryActivity.trimEndMs = endMs
-            this@EditStoryActivity.durationMs = durationMs
-
-            // A playhead strictly inside the new window and above zero is moved to the window's
-            // end.
-            if (this@EditStoryActivity.playPositionMs > 0L && this@EditStoryActivity.playPositionMs < endMs && this@EditStoryActivity.playPositionMs > startMs) {
-                this@EditStoryActivity.playPositionMs = endMs
-                this@EditStoryActivity.player?.seekTo(endMs)
-            }
-
-        }
-        binding.playView.setOnPlayheadChangeListener { positionMs ->
-            updatePlayPosition(positionMs)
-            // Dragging to or past the trim end pauses playback.
-            if (positionMs >= trimEndMs) {
-                player?.pause()
-            }
-        }
+        // Saving sends the pages in their order and the song with its part to the server.
+        binding.endText.setOnClickListener(EditStoryActionListener(this, 7))
+        val trimListener = ActionClickListener(this)
+        binding.playView.onTrimChangeListener = trimListener
+        binding.playView.onPlayheadChangeListener = trimListener
         supportFragmentManager.setFragmentResultListener("select_story_audio", this) { requestKey, result ->
             if (requestKey != "select_story_audio") {
                 return@setFragmentResultListener
@@ -298,7 +268,7 @@ class EditStoryActivity : BaseLocalizedActivity() {
         }
     }
 
-    private fun cancelPositionUpdates() {
+    fun cancelPositionUpdates() {
         pendingPositionUpdate?.let { handler.removeCallbacks(it) }
         pendingPositionUpdate = null
     }
@@ -347,7 +317,7 @@ class EditStoryActivity : BaseLocalizedActivity() {
     /**
      * Null clears the player and resets trim and position to zero.
      */
-    private fun setAudio(selectedAudio: StoryAudio?, autoPlay: Boolean = false) {
+    fun setAudio(selectedAudio: StoryAudio?, autoPlay: Boolean = false) {
         audio = selectedAudio
         binding.cardLayout.visibility = if (selectedAudio != null) View.VISIBLE else View.GONE
         binding.topDivider.visibility = if (selectedAudio != null) View.VISIBLE else View.GONE
@@ -527,7 +497,7 @@ class EditStoryActivity : BaseLocalizedActivity() {
         handler.postDelayed(runnable, delaypositionMs)
     }
 
-    private fun updatePlayPosition(positionMs: Long) {
+    fun updatePlayPosition(positionMs: Long) {
         // onCreate may return before the binding exists, yet lifecycle callbacks can still reach
         // here.
         if (!::binding.isInitialized) {
@@ -543,7 +513,7 @@ class EditStoryActivity : BaseLocalizedActivity() {
         binding.playView.setPlayPosition(playPositionMs)
     }
 
-    private fun updatePlayButton(isPlaying: Boolean) {
+    fun updatePlayButton(isPlaying: Boolean) {
         if (!::binding.isInitialized) {
             return
         }
@@ -584,6 +554,12 @@ class EditStoryActivity : BaseLocalizedActivity() {
             mediaAdapter.notifyItemRemoved(index)
         }
     }
+
+    /** Takes the song off the story. */
+    fun removeAudio() = setAudio(null)
+
+    /** Shows [message] in the saving dialog. */
+    fun showError(message: String) = showError(this, message)
 
     private fun isNightMode(): Boolean = (resources.configuration.uiMode and Configuration.UI_MODE_NIGHT_MASK) == Configuration.UI_MODE_NIGHT_YES
 

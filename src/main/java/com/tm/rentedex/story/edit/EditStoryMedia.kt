@@ -7,5 +7,5 @@ internal data class EditStoryMedia(
     val url: String,
     val isVideo: Boolean,
     val previewUrl: String,
-    val durationMs: Long?,
+    var durationMs: Long?,
 )

@@ -5,8 +5,6 @@ import android.content.Context;
 import com.tm.rentedex.network.ApiRepository;
 import com.tm.rentedex.settings.SettingsStore;
 
-import kotlinx.coroutines.E_2;
-import kotlinx.coroutines.P;
 
 public final class EditStoryRepository {
 
@@ -22,12 +20,5 @@ public final class EditStoryRepository {
         this.settings = new SettingsStore(context);
         this.network = new ApiRepository(context, this.settings);
         this.appContext = appContext;
-    }
-
-    public final Object fetchPage(int page, String query, LoadMediaPage continuation) {
-        dispatchers.CoroutineDispatchers coroutineDispatchers = P.a;
-        // The fetch runs on the IO dispatcher and resumes the caller through continuation with
-        // whatever StoryAudioFetcher returns.
-        return E_2.m(dispatchers.IoDispatcher.INSTANCE, new StoryAudioFetcher(this, page, query, null), continuation);
     }
 }

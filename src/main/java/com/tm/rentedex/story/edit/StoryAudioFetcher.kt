@@ -1,7 +1,8 @@
 package com.tm.rentedex.story.edit
 
 import android.content.Context
-import com.google.android.gms.internal.mlkit_code_scanner.o4
+import com.google.android.gms.internal.mlkit_code_scanner.s_2
+import com.tm.rentedex.story.StoryAudio
 import com.tm.rentedex.network.ApiEndpoints
 import language.AppLanguage
 import org.json.JSONArray
@@ -10,18 +11,18 @@ import org.json.JSONObject
 /**
  * Fetches up to 20 audios starting at offset. A blank search is passed as null.
  */
-internal suspend fun EditStoryRepository.fetchAudios(offset: Int, search: String?): List<StoryAudioResponseModel> {
-        val devId = store.getDeviceId()
+internal suspend fun EditStoryRepository.fetchAudios(offset: Int, search: String?): List<StoryAudio> {
+        val devId = settings.getAndroidId()
         // Russian only when the stored code matches it. Anything else, including no stored value,
         // falls back to Turkmen.
         val lang = appContext
             .getSharedPreferences("app_settings", Context.MODE_PRIVATE)
             .getString("app_language", null)
             .let { code -> if (code == AppLanguage.RUSSIAN.code) AppLanguage.RUSSIAN else AppLanguage.TURKMEN }
-            .apiCode
+            .apiCode()
 
-        val raw = apiRepository.postRequest(
-            path = "path.story_audio",
+        val raw = network.postRequest(
+            "path.story_audio",
             params = ApiEndpoints.params(
                 "query.dev_id" to devId,
                 "query.lang" to lang,
@@ -44,10 +45,25 @@ internal suspend fun EditStoryRepository.fetchAudios(offset: Int, search: String
             }
         } ?: return emptyList()
 
-        val result = mutableListOf<StoryAudioResponseModel>()
+        val result = mutableListOf<StoryAudio>()
         for (index in 0 until array.length()) {
             // Entries that are not JSON objects are skipped.
-            result += o4.a(array.optJSONObject(index) ?: continue)
+            result += storyAudioOf(array.optJSONObject(index) ?: continue)
         }
         return result
     }
+
+/** The song in [json]; its part is the whole song unless "startSec" and "endSec" say otherwise. */
+private fun storyAudioOf(json: JSONObject): StoryAudio = StoryAudio(
+    songId = s_2.a("songId", json)?.toLongOrNull(),
+    name = s_2.a("name", json),
+    artistNames = s_2.a("artistNames", json),
+    img = s_2.a("img", json),
+    streamUrl = s_2.a("streamUrl", json),
+    duration = s_2.a("duration", json),
+    fileSize = s_2.a("fileSize", json),
+    bitRate = s_2.a("bitRate", json),
+    shareUrl = s_2.a("shareUrl", json),
+    startSec = json.optInt("startSec", 0),
+    endSec = json.optInt("endSec", 0),
+)

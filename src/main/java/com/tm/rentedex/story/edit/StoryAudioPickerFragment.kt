@@ -17,7 +17,12 @@ import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 
+import androidx.core.os.bundleOf
+import androidx.viewbinding.ViewBindings
 import com.google.android.material.bottomsheet.BottomSheetBehavior
+import com.google.android.material.bottomsheet.BottomSheetDialog
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment
+import com.tm.rentedex.story.StoryTrack
 import com.tm.rentedex.databinding.StoryAudioPickerBinding
 import com.tm.rentedex.R
 import com.tm.rentedex.businessAccount.MultiTypeAdapter
@@ -31,7 +36,7 @@ import kotlinx.coroutines.launch
  * Bottom-sheet picker for story audio. The first page loads on view creation. Scrolling to the end
  * appends the next page, and search reloads from the first page.
  */
-class StoryAudioPickerFragment : s2.f_2() {
+class StoryAudioPickerFragment : BottomSheetDialogFragment() {
 
     private var binding: StoryAudioPickerBinding? = null
     private lateinit var adapter: MultiTypeAdapter
@@ -50,12 +55,12 @@ class StoryAudioPickerFragment : s2.f_2() {
     private var loadJob: Job? = null
 
     private var pendingRefresh: Boolean = false
-    private val items = mutableListOf<Any>()
+    private val items = ArrayList<Any>()
 
     override fun getTheme(): Int = R.style.BottomSheetDialogTheme
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
-        return s2.e_2(requireContext(), R.style.BottomSheetDialogTheme).apply {
+        return BottomSheetDialog(requireContext(), R.style.BottomSheetDialogTheme).apply {
             // Lets the keyboard resize the sheet so the list stays above it.
             window?.setSoftInputMode(android.view.WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE)
         }
@@ -69,16 +74,16 @@ class StoryAudioPickerFragment : s2.f_2() {
         val view = inflater.inflate(R.layout.story_audio_picker, container, false)
         // Every child is required; the id of the first missing one is reported.
         var missingId = R.id.text
-        val text: TextView? = Y1.f_2.d(view, R.id.text)
+        val text: TextView? = ViewBindings.findChildViewById(view, R.id.text)
         if (text != null) {
             missingId = R.id.recyclerView
-            val recyclerView: RecyclerView? = Y1.f_2.d(view, R.id.recyclerView)
+            val recyclerView: RecyclerView? = ViewBindings.findChildViewById(view, R.id.recyclerView)
             if (recyclerView != null) {
                 missingId = R.id.progressBar
-                val progressBar: ProgressBar? = Y1.f_2.d(view, R.id.progressBar)
+                val progressBar: ProgressBar? = ViewBindings.findChildViewById(view, R.id.progressBar)
                 if (progressBar != null) {
                     missingId = R.id.searchView
-                    val searchView: SearchView? = Y1.f_2.d(view, R.id.searchView)
+                    val searchView: SearchView? = ViewBindings.findChildViewById(view, R.id.searchView)
                     if (searchView != null) {
                         val root = view as LinearLayout
                         binding = StoryAudioPickerBinding(root, searchView, text, progressBar, recyclerView)
@@ -101,7 +106,7 @@ class StoryAudioPickerFragment : s2.f_2() {
 
     override fun onStart() {
         super.onStart()
-        (dialog as? s2.e_2)?.let { dialog ->
+        (dialog as? BottomSheetDialog)?.let { dialog ->
             val sheet = dialog.findViewById<View>(R.id.design_bottom_sheet) ?: return
             val layoutParams = sheet.layoutParams
             // The sheet is forced to full height so the list gets the whole screen.
@@ -109,10 +114,10 @@ class StoryAudioPickerFragment : s2.f_2() {
             sheet.layoutParams = layoutParams
             // Full-height sheet with its behavior configured for this picker.
             BottomSheetBehavior.from(sheet).apply {
-                H(false)
-                n0 = false
-                I(0.75f)
-                L(6)
+                isHideable = false
+                skipCollapsed = false
+                halfExpandedRatio = 0.75f
+                state = BottomSheetBehavior.STATE_HALF_EXPANDED
             }
         }
     }
@@ -124,15 +129,15 @@ class StoryAudioPickerFragment : s2.f_2() {
         // Only StoryAudioItem rows that convert to a selection are handed to the parent
         // EditStoryFragment. The sheet then dismisses, and any other row type is ignored.
         adapter = MultiTypeAdapter(items, MediaAdapterDispatcher { item ->
-            (item as? StoryAudioItem)?.toSelectedStoryAudioItem()?.let { audio ->
-                (parentFragment as? EditStoryFragment)?.onAudioSelected(audio)
+            (item as? StoryTrack)?.audio?.let { audio ->
+                parentFragmentManager.setFragmentResult("select_story_audio", bundleOf("extra_audio" to audio))
                 dismiss()
             }
         })
         binding!!.recyclerView.apply {
             layoutManager = LinearLayoutManager(requireContext())
             adapter = this@StoryAudioPickerFragment.adapter
-            j(object : RecyclerView.OnScrollListener() {
+            addOnScrollListener(object : RecyclerView.OnScrollListener() {
                 override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
                     // Upward scrolls are ignored. At the bottom, the next offset is the count
                     // already loaded, e.g. 40 items give offset 40.
@@ -225,7 +230,7 @@ class StoryAudioPickerFragment : s2.f_2() {
                 )
             }.onSuccess { data ->
                 if (offset == 0) items.clear()
-                items.addAll(data.map { it.toMediaItemModel() })
+                items.addAll(data.map { StoryTrack(it) })
                 adapter.notifyDataSetChanged()
             }.onFailure { error ->
                 if (error is CancellationException) throw error

@@ -20,7 +20,7 @@ import androidx.core.graphics.withClip
 
 import com.tm.rentedex.R
 
-import font.FontLoader
+import androidx.core.content.res.ResourcesCompat
 
 import kotlin.math.abs
 
@@ -150,12 +150,12 @@ class StoryAudioTrimView @JvmOverloads constructor(
                 14f,
                 resources.displayMetrics
             )
-            typeface = FontLoader.load(context, 2131296256)
+            typeface = ResourcesCompat.getFont(context, 2131296256)
         }
         centerLabelPaint = Paint(Paint.ANTI_ALIAS_FLAG).apply {
             color = ContextCompat.getColor(context, R.color.trim_center_label_text)
             textSize = labelPaint.textSize
-            typeface = FontLoader.load(context, 2131296257) ?: labelPaint.typeface
+            typeface = ResourcesCompat.getFont(context, 2131296257) ?: labelPaint.typeface
             textAlign = Paint.Align.CENTER
         }
 
@@ -169,6 +169,18 @@ class StoryAudioTrimView @JvmOverloads constructor(
         if (contentDescription.isNullOrBlank()) {
             contentDescription = context.getString(R.string.story_audio_selector_title)
         }
+    }
+
+    /**
+     * Shows the part [startMs]..[endMs] of a song of [durationMs]; with [notify] the trim listener
+     * hears of it.
+     */
+    fun setTrim(startMs: Long, endMs: Long, durationMs: Long, notify: Boolean) {
+        this.durationMs = durationMs.coerceAtLeast(0L)
+        this.startMs = startMs.coerceIn(0L, this.durationMs)
+        this.endMs = endMs.coerceIn(this.startMs, this.durationMs)
+        invalidate()
+        if (notify) onTrimChangeListener?.onTrimChanged(this.startMs, this.endMs)
     }
 
     fun setPlayPosition(playPositionMs: Long) {

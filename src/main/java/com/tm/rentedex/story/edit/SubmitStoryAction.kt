@@ -9,10 +9,10 @@ import com.tm.rentedex.myProducts.common.NoData
 import com.tm.rentedex.myProducts.common.RefreshRequired
 
 internal suspend fun EditStoryActivity.submitStory() {
-    val repository = backCallback.value
+    val repository = this.repository
     val currentStory = story
     // The media order sent is the adapter's current order.
-    val currentMediaUrls = mediaAdapter.items.map { it.url }
+    val currentMediaUrls = mediaItems.map { it.url }
     val currentAudio = audio
     when (
         val result = repository.updateStory(currentStory.id, currentMediaUrls, currentAudio)

@@ -1,0 +1,11 @@
+package com.tm.rentedex.story
+
+/** A song of the song picker's list, shown by its title, artists and cover. */
+data class StoryTrack(val audio: StoryAudio) {
+    val title: String? get() = audio.name
+    val artist: String? get() = audio.artistNames
+    val coverUrl: String? get() = audio.img
+}
+
+/** A story's song as the story update sends it (its JSON is [StoryAudio.toJson]). */
+typealias StoryAudioFile = StoryAudio
