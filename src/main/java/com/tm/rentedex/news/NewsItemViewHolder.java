@@ -4,19 +4,19 @@ import android.widget.LinearLayout;
 
 import androidx.recyclerview.widget.K0_2;
 
-import listbindings.LinearRootBinding;
+import com.tm.rentedex.databinding.ItemNewsRowBinding;
 
 /**
  * Keeps the adapter and binding together so that bind code can reach both.
  */
 public final class NewsItemViewHolder extends K0_2 {
     public final NewsListAdapter adapter;
-    public final LinearRootBinding binding;
+    public final ItemNewsRowBinding binding;
 
-    public NewsItemViewHolder(final NewsListAdapter adapter, final LinearRootBinding binding) {
+    public NewsItemViewHolder(final NewsListAdapter adapter, final ItemNewsRowBinding binding) {
         // The binding root must be a LinearLayout; any other view type throws ClassCastException
         // here.
-        super((LinearLayout)binding.root);
+        super(binding.getRoot());
         this.adapter = adapter;
         this.binding = binding;
     }

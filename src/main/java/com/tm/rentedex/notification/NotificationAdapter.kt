@@ -15,7 +15,7 @@ import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBindings
-import binding.FormBinding
+import com.tm.rentedex.databinding.ItemNotificationRowBinding
 import com.bumptech.glide.Glide
 import com.tm.rentedex.R
 import app.ui.binding.LabelBinding
@@ -187,7 +187,7 @@ class NotificationAdapter(
                                 missingId = 2131363615
                                 val unreadDot = ViewBindings.findChildViewById<View>(view, 2131363615)
                                 if (unreadDot != null) {
-                                    val binding = FormBinding(
+                                    val binding = ItemNotificationRowBinding(
                                         view as LinearLayout,
                                         bodyText,
                                         content,

@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.tm.rentedex.carProduct.search.SearchResultsAdapter;
 import com.tm.rentedex.news.detail.NewsItemViewHolder;
 
-import form.FormBinding;
+import com.tm.rentedex.databinding.ItemNewsRowBinding;
 import app.sync.CaseDispatchFunction;
 
 /**
@@ -18,8 +18,8 @@ public final class SearchLinearViewHolder extends RecyclerView.ViewHolder {
    public final NewsItemViewHolder binding;
    public  GroupedCard adapter;
 
-   public SearchLinearViewHolder(SearchResultsAdapter presenter, FormBinding binding) {
-      super((LinearLayout)binding.root);
+   public SearchLinearViewHolder(SearchResultsAdapter presenter, ItemNewsRowBinding binding) {
+      super(binding.getRoot());
       // Clicks go through a CaseDispatchFunction bound to this holder and the presenter.
       this.binding = new NewsItemViewHolder(binding, new CaseDispatchFunction(this, 19,presenter));
    }

@@ -10,7 +10,7 @@ import app.ui.binding.IconTextRowBinding
 import com.google.android.gms.internal.mlkit_code_scanner.q_2
 import com.tm.rentedex.R
 import dialogs.AlertDialogBuilder
-import forms.FormBinding
+import com.tm.rentedex.databinding.DialogMileageFilterBinding
 import app.gallery.GalleryHelper
 
 /**
@@ -18,7 +18,7 @@ import app.gallery.GalleryHelper
  * CarMileageSelection.ranges. The selection survives recreation through the saved-state bundle.
  */
 class MileageFilterDialog : DialogFragment() {
-    private var binding: FormBinding? = null
+    private var binding: DialogMileageFilterBinding? = null
     private var selection: CarMileageSelection = GalleryHelper.emptyFilter()
     /**
      * Holds one binding per preset range, in the same order, because updateViews matches rows to
@@ -50,7 +50,7 @@ class MileageFilterDialog : DialogFragment() {
     }
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
-        val sheetBinding = FormBinding.inflate(layoutInflater)
+        val sheetBinding = DialogMileageFilterBinding.inflate(layoutInflater)
         binding = sheetBinding
         // Saved state takes priority over the initial argument. With neither, the selection starts
         // empty.
