@@ -52,7 +52,7 @@ class NotificationAdapter(
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         when (val row = getItem(position)) {
             is HeaderItem -> {
-                (holder as ItemViewHolder).binding.label.setText(row.titleRes)
+                (holder as ItemViewHolder).binding.labelText.setText(row.titleRes)
             }
             is ItemWithDivider -> {
                 holder as NotificationViewHolder
