@@ -25,7 +25,7 @@ import androidx.core.widget.NestedScrollView
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
-import bindings.DashboardBinding
+import com.tm.rentedex.databinding.FragmentDashboardHomeBinding
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.DataSource
 import com.bumptech.glide.load.engine.GlideException
@@ -55,16 +55,16 @@ import java.util.Locale
 import java.util.TimeZone
 import java.util.concurrent.CancellationException
 import kotlinx.coroutines.launch
-import sections.AdSectionBinding
+import com.tm.rentedex.databinding.AdSectionBinding
 
 class DashboardFragment : Fragment() {
 
-    var _binding: DashboardBinding? = null
+    var _binding: FragmentDashboardHomeBinding? = null
     /**
      * Throws when called outside the span from onCreateView to onDestroyView. Code that runs after
      * a suspension checks isUiReady first.
      */
-    val binding: DashboardBinding get() = _binding!!
+    val binding: FragmentDashboardHomeBinding get() = _binding!!
     val adRepository by lazy { AdvStatisticHelper() }
     val featuredViewModel by lazy { FeaturedJsonUtils() }
     val dashboardViewModel by lazy { DashboardActionFunction(this, 5).invoke() }
@@ -407,7 +407,7 @@ class DashboardFragment : Fragment() {
         inflater: LayoutInflater, container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View {
-        _binding = DashboardBinding.inflate(inflater, container, false)
+        _binding = FragmentDashboardHomeBinding.inflate(inflater, container, false)
         return binding.root
     }
 
