@@ -4,15 +4,15 @@ import android.widget.LinearLayout;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.rentedex.dispatch.DispatchHolder;
+import com.tm.rentedex.databinding.ItemBrandMoreBinding;
 
 public final class CarProductBinderViewHolder extends RecyclerView.ViewHolder {
-    public final DispatchHolder binding;
+    public final ItemBrandMoreBinding binding;
     public final GroupedRowAdapter owner;
 
-    public CarProductBinderViewHolder(GroupedRowAdapter groupedRowAdapter, DispatchHolder dispatchHolder) {
+    public CarProductBinderViewHolder(GroupedRowAdapter groupedRowAdapter, ItemBrandMoreBinding dispatchHolder) {
         // target must be a LinearLayout, otherwise this cast throws ClassCastException.
-        super((LinearLayout) dispatchHolder.target);
+        super(dispatchHolder.getRoot());
         this.owner = groupedRowAdapter;
         this.binding = dispatchHolder;
     }

@@ -2,17 +2,17 @@ package com.tm.rentedex.carProduct;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.ui.binding.InfoRowBinding;
+import com.tm.rentedex.databinding.ItemBrandRowBinding;
 
 /**
  * Row root is infoRowBinding.rootLayout. owner and binding are kept for later row binding.
  */
 public final class CarProductGroupViewHolder extends RecyclerView.ViewHolder {
-    public final InfoRowBinding binding;
+    public final ItemBrandRowBinding binding;
     public final GroupedRowAdapter owner;
 
-    public CarProductGroupViewHolder(GroupedRowAdapter groupedRowAdapter, InfoRowBinding infoRowBinding) {
-        super(infoRowBinding.rootLayout);
+    public CarProductGroupViewHolder(GroupedRowAdapter groupedRowAdapter, ItemBrandRowBinding infoRowBinding) {
+        super(infoRowBinding.getRoot());
         this.owner = groupedRowAdapter;
         this.binding = infoRowBinding;
     }

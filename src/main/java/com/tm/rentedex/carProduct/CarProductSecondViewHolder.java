@@ -2,17 +2,17 @@ package com.tm.rentedex.carProduct;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.ui.binding.DualImageBinding;
+import com.tm.rentedex.databinding.ItemBrandGroupHeaderBinding;
 
 /**
  * Row root is dualImageBinding.rowLayout. owner and binding are kept for later binding.
  */
 public final class CarProductSecondViewHolder extends RecyclerView.ViewHolder {
-    public final DualImageBinding binding;
+    public final ItemBrandGroupHeaderBinding binding;
     public final GroupedRowAdapter owner;
 
-    public CarProductSecondViewHolder(GroupedRowAdapter groupedRowAdapter, DualImageBinding dualImageBinding) {
-        super(dualImageBinding.rowLayout);
+    public CarProductSecondViewHolder(GroupedRowAdapter groupedRowAdapter, ItemBrandGroupHeaderBinding dualImageBinding) {
+        super(dualImageBinding.getRoot());
         this.owner = groupedRowAdapter;
         this.binding = dualImageBinding;
     }

@@ -6,12 +6,12 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
-import bindings.ItemListRowBinding
+import com.tm.rentedex.databinding.ItemBrandMoreBinding
 import androidx.core.widget.ImageViewCompat
 import com.tm.rentedex.ClickDispatcher
 import com.tm.rentedex.businessAccount.ClickActionHandler
-import app.ui.binding.DualImageBinding
-import app.ui.binding.InfoRowBinding
+import com.tm.rentedex.databinding.ItemBrandGroupHeaderBinding
+import com.tm.rentedex.databinding.ItemBrandRowBinding
 import java.text.DecimalFormat
 import java.text.DecimalFormatSymbols
 import java.util.Locale
@@ -122,17 +122,17 @@ class GroupedRowAdapter(
         return when (viewType) {
             0 -> CarProductSecondViewHolder(
                 this,
-                DualImageBinding.inflate(layoutInflater, parent, false)
+                ItemBrandGroupHeaderBinding.inflate(layoutInflater, parent, false)
             )
 
             2 -> CarProductBinderViewHolder(
                 this,
-                ItemListRowBinding.inflate(layoutInflater, parent, false)
+                ItemBrandMoreBinding.inflate(layoutInflater, parent, false)
             )
 
             else -> CarProductGroupViewHolder(
                 this,
-                InfoRowBinding.inflate(layoutInflater, parent, false)
+                ItemBrandRowBinding.inflate(layoutInflater, parent, false)
             )
         }
     }

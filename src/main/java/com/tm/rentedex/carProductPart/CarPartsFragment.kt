@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import android.widget.ImageButton
 import android.widget.LinearLayout
 import android.widget.TextView
-import androidx.appcompat.widget.ProductOptionItemBinding
+import com.tm.rentedex.databinding.FragmentCarPartsBinding
 import androidx.core.content.ContextCompat
 import androidx.core.view.ViewCompat
 import androidx.fragment.app.Fragment
@@ -26,7 +26,7 @@ import app.pager.PageChangeRouter
 
 class CarPartsFragment : Fragment() {
 
-    private var binding: ProductOptionItemBinding? = null
+    private var binding: FragmentCarPartsBinding? = null
     private var carProductSelector: CarProductPagerAdapter? = null
     private var savedPage = 0
     private val viewModel: CarProductPartFilterViewModel by viewModels()
@@ -116,7 +116,7 @@ class CarPartsFragment : Fragment() {
                     "Missing required view with ID: " + rootView.resources.getResourceName(id)
                 )
 
-        binding = ProductOptionItemBinding(
+        binding = FragmentCarPartsBinding(
             root = rootView as LinearLayout,
             button = requireChild<ImageButton>(R.id.button),
             secondButton = requireChild<ImageButton>(R.id.second_button),
