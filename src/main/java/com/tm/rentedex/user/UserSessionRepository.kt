@@ -261,9 +261,9 @@ class UserSessionRepository(context: Context) {
             // All section keys are removed in one edit, and apply writes asynchronously.
             editor.apply()
         }
-        // The account entry is removed last. SessionState resets only once no saved account
-        // remains.
-        settings.removeAccount(username)
+        // The account entry is removed last, with the session when it is the signed-in one.
+        // SessionState resets only once no saved account remains.
+        settings.expireSession(username)
         // If no saved accounts remain, reset the session state
         if (settings.getSavedAccounts().isEmpty()) {
             SessionState.reset()
