@@ -4,7 +4,7 @@ package com.tm.rentedex.common
 
 import android.app.Application
 import android.content.Context
-import androidx.test.core.app.ApplicationProvider
+import org.robolectric.RuntimeEnvironment
 import java.io.File
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.withTimeout
@@ -23,7 +23,7 @@ class ReferenceDataPreloadTest {
 
     @Test
     fun thePreloadStartsOnceAndEndsWithoutAServer() = runBlocking {
-        val context: Context = ApplicationProvider.getApplicationContext()
+        val context: Context = RuntimeEnvironment.getApplication()
 
         val preload = AsyncLauncher.getOrStartReferenceData(context)
         assertSame(preload, AsyncLauncher.getOrStartReferenceData(context))

@@ -9,7 +9,6 @@ import android.widget.ProgressBar
 import androidx.core.content.ContextCompat
 import androidx.lifecycle.lifecycleScope
 import androidx.viewpager2.widget.ViewPager2
-import com.canhub.cropper.v_2
 import com.tm.rentedex.R
 import com.tm.rentedex.settings.SettingsStore
 import dialogs.AlertDialogBuilder
@@ -34,7 +33,7 @@ class HeroImageClickListener(
                     if (!isPremium) {
                         val builder = AlertDialogBuilder(fragment.requireContext())
                         builder.setMessage(R.string.hero_image_download_error)
-                        builder.setPositiveButton(R.string.hero_image_download_retry, v_2(2, fragment))
+                        builder.setPositiveButton(R.string.hero_image_download_retry) { _, _ -> HeroImageClickListener(fragment, 1).onClick(null) }
                             .setNegativeButton(R.string.cancel, null)
                             .show()
                         return

@@ -3,7 +3,6 @@ package com.tm.rentedex.common.heroImageViewer
 import android.view.View
 import android.widget.ImageView
 import com.bumptech.glide.Glide
-import androidx.emoji2.text.p_2
 import com.google.android.gms.internal.mlkit_code_scanner.s_2
 
 /**
@@ -11,7 +10,7 @@ import com.google.android.gms.internal.mlkit_code_scanner.s_2
  * turns callbacks from earlier loads into no-ops.
  */
 class HeroImageLoader(val hostView: View) {
-    var pendingRunnable: p_2? = null
+    var pendingRunnable: Runnable? = null
     var token = 0
     var retryCount = 0
     var url: String? = null

@@ -1,7 +1,6 @@
 package com.tm.rentedex.common.heroImageViewer
 
 import android.graphics.drawable.Drawable
-import androidx.emoji2.text.p_2
 import com.bumptech.glide.load.DataSource
 import com.bumptech.glide.load.engine.GlideException
 import com.bumptech.glide.request.RequestListener
@@ -49,7 +48,14 @@ class HeroImageRetryListener(
                 else
                     3000L
 
-                val runnable = p_2(l, url, isActive, 11)
+                val runnable = object : Runnable {
+                    override fun run() {
+                        if (l.pendingRunnable === this) l.pendingRunnable = null
+                        // Runs only while the loader still serves this url and its caller is still
+                        // active.
+                        if (l.url == url && isActive()) l.startLoad()
+                    }
+                }
                 l.pendingRunnable = runnable
                 l.hostView.postDelayed(runnable, delay)
                 return false

@@ -11,7 +11,7 @@ import android.os.Looper
 import android.view.View
 import androidx.appcompat.app.AppCompatActivity
 import androidx.recyclerview.widget.RecyclerView
-import androidx.test.core.app.ApplicationProvider
+import org.robolectric.RuntimeEnvironment
 import com.tm.rentedex.R
 import com.tm.rentedex.settings.SettingsStore
 import java.io.File
@@ -31,7 +31,7 @@ import org.robolectric.shadows.ShadowToast
 @Config(application = Application::class)
 class CityPickerTest {
 
-    private val context: Context = ApplicationProvider.getApplicationContext()
+    private val context: Context = RuntimeEnvironment.getApplication()
 
     @Before
     fun cachedCities() {

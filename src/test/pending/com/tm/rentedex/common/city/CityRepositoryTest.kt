@@ -4,7 +4,7 @@ package com.tm.rentedex.common.city
 
 import android.app.Application
 import android.content.Context
-import androidx.test.core.app.ApplicationProvider
+import org.robolectric.RuntimeEnvironment
 import com.tm.rentedex.settings.SettingsStore
 import java.io.File
 import java.util.concurrent.TimeUnit
@@ -29,7 +29,7 @@ class CityRepositoryTest {
 
     @Before
     fun setUp() {
-        context = ApplicationProvider.getApplicationContext()
+        context = RuntimeEnvironment.getApplication()
         context.getSharedPreferences("app_settings", Context.MODE_PRIVATE).edit().clear().commit()
         cache = File(context.getDir("profile", Context.MODE_PRIVATE), "cities.json")
         cache.delete()

@@ -11,7 +11,7 @@ import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.appcompat.app.AppCompatActivity
 import androidx.core.os.bundleOf
-import androidx.test.core.app.ApplicationProvider
+import org.robolectric.RuntimeEnvironment
 import com.tm.rentedex.R
 import com.tm.rentedex.settings.SettingsStore
 import kotlinx.coroutines.runBlocking
@@ -30,7 +30,7 @@ import org.robolectric.shadows.ShadowDialog
 @Config(application = Application::class)
 class ListingReportTest {
 
-    private val context: Context = ApplicationProvider.getApplicationContext()
+    private val context: Context = RuntimeEnvironment.getApplication()
 
     @Test
     fun theSheetSendsTheOtherReasonWithItsTextAndShowsTheFailure() {
