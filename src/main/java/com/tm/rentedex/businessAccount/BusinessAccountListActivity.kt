@@ -25,7 +25,7 @@ class BusinessAccountListActivity : BaseLocalizedActivity() {
         const val defaultValue = 0
 
         /** The profiles of the category [categoryId], under the title [title]. */
-        fun newIntent(context: android.content.Context, categoryId: String, title: String): android.content.Intent =
+        fun newIntent(context: android.content.Context, categoryId: String?, title: String?): android.content.Intent =
             android.content.Intent(context, BusinessAccountListActivity::class.java)
                 .putExtra("extra_category_id", categoryId)
                 .putExtra("extra_title", title)

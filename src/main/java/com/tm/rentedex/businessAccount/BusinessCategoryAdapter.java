@@ -71,14 +71,11 @@ public class BusinessCategoryAdapter extends RecyclerView.Adapter {
     }
 
     /**
-     * Opens BusinessProfileListActivity. The extra keys "subCategories" and "name" must match what
-     * that activity reads.
+     * Opens the profile list of the category: its subcategories are the category the list asks for,
+     * and its name the list's title.
      */
     public void onClickItem(BusinessCategory item) {
-        Intent intent = new Intent(context, BusinessProfileListActivity.class);
-        intent.putExtra("subCategories", item.getSubCategories());
-        intent.putExtra("name", item.getLocaleName());
-        context.startActivity(intent);
+        context.startActivity(BusinessAccountListActivity.Companion.newIntent(context, item.getSubCategories(), item.getLocaleName()));
     }
 
     @Override

@@ -16,7 +16,7 @@ class BusinessDeferredProvider<T : Any>(
         when (type) {
             // Types 0–2 build a new instance on every call.
             0 -> BusinessAccountLoader(fragment.requireContext()) as T
-            1 -> BusinessRepository(fragment.requireContext()) as T
+            1 -> ProfileRepository(fragment.requireContext()) as T
             2 -> SettingsStore(fragment.requireContext()) as T
             3 -> {
                 fragment.setupListObservers()

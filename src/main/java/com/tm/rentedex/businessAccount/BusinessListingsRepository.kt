@@ -8,6 +8,3 @@ typealias ProfileResult = BusinessProfileFacelet
 
 /** The listings list of a business profile page is the product list adapter in its profile mode. */
 typealias ProductAdListAdapter = ProductListAdapter
-
-/** Follows and unfollows come from the business repository. */
-typealias ProfileRepository = BusinessRepository

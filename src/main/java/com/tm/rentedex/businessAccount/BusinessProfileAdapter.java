@@ -266,12 +266,12 @@ public class BusinessProfileAdapter extends RecyclerView.Adapter {
             return;
         }
         Intent intent = new Intent(context, BusinessProfileDetailActivity.class);
-        intent.putExtra("profileId", item.getId());
-        intent.putExtra("name", item.getLocaleName());
-        intent.putExtra("type", item.getpType());
-        intent.putExtra("imageUrl", item.getImageUrl());
-        intent.putExtra("shareUrl", item.getLocaleShareUrl());
-        intent.putExtra("sinceDateStr", item.getSinceDateStr());
+        intent.putExtra("extra_profile_id", item.getId());
+        intent.putExtra("extra_name", item.getLocaleName());
+        intent.putExtra("extra_type", item.getpType());
+        intent.putExtra("extra_image_url", item.getImageUrl());
+        intent.putExtra("extra_share_url", item.getLocaleShareUrl());
+        intent.putExtra("extra_since", item.getSinceDateStr());
         context.startActivity(intent);
     }
 }

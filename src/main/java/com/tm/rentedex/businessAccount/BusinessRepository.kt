@@ -6,7 +6,7 @@ import com.tm.rentedex.settings.SettingsStore
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
-class BusinessRepository(
+open class BusinessRepository(
     context: Context,
 ) {
     val settingsStore: SettingsStore

@@ -171,10 +171,7 @@ public class BusinessTypeAdapter extends RecyclerView.Adapter {
 
     public void onClickItem(BusinessCategory item) {
         Utils.log("item clicked: " + item.getSubCategories());
-        Intent intent = new Intent(context, BusinessProfileListActivity.class);
-        intent.putExtra("subCategories", item.getSubCategories());
-        intent.putExtra("name", item.getLocaleName());
-        context.startActivity(intent);
+        context.startActivity(BusinessAccountListActivity.Companion.newIntent(context, item.getSubCategories(), item.getLocaleName()));
     }
 
     public void onClickItem(Sender item) {
@@ -182,10 +179,10 @@ public class BusinessTypeAdapter extends RecyclerView.Adapter {
         if (item.getpType() == null) return;
 
         Intent intent = new Intent(context, BusinessProfileDetailActivity.class);
-        intent.putExtra("profileId", item.getId());
-        intent.putExtra("name", item.getLocaleName());
-        intent.putExtra("type", item.getpType());
-        intent.putExtra("imageUrl", item.getImageUrl());
+        intent.putExtra("extra_profile_id", item.getId());
+        intent.putExtra("extra_name", item.getLocaleName());
+        intent.putExtra("extra_type", item.getpType());
+        intent.putExtra("extra_image_url", item.getImageUrl());
         intent.putExtra("description", item.getLocaleDesc());
         context.startActivity(intent);
     }
