@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.bumptech.glide.Glide
 import com.tm.rentedex.ClickDispatcher
 import com.tm.rentedex.R
-import databinding.ItemMediaBinding
+import com.tm.rentedex.databinding.ItemMediaThumbnailBinding
 
 /**
  * Thumbnail strip over the business-profile gallery items. The thumb URL
@@ -17,7 +17,7 @@ import databinding.ItemMediaBinding
 class MediaThumbnailAdapter(val onThumbnailClick: (Int) -> Unit) :
     RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
-    private inner class FrameContentViewHolder(val binding: ItemMediaBinding)
+    private inner class FrameContentViewHolder(val binding: ItemMediaThumbnailBinding)
         : RecyclerView.ViewHolder(binding.root)
 
     /**
@@ -38,7 +38,7 @@ class MediaThumbnailAdapter(val onThumbnailClick: (Int) -> Unit) :
     var selectedPosition = -1
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder =
-        FrameContentViewHolder(ItemMediaBinding.inflate(LayoutInflater.from(parent.context), parent, false))
+        FrameContentViewHolder(ItemMediaThumbnailBinding.inflate(LayoutInflater.from(parent.context), parent, false))
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         holder as FrameContentViewHolder
