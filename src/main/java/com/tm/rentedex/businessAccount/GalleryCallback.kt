@@ -32,7 +32,7 @@ import com.bumptech.glide.request.RequestListener
 import android.graphics.drawable.Drawable
 import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.launch
-import kotlin.jvm.functions.Function1
+
 import ua.naiksoftware.stomp.dto.StompMessage
 
 /**

@@ -13,7 +13,7 @@ import kotlin.jvm.functions.Function0;
 
 import app.dispatch.TaskRunnable;
 
-public final class ProgressHideAction implements Function0 {
+public final class ProgressHideAction implements Function0<Unit> {
 
     public final int caseId;
     public final int position;
@@ -42,7 +42,7 @@ public final class ProgressHideAction implements Function0 {
     }
 
     @Override
-    public final Object invoke() {
+    public final Unit invoke() {
         Unit unit;
         switch (this.caseId) {
             case 0:
