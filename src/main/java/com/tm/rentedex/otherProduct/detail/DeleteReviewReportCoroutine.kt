@@ -17,8 +17,7 @@ internal suspend fun ReviewRepository.deleteReviewReport(
         // A null or blank reason leaves the deleteReason key out entirely.
         if (!reasonText.isNullOrBlank()) put("deleteReason", reasonText)
     }
-    ApiRepository.sendRequest(
-        network,
+    network.postJson(
         "path.reviews_delete_report_v1",
         mapOf("reviewId" to reviewId),
         body = body.toString(),

@@ -10,13 +10,13 @@ internal suspend fun ReviewRepository.fetchReviewsPageResult(
     max: Int,
     offset: Int,
     fromStory: Boolean
-): Result<PaginatedResult<DealerReview>> = runCatching {
+): Result<List<OtherProductReview>> = runCatching {
     // Surrounding whitespace is stripped, so " 42 " and "42" send the same id.
     val sanitizedProductId = productId.trim()
     // A blank id throws here, before any request; runCatching turns that into a failed Result.
     require(sanitizedProductId.isNotEmpty()) { "Product id is required" }
     val response = network.postRequest(
-        apiEndpoint = "path.reviews_v1",
+        apiEndPoint = "path.reviews_v1",
         params = ApiEndpoints.params(
             "query.dev_id" to settings.getDeviceId(),
             "query.contact_product_id" to sanitizedProductId,

@@ -13,7 +13,7 @@ internal suspend fun OtherProductDetailViewModel.SubmitNoteCoroutine(
     _state.update { it.copy(isFavoriteLoading = true, favoriteResult = null) }
     try {
         val success = kotlinx.coroutines.withContext(kotlinx.coroutines.Dispatchers.IO) {
-            com.tm.rentedex.otherProduct.detail.LikeProductContinuation(product.id, note)
+            contactStore.likeProductWithNote(product.id, note)
         }
         if (!success) {
             _state.update { it.copy(isFavoriteLoading = false, favoriteResult = FavoriteResult.ERROR) }

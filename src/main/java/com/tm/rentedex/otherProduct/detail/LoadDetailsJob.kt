@@ -7,7 +7,7 @@ import kotlinx.coroutines.withContext
 import kotlinx.coroutines.flow.update
 import java.util.concurrent.CancellationException
 
-private class LoadDetailsJob(
+internal class LoadDetailsJob(
     private val viewModel: OtherProductDetailViewModel,
 ) {
     suspend fun run() {
@@ -16,7 +16,7 @@ private class LoadDetailsJob(
         try {
             // The cache read runs on the IO dispatcher, off the caller's thread.
             val product = withContext(Dispatchers.IO) {
-                viewModel.cacheRepository.getOtherProductDetail(viewModel.locale)
+                OtherProductFetcher(viewModel.locale, viewModel.cacheRepository).fetch()
             }
             val productWithPhones = viewModel.applySavedPhones(product)
             val banner = viewModel.adManager.fetchPosition("OTHERDETAILS")

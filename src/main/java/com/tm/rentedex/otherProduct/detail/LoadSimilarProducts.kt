@@ -8,7 +8,7 @@ internal suspend fun OtherProductDetailViewModel.loadSimilarProducts() {
     }
     // On success the whole similar-products state is replaced by the result's products and
     // profiles.
-    adRepository.fetchNearestProducts(locale = locale)
+    adRepository.fetchNearestProducts(locale)
         .onSuccess { result ->
             state.update { current ->
                 current.copy(

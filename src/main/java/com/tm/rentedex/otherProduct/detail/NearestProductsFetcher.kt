@@ -14,7 +14,7 @@ internal class NearestProductsFetcher(
             val safeId = productId.trim()
             require(safeId.isNotEmpty()) { "Product id is required" }
             val response = repository.apiClient.postRequest(
-                pathKey = "path.nearest_products",
+                apiEndPoint = "path.nearest_products",
                 params = ApiEndpoints.params(
                     "query.dev_id" to repository.settings.getAndroidId(),
                     "query.source_product_id" to safeId,

@@ -1,5 +1,8 @@
 package com.tm.rentedex.otherProduct.detail;
 
+import com.tm.rentedex.businessAccount.BusinessAccountItem;
+import com.tm.rentedex.otherProduct.OtherProductItem2;
+
 import java.util.List;
 
 /**
@@ -7,11 +10,11 @@ import java.util.List;
  */
 public final class OtherNearestResult {
 
-    public final Object products;
+    public final List<OtherProductItem2> products;
 
-    public final Object profiles;
+    public final List<BusinessAccountItem> profiles;
 
-    public OtherNearestResult(List products, List profiles) {
+    public OtherNearestResult(List<OtherProductItem2> products, List<BusinessAccountItem> profiles) {
         this.products = products;
         this.profiles = profiles;
     }

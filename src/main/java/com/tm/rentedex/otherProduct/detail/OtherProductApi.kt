@@ -26,6 +26,6 @@ class OtherProductApi(application: Application) {
             query["info"] = info?.trim().orEmpty().ifEmpty { "null" }
         }
         // A missing or non-boolean status field reads as false.
-        return JSONObject(ApiRepository.getPayload(network, path, query)).optBoolean("status")
+        return JSONObject(network.postRequest(path, query)).optBoolean("status")
     }
 }

@@ -3,13 +3,13 @@ package com.tm.rentedex.otherProduct.detail;
 import java.util.List;
 
 public final class OtherProductDetailContacts {
-    public final Object extraPhoneNumbers;
+    public final List<String> extraPhoneNumbers;
     public final String phoneNumber;
 
     /**
      * Neither argument may be null, because equals and hashCode dereference both.
      */
-    public OtherProductDetailContacts(String phoneNumber, List extraPhoneNumbers) {
+    public OtherProductDetailContacts(String phoneNumber, List<String> extraPhoneNumbers) {
         this.phoneNumber = phoneNumber;
         this.extraPhoneNumbers = extraPhoneNumbers;
     }

@@ -150,38 +150,38 @@ internal class OtherProductDetailParser(application: Application) {
         // A missing or non-numeric cupdate becomes 0.
         val cupdate = json.getStringOrNull("cupdate")?.toLongOrNull() ?: 0L
         val shareSiteUrl = json.getStringOrNull("shareSiteUrl")
-        // reviews is always empty from this parser.
+        // The extra phone numbers are always empty from this parser.
         return OtherProductDetail(
             id = id,
-            name = title,
+            title = title,
             description = description,
-            price = price,
+            priceAmount = price,
             categoryName = categoryName,
             categoryNameRu = categoryNameRu,
             parentCityName = parentCityName,
             parentCityNameRu = parentCityNameRu,
             subCityName = subCityName,
             subCityNameRu = subCityNameRu,
-            priceDetail = priceDetail,
+            publishedDate = priceDetail,
             viewCount = viewCount,
-            images = images.toList(),
-            fullImages = finalFullImages,
+            imageUrls = images.toList(),
+            fullImageUrls = finalFullImages,
             isVip = isVip,
-            isLiked = isLiked,
+            isFavorite = isLiked,
             favoriteCount = favoriteCount,
-            reviewEnabled = reviewEnabled,
-            reviewProductName = reviewPn,
-            reviewOwnerName = senderName,
-            reviewOwnerImage = senderImage,
-            reviews = emptyList(),
-            sender = sender,
+            reviewsEnabled = reviewEnabled,
+            phoneNumber = reviewPn,
+            sellerName = senderName,
+            sellerImageUrl = senderImage,
+            extraPhoneNumbers = emptyList(),
+            businessSender = sender,
             reviewCount = reviewCount,
             attributes = attributes,
             shareSiteUrl = shareSiteUrl,
-            videoInfo = videoInfo,
+            mainVideo = videoInfo,
             hdImgExist = hdImg,
-            info = info,
-            cupdate = cupdate
+            note = info,
+            contactUpdate = cupdate
         )
     }
 

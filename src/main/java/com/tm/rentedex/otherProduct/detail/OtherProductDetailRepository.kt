@@ -30,7 +30,7 @@ class OtherProductDetailRepository(
                 "query.contact_product_id" to normalizedProductId,
                 "query.product_type" to "OTHER"
             )
-            parseContact(api.postRequest("path.contact_request_v1", extras = params))
+            parseContact(api.postRequest("path.contact_request_v1", params = params))
         }
     }
 
@@ -55,7 +55,7 @@ class OtherProductDetailRepository(
                 .map { it.filterNot(Char::isWhitespace) }
                 .filter { it.length > 1 }
         }
-        return OtherProductDetailContacts(phone = phone, socials = socials)
+        return OtherProductDetailContacts(phone, socials)
     }
 
     private fun JSONObject.optNonBlankString(name: String): String? {

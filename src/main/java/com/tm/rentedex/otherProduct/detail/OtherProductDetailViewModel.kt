@@ -1,6 +1,7 @@
 package com.tm.rentedex.otherProduct.detail
 
 import android.app.Application
+import android.content.Context
 import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.viewModelScope
 import com.tm.rentedex.ad.AdvStatisticHelper
@@ -21,12 +22,12 @@ internal class OtherProductDetailViewModel(
     internal val locale: String,
     private val showSimilars: Boolean,
 ) : AndroidViewModel(application) {
-    private val cacheRepository = OtherProductDetailParser(application)
+    internal val cacheRepository = OtherProductDetailParser(application)
     private val similarRepository = OtherProductDetailRepository(application)
     internal val contactStore = OtherProductApi(application)
-    private var isLoading = false
-    internal val searchRepository = ReviewRepository(application = application)
-    private val adRepository = NearestProductsRepository(application)
+    internal var isLoading = false
+    internal val searchRepository = ReviewRepository(application)
+    internal val adRepository = NearestProductsRepository(application)
     internal val adManager = AdvStatisticHelper()
 
     /**
@@ -48,10 +49,14 @@ internal class OtherProductDetailViewModel(
         ),
     )
     val stateFlow: StateFlow<OtherProductDetailUiState> = _state.asStateFlow()
+    internal val state: MutableStateFlow<OtherProductDetailUiState>
+        get() = _state
+
+    internal fun appContext(): Context = getApplication()
 
     init {
         viewModelScope.launch {
-            LoadDetailsJob()
+            LoadDetailsJob(this@OtherProductDetailViewModel).run()
         }
     }
 
@@ -60,13 +65,13 @@ internal class OtherProductDetailViewModel(
      * seller phone or an empty saved list keeps the product's own value. A null from the store
      * returns the product unchanged.
      */
-    private suspend fun applySavedPhones(product: OtherProductDetail): OtherProductDetail {
+    internal suspend fun applySavedPhones(product: OtherProductDetail): OtherProductDetail {
         if (!product.phoneNumber.isNullOrBlank()) return product
 
         val saved = com.tm.rentedex.realmModels.ProductContactStore.apply(
-            productType = "OTHER",
-            productId = product.id,
-            fallback = product.contactUpdate,
+            "OTHER",
+            product.id,
+            product.contactUpdate,
         ) ?: return product
 
         return product.copy(
@@ -85,7 +90,7 @@ internal class OtherProductDetailViewModel(
         if (reviews.hasLoaded && !reviews.error) return
 
         viewModelScope.launch {
-            LoadInitialReviews()
+            loadInitialReviews()
         }
     }
 
@@ -99,7 +104,7 @@ internal class OtherProductDetailViewModel(
         if (current.isLoading || current.hasLoaded) return
         if (_state.value.product == null || _state.value.isLoading) return
         viewModelScope.launch {
-            LoadSimilarProducts()
+            loadSimilarProducts()
         }
     }
 
@@ -119,10 +124,10 @@ internal class OtherProductDetailViewModel(
             similarRepository.requestContact(currentProduct.id)
                 .onSuccess { contact ->
                     com.tm.rentedex.realmModels.ProductContactStore.save(
-                        productType = "OTHER",
-                        productId = currentProduct.id,
-                        sellerPhoneNumber = contact.phoneNumber,
-                        extraPhoneNumbers = contact.extraPhoneNumbers,
+                        "OTHER",
+                        currentProduct.id,
+                        contact.phoneNumber,
+                        contact.extraPhoneNumbers,
                     )
                     // The new product is built from the product captured before the request, not
                     // from the state's current product.
@@ -162,11 +167,11 @@ internal class OtherProductDetailViewModel(
                 val wasFavorite = currentProduct.isFavorite
                 val success = if (wasFavorite) {
                     withContext(Dispatchers.IO) {
-                        contactStore.UnlikeProductContinuation(currentProduct.id)
+                        contactStore.dislikeProduct(currentProduct.id)
                     }
                 } else {
                     withContext(Dispatchers.IO) {
-                        com.tm.rentedex.otherProduct.detail.LikeProductContinuation(currentProduct.id, currentProduct.note)
+                        contactStore.likeProductWithNote(currentProduct.id, currentProduct.note)
                     }
                 }
                 // A false result leaves the product as it was.

@@ -1,6 +1,6 @@
 package com.tm.rentedex.otherProduct.detail;
 
-import annotations.Nullable;
+import androidx.annotation.Nullable;
 
 /**
  * Carries a nullable error code and a nullable server message, plus whether the failure was a

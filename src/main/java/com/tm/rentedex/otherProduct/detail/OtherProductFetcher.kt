@@ -14,7 +14,7 @@ internal class OtherProductFetcher(
         val safeId = productId.trim()
         require(safeId.isNotEmpty()) { "Product id is required" }
         val responseBody = parser.apiClient.postRequest(
-            pathKey = "path.get_other_product_v1",
+            apiEndPoint = "path.get_other_product_v1",
             params = ApiEndpoints.params(
                 "query.dev_id" to parser.settings.getAndroidId(),
                 "query.app_version" to "4.0.7",

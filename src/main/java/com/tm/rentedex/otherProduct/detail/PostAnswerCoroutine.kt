@@ -10,10 +10,9 @@ internal suspend fun ReviewRepository.postAnswer(
     productId: String,
     message: String,
     answerId: String,
-): Result<Review> = runCatching {
+): Result<OtherProductReview> = runCatching {
     val body = buildMessageJson(productId, message).toString()
-    val raw = ApiRepository.postJson(
-        network,
+    val raw = network.postJson(
         "path.reviews_answers_v1",
         mapOf("reviewId" to answerId),
         body,

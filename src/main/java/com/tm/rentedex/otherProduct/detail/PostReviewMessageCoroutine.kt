@@ -10,10 +10,9 @@ import org.json.JSONObject
 internal suspend fun ReviewRepository.postReviewMessage(
     reviewId: String,
     message: String,
-): Result<Review> = runCatching {
+): Result<OtherProductReview> = runCatching {
     val body = JSONObject().apply { put("message", message) }.toString()
-    val raw = ApiRepository.postJson(
-        network,
+    val raw = network.postJson(
         "path.reviews_by_id_v1",
         mapOf("reviewId" to reviewId),
         body,

@@ -29,7 +29,7 @@ class ProductReviewsLoader(
     suspend operator fun invoke(
         productId: String,
         offset: Int,
-    ): Result<OtherProductReviews> =
+    ): Result<List<OtherProductReview>> =
         runCatching {
             // The id is trimmed before the check, so "  " fails require. The
             // IllegalArgumentException becomes a failure, as does a cancellation caught by
@@ -38,7 +38,7 @@ class ProductReviewsLoader(
             require(id.isNotEmpty()) { "Product id is required" }
 
             val response = reviewRepository.network.postRequest(
-                pathKey = "path.product_reviews_v1",
+                apiEndPoint = "path.product_reviews_v1",
                 params = ApiEndpoints.params(
                     "query.dev_id" to reviewRepository.settings.getDeviceId(),
                     "query.contact_product_id" to id,

@@ -26,7 +26,7 @@ internal suspend fun OtherDetailDependencies.recordContactStat(
             "query.contact_stat_phone" to sanitizedPhone,
             "query.contact_stat_action_type" to actionType
         )
-        network.postRequest("path.contact_stat_v1", extras = query)
+        network.postRequest("path.contact_stat_v1", params = query)
     } catch (error: Exception) {
         Log.w("OtherProductDetailContactStat", "Failed to record contact stat", error)
     }

@@ -7,9 +7,8 @@ import com.tm.rentedex.network.ApiEndpoints
  */
 internal suspend fun ReviewRepository.sendReviewAnswer(answerId: String): Result<Unit> = runCatching {
     network.getWithHeaders(
-        path = "path.reviews_answers_v1",
-        pathParams = mapOf("reviewId" to answerId),
-        query = ApiEndpoints.params(
+        apiEndPoint = "path.reviews_answers_v1",
+        params = mapOf("reviewId" to answerId) + ApiEndpoints.params(
             "query.lang" to appLanguage
         )
     )

@@ -7,9 +7,8 @@ import com.tm.rentedex.network.ApiEndpoints
  */
 internal suspend fun ReviewRepository.fetchReviewById(reviewId: String): Result<Unit> = runCatching {
     network.getWithHeaders(
-        path = "path.reviews_by_id_v1",
-        pathParams = mapOf("reviewId" to reviewId),
-        query = ApiEndpoints.params(
+        apiEndPoint = "path.reviews_by_id_v1",
+        params = mapOf("reviewId" to reviewId) + ApiEndpoints.params(
             "query.lang" to appLanguage
         )
     )

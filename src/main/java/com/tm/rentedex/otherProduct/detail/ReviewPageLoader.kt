@@ -19,7 +19,7 @@ class ReviewPageLoader(
         pathKey: String,
         offset: Int,
         loadTime: String?,
-    ): Result<OtherProductReviewsPage> =
+    ): Result<ReviewInboxPage> =
         try {
             val params = mutableMapOf(
                 "max" to "40",
@@ -31,7 +31,7 @@ class ReviewPageLoader(
             loadTime?.takeUnless { it.isBlank() }?.let { params["loadTime"] = it }
 
             val responseData = reviewRepository.network.postRequest(pathKey, params = params) as String
-            Result.success(reviewRepository.fetchReviewsPage(responseData))
+            Result.success(reviewRepository.parseReviewsPage(responseData).let { it.copy(nextOffset = offset + it.rawCount) })
         } catch (e: CancellationException) {
             throw e
         } catch (e: OtherProductException) {

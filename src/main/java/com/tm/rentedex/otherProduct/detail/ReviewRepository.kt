@@ -17,11 +17,14 @@ import app.ui.ErrorViewUtils
  */
 class ReviewRepository(
     context: Context,
-    private val productType: String = "OTHER"
+    internal val productType: String = "OTHER"
 ) {
-    private val settings = SettingsStore(context)
-    private val network = ApiRepository(context, settings)
-    private val appContext = context.applicationContext
+    /** The form the story comments and my other products call; [flags] is not used. */
+    constructor(flags: Int, context: Context, productType: String) : this(context, productType)
+
+    internal val settings = SettingsStore(context)
+    internal val network = ApiRepository(context, settings)
+    internal val appContext = context.applicationContext
 
     /**
      * Only a stored value equal to the Russian code selects Russian. A missing preference or any
@@ -35,10 +38,13 @@ class ReviewRepository(
         } else {
             AppLanguage.TURKMEN
         }
-        return language.apiName()
+        return language.apiCode()
     }
 
-    private fun buildMessageJson(productId: String, message: String): JSONObject =
+    val appLanguage: String
+        get() = getAppLanguage()
+
+    internal fun buildMessageJson(productId: String, message: String): JSONObject =
         JSONObject().apply {
             put("productId", productId.trim())
             put("devId", settings.getAndroidId())
@@ -47,322 +53,50 @@ class ReviewRepository(
             put("message", message)
         }
 
-    suspend fun fetchProductInfo(productId: String, lang: String): Result<ProductInfoResult> = withContext(Dispatchers.IO) {
-        runCatching {
-            // The override follows the first device locale, not the stored app language, while the
-            // body "lang" comes from the caller.
-            val systemLanguageIsRussian = appContext.resources.configuration.locales[0]
-                .language
-                .equals("ru", ignoreCase = true)
-            network.postJson(
-                apiPath = ApiEndPoints.getProductInfo(),
-                bodyJson = JSONObject().apply {
-                    put("productId", productId.trim())
-                    put("type", productType)
-                    put("lang", lang)
-                }.toString(),
-                requireSha = false,
-                enforceOnline = false,
-                shaSalt = settings.getAndroidId(),
-                languageIsRussianOverride = systemLanguageIsRussian
-            ).use { response ->
-                val bodyString = response.body.string()
-                val json = JSONObject(bodyString)
-                ProductInfoResult(
-                    code = json.optInt("code", response.code),
-                    title = json.takeStringField("title"),
-                    description = json.takeStringField("description"),
-                    toastMessage = json.takeStringField("toastMessage"),
-                    info = parseProductDetail(json.optJSONObject("info"))
-                )
-            }
-        }
-    }
+    /** A page of 20 reviews of [productId] from [offset]. */
+    suspend fun loadReviewsDefault(productId: String, offset: Int): Result<List<OtherProductReview>> =
+        withContext(Dispatchers.IO) { ProductReviewsLoader(this@ReviewRepository)(productId, offset) }
 
-    suspend fun fetchReviewsPage(
-        productId: String,
-        pageNumber: Int,
-        limit: Int = 20,
-        enforceOnline: Boolean = false
-    ): Result<ReviewInboxPage> = withContext(Dispatchers.IO) {
-        runCatching {
-            network.postJson(
-                apiPath = ApiEndPoints.getReviewHistory(
-                    productId = productId.trim(),
-                    lang = getAppLanguage(),
-                    pg = pageNumber,
-                    top = limit
-                ),
-                bodyJson = buildMessageJson(productId, "review-history").toString(),
-                requireSha = true,
-                shaSalt = settings.getAndroidId(),
-                enforceOnline = enforceOnline
-            ).use { response ->
-                parseReviewsPage(response.body.string())
-            }
-        }
-    }
+    /** Writes a review of [productId]; the result is the new review. */
+    suspend fun fetchProductInfo(productId: String, message: String): Result<OtherProductReview> =
+        withContext(Dispatchers.IO) { submitReviewRequest(productId, message) }
 
-    suspend fun loadReviewsPage(
-        productId: String,
-        pageNumber: Int,
-        lang: String
-    ): Result<ReviewInboxPage> = withContext(Dispatchers.IO) {
-        runCatching {
-            network.postJson(
-                apiPath = ApiEndPoints.getReviewHistory(
-                    productId = productId.trim(),
-                    lang = lang,
-                    pg = pageNumber
-                ),
-                bodyJson = buildMessageJson(productId, "review-history").toString(),
-                requireSha = true,
-                shaSalt = settings.getAndroidId(),
-                enforceOnline = false
-            ).use { response ->
-                parseReviewsPage(response.body.string())
-            }
-        }
-    }
+    /** Answers the review [parentReviewId] of [productId]; the result is the answer. */
+    suspend fun updateReview(parentReviewId: String, productId: String, message: String): Result<OtherProductReview> =
+        withContext(Dispatchers.IO) { SubmitAnswerCoroutine(this@ReviewRepository, productId, message, parentReviewId).run() }
 
-    /**
-     * Neither the path nor the body has a productId; only devId, type and lang describe this
-     * request.
-     */
-    suspend fun loadInboxPage(pageNumber: Int, lang: String): Result<ReviewInboxPage> = withContext(Dispatchers.IO) {
-        runCatching {
-            network.postJson(
-                apiPath = ApiEndPoints.getReviewHistory(
-                    lang = lang,
-                    pg = pageNumber
-                ),
-                bodyJson = JSONObject().apply {
-                    put("devId", settings.getAndroidId())
-                    put("type", productType)
-                    put("lang", lang)
-                }.toString(),
-                requireSha = true,
-                shaSalt = settings.getAndroidId(),
-                enforceOnline = false
-            ).use { response ->
-                parseReviewsPage(response.body.string())
-            }
-        }
-    }
+    /** Edits the answer [answerId]; the result is the edited answer. */
+    suspend fun postReviewReply(answerId: String, productId: String, message: String): Result<OtherProductReview> =
+        withContext(Dispatchers.IO) { postAnswer(productId, message, answerId) }
 
-    suspend fun submitReview(productId: String, message: String, lang: String): Result<ReviewListResult> = withContext(Dispatchers.IO) {
-        runCatching {
-            network.postJson(
-                apiPath = ApiEndPoints.getReview(lang),
-                bodyJson = buildMessageJson(productId, message).toString(),
-                requireSha = true,
-                shaSalt = settings.getAndroidId(),
-                enforceOnline = true
-            ).use { response ->
-                ReviewListResult(parseReviewList(response.body.string()))
-            }
-        }
-    }
+    /** Edits the review [reviewId]; the result is the edited review. */
+    suspend fun postVote(reviewId: String, message: String): Result<OtherProductReview> =
+        withContext(Dispatchers.IO) { postReviewMessage(reviewId, message) }
 
-    suspend fun fetchReviewList(productId: String): Result<ReviewListResult> = withContext(Dispatchers.IO) {
-        runCatching {
-            network.postJson(
-                apiPath = ApiEndPoints.getAllReviews(productId = productId.trim()),
-                bodyJson = JSONObject().apply {
-                    put("productId", productId.trim())
-                    put("devId", settings.getAndroidId())
-                    put("type", productType)
-                    put("lang", getAppLanguage())
-                }.toString(),
-                requireSha = true,
-                shaSalt = settings.getAndroidId(),
-                enforceOnline = true
-            ).use { response ->
-                ReviewListResult(parseReviewList(response.body.string()))
-            }
-        }
-    }
+    /** Deletes the review [reviewId]. */
+    suspend fun fetchSummary(reviewId: String): Result<Unit> =
+        withContext(Dispatchers.IO) { fetchReviewById(reviewId) }
 
-    suspend fun fetchSummary(productId: String): Result<ReviewSummary> = withContext(Dispatchers.IO) {
-        runCatching {
-            network.postJson(
-                apiPath = ApiEndPoints.getReviews(productId = productId.trim()) + "?limit=2&page=0",
-                bodyJson = JSONObject().apply {
-                    put("productId", productId.trim())
-                    put("devId", settings.getAndroidId())
-                    put("type", productType)
-                    put("lang", getAppLanguage())
-                }.toString(),
-                requireSha = true,
-                shaSalt = settings.getAndroidId(),
-                enforceOnline = true
-            ).use { response ->
-                val reviewsJson = JSONObject(response.body.string())
-                ReviewSummary(
-                    totalReviews = reviewsJson.optLong("total"),
-                    latestReviewId = reviewsJson.optJSONArray("reviews")?.optJSONObject(0)?.takeStringField("id")
-                )
-            }
-        }
-    }
+    /** Deletes the review [reviewId]. */
+    suspend fun deleteReview(reviewId: String): Result<Unit> = fetchSummary(reviewId)
 
-    suspend fun postVote(reviewId: String, vote: String): Result<ReviewLikeDislikeResult> = withContext(Dispatchers.IO) {
-        runCatching {
-            network.postJson(
-                apiPath = ApiEndPoints.LIKE_DISLIKE,
-                bodyJson = JSONObject().apply {
-                    put("id", reviewId.trim())
-                    put("vote", vote)
-                    put("devId", settings.getAndroidId())
-                    // The type is always "COMMENT" here, whatever productType the repository was
-                    // built with.
-                    put("type", "COMMENT")
-                }.toString(),
-                shaSalt = settings.getAndroidId(),
-                enforceOnline = true
-            ).use { response ->
-                parseVoteCounts(response.body.string())
-            }
-        }
-    }
+    /** Likes or dislikes ([status] "LIKE" or "DISLIKE") the review [reviewId]; the result holds the new counts. */
+    suspend fun deleteReview(reviewId: String, status: String): Result<ReviewLikeDislikeResult> =
+        withContext(Dispatchers.IO) { ReviewVoteRequest(this@ReviewRepository, reviewId, status)() }
 
-    suspend fun updateReview(reviewId: String, message: String, lang: String): Result<ReviewListResult> = withContext(Dispatchers.IO) {
-        runCatching {
-            network.postJson(
-                apiPath = ApiEndPoints.EDIT_REVIEW + "?lang=" + lang,
-                bodyJson = JSONObject().apply {
-                    put("id", reviewId.trim())
-                    put("message", message)
-                    put("devId", settings.getAndroidId())
-                    put("type", productType)
-                }.toString(),
-                shaSalt = settings.getAndroidId(),
-                enforceOnline = true
-            ).use { response ->
-                ReviewListResult(parseReviewList(response.body.string()))
-            }
-        }
-    }
+    /** Reports the review [reviewId] with a reason. */
+    suspend fun submitReview(reviewId: String, reasonType: String, reasonText: String?): Result<Unit> =
+        withContext(Dispatchers.IO) { deleteReviewReport(reviewId, reasonType, reasonText) }
 
-    suspend fun postReviewReply(reviewId: String, message: String, lang: String): Result<ReviewReplyResult> = withContext(Dispatchers.IO) {
-        runCatching {
-            network.postJson(
-                apiPath = ApiEndPoints.POST_ANSWER,
-                bodyJson = JSONObject().apply {
-                    put("productId", reviewId.trim())
-                    put("devId", settings.getAndroidId())
-                    put("type", productType)
-                    put("lang", lang)
-                    put("message", message)
-                }.toString(),
-                shaSalt = settings.getAndroidId(),
-                enforceOnline = true
-            ).use { response ->
-                val bodyString = response.body.string()
-                val json = JSONObject(bodyString)
-                // The single response object is wrapped as {"reviews":[obj]} so the same
-                // parseReview rules apply. first() cannot throw because the array holds exactly
-                // one element.
-                val review = parseReviewList(JSONObject().put("reviews", JSONArray().put(json)).toString()).first()
-                ReviewReplyResult(
-                    id = review.id,
-                    responseMessage = review.senderNick,
-                    answerMessage = review.message,
-                    statusFlag = null,
-                    status = review.status
-                )
-            }
-        }
-    }
+    /** Deletes the answer [answerId]. */
+    suspend fun fetchReviewList(answerId: String): Result<Unit> =
+        withContext(Dispatchers.IO) { sendReviewAnswer(answerId) }
 
-    suspend fun deleteReview(reviewId: String, lang: String): Result<ReviewDeleteResult> = withContext(Dispatchers.IO) {
-        runCatching {
-            network.postJson(
-                apiPath = ApiEndPoints.DELETE_REVIEW + "?lang=" + lang,
-                bodyJson = JSONObject().apply {
-                    put("id", reviewId.trim())
-                    put("devId", settings.getAndroidId())
-                    put("type", productType)
-                }.toString(),
-                shaSalt = settings.getAndroidId(),
-                enforceOnline = true
-            ).use { response ->
-                val json = JSONObject(response.body.string())
-                // takeIntField turns a missing or non-integer status into 0.
-                ReviewDeleteResult(
-                    id = json.takeStringField("id"),
-                    responseMessage = json.takeStringField("responseMessage"),
-                    answerMessage = json.takeStringField("answerMessage"),
-                    status = json.takeIntField("status"),
-                    statusFlag = null
-                )
-            }
-        }
-    }
+    /** A page of the user's reviews inbox: [pathKey] is "path.reviews_by_me" or "path.reviews_for_me". */
+    suspend fun loadReviewsPage(pathKey: String, offset: Int, loadTime: String?): Result<ReviewInboxPage> =
+        withContext(Dispatchers.IO) { ReviewPageLoader(this@ReviewRepository)(pathKey, offset, loadTime) }
 
-    private fun parseProductDetail(json: JSONObject?): ProductDetailInfo? {
-        if (json == null) {
-            return null
-        }
-
-        return ProductDetailInfo(
-            id = json.takeStringField("id"),
-            productTitle = json.takeStringField("productTitle"),
-            productPrice = json.takeStringField("productPrice"),
-            currency = json.takeStringField("currency"),
-            creationDate = json.takeStringField("creationDate"),
-            imageId = json.takeStringField("imageId"),
-            imageList = json.optJSONArray("imageList").toStringList(),
-            createdBy = json.takeStringField("createdBy"),
-            type = json.takeStringField("type"),
-            ownerList = json.optJSONArray("ownerList")?.run {
-                // Non-object entries become null here and are dropped. Nested owners are parsed
-                // recursively with the same rules.
-                buildList {
-                    for (index in 0 until length()) {
-                        add(parseProductDetail(optJSONObject(index)))
-                    }
-                }.filterNotNull()
-            }.orEmpty(),
-            ownerDevId = json.takeStringField("ownerDevId"),
-            brandFk = json.takeStringField("brandFk"),
-            brandName = json.takeStringField("brandName"),
-            categoryFk = json.takeStringField("categoryFk"),
-            categoryName = json.takeStringField("categoryName"),
-            status = json.takeStringField("status"),
-            statusInfo = json.takeStringField("statusInfo"),
-            staticUrl = json.takeStringField("staticUrl"),
-            images = parseImages(json.optJSONArray("images")),
-            imageIdList = json.optJSONArray("imageIdList").toStringList(),
-            isShown = json.takeStringField("isShown")
-        )
-    }
-
-    /**
-     * Unlike ownerList, non-object entries stay in the list as null, so the result length always
-     * equals the array length.
-     */
-    private fun parseImages(array: JSONArray?): List<ProductGalleryImage?> {
-        if (array == null) {
-            return emptyList()
-        }
-
-        return buildList {
-            for (index in 0 until array.length()) {
-                add(array.optJSONObject(index)?.let { item ->
-                    ProductGalleryImage(
-                        extension = item.optString("extension"),
-                        number = item.takeIntField("number"),
-                        status = item.takeIntField("status"),
-                        url = item.takeStringField("url"),
-                        imageFk = item.takeStringField("imageFk")
-                    )
-                })
-            }
-        }
-    }
-
-    private fun parseReviewsPage(body: String): ReviewInboxPage {
+    internal fun parseReviewsPage(body: String): ReviewInboxPage {
         val json = JSONObject(body)
         // A response without a reviews array may carry a server error instead
         if (!json.has("reviews")) {
@@ -408,26 +142,26 @@ class ReviewRepository(
         }
 
         return ReviewInboxPage(
-            reviews = reviews,
-            rawItemCount = reviewsArray.length(),
+            items = reviews,
+            rawCount = reviewsArray.length(),
             loadTime = loadTime,
-            total = total
+            totalCount = total
         )
     }
 
-    private fun parseVoteCounts(body: String): ReviewLikeDislikeResult {
+    internal fun parseVoteCounts(body: String): ReviewLikeDislikeResult {
         val json = JSONObject(body)
         // A missing status counts as failure. check throws IllegalStateException, which
         // runCatching turns into a failed Result.
         val status = json.optBoolean("status", false)
         check(status) { "Like/dislike failed" }
         return ReviewLikeDislikeResult(
-            lCount = json.takeIntField("lCount"),
-            dlCount = json.takeIntField("dlCount")
+            json.takeIntField("lCount"),
+            json.takeIntField("dlCount")
         )
     }
 
-    private fun parseReviewList(body: String): List<OtherProductReview> {
+    internal fun parseReviewList(body: String): List<OtherProductReview> {
         val json = JSONObject(body)
         val reviewsArray = json.optJSONArray("reviews") ?: JSONArray()
         return buildList {
@@ -437,15 +171,15 @@ class ReviewRepository(
         }
     }
 
-    private fun parseReview(json: JSONObject): OtherProductReview {
+    internal fun parseReview(json: JSONObject): OtherProductReview {
         // The answer is parsed recursively, so nesting depth is set only by the server payload.
         val answer = json.optJSONObject("answer")?.let(::parseReview)
         return OtherProductReview(
             id = json.takeStringField("id").orEmpty(),
             message = json.takeStringField("message").orEmpty(),
             senderNick = json.takeStringField("senderNick"),
-            lCount = json.takeIntField("lCount"),
-            dlCount = json.takeIntField("dlCount"),
+            likeCount = json.takeIntField("lCount"),
+            dislikeCount = json.takeIntField("dlCount"),
             reviewDateFormat = json.takeStringField("reviewDateFormat"),
             status = json.takeStringField("status"),
             toMe = json.optBoolean("toMe", false),
@@ -453,7 +187,8 @@ class ReviewRepository(
             answer = answer,
             productId = json.takeStringField("productId"),
             objectName = json.takeStringField("objectName"),
-            type = json.takeStringField("type")
+            type = json.takeStringField("type"),
+            userReaction = null
         )
     }
 

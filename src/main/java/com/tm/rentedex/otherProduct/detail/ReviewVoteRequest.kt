@@ -12,18 +12,18 @@ class ReviewVoteRequest(
     private val type: String,
 ) {
 
-    suspend operator fun invoke(): Result<OtherProductReviewVotes> =
+    suspend operator fun invoke(): Result<ReviewLikeDislikeResult> =
         runCatching {
             val json = JSONObject().apply {
                 put("type", type)
                 put("devId", reviewRepository.settings.getDeviceId())
                 put("lang", reviewRepository.appLanguage)
             }
-            val data = reviewRepository.network.sendRequest(
-                pathKey = "path.reviews_like_dislike_v1",
-                pathParams = mapOf("reviewId" to reviewId),
+            val data = reviewRepository.network.postJson(
+                apiEndPoint = "path.reviews_like_dislike_v1",
+                params = mapOf("reviewId" to reviewId),
                 body = json.toString(),
-            ) as String
-            reviewRepository.parseVoteResponse(data)
+            )
+            reviewRepository.parseVoteCounts(data)
         }
 }

@@ -50,7 +50,7 @@ internal suspend fun OtherProductDetailViewModel.setReviewReaction(
             state.update { current ->
                 current.copy(
                     reviewActionMessage = ErrorResult(
-                        ErrorViewUtils.getErrorMessage(error, context)
+                        ErrorViewUtils.getErrorMessage(error, appContext())
                     )
                 )
             }

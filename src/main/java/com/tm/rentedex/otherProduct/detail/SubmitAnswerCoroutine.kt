@@ -12,13 +12,13 @@ internal class SubmitAnswerCoroutine(
      * Errors from building, sending or parsing come back as Result.failure instead of being
      * thrown.
      */
-    suspend fun run(): Result<Any?> {
+    suspend fun run(): Result<OtherProductReview> {
         return try {
             val bodyJson = reviewRepository.buildMessageJson(productId, message)
             // The parent review id is sent as a request parameter; the body holds the product id
             // and message.
             val params = mapOf("reviewId" to parentReviewId)
-            val responseJson: String = reviewRepository.network.sendRequest("path.reviews_answers_v1", params, body = bodyJson.toString())
+            val responseJson: String = reviewRepository.network.postJson("path.reviews_answers_v1", params, bodyJson.toString())
             Result.success(reviewRepository.parseReview(JSONObject(responseJson)))
         } catch (e: Throwable) {
             Result.failure(e)

@@ -44,7 +44,7 @@ internal suspend fun OtherProductDetailViewModel.submitReviewAnswer(
             state.update { current ->
                 current.copy(
                     reviewActionMessage = ErrorResult(
-                        ErrorViewUtils.getErrorMessage(error, context)
+                        ErrorViewUtils.getErrorMessage(error, appContext())
                     )
                 )
             }

@@ -8,7 +8,7 @@ import org.json.JSONObject
 internal suspend fun ReviewRepository.submitReviewRequest(
     productId: String,
     message: String
-): Result<ReviewItem> = runCatching {
+): Result<OtherProductReview> = runCatching {
     val normalizedProductId = productId.trim()
     require(normalizedProductId.isNotEmpty()) { "Product id is required" }
     val body = JSONObject().apply {
@@ -18,5 +18,5 @@ internal suspend fun ReviewRepository.submitReviewRequest(
         put("lang", appLanguage)
         put("message", message)
     }.toString()
-    parseReview(JSONObject(network.sendRequest("path.reviews_v1", body = body)))
+    parseReview(JSONObject(network.postJson("path.reviews_v1", body = body)))
 }
