@@ -9,6 +9,6 @@ class AdvIdFetchCoroutine(
      * DetailActionHandler launches this in the fragment's lifecycleScope.
      */
     suspend fun execute() {
-        owner.formatter.value.hideAdsAtPosition(advId)
+        com.tm.rentedex.ad.AdvStatisticHelper.hideAdsAtPosition(advId)
     }
 }

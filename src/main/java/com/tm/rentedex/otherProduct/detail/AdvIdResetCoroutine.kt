@@ -7,6 +7,6 @@ class AdvIdResetCoroutine(
 ) {
     suspend fun execute() {
         // This uses the same helper as AdvIdFetchCoroutine, but clears instead of hiding.
-        owner.formatter.value.clearAdsAtPosition(advId)
+        com.tm.rentedex.ad.AdvStatisticHelper.clearAdsAtPosition(advId)
     }
 }

@@ -35,13 +35,13 @@ class DetailActionHandler(
                     ?: (parent as? FavoritesFragment)?.showProductDetail(productIdStr)
                     ?: (parent as? FeaturedProductDialogFragment)?.showProductDetail(productIdStr, "OTHER", true, true)
                     ?: run {
-                        val source = owner.productSource.value as Int
+                        val source = owner.productSource
                         // The new screen gets source + 1, and the flag is true while that stays
                         // below 5. For example, source 3 gives 4 and true, while source 4 gives 5
                         // and false.
                         val newSource = source + 1
                         owner.startActivity(
-                            t_2.j(owner.requireContext(), productIdStr, newSource < 5, newSource)
+                            OtherProductDetails.generateOtherIntent(owner.requireContext(), productIdStr, newSource < 5, newSource)
                         )
                     }
             }
@@ -49,10 +49,10 @@ class DetailActionHandler(
                 // openFullscreenImage
                 val imageIndex = param as Int
                 // When no product is loaded yet, the tap does nothing.
-                owner.getViewModel().stateFlow.value.product?.let { p ->
+                owner.viewModel.stateFlow.value.product?.let { p ->
                     val list = d3_2.b(p.mainVideo, p.fullImageUrls, p.imageUrls)
                     GalleryHelper.showHeroImageViewer(
-                        owner.activity,
+                        owner.parentFragmentManager,
                         list,
                         imageIndex,
                         p.title,
@@ -81,11 +81,11 @@ class DetailActionHandler(
             }
             3 -> {
                 val message = param as String
-                val viewModel = owner.getViewModel()
+                val viewModel = owner.viewModel
                 // This runs in the view model's scope, so it is not cancelled along with the
                 // fragment.
                 viewModel.viewModelScope.launch {
-                    ProductMessageCoroutine(viewModel, message).execute()
+                    viewModel.LoadSimilarCoroutine(message)
                 }
             }
             else -> {

@@ -13,15 +13,15 @@ class DetailScrollRunnable(
             0 -> {
                 val binding = owner.binding
                 // top is measured within metaLayout's parent.
-                val offset = binding.metaLayout.top
-                binding.contentScroll.scrollToOffset(offset)
+                val offset = binding.otherProductDetailReviewsTitle.top
+                binding.otherProductDetailScroll.smoothScrollTo(0, offset)
             }
             else -> {
                 // When the app bar has nothing to scroll, the view model is told so
-                if (owner.isAppBarCheckEnabled.value) {
+                if (owner.isAppBarCheckEnabled) {
                     // A range of 0 means the app bar has nothing to collapse.
-                    if (owner.binding.appBar.totalScrollRange == 0) {
-                        owner.getViewModel().onAppBarNotScrollable()
+                    if (owner.binding.otherProductDetailAppBar.totalScrollRange == 0) {
+                        owner.viewModel.onAppBarNotScrollable()
                     }
                 }
             }

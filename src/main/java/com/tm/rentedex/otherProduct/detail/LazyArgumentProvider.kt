@@ -18,12 +18,12 @@ class LazyArgumentProvider(
         3 -> fragment.requireArguments().getBoolean("embedded", false)
         4 -> CarProductDetailViewModelFactory(
             fragment.requireActivity().application,
-            fragment.productId.value,
-            fragment.productTitle.value,
+            fragment.productId,
+            fragment.showSimilars,
             2,
         )
         5 -> SettingsStore(fragment.requireContext())
-        6 -> ApiErrorException(fragment.requireContext())
+        6 -> OtherDetailDependencies(fragment.requireContext())
         // Action selectors return Unit; any selector above 9 falls back to submitting with null.
         7 -> { fragment.submitReview(null); Unit }
         8 -> { fragment.viewModel.toggleFavorite(); Unit }

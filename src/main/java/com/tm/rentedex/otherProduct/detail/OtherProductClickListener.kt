@@ -47,12 +47,12 @@ class OtherProductClickListener(
             6 -> {
                 // Without an auth header nothing is sent and only a prompt is shown.
                 if (fragment.settings.getAuthHeader() == null) {
-                    y4_2.a(fragment.requireContext(), R.string.u_need_login)
+                    y4_2.a(fragment.requireContext(), R.string.other_detail_login_to_review)
                 } else {
                     W3_2.b(
                         fragment.parentFragmentManager,
                         fragment,
-                        R.string.share_favorites,
+                        R.string.other_detail_write_review,
                         null,
                         false,
                         DetailActionHandler(fragment, 3),
@@ -73,7 +73,7 @@ class OtherProductClickListener(
             }
             9 -> {
                 if (fragment.settings.getAuthHeader() == null) {
-                    y4_2.a(fragment.requireContext(), R.string.u_sign_in)
+                    y4_2.a(fragment.requireContext(), R.string.other_detail_login_to_favorite)
                 } else {
                     val product = fragment.viewModel.stateFlow.value.product
                     // Only a favorited product with a non-blank note asks for confirmation; every
@@ -106,7 +106,7 @@ class OtherProductClickListener(
                 val product = fragment.viewModel.stateFlow.value.product ?: return
                 val activity = fragment.requireActivity() as AppCompatActivity
                 val dialog = ListingReportDialog()
-                dialog.arguments = k4_2.a("product_id" to product.id, "kind" to "OTHER")
+                dialog.arguments = androidx.core.os.bundleOf("product_id" to product.id, "kind" to "OTHER")
                 // After a report, selector 9 re-binds the details from the current product.
                 dialog.onReported = LazyArgumentProvider(fragment, 9)
                 dialog.show(activity.supportFragmentManager, "listing_report")
@@ -120,9 +120,10 @@ class OtherProductClickListener(
                 fragment.startActivity(GalleryHelper.buildBusinessProfileIntentWithDefaults(
                     fragment.requireContext(),
                     id,
-                    name = product.businessSender.name,
-                    profileType = product.businessSender.profileType?.takeIf { it.isNotBlank() } ?: "OTHER",
-                    fallbackImageUrl = product.businessSender.imageUrl,
+                    product.businessSender.name,
+                    product.businessSender.profileType?.takeIf { it.isNotBlank() } ?: "OTHER",
+                    product.businessSender.imageUrl,
+                    0,
                 ))
             }
             14 -> fragment.viewModel.saveProduct()
@@ -131,14 +132,14 @@ class OtherProductClickListener(
                 // sharing nothing.
                 val url = fragment.viewModel.stateFlow.value.product?.shareSiteUrl?.trim().orEmpty()
                 if (url.isBlank()) {
-                    Toast.makeText(fragment.requireContext(), R.string.unexpected_error, Toast.LENGTH_SHORT).show()
+                    Toast.makeText(fragment.requireContext(), R.string.failure_try_again, Toast.LENGTH_SHORT).show()
                 } else {
                     d5_2.k(fragment.requireContext(), "OTHER_PRODUCT")
                     val share = Intent(Intent.ACTION_SEND).apply {
                         type = "text/plain"
                         putExtra(Intent.EXTRA_TEXT, url)
                     }
-                    fragment.startActivity(Intent.createChooser(share, fragment.getString(R.string.share_product)))
+                    fragment.startActivity(Intent.createChooser(share, fragment.getString(R.string.other_detail_share)))
                 }
             }
             else -> fragment.onContactClick(ClickHandler.CALL)

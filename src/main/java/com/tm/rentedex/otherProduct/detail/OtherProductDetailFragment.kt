@@ -1,403 +1,394 @@
 package com.tm.rentedex.otherProduct.detail
 
-import android.content.Intent
-import android.graphics.Rect
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import android.widget.FrameLayout
-import android.widget.LinearLayout
 import android.widget.TextView
 import android.widget.Toast
-
 import androidx.appcompat.app.AlertDialog
-import androidx.core.content.ContextCompat
-import androidx.core.content.edit
 import androidx.core.net.toUri
-import androidx.core.view.ViewCompat
-import androidx.core.view.WindowInsetsCompat
-import androidx.core.view.updateLayoutParams
-import androidx.core.view.updatePadding
+import androidx.core.view.isVisible
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
 import androidx.lifecycle.viewModelScope
 import androidx.media3.common.util.o_2
-import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
-import androidx.work.impl.model.q_2
-
+import com.bumptech.glide.Glide
 import com.google.android.gms.internal.mlkit_code_scanner.O3_2
-import com.google.android.gms.internal.mlkit_code_scanner.m5
-import com.google.android.gms.internal.mlkit_code_scanner.o4
-import com.google.android.gms.internal.mlkit_code_scanner.y4_2
 import com.google.android.gms.internal.mlkit_code_scanner.y_2
 import com.google.android.material.appbar.AppBarLayout
 import com.tm.rentedex.R
 import com.tm.rentedex.businessAccount.BusinessProfilesAdapter
-import com.tm.rentedex.businessAccount.ReviewAdapter
-import com.tm.rentedex.carProduct.detail.SimilarProductsAdapter
-import com.tm.rentedex.carProduct.search.ScrollListenerUtil
+import com.tm.rentedex.businessAccount.MultiTypeAdapter
+import com.tm.rentedex.carProduct.detail.CarProductAdapter
 import com.tm.rentedex.common.heroImageViewer.HeroImageAdapter
 import com.tm.rentedex.common.listingReport.ListingReportType
+import com.tm.rentedex.network.ContactError
 import com.tm.rentedex.otherProduct.OtherProductHelper
-import com.tm.rentedex.settings.AppSettings
-import com.tm.rentedex.user.PhoneNumber
-
+import com.tm.rentedex.settings.SettingsStore
 import databinding.FragmentOtherProductDetailBinding
-
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
-
 import kotlin.math.abs
 
-class OtherProductDetailFragment : Fragment() {
+/**
+ * The other-product detail screen: photos, title, price, attributes, description, seller, call and
+ * SMS with contact statistics, favourite, share, report, reviews and similar products. It fills its
+ * own activity ([OtherProductDetails]) or sits embedded in a list, the favourites or the featured
+ * dialog ("embedded" argument).
+ */
+class OtherProductDetailFragment : Fragment(), ReviewActionListener {
 
-    private val productId: String by lazy { requireArguments().getString("productId") ?: "" }
-    private val productTitle: String? by lazy { requireArguments().getString("productTitle") }
-    private val productSource: String? by lazy { requireArguments().getString("productSource") }
+    /** Launch values, read from the arguments on first use. */
+    val productId: String by lazy { LazyArgumentProvider(this, 0)() as String }
+    val showSimilars: Boolean by lazy { LazyArgumentProvider(this, 1)() as Boolean }
+    /** How many detail screens deep this one was opened from a similar product. */
+    val productSource: Int by lazy { LazyArgumentProvider(this, 2)() as Int }
+    val embedded: Boolean by lazy { LazyArgumentProvider(this, 3)() as Boolean }
 
-    private val isCompact: Boolean by lazy { requireArguments().getBoolean("isCompactMode", false) }
+    internal val viewModel: OtherProductDetailViewModel by viewModels(
+        factoryProducer = { LazyArgumentProvider(this, 4)() as ViewModelProvider.Factory },
+    )
+    val settings: SettingsStore by lazy { LazyArgumentProvider(this, 5)() as SettingsStore }
+    val dependencies: OtherDetailDependencies by lazy { LazyArgumentProvider(this, 6)() as OtherDetailDependencies }
 
-    private lateinit var binding: FragmentOtherProductDetailBinding
-    private lateinit var headerBinding: q_2
-    private lateinit var businessProfilesAdapter: BusinessProfilesAdapter
-    private lateinit var reviewAdapter: ReviewAdapter
-    private lateinit var similarAdapter: SimilarProductsAdapter
-    private lateinit var descriptionExpander: o_2
+    lateinit var binding: FragmentOtherProductDetailBinding
+    val heroImageAdapter = HeroImageAdapter()
+    lateinit var descriptionExpander: o_2
+    lateinit var reviewAdapter: MultiTypeAdapter
+    internal lateinit var similarAdapter: CarProductAdapter
+    lateinit var profilesAdapter: BusinessProfilesAdapter
 
-    // Contact type waiting for the phone numbers to be loaded.
-    private var onItemClick: ContactType? = null
+    /** True once the user asked for the reviews, so they stay open. */
+    var isExpanded = false
+    /** The similar products load when the app bar has nothing left to collapse. */
+    val isAppBarCheckEnabled: Boolean get() = showSimilars
 
-    var loadJob: Job? = null
-    var hasLoaded = false
-    var canFavorite = false
-    var isOwnListing = false
-    var lastFavoriteState: Boolean? = null
-    var toolbarTitle: String = ""
+    /** A call or SMS asked for before the seller's numbers were loaded. */
+    private var pendingContact: ContactType? = null
+    private var favoriteProgressJob: Job? = null
+    private var shownFavoriteResult: FavoriteResult? = null
+    private var shownContactError: ContactError? = null
+    private var shownReviewMessage: Any? = null
+    private var boundProduct: OtherProductDetail? = null
 
-    private val viewModel: OtherProductDetailViewModel by viewModels {
-        OtherProductDetailViewModel.Factory(requireContext().applicationContext, productId)
-    }
-    private val settings by lazy { AppSettings(requireContext()) }
-    private val pendingAction by lazy { DetailDefaultsFactory() }
-    private val formatter by lazy { CarProductFormatter(requireContext()) }
-
-    private val heroImageAdapter = HeroImageAdapter(true, onFullscreenClick = { imageList, startPosition -> })
-
-    override fun onCreate(savedInstanceState: Bundle?) {
-        super.onCreate(savedInstanceState)
-        // Counts a detail view only on first creation. A restore after rotation or process death
-        // carries saved state and is not counted again.
-        if (savedInstanceState == null) {
-            val reviewPrefs = requireContext().applicationContext.getSharedPreferences("app_review", 0)
-            val currentViews = reviewPrefs.getInt("detailViews", 0)
-            reviewPrefs.edit { putInt("detailViews", currentViews + 1) }
-            m5.a = true
-        }
-    }
-
-    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, bundle: Bundle?): View {
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         binding = FragmentOtherProductDetailBinding.inflate(inflater, container, false)
         return binding.root
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        // A missing "productId" reads as "". The host activity is finished before any view setup,
-        // so later code can assume a non-blank id.
+        // Without a product id there is nothing to show, so the host activity is finished.
         if (productId.isBlank()) {
             (activity as? OtherProductDetails)?.finish()
             return
         }
-
-        headerBinding = q_2.B(binding.otherProductDetailHeader.c as FrameLayout)
-
-        descriptionExpander = o_2(binding.otherProductDetailDescription, binding.otherProductDetailDescriptionMore)
-
-        if (isCompact) {
-            // In compact mode there is no edge-to-edge layout, so the bottom spacer collapses to
-            // zero.
-            binding.otherProductDetailNavigationBarSpacer.updateLayoutParams { height = 0 }
+        val b = binding
+        if (embedded) {
+            b.otherProductDetailToolbar.navigationIcon = null
         } else {
-            // Edge-to-edge applies only outside compact mode. The spacers then take the bar sizes
-            // from the insets, and returning the insets unchanged lets other listeners see them
-            // too.
-            o4.b(requireActivity().window, false)
-
-            ViewCompat.setOnApplyWindowInsetsListener(binding.otherProductDetailStatusBarSpacer) { v, insets ->
-                v.updatePadding(top = insets.getInsets(WindowInsetsCompat.Type.statusBars()).top)
-                insets
-            }
-            ViewCompat.setOnApplyWindowInsetsListener(binding.otherProductDetailNavigationBarSpacer) { v, insets ->
-                v.updateLayoutParams { height = insets.getInsets(WindowInsetsCompat.Type.navigationBars()).bottom }
-                insets
-            }
+            b.otherProductDetailToolbar.setNavigationOnClickListener(OtherProductClickListener(this, 0))
         }
+        b.otherProductDetailAppBar.addOnOffsetChangedListener(AppBarLayout.OnOffsetChangedListener { appBar, offset ->
+            val collapsed = abs(offset) >= appBar.totalScrollRange
+            b.otherProductDetailToolbar.title = if (collapsed) viewModel.stateFlow.value.product?.title.orEmpty() else ""
+        })
 
-        binding.otherProductDetailImagePager.adapter = heroImageAdapter
-        binding.otherProductDetailImagePager.registerOnPageChangeCallback(object : ViewPager2.OnPageChangeCallback() {
+        b.otherProductDetailGalleryPager.adapter = heroImageAdapter
+        b.otherProductDetailGalleryPager.registerOnPageChangeCallback(object : ViewPager2.OnPageChangeCallback() {
             override fun onPageSelected(position: Int) {
                 updateImageControls(position)
             }
         })
+        b.otherProductDetailImagePrevious.setOnClickListener(OtherProductClickListener(this, 1))
+        b.otherProductDetailImageNext.setOnClickListener(OtherProductClickListener(this, 8))
 
-        if (isCompact) {
-            // Compact mode never shows a back arrow, and setToolbarCollapsed clears it again on
-            // each change.
-            binding.otherProductDetailToolbar.navigationIcon = null
+        descriptionExpander = o_2(b.otherProductDetailDescription, b.otherProductDetailDescriptionMore)
+        b.otherProductDetailDescriptionMore.setOnClickListener(OtherProductClickListener(this, 12))
+        b.otherProductDetailSeller.setOnClickListener(OtherProductClickListener(this, 13))
+        b.otherProductDetailRetry.setOnClickListener(OtherProductClickListener(this, 10))
+        b.otherProductDetailShare.setOnClickListener(OtherProductClickListener(this, 15))
+        b.otherProductDetailCall.setOnClickListener(OtherProductClickListener(this, 16))
+        b.otherProductDetailSms.setOnClickListener(OtherProductClickListener(this, 2))
+        b.otherProductDetailFavorite.setOnClickListener(OtherProductClickListener(this, 9))
+        b.otherProductDetailReport.setOnClickListener(OtherProductClickListener(this, 11))
+        b.otherProductDetailWriteReview.setOnClickListener(OtherProductClickListener(this, 6))
+        b.otherProductDetailReviewsMore.setOnClickListener(OtherProductClickListener(this, 5))
+        b.otherProductDetailReviewsRetry.setOnClickListener(OtherProductClickListener(this, 4))
+
+        reviewAdapter = MultiTypeAdapter(this as OtherProductReviewCallback)
+        b.otherProductDetailReviewList.layoutManager = LinearLayoutManager(requireContext())
+        b.otherProductDetailReviewList.adapter = reviewAdapter
+        b.otherProductDetailReviewList.isNestedScrollingEnabled = false
+
+        similarAdapter = CarProductAdapter(true, { id -> DetailActionHandler(this, 0)(id) }, 2)
+        b.otherProductDetailSimilarList.layoutManager = LinearLayoutManager(requireContext())
+        b.otherProductDetailSimilarList.adapter = similarAdapter
+        b.otherProductDetailSimilarList.isNestedScrollingEnabled = false
+        profilesAdapter = BusinessProfilesAdapter { item -> DetailActionHandler(this, 2)(item) }
+        b.otherProductDetailBusinessProfileList.layoutManager =
+            LinearLayoutManager(requireContext(), RecyclerView.HORIZONTAL, false)
+        b.otherProductDetailBusinessProfileList.adapter = profilesAdapter
+        b.otherProductDetailSimilarContainer.isVisible = showSimilars
+
+        // Similar products load when the user scrolls to the end of the page.
+        b.otherProductDetailScroll.setOnScrollChangeListener { v: androidx.core.widget.NestedScrollView, _, scrollY, _, _ ->
+            val child = v.getChildAt(0) ?: return@setOnScrollChangeListener
+            if (scrollY + v.height >= child.height - v.height / 2) viewModel.loadSimilars()
+        }
+
+        viewLifecycleOwner.lifecycleScope.launch { LifecycleRepeatCoroutine(this@OtherProductDetailFragment).run() }
+    }
+
+    /** Draws one state of the screen. */
+    fun renderState(state: OtherProductDetailUiState) {
+        val b = binding
+        val product = state.product
+        b.otherProductDetailLoading.isVisible = state.isLoading && product == null
+        val error = state.loadError
+        b.otherProductDetailError.isVisible = !state.isLoading && product == null && error != null
+        if (error != null) {
+            b.otherProductDetailErrorText.text = error.message?.takeIf { it.isNotBlank() }
+                ?: getString(if (error.network) R.string.other_detail_no_connection else R.string.other_detail_load_failed)
+        }
+        b.otherProductDetailContent.isVisible = product != null
+        if (product != null && product != boundProduct) {
+            bindDetails(product)
+            // The first page of reviews loads with the product.
+            viewModel.loadNextPage()
+            b.otherProductDetailScroll.post(DetailScrollRunnable(this, 1))
+        }
+
+        if (state.isFavoriteLoading) {
+            if (favoriteProgressJob?.isActive != true) {
+                favoriteProgressJob = viewLifecycleOwner.lifecycleScope.launch { FavoriteProgressShower(this@OtherProductDetailFragment).show() }
+            }
         } else {
-            binding.otherProductDetailToolbar.setNavigationOnClickListener {
-                requireActivity().onBackPressedDispatcher.onBackPressed()
-            }
+            favoriteProgressJob?.cancel()
+            favoriteProgressJob = null
+            b.otherProductDetailFavoriteProgress.isVisible = false
+            b.otherProductDetailFavoriteIcon.isVisible = true
+        }
+        if (product != null) {
+            b.otherProductDetailFavoriteIcon.setImageResource(
+                if (product.isFavorite) R.drawable.car_detail_favorite_on else R.drawable.car_detail_favorite_off,
+            )
+            b.otherProductDetailFavoriteCount.text = product.favoriteCount.toString()
+        }
+        val result = state.favoriteResult
+        if (result != null && result != shownFavoriteResult) {
+            Toast.makeText(
+                requireContext(),
+                when (result) {
+                    FavoriteResult.ADDED -> R.string.other_detail_favorite_added
+                    FavoriteResult.REMOVED -> R.string.other_detail_favorite_removed
+                    FavoriteResult.ERROR -> R.string.failure_try_again
+                },
+                Toast.LENGTH_SHORT,
+            ).show()
+        }
+        shownFavoriteResult = result
+
+        val contactError = state.contactError
+        if (contactError != null && contactError != shownContactError) pendingContact = null
+        shownContactError = contactError
+        b.otherProductDetailContactError.isVisible = contactError != null
+        if (contactError != null) {
+            b.otherProductDetailContactError.setText(
+                if (contactError == ContactError.DENIED) R.string.other_detail_contacts_denied else R.string.failure_try_again,
+            )
+        }
+        // A call or SMS that waited for the numbers goes on once they arrive.
+        val pending = pendingContact
+        if (pending != null && product != null && !state.isContactLoading && O3_2.b(product.phoneNumber)) {
+            pendingContact = null
+            showPhoneChooser(pending, product)
         }
 
-        binding.otherProductDetailAppBar.addOnOffsetChangedListener(AppBarLayout.OnOffsetChangedListener { appBar, verticalOffset ->
-            setToolbarCollapsed(abs(verticalOffset) >= appBar.totalScrollRange)
-        })
-
-        reviewAdapter = ReviewAdapter { text -> submitReview(text) }
-        val reviewLayoutManager = LinearLayoutManager(requireContext())
-        binding.otherProductDetailReviewList.apply {
-            layoutManager = reviewLayoutManager
-            adapter = reviewAdapter
-            isNestedScrollingEnabled = false
-            addItemDecoration(object : RecyclerView.ItemDecoration() {
-                override fun getItemOffsets(rect: Rect, view: View, parent: RecyclerView, state: RecyclerView.State) {
-                    val tenDp = android.util.TypedValue.applyDimension(android.util.TypedValue.COMPLEX_UNIT_DIP, 10f, view.resources.displayMetrics).toInt()
-                    rect.right = tenDp
-                }
-            })
+        val reviews = state.reviews
+        reviewAdapter.items.clear()
+        reviewAdapter.items.addAll(reviews.items)
+        reviewAdapter.notifyDataSetChanged()
+        b.otherProductDetailReviewsProgress.isVisible = reviews.isLoading || reviews.isLoadingMore
+        b.otherProductDetailReviewsMore.isVisible = reviews.hasMore && !reviews.isLoading && !reviews.isLoadingMore
+        b.otherProductDetailReviewsRetry.isVisible = reviews.error && !reviews.isLoading
+        b.otherProductDetailWriteReview.isVisible = product?.reviewsEnabled == true
+        b.otherProductDetailReviewsTitle.text = getString(R.string.other_detail_review_count, product?.reviewCount ?: 0)
+        val message = state.reviewActionMessage
+        if (message is Error && message != shownReviewMessage) {
+            Toast.makeText(requireContext(), message.text ?: getString(R.string.failure_try_again), Toast.LENGTH_SHORT).show()
         }
+        shownReviewMessage = message
 
-        similarAdapter = SimilarProductsAdapter(false, { listingId ->
-            viewModel.loadProduct(listingId)
-            collapseHeader()
-        })
-        val simLayoutManager = LinearLayoutManager(requireContext())
-        binding.otherProductDetailSimilarList.apply { layoutManager = simLayoutManager; adapter = similarAdapter; isNestedScrollingEnabled = false }
+        val similar = state.similarProducts
+        b.otherProductDetailSimilarProgress.isVisible = similar.isLoading
+        b.otherProductDetailSimilarList.isVisible = similar.items.isNotEmpty()
+        similarAdapter.submitList(similar.items)
+        profilesAdapter.submitList(similar.profiles)
+        b.otherProductDetailBusinessProfileList.isVisible = similar.profiles.isNotEmpty()
 
-        businessProfilesAdapter = BusinessProfilesAdapter { businessProfileId ->
-            viewModel.selectBusinessProfile(businessProfileId)
-        }
-        val gridLayoutManager = GridLayoutManager(requireContext(), 2, RecyclerView.HORIZONTAL, false)
-        binding.otherProductDetailBusinessProfileList.apply { layoutManager = gridLayoutManager; adapter = businessProfilesAdapter }
-        ScrollListenerUtil.setup(binding.otherProductDetailBusinessProfileList)
-
-        binding.otherProductDetailImagePrevious.setOnClickListener {
-            // Previous and next are hidden at the ends by updateImageControls, so these steps stay
-            // in range.
-            binding.otherProductDetailImagePager.currentItem = binding.otherProductDetailImagePager.currentItem - 1
-        }
-        binding.otherProductDetailImageNext.setOnClickListener {
-            binding.otherProductDetailImagePager.currentItem = binding.otherProductDetailImagePager.currentItem + 1
-        }
-
-        binding.otherProductDetailFavorite.setOnClickListener { viewModel.toggleFavorite() }
-
-        (binding.otherProductDetailActions.Q as TextView).setOnClickListener {
-            // Sharing does nothing until a product has loaded, and it sends only the title.
-            val product = viewModel.uiState.value.product ?: return@setOnClickListener
-            val shareIntent = Intent(Intent.ACTION_SEND).setType("text/plain").putExtra(Intent.EXTRA_TEXT, product.title)
-            startActivity(Intent.createChooser(shareIntent, null))
-        }
-
-        binding.otherProductDetailCall.setOnClickListener { contact(ContactType.CALL) }
-        binding.otherProductDetailDescriptionMore.setOnClickListener {
-            // Expands the description fully and hides the button. Nothing here collapses it again.
-            binding.otherProductDetailDescription.maxLines = Int.MAX_VALUE
-            binding.otherProductDetailDescriptionMore.visibility = View.GONE
-        }
-        binding.otherProductDetailReport.setOnClickListener { viewModel.reportListing() }
-        binding.otherProductDetailWhatsapp.setOnClickListener { contact(ContactType.WHATSAPP) }
-
-        (binding.otherProductDetailSeller.w as FrameLayout).setOnClickListener { (headerBinding.O as LinearLayout).performClick() }
-        (binding.otherProductDetailSeller.c as TextView).setOnClickListener { contact(ContactType.CALL) }
-        (binding.otherProductDetailSeller.v as TextView).setOnClickListener { contact(ContactType.WHATSAPP) }
-
-        binding.otherProductDetailRetry.setOnClickListener { viewModel.reload() }
-        binding.otherProductDetailReviewsMore.setOnClickListener { viewModel.loadMoreReviews() }
-        binding.otherProductDetailReviewsRetry.setOnClickListener { viewModel.loadMoreReviews() }
-        binding.otherProductDetailContact.setOnClickListener { contact(ContactType.CALL) }
-
-        (headerBinding.O as LinearLayout).setOnClickListener { viewModel.openSellerProfile() }
-
-        // Collection runs only while the view is at least STARTED and restarts on return, so the
-        // current state is applied again.
-        viewLifecycleOwner.lifecycleScope.launch {
-            viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
-                viewModel.uiState.collect { state ->
-                    val product = state.product ?: return@collect
-                    toolbarTitle = product.title
-                    showDescription(product)
-                    // A contact tap made before the numbers arrived is replayed here once the
-                    // state carries a phone that passes O3_2.b. onItemClick is cleared before
-                    // opening the chooser, so later emissions do not open it again.
-                    onItemClick?.let { type ->
-                        if (O3_2.b(product.phone)) {
-                            onItemClick = null
-                            showPhoneChooser(type, product)
-                        }
-                    }
-                }
-            }
+        val banner = state.detailBanner
+        val bannerUrl = banner?.bannerUrl
+        b.otherProductDetailBanner.isVisible = !bannerUrl.isNullOrBlank()
+        if (banner != null && !bannerUrl.isNullOrBlank()) {
+            Glide.with(b.otherProductDetailBanner).load(bannerUrl).into(b.otherProductDetailBanner)
+            banner.advId?.let { advId -> b.otherProductDetailBanner.setOnClickListener { DetailActionHandler(this, 4)(advId) } }
         }
     }
 
-    fun setToolbarCollapsed(isCollapsed: Boolean) {
-        // The offset listener fires on every scroll step. This early return applies title and icon
-        // changes only when the collapsed state actually flips. lastFavoriteState starts null, so
-        // the first call always applies.
-        if (isCollapsed == lastFavoriteState) return
-        lastFavoriteState = isCollapsed
-        binding.otherProductDetailToolbar.title = if (isCollapsed) toolbarTitle else ""
-        if (isCompact) {
-            binding.otherProductDetailToolbar.navigationIcon = null
-            return
+    /** Fills the product's own views; also called after the listing was reported. */
+    fun bindDetails(product: OtherProductDetail) {
+        boundProduct = product
+        val b = binding
+        val context = requireContext()
+        b.otherProductDetailTitle.text = product.title
+        val price = OtherProductHelper.formatPrice(context, product.priceAmount)
+        b.otherProductDetailPrice.isVisible = price != null
+        b.otherProductDetailPrice.text = price
+        val russian = settings.prefs.getString("app_language", null) == language.AppLanguage.RUSSIAN.code
+        val category = if (russian) product.categoryNameRu ?: product.categoryName else product.categoryName ?: product.categoryNameRu
+        val city = if (russian) product.subCityNameRu ?: product.parentCityNameRu else product.subCityName ?: product.parentCityName
+        b.otherProductDetailMeta.text = listOfNotNull(category, city, product.publishedDate.takeIf { it.isNotBlank() })
+            .joinToString(" · ") + "  " + getString(R.string.other_detail_views, product.viewCount)
+        b.otherProductDetailAttributes.removeAllViews()
+        product.attributes.forEach { attribute ->
+            b.otherProductDetailAttributes.addView(TextView(context).apply { text = attribute.name + ": " + attribute.value })
         }
-        if (isCollapsed) {
-            binding.otherProductDetailToolbar.setNavigationIcon(R.drawable.filled_arrow_back_24px)
-            binding.otherProductDetailToolbar.navigationIcon?.setTint(ContextCompat.getColor(binding.otherProductDetailToolbar.context, R.color.inverse_on_surface))
-        } else {
-            binding.otherProductDetailToolbar.setNavigationIcon(R.drawable.ic_arrow_back_circle)
-            binding.otherProductDetailToolbar.navigationIcon?.setTintList(null)
-        }
-    }
+        heroImageAdapter.submit(product.imageUrls, product.mainVideo != null)
+        updateImageControls(b.otherProductDetailGalleryPager.currentItem)
 
-    fun showDescription(product: ProductDetail) {
         val description = product.description.trim()
-        val isReported = settings.isReported(ListingReportType.OTHER.key, product.id)
-        // Reported listings lose the call button. The about section hides only when there is also
-        // no description.
-        binding.otherProductDetailCall.visibility = if (!isReported) View.VISIBLE else View.GONE
-        binding.otherProductDetailAbout.visibility = if (description.isNotEmpty() || !isReported) View.VISIBLE else View.GONE
-        binding.otherProductDetailDescription.visibility = if (description.isEmpty()) View.GONE else View.VISIBLE
-        if (description.isEmpty()) {
-            binding.otherProductDetailDescriptionMore.visibility = View.GONE
-            return
-        }
-        descriptionExpander.c(description)
+        b.otherProductDetailDescription.isVisible = description.isNotEmpty()
+        if (description.isEmpty()) b.otherProductDetailDescriptionMore.isVisible = false else descriptionExpander.c(description)
+
+        val sender = product.businessSender
+        b.otherProductDetailSellerName.text = sender?.name ?: product.sellerName.orEmpty()
+        b.otherProductDetailSellerDescription.text = sender?.description.orEmpty()
+        b.otherProductDetailSeller.isVisible = sender != null || !product.sellerName.isNullOrBlank()
+        // A listing the user reported loses its contact buttons and the report link.
+        val reported = settings.isReported(ListingReportType.OTHER.key, product.id)
+        b.otherProductDetailCall.isVisible = !reported
+        b.otherProductDetailSms.isVisible = !reported
+        b.otherProductDetailReport.isVisible = !reported
     }
 
-    fun contact(type: ContactType) {
-        // A tap before the product has loaded is dropped. A phone that fails O3_2.b stores the
-        // contact type and requests the numbers. The uiState collector finishes the action when
-        // they arrive.
-        val product = viewModel.uiState.value.product ?: return
-        if (!O3_2.b(product.phone)) {
-            onItemClick = type
-            viewModel.loadPhoneNumbers()
+    /** Calls or texts the seller; the numbers are requested first when the product has none. */
+    fun onContactClick(type: ContactType) {
+        val product = viewModel.stateFlow.value.product ?: return
+        if (!O3_2.b(product.phoneNumber)) {
+            pendingContact = type
+            viewModel.saveProduct()
             return
         }
         showPhoneChooser(type, product)
     }
 
-    fun openContact(type: ContactType, product: ProductDetail, fetchedNumber: String) {
-        // Keeps digits only, for example " +1 (555) 010-2030" becomes "15550102030". The "+" is
-        // added back in the tel: URI. A number with no digits ends at the toast.
-        val numberToUse = fetchedNumber.trim().removePrefix("+").filter { it.isDigit() }
-        if (numberToUse.isBlank()) {
+    fun showPhoneChooser(type: ContactType, product: OtherProductDetail) {
+        val primary = product.phoneNumber?.trim().orEmpty()
+        // The primary number comes first and the extra numbers pass the same check.
+        val phones = if (!O3_2.b(primary)) emptyList() else buildList {
+            add(primary)
+            addAll(product.extraPhoneNumbers.map { it.trim() }.filter { O3_2.b(it) })
+        }
+        if (phones.isEmpty()) {
             Toast.makeText(requireContext(), R.string.failure_try_again, Toast.LENGTH_SHORT).show()
             return
         }
-        try {
-            when (type) {
-                ContactType.CALL -> {
-                    // The contact is tracked only when y_2.b reports success. Tracking runs in the
-                    // fragment's lifecycleScope, so it is cancelled if the fragment is destroyed.
-                    if (y_2.b(requireContext(), "tel:+$numberToUse".toUri(), R.string.failure_try_again)) {
-                        lifecycleScope.launch {
-                            viewModel.trackContact(product = product, methodGroup = "phone", methodAction = "phone_call", tappedPhoneNumber = numberToUse)
-                        }
-                    }
-                }
-                ContactType.WHATSAPP -> {
-                    val typeName = OtherProductHelper.getTypeName(requireContext(), product.type) ?: ""
-                    val messageBody = getString(R.string.whatsapp_message_intro) + " " + product.title + " " + typeName + getString(R.string.whatsapp_message_body_carProduct)
-                    if (y_2.c(requireContext(), numberToUse, messageBody)) {
-                        lifecycleScope.launch {
-                            viewModel.trackContact(product = product, methodGroup = "phone", methodAction = "whatsapp_call", tappedPhoneNumber = numberToUse)
-                        }
-                    }
-                }
-            }
-        } catch (e: Exception) {
-            Toast.makeText(requireContext(), R.string.failure_try_again, Toast.LENGTH_SHORT).show()
+        if (phones.size == 1) {
+            openContact(type, product, phones.single())
+            return
         }
+        AlertDialog.Builder(requireContext())
+            .setTitle(R.string.select_phone_number)
+            .setItems(phones.toTypedArray()) { _, which -> openContact(type, product, phones[which]) }
+            .show()
     }
 
-    fun showPhoneChooser(type: ContactType, product: ProductDetail) {
-        val fetchedNumber = product.phone?.trim() ?: ""
-        // If the primary phone fails O3_2.b the list stays empty even when product.phones has
-        // entries. The primary always comes first, and the extra numbers are filtered by the same
-        // check. Duplicates are kept.
-        val phoneList: List<String> = if (!O3_2.b(fetchedNumber)) {
-            emptyList()
-        } else {
-            buildList {
-                add(fetchedNumber)
-                addAll(product.phones.map { it.trim() }.filter { O3_2.b(it) })
+    fun openContact(type: ContactType, product: OtherProductDetail, phone: String) {
+        // Digits only: " +993 (65) 01-02-03" gives "9936501020 3" without spaces or signs.
+        val digits = phone.trim().removePrefix("+").filter { it.isDigit() }
+        if (digits.isBlank()) {
+            Toast.makeText(requireContext(), R.string.failure_try_again, Toast.LENGTH_SHORT).show()
+            return
+        }
+        when (type) {
+            ContactType.CALL -> if (y_2.b(requireContext(), "tel:+$digits".toUri(), R.string.failure_try_again)) {
+                lifecycleScope.launch { ProductCallTracker(this@OtherProductDetailFragment)(product, digits) }
+            }
+            ContactType.SMS -> if (y_2.c(requireContext(), "+$digits", getString(R.string.other_detail_sms_body, product.title))) {
+                lifecycleScope.launch { submitDigits(product, digits) }
             }
         }
-        if (phoneList.isEmpty()) {
-            Toast.makeText(requireContext(), R.string.failure_try_again, Toast.LENGTH_SHORT).show()
-            return
-        }
-        // A single number skips the dialog.
-        if (phoneList.size == 1) {
-            openContact(type, product, phoneList.single())
-            return
-        }
-        val dialog = AlertDialog.Builder(requireContext())
-        dialog.setTitle(R.string.select_phone_number)
-        // The dialog shows formatted text, and a number that cannot be formatted is shown as it
-        // is. The chosen index still reads phoneList, so openContact gets the raw trimmed number.
-        dialog.setItems(phoneList.map { PhoneNumber.format(it) ?: it }.toTypedArray()) { _, which -> openContact(type, product, phoneList[which]) }
-        dialog.show()
     }
 
-    fun submitReview(text: String) {
-        // Users without an id get a login prompt. With no product, or while a submission is
-        // running, the text is dropped without notice.
-        if (settings.userId == null) {
-            y4_2.a(requireContext(), R.string.login_required)
+    /** A review written in the message sheet; [text] is null when no sheet text came with it. */
+    fun submitReview(text: String?) {
+        val message = text?.trim().orEmpty()
+        if (message.isEmpty()) return
+        if (settings.getAuthHeader() == null) {
+            Toast.makeText(requireContext(), R.string.other_detail_login_to_review, Toast.LENGTH_SHORT).show()
             return
         }
-        val state = viewModel.uiState.value
-        val product = state.product
-        if (product == null || state.isSubmitting) return
-        viewModel.viewModelScope.launch { viewModel.postReview(product, text) }
+        DetailActionHandler(this, 3)(message)
     }
 
-    fun collapseHeader() {
+    fun collapseAppBar() {
         binding.otherProductDetailAppBar.setExpanded(false, true)
-
-        // post defers the scroll until pending layout has run, so the newly loaded listing starts
-        // at the top.
-        binding.otherProductDetailScroll.post { binding.otherProductDetailScroll.scrollTo(0, 0) }
-    }
-
-    fun updateFavoriteVisibility() {
-        // The favorite button shows only when favoriting is allowed and the listing is not the
-        // user's own.
-        val showFavorite = canFavorite && !isOwnListing
-        binding.otherProductDetailFavorite.visibility = if (showFavorite) View.VISIBLE else View.GONE
+        binding.otherProductDetailScroll.post(DetailScrollRunnable(this, 0))
     }
 
     fun updateImageControls(currentIndex: Int) {
-        // With 5 images at index 0, previous is hidden, next is shown and the counter gets 1 and
-        // 5. With one image or none, all three controls are hidden.
-        val totalImages = heroImageAdapter.images.size
-        val hasMultipleImages = totalImages > 1
-        binding.otherProductDetailImagePrevious.visibility = if (hasMultipleImages && currentIndex > 0) View.VISIBLE else View.GONE
-        binding.otherProductDetailImageNext.visibility = if (hasMultipleImages && currentIndex < totalImages - 1) View.VISIBLE else View.GONE
-        binding.otherProductDetailImageCounter.visibility = if (hasMultipleImages) View.VISIBLE else View.GONE
-        if (hasMultipleImages) {
-            binding.otherProductDetailImageCounter.text = getString(R.string.local_image_progress, currentIndex + 1, totalImages)
+        // With 5 images at index 0, previous is hidden, next is shown and the counter reads 1 / 5.
+        // With one image or none, all three controls are hidden.
+        val total = heroImageAdapter.items.size
+        val several = total > 1
+        binding.otherProductDetailImagePrevious.isVisible = several && currentIndex > 0
+        binding.otherProductDetailImageNext.isVisible = several && currentIndex < total - 1
+        binding.otherProductDetailImageCounter.isVisible = several
+        if (several) binding.otherProductDetailImageCounter.text = getString(R.string.local_image_progress, currentIndex + 1, total)
+    }
+
+    override fun onReviewReaction(review: OtherProductReview, isLike: Boolean, primaryReview: OtherProductReview) {
+        viewModel.viewModelScope.launch {
+            viewModel.setReviewReaction(if (isLike) ReactionType.LIKE else ReactionType.DISLIKE, review.id, false, null)
         }
+    }
+
+    override fun onAnswerReaction(answer: OtherProductReview, isLike: Boolean, primaryReview: OtherProductReview) {
+        viewModel.viewModelScope.launch {
+            viewModel.setReviewReaction(if (isLike) ReactionType.LIKE else ReactionType.DISLIKE, answer.id, true, primaryReview.id)
+        }
+    }
+
+    override fun onReviewMenuClick(review: OtherProductReview, anchor: View) {
+        // The writer edits or deletes a review; the product's owner answers or reports it.
+        val actions = if (review.toMe) {
+            listOf(R.string.other_review_edit to 0, R.string.other_review_delete to 1)
+        } else {
+            listOf(R.string.other_review_answer to 2, R.string.other_review_report to 3)
+        }
+        AlertDialog.Builder(requireContext())
+            .setItems(actions.map { getString(it.first) }.toTypedArray()) { _, which ->
+                when (actions[which].second) {
+                    0 -> com.google.android.gms.internal.mlkit_code_scanner.W3_2.b(
+                        parentFragmentManager, viewLifecycleOwner, R.string.other_review_edit, review.message, false,
+                        { text -> ReviewMessageSender(this, review, 0)(text) },
+                    )
+                    1 -> viewModel.viewModelScope.launch { RemoveReviewJob(viewModel, review.id).run() }
+                    2 -> com.google.android.gms.internal.mlkit_code_scanner.W3_2.b(
+                        parentFragmentManager, viewLifecycleOwner, R.string.other_review_answer, null, false,
+                        { text -> ReviewMessageSender(this, review, 1)(text) },
+                    )
+                    else -> viewModel.viewModelScope.launch { ReportReviewJob(viewModel, review.id, "OTHER", "").run() }
+                }
+            }
+            .show()
     }
 }

@@ -80,6 +80,17 @@ internal class OtherProductDetailViewModel(
         )
     }
 
+    /** Loads the product again (the retry button); reviews follow in [loadReviews]. */
+    internal suspend fun loadDetails() = LoadDetailsJob(this).run()
+
+    /** Loads the first page of reviews again, replacing the ones shown. */
+    internal suspend fun loadReviews(reset: Boolean) {
+        if (reset) loadInitialReviews() else loadMoreReviews(_state.value.reviews)
+    }
+
+    /** The page is too short to scroll, so the similar products are loaded at once. */
+    fun onAppBarNotScrollable() = loadSimilars()
+
     /**
      * Skips while any review load is running. Also skips after a successful load, so it runs again
      * only before the first load or after an error.

@@ -3,7 +3,7 @@ package com.tm.rentedex.otherProduct.detail
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle
-import com.google.android.gms.internal.mlkit_code_scanner.k4_2
+import androidx.core.os.bundleOf
 import com.google.android.gms.internal.mlkit_code_scanner.l
 import com.tm.rentedex.BaseLocalizedActivity
 import com.tm.rentedex.R
@@ -36,7 +36,7 @@ class OtherProductDetails : BaseLocalizedActivity() {
         if (savedInstanceState == null) {
             val transaction = supportFragmentManager.beginTransaction()
             val fragment = OtherProductDetailFragment()
-            fragment.arguments = k4_2.a(
+            fragment.arguments = bundleOf(
                 "other_product_id" to productId,
                 "showSimilars" to showSimilars,
                 "embedded" to false,

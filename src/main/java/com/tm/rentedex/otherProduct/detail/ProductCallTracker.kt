@@ -12,9 +12,9 @@ class ProductCallTracker(
 
     suspend operator fun invoke(product: OtherProductDetail, digits: String) {
         // The helper is read on the caller's thread, and only mapPhoneData runs on IO.
-        val tracker = owner.imageLoader.value
+        val tracker = owner.dependencies
         withContext(Dispatchers.IO) {
-            tracker.mapPhoneData(product.id, digits, "CALL")
+            tracker.recordContactStat(digits, product.id, "CALL")
         }
     }
 }

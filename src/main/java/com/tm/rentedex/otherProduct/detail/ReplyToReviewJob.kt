@@ -3,7 +3,7 @@ package com.tm.rentedex.otherProduct.detail
 import app.ui.ErrorViewUtils
 import kotlinx.coroutines.flow.update
 
-private class ReplyToReviewJob(
+internal class ReplyToReviewJob(
     private val viewModel: OtherProductDetailViewModel,
     private val reviewId: String,
     private val message: String,

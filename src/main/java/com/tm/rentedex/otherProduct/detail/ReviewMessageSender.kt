@@ -18,18 +18,18 @@ class ReviewMessageSender(
         when (action) {
             0 -> {
                 val message = param as String
-                val viewModel = owner.getViewModel()
+                val viewModel = owner.viewModel
                 val reviewId = review.id
                 viewModel.viewModelScope.launch {
-                    ReviewMessageCoroutine(viewModel, reviewId, message).execute()
+                    ReplyToReviewJob(viewModel, reviewId, message).run()
                 }
             }
             else -> {
                 val message = param as String
-                val viewModel = owner.getViewModel()
+                val viewModel = owner.viewModel
                 val reviewId = review.id
                 viewModel.viewModelScope.launch {
-                    ReviewThreadMessageCoroutine(viewModel, null, reviewId, message).execute()
+                    viewModel.submitReviewAnswer(review.answer?.id, reviewId, message)
                 }
             }
         }

@@ -15,7 +15,7 @@ import com.tm.rentedex.businessAccount.MultiTypeAdapter
  * is looked up once at construction, so the inflated layout must contain every id used here.
  */
 class ReviewViewHolder(
-    val callback: MultiTypeAdapter<*>,
+    val callback: MultiTypeAdapter,
     view: View
 ) : RecyclerView.ViewHolder(view) {
 

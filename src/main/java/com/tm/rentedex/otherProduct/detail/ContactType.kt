@@ -1,0 +1,10 @@
+package com.tm.rentedex.otherProduct.detail
+
+/** How the buyer reaches the seller from a detail screen. */
+enum class ContactType {
+    CALL,
+    SMS,
+}
+
+/** The detail screen's click actions name the contact type so. */
+typealias ClickHandler = ContactType
