@@ -12,7 +12,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 
-/** The profile cards of the business directory: what a card shows and where a tap leads. */
+/** The cards of the business directory (profiles and business types): what they show and where a tap leads. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class BusinessProfilesAdapterTest {
@@ -48,5 +48,22 @@ class BusinessProfilesAdapterTest {
         assertEquals(true, callback.areItemsTheSame(item, item.copy(name = "Renamed")))
         assertEquals(false, callback.areContentsTheSame(item, item.copy(name = "Renamed")))
         assertEquals(false, callback.areItemsTheSame(item, item.copy(pId = "other")))
+    }
+
+    @Test
+    fun aTypeCellShowsItsCountOnlyWhenKnownAndATapHandsOnTheType() {
+        var tapped: BusinessAccountType? = null
+        val adapter = CategoryAdapter { tapped = it }
+        val cars = BusinessAccountType("7", "Car dealers", null, "7,8", 12)
+        val unknownCount = BusinessAccountType("9", "Tyres", null, null, null)
+        adapter.submitList(listOf(cars, unknownCount))
+
+        val holder = adapter.onCreateViewHolder(FrameLayout(context), 0) as CategoryViewHolder
+        adapter.onBindViewHolder(holder, 0)
+        assertEquals("Car dealers (12)", holder.binding.textCategory.text.toString())
+        adapter.onBindViewHolder(holder, 1)
+        assertEquals("Tyres", holder.binding.textCategory.text.toString())
+        holder.binding.root.performClick()
+        assertSame(unknownCount, tapped)
     }
 }
