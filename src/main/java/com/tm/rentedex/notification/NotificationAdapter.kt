@@ -15,7 +15,7 @@ import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBindings
-import binding.FormBinding
+import com.tm.rentedex.databinding.ItemNotificationRowBinding
 import com.bumptech.glide.Glide
 import com.tm.rentedex.R
 import app.ui.binding.LabelBinding
@@ -52,7 +52,7 @@ class NotificationAdapter(
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         when (val row = getItem(position)) {
             is HeaderItem -> {
-                (holder as ItemViewHolder).binding.label.setText(row.titleRes)
+                (holder as ItemViewHolder).binding.labelText.setText(row.titleRes)
             }
             is ItemWithDivider -> {
                 holder as NotificationViewHolder
@@ -187,7 +187,7 @@ class NotificationAdapter(
                                 missingId = 2131363615
                                 val unreadDot = ViewBindings.findChildViewById<View>(view, 2131363615)
                                 if (unreadDot != null) {
-                                    val binding = FormBinding(
+                                    val binding = ItemNotificationRowBinding(
                                         view as LinearLayout,
                                         bodyText,
                                         content,
