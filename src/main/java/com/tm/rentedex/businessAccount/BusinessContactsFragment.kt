@@ -15,7 +15,7 @@ import app.ui.ListLoadError
 import app.ui.showListState
 import com.google.android.gms.internal.mlkit_code_scanner.r_2
 import com.tm.rentedex.R
-import databinding.FragmentBusinessContactsBinding
+import com.tm.rentedex.databinding.FragmentBusinessContactsBinding
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 
@@ -122,7 +122,7 @@ class BusinessContactsFragment : Fragment() {
         // Added after contactsAdapter is assigned, because the decoration casts back to this
         // fragment and reads it.
         activeBinding.contactsList.addItemDecoration(TopSpacingDecoration(0, this))
-        (activeBinding.stateLayout.Q as TextView)
+        activeBinding.stateLayout.retryButton
             .setOnClickListener { loadContacts() }
         // A blank id shows the error state right away and makes no network request.
         if (profileId.isBlank()) {

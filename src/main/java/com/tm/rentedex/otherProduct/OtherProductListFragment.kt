@@ -10,7 +10,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.viewModelScope
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.LinearLayoutManager
-import binding.ProductsDriveBinding
+import com.tm.rentedex.databinding.ProductsDriveBinding
 import com.tm.rentedex.businessAccount.GridSpacingItemDecoration
 import com.tm.rentedex.myProducts.common.detail.DispatchLambda
 import app.dispatch3.ActionHandler
@@ -38,7 +38,7 @@ class OtherProductListFragment : Fragment() {
         container: ViewGroup?,
         savedInstanceState: Bundle?,
     ): View {
-        binding = ProductsDriveBinding.inflate(inflater, container)
+        binding = ProductsDriveBinding.inflate(inflater, container, false)
         return binding!!.root
     }
 

@@ -21,7 +21,7 @@ import com.tm.rentedex.R
 import com.tm.rentedex.common.bankCard.MultiTypeAdapter
 import com.tm.rentedex.myProducts.common.detail.DispatchLambda
 import com.tm.rentedex.notification.ClickDispatcher
-import databinding.ActivityReviewBinding
+import com.tm.rentedex.databinding.ActivityReviewBinding
 import kotlinx.coroutines.launch
 
 class ReviewsActivity : BaseLocalizedActivity() {

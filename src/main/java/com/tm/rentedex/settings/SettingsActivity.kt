@@ -14,7 +14,7 @@ import com.google.android.gms.internal.mlkit_code_scanner.r_2
 import com.tm.rentedex.BaseLocalizedActivity
 import com.tm.rentedex.R
 import com.tm.rentedex.ad.ActivityCallbackDispatcher
-import databinding.PdSettingsBinding
+import com.tm.rentedex.databinding.PdSettingsBinding
 import language.AppLanguage
 
 class SettingsActivity : BaseLocalizedActivity() {

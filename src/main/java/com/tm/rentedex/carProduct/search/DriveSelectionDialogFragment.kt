@@ -9,7 +9,7 @@ import callbacks.DispatchingFunction
 import com.google.android.gms.internal.mlkit_code_scanner.k4_2
 import com.google.android.gms.internal.mlkit_code_scanner.q_2
 import com.tm.rentedex.carProduct.color.ProductColorOwner
-import databinding.DriveSelectionBinding
+import com.tm.rentedex.databinding.DriveSelectionBinding
 import dialogs.AlertDialogBuilder
 
 class DriveSelectionDialogFragment : t_2() {

@@ -21,7 +21,7 @@ import androidx.recyclerview.widget.GridLayoutManager
 import com.tm.rentedex.R
 import com.tm.rentedex.businessAccount.MultiTypeAdapter
 import com.tm.rentedex.businessAccount.SpacingItemDecoration
-import databinding.FragmentSearchotherBinding
+import com.tm.rentedex.databinding.FragmentSearchotherBinding
 import kotlinx.coroutines.launch
 
 /**
