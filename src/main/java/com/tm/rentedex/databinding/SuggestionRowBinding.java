@@ -32,16 +32,20 @@ public final class SuggestionRowBinding implements ViewBinding {
   public final TextView title;
 
   @NonNull
+  public final TextView subtitle;
+
+  @NonNull
   public final ImageView openBadge;
 
   @NonNull
   public final ImageButton actionButton;
 
-  public SuggestionRowBinding(@NonNull LinearLayout rootView, @NonNull ImageView image, @NonNull ImageView icon, @NonNull TextView title, @NonNull ImageView openBadge, @NonNull ImageButton actionButton) {
+  public SuggestionRowBinding(@NonNull LinearLayout rootView, @NonNull ImageView image, @NonNull ImageView icon, @NonNull TextView title, @NonNull TextView subtitle, @NonNull ImageView openBadge, @NonNull ImageButton actionButton) {
     this.rootView = rootView;
     this.image = image;
     this.icon = icon;
     this.title = title;
+    this.subtitle = subtitle;
     this.openBadge = openBadge;
     this.actionButton = actionButton;
   }
@@ -89,6 +93,12 @@ public final class SuggestionRowBinding implements ViewBinding {
         break missingId;
       }
 
+      id = R.id.suggestion_row_subtitle;
+      TextView subtitle = ViewBindings.findChildViewById(rootView, id);
+      if (subtitle == null) {
+        break missingId;
+      }
+
       id = R.id.suggestion_row_open;
       ImageView openBadge = ViewBindings.findChildViewById(rootView, id);
       if (openBadge == null) {
@@ -100,7 +110,7 @@ public final class SuggestionRowBinding implements ViewBinding {
       if (actionButton == null) {
         break missingId;
       }
-      return new SuggestionRowBinding((LinearLayout) rootView, image, icon, title, openBadge, actionButton);
+      return new SuggestionRowBinding((LinearLayout) rootView, image, icon, title, subtitle, openBadge, actionButton);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

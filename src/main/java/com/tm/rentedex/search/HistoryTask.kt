@@ -12,12 +12,12 @@ class HistoryTask(val activity: SearchSuggestActivity, val action: Int) : () -> 
                 val history = activity.history
                 // Removal goes by key, so any entry sharing a key with a scoped entry is dropped
                 // too.
-                val scopedKeys = a4_2.y(history.I(), activity.scope).map { it.key }.toSet()
+                val scopedKeys = a4_2.y(history.I(), activity.scope?.let { SearchCategory.fromSection(it) }).map { it.key }.toSet()
                 // Remaining entries keep their original order.
                 history.L(history.I().filter { it.key !in scopedKeys })
-                activity.refreshHistory()
+                activity.rebuildRows()
             }
-            else -> activity.reloadSuggestions()
+            else -> activity.onQueryChanged()
         }
     }
 }

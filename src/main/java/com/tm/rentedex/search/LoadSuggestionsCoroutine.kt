@@ -2,16 +2,14 @@ package com.tm.rentedex.search
 
 import android.view.View
 import android.widget.ProgressBar
-import androidx.work.impl.model.q_2
 import app.ui.ErrorViewUtils
 import app.ui.ListLoadError
 import com.google.android.gms.internal.mlkit_code_scanner.H3_2
 import com.google.android.gms.internal.mlkit_code_scanner.J_2
 import com.google.android.gms.internal.mlkit_code_scanner.j5_2
 import com.google.android.gms.internal.mlkit_code_scanner.p_2
-import com.google.android.gms.internal.mlkit_code_scanner.y_2
 import com.tm.rentedex.R
-import com.tm.rentedex.businessAccount.BusinessAccountItem
+import com.tm.rentedex.carProduct.parseCarProductItem
 import com.tm.rentedex.dashboard.featuredProduct.FeaturedProductItem
 import com.tm.rentedex.otherProduct.OtherProductHelper
 import kotlinx.coroutines.Dispatchers
@@ -26,13 +24,9 @@ class LoadSuggestionsCoroutine(private val activity: GroupedSearchActivity) {
         // The repository call runs on the IO dispatcher; the view updates below run after it
         // returns, on the caller's context.
         val result = withContext(Dispatchers.IO) {
-            CarProductRemote(
-                repository = activity.repository,
-                query = activity.query,
-                source = activity.origin
-            )
+            activity.repository.searchRequest(activity.query, activity.origin)
         }
-        (activity.binding.x as ProgressBar).visibility = View.GONE
+        (activity.binding.progressBar as ProgressBar).visibility = View.GONE
 
         val nonEmptyGroups: List<SearchResultGroup>
         val sectionsMissing: List<SearchSection>
@@ -55,12 +49,12 @@ class LoadSuggestionsCoroutine(private val activity: GroupedSearchActivity) {
                     if (foundGroups.any { it.section == section }) continue
                     // Keeps items whose card has length above 1; a missing card counts as 0 and is
                     // dropped. A group left with no items adds no section.
-                    val sectionItems = resultGroup.items.filter { (it.card?.length() ?: 0) > 1 }
+                    val sectionItems = (resultGroup.items as List<GroupedSearchItem>).filter { (it.card?.length() ?: 0) > 1 }
                     if (sectionItems.isNotEmpty()) {
                         foundGroups.add(
                             SearchResultGroup(
-                                section = section,
-                                items = sectionItems
+                                section,
+                                ArrayList(sectionItems)
                             )
                         )
                     }
@@ -96,25 +90,19 @@ class LoadSuggestionsCoroutine(private val activity: GroupedSearchActivity) {
                         SearchSection.BUSINESS_PROFILES -> {
                             // Cards that fail to convert are dropped. The id falls back to the
                             // item's listingId, and the type falls back to the section's own type.
-                            val businessItems = group.items
+                            val businessItems = (group.items as List<GroupedSearchItem>)
                                 .mapNotNull { item ->
                                     item.card
                                         ?.let { p_2.d(it, isRussian) }
                                         ?.let { profile ->
                                             GroupedCard(
-                                                card = BusinessAccountItem(
+                                                value = profile.copy(
                                                     id = profile.id
                                                         ?: item.listingId,
-                                                    refId = profile.refId,
-                                                    type = profile.type
+                                                    pType = profile.pType
                                                         ?: SearchSection.BUSINESS_PROFILES.type,
-                                                    title = profile.title,
-                                                    subtitle = profile.subtitle,
-                                                    avatarUrl = profile.avatarUrl,
-                                                    sinceText = profile.sinceText,
-                                                    shareSiteUrl = profile.shareSiteUrl
                                                 ),
-                                                meta = item
+                                                result = item
                                             )
                                         }
                                 }
@@ -127,7 +115,7 @@ class LoadSuggestionsCoroutine(private val activity: GroupedSearchActivity) {
                         SearchSection.NEWS -> {
                             // News cards are converted with the app language rather than the
                             // Russian flag. Cards that give null are dropped.
-                            val articles = group.items
+                            val articles = (group.items as List<GroupedSearchItem>)
                                 .mapNotNull { groupItem ->
                                     groupItem.card?.let { H3_2.a(it, appLanguage) }
                                         ?.let { GroupedCard(it, groupItem) }
@@ -140,7 +128,7 @@ class LoadSuggestionsCoroutine(private val activity: GroupedSearchActivity) {
                         else -> {
                             // All other sections become one carousel. Cards that fail to convert
                             // are dropped from it.
-                            val cards = group.items
+                            val cards = (group.items as List<GroupedSearchItem>)
                                 .mapNotNull { groupItem ->
                                     groupItem.card?.let {
                                         // Only LOTS, PRODUCTS and CARS produce cards here; any
@@ -148,72 +136,68 @@ class LoadSuggestionsCoroutine(private val activity: GroupedSearchActivity) {
                                         when (section) {
                                             // The id is the item's position within its group, not
                                             // the listing id.
-                                            SearchSection.LOTS -> y_2.f(
-                                                it,
-                                                isRussian
-                                            )?.let { listing ->
+                                            SearchSection.CARS -> parseCarProductItem(it, isRussian)?.let { listing ->
                                                 FeaturedProductItem(
                                                     id = groupItem.position.toLong(),
-                                                    placeholderRes = R.drawable.ic_placeholder,
-                                                    listingId = listing.listingId,
-                                                    title = "",
-                                                    description = listing.description,
-                                                    accountAvatarUrl = listing.accountAvatarUrl,
+                                                    imageRes = R.drawable.ic_placeholder,
+                                                    title = listing.title,
+                                                    description = listing.note.orEmpty(),
+                                                    city = listing.city,
+                                                    time = listing.time,
                                                     imageUrl = listing.imageUrl,
-                                                    createdAt = listing.createdAt,
-                                                    sectionType = section.type,
+                                                    productId = listing.id,
+                                                    type = section.type,
                                                     accountName = listing.accountName,
-                                                    priceText = listing.priceText,
-                                                    hasImage = listing.hasImage,
+                                                    priceAmount = listing.priceAmount,
                                                     isVip = listing.isVip,
-                                                    isHighlighted = listing.hasImage,
-                                                    images = listing.images
+                                                    hasVideo = listing.hasVideo,
+                                                    showVipBadge = listing.isVip
                                                 )
                                             }
 
-                                            // A blank title falls back to the subtitle, then to an
-                                            // empty string.
-                                            SearchSection.PRODUCTS -> J_2.d(
+                                            // A blank title falls back to the description, then to
+                                            // an empty string.
+                                            SearchSection.PARTS -> J_2.d(
                                                 it,
                                                 isRussian
                                             )?.let { listing ->
                                                 FeaturedProductItem(
                                                     id = groupItem.position.toLong(),
-                                                    placeholderRes = R.drawable.ic_placeholder,
-                                                    listingId = listing.listingId,
-                                                    title = listing.title.ifBlank { listing.subtitle ?: "" },
+                                                    imageRes = R.drawable.ic_placeholder,
+                                                    title = listing.title.ifBlank { listing.description },
                                                     description = listing.description,
-                                                    accountAvatarUrl = listing.accountAvatarUrl,
+                                                    city = listing.city,
+                                                    time = listing.time,
                                                     imageUrl = listing.imageUrl,
-                                                    createdAt = listing.createdAt,
-                                                    sectionType = section.type,
+                                                    productId = listing.id,
+                                                    type = section.type,
                                                     accountName = listing.accountName,
-                                                    priceText = listing.priceText,
-                                                    hasImage = listing.hasImage,
+                                                    priceAmount = listing.priceAmount,
                                                     isVip = listing.isVip,
-                                                    isHighlighted = listing.hasImage
+                                                    hasVideo = listing.hasVideo,
+                                                    showVipBadge = listing.isVip
                                                 )
                                             }
 
-                                            SearchSection.CARS -> OtherProductHelper.parseProduct(
+                                            SearchSection.OTHERS -> OtherProductHelper.parseProduct(
                                                 it,
                                                 isRussian
                                             )?.let { listing ->
                                                 FeaturedProductItem(
                                                     id = groupItem.position.toLong(),
-                                                    placeholderRes = R.drawable.ic_placeholder,
-                                                    listingId = listing.listingId,
+                                                    imageRes = R.drawable.ic_placeholder,
                                                     title = listing.title,
                                                     description = listing.description,
-                                                    accountAvatarUrl = listing.accountAvatarUrl,
+                                                    city = listing.city,
+                                                    time = listing.time,
                                                     imageUrl = listing.imageUrl,
-                                                    createdAt = listing.createdAt,
-                                                    sectionType = section.type,
+                                                    productId = listing.id,
+                                                    type = section.type,
                                                     accountName = listing.accountName,
-                                                    priceText = listing.priceText,
-                                                    hasImage = listing.hasImage,
+                                                    priceAmount = listing.priceAmount,
                                                     isVip = listing.isVip,
-                                                    isHighlighted = listing.hasImage
+                                                    hasVideo = listing.hasVideo,
+                                                    showVipBadge = listing.isVip
                                                 )
                                             }
 
@@ -221,8 +205,8 @@ class LoadSuggestionsCoroutine(private val activity: GroupedSearchActivity) {
                                         }
                                     }?.let { featured ->
                                         GroupedCard(
-                                            card = featured,
-                                            meta = groupItem
+                                            value = featured,
+                                            result = groupItem
                                         )
                                     }
                                 }
@@ -272,10 +256,10 @@ class LoadSuggestionsCoroutine(private val activity: GroupedSearchActivity) {
                     refresh()
                 }
                 ErrorViewUtils.bindStateViewsDefault(
-                    views = activity.binding.L as q_2,
-                    isEnabled = true,
-                    animated = false,
-                    state = ListLoadError(14, null, null, true)
+                    activity.binding.stateViews,
+                    true,
+                    false,
+                    ListLoadError(true)
                 )
             }
         }

@@ -3,8 +3,6 @@ package com.tm.rentedex.search;
 import android.view.View;
 
 import com.tm.rentedex.carProduct.search.SearchResultsAdapter;
-import com.tm.rentedex.myProducts.common.detail.DispatchLambda;
-import com.tm.rentedex.myProducts.parts.detail.ReceiverDispatcher;
 
 /**
  * Kind 0 passes the item itself to host. Other kinds need a HistoryItem, or the cast throws
@@ -27,7 +25,7 @@ public final class SearchActionClickListener implements View.OnClickListener {
          case 0:
          {
             SearchResultsAdapter presenter = this.presenter;
-            ((ReceiverDispatcher)presenter.host).invoke(this.item);
+            ((kotlin.jvm.functions.Function1)presenter.host).invoke(this.item);
             return;
          }
          case 1:
@@ -35,7 +33,7 @@ public final class SearchActionClickListener implements View.OnClickListener {
             SearchResultsAdapter presenter = this.presenter;
             // Kind 1 forwards the history entry to onItemClick.
             HistoryItem historyItem = (HistoryItem)this.item;
-            ((DispatchLambda)presenter.onItemClick).invoke(historyItem.entry);
+            ((kotlin.jvm.functions.Function1)presenter.onItemClick).invoke(historyItem.entry);
             return;
          }
          default:
@@ -43,7 +41,7 @@ public final class SearchActionClickListener implements View.OnClickListener {
             SearchResultsAdapter presenter = this.presenter;
             // Any other kind forwards the same entry to onSectionClick instead.
             HistoryItem historyItem = (HistoryItem)this.item;
-            ((ReceiverDispatcher)presenter.onSectionClick).invoke(historyItem.entry);
+            ((kotlin.jvm.functions.Function1)presenter.onSectionClick).invoke(historyItem.entry);
             return;
          }
       }

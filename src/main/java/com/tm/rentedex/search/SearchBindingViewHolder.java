@@ -2,16 +2,16 @@ package com.tm.rentedex.search;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.ui.binding.RowBinding;
+import com.tm.rentedex.databinding.SuggestionHeaderBinding;
 
 /**
  * Holds a RowBinding whose rowLayout is the item view.
  */
 public final class SearchBindingViewHolder extends RecyclerView.ViewHolder {
-   public final RowBinding binding;
+   public final SuggestionHeaderBinding binding;
 
-   public SearchBindingViewHolder(RowBinding binding) {
-      super(binding.rowLayout);
+   public SearchBindingViewHolder(SuggestionHeaderBinding binding) {
+      super(binding.getRoot());
       this.binding = binding;
    }
 

@@ -27,5 +27,19 @@ enum class SearchCategory {
 
         @JvmStatic
         fun forSection(section: SearchSection?): SearchCategory = fromSection(section)
+
+        /**
+         * The category of a suggestion: news tags and categories by its kind, else the section its
+         * type (or its action's first type) names, ALL for none.
+         */
+        @JvmStatic
+        fun forResult(item: SuggestItem2): SearchCategory = when (item.kind) {
+            "ARTICLE_TAG" -> NEWS_TAG
+            "ARTICLE_CATEGORY" -> NEWS_CATEGORY
+            else -> fromSection(SearchSection.y(item.type) ?: SearchSection.y(item.action.types.firstOrNull()))
+        }
+
+        @JvmStatic
+        fun toSearchCategory(item: SuggestItem2): SearchCategory = forResult(item)
     }
 }

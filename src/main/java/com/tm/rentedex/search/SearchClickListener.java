@@ -24,7 +24,7 @@ public final class SearchClickListener implements View.OnClickListener {
             ((HistoryTask)presenter.callbacks).invoke();
             return;
          default:
-            ((androidx.activity.O_2)presenter.scope).invoke();
+            ((kotlin.jvm.functions.Function0)presenter.scope).invoke();
             return;
       }
    }

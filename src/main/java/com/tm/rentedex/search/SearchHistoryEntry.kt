@@ -16,7 +16,7 @@ data class SearchHistoryEntry(
     val key: String
         get() {
             when (target) {
-                is SectionAction -> {
+                is SectionRequest -> {
                     val sb = StringBuilder("section:").append(target.section.name)
                     // TreeMap sorts params so the key ignores map order: {b=2, a=1} gives
                     // "section:X&a=1&b=2".
@@ -26,9 +26,9 @@ data class SearchHistoryEntry(
                     }
                     return sb.toString()
                 }
-                is GroupedQueryAction -> return "grouped:" + target.query.trim().lowercase(Locale.ROOT)
-                is ProfileAction -> return "profile:" + target.id
-                is ArticleAction -> return "article:" + target.id
+                is GroupedQuery -> return "grouped:" + target.query.trim().lowercase(Locale.ROOT)
+                is ProfileKey -> return "profile:" + target.id
+                is ArticleKey -> return "article:" + target.id
                 // Locale.ROOT keeps lowercasing independent of device locale; the text is not
                 // trimmed.
                 null -> return "text:" + text.lowercase(Locale.ROOT)

@@ -1,5 +1,6 @@
 package com.tm.rentedex.search
 
+import com.google.android.gms.internal.mlkit_code_scanner.e4_2
 import org.json.JSONObject
 
 // How the search was triggered.
@@ -30,5 +31,10 @@ data class SearchOrigin(val kind: String, val suggestKind: String? = null, val s
         val PATTERN = Regex("^[A-Z_]{1,32}$")
         val TYPED = SearchOrigin("typed")
         val HISTORY = SearchOrigin("history")
+        val MANUAL = SearchOrigin("manual")
+
+        /** The origin written by [toJson], or null. */
+        @JvmStatic
+        fun fromMap(json: JSONObject?): SearchOrigin? = e4_2.a(json)
     }
 }

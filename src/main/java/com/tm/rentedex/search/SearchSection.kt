@@ -26,8 +26,6 @@ enum class SearchSection(val type: String) {
         @JvmField val CAR_PRODUCT = CARS
         @JvmField val CAR_PRODUCT_PART = PARTS
         @JvmField val PRODUCT = OTHERS
-        @JvmField val PRODUCTS = OTHERS
-        @JvmField val LOTS = PARTS
         @JvmField val BUSINESS_PROFILES = BUSINESS
         @JvmField val CAR_BRAND = BUSINESS
 

@@ -3,7 +3,6 @@ package com.tm.rentedex.search;
 import android.view.View;
 
 import com.tm.rentedex.carProduct.search.SearchResultsAdapter;
-import com.tm.rentedex.myProducts.parts.detail.ReceiverDispatcher;
 
 /**
  * Every kind passes the stored section to the presenter's scope. The scope must be a
@@ -30,21 +29,21 @@ public final class SearchSectionClickListener implements View.OnClickListener {
             // The section is fixed at construction, so a row that shows a different section needs
             // a new listener.
             SearchSection section = this.section;
-            ((ReceiverDispatcher)presenter.scope).invoke(section);
+            ((kotlin.jvm.functions.Function1)presenter.scope).invoke(section);
             return;
          }
          case 1:
          {
             SearchResultsAdapter presenter = this.presenter;
             SearchSection section = this.section;
-            ((ReceiverDispatcher)presenter.scope).invoke(section);
+            ((kotlin.jvm.functions.Function1)presenter.scope).invoke(section);
             return;
          }
          default:
          {
             SearchResultsAdapter presenter = this.presenter;
             SearchSection section = this.section;
-            ((ReceiverDispatcher)presenter.scope).invoke(section);
+            ((kotlin.jvm.functions.Function1)presenter.scope).invoke(section);
             return;
          }
       }

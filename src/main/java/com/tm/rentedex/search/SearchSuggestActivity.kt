@@ -25,9 +25,8 @@ import com.google.android.gms.internal.mlkit_code_scanner.a4_2
 import com.google.android.gms.internal.mlkit_code_scanner.b4_2
 import com.google.android.gms.internal.mlkit_code_scanner.d4_2
 import com.google.android.gms.internal.mlkit_code_scanner.g4_2
-import com.google.android.gms.internal.mlkit_code_scanner.o4
+import com.google.android.gms.internal.mlkit_code_scanner.k4_2
 import com.google.android.gms.internal.mlkit_code_scanner.v_2
-import com.google.android.gms.internal.mlkit_common.t_2
 import com.tm.rentedex.databinding.SearchSuggestBinding
 import com.tm.rentedex.BaseLocalizedActivity
 import com.tm.rentedex.R
@@ -41,32 +40,32 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 
 class SearchSuggestActivity : BaseLocalizedActivity() {
-    private lateinit var binding: SearchSuggestBinding
-    private lateinit var navigator: SearchRepository
-    private lateinit var history: n_2
+    lateinit var binding: SearchSuggestBinding
+    lateinit var repository: SearchRepository
+    lateinit var history: n_2
 
     /**
      * The section this search is locked to, or `null` for general mode. A scoped search hands
      * the typed text back to the caller ([onSuggestionChosen]).
      */
-    private var scope: SearchSection? = null
+    var scope: SearchSection? = null
 
     private val adapter =
         SearchResultsAdapter(
             onIconText = ::onServerRow,
             onSubmit = ::submitTyped,
             onHistory = ::onHistoryRow,
-            onCaseClick = { },
+            onCaseClick = HistoryTask(this, 0),
             onSectionClick = { },
         )
     private var hintRotator: HintRotator? = null
 
     private var searchJob: Job? = null
-    private var suggestState: SuggestResponse = SuggestResponse.EMPTY
+    var suggestState: SuggestResponse = SuggestResponse.EMPTY
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        o4.b(window, false)
+        WindowCompat.setDecorFitsSystemWindows(window, false)
 
         val container = layoutInflater.inflate(R.layout.search_suggest, null, false)
 
@@ -101,9 +100,9 @@ class SearchSuggestActivity : BaseLocalizedActivity() {
         val insetsController = WindowCompat.getInsetsController(window, window.decorView)
         insetsController.isAppearanceLightNavigationBars = !isDarkMode
         insetsController.isAppearanceLightStatusBars = !isDarkMode
-        navigator = SearchRepository(this)
+        repository = SearchRepository(this)
         history = n_2(this, SettingsStore(this))
-        scope = t_2.v(intent.getStringExtra("extra_scope"))
+        scope = SearchSection.y(intent.getStringExtra("extra_scope"))
 
         val layoutManager = LinearLayoutManager(this)
         binding.results.layoutManager = layoutManager
@@ -184,10 +183,10 @@ class SearchSuggestActivity : BaseLocalizedActivity() {
         setQuery(q)
     }
 
-    private fun getQuery(): String = binding.queryEdit.text?.toString()?.trim().orEmpty()
+    fun getQuery(): String = binding.queryEdit.text?.toString()?.trim().orEmpty()
 
     // Every query change: refresh the clear button, hints and rows, and fetch suggestions.
-    private fun onQueryChanged() {
+    fun onQueryChanged() {
         val q = getQuery()
         binding.clearButton.visibility = if (q.isEmpty()) View.INVISIBLE else View.VISIBLE
         // This checks the untrimmed text, so a query of only spaces counts as non-empty here while
@@ -205,16 +204,15 @@ class SearchSuggestActivity : BaseLocalizedActivity() {
         if (q.length < 2) return
         searchJob =
             lifecycleScope.launch {
-                suggestState = navigator.suggest(q)
-                rebuildRows()
+                fetchSuggestions(q)
             }
     }
 
-    private fun rebuildRows() {
+    fun rebuildRows() {
         val q = getQuery()
         val items = ArrayList<Any>()
         if (q.isEmpty()) {
-            val recents = a4_2.y(history.I(), scope)
+            val recents = a4_2.y(history.I(), scope?.let { SearchCategory.fromSection(it) })
             // The header row is added only when there are recents, so an empty query with no
             // history shows an empty list.
             if (recents.isNotEmpty()) {
@@ -224,7 +222,7 @@ class SearchSuggestActivity : BaseLocalizedActivity() {
         } else {
             // Advertising suggestions are left out of the list.
             suggestState.items.filter { it.type != "ADVERTISING" }.forEachIndexed { i, item ->
-                items += SuggestRow.Server(item, i + 1)
+                items += ServerItem(item, i + 1)
             }
             val own = scope?.let { b4_2.c(this, q, it) } ?: getString(R.string.search_own_for, q)
             // The own-query row is always last for a non-empty query.
@@ -236,8 +234,8 @@ class SearchSuggestActivity : BaseLocalizedActivity() {
         adapter.notifyDataSetChanged()
     }
 
-    private fun onServerRow(row: SuggestRow.Server) {
-        val target = row.suggestion.target
+    private fun onServerRow(row: ServerItem) {
+        val target = k4_2.b(row.item, row.position, scope) ?: return
         // The entry stores the typed text, not the suggestion's text.
         recordHistory(SearchHistoryEntry(text = getQuery(), scope = SearchCategory.fromSection(scope), target = target))
         onSuggestionChosen(target)
@@ -245,7 +243,7 @@ class SearchSuggestActivity : BaseLocalizedActivity() {
 
     private fun onHistoryRow(entry: SearchHistoryEntry) {
         recordHistory(entry)
-        onSuggestionChosen(entry.target)
+        onSuggestionChosen(entry.target ?: GroupedQuery(entry.text, SearchOrigin.HISTORY))
     }
 
     private fun submitTyped() {
@@ -255,7 +253,7 @@ class SearchSuggestActivity : BaseLocalizedActivity() {
             if (q.isEmpty()) {
                 null
             } else if (s != null) {
-                SectionRequest(s, query = q, origin = SearchOrigin.TYPED)
+                SectionRequest(s, mask = q, origin = SearchOrigin.TYPED)
             } else {
                 GroupedQuery(query = q, origin = SearchOrigin.TYPED)
             }
@@ -301,7 +299,7 @@ class SearchSuggestActivity : BaseLocalizedActivity() {
             return
         }
         // In general mode a section request is launched without its section.
-        val drill = if (s == null && request is SectionRequest) request.copy(section = null) else request
+        val drill = request
         d4_2.b(this, drill, true)
     }
 
@@ -312,7 +310,16 @@ class SearchSuggestActivity : BaseLocalizedActivity() {
         binding.queryEdit.post { showKeyboard() }
     }
 
-    private fun showKeyboard() {
+    fun showKeyboard() {
         (getSystemService(INPUT_METHOD_SERVICE) as? InputMethodManager)?.showSoftInput(binding.queryEdit, InputMethodManager.SHOW_IMPLICIT)
+    }
+
+    /** Runs the typed query (the keyboard's search key). */
+    fun submitQuery() = submitTyped()
+
+    companion object {
+        /** The section a suggestion is read in when the screen has none (the general search). */
+        @JvmField
+        val defaultMode: SearchSection? = null
     }
 }

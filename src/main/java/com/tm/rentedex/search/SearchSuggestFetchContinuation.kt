@@ -13,9 +13,9 @@ internal suspend fun SearchSuggestActivity.fetchSuggestions(text: String) {
     // Repository and scope are read before switching to the IO dispatcher.
     val repo = repository
     val section = scope
-    val state = withContext(Dispatchers.IO) { repo.suggest(text, section) }
+    val state = withContext(Dispatchers.IO) { repo.suggestRequest(text, section) }
     // This check runs after the load, so a slow response never overwrites rows for newer text.
-    if (text != query) return  // stale: the text changed while loading
+    if (text != getQuery()) return  // stale: the text changed while loading
     suggestState = state
     rebuildRows()
 }

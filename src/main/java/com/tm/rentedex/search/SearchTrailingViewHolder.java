@@ -4,17 +4,17 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.tm.rentedex.carProduct.search.SearchResultsAdapter;
 
-import app.ui.binding.ImageTextBinding;
+import com.tm.rentedex.databinding.SearchMissingBinding;
 
 /**
  * Keeps the presenter and an ImageTextBinding whose rowLayout is the item view.
  */
 public final class SearchTrailingViewHolder extends RecyclerView.ViewHolder {
    public final SearchResultsAdapter presenter;
-   public final ImageTextBinding binding;
+   public final SearchMissingBinding binding;
 
-   public SearchTrailingViewHolder(SearchResultsAdapter presenter, ImageTextBinding binding) {
-      super(binding.rowLayout);
+   public SearchTrailingViewHolder(SearchResultsAdapter presenter, SearchMissingBinding binding) {
+      super(binding.getRoot());
       this.presenter = presenter;
       this.binding = binding;
    }

@@ -2,16 +2,16 @@ package com.tm.rentedex.search;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.ui.binding.RowBinding;
+import com.tm.rentedex.databinding.SingleTextBinding;
 
 /**
  * Holds a RowBinding whose rowLayout is the item view.
  */
 public final class SearchViewHolder extends RecyclerView.ViewHolder {
-   public final RowBinding binding;
+   public final SingleTextBinding binding;
 
-   public SearchViewHolder(RowBinding binding) {
-      super(binding.rowLayout);
+   public SearchViewHolder(SingleTextBinding binding) {
+      super(binding.getRoot());
       this.binding = binding;
    }
 

@@ -3,10 +3,10 @@ package com.tm.rentedex.search
 import android.content.res.Configuration
 import android.os.Bundle
 import androidx.core.content.ContextCompat
+import androidx.core.view.WindowCompat
 import androidx.core.view.WindowInsetsControllerCompat
 import androidx.fragment.app.Fragment
 import com.google.android.gms.internal.mlkit_code_scanner.f4_2
-import com.google.android.gms.internal.mlkit_code_scanner.o4
 import com.tm.rentedex.BaseLocalizedActivity
 import com.tm.rentedex.R
 import com.tm.rentedex.businessAccount.BusinessAccountFragment
@@ -35,7 +35,7 @@ class SectionHostActivity : BaseLocalizedActivity() {
         // so the bars match the screen's top and bottom.
         window.statusBarColor = ContextCompat.getColor(this, R.color.search_filter_header_bg)
         window.navigationBarColor = ContextCompat.getColor(this, R.color.search_filter_footer_bg)
-        o4.b(window, true)
+        WindowCompat.setDecorFitsSystemWindows(window, true)
         val controller = WindowInsetsControllerCompat(window, window.decorView)
         controller.isAppearanceLightStatusBars = !night
         controller.isAppearanceLightNavigationBars = !night

@@ -5,6 +5,6 @@ package com.tm.rentedex.carProduct.search
  */
 data class CarSavedSearchRow(
     val item: CarSavedSearch,
-    val lines: List<String>,
+    val lines: List<CarSavedSearchLine>,
     val expanded: Boolean
 )

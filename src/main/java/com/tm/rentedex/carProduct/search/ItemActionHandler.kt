@@ -33,7 +33,7 @@ class ItemActionHandler(val owner: SearchResultsFragment, val action: Int) :
                 F_2.d(
                     activity,
                     item.name,
-                    item.notify,
+                    item.notificationEnabled,
                     searchType,
                     params,
                     item.searchId,

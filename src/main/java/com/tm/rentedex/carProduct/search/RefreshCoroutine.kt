@@ -5,7 +5,7 @@ import android.view.View
 suspend fun SearchResultsFragment.refreshList(fromUser: Boolean) {
     // The spinner shows only for a refresh not started by the user on an empty list. A swipe has
     // its own indicator.
-    if (!fromUser && adapter.items.size == 0) {
+    if (!fromUser && adapter.itemCount == 0) {
         binding!!.progressBar.visibility = View.VISIBLE
     }
     loadRows()
@@ -15,5 +15,5 @@ suspend fun SearchResultsFragment.refreshList(fromUser: Boolean) {
         loadRows()
     }
     binding!!.progressBar.visibility = View.GONE
-    binding!!.swipeRefreshLayout.isRefreshing = false
+    binding!!.swipeRefresh.isRefreshing = false
 }

@@ -2,7 +2,7 @@ package com.tm.rentedex.carProduct.search
 
 import com.tm.rentedex.R
 
-suspend fun SearchResultsFragment.removeItem(item: CarSavedSearch) {
+suspend fun SearchResultsFragment.removeSavedSearch(item: CarSavedSearch) {
     val listener = findResultListener()
     listener?.showProgress()
     // Progress is hidden in finally even if deleteSearch throws. No error dialog is shown then.
@@ -10,9 +10,9 @@ suspend fun SearchResultsFragment.removeItem(item: CarSavedSearch) {
         when (
             val result = getRepository().deleteSearch(getSearchType(), item.searchId)
         ) {
-            is SavedSearchResult.Saved  -> { expandedIds.remove(item.searchId); loadRows(); null }
-            is SavedSearchResult.Rejected -> result.message
-            SavedSearchResult.EmptyResult -> getString(R.string.error_saved_search_not_found)
+            is Saved  -> { expandedIds.remove(item.searchId); loadRows(); null }
+            is Rejected -> result.message
+            EmptyResult -> getString(R.string.error_saved_search_not_found)
         }
     } finally {
         listener?.hideProgress()

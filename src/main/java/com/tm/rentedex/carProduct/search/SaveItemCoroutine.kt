@@ -17,14 +17,14 @@ suspend fun SearchResultsFragment.saveItem(item: CarSavedSearch, name: String, n
                 item.params,
             )
         ) {
-            is SavedSearchResult.Saved -> {
+            is Saved -> {
                 Toast.makeText(requireContext(), R.string.search_saved, Toast.LENGTH_LONG).show()
                 // Rows reload only after a successful save.
                 loadRows()
                 null
             }
-            is SavedSearchResult.Rejected -> { adapter.restoreItem(item.searchId); result.message }
-            SavedSearchResult.EmptyResult -> { adapter.restoreItem(item.searchId); getString(R.string.error_saved_search_not_found) }
+            is Rejected -> { adapter.notifyItemById(item.searchId); result.message }
+            EmptyResult -> { adapter.notifyItemById(item.searchId); getString(R.string.error_saved_search_not_found) }
         }
     } finally {
         listener?.hideProgress()

@@ -9,13 +9,13 @@ import android.widget.LinearLayout
 import android.widget.ProgressBar
 import android.widget.TextView
 import com.tm.rentedex.databinding.ActivitySavedSearchesBinding
-import androidx.core.view.U0_2
-import androidx.core.view.V0_2
-import androidx.core.view.X0_2
-import androidx.core.view.Y0_2
+import androidx.appcompat.app.AlertDialog
+import androidx.core.content.ContextCompat
+import androidx.core.view.ViewCompat
+import androidx.core.view.WindowCompat
+import androidx.core.view.WindowInsetsControllerCompat
+import androidx.viewbinding.ViewBindings
 import androidx.viewpager2.widget.ViewPager2
-import com.google.android.gms.internal.mlkit_code_scanner.o4
-import com.google.android.gms.internal.mlkit_code_scanner.q4_2
 import com.tm.rentedex.BaseLocalizedActivity
 import com.tm.rentedex.R
 import com.tm.rentedex.ad.ActivityCallbackDispatcher
@@ -25,7 +25,7 @@ import app.pager.PageChangeRouter
 class SavedSearchesActivity : BaseLocalizedActivity(), SavedSearchesContract {
 
     lateinit var binding: ActivitySavedSearchesBinding
-    var progressDialog: androidx.appcompat.app.u_2? = null
+    var progressDialog: AlertDialog? = null
     val pageChangeCallback = PageChangeRouter(9, this)
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -37,75 +37,61 @@ class SavedSearchesActivity : BaseLocalizedActivity(), SavedSearchesContract {
             requestedOrientation = ActivityInfo.SCREEN_ORIENTATION_PORTRAIT
         }
 
-        o4.b(window, false)
+        WindowCompat.setDecorFitsSystemWindows(window, false)
         val view = layoutInflater.inflate(R.layout.activity_saved_searches, null, false)
         // A layout that lacks one of these ids fails at startup with its resource name, instead of
         // a bare null error later.
         fun missingView(id: Int): Nothing =
             throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(id))
 
-        val backButton = Y1.f_2.d(view, R.id.saved_searches_back) as ImageButton?
+        val backButton = ViewBindings.findChildViewById<View>(view, R.id.saved_searches_back) as ImageButton?
             ?: missingView(R.id.saved_searches_back)
-        val pager = Y1.f_2.d(view, R.id.saved_searches_pager) as ViewPager2?
+        val pager = ViewBindings.findChildViewById<View>(view, R.id.saved_searches_pager) as ViewPager2?
             ?: missingView(R.id.saved_searches_pager)
         // The layout root must be a LinearLayout, or this cast throws.
         val root = view as LinearLayout
-        val tabCars = Y1.f_2.d(view, R.id.saved_searches_tab_cars) as TextView?
+        val tabCars = ViewBindings.findChildViewById<View>(view, R.id.saved_searches_tab_cars) as TextView?
             ?: missingView(R.id.saved_searches_tab_cars)
-        val tabOther = Y1.f_2.d(view, R.id.saved_searches_tab_other) as TextView?
+        val tabOther = ViewBindings.findChildViewById<View>(view, R.id.saved_searches_tab_other) as TextView?
             ?: missingView(R.id.saved_searches_tab_other)
-        val tabParts = Y1.f_2.d(view, R.id.saved_searches_tab_parts) as TextView?
+        val tabParts = ViewBindings.findChildViewById<View>(view, R.id.saved_searches_tab_parts) as TextView?
             ?: missingView(R.id.saved_searches_tab_parts)
-        val statusBarSpace = Y1.f_2.d(view, R.id.status_bar_space) as View?
+        val statusBarSpace = ViewBindings.findChildViewById<View>(view, R.id.status_bar_space) as View?
             ?: missingView(R.id.status_bar_space)
         // binding.root is the LinearLayout that takes the insets below.
         binding = ActivitySavedSearchesBinding(root, statusBarSpace, backButton, tabCars, tabOther, tabParts, pager)
         setContentView(root)
-        androidx.core.view.Z.m(binding.root, ActivityCallbackDispatcher(4, this))
-        androidx.core.view.X_2.c(binding.root)
+        ViewCompat.setOnApplyWindowInsetsListener(binding.root, ActivityCallbackDispatcher(4, this))
+        ViewCompat.requestApplyInsets(binding.root)
 
         // Only the night bits of uiMode are compared. Other mode flags do not affect the result.
         val isDarkMode = (resources.configuration.uiMode
                 and android.content.res.Configuration.UI_MODE_NIGHT_MASK) ==
                 android.content.res.Configuration.UI_MODE_NIGHT_YES
 
-        window.statusBarColor = androidx.core.content.g_2.c(this, R.color.neutral_background)
+        window.statusBarColor = ContextCompat.getColor(this, R.color.neutral_background)
         window.navigationBarColor =
-            androidx.core.content.g_2.c(this, R.color.navigation_bar_background)
-        val decorViewHelper = androidx.core.view.e_2(window.decorView, 5)
-        val sdk = Build.VERSION.SDK_INT
-        // The checks run from the highest API level down, so the first branch that matches is the
-        // newest level the device meets.
-        val insetsController: q4_2 = if (sdk >= 35) {
-            Y0_2(window, decorViewHelper)
-        } else if (sdk >= 30) {
-            X0_2(window, decorViewHelper)
-        } else if (sdk >= 26) {
-            V0_2(window, decorViewHelper)
-        } else if (sdk >= 23) {
-            U0_2(window, decorViewHelper)
-        } else {
-            androidx.core.view.T0_2(window, decorViewHelper)
-        }
+            ContextCompat.getColor(this, R.color.navigation_bar_background)
+        val insetsController = WindowInsetsControllerCompat(window, window.decorView)
         // Both calls get true in light mode and false in dark mode.
-        insetsController.d(!isDarkMode)
-        insetsController.c(!isDarkMode)
+        insetsController.isAppearanceLightStatusBars = !isDarkMode
+        insetsController.isAppearanceLightNavigationBars = !isDarkMode
 
         binding.savedSearchesBack.setOnClickListener(TabClickListener(this, 0))
 
         binding.savedSearchesTabCars.setOnClickListener(TabClickListener(this, 1))
-        binding.savedSearchesTabOther.setOnClickListener(TabClickListener(this, 2))
-        binding.savedSearchesTabParts.setOnClickListener(TabClickListener(this, 3))
+        binding.savedSearchesTabOther.setOnClickListener(TabClickListener(this, 3))
+        binding.savedSearchesTabParts.setOnClickListener(TabClickListener(this, 2))
 
         binding.savedSearchesPager.setAdapter(
             CarProductPagerAdapter(
-                fragmentManager = w(),
-                lifecycle = c,
-                mode = 1
+                supportFragmentManager,
+                lifecycle,
+                1
             )
         )
         binding.savedSearchesPager.setOffscreenPageLimit(2)
-        binding.savedSearchesPager.a(pageChangeCallback)
+        binding.savedSearchesPager.registerOnPageChangeCallback(pageChangeCallback)
         // The tabs are styled from the pager's current item once at creation.
         updateTabs(binding.savedSearchesPager.currentItem)
     }
@@ -116,7 +102,7 @@ class SavedSearchesActivity : BaseLocalizedActivity(), SavedSearchesContract {
         // onCreate can throw before binding is assigned (missingView). Reading the lateinit
         // without this check would throw again.
         if (::binding.isInitialized) {
-            binding.savedSearchesPager.e(pageChangeCallback)
+            binding.savedSearchesPager.unregisterOnPageChangeCallback(pageChangeCallback)
         }
         super.onDestroy()
     }
@@ -124,10 +110,10 @@ class SavedSearchesActivity : BaseLocalizedActivity(), SavedSearchesContract {
     override fun showProgress() {
         // Avoid stacking a second progress dialog while one is still showing.
         if (progressDialog?.isShowing == true) return
-        val builder = androidx.appcompat.app.t_2(this)
-        builder.a.m = false
-        builder.e(R.string.submit_for_price_loading_title)
-        builder.b(R.string.submit_for_price_loading_message)
+        val builder = AlertDialog.Builder(this)
+        builder.setCancelable(false)
+        builder.setTitle(R.string.submit_for_price_loading_title)
+        builder.setMessage(R.string.submit_for_price_loading_message)
         progressDialog = builder
             .setView(ProgressBar(this))
             .create()
@@ -154,18 +140,23 @@ class SavedSearchesActivity : BaseLocalizedActivity(), SavedSearchesContract {
      * Index 0..2 maps to tabs v, z, y, matching the pages set in TabClickListener. Any other index
      * leaves every tab unselected.
      */
+    /** The binding once the screen is built, for the page-change callback. */
+    val _binding: ActivitySavedSearchesBinding? get() = if (::binding.isInitialized) binding else null
+
+    fun selectTab(page: Int) = updateTabs(page)
+
     fun updateTabs(index: Int) {
         styleTab(binding.savedSearchesTabCars, index == 0)
-        styleTab(binding.savedSearchesTabOther, index == 1)
-        styleTab(binding.savedSearchesTabParts, index == 2)
+        styleTab(binding.savedSearchesTabOther, index == 2)
+        styleTab(binding.savedSearchesTabParts, index == 1)
     }
 
     fun styleTab(view: TextView, selected: Boolean) {
         view.setBackgroundResource(
-            if (selected) R.drawable.bg_tab_selected else R.drawable.bg_tab_normal
+            if (selected) R.drawable.bg_tab_selected else R.drawable.bg_tab_unselected
         )
         view.setTextColor(
-            androidx.core.content.g_2.c(
+            ContextCompat.getColor(
                 this,
                 if (selected) R.color.primary else R.color.neutral
             )

@@ -8,54 +8,53 @@ import android.widget.ImageButton
 import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
-import androidx.activity.O_2
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBindings
 import com.tm.rentedex.databinding.ItemNewsRowBinding
-import com.bumptech.glide.c_2
-import com.bumptech.glide.load.resource.bitmap.C_2
-import com.bumptech.glide.load.resource.bitmap.d_2
-import com.bumptech.glide.load.resource.bitmap.g_2
-import com.bumptech.glide.load.resource.bitmap.i_2
-import com.bumptech.glide.p_2
-import com.canhub.cropper.x_2
-import com.google.android.gms.internal.mlkit_code_scanner.S_2
+import com.bumptech.glide.Glide
+import com.bumptech.glide.load.resource.bitmap.BitmapTransformation
+import com.bumptech.glide.load.resource.bitmap.CenterCrop
+import com.bumptech.glide.load.resource.bitmap.CenterInside
+import com.bumptech.glide.load.resource.bitmap.CircleCrop
 import com.google.android.gms.internal.mlkit_code_scanner.b4_2
 import com.tm.rentedex.databinding.ItemSavedSearchRowBinding
 import com.google.android.material.checkbox.MaterialCheckBox
 import com.tm.rentedex.businessAccount.BusinessAccountItem
-import com.tm.rentedex.carProduct.brand.CarBrandModelDispatcher
-import com.tm.rentedex.myProducts.common.detail.DispatchLambda
-import com.tm.rentedex.myProducts.parts.detail.ReceiverDispatcher
 import com.tm.rentedex.news.NewsItem
+import com.tm.rentedex.search.ArticleCardItem
 import com.tm.rentedex.search.ArticleViewHolder
+import com.tm.rentedex.search.CarouselItem
 import com.tm.rentedex.search.CarouselViewHolder
-import com.tm.rentedex.search.CategorySuggestion
-import com.tm.rentedex.search.GroupedRow
+import com.tm.rentedex.search.EmptyItem
+import com.tm.rentedex.search.GroupedCard
 import com.tm.rentedex.search.GroupedSearchListener
-import com.tm.rentedex.search.HeaderViewHolder
-import com.tm.rentedex.search.HistoryClickListener
-import com.tm.rentedex.search.HistorySuggestion
-import com.tm.rentedex.search.MissingViewHolder
-import com.tm.rentedex.search.NothingViewHolder
+import com.tm.rentedex.search.HeaderItem
+import com.tm.rentedex.search.HistoryItem
+import com.tm.rentedex.search.MissingSection
+import com.tm.rentedex.search.NothingFound
+import com.tm.rentedex.search.OwnItem
+import com.tm.rentedex.search.ProfileResult
 import com.tm.rentedex.search.ProfileViewHolder
-import com.tm.rentedex.search.ResultSuggestion
+import com.tm.rentedex.search.SearchActionClickListener
+import com.tm.rentedex.search.SearchBindingViewHolder
 import com.tm.rentedex.search.SearchCategory
+import com.tm.rentedex.search.SearchClickListener
+import com.tm.rentedex.search.SearchHistoryEntry
+import com.tm.rentedex.search.SearchListItem
+import com.tm.rentedex.search.SearchMiddleViewHolder
+import com.tm.rentedex.search.SearchRowItem
 import com.tm.rentedex.search.SearchSection
+import com.tm.rentedex.search.SearchSectionClickListener
+import com.tm.rentedex.search.SearchSuggestViewHolder
 import com.tm.rentedex.search.SearchSwitchMaps
-import com.tm.rentedex.search.SectionClickListener
-import com.tm.rentedex.search.SuggestionClickListener
-import com.tm.rentedex.search.SuggestionHeader
-import com.tm.rentedex.search.SuggestionHeaderViewHolder
-import com.tm.rentedex.search.SuggestionRow
-import com.tm.rentedex.search.SuggestionSelectHandler
-import com.tm.rentedex.search.SuggestionViewHolder
+import com.tm.rentedex.search.SearchTrailingViewHolder
+import com.tm.rentedex.search.SearchViewHolder
+import com.tm.rentedex.search.ServerItem
 import app.ui.binding.ItemCardBinding
 import com.tm.rentedex.databinding.SearchHeaderBinding
 import com.tm.rentedex.databinding.SearchMissingBinding
 import com.tm.rentedex.databinding.SingleTextBinding
 import com.tm.rentedex.databinding.SuggestionRowBinding
-import kotlin.jvm.internal.j_2
 import com.tm.rentedex.databinding.CarouselBinding
 
 /**
@@ -69,7 +68,7 @@ class SearchResultsAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
     // Which list this adapter serves: 0 saved searches, 1 grouped search results, 2 search suggestions
     val mode: Int
     val host: Function<*>
-    val scope: j_2
+    val scope: Function<*>
     val onSectionClick: Function1<*, *>
     val onItemClick: Function1<*, *>
     val callbacks: Function<*>
@@ -82,10 +81,10 @@ class SearchResultsAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
     constructor(
         host: ItemActionHandler,
-        scope: x_2,
+        scope: (String) -> Unit,
         onSectionClick: ItemActionHandler,
         onItemClick: ItemActionHandler,
-        callbacks: CarBrandModelDispatcher,
+        callbacks: (CarSavedSearch, Boolean) -> Unit,
     ) : super() {
         mode = 0
         this.host = host
@@ -99,27 +98,27 @@ class SearchResultsAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
     }
 
     constructor(
-        host: ReceiverDispatcher,
-        scope: O_2,
-        onSectionClick: ReceiverDispatcher,
-        onItemClick: DispatchLambda,
-        callbacks: SuggestionSelectHandler,
+        onIconText: (ServerItem) -> Unit,
+        onSubmit: () -> Unit,
+        onHistory: (SearchHistoryEntry) -> Unit,
+        onCaseClick: () -> Unit,
+        onSectionClick: (SearchHistoryEntry) -> Unit,
     ) : super() {
         mode = 2
-        this.host = host
-        this.scope = scope
+        this.host = onIconText
+        this.scope = onSubmit
         this.onSectionClick = onSectionClick
-        this.onItemClick = onItemClick
-        this.callbacks = callbacks
+        this.onItemClick = onHistory
+        this.callbacks = onCaseClick
         items = emptyList<Any?>()
     }
 
     constructor(
         host: GroupedSearchListener,
-        scope: ReceiverDispatcher,
-        onSectionClick: ReceiverDispatcher,
-        onItemClick: ReceiverDispatcher,
-        callbacks: ReceiverDispatcher,
+        scope: (SearchSection) -> Unit,
+        onSectionClick: (GroupedCard) -> Unit,
+        onItemClick: (GroupedCard) -> Unit,
+        callbacks: (GroupedCard) -> Unit,
     ) : super() {
         mode = 1
         this.host = host
@@ -144,17 +143,17 @@ class SearchResultsAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
         return when (mode) {
             // These numbers are the view types onCreateViewHolder switches on. A new GroupedRow
             // subtype needs a case here and a matching branch there.
-            1 -> when ((items as List<*>)[position] as GroupedRow) {
-                is GroupedRow.Header -> 0
-                is GroupedRow.Carousel -> 1
-                is GroupedRow.Profile -> 2
-                is GroupedRow.Article -> 3
-                is GroupedRow.Missing -> 4
-                is GroupedRow.Nothing -> 5
+            1 -> when ((items as List<*>)[position] as SearchListItem) {
+                is HeaderItem -> 0
+                is CarouselItem -> 1
+                is ProfileResult -> 2
+                is ArticleCardItem -> 3
+                is MissingSection -> 4
+                is NothingFound -> 5
             }
             // Type 0 marks the one header row and type 1 every other suggestion. Mode 0 keeps the
             // default single type.
-            2 -> if ((items as List<*>)[position] !is SuggestionHeader) 1 else 0
+            2 -> if ((items as List<*>)[position] !is EmptyItem) 1 else 0
             else -> super.getItemViewType(position)
         }
     }
@@ -239,9 +238,9 @@ class SearchResultsAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                 checkBox.setOnClickListener(SavedSearchClickListener(adapter, row, 4))
             }
             1 -> {
-                val row = (items as List<*>)[position] as GroupedRow
-                if (holder is HeaderViewHolder) {
-                    val section = (row as GroupedRow.Header).section
+                val row = (items as List<*>)[position] as SearchListItem
+                if (holder is SearchMiddleViewHolder) {
+                    val section = (row as HeaderItem).section
                     val binding = holder.binding
                     val title = binding.title
                     val category = SearchCategory.forSection(section)
@@ -260,26 +259,26 @@ class SearchResultsAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                         else -> throw NoWhenBranchMatchedException()
                     }
                     title.setText(titleRes)
-                    binding.root.setOnClickListener(SectionClickListener(holder.adapter, section, 0))
+                    binding.root.setOnClickListener(SearchSectionClickListener(holder.presenter, section, 0))
                 } else if (holder is CarouselViewHolder) {
-                    val carousel = row as GroupedRow.Carousel
+                    val carousel = row as CarouselItem
                     val carouselAdapter = holder.carouselAdapter
                     // The inner adapter gets the new list and a full refresh, because the nested
                     // holder may be showing another carousel.
                     carouselAdapter.items = carousel.items
                     carouselAdapter.notifyDataSetChanged()
                 } else if (holder is ProfileViewHolder) {
-                    val card = (row as GroupedRow.Profile).card
+                    val card = (row as ProfileResult).card
                     holder.card = card
-                    val account = card.item as BusinessAccountItem
+                    val account = card.value as BusinessAccountItem
                     holder.contentHolder.bind(account)
                 } else if (holder is ArticleViewHolder) {
-                    val card = (row as GroupedRow.Article).card
+                    val card = (row as ArticleCardItem).card
                     holder.card = card
-                    val news = card.item as NewsItem
+                    val news = card.value as NewsItem
                     holder.contentHolder.bind(news)
-                } else if (holder is MissingViewHolder) {
-                    val section = (row as GroupedRow.Missing).section
+                } else if (holder is SearchTrailingViewHolder) {
+                    val section = (row as MissingSection).section
                     val binding = holder.binding
                     val icon = binding.icon
                     // Section ordinals 0 to 4 each have an icon. Any further section reaches the
@@ -295,27 +294,27 @@ class SearchResultsAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                     icon.setImageResource(iconRes)
                     val root = binding.root
                     val context = root.context
-                    val adapter = holder.adapter
+                    val adapter = holder.presenter
                     // The message depends on the query the host fragment currently holds. Casting
                     // `host` to GroupedSearchListener holds only because mode 1 is built by the
                     // constructor taking that type.
                     val message = b4_2.c(context, (adapter.host as GroupedSearchListener).fragment.currentQuery, section)
                     val messageText = binding.message
                     messageText.text = message
-                    root.setOnClickListener(SectionClickListener(adapter, section, 1))
-                    messageText.setOnClickListener(SectionClickListener(adapter, section, 2))
-                } else if (holder is NothingViewHolder) {
+                    root.setOnClickListener(SearchSectionClickListener(adapter, section, 1))
+                    messageText.setOnClickListener(SearchSectionClickListener(adapter, section, 2))
+                } else if (holder is SearchViewHolder) {
                     val text = holder.binding.text
-                    text.text = (row as GroupedRow.Nothing).message
+                    text.text = (row as NothingFound).text
                 }
             }
             else -> {
-                if (holder is SuggestionHeaderViewHolder) {
+                if (holder is SearchBindingViewHolder) {
                     // The header binds only its click action. HistoryClickListener with 0 is the
                     // header action, and 1 below is tapping a history entry.
-                    holder.binding.text.setOnClickListener(HistoryClickListener(this, 0))
-                } else if (holder is SuggestionViewHolder) {
-                    val row = (items as List<*>)[position] as SuggestionRow
+                    holder.binding.text.setOnClickListener(SearchClickListener(this, 0))
+                } else if (holder is SearchSuggestViewHolder) {
+                    val row = (items as List<*>)[position] as SearchRowItem
                     val binding = holder.binding
                     val context = binding.root.context
                     val image = binding.image
@@ -331,9 +330,9 @@ class SearchResultsAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                     val adapter = holder.adapter
                     val root = binding.root
                     when (row) {
-                        is ResultSuggestion -> {
-                            val result = row.result
-                            title.text = result.title
+                        is ServerItem -> {
+                            val result = row.item
+                            title.text = result.text
                             var subtitle = result.subtitle
                             // When a result has no subtitle, its category name is shown instead,
                             // using the same mapping as the grouped header titles.
@@ -353,15 +352,15 @@ class SearchResultsAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                                 subtitle = context.getString(subtitleRes)
                             }
                             holder.setSubtitle(subtitle)
-                            val imageUrl = result.imageUrl
+                            val imageUrl = result.image
                             if (imageUrl != null) {
                                 image.visibility = View.VISIBLE
                                 val businessKey = SearchSection.BUSINESS_PROFILES.key
                                 // Business-profile results get a different image shape from every
                                 // other result type. The choice is made by comparing the type with
                                 // the section key.
-                                val shape: d_2 = if (result.type == businessKey) i_2() else C_2()
-                                (c_2.b(image.context).d(image).q(imageUrl).C(g_2(), shape) as p_2<*>).J(image)
+                                val shape: BitmapTransformation = if (result.type == businessKey) CircleCrop() else CenterInside()
+                                Glide.with(image).load(imageUrl).transform(CenterCrop(), shape).into(image)
                             } else {
                                 // Without an image URL, an icon derived from the result is shown.
                                 // `image` stays GONE from the reset above.
@@ -369,23 +368,22 @@ class SearchResultsAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                             }
                             // Exact, case-sensitive match, so any other status string hides the
                             // badge.
-                            openBadge.visibility = if (result.status.value == "open") View.VISIBLE else View.GONE
-                            root.setOnClickListener(SuggestionClickListener(adapter, row, 0))
+                            openBadge.visibility = if (result.action.status == "open") View.VISIBLE else View.GONE
+                            root.setOnClickListener(SearchActionClickListener(adapter, row, 0))
                         }
-                        is HistorySuggestion -> {
+                        is HistoryItem -> {
                             holder.setIcon(2131231392)
-                            title.text = row.text
+                            title.text = row.entry.text
                             // Passing null clears any subtitle left from a previous binding of
                             // this holder.
                             holder.setSubtitle(null)
-                            root.setOnClickListener(HistoryClickListener(adapter, 1))
+                            root.setOnClickListener(SearchActionClickListener(adapter, row, 1))
                         }
-                        is CategorySuggestion -> {
+                        is OwnItem -> {
                             // The default icon stays when the category is null (mapped to -1) or
                             // maps to 8. Categories 5, 6 and 7 share one icon.
                             var iconRes = 2131231392
-                            val query = row.query
-                            val category = query.category
+                            val category: SearchCategory? = null
                             when (if (category == null) -1 else SearchSwitchMaps.`$SwitchMap$com$tm$rentedex$search$SearchCategory`[category.ordinal]) {
                                 -1, 8 -> {}
                                 1 -> iconRes = 2131231461
@@ -396,8 +394,8 @@ class SearchResultsAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                                 else -> throw NoWhenBranchMatchedException()
                             }
                             holder.setIcon(iconRes)
-                            title.text = query.text
-                            val subtitleCategory = query.category
+                            title.text = row.label
+                            val subtitleCategory = category
                             val subtitleRes = when (if (subtitleCategory != null) SearchSwitchMaps.`$SwitchMap$com$tm$rentedex$search$SearchCategory`[subtitleCategory.ordinal] else -1) {
                                 -1, 8 -> 2131952694
                                 1 -> 2131952696
@@ -413,12 +411,12 @@ class SearchResultsAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                             // Only category suggestions show the action button. Its tap (1) is
                             // told apart from a tap on the row (2).
                             actionButton.visibility = View.VISIBLE
-                            actionButton.setOnClickListener(SuggestionClickListener(adapter, row, 1))
-                            root.setOnClickListener(SuggestionClickListener(adapter, row, 2))
+                            actionButton.setOnClickListener(SearchClickListener(adapter, 1))
+                            root.setOnClickListener(SearchClickListener(adapter, 1))
                         }
                         // Never reached through this holder, since headers get view type 0 and are
                         // created as SuggestionHeaderViewHolder.
-                        SuggestionHeader -> {}
+                        EmptyItem -> {}
                     }
                 }
             }
@@ -451,7 +449,7 @@ class SearchResultsAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         when (mode) {
             0 -> {
-                val view = S_2.f(parent, "parent", 2131558628, parent, false)
+                val view = LayoutInflater.from(parent.context).inflate(2131558628, parent, false)
                 // Each required child is looked up in order, and `missingId` always holds the id
                 // being checked. The exception below therefore names the first absent one.
                 var missingId = 2131362518
@@ -521,7 +519,7 @@ class SearchResultsAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                         if (moreText != null) {
                             val layout = view as LinearLayout
                             val binding = SearchHeaderBinding(layout, titleText, moreText)
-                            return HeaderViewHolder(this, binding)
+                            return SearchMiddleViewHolder(this, binding)
                         }
                     }
                     throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(missingId))
@@ -554,7 +552,7 @@ class SearchResultsAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                             if (iconImage != null) {
                                 val layout = view as LinearLayout
                                 val binding = SearchMissingBinding(layout, messageText, iconImage)
-                                return MissingViewHolder(this, binding)
+                                return SearchTrailingViewHolder(this, binding)
                             }
                         }
                         throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(missingId))
@@ -569,7 +567,7 @@ class SearchResultsAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                         val binding = SingleTextBinding(layout, messageText)
                         // This holder gets no adapter reference because it binds only static text
                         // and has no clicks.
-                        NothingViewHolder(binding)
+                        SearchViewHolder(binding)
                     }
                 }
                 return holder
@@ -587,10 +585,10 @@ class SearchResultsAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                     }
                     val layout = view as LinearLayout
                     val binding = com.tm.rentedex.databinding.SuggestionHeaderBinding(layout, actionText)
-                    holder = SuggestionHeaderViewHolder(binding)
+                    holder = SearchBindingViewHolder(binding)
                 } else {
                     val binding = SuggestionRowBinding.inflate(inflater, parent, false)
-                    holder = SuggestionViewHolder(this, binding)
+                    holder = SearchSuggestViewHolder(this, binding)
                 }
                 return holder
             }
@@ -601,6 +599,21 @@ class SearchResultsAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
      * Only for mode 0, since it casts `items` to ArrayList of CarSavedSearchRow. Only the first
      * row with a matching searchId is refreshed. No match is a no-op.
      */
+    /**
+     * Mode 0: shows the card of [searchId] opened ([expanded]) or closed, without rebinding its
+     * lines.
+     */
+    fun setExpanded(searchId: String, expanded: Boolean) {
+        val rows = items as ArrayList<Any?>
+        val idx = rows.indexOfFirst { (it as CarSavedSearchRow).item.searchId == searchId }
+        if (idx < 0) return
+        rows[idx] = (rows[idx] as CarSavedSearchRow).copy(expanded = expanded)
+        notifyItemChanged(idx, "expand")
+    }
+
+    /** Shows the rows put in [items] anew. */
+    fun refresh() = notifyDataSetChanged()
+
     fun notifyItemById(searchId: String) {
         val idx = (items as ArrayList<*>).indexOfFirst { (it as CarSavedSearchRow).item.searchId == searchId }
         if (idx < 0) return

@@ -15,6 +15,12 @@ import androidx.core.view.isVisible
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
+import android.text.Html
+import app.sync.CaseDispatchFunction
+import com.google.android.gms.internal.mlkit_code_scanner.d4_2
+import com.tm.rentedex.search.SearchSection
+import com.tm.rentedex.search.SectionRequest
+import com.tm.rentedex.settings.SettingsStore
 import com.tm.rentedex.databinding.FragmentSearchResultsBinding
 import com.google.android.gms.internal.mlkit_code_scanner.G_2
 import com.tm.rentedex.R
@@ -25,81 +31,41 @@ import kotlinx.coroutines.launch
 
 class SearchResultsFragment : Fragment() {
 
-    private var binding: FragmentSearchResultsBinding? = null
+    var binding: FragmentSearchResultsBinding? = null
 
-    private val repository: SavedSearchRepository by lazy { SavedSearchRepository() }
+    private val repository: SavedSearchRepository by lazy { SavedSearchRepository(requireContext()) }
+
+    /** The settings, read when a saved search is refreshed or its notification is switched on. */
+    val typeLazy = lazy { SettingsStore(requireContext()) }
 
     /**
      * Lives on the fragment, not the view, so expanded rows stay expanded across view recreation
      * and every refresh.
      */
-    private val expandedIds = HashSet<String>()
+    val expandedIds = HashSet<String>()
     /**
      * Built with the fragment rather than the view, so the callbacks read searchType and context
      * when an item is tapped, not at construction.
      */
-    private val adapter: SearchResultsAdapter = SearchResultsAdapter(
-        onApply = {
-            val bundle = bundleOf(
-                Constant.KEY_SEARCH_TYPE to searchType,
-                Constant.KEY_SAVED_SEARCH_ID to it.searchId,
-                Constant.KEY_TITLE to  it.title,
-                Constant.KEY_NAME_SAVED_SEARCH to it.searchName,
-                Constant.KEY_IS_NOTIFICATION to false
-            )
-            FragmentRouter.attachToActivity(context, SearchFilterFragment().apply { arguments = bundle })
-        },
-        onToggleExpand = ::toggleExpanded,
-        onToggleNotify = { item ->
-            val bundle = bundleOf(
-                Constant.KEY_SEARCH_TYPE to searchType,
-                Constant.KEY_SAVED_SEARCH_ID to item.searchId,
-                Constant.KEY_TITLE to  item.title,
-                Constant.KEY_NAME_SAVED_SEARCH to item.searchName,
-                Constant.KEY_IS_NOTIFICATION to true
-            )
-            FragmentRouter.attachToActivity(context, SearchFilterFragment().apply { arguments = bundle })
-        },
-        onOpenProduct = {
-            when (searchType) {
-                // The preview screen depends on the search type; any type other than CAR or PART
-                // opens the generic preview.
-                SearchType.CAR -> FragmentRouter.attachToActivity(context, CarProductPreviewFragment().apply {
-                    arguments = bundleOf(
-                        Constant.KEY_URL_PRODUCT_PREVIEW to it.detailUrl
-                    )
-                })
-                SearchType.PART ->FragmentRouter.attachToActivity(context, CarPartPreviewFragment().apply {
-                    arguments = bundleOf(
-                        Constant.KEY_URL_PRODUCT_PREVIEW to it.detailUrl
-                    )
-                })
-                else -> FragmentRouter.attachToActivity(context, OtherProductPreviewFragment().apply {
-                    arguments = bundleOf(
-                        Constant.KEY_URL_PRODUCT_PREVIEW to it.detailUrl
-                    )
-                })
-            }
-        },
-        onOpenSeller = {
-           CarBrandModelDispatcher(this).openSeller(it)
-        }
+    val adapter: SearchResultsAdapter = SearchResultsAdapter(
+        ItemActionHandler(this, 0),
+        ::toggleExpanded,
+        ItemActionHandler(this, 1),
+        ItemActionHandler(this, 2),
+        ::toggleNotification,
     )
 
     /**
      * Holds only the callback of the latest request; a second request before the result arrives
      * replaces the first, so only the second one is invoked.
      */
-    private var permissionCallback: ((Boolean) -> Unit)? = null
+    var permissionCallback: ((Boolean) -> Unit)? = null
     /**
      * Registered in a property initializer because the Activity Result API only accepts
      * registration while the fragment is being created, before it is started.
      */
     private val permissionLauncher = registerForActivityResult(
-        ActivityResultContracts.RequestPermission()
-    ) { granted ->
-        permissionCallback?.invoke(granted)
-    }
+        ActivityResultContracts.RequestPermission(), PermissionRefreshListener(this))
 
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
@@ -119,20 +85,21 @@ class SearchResultsFragment : Fragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         binding!!.recyclerView.layoutManager = LinearLayoutManager(requireContext())
         binding!!.recyclerView.adapter = adapter
-        binding!!.swipeRefresh.setOnRefreshListener { refresh(true) }
+        binding!!.swipeRefresh.setOnRefreshListener(PermissionRefreshListener(this))
 
         // The first load shows the progress bar rather than the swipe indicator.
         refresh(false)
     }
 
-    private suspend fun loadRows() {
+    suspend fun loadRows() {
         // Each row is rebuilt with its expanded flag taken from expandedIds, so a refresh does not
         // collapse open rows.
-        val list = repository.runOnDispatcher(searchType).map { item ->
+        val list = LoadSavedSearchesCoroutine(searchType, repository).invoke().map { item ->
             CarSavedSearchRow(item, buildDetailLines(item), expandedIds.contains(item.searchId))
         }
 
-        adapter.submitList(list)
+        adapter.items = ArrayList(list)
+        adapter.notifyDataSetChanged()
 
         binding!!.emptyText.isVisible = list.isEmpty()
         // The count is reported only when the host activity implements SavedSearchesContract;
@@ -140,7 +107,7 @@ class SearchResultsFragment : Fragment() {
         findResultListener()?.onPageChanged(list.size)
     }
 
-    private fun findResultListener() = activity as? SavedSearchesContract
+    fun findResultListener() = activity as? SavedSearchesContract
 
 
     // Search type passed in the arguments under "type", cars when missing or unknown.
@@ -158,29 +125,29 @@ class SearchResultsFragment : Fragment() {
         val context = requireContext()
         return when (searchType) {
             SearchType.CAR -> {
-                val parsed = CarSearchService.buildSearchResult(context, model)
+                val parsed = CarSearchService.buildDraft(context, model)
                 // Rows appear in the order they are added, so the order of these blocks is the
                 // display order.
                 buildList {
                     parsed.brandModel.brands.forEach { selection ->
                         selection.brandName.takeIf { it.isNotBlank() }?.let {
-                            add(CarSearchService.createOptionItem(R.string.txt_brand, context, it))
+                            add(CarSearchService.createDetailRow(R.string.txt_brand, context, it))
                         }
                         // Blank model names are dropped before joining, so ["X", "", "Y"] gives
                         // "X, Y", and a brand whose models are all blank gets no model row.
                         val models = selection.modelNames.filter { it.isNotBlank() }.joinToString(", ")
                         if (models.isNotBlank()) {
-                            add(CarSearchService.createOptionItem(R.string.txt_model, context, models))
+                            add(CarSearchService.createDetailRow(R.string.txt_model, context, models))
                         }
                     }
-                    (parsed.city.primary?.takeIf { it.isNotBlank() }
-                        ?: parsed.city.fallback?.takeIf { it.isNotBlank() })?.let {
+                    (parsed.city.cityLabel?.takeIf { it.isNotBlank() }
+                        ?: parsed.city.cityName?.takeIf { it.isNotBlank() })?.let {
                         // The primary city is shown unless it is blank, then the fallback; if both
                         // are blank there is no city row.
-                        add(CarSearchService.createOptionItem(R.string.txt_city, context, it))
+                        add(CarSearchService.createDetailRow(R.string.txt_city, context, it))
                     }
-                    parsed.year.format(context).takeIf { it.isNotBlank() }?.let {
-                        add(CarSearchService.createOptionItem(R.string.txt_year, context, it))
+                    parsed.year.formatYearRange(context).takeIf { it.isNotBlank() }?.let {
+                        add(CarSearchService.createDetailRow(R.string.txt_year, context, it))
                     }
                     // With both bounds the row reads "100 – 200"; with only one bound it shows
                     // that value alone with no dash, so a lone start and a lone end look the same.
@@ -190,40 +157,40 @@ class SearchResultsFragment : Fragment() {
                     )
                         .joinToString(" – ")
                         .takeIf { it.isNotBlank() }
-                        ?.let { add(CarSearchService.createOptionItem(R.string.txt_price, context, it)) }
-                    parsed.mileage.format(context).takeIf { it.isNotBlank() }?.let {
-                        add(CarSearchService.createOptionItem(R.string.txt_mileage, context, it))
+                        ?.let { add(CarSearchService.createDetailRow(R.string.txt_price, context, it)) }
+                    parsed.mileage.formatLabel(context).takeIf { it.isNotBlank() }?.let {
+                        add(CarSearchService.createDetailRow(R.string.txt_mileage, context, it))
                     }
-                    parsed.body.text().takeIf { it.isNotBlank() }?.let {
-                        add(CarSearchService.createOptionItem(R.string.txt_body, context, it))
+                    parsed.body.joinLabels().takeIf { it.isNotBlank() }?.let {
+                        add(CarSearchService.createDetailRow(R.string.txt_body, context, it))
                     }
-                    parsed.color.text().takeIf { it.isNotBlank() }?.let {
-                        add(CarSearchService.createOptionItem(R.string.txt_color, context, it))
+                    parsed.color.joinLabels().takeIf { it.isNotBlank() }?.let {
+                        add(CarSearchService.createDetailRow(R.string.txt_color, context, it))
                     }
-                    parsed.engine.text().takeIf { it.isNotBlank() }?.let {
-                        add(CarSearchService.createOptionItem(R.string.txt_engine, context, it))
+                    parsed.engine.formatVolumes().takeIf { it.isNotBlank() }?.let {
+                        add(CarSearchService.createDetailRow(R.string.txt_engine, context, it))
                     }
-                    parsed.transmission.format(context).takeIf { it.isNotBlank() }?.let {
-                        add(CarSearchService.createOptionItem(R.string.txt_transmission, context, it))
+                    parsed.transmission.toDisplayText(context).takeIf { it.isNotBlank() }?.let {
+                        add(CarSearchService.createDetailRow(R.string.txt_transmission, context, it))
                     }
-                    parsed.drive.format(context).takeIf { it.isNotBlank() }?.let {
-                        add(CarSearchService.createOptionItem(R.string.txt_drive, context, it))
+                    parsed.drive.formatLabels(context).takeIf { it.isNotBlank() }?.let {
+                        add(CarSearchService.createDetailRow(R.string.txt_drive, context, it))
                     }
-                    parsed.trim.format(context).takeIf { it.isNotBlank() }?.let {
-                        add(CarSearchService.createOptionItem(R.string.txt_trim, context, it))
+                    parsed.trim.describe(context).takeIf { it.isNotBlank() }?.let {
+                        add(CarSearchService.createDetailRow(R.string.txt_trim, context, it))
                     }
                     // Flags add a row with the "yes" text only when set; a false flag adds no row.
                     if (parsed.isCredit) {
-                        add(CarSearchService.createOptionItem(R.string.txt_credit, context, context.getString(R.string.txt_yes)))
+                        add(CarSearchService.createDetailRow(R.string.txt_credit, context, context.getString(R.string.txt_yes)))
                     }
                     if (parsed.isSwap) {
-                        add(CarSearchService.createOptionItem(R.string.txt_swap, context, context.getString(R.string.txt_yes)))
+                        add(CarSearchService.createDetailRow(R.string.txt_swap, context, context.getString(R.string.txt_yes)))
                     }
                     if (parsed.isVinExists) {
-                        add(CarSearchService.createOptionItem(R.string.txt_vin_exist, context, context.getString(R.string.txt_yes)))
+                        add(CarSearchService.createDetailRow(R.string.txt_vin_exist, context, context.getString(R.string.txt_yes)))
                     }
                     parsed.tagsLabel?.takeIf { it.isNotBlank() }?.let {
-                        add(CarSearchService.createOptionItem(R.string.txt_tag, context, it))
+                        add(CarSearchService.createDetailRow(R.string.txt_tag, context, it))
                     }
                 }
             }
@@ -246,8 +213,8 @@ class SearchResultsFragment : Fragment() {
                             add(PartSearchBuilder.createOptionItem(R.string.txt_model, context, models))
                         }
                     }
-                    (parsed.city.primary?.takeIf { it.isNotBlank() }
-                        ?: parsed.city.fallback?.takeIf { it.isNotBlank() })?.let {
+                    (parsed.city.cityLabel?.takeIf { it.isNotBlank() }
+                        ?: parsed.city.cityName?.takeIf { it.isNotBlank() })?.let {
                         add(PartSearchBuilder.createOptionItem(R.string.txt_city, context, it))
                     }
                     if (parsed.isNewProducts) {
@@ -298,10 +265,10 @@ class SearchResultsFragment : Fragment() {
                     draft.sellerLabel?.takeIf { it.isNotBlank() }?.let {
                         add(DetailRow(context.getString(R.string.txt_seller), it))
                     }
-                    if (draft.isIncludePhoto) {
+                    if (draft.includePhoto) {
                         add(DetailRow(context.getString(R.string.txt_show_only_with_photos), context.getString(R.string.txt_yes)))
                     }
-                    if (draft.isIncludeNewProducts) {
+                    if (draft.includeNewProducts) {
                         add(DetailRow(context.getString(R.string.txt_include_new_products), context.getString(R.string.txt_yes)))
                     }
                     draft.categoryOptions.forEach { option ->
@@ -317,13 +284,13 @@ class SearchResultsFragment : Fragment() {
         }
     }
 
-    private fun refresh(showRefreshing: Boolean) {
+    fun refresh(showRefreshing: Boolean) {
         viewLifecycleOwner.lifecycleScope.launch {
             // The progress bar shows only for the initial load; a swipe refresh relies on the
             // swipe indicator instead.
             binding?.progressBar?.isVisible = !showRefreshing
             try {
-                loadRows()
+                refreshList(showRefreshing)
             } finally {
                 // Runs on failure and on cancellation as well, and uses safe calls because the
                 // view may already be destroyed when the scope is cancelled.
@@ -333,7 +300,7 @@ class SearchResultsFragment : Fragment() {
         }
     }
 
-    private fun requestNotificationPermission(callback: (Boolean) -> Unit) {
+    fun requestNotificationPermission(callback: (Boolean) -> Unit) {
         // Below API 33 posting notifications needs no runtime permission, so the callback is
         // granted at once.
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.TIRAMISU) {
@@ -350,7 +317,7 @@ class SearchResultsFragment : Fragment() {
         }
     }
 
-    private fun showErrorDialog(message: String) {
+    fun showErrorDialog(message: String) {
         AlertDialog.Builder(requireContext())
             .setTitle(R.string.txt_error)
             .setMessage(message)
@@ -368,5 +335,47 @@ class SearchResultsFragment : Fragment() {
         // The adapter receives the new state: true when the row was just expanded, false when it
         // was collapsed.
         adapter.setExpanded(searchId, added)
+    }
+
+    fun getSearchType(): SearchType = searchType
+
+    fun getRepository(): SavedSearchRepository = repository
+
+    /**
+     * Shows the listings of the saved search [searchId]: the results of its section, narrowed by
+     * its params and titled with its name.
+     */
+    fun openSavedSearch(searchId: String) {
+        val row = (adapter.items as List<*>).firstOrNull { (it as CarSavedSearchRow).item.searchId == searchId } as CarSavedSearchRow?
+            ?: return
+        val section = when (searchType) {
+            SearchType.CAR -> SearchSection.CARS
+            SearchType.PART -> SearchSection.PARTS
+            SearchType.OTHER -> SearchSection.OTHERS
+        }
+        d4_2.b(requireContext(), SectionRequest(section, G_2.c(row.item.params), title = row.item.name, origin = null), false)
+    }
+
+    /** Saves [item] under [name] with its notification [notify] on or off (the edit dialog's answer). */
+    fun updateSearch(item: CarSavedSearch, name: String, notify: Boolean) {
+        viewLifecycleOwner.lifecycleScope.launch { saveItem(item, name, notify) }
+    }
+
+    /** The card's notification box: switching it on asks for the notification permission first. */
+    private fun toggleNotification(item: CarSavedSearch, checked: Boolean) {
+        if (checked) {
+            requestNotificationPermission { granted -> CaseDispatchFunction(this, 6, item).invoke(granted) }
+        } else {
+            viewLifecycleOwner.lifecycleScope.launch { SelectItemSuspendLambda(this@SearchResultsFragment, item, false).invoke(this) }
+        }
+    }
+
+    /** Tells why the notification of a saved search can't be switched on. */
+    fun makeVipToast(message: String) {
+        AlertDialog.Builder(requireContext())
+            .setTitle(R.string.txt_error)
+            .setMessage(Html.fromHtml(message, Html.FROM_HTML_MODE_LEGACY))
+            .setPositiveButton(R.string.txt_yes, null)
+            .show()
     }
 }

@@ -14,30 +14,30 @@ class SelectItemSuspendLambda(
 ) : suspend (CoroutineScope) -> Unit {
 
     override suspend fun invoke(scope: CoroutineScope) {
-        val progress = fragment.findResultsFragmentListener()
+        val progress = fragment.findResultListener()
         progress?.showProgress()
         // The error dialog is shown only after the finally block has hidden progress, so it never
         // appears under the progress indicator.
         val errorMessage = try {
-            when (val result = fragment.savedSearchRepository.saveSearch(
-                fragment.searchFilter,
-                item.id,
-                item.title,
+            when (val result = fragment.getRepository().saveSearch(
+                fragment.getSearchType(),
+                item.searchId,
+                item.name,
                 enabled,
-                item.query
+                item.params
             )) {
-                is SaveSearchSuccess -> {
-                    fragment.refreshData()
+                is Saved -> {
+                    fragment.loadRows()
                     null
                 }
-                is SaveSearchFailure -> {
+                is Rejected -> {
                     // Failure and duplicate results both reset the item's switch, because the
                     // requested enabled state was not saved.
-                    fragment.savedSearchAdapter.resetSwitch(item.id)
+                    fragment.adapter.notifyItemById(item.searchId)
                     result.message
                 }
-                SaveSearchAlreadyExists -> {
-                    fragment.savedSearchAdapter.resetSwitch(item.id)
+                EmptyResult -> {
+                    fragment.adapter.notifyItemById(item.searchId)
                     fragment.getString(R.string.saved_search_exists)
                 }
             }

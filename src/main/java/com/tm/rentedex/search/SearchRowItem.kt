@@ -1,9 +1,7 @@
-package com.tm.rentedex.search;
+package com.tm.rentedex.search
 
 /**
  * Empty abstract base type. SearchActionClickListener accepts any subtype but casts to HistoryItem
  * for kinds above 0.
  */
-public abstract class SearchRowItem  {
-
-}
+sealed class SearchRowItem

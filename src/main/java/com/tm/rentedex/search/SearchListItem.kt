@@ -1,8 +1,6 @@
-package com.tm.rentedex.search;
+package com.tm.rentedex.search
 
 /**
  * Empty abstract base type; CarouselItem is one of its subclasses.
  */
-public abstract class SearchListItem  {
-
-}
+sealed class SearchListItem
