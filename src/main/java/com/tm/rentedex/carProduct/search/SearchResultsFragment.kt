@@ -25,7 +25,7 @@ import kotlinx.coroutines.launch
 
 class SearchResultsFragment : Fragment() {
 
-    private var binding: FragmentSearchResultsBinding? = null
+    var binding: FragmentSearchResultsBinding? = null
 
     private val repository: SavedSearchRepository by lazy { SavedSearchRepository() }
 
@@ -317,7 +317,7 @@ class SearchResultsFragment : Fragment() {
         }
     }
 
-    private fun refresh(showRefreshing: Boolean) {
+    fun refresh(showRefreshing: Boolean) {
         viewLifecycleOwner.lifecycleScope.launch {
             // The progress bar shows only for the initial load; a swipe refresh relies on the
             // swipe indicator instead.

@@ -31,7 +31,7 @@ class FilterClickListener(
                     .putExtra("singleSelect", false)
                     .putExtra(
                         "preselectedSubIds",
-                        fragment.viewModel.state.value.getSubCategoryIds()
+                        fragment.viewModel.state.value.subCategoryId
                     )
             )
             1 -> fragment.secondLauncher.launch(
@@ -68,7 +68,7 @@ class FilterClickListener(
                 // The preselected row comes from PriceFilter's position. It must line up with
                 // product_filter_price_options, because OK maps the index back through
                 // PriceFilter.fromPosition.
-                selection.element = PriceFilter.fromValue(fragment.viewModel.state.value.priceFilter).position
+                selection.element = FilterOption.fromValue(fragment.viewModel.state.value.publishedDateRange).index
                 AlertDialog.Builder(fragment.requireContext())
                     .setTitle(R.string.product_filter_price)
                     .setSingleChoiceItems(options, selection.element, SelectionClickListener(selection, 7))
@@ -81,7 +81,7 @@ class FilterClickListener(
                 val selection = Ref.IntRef()
                 // The position must follow the order of product_filter_account_type_options, where
                 // 1 is private and 2 is business.
-                selection.element = AccountTypeFilter.fromValue(fragment.viewModel.state.value.accountType).position
+                selection.element = AccountTypeFilter.fromValue(fragment.viewModel.state.value.businessAd).position
                 AlertDialog.Builder(fragment.requireContext())
                     .setTitle(R.string.product_filter_account_type)
                     .setSingleChoiceItems(options, selection.element, SelectionClickListener(selection, 6))
@@ -91,10 +91,10 @@ class FilterClickListener(
             }
             // Tapping the row only flips the checkbox; state is written by the checkbox's change
             // listener.
-            5 -> fragment.binding.newProductsCheckBox.isChecked =
-                !fragment.binding.newProductsCheckBox.isChecked
-            else -> fragment.binding.photoCheckBox.isChecked =
-                !fragment.binding.photoCheckBox.isChecked
+            5 -> fragment.binding!!.includeNewCheckBox.isChecked =
+                !fragment.binding!!.includeNewCheckBox.isChecked
+            else -> fragment.binding!!.includePhotoCheckBox.isChecked =
+                !fragment.binding!!.includePhotoCheckBox.isChecked
         }
     }
 

@@ -35,17 +35,17 @@ class FilterDialogClickListener(
                 val labelValue = if (filter == AccountTypeFilter.All) null
                 else options.getOrNull(selection.element)
                 fragment.viewModel.mutableState.update {
-                    it.copy(accountType = filter.value,
-                        accountTypeLabel = labelValue?.takeIf { n -> !n.isNullOrBlank() })
+                    it.copy(businessAd = filter.value,
+                        sellerLabel = labelValue?.takeIf { n -> !n.isNullOrBlank() })
                 }
             }
             1 -> {
-                val filter = PriceFilter.fromPosition(selection.element)
-                val labelValue = if (filter == PriceFilter.All) null
+                val filter = FilterOption.fromIndex(selection.element)
+                val labelValue = if (filter == FilterOption.All) null
                 else options.getOrNull(selection.element)
                 fragment.viewModel.mutableState.update {
-                    it.copy(priceFilter = filter.value,
-                        priceFilterLabel = labelValue?.takeIf { n -> !n.isNullOrBlank() })
+                    it.copy(publishedDateRange = filter.code,
+                        dateLabel = labelValue?.takeIf { n -> !n.isNullOrBlank() })
                 }
             }
             else -> {

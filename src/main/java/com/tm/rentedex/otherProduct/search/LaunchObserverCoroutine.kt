@@ -1,12 +1,13 @@
 package com.tm.rentedex.otherProduct.search
 
-import androidx.lifecycle.a0_2
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.repeatOnLifecycle
 
 /**
  * Runs [observeState] bound to the activity's lifecycle.
  */
 suspend fun OtherProductSearchActivity.launchObserver() {
-    a0_2.h(this) {
+    repeatOnLifecycle(Lifecycle.State.STARTED) {
         // This call does not return while collection continues.
         observeState()
     }

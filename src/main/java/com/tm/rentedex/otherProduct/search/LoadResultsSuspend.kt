@@ -1,6 +1,7 @@
 package com.tm.rentedex.otherProduct.search
 
 import android.content.Context
+import com.google.android.gms.internal.mlkit_code_scanner.Q3_2
 import com.tm.rentedex.otherProduct.CategoryOptionsLoader
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
@@ -20,7 +21,7 @@ class LoadResultsSuspend(
                     repository,
                     subCategoryId,
                     trimmedCategoryId
-                )()
+                ).load()
             }
         // An empty result clears the previous selection instead of leaving stale options.
         if (options.isEmpty()) {
@@ -35,7 +36,7 @@ class LoadResultsSuspend(
                 .getString("app_language", null)
         )
         val isRussian = language == AppLanguage.RUSSIAN
-        val filteredOptions = CategoryOptionFilter.filter(options, isRussian, optionParams)
+        val filteredOptions = Q3_2.c(options, isRussian, optionParams)
         fragment.viewModel.setSelectedOptions(filteredOptions)
     }
 }

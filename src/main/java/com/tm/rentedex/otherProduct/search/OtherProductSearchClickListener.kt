@@ -8,7 +8,8 @@ import com.google.android.gms.internal.mlkit_code_scanner.y4_2
 import com.tm.rentedex.R
 import com.tm.rentedex.carProduct.search.SearchType
 import com.tm.rentedex.otherProduct.OtherProductDetailedCriteria
-import selection.ItemSelectionLambda
+import androidx.lifecycle.lifecycleScope
+import kotlinx.coroutines.launch
 
 /**
  * Action 0 cancels, 1 resets the draft, 2 and 3 pass index 0 or 1 to selectFilters, 4 saves the
@@ -30,10 +31,10 @@ class OtherProductSearchClickListener(
                 viewModel.mutableState.value = OtherProductSearchDraft()
             }
             2 -> {
-                activity.binding.selectFilters.c(0, true)
+                activity.binding.viewPager.setCurrentItem(0, true)
             }
             3 -> {
-                activity.binding.selectFilters.c(1, true)
+                activity.binding.viewPager.setCurrentItem(1, true)
             }
             4 -> {
                 val currentDraft = activity.viewModel.state.value
@@ -51,7 +52,7 @@ class OtherProductSearchClickListener(
                         null,
                         activity.secondTabLazy.value,
                         activity::requestNotificationPermission,
-                        ItemSelectionLambda(activity, 4, params)
+                        { name, notify -> activity.lifecycleScope.launch { searchRequestCoroutine(activity, name, notify, params) } }
                     )
                 }
             }

@@ -58,7 +58,7 @@ data class OtherProductSearchDraft(
             sellerLabel = sellerLabel,
             includePhoto = includePhoto,
             includeNewProducts = includeNewProducts,
-            categoryOptions = Q3_2.d(categoryOptions)
+            optionParams = Q3_2.d(categoryOptions)
         )
     }
 
@@ -89,7 +89,7 @@ data class OtherProductSearchDraft(
         }
         // Option entries go in last, so one whose key matches a fixed key such as "cityId"
         // overwrites it; entries with a blank key or value are skipped.
-        for ((key, value) in search.categoryOptions) {
+        for ((key, value) in search.optionParams) {
             if (!key.isBlank() && !value.isBlank()) {
                 map[key] = value
             }

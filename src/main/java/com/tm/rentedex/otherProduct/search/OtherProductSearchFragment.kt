@@ -1,6 +1,5 @@
 package com.tm.rentedex.otherProduct.search
 
-import android.app.Activity
 import android.os.Build
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -8,19 +7,16 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.TextView
-import android.widget.Toast
 import androidx.activity.result.contract.ActivityResultContracts
+import androidx.appcompat.app.AlertDialog
 import androidx.core.content.ContextCompat
-import androidx.core.widget.doOnTextChanged
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.activityViewModels
-import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
-import androidx.lifecycle.repeatOnLifecycle
-import androidx.recyclerview.widget.GridLayoutManager
+import androidx.recyclerview.widget.LinearLayoutManager
 import com.tm.rentedex.R
 import com.tm.rentedex.businessAccount.MultiTypeAdapter
-import com.tm.rentedex.businessAccount.SpacingItemDecoration
+import com.tm.rentedex.otherProduct.CategoryRepository
 import databinding.FragmentSearchotherBinding
 import kotlinx.coroutines.launch
 
@@ -30,62 +26,38 @@ import kotlinx.coroutines.launch
  */
 class OtherProductSearchFragment : Fragment() {
 
-    /**
-     * The binding exists only between onCreateView and onDestroyView; reading binding outside that
-     * window throws on the !!.
-     */
-    private var _binding: FragmentSearchotherBinding? = null
-    private val binding
-        get() = _binding!!
-    private val viewModel: OtherProductSearchViewModel by activityViewModels()
+    /** The binding exists only between onCreateView and onDestroyView. */
+    var binding: FragmentSearchotherBinding? = null
+    val viewModel: OtherProductSearchViewModel by activityViewModels()
 
-    private val productsAdapter: OtherProductCardsAdapter by lazy {
-        OtherProductCardsAdapter { product -> viewModel.selectProduct(product) }
-    }
-    private val draftAdapter: MultiTypeAdapter =
-        MultiTypeAdapter { item -> viewModel.removeDraftItem(item) }
+    /** The category tree the category options are read from. */
+    val productsAdapter: Lazy<CategoryRepository> = lazy { CategoryRepository(requireContext()) }
 
-    /**
-     * Result launchers are registered as fields, because registerForActivityResult must be called
-     * before the fragment is created.
-     */
-    private val sellTrailerLauncher =
-        registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
-            if (result.resultCode == Activity.RESULT_OK) {
-                productsAdapter.refresh()
-                Toast.makeText(
-                    requireContext(),
-                    getString(R.string.sell_trailer_shared),
-                    Toast.LENGTH_LONG
-                ).show()
-            }
-        }
+    /** The chosen category's options; a tap opens the option's values. */
+    @Suppress("UNCHECKED_CAST")
+    val draftAdapter: MultiTypeAdapter =
+        MultiTypeAdapter({ option: CategoryOptionUiState -> showOptionValues(option) } as (Int) -> Unit)
 
-    private val sellTruckLauncher =
-        registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
-            if (result.resultCode == Activity.RESULT_OK) {
-                productsAdapter.refresh()
-                Toast.makeText(
-                    requireContext(),
-                    getString(R.string.sell_truck_shared),
-                    Toast.LENGTH_LONG
-                ).show()
-            }
-        }
+    /** Result launchers are registered as fields, before the fragment is created. */
+    val firstLauncher = registerForActivityResult(
+        ActivityResultContracts.StartActivityForResult(),
+        ProductSearchResultListener(this, 0),
+    )
+    val secondLauncher = registerForActivityResult(
+        ActivityResultContracts.StartActivityForResult(),
+        ProductSearchResultListener(this, 1),
+    )
 
-    override fun onCreateView(
-        inflater: LayoutInflater,
-        container: ViewGroup?,
-        savedInstanceState: Bundle?
-    ): View {
-        _binding = FragmentSearchotherBinding.inflate(inflater, container, false)
-        return binding.root
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
+        val b = FragmentSearchotherBinding.inflate(inflater, container, false)
+        binding = b
+        return b.root
     }
 
     override fun onDestroyView() {
         super.onDestroyView()
         // Drops the destroyed view hierarchy so the fragment does not keep it alive.
-        _binding = null
+        binding = null
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -93,9 +65,7 @@ class OtherProductSearchFragment : Fragment() {
         // The draft argument is applied only on first creation; after recreation the
         // activity-scoped view model already holds the current draft.
         if (savedInstanceState == null) {
-            val sanitizedProductId = arguments?.let {
-                // The typed getSerializable exists from API 33; older versions use the untyped
-                // call, and the safe cast gives null for any other type.
+            val initialDraft = arguments?.let {
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                     it.getSerializable("initialDraft", OtherProductSearchDraft::class.java)
                 } else {
@@ -103,84 +73,62 @@ class OtherProductSearchFragment : Fragment() {
                     it.getSerializable("initialDraft") as? OtherProductSearchDraft
                 }
             }
-            if (sanitizedProductId != null) {
-                viewModel.draft.value = sanitizedProductId
-                sendDraft(
-                    sanitizedProductId.categoryId,
-                    sanitizedProductId.subCategoryId,
-                    sanitizedProductId.optionParams
-                )
+            if (initialDraft != null) {
+                viewModel.mutableState.value = initialDraft
+                sendDraft(initialDraft.categoryId, initialDraft.subCategoryId, initialDraft.optionParams)
             }
         }
-        with(binding) {
-            rvDetailNumbers.layoutManager = GridLayoutManager(requireContext(), 2)
-            rvDetailNumbers.adapter = draftAdapter
-            rvDetailNumbers.itemAnimator = null
-            // Adds the spacing only once per RecyclerView, so the gaps do not grow if this runs
-            // again on the same view.
-            if (rvDetailNumbers.itemDecorationCount == 0) {
-                // Converts 8 dp to whole pixels, e.g. density 2.75 gives 22 px.
-                val gap = (8 * resources.displayMetrics.density).toInt()
-                rvDetailNumbers.addItemDecoration(SpacingItemDecoration(gap, 7))
-            }
-            llYears.setOnClickListener { viewModel.selectCategory(null) }
-            llBrands.setOnClickListener { viewModel.selectSubcategory(null) }
-            llModels.setOnClickListener { viewModel.selectProduct(null) }
-            llSubmodels.setOnClickListener { viewModel.selectCategory(null) }
-            llModifications.setOnClickListener { viewModel.selectSubcategory(null) }
-            llMinHours.setOnClickListener { viewModel.selectProduct(null) }
-            llOdometerRanges.setOnClickListener { viewModel.clearAllDraftItems() }
-            // Only checking the box clears the category; unchecking changes nothing.
-            cbAllBrands.setOnCheckedChangeListener { _, isChecked ->
-                if (isChecked) {
-                    viewModel.selectCategory(null)
-                }
-            }
-            cbAllSubmodels.setOnCheckedChangeListener { _, isChecked ->
-                viewModel.setAllSubmodels(isChecked)
-            }
-
-            // Each year field sends the other field's current text too, so the preset always gets
-            // both bounds.
-            etMinYear.doOnTextChanged { text, _, _, _ ->
-                viewModel.setYearsPreset(text?.toString(), etMaxYear.text?.toString())
-            }
-            etMaxYear.doOnTextChanged { text, _, _, _ ->
-                viewModel.setYearsPreset(etMinYear.text?.toString(), text?.toString())
-            }
-
-            viewLifecycleOwner.lifecycleScope.launch {
-                // Collection stops below STARTED and restarts on return; it ends for good with the
-                // view.
-                viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
-                    launch { viewModel.filterRows.collect { draftAdapter.submitList(it) } }
-                }
-            }
-        }
+        val b = binding!!
+        b.optionsList.layoutManager = LinearLayoutManager(requireContext())
+        b.optionsList.adapter = draftAdapter
+        b.optionsList.isNestedScrollingEnabled = false
+        b.categoryRow.setOnClickListener(FilterClickListener(this, 0))
+        b.cityRow.setOnClickListener(FilterClickListener(this, 1))
+        b.priceContainer.setOnClickListener(FilterClickListener(this, 2))
+        b.dateRow.setOnClickListener(FilterClickListener(this, 3))
+        b.sellerRow.setOnClickListener(FilterClickListener(this, 4))
+        b.includeNewRow.setOnClickListener(FilterClickListener(this, 5))
+        b.includePhotoRow.setOnClickListener(FilterClickListener(this, 6))
+        b.includeNewCheckBox.setOnCheckedChangeListener(FilterCheckedChangeListener(this, 0))
+        b.includePhotoCheckBox.setOnCheckedChangeListener(FilterCheckedChangeListener(this, 1))
+        b.priceStartInput.addTextChangedListener(SearchTextWatcher(this, 0))
+        b.priceEndInput.addTextChangedListener(SearchTextWatcher(this, 1))
+        viewLifecycleOwner.lifecycleScope.launch { LifecycleCollectSuspend(this@OtherProductSearchFragment)() }
     }
 
-    /** Shows [value] in [view], or a placeholder in a muted color when it is blank. */
-    fun setSelectionText(view: TextView, value: String?) {
-        // Null, empty and whitespace-only values all count as unselected.
+    /** Shows [value] in [view], or a placeholder in a muted colour when it is blank. */
+    fun setTextOrPlaceholder(view: TextView, value: String?) {
         val isEmpty = value.isNullOrBlank()
         view.text = if (isEmpty) getString(R.string.not_selected) else value
         view.setTextColor(
-            ContextCompat.getColor(
-                requireContext(),
-                if (isEmpty) R.color.text_hint else R.color.black
-            )
+            ContextCompat.getColor(requireContext(), if (isEmpty) R.color.text_hint else R.color.black)
         )
     }
 
+    /** A chosen option value is stored with its option; the first row clears the option. */
+    fun showOptionValues(option: CategoryOptionUiState) {
+        val labels = listOf(getString(R.string.not_selected)) + option.values.map { it.name }
+        AlertDialog.Builder(requireContext())
+            .setTitle(option.name)
+            .setItems(labels.toTypedArray()) { _, which ->
+                val value = option.values.getOrNull(which - 1)
+                val options = viewModel.mutableState.value.categoryOptions.map {
+                    if (it.optionId == option.optionId) it.copy(selectedValueIds = value?.id, selectedLabel = value?.name) else it
+                }
+                viewModel.setSelectedOptions(options)
+            }
+            .show()
+    }
+
     /**
-     * Must run while the view exists, because viewLifecycleOwner throws otherwise; the load is
+     * Loads the options of the chosen category; must run while the view exists, and the load is
      * cancelled with the view.
      */
     fun sendDraft(categoryId: String?, subCategoryId: String?, optionParams: Map<String, String>?) {
         // A blank or "0" id means nothing is selected.
         val id = categoryId?.trim()?.takeIf { it.isNotEmpty() && it != "0" } ?: return
         viewLifecycleOwner.lifecycleScope.launch {
-            viewModel.loadDraftOptions(id, subCategoryId, optionParams)
+            LoadResultsSuspend(this@OtherProductSearchFragment, id, subCategoryId.orEmpty(), optionParams.orEmpty())()
         }
     }
 

@@ -9,8 +9,10 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 
-import kotlinx.coroutines.flow.H_2;
-import kotlinx.coroutines.flow.S_2;
+import kotlinx.coroutines.flow.FlowKt;
+import kotlinx.coroutines.flow.MutableStateFlow;
+import kotlinx.coroutines.flow.StateFlow;
+import kotlinx.coroutines.flow.StateFlowKt;
 
 /**
  * ViewModel for the other-product search screen.
@@ -19,39 +21,39 @@ import kotlinx.coroutines.flow.S_2;
  */
 public final class OtherProductSearchViewModel extends ViewModel {
 
-    public final S_2 mutableState =
-            kotlinx.coroutines.flow.l.b(new OtherProductSearchDraft(null, null, null, null, null, null, null, null, false, null, null, null, null, false, false, null, 1048575));
+    public final MutableStateFlow<OtherProductSearchDraft> mutableState =
+            StateFlowKt.MutableStateFlow(new OtherProductSearchDraft());
 
-    public final H_2 state = new H_2(mutableState);
+    public final StateFlow<OtherProductSearchDraft> state = FlowKt.asStateFlow(mutableState);
 
     /** Keeps only the entries of {@code map} whose key is "opts." followed by an option id from {@code list}. */
-    public static Map filterOptionsByKeys(List list, Map map) {
-        if (list.isEmpty()) return kotlin.collections.C_2.c;
+    public static Map<String, String> filterOptionsByKeys(List<CategoryOptionUiState> list, Map<String, String> map) {
+        if (list.isEmpty()) return kotlin.collections.MapsKt.emptyMap();
         Iterable iterable = list;
-        ArrayList keyList = new ArrayList(kotlin.collections.u_2.l(iterable, 10));
+        ArrayList keyList = new ArrayList(list.size());
         Iterator iterator = iterable.iterator();
         while (iterator.hasNext()) {
             keyList.add("opts." + ((CategoryOptionUiState) iterator.next()).getOptionId());
         }
-        Set keys = kotlin.collections.s_2.g0(keyList);
-        LinkedHashMap filtered = new LinkedHashMap();
+        Set keys = kotlin.collections.CollectionsKt.toSet(keyList);
+        LinkedHashMap<String, String> filtered = new LinkedHashMap<>();
         Iterator entryIterator = map.entrySet().iterator();
         while (entryIterator.hasNext()) {
             Map.Entry entry = (Map.Entry) entryIterator.next();
             if (keys.contains((String) entry.getKey())) {
-                filtered.put(entry.getKey(), entry.getValue());
+                filtered.put((String) entry.getKey(), (String) entry.getValue());
             }
         }
         return filtered;
     }
 
-    public final void setSelectedOptions(List list) {
+    public final void setSelectedOptions(List<CategoryOptionUiState> list) {
         Object value;
         OtherProductSearchDraft d;
         // Retry until the compare-and-set of the new state succeeds.
         do {
             value = mutableState.getValue();
             d = (OtherProductSearchDraft) value;
-        } while (!mutableState.f(value, OtherProductSearchDraft.copy(d, null, null, null, null, null, null, null, null, false, null, null, null, null, null, null, null, false, false, list, filterOptionsByKeys(list, d.getOptionParams()), 262143)));
+        } while (!mutableState.compareAndSet(d, d.copy(d.getCategoryId(), d.getSubCategoryId(), d.getCategoryName(), d.getCityId(), d.getSubCityIds(), d.getCityName(), d.getPriceStart(), d.getPriceEnd(), d.getShowPrice(), d.getSort(), d.getOrder(), d.getSortLabel(), d.getPublishedDateRange(), d.getDateLabel(), d.getBusinessAd(), d.getSellerLabel(), d.getIncludePhoto(), d.getIncludeNewProducts(), list, filterOptionsByKeys(list, d.getOptionParams()))));
     }
 }

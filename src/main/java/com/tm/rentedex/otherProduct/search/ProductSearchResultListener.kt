@@ -25,7 +25,7 @@ class ProductSearchResultListener(
                 else -> {
                     // `as?` turns a missing or differently typed extra into null, and the null
                     // branch below ignores it.
-                    val sel = result.getData()
+                    val sel = result.data
                         ?.getSerializableExtra("other_product_category_selection") as? OtherProductCategorySelection
                     when {
                         sel == null -> {}
@@ -54,22 +54,22 @@ class ProductSearchResultListener(
                                 // null. The name is used only when the label is null, so a blank
                                 // label gives a null categoryName rather than the name.
                                 it.copy(
-                                    categoryId = sel.getCategoryId()
+                                    categoryId = sel.categoryId
                                         ?.trim()?.takeIf { id -> id.isNotEmpty() && id != "0" },
-                                    subCategoryId = sel.getSubCategoryIds()?.trim()
+                                    subCategoryId = sel.subCategoryIds?.trim()
                                         ?.takeIf { id -> id.isNotEmpty() },
-                                    categoryName = (sel.getCategoryLabel()
-                                        ?: sel.getCategoryName())
+                                    categoryName = (sel.categoryLabel
+                                        ?: sel.categoryName)
                                         ?.takeIf { n -> !n.isNullOrBlank() },
                                     // Price and sort only survive for categories that show a price
-                                    priceStart = if (sel.getShowPrice()) it.priceStart else null,
-                                    priceEnd = if (sel.getShowPrice()) it.priceEnd else null,
-                                    showPrice = sel.getShowPrice(),
-                                    sort = if (sel.getShowPrice()) it.sort else null,
-                                    order = if (sel.getShowPrice()) it.order else null,
-                                    sortLabel = if (sel.getShowPrice()) it.sortLabel else null,
+                                    priceStart = if (sel.showPrice) it.priceStart else null,
+                                    priceEnd = if (sel.showPrice) it.priceEnd else null,
+                                    showPrice = sel.showPrice,
+                                    sort = if (sel.showPrice) it.sort else null,
+                                    order = if (sel.showPrice) it.order else null,
+                                    sortLabel = if (sel.showPrice) it.sortLabel else null,
                                     categoryOptions = emptyList(),
-                                    optionParams = OtherProductSearchViewModel.filterOptionParams(
+                                    optionParams = OtherProductSearchViewModel.filterOptionsByKeys(
                                         emptyList(),
                                         it.optionParams
                                     )
@@ -78,8 +78,8 @@ class ProductSearchResultListener(
                             // Gets the untrimmed ids from the selection, not the normalised values
                             // just stored.
                             fragment.sendDraft(
-                                sel.getCategoryId(),
-                                sel.getSubCategoryIds(),
+                                sel.categoryId,
+                                sel.subCategoryIds,
                                 mevcutOptionParams
                             )
                         }
@@ -90,7 +90,7 @@ class ProductSearchResultListener(
                 // Same as the category branch: a non-OK result changes nothing.
                 result.resultCode != Activity.RESULT_OK -> {}
                 else -> {
-                    val sel = result.getData()
+                    val sel = result.data
                         ?.getSerializableExtra("city_selection") as? CitySelection
                     when {
                         sel == null -> {}
@@ -107,12 +107,12 @@ class ProductSearchResultListener(
                             // Same rules as for categories: a blank id or "0" becomes null, and a
                             // blank label gives a null name.
                             it.copy(
-                                cityId = sel.getCityId()?.trim()
+                                cityId = sel.cityId?.trim()
                                     ?.takeIf { id -> id.isNotEmpty() && id != "0" },
-                                subCityIds = sel.getSubCityIds()?.trim()
+                                subCityIds = sel.subCityIds?.trim()
                                     ?.takeIf { id -> id.isNotEmpty() },
-                                cityName = (sel.getCityLabel()
-                                    ?: sel.getCityName())?.takeIf { n -> !n.isNullOrBlank() }
+                                cityName = (sel.cityLabel
+                                    ?: sel.cityName)?.takeIf { n -> !n.isNullOrBlank() }
                             )
                         }
                     }

@@ -7,10 +7,7 @@ import com.tm.rentedex.otherProduct.CategoryRepository
 import com.tm.rentedex.otherProduct.OtherProductHelper
 import com.tm.rentedex.common.city.CityHelper
 import com.tm.rentedex.common.city.CityRepository
-import app.gallery.GalleryHelper
-import app.util.AppHelpers
 import language.AppLanguage
-import app.rentedex.support.RentedexUtil
 
 object SearchDraftBuilder {
 
@@ -54,20 +51,20 @@ object SearchDraftBuilder {
 
         val sort = params["sort"]
         val dir = params["order"]
-        val sortOrder = GalleryHelper.parseSortOrder(sort, dir)
+        val sortOrder = OtherProductSort.fromSortAndOrder(sort, dir)
         val sortLabels = context.resources.getStringArray(R.array.other_product_sort_options)
         // The label is looked up by enum position, so the string array must follow SortOrder's
         // order; an out-of-range position gives no label.
         val sortLabel = sortLabels.getOrNull(sortOrder.ordinal).takeIf { sortOrder != SortOrder.None }
 
         val publishedDateRange = params["publishedDateRange"]
-        val timeRange = AppHelpers.toTimeRange(publishedDateRange)
+        val timeRange = FilterOption.toTimeRange(publishedDateRange)
         val timeLabels = context.resources.getStringArray(R.array.time_frames)
         // The label is looked up by index in time_frames, and TimeFrame.All never gets one.
-        val timeLabel = timeLabels.getOrNull(timeRange.index).takeIf { timeRange != TimeFrame.All }
+        val timeLabel = timeLabels.getOrNull(timeRange.index).takeIf { timeRange != FilterOption.All }
 
         val businessAd = params["businessAd"]
-        val businessFilter = RentedexUtil.parseFilter(businessAd)
+        val businessFilter = AccountTypeFilter.parseFilter(businessAd)
         val businessLabels = context.resources.getStringArray(R.array.business_options)
         val businessLabel = businessLabels.getOrNull(businessFilter.index).takeIf { businessFilter != AccountTypeFilter.All }
 
@@ -86,7 +83,7 @@ object SearchDraftBuilder {
         val priceRelevant = params.containsKey("priceStart")
             || params.containsKey("priceEnd")
             || params.containsKey("sort")
-            || selectedSubCategories.any { it.id != "0" && it.isPriced() }
+            || selectedSubCategories.any { it.id != "0" && it.isPriced }
 
         return OtherProductSearchDraft(
             categoryId = categoryId,
@@ -97,18 +94,18 @@ object SearchDraftBuilder {
             cityName = cityName,
             priceStart = params["priceStart"],
             priceEnd = params["priceEnd"],
-            priceRelevant = priceRelevant,
+            showPrice = priceRelevant,
             sort = sort,
             order = dir,
             sortLabel = sortLabel,
             publishedDateRange = publishedDateRange,
-            publishedDateLabel = timeLabel,
+            dateLabel = timeLabel,
             businessAd = businessAd,
-            businessLabel = businessLabel,
+            sellerLabel = businessLabel,
             includePhoto = includePhoto,
-            isNewProducts = isNewProducts,
+            includeNewProducts = isNewProducts,
             categoryOptions = optionItems,
-            selections = optionQueryParams
+            optionParams = optionQueryParams
         )
     }
 }

@@ -8,6 +8,7 @@ import com.tm.rentedex.carProduct.search.Rejected
 import com.tm.rentedex.carProduct.search.Saved
 import com.tm.rentedex.carProduct.search.SearchResultsFragment
 import com.tm.rentedex.carProduct.search.SearchType
+import com.tm.rentedex.carProduct.search.saveSearch
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
@@ -22,7 +23,7 @@ suspend fun searchRequestCoroutine(activity: OtherProductSearchActivity, name: S
         val query = params.entries.joinToString("&") { "${it.key}=${it.value}" }
         // Only the save runs on IO. For example, params {a=1, b=2} give the query "a=1&b=2", and
         // an empty map gives "".
-        when (val placeholder = withContext(Dispatchers.IO) { saveSearch(SearchType.OTHER, name, notify, query) }) {
+        when (val placeholder = withContext(Dispatchers.IO) { saveSearch(SearchType.OTHER, "", name, notify, query) }) {
             is Saved -> {
                 Toast.makeText(activity, R.string.text_search_added, Toast.LENGTH_LONG).show()
                 // The saved-searches page is index 1, and ViewPager2 tags that page's fragment

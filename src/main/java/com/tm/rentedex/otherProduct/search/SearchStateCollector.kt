@@ -51,7 +51,7 @@ class SearchStateCollector(
                         if (!draft.categoryName.isNullOrBlank()) R.color.hint_color else R.color.gold
                     )
                 )
-                val shouldShowPrice = draft.isShowPrice
+                val shouldShowPrice = draft.showPrice
                 binding.priceContainer.visibility = if (shouldShowPrice) View.VISIBLE else View.GONE
                 binding.priceRangeContainer.visibility = if (shouldShowPrice) View.VISIBLE else View.GONE
                 binding.priceDivider.visibility = if (shouldShowPrice) View.VISIBLE else View.GONE
@@ -80,18 +80,18 @@ class SearchStateCollector(
                 context.setTextOrPlaceholder(binding.sortLabelView, draft.sortLabel)
                 context.setTextOrPlaceholder(binding.dateLabelView, draft.dateLabel)
                 context.setTextOrPlaceholder(binding.sellerLabelView, draft.sellerLabel)
-                if (binding.includePhotoCheckBox.isChecked != draft.isIncludePhoto) {
-                    binding.includePhotoCheckBox.isChecked = draft.isIncludePhoto
+                if (binding.includePhotoCheckBox.isChecked != draft.includePhoto) {
+                    binding.includePhotoCheckBox.isChecked = draft.includePhoto
                 }
-                if (binding.includeNewCheckBox.isChecked != draft.isIncludeNewProducts) {
-                    binding.includeNewCheckBox.isChecked = draft.isIncludeNewProducts
+                if (binding.includeNewCheckBox.isChecked != draft.includeNewProducts) {
+                    binding.includeNewCheckBox.isChecked = draft.includeNewProducts
                 }
                 val hasOptions = draft.categoryOptions.isNotEmpty()
                 binding.optionsContainer.visibility = if (hasOptions) View.VISIBLE else View.GONE
                 // Options are only submitted when non-empty; while hidden, the adapter keeps
                 // whatever it last had.
                 if (hasOptions) {
-                    context.draftAdapter.submitOptions(draft.categoryOptions)
+                    context.draftAdapter.run { items.clear(); items.addAll(draft.categoryOptions); notifyDataSetChanged() }
                 }
             }
             1 -> {

@@ -3,7 +3,7 @@ package com.tm.rentedex.otherProduct.search;
 import android.text.Editable;
 import android.text.TextWatcher;
 
-import kotlinx.coroutines.flow.S_2;
+import kotlinx.coroutines.flow.MutableStateFlow;
 
 public final class SearchTextWatcher implements TextWatcher {
 
@@ -33,23 +33,23 @@ public final class SearchTextWatcher implements TextWatcher {
                 OtherProductSearchViewModel viewModel = owner.getViewModel(); String s = editable != null ? editable.toString() : null;
                 Object value;
                 OtherProductSearchDraft d;
-                S_2 s2;
+                MutableStateFlow<OtherProductSearchDraft> s2;
                 do {
                     s2 = viewModel.mutableState;
                     value = s2.getValue();
                     d = (OtherProductSearchDraft) value;
-                } while (!s2.f(value, OtherProductSearchDraft.copy(d, null, null, null, null, null, null, s, null, false, null, null, null, null, null, null, null, false, false, null, null, 1048511)));
+                } while (!s2.compareAndSet(d, d.copy(d.getCategoryId(), d.getSubCategoryId(), d.getCategoryName(), d.getCityId(), d.getSubCityIds(), d.getCityName(), s, d.getPriceEnd(), d.getShowPrice(), d.getSort(), d.getOrder(), d.getSortLabel(), d.getPublishedDateRange(), d.getDateLabel(), d.getBusinessAd(), d.getSellerLabel(), d.getIncludePhoto(), d.getIncludeNewProducts(), d.getCategoryOptions(), d.getOptionParams())));
                 return;
             default:
                 OtherProductSearchViewModel viewModel2 = owner.getViewModel(); String s3 = editable != null ? editable.toString() : null;
                 Object value2;
                 OtherProductSearchDraft d2;
-                S_2 s4;
+                MutableStateFlow<OtherProductSearchDraft> s4;
                 do {
                     s4 = viewModel2.mutableState;
                     value2 = s4.getValue();
                     d2 = (OtherProductSearchDraft) value2;
-                } while (!s4.f(value2, OtherProductSearchDraft.copy(d2, null, null, null, null, null, null, null, s3, false, null, null, null, null, null, null, null, false, false, null, null, 1048447)));
+                } while (!s4.compareAndSet(d2, d2.copy(d2.getCategoryId(), d2.getSubCategoryId(), d2.getCategoryName(), d2.getCityId(), d2.getSubCityIds(), d2.getCityName(), d2.getPriceStart(), s3, d2.getShowPrice(), d2.getSort(), d2.getOrder(), d2.getSortLabel(), d2.getPublishedDateRange(), d2.getDateLabel(), d2.getBusinessAd(), d2.getSellerLabel(), d2.getIncludePhoto(), d2.getIncludeNewProducts(), d2.getCategoryOptions(), d2.getOptionParams())));
                 return;
         }
     }

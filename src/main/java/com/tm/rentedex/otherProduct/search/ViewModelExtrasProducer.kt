@@ -10,5 +10,5 @@ class ViewModelExtrasProducer(val activity : OtherProductSearchActivity) : (()->
      */
     override fun invoke(): CreationExtras =
         extrasProducer?.invoke() ?:
-        activity.e()
+        activity.defaultViewModelCreationExtras
 }

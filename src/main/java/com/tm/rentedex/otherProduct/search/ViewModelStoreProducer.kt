@@ -5,4 +5,4 @@ import androidx.lifecycle.ViewModelStore
 /**
  * Calls activity.d() on every invoke instead of caching one result.
  */
-class ViewModelStoreProducer(private val activity : OtherProductSearchActivity) : (()-> ViewModelStore) by {activity.d()}
+class ViewModelStoreProducer(private val activity : OtherProductSearchActivity) : (()-> ViewModelStore) by {activity.viewModelStore}
