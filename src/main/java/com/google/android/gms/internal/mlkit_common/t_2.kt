@@ -1,5 +1,6 @@
 package com.google.android.gms.internal.mlkit_common
 
+import com.tm.rentedex.search.SearchSection
 import com.tm.rentedex.settings.SettingsStore
 import com.tm.rentedex.utils.Utils
 
@@ -17,5 +18,9 @@ class t_2 {
          * call). Returns [exclude] when there is no other server.
          */
         fun z(settings: SettingsStore, exclude: String?): String = Utils.getAvailableServerUrl(exclude)
+
+        /** The search section of a listing type (a suggestion's type), or null for none. */
+        @JvmStatic
+        fun y(type: String?): SearchSection? = SearchSection.y(type)
     }
 }
