@@ -22,7 +22,7 @@ import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
-import androidx.work.impl.model.q_2
+import com.tm.rentedex.databinding.DetailSellerHeaderBinding
 
 import com.google.android.gms.internal.mlkit_code_scanner.O3_2
 import com.google.android.gms.internal.mlkit_code_scanner.m5
@@ -41,7 +41,7 @@ import com.tm.rentedex.otherProduct.OtherProductHelper
 import com.tm.rentedex.settings.SettingsStore
 import com.tm.rentedex.user.PhoneNumbers
 
-import databinding.FragmentCarProductPartDetailBinding
+import com.tm.rentedex.databinding.FragmentCarProductPartDetailBinding
 
 import kotlin.math.abs
 
@@ -51,7 +51,7 @@ import kotlinx.coroutines.launch
 class ProductPartDetailFragment : Fragment() {
 
     private lateinit var binding: FragmentCarProductPartDetailBinding
-    private lateinit var headerBinding: q_2
+    private lateinit var headerBinding: DetailSellerHeaderBinding
 
     private var pendingContact: ContactType? = null
     private lateinit var reviewAdapter: MultiTypeAdapter
@@ -123,7 +123,7 @@ class ProductPartDetailFragment : Fragment() {
             return
         }
 
-        headerBinding = q_2.B(binding.carProductPartDetailHeader.c)
+        headerBinding = binding.carProductPartDetailHeader
         descriptionExpander = o_2(binding.carProductPartDetailDescription, binding.carProductPartDetailReadMore)
 
         // On phones the root takes the left and right system-bar insets as padding and keeps its
@@ -215,7 +215,7 @@ class ProductPartDetailFragment : Fragment() {
         binding.carProductPartDetailPrevImage.setOnClickListener { binding.carProductPartDetailImages.currentItem -= 1 }
         binding.carProductPartDetailNextImage.setOnClickListener { binding.carProductPartDetailImages.currentItem += 1 }
         binding.carProductPartDetailFavorite.setOnClickListener { viewModel.toggleFavorite() }
-        binding.errorLayout.Q.setOnClickListener { viewModel.retry() }
+        binding.errorLayout.retryButton.setOnClickListener { viewModel.retry() }
         binding.carProductPartDetailReport.setOnClickListener { viewModel.report() }
         binding.carProductPartDetailReadMore.setOnClickListener {
             // Expanding is one way; the description is not collapsed again.
@@ -231,7 +231,7 @@ class ProductPartDetailFragment : Fragment() {
         binding.carProductPartDetailAllSimilar.setOnClickListener { viewModel.loadMoreSimilar() }
         binding.carProductPartDetailAllBusinesses.setOnClickListener { viewModel.loadMoreBusinessProfiles() }
         binding.carProductPartDetailWriteReview.setOnClickListener { scrollToTop() }
-        headerBinding.O.setOnClickListener { viewModel.openSeller() }
+        headerBinding.sellerRow.setOnClickListener { viewModel.openSeller() }
 
         viewLifecycleOwner.lifecycleScope.launch {
             viewModel.uiState.collect { state ->

@@ -30,7 +30,7 @@ import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
-import androidx.work.impl.model.q_2
+import com.tm.rentedex.databinding.DetailSellerHeaderBinding
 
 import com.google.android.gms.internal.mlkit_code_scanner.O3_2
 import com.google.android.gms.internal.mlkit_code_scanner.m5
@@ -49,7 +49,7 @@ import com.tm.rentedex.otherProduct.OtherProductHelper
 import com.tm.rentedex.settings.AppSettings
 import com.tm.rentedex.user.PhoneNumber
 
-import databinding.FragmentOtherProductDetailBinding
+import com.tm.rentedex.databinding.FragmentOtherProductDetailBinding
 
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
@@ -65,7 +65,7 @@ class OtherProductDetailFragment : Fragment() {
     private val isCompact: Boolean by lazy { requireArguments().getBoolean("isCompactMode", false) }
 
     private lateinit var binding: FragmentOtherProductDetailBinding
-    private lateinit var headerBinding: q_2
+    private lateinit var headerBinding: DetailSellerHeaderBinding
     private lateinit var businessProfilesAdapter: BusinessProfilesAdapter
     private lateinit var reviewAdapter: ReviewAdapter
     private lateinit var similarAdapter: SimilarProductsAdapter
@@ -115,7 +115,7 @@ class OtherProductDetailFragment : Fragment() {
             return
         }
 
-        headerBinding = q_2.B(binding.otherProductDetailHeader.c as FrameLayout)
+        headerBinding = binding.otherProductDetailHeader
 
         descriptionExpander = o_2(binding.otherProductDetailDescription, binding.otherProductDetailDescriptionMore)
 
@@ -199,7 +199,7 @@ class OtherProductDetailFragment : Fragment() {
 
         binding.otherProductDetailFavorite.setOnClickListener { viewModel.toggleFavorite() }
 
-        (binding.otherProductDetailActions.Q as TextView).setOnClickListener {
+        binding.otherProductDetailActions.shareButton.setOnClickListener {
             // Sharing does nothing until a product has loaded, and it sends only the title.
             val product = viewModel.uiState.value.product ?: return@setOnClickListener
             val shareIntent = Intent(Intent.ACTION_SEND).setType("text/plain").putExtra(Intent.EXTRA_TEXT, product.title)
@@ -215,16 +215,16 @@ class OtherProductDetailFragment : Fragment() {
         binding.otherProductDetailReport.setOnClickListener { viewModel.reportListing() }
         binding.otherProductDetailWhatsapp.setOnClickListener { contact(ContactType.WHATSAPP) }
 
-        (binding.otherProductDetailSeller.w as FrameLayout).setOnClickListener { (headerBinding.O as LinearLayout).performClick() }
-        (binding.otherProductDetailSeller.c as TextView).setOnClickListener { contact(ContactType.CALL) }
-        (binding.otherProductDetailSeller.v as TextView).setOnClickListener { contact(ContactType.WHATSAPP) }
+        binding.otherProductDetailSeller.sellerFrame.setOnClickListener { headerBinding.sellerRow.performClick() }
+        binding.otherProductDetailSeller.callText.setOnClickListener { contact(ContactType.CALL) }
+        binding.otherProductDetailSeller.whatsappText.setOnClickListener { contact(ContactType.WHATSAPP) }
 
         binding.otherProductDetailRetry.setOnClickListener { viewModel.reload() }
         binding.otherProductDetailReviewsMore.setOnClickListener { viewModel.loadMoreReviews() }
         binding.otherProductDetailReviewsRetry.setOnClickListener { viewModel.loadMoreReviews() }
         binding.otherProductDetailContact.setOnClickListener { contact(ContactType.CALL) }
 
-        (headerBinding.O as LinearLayout).setOnClickListener { viewModel.openSellerProfile() }
+        headerBinding.sellerRow.setOnClickListener { viewModel.openSellerProfile() }
 
         // Collection runs only while the view is at least STARTED and restarts on return, so the
         // current state is applied again.
