@@ -5,7 +5,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.lifecycle.LifecycleCoroutineScope
 import androidx.recyclerview.widget.RecyclerView
-import app.ad.AdBinding
+import com.tm.rentedex.databinding.ItemListAdBinding
 import app.analytics.AnalyticsLogger
 import app.dispatch3.ActionHandler
 import com.tm.rentedex.databinding.CarProductLinearBinding
@@ -84,7 +84,7 @@ class CarProductAdapter(
             // Types 1 and 3 share the ad holder; only type 2 binds a profile card.
             1 -> CarProductViewHolder(
                 this,
-                AdBinding.inflate(layoutInflater, parent)
+                ItemListAdBinding.inflate(layoutInflater, parent, false)
             )
             2 -> CarProductSimpleViewHolder(
                 this,
@@ -95,7 +95,7 @@ class CarProductAdapter(
             )
             3 -> CarProductViewHolder(
                 this,
-                AdBinding.inflate(layoutInflater, parent)
+                ItemListAdBinding.inflate(layoutInflater, parent, false)
             )
             else -> CarProductLinearViewHolder(
                 this,

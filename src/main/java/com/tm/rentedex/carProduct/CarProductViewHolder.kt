@@ -7,12 +7,12 @@ import androidx.recyclerview.widget.RecyclerView
 import com.tm.rentedex.R
 import com.tm.rentedex.ad.AdImageLoader
 import com.tm.rentedex.ad.AdvStatisticHelper
-import databinding.AdBinding
+import com.tm.rentedex.databinding.ItemListAdBinding
 import kotlinx.coroutines.Job
 
 class CarProductViewHolder(
     val adapter: CarProductAdapter,
-    val binding: AdBinding,
+    val binding: ItemListAdBinding,
 ) : RecyclerView.ViewHolder(binding.root) {
 
     /**
@@ -29,11 +29,11 @@ class CarProductViewHolder(
             listLazyInterface.listLazy.value.loadPageAdvs(position, "CARS") ?: return
         // Rechecked after the suspending load, since the holder may have been rebound meanwhile.
         if (gen != generation) return
-        val image = binding.image as ImageView
+        val image = binding.adImage
         // A null or blank ad title falls back to the app name.
         val headerText = ad.title?.takeIf { it.isNotBlank() }
             ?: binding.root.context.getString(R.string.app_name)
-        (binding.header as TextView).text = headerText
+        binding.adLabel.text = headerText
         // Visibility changes and impressions apply only while the generation still matches.
         AdImageLoader.showSlide(
             image = image,

@@ -4,11 +4,11 @@ import androidx.recyclerview.widget.RecyclerView
 import com.tm.rentedex.R
 import com.tm.rentedex.ad.AdImageLoader
 import kotlinx.coroutines.Job
-import viewbinding.AdBinding
+import com.tm.rentedex.databinding.ItemListAdBinding
 
 class CarPartViewHolder(
     val adapter: CarProductPartsAdapter,
-    val binding: AdBinding
+    val binding: ItemListAdBinding
 ) : RecyclerView.ViewHolder(binding.root) {
 
     var job: Job? = null
@@ -32,9 +32,9 @@ class CarPartViewHolder(
 
         with(binding) {
             // A null or blank title falls back to the generic car label.
-            title.text = lazyJob.title?.takeIf { it.isNotBlank() } ?: root.context.getString(R.string.car)
+            adLabel.text = lazyJob.title?.takeIf { it.isNotBlank() } ?: root.context.getString(R.string.car)
             AdImageLoader.loadAd(
-                image,
+                adImage,
                 ad = lazyJob,
                 shouldSetDefaultImage = false,
                 onImageLoadFinishedConsumed = { position },
@@ -42,7 +42,7 @@ class CarPartViewHolder(
                 clearPosition = { adapter.pendingTargets.remove(position) }
             )
 
-            image.setOnClickListener {
+            adImage.setOnClickListener {
                 adapter.openAd(lazyJob)
             }
         }

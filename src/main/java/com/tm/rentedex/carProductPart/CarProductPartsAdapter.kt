@@ -12,7 +12,7 @@ import com.tm.rentedex.otherProduct.BusinessProfileListAd
 import app.ui.binding.ItemCardBinding
 import app.rentedex.dispatch.DispatchHolder
 import app.ui.Callback
-import viewbinding.AdBinding
+import com.tm.rentedex.databinding.ItemListAdBinding
 
 class CarProductPartsAdapter(
     val scope: LifecycleCoroutineScope,
@@ -82,7 +82,7 @@ class CarProductPartsAdapter(
     ): RecyclerView.ViewHolder {
         val inflater = LayoutInflater.from(parent.context)
         return when (viewType) {
-            1, 3 -> CarPartViewHolder(this, AdBinding.inflate(inflater, parent))
+            1, 3 -> CarPartViewHolder(this, ItemListAdBinding.inflate(inflater, parent, false))
             2 -> CarProductPartItemViewHolder(this, ItemCardBinding.inflateAlternate(inflater, parent))
             else -> CarProductPartCardViewHolder(this, HeaderBinding.inflate(inflater, parent, false))
         }

@@ -4,13 +4,13 @@ import android.widget.FrameLayout;
 
 import androidx.recyclerview.widget.K0_2;
 
-import adbindings.AdBinding;
+import com.tm.rentedex.databinding.ItemListAdBinding;
 
 import kotlinx.coroutines.B0_2;
 
 public final class NewsFrameViewHolder extends K0_2 {
     public final NewsListAdapter adapter;
-    public final AdBinding binding;
+    public final ItemListAdBinding binding;
     /**
      * Unlike adapter and binding, these are mutable. job stays null and position stays 0 until
      * assigned.
@@ -18,8 +18,8 @@ public final class NewsFrameViewHolder extends K0_2 {
     public B0_2 job;
     public int position;
 
-    public NewsFrameViewHolder(final NewsListAdapter adapter, final AdBinding binding) {
-        super((FrameLayout)binding.root);
+    public NewsFrameViewHolder(final NewsListAdapter adapter, final ItemListAdBinding binding) {
+        super(binding.getRoot());
         this.adapter = adapter;
         this.binding = binding;
     }

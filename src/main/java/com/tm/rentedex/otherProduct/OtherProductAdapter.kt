@@ -18,8 +18,8 @@ import app.rentedex.dispatch.DispatchHolder
 import favorite.FavoriteBinder
 import app.ui.binding.ItemCardBinding
 import kotlinx.coroutines.launch
-import app.gallery.CarProductLinearBinding
-import viewbinding.AdBinding
+import com.tm.rentedex.databinding.ItemProfileCardBinding
+import com.tm.rentedex.databinding.ItemListAdBinding
 
 /**
  * Mixes regular rows from items with header rows placed at fixed layout positions taken from the
@@ -112,7 +112,7 @@ class OtherProductAdapter(
         if (holder is ProductViewHolder) {
             holder.job?.cancel()
             holder.job = null
-            AdImageLoader.cancel(holder.binding.image as ImageView)
+            AdImageLoader.cancel(holder.binding.adImage)
         }
     }
 
@@ -185,18 +185,18 @@ class OtherProductAdapter(
                 val token = ++holder.boundPosition
                 holder.job?.let { j -> j.cancel(); 0 }
                 holder.job = null
-                AdImageLoader.cancel(holder.binding.image as ImageView)
+                AdImageLoader.cancel(holder.binding.adImage)
 
                 val root = holder.binding.root as FrameLayout
                 // The row stays GONE, taking no space, until AdImageLoader reports the ad as
                 // shown.
                 root.visibility = View.GONE
-                val viewOverflowBtn = holder.binding.image as ImageView
+                val viewOverflowBtn = holder.binding.adImage
                 viewOverflowBtn.setOnClickListener(null)
                 viewOverflowBtn.setImageDrawable(null)
                 val proUiName: String = (holder.binding.root as FrameLayout).context
                     .getString(R.string.loading)
-                (holder.binding.mainView as TextView).text = proUiName
+                holder.binding.adLabel.text = proUiName
                 holder.job = scope.launch {
                     val shown = AdImageLoader.load(viewOverflowBtn, position)
                     if (shown && token == holder.boundPosition) {
@@ -232,8 +232,8 @@ class OtherProductAdapter(
         val inflater = LayoutInflater.from(parent.context)
         return when (viewType) {
             // HEADER and NEW share the ad layout. Only VIP uses the profile layout.
-            VIEW_TYPE_HEADER, VIEW_TYPE_NEW -> ProductViewHolder(AdBinding.inflateAd(inflater, parent))
-            VIEW_TYPE_VIP -> OtherProductViewHolder2(CarProductLinearBinding.inflate(inflater, parent))
+            VIEW_TYPE_HEADER, VIEW_TYPE_NEW -> ProductViewHolder(ItemListAdBinding.inflate(inflater, parent, false))
+            VIEW_TYPE_VIP -> OtherProductViewHolder2(ItemProfileCardBinding.inflate(inflater, parent, false))
             else -> ProductViewHolder2(ItemCardBinding.inflate(inflater, parent))
         }
     }

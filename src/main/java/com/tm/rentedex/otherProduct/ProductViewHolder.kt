@@ -1,7 +1,7 @@
 package com.tm.rentedex.otherProduct
 
 import androidx.recyclerview.widget.RecyclerView
-import binding.AdBinding
+import com.tm.rentedex.databinding.ItemListAdBinding
 import com.tm.rentedex.R
 import com.tm.rentedex.ad.AdImageLoader
 import com.tm.rentedex.businessAccount.GalleryCallback
@@ -10,7 +10,7 @@ import kotlinx.coroutines.Job
 
 class ProductViewHolder(
     val adapter: OtherProductAdapter,
-    val binding: AdBinding
+    val binding: ItemListAdBinding
 ) : RecyclerView.ViewHolder(binding.root) {
     var job: Job? = null
     var boundPosition: Int = 0
@@ -28,10 +28,10 @@ class ProductViewHolder(
             // The holder may have been rebound while the ad was loading.
             if (token != holder.boundPosition) return
             val b = holder.binding
-            val image = b.imageView
+            val image = b.adImage
             // A null or blank title falls back to the ad tag string.
             val title = adv.title?.takeIf { it.isNotBlank() } ?: b.root.context.getString(R.string.ad_tag)
-            b.textView.text = title
+            b.adLabel.text = title
             AdImageLoader.showSlide(
                 image, adv, false,
                 AdSlideCallback(token, holder, 1),
