@@ -39,7 +39,7 @@ import com.tm.rentedex.story.edit.EditStoryMedia
 import com.tm.rentedex.story.edit.EditTouchListener
 import com.tm.rentedex.databinding.ItemFeaturedProductBinding
 import kotlin.jvm.functions.Function1
-import media.SelectedImageItemViewBinding
+import com.tm.rentedex.databinding.SelectedImageItemViewBinding
 import app.sync.CaseDispatchFunction
 import app.ui.Callback
 import androidx.viewbinding.ViewBindings

@@ -5,15 +5,15 @@ import androidx.recyclerview.widget.K0_2;
 
 import com.tm.rentedex.common.bankCard.MultiTypeAdapter;
 
-import session.store.SearchController;
+import com.tm.rentedex.databinding.SelectedImageItemViewBinding;
 
 public final class BankCardViewHolder extends K0_2 {
     public final MultiTypeAdapter adapter;
-    public final SearchController binding;
+    public final SelectedImageItemViewBinding binding;
 
-    public BankCardViewHolder(MultiTypeAdapter adapter, SearchController binding) {
+    public BankCardViewHolder(MultiTypeAdapter adapter, SelectedImageItemViewBinding binding) {
         // binding.root must be a ConstraintLayout, or construction throws ClassCastException.
-        super((ConstraintLayout) binding.root);
+        super(binding.getRoot());
         this.adapter = adapter;
         this.binding = binding;
     }
