@@ -15,7 +15,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.viewpager2.widget.ViewPager2
 import com.google.android.gms.internal.mlkit_code_scanner.l
-import com.google.android.gms.internal.mlkit_code_scanner.o4
+import androidx.core.view.WindowCompat
 import com.tm.rentedex.BaseLocalizedActivity
 import com.tm.rentedex.R
 import com.tm.rentedex.databinding.ActivityBusinessAccountDetailBinding
@@ -27,7 +27,7 @@ import app.ui.ListLoadError
 class BusinessProfileDetailActivity : BaseLocalizedActivity() {
   val viewModel: BusinessProfileDetailViewModel by viewModels()
 
-  private lateinit var binding: ActivityBusinessAccountDetailBinding
+  lateinit var binding: ActivityBusinessAccountDetailBinding
 
   private var loadJob: Job? = null
 
@@ -59,7 +59,7 @@ class BusinessProfileDetailActivity : BaseLocalizedActivity() {
     }
     if (l.b(this)) return
 
-    o4.b(window, false)
+    WindowCompat.setDecorFitsSystemWindows(window, false)
     binding = ActivityBusinessAccountDetailBinding.inflate(layoutInflater)
     setContentView(binding.root)
 

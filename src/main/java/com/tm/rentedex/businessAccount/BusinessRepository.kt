@@ -6,7 +6,7 @@ import com.tm.rentedex.settings.SettingsStore
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
-class BusinessRepository(
+open class BusinessRepository(
     context: Context,
 ) {
     val settingsStore: SettingsStore
@@ -22,6 +22,10 @@ class BusinessRepository(
         settingsStore = SettingsStore(context)
         apiClient = ApiRepository(context, settingsStore)
     }
+
+    /** Follows or unfollows (by [pathKey]) the profile [profileId]; the new state. */
+    suspend fun updateFollow(profileId: String, pathKey: String): BusinessFollowState =
+        withContext(Dispatchers.IO) { loadFollowStatus(profileId, this@BusinessRepository, pathKey) }
 
     /** One page of the businesses the user follows, from [offset], filtered by [query]. */
     suspend fun fetchFollows(offset: Int, query: String?): List<BusinessAccountItem> =

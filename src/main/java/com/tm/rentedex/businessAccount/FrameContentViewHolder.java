@@ -2,11 +2,11 @@ package com.tm.rentedex.businessAccount;
 
 import android.widget.FrameLayout;
 
-import androidx.recyclerview.widget.K0_2;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.tm.rentedex.databinding.ItemMediaThumbnailBinding;
 
-public final class FrameContentViewHolder extends K0_2 {
+public final class FrameContentViewHolder extends RecyclerView.ViewHolder {
 
     public final MediaThumbnailAdapter adapter;
     public final ItemMediaThumbnailBinding binding;
