@@ -13,13 +13,13 @@ import com.google.android.material.imageview.ShapeableImageView;
  * layouts produce this same binding.
  */
 public final class ItemCardBinding implements androidx.viewbinding.ViewBinding {
-    public final MaterialCardView rootCard;
+    public final MaterialCardView cardView;
     public final TextView titleText;
     public final ShapeableImageView imageView;
     public final TextView descriptionText;
 
     public ItemCardBinding(MaterialCardView rootCard, TextView titleText, ShapeableImageView imageView, TextView descriptionText) {
-        this.rootCard = rootCard;
+        this.cardView = rootCard;
         this.titleText = titleText;
         this.imageView = imageView;
         this.descriptionText = descriptionText;
@@ -75,6 +75,6 @@ public final class ItemCardBinding implements androidx.viewbinding.ViewBinding {
 
     @Override
     public android.view.View getRoot() {
-        return rootCard;
+        return cardView;
     }
 }

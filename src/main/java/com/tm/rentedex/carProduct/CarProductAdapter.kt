@@ -233,9 +233,9 @@ class CarProductAdapter(
                 val profile = findFirstProfileInGroup(adapter, position)
                 if (profile != null) {
                     val binding = holder.binding
-                    binding.name.text = profile.name
-                    binding.description.text = profile.description
-                    val avatar = binding.avatar
+                    binding.titleText.text = profile.name
+                    binding.descriptionText.text = profile.description
+                    val avatar = binding.imageView
                     val logoUrl = profile.logoUrl
                     if (!logoUrl.isNullOrBlank()) {
                         Glide.with(avatar).load(logoUrl).centerCrop().into(avatar)
