@@ -17,13 +17,13 @@ import androidx.viewpager2.adapter.FragmentStateAdapter
 import androidx.core.view.WindowInsetsControllerCompat
 import androidx.viewbinding.ViewBindings
 import androidx.viewpager2.widget.ViewPager2
-import app.ui.binding.HeaderBarBinding
+import com.tm.rentedex.databinding.ActivityFavoritesBinding
 import com.tm.rentedex.BaseLocalizedActivity
 import com.tm.rentedex.R
 import com.tm.rentedex.settings.SettingsStore
 
 class FavoritesActivity : BaseLocalizedActivity() {
-    lateinit var binding: HeaderBarBinding
+    lateinit var binding: ActivityFavoritesBinding
     private val pageChangeCallback = object : ViewPager2.OnPageChangeCallback() {
         override fun onPageSelected(position: Int) {
             if (::binding.isInitialized) selectTab(position)
@@ -75,9 +75,9 @@ class FavoritesActivity : BaseLocalizedActivity() {
         val tabPartsCount = findRequired<TextView>(R.id.favorites_tab_parts_count)
         val tabPartsLabel = findRequired<TextView>(R.id.favorites_tab_parts_label)
         val statusBarBackground = findRequired<View>(R.id.status_bar_background)
-        // The arguments are positional and must follow the HeaderBarBinding constructor order;
+        // The arguments are positional and must follow the ActivityFavoritesBinding constructor order;
         // rootLayout fills two of the slots.
-        binding = HeaderBarBinding(
+        binding = ActivityFavoritesBinding(
             rootLayout, backButton, viewPager, rootLayout, tabCars,
             tabCarsCount, tabCarsLabel, tabOther, tabOtherCount, tabOtherLabel, tabParts, tabPartsCount,
             tabPartsLabel, statusBarBackground

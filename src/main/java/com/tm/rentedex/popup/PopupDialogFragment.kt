@@ -42,7 +42,7 @@ import com.tm.rentedex.ad.AdViewActivity
 import com.tm.rentedex.chat.ChatActivity
 import com.tm.rentedex.notification.ClickDispatcher
 import com.tm.rentedex.settings.SettingsStore
-import app.ui.binding.LoadingScreenBinding
+import com.tm.rentedex.databinding.DialogPopupBinding
 import app.gallery.GalleryHelper
 import kotlinx.coroutines.launch
 import language.AppLanguage
@@ -52,7 +52,7 @@ import java.util.Locale
 
 class PopupDialogFragment : BaseBottomSheetDialogFragment() {
     @JvmField
-    var binding: LoadingScreenBinding? = null
+    var binding: DialogPopupBinding? = null
 
     @JvmField
     var popupData: PopupAdv? = null
@@ -140,7 +140,7 @@ class PopupDialogFragment : BaseBottomSheetDialogFragment() {
             val secondCountdownText = ViewBindings.findChildViewById<View>(view, missingId) as TextView? ?: return@bind
             missingId = 2131364052
             val footerText = ViewBindings.findChildViewById<View>(view, missingId) as TextView? ?: return@bind
-            val newBinding = LoadingScreenBinding(
+            val newBinding = DialogPopupBinding(
                 view as NestedScrollView,
                 actionButton, bodyText, contentLayout, imageView, errorIcon,
                 countdownContainer, countdownIndicator, countdownText, loadingContainer, retryButton,

@@ -9,11 +9,11 @@ import com.google.android.gms.internal.mlkit_code_scanner.k4_2
 import com.google.android.gms.internal.mlkit_code_scanner.q_2
 import com.tm.rentedex.R
 import com.tm.rentedex.carProduct.color.ProductColorOwner
-import app.ui.binding.ListBinding
+import com.tm.rentedex.databinding.DialogTransmissionFilterBinding
 
 class TransmissionFilterDialog : t_2() {
 
-    var binding: ListBinding? = null
+    var binding: DialogTransmissionFilterBinding? = null
     var singleSelect: Boolean = false
     /**
      * Default list. f0 always reassigns it from the arguments.
@@ -32,7 +32,7 @@ class TransmissionFilterDialog : t_2() {
     val adapter = ProductColorOwner { row -> toggle(row.code) }
 
     override fun f0(savedInstanceState: Bundle?): Dialog {
-        binding = ListBinding.inflate(n())
+        binding = DialogTransmissionFilterBinding.inflate(n())
 
         singleSelect = y?.getBoolean(ARG_SINGLE_SELECT, false) == true
         adapter.editable = singleSelect
