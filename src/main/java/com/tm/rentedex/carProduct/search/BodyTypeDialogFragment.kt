@@ -15,7 +15,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBindings
-import com.google.android.gms.internal.mlkit_code_scanner.k4_2
+import androidx.core.os.bundleOf
 import com.google.android.gms.internal.mlkit_code_scanner.q_2
 import com.tm.rentedex.databinding.DialogBodyTypeBinding
 import com.tm.rentedex.R
@@ -137,12 +137,15 @@ class BodyTypeDialogFragment : DialogFragment() {
         binding!!.bodyTypeList.visibility = View.GONE
         lifecycleScope.launch {
             bodyTypes = CarBodyTypeRepository.getBodyTypes(brandId, modelId, groupCode)
+            // The car search offers only the types of its chosen group.
+            (arguments?.getSerializable(ARG_OPTIONS) as? CarBodyTypeSelection)?.codes?.takeIf { it.isNotEmpty() }
+                ?.let { codes -> bodyTypes = bodyTypes.flatMap { listOf(it) + it.children }.filter { it.code in codes } }
             // The load can finish after onDestroyView has nulled the binding. In that case the
             // views are gone and the result is not shown.
             val current = binding ?: return@launch
-            (current.L as ProgressBar).visibility = View.GONE
-            (current.y as TextView).visibility = if (bodyTypes.isEmpty()) View.VISIBLE else View.GONE
-            (current.z as RecyclerView).visibility = if (bodyTypes.isEmpty()) View.GONE else View.VISIBLE
+            (current.bodyTypeProgress as ProgressBar).visibility = View.GONE
+            (current.bodyTypeEmpty as TextView).visibility = if (bodyTypes.isEmpty()) View.VISIBLE else View.GONE
+            (current.bodyTypeList as RecyclerView).visibility = if (bodyTypes.isEmpty()) View.GONE else View.VISIBLE
             rebuildItems()
             updateSummary()
         }
@@ -176,7 +179,7 @@ class BodyTypeDialogFragment : DialogFragment() {
         // A parent with children is never counted itself. Its children count whether or not the
         // parent is expanded.
         bodyTypes.forEach { item ->
-            if (!item.hasChildren && selectedIds.contains(item.code)) {
+            if (!item.hasChildren() && selectedIds.contains(item.code)) {
                 codes.add(item.code)
                 names.add(item.getDisplayName(isRussian))
             }
@@ -194,7 +197,7 @@ class BodyTypeDialogFragment : DialogFragment() {
                 names.add(selectedId)
             }
         }
-        return CarBodyTypeSelection(codes = codes, names = names)
+        return CarBodyTypeSelection(codes = codes, labels = names)
     }
 
     /**
@@ -202,10 +205,10 @@ class BodyTypeDialogFragment : DialogFragment() {
      * closes only after the result is set.
      */
     private fun sendResult(selection: CarBodyTypeSelection) {
-        val bundle = k4_2.a(
+        val bundle = bundleOf(
             ARG_BODY_TYPE_SELECTION to selection
         )
-        parentFragmentManager.setFragmentResult(REQUEST_BODY_TYPE_RESULT, bundle)
+        parentFragmentManager.setFragmentResult(arguments?.getString(ARG_REQUEST_KEY) ?: REQUEST_BODY_TYPE_RESULT, bundle)
         dismiss()
     }
 
@@ -222,13 +225,13 @@ class BodyTypeDialogFragment : DialogFragment() {
                     id = item.code,
                     text = item.getDisplayName(isRussian),
                     isChild = false,
-                    hasChildren = item.hasChildren,
+                    hasChildren = item.hasChildren(),
                     isExpanded = isExpanded,
-                    isSelectable = !item.hasChildren,
+                    isSelectable = !item.hasChildren(),
                     isChecked = selectedIds.contains(item.code)
                 )
             )
-            if (item.hasChildren && isExpanded) {
+            if (item.hasChildren() && isExpanded) {
                 item.children.forEach { child ->
                     items.add(
                         CarBodyTypeRow(
@@ -256,7 +259,7 @@ class BodyTypeDialogFragment : DialogFragment() {
     private fun updateSummary() {
         val selection = buildSelection()
         val summaryView = binding!!.bodyTypeSummary
-        val summary = if (selection.hasNoCodes) null else selection.joinLabels()
+        val summary = if (selection.hasNoCodes()) null else selection.joinLabels()
         val targetText = summary.takeUnless { it.isNullOrBlank() } ?: getString(R.string.label_car_body_type_selected)
         val hasSelection = !summary.isNullOrBlank()
         summaryView.setText(targetText)
@@ -266,10 +269,22 @@ class BodyTypeDialogFragment : DialogFragment() {
                 if (hasSelection) R.color.dark_text else R.color.hint_text
             )
         )
-        binding!!.bodyTypeConfirm.isEnabled = !selection.hasNoCodes
+        binding!!.bodyTypeConfirm.isEnabled = !selection.hasNoCodes()
     }
 
     companion object {
+        /**
+         * The body-type picker for the car search, answering under [requestKey]; [options] limits
+         * it to the types of the chosen group (all types when empty).
+         */
+        @JvmStatic
+        fun newInstance(requestKey: String, options: CarBodyTypeSelection, selection: CarBodyTypeSelection): BodyTypeDialogFragment =
+            BodyTypeDialogFragment().apply {
+                arguments = bundleOf(ARG_INITIAL_SELECTION to selection, ARG_REQUEST_KEY to requestKey, ARG_OPTIONS to options)
+            }
+
+        private const val ARG_REQUEST_KEY = "request_key"
+        private const val ARG_OPTIONS = "options"
         private const val ARG_SINGLE_SELECT = "single_select"
         const val ARG_INITIAL_SELECTION = "initial_selection"
         private const val ARG_BRAND_ID = "brand_id"

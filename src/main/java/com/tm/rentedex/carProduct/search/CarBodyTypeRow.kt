@@ -4,11 +4,11 @@ package com.tm.rentedex.carProduct.search
  * One entry in the body type list; each flag is set on its own, with no rule tying them together.
  */
 data class CarBodyTypeRow(
-    val code: String,
-    val label: String,
-    val selectable: Boolean,
-    val expandable: Boolean,
-    val expanded: Boolean,
-    val selected: Boolean,
-    val child: Boolean
+    val id: String,
+    val text: String,
+    val isChild: Boolean,
+    val hasChildren: Boolean,
+    val isExpanded: Boolean,
+    val isSelectable: Boolean,
+    val isChecked: Boolean
 )

@@ -15,15 +15,17 @@ import androidx.core.view.updatePadding
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
 import androidx.viewpager2.widget.ViewPager2
-import com.google.android.gms.internal.mlkit_code_scanner.o4
+import android.Manifest
+import androidx.core.view.WindowCompat
+import com.tm.rentedex.settings.SettingsStore
 import com.tm.rentedex.BaseLocalizedActivity
 import com.tm.rentedex.R
-import app.ui.binding.ItemRowBinding
+import com.tm.rentedex.databinding.ActivityCarProductSearchTabsBinding as ItemRowBinding
 import kotlinx.coroutines.launch
 
 class CarProductSearchActivity : BaseLocalizedActivity(), SavedSearchesContract {
 
-    private lateinit var binding: ItemRowBinding
+    lateinit var binding: ItemRowBinding
     var resultHandler: ((Any?) -> Unit)? = null
     private val resultLauncher = registerForActivityResult(
         ActivityResultContracts.StartActivityForResult()
@@ -36,8 +38,13 @@ class CarProductSearchActivity : BaseLocalizedActivity(), SavedSearchesContract 
         }
     }
     private var progressDialog: AlertDialog? = null
-    private val viewModel by lazy { ViewModelProvider(this)[SearchViewModel::class.java] }
-    private val savedSearchesViewModel by lazy { ViewModelProvider(this)[SavedSearchesViewModel::class.java] }
+    val authStore: SettingsStore by lazy { ActivityFactory(this, 0).invoke() as SettingsStore }
+    val savedSearchRepository: SavedSearchRepository by lazy { ActivityFactory(this, 1).invoke() as SavedSearchRepository }
+    private var permissionHandler: SearchToggleHandler? = null
+    private val permissionLauncher = registerForActivityResult(ActivityResultContracts.RequestPermission()) { granted ->
+        permissionHandler?.invoke(granted)
+        permissionHandler = null
+    }
 
     private val pageChangeCallback = object : ViewPager2.OnPageChangeCallback() {
         override fun onPageSelected(position: Int) {
@@ -106,7 +113,7 @@ class CarProductSearchActivity : BaseLocalizedActivity(), SavedSearchesContract 
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        o4.b(window, false)
+        WindowCompat.setDecorFitsSystemWindows(window, false)
         binding = ItemRowBinding.inflate(layoutInflater)
         setContentView(binding.root)
 
@@ -158,6 +165,8 @@ class CarProductSearchActivity : BaseLocalizedActivity(), SavedSearchesContract 
 
         binding.closeButton.setOnClickListener { finish() }
         binding.carProductSearchClear.setOnClickListener { getListFragment()?.onMessageButtonClicked() }
+        binding.rightText.setOnClickListener(CarProductSearchClickListener2(this, 4))
+        binding.messageText.setOnClickListener(CarProductSearchClickListener2(this, 5))
 
         binding.rightHint.setOnClickListener {
             binding.pager.currentItem = DEFAULT_TAB_INDEX
@@ -193,6 +202,27 @@ class CarProductSearchActivity : BaseLocalizedActivity(), SavedSearchesContract 
     }
 
     override fun isRefreshing(): Boolean = true
+
+    /** The form's fragment, once the pager has made it. */
+    val listFragment: CarProductSearchFragment? get() = getListFragment()
+
+    /** The count of listings the form's filters find; null while unknown (or when it failed). */
+    fun showResultCount(count: Int?) {
+        binding.messageText.text =
+            if (count == null) getString(R.string.search_show_results) else getString(R.string.search_show_count, count)
+    }
+
+    /** Asks for the notification permission (API 33 on) and tells [handler] whether it is granted. */
+    fun requestNotificationPermission(handler: SearchToggleHandler) {
+        if (Build.VERSION.SDK_INT < 33 ||
+            ContextCompat.checkSelfPermission(this, Manifest.permission.POST_NOTIFICATIONS) == android.content.pm.PackageManager.PERMISSION_GRANTED
+        ) {
+            handler(true)
+            return
+        }
+        permissionHandler = handler
+        permissionLauncher.launch(Manifest.permission.POST_NOTIFICATIONS)
+    }
 
     companion object {
         const val DEFAULT_TAB_INDEX = 0

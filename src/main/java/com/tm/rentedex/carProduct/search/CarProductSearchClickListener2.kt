@@ -5,12 +5,8 @@ import android.content.Intent
 import android.view.View
 import com.google.android.gms.internal.mlkit_code_scanner.F_2
 import com.google.android.gms.internal.mlkit_code_scanner.y4_2
-import com.tm.rentedex.carProduct.body.CarBodyTypeSelection
-import com.tm.rentedex.carProduct.brand.CarBrandModelSelection
-import com.tm.rentedex.carProduct.color.ColorSelection
-import com.tm.rentedex.carProduct.trim.CarTrimSelection
-import com.tm.rentedex.common.city.CitySelection
-import ranges.RangeDefaults
+import androidx.lifecycle.lifecycleScope
+import kotlinx.coroutines.launch
 
 /**
  * One listener serves several buttons. Action 0 cancels, 1 resets filters, 2 and 3 call the pager
@@ -40,65 +36,19 @@ class CarProductSearchClickListener2(
             1 -> {
 
                 // Reset every filter of the list fragment to its initial state
-                val fragment = activity.listFragment
-
-                // With no list fragment, nothing is reset and nothing is re-rendered.
-                if (fragment != null) {
-
-                    fragment.category = null
-                    fragment.brandSelection = CarBrandModelSelection(emptyList())
-                    fragment.citySelection = CitySelection()
-                    fragment.yearRange = YearRange(null, null)
-                    fragment.dateRange = RangeDefaults.emptyRange()
-                    fragment.bodySelection = CarBodyTypeSelection(emptyList(), emptyList())
-                    fragment.colorSelection = ColorSelection(emptyList(), emptyList())
-                    fragment.engineSelection = EngineSelection(emptyList())
-                    fragment.transmissionSelection = TransmissionSelection(emptyList())
-                    fragment.driveSelection = DriveSelection(emptyList())
-                    fragment.trimSelection = CarTrimSelection()
-                    fragment.creditOnly = false
-                    fragment.swapOnly = false
-                    fragment.withVin = false
-                    fragment.priceStart = null
-                    fragment.priceEnd = null
-                    fragment.mileageStart = null
-                    fragment.mileageEnd = null
-                    // Tags are cleared in place rather than replaced, so every holder of this
-                    // collection sees it empty.
-                    fragment.selectedTags.clear()
-                    fragment.sellerType = null
-
-                    // Views are cleared only once they exist; the state fields above are reset
-                    // either way.
-                    if (fragment.isViewCreated) {
-                        fragment.clearSelectionViews()
-                    }
-
-                    val binding = fragment.binding
-                    if (binding != null) {
-                        binding.priceStartInput.setText("")
-                        binding.priceEndInput.setText("")
-                    }
-
-                    // Render and count run after every field is reset, so both show the cleared
-                    // state.
-                    fragment.renderFilters()
-
-                    fragment.updateResultCount()
-
-                }
+                activity.listFragment?.onMessageButtonClicked()
 
             }
 
             2 -> {
 
-                activity.binding.pager.c(0, true)
+                activity.binding.pager.setCurrentItem(0, true)
 
             }
 
             3 -> {
 
-                activity.binding.pager.c(1, true)
+                activity.binding.pager.setCurrentItem(1, true)
 
             }
 
@@ -136,7 +86,7 @@ class CarProductSearchClickListener2(
 
                             activity::requestNotificationPermission,
 
-                            { message -> y4_2.a(activity, message) }
+                            { name, notify -> activity.lifecycleScope.launch { SearchRequestHandler(activity, name, notify, query).handle() } }
 
                         )
 

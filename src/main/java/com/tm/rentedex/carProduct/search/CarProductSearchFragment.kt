@@ -19,9 +19,12 @@ import androidx.core.content.ContextCompat
 import androidx.core.content.res.ResourcesCompat
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.lifecycleScope
-import com.bumptech.glide.c_2
-import com.bumptech.glide.q_2
-import com.google.android.gms.internal.mlkit_code_scanner.J3_2
+import androidx.activity.result.contract.ActivityResultContracts
+import androidx.core.widget.ImageViewCompat
+import com.bumptech.glide.Glide
+import com.google.android.gms.internal.mlkit_code_scanner.G_2
+import com.tm.rentedex.carProduct.CarProductRepository
+import com.tm.rentedex.carProduct.countCars
 import com.google.android.material.button.MaterialButton
 import com.google.android.material.button.MaterialButtonToggleGroup
 import com.tm.rentedex.carProduct.body.CarBodyTypeItem
@@ -38,12 +41,11 @@ import com.tm.rentedex.carProduct.trim.CarTrimSelectActivity
 import com.tm.rentedex.common.AmountFormatter
 import com.tm.rentedex.common.city.CitySelection
 import com.tm.rentedex.common.city.CitySelectionActivity
-import app.ui.binding.SettingsFormBinding
+import com.tm.rentedex.databinding.FragmentCarSearchFormBinding as SettingsFormBinding
 import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import language.AppLanguage
-import mileage.defaultMileageSelection
 
 class CarProductSearchFragment : Fragment() {
 
@@ -67,14 +69,14 @@ class CarProductSearchFragment : Fragment() {
 
     private val bodyTypeRepository by lazy { CarBodyTypeRepository(requireContext()) }
     private val tagRepository by lazy { CarTagRepository(requireContext()) }
-    private val searchRepository by lazy { CarProductSearchRepository(requireContext()) }
+    private val searchRepository by lazy { CarProductRepository(requireContext()) }
     private var searchJob: Job? = null
 
     private var bodyTypeItems: List<CarBodyTypeItem> = emptyList()
     private var brandState = CarBrandModelSelection(emptyList())
     private var cityState = CitySelection()
     private var mileageState = CarYearSelection(null, null)
-    private var engineState = defaultMileageSelection()
+    private var engineState = CarMileageSelection.UNLIMITED
     private var bodyState = CarBodyTypeSelection(emptyList(), emptyList())
     private var colorState = ColorSelection(emptyList(), emptyList())
     private var driveState = CarEngineSelection(emptyList())
@@ -87,21 +89,21 @@ class CarProductSearchFragment : Fragment() {
     private val selectedTags = linkedSetOf<String>()
     private var tagMap: Map<String, CarTag> = emptyMap()
 
-    private val brandLauncher = registerForActivityResult(androidx.fragment.app.W_2(8)) { result ->
+    private val brandLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
         (result.data?.getSerializableExtra("selection") as? CarBrandModelSelection)?.let {
             brandState = it
             refreshBrandValue()
             refreshResults()
         }
     }
-    private val cityLauncher = registerForActivityResult(androidx.fragment.app.W_2(8)) { result ->
+    private val cityLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
         (result.data?.getSerializableExtra("selection") as? CitySelection)?.let {
             cityState = it
             refreshCityValue()
             refreshResults()
         }
     }
-    private val trimLauncher = registerForActivityResult(androidx.fragment.app.W_2(8)) { result ->
+    private val trimLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
         (result.data?.getSerializableExtra("selection") as? CarTrimSelection)?.let {
             trimState = it
             refreshTrimValue()
@@ -111,7 +113,7 @@ class CarProductSearchFragment : Fragment() {
             refreshResults()
         }
     }
-    private val colorLauncher = registerForActivityResult(androidx.fragment.app.W_2(8)) { result ->
+    private val colorLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
         (result.data?.getSerializableExtra("selection") as? ColorSelection)?.let {
             colorState = it
             refreshColorValue()
@@ -161,32 +163,32 @@ class CarProductSearchFragment : Fragment() {
         // newInstance. The listeners are bound to the view lifecycle and are re-registered each
         // time the view is created.
         parentFragmentManager.setFragmentResultListener("car_product_search_year_result", viewLifecycleOwner) { _, result ->
-            (result.getSerializable("selection") as? CarYearSelection)?.let { mileageState = it }
+            (result.getSerializable("car_year_selection") as? CarYearSelection)?.let { mileageState = it }
             refreshYearValue()
             refreshResults()
         }
         parentFragmentManager.setFragmentResultListener("car_product_search_mileage_result", viewLifecycleOwner) { _, result ->
-            (result.getSerializable("selection") as? CarMileageSelection)?.let { engineState = it }
+            (result.getSerializable("car_mileage_selection") as? CarMileageSelection)?.let { engineState = it }
             refreshMileageValue()
             refreshResults()
         }
         parentFragmentManager.setFragmentResultListener("car_product_search_body_type_result", viewLifecycleOwner) { _, result ->
-            (result.getSerializable("selection") as? CarBodyTypeSelection)?.let { bodyState = it }
+            (result.getSerializable("car_body_type_selection") as? CarBodyTypeSelection)?.let { bodyState = it }
             refreshBodyValue()
             refreshResults()
         }
         parentFragmentManager.setFragmentResultListener("car_product_search_engine_result", viewLifecycleOwner) { _, result ->
-            (result.getSerializable("selection") as? CarEngineSelection)?.let { driveState = it }
+            (result.getSerializable("car_engine_selection") as? CarEngineSelection)?.let { driveState = it }
             refreshEngineValue()
             refreshResults()
         }
         parentFragmentManager.setFragmentResultListener("car_product_search_transmission_result", viewLifecycleOwner) { _, result ->
-            (result.getSerializable("selection") as? CarTransmissionSelection)?.let { transmissionState = it }
+            (result.getSerializable("car_transmission_selection") as? CarTransmissionSelection)?.let { transmissionState = it }
             refreshTransmissionValue()
             refreshResults()
         }
         parentFragmentManager.setFragmentResultListener("car_product_search_drive_result", viewLifecycleOwner) { _, result ->
-            (result.getSerializable("selection") as? CarDriveSelection)?.let { fuelState = it }
+            (result.getSerializable("car_drive_selection") as? CarDriveSelection)?.let { fuelState = it }
             refreshDriveValue()
             refreshResults()
         }
@@ -219,12 +221,12 @@ class CarProductSearchFragment : Fragment() {
         }
         // A row click only toggles its checkbox. The checkbox listener then updates the flag and
         // the results.
-        b.optionsLayout.setOnClickListener { b.flagOneBox.toggle() }
+        b.optionsLayout.setOnClickListener { b.termsCheckBox.toggle() }
         b.socialLayout.setOnClickListener { b.newsletterCheckBox.toggle() }
         b.footerLayout.setOnClickListener { b.confirmCheckBox.toggle() }
         // The flag is read from the box itself, so row clicks, which call toggle, and direct taps
         // both end up here.
-        b.flagOneBox.setOnCheckedChangeListener { _, _ -> flagOne = b.flagOneBox.isChecked; refreshResults() }
+        b.termsCheckBox.setOnCheckedChangeListener { _, _ -> flagOne = b.termsCheckBox.isChecked; refreshResults() }
         b.newsletterCheckBox.setOnCheckedChangeListener { _, _ -> flagTwo = b.newsletterCheckBox.isChecked; refreshResults() }
         b.confirmCheckBox.setOnCheckedChangeListener { _, _ -> flagThree = b.confirmCheckBox.isChecked; refreshResults() }
         b.ageLayout.setOnClickListener {
@@ -244,11 +246,11 @@ class CarProductSearchFragment : Fragment() {
             }
         }
         b.buttonLayout.setOnClickListener {
-            CarYearSelectionBottomSheet.newInstance("car_product_search_year_result", mileageState)
+            YearPickerDialogFragment.newInstance("car_product_search_year_result", mileageState)
                 .show(parentFragmentManager, null)
         }
         b.rootLayout.setOnClickListener {
-            CarBodyTypeSelectionBottomSheet.newInstance("car_product_search_body_type_result", bodyTypeOptions(), bodyState)
+            BodyTypeDialogFragment.newInstance("car_product_search_body_type_result", bodyTypeOptions(), bodyState)
                 .show(parentFragmentManager, null)
         }
         b.addressLayout.setOnClickListener {
@@ -257,15 +259,15 @@ class CarProductSearchFragment : Fragment() {
             )
         }
         b.countryLayout.setOnClickListener {
-            CarEngineSelectionBottomSheet.newInstance("car_product_search_engine_result", driveState)
+            EngineSelectionDialogFragment.newInstance("car_product_search_engine_result", driveState)
                 .show(parentFragmentManager, null)
         }
         b.linkedinLayout.setOnClickListener {
-            CarTransmissionSelectionBottomSheet.newInstance("car_product_search_transmission_result", transmissionState)
+            TransmissionFilterDialog.newInstance("car_product_search_transmission_result", transmissionState)
                 .show(parentFragmentManager, null)
         }
         b.genderLayout.setOnClickListener {
-            CarDriveSelectionBottomSheet.newInstance("car_product_search_drive_result", fuelState)
+            DriveSelectionDialogFragment.newInstance("car_product_search_drive_result", fuelState)
                 .show(parentFragmentManager, null)
         }
         b.phoneLayout.setOnClickListener {
@@ -290,7 +292,7 @@ class CarProductSearchFragment : Fragment() {
             override fun afterTextChanged(s: Editable?) { refreshResults() }
         })
         b.passwordLayout.setOnClickListener {
-            CarMileageSelectionBottomSheet.newInstance("car_product_search_mileage_result", engineState)
+            MileageFilterDialog.newInstance("car_product_search_mileage_result", engineState)
                 .show(parentFragmentManager, null)
         }
         // A saved state takes precedence; the initial arguments are only used on first creation.
@@ -311,39 +313,7 @@ class CarProductSearchFragment : Fragment() {
                 }
             }
         }
-        if (restored != null) {
-            // A blank or whitespace group is stored as null, which bodyTypeOptions and the group
-            // rows treat as no group chosen.
-            selectedGroup = restored.bodyTypeGroup?.trim()?.takeIf { it.isNotEmpty() }
-            brandState = restored.brandModel
-            cityState = restored.city
-            mileageState = restored.year
-            engineState = restored.mileage
-            bodyState = restored.body
-            colorState = restored.color
-            driveState = restored.engine
-            transmissionState = restored.transmission
-            fuelState = restored.drive
-            trimState = restored.trim
-            flagOne = restored.isCredit
-            flagTwo = restored.isSwap
-            flagThree = restored.isVinExists
-            engineText = restored.publishedDateRange
-            dateText = restored.dateLabel
-            yearText = restored.businessAd
-            sellerText = restored.sellerLabel
-            selectedTags.clear()
-            selectedTags.addAll(restored.tagIds)
-            tagSummary = restored.tagsLabel
-            binding?.let { current ->
-                current.lastNameField.setText(AmountFormatter.formatThousands(restored.priceStart.orEmpty()))
-                current.firstNameField.setText(AmountFormatter.formatThousands(restored.priceEnd.orEmpty()))
-                // On the first pass the tag buttons do not exist yet, because they are built later
-                // in the tag-loading coroutine. That coroutine sets isReady and calls
-                // syncToggleButtons itself once the buttons are in place.
-                if (isReady) syncToggleButtons()
-            }
-        }
+        if (restored != null) applyDraft(restored)
         refreshAllFields()
         refreshResults()
 
@@ -407,6 +377,60 @@ class CarProductSearchFragment : Fragment() {
         }
     }
 
+    /** Puts every field of [draft] in the form (its state and, once the view exists, its views). */
+    private fun applyDraft(draft: CarProductSearchDraft) {
+        // A blank or whitespace group is stored as null, which bodyTypeOptions and the group
+        // rows treat as no group chosen.
+        selectedGroup = draft.bodyTypeGroup?.trim()?.takeIf { it.isNotEmpty() }
+        brandState = draft.brandModel
+        cityState = draft.city
+        mileageState = draft.year
+        engineState = draft.mileage
+        bodyState = draft.body
+        colorState = draft.color
+        driveState = draft.engine
+        transmissionState = draft.transmission
+        fuelState = draft.drive
+        trimState = draft.trim
+        flagOne = draft.isCredit
+        flagTwo = draft.isSwap
+        flagThree = draft.isVinExists
+        engineText = draft.publishedDateRange
+        dateText = draft.dateLabel
+        yearText = draft.businessAd
+        sellerText = draft.sellerLabel
+        selectedTags.clear()
+        selectedTags.addAll(draft.tagIds)
+        tagSummary = draft.tagsLabel
+        binding?.let { current ->
+            current.lastNameField.setText(AmountFormatter.formatThousands(draft.priceStart.orEmpty()))
+            current.firstNameField.setText(AmountFormatter.formatThousands(draft.priceEnd.orEmpty()))
+            // On the first pass the tag buttons do not exist yet, because they are built later
+            // in the tag-loading coroutine. That coroutine sets isReady and calls
+            // syncToggleButtons itself once the buttons are in place.
+            if (isReady) syncToggleButtons()
+        }
+    }
+
+    /** The reset control: every filter back to none. */
+    fun onMessageButtonClicked() {
+        applyDraft(CarProductSearchDraft())
+        refreshAllFields()
+        refreshResults()
+    }
+
+    /** Fills the form with the filters of the saved search [item]. */
+    suspend fun applySavedSearch(item: CarSavedSearch) {
+        val draft = CarSearchService.buildDraft(requireContext(), G_2.c(item.params))
+        if (binding == null) return
+        applyDraft(draft)
+        refreshAllFields()
+        refreshResults()
+    }
+
+    /** Counts the results of the current filters again. */
+    fun restartWithCurrentFilter() = refreshResults()
+
     /**
      * The result is an empty selection when no group is chosen, when the group is not among the
      * loaded items (including before they load), or when it has no children. Otherwise codes and
@@ -433,7 +457,7 @@ class CarProductSearchFragment : Fragment() {
         )
     }
 
-    private fun buildDraft(): CarProductSearchDraft {
+    fun buildDraft(): CarProductSearchDraft {
         val binding = binding
         // Only digits are kept, so a grouped value such as "12 500" becomes "12500". A blank field
         // gives null. With no binding, both prices are null.
@@ -511,7 +535,7 @@ class CarProductSearchFragment : Fragment() {
         val labelColorRes = if (selected) 2131099677 else 2131100489
         label.setTextColor(ContextCompat.getColor(ctx, labelColorRes))
         val tintColor = if (selected) ContextCompat.getColorStateList(ctx, 2131099677) else null
-        J3_2.b(icon, tintColor)
+        ImageViewCompat.setImageTintList(icon, tintColor)
     }
 
     private fun refreshAllFields() {
@@ -530,7 +554,7 @@ class CarProductSearchFragment : Fragment() {
         val b = binding ?: return
         // isChecked is set only when it differs from the flag, because setting it fires the
         // checkbox listener and another refreshResults.
-        if (b.flagOneBox.isChecked != flagOne) b.flagOneBox.isChecked = flagOne
+        if (b.termsCheckBox.isChecked != flagOne) b.termsCheckBox.isChecked = flagOne
         if (b.newsletterCheckBox.isChecked != flagTwo) b.newsletterCheckBox.isChecked = flagTwo
         if (b.confirmCheckBox.isChecked != flagThree) b.confirmCheckBox.isChecked = flagThree
     }
@@ -554,23 +578,21 @@ class CarProductSearchFragment : Fragment() {
         val view = b.avatarImage
         val url = brandState.brands.singleOrNull()?.brandImageUrl?.takeIf { it.isNotBlank() }
         if (url != null) {
-            J3_2.b(view, null)
+            ImageViewCompat.setImageTintList(view, null)
             val size = view.layoutParams.width
-            c_2
-                .b(view.context)
-                .d(view)
-                .q(url)
-                .n(size, size)
-                .d()
-                .e()
-                .o(2131231274)
-                .i(2131231274)
-                .J(view)
+            Glide
+                .with(view)
+                .load(url)
+                .override(size, size)
+                .centerInside()
+                .dontAnimate()
+                .placeholder(2131231274)
+                .error(2131231274)
+                .into(view)
         } else {
-            c_2
-                .b(view.context)
-                .d(view)
-                .f(q_2(view))
+            Glide
+                .with(view)
+                .clear(view)
             view.setImageResource(2131231274)
         }
     }
@@ -652,9 +674,9 @@ class CarProductSearchFragment : Fragment() {
     private fun refreshCityValue() {
         // The city name is preferred; the region name is the fallback.
         val name = cityState.cityName?.takeIf { it.isNotBlank() }
-            ?: cityState.regionName?.takeIf { it.isNotBlank() }
+            ?: cityState.cityLabel?.takeIf { it.isNotBlank() }
         val b = binding!!
-        val view = b.cityValueView
+        val view = b.notesView
         // This field has no caption view. The region name stands in for a missing city, and the
         // same typeface is applied with or without a value.
         view.text = if (name.isNullOrBlank()) getString(2131951867) else name
@@ -688,7 +710,7 @@ class CarProductSearchFragment : Fragment() {
         searchJob = viewLifecycleOwner.lifecycleScope.launch {
             // A null count is passed on to the activity when the search fails.
             val count = try {
-                searchRepository.count(buildDraft().toQueryMap())
+                searchRepository.countCars(buildDraft().toQueryMap())
             } catch (e: Exception) {
                 // Cancellation is rethrown so a superseded or destroyed job really stops. Any
                 // other failure becomes a null count rather than a crash.
@@ -699,7 +721,7 @@ class CarProductSearchFragment : Fragment() {
         }
     }
 
-    private fun updateFilterButton() {
+    fun updateFilterButton() {
         if (!isAdded) return
         val activity = activity as? CarProductSearchActivity ?: return
         val query = buildDraft().toQueryMap()

@@ -17,6 +17,7 @@ import com.tm.rentedex.common.city.CityRepository
 import com.tm.rentedex.common.city.CitySelection
 import com.tm.rentedex.otherProduct.search.AccountTypeFilter
 import com.tm.rentedex.otherProduct.search.FilterOption
+import app.gallery.GalleryHelper
 import language.AppLanguage
 
 /**
@@ -62,7 +63,7 @@ object CarSearchService {
         }
         val bodyTypeCodes = splitCsv(values["bodyTypes"])
         val bodyTypeLabels = bodyTypeCodes.map { code ->
-            bodyTypes.firstOrNull { it.code == code }?.displayName(language == AppLanguage.RUSSIAN)
+            bodyTypes.firstOrNull { it.code == code }?.getDisplayName(language == AppLanguage.RUSSIAN)
                 .orEmpty()
                 .ifBlank { code }
         }
@@ -113,30 +114,30 @@ object CarSearchService {
             .takeIf { businessFilter != AccountTypeFilter.All }
 
         return CarProductSearchDraft(
-            brandModelSelection = CarBrandModelSelection(selectedBrands),
-            citySelection = scope,
-            yearSelection = CarYearSelection(values["yearStart"]?.toIntOrNull(), values["yearEnd"]?.toIntOrNull()),
-            priceFromValue = values["priceStart"],
-            priceToValue = values["priceEnd"],
-            mileageSelection = PriceFilter.fromRange(
+            brandModel = CarBrandModelSelection(selectedBrands),
+            city = scope,
+            year = CarYearSelection(values["yearStart"]?.toIntOrNull(), values["yearEnd"]?.toIntOrNull()),
+            priceStart = values["priceStart"],
+            priceEnd = values["priceEnd"],
+            mileage = GalleryHelper.createPriceFilter(
                 values["mileageStart"]?.toIntOrNull(),
                 values["mileageEnd"]?.toIntOrNull()
             ),
-            bodyTypeSelection = CarBodyTypeSelection(bodyTypeCodes, bodyTypeLabels),
-            colorSelection = ColorSelection(colorIds, colorLabels),
-            engineSelection = CarEngineSelection(splitCsv(values["engines"])),
-            transmissionSelection = CarTransmissionSelection(splitCsv(values["transmissionType"])),
-            driveSelection = CarDriveSelection(splitCsv(values["driveTypes"])),
-            trimSelection = CarTrimSelection(4, trimValues, trimValues),
+            body = CarBodyTypeSelection(bodyTypeCodes, bodyTypeLabels),
+            color = ColorSelection(colorIds, colorLabels),
+            engine = CarEngineSelection(splitCsv(values["engines"])),
+            transmission = CarTransmissionSelection(splitCsv(values["transmissionType"])),
+            drive = CarDriveSelection(splitCsv(values["driveTypes"])),
+            trim = CarTrimSelection(trimValues, trimValues),
             isCredit = values["isCredit"].toBoolean(),
             isSwap = values["isSwap"].toBoolean(),
             isVinExists = values["isVinExists"].toBoolean(),
             publishedDateRange = dateRange,
-            publishedDateLabel = dateLabel,
+            dateLabel = dateLabel,
             businessAd = businessAd,
-            businessAdLabel = businessLabel,
+            sellerLabel = businessLabel,
             tagIds = tagIds,
-            tagLabel = tagNames.takeIf(List<String>::isNotEmpty)?.joinToString(", ")
+            tagsLabel = tagNames.takeIf(List<String>::isNotEmpty)?.joinToString(", ")
         )
     }
 

@@ -3,16 +3,17 @@ package com.tm.rentedex.carProduct.search
 import android.app.Dialog
 import android.os.Bundle
 import android.view.View
-import androidx.fragment.app.t_2
+import androidx.appcompat.app.AlertDialog
+import androidx.core.content.ContextCompat
+import androidx.core.os.bundleOf
+import androidx.fragment.app.DialogFragment
 import androidx.recyclerview.widget.LinearLayoutManager
 import callbacks.DispatchingFunction
-import com.google.android.gms.internal.mlkit_code_scanner.k4_2
 import com.google.android.gms.internal.mlkit_code_scanner.q_2
 import com.tm.rentedex.carProduct.color.ProductColorOwner
-import databinding.DriveSelectionBinding
-import dialogs.AlertDialogBuilder
+import com.tm.rentedex.databinding.ProductOptionItemBinding as DriveSelectionBinding
 
-class DriveSelectionDialogFragment : t_2() {
+class DriveSelectionDialogFragment : DialogFragment() {
     private var binding: DriveSelectionBinding? = null
     private var singleSelect = false
 
@@ -24,31 +25,31 @@ class DriveSelectionDialogFragment : t_2() {
     )
 
     private val selectedCodes = linkedSetOf<String>()
-    private val adapter = ProductColorOwner(DispatchingFunction(15, this))
+    private val adapter = ProductColorOwner(DispatchingFunction(15, this), '\u0000')
 
-    override fun G() {
-        super.G()
+    override fun onDestroyView() {
+        super.onDestroyView()
         binding = null
     }
 
-    override fun N() {
-        super.N()
-        val dialog = O0
+    override fun onStart() {
+        super.onStart()
+        val dialog = dialog
         val window = dialog?.window
         if (window != null) {
-            q_2.a(window, r())
+            q_2.a(window, resources)
         }
     }
 
-    override fun f0(savedInstanceState: Bundle?): Dialog {
-        val binding = DriveSelectionBinding.inflate(n())
+    override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
+        val binding = DriveSelectionBinding.inflate(layoutInflater)
         this.binding = binding
 
-        singleSelect = y?.getBoolean("single_select", false) ?: false
-        adapter.setEditable(singleSelect)
+        singleSelect = arguments?.getBoolean("single_select", false) ?: false
+        adapter.editMode = singleSelect
 
         // Restrict the offered drive types to the allowed codes, compared case-insensitively
-        val allowedCodes = y?.getStringArrayList("allowed_codes") ?: emptyList()
+        val allowedCodes = arguments?.getStringArrayList("allowed_codes") ?: emptyList()
         // Codes are trimmed and lowercased, and blank ones are dropped, so [" AWD ", ""] becomes
         // {"awd"} and only AWD is offered.
         val allowedNormalized = allowedCodes.map { it.trim().lowercase() }.filter { it.isNotEmpty() }.toSet()
@@ -68,7 +69,7 @@ class DriveSelectionDialogFragment : t_2() {
                 CarDriveType("AWD", 2131951853)
             )
         }
-        val initialSelection = y?.getSerializable("initial_selection") as? CarDriveSelection ?: CarDriveSelection(emptyList())
+        val initialSelection = arguments?.getSerializable("initial_selection") as? CarDriveSelection ?: CarDriveSelection(emptyList())
         // selectedCodes lives on the instance, so it is cleared before it is refilled from the
         // arguments.
         selectedCodes.clear()
@@ -86,26 +87,26 @@ class DriveSelectionDialogFragment : t_2() {
             selectedCodes.addAll(initialSelection.codes)
         }
 
-        binding.recyclerView.run {
-            layoutManager = LinearLayoutManager(V())
+        binding.volumeList.run {
+            layoutManager = LinearLayoutManager(requireContext())
             adapter = this@DriveSelectionDialogFragment.adapter
             itemAnimator = null
             clipToOutline = true
-            i(ItemSpacingDecoration())
+            addItemDecoration(ItemSpacingDecoration())
         }
 
-        binding.iconView.setOnClickListener {
+        binding.closeButton.setOnClickListener {
             publishSelection(getSelection())
         }
 
         // contentLayout is hidden in single-select mode.
-        binding.contentLayout.visibility = if (singleSelect) View.GONE else View.VISIBLE
+        binding.layout.visibility = if (singleSelect) View.GONE else View.VISIBLE
 
-        binding.subtitleView.setOnClickListener {
+        binding.confirmButton.setOnClickListener {
             publishSelection(getSelection())
         }
 
-        binding.titleView.setOnClickListener {
+        binding.clearButton.setOnClickListener {
             publishSelection(getSelection())
         }
 
@@ -116,11 +117,11 @@ class DriveSelectionDialogFragment : t_2() {
         // Scroll to the first selected option
         val firstSelected = driveOptions.indexOfFirst { selectedCodes.contains(it.code) }
         if (firstSelected >= 0) {
-            binding.recyclerView.j0(firstSelected)
+            binding.volumeList.scrollToPosition(firstSelected)
         }
 
-        return AlertDialogBuilder(V())
-            .m(binding.root)
+        return AlertDialog.Builder(requireContext())
+            .setView(binding.root)
             .create()
     }
 
@@ -135,47 +136,66 @@ class DriveSelectionDialogFragment : t_2() {
     }
 
     private fun publishSelection(selection: CarDriveSelection) {
-        val bundle = k4_2.a(
+        val bundle = bundleOf(
             "car_drive_selection" to selection
         )
         // The selection is sent as a fragment result under this request key, before d0 is called.
-        q().b0(
-            "car_product_search_drive_result",
+        parentFragmentManager.setFragmentResult(
+            arguments?.getString("request_key") ?: "car_product_search_drive_result",
             bundle
         )
-        d0(false, false)
+        dismiss()
     }
 
     private fun refreshOptions() {
         val items = driveOptions.map { option ->
             CarDriveRow(
                 code = option.code,
-                label = s(option.labelRes),
-                isSelected = selectedCodes.contains(option.code)
+                label = getString(option.labelRes),
+                selected = selectedCodes.contains(option.code)
             )
         }
-        adapter.setItems(items)
+        adapter.colors.clear()
+        adapter.colors.addAll(items)
+        adapter.notifyDataSetChanged()
     }
 
     private fun updateSummary() {
         val selection = getSelection()
         // The fallback text and its colour are shown when the selection is empty or its labels are
         // blank.
-        val summaryText = if (selection.isEmpty()) null else selection.formatLabels(V())
-        val fallbackText = s(2131951857)
+        val summaryText = if (selection.isEmpty) null else selection.formatLabels(requireContext())
+        val fallbackText = getString(2131951857)
         val showFallback = summaryText.isNullOrBlank()
         // This must only run between f0 and G, because G sets binding to null.
         val providedBinding = binding!!
-        val emptyView = providedBinding.emptyView
+        val emptyView = providedBinding.summaryText
         emptyView.setText(if (showFallback) fallbackText else summaryText)
         emptyView.setTextColor(
-            androidx.core.content.g_2.c(
+            ContextCompat.getColor(
                 emptyView.getContext(),
                 if (showFallback) 2131100491 else 2131099677
             )
         )
         // A disabled view does not fire its click listener, so the subtitle cannot publish an
         // empty selection; the icon and title still can.
-        providedBinding.subtitleView.isEnabled = !selection.isEmpty()
+        providedBinding.confirmButton.isEnabled = !selection.isEmpty
+    }
+
+    // The names the row taps (DispatchingFunction kind 15) use.
+    val selectedValues: MutableSet<String> get() = selectedCodes
+    val singleSelection: Boolean get() = singleSelect
+    fun deliverResult(selection: CarDriveSelection) = publishSelection(selection)
+    fun buildResult(): CarDriveSelection = getSelection()
+    fun refreshList() = refreshOptions()
+    fun updateApplyButton() = updateSummary()
+
+    companion object {
+        /** The drive picker for the car search (or the car form), answering under [requestKey]. */
+        @JvmStatic
+        fun newInstance(requestKey: String, selection: CarDriveSelection): DriveSelectionDialogFragment =
+            DriveSelectionDialogFragment().apply {
+                arguments = bundleOf("initial_selection" to selection, "request_key" to requestKey)
+            }
     }
 }

@@ -12,7 +12,8 @@ import androidx.fragment.app.DialogFragment
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBindings
-import com.google.android.gms.internal.mlkit_code_scanner.k4_2
+import androidx.core.os.bundleOf
+import callbacks.DispatchingFunction
 import com.google.android.gms.internal.mlkit_code_scanner.q_2
 import com.tm.rentedex.R
 import com.tm.rentedex.carProduct.color.ProductColorOwner
@@ -31,7 +32,7 @@ class EngineSelectionDialogFragment : DialogFragment() {
         (0..45).map { BigDecimal("0.5").add(BigDecimal("0.1").multiply(BigDecimal(it))) }
             .map { it.setScale(1, RoundingMode.HALF_UP).toPlainString() }
     private val selectedVolumes = mutableSetOf<String>()
-    private val adapter = ProductColorOwner({ updateSummary() }, 0)
+    private val adapter = ProductColorOwner(DispatchingFunction(16, this), 3)
 
     override fun onStart() {
         super.onStart()
@@ -77,7 +78,7 @@ class EngineSelectionDialogFragment : DialogFragment() {
         this.binding = binding
         // Without arguments the dialog runs in multi-select mode.
         singleSelect = arguments?.getBoolean(ARG_SINGLE_SELECT, false) == true
-        adapter.setEditable(singleSelect)
+        adapter.editMode = singleSelect
         volumeOptions = arguments?.getStringArrayList(ARG_ALLOWED_VOLUMES)
             ?.mapNotNull { value ->
                 value.trim().takeIf { it.isNotEmpty() }?.let { volume ->
@@ -142,7 +143,7 @@ class EngineSelectionDialogFragment : DialogFragment() {
         binding.volumeList.adapter = adapter
         binding.volumeList.itemAnimator = null
         binding.volumeList.clipToOutline = true
-        binding.volumeList.i(ItemSpacingDecoration())
+        binding.volumeList.addItemDecoration(ItemSpacingDecoration())
         binding.closeButton.setOnClickListener { dialog?.dismiss() }
         binding.layout.visibility = if (singleSelect) View.GONE else View.VISIBLE
         binding.clearButton.setOnClickListener {
@@ -164,7 +165,7 @@ class EngineSelectionDialogFragment : DialogFragment() {
         // the call below is skipped.
         val difference = volumeOptions.indexOfFirst { it in selectedVolumes }
         if (difference >= 0) {
-            binding.volumeList.j0(difference)
+            binding.volumeList.scrollToPosition(difference)
         }
 
         val builder = AlertDialogBuilder(requireContext())
@@ -190,8 +191,8 @@ class EngineSelectionDialogFragment : DialogFragment() {
         // The result is published under RESULT_KEY before the dialog closes.
         parentFragmentManager
             .setFragmentResult(
-                RESULT_KEY,
-                k4_2.a(QueryParam(PARAM_CAR_ENGINE_SELECTION, result))
+                arguments?.getString(ARG_REQUEST_KEY) ?: RESULT_KEY,
+                bundleOf(QueryParam(PARAM_CAR_ENGINE_SELECTION, result))
             )
         dismiss()
     }
@@ -200,10 +201,12 @@ class EngineSelectionDialogFragment : DialogFragment() {
         val list = volumeOptions.map { volume ->
             CarEngineRow(
                 volume = volume,
-                isSelected = volume in selectedVolumes
+                selected = volume in selectedVolumes
             )
         }
-        adapter.submitRows(list)
+        adapter.colors.clear()
+        adapter.colors.addAll(list)
+        adapter.notifyDataSetChanged()
     }
 
     private fun updateSummary() {
@@ -223,7 +226,23 @@ class EngineSelectionDialogFragment : DialogFragment() {
         binding!!.clearButton.isEnabled = !selection.isEmpty
     }
 
+    // The names the row taps (DispatchingFunction kind 16) use.
+    val selectedValues: MutableSet<String> get() = selectedVolumes
+    val singleSelection: Boolean get() = singleSelect
+    fun deliverResult(result: CarEngineSelection) = sendResult(result)
+    fun buildResult(): CarEngineSelection = getSelection()
+    fun refreshList() = refreshAdapterItems()
+    fun updateApplyButton() = updateSummary()
+
     companion object {
+        /** The engine picker for the car search (or the car form), answering under [requestKey]. */
+        @JvmStatic
+        fun newInstance(requestKey: String, selection: CarEngineSelection): EngineSelectionDialogFragment =
+            EngineSelectionDialogFragment().apply {
+                arguments = bundleOf(ARG_INITIAL_SELECTION to selection, ARG_REQUEST_KEY to requestKey)
+            }
+
+        private const val ARG_REQUEST_KEY = "request_key"
         private const val ARG_SINGLE_SELECT = "single_select"
         private const val ARG_INITIAL_SELECTION = "initial_selection"
         private const val ARG_ALLOWED_VOLUMES = "allowed_volumes"

@@ -6,11 +6,12 @@ import android.widget.LinearLayout
 import androidx.core.content.ContextCompat
 import androidx.core.view.isVisible
 import androidx.fragment.app.DialogFragment
-import app.ui.binding.IconTextRowBinding
+import androidx.core.os.bundleOf
+import com.tm.rentedex.databinding.ItemMileagePresetBinding as IconTextRowBinding
 import com.google.android.gms.internal.mlkit_code_scanner.q_2
 import com.tm.rentedex.R
 import dialogs.AlertDialogBuilder
-import forms.FormBinding
+import com.tm.rentedex.databinding.DialogMileageFilterBinding as FormBinding
 import app.gallery.GalleryHelper
 
 /**
@@ -64,10 +65,10 @@ class MileageFilterDialog : DialogFragment() {
             ?.getSerializable(ARG_INITIAL_SELECTION) as? CarMileageSelection
             ?: GalleryHelper.emptyFilter())
         // Keeps the thumbs at least 10,000 apart, so a dragged range is never narrower than that.
-        sheetBinding.slider.minSeparationValue = 10_000f
+        sheetBinding.slider.setMinSeparationValue(10_000f)
         
         // A fully bounded selection is rebuilt from its bucket range
-        if (!selection.isUpperUnbounded && !selection.isUnbounded) {
+        if (!selection.isUpperUnbounded() && !selection.isUnbounded()) {
             val (min, max) = selection.toBucketRange()
             selection = GalleryHelper.createPriceFilter(min, max)
         }
@@ -87,7 +88,7 @@ class MileageFilterDialog : DialogFragment() {
         // 0.75 becomes 0, which is raised to 1.
         val itemSpacing = resources.displayMetrics.density.toInt().coerceAtLeast(1)
         sheetBinding.rowsContainer.run {
-            CarMileageSelection.ranges.forEachIndexed { index, range ->
+            CarMileageSelection.presets.forEachIndexed { index, range ->
                 val rowBinding = IconTextRowBinding.inflate(layoutInflater, this, false)
                 rowBinding.label.text = range.formatLabel(requireContext())
                 rowBinding.root.setOnClickListener {
@@ -121,8 +122,9 @@ class MileageFilterDialog : DialogFragment() {
         // The choice is delivered only if the fragment tagged CarMileageSelectionFragment.TAG
         // implements Host. Otherwise nothing is delivered, and the dialog closes either way.
         sheetBinding.applyButton.setOnClickListener {
-            (parentFragmentManager.findFragmentByTag(CarMileageSelectionFragment.TAG) as? CarMileageSelectionDialogFragment.Host)?.onMileageSelected(
-                selection
+            parentFragmentManager.setFragmentResult(
+                arguments?.getString(ARG_REQUEST_KEY) ?: "car_product_search_mileage_result",
+                bundleOf("car_mileage_selection" to selection)
             )
             dismiss()
         }
@@ -143,7 +145,7 @@ class MileageFilterDialog : DialogFragment() {
         val context = requireContext()
         // "Empty" means both bounds are open. In that case Clear is disabled and hint texts
         // replace the label.
-        val isSelectionEmpty = selection.isUnbounded
+        val isSelectionEmpty = selection.isUnbounded()
         val selectionLabel = selection.formatLabel(context)
 
         binding!!.valueText.text =
@@ -167,13 +169,13 @@ class MileageFilterDialog : DialogFragment() {
         )
         binding!!.clearButton.isEnabled = !isSelectionEmpty
         
-        val isUpperUnbounded = selection.isUpperUnbounded
+        val isUpperUnbounded = selection.isUpperUnbounded()
         // Disables and dims the slider to 40% while there is no upper bound. A preset row or Clear
         // is then the only way to change the selection.
         binding!!.slider.isEnabled = !isUpperUnbounded
         binding!!.slider.alpha = if (isUpperUnbounded) 0.4f else 1.0f
 
-        CarMileageSelection.ranges.forEachIndexed { index, option ->
+        CarMileageSelection.presets.forEachIndexed { index, option ->
             val optionBinding = rowBindings.getOrNull(index) ?: return@forEachIndexed
             val isSelected = option == selection
             optionBinding.label.setTextColor(
@@ -188,6 +190,14 @@ class MileageFilterDialog : DialogFragment() {
     }
 
     companion object {
+        /** The mileage picker for the car search, answering under [requestKey]. */
+        @JvmStatic
+        fun newInstance(requestKey: String, selection: CarMileageSelection): MileageFilterDialog =
+            MileageFilterDialog().apply {
+                arguments = bundleOf(ARG_INITIAL_SELECTION to selection, ARG_REQUEST_KEY to requestKey)
+            }
+
+        private const val ARG_REQUEST_KEY = "request_key"
         private const val KEY_MILEAGE_START = "mileage_start"
         private const val KEY_MILEAGE_END = "mileage_end"
         private const val ARG_INITIAL_SELECTION = "initial_selection"

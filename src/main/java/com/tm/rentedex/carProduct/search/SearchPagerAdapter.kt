@@ -1,10 +1,10 @@
 package com.tm.rentedex.carProduct.search
 
-import F0.i_2
+import androidx.core.os.bundleOf
+import androidx.viewpager2.adapter.FragmentStateAdapter
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import androidx.lifecycle.Lifecycle
-import com.google.android.gms.internal.mlkit_code_scanner.k4_2
 import com.tm.rentedex.carProductPart.search.CarProductPartSearchActivity
 import com.tm.rentedex.carProductPart.search.CarProductPartSearchDraft
 import com.tm.rentedex.carProductPart.search.PartSearchFragment
@@ -33,7 +33,7 @@ class SearchPagerAdapter
         fragmentManager: FragmentManager,
         lifecycle: Lifecycle,
         private val argument: Any?,
-    ) : i_2(fragmentManager, lifecycle) {
+    ) : FragmentStateAdapter(fragmentManager, lifecycle) {
         constructor(
             activity: CarProductSearchActivity,
             draft: CarProductSearchDraft?,
@@ -49,7 +49,7 @@ class SearchPagerAdapter
         constructor(activity: MyCarProductDetailActivity) :
             this(2, activity.supportFragmentManager, activity.lifecycle, activity)
 
-        constructor(activity: MyOtherProductDetailActivity) :
+        internal constructor(activity: MyOtherProductDetailActivity) :
             this(3, activity.supportFragmentManager, activity.lifecycle, activity)
 
         constructor(activity: MyPartProductDetailActivity) :
@@ -73,7 +73,7 @@ class SearchPagerAdapter
             }
 
         // Kind 5 is reached through the else branch, so it maps to the other-product search.
-        override fun y(position: Int): Fragment =
+        override fun createFragment(position: Int): Fragment =
             when (pageKind) {
                 0 -> carSearchChild(position)
                 1 -> partSearchChild(position)
@@ -92,13 +92,13 @@ class SearchPagerAdapter
                 // only from a draft constructor.
                 0 ->
                     CarProductSearchFragment().apply {
-                        (argument as CarProductSearchDraft?)?.let { arguments = k4_2.a(QueryParam("initialDraft", it)) }
+                        (argument as CarProductSearchDraft?)?.let { arguments = bundleOf(QueryParam("initialDraft", it)) }
                     }
                 // The three search results pages differ only by their "type" value: "CAR", "PART"
                 // or "OTHER".
                 1 ->
                     SearchResultsFragment().apply {
-                        arguments = k4_2.a(QueryParam("type", "CAR"))
+                        arguments = bundleOf(QueryParam("type", "CAR"))
                     }
                 else -> error("Unknown car search page: $position")
             }
@@ -109,11 +109,11 @@ class SearchPagerAdapter
                 // passed in.
                 0 ->
                     PartSearchFragment().apply {
-                        (argument as CarProductPartSearchDraft?)?.let { arguments = k4_2.a(QueryParam("initialDraft", it.withCleanedOptions())) }
+                        (argument as CarProductPartSearchDraft?)?.let { arguments = bundleOf(QueryParam("initialDraft", it.withCleanedOptions())) }
                     }
                 1 ->
                     SearchResultsFragment().apply {
-                        arguments = k4_2.a(QueryParam("type", "PART"))
+                        arguments = bundleOf(QueryParam("type", "PART"))
                     }
                 else -> error("Unknown part search page: $position")
             }
@@ -124,11 +124,11 @@ class SearchPagerAdapter
                 // as it was passed in.
                 0 ->
                     OtherProductSearchFragment().apply {
-                        (argument as OtherProductSearchDraft?)?.let { arguments = k4_2.a(QueryParam("initialDraft", it.normalizeCategoryOptions())) }
+                        (argument as OtherProductSearchDraft?)?.let { arguments = bundleOf(QueryParam("initialDraft", it.normalizeCategoryOptions())) }
                     }
                 1 ->
                     SearchResultsFragment().apply {
-                        arguments = k4_2.a(QueryParam("type", "OTHER"))
+                        arguments = bundleOf(QueryParam("type", "OTHER"))
                     }
                 else -> error("Unknown other product search page: $position")
             }
@@ -145,7 +145,7 @@ class SearchPagerAdapter
                     val activity = argument as MyCarProductDetailActivity
                     MyCarStoryFragment().apply {
                         arguments =
-                            k4_2.a(
+                            bundleOf(
                                 QueryParam(
                                     "product_id",
                                     activity.intent.getStringExtra("id").orEmpty().trim(),
@@ -167,7 +167,7 @@ class SearchPagerAdapter
                     val activity = argument as MyOtherProductDetailActivity
                     MyCarStoryFragment().apply {
                         arguments =
-                            k4_2.a(
+                            bundleOf(
                                 QueryParam(
                                     "product_id",
                                     activity.intent.getStringExtra("id").orEmpty().trim(),
@@ -189,7 +189,7 @@ class SearchPagerAdapter
                     val activity = argument as MyPartProductDetailActivity
                     MyCarStoryFragment().apply {
                         arguments =
-                            k4_2.a(
+                            bundleOf(
                                 QueryParam(
                                     "product_id",
                                     activity.intent.getStringExtra("id").orEmpty().trim(),

@@ -23,12 +23,12 @@ class SearchRequestHandler(
 
         // All parameters are joined with "&" into one string. The format of each entry comes from
         // SwitchLambda(5).
-        val saveSearchResult: SaveSavedSearchResult = (activity.filterViewModel.value)
+        val saveSearchResult: SearchPlaceholder = activity.savedSearchRepository
             .saveSearch(
                 type = SearchType.CAR,
                 name = this.name,
                 notificationEnabled = this.notify,
-                params = this.params.entries.joinToString("&", transform = SwitchLambda(5)),
+                params = this.params.entries.joinToString("&", transform = SwitchLambda(5) as (Map.Entry<String, String>) -> CharSequence),
             )
 
         when (saveSearchResult) {

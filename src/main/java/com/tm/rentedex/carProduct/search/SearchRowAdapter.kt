@@ -5,8 +5,8 @@ import android.view.ViewGroup
 import androidx.core.content.ContextCompat
 import androidx.core.view.isVisible
 import androidx.recyclerview.widget.RecyclerView
-import ads.AdBinding
-import app.ui.binding.RowBinding
+import com.tm.rentedex.databinding.ItemSavedSearchChipBinding as RowBinding
+import com.tm.rentedex.databinding.ItemSearchChipBinding as AdBinding
 import com.tm.rentedex.R
 import com.tm.rentedex.businessAccount.follows.BusinessFollowsViewHolder
 import com.tm.rentedex.databinding.ItemBusinessFollowsBinding

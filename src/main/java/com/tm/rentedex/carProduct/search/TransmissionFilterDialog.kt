@@ -3,15 +3,18 @@ package com.tm.rentedex.carProduct.search
 import android.app.Dialog
 import android.os.Bundle
 import android.view.View
-import androidx.fragment.app.t_2
+import androidx.appcompat.app.AlertDialog
+import androidx.core.content.ContextCompat
+import androidx.core.os.bundleOf
+import androidx.fragment.app.DialogFragment
+import callbacks.DispatchingFunction
 import androidx.recyclerview.widget.LinearLayoutManager
-import com.google.android.gms.internal.mlkit_code_scanner.k4_2
 import com.google.android.gms.internal.mlkit_code_scanner.q_2
 import com.tm.rentedex.R
 import com.tm.rentedex.carProduct.color.ProductColorOwner
-import app.ui.binding.ListBinding
+import com.tm.rentedex.databinding.ProductOptionItemBinding as ListBinding
 
-class TransmissionFilterDialog : t_2() {
+class TransmissionFilterDialog : DialogFragment() {
 
     var binding: ListBinding? = null
     var singleSelect: Boolean = false
@@ -29,17 +32,17 @@ class TransmissionFilterDialog : t_2() {
      * result.
      */
     val selectedCodes = LinkedHashSet<String>()
-    val adapter = ProductColorOwner { row -> toggle(row.code) }
+    val adapter = ProductColorOwner(DispatchingFunction(17, this), 0.toShort())
 
-    override fun f0(savedInstanceState: Bundle?): Dialog {
-        binding = ListBinding.inflate(n())
+    override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
+        binding = ListBinding.inflate(layoutInflater)
 
-        singleSelect = y?.getBoolean(ARG_SINGLE_SELECT, false) == true
-        adapter.editable = singleSelect
+        singleSelect = arguments?.getBoolean(ARG_SINGLE_SELECT, false) == true
+        adapter.editMode = singleSelect
 
         // Codes are trimmed and blanks are dropped. For example, [" manual", ""] becomes
         // {"manual"}.
-        val allowedCodesInput = y
+        val allowedCodesInput = arguments
             ?.getStringArrayList(ARG_ALLOWED_CODES)
             ?.map { it.trim() }
             ?.filter { it.isNotEmpty() }
@@ -62,14 +65,14 @@ class TransmissionFilterDialog : t_2() {
             ).filter { normalized.contains(it.code.lowercase()) }
         }
 
-        val initial = y?.getSerializable(ARG_INITIAL_SELECTION) as? CarTransmissionSelection
+        val initial = arguments?.getSerializable(ARG_INITIAL_SELECTION) as? CarTransmissionSelection
             ?: CarTransmissionSelection(emptyList())
         selectedCodes.clear()
         if (singleSelect) {
             val initialCode = initial.codes.firstOrNull()
             // In single-select mode only the first initial code is used, and only when some option
             // matches it.
-            if (initialCode != null && options.any { kotlin.text.x_2.j(it.code, initialCode) }) {
+            if (initialCode != null && options.any { it.code.equals(initialCode) }) {
                 selectedCodes.add(initialCode)
             }
         } else {
@@ -78,24 +81,24 @@ class TransmissionFilterDialog : t_2() {
             selectedCodes.addAll(initial.codes)
         }
 
-        binding?.recyclerView?.apply {
-            layoutManager = LinearLayoutManager(this@TransmissionFilterDialog.V())
+        binding?.volumeList?.apply {
+            layoutManager = LinearLayoutManager(this@TransmissionFilterDialog.requireContext())
             this.adapter = this@TransmissionFilterDialog.adapter
             itemAnimator = null
             clipToOutline = true
-            i(ItemSpacingDecoration())
+            addItemDecoration(ItemSpacingDecoration())
         }
 
-        binding?.actionButton?.setOnClickListener {
+        binding?.confirmButton?.setOnClickListener {
             publishResult(getSelection())
         }
-        binding?.backButton?.setOnClickListener {
-            d0(false, false)
+        binding?.closeButton?.setOnClickListener {
+            dismiss()
         }
         // Single-select mode has no confirm bar, because tapping a row publishes at once (see
         // toggle).
-        binding?.buttonBar?.visibility = if (singleSelect) View.GONE else View.VISIBLE
-        binding?.titleText?.setOnClickListener {
+        binding?.layout?.visibility = if (singleSelect) View.GONE else View.VISIBLE
+        binding?.clearButton?.setOnClickListener {
             publishResult(getSelection())
         }
 
@@ -105,24 +108,24 @@ class TransmissionFilterDialog : t_2() {
         // Jump to the first selected option so it is visible when the dialog opens.
         val selectedIndex = options.indexOfFirst { selectedCodes.contains(it.code) }
         if (selectedIndex >= 0) {
-            binding?.recyclerView?.j0(selectedIndex)
+            binding?.volumeList?.scrollToPosition(selectedIndex)
         }
 
-        return y2.b_2(V())
-            .m(binding!!.root)
+        return AlertDialog.Builder(requireContext())
+            .setView(binding!!.root)
             .create()
     }
 
-    override fun G() {
-        super.G()
+    override fun onDestroyView() {
+        super.onDestroyView()
         // updateHeader uses binding!!, so calling it after this point throws.
         binding = null
     }
 
-    override fun N() {
-        super.N()
-        O0?.window?.let {
-            q_2.a(it, r())
+    override fun onStart() {
+        super.onStart()
+        dialog?.window?.let {
+            q_2.a(it, resources)
         }
     }
 
@@ -154,46 +157,64 @@ class TransmissionFilterDialog : t_2() {
     }
 
     fun publishResult(selection: CarTransmissionSelection) {
-        q().b0(
-            REQUEST_KEY,
-            k4_2.a(RESULT_KEY_SELECTION to selection)
+        parentFragmentManager.setFragmentResult(
+            arguments?.getString(ARG_REQUEST_KEY) ?: REQUEST_KEY,
+            bundleOf(RESULT_KEY_SELECTION to selection)
         )
-        d0(false, false)
+        dismiss()
     }
 
     fun refreshOptions() {
         val rows = options.map { option ->
             CarTransmissionRow(
                 code = option.code,
-                label = s(option.labelRes),
+                label = getString(option.labelRes),
                 selected = selectedCodes.contains(option.code)
             )
         }
-        adapter.submit(rows)
+        adapter.colors.clear()
+        adapter.colors.addAll(rows)
+        adapter.notifyDataSetChanged()
     }
 
     fun updateHeader() {
         val selection = getSelection()
         val binding = binding!!
-        val headerText = binding.selectionText
-        val value = if (selection.isEmpty()) null else selection.toDisplayText(V())
-        val emptyText = s(R.string.all_transfer_types)
+        val headerText = binding.summaryText
+        val value = if (selection.isEmpty()) null else selection.toDisplayText(requireContext())
+        val emptyText = getString(R.string.all_transfer_types)
         // When nothing is selected, or the display text is blank, the header shows the "all types"
         // text in the neutral color.
         val showEmpty = value.isNullOrBlank()
         headerText.text = if (showEmpty) emptyText else value
         headerText.setTextColor(
-            androidx.core.content.g_2.c(
+            ContextCompat.getColor(
                 headerText.context,
                 if (showEmpty) R.color.neutral else R.color.primary
             )
         )
         // Only the action button is disabled on an empty selection. Tapping the title still
         // publishes it.
-        binding.actionButton.isEnabled = !selection.isEmpty()
+        binding.confirmButton.isEnabled = !selection.isEmpty()
     }
 
+    // The names the row taps (DispatchingFunction kind 17) use.
+    val selectedValues: MutableSet<String> get() = selectedCodes
+    val singleSelection: Boolean get() = singleSelect
+    fun deliverResult(selection: CarTransmissionSelection) = publishResult(selection)
+    fun buildResult(): CarTransmissionSelection = getSelection()
+    fun refreshList() = refreshOptions()
+    fun updateApplyButton() = updateHeader()
+
     companion object {
+        /** The transmission picker for the car search (or the car form), answering under [requestKey]. */
+        @JvmStatic
+        fun newInstance(requestKey: String, selection: CarTransmissionSelection): TransmissionFilterDialog =
+            TransmissionFilterDialog().apply {
+                arguments = bundleOf(ARG_INITIAL_SELECTION to selection, ARG_REQUEST_KEY to requestKey)
+            }
+
+        private const val ARG_REQUEST_KEY = "request_key"
         const val REQUEST_KEY = "car_product_search_transmission_result"
         const val RESULT_KEY_SELECTION = "car_transmission_selection"
         private const val ARG_INITIAL_SELECTION = "initial_selection"

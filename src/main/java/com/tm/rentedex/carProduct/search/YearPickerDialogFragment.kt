@@ -193,4 +193,26 @@ class YearPickerDialogFragment : DialogFragment() {
             yearAdapter.notifyItemRangeRemoved(start, count)
         }
     }
+
+    /** The key the picked years are answered under. */
+    fun requestKey(): String = arguments?.getString("request_key") ?: "car_product_search_year_result"
+
+    // The names the year taps (DispatchingFunction kind 18) use.
+    val singleSelection: Boolean get() = singleSelect
+    var rangeStart: Int?
+        get() = selectedStartYear
+        set(value) { selectedStartYear = value }
+    var rangeEnd: Int?
+        get() = selectedEndYear
+        set(value) { selectedEndYear = value }
+    fun updateSelection() = updateYears()
+
+    companion object {
+        /** The year picker for the car search (or the car form), answering under [requestKey]. */
+        @JvmStatic
+        fun newInstance(requestKey: String, selection: CarYearSelection): YearPickerDialogFragment =
+            YearPickerDialogFragment().apply {
+                arguments = androidx.core.os.bundleOf("initial_selection" to selection, "request_key" to requestKey)
+            }
+    }
 }

@@ -3,7 +3,7 @@ package com.tm.rentedex.carProduct.search;
 import android.os.Bundle;
 import android.view.View;
 
-import com.google.android.gms.internal.mlkit_code_scanner.k4_2;
+import androidx.core.os.BundleKt;
 
 public final class YearSelectionClickListener implements View.OnClickListener {
     public final int kind;
@@ -22,9 +22,9 @@ public final class YearSelectionClickListener implements View.OnClickListener {
         switch (this.kind) {
             case 0: {
                 CarYearSelection carYearSelection = new CarYearSelection(null, null);
-                Bundle bundle = k4_2.a(new Q4.y_2("car_year_selection", carYearSelection));
-                yearPickerDialogFragment.q().b0("car_product_search_year_result", bundle);
-                yearPickerDialogFragment.d0(false, false);
+                Bundle bundle = BundleKt.bundleOf(new kotlin.Pair("car_year_selection", carYearSelection));
+                yearPickerDialogFragment.getParentFragmentManager().setFragmentResult(yearPickerDialogFragment.requestKey(), bundle);
+                yearPickerDialogFragment.dismiss();
                 return;
             }
             default: {
@@ -40,9 +40,9 @@ public final class YearSelectionClickListener implements View.OnClickListener {
                     carYearSelection = new CarYearSelection(null, null);
                 }
                 // Both kinds publish under the same request and bundle keys.
-                Bundle bundle = k4_2.a(new Q4.y_2("car_year_selection", carYearSelection));
-                yearPickerDialogFragment.q().b0("car_product_search_year_result", bundle);
-                yearPickerDialogFragment.d0(false, false);
+                Bundle bundle = BundleKt.bundleOf(new kotlin.Pair("car_year_selection", carYearSelection));
+                yearPickerDialogFragment.getParentFragmentManager().setFragmentResult(yearPickerDialogFragment.requestKey(), bundle);
+                yearPickerDialogFragment.dismiss();
                 return;
             }
         }
