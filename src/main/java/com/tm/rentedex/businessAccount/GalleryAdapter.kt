@@ -12,7 +12,7 @@ import androidx.media3.common.MediaItem
 import com.bumptech.glide.Glide
 import androidx.media3.ui.PlayerView
 import androidx.recyclerview.widget.RecyclerView
-import binding.ItemMediaBinding
+import com.tm.rentedex.databinding.ItemMediaBinding
 import com.github.chrisbanes.photoview.PhotoView
 import com.tm.rentedex.R
 import com.tm.rentedex.chat.ChatCallback
@@ -193,6 +193,20 @@ class GalleryAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
             activePlayer.prepare()
             currentVideoUrl = videoUrl
         }
+    }
+
+    /** Shows [list] as the gallery's pages. */
+    fun submitItems(list: List<BusinessProfileGalleryItem>) {
+        items.clear()
+        items.addAll(list)
+    }
+
+    /** Redraws every page. */
+    fun refresh() = notifyDataSetChanged()
+
+    /** Pauses the video that plays, when the gallery is left. */
+    fun pauseActivePlayback() {
+        player?.pause()
     }
 
     /**

@@ -6,30 +6,31 @@ import android.view.ViewGroup;
 import android.widget.ImageButton;
 import android.widget.LinearLayout;
 import android.widget.TextView;
-import com.google.android.material.slider.RangeSlider;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
+import com.google.android.material.slider.RangeSlider;
 import com.tm.rentedex.R;
 
 /**
- * Views of dialog_mileage_filter: the mileage picker of the car search (range slider, presets, clear and apply).
+ * Binds dialog_mileage_filter: the mileage filter of the car search, a range slider over the
+ * ready-made ranges, with clear and apply buttons.
  */
 public final class DialogMileageFilterBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
   @NonNull
-  public final TextView valueText;
-
-  @NonNull
   public final ImageButton closeButton;
 
   @NonNull
   public final TextView rangeText;
+
+  @NonNull
+  public final TextView valueText;
 
   @NonNull
   public final RangeSlider slider;
@@ -43,11 +44,11 @@ public final class DialogMileageFilterBinding implements ViewBinding {
   @NonNull
   public final TextView applyButton;
 
-  private DialogMileageFilterBinding(@NonNull LinearLayout rootView, @NonNull TextView valueText, @NonNull ImageButton closeButton, @NonNull TextView rangeText, @NonNull RangeSlider slider, @NonNull LinearLayout rowsContainer, @NonNull TextView clearButton, @NonNull TextView applyButton) {
+  public DialogMileageFilterBinding(@NonNull LinearLayout rootView, @NonNull ImageButton closeButton, @NonNull TextView rangeText, @NonNull TextView valueText, @NonNull RangeSlider slider, @NonNull LinearLayout rowsContainer, @NonNull TextView clearButton, @NonNull TextView applyButton) {
     this.rootView = rootView;
-    this.valueText = valueText;
     this.closeButton = closeButton;
     this.rangeText = rangeText;
+    this.valueText = valueText;
     this.slider = slider;
     this.rowsContainer = rowsContainer;
     this.clearButton = clearButton;
@@ -79,49 +80,48 @@ public final class DialogMileageFilterBinding implements ViewBinding {
   public static DialogMileageFilterBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R.id.mileage_filter_value;
-      TextView valueText = ViewBindings.findChildViewById(rootView, id);
-      if (valueText == null) {
-        break missingId;
-      }
-
-      id = R.id.mileage_filter_close;
+      id = R.id.closeButton;
       ImageButton closeButton = ViewBindings.findChildViewById(rootView, id);
       if (closeButton == null) {
         break missingId;
       }
 
-      id = R.id.mileage_filter_range;
+      id = R.id.rangeText;
       TextView rangeText = ViewBindings.findChildViewById(rootView, id);
       if (rangeText == null) {
         break missingId;
       }
 
-      id = R.id.mileage_filter_slider;
+      id = R.id.valueText;
+      TextView valueText = ViewBindings.findChildViewById(rootView, id);
+      if (valueText == null) {
+        break missingId;
+      }
+
+      id = R.id.slider;
       RangeSlider slider = ViewBindings.findChildViewById(rootView, id);
       if (slider == null) {
         break missingId;
       }
 
-      id = R.id.mileage_filter_rows;
+      id = R.id.rowsContainer;
       LinearLayout rowsContainer = ViewBindings.findChildViewById(rootView, id);
       if (rowsContainer == null) {
         break missingId;
       }
 
-      id = R.id.mileage_filter_clear;
+      id = R.id.clearButton;
       TextView clearButton = ViewBindings.findChildViewById(rootView, id);
       if (clearButton == null) {
         break missingId;
       }
 
-      id = R.id.mileage_filter_apply;
+      id = R.id.applyButton;
       TextView applyButton = ViewBindings.findChildViewById(rootView, id);
       if (applyButton == null) {
         break missingId;
       }
-
-      return new DialogMileageFilterBinding((LinearLayout) rootView, valueText, closeButton, rangeText, slider, rowsContainer, clearButton, applyButton);
+      return new DialogMileageFilterBinding((LinearLayout) rootView, closeButton, rangeText, valueText, slider, rowsContainer, clearButton, applyButton);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -3,29 +3,28 @@ package com.tm.rentedex.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.LinearLayout;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
-import androidx.viewbinding.ViewBindings;
 
 import com.tm.rentedex.R;
 
 /**
- * Views of item_business_follows: the caption between a list's filter chip and its saved-search chips.
+ * Binds item_business_follows: the divider between the applied filter chip and the saved
+ * searches.
  */
 public final class ItemBusinessFollowsBinding implements ViewBinding {
   @NonNull
-  private final LinearLayout rootView;
+  private final View rootView;
 
-  private ItemBusinessFollowsBinding(@NonNull LinearLayout rootView) {
+  public ItemBusinessFollowsBinding(@NonNull View rootView) {
     this.rootView = rootView;
   }
 
   @Override
   @NonNull
-  public LinearLayout getRoot() {
+  public View getRoot() {
     return rootView;
   }
 
@@ -46,6 +45,9 @@ public final class ItemBusinessFollowsBinding implements ViewBinding {
 
   @NonNull
   public static ItemBusinessFollowsBinding bind(@NonNull View rootView) {
-    return new ItemBusinessFollowsBinding((LinearLayout) rootView);
+    if (rootView == null) {
+      throw new NullPointerException("rootView");
+    }
+    return new ItemBusinessFollowsBinding((View) rootView);
   }
 }

@@ -14,7 +14,7 @@ import androidx.viewbinding.ViewBindings;
 import com.tm.rentedex.R;
 
 /**
- * Views of item_saved_search_chip: one saved search offered above a list.
+ * Binds item_saved_search_chip: a saved search in the strip above a list, by its name.
  */
 public final class ItemSavedSearchChipBinding implements ViewBinding {
   @NonNull
@@ -23,7 +23,7 @@ public final class ItemSavedSearchChipBinding implements ViewBinding {
   @NonNull
   public final TextView rowText;
 
-  private ItemSavedSearchChipBinding(@NonNull LinearLayout rootView, @NonNull TextView rowText) {
+  public ItemSavedSearchChipBinding(@NonNull LinearLayout rootView, @NonNull TextView rowText) {
     this.rootView = rootView;
     this.rowText = rowText;
   }
@@ -53,12 +53,11 @@ public final class ItemSavedSearchChipBinding implements ViewBinding {
   public static ItemSavedSearchChipBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R.id.saved_search_chip_text;
+      id = R.id.rowText;
       TextView rowText = ViewBindings.findChildViewById(rootView, id);
       if (rowText == null) {
         break missingId;
       }
-
       return new ItemSavedSearchChipBinding((LinearLayout) rootView, rowText);
     }
     String missingId = rootView.getResources().getResourceName(id);

@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import callbacks.DispatchingFunction
 import com.google.android.gms.internal.mlkit_code_scanner.q_2
 import com.tm.rentedex.carProduct.color.ProductColorOwner
-import com.tm.rentedex.databinding.ProductOptionItemBinding as DriveSelectionBinding
+import com.tm.rentedex.databinding.DriveSelectionBinding
 
 class DriveSelectionDialogFragment : DialogFragment() {
     private var binding: DriveSelectionBinding? = null
@@ -87,7 +87,7 @@ class DriveSelectionDialogFragment : DialogFragment() {
             selectedCodes.addAll(initialSelection.codes)
         }
 
-        binding.volumeList.run {
+        binding.recyclerView.run {
             layoutManager = LinearLayoutManager(requireContext())
             adapter = this@DriveSelectionDialogFragment.adapter
             itemAnimator = null
@@ -95,18 +95,18 @@ class DriveSelectionDialogFragment : DialogFragment() {
             addItemDecoration(ItemSpacingDecoration())
         }
 
-        binding.closeButton.setOnClickListener {
+        binding.iconView.setOnClickListener {
             publishSelection(getSelection())
         }
 
         // contentLayout is hidden in single-select mode.
-        binding.layout.visibility = if (singleSelect) View.GONE else View.VISIBLE
+        binding.contentLayout.visibility = if (singleSelect) View.GONE else View.VISIBLE
 
-        binding.confirmButton.setOnClickListener {
+        binding.subtitleView.setOnClickListener {
             publishSelection(getSelection())
         }
 
-        binding.clearButton.setOnClickListener {
+        binding.titleView.setOnClickListener {
             publishSelection(getSelection())
         }
 
@@ -117,7 +117,7 @@ class DriveSelectionDialogFragment : DialogFragment() {
         // Scroll to the first selected option
         val firstSelected = driveOptions.indexOfFirst { selectedCodes.contains(it.code) }
         if (firstSelected >= 0) {
-            binding.volumeList.scrollToPosition(firstSelected)
+            binding.recyclerView.scrollToPosition(firstSelected)
         }
 
         return AlertDialog.Builder(requireContext())
@@ -169,7 +169,7 @@ class DriveSelectionDialogFragment : DialogFragment() {
         val showFallback = summaryText.isNullOrBlank()
         // This must only run between f0 and G, because G sets binding to null.
         val providedBinding = binding!!
-        val emptyView = providedBinding.summaryText
+        val emptyView = providedBinding.emptyView
         emptyView.setText(if (showFallback) fallbackText else summaryText)
         emptyView.setTextColor(
             ContextCompat.getColor(
@@ -179,7 +179,7 @@ class DriveSelectionDialogFragment : DialogFragment() {
         )
         // A disabled view does not fire its click listener, so the subtitle cannot publish an
         // empty selection; the icon and title still can.
-        providedBinding.confirmButton.isEnabled = !selection.isEmpty
+        providedBinding.subtitleView.isEnabled = !selection.isEmpty
     }
 
     // The names the row taps (DispatchingFunction kind 15) use.

@@ -15,22 +15,22 @@ import androidx.viewbinding.ViewBindings;
 import com.tm.rentedex.R;
 
 /**
- * Views of item_mileage_preset: one preset range row of the mileage picker.
+ * Binds ad: a business category row, its icon and its name.
  */
-public final class ItemMileagePresetBinding implements ViewBinding {
+public final class AdBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
   @NonNull
-  public final TextView label;
+  public final ImageView imageCategory;
 
   @NonNull
-  public final ImageView icon;
+  public final TextView textCategory;
 
-  private ItemMileagePresetBinding(@NonNull LinearLayout rootView, @NonNull TextView label, @NonNull ImageView icon) {
+  public AdBinding(@NonNull LinearLayout rootView, @NonNull ImageView imageCategory, @NonNull TextView textCategory) {
     this.rootView = rootView;
-    this.label = label;
-    this.icon = icon;
+    this.imageCategory = imageCategory;
+    this.textCategory = textCategory;
   }
 
   @Override
@@ -40,14 +40,14 @@ public final class ItemMileagePresetBinding implements ViewBinding {
   }
 
   @NonNull
-  public static ItemMileagePresetBinding inflate(@NonNull LayoutInflater inflater) {
+  public static AdBinding inflate(@NonNull LayoutInflater inflater) {
     return inflate(inflater, null, false);
   }
 
   @NonNull
-  public static ItemMileagePresetBinding inflate(@NonNull LayoutInflater inflater,
+  public static AdBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(R.layout.item_mileage_preset, parent, false);
+    View root = inflater.inflate(R.layout.ad, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -55,22 +55,21 @@ public final class ItemMileagePresetBinding implements ViewBinding {
   }
 
   @NonNull
-  public static ItemMileagePresetBinding bind(@NonNull View rootView) {
+  public static AdBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R.id.mileage_preset_label;
-      TextView label = ViewBindings.findChildViewById(rootView, id);
-      if (label == null) {
+      id = R.id.imageCategory;
+      ImageView imageCategory = ViewBindings.findChildViewById(rootView, id);
+      if (imageCategory == null) {
         break missingId;
       }
 
-      id = R.id.mileage_preset_check;
-      ImageView icon = ViewBindings.findChildViewById(rootView, id);
-      if (icon == null) {
+      id = R.id.textCategory;
+      TextView textCategory = ViewBindings.findChildViewById(rootView, id);
+      if (textCategory == null) {
         break missingId;
       }
-
-      return new ItemMileagePresetBinding((LinearLayout) rootView, label, icon);
+      return new AdBinding((LinearLayout) rootView, imageCategory, textCategory);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));
