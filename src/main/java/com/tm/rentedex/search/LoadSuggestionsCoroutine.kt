@@ -252,7 +252,7 @@ class LoadSuggestionsCoroutine(private val activity: GroupedSearchActivity) {
                 // The list is emptied first so earlier results do not remain under the error
                 // state.
                 activity.adapter.apply {
-                    items = emptyList()
+                    items = emptyList<Any>()
                     refresh()
                 }
                 ErrorViewUtils.bindStateViewsDefault(

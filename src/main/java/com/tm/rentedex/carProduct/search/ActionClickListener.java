@@ -22,10 +22,10 @@ public final class ActionClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         switch (this.kind) {
             case 0:
-                this.adapter.onRowClick.invoke(this.chip);
+                this.adapter.getOnHeaderClick().invoke(this.chip);
                 return;
             default:
-                this.adapter.onRemoveClick.invoke(this.chip);
+                this.adapter.getOnRemoveClick().invoke(this.chip);
                 return;
         }
     }

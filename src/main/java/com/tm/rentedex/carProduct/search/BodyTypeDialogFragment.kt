@@ -171,7 +171,7 @@ class BodyTypeDialogFragment : DialogFragment() {
      * its own code. For example, selected {"x", "sedan"} with only sedan loaded gives codes
      * [sedan, x] and names [sedan's display name, x].
      */
-    private fun buildSelection(): CarBodyTypeSelection {
+    fun buildSelection(): CarBodyTypeSelection {
         if (selectedIds.isEmpty()) return CarBodyTypeSelection(emptyList(), emptyList())
 
         val codes = ArrayList<String>(selectedIds.size)
@@ -204,7 +204,7 @@ class BodyTypeDialogFragment : DialogFragment() {
      * The parent fragment receives the selection under REQUEST_BODY_TYPE_RESULT, and the dialog
      * closes only after the result is set.
      */
-    private fun sendResult(selection: CarBodyTypeSelection) {
+    fun sendResult(selection: CarBodyTypeSelection) {
         val bundle = bundleOf(
             ARG_BODY_TYPE_SELECTION to selection
         )

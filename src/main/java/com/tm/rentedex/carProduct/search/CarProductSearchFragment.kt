@@ -55,15 +55,15 @@ class CarProductSearchFragment : Fragment() {
      * This is null or one of "TRANSPORT_GROUP" and "TRUCK_GROUP", always compared ignoring case.
      */
     private var selectedGroup: String? = null
-    private var flagOne: Boolean = false
-    private var flagTwo: Boolean = false
-    private var flagThree: Boolean = false
-    private var engineText: String? = null
-    private var dateText: String? = null
-    private var yearText: String? = null
-    private var sellerText: String? = null
-    private var tagSummary: String? = null
-    private var isApplyingToggles = false
+    var flagOne: Boolean = false
+    var flagTwo: Boolean = false
+    var flagThree: Boolean = false
+    var engineText: String? = null
+    var dateText: String? = null
+    var yearText: String? = null
+    var sellerText: String? = null
+    var tagSummary: String? = null
+    var isApplyingToggles = false
 
     private var isReady = false
 
@@ -86,7 +86,7 @@ class CarProductSearchFragment : Fragment() {
     /**
      * Selected tag ids, kept unique and in selection order.
      */
-    private val selectedTags = linkedSetOf<String>()
+    val selectedTags = linkedSetOf<String>()
     private var tagMap: Map<String, CarTag> = emptyMap()
 
     private val brandLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
@@ -684,7 +684,7 @@ class CarProductSearchFragment : Fragment() {
         applyTypeface(view, true)
     }
 
-    private fun updateDateAndSeller() {
+    fun updateDateAndSeller() {
         val b = binding!!
         setPlaceholderText(b.ageView, dateText)
         setPlaceholderText(b.birthdayView, sellerText)
@@ -699,7 +699,7 @@ class CarProductSearchFragment : Fragment() {
         textView.setTextColor(ContextCompat.getColor(requireContext(), colorRes))
     }
 
-    private fun refreshResults() {
+    fun refreshResults() {
         // Launchers and result listeners can fire when no view exists. viewLifecycleOwner would
         // throw then, so the method returns before touching it.
         if (binding == null || !isAdded) return

@@ -125,7 +125,7 @@ class DriveSelectionDialogFragment : DialogFragment() {
             .create()
     }
 
-    private fun getSelection(): CarDriveSelection {
+    fun getSelection(): CarDriveSelection {
         if (selectedCodes.isEmpty()) {
             return CarDriveSelection(emptyList())
         }
@@ -135,7 +135,7 @@ class DriveSelectionDialogFragment : DialogFragment() {
         return CarDriveSelection(orderedCodes)
     }
 
-    private fun publishSelection(selection: CarDriveSelection) {
+    fun publishSelection(selection: CarDriveSelection) {
         val bundle = bundleOf(
             "car_drive_selection" to selection
         )

@@ -174,7 +174,7 @@ class EngineSelectionDialogFragment : DialogFragment() {
             .create()
     }
 
-    private fun getSelection(): CarEngineSelection {
+    fun getSelection(): CarEngineSelection {
         val selected = selectedVolumes
         // An empty selection returns an empty result without filtering the options.
         if (selected.isEmpty()) {
@@ -187,7 +187,7 @@ class EngineSelectionDialogFragment : DialogFragment() {
         return CarEngineSelection(volumes)
     }
 
-    private fun sendResult(result: CarEngineSelection) {
+    fun sendResult(result: CarEngineSelection) {
         // The result is published under RESULT_KEY before the dialog closes.
         parentFragmentManager
             .setFragmentResult(

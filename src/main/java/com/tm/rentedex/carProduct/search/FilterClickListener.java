@@ -17,10 +17,10 @@ public final class FilterClickListener implements View.OnClickListener {
         // others publish getSelection().
         switch (this.kind) {
             case 0:
-                this.publishResult.d0(false, false);
+                this.publishResult.dismiss();
                 return;
             case 1:
-                CarTransmissionSelection carTransmissionSelection = new CarTransmissionSelection(kotlin.collections.B_2.c);
+                CarTransmissionSelection carTransmissionSelection = new CarTransmissionSelection(kotlin.collections.CollectionsKt.emptyList());
                 this.publishResult.publishResult(carTransmissionSelection);
                 return;
             default:

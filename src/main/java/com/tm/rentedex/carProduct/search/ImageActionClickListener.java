@@ -19,22 +19,22 @@ public final class ImageActionClickListener implements View.OnClickListener {
         // callback, and kind 1 passes only searchId.
         switch (this.kind) {
             case 0:
-                this.adapter.host.invoke(this.row.item);
+                ((kotlin.jvm.functions.Function1) this.adapter.host).invoke(this.row.item);
                 return;
             case 1:
-                this.adapter.scope.invoke(this.row.item.searchId);
+                ((kotlin.jvm.functions.Function1) this.adapter.scope).invoke(this.row.item.searchId);
                 return;
             case 2:
-                this.adapter.onSectionClick.invoke(this.row.item);
+                ((kotlin.jvm.functions.Function1) this.adapter.onSectionClick).invoke(this.row.item);
                 return;
             case 3:
-                this.adapter.onItemClick.invoke(this.row.item);
+                ((kotlin.jvm.functions.Function1) this.adapter.onItemClick).invoke(this.row.item);
                 return;
             default:
                 CarSavedSearchRow carSavedSearchRow = this.row;
                 // Passes the inverted flag, so enabled true sends false; the item itself is not
                 // changed here.
-                this.adapter.callbacks.invoke(carSavedSearchRow.item, Boolean.valueOf(!carSavedSearchRow.item.notificationEnabled));
+                ((kotlin.jvm.functions.Function2) this.adapter.callbacks).invoke(carSavedSearchRow.item, Boolean.valueOf(!carSavedSearchRow.item.notificationEnabled));
                 return;
         }
     }

@@ -3,9 +3,7 @@ package com.tm.rentedex.carProduct.search;
 import android.os.Bundle;
 import android.view.View;
 
-import com.google.android.gms.internal.mlkit_code_scanner.k4_2;
-
-import defaults.MileageDefaults;
+import androidx.core.os.BundleKt;
 
 public final class MileageSelectionClickListener implements View.OnClickListener {
     public final int kind;
@@ -23,25 +21,25 @@ public final class MileageSelectionClickListener implements View.OnClickListener
         // current selection.
         switch (this.kind) {
             case 0:
-                mileageFilterDialog.d0(false, false);
+                mileageFilterDialog.dismiss();
                 return;
             case 1: {
                 // Sends a cleared mileage filter back to the search screen
-                CarMileageSelection emptySelection = MileageDefaults.empty();
-                Bundle result = k4_2.a(new Q4.y_2("car_mileage_selection", emptySelection));
+                CarMileageSelection emptySelection = CarMileageSelection.UNLIMITED;
+                Bundle result = BundleKt.bundleOf(new kotlin.Pair("car_mileage_selection", emptySelection));
                 // Case 1 and the default share these two keys, so changing one means changing
                 // both.
-                mileageFilterDialog.q().b0("car_product_search_mileage_result", result);
-                mileageFilterDialog.d0(false, false);
+                mileageFilterDialog.getParentFragmentManager().setFragmentResult("car_product_search_mileage_result", result);
+                mileageFilterDialog.dismiss();
                 return;
             }
             default: {
                 // The selection is read at click time, so it includes later edits made in the
                 // dialog.
                 CarMileageSelection selection = mileageFilterDialog.selection;
-                Bundle result = k4_2.a(new Q4.y_2("car_mileage_selection", selection));
-                mileageFilterDialog.q().b0("car_product_search_mileage_result", result);
-                mileageFilterDialog.d0(false, false);
+                Bundle result = BundleKt.bundleOf(new kotlin.Pair("car_mileage_selection", selection));
+                mileageFilterDialog.getParentFragmentManager().setFragmentResult("car_product_search_mileage_result", result);
+                mileageFilterDialog.dismiss();
                 return;
             }
         }

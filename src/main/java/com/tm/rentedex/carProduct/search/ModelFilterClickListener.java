@@ -17,10 +17,10 @@ public final class ModelFilterClickListener implements View.OnClickListener {
         // getSelection().
         switch (this.kind) {
             case 0:
-                this.sendResult.d0(false, false);
+                this.sendResult.dismiss();
                 return;
             case 1:
-                CarEngineSelection carEngineSelection = new CarEngineSelection(kotlin.collections.B_2.c);
+                CarEngineSelection carEngineSelection = new CarEngineSelection(kotlin.collections.CollectionsKt.emptyList());
                 this.sendResult.sendResult(carEngineSelection);
                 return;
             default:

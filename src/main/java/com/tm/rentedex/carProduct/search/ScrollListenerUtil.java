@@ -6,6 +6,6 @@ public abstract class ScrollListenerUtil {
 
     public static final void attachScrollListener(RecyclerView recyclerView) {
         // Each call adds another new interceptor, so calling twice registers two.
-        recyclerView.V.add(new HorizontalSwipeInterceptor());
+        recyclerView.addOnItemTouchListener(new HorizontalSwipeInterceptor());
     }
 }

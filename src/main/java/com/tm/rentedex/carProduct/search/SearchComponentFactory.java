@@ -24,11 +24,11 @@ public final class SearchComponentFactory implements Function0 {
     // Kind 0 gives products and 1 gives tags; any other value, not only 2, gives body types.
     switch (this.kind) {
       case 0:
-        return new CarProductRepository(this.owner.V());
+        return new CarProductRepository(this.owner.requireContext());
       case 1:
-        return new TagRepository(this.owner.V());
+        return new TagRepository(this.owner.requireContext());
       default:
-        return new BodyTypeRepository(this.owner.V());
+        return new BodyTypeRepository(this.owner.requireContext());
     }
   }
 }

@@ -17,10 +17,10 @@ public final class SearchFilterClickListener implements View.OnClickListener {
         // dialog's getSelection().
         switch (this.kind) {
             case 0:
-                this.publishSelection.d0(false, false);
+                this.publishSelection.dismiss();
                 return;
             case 1:
-                CarDriveSelection carDriveSelection = new CarDriveSelection(kotlin.collections.B_2.c);
+                CarDriveSelection carDriveSelection = new CarDriveSelection(kotlin.collections.CollectionsKt.emptyList());
                 this.publishSelection.publishSelection(carDriveSelection);
                 return;
             default:

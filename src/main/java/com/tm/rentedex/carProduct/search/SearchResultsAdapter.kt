@@ -229,13 +229,13 @@ class SearchResultsAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
                 // Click handlers
                 val adapter = savedHolder.adapter
-                binding.nameText.setOnClickListener(SavedSearchClickListener(adapter, row, 0))
-                binding.expandButton.setOnClickListener(SavedSearchClickListener(adapter, row, 1))
-                binding.editLayout.setOnClickListener(SavedSearchClickListener(adapter, row, 2))
-                binding.deleteLayout.setOnClickListener(SavedSearchClickListener(adapter, row, 3))
+                binding.nameText.setOnClickListener(ImageActionClickListener(adapter, row, 0))
+                binding.expandButton.setOnClickListener(ImageActionClickListener(adapter, row, 1))
+                binding.editLayout.setOnClickListener(ImageActionClickListener(adapter, row, 2))
+                binding.deleteLayout.setOnClickListener(ImageActionClickListener(adapter, row, 3))
                 // Listeners are replaced on every bind so they capture the current row. The last
                 // argument tells SavedSearchClickListener which control was tapped (0 to 4).
-                checkBox.setOnClickListener(SavedSearchClickListener(adapter, row, 4))
+                checkBox.setOnClickListener(ImageActionClickListener(adapter, row, 4))
             }
             1 -> {
                 val row = (items as List<*>)[position] as SearchListItem

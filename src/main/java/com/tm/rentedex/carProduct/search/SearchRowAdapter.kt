@@ -17,9 +17,9 @@ import com.tm.rentedex.search.FilterChip
  * follow header appears only when both a header and at least one row exist.
  */
 class SearchRowAdapter(
-    private val onHeaderClick: (FilterChip) -> Unit,
+    val onHeaderClick: (FilterChip) -> Unit,
     private val onRowClick: (CarSavedSearch) -> Unit,
-    private val onRemoveClick: (FilterChip) -> Unit,
+    val onRemoveClick: (FilterChip) -> Unit,
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
     private val headerRows = mutableListOf<FilterChip>()

@@ -22,10 +22,10 @@ public final class SelectionClickListener implements View.OnClickListener {
         // others send buildSelection().
         switch (this.switchingTab) {
             case 0:
-                this.viewModelProviderFactory.d0(false, false);
+                this.viewModelProviderFactory.dismiss();
                 return;
             case 1:
-                this.viewModelProviderFactory.sendResult(new CarBodyTypeSelection(kotlin.collections.B_2.c, kotlin.collections.B_2.c));
+                this.viewModelProviderFactory.sendResult(new CarBodyTypeSelection(kotlin.collections.CollectionsKt.emptyList(), kotlin.collections.CollectionsKt.emptyList()));
                 return;
             default:
                 this.viewModelProviderFactory.sendResult(this.viewModelProviderFactory.buildSelection());
