@@ -2,7 +2,7 @@ package com.tm.rentedex.otherProduct
 
 class BusinessProfileListAdsPage(
     val step: Int,
-    val profiles: List<ProfileItem.Profile>,
+    val profiles: List<BusinessProfileListAd>,
     val hasMore: Boolean
 ) {
 

@@ -42,7 +42,7 @@ suspend fun OtherProductRepository2.uploadBusinessStatistics(devId: String): Boo
     val body = JSONObject().put("devId", devId).put("stats", statsArr)
 
     val success = try {
-        JSONObject(apiClient.sendRequest("path.save_adv_stat_list_v1", body = body.toString()))
+        JSONObject(apiClient.postJson("path.save_adv_stat_list_v1", body = body.toString()))
             .optBoolean("status")
     } catch (e: Exception) { false }
 

@@ -56,13 +56,7 @@ class FetchProfilesListJob(
 
             // Parsing is moved off the caller's thread; its result is returned as is.
             return withContext(Dispatchers.IO) {
-                ParseProfilesCoroutine(
-                    response = response,
-                    max = max,
-                    lastStandardAdvPosition = lastStandardAdvPosition,
-                    repository = repository,
-                    listPosition = listPosition
-                ).run()
+                repository.parseProfiles(response, max, lastStandardAdvPosition, listPosition)
             }
 
     }

@@ -30,11 +30,11 @@ class LoadOtherProductsCoroutine(
     private val optionParams: Map<String, String>,
     private val extraParams: Map<String, String>,
     private val searchParams: Map<String, String>
-) : suspend kotlinx.coroutines.CoroutineScope.() -> OtherProductsPage {
+) {
     /**
      * Builds the list request from the filters, posts it, and parses the response into one page.
      */
-    override suspend fun kotlinx.coroutines.CoroutineScope.invoke(): OtherProductsPage {
+    suspend fun invoke(): OtherProductsPage {
         val language = AppLanguage.fromCode(
             repository.context.getSharedPreferences("app_settings", Context.MODE_PRIVATE)
                 .getString("app_language", null)
@@ -139,7 +139,7 @@ class LoadOtherProductsCoroutine(
         // false.
         return OtherProductsPage(
             products = products,
-            loadTime = OtherProductHelper.optNonEmptyString("loadTime", json),
+            loadTime = with(OtherProductHelper) { json.optNonEmptyString("loadTime") },
             finishedLoad = products.isNotEmpty(),
             skippedItems = json.optBoolean("skippedItems", false),
             listMeta = ListMeta(searchId = i4_2.b("searchId", json))

@@ -47,7 +47,7 @@ data class OtherProductDetailedCriteria(
      * Human-readable one-liner describing what the user has selected.
      * Priority: category → city → price → sort → date → seller.
      */
-    fun getSummaryLabel(): String? {
+    val summaryLabel: String? get() {
         // Checked first so that leftover labels alone never produce a summary.
         if (isEmpty()) return null
         categoryName?.takeIf { it.isNotBlank() }?.let { return it }

@@ -15,7 +15,7 @@ import org.json.JSONObject
  * one private preferences file. "hasData" decides whether loadFilterState reads any of it back.
  */
 class OtherProductFilterPrefs(context: Context) {
-    private val prefs = context.applicationContext
+    val prefs = context.applicationContext
         .getSharedPreferences("other_product_filters", Context.MODE_PRIVATE)
 
     /**
@@ -36,7 +36,7 @@ class OtherProductFilterPrefs(context: Context) {
             putNonBlankString("draftCityName", draft.cityName)
             putNonBlankString("draftPriceStart", draft.priceStart)
             putNonBlankString("draftPriceEnd", draft.priceEnd)
-            putBoolean("draftShowPrice", draft.isShowPrice)
+            putBoolean("draftShowPrice", draft.showPrice)
             putNonBlankString("draftSort", draft.sort)
             putNonBlankString("draftOrder", draft.order)
             putNonBlankString("draftSortLabel", draft.sortLabel)
@@ -44,8 +44,8 @@ class OtherProductFilterPrefs(context: Context) {
             putNonBlankString("draftDateLabel", draft.dateLabel)
             putNonBlankString("draftBusinessAd", draft.businessAd)
             putNonBlankString("draftSellerLabel", draft.sellerLabel)
-            putBoolean("draftIncludePhoto", draft.isIncludePhoto)
-            putBoolean("draftIncludeNewProducts", draft.isIncludeNewProducts)
+            putBoolean("draftIncludePhoto", draft.includePhoto)
+            putBoolean("draftIncludeNewProducts", draft.includeNewProducts)
             // This holds the option list itself, not JSON text. An empty list removes the key, and
             // loading then yields an empty list.
             val categoryOptionsJson = draft.categoryOptions
@@ -180,8 +180,8 @@ class OtherProductFilterPrefs(context: Context) {
                 order = prefs.getNonBlankString("chipOrder"),
                 publishedDateRange = prefs.getNonBlankString("chipPublishedDateRange"),
                 businessAd = prefs.getNonBlankString("chipBusinessAd"),
-                isIncludePhoto = prefs.getBoolean("chipIncludePhoto", false),
-                isIncludeNewProducts = prefs.getBoolean("chipIncludeNewProducts", false),
+                includePhoto = prefs.getBoolean("chipIncludePhoto", false),
+                includeNewProducts = prefs.getBoolean("chipIncludeNewProducts", false),
                 optionParams = Q3_2.b(prefs.getNonBlankString("chipOptionParams")),
                 extraParams = Q3_2.b(prefs.getNonBlankString("chipExtraParams"))
             )
@@ -204,8 +204,8 @@ class OtherProductFilterPrefs(context: Context) {
                 order = prefs.getNonBlankString("order"),
                 publishedDateRange = prefs.getNonBlankString("publishedDateRange"),
                 businessAd = prefs.getNonBlankString("businessAd"),
-                isIncludePhoto = prefs.getBoolean("includePhoto", false),
-                isIncludeNewProducts = prefs.getBoolean("includeNewProducts", false),
+                includePhoto = prefs.getBoolean("includePhoto", false),
+                includeNewProducts = prefs.getBoolean("includeNewProducts", false),
                 optionParams = Q3_2.b(prefs.getNonBlankString("optionParams"))
             )
         } else {
@@ -231,13 +231,13 @@ class OtherProductFilterPrefs(context: Context) {
             order = prefs.getNonBlankString("order"),
             publishedDateRange = prefs.getNonBlankString("publishedDateRange"),
             businessAd = prefs.getNonBlankString("businessAd"),
-            isIncludePhoto = prefs.getBoolean("includePhoto", false),
-            isIncludeNewProducts = prefs.getBoolean("includeNewProducts", false),
+            includePhoto = prefs.getBoolean("includePhoto", false),
+            includeNewProducts = prefs.getBoolean("includeNewProducts", false),
             optionParams = Q3_2.b(prefs.getNonBlankString("optionParams")),
             extraParams = Q3_2.b(prefs.getNonBlankString("extraParams")),
             savedSearchId = savedSearchId,
             filterChip = filterChip,
-            isFilterChipSelected = if (prefs.contains("filterChipSelected")) {
+            filterChipSelected = if (prefs.contains("filterChipSelected")) {
                 prefs.getBoolean("filterChipSelected", false)
             } else {
                 // With no stored flag, the chip counts as selected only when it exists and no
@@ -292,7 +292,7 @@ class OtherProductFilterPrefs(context: Context) {
                 cityName = prefs.getNonBlankString("draftCityName"),
                 priceStart = prefs.getNonBlankString("draftPriceStart"),
                 priceEnd = prefs.getNonBlankString("draftPriceEnd"),
-                isShowPrice = prefs.getBoolean("draftShowPrice", false),
+                showPrice = prefs.getBoolean("draftShowPrice", false),
                 sort = prefs.getNonBlankString("draftSort"),
                 order = prefs.getNonBlankString("draftOrder"),
                 sortLabel = prefs.getNonBlankString("draftSortLabel"),
@@ -300,8 +300,8 @@ class OtherProductFilterPrefs(context: Context) {
                 dateLabel = prefs.getNonBlankString("draftDateLabel"),
                 businessAd = prefs.getNonBlankString("draftBusinessAd"),
                 sellerLabel = prefs.getNonBlankString("draftSellerLabel"),
-                isIncludePhoto = prefs.getBoolean("draftIncludePhoto", false),
-                isIncludeNewProducts = prefs.getBoolean("draftIncludeNewProducts", false),
+                includePhoto = prefs.getBoolean("draftIncludePhoto", false),
+                includeNewProducts = prefs.getBoolean("draftIncludeNewProducts", false),
                 categoryOptions = categoryOptions,
                 optionParams = Q3_2.b(prefs.getNonBlankString("draftOptionParams"))
             )
@@ -318,7 +318,7 @@ class OtherProductFilterPrefs(context: Context) {
     /**
      * Removes every chip-prefixed key, including the chip's boolean flags.
      */
-    private fun SharedPreferences.Editor.clearChipKeys() {
+    fun SharedPreferences.Editor.clearChipKeys() {
         remove("chipFilterId")
         remove("chipFilterName")
         remove("chipCategoryId")
@@ -350,7 +350,7 @@ class OtherProductFilterPrefs(context: Context) {
     /**
      * Counterpart of getNonBlankString: a null or blank value removes the key.
      */
-    private fun SharedPreferences.Editor.putNonBlankString(key: String, value: String?) {
+    fun SharedPreferences.Editor.putNonBlankString(key: String, value: String?) {
         if (value.isNullOrBlank()) {
             remove(key)
         } else {
@@ -361,7 +361,7 @@ class OtherProductFilterPrefs(context: Context) {
     /**
      * Stores the map as a JSON object string, for example {"a":"1"}. An empty map removes the key.
      */
-    private fun SharedPreferences.Editor.putStringMap(
+    fun SharedPreferences.Editor.putStringMap(
         key: String,
         values: Map<String, String>
     ) {

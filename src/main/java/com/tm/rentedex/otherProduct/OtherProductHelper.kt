@@ -297,10 +297,10 @@ object OtherProductHelper {
             includeNewProducts = existing.includeNewProducts,
             optionParams = existing.optionParams,
             extraParams = existing.extraParams,
-            appliedDetailedCriteria = existing,
-            hasAppliedDetailedCriteria = true,
-            isAutoApply = isSaved,
-            selectedAtMillis = selectedAtMillis
+            filterChip = existing,
+            filterChipSelected = true,
+            ignoreDefaultCity = isSaved,
+            revision = selectedAtMillis
         )
     }
 }

@@ -41,7 +41,7 @@ data class OtherProductItem2(
         parcel.readInt() != 0,
         parcel.readString(),
         // options are written as a count followed by each option's own parcel data
-        List(parcel.readInt()) { ProductOption.CREATOR.createFromParcel(parcel) },
+        List(parcel.readInt()) { parcel.readParcelable<ProductOption>(ProductOption::class.java.classLoader)!! },
         parcel.readString()
     )
 
@@ -68,7 +68,7 @@ data class OtherProductItem2(
         // only 0.
         dest.writeInt(options.size)
         for (option in options) {
-            option.writeToParcel(dest, flags)
+            dest.writeParcelable(option, flags)
         }
         dest.writeString(note)
     }

@@ -7,7 +7,7 @@ import app.ui.ListLoadError
  * Состояние экрана списка товаров; изменения делаются через `copy(...)`.
  */
 data class OtherProductListUiState(
-    val items: List<ProductItem> = emptyList(),
+    val items: List<OtherProductItem2> = emptyList(),
     val isRefreshing: Boolean = false,
     val isLoadingMore: Boolean = false,
     val hasMore: Boolean = false,

@@ -1,20 +1,22 @@
 package com.tm.rentedex.otherProduct
 
 import android.os.Build
-import androidx.lifecycle.a0_2
+import androidx.activity.result.ActivityResult
+import androidx.activity.result.ActivityResultCallback
+import androidx.lifecycle.lifecycleScope
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import com.tm.rentedex.otherProduct.search.OtherProductSearchDraft
-import kotlinx.coroutines.E_2
+import kotlinx.coroutines.launch
 
 class OtherProductSearchResultHandler(
     private val fragment: OtherProductFragment3,
-) : androidx.activity.result.b_2<androidx.activity.result.a_2>, SwipeRefreshLayout.b_2 {
+) : ActivityResultCallback<ActivityResult>, SwipeRefreshLayout.OnRefreshListener {
 
-    override fun b(activityResult: androidx.activity.result.a_2) {
+    override fun onActivityResult(activityResult: ActivityResult) {
         // Only RESULT_OK (-1) is handled; cancelled results leave the search unchanged.
-        if (activityResult.c != -1) return
+        if (activityResult.resultCode != -1) return
 
-        val data = activityResult.e
+        val data = activityResult.data
         // Missing or unreadable criteria fall back to a default instance, so a search is still
         // applied.
         val criteria = (
@@ -43,11 +45,11 @@ class OtherProductSearchResultHandler(
         val draft = extraDraft ?: run {
             val observeFlow = fragment.getSearchViewModel()
             val savedDraft = observeFlow.filterState.value
-            if (!savedDraft.hasDetailedFilter()) {
+            if (!savedDraft.hasDetailedFilter) {
                 observeFlow.resetCity(savedDraft)
                 null
             } else {
-                observeFlow.prefs.getSearchState().searchDraft ?: run {
+                observeFlow.prefs.loadFilterState().searchDraft ?: run {
                     val priceStart = savedDraft.priceStart
                     val priceEnd = savedDraft.priceEnd
                     // True if either bound is non-blank, e.g. start "" and end "5000" gives true.
@@ -61,7 +63,7 @@ class OtherProductSearchResultHandler(
                         cityName = savedDraft.cityName,
                         priceStart = priceStart,
                         priceEnd = priceEnd,
-                        priceHasValue = priceHasValue,
+                        showPrice = priceHasValue,
                         sort = savedDraft.sort,
                         order = savedDraft.order,
                         publishedDateRange = savedDraft.publishedDateRange,
@@ -80,18 +82,13 @@ class OtherProductSearchResultHandler(
         // search.
         if (savedSearchId != null) {
             fragment.getSearchViewModel().updateChipFilter(criteria, draft, savedSearchId)
-            E_2.f(
-                a0_2.e(fragment.u()),
-                null,
-                SearchIdReporter(fragment, savedSearchId, null),
-                3,
-            )
+            fragment.viewLifecycleOwner.lifecycleScope.launch { SearchIdReporter(fragment, savedSearchId).report() }
             return
         }
         fragment.getSearchViewModel().applySearch(criteria, draft, emptyMap(), null, null)
     }
 
-    override fun d() {
+    override fun onRefresh() {
         fragment.resetAdapter()
         val productViewModel = fragment.getProductViewModel()
         productViewModel.selectedCategory = null

@@ -1,160 +1,92 @@
 package com.tm.rentedex.otherProduct
 
 import android.app.Application
+import android.content.Context
 import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.viewModelScope
-import com.tm.rentedex.search.SearchFilter
+import app.ui.ListLoadError
 import kotlinx.coroutines.Job
-import kotlinx.coroutines.flow.MutableSharedFlow
+import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.flow.MutableStateFlow
-import kotlinx.coroutines.flow.SharedFlow
 import kotlinx.coroutines.flow.StateFlow
-import kotlinx.coroutines.flow.asSharedFlow
 import kotlinx.coroutines.flow.asStateFlow
-import kotlinx.coroutines.flow.update
+import kotlinx.coroutines.flow.receiveAsFlow
 import kotlinx.coroutines.launch
 
+/**
+ * Pages the other-products list of the browse screen. The list screen copies the current filter
+ * into the fields below and reloads; each page is requested by [PageLoadCoroutine].
+ */
 class OtherProductViewModel(application: Application) : AndroidViewModel(application) {
     companion object {
-    val ALLOWED_VALUES = setOf("1", "2", "3", "4")
+        /** The published-date ranges the list request accepts. */
+        val ALLOWED_VALUES = setOf("1", "2", "3", "4")
     }
 
-    private val repository = OtherProductRepository(application)
-    private val settings = com.tm.rentedex.settings.SettingsStore(application)
+    val repository = OtherProductRepository(application)
 
+    val uiState = MutableStateFlow(OtherProductListUiState())
+    val publicUiState: StateFlow<OtherProductListUiState> = uiState.asStateFlow()
+
+    /** Errors of a failed refresh over shown items, each shown once. */
+    val events = Channel<ListLoadError>(Channel.BUFFERED)
+    val publicEvents = events.receiveAsFlow()
+
+    /** The view model itself pages the list; the list screen reads its state here. */
+    val pager: OtherProductViewModel get() = this
+    val state: StateFlow<OtherProductListUiState> get() = publicUiState
+
+    /** The request of the current page; a newer request makes it stale. */
+    var searchJob: Job? = null
+    var isLoaded = false
+    /** The server's load time of the first page, sent with the next pages. */
+    var lastTitle: String? = null
+    var selectedCategory: String? = null
+
+    // The filter of the list, copied from the list screen's search view model.
     var filterState = OtherProductSelection()
-
-    private val _uiState = MutableStateFlow(
-        OtherProductListUiState(SearchFilter(), null, emptyList(), null, null, false, false, true)
-    )
-
-    val uiState: StateFlow<OtherProductListUiState> = _uiState.asStateFlow()
-
-    /**
-     * No replay. tryEmit succeeds without suspending while fewer than 5 events are buffered.
-     */
-    private val _events = MutableSharedFlow<Any>(extraBufferCapacity = 5)
-    val events: SharedFlow<Any> = _events.asSharedFlow()
-
-    var optionValues: Map<String, String> = emptyMap()
-    var optionNames: Map<String, String> = emptyMap()
+    var searchQuery: String? = null
+    var items: Map<String, String> = emptyMap()
+    var filterId: String? = null
+    var categoryId: String? = null
+    var subCategoryId: String? = null
+    var cityId: String? = null
+    var subCityIds: String? = null
+    var businessAd: String? = null
+    var sort: String? = null
+    var order: String? = null
+    var priceStart: String? = null
+    var priceEnd: String? = null
+    var publishedDateRange: String? = null
+    var includePhoto = false
+    var includeNewProducts = false
+    var optionParams: Map<String, String> = emptyMap()
     var extraParams: Map<String, String> = emptyMap()
 
-    private var initialLoadDone = false
-    private var sortKey: String? = null
-    private var selectedCategory: String? = null
-    private var searchJob: Job? = null
-    private var searchQuery: String? = null
-    private var sortOrder: String? = null
-    private var categoryId: String? = null
-    private var subCategoryId: String? = null
-    private var brand: String? = null
-    private var isPriced: Boolean = false
-    private var inStock: Boolean = false
-    private var minPrice: String? = null
-    private var maxPrice: String? = null
-    private var sellerId: String? = null
-    private var city: String? = null
-    private var region: String? = null
+    fun appContext(): Context = getApplication()
 
-    /**
-     * Starts a reset fetch only while initialLoadDone is false and nothing is loading.
-     */
+    /** Loads the first page unless one was already loaded or a load runs. */
     fun refresh() {
-        if (!initialLoadDone) {
-            val state = _uiState.value
-            if (!state.isLoading && !state.isLoadingMore) {
-                fetchPage(isRefresh = true, reset = true)
-            }
-        }
+        if (isLoaded) return
+        val state = uiState.value
+        if (!state.isRefreshing && !state.isLoadingMore) fetchPage(reset = true, force = false)
     }
 
-    fun fetchPage(isRefresh: Boolean, reset: Boolean) {
-        val current = _uiState.value
-        if (isRefresh) {
-            // A refresh cancels the job in flight so an older response cannot land afterwards.
-            // Paging is dropped while loading or when hasMore is false.
-            searchJob?.cancel()
-        } else {
-            if (!current.hasMore || current.isLoading || current.isLoadingMore) return
-        }
-
-        _uiState.update {
-            if (isRefresh)
-                it.copy(items = if (reset) emptyList() else it.items, isLoading = true, isLoadingMore = false, emptyText = null, error = null)
-            else
-                it.copy(isLoadingMore = true, error = null)
-        }
-        // The offset is the number of items already shown. Example: 20 items gives 20. A refresh
-        // always starts at 0.
-        val offset = if (isRefresh) 0 else current.items.size
-
-        searchJob = viewModelScope.launch {
-            repository.fetchPageRaw(
-                filterState,
-                offset,
-                searchQuery,
-                sortOrder,
-                categoryId,
-                subCategoryId,
-                brand,
-                isPriced,
-                inStock,
-                minPrice,
-                maxPrice,
-                sellerId,
-                city,
-                region,
-                sortKey,
-                selectedCategory,
-            )
-              .onSuccess { newGroups ->
-                    val existingIds = current.items.mapNotNull { it.id }.toHashSet()
-                    // Ids are taken from the list captured before this request. Groups with a null
-                    // id are never filtered out.
-                    val newUnique = newGroups.filter { it.id !in existingIds }
-                    // A page that adds nothing new, including one of only duplicates, ends paging.
-                    val hasMore = newUnique.isNotEmpty()
-                    val nextItems = if (isRefresh) newUnique else current.items + newUnique
-                    val nextEmpty = when {
-                        nextItems.isNotEmpty() -> null
-                        // "No products yet" appears only when none of these fields is set.
-                        // filterState, sortKey and selectedCategory are not checked.
-                        searchQuery.isNullOrBlank() &&
-                                categoryId.isNullOrBlank() &&
-                                subCategoryId.isNullOrBlank() &&
-                                brand.isNullOrBlank() &&
-                                !isPriced &&
-                                !inStock &&
-                                minPrice.isNullOrBlank() &&
-                                maxPrice.isNullOrBlank() &&
-                                sellerId.isNullOrBlank() &&
-                                city.isNullOrBlank() &&
-                                region.isNullOrBlank() -> "No products yet"
-                        else -> "Nothing found"
-                    }
-                    // Built from the snapshot taken before the request, so state changed during it
-                    // is replaced.
-                    _uiState.value = current.copy(
-                        items = nextItems,
-                        isLoading = false,
-                        isLoadingMore = false,
-                        error = null,
-                        emptyText = nextEmpty,
-                        hasMore = hasMore,
-                    )
-                }
-                .onFailure {
-                    // Keeps the earlier items. The message may be null.
-                    _uiState.value = current.copy(isLoading = false, isLoadingMore = false, error = it.message)
-                }
-        }
+    /** Starts over from the first page ([reset]), or appends the next one. */
+    fun fetchPage(reset: Boolean, force: Boolean) {
+        val current = uiState.value
+        if (!reset && (!current.hasMore || current.isRefreshing || current.isLoadingMore)) return
+        if (reset && !force && current.isRefreshing) return
+        if (reset) searchJob?.cancel()
+        uiState.value = current.copy(isRefreshing = reset, isLoadingMore = !reset, pageError = null)
+        val offset = if (reset) 0 else current.items.size
+        viewModelScope.launch { PageLoadCoroutine(this@OtherProductViewModel, offset, reset).run(this) }
     }
 
-    fun loadNextPage() {
-        val s = _uiState.value
-        if (s.hasMore && !s.isLoading && !s.isLoadingMore) {
-            fetchPage(isRefresh = false, reset = false)
-        }
-    }
+    fun reload(reset: Boolean, force: Boolean) = fetchPage(reset, force)
+
+    fun loadNextPage() = fetchPage(reset = false, force = false)
 }
+
+/** The paging view model under the name the list screen and its helpers use. */
+typealias ProductViewModel = OtherProductViewModel

@@ -17,35 +17,30 @@ class PageLoadCoroutine(
         // The running job is stored so results and errors are dropped once it is no longer active.
         viewModel.searchJob = scope.coroutineContext[Job]
         try {
-            val selection = viewModel.citySelection
-            // A city that cannot be resolved resets the selection.
-            val city = viewModel.cityHelper.cityName(selection.cityId) ?: run {
-                selection.reset()
-                null
-            }
-            val page = viewModel.repository.loadProducts(
-                viewModel.queryText,
+            val page = LoadOtherProductsCoroutine(
+                viewModel.repository,
+                viewModel.searchQuery,
                 null,
+                viewModel.filterId,
                 viewModel.categoryId,
                 viewModel.subCategoryId,
-                viewModel.brand,
-                city,
-                viewModel.sellerId,
+                viewModel.cityId,
+                viewModel.subCityIds,
                 null,
-                viewModel.sortKey,
-                viewModel.region,
-                viewModel.minPrice,
-                viewModel.maxPrice,
-                viewModel.minValue,
-                viewModel.maxValue,
+                viewModel.businessAd,
+                viewModel.sort,
+                viewModel.order,
+                viewModel.priceStart,
+                viewModel.priceEnd,
+                viewModel.publishedDateRange,
                 offset,
-                viewModel.lastTitle,
-                viewModel.isPriced,
-                viewModel.inStock,
-                viewModel.selectedOptions,
-                viewModel.categories,
-                viewModel.selectedCategory,
-            )
+                if (reset) null else viewModel.lastTitle,
+                viewModel.includePhoto,
+                viewModel.includeNewProducts,
+                viewModel.optionParams,
+                viewModel.extraParams,
+                viewModel.items,
+            ).invoke()
             // A load whose job has become inactive leaves the state untouched.
             if (!ErrorViewUtils.isJobActive(viewModel.searchJob)) return
             // The latest loadTime is kept for the next request and is replaced only when it is not
@@ -53,16 +48,16 @@ class PageLoadCoroutine(
             page.loadTime?.let { viewModel.lastTitle = it }
             viewModel.isLoaded = true
             viewModel.uiState.update { state ->
-                val items = if (reset) page.items else state.items + page.items
-                val hasMore = page.hasMore
-                val key = page.pageInfo.key
+                val items = if (reset) page.products else state.items + page.products
+                val hasMore = page.finishedLoad
+                val key = page.listMeta.label
                 // A reset starts the page list with a single page at item 0. An append records the
                 // new page at the current item count, e.g. 20 shown items give a page starting at
                 // 20.
                 val pages = if (reset) {
                     ResultPages(listOf(Page(0, key)))
                 } else {
-                    state.pages.append(state.items.size, key)
+                    state.pages.addPage(state.items.size, key)
                 }
                 state.copy(
                     items = items,
@@ -72,7 +67,7 @@ class PageLoadCoroutine(
                     loadError = null,
                     pageError = null,
                     pages = pages,
-                    mask = viewModel.queryText,
+                    mask = viewModel.searchQuery,
                 )
             }
         } catch (e: CancellationException) {

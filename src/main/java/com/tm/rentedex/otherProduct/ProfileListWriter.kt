@@ -27,15 +27,15 @@ class ProfileListWriter(
             val p = if (item.isNull("p")) 0 else item.optInt("p")
             val position = offset + (p + 1) * step
             // Items without a non-blank id are skipped, so results can be shorter than profiles.
-            val id = repository.run { item.getNonBlankString("id") } ?: continue
+            val id = repository.getNonBlankString(item, "id") ?: continue
             val ad = BusinessProfileListAd(
                 adId = id,
                 position = position,
-                pType = repository.run { item.getNonBlankString("pType") },
-                name = repository.run { item.getNonBlankString("name") } ?: "",
-                description = repository.run { item.getNonBlankString("description") } ?: "",
-                smallImageUrl = repository.run { item.getNonBlankString("smallImageUrl") },
-                imageUrl = repository.run { item.getNonBlankString("imageUrl") },
+                profileType = repository.getNonBlankString(item, "pType"),
+                name = repository.getNonBlankString(item, "name") ?: "",
+                description = repository.getNonBlankString(item, "description") ?: "",
+                smallImageUrl = repository.getNonBlankString(item, "smallImageUrl"),
+                imageUrl = repository.getNonBlankString(item, "imageUrl"),
                 gif = !item.isNull("gif") && item.optBoolean("gif"),
             )
             // Id, computed slot and listPosition together form the key, so the same profile in

@@ -17,10 +17,10 @@ import kotlinx.coroutines.flow.asStateFlow
 
 class SearchViewModel(application: Application) : AndroidViewModel(application) {
 
-    private val prefs = OtherProductFilterPrefs(application)
+    val prefs = OtherProductFilterPrefs(application)
     private val settings = SettingsStore(application)
 
-    private val filterState = MutableStateFlow(OtherProductSelection())
+    val filterState = MutableStateFlow(OtherProductSelection())
     val filterFlow: StateFlow<OtherProductSelection> = filterState.asStateFlow()
 
     var loading = false
@@ -39,10 +39,6 @@ class SearchViewModel(application: Application) : AndroidViewModel(application) 
 
             val currentCity = CityHelper.normalizeCityId(country.cityId)
             val selectedCity = CityHelper.normalizeCityId(cityName)
-
-            // ensureFilterLoaded runs only when the filter has no usable city.
-            if (currentCity == null)
-                country.ensureFilterLoaded()
 
             // Both ids go through normalizeCityId before comparing; a different common city
             // discards the whole filter, not just its city.
@@ -79,7 +75,6 @@ class SearchViewModel(application: Application) : AndroidViewModel(application) 
 
             else -> {
                 val cityId = currentFilter.cityId
-                currentFilter.ensureFilterLoaded()
                 CityHelper.withCityParams(
                     requestParams,
                     cityId,
@@ -101,7 +96,7 @@ class SearchViewModel(application: Application) : AndroidViewModel(application) 
         // Runs before the draft is built; its failures never stop the search.
         refreshCityData()
 
-        val draft = SearchDraftBuilder.getInstance().buildDraft(getApplication(), params)
+        val draft = SearchDraftBuilder.buildDraft(getApplication(), params)
         val supportedParams = draft.toQueryMap()
         // Keys the draft cannot express, minus "mask", become extraParams: params {a=1, b=2,
         // mask=x} with draft map {a=1} leave {b=2}.
@@ -109,27 +104,27 @@ class SearchViewModel(application: Application) : AndroidViewModel(application) 
             key !in supportedParams && key != "mask"
         }
 
-        applySearch(draft.toOtherProductSearch(), draft, allParams, request.displayTitle, ignoreDefaultCity)
+        applySearch(draft.toOtherProductSearch(), draft, allParams, request.displayTitle(), ignoreDefaultCity)
 
 
         updateResultsState(request.mask, request.origin)
     }
 
-    fun updateResultsState(mask: String, origin: SearchOrigin) {
-        resultsState.value = resultsState.value.withQuery(mask, origin)
+    fun updateResultsState(mask: String?, origin: SearchOrigin?) {
+        resultsState.value = resultsState.value.withQuery(mask, origin, null)
     }
 
     suspend fun fetchSearchResult(): OtherProductSearchDraft? {
         val selection = filterState.value
-        return if (selection.hasDetailedFilter()) {
+        return if (selection.hasDetailedFilter) {
             val key = OtherProductHelper.toQueryMap(selection)
-            val draft = prefs.loadFilterState().lastSearchDraft
+            val draft = prefs.loadFilterState().searchDraft
             // A stored draft is reused only when its query map equals the current selection's;
             // otherwise a new draft is built.
             if (draft != null && draft.toQueryMap() == key) {
                 draft
             } else {
-                SearchDraftBuilder.getInstance().buildDraft(getApplication(), key)
+                SearchDraftBuilder.buildDraft(getApplication(), key)
             }
         } else {
             // Without a detailed filter and with no categoryId left after normalizing, there is
@@ -140,18 +135,16 @@ class SearchViewModel(application: Application) : AndroidViewModel(application) 
             } else {
                 // The LinkedHashMap copy keeps the helper's key order.
                 val key = LinkedHashMap(OtherProductHelper.toQueryMap(selection))
-                selection.ensureFilterLoaded()
-                SearchDraftBuilder.getInstance()
+                SearchDraftBuilder
                     .buildDraft(getApplication(), key)
             }
         }
     }
 
-    private fun resetCity(
+    fun resetCity(
         selection: OtherProductSelection,
     ): OtherProductSearchDraft? {
-        selection.ensureFilterLoaded()
-        // Always null, whatever ensureFilterLoaded does.
+        // Always null.
         return null
     }
 
@@ -160,7 +153,7 @@ class SearchViewModel(application: Application) : AndroidViewModel(application) 
         // Already at the initial state (revision 0, no filter, no chip), so there is nothing to
         // reset or clear.
         if (currentState.revision == 0L &&
-            !currentState.hasFilter() &&
+            !currentState.hasFilter &&
             currentState.filterChip == null
         )
             return
@@ -179,7 +172,7 @@ class SearchViewModel(application: Application) : AndroidViewModel(application) 
         // The flow updates at once; edit {} without commit uses apply, so the preferences are
         // written asynchronously.
         filterState.value = state
-        prefs.prefs.edit {
+        with(prefs) { prefs.edit {
             putBoolean("hasData", true)
             // Keys come from property names, so renaming a property orphans values stored under
             // the old key.
@@ -222,7 +215,7 @@ class SearchViewModel(application: Application) : AndroidViewModel(application) 
             val chip = state.filterChip
             if (chip == null) {
                 putBoolean("hasFilterChip", false)
-                clearChipKeys(this)
+                clearChipKeys()
             } else {
                 putBoolean("hasFilterChip", true)
                 putNonBlankString("chipFilterId", chip.filterId)
@@ -270,10 +263,10 @@ class SearchViewModel(application: Application) : AndroidViewModel(application) 
                 OtherProductSelection::filterChipSelected.name,
                 state.filterChipSelected
             )
-        }
+        } }
     }
 
-    private fun applySearch(
+    fun applySearch(
         selection: OtherProductDetailedCriteria,
         search: OtherProductSearchDraft,
         extraParams: Map<String, String> = emptyMap(),

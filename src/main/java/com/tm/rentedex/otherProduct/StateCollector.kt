@@ -81,11 +81,11 @@ class StateCollector(private val host: OtherProductFragment3, private val caseIn
 
                 val vm = host.getProductViewModel()
                 vm.searchQuery = state.mask
-                vm.items = state.getParams()
+                vm.items = state.params
                 // Reloads from the first page, then returns the app bar and list to the top.
                 vm.fetchPage(reset = true, force = true)
                 val binding = host.binding!!
-                binding.appBar.setExpanded(true, false, true)
+                binding.appBar.setExpanded(true, false)
                 binding.listView.scrollToPosition(0)
             }
             else -> {
@@ -117,27 +117,25 @@ class StateCollector(private val host: OtherProductFragment3, private val caseIn
                 vm.filterState = state
                 // Blank or "0" values count as unset and become null, e.g. " 0 " gives null and "
                 // 12 " gives "12".
-                vm.sortOrder = state.filterId?.trim().takeUnless { it.isNullOrEmpty() || it == "0" }
+                vm.filterId = state.filterId?.trim().takeUnless { it.isNullOrEmpty() || it == "0" }
                 vm.categoryId = state.categoryId?.trim().takeUnless { it.isNullOrEmpty() || it == "0" }
                 vm.subCategoryId = state.subCategoryId?.trim().takeUnless { it.isNullOrEmpty() || it == "0" }
-                if (state.cityId?.trim().takeUnless { it.isNullOrEmpty() || it == "0" } == null) {
-                    state.ensureFilterLoaded()
-                }
-                vm.brand = state.subCityIds?.trim().takeUnless { it.isNullOrEmpty() || it == "0" }
-                vm.isPriced = state.includePhoto
-                vm.inStock = state.includeNewProducts
+                vm.cityId = state.cityId?.trim().takeUnless { it.isNullOrEmpty() || it == "0" }
+                vm.subCityIds = state.subCityIds?.trim().takeUnless { it.isNullOrEmpty() || it == "0" }
+                vm.includePhoto = state.includePhoto
+                vm.includeNewProducts = state.includeNewProducts
                 // Only the exact strings "true" or "false" survive; anything else becomes null.
-                vm.minPrice = state.businessAd?.trim().takeIf { it == "true" || it == "false" }
-                vm.maxPrice = state.sort?.trim().takeUnless { it.isNullOrEmpty() }
-                vm.sellerId = state.order?.trim().takeUnless { it.isNullOrEmpty() }
-                vm.city = state.priceStart?.trim().takeUnless { it.isNullOrEmpty() }
-                vm.region = state.priceEnd?.trim().takeUnless { it.isNullOrEmpty() }
+                vm.businessAd = state.businessAd?.trim().takeIf { it == "true" || it == "false" }
+                vm.sort = state.sort?.trim().takeUnless { it.isNullOrEmpty() }
+                vm.order = state.order?.trim().takeUnless { it.isNullOrEmpty() }
+                vm.priceStart = state.priceStart?.trim().takeUnless { it.isNullOrEmpty() }
+                vm.priceEnd = state.priceEnd?.trim().takeUnless { it.isNullOrEmpty() }
                 // Kept only if it is one of OtherProductViewModel.ALLOWED_VALUES, otherwise null.
-                vm.sortKey =
+                vm.publishedDateRange =
                     state.publishedDateRange?.trim().takeIf { it in OtherProductViewModel.ALLOWED_VALUES }
                 // Keys are trimmed only for the "opts." test; the kept keys stay untrimmed.
-                vm.categories = state.optionParams.filterKeys { it.trim().startsWith("opts.") }
-                vm.selectedOptions = state.extraParams
+                vm.optionParams = state.optionParams.filterKeys { it.trim().startsWith("opts.") }
+                vm.extraParams = state.extraParams
                 vm.selectedCategory = null
                 // The running search job is cancelled and the refresh, load-more and page-error
                 // flags are cleared before the reset fetch.
@@ -147,7 +145,7 @@ class StateCollector(private val host: OtherProductFragment3, private val caseIn
                 }
                 vm.fetchPage(reset = true, force = true)
                 val binding = host.binding!!
-                binding.appBar.setExpanded(true, false, true)
+                binding.appBar.setExpanded(true, false)
                 binding.listView.scrollToPosition(0)
             }
         }

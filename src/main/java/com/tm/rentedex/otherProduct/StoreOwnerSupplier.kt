@@ -8,5 +8,5 @@ import androidx.lifecycle.ViewModelStoreOwner
 class StoreOwnerSupplier(
     val ownerProducer: FactoryFunction
 ) : () -> ViewModelStoreOwner {
-	override fun invoke(): ViewModelStoreOwner = ownerProducer.invoke()
+	override fun invoke(): ViewModelStoreOwner = ownerProducer.invoke() as ViewModelStoreOwner
 }
