@@ -17,10 +17,10 @@ class FetchProfilesListJob(
     private val subCategoryId: String?
 ) {
     /**
-     * Returns whatever ParseProfilesCoroutine produces; with Any?, callers must check the type
-     * themselves.
+     * Returns the page that parseProfiles builds from the response; the parsing runs on the IO
+     * dispatcher.
      */
-    suspend fun fetch(): Any? {
+    suspend fun fetch(): BusinessProfileListAdsPage {
         val prefs = repository.appContext.getSharedPreferences("app_settings", Context.MODE_PRIVATE)
         // A missing setting or any code other than Russian's selects Turkmen.
         val languageCode = prefs.getString("app_language", null)
@@ -52,7 +52,7 @@ class FetchProfilesListJob(
             val params = ApiEndpoints.params(*pList.toTypedArray())
 
         // The request runs on the caller's dispatcher; only the parsing below moves to IO.
-        val response = repository.apiClient.postRequest("path.list_business_profiles_in_list", null, params, null)
+        val response = repository.apiClient.postRequest("path.list_business_profiles_in_list", params)
 
             // Parsing is moved off the caller's thread; its result is returned as is.
             return withContext(Dispatchers.IO) {

@@ -2,11 +2,12 @@ package com.tm.rentedex.otherProduct
 
 internal suspend fun ProductsFragment.loadNextPage() {
     try {
-        val result = resultsLazy.value.fetchProducts(
-            startIndex = scrollPosition,
-            categoryCode = categoryCode,
-            subCategoryCode = subcategoryCode,
-            dividerPosition = adapter.getDividerPosition()
+        val result = OtherProductRepository2.fetchProducts(
+            resultsLazy.value,
+            scrollPosition,
+            categoryCode,
+            subcategoryCode,
+            adapter.dividerPosition
         )
         adapter.submitProfiles(result.profiles)
         // Advance by what actually arrived: startIndex 40 plus 20 profiles makes the next start

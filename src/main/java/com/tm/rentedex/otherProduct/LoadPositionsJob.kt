@@ -6,7 +6,7 @@ class LoadPositionsJob(
     private val outer: ProductsFragment
 ) {
     suspend fun load() {
-        val res = (outer.suggestionsLazy.value as AdvStatisticHelper).loadStatistics("PRODUCTS")
+        val res = AdvStatisticHelper.loadStatistics("PRODUCTS")
         val adapter = outer.adapter
         val positions = adapter.headerPositions
         // All three adapter collections are cleared before refilling, so no stale positions

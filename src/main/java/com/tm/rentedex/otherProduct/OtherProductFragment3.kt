@@ -1,6 +1,6 @@
 package com.tm.rentedex.otherProduct
 
-import adapters.LoadMoreAdapter
+import app.ui.ListLoadStateAdapter
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -18,10 +18,8 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import androidx.viewbinding.ViewBindings
-import callbacks.FragmentCallback
 import com.google.android.gms.internal.mlkit_code_scanner.G_2
 import com.google.android.gms.internal.mlkit_code_scanner.c4_2
-import com.google.android.gms.internal.mlkit_common.t_2
 import com.google.android.material.appbar.AppBarLayout
 import com.google.android.material.floatingactionbutton.FloatingActionButton
 import com.tm.rentedex.MainActivity
@@ -42,9 +40,10 @@ import com.tm.rentedex.search.SearchSection
 import com.tm.rentedex.settings.SettingsStore
 import app.ui.binding.MainBinding
 import kotlinx.coroutines.launch
-import lambdas.ValueProvider
+import com.tm.rentedex.ad.AdvStatisticHelper
+import com.tm.rentedex.otherProduct.detail.OtherProductDetails
+import app.gallery.GalleryHelper
 import session.store.SearchController
-import tasks.FragmentRunnable
 
 class OtherProductFragment3 : Fragment() {
 
@@ -62,20 +61,20 @@ class OtherProductFragment3 : Fragment() {
     var categoryCode: String? = null
     var subcategoryCode: String? = null
     var isLoading = false
-    private val productViewModel: ProductViewModel by viewModels()
-    private val searchViewModel: SearchViewModel by viewModels(ownerProducer = ProviderFunction(this, 2))
+    val productViewModel: ProductViewModel by viewModels()
+    val searchViewModel: SearchViewModel by viewModels(ownerProducer = { ProviderFunction(this, 2)() as androidx.lifecycle.ViewModelStoreOwner })
 
     var searchController: SearchController? = null
     var suggestions: List<CarSavedSearch> = emptyList()
-    val suggestionsLazy = lazy(ValueProvider(29))
+    val suggestionsLazy = lazy { AdvStatisticHelper() }
 
 
-    val resultsLazy by lazy(ProviderFunction(this, 3))
+    val resultsLazy = lazy { ProviderFunction(this, 3)() as OtherProductRepository2 }
 
-    val detailsAdapter = LoadMoreAdapter(ProviderFunction(this, 4))
+    val detailsAdapter = ListLoadStateAdapter { ProviderFunction(this, 4)() }
 
 
-    val searchLazy by lazy(ProviderFunction(this, 5))
+    val searchLazy = lazy { ProviderFunction(this, 5)() as SavedSearchRepository }
 
     val resultsAdapter: SearchRowAdapter = SearchRowAdapter(OtherProductActionHandler(this, 2), OtherProductActionHandler(this, 3), OtherProductActionHandler(this, 4))
 
@@ -85,7 +84,7 @@ class OtherProductFragment3 : Fragment() {
     suspend fun findSavedSearchName(savedSearchId: String?): String? {
         // A null or blank id returns early without loading saved searches.
         val id = savedSearchId?.takeUnless { it.isBlank() } ?: return null
-        val searches = (searchLazy as SavedSearchRepository).loadSavedSearches(SearchType.OTHER)
+        val searches = searchLazy.value.runOnDispatcher(SearchType.OTHER)
         // When ids repeat, the first matching entry wins.
         return searches.firstOrNull { it.searchId == id }?.name
     }
@@ -158,16 +157,16 @@ class OtherProductFragment3 : Fragment() {
         // Returns early when there is no view binding, so nothing below touches a missing view.
         if (binding == null) { return }
         updateLocationButton()
-        viewLifecycleOwner.lifecycleScope.launch(block = LoadOtherResultsLambda(this, null))
+        viewLifecycleOwner.lifecycleScope.launch { loadOtherResults() }
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        val savedSearchId = searchViewModel.filters.state.value.savedSearchId
-        viewLifecycleOwner.lifecycleScope.launch(block = SavedSearchReporter(this, savedSearchId, null))
+        val savedSearchId = searchViewModel.filterFlow.value.savedSearchId
+        if (savedSearchId != null) viewLifecycleOwner.lifecycleScope.launch { SavedSearchReporter(this@OtherProductFragment3, savedSearchId).report() }
         adapter = OtherProductAdapter(
             viewLifecycleOwner.lifecycleScope,
-            FragmentCallback(15, this),
+            { profile -> openProfile(profile) },
             OtherProductActionHandler(this, 0)
         )
         // Everything from here on uses binding!!, so it relies on onCreateView having set binding;
@@ -201,7 +200,7 @@ class OtherProductFragment3 : Fragment() {
 
         binding!!.listView.addOnScrollListener(androidx.recyclerview.widget.B_2(15, this))
 
-        viewLifecycleOwner.lifecycleScope.launch(block = LoadPositionsJob(this, null))
+        viewLifecycleOwner.lifecycleScope.launch { LoadPositionsJob(this@OtherProductFragment3).load() }
 
 
         binding!!.refreshLayout.setOnRefreshListener(OtherProductSearchResultHandler(this))
@@ -229,11 +228,11 @@ class OtherProductFragment3 : Fragment() {
 
         updateLocationButton()
 
-        updateSearchState(searchViewModel.filters.state.value)
+        updateSearchState(searchViewModel.filterFlow.value)
 
-        updateCoverImage(searchViewModel.filters.state.value)
-        updateSearchQueries(searchViewModel.filters.state.value)
-        viewLifecycleOwner.lifecycleScope.launch(block = ObserveScreenJob(this, null))
+        updateCoverImage(searchViewModel.filterFlow.value)
+        updateSearchQueries(searchViewModel.filterFlow.value)
+        viewLifecycleOwner.lifecycleScope.launch { ObserveScreenJob(this@OtherProductFragment3).observe(this) }
     }
 
 
@@ -244,20 +243,20 @@ class OtherProductFragment3 : Fragment() {
         val binding = binding ?: return
         SettingsStore(requireContext())
         val iconView = binding.closeButton
-        val state = searchViewModel.filters.state.value
-        val cityId = CityHelper.normalizeCityId(state.cityId) ?: run {
-            state.locationParams()
-            null
-        }
+        val state = searchViewModel.filterFlow.value
+        val cityId = CityHelper.normalizeCityId(state.cityId)
         val isSet = cityId != null
         // The icon is tinted only when the normalized city id is non-null.
         CityHelper.setIconTint(iconView, isSet)
     }
 
-    fun getSearchViewModel(): SearchViewModel = searchViewModel
-    fun getProductViewModel(): ProductViewModel = productViewModel
+
+    /** Opens a business profile of the list. */
+    fun openProfile(profile: BusinessProfileListAd) {
+        startActivity(GalleryHelper.buildBusinessProfileIntentWithDefaults(requireContext(), profile.adId, profile.name, profile.profileType ?: "OTHER", profile.imageUrl, 0))
+    }
     fun updateSearchState(state: OtherProductSelection) {
-        val filterMap = OtherProductHelper.filterParams(state)
+        val filterMap = OtherProductHelper.toQueryMap(state)
         val match = suggestions.firstOrNull { suggestion ->
             val merged = G_2.c(suggestion.params)
             merged == filterMap
@@ -266,8 +265,8 @@ class OtherProductFragment3 : Fragment() {
         val directKey: String? = state.savedSearchId?.takeIf { candidate ->
             suggestions.any { it.searchId == candidate }
         }
-        val chipState: FilterChip? = state.lastSearch?.text()?.let { FilterChip(FilterField.LAST, it) }
-        val customChipActive = chipState != null && state.showLastSearch && state.savedSearchId == null
+        val chipState: FilterChip? = state.filterChip?.displayName?.let { FilterChip(FilterField.LAST, it) }
+        val customChipActive = chipState != null && state.filterChipSelected && state.savedSearchId == null
         val useFilters = filterMap.isNotEmpty() && !customChipActive
         // The selection key is chosen in this order: the saved search id when it is among the
         // suggestions, then a suggestion whose params equal the current filters, then lastQuery
@@ -285,7 +284,7 @@ class OtherProductFragment3 : Fragment() {
         resultsAdapter.setRows(chipState, customChipActive, suggestions, selectionKey)
         // The strip is hidden only when there is neither a last-search chip nor any suggestion.
         binding!!.secondaryListView.visibility = if (chipState == null && suggestions.isEmpty()) View.GONE else View.VISIBLE
-        c4_2.b(binding!!.stateHolder, state.hasActiveFilters(), ProviderFunction(this, 1))
+        c4_2.b(binding!!.stateHolder, state.hasFilter, ProviderFunction(this, 1))
         // The strip is scrolled only when the selection changes, not on every state update. post
         // defers the scroll until after the rows just set have been laid out. A key with no row
         // (index -1) is not scrolled to.
@@ -294,7 +293,7 @@ class OtherProductFragment3 : Fragment() {
             if (selectionKey != null) {
                 val index = resultsAdapter.indexOfKey(selectionKey)
                 if (index >= 0) {
-                    binding!!.secondaryListView.post(FragmentRunnable(this, index, 13))
+                    binding!!.secondaryListView.post { binding?.secondaryListView?.smoothScrollToPosition(index) }
                 }
             }
         }
@@ -306,14 +305,7 @@ class OtherProductFragment3 : Fragment() {
         // adapter is only assigned in onViewCreated, so a reset before then only resets the fields
         // above.
         if (::adapter.isInitialized) {
-            adapter.apply {
-                selectedKeys.removeAll(AdapterPredicate(this, 0))
-                headerPositions.removeAll(AdapterPredicate(this, 1))
-                newBadgePositions.removeAll(AdapterPredicate(this, 2))
-                // Falls back to dividerPosition when no selected key is left after the removal.
-                lastPosition = selectedKeys.firstOrNull() ?: dividerPosition
-                notifyDataSetChanged()
-            }
+            adapter.resetPositions()
         }
     }
 
@@ -321,7 +313,7 @@ class OtherProductFragment3 : Fragment() {
         val displayContainer = binding?.fragmentContainer
         // Without an embedded container, the details open in a separate screen.
         if (displayContainer == null) {
-            startActivity(t_2.j(requireContext(), productId, true, 0))
+            startActivity(OtherProductDetails.generateOtherIntent(requireContext(), productId, true, 0))
             return
         }
         // Skips rebuilding the detail fragment when the same product is already shown.
@@ -358,7 +350,7 @@ class OtherProductFragment3 : Fragment() {
         categoryCode = state.categoryId
             ?.trim()
             ?.takeIf { it.isNotEmpty() && it != "0" }
-        subcategoryCode = state.subcategoryId
+        subcategoryCode = state.subCategoryId
             ?.trim()
             ?.takeIf { it.isNotEmpty() && it != "0" }
 
@@ -367,17 +359,17 @@ class OtherProductFragment3 : Fragment() {
 
     fun updateCoverImage(state: OtherProductSelection) {
         val group = binding!!
-        if (state.hasFilters()) {
+        if (state.hasFilter) {
             // Filters without a usable city always show the cancel icon.
             if (CityHelper.normalizeCityId(state.cityId) == null) {
                 group.actionButton.setImageResource(R.drawable.ic_baseline_cancel)
                 return
             }
             // Filters other than the location still count as active.
-            val sanitized = state.copy(regionId = null, cityId = null, cityUpdatedAt = 0L)
+            val sanitized = state.copy(cityId = null, subCityIds = null, cityName = null)
             // Location was removed above, so any filter, category or keyword left here still
             // counts as an active search.
-            if (sanitized.hasFilters() || !sanitized.categoryId.isNullOrBlank() || !sanitized.keyword.isNullOrBlank()) {
+            if (sanitized.hasFilter || !sanitized.categoryId.isNullOrBlank()) {
                 group.actionButton.setImageResource(R.drawable.ic_baseline_cancel)
                 return
             }
@@ -390,3 +382,8 @@ class OtherProductFragment3 : Fragment() {
 
 
 }
+
+/** The list's view models in the form its helpers call them. */
+fun OtherProductFragment3.getSearchViewModel(): SearchViewModel = searchViewModel
+
+fun OtherProductFragment3.getProductViewModel(): ProductViewModel = productViewModel

@@ -44,21 +44,20 @@ class OtherProductRepository2(context: Context, val settingsPrefs: SettingsStore
             conditionalValue: Int,
             vehicleFilterType: String = "OTHER",
             targetFilterable: String = "PRODUCTS"
-        ) = withContext(
-            Dispatchers.IO,
-            FetchProfilesListJob(favoriteImageView, conditionalValue, 20, targetFilterable, generationType, vehicleFilterType, residenceType, adTypeName)
-        )
+        ): BusinessProfileListAdsPage = withContext(Dispatchers.IO) {
+            FetchProfilesListJob(favoriteImageView, conditionalValue, 20, targetFilterable, generationType, vehicleFilterType, residenceType, adTypeName).fetch()
+        }
 
         /**
          * Suspends until RecordClickCoroutine finishes on the IO dispatcher; showFilter does the
          * same with RecordViewCoroutine.
          */
         suspend fun hideFilter(advRow: BusinessProfileListAd, selldirect: String) {
-            withContext(Dispatchers.IO, RecordClickCoroutine(advRow, selldirect))
+            withContext(Dispatchers.IO) { recordClick(advRow, selldirect) }
         }
 
         suspend fun showFilter(advRow: BusinessProfileListAd, selldirect: String) {
-            withContext(Dispatchers.IO, RecordViewCoroutine(advRow, selldirect))
+            withContext(Dispatchers.IO) { recordView(advRow, selldirect) }
         }
     }
 }

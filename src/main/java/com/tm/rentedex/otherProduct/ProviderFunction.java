@@ -9,9 +9,9 @@ import kotlin.jvm.functions.Function0;
  */
 public final class ProviderFunction implements Function0 {
     public final int kind;
-    public final ProductsFragment owner;
+    public final OtherProductFragment3 owner;
 
-    public ProviderFunction(ProductsFragment owner, int kind) {
+    public ProviderFunction(OtherProductFragment3 owner, int kind) {
         this.kind = kind;
         this.owner = owner;
     }
@@ -26,7 +26,7 @@ public final class ProviderFunction implements Function0 {
                 this.owner.getSearchViewModel().resetFilters();
                 return Unit.INSTANCE;
             case 2:
-                return this.owner.createCategoryState();
+                return this.owner.requireParentFragment();
             case 3:
                 return new OtherProductRepository2(this.owner.requireContext());
             case 4:

@@ -7,14 +7,14 @@ internal class SavedSearchReporter(
     private val savedSearchId: String
 ) {
     suspend fun report() {
-        val idSaved = fragment.findIdByName(savedSearchId)
+        val idSaved = fragment.findSavedSearchName(savedSearchId)
         // The lookup suspends, and the view may be gone when it returns, so nothing is reported
         // then.
-        if (!fragment.isViewAlive()) {
+        if (fragment.view == null) {
             return
         }
         d5_2.h(
-            fragment.hostContext(),
+            fragment.requireContext(),
             "OTHERS",
             "Beylekiler", idSaved
         )

@@ -7,13 +7,13 @@ internal class SearchIdReporter(
     private val searchId: String
 ) {
     suspend fun report() {
-        val idSearch = fragment.findIdByName(searchId)
+        val idSearch = fragment.findSavedSearchName(searchId)
         // The view can be destroyed during the suspending lookup; skip reporting in that case.
-        if (!fragment.isViewAlive()) {
+        if (fragment.view == null) {
             return
         }
         d5_2.h(
-            fragment.hostContext(),
+            fragment.requireContext(),
             "OTHERS",
             "Beylekiler", idSearch
         )

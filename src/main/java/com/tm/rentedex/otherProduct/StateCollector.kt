@@ -22,7 +22,7 @@ class StateCollector(private val host: OtherProductFragment3, private val caseIn
                 val state = value as OtherProductListUiState
                 val items = state.items
                 val binding = host.binding!!
-                u_2.e(binding.listView, ActionRunner(host, 16, items))
+                host.adapter.submitItems(items)
 
                 // hasSearched marks that a non-empty list was shown, so a later empty result
                 // clears the selection and child fragment only once.
@@ -57,7 +57,7 @@ class StateCollector(private val host: OtherProductFragment3, private val caseIn
                 }
 
                 val hasItems = items.isNotEmpty()
-                host.detailsAdapter.updateState(hasItems, state.isLoadingMore, state.pageError)
+                host.detailsAdapter.setState(hasItems, state.isLoadingMore, state.pageError)
                 ErrorViewUtils.bindStateViewsDefault(binding.stateHolder, items.isEmpty(), state.isRefreshing, state.loadError)
                 // The refresh spinner shows only over existing items; with an empty list, refresh
                 // state is shown through the state views.
