@@ -16,23 +16,20 @@ import com.google.android.gms.internal.mlkit_code_scanner.h4_2
 import com.tm.rentedex.R
 import com.tm.rentedex.carProduct.CarProductPagerAdapter
 import com.tm.rentedex.myProducts.common.stats.ContactsStatInsetsPadder
-import com.tm.rentedex.search.SearchMaskApplier
 import com.tm.rentedex.search.SearchSection
 import com.tm.rentedex.search.SectionRequest
-import app.ui.binding.PagerBinding2
+import databinding.FragmentOtherProductsPagerBinding
 import kotlinx.coroutines.launch
 
 class OtherProductFragment :
     Fragment() {
     /**
-     * Scoped to the activity, so filter state outlives this fragment's view and is shared with the
-     * activity's other fragments.
+     * Scoped to this fragment, so filter state outlives its view and is shared with the pages,
+     * which take their parent as owner.
      */
-    private val viewModel: SearchViewModel by viewModels(
-        ownerProducer = { requireActivity() }
-    )
+    val viewModel: SearchViewModel by viewModels()
 
-    private var binding: PagerBinding2? = null
+    var binding: FragmentOtherProductsPagerBinding? = null
     private var adapter: CarProductPagerAdapter? = null
     /**
      * Keeps the page while binding is null, between onDestroyView and the next view.
@@ -68,7 +65,7 @@ class OtherProductFragment :
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
-        val root = PagerBinding2.inflate(inflater, container, false)
+        val root = FragmentOtherProductsPagerBinding.inflate(inflater, container, false)
         binding = root
         return root.root
     }
@@ -85,7 +82,6 @@ class OtherProductFragment :
 
     override fun onResume() {
         super.onResume()
-        viewModel.screenTracker.onScreenResumed()
     }
 
     override fun onSaveInstanceState(outState: Bundle) {
@@ -99,14 +95,14 @@ class OtherProductFragment :
         ViewCompat.requestApplyInsets(binding!!.tabLayout)
 
         val vm = viewModel
-        val snapshot = prefsStateHolder.filterSnapshot()
+        val snapshot = prefsStateHolder.loadFilterState()
         // One-time migration of a stored search mask into the current filter.
         if (!vm.initialized) {
             // Set before the migration runs, so it runs at most once per view model even if a
             // later step throws.
             vm.initialized = true
-            val prefs = vm.prefsStore.prefs
-            val searchMask = OtherProductFilterPrefs.readString(prefs, "searchMask")
+            val prefs = vm.prefs.prefs
+            val searchMask = prefs.getString("searchMask", null)
                 ?.trim()
                 ?.takeIf { it.isNotEmpty() }
             // Removed even when the stored mask was blank, so it is never read again.
@@ -114,13 +110,13 @@ class OtherProductFragment :
                 prefs.edit().remove("searchMask").apply()
             }
             if (searchMask != null) {
-                SearchMaskApplier(vm.searchContext(), SearchSection.OTHERS).applyMask(searchMask)
+                vm.updateResultsState(searchMask, null)
             }
-            val filter = snapshot.filter
+            val filter = snapshot.selection
             // Republished only when some filter, category or target is set; the query is cleared
             // and version set to 1.
-            if (filter.hasActiveFilters() || filter.category != null || snapshot.target != null) {
-                vm.filterState.value = filter.copy(query = null, version = 1L)
+            if (filter.hasFilter || filter.categoryId != null || snapshot.searchDraft != null) {
+                vm.filterState.value = filter.copy(revision = 1L)
             }
         }
 
@@ -144,6 +140,8 @@ class OtherProductFragment :
         // The pager does not save its own state; the page comes from state_page or currentPage
         // instead.
         binding!!.pager.isSaveEnabled = false
+        adapter = CarProductPagerAdapter(childFragmentManager, viewLifecycleOwner.lifecycle, 4)
+        binding!!.pager.adapter = adapter
         val restoredPage = savedInstanceState?.getInt("state_page", currentPage) ?: currentPage
 
         // Deferred until after onViewCreated returns; false jumps to the page without animation.

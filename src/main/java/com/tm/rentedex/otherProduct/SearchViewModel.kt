@@ -25,6 +25,9 @@ class SearchViewModel(application: Application) : AndroidViewModel(application) 
 
     var loading = false
 
+    /** Set once the stored filter was read back into this view model. */
+    var initialized = false
+
     private val resultsState = MutableStateFlow(SectionSearchState())
     val resultsFlow = resultsState.asStateFlow()
 
