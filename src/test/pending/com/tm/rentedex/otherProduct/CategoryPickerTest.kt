@@ -1,0 +1,84 @@
+// Waits in src/test/pending until the category pickers compile (they need BaseLocalizedActivity and
+// network.ApiRepository in the build); then it moves to src/test/java unchanged.
+package com.tm.rentedex.otherProduct
+
+import android.app.Activity
+import android.app.Application
+import android.content.Context
+import android.content.Intent
+import android.os.Looper
+import androidx.recyclerview.widget.RecyclerView
+import com.tm.rentedex.R
+import com.tm.rentedex.settings.SettingsStore
+import java.io.File
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowToast
+
+/** Picking a category, then its sub-categories, as the search form opens the picker. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
+class CategoryPickerTest {
+
+    private val context: Context = RuntimeEnvironment.getApplication()
+
+    @Before
+    fun cachedCategories() {
+        File(context.getDir("profile", Context.MODE_PRIVATE), "categories.json").writeText(
+            """[{"id":"1","categoryName":"Phones","categories":[{"id":"11","categoryName":"Android","isPriced":true},{"id":"12","categoryName":"iPhone"}]},
+               {"id":"2","categoryName":"Books"}]"""
+        )
+        // A fresh cache is not fetched again.
+        SettingsStore(context).setCategoriesLastUpdated(System.currentTimeMillis())
+    }
+
+    private fun rows(activity: Activity, id: Int): RecyclerView =
+        activity.findViewById<RecyclerView>(id).also { it.measure(0, 0); it.layout(0, 0, 480, 1600) }
+
+    @Test
+    fun aCategoryWithChildrenReturnsTheTickedSubCategories() {
+        val intent = Intent(context, OtherProductSelectCategoryActivity::class.java).putExtra("singleSelect", false)
+        val picker = Robolectric.buildActivity(OtherProductSelectCategoryActivity::class.java, intent).setup().get()
+        shadowOf(Looper.getMainLooper()).idle()
+        val list = rows(picker, R.id.category_select_list)
+        assertEquals(2, list.adapter!!.itemCount)
+        list.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+
+        val subIntent = shadowOf(picker).nextStartedActivity
+        assertEquals(OtherProductSelectSubCategoryActivity::class.java.name, subIntent.component!!.className)
+        val sub = Robolectric.buildActivity(OtherProductSelectSubCategoryActivity::class.java, subIntent).setup().get()
+        // Confirming with nothing ticked only warns.
+        sub.findViewById<android.view.View>(R.id.sub_category_confirm).performClick()
+        assertEquals(context.getString(R.string.other_sub_category_none_selected), ShadowToast.getTextOfLatestToast())
+        rows(sub, R.id.sub_category_list).findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        sub.findViewById<android.view.View>(R.id.sub_category_confirm).performClick()
+        val subResult = shadowOf(sub).resultIntent
+
+        shadowOf(picker).receiveResult(subIntent, Activity.RESULT_OK, subResult)
+        assertEquals(Activity.RESULT_OK, shadowOf(picker).resultCode)
+        val selection = shadowOf(picker).resultIntent
+            .getSerializableExtra("other_product_category_selection") as OtherProductCategorySelection
+        assertEquals("1", selection.categoryId)
+        assertEquals("11", selection.subCategoryIds)
+        assertEquals(true, selection.showPrice)
+    }
+
+    @Test
+    fun aCategoryWithoutChildrenFinishesAtOnce() {
+        val picker = Robolectric.buildActivity(OtherProductSelectCategoryActivity::class.java).setup().get()
+        shadowOf(Looper.getMainLooper()).idle()
+        rows(picker, R.id.category_select_list).findViewHolderForAdapterPosition(1)!!.itemView.performClick()
+        val selection = shadowOf(picker).resultIntent
+            .getSerializableExtra("other_product_category_selection") as OtherProductCategorySelection
+        assertEquals("2", selection.categoryId)
+        assertNull(selection.subCategoryIds)
+    }
+}
