@@ -5,7 +5,7 @@ import android.view.View;
 import com.tm.rentedex.MainActivity;
 import com.tm.rentedex.news.search.NewsSearchActivity;
 
-import intents.SearchIntents;
+import app.news.NewsLauncher;
 
 /**
  * One listener serves two controls, and caseIndex picks the action.
@@ -22,16 +22,16 @@ public final class NewsClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(final View view) {
-        final androidx.fragment.app.E_2 onMenuClick = this.onMenuClick;
+        final NewsFragment onMenuClick = this.onMenuClick;
         switch (caseIndex) {
             // Any index other than 0 opens the news search screen with null search arguments.
             default: {
                 final int defaultFlags = NewsSearchActivity.DEFAULT_FLAGS;
-                onMenuClick.a0(SearchIntents.newIntent(onMenuClick.V(), null, null, null, 30));
+                onMenuClick.startActivity(NewsLauncher.Companion.createSearchIntent(onMenuClick.requireContext(), null, null, null, null));
                 return;
             }
             case 0: {
-                final androidx.fragment.app.H_2 hostActivity = onMenuClick.k();
+                final androidx.fragment.app.FragmentActivity hostActivity = onMenuClick.getActivity();
                 // The drawer closes only when the host is a MainActivity. With any other host, or
                 // none, the click does nothing.
                 final MainActivity mainActivity = (hostActivity instanceof MainActivity) ? ((MainActivity)hostActivity) : null;

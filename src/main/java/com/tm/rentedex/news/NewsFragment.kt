@@ -26,10 +26,10 @@ class NewsFragment : Fragment() {
     private var _binding: FragmentNewsBinding? = null
     private val binding get() = _binding!!
     private val newsViewModel: NewsViewModel by viewModels()
-    private var chipAdapter: NewsCategoryAdapter? = null
+    var chipAdapter: NewsCategoryAdapter? = null
     private var pagerAdapter: NewsPagerAdapter? = null
-    private var newsItems: List<NewsCategory> = emptyList()
-    private var isFirstPage = true
+    var newsItems: List<NewsCategory> = emptyList()
+    var isFirstPage = true
 
     private val pageChangeCallback = object : ViewPager2.OnPageChangeCallback() {
         override fun onPageSelected(position: Int) = onNewsPageSelected(position)

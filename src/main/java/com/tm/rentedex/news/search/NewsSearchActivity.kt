@@ -159,4 +159,9 @@ class NewsSearchActivity : BaseLocalizedActivity() {
             finish()
         }
     }
+
+    companion object {
+        /** The launch flags of the search screen: none beyond the intent's own. */
+        const val DEFAULT_FLAGS = 0
+    }
 }

@@ -1,0 +1,130 @@
+// Waits in src/test/pending until the story screens compile: they need BaseLocalizedActivity (the
+// launcher's classes), network.ApiRepository, the story page binding (DetailScreenBinding with its
+// bind() and the story_detail layout), the business MultiTypeAdapter, the other products'
+// ReviewRepository (loadComments, sendComment), the shared j_2 and the common bankCard
+// MultiTypeAdapter in the build; then it moves to src/test/java.
+package com.tm.rentedex.story
+
+import android.app.Application
+import android.content.Context
+import android.content.Intent
+import android.os.Looper
+import android.view.View
+import androidx.test.core.app.ApplicationProvider
+import com.tm.rentedex.R
+import com.tm.rentedex.realmModels.RealmProvider
+import com.tm.rentedex.story.edit.EditStoryActivity
+import com.tm.rentedex.story.edit.StoryAudioPickerFragment
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowToast
+
+/**
+ * Watching a listing's story, its comments, and editing it (as My listings opens both screens
+ * with the story); with no server, a like, the comments and a save end in their failure states.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
+class StoryScreensTest {
+
+    private val context: Context = ApplicationProvider.getApplicationContext()
+
+    private val story = StoryItem(
+        id = 12L, title = "Toyota Camry", subTitle = "Ashgabat", description = "2019, white",
+        attrs = listOf(StoryAttr("Year", "2019")), itemId = 900L, type = "CAR", profileId = null,
+        imgUrl = null, imageUrls = listOf("https://img/1.jpg", "https://img/2.jpg"), videoUrl = null,
+        sortItem = 3L, likeCount = "4", favCount = "1", reviewCount = "2", viewCount = "10", shareUrl = null,
+        reviewEnabled = true, enabled = true, audio = null, isLiked = false, isSaved = false,
+    )
+
+    @Before
+    fun emptyRealm() {
+        RealmProvider.init()
+        RealmProvider.get().writeBlocking { deleteAll() }
+    }
+
+    private fun idleUntil(done: () -> Boolean) {
+        val deadline = System.currentTimeMillis() + 10_000
+        while (!done() && System.currentTimeMillis() < deadline) {
+            Thread.sleep(20)
+            shadowOf(Looper.getMainLooper()).idle()
+        }
+        assertTrue("the screen never got there", done())
+    }
+
+    private fun openStory(): StoryActivity {
+        val controller = Robolectric.buildActivity(
+            StoryActivity::class.java,
+            Intent(context, StoryActivity::class.java).putExtra("storyItem", story),
+        )
+        shadowOf(controller.get()).setIsTaskRoot(false)
+        val activity = controller.setup().get()
+        val list = activity.findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.storyVerticalRecycler)
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
+        list.layout(0, 0, 1080, 1920)
+        shadowOf(Looper.getMainLooper()).idle()
+        return activity
+    }
+
+    @Test
+    fun aStoryShowsItsPagesAndALikeNeedsSigningInThenTheServer() {
+        val activity = openStory()
+        val holder = activity.verticalAdapter.viewHolders.single()
+        assertEquals(story, holder.currentStory)
+        assertEquals("Toyota Camry", holder.binding.footerText.text.toString())
+        assertEquals(2, holder.pagerAdapter.itemCount)
+        assertEquals(2, holder.binding.detailsLayout.childCount)
+
+        holder.binding.favoriteButton.performClick()
+        assertEquals(context.getString(R.string.login_first), ShadowToast.getTextOfLatestToast())
+
+        com.tm.rentedex.settings.SettingsStore(context).saveLogin("user@example.com", "Bearer", "token")
+        holder.binding.favoriteButton.performClick()
+        assertFalse(holder.binding.favoriteButton.isEnabled)
+        idleUntil { holder.binding.favoriteButton.isEnabled }
+        assertFalse(holder.currentStory!!.isLiked)
+    }
+
+    @Test
+    fun theCommentsSheetOpensAndItsLoadFailsWithAMessage() {
+        val activity = openStory()
+        val holder = activity.verticalAdapter.viewHolders.single()
+        holder.binding.shareButton.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val sheet = activity.supportFragmentManager.findFragmentByTag("StoryComments") as StoryCommentsFragment
+        assertEquals("900", sheet.productId)
+        idleUntil { !sheet.isLoading }
+        assertNotNull(ShadowToast.getLatestToast())
+    }
+
+    @Test
+    fun editingAStoryListsItsPagesOpensTheSongPickerAndASaveEndsInTheError() {
+        val controller = Robolectric.buildActivity(
+            EditStoryActivity::class.java,
+            Intent(context, EditStoryActivity::class.java).putExtra("storyItem", story),
+        )
+        shadowOf(controller.get()).setIsTaskRoot(false)
+        val activity = controller.setup().get()
+        assertEquals(listOf("https://img/1.jpg", "https://img/2.jpg"), activity.mediaItems.map { it.url })
+        assertEquals(View.VISIBLE, activity.binding.rootLayout.visibility)
+
+        activity.binding.rootLayout.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(activity.supportFragmentManager.findFragmentByTag("SelectStoryAudio") is StoryAudioPickerFragment)
+        activity.supportFragmentManager.findFragmentByTag("SelectStoryAudio")!!.let { (it as StoryAudioPickerFragment).dismissNow() }
+
+        activity.binding.endText.performClick()
+        assertTrue(activity.isLoading)
+        idleUntil { activity.dialogViews?.doneButton?.visibility == View.VISIBLE }
+        assertFalse(activity.isLoading)
+    }
+}
