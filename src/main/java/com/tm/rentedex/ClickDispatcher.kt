@@ -2,12 +2,13 @@ package com.tm.rentedex
 
 import android.view.View
 import androidx.lifecycle.lifecycleScope
+import androidx.recyclerview.widget.RecyclerView
 import callbacks.DispatchingFunction
-import com.canhub.cropper.x_2
 import com.google.android.gms.internal.mlkit_code_scanner.d3_2
 import com.tm.rentedex.ad.AdImageLoader
 import com.tm.rentedex.ad.BannerSlide
 import app.dispatch3.ActionHandler
+import com.tm.rentedex.businessAccount.MultiTypeAdapter
 import com.tm.rentedex.businessAccount.BusinessAccountDetailFragment
 import com.tm.rentedex.businessAccount.BusinessAccountItem
 import com.tm.rentedex.businessAccount.BusinessAccountType
@@ -32,11 +33,11 @@ import com.tm.rentedex.carProduct.CarProductListFragment
 import com.tm.rentedex.carProduct.CarProductTextViewHolder
 import com.tm.rentedex.carProduct.GroupedRowAdapter
 import com.tm.rentedex.carProduct.HeaderItem
-import com.tm.rentedex.carProduct.LoadAdvertisementCoroutine
+import com.tm.rentedex.carProduct.loadAdvertisement
 import com.tm.rentedex.carProduct.LoadCityLambda
 import com.tm.rentedex.carProduct.MoreGroupItem
 import com.tm.rentedex.carProduct.brand.CarBrandAdapter
-import com.tm.rentedex.carProduct.brand.CarBrandItem
+import com.tm.rentedex.carProduct.brand.CarBrandModelModelRow
 import com.tm.rentedex.carProduct.brand.CarBrandModelBrandRow
 import com.tm.rentedex.carProduct.color.CarColorRow
 import com.tm.rentedex.carProduct.color.ProductColorOwner
@@ -47,7 +48,6 @@ import com.tm.rentedex.carProduct.search.CarDriveRow
 import com.tm.rentedex.carProduct.search.CarEngineRow
 import com.tm.rentedex.carProduct.search.CarMileageSelection
 import com.tm.rentedex.carProduct.search.CarSavedSearch
-import com.tm.rentedex.carProduct.search.CarSearchRow
 import com.tm.rentedex.carProduct.search.CarTransmissionRow
 import com.tm.rentedex.carProduct.search.CarYearRow
 import com.tm.rentedex.carProduct.search.MileageFilterDialog
@@ -55,7 +55,7 @@ import com.tm.rentedex.carProduct.search.SearchRowAdapter
 import com.tm.rentedex.carProduct.trim.CarTrimRow
 import com.tm.rentedex.carProductPart.CarProductPartAdapter
 import com.tm.rentedex.carProductPart.CarProductPartFragment2
-import com.tm.rentedex.carProductPart.RegisterAdIdContinuation
+import com.tm.rentedex.carProductPart.registerAdId
 import com.tm.rentedex.common.city.CityHelper
 import com.tm.rentedex.common.heroImageViewer.HeroImageViewerFragment
 import com.tm.rentedex.common.heroImageViewer.ProductMainVideo
@@ -97,7 +97,7 @@ internal class ClickDispatcher(
                 HeroImageViewerFragment.show(childFragmentManager, mediaList, 0, caption, true, null, null, false)
             }
             2 -> {
-                (captured0 as CategoryViewHolder).onCategoryClick.invoke(captured1 as BusinessAccountType)
+                (captured0 as CategoryViewHolder).onTypeClick.invoke(captured1 as BusinessAccountType)
             }
             3 -> {
                 val businessAccountItem = captured0 as BusinessAccountItem
@@ -113,7 +113,7 @@ internal class ClickDispatcher(
                 // While the provider returns true, the whole click is ignored.
                 if (!((adapter.f as BusinessDeferredProvider).invoke() as Boolean)) {
                     // A result of -1 drops the click, so items is never indexed with it.
-                    val position = (captured1 as VideoItemViewHolder).c()
+                    val position = (captured1 as VideoItemViewHolder).bindingAdapterPosition
                     if (position != -1) {
                         val items = adapter.g as ArrayList<*>
                         val clicked = items[position] as ProfileResult
@@ -159,20 +159,20 @@ internal class ClickDispatcher(
             }
             5 -> {
                 // As in the other view-holder cases, -1 drops the click.
-                val position = (captured0 as ConstraintItemViewHolder).c()
+                val position = (captured0 as ConstraintItemViewHolder).bindingAdapterPosition
                 if (position != -1) {
-                    ((captured1 as ActionHandler).owner as DispatchingFunction).invoke(position)
+                    ((captured1 as MultiTypeAdapter).owner as DispatchingFunction).invoke(position)
                 }
             }
             6 -> {
-                val position = (captured0 as FrameContentViewHolder).c()
+                val position = (captured0 as RecyclerView.ViewHolder).bindingAdapterPosition
                 if (position != -1) {
                     val mediaThumbnailAdapter = captured1 as MediaThumbnailAdapter
                     mediaThumbnailAdapter.onThumbnailClick.invoke(position)
                 }
             }
             7 -> {
-                val position = (captured0 as SelectableViewHolder).c()
+                val position = (captured0 as SelectableViewHolder).bindingAdapterPosition
                 if (position != -1) {
                     // captured1 = ProductListAdapter
                     val productListAdapter = captured1 as ProductListAdapter
@@ -206,15 +206,15 @@ internal class ClickDispatcher(
                     val carProductFragment = adClickHandler.target as CarProductFragment
                     // The view lifecycle scope cancels this coroutine when the fragment's view is
                     // destroyed.
-                    carProductFragment.viewLifecycleOwner.lifecycleScope.launch(
-                        block = LoadAdvertisementCoroutine(carProductFragment, advId, null),
-                    )
+                    carProductFragment.viewLifecycleOwner.lifecycleScope.launch {
+                        carProductFragment.loadAdvertisement(advId)
+                    }
                     // Runs right after the launch, without waiting for the coroutine.
-                    AdImageLoader.handleAdClick(carProductFragment.V(), bannerSlide)
+                    AdImageLoader.openSlide(carProductFragment.requireContext(), bannerSlide)
                 }
             }
             12 -> {
-                val position = (captured0 as CarProductTextViewHolder).c()
+                val position = (captured0 as CarProductTextViewHolder).bindingAdapterPosition
                 if (position != -1) {
                     val carFilterAdapter = captured1 as CarFilterAdapter
                     // Header rows come before the items, so they are not part of the item list
@@ -238,10 +238,10 @@ internal class ClickDispatcher(
                 // Same advId rule and view-lifecycle launch as case 11, for the list fragment.
                 if (advId != null) {
                     val carProductListFragment = repository.target as CarProductListFragment
-                    carProductListFragment.viewLifecycleOwner.lifecycleScope.launch(
-                        block = AdvertiserIdSaveCoroutine(carProductListFragment, advId, null),
-                    )
-                    AdImageLoader.handleAdClick(carProductListFragment.V(), bannerSlide)
+                    carProductListFragment.viewLifecycleOwner.lifecycleScope.launch {
+                        AdvertiserIdSaveCoroutine(carProductListFragment, advId)
+                    }
+                    AdImageLoader.openSlide(carProductListFragment.requireContext(), bannerSlide)
                 }
             }
             14 -> {
@@ -255,14 +255,14 @@ internal class ClickDispatcher(
                 CityHelper.collectInScope(
                     carProductListFragment,
                     loadCity,
-                    CaseDispatchFunction(captured1 as View, 4, carProductListFragment),
+                    { city -> CaseDispatchFunction(captured1 as View, 4, carProductListFragment).invoke(city) },
                 )
             }
             16 -> {
-                ((captured0 as ActionHandler).owner as x_2).invoke((captured1 as CarBrandModelBrandRow).brand)
+                ((captured0 as MultiTypeAdapter).owner as (Any?) -> Any?).invoke((captured1 as CarBrandModelBrandRow).brand)
             }
             17 -> {
-                (captured0 as CarBrandAdapter).onBrandClick.invoke(captured1 as CarBrandItem)
+                (captured0 as CarBrandAdapter).onBrandClick.invoke(captured1 as CarBrandModelModelRow)
             }
             18 -> {
                 ((captured0 as ProductColorOwner).source as DispatchingFunction)
@@ -279,7 +279,7 @@ internal class ClickDispatcher(
                     carProductDetailFragment.lifecycleScope.launch(
                         block = AdvIdSecondCoroutine(carProductDetailFragment, advId, null),
                     )
-                    AdImageLoader.handleAdClick(carProductDetailFragment.V(), bannerSlide)
+                    AdImageLoader.openSlide(carProductDetailFragment.requireContext(), bannerSlide)
                 }
             }
             20 -> {
@@ -287,7 +287,7 @@ internal class ClickDispatcher(
             }
             21 -> {
                 ((captured0 as ProductColorOwner).source as DispatchingFunction)
-                    .invoke(captured1 as CarSearchRow)
+                    .invoke(captured1)
             }
             22 -> {
                 ((captured0 as ProductColorOwner).source as DispatchingFunction)
@@ -299,9 +299,8 @@ internal class ClickDispatcher(
             }
             24 -> {
                 val mileageFilterDialog = captured0 as MileageFilterDialog
-                // A null captured1 sets the selection to null; the sliders are updated before the
-                // other views.
-                mileageFilterDialog.selection = captured1 as CarMileageSelection?
+                // The sliders are updated before the other views.
+                mileageFilterDialog.selection = captured1 as CarMileageSelection
                 mileageFilterDialog.updateSliderValues()
                 mileageFilterDialog.updateViews()
             }
@@ -310,26 +309,26 @@ internal class ClickDispatcher(
                     .invoke((captured1 as CarTransmissionRow).code)
             }
             26 -> {
-                ((captured0 as ActionHandler).owner as DispatchingFunction).invoke((captured1 as CarYearRow).year)
+                ((captured0 as MultiTypeAdapter).owner as DispatchingFunction).invoke((captured1 as CarYearRow).year)
             }
             27 -> {
-                (captured0 as SearchRowAdapter).onSearchClick.invoke(captured1 as CarSavedSearch)
+                (captured0 as SearchRowAdapter).onRowClick.invoke(captured1 as CarSavedSearch)
             }
             28 -> {
-                ((captured0 as ActionHandler).owner as DispatchingFunction).invoke((captured1 as CarTrimRow).item)
+                ((captured0 as MultiTypeAdapter).owner as DispatchingFunction).invoke((captured1 as CarTrimRow).item)
             }
             else -> {
                 // captured0 = CarProductPartAdapter, captured1 = BannerSlide
-                val repository = (captured0 as CarProductPartAdapter).repository
+                val repository = (captured0 as CarProductPartAdapter).dataSource
                 val bannerSlide = captured1 as BannerSlide
                 val advId = bannerSlide.advId
                 // Same advId rule as the other banner cases.
                 if (advId != null) {
                     val carProductPartFragment2 = repository.target as CarProductPartFragment2
-                    carProductPartFragment2.viewLifecycleOwner.lifecycleScope.launch(
-                        block = RegisterAdIdContinuation(carProductPartFragment2, advId, null),
-                    )
-                    AdImageLoader.handleAdClick(carProductPartFragment2.V(), bannerSlide)
+                    carProductPartFragment2.viewLifecycleOwner.lifecycleScope.launch {
+                        carProductPartFragment2.registerAdId(advId)
+                    }
+                    AdImageLoader.openSlide(carProductPartFragment2.requireContext(), bannerSlide)
                 }
             }
         }

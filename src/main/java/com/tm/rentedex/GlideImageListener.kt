@@ -5,13 +5,14 @@ import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.lifecycle.lifecycleScope
-import callbacks.FailureCallback
 import com.bumptech.glide.load.DataSource
 import com.bumptech.glide.load.engine.GlideException
+import com.bumptech.glide.request.RequestListener
+import com.bumptech.glide.request.target.Target
 import com.tm.rentedex.ad.BannerSlide
 import callbacks.ScreenListener
 import com.tm.rentedex.dashboard.DashboardFragment
-import com.tm.rentedex.dashboard.ReloadAdCoroutine
+import com.tm.rentedex.dashboard.reloadAdCoroutine
 import com.tm.rentedex.settings.ProfileAndSettingsActivity
 import kotlinx.coroutines.launch
 
@@ -23,17 +24,18 @@ internal class GlideImageListener(
     private val capturedView: Any?,
     private val caseIndex: Int,
     private val capturedThis: Any?,
-) : V0.h_2<Drawable> {
+) : RequestListener<Drawable> {
 
     /**
      * Called on a successful load; what capturedView and capturedThis hold differs per case.
      */
-    override fun b(
-        resource: Drawable?,
+    override fun onResourceReady(
+        resource: Drawable,
         model: Any,
-        target: W0.i_2<Drawable>?,
+        target: Target<Drawable>?,
         dataSource: DataSource,
-    ) {
+        isFirstResource: Boolean,
+    ): Boolean {
         when (caseIndex) {
             // Shows the image and hides the placeholder; the failure callback does the opposite.
             0 -> {
@@ -41,7 +43,7 @@ internal class GlideImageListener(
                 (capturedThis as View).setVisibility(View.GONE)
             }
             1 -> {
-                (capturedThis as ScreenListener).invoke()
+                (capturedThis as ScreenListener<*>).invoke()
             }
             2 -> {
                 (capturedView as TextView).setVisibility(View.GONE)
@@ -55,7 +57,7 @@ internal class GlideImageListener(
                     // is launched.
                     val lifecycleOwner = fragment.viewLifecycleOwnerLiveData.value
                     if (lifecycleOwner != null) {
-                        lifecycleOwner.lifecycleScope.launch(block = ReloadAdCoroutine(fragment, advId, null))
+                        lifecycleOwner.lifecycleScope.launch { fragment.reloadAdCoroutine(advId) }
                     }
                 }
             }
@@ -64,13 +66,14 @@ internal class GlideImageListener(
                 (capturedThis as ProfileAndSettingsActivity).binding.coverImage.setVisibility(View.GONE)
             }
         }
+        return false
     }
 
     /**
      * Returning false lets Glide continue its default failure handling on the target; only the
      * last case returns true, which stops it.
      */
-    override fun i(e: GlideException?, target: W0.i_2<Drawable>): Boolean {
+    override fun onLoadFailed(e: GlideException?, model: Any?, target: Target<Drawable>, isFirstResource: Boolean): Boolean {
         when (caseIndex) {
             0 -> {
                 (capturedView as ImageView).setVisibility(View.GONE)
@@ -78,7 +81,7 @@ internal class GlideImageListener(
                 return false
             }
             1 -> {
-                (capturedView as FailureCallback).invoke()
+                (capturedView as () -> Any?).invoke()
                 return false
             }
             2 -> {

@@ -1,14 +1,14 @@
 package com.tm.rentedex;
 
 import callbacks.IndexedCallback;
-import com.google.android.play.core.install.zza;
-import install.StateObserver;
+import com.google.android.play.core.install.InstallState;
+import com.google.android.play.core.install.InstallStateUpdatedListener;
 
 /**
  * Listener counterpart of UpdateStateCallback case 0. It acts on status 11 only and shares the
  * owner.e once-only guard.
  */
-public final class InstallStateListener implements StateObserver {
+public final class InstallStateListener implements InstallStateUpdatedListener {
 
     public final androidx.media3.exoplayer.r_2 owner;
 
@@ -17,12 +17,12 @@ public final class InstallStateListener implements StateObserver {
     }
 
     @Override
-    public final void onStateChanged(zza state) {
-        if (state.a == 11) {
+    public final void onStateUpdate(InstallState state) {
+        if (state.installStatus() == 11) {
             androidx.media3.exoplayer.r_2 owner = this.owner;
             if (!owner.e) {
                 owner.e = true;
-                owner.a().b().d(new IndexedCallback(29, owner));
+                owner.a().completeUpdate().addOnCompleteListener(new IndexedCallback(29, owner));
             }
         }
     }

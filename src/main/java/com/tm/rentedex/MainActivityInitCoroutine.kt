@@ -1,8 +1,10 @@
 package com.tm.rentedex
 
 import com.tm.rentedex.ad.AdvStatisticHelper
+import com.tm.rentedex.ad.uploadStatistics
 import com.tm.rentedex.network.ApiRepository
 import com.tm.rentedex.otherProduct.OtherProductRepository2
+import com.tm.rentedex.otherProduct.uploadBusinessStatistics
 import com.tm.rentedex.settings.SettingsStore
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay

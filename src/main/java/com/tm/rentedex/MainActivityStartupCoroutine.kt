@@ -6,7 +6,7 @@ import kotlinx.coroutines.withContext
 internal suspend fun MainActivity.mainActivityStartupCoroutine() {
     val repository = userProfileRepository
     withContext(Dispatchers.IO) {
-        repository.postProfile()
+        repository.fetchProfile()
     }
     // After the IO call the activity may be destroyed or unbound, so the UI updates are skipped.
     if (!isDestroyed && binding != null) {

@@ -5,7 +5,7 @@ package com.tm.rentedex;
  */
 public abstract class ThemeAttributes {
 
-    public static final int[] primaryAttrs = {2130969103};
-    public static final int[] secondaryAttrs = {2130969424};
+    public static final int[] primaryAttrs = {R.attr.maxLines};
+    public static final int[] secondaryAttrs = {R.attr.maxHeight};
 
 }

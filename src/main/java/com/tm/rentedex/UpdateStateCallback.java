@@ -1,11 +1,10 @@
 package com.tm.rentedex;
 
-import android.app.PendingIntent;
-
 import callbacks.IndexedCallback;
+import com.google.android.play.core.appupdate.AppUpdateInfo;
+import com.google.android.play.core.appupdate.AppUpdateOptions;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
-import update.UpdateState;
 
 /**
  * Reacts to an update state and dispatches by caseId. caseId 0 handles status 11 and availability
@@ -25,7 +24,7 @@ public final class UpdateStateCallback implements Function1 {
     @Override
     public final Object invoke(Object obj) {
         int caseId = this.caseId;
-        UpdateState state = (UpdateState) obj;
+        AppUpdateInfo state = (AppUpdateInfo) obj;
         switch (caseId) {
             case 0:
                 {
@@ -37,15 +36,15 @@ public final class UpdateStateCallback implements Function1 {
                     } else {
                         // Status 11 wins over availability, so availability 3 is not checked in
                         // the same state.
-                        if (state.installStatus == 11) {
+                        if (state.installStatus() == 11) {
                             // owner.e makes the follow-up run only once. InstallStateListener sets
                             // the same flag, so whichever path sees status 11 first runs it and
                             // the other skips it.
                             if (!owner.e) {
                                 owner.e = true;
-                                owner.a().b().d(new IndexedCallback(29, owner));
+                                owner.a().completeUpdate().addOnCompleteListener(new IndexedCallback(29, owner));
                             }
-                        } else if (state.availability == 3) {
+                        } else if (state.updateAvailability() == 3) {
                             owner.b(state);
                         }
                         unit = Unit.INSTANCE;
@@ -59,7 +58,7 @@ public final class UpdateStateCallback implements Function1 {
                     if (((MainActivity) owner.v).isDestroyed()) {
                         unit = Unit.INSTANCE;
                     } else {
-                        if (state.availability == 2) {
+                        if (state.updateAvailability() == 2) {
                             // Both update options are always set, so this check never fails
                             byte setFlags = (byte) ((byte) (0 | 1) | 2);
                             if (setFlags != 3) {
@@ -73,9 +72,8 @@ public final class UpdateStateCallback implements Function1 {
                                 throw new IllegalStateException("Missing required properties:"
                                         .concat(builder.toString()));
                             }
-                            // owner.b is reached only when the state carries an update intent.
-                            PendingIntent updateIntent = state.updateIntent;
-                            if ((updateIntent == null ? null : updateIntent) != null) {
+                            // owner.b is reached only when the state allows the update type.
+                            if (state.isUpdateTypeAllowed(AppUpdateOptions.newBuilder(androidx.media3.exoplayer.r_2.UPDATE_TYPE).setAllowAssetPackDeletion(false).build())) {
                                 owner.b(state);
                             }
                         }

@@ -20,7 +20,7 @@ import kotlinx.coroutines.launch
 class CarProductAdapter(
     val lifecycleOwner: LifecycleCoroutineScope,
     val repository: ActionHandler,
-    private val actionListener: CarProductActionHandler
+    val actionListener: CarProductActionHandler
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
     val profiles = ArrayList<BusinessProfileListAd>()

@@ -15,7 +15,7 @@ import kotlinx.coroutines.launch
 
 class CarProductPartAdapter(
     private val scope: LifecycleCoroutineScope,
-    private val dataSource: ActionHandler,
+    val dataSource: ActionHandler,
     private val imageLoader: DispatchingFunction
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     private val items = mutableListOf<CarProductPartFilterItem>()

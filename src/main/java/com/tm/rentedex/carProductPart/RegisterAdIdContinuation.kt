@@ -3,6 +3,6 @@ package com.tm.rentedex.carProductPart
 /**
  * Same clear call as retryRegisterAdId, here on CarProductPartFragment2.
  */
-private suspend fun CarProductPartFragment2.registerAdId(adId: String) {
+internal suspend fun CarProductPartFragment2.registerAdId(adId: String) {
     advStatisticHelper.clearAdsAtPosition(adId)
 }

@@ -17,8 +17,8 @@ import com.tm.rentedex.user.AccountOrigin
 import com.tm.rentedex.user.PackageDetailsActivity
 import com.tm.rentedex.user.UserDevicesActivity
 import com.tm.rentedex.user.UserPhonesActivity
-import V3.AppHelpers
-import Y3.RentedexUtil
+import app.util.AppHelpers
+import app.rentedex.support.RentedexUtil
 import dialogs.AlertDialogBuilder
 
 /**
@@ -50,7 +50,7 @@ class ProfileActionClickListener(
                     .show()
             }
             // The tag lets the fragment manager look up this dialog later.
-            6 -> BankCardFragment2(null).show(activity.supportFragmentManager, "bank_card_list")
+            6 -> BankCardFragment2().show(activity.supportFragmentManager, "bank_card_list")
             7 -> activity.startActivity(Intent(activity, ChatActivity::class.java))
             8 -> {
                 val origin = AccountOrigin.StayOnScreen

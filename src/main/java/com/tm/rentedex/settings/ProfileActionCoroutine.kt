@@ -7,7 +7,7 @@ import com.tm.rentedex.R
 import com.tm.rentedex.user.AccountOrigin
 import com.tm.rentedex.user.DroppedResult
 import com.tm.rentedex.user.UserSessionRepository
-import V3.AppHelpers
+import app.util.AppHelpers
 
 suspend fun profileActionCoroutine(activity: ProfileAndSettingsActivity) {
     val event = UserSessionRepository(activity).refreshAccount(false)

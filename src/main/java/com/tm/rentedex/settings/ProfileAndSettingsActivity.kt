@@ -6,41 +6,31 @@ import android.os.Build
 import android.os.Bundle
 import android.view.View
 import androidx.core.content.ContextCompat
-import androidx.core.view.T0_2
-import androidx.core.view.U0_2
-import androidx.core.view.V0_2
-import androidx.core.view.X0_2
-import androidx.core.view.X_2
-import androidx.core.view.Y0_2
-import androidx.core.view.Z
-import androidx.core.view.e_2
-import androidx.core.view.o0_2
+import androidx.core.view.ViewCompat
+import androidx.core.view.WindowCompat
+import androidx.core.widget.ImageViewCompat
 import androidx.lifecycle.lifecycleScope
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
-import com.bumptech.glide.c_2
-import com.bumptech.glide.q_2
-import com.google.android.gms.internal.mlkit_code_scanner.J3_2
+import com.bumptech.glide.Glide
 import com.google.android.gms.internal.mlkit_code_scanner.l4_2
-import com.google.android.gms.internal.mlkit_code_scanner.o4
-import com.google.android.gms.internal.mlkit_code_scanner.q4_2
 import com.tm.rentedex.BaseLocalizedActivity
 import com.tm.rentedex.GlideImageListener
 import com.tm.rentedex.feeds.FeedsCache
 import com.tm.rentedex.feeds.FeedsRepository
 import com.tm.rentedex.user.ActionCallback
+import com.tm.rentedex.user.UserProfileRepository
 import app.ui.binding.RefreshableScreenBinding
 import kotlinx.coroutines.launch
 import language.AppLanguage
-import util.LazyValue
 
 class ProfileAndSettingsActivity : BaseLocalizedActivity(), ActionCallback {
     @JvmField
-    val settingsLazy = LazyValue { SettingsStore(this) }
+    val settingsLazy = lazy { SettingsStore(this) }
     @JvmField
-    val feedStoreLazy = LazyValue { FeedsCache(this) }
+    val feedStoreLazy = lazy { FeedsCache(this) }
     @JvmField
-    val sessionLazy = LazyValue { SessionGateway(this) }
-    private val feedsLazy = LazyValue { FeedsRepository(this) }
+    val session = lazy { UserProfileRepository(this) }
+    private val feedsLazy = lazy { FeedsRepository(this) }
 
     lateinit var binding: RefreshableScreenBinding
 
@@ -69,7 +59,7 @@ class ProfileAndSettingsActivity : BaseLocalizedActivity(), ActionCallback {
         binding.subtitleLayout.visibility = if (isLogged) View.GONE else View.VISIBLE
 
         binding.overlayFrame.setBackgroundResource(2131231048)
-        J3_2.b(binding.profileSettingsAvatarIcon, ContextCompat.getColorStateList(this, 2131099727))
+        ImageViewCompat.setImageTintList(binding.profileSettingsAvatarIcon, ContextCompat.getColorStateList(this, 2131099727))
 
         if (isLogged) {
             binding.errorLayout.isClickable = true
@@ -161,13 +151,13 @@ class ProfileAndSettingsActivity : BaseLocalizedActivity(), ActionCallback {
             if (!imageUrl.isNullOrBlank()) {
                 avatarView.visibility = View.VISIBLE
                 binding.profileSettingsAvatarIcon.visibility = View.GONE
-                c_2.b(avatarView.context).d(avatarView).q(imageUrl).e().K(
+                Glide.with(avatarView).load(imageUrl).centerCrop().listener(
                     GlideImageListener(
                         avatarView,
                         4,
                         this
                     )
-                ).J(
+                ).into(
                     avatarView
                 )
             } else {
@@ -194,8 +184,8 @@ class ProfileAndSettingsActivity : BaseLocalizedActivity(), ActionCallback {
      */
     fun clearAvatar() {
         val avatar = binding.profileSettingsAvatarImage
-        c_2.b(avatar.context).d(avatar)
-            .f(q_2(avatar))
+        Glide.with(avatar)
+            .clear(avatar)
         avatar.setImageDrawable(null)
         avatar.visibility = View.GONE
         binding.profileSettingsAvatarIcon.visibility = View.VISIBLE
@@ -209,12 +199,12 @@ class ProfileAndSettingsActivity : BaseLocalizedActivity(), ActionCallback {
 
     fun refreshFeeds() {
         val repo = FeedsRepository(this)
-        // Skips the refresh when the static last handled sync matches this repository's last sync
-        // time, so repeated resumes launch no coroutine.
-        if (FeedsRepository.lastHandledSync == repo.lastSyncMillis) return
+        // Skips the refresh when the feeds were last fetched for this same session, so repeated
+        // resumes launch no coroutine.
+        if (FeedsRepository.cachedFeedsDate == repo.sessionKey) return
 
         lifecycleScope.launch {
-            repo.refreshEventsIfNeeded()
+            profileFeedRefreshCoroutine(repo, this@ProfileAndSettingsActivity)
         }
     }
 
@@ -231,7 +221,7 @@ class ProfileAndSettingsActivity : BaseLocalizedActivity(), ActionCallback {
         bindProfileData()
 
         lifecycleScope.launch {
-            settings.synchronize(force = forceRefresh)
+            profileUpdateCoroutine(forceRefresh, this@ProfileAndSettingsActivity)
         }
     }
 
@@ -251,16 +241,14 @@ class ProfileAndSettingsActivity : BaseLocalizedActivity(), ActionCallback {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        o4.b(window, false)
+        WindowCompat.setDecorFitsSystemWindows(window, false)
         val binding0 = RefreshableScreenBinding.inflate(layoutInflater)
         binding = binding0
 
         setContentView(binding.root)
 
-        val weakViewMap = o0_2.a
-
-        Z.m(binding.listLayout, ProfileSwipeInsetsListener(this))
-        X_2.c(binding.listLayout)
+        ViewCompat.setOnApplyWindowInsetsListener(binding.listLayout, ProfileSwipeInsetsListener(this))
+        ViewCompat.requestApplyInsets(binding.listLayout)
 
         val nightModeFlags = resources.configuration.uiMode and Configuration.UI_MODE_NIGHT_MASK
         val isDarkNow = nightModeFlags == Configuration.UI_MODE_NIGHT_YES
@@ -268,27 +256,12 @@ class ProfileAndSettingsActivity : BaseLocalizedActivity(), ActionCallback {
         window.statusBarColor = ContextCompat.getColor(this, 2131099689)
         window.navigationBarColor = ContextCompat.getColor(this, 2131099688)
 
-        val currentWindow = window
-        val decorView = window.decorView
-        val decorHelper = e_2(decorView, 5)
-        val sdkInt = Build.VERSION.SDK_INT
-        // Pick the system bar controller implementation for the running API level
-        val controller: q4_2 = if (sdkInt >= 35) {
-            Y0_2(currentWindow, decorHelper)
-        } else if (sdkInt >= 30) {
-            X0_2(currentWindow, decorHelper)
-        } else if (sdkInt >= 26) {
-            V0_2(currentWindow, decorHelper)
-        } else if (sdkInt >= 23) {
-            U0_2(currentWindow, decorHelper)
-        } else {
-            T0_2(currentWindow, decorHelper)
-        }
+        val controller = WindowCompat.getInsetsController(window, window.decorView)
         // Light status and navigation bar content is used only outside night mode, so icons stay
         // readable on the bar colors.
         val isLightBars = !isDarkNow
-        controller.d(isLightBars)
-        controller.c(isLightBars)
+        controller.isAppearanceLightStatusBars = isLightBars
+        controller.isAppearanceLightNavigationBars = isLightBars
 
         binding.menuButton.setOnClickListener(ProfileActionClickListener(this, 0))
         binding.detailsLayout.setOnClickListener(ProfileActionClickListener(this, 1))

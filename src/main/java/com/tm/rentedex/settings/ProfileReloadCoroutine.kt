@@ -2,6 +2,7 @@ package com.tm.rentedex.settings
 
 import com.tm.rentedex.feeds.FeedsRepository
 import com.tm.rentedex.user.UserBootstrap
+import com.tm.rentedex.user.checkAuthAndFetch
 import com.tm.rentedex.user.UserPhoneRepository
 import kotlinx.coroutines.launch
 
@@ -16,7 +17,7 @@ internal val ProfileAndSettingsActivity.hasBinding: Boolean
     }
 
 suspend fun profileReloadCoroutine(activity: ProfileAndSettingsActivity) {
-    val loginResult = activity.session.value.authCheck()
+    val loginResult = activity.session.value.checkAuthAndFetch()
     // The check runs after every suspension, before binding is used.
     if (activity.isDestroyed || !activity.hasBinding) return
     activity.bindLoginState()
@@ -28,7 +29,7 @@ suspend fun profileReloadCoroutine(activity: ProfileAndSettingsActivity) {
         UserBootstrap.start(activity.applicationContext)
         val phoneRepository = UserPhoneRepository(activity.applicationContext)
         // This runs on the repository's own scope and is not awaited here.
-        UserPhoneRepository.scope.launch { phoneRepository.load() }
+        UserPhoneRepository.scope.launch { phoneRepository.fetchPhones() }
         FeedsRepository(activity).fetchNewFeeds()
         if (activity.isDestroyed || !activity.hasBinding) return
         activity.updateEventsBadge()

@@ -1,6 +1,7 @@
 package com.tm.rentedex.settings
 
 import android.content.ActivityNotFoundException
+import android.content.DialogInterface
 import android.content.Intent
 import android.content.res.Configuration
 import android.net.Uri
@@ -9,7 +10,7 @@ import android.view.View
 import androidx.core.content.ContextCompat
 import androidx.core.view.ViewCompat
 import androidx.core.view.WindowCompat
-import com.google.android.gms.internal.mlkit_code_scanner.o4
+import com.google.android.gms.internal.mlkit_code_scanner.j5_2
 import com.google.android.gms.internal.mlkit_code_scanner.r_2
 import com.tm.rentedex.BaseLocalizedActivity
 import com.tm.rentedex.R
@@ -19,10 +20,10 @@ import language.AppLanguage
 
 class SettingsActivity : BaseLocalizedActivity() {
     lateinit var binding: PdSettingsBinding
-    var counter = 0
+    var pendingTab = 0
     var pendingHideRunnable: Runnable? = null
     var hideOnPause = false
-    var pausedWhilePending = false
+    var hiddenByPause = false
 
     private object Links {
         const val PLAY_STORE_URL = "https://play.google.com/store/apps/details?id=com.tm.rentedex"
@@ -30,13 +31,13 @@ class SettingsActivity : BaseLocalizedActivity() {
 
     init {
         // Deferred initializers; their values are not read in this class.
-        lazy(SettingsLazyInitializer(this, 0))
-        lazy(SettingsLazyInitializer(this, 1))
+        lazy(SettingsDependencyFactory(this, 0))
+        lazy(SettingsDependencyFactory(this, 1))
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        o4.b(window, false)
+        WindowCompat.setDecorFitsSystemWindows(window, false)
         binding = PdSettingsBinding.inflate(layoutInflater)
         setContentView(binding.root)
         // The listener is attached before insets are requested, so the forced dispatch reaches it
@@ -88,10 +89,10 @@ class SettingsActivity : BaseLocalizedActivity() {
     }
 
     override fun onPause() {
-        // The pending hide is cancelled only when hideOnPause is set, and pausedWhilePending
+        // The pending hide is cancelled only when hideOnPause is set, and hiddenByPause
         // records that it was dropped.
         if (hideOnPause) {
-            pausedWhilePending = true
+            hiddenByPause = true
             clearPendingCallback()
         }
         super.onPause()
@@ -112,6 +113,21 @@ class SettingsActivity : BaseLocalizedActivity() {
         // Turkmen.
         val prefix = if (language == AppLanguage.RUSSIAN) "" else "tm/"
         r_2.f(this, getString(pathFragmentRes, prefix))
+    }
+
+    /**
+     * The language dialog's choice: [which] indexes AppLanguage's order. A new language is stored
+     * and the screen is recreated in it; the screens behind it follow when they resume.
+     */
+    fun saveLanguage(dialog: DialogInterface, which: Int, activity: SettingsActivity) {
+        dialog.dismiss()
+        val language = AppLanguage.entries[which]
+        if (language == j5_2.c(activity)) return
+        activity.getSharedPreferences("app_settings", MODE_PRIVATE).edit()
+            .putString("app_language", language.code)
+            .commit()
+        j5_2.a(language)
+        activity.recreate()
     }
 
     fun openPlayStore() {

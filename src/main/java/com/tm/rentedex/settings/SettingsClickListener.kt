@@ -9,8 +9,7 @@ import com.tm.rentedex.R
 import dialogs.AlertDialogBuilder
 import language.AppLanguage
 import listeners.TaskListener
-import review.ReviewManager
-import wrapper.PlayContextWrapper
+import com.google.android.play.core.review.ReviewManagerFactory
 
 /** Click listener for the settings screen; [actionId] selects the action. */
 class SettingsClickListener(
@@ -88,7 +87,7 @@ class SettingsClickListener(
                     // Only the runnable from the latest click restores the view. Stale ones are
                     // ignored.
                     if (activity.pendingTab == runToken) {
-                        activity.binding.rootBinding.visibility = View.VISIBLE
+                        activity.binding.settingsRoot.visibility = View.VISIBLE
                         activity.pendingHideRunnable = null
                     }
                 }
@@ -96,9 +95,9 @@ class SettingsClickListener(
                 activity.pendingHideRunnable = task
                 // After 5000 ms the root becomes visible again, even if the review flow has not
                 // completed.
-                activity.binding.rootBinding.postDelayed(task, 5000)
+                activity.binding.settingsRoot.postDelayed(task, 5000)
                 val context: Context = activity.applicationContext ?: activity
-                val reviewManager = ReviewManager(PlayContextWrapper(context))
+                val reviewManager = ReviewManagerFactory.create(context)
                 // The listener gets the same runToken, so it can tell whether a newer click has
                 // replaced it.
                 reviewManager.requestReviewFlow().addOnCompleteListener(TaskListener(activity, runToken, reviewManager))

@@ -5,21 +5,20 @@ import android.text.TextUtils
 import android.util.AttributeSet
 import android.view.View
 
-import androidx.appcompat.widget.m0_2
+import androidx.appcompat.widget.AppCompatTextView
 
 import com.tm.rentedex.ThemeAttributes
 
-import f5.i_2
 
 import kotlin.math.abs
 
 /**
  * Text view that, given an exact height, limits its lines to those that fit, ellipsizing the rest.
  */
-class FitLinesTextView @i_2 constructor(
+class FitLinesTextView @JvmOverloads constructor(
     context: Context,
     attrs: AttributeSet?
-) : m0_2(context, attrs, android.R.attr.textViewStyle) {
+) : AppCompatTextView(context, attrs, android.R.attr.textViewStyle) {
 
     private var maxLinesLimit: Int = Int.MAX_VALUE
 

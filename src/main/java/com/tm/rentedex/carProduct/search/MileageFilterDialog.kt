@@ -19,7 +19,7 @@ import app.gallery.GalleryHelper
  */
 class MileageFilterDialog : DialogFragment() {
     private var binding: FormBinding? = null
-    private var selection: CarMileageSelection = GalleryHelper.emptyFilter()
+    var selection: CarMileageSelection = GalleryHelper.emptyFilter()
     /**
      * Holds one binding per preset range, in the same order, because updateViews matches rows to
      * ranges by index.
@@ -134,12 +134,12 @@ class MileageFilterDialog : DialogFragment() {
             .create()
     }
 
-    private fun updateSliderValues() {
+    fun updateSliderValues() {
         val (min, max) = selection.toBucketRange()
         binding!!.slider.values = listOf(min.toFloat(), max.toFloat())
     }
 
-    private fun updateViews() {
+    fun updateViews() {
         val context = requireContext()
         // "Empty" means both bounds are open. In that case Clear is disabled and hint texts
         // replace the label.
