@@ -13,7 +13,7 @@ private suspend fun OtherProductFragment3.applyPickedCity(picked: CitySelection)
     )
     // Draft and search come from the same copy, so they always agree.
     getSearchViewModel().applySearch(
-        draft = updated,
-        search = updated.toOtherProductSearch()
+        updated.toOtherProductSearch(),
+        updated
     )
 }

@@ -1,6 +1,6 @@
 package com.tm.rentedex.otherProduct
 
-private suspend fun OtherProductFragment3.collectSearchFlow() {
+suspend fun OtherProductFragment3.collectSearchFlow() {
     // Case 0 of StateCollector handles this list UI state.
     getProductViewModel().publicUiState.collect(StateCollector(this, 0))
 }

@@ -11,7 +11,7 @@ class ObserveScreenJob(
      * after it.
      */
     fun observe(scope: CoroutineScope) {
-        scope.launch { CollectSearchFlowCoroutine(outer).run() }
+        scope.launch { outer.collectSearchFlow() }
         scope.launch { ProfilesFlowCollector(outer).run() }
         scope.launch { StateFlowCollector(outer).run() }
         scope.launch { FlagsFlowCollector(outer).run() }

@@ -8,7 +8,7 @@ suspend fun ProductsFragment.openSearch() {
     val draft = searchViewModel.fetchSearchResult()
     // The fetch suspends, and requireActivity would throw if the fragment was detached meanwhile.
     if (!isAdded) return
-    val hasMask = searchViewModel.resultsFlow.state.value.mask != null
+    val hasMask = searchViewModel.resultsFlow.value.mask != null
     val intent = Intent(requireActivity(), OtherProductSearchActivity::class.java)
     if (draft != null) {
         intent.putExtra("other_product_search_initial_draft", draft.normalizeCategoryOptions())

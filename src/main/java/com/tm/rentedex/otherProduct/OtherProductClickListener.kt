@@ -21,8 +21,8 @@ class OtherProductClickListener(
             2 -> fragment.binding!!.pager.setCurrentItem(2, true)
             else -> {
                 // When not logged in, it stops after y4_2.a and m3_2.b is never reached.
-                if (!fragment.statsStateHolder.value.isLoggedIn()) {
-                    y4_2.a(fragment.requireActivity(), R.string.please_login_first)
+                if (!com.tm.rentedex.settings.SettingsStore(fragment.requireContext()).isLoggedIn()) {
+                    y4_2.a(fragment.requireActivity(), R.string.other_login_to_add)
                     return
                 }
                 m3_2.b(fragment.requireActivity(), "OTHER")

@@ -84,7 +84,7 @@ class OtherProductFragment3 : Fragment() {
     suspend fun findSavedSearchName(savedSearchId: String?): String? {
         // A null or blank id returns early without loading saved searches.
         val id = savedSearchId?.takeUnless { it.isBlank() } ?: return null
-        val searches = searchLazy.value.runOnDispatcher(SearchType.OTHER)
+        val searches = com.tm.rentedex.carProduct.search.LoadSavedSearchesCoroutine(SearchType.OTHER, searchLazy.value).invoke()
         // When ids repeat, the first matching entry wins.
         return searches.firstOrNull { it.searchId == id }?.name
     }

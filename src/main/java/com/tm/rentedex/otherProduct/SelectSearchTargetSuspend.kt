@@ -4,7 +4,7 @@ import com.tm.rentedex.search.SectionRequest
 
 class SelectSearchTargetSuspend(private val fragment: OtherProductFragment,private val target: SectionRequest) {
     suspend operator fun invoke() {
-        fragment.viewModel.value.performSearch(target)
+        fragment.viewModel.performSearch(target)
         // If binding is null the search still runs, and only the page switch is skipped.
         fragment.binding?.pager?.setCurrentItem(0, true)
     }
