@@ -18,12 +18,12 @@ import androidx.viewpager2.widget.ViewPager2
 import com.google.android.gms.internal.mlkit_code_scanner.o4
 import com.tm.rentedex.BaseLocalizedActivity
 import com.tm.rentedex.R
-import app.ui.binding.ItemRowBinding
+import com.tm.rentedex.databinding.ActivityCarSearchBinding
 import kotlinx.coroutines.launch
 
 class CarProductSearchActivity : BaseLocalizedActivity(), SavedSearchesContract {
 
-    private lateinit var binding: ItemRowBinding
+    private lateinit var binding: ActivityCarSearchBinding
     var resultHandler: ((Any?) -> Unit)? = null
     private val resultLauncher = registerForActivityResult(
         ActivityResultContracts.StartActivityForResult()
@@ -107,7 +107,7 @@ class CarProductSearchActivity : BaseLocalizedActivity(), SavedSearchesContract 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         o4.b(window, false)
-        binding = ItemRowBinding.inflate(layoutInflater)
+        binding = ActivityCarSearchBinding.inflate(layoutInflater)
         setContentView(binding.root)
 
         // Keeps only the night bits of uiMode before comparing.

@@ -26,7 +26,7 @@ import com.tm.rentedex.carProduct.search.CarSavedSearch
 import com.tm.rentedex.carProduct.search.SavedSearchesContract
 import com.tm.rentedex.carProduct.search.SearchPagerAdapter
 import com.tm.rentedex.carProduct.trim.InsetsPaddingListener
-import app.ui.binding.ItemRowBinding
+import com.tm.rentedex.databinding.ActivityPartSearchBinding
 import java.io.Serializable
 import kotlinx.coroutines.launch
 import app.pager.PageChangeRouter
@@ -34,7 +34,7 @@ import util.LazyValue
 import androidx.viewbinding.ViewBindings
 
 class CarProductPartSearchActivity : BaseLocalizedActivity(), SavedSearchesContract {
-    private lateinit var binding: ItemRowBinding
+    private lateinit var binding: ActivityPartSearchBinding
     private var selectionCallback: Function1<*, *>? = null
     private val lazyTabOne: LazyValue = LazyValue(CarProductPartSearchProvider(this, 0))
     private val lazyTabTwo: LazyValue = LazyValue(CarProductPartSearchProvider(this, 1))
@@ -179,7 +179,7 @@ class CarProductPartSearchActivity : BaseLocalizedActivity(), SavedSearchesContr
         return extra as? CarProductPartSearchDraft
     }
 
-    private fun inflateActivityBinding(): ItemRowBinding {
+    private fun inflateActivityBinding(): ActivityPartSearchBinding {
         // Inflated without a parent; the root must be a LinearLayout, or the cast below throws
         // ClassCastException.
         val view: View = getLayoutInflater().inflate(2131558439, null, false)
@@ -237,7 +237,7 @@ class CarProductPartSearchActivity : BaseLocalizedActivity(), SavedSearchesContr
         }
         // Argument order must match the binding's constructor; each cast throws if the layout
         // changes that view's type.
-        return ItemRowBinding(
+        return ActivityPartSearchBinding(
             root,
             id0 as TextView,
             id1 as ImageButton,
