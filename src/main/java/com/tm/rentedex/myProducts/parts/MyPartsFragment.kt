@@ -28,7 +28,7 @@ import com.tm.rentedex.myProducts.ProductFacelet
 import com.tm.rentedex.myProducts.ProductStatus2
 import com.tm.rentedex.myProducts.cars.CarsListItemSizer
 import com.tm.rentedex.settings.SettingsStore
-import app.ui.binding.DashboardBinding
+import com.tm.rentedex.databinding.FragmentMyPartsBinding
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import app.ui.ErrorViewUtils
@@ -37,7 +37,7 @@ import app.ui.ListLoadStateAdapter
 
 class MyPartsFragment : Fragment() {
 
-    var binding: DashboardBinding? = null
+    var binding: FragmentMyPartsBinding? = null
 
     val myProductsViewModel by viewModels<MyProductsViewModel>()
 
@@ -95,7 +95,7 @@ class MyPartsFragment : Fragment() {
         container: ViewGroup?,
         savedInstanceState: Bundle?,
     ): View {
-        binding = DashboardBinding.inflate(inflater, container, false)
+        binding = FragmentMyPartsBinding.inflate(inflater, container, false)
         val root = binding!!.root
         return root
     }
