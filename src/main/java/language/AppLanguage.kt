@@ -5,8 +5,8 @@ package language
  * app_settings preferences ("ru" for Russian; Turkmen is the default when nothing is stored).
  */
 enum class AppLanguage(val code: String) {
-    TURKMEN("tk"),
-    RUSSIAN("ru");
+    RUSSIAN("ru"),
+    TURKMEN("tk");
 
     /** The value sent to the server as the lang query parameter. */
     val apiValue: String get() = code

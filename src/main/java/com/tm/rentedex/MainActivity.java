@@ -18,10 +18,30 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.lifecycle.LifecycleOwnerKt;
 
+import com.bumptech.glide.Glide;
+import com.google.android.gms.internal.mlkit_code_scanner.j5_2;
+import com.google.android.gms.internal.mlkit_code_scanner.l4_2;
+import com.google.android.gms.internal.mlkit_code_scanner.r_2;
 import com.google.android.material.navigation.NavigationView;
+import com.tm.rentedex.businessAccount.BusinessAccountFragment;
+import com.tm.rentedex.carProduct.CarProductFragment3;
+import com.tm.rentedex.carProductPart.CarPartsFragment;
+import com.tm.rentedex.dashboard.DashboardFragment;
 import com.tm.rentedex.databinding.ActivityMainBinding;
+import com.tm.rentedex.databinding.NavHeaderMainBinding;
 import com.tm.rentedex.feeds.FeedsCache;
 import com.tm.rentedex.feeds.FeedsRepository;
+import com.tm.rentedex.myProducts.MyProductsFragment;
+import com.tm.rentedex.news.NewsFragment;
+import com.tm.rentedex.otherProduct.OtherProductFragment;
+import com.tm.rentedex.popup.DelayedPopupPollContinuationKt;
+import com.tm.rentedex.popup.PopupChecker;
+import com.tm.rentedex.popup.PopupRefreshContinuationKt;
+import com.tm.rentedex.settings.DrawerAccountHeader;
+import com.tm.rentedex.settings.ProfileAndSettingsActivity;
+import com.tm.rentedex.settings.SettingsActivity;
+import com.tm.rentedex.settings.SettingsStore;
+import com.tm.rentedex.user.UserDevicesActivity;
 import com.tm.rentedex.user.UserProfileRepository;
 
 import kotlin.Lazy;
@@ -60,6 +80,16 @@ public class MainActivity extends BaseLocalizedActivity implements NavigationVie
     private final Lazy<UserProfileRepository> userProfileRepository =
             LazyKt.lazy(() -> (UserProfileRepository) new ServiceFactory(this, 3).invoke());
 
+    /** Shows the server's announcement popups over the main screen. */
+    private final Lazy<PopupChecker> popupChecker =
+            LazyKt.lazy(() -> (PopupChecker) new ServiceFactory(this, 4).invoke());
+
+    /** Offers a newer version through Play, where Play is there. */
+    private final androidx.media3.exoplayer.r_2 updateController = new androidx.media3.exoplayer.r_2(this);
+
+    /** The drawer item of the section shown, for the title and the checked item. */
+    private int currentSectionId;
+
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -74,6 +104,8 @@ public class MainActivity extends BaseLocalizedActivity implements NavigationVie
         toggle.syncState();
         binding.drawerLayout.addDrawerListener(new MainDrawerListener(this));
         binding.navView.setNavigationItemSelectedListener(this);
+        binding.navView.getHeaderView(0).setOnClickListener(
+                v -> startActivity(new Intent(this, ProfileAndSettingsActivity.class)));
         getSupportFragmentManager().addOnBackStackChangedListener(new BackStackCallback(this));
         getOnBackPressedDispatcher().addCallback(this, new OnBackPressedCallback(true) {
             @Override
@@ -93,6 +125,22 @@ public class MainActivity extends BaseLocalizedActivity implements NavigationVie
         launch((scope, continuation) -> MainActivityStartupCoroutineKt.mainActivityStartupCoroutine(this, (kotlin.coroutines.Continuation) continuation));
         launch((scope, continuation) -> FeedsLoadCoroutineKt.feedsLoadCoroutine(this, (kotlin.coroutines.Continuation) continuation));
         launch((scope, continuation) -> MainActivityInitCoroutineKt.mainActivityInitCoroutine(this, (kotlin.coroutines.Continuation) continuation));
+        // The server's popup settings are brought up to date, and asked again a little later.
+        launch((scope, continuation) -> PopupRefreshContinuationKt.refreshPopupSettings(popupChecker.getValue(), (kotlin.coroutines.Continuation) continuation));
+        launch((scope, continuation) -> DelayedPopupPollContinuationKt.pollPopupAfterDelay(popupChecker.getValue(), (kotlin.coroutines.Continuation) continuation));
+        updateController.c();
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        if (isFinishing()) {
+            return;
+        }
+        updateHeader();
+        updateBadges();
+        popupChecker.getValue().checkAdvPopup();
+        updateController.d();
     }
 
     private void launch(kotlin.jvm.functions.Function2<kotlinx.coroutines.CoroutineScope, kotlin.coroutines.Continuation<? super kotlin.Unit>, Object> block) {
@@ -110,17 +158,32 @@ public class MainActivity extends BaseLocalizedActivity implements NavigationVie
         if (instance == this) {
             instance = null;
         }
+        updateController.f();
         binding = null;
         super.onDestroy();
     }
 
-    /** Opens what the intent asks for: the "My products" section of the profile screen's row. */
+    /**
+     * Opens what the intent asks for: the "My products" section of the profile screen's row, and
+     * what a push hands on (the sessions screen, a web link).
+     */
     private void handleMainIntent(Intent intent) {
         if (intent == null) {
             return;
         }
+        if ("USER_SESSIONS".equals(intent.getStringExtra("target"))) {
+            intent.removeExtra("target");
+            startActivity(new Intent(this, UserDevicesActivity.class));
+        }
+        String url = intent.getStringExtra("url");
+        if (url != null) {
+            intent.removeExtra("url");
+            r_2.f(this, url);
+        }
         if (intent.getBooleanExtra("myProductsFromProfile", false)) {
             intent.removeExtra("myProductsFromProfile");
+            isMyProductsVisible = true;
+            updateChevron(null);
             displayView(R.id.my_car_products);
         }
     }
@@ -138,7 +201,7 @@ public class MainActivity extends BaseLocalizedActivity implements NavigationVie
 
     private void onBack() {
         if (binding != null && binding.drawerLayout.isDrawerOpen(GravityCompat.START)) {
-            closeDrawer();
+            hideDrawer();
             return;
         }
         FragmentManager manager = getSupportFragmentManager();
@@ -158,14 +221,12 @@ public class MainActivity extends BaseLocalizedActivity implements NavigationVie
     @Override
     public boolean onNavigationItemSelected(@NonNull MenuItem item) {
         if (item.getItemId() == R.id.my_products) {
-            View chevron = item.getActionView();
-            isMyProductsVisible = !isMyProductsVisible;
-            updateChevron(chevron);
+            new ClickDispatcher(this, 0, item.getActionView()).onClick(binding.navView);
             return false;
         }
         displayView(item.getItemId());
-        closeDrawer();
-        return true;
+        hideDrawer();
+        return item.getItemId() != R.id.settings && item.getItemId() != R.id.dark_mode;
     }
 
     /**
@@ -173,9 +234,55 @@ public class MainActivity extends BaseLocalizedActivity implements NavigationVie
      * ids. An id of no section does nothing.
      */
     public void displayView(int viewId) {
-        if (viewId == R.id.dark_mode) {
+        Fragment section = null;
+        if (viewId == R.id.dashboard) {
+            section = new DashboardFragment();
+        } else if (viewId == R.id.car_products) {
+            section = new CarProductFragment3();
+        } else if (viewId == R.id.car_enjams) {
+            section = new CarPartsFragment();
+        } else if (viewId == R.id.other_products) {
+            section = new OtherProductFragment();
+        } else if (viewId == R.id.news) {
+            section = new NewsFragment();
+        } else if (viewId == R.id.busines_account) {
+            section = new BusinessAccountFragment();
+        } else if (viewId == R.id.my_car_products) {
+            section = MyProductsFragment.newInstance(0);
+        } else if (viewId == R.id.my_part_products) {
+            section = MyProductsFragment.newInstance(1);
+        } else if (viewId == R.id.my_other_products) {
+            section = MyProductsFragment.newInstance(2);
+        } else if (viewId == R.id.settings) {
+            startActivity(new Intent(this, SettingsActivity.class));
+        } else if (viewId == R.id.dark_mode) {
             new MainActivityClickListener(this, 0).onClick(binding.navView);
         }
+        if (section != null) {
+            showFragment(section);
+        }
+    }
+
+    /** The drawer item of a section screen, or 0 for a screen that is no section. */
+    private static int sectionIdOf(Fragment fragment) {
+        if (fragment instanceof DashboardFragment) {
+            return R.id.dashboard;
+        } else if (fragment instanceof CarProductFragment3) {
+            return R.id.car_products;
+        } else if (fragment instanceof CarPartsFragment) {
+            return R.id.car_enjams;
+        } else if (fragment instanceof OtherProductFragment) {
+            return R.id.other_products;
+        } else if (fragment instanceof NewsFragment) {
+            return R.id.news;
+        } else if (fragment instanceof BusinessAccountFragment) {
+            return R.id.busines_account;
+        } else if (fragment instanceof MyProductsFragment) {
+            Bundle args = fragment.getArguments();
+            int page = args == null ? 0 : args.getInt(MyProductsFragment.KEY_PAGE, 0);
+            return page == 1 ? R.id.my_part_products : page == 2 ? R.id.my_other_products : R.id.my_car_products;
+        }
+        return 0;
     }
 
     /** Shows a section in the content area; Back returns to the one shown before. */
@@ -188,7 +295,8 @@ public class MainActivity extends BaseLocalizedActivity implements NavigationVie
             transaction.addToBackStack(null);
         }
         transaction.commit();
-        closeDrawer();
+        hideDrawer();
+        binding.drawerLayout.post(new MainActivityTask(this, 0));
     }
 
     /** Called when the back stack changes: the title and the checked drawer item follow it. */
@@ -198,6 +306,15 @@ public class MainActivity extends BaseLocalizedActivity implements NavigationVie
             return;
         }
         hasPendingNav = false;
+        int sectionId = sectionIdOf(current);
+        if (sectionId != 0 && sectionId != currentSectionId) {
+            currentSectionId = sectionId;
+            MenuItem item = binding.navView.getMenu().findItem(sectionId);
+            if (item != null) {
+                binding.navView.setCheckedItem(sectionId);
+                setTitleCustom(String.valueOf(item.getTitle()));
+            }
+        }
     }
 
     public void setTitleCustom(String title) {
@@ -217,6 +334,11 @@ public class MainActivity extends BaseLocalizedActivity implements NavigationVie
 
     public FeedsCache getFeedPreferences() {
         return feedPreferences.getValue();
+    }
+
+    /** The binding, under the name the Kotlin sections read; null before onCreate and after onDestroy. */
+    public ActivityMainBinding get_binding() {
+        return binding;
     }
 
     public void setCarProductsFeedsAsRead() {
@@ -264,8 +386,37 @@ public class MainActivity extends BaseLocalizedActivity implements NavigationVie
         }
     }
 
-    /** Fills the drawer header with the app's name. */
+    /**
+     * Fills the drawer header with the signed-in account: a business's name, logo and account
+     * type, and the paid period; the app's name while nobody is signed in.
+     */
     public void updateHeader() {
+        if (binding == null) {
+            return;
+        }
+        NavHeaderMainBinding header = NavHeaderMainBinding.bind(binding.navView.getHeaderView(0));
+        DrawerAccountHeader account = l4_2.a(new SettingsStore(this), j5_2.c(this));
+        if (account == null) {
+            header.appName.setText(R.string.app_name);
+            header.businessDataText.setVisibility(View.GONE);
+            header.businessDateText.setVisibility(View.GONE);
+            Glide.with(header.imageView).clear(header.imageView);
+            header.imageView.setImageResource(R.mipmap.logo);
+            return;
+        }
+        header.appName.setText(account.getTitle());
+        String type = account.getAccountType();
+        header.businessDataText.setVisibility(type == null ? View.GONE : View.VISIBLE);
+        header.businessDataText.setText(type);
+        String premium = account.getPremiumRange();
+        header.businessDateText.setVisibility(premium == null ? View.GONE : View.VISIBLE);
+        header.businessDateText.setText(premium);
+        if (account.getImageUrl() != null) {
+            Glide.with(header.imageView).load(account.getImageUrl()).placeholder(R.mipmap.logo).into(header.imageView);
+        } else {
+            Glide.with(header.imageView).clear(header.imageView);
+            header.imageView.setImageResource(R.mipmap.logo);
+        }
     }
 
     /** Refreshes what depends on the signed-in account after a sign-in or sign-out. */
@@ -301,7 +452,14 @@ public class MainActivity extends BaseLocalizedActivity implements NavigationVie
         }
     }
 
+    /**
+     * The sections' menu buttons call this: it opens the drawer, or closes it when it is open.
+     */
     public void closeDrawer() {
+        toggleDrawer();
+    }
+
+    private void hideDrawer() {
         if (binding != null) {
             binding.drawerLayout.closeDrawer(GravityCompat.START);
         }
