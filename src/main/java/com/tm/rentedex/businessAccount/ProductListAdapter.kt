@@ -88,7 +88,7 @@ class ProductListAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
     /**
      * Mode 1: car part categories with parent and child rows.
      */
-    constructor(selectionMode: Boolean, callback: DispatchingFunction, listener: CarBrandModelDispatcher) {
+    constructor(selectionMode: Boolean, callback: (com.tm.rentedex.carProductPart.PartCategoryItem) -> Unit, listener: (com.tm.rentedex.carProductPart.PartCategoryItem, com.tm.rentedex.carProductPart.PartCategoryItem) -> Unit) {
         this.viewType = 1
         this.selectionMode = selectionMode
         this.callback = callback

@@ -4,9 +4,9 @@ import com.tm.rentedex.carProductPart.search.CarProductPartSearchDraft
 import com.tm.rentedex.common.city.CitySelection
 
 suspend fun CarProductPartFragment.applyPickedCityCoroutine(picked: CitySelection?) {
-    val existing = viewModel.fetchResults() ?: CarProductPartSearchDraft()
+    val existing = detailViewModel.fetchResults() ?: CarProductPartSearchDraft()
     // A null pick clears the city; all other draft fields are kept.
-    val updated = existing.copy(city = picked)
-    val summary = updated.toSummary(summaryContext())
-    viewModel.applySearch(summary, updated, null, null)
+    val updated = existing.copy(city = picked ?: CitySelection())
+    val summary = updated.toSummary(requireContext())
+    detailViewModel.applySearch(summary, updated, null, null)
 }

@@ -6,5 +6,5 @@ import com.tm.rentedex.search.SectionRequest
  * Passes the target straight to the view model, unchecked here.
  */
 suspend fun CarProductPartFragment.applyTargetCoroutine(target: SectionRequest) {
-    viewModel.loadSearch(target)
+    detailViewModel.loadSearch(target)
 }

@@ -16,25 +16,25 @@ class CarPartsClickListener(
 ) : View.OnClickListener {
     override fun onClick(view: View) {
         when (action) {
-            0 -> fragment.detailViewModel.searchWithDefaults(null, null)
+            0 -> fragment.detailViewModel.resetFilter()
             1 -> fragment.viewLifecycleOwner.lifecycleScope.launch {
-                OpenSearchCoroutine(fragment).execute()
+                fragment.openSearchCoroutine()
             }
             2 -> {
                 // Animate the scroll-up button and bring the list back to the top
-                val carProductPartRecycler = fragment.binding!!.carProductPartRecycler
+                val carProductPartRecycler = fragment.binding!!.listView
                 fragment.hasLastQuery = true
-                fragment.binding!!.scrollUpButton.animate().scaleX(0.88f).scaleY(0.88f).setDuration(100L)
+                fragment.binding!!.fab.animate().scaleX(0.88f).scaleY(0.88f).setDuration(100L)
                     .withEndAction(J_2(6, fragment)).start()
-                fragment.binding!!.scrollUpButton.e(true)
+                fragment.binding!!.fab.hide()
                 u_2.f(carProductPartRecycler)
             }
             else -> {
                 // This is the same reset-and-reload sequence as swipe-to-refresh.
                 fragment.resetFilters()
                 val viewModel = fragment.searchViewModel
-                viewModel.pageCursor = null
-                viewModel.refresh(true, false)
+                viewModel.nextCursor = null
+                viewModel.loadPages(true, false)
             }
         }
     }

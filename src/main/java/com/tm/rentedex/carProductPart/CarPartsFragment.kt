@@ -16,23 +16,27 @@ import androidx.lifecycle.lifecycleScope
 import androidx.viewbinding.ViewBindings
 import androidx.viewpager2.widget.ViewPager2
 import com.google.android.gms.internal.mlkit_code_scanner.SearchTargetParser
-import com.google.android.gms.internal.mlkit_code_scanner.setTextButtonTheme
+import com.google.android.gms.internal.mlkit_code_scanner.h4_2
 import com.tm.rentedex.R
 import com.tm.rentedex.carProduct.CarProductPagerAdapter
 import com.tm.rentedex.carProduct.trim.InsetsPaddingListener
 import com.tm.rentedex.search.SectionRequest
+import com.tm.rentedex.settings.SettingsStore
 import kotlinx.coroutines.launch
-import app.pager.PageChangeRouter
 
 class CarPartsFragment : Fragment() {
 
-    private var binding: FragmentCarPartsBinding? = null
+    var binding: FragmentCarPartsBinding? = null
     private var carProductSelector: CarProductPagerAdapter? = null
     private var savedPage = 0
-    private val viewModel: CarProductPartFilterViewModel by viewModels()
-    private val tabStateFlow: CarProductPartFilterStorage by lazy(CarProductPartProvider(this, 0))
-    private val pageStateFlow by lazy(CarProductPartProvider(this, 1))
-    private val pageChangeCallback = PageChangeRouter(10, this)
+    val viewModel: PartFilterViewModel by viewModels()
+    private val tabStateFlow by lazy { CarProductPartProvider(this, 0).invoke() as CarProductPartFilterStorage }
+    val settingsStore = lazy { CarProductPartProvider(this, 1).invoke() as SettingsStore }
+    private val pageChangeCallback = object : ViewPager2.OnPageChangeCallback() {
+        override fun onPageSelected(position: Int) {
+            if (binding != null) updateTabs(position)
+        }
+    }
 
 
     override fun onResume() {
@@ -55,12 +59,12 @@ class CarPartsFragment : Fragment() {
 
             (incomingTarget as? SectionRequest)?.let { sectionTarget ->
                 viewLifecycleOwner.lifecycleScope.launch {
-                    SelectTargetCoroutine(sectionTarget.sectionTarget, sectionTarget.sectionFilter)
+                    selectTarget(sectionTarget)
                 }
             }
         }
 
-        binding.button.setTextButtonTheme(requireActivity())
+        h4_2.a(binding.button, requireActivity())
         binding.pager.registerOnPageChangeCallback(pageChangeCallback)
         // Each listener is given the control's index: 0 to 2 for the tabs, 3 for the second
         // button.
@@ -72,10 +76,15 @@ class CarPartsFragment : Fragment() {
         // to the page kept across view recreation.
         binding.pager.isSaveEnabled = false
         val restoredPage = savedInstanceState?.getInt(STATE_PAGE, savedPage) ?: savedPage
-        // Deferred to a later main-thread turn so the pager is set up first; false jumps without
-        // animation.
+        // Deferred to a later main-thread turn; the three tabs' pages are set up there, then the
+        // pager jumps to the page without animation. The view may be gone by then.
         binding.pager.post {
+            if (this.binding == null) return@post
+            carProductSelector = CarProductPagerAdapter(childFragmentManager, viewLifecycleOwner.lifecycle, 2)
+            binding.pager.adapter = carProductSelector
+            binding.pager.offscreenPageLimit = 2
             binding.pager.setCurrentItem(restoredPage, false)
+            updateTabs(binding.pager.currentItem)
         }
     }
 

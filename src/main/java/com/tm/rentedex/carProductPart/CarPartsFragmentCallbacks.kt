@@ -45,20 +45,20 @@ class CarPartsFragmentCallbacks(
         // A saved-search id takes over: search by id, then sync in the view lifecycle scope, and
         // skip the plain search.
         if (savedSearchId != null) {
-            fragment.detailViewModel.searchBySavedId(detailedCriteria, draft, savedSearchId)
+            fragment.detailViewModel.updateParams(detailedCriteria, draft, savedSearchId)
             fragment.viewLifecycleOwner.lifecycleScope.launch {
                 SavedSearchSyncCoroutine(fragment, savedSearchId).sync()
             }
             return
         }
-        fragment.detailViewModel.search(detailedCriteria, draft, null, null)
+        fragment.detailViewModel.applySearch(detailedCriteria, draft, null, null)
     }
 
     override fun onRefresh() {
         fragment.resetFilters()
         val viewModel = fragment.searchViewModel
         // The cursor is cleared so the refresh does not resume from the old page position.
-        viewModel.pageCursor = null
-        viewModel.refresh(true, false)
+        viewModel.nextCursor = null
+        viewModel.loadPages(true, false)
     }
 }

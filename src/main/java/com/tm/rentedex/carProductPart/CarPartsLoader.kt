@@ -83,7 +83,7 @@ class CarPartsLoader(
         return CarProductPartsPage(
             items = parsed.items,
             loadTime = parsed.loadTime,
-            hasMoreItems = parsed.items.isNotEmpty(),
+            hasMore = parsed.items.isNotEmpty(),
             skippedItems = parsed.skippedItems,
             meta = parsed.meta
         )
@@ -96,7 +96,7 @@ class CarPartsLoader(
         val saved = dependencies.appContext
             .getSharedPreferences(SETTINGS_PREFS_NAME, Context.MODE_PRIVATE)
             .getString(KEY_APP_LANGUAGE, null)
-        return if (saved == AppLanguage.RUSSIAN.settingValue()) AppLanguage.RUSSIAN else AppLanguage.TURKMEN
+        return if (saved == AppLanguage.RUSSIAN.prefValue()) AppLanguage.RUSSIAN else AppLanguage.TURKMEN
     }
 
     private data class ParsedCarPartsResponse(

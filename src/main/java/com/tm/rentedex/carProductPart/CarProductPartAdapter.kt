@@ -6,20 +6,23 @@ import androidx.lifecycle.LifecycleCoroutineScope
 import androidx.recyclerview.widget.RecyclerView
 import com.tm.rentedex.databinding.ItemCarProductPartCategoryBinding
 import app.ui.binding.ImageTextBinding
-import callbacks.DispatchingFunction
 import com.bumptech.glide.Glide
 import com.tm.rentedex.R
-import app.dispatch3.ActionHandler
-import kotlinx.coroutines.isActive
 import kotlinx.coroutines.launch
 
 class CarProductPartAdapter(
     private val scope: LifecycleCoroutineScope,
-    private val dataSource: ActionHandler,
-    private val imageLoader: DispatchingFunction
+    val dataSource: CarProductPartFragment2
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
-    private val items = mutableListOf<CarProductPartFilterItem>()
-    private val headerPositions = mutableSetOf<Int>()
+    val items = mutableListOf<CarProductPartFilterItem>()
+    val headerPositions = mutableSetOf<Int>()
+
+    /** Shows [newItems] in place of the rows shown so far. */
+    fun setItems(newItems: List<CarProductPartFilterItem>) {
+        items.clear()
+        items.addAll(newItems)
+        notifyDataSetChanged()
+    }
 
     override fun getItemCount(): Int {
         // An empty item list shows no rows, even when header positions are set.
@@ -58,17 +61,9 @@ class CarProductPartAdapter(
             val binding = holder.binding
             binding.iconImage.setOnClickListener(null)
             binding.iconImage.setImageDrawable(null)
+            // The ad of this place is shown once read; a cancelled job leaves the view alone.
             val job = scope.launch {
-                val image = dataSource.executeImage(position)
-                // The view is left alone if the job was cancelled while the image was loading.
-                if (isActive) {
-                    if (image != null) {
-                        binding.iconImage.setOnClickListener(null)
-                        imageLoader.dispatch(binding.iconImage, image)
-                    } else {
-                        binding.iconImage.setImageDrawable(null)
-                    }
-                }
+                bindPartCategoryItem(position, holder)
             }
             holder.job = job
         }

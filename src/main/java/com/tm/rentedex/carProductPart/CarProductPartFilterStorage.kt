@@ -16,7 +16,7 @@ import java.io.ObjectOutputStream
  */
 class CarProductPartFilterStorage(context: Context) {
 
-    private val preferences =
+    val preferences =
         context.applicationContext.getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE)
 
     fun loadState(): CarProductPartFilterState {
@@ -76,7 +76,7 @@ class CarProductPartFilterStorage(context: Context) {
 
         // An explicitly stored chip takes precedence over the fallback chip.
         val filterChip = (explicitChip ?: legacyChip)
-            ?.takeIf { it.hasUsefulData() != null }
+            ?.takeIf { it.displayName != null }
 
         // The selection reads the same plain keys as the fallback chip, so both can carry equal
         // values.
@@ -88,16 +88,16 @@ class CarProductPartFilterStorage(context: Context) {
             categoryName = getNonBlankString("categoryName"),
             detailedSummary = getNonBlankString("detailedSummary"),
             filterParams = parseFilterParams(getNonBlankString("filterParams")),
-            contentId = savedSearchId,
+            savedSearchId = savedSearchId,
             filterChip = filterChip,
-            isFilterChipSelected = if (preferences.contains(KEY_FILTER_CHIP_SELECTED)) {
+            filterChipSelected = if (preferences.contains(KEY_FILTER_CHIP_SELECTED)) {
                 preferences.getBoolean(KEY_FILTER_CHIP_SELECTED, false)
             } else {
                 // Without a stored flag, the chip counts as selected only when a chip exists and
                 // no saved search id is set.
                 savedSearchId == null && filterChip != null
             },
-            version = 0L
+            revision = 0L
         )
 
         val searchDraft =

@@ -1,5 +1,6 @@
 package com.tm.rentedex.carProductPart
 
+import android.app.Activity
 import android.content.Intent
 import android.os.Bundle
 import android.text.Editable
@@ -22,7 +23,9 @@ import session.store.SearchController
 import com.google.android.gms.internal.mlkit_code_scanner.G_2
 import com.google.android.gms.internal.mlkit_code_scanner.c4_2
 import com.tm.rentedex.MainActivity
+import com.tm.rentedex.ad.AdvStatisticHelper
 import com.tm.rentedex.carProduct.search.CarSavedSearch
+import com.tm.rentedex.carProduct.search.LoadSavedSearchesCoroutine
 import com.tm.rentedex.carProduct.search.SavedSearchRepository
 import com.tm.rentedex.carProduct.search.ScrollListenerUtil
 import com.tm.rentedex.carProduct.search.SearchRowAdapter
@@ -30,7 +33,9 @@ import com.tm.rentedex.carProduct.search.SearchType
 import com.tm.rentedex.carProductPart.detail.CarProductPartDetails
 import com.tm.rentedex.carProductPart.detail.ProductPartDetailFragment
 import com.tm.rentedex.common.city.CityHelper
+import com.tm.rentedex.common.city.CitySelection
 import com.tm.rentedex.common.city.CitySelectionActivity
+import com.tm.rentedex.otherProduct.OtherProductRepository2
 import com.tm.rentedex.search.FilterChip
 import com.tm.rentedex.search.FilterField
 import com.tm.rentedex.search.SearchHistory
@@ -42,56 +47,65 @@ import kotlinx.coroutines.launch
 
 class CarProductPartFragment : Fragment() {
     var binding: MainBinding? = null
-    private val searchViewModel: CarProductPartViewModel by viewModels()
+    val searchViewModel: CarProductPartViewModel by viewModels()
     /**
-     * Scoped to the activity, so the filter state is shared with other fragments there and
-     * survives recreation of this fragment.
+     * Scoped to the parts screen (CarPartsFragment), so the filter state is shared with the other
+     * tabs there and survives recreation of this fragment.
      */
-    private val detailViewModel: PartFilterViewModel by viewModels(ownerProducer = { requireActivity() })
-    private val lazyFilter by lazy { CarProductPartSelection() }
-    private val lazyRecent by lazy { SettingsStore(requireContext()) }
-    private lateinit var adapter: CarProductPartsAdapter
-    private var loadedAt = 0L
-    private var lastQuery: String? = null
-    private var lastFilters: Map<String, String>? = null
-    private var hasLastQuery = false
-    private var lastSearchId = 0L
+    val detailViewModel: PartFilterViewModel by viewModels(ownerProducer = { requireParentFragment() })
+    val lazyFilter = lazy { AdvStatisticHelper() }
+    val lazyRecent = lazy { OtherProductRepository2(requireContext()) }
+    lateinit var adapter: CarProductPartsAdapter
+    var loadedAt = 0L
+    var lastQuery: String? = null
+    var lastFilters: Map<String, String>? = null
+    var hasLastQuery = false
+    var lastSearchId = 0L
     private var selectedPartName: String? = null
-    private var isSearching = false
-    private var selectedIndex = 0
-    private var hasResults = false
-    private var firstLoad = true
-    private var searchField: SearchController? = null
-    private var allItems: List<CarSavedSearch> = emptyList()
-    private val footerAdapter = ListLoadStateAdapter { searchViewModel.retry() }
-    private val lazyRepository by lazy {
-        SavedSearchRepository(SettingsStore(requireContext()))
+    var isSearching = false
+    var selectedIndex = 0
+    var hasResults = false
+    var firstLoad = true
+    var searchField: SearchController? = null
+    var allItems: List<CarSavedSearch> = emptyList()
+    val footerAdapter = ListLoadStateAdapter { searchViewModel.loadMore() }
+    val lazyRepository by lazy {
+        SavedSearchRepository(requireContext())
     }
     private val resultAdapter = SearchRowAdapter(
-        onLast = { detailViewModel.selectLast() },
-        onSaved = { detailViewModel.applySavedSearch(it) },
-        onRecent = { detailViewModel.deleteSavedSearch(it) }
+        CarProductPartsEventHandler(this, 2),
+        CarProductPartsEventHandler(this, 1),
+        CarProductPartsEventHandler(this, 3)
     )
     /**
      * Registered at construction, as the Activity Result API requires before the fragment is
-     * created. The result itself is ignored and only the city tint is refreshed.
+     * created. The search screen's criteria are applied by CarPartsFragmentCallbacks.
      */
-    private val pickerLauncher = registerForActivityResult(
+    val pickerLauncher = registerForActivityResult(
+        ActivityResultContracts.StartActivityForResult(), CarPartsFragmentCallbacks(this)
+    )
+
+    /** The city picker's choice becomes the search's city; a cancelled pick changes nothing. */
+    private val cityLauncher = registerForActivityResult(
         ActivityResultContracts.StartActivityForResult()
-    ) { updateCityButton() }
+    ) { result ->
+        if (result.resultCode != Activity.RESULT_OK) return@registerForActivityResult
+        val picked = result.data?.getSerializableExtra("city_selection") as? CitySelection
+        lifecycleScope.launch { applyPickedCityCoroutine(picked) }
+    }
 
     // Looks up the display name of a saved part search by its id.
-    private suspend fun findPart(partId: String?): String? {
+    suspend fun findPart(partId: String?): String? {
         // A blank id returns null without querying the repository.
         if (partId.isNullOrBlank()) return null
-        return lazyRepository.search(SearchType.PART).firstOrNull { it.searchId == partId }?.name
+        return LoadSavedSearchesCoroutine(SearchType.PART, lazyRepository).invoke().firstOrNull { it.searchId == partId }?.name
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         (activity as? MainActivity)?.let { parent ->
             val feed = parent.feedPreferences
-            feed.markReadDate("partsReadDate", feed.preferences, "carEnjamsCount")
+            feed.markReadDate("partsReadDate", feed.displayFormat, "carEnjamsCount")
             // Badges are refreshed only once the activity's own binding exists.
             if (parent.binding != null) parent.updateBadges()
         }
@@ -124,8 +138,7 @@ class CarProductPartFragment : Fragment() {
         viewLifecycleOwner.lifecycleScope.launch {
             // Saved searches are reloaded on every resume, so the rows reflect the repository at
             // that moment rather than at view creation.
-            allItems = lazyRepository.search(SearchType.PART)
-            applyState(detailViewModel.filterStateFlow.value)
+            loadParts()
         }
     }
 
@@ -137,8 +150,8 @@ class CarProductPartFragment : Fragment() {
         }
         adapter = CarProductPartsAdapter(
             viewLifecycleOwner.lifecycleScope,
-            { requireActivity() },
-            { showPartDetail(it.id) }
+            this,
+            CarProductPartsEventHandler(this, 0)
         )
         binding!!.listView.layoutManager = LinearLayoutManager(requireContext())
         binding!!.secondaryListView.layoutManager =
@@ -183,7 +196,7 @@ class CarProductPartFragment : Fragment() {
             viewLifecycleOwner.lifecycleScope,
             SearchHistory(requireContext(), SearchSection.PARTS),
             { applyState(detailViewModel.filterStateFlow.value) },
-            { query -> detailViewModel.search(query) }
+            CarProductPartsEventHandler(this, 4)
         )
         binding!!.searchButton.setOnClickListener {
             searchField?.closeNow()
@@ -191,16 +204,20 @@ class CarProductPartFragment : Fragment() {
             lastQuery = null; lastFilters = null; allItems =
                 emptyList(); selectedPartName = null; applyState(detailViewModel.filterStateFlow.value)
         }
-        binding!!.actionButton.setOnClickListener {
-            pickerLauncher.launch(
-                CarFilters.newIntent(requireContext(), detailViewModel.filterStateFlow.value.filterParams, CarFilters.MODE_PARTS)
-            )
-        }
+        binding!!.actionButton.setOnClickListener(CarPartsClickListener(this, 1))
         binding!!.closeButton.setOnClickListener {
-            pickerLauncher.launch(Intent(view.context, CitySelectionActivity::class.java))
+            // The picker opens on the search's current city.
+            viewLifecycleOwner.lifecycleScope.launch {
+                val city = loadPickedCityCoroutine()
+                cityLauncher.launch(
+                    Intent(view.context, CitySelectionActivity::class.java)
+                        .putExtra("preselectedCityId", city.cityId)
+                        .putExtra("preselectedSubIds", city.subCityIds)
+                )
+            }
         }
         updateCityButton()
-        binding!!.fab.setOnClickListener { searchField?.closeNow(); binding?.searchField?.text?.clear() }
+        binding!!.fab.setOnClickListener(CarPartsClickListener(this, 2))
         binding!!.listView.addOnScrollListener(object : RecyclerView.OnScrollListener() {
             override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
                 val fab = binding?.fab ?: return
@@ -211,25 +228,17 @@ class CarProductPartFragment : Fragment() {
         viewLifecycleOwner.lifecycleScope.launch {
             detailViewModel.filterStateFlow.collectLatest { updateStatusIcon(it) }
         }
-        binding!!.refreshLayout.setOnRefreshListener { resetFilters() }
-        (binding!!.stateHolder.v as ImageView).setImageResource(2131231367)
-        (binding!!.stateHolder.Q as TextView).setOnClickListener {
-            startActivity(
-                CarFilters.newIntent(
-                    requireContext(),
-                    detailViewModel.filterStateFlow.value.filterParams,
-                    CarFilters.MODE_PARTS
-                )
-            )
-        }
+        binding!!.refreshLayout.setOnRefreshListener(CarPartsFragmentCallbacks(this))
+        binding!!.stateHolder.emptyIcon.setImageResource(2131231367)
+        binding!!.stateHolder.retryButton.setOnClickListener(CarPartsClickListener(this, 3))
         updateStatusIcon(detailViewModel.filterStateFlow.value)
         viewLifecycleOwner.lifecycleScope.launch {
-            searchViewModel.parts.collectLatest { adapter.submitData(it) }
+            repeatOnStartCoroutine()
         }
     }
 
     // The city button is tinted while a city filter is set.
-    private fun updateCityButton() {
+    fun updateCityButton() {
         val holder = binding ?: return
         SettingsStore(requireContext())
         val cityButton = holder.closeButton
@@ -237,7 +246,7 @@ class CarProductPartFragment : Fragment() {
         // A city that cannot be resolved from "cityId" falls back to resolveKey(). The tint is
         // applied only when a name is found.
         val cityName = CityHelper.findCityName(state.filterParams["cityId"] as String?)
-            ?: state.resolveKey()
+            ?: state.resolveKey
         CityHelper.setIconTint(cityButton, cityName != null)
     }
 
@@ -247,7 +256,7 @@ class CarProductPartFragment : Fragment() {
      * is null when there are no filters or when the last-search chip is shown. Otherwise it falls
      * back to lastQuery only while lastFilters still equal the current filters.
      */
-    private fun applyState(state: CarProductPartSelection) {
+    fun applyState(state: CarProductPartSelection) {
         val filters = state.filterParams
         var selectedName: String? =
             allItems.firstOrNull { G_2.c(it.params) == filters }?.searchId ?: null
@@ -275,7 +284,7 @@ class CarProductPartFragment : Fragment() {
         holder.secondaryListView.visibility =
             if (lastItem == null && allItems.isEmpty()) View.GONE else View.VISIBLE
         c4_2.b(holder.stateHolder, state.hasFilters()) {
-            detailViewModel.reset()
+            detailViewModel.resetFilter()
         }
         // Scrolls only when the highlighted row changes, so repeated state emissions do not keep
         // jumping the list. It is posted so it runs after setRows has been laid out. A key not
@@ -293,14 +302,14 @@ class CarProductPartFragment : Fragment() {
         }
     }
 
-    private fun resetFilters() {
+    fun resetFilters() {
         selectedIndex = 0; firstLoad = true; hasResults = false
         if (::adapter.isInitialized) {
             val errors = adapter
-            // Each removeAll drops only the entries for which removeError returns true.
-            errors.headerPositions.removeAll { errors.removeError(it) }
-            errors.highlightedPositions.removeAll { errors.removeError(it) }
-            errors.profiles.removeAll { errors.removeError(it) }
+            // Each removeAll drops only the entries past the last section (FilterPredicate).
+            errors.headerPositions.removeAll(FilterPredicate(errors, 0))
+            errors.highlightedPositions.removeAll(FilterPredicate(errors, 1))
+            errors.profiles.removeAll(FilterPredicate(errors, 2))
             // With no header positions left, lastKey falls back to lastSectionIndex.
             errors.lastKey = errors.headerPositions.firstOrNull() ?: errors.lastSectionIndex
             errors.notifyDataSetChanged()
@@ -347,7 +356,7 @@ class CarProductPartFragment : Fragment() {
      * Filters holding only city params do not count as active. A non-blank categoryId or typeId
      * does. Every emission also refreshes the saved-search rows through applyState.
      */
-    private fun updateStatusIcon(state: CarProductPartSelection) {
+    fun updateStatusIcon(state: CarProductPartSelection) {
         binding!!.actionButton.setImageResource(
             when {
                 !state.filterParams.isEmpty() && !CityHelper.hasOnlyCityParams(state.filterParams) -> 2131231467

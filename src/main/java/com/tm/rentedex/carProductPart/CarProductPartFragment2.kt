@@ -9,24 +9,22 @@ import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.LinearLayoutManager
+import com.tm.rentedex.ad.AdvStatisticHelper
 import com.tm.rentedex.businessAccount.GridSpacingItemDecoration
-import kotlinx.coroutines.flow.collectLatest
-import kotlinx.coroutines.flow.distinctUntilChanged
-import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.launch
 import com.tm.rentedex.databinding.FragmentCarProductPartBinding
 
 class CarProductPartFragment2 : Fragment() {
 
     private var binding: FragmentCarProductPartBinding? = null
-    private val viewModel : CarProductPartViewModel by viewModels()
+    val viewModel = viewModels<CarProductPartFilterViewModel>()
     /**
-     * Scoped to the parent fragment, so this list and its sibling fragments share the brand chosen
+     * Scoped to the parent fragment, so this list and its sibling fragments share the filter chosen
      * there.
      */
-    private val filterViewModel: PartFilterViewModel by viewModels(ownerProducer = { requireParentFragment() })
-    private val initializer by lazy { PartsObserverStarter() }
-    private lateinit var adapter: CarProductPartAdapter
+    val filterViewModel: PartFilterViewModel by viewModels(ownerProducer = { requireParentFragment() })
+    val initializer = lazy { AdvStatisticHelper() }
+    lateinit var adapter: CarProductPartAdapter
 
     override fun onCreateView(
         inflater: LayoutInflater, container: ViewGroup?,
@@ -47,9 +45,7 @@ class CarProductPartFragment2 : Fragment() {
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        adapter = CarProductPartAdapter(viewLifecycleOwner.lifecycleScope,{dispatch(it)},{ product, image->
-            dispatch(product)
-        })
+        adapter = CarProductPartAdapter(viewLifecycleOwner.lifecycleScope, this)
 
         val layoutConfiguration = resources.configuration
         val recyclerView = binding!!.recyclerView
@@ -74,22 +70,25 @@ class CarProductPartFragment2 : Fragment() {
 
         // The collector is tied to the view lifecycle, so it stops with the view and starts again
         // when the view is recreated.
+        // The filters are shown while the view is started; the ad rows' places are read once.
         viewLifecycleOwner.lifecycleScope.launch {
-            filterViewModel.brand.collectLatest { brand ->
-                viewModel.setBrand(brand)
-            }
+            observeFilterState()
         }
-
         viewLifecycleOwner.lifecycleScope.launch {
-            initializer.apply {
-                viewModel.uiState.map {res-> CarProductPartAdapter.getState(res)}.distinctUntilChanged().collectLatest {
-
-                }
-            }
+            loadPartFilterPositions()
         }
 
         // This runs on every view creation, including after the view is recreated.
-        viewModel.ensureInitialLoad()
+        viewModel.value.ensureInitialLoad()
+    }
+
+    /**
+     * A tapped filter becomes the parts list's filter (its chip, with the city and other params
+     * already chosen), and the list's tab is shown.
+     */
+    fun selectFilter(item: CarProductPartFilterItem) {
+        filterViewModel.selectFilter(item.id, item.name)
+        (parentFragment as? CarPartsFragment)?.resetPage()
     }
 
 }

@@ -7,7 +7,7 @@ import app.ui.ListLoadError
  * loadError covers an empty list; pageError covers a failed append.
  */
 data class CarProductPartListUiState(
-    val items: List<CarProductPartFilterItem>,
+    val items: List<CarProductPartItem>,
     val isRefreshing: Boolean,
     val isLoadingMore: Boolean,
     val hasMore: Boolean,

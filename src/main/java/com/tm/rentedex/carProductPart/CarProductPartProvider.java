@@ -22,11 +22,11 @@ public final class CarProductPartProvider implements Function0 {
     public final Object invoke() {
         switch (kind) {
             case 0: {
-                CarProductPartFilterStorage storage = new CarProductPartFilterStorage(owner.V());
+                CarProductPartFilterStorage storage = new CarProductPartFilterStorage(owner.requireContext());
                 return storage;
             }
             default: {
-                SettingsStore settings = new SettingsStore(owner.V());
+                SettingsStore settings = new SettingsStore(owner.requireContext());
                 return settings;
             }
         }

@@ -12,8 +12,7 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.recyclerview.widget.StaggeredGridLayoutManager
 import com.tm.rentedex.businessAccount.GridSpacingItemDecoration
 import com.tm.rentedex.businessAccount.ProductListAdapter
-import com.tm.rentedex.carProduct.brand.CarBrandModelDispatcher
-import kotlinx.coroutines.flow.collectLatest
+import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import com.tm.rentedex.databinding.FragmentCarProductPartStaggeredBinding
 
@@ -21,14 +20,14 @@ class CarProductPartStaggeredFragment : Fragment() {
 
     private var binding: FragmentCarProductPartStaggeredBinding? = null
 
-    private lateinit var adapter: ProductListAdapter
+    lateinit var adapter: ProductListAdapter
 
-    private val viewModel by viewModels<PartCategoryViewModel>()
+    val viewModel by viewModels<PartCategoryViewModel>()
 
     /**
-     * Shared with the parent fragment, so brand changes made there reach this list.
+     * Shared with the parent fragment, so a category chosen here reaches the parts list.
      */
-    private val filterViewModel: PartFilterViewModel by viewModels(ownerProducer = { requireParentFragment() })
+    val filterViewModel: PartFilterViewModel by viewModels(ownerProducer = { requireParentFragment() })
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -50,10 +49,9 @@ class CarProductPartStaggeredFragment : Fragment() {
         // The same 600dp smallest-width test as the layout choice below keeps item layout and
         // column mode in agreement.
         adapter = ProductListAdapter(
-            isTabletDevice = resources.configuration.smallestScreenWidthDp >= 600,
-            { intent -> dispatchOnMain(intent) },
-            { brand, model -> CarBrandModelDispatcher(brand, model) }
-
+            resources.configuration.smallestScreenWidthDp >= 600,
+            { category -> onCategorySelected(category) },
+            { category, type -> onTypeSelected(category, type) }
         )
 
 
@@ -78,12 +76,43 @@ class CarProductPartStaggeredFragment : Fragment() {
         recyclerView.itemAnimator = null
 
         viewLifecycleOwner.lifecycleScope.launch {
-            filterViewModel.brand.collectLatest { brand -> viewModel.setBrand(brand) }
+            LifecycleCollectLauncher(this@CarProductPartStaggeredFragment).run()
         }
 
-        // This is called on each view creation, after the brand collector is started.
+        // This is called on each view creation, after the state collector is started.
         viewModel.ensureInitialLoad()
 
+    }
+
+    /** Shows the categories, each with its types when it is open. */
+    fun render(state: PartCategoryUiState) {
+        adapter.items.clear()
+        adapter.items.addAll(state.items.map { ParentTreeItem(it, it.id in state.expandedIds) })
+        adapter.notifyDataSetChanged()
+    }
+
+    /**
+     * A category without types becomes the parts list's filter and the list's tab is shown; a
+     * category with types opens or closes under its row.
+     */
+    fun onCategorySelected(category: PartCategoryItem) {
+        if (category.children.isEmpty()) {
+            filterViewModel.selectCategory(category.id, null, category.name)
+            (parentFragment as? CarPartsFragment)?.resetPage()
+            return
+        }
+        viewModel.uiState.update { state ->
+            val expanded = state.expandedIds.toMutableSet()
+            if (!expanded.add(category.id)) expanded.remove(category.id)
+            state.copy(expandedIds = expanded)
+        }
+    }
+
+    /** A type becomes the parts list's filter with its category; the "all types" row is the category. */
+    fun onTypeSelected(category: PartCategoryItem, type: PartCategoryItem) {
+        val name = if (type.id == "0") category.name else type.name
+        filterViewModel.selectCategory(category.id, type.id, name)
+        (parentFragment as? CarPartsFragment)?.resetPage()
     }
 
 }

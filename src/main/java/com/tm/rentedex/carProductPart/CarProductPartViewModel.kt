@@ -16,24 +16,24 @@ import kotlinx.coroutines.flow.asSharedFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.launch
 import app.ui.ListLoadError
-import ui.isMainDispatcher
-import ui.mapException
+import app.ui.isMainDispatcher
+import app.ui.mapException
 
 class CarProductPartViewModel(application: Application) : AndroidViewModel(application) {
     private val repository = CarPartsDependencies(application)
     private val settings = SettingsStore(application)
-    private var makeId: String? = null
-    private var modelId: String? = null
-    private var generationId: String? = null
-    private var mask: String? = null
-    private var selection: CarProductPartSelection = CarProductPartSelection()
-    private var nextCursor: String? = null
-    private var filterParams: Map<String, String> = emptyMap()
-    private var extraParams: Map<String, String> = emptyMap()
+    var makeId: String? = null
+    var modelId: String? = null
+    var generationId: String? = null
+    var mask: String? = null
+    var selection: CarProductPartSelection = CarProductPartSelection()
+    var nextCursor: String? = null
+    var filterParams: Map<String, String> = emptyMap()
+    var extraParams: Map<String, String> = emptyMap()
     /**
      * hasMore starts true so the first loadMore is not refused.
      */
-    private val _uiState = MutableStateFlow(
+    val _uiState = MutableStateFlow(
         CarProductPartListUiState(
             items = emptyList(),
             isRefreshing = false,
@@ -49,7 +49,7 @@ class CarProductPartViewModel(application: Application) : AndroidViewModel(appli
     private val _refreshEvents = MutableSharedFlow<ListLoadError>(extraBufferCapacity = 5)
     val refreshEvents: SharedFlow<ListLoadError> = _refreshEvents.asSharedFlow()
     private var hasLoaded = false
-    private var loadJob: Job? = null
+    var loadJob: Job? = null
 
     fun ensureInitialLoad() {
         if (hasLoaded) return
@@ -98,7 +98,7 @@ class CarProductPartViewModel(application: Application) : AndroidViewModel(appli
         loadJob = viewModelScope.launch {
             loadJob = coroutineContext[Job]
             try {
-                selection.resolveKey()
+                selection.resolveKey
                 val page = repository.fetchParts(
                     nextCursor,
                     null,
@@ -120,7 +120,7 @@ class CarProductPartViewModel(application: Application) : AndroidViewModel(appli
                 hasLoaded = true
                 while (true) {
                     val existing = _uiState.value
-                    val searchId = page.pageInfo.searchId
+                    val searchId = page.meta.searchId
                     val updated = existing.copy(
                         items = if (reset) page.items else existing.items + page.items,
                         pages = if (reset) {

@@ -67,49 +67,14 @@ class CarProductPartsEventHandler(
                                 || (owner.lastQuery == targetSearchId && owner.lastFilters == currentParams)));
                 if (!alreadyLoaded) {
                     // Runs in the view lifecycle scope, so the work is dropped if the view is
-                    // destroyed. Nothing happens when initialize() returns false.
+                    // destroyed: the saved search's params become the filter, under its id.
                     owner.viewLifecycleOwner.lifecycleScope.launch {
-                        if (owner.filterStore.initialize()) {
-                            val prevRev =
-                                owner.detailViewModel.currentState().saveAndSetPartSearchInput() != null;
-                            // When updateCityForParts returns true, only the city-stripped params
-                            // are saved under the next revision and drafted. The chip path below
-                            // is skipped.
-                            if (savedSearch.updateCityForParts(prevRev)) {
-                                val baseParams = params.filterCityParams();
-                                owner.detailViewModel.saveState(
-                                    CarProductPartSelection(
-                                        filterParams = baseParams,
-                                        ignoreDefaultCity = owner.filterStore.ignoreDefaultCity(prevRev),
-                                        revision = owner.detailViewModel.currentState().nextState().state
-                                    )
-                                );
-                                owner.filterStore.partsDraft(
-                                    baseParams,
-                                    online = savedSearch.online
-                                );
-                                return@launch;
-                            }
-                            // No chip is created when a previous part search input existed.
-                            val filterChip =
-                                if (prevRev) null else FilterChip(online = savedSearch.online);
-                            owner.detailViewModel.saveSearchInput(
-                                filterChip,
-                                fromBanner = true,
-                                query = params,
-                                savedSearchId = targetSearchId
-                            );
-                            owner.filterStore.filtersDraft(
-                                filterChip,
-                                params,
-                                targetSearchId
-                            );
-                        }
+                        owner.selectPartFilter(params, savedSearch)
                     }
                 } else {
                     // Search already applied: keep the chip and only bump the revision
                     val vm = owner.detailViewModel;
-                    val currentSel = vm.mutableFilterState.value;
+                    val currentSel = vm._filterState.value;
                     val chip = currentSel.filterChip;
                     val revision = currentSel.revision + 1L;
                     val ignoreDefaultCity = currentSel.ignoreDefaultCity;
@@ -129,7 +94,7 @@ class CarProductPartsEventHandler(
             2 -> {
                 p1 as FilterChip;
                 val vm = owner.detailViewModel;
-                val filterSelection = vm.mutableFilterState.value;
+                val filterSelection = vm._filterState.value;
                 val currentChip = filterSelection.filterChip;
                 if (currentChip != null) {
                     // A selected chip without a saved search gets its city params stripped, the
@@ -147,7 +112,7 @@ class CarProductPartsEventHandler(
                             )
                         );
                     } else {
-                        val current = vm.mutableFilterState.value;
+                        val current = vm._filterState.value;
                         if (current.filterChip != null) {
                             // Rebuilt through K_2.a only for an unselected chip or one tied to a
                             // saved search. The revision still advances.
@@ -169,9 +134,9 @@ class CarProductPartsEventHandler(
             3 -> {
                 p1 as FilterChip;
                 val vm = owner.detailViewModel;
-                val filterSelection = vm.mutableFilterState.value;
+                val filterSelection = vm._filterState.value;
                 if (filterSelection.filterChip != null) {
-                    val store = vm.filterStore;
+                    val store = vm.store;
                     // The search draft is cleared before any state is saved.
                     store.clearSearchDraft();
                     // With a saved search only the chip is dropped. Params and the other fields
@@ -199,7 +164,7 @@ class CarProductPartsEventHandler(
                         } else {
                             // With nothing left to filter, only the city flag is kept and the
                             // stored filters are cleared too.
-                            vm.mutableFilterState.value =
+                            vm._filterState.value =
                                 CarProductPartSelection(
                                     ignoreDefaultCity = filterSelection.ignoreDefaultCity,
                                     revision = filterSelection.revision + 1,
@@ -212,51 +177,9 @@ class CarProductPartsEventHandler(
 
             else -> {
                 val sectionRequest = p1 as SectionRequest;
+                // A search typed or picked in the search bar loads as the list's filter.
                 owner.viewLifecycleOwner.lifecycleScope.launch {
-                    if (owner.filterStore.initialize()) {
-                        val isDefault = sectionRequest.isDefault();
-                        // Only a default section carries its saved search id forward.
-                        val savedSearchId =
-                            if (isDefault) sectionRequest.savedSearchId else null;
-                        val partParams = owner.filterStore.partParams();
-                        // When the store already holds the same params, the current state is
-                        // reused with its source flags reset. City setup is skipped.
-                        if (partParams != null && partParams == sectionRequest.boundParams) {
-                            val vm = owner.detailViewModel;
-                            vm.saveState(
-                                vm.currentState()
-                                    .saveAndSetPartSearchInput()
-                                        .copy(
-                                            fromBanner = false,
-                                            fromVoice = false,
-                                            savedSearchId = savedSearchId,
-                                            fromSearchLink = sectionRequest.fromSearchLink,
-                                            showAd = false,
-                                            autoSelect = if (isDefault) sectionRequest.boundParams.autoSelect() else null
-                                        )
-                            );
-                            return@launch;
-                        }
-                        owner.filterStore.initializeCity(
-                            sectionRequest.savedSearchCity,
-                            sectionRequest.savedSearchId
-                        );
-                        // A default section prefers the stored part params and falls back to the
-                        // bound ones.
-                        val params =
-                            if (isDefault) owner.filterStore.partParams() ?: sectionRequest.boundParams else sectionRequest.boundParams;
-                        owner.detailViewModel.saveState(
-                            CarProductPartSelection(
-                                filterParams = if (isDefault) null else params,
-                                ignoreDefaultCity = owner.filterStore.ignoreDefaultCity(
-                                    isDefault
-                                ),
-                                revision = owner.detailViewModel.currentState().nextState().state,
-                                savedSearchId = savedSearchId,
-                                fromSearchLink = sectionRequest.fromSearchLink,
-                            )
-                        );
-                    }
+                    owner.applyTargetCoroutine(sectionRequest)
                 }
             }
         }

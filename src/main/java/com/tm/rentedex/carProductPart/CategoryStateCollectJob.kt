@@ -5,8 +5,8 @@ package com.tm.rentedex.carProductPart
  */
 class CategoryStateCollectJob(private val fragment: CarProductPartFragment) {
     suspend fun run() {
-        val searchViewModel = fragment.getSearchViewModel()
-        // Suspends until categoryState completes or the calling coroutine is cancelled.
-        searchViewModel.categoryState.collect(PartEventHandler(fragment, 0))
+        val searchViewModel = fragment.searchViewModel
+        // Suspends until the list state completes or the calling coroutine is cancelled.
+        searchViewModel.uiState.collect(PartEventHandler(fragment, 0))
     }
 }

@@ -3,6 +3,7 @@ package com.tm.rentedex.carProductPart
 import androidx.lifecycle.HasDefaultViewModelProviderFactory
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.ViewModelStoreOwner
+import com.tm.rentedex.carProduct.CarProductFragment2
 
 class DefaultFactorySupplier(
     private val fragment: CarProductFragment2,

@@ -5,8 +5,8 @@ import kotlinx.coroutines.launch
 
 suspend fun CoroutineScope.launchObserversCoroutine(fragment: CarProductPartFragment) {
     // Four sibling children: one collector suspending forever doesn't hold back the others.
-    launch { fragment.categoryStateCollectJob() }
-    launch { fragment.selectionStateCollectJob() }
-    launch { fragment.optionsStateCollectJob() }
-    launch { fragment.collectDraftFlowCoroutine() }
+    launch { CategoryStateCollectJob(fragment).run() }
+    launch { SelectionStateCollectJob(fragment).run() }
+    launch { OptionsStateCollectJob(fragment).run() }
+    launch { fragment.detailViewModel.filterStateFlow.collect(PartEventHandler(fragment, 3)) }
 }

@@ -1,11 +1,12 @@
 package com.tm.rentedex.carProductPart
 
-import androidx.lifecycle.a0_2
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.repeatOnLifecycle
 
 class LifecycleCollectLauncher(private val fragment: CarProductPartStaggeredFragment) {
     suspend fun run() {
         // Reading viewLifecycleOwner throws IllegalStateException when the fragment has no view.
         val viewLifecycleOwner = fragment.viewLifecycleOwner
-        a0_2.h(viewLifecycleOwner) { HostStateCollectJob(fragment).run() }
+        viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) { HostStateCollectJob(fragment).run() }
     }
 }

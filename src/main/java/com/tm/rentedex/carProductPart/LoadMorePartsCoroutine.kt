@@ -1,11 +1,14 @@
 package com.tm.rentedex.carProductPart
 
+import com.tm.rentedex.otherProduct.OtherProductRepository2
+
 class LoadMorePartsCoroutine(private val fragment: CarProductPartFragment) {
     suspend fun load() {
         var loadedItems: List<CarProductPartItem>
         try {
             try {
-                val page = fragment.lazyRecent.fetchProducts(
+                val page = OtherProductRepository2.fetchProducts(
+                    fragment.lazyRecent.value,
                     fragment.selectedIndex,
                     null,
                     null,

@@ -10,7 +10,7 @@ suspend fun PartCategoryRepository.loadPartCategories(
     val json = fetchRemoteCategories() ?: return null
 
     // Only a stored code that maps to RUSSIAN sets isRussian; any other result leaves it false.
-    val isRussian = appContext.getSharedPreferences("app_settings", Context.MODE_PRIVATE)
+    val isRussian = context.getSharedPreferences("app_settings", Context.MODE_PRIVATE)
         .getString("app_language", null)
         .let { AppLanguage.fromCode(it) == AppLanguage.RUSSIAN }
 

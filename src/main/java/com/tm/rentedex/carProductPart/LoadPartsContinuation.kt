@@ -1,12 +1,13 @@
 package com.tm.rentedex.carProductPart
 
+import com.tm.rentedex.carProduct.search.LoadSavedSearchesCoroutine
 import com.tm.rentedex.carProduct.search.SearchType
 
-private suspend fun CarProductPartFragment.loadParts() {
-    allItems = repository.runOnDispatcher(SearchType.PART)
+suspend fun CarProductPartFragment.loadParts() {
+    allItems = LoadSavedSearchesCoroutine(SearchType.PART, lazyRepository).invoke()
     // The fetch suspends, so the view may be unbound by the time it returns.
     if (binding == null) return
 
     // Apply the current detail state only while the view is bound.
-    applyState(detailViewModel.stateHolder.state.value)
+    applyState(detailViewModel.filterStateFlow.value)
 }

@@ -4,5 +4,5 @@ import com.tm.rentedex.common.city.CitySelection
 
 suspend fun CarProductPartFragment.loadPickedCityCoroutine(): CitySelection {
     // A missing draft or null city gives an empty CitySelection, never null.
-    return viewModel.fetchResults()?.city ?: CitySelection()
+    return detailViewModel.fetchResults()?.city ?: CitySelection()
 }

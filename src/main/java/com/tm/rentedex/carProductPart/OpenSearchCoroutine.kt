@@ -4,7 +4,7 @@ import android.content.Intent
 import com.tm.rentedex.carProductPart.search.CarProductPartSearchActivity
 
 suspend fun CarProductPartFragment.openSearchCoroutine() {
-    val initialDraft = viewModel.fetchResults()
+    val initialDraft = detailViewModel.fetchResults()
     // fetchResults suspends; if the fragment detached meanwhile, requireActivity would throw.
     if (!isAdded) return
     val intent = Intent(requireActivity(), CarProductPartSearchActivity::class.java)

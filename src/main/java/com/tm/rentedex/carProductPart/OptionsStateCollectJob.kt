@@ -2,9 +2,9 @@ package com.tm.rentedex.carProductPart
 
 class OptionsStateCollectJob(private val fragment: CarProductPartFragment) {
     suspend fun run() {
-        val detailViewModel = fragment.getDetailViewModel()
+        val detailViewModel = fragment.detailViewModel
         // Reads from the detail view model, unlike the category and selection jobs; handler
-        // argument is 2.
-        detailViewModel.optionsValue.collect(PartEventHandler(fragment, 2))
+        // argument is 2: the text search's results state.
+        detailViewModel.resultsStateFlow.collect(PartEventHandler(fragment, 2))
     }
 }

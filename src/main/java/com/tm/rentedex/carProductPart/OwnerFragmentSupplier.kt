@@ -5,7 +5,7 @@ import androidx.fragment.app.Fragment
 /**
  * Always returns the fragment given at construction; never creates one.
  */
-internal class OwnerFragmentSupplier(private val fragment: CarProductPartStaggeredFragment) :
+class OwnerFragmentSupplier(private val fragment: CarProductPartStaggeredFragment) :
     () -> Fragment {
     override fun invoke(): Fragment {
         return fragment

@@ -6,7 +6,7 @@ import callbacks.ScreenListener
 /**
  * Delegates every call to the ScreenListener; nothing is cached here.
  */
-internal class OwnerProducerSupplier(private val ownerProducer: ScreenListener) :
+internal class OwnerProducerSupplier(private val ownerProducer: ScreenListener<ViewModelStoreOwner>) :
     () -> ViewModelStoreOwner {
     override fun invoke(): ViewModelStoreOwner {
         return ownerProducer.invoke()

@@ -1,5 +1,7 @@
 package com.tm.rentedex.carProductPart
 
+import com.tm.rentedex.otherProduct.OtherProductCategoryOption
+
 /**
  * Tree node. children and options default to empty lists, so leaf items need neither.
  */
@@ -8,5 +10,5 @@ data class PartCategoryItem(
     val name: String,
     val imageUrl: String? = null,
     val children: List<PartCategoryItem> = emptyList(),
-    val options: List<PartCategoryItem> = emptyList(),
+    val options: List<OtherProductCategoryOption> = emptyList(),
 )

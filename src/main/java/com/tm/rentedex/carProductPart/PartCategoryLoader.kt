@@ -8,7 +8,7 @@ suspend fun CarProductPartFilterViewModel.loadFilters() {
     try {
         // The fetch runs on Dispatchers.IO, off the caller's thread.
         val items = withContext(Dispatchers.IO) {
-            fetchFiltersCoroutine(repository)
+            repository.fetchFilters()
         }
         uiState.update {
             CarProductPartFilterUiState(

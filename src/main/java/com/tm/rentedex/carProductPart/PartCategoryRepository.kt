@@ -22,8 +22,8 @@ class PartCategoryRepository(context: Context) {
     /**
      * Holds the application context, so a passed Activity is not retained by this repository.
      */
-    private val context: Context = context.applicationContext
-    private val prefs: SharedPreferences = this.context.getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE)
+    val context: Context = context.applicationContext
+    val prefs: SharedPreferences = this.context.getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE)
     private val apiClient = ApiRepository(context, SettingsStore(context))
 
     fun readCachedCategories(): String? {
@@ -38,7 +38,7 @@ class PartCategoryRepository(context: Context) {
     suspend fun fetchRemoteCategories(): String? {
         val json = try {
             // A thrown network error and a null body both end as null.
-            apiClient.fetchCarProductPartCategories("path.list_part_categories")
+            apiClient.postRequest("path.list_part_categories")
         } catch (e: Exception) {
             null
         } ?: return null
@@ -143,12 +143,12 @@ class PartCategoryRepository(context: Context) {
             id = categoryId,
             name = resolvedCategoryName,
             imageUrl = categoryObj.optNonEmptyString("img") ?: categoryObj.optNonEmptyString("imgUrl"),
-            partTypes = parsedTypes,
+            children = parsedTypes,
             options = parseOptions(categoryObj)
         )
     }
 
-    private fun JSONObject.optNonEmptyString(key: String): String? {
+    fun JSONObject.optNonEmptyString(key: String): String? {
         if (!has(key) || isNull(key)) return null
         // Also rejects a stored string "null" in any letter case.
         return optString(key).takeIf { it.isNotBlank() && !it.equals("null", ignoreCase = true) }
@@ -200,20 +200,20 @@ class PartCategoryRepository(context: Context) {
         return options
     }
 
-    suspend fun loadCategories(allowRuDisplay: Boolean): List<PartCategoryItem> = withContext(Dispatchers.IO) {
-        // A readable cache is used whatever its age; expiry is checked only by refreshCategories.
-        val json = readCachedCategories() ?: fetchRemoteCategories() ?: return@withContext emptyList()
-        runCatching { parseCategories(json, allowRuDisplay, includeEllipsisType = true) }
-            .getOrDefault(emptyList())
+    /**
+     * Fetches the categories from the server and caches them; null when the fetch fails. Names are
+     * in the saved app language; injectAllChild puts the "all types" entry first in each category.
+     */
+    suspend fun loadCategories(injectAllChild: Boolean): List<PartCategoryItem>? = withContext(Dispatchers.IO) {
+        loadPartCategories(injectAllChild)
     }
 
-    suspend fun refreshCategories(allowRuDisplay: Boolean): List<PartCategoryItem> = withContext(Dispatchers.IO) {
-        // An empty result also means the cache is still fresh, so callers should keep what they
-        // already show.
-        if (!isCacheExpired()) return@withContext emptyList()
-        val refreshedJson = fetchRemoteCategories() ?: return@withContext emptyList()
-        runCatching { parseCategories(refreshedJson, allowRuDisplay, includeEllipsisType = true) }
-            .getOrDefault(emptyList())
+    /**
+     * The cached categories, whatever their age (isCacheExpired tells when to load them again);
+     * null when nothing is cached.
+     */
+    suspend fun refreshCategories(injectAllChild: Boolean): List<PartCategoryItem>? = withContext(Dispatchers.IO) {
+        refreshPartCategories(injectAllChild)
     }
 
     /**
@@ -260,13 +260,12 @@ class PartCategoryRepository(context: Context) {
             else -> categoryNameEn ?: categoryNameRu
         }.orEmpty()
 
-        // categoryNameEn and typeNameEn receive the display-language name chosen by
-        // allowRuDisplay.
+        // name and typeName are in the display language chosen by allowRuDisplay.
         return MatchedPartCategory(
-            categoryId = categoryId,
-            categoryNameEn = displayName,
+            id = categoryId,
+            name = displayName,
             typeId = resolvedTypeId,
-            typeNameEn = when {
+            typeName = when {
                 resolvedTypeId == null -> null
                 allowRuDisplay -> resolvedTypeNameRu ?: resolvedTypeNameEn
                 else -> resolvedTypeNameEn ?: resolvedTypeNameRu
@@ -274,7 +273,7 @@ class PartCategoryRepository(context: Context) {
         )
     }
 
-    private fun extractPartCategoryId(categoryObj: JSONObject): String? {
+    fun extractPartCategoryId(categoryObj: JSONObject): String? {
         // Unlike optIdWithFallback, there is no "id" fallback, and the value is trimmed before
         // checks.
         if (!categoryObj.has(PART_CATEGORY_ID_KEY) || categoryObj.isNull(PART_CATEGORY_ID_KEY)) return null
@@ -292,7 +291,7 @@ class PartCategoryRepository(context: Context) {
             ?.takeIf { it.isNotEmpty() && !it.equals("null", ignoreCase = true) && it != "0" }
     }
 
-    private fun matchesQuery(query: String, englishName: String?, russianName: String?): Boolean {
+    fun matchesQuery(query: String, englishName: String?, russianName: String?): Boolean {
         // Only the type names are trimmed; the query is compared as given.
         return query.equals(englishName?.trim(), ignoreCase = true) || query.equals(russianName?.trim(), ignoreCase = true)
     }

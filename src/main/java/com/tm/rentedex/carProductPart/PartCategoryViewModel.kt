@@ -2,6 +2,8 @@ package com.tm.rentedex.carProductPart
 
 import android.app.Application
 import androidx.lifecycle.AndroidViewModel
+import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.launch
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
@@ -26,4 +28,10 @@ class PartCategoryViewModel(application: Application) : AndroidViewModel(applica
      * refreshPartCategories starts a background reload only while this job is not active.
      */
     var refreshJob: Job? = null
+
+    /** Loads the categories once: a later call does nothing while a load runs or after one ended. */
+    fun ensureInitialLoad() {
+        if (uiState.value.hasLoadedOnce || loadJob?.isActive == true) return
+        loadJob = viewModelScope.launch { refreshPartCategories() }
+    }
 }

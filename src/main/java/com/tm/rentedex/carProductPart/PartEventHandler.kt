@@ -5,7 +5,6 @@ import android.widget.Toast
 import app.ui.ErrorViewUtils
 import app.ui.ListLoadError
 import com.google.android.gms.internal.mlkit_code_scanner.u_2
-import com.tm.rentedex.carProduct.ActionRunner
 import com.tm.rentedex.common.city.CityHelper
 import com.tm.rentedex.search.SectionSearchState
 import kotlinx.coroutines.flow.FlowCollector
@@ -24,7 +23,14 @@ class PartEventHandler(
             0 -> {
                 val state = value as CarProductPartListUiState
                 val parts = state.items
-                u_2.e(fragment.binding!!.listView, ActionRunner(fragment, 1, parts))
+                // The rows are replaced once the list is not computing a layout.
+                u_2.e(fragment.binding!!.listView) {
+                    if (fragment.binding != null) {
+                        fragment.adapter.items.clear()
+                        fragment.adapter.items.addAll(parts)
+                        fragment.adapter.notifyDataSetChanged()
+                    }
+                }
                 // isSearching records that results were shown, so the selection and detail pane
                 // are cleared only once, on the first empty list after them.
                 if (parts.isNotEmpty()) {
@@ -48,7 +54,7 @@ class PartEventHandler(
                         }
                     }
                 }
-                fragment.footerAdapter.update(parts.isNotEmpty(), state.isLoadingMore, state.pageError)
+                fragment.footerAdapter.setState(parts.isNotEmpty(), state.isLoadingMore, state.pageError)
                 ErrorViewUtils.bindStateViewsDefault(
                     views = fragment.binding!!.stateHolder,
                     isEmpty = parts.isEmpty(),
@@ -73,21 +79,21 @@ class PartEventHandler(
                 // the load or scrolling the list.
                 if (filterState.revision != fragment.loadedAt) {
                     fragment.loadedAt = filterState.revision
-                    fragment.searchField?.query = filterState.mask
+                    fragment.searchField?.setQuery(filterState.mask)
                     fragment.resetFilters()
-                    val vm = fragment.getSearchViewModel()
-                    vm.searchMask = filterState.mask
-                    vm.sectionParams = filterState.getParams()
+                    val vm = fragment.searchViewModel
+                    vm.mask = filterState.mask
+                    vm.extraParams = filterState.params
                     // Paging is reset and the running job cancelled, so the new load starts from
                     // the first page.
-                    vm.cursor = null
+                    vm.nextCursor = null
                     vm.loadJob?.cancel()
                     // The loading flags are cleared here because the job that set them was just
                     // cancelled.
-                    vm.state.update { it.copy(isLoading = false, isLoadingMore = false) }
-                    vm.loadParts(initial = true, delayLoading = true)
+                    vm._uiState.update { it.copy(isRefreshing = false, isLoadingMore = false) }
+                    vm.loadPages(reset = true, clearItems = true)
 
-                    fragment.binding!!.appBar.setExpanded(true, false, true)
+                    fragment.binding!!.appBar.setExpanded(true, false)
                     fragment.binding!!.listView.scrollToPosition(0)
                 }
             }
@@ -101,22 +107,22 @@ class PartEventHandler(
                 // lastSearchId is also 0.
                 if (searchId == 0L) {
                     if (fragment.lastSearchId == 0L) {
-                        fragment.getSearchViewModel().ensureInitialLoad()
+                        fragment.searchViewModel.ensureInitialLoad()
                     }
                 } else {
                     // For the same revision again, current results are kept and only the first
                     // load is ensured.
                     if (searchId == fragment.lastSearchId) {
-                        fragment.getSearchViewModel().ensureInitialLoad()
+                        fragment.searchViewModel.ensureInitialLoad()
                     } else {
                         fragment.lastSearchId = searchId
                         fragment.resetFilters()
-                        val vm = fragment.getSearchViewModel()
-                        vm.searchParams = parts
-                        vm.extraParams = parts.filterParams
+                        val vm = fragment.searchViewModel
+                        vm.selection = parts
+                        vm.filterParams = parts.filterParams
                         // Make, model and generation ids apply only when the filters are empty or
                         // city-only, and a make id clears the two narrower ids.
-                        if (vm.extraParams.isEmpty() || CityHelper.hasOnlyCityParams(vm.extraParams)) {
+                        if (vm.filterParams.isEmpty() || CityHelper.hasOnlyCityParams(vm.filterParams)) {
                             // Blank ids or "0" count as absent.
                             vm.makeId = parts.filterId?.trim()?.takeIf { it.isNotEmpty() && it != "0" }
                             if (vm.makeId != null) {
@@ -131,13 +137,13 @@ class PartEventHandler(
                             vm.modelId = null
                             vm.generationId = null
                         }
-                        vm.cursor = null
+                        vm.nextCursor = null
                         vm.loadJob?.cancel()
-                        vm.state.update { it.copy(isLoading = false, isLoadingMore = false) }
-                        vm.loadParts(initial = true, delayLoading = true)
+                        vm._uiState.update { it.copy(isRefreshing = false, isLoadingMore = false) }
+                        vm.loadPages(reset = true, clearItems = true)
 
                         // This shows the new results from the top, with the app bar expanded.
-                        fragment.binding!!.appBar.setExpanded(true, false, true)
+                        fragment.binding!!.appBar.setExpanded(true, false)
                         fragment.binding!!.listView.scrollToPosition(0)
                     }
                 }

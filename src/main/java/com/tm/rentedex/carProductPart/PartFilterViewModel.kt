@@ -2,7 +2,9 @@ package com.tm.rentedex.carProductPart
 
 import android.app.Application
 import androidx.core.content.edit
+import android.content.SharedPreferences
 import androidx.lifecycle.AndroidViewModel
+import com.google.android.gms.internal.mlkit_code_scanner.K_2
 import com.tm.rentedex.carProduct.brand.CarBrandRepository
 import com.tm.rentedex.carProductPart.search.CarProductPartDetailedCriteria
 import com.tm.rentedex.carProductPart.search.CarProductPartSearchDraft
@@ -23,14 +25,27 @@ import kotlinx.coroutines.flow.asStateFlow
  */
 class PartFilterViewModel(application: Application) : AndroidViewModel(application) {
 
-    private val store = CarProductPartFilterStorage(application)
-    private val citySettings = SettingsStore(application)
-    private val _filterState = MutableStateFlow(CarProductPartSelection())
+    val store = CarProductPartFilterStorage(application)
+    val citySettings = SettingsStore(application)
+    val _filterState = MutableStateFlow(CarProductPartSelection())
     val filterStateFlow: StateFlow<CarProductPartSelection> = _filterState.asStateFlow()
     private var pendingSearch: Boolean = false
 
     private val _resultsState = MutableStateFlow(SectionSearchState())
     val resultsStateFlow: StateFlow<SectionSearchState> = _resultsState.asStateFlow()
+
+    /**
+     * Puts the stored selection in place when the parts screen opens, as long as this view model
+     * holds no selection of its own yet. A stored selection with filters comes in as a new
+     * revision, so the list loads with it.
+     */
+    fun ensureTabsStateSynced(storedState: CarProductPartFilterState) {
+        val current = _filterState.value
+        if (current.revision != 0L || current.hasFilters() || current.filterChip != null) return
+        val stored = storedState.selection
+        if (!stored.hasFilters() && stored.filterChip == null && stored.savedSearchId == null) return
+        _filterState.value = stored.copy(revision = current.revision + 1L)
+    }
 
     fun selectCategory(
         categoryId: String,
@@ -53,13 +68,32 @@ class PartFilterViewModel(application: Application) : AndroidViewModel(applicati
         // Keeps the current ignoreDefaultCity and filterParams, and only swaps in the chosen
         // category.
         saveState(
-            selection = selectedChip.toSelection(
+            selection = K_2.a(
+                selectedChip,
                 currentSelection.revision + 1L,
                 currentSelection.ignoreDefaultCity,
                 currentSelection.filterParams
             )
         )
         // The category choice replaces any earlier detailed search, so its draft is dropped.
+        store.clearSearchDraft()
+    }
+
+    /**
+     * Applies one of the listed part filters: its chip replaces the category or filter chosen
+     * before, with the other params kept, as selectCategory does. A blank or "0" id changes nothing.
+     */
+    fun selectFilter(filterId: String, filterName: String) {
+        val normalizedFilterId = filterId.trim().takeIf { it.isNotEmpty() && it != "0" } ?: return
+        val currentSelection = _filterState.value
+        saveState(
+            selection = K_2.a(
+                CarProductPartFilterChip(filterId = normalizedFilterId, filterName = filterName),
+                currentSelection.revision + 1L,
+                currentSelection.ignoreDefaultCity,
+                currentSelection.filterParams
+            )
+        )
         store.clearSearchDraft()
     }
 
@@ -72,7 +106,7 @@ class PartFilterViewModel(application: Application) : AndroidViewModel(applicati
         val currentSelection = _filterState.value
         // Empty criteria clear the whole selection. State is set directly and storage is cleared,
         // so nothing is written through saveState. A null apiCityChip counts as false here.
-        if (criteria.isFilterParamsEmpty) {
+        if (criteria.isFilterParamsEmpty()) {
             _filterState.value = currentSelection.copy(
                 filterId = null,
                 filterName = null,
@@ -115,10 +149,8 @@ class PartFilterViewModel(application: Application) : AndroidViewModel(applicati
             return
         }
 
-        // The label is built without the incoming chip first, and the full criteria label is the
-        // fallback.
-        val cleanCriteria = criteria.copy(filterChip = null)
-        val detailedSummary = cleanCriteria.getDisplayLabel() ?: criteria.getDisplayLabel()
+        // The chip is labelled with the given name, else with the criteria's first label.
+        val detailedSummary = criteria.displayLabel
         val selectedChip = CarProductPartFilterChip(
             detailedSummary = chipName ?: detailedSummary,
             filterParams = criteria.filterParams
@@ -127,7 +159,7 @@ class PartFilterViewModel(application: Application) : AndroidViewModel(applicati
         // Without an explicit choice, the default city is ignored only when no city is set anywhere
         val nextIgnoreDefaultCity = apiCityChip ?: !listOf(
             criteria.filterParams["cityId"],
-            searchDraft.categoryOptions.cityId
+            searchDraft.city.cityId
         ).any { value ->
             val trimmed = value?.trim()
             // Example: cityId "0" and a draft cityId of " " both count as unset, so
@@ -137,7 +169,8 @@ class PartFilterViewModel(application: Application) : AndroidViewModel(applicati
 
         // The params travel inside the chip, so the selection-level params passed here are empty.
         saveState(
-            selection = selectedChip.toSelection(
+            selection = K_2.a(
+                selectedChip,
                 nextRevision,
                 nextIgnoreDefaultCity,
                 emptyMap()
@@ -152,7 +185,7 @@ class PartFilterViewModel(application: Application) : AndroidViewModel(applicati
         savedSearchId: String?
     ) {
         // Updates with no params are ignored, so the current selection stays.
-        if (criteria.isFilterParamsEmpty || criteria.filterParams.isEmpty()) return
+        if (criteria.isFilterParamsEmpty() || criteria.filterParams.isEmpty()) return
         val currentSelection = _filterState.value
         val params = criteria.filterParams
         // Builds a fresh selection that keeps only the chip and ignoreDefaultCity from the current
@@ -191,8 +224,8 @@ class PartFilterViewModel(application: Application) : AndroidViewModel(applicati
         }
 
         // Masked requests only refresh the results query and leave the filters as they are.
-        if (request.mask) {
-            updateResults(request.section, request.origin)
+        if (request.mask != null) {
+            updateResults(request.mask, request.origin)
             return
         }
 
@@ -232,13 +265,13 @@ class PartFilterViewModel(application: Application) : AndroidViewModel(applicati
         // A request with no params at all resets the filter.
         if (requestParams.isEmpty()) {
             resetFilter()
-            updateResults(request.section, request.origin)
+            updateResults(request.mask, request.origin)
             return
         }
 
         // Runs first so the builder can use the brand cache and part categories.
         prepareData()
-        val draft = PartSearchBuilder.buildSearchResult(getApplication(), params = requestParams)
+        val draft = PartSearchBuilder.buildSearchResult(getApplication(), filterRows = requestParams)
         val criteria = draft.toSummary(getApplication())
         val knownParams = criteria.filterParams
         // Keys the builder did not recognise are carried over so they are not lost. "mask" is
@@ -251,15 +284,15 @@ class PartFilterViewModel(application: Application) : AndroidViewModel(applicati
         applySearch(
             criteria = criteria.copy(filterParams = criteria.filterParams + filterParams),
             searchDraft = draft,
-            chipName = request.getDisplayTitle(),
+            chipName = request.displayTitle(),
             apiCityChip = keepIgnoreDefaultCity
         )
-        updateResults(request.section, request.origin)
+        updateResults(request.mask, request.origin)
     }
 
     fun resetFilter() {
         val currentState = _filterState.value
-        if (currentState.revision == 0L && !currentState.isSelectionEmpty && currentState.filterChip == null) return
+        if (currentState.revision == 0L && !currentState.hasFilters() && currentState.filterChip == null) return
         val nextRevision = currentState.revision + 1L
         // Only ignoreDefaultCity survives a reset.
         _filterState.value = CarProductPartSelection(
@@ -285,16 +318,16 @@ class PartFilterViewModel(application: Application) : AndroidViewModel(applicati
                 }
             }
             return categoryParams?.let { params ->
-                PartSearchBuilder.buildSearchResult(getApplication(), params = params)
+                PartSearchBuilder.buildSearchResult(getApplication(), filterRows = params)
             }
         }
         val savedDraft = store.loadState().searchDraft
         // The stored draft is reused only while its params still match the current selection.
         // Otherwise a new one is built.
-        return if (savedDraft != null && savedDraft.filterParams == currentState.filterParams) {
+        return if (savedDraft != null && savedDraft.toQueryParams() == currentState.filterParams) {
             savedDraft
         } else {
-            PartSearchBuilder.buildSearchResult(getApplication(), params = currentState.filterParams)
+            PartSearchBuilder.buildSearchResult(getApplication(), filterRows = currentState.filterParams)
         }
     }
 
@@ -324,10 +357,16 @@ class PartFilterViewModel(application: Application) : AndroidViewModel(applicati
         }
     }
 
-    fun updateResults(section: String, origin: SearchOrigin) {
+    fun updateResults(mask: String?, origin: SearchOrigin?) {
         val currentState = _resultsState.value
-        _resultsState.value = currentState.withQuery(section, origin, null)
+        _resultsState.value = currentState.withQuery(mask, origin, null)
     }
+
+    private fun SharedPreferences.Editor.putNonBlankString(key: String, value: String?) =
+        store.putNonBlankString(this, key, value)
+
+    private fun SharedPreferences.Editor.putFilterParams(key: String, values: Map<String, String>) =
+        store.putStringMap(this, key, values)
 
     // Ensures the brand cache and the part categories are available; failures are ignored
     suspend fun prepareData() {

@@ -1,7 +1,9 @@
 package com.tm.rentedex.carProductPart
 
-private suspend fun CarProductPartFragment2.loadPartFilterPositions() {
-    val warningPositions = initializer.value.loadStatistics("PARTFILTERS")
+import com.tm.rentedex.ad.AdvStatisticHelper
+
+suspend fun CarProductPartFragment2.loadPartFilterPositions() {
+    val warningPositions = AdvStatisticHelper.loadStatistics("PARTFILTERS")
     // Header positions are replaced, not appended, before the whole list redraws.
     adapter.headerPositions.clear()
     adapter.headerPositions.addAll(warningPositions)

@@ -1,9 +1,11 @@
 package com.tm.rentedex.carProductPart
 
-private suspend fun PartCategoryRepository.findPartTypeOptions(
+import com.tm.rentedex.otherProduct.OtherProductCategoryOption
+
+suspend fun PartCategoryRepository.findPartTypeOptions(
     rawTypeId: String?,
     rawCategoryId: String?
-): List<PartCategoryItem> {
+): List<OtherProductCategoryOption> {
     // A refresh is tried first, the stored load is the fallback, and with no groups the result is
     // empty.
     val groups = refreshCategories(false)

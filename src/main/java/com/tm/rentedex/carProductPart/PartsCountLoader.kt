@@ -10,7 +10,7 @@ class PartsCountLoader(
     suspend fun load(): Int? {
         // Any network failure yields null instead of throwing.
         val responseText = try {
-            dependencies.network.postRequest("path.get_parts_count", query = query)
+            dependencies.network.postRequest("path.get_parts_count", params = query)
         } catch (ignored: Exception) {
             return null
         }

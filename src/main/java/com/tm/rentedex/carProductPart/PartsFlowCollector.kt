@@ -1,8 +1,7 @@
 package com.tm.rentedex.carProductPart
 
-import com.google.firebase.sessions.x_2
-
-private suspend fun CarProductPartFragment2.collectFilterState() {
-    // This suspends for as long as the flow emits, or until cancelled.
-    viewModel.value.stateHolder.stateFlow.collect(x_2(9, this))
+suspend fun CarProductPartFragment2.collectFilterState() {
+    // This suspends for as long as the flow emits, or until cancelled. Each state's filters
+    // replace the rows.
+    viewModel.value.stateFlow.collect { state -> adapter.setItems(state.items) }
 }

@@ -1,7 +1,9 @@
 package com.tm.rentedex.carProductPart
 
+import com.tm.rentedex.ad.AdvStatisticHelper
+
 private suspend fun CarProductPartFragment.loadPartPositions() {
-    val statisticsSnapshot = lazyFilter.value.loadStatistics("PARTS")
+    val statisticsSnapshot = AdvStatisticHelper.loadStatistics("PARTS")
     adapter.headerPositions.clear()
     adapter.highlightedPositions.clear()
     adapter.profiles.clear()

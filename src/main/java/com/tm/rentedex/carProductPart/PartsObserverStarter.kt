@@ -2,7 +2,7 @@ package com.tm.rentedex.carProductPart
 
 import androidx.lifecycle.whenStarted
 
-private suspend fun CarProductPartFragment2.observeFilterState() {
+suspend fun CarProductPartFragment2.observeFilterState() {
     // Collection is paused whenever the view lifecycle drops below STARTED.
     viewLifecycleOwner.whenStarted {
         collectFilterState()

@@ -17,9 +17,9 @@ class ProductPartClickListener(
     override fun onClick(v: View) {
         when (kind) {
             // Each tab constant equals its pager page index; the page change is animated.
-            TAB_NORMAL -> (fragment.binding!!.x as ViewPager2).setCurrentItem(0, true)
-            TAB_PERIUM -> (fragment.binding!!.x as ViewPager2).setCurrentItem(1, true)
-            TAB_TIZER -> (fragment.binding!!.x as ViewPager2).setCurrentItem(2, true)
+            TAB_NORMAL -> fragment.binding!!.pager.setCurrentItem(0, true)
+            TAB_PERIUM -> fragment.binding!!.pager.setCurrentItem(1, true)
+            TAB_TIZER -> fragment.binding!!.pager.setCurrentItem(2, true)
             else -> {
                 // Any kind other than the three tab constants needs a logged-in user before
                 // opening favorites.

@@ -6,7 +6,7 @@ import kotlinx.coroutines.launch
 
 suspend fun PartCategoryViewModel.refreshPartCategories() {
     // Cached categories, even stale ones, are shown at once without a loading state.
-    val cached = repository.refreshCategories(allowStale = true)
+    val cached = repository.refreshCategories(injectAllChild = true)
     if (cached != null) {
         uiState.update {
             it.copy(items = cached, isLoading = false, hasLoadedOnce = true)
@@ -19,7 +19,7 @@ suspend fun PartCategoryViewModel.refreshPartCategories() {
         // With no cache, show loading and wait for the load to return. A null result becomes an
         // empty list.
         uiState.update { it.copy(isLoading = true) }
-        val items = repository.loadCategories(allowStale = true).orEmpty()
+        val items = repository.loadCategories(injectAllChild = true).orEmpty()
         uiState.update { it.copy(items = items, isLoading = false, hasLoadedOnce = true) }
     }
 }

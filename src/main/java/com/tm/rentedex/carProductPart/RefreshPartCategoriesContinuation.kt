@@ -11,7 +11,7 @@ suspend fun PartCategoryRepository.refreshPartCategories(
     // With no cached JSON this returns null without parsing.
     val json = readCachedCategories() ?: return null
 
-    val isRussian = appContext.getSharedPreferences("app_settings", Context.MODE_PRIVATE)
+    val isRussian = context.getSharedPreferences("app_settings", Context.MODE_PRIVATE)
         .getString("app_language", null)
         .let { AppLanguage.fromCode(it) == AppLanguage.RUSSIAN }
 
@@ -20,7 +20,7 @@ suspend fun PartCategoryRepository.refreshPartCategories(
         parseCategories(json, isRussian, injectAllChild)
     }.onFailure {
         // Drop the unreadable cache so it is fetched again
-        File(appContext.getDir("profile", Context.MODE_PRIVATE), "partCategories.json").delete()
+        File(context.getDir("profile", Context.MODE_PRIVATE), "partCategories.json").delete()
         // lastUpdated is cleared too, so no timestamp is left for a deleted cache.
         prefs.edit { remove("lastUpdated") }
     }.getOrNull()

@@ -1,8 +1,10 @@
 package com.tm.rentedex.carProductPart
 
+import com.tm.rentedex.ad.AdvStatisticHelper
+
 /**
  * Same clear call as retryRegisterAdId, here on CarProductPartFragment2.
  */
-private suspend fun CarProductPartFragment2.registerAdId(adId: String) {
-    advStatisticHelper.clearAdsAtPosition(adId)
+suspend fun CarProductPartFragment2.registerAdId(adId: String) {
+    AdvStatisticHelper.clearAdsAtPosition(adId)
 }

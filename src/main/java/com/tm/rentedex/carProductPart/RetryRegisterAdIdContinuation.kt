@@ -1,8 +1,10 @@
 package com.tm.rentedex.carProductPart
 
+import com.tm.rentedex.ad.AdvStatisticHelper
+
 /**
  * Same clear call as registerAdId, here on CarProductPartFragment.
  */
 private suspend fun CarProductPartFragment.retryRegisterAdId(adId: String) {
-    advStatisticHelper.clearAdsAtPosition(adId)
+    AdvStatisticHelper.clearAdsAtPosition(adId)
 }

@@ -1,8 +1,10 @@
 package com.tm.rentedex.carProductPart
 
+import com.tm.rentedex.ad.AdvStatisticHelper
+
 /**
  * Same hide call as unregisterAdId, here on CarProductPartFragment.
  */
 private suspend fun CarProductPartFragment.retryUnregisterAdId(adId: String) {
-    advStatisticHelper.hideAdsAtPosition(adId)
+    AdvStatisticHelper.hideAdsAtPosition(adId)
 }

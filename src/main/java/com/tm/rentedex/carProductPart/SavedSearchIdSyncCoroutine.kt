@@ -7,7 +7,7 @@ class SavedSearchIdSyncCoroutine(
     private val savedSearchId: String
 ) {
     suspend fun sync() {
-        val refreshedItem = CarProductPartFragment.findInLoadedResults(fragment, savedSearchId)
+        val refreshedItem = fragment.findPart(savedSearchId)
         // Checked after the suspending lookup, because requireContext throws once the fragment is
         // detached.
         if (!fragment.isAdded) {

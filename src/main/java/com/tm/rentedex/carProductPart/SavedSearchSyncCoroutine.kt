@@ -7,7 +7,7 @@ class SavedSearchSyncCoroutine(
     private val searchId: String
 ) {
     suspend fun sync() {
-        val refreshedItem = CarProductPartFragment.findInLoadedResults(fragment, searchId)
+        val refreshedItem = fragment.findPart(searchId)
         // The fragment may detach during the suspending lookup. requireContext would then throw.
         if (!fragment.isAdded) {
             return

@@ -4,7 +4,7 @@ import com.google.android.gms.internal.mlkit_code_scanner.d5_2
 import com.tm.rentedex.carProduct.search.CarSavedSearch
 import com.tm.rentedex.carProductPart.search.PartSearchBuilder
 
-private suspend fun CarProductPartFragment.selectPartFilter(filterParams: Map<String, String>, saved: CarSavedSearch) {
+suspend fun CarProductPartFragment.selectPartFilter(filterParams: Map<String, String>, saved: CarSavedSearch) {
     val rawParams = filterParams
 
     val builtResult = PartSearchBuilder.buildSearchResult(
@@ -17,10 +17,10 @@ private suspend fun CarProductPartFragment.selectPartFilter(filterParams: Map<St
     // Both fields come from this saved search and are set before the view model receives the
     // criteria.
     lastQuery = saved.searchId
-    lastFilters = summary.getFilterParams()
+    lastFilters = summary.filterParams
 
     // The saved search id is passed on as filterId with the built details.
-    detailViewModel.applyCriteria(summary, uiDetails = builtResult, filterId = saved.searchId)
+    detailViewModel.updateParams(summary, builtResult, saved.searchId)
 
     d5_2.h(requireContext(), "PARTS", "Awtoshaylar", saved.name)
 }

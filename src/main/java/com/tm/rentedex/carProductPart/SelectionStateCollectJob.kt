@@ -2,8 +2,8 @@ package com.tm.rentedex.carProductPart
 
 class SelectionStateCollectJob(private val fragment: CarProductPartFragment) {
     suspend fun run() {
-        val searchViewModel = fragment.getSearchViewModel()
-        // Same handler class as the category job, but with argument 1.
-        searchViewModel.selectionState.collect(PartEventHandler(fragment, 1))
+        val searchViewModel = fragment.searchViewModel
+        // Same handler class as the category job, but with argument 1: the refresh errors.
+        searchViewModel.refreshEvents.collect(PartEventHandler(fragment, 1))
     }
 }

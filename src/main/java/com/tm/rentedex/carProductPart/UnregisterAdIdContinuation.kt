@@ -1,8 +1,10 @@
 package com.tm.rentedex.carProductPart
 
+import com.tm.rentedex.ad.AdvStatisticHelper
+
 /**
  * Same hide call as retryUnregisterAdId, here on CarProductPartFragment2.
  */
 suspend fun CarProductPartFragment2.unregisterAdId(adId: String) {
-    advStatisticHelper.hideAdsAtPosition(adId)
+    AdvStatisticHelper.hideAdsAtPosition(adId)
 }

@@ -8,4 +8,4 @@ import com.tm.rentedex.carProductPart.PartCategoryRepository
  * Throws on a null context; loads the categories from the server when the cache has expired.
  */
 suspend fun ContextSyncCoroutine(context: Context?): Any? =
-    PartCategoryRepository(context!!).refreshCategories(allowRuDisplay = true)
+    PartCategoryRepository(context!!).refreshCategories(injectAllChild = true)

@@ -1,6 +1,7 @@
 package com.tm.rentedex.carProductPart.detail
 
 import com.tm.rentedex.common.heroImageViewer.ProductMainVideo
+import com.tm.rentedex.otherProduct.detail.OtherProductDetailAttribute
 import com.tm.rentedex.otherProduct.detail.OtherProductSender
 
 /**
@@ -37,7 +38,7 @@ data class CarProductPartDetail(
     val extraPhoneNumbers: List<String>,
     val businessSender: OtherProductSender?,
     val reviewCount: Int,
-    val attributes: List<String>,
+    val attributes: List<OtherProductDetailAttribute>,
     val shareSiteUrl: String?,
     val mainVideo: ProductMainVideo?,
     val hdImgExist: Boolean,

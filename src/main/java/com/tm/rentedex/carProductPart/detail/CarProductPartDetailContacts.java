@@ -8,13 +8,13 @@ public final class CarProductPartDetailContacts {
 
     public final String phoneNumber;
 
-    public final Object extraPhoneNumbers;
+    public final List<String> extraPhoneNumbers;
 
     /**
      * phoneNumber and extraPhoneNumbers must be non-null, because equals and hashCode dereference
      * both.
      */
-    public CarProductPartDetailContacts(String phoneNumber, List extraPhoneNumbers) {
+    public CarProductPartDetailContacts(String phoneNumber, List<String> extraPhoneNumbers) {
         this.phoneNumber = phoneNumber;
         this.extraPhoneNumbers = extraPhoneNumbers;
     }

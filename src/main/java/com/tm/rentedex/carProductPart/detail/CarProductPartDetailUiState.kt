@@ -1,26 +1,27 @@
 package com.tm.rentedex.carProductPart.detail
 
 import com.google.android.gms.internal.mlkit_code_scanner.P3_2
-import com.tm.rentedex.ad.AdBanner
+import app.ui.ListLoadError as UiError
+import com.tm.rentedex.ad.BannerSlide as AdBanner
 import com.tm.rentedex.network.ContactError as NetworkError
-import com.tm.rentedex.otherProduct.detail.ProductDetailEvent
-import com.tm.rentedex.otherProduct.detail.ProductReviewsState
-import errors.UiError
+import com.tm.rentedex.otherProduct.detail.FavoriteResult as ProductDetailEvent
+import com.tm.rentedex.otherProduct.detail.ReviewsUiState as ProductReviewsState
 
 /**
  * Immutable snapshot, replaced whole through copy. After a failed load, product is null and
- * loadError is set; a successful load clears loadError.
+ * loadError is set; a successful load clears loadError. Only the loading flag, the product, the
+ * reviews and the similar parts must be given; the rest start empty.
  */
 data class CarProductPartDetailUiState(
     val isLoading: Boolean,
-    val product: CarProductPart?,
-    val loadError: UiError?,
-    val isFavoriteLoading: Boolean,
-    val favoriteResult: ProductDetailEvent?,
-    val detailBanner: AdBanner?,
-    val isContactLoading: Boolean,
-    val contactError: NetworkError?,
+    val product: CarProductPartDetail?,
+    val loadError: UiError? = null,
+    val isFavoriteLoading: Boolean = false,
+    val favoriteResult: ProductDetailEvent? = null,
+    val detailBanner: AdBanner? = null,
+    val isContactLoading: Boolean = false,
+    val contactError: NetworkError? = null,
     val reviews: ProductReviewsState,
-    val reviewActionMessage: P3_2?,
-    val similarProducts: SimilarProductsState,
+    val reviewActionMessage: P3_2? = null,
+    val similarProducts: CarProductPartSimilarUiState,
 )

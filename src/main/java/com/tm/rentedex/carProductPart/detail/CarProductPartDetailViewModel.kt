@@ -34,14 +34,14 @@ class CarProductPartDetailViewModel(
             isLoading = true,
             reviews = ReviewsUiState(),
             product = null,
-            similarProducts = SimilarProductsUiState(emptyList(), emptyList(), false, false)
+            similarProducts = CarProductPartSimilarUiState(emptyList(), emptyList(), false, false)
         )
     )
     val uiState: StateFlow<CarProductPartDetailUiState> = mutableState.asStateFlow()
 
     init {
         viewModelScope.launch {
-            LoadDetailsCoroutine(this@CarProductPartDetailViewModel)
+            loadDetailsCoroutine()
         }
     }
 
@@ -54,9 +54,9 @@ class CarProductPartDetailViewModel(
 
         // A null result from the store keeps the product as it is.
         val saved = ProductContactStore.apply(
-            category = "PART",
+            type = "PART",
             productId = product.id,
-            currentStamp = product.contactUpdate
+            contactUpdate = product.contactUpdate
         ) ?: return product
 
         // A stored value replaces the product's only when it is non-blank or non-empty, so an
@@ -74,7 +74,7 @@ class CarProductPartDetailViewModel(
         // loaded, so repeated calls are harmless.
         if (currentState.product == null || currentState.similarProducts.isLoading || currentState.similarProducts.hasLoaded || currentState.isLoading) return
         viewModelScope.launch {
-            QuestionsLoader(this@CarProductPartDetailViewModel)
+            QuestionsLoader()
         }
     }
 
@@ -84,7 +84,7 @@ class CarProductPartDetailViewModel(
         // Once loaded without error nothing more is fetched; after an error a new call retries.
         if (reviewState.hasLoaded && !reviewState.error) return
         viewModelScope.launch {
-            ReviewsFirstPageLoader(this@CarProductPartDetailViewModel)
+            ReviewsFirstPageLoader()
         }
     }
 
@@ -95,7 +95,7 @@ class CarProductPartDetailViewModel(
         if (O3_2.b(product.phoneNumber)) return
         if (mutableState.value.isContactLoading) return
         viewModelScope.launch {
-            ProductPartLoader(this@CarProductPartDetailViewModel, product)
+            ProductPartLoader(product)
         }
     }
 

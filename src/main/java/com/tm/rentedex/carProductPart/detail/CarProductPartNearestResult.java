@@ -1,19 +1,22 @@
 package com.tm.rentedex.carProductPart.detail;
 
-import com.google.android.gms.internal.mlkit_code_scanner.S_2;
+
+
+import com.tm.rentedex.businessAccount.BusinessAccountItem;
+import com.tm.rentedex.carProductPart.CarProductPartItem;
 
 import java.util.List;
 
 public final class CarProductPartNearestResult {
 
-    public final Object parts;
+    public final List<CarProductPartItem> parts;
 
-    public final Object profiles;
+    public final List<BusinessAccountItem> profiles;
 
     /**
      * Both lists must be non-null, because equals and hashCode call methods on them directly.
      */
-    public CarProductPartNearestResult(List partList, List profileList) {
+    public CarProductPartNearestResult(List<CarProductPartItem> partList, List<BusinessAccountItem> profileList) {
         this.parts = partList;
         this.profiles = profileList;
     }
@@ -35,7 +38,7 @@ public final class CarProductPartNearestResult {
 
     @Override
     public final String toString() {
-        return S_2.s(new StringBuilder("CarProductPartNearestResult(parts=").append(parts).append(", profiles="), profiles, ")");
+        return "CarProductPartNearestResult(parts=" + parts + ", profiles=" + profiles + ")";
     }
 
     @Override

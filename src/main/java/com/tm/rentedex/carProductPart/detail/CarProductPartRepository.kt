@@ -34,7 +34,7 @@ internal class CarProductPartRepository(application: Application) {
                     "query.profiles" to "true"
                 )
                 val response = api.postRequest(
-                    path = "path.nearest_parts",
+                    apiEndPoint = "path.nearest_parts",
                     params = params
                 )
                 parseNearestParts(response)
@@ -68,6 +68,6 @@ internal class CarProductPartRepository(application: Application) {
         val profilesArray = root.optJSONArray("profiles")
         // A missing profiles array yields an empty list.
         val profiles = profilesArray?.let { p_2.e(it, isRussian) }.orEmpty()
-        return CarProductPartNearestResult(parts = parts, profiles = profiles)
+        return CarProductPartNearestResult(parts, profiles)
     }
 }

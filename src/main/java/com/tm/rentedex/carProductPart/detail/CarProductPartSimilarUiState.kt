@@ -1,5 +1,6 @@
 package com.tm.rentedex.carProductPart.detail
 
+import com.tm.rentedex.businessAccount.BusinessAccountItem
 import com.tm.rentedex.carProductPart.CarProductPartItem
 
 /**
@@ -7,7 +8,7 @@ import com.tm.rentedex.carProductPart.CarProductPartItem
  */
 data class CarProductPartSimilarUiState(
     val items: List<CarProductPartItem>,
-    val profiles: List<Profile>,
+    val profiles: List<BusinessAccountItem>,
     val isLoading: Boolean,
     val hasLoaded: Boolean
 )

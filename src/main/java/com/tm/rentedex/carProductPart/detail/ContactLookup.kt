@@ -18,7 +18,7 @@ internal class ContactLookup(application: Application) {
         // runCatching turns every failure, including a denied request, malformed JSON or a missing
         // phone number, into a failed Result instead of throwing to the caller.
         runCatching {
-            parseContacts(network.getPayload("path.get_phone", mutableMapOf("phoneId" to phoneId)))
+            parseContacts(network.getRequest("path.get_phone", mutableMapOf("phoneId" to phoneId)))
         }
     }
 

@@ -1,7 +1,7 @@
 package com.tm.rentedex.carProductPart.detail
 
 import com.google.android.gms.internal.mlkit_code_scanner.d5_2
-import errors.uiErrorOf
+import app.ui.ErrorViewUtils.toListLoadError as uiErrorOf
 import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.update
@@ -27,7 +27,7 @@ suspend fun CarProductPartDetailViewModel.loadDetailsCoroutine() {
                 )
             }
             val product = withContext(Dispatchers.IO) {
-                ProductFetchJob(currentPartId, errorMapper)
+                ProductFetchJob(currentPartId, errorMapper)()
             }
             val finalProduct = resolveContacts(product)
             // If this throws, the whole load fails and the fetched product is discarded.
@@ -45,7 +45,7 @@ suspend fun CarProductPartDetailViewModel.loadDetailsCoroutine() {
             // state.
             if (cause is CancellationException) throw cause
             d5_2.j(
-                adapterFor(),
+                getApplication(),
                 "CAR_PART",
                 currentPartId,
                 cause,
@@ -55,7 +55,7 @@ suspend fun CarProductPartDetailViewModel.loadDetailsCoroutine() {
                 current.copy(
                     isLoading = false,
                     product = null,
-                    loadError = uiErrorOf(cause, adapterFor()),
+                    loadError = uiErrorOf(cause, getApplication()),
                 )
             }
         }

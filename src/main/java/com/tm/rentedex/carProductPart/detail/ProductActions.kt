@@ -31,7 +31,7 @@ internal class ProductActions(application: Application) {
             // "null".
             pathParams["info"] = safeInfo.ifEmpty { "null" }
         }
-        val payload = network.getPayload(pathKeyword, pathParams)
+        val payload = network.getRequest(pathKeyword, pathParams)
         // A missing "status" reads as false.
         return JSONObject(payload).optBoolean("status")
     }

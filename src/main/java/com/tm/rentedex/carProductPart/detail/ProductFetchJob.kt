@@ -10,8 +10,8 @@ class ProductFetchJob(private val productId: String, private val repository: Pro
         val trimmedId = productId.trim()
         require(trimmedId.isNotEmpty()) { "Product id is required" }
         val raw = repository.apiClient.postRequest(
-            endpointKey = "path.get_part_product_v1",
-            body = ApiEndpoints.params(
+            apiEndPoint = "path.get_part_product_v1",
+            params = ApiEndpoints.params(
                 Pair("query.dev_id", repository.settings.getAndroidId()),
                 Pair("query.app_version", "4.0.7"),
                 Pair("query.app_type", "android"),

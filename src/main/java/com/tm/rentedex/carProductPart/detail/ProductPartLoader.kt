@@ -14,10 +14,10 @@ suspend fun CarProductPartDetailViewModel.ProductPartLoader(productPart: CarProd
         localStore.fetchContacts(productPart.id)
             .onSuccess { contacts ->
                 ProductContactStore.save(
-                    resourceType = "PART",
-                    resourceId = productPart.id,
-                    phoneNumber = contacts.phoneNumber,
-                    extraPhoneNumbers = contacts.extraPhoneNumbers
+                    type = "PART",
+                    productId = productPart.id,
+                    phone = contacts.phoneNumber,
+                    extra = contacts.extraPhoneNumbers
                 )
                 // Runs only after the contacts are saved under "PART". All other product fields
                 // come from the productPart argument, not from current state.

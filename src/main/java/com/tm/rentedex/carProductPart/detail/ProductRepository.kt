@@ -2,7 +2,6 @@ package com.tm.rentedex.carProductPart.detail
 
 import android.app.Application
 import android.content.Context
-import com.google.android.gms.internal.mlkit_code_scanner.S_2
 import com.google.android.gms.internal.mlkit_code_scanner.c3_2
 import com.tm.rentedex.network.ApiRepository
 import com.tm.rentedex.otherProduct.detail.OtherProductDetailAttribute
@@ -100,9 +99,9 @@ class ProductRepository(application: Application) {
         // cupdate becomes 0.
         return CarProductPartDetail(
             id = id,
-            name = name,
+            title = name,
             description = description,
-            price = displayPrice,
+            priceAmount = displayPrice,
             brandName = root.readString("brandName") ?: root.readString("bn"),
             modelName = root.readString("modelName") ?: root.readString("mn"),
             partCategory = root.readString("partCategory"),
@@ -118,9 +117,9 @@ class ProductRepository(application: Application) {
             imageUrls = imageUrls,
             fullImageUrls = root.optJSONArray("fullImgs")?.readStringList()?.takeIf { it.isNotEmpty() } ?: imageUrls,
             isVip = root.readBoolean("vip"),
-            isLiked = root.readBoolean("isLiked"),
-            favCount = root.readInt("favCount"),
-            reviewEnabled = if (root.has("reviewEnabled") && !root.isNull("reviewEnabled")) {
+            isFavorite = root.readBoolean("isLiked"),
+            favoriteCount = root.readInt("favCount"),
+            reviewsEnabled = if (root.has("reviewEnabled") && !root.isNull("reviewEnabled")) {
                 // Absent or null means true, and so does any other type, e.g. the number 0. A
                 // string is true only for "true".
                 when (val rawValue = root.opt("reviewEnabled")) {
@@ -133,27 +132,27 @@ class ProductRepository(application: Application) {
             },
             sellerName = senderName,
             sellerImageUrl = senderImageUrl,
-            sellerPhone = root.readString("sellerPhoneNumber") ?: root.readString("pn"),
-            extraPhones = root.readString("extraPhoneNumbers")
+            phoneNumber = root.readString("sellerPhoneNumber") ?: root.readString("pn"),
+            extraPhoneNumbers = root.readString("extraPhoneNumbers")
                 ?.takeIf { it.isNotBlank() }
                 ?.split(",")
                 ?.let { parts ->
                     val cleaned = ArrayList<String>(parts.size)
                     // After this pass, entries of one character or fewer are dropped.
                     for (part in parts) {
-                        S_2.x(part, cleaned)
+                        cleaned.add(part.trim())
                     }
                     cleaned
                 }
                 ?.filter { it.length > 1 }
                 .orEmpty(),
-            sender = sender?.let {
+            businessSender = sender?.let {
                 // The sender is null when it has no usable name, even if the object exists.
                 val localizedName = if (isRu) it.readString("nameRu") ?: it.readString("name") else it.readString("name")
                 localizedName?.let { senderDisplayName ->
                     OtherProductSender(
-                        id = it.readString("pId") ?: it.readString("id"),
-                        type = it.readString("pType"),
+                        profileId = it.readString("pId") ?: it.readString("id"),
+                        profileType = it.readString("pType"),
                         name = senderDisplayName,
                         description = (if (isRu) {
                             // Lookup order is descRu, descriptionRu, desc, description.
@@ -170,11 +169,11 @@ class ProductRepository(application: Application) {
             },
             reviewCount = root.readInt("reviewCount"),
             attributes = attributes,
-            shareUrl = root.readString("shareSiteUrl") ?: root.readString("shareUrl"),
-            video = c3_2.a(root),
+            shareSiteUrl = root.readString("shareSiteUrl") ?: root.readString("shareUrl"),
+            mainVideo = c3_2.a(root),
             hdImgExist = root.readBoolean("hdImgExist"),
-            info = root.readString("info"),
-            cupdate = root.readString("cupdate")?.toLongOrNull() ?: 0L,
+            note = root.readString("info"),
+            contactUpdate = root.readString("cupdate")?.toLongOrNull() ?: 0L,
         )
     }
 

@@ -14,13 +14,13 @@ suspend fun CarProductPartDetailViewModel.QuestionsLoader() {
                         items = nearest.parts,
                         profiles = nearest.profiles,
                         isLoading = false,
-                        loaded = true
+                        hasLoaded = true
                     )
                 )
             }
         }
         .onFailure {
             // On failure the old items are kept, but loaded becomes false.
-            mutableState.update { state -> state.copy(similarProducts = state.similarProducts.copy(isLoading = false, loaded = false)) }
+            mutableState.update { state -> state.copy(similarProducts = state.similarProducts.copy(isLoading = false, hasLoaded = false)) }
         }
 }

@@ -8,7 +8,7 @@ import kotlinx.coroutines.flow.update
  */
 suspend fun CarProductPartDetailViewModel.ReviewsFirstPageLoader() {
     mutableState.update { state -> state.copy(reviews = state.reviews.copy(isLoading = true, error = false)) }
-    val result = repository.loadReviewsDefault(partId, 0)
+    val result = partRepository.loadReviewsDefault(partId, 0)
     result.onSuccess { items ->
         mutableState.update { state ->
             state.copy(

@@ -10,7 +10,7 @@ suspend fun CarProductPartDetailViewModel.ReviewsPageLoader(reviews: ReviewsUiSt
     mutableState.update { state -> state.copy(reviews = state.reviews.copy(isLoadingMore = true, error = false)) }
     // The offset is the item count of the passed-in snapshot. With 40 items shown, the next
     // request starts at 40.
-    val result = repository.loadReviewsDefault(partId, reviews.items.size)
+    val result = partRepository.loadReviewsDefault(partId, reviews.items.size)
     result.onSuccess { items ->
         mutableState.update { state ->
             state.copy(

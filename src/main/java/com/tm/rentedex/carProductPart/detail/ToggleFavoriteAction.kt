@@ -5,7 +5,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.withContext
 
-private class ToggleFavoriteAction(
+internal class ToggleFavoriteAction(
     private val viewModel: CarProductPartDetailViewModel,
     private val product: CarProductPartDetail
 ) {
@@ -25,18 +25,18 @@ private class ToggleFavoriteAction(
             val isSuccess = if (isFavorite) {
                 withContext(Dispatchers.IO) {
                     DislikeProduct(
-                        api = viewModel.partApi,
+                        actions = viewModel.partApi,
                         productId = product.id
-                    )
+                    )()
                 }
             } else {
                 withContext(Dispatchers.IO) {
                     // Liking resends the stored note so it is not lost.
                     LikeProduct(
-                        api = viewModel.partApi,
+                        actions = viewModel.partApi,
                         productId = product.id,
                         note = product.note
-                    )
+                    )()
                 }
             }
 

@@ -31,14 +31,30 @@ data class CarProductPartSearchDraft(
         // Options without a selection are kept as the same instance, so only the changed entries
         // are copied.
         val cleared = categoryOptionsOrEmpty().map { option ->
-            if (option.selectedValues.isNotEmpty()) {
-                option.copy(selectedValues = emptyList())
+            if (!option.selectedValueIds.isNullOrEmpty()) {
+                option.copy(selectedValueIds = null, selectedLabel = null)
             } else {
                 option
             }
         }
         return copy(categoryOptions = cleared)
     }
+
+    /**
+     * Throws when a draft read back from storage lacks a value that is never null here, as a draft
+     * stored by an older form of this class may.
+     */
+    fun validate() {
+        checkNotNull(brandModel as CarBrandModelSelection?) { "brandModel" }
+        checkNotNull(city as CitySelection?) { "city" }
+    }
+
+    /**
+     * The draft with only the category options that have a selection, which are all its query
+     * params need; the others come back with the category's options.
+     */
+    fun withCleanedOptions(): CarProductPartSearchDraft =
+        copy(categoryOptions = categoryOptionsOrEmpty().filter { !it.selectedValueIds.isNullOrBlank() })
 
     // Falls back to an empty list when categoryOptions is null.
     fun categoryOptionsOrEmpty(): List<CategoryOptionUiState> = categoryOptions ?: emptyList()
@@ -47,17 +63,17 @@ data class CarProductPartSearchDraft(
      * Blank labels become null so they drop out of the summary. Location prefers displayLabel and
      * falls back to cityName.
      */
-    fun toSummary(context: Context): PartSearchSummary {
+    fun toSummary(context: Context): CarProductPartDetailedCriteria {
         val params = toQueryParams()
         val category = categoryLabel?.takeIf { it.isNotBlank() }
         val type = typeLabel?.takeIf { it.isNotBlank() }
-        val brand = brandModel.displayText().takeIf { it.isNotBlank() }
-        val location = city.displayLabel?.takeIf { it.isNotBlank() }
+        val brand = brandModel.summaryText().takeIf { it.isNotBlank() }
+        val location = city.cityLabel?.takeIf { it.isNotBlank() }
             ?: city.cityName?.takeIf { it.isNotBlank() }
         val newProducts = if (isNewProducts) context.getString(2131951832) else null
         val date = dateLabel?.takeIf { it.isNotBlank() }
         val seller = sellerLabel?.takeIf { it.isNotBlank() }
-        return PartSearchSummary(params, category, type, brand, location, newProducts, date, seller)
+        return CarProductPartDetailedCriteria(params, category, type, brand, location, newProducts, date, seller)
     }
 
     /**
@@ -74,8 +90,8 @@ data class CarProductPartSearchDraft(
         // has models 5 and 7 give brand0, brand1, model1="5,7" and brandCount=2.
         brandModel.brands.forEachIndexed { index, entry ->
             params["brand$index"] = entry.brandId
-            // When all models are selected, no model key is sent, only the brand.
-            if (!entry.allModelsSelected && entry.modelIds.isNotEmpty()) {
+            // A brand with all its models (no model ids) sends no model key, only the brand.
+            if (entry.modelIds.isNotEmpty()) {
                 params["model$index"] = entry.modelIds.joinToString(",")
             }
         }

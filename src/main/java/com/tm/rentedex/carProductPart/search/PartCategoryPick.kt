@@ -1,6 +1,6 @@
 package com.tm.rentedex.carProductPart.search
 
-import serialization.Persisted
+import androidx.annotation.Keep as Persisted
 import java.io.Serializable
 
 data class PartCategoryPick(

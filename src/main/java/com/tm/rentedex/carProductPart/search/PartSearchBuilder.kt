@@ -8,6 +8,7 @@ import com.tm.rentedex.carProduct.brand.CarBrandRepository
 import com.tm.rentedex.carProduct.brand.SelectedBrand
 import com.tm.rentedex.carProduct.search.DetailRow
 import com.tm.rentedex.carProductPart.PartCategoryRepository
+import com.tm.rentedex.carProductPart.findPartTypeOptions
 import com.tm.rentedex.common.city.CityHelper
 import com.tm.rentedex.common.city.CityRepository
 import com.tm.rentedex.common.city.CitySelection
@@ -77,7 +78,7 @@ object PartSearchBuilder {
                     SelectedBrand(
                         brandId = brandId,
                         brandName = brandName,
-                        brandImage = brandImage,
+                        brandImageUrl = brandImage,
                         modelIds = csvModelIds,
                         modelNames = modelNames
                     )
@@ -157,7 +158,7 @@ object PartSearchBuilder {
                     emptyList()
 
                 else ->
-                    categoryRepository.loadPartOptions(
+                    categoryRepository.findPartTypeOptions(
                         partTypeId,
                         partCategoryId
                     )
@@ -205,8 +206,8 @@ object PartSearchBuilder {
                 CitySelection(
                     cityId = allCityId,
                     cityName = all?.name ?: allCityId,
-                    subcityId = subCityIds?.takeIf { it.isNotBlank() && it != "0" },
-                    displayText = displayText
+                    subCityIds = subCityIds?.takeIf { it.isNotBlank() && it != "0" },
+                    cityLabel = displayText
                 )
             } ?: run {
                 CitySelection()
@@ -222,26 +223,26 @@ object PartSearchBuilder {
         // keys are kept. isNewProducts is true only for the exact string "true".
         return CarProductPartSearchDraft(
 
-            partCategoryId = partCategoryId,
-            partCategoryName = parentCategory?.name ?: partCategoryId,
-            partTypeId = partTypeId,
-            partTypeName = selectedPartType?.name ?: partTypeId,
-            carBrands = CarBrandModelSelection(selectedBrands),
-            cities = selectionWithName,
+            categoryId = partCategoryId,
+            categoryLabel = parentCategory?.name ?: partCategoryId,
+            typeId = partTypeId,
+            typeLabel = selectedPartType?.name ?: partTypeId,
+            brandModel = CarBrandModelSelection(selectedBrands),
+            city = selectionWithName,
             isNewProducts = isNew,
-            publishedDateRangeKey = dateRangeKey,
-            publishedDateRange = publishedDateRangeKey
+            publishedDateRange = dateRangeKey,
+            dateLabel = publishedDateRangeKey
                 ?.takeUnless {
                     dateRange == FilterOption.All
                 },
 
-            businessAdKey = businessAdKey,
-            businessAd = adTypeKey
+            businessAd = businessAdKey,
+            sellerLabel = adTypeKey
                 ?.takeUnless {
                     adType == AccountTypeFilter.All
                 },
 
-            partOptions = partOptions
+            categoryOptions = partOptions
         )
     }
 

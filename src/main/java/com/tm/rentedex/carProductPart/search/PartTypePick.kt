@@ -1,6 +1,6 @@
 package com.tm.rentedex.carProductPart.search
 
-import serialization.SerializedField
+import androidx.annotation.Keep as SerializedField
 import java.io.Serializable
 
 data class PartTypePick(
