@@ -6,9 +6,15 @@ import com.tm.rentedex.carProductPart.CarProductPartItem
 import com.tm.rentedex.myProducts.ProductFacelet
 
 class PartsActionHandler(
-	private val fragment: MyPartsFragment
+	private val fragment: MyPartsFragment?
 ) : (ProductFacelet?) -> Unit {
+	/** A part row's options button: opens the part's options (nothing in a list without a page). */
+	operator fun invoke(item: CarProductPartItem) {
+		fragment?.let { PartsResultListener3(it).invoke(item) }
+	}
+
 	override fun invoke(facelet: ProductFacelet?) {
+		val fragment = fragment ?: return
 		val query = facelet?.value
 		// An empty value or "0" means no filter
 		val normalized = query?.trim()?.takeIf { it.isNotEmpty() && it != "0" }

@@ -9,5 +9,5 @@ object D3_2 {
 
     @JvmStatic
     fun a(context: Context, productId: String): Intent =
-        Intent(context, MyPartProductDetailActivity::class.java).putExtra("EXTRA_PRODUCT_ID", productId)
+        Intent(context, MyPartProductDetailActivity::class.java).putExtra("id", productId)
 }

@@ -15,7 +15,8 @@ class CancelPartAction(private val viewModel: PartDetailViewModel) {
             withContext(Dispatchers.IO) {
                 viewModel.repository.cancelPartProduct(
                     productId = viewModel.partId,
-                    clearAll = false
+                    isSold = false
+
                 )
             }
         ) {

@@ -16,7 +16,8 @@ suspend fun MyPartDetailRepository.cancelPartProduct(
   isSold: Boolean,
 ): ProductEvent {
   return try {
-    val response = apiClient.getPayload(
+    val response = apiClient.postRequest(
+
       "path.cancel_my_part",
       mapOf(
         "id" to productId.trim(),

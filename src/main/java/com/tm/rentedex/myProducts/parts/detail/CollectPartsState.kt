@@ -4,7 +4,7 @@ import com.tm.rentedex.myProducts.common.ProductViewModel
 
 suspend fun PartDetailFragment.CollectPartsState(){
     // This suspends until the flow completes or the calling coroutine is cancelled.
-    myProductViewModel.uiState.flow.collect { state ->
+    myProductViewModel.uiState.collect { state ->
         handleState(state)
     }
 }

@@ -18,8 +18,8 @@ internal suspend fun ProductDetailResponseHandler.consumeCarPackage(
     )
 
     val rawResponse = networkClient.postRequest(
-        path = "path.car_package_consume",
-        bodyParams = params
+        "path.car_package_consume",
+        params
     )
 
     buildConsumeActionFromRaw(rawResponse)

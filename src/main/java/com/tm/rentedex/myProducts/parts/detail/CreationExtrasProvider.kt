@@ -1,7 +1,7 @@
 package com.tm.rentedex.myProducts.parts.detail
 
-import androidx.activity.t_2
-import i0.c_2
+import androidx.activity.ComponentActivity as t_2
+import androidx.lifecycle.viewmodel.CreationExtras as c_2
 
 internal class CreationExtrasProvider(activity: MyPartProductDetailActivity) :
     () -> c_2 {
@@ -10,5 +10,5 @@ internal class CreationExtrasProvider(activity: MyPartProductDetailActivity) :
     /**
      * extrasProducer is always null here, so extras always come from owner.
      */
-    override fun invoke(): c_2 = extrasProducer?.invoke() ?: owner.e()
+    override fun invoke(): c_2 = extrasProducer?.invoke() ?: owner.defaultViewModelCreationExtras
 }

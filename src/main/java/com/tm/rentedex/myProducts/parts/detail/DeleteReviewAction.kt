@@ -10,7 +10,8 @@ class DeleteReviewAction(
     suspend fun run() {
         // Failure comes back inside the Result rather than being thrown, so both branches end in a
         // state update.
-        val deleteOperation = viewModel.reviewRepository.deleteReviewResult(reviewId)
+        val deleteOperation = viewModel.productCache.deleteReview(reviewId)
+
         val error = deleteOperation.exceptionOrNull()
         if (error == null) {
             // On success the review is dropped from the local list without reloading, and detail

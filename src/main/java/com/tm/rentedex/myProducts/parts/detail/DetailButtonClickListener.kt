@@ -8,7 +8,6 @@ import android.widget.TextView
 import android.widget.Toast
 import com.google.android.gms.internal.mlkit_code_scanner.q_2
 import com.tm.rentedex.R
-import com.tm.rentedex.common.listingReport.DismissClickListener
 import com.tm.rentedex.myProducts.other.OtherProductClickListener2
 import com.tm.rentedex.databinding.DialogConfirmBinding
 
@@ -22,8 +21,8 @@ internal class DetailButtonClickListener(
             0 -> activity.finish()
             1 -> {
                 // Detail may not be loaded yet, and then sharing shows the toast.
-                val detail = activity.viewModel.store.state.value.detail
-                val text = detail?.product?.shareText?.trim() ?: ""
+                val detail = activity.viewModel.uiState.value.detail
+                val text = detail?.product?.shareSiteUrl?.trim() ?: ""
                 // Whitespace-only share text also counts as unavailable.
                 if (text.isBlank()) {
                     Toast.makeText(activity, R.string.share_not_available, Toast.LENGTH_SHORT).show()
@@ -36,13 +35,14 @@ internal class DetailButtonClickListener(
             }
             2 -> {
                 val binding = DialogConfirmBinding.inflate(activity.layoutInflater)
-                val dialog = y2.b_2(activity).m(binding.rootLayout as LinearLayout).create()
+                val dialog = androidx.appcompat.app.AlertDialog.Builder(activity).setView(binding.rootLayout as LinearLayout).create()
+
                 (binding.titleText as TextView).setText(R.string.dialog_title)
                 val confirmButton = binding.confirmButton as TextView
                 confirmButton.setText(R.string.dialog_confirm)
                 confirmButton.setBackgroundResource(R.drawable.dialog_confirm_background)
-                (binding.closeButton as ImageButton).setOnClickListener(DismissClickListener(dialog, 23))
-                (binding.cancelButton as TextView).setOnClickListener(DismissClickListener(dialog, 24))
+                (binding.closeButton as ImageButton).setOnClickListener { dialog.dismiss() }
+                (binding.cancelButton as TextView).setOnClickListener { dialog.dismiss() }
                 // Only the confirm button receives the activity, while close and cancel get just
                 // the dialog.
                 confirmButton.setOnClickListener(OtherProductClickListener2(dialog, 6, activity))

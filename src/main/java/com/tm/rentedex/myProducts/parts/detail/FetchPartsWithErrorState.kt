@@ -34,9 +34,9 @@ internal class FetchPartsWithErrorState(
                 )
             }
         } catch (e: IOException) {
-            viewModel.updateLoadingState(isNetwork = true, code = null)
+            viewModel.updateLoadingState(true, null)
         } catch (e: MyProductsException) {
-            viewModel.updateLoadingState(isNetwork = false, e.getErrorCode())
+            viewModel.updateLoadingState(false, e.getErrorCode())
         } catch (e: HttpException) {
             // Prefer the server's errorCode from the body, fall back to the HTTP status
             val code = runCatching {
@@ -57,11 +57,12 @@ internal class FetchPartsWithErrorState(
                 }
             }.getOrNull()
             viewModel.updateLoadingState(
-                isNetwork = false,
-                code = code ?: e.code().takeIf { it > 0 }?.toString()
+                false,
+                code ?: e.code().takeIf { it > 0 }?.toString()
             )
         } catch (e: Exception) {
-            viewModel.updateLoadingState(isNetwork = false, code = null)
+            viewModel.updateLoadingState(false, null)
+
         }
     }
 }

@@ -13,8 +13,8 @@ private suspend fun ProductDetailResponseHandler.fetchProductPath(pathKey: Strin
         )
 
         val rawResponse = networkClient.postRequest(
-            path = pathKey,
-            params = params
+            pathKey,
+            params
         )
 
         extractResponseCode(rawResponse)

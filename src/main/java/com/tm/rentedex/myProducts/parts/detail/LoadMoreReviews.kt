@@ -20,7 +20,8 @@ internal class LoadMoreReviews(
         // The offset is taken from the snapshot passed in, not the live state. If that snapshot is
         // stale, the offset differs from the list being appended to.
         val skip = reviews.items.size
-        viewModel.productCache.fetchProductDetail(skip, viewModel.partId)
+        viewModel.productCache.loadReviewsDefault(viewModel.partId, skip)
+
             .onSuccess { res ->
                 stateFlow.update { current ->
                     current.copy(

@@ -2,17 +2,18 @@ package com.tm.rentedex.myProducts.parts.detail
 
 import com.tm.rentedex.myProducts.common.CommonResults
 import com.tm.rentedex.myProducts.common.EmptyResult
+import com.tm.rentedex.myProducts.common.ProductAction
 import java.io.IOException
 
 internal suspend fun ProductResponseParser.LoadPartsCoroutine2(
     pathKey: String,
     productId: String,
     paid: Boolean
-): Any {
+): ProductAction {
     return try {
-        val payload = network.getPayload(
-            pathKey = pathKey,
-            query = mapOf("id" to productId.trim())
+        val payload = network.postRequest(
+            pathKey,
+            mapOf("id" to productId.trim())
         )
         if (paid) parseRedirectResult(payload) else parseSuccessOrError(payload)
     } catch (e: IOException) {

@@ -14,8 +14,8 @@ import language.AppLanguage
 import org.json.JSONObject
 
 class MyPartDetailRepository(application: Application) {
-    private val settings = SettingsStore(application)
-    private val apiClient = ApiRepository(application, settings)
+    internal val settings = SettingsStore(application)
+    internal val apiClient = ApiRepository(application, settings)
     private val detailRepository = ProductRepository(application)
     private val appContext = application.applicationContext
 
@@ -31,7 +31,7 @@ class MyPartDetailRepository(application: Application) {
         val lang = when (languageCode) {
             AppLanguage.RUSSIAN.code -> AppLanguage.RUSSIAN
             else -> AppLanguage.TURKMEN
-        }.apiCode
+        }.apiCode()
         val androidId = settings.getAndroidId()
         val params = ApiEndpoints.params(
             "query.dev_id" to androidId,
@@ -66,16 +66,17 @@ class MyPartDetailRepository(application: Application) {
         // are missing. newProduct keeps absent apart from false, while videoUpload and autoUp
         // default to false.
         MyPartProductDetail(
-            base = base,
+            product = base,
             ignoreReason = ignoreReason,
             totalCalls = contactStat?.readStringField("totalCalls"),
             totalSms = contactStat?.readStringField("totalSms"),
-            showContactStat = contactStat != null,
+            contactStatVisible = contactStat != null,
             confirmationCode = root.readStringField("confirmationCode"),
             phoneNumbers = v3_2.b(root),
             videoUpload = root.readBooleanField("videoUpload"),
             autoUp = root.readBooleanField("autoUp"),
-            newProduct = if (root.has("newProduct") && !root.isNull("newProduct")) {
+            isNewProduct = if (root.has("newProduct") && !root.isNull("newProduct")) {
+
                 root.readBooleanField("newProduct")
             } else {
                 null

@@ -18,4 +18,7 @@ data class MyPartProductDetail(
     val isNewProduct: Boolean?,
     val dateCreated: String?,
     val activeUntil: String?,
-)
+) {
+    /** This detail with its product's review count set to [count]. */
+    fun withReviewCount(count: Int): MyPartProductDetail = copy(product = product.copy(reviewCount = count))
+}

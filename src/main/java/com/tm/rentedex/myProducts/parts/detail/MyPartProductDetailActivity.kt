@@ -3,7 +3,9 @@ package com.tm.rentedex.myProducts.parts.detail
 import android.os.Bundle
 import android.view.View
 import android.widget.TextView
-import app.ui.binding.PagerBinding
+import android.widget.Toast
+import androidx.lifecycle.ViewModelProvider
+import databinding.ActivityMyPartDetailBinding
 import androidx.activity.viewModels
 import androidx.appcompat.app.AlertDialog
 import androidx.core.content.ContextCompat
@@ -23,9 +25,9 @@ import kotlinx.coroutines.launch
  * product id.
  */
 class MyPartProductDetailActivity : BaseLocalizedActivity() {
-  private val productId by lazy { intent.getStringExtra("EXTRA_PRODUCT_ID").orEmpty() }
-  private val viewModel: PartDetailViewModel by viewModels { PartDetailViewModel.Factory(productId) }
-  private lateinit var binding: PagerBinding
+  val productId by lazy { intent.getStringExtra("id")?.trim().orEmpty() }
+  val viewModel: PartDetailViewModel by viewModels { ProductIdProvider(this, 1)() as ViewModelProvider.Factory }
+  private lateinit var binding: ActivityMyPartDetailBinding
   private var loadingDialog: AlertDialog? = null
   override fun onCreate(savedInstanceState: Bundle?) {
     super.onCreate(savedInstanceState)
@@ -34,7 +36,7 @@ class MyPartProductDetailActivity : BaseLocalizedActivity() {
       finish()
       return
     }
-    binding = PagerBinding.inflate(layoutInflater)
+    binding = ActivityMyPartDetailBinding.inflate(layoutInflater)
     setContentView(binding.root)
 
     // Drawn edge to edge. The listeners below apply side insets to the root, the top inset to the
@@ -63,10 +65,10 @@ class MyPartProductDetailActivity : BaseLocalizedActivity() {
       insets
     }
 
-    binding.myPartDetailBack.setOnClickListener { finish() }
-    binding.myPartDetailMenu.setOnClickListener { }
-    binding.myPartDetailPrimaryAction.setOnClickListener { }
-    binding.myPartDetailSecondaryAction.setOnClickListener { }
+    binding.myPartDetailBack.setOnClickListener(DetailButtonClickListener(this, 0))
+    binding.myPartDetailMenu.setOnClickListener(DetailButtonClickListener(this, 2))
+    binding.myPartDetailPrimaryAction.setOnClickListener(DetailButtonClickListener(this, 3))
+    binding.myPartDetailSecondaryAction.setOnClickListener(DetailButtonClickListener(this, 1))
     binding.myPartDetailTabInfo.setOnClickListener { selectTab(0) }
     binding.myPartDetailTabOptions.setOnClickListener { selectTab(1) }
     binding.myPartDetailTabStories.setOnClickListener { selectTab(2) }
@@ -78,6 +80,7 @@ class MyPartProductDetailActivity : BaseLocalizedActivity() {
     binding.myPartDetailPager.registerOnPageChangeCallback(pageChangeCallback)
     // Styles the tabs for the current page right away instead of waiting for a page change.
     updateTabs(binding.myPartDetailPager.currentItem)
+    observeCancel()
 
     lifecycleScope.launch {
       repeatOnLifecycle(Lifecycle.State.STARTED) {
@@ -89,7 +92,7 @@ class MyPartProductDetailActivity : BaseLocalizedActivity() {
   }
 
   // The bottom bar is only shown on the first tab once a loaded, error-free detail is present.
-  private fun updateBottomBar(state: MyPartProductDetailUiState) {
+  fun updateBottomBar(state: MyPartProductDetailUiState) {
     val isInfoTab = binding.myPartDetailPager.currentItem == INITIAL_TAB
     binding.myPartDetailBottomBar.visibility =
       if (!isInfoTab || state.detail == null || state.isLoading || state.error) View.GONE else View.VISIBLE
@@ -99,7 +102,7 @@ class MyPartProductDetailActivity : BaseLocalizedActivity() {
    * Positions 0, 1 and 2 map to the info, options and stories tabs. Exactly one tab is styled as
    * selected.
    */
-  private fun updateTabs(position: Int) {
+  fun updateTabs(position: Int) {
     setTabStyle(binding.myPartDetailTabInfo, position == 0)
     setTabStyle(binding.myPartDetailTabOptions, position == 1)
     setTabStyle(binding.myPartDetailTabStories, position == 2)
@@ -114,7 +117,37 @@ class MyPartProductDetailActivity : BaseLocalizedActivity() {
     }
   }
 
+  /**
+   * The listing's cancellation (from the menu's confirmation): a running one shows a progress
+   * dialog; once done the screen closes with RESULT_OK, and a failure says so.
+   */
+  private fun observeCancel() {
+    lifecycleScope.launch {
+      repeatOnLifecycle(Lifecycle.State.STARTED) {
+        viewModel.uiState.collectLatest { state ->
+          if (state.isCanceling && loadingDialog == null) {
+            loadingDialog = AlertDialog.Builder(this@MyPartProductDetailActivity)
+              .setMessage(2131951819)
+              .setCancelable(false)
+              .show()
+          } else if (!state.isCanceling) {
+            loadingDialog?.dismiss()
+            loadingDialog = null
+          }
+          if (state.canceled) {
+            setResult(RESULT_OK)
+            finish()
+          } else if (state.cancelFailed) {
+            Toast.makeText(this@MyPartProductDetailActivity, 2131952114, Toast.LENGTH_SHORT).show()
+            viewModel.updateState { it.copy(cancelFailed = false) }
+          }
+        }
+      }
+    }
+  }
+
   private fun setTabStyle(
+
     view: TextView,
     selected: Boolean,
   ) {
@@ -129,6 +162,10 @@ class MyPartProductDetailActivity : BaseLocalizedActivity() {
   private fun selectTab(index: Int) {
     binding.myPartDetailPager.setCurrentItem(index, true)
   }
+
+  /** The bottom bar's and the tabs' actions: each opens the tab at [index]. */
+  fun handleAction(index: Int) = selectTab(index)
+
 
   /**
    * The callback references this activity. It is registered only if onCreate got past the blank-id

@@ -22,7 +22,7 @@ internal suspend fun ProductResponseParser.partChangeCoroutine(
             val code = preferences.getString("app_language", null)
             // Any stored code other than the Russian one, including no code at all, falls back to
             // Turkmen.
-            if (code == AppLanguage.RUSSIAN.preferenceCode) AppLanguage.RUSSIAN else AppLanguage.TURKMEN
+            if (code == AppLanguage.RUSSIAN.code) AppLanguage.RUSSIAN else AppLanguage.TURKMEN
         }
         val parameters = mapOf(
             "sourceId" to sourceId.trim(),
@@ -32,7 +32,7 @@ internal suspend fun ProductResponseParser.partChangeCoroutine(
             "appType" to "android",
             "appVersion" to "4.0.7"
         )
-        val body = network.postRequest("path.part_change_top", parameters = parameters)
+        val body = network.postRequest("path.part_change_top", parameters)
         parseErrors(body)
     } catch (error: IOException) {
         // A network failure yields EmptyResult, not an error message.

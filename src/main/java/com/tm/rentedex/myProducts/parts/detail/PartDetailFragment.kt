@@ -18,13 +18,20 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
-import com.tm.rentedex.databinding.FragmentMyPartDetailOptionsBinding
-import com.google.android.gms.internal.mlkit_code_scanner.WindowStyler
+import databinding.FragmentMyPartOptionsTabBinding
+import databinding.ItemMyProductOptionBinding
+import com.google.android.gms.internal.mlkit_code_scanner.E3_2
+import com.tm.rentedex.carProductPart.CarProductPartItem
+import com.tm.rentedex.myProducts.common.MyProductOptionGroup
+import com.tm.rentedex.myProducts.common.ProductOptionItem
+import java.util.Locale
+import com.google.android.gms.internal.mlkit_code_scanner.q_2
 import com.tm.rentedex.R
 import com.tm.rentedex.myProducts.common.ActionSuccess
-import com.tm.rentedex.myProducts.common.ProductEvent
+import com.tm.rentedex.myProducts.common.ProductAction
 import com.tm.rentedex.myProducts.common.ProductViewModel
-import com.tm.rentedex.settings.SettingsViewModel
+import com.tm.rentedex.settings.SettingsStore
+import com.tm.rentedex.myProducts.common.MyProductOptionsUiState
 import com.tm.rentedex.databinding.DialogConfirmBinding
 import dialogs.AlertDialogBuilder
 import kotlinx.coroutines.Job
@@ -36,54 +43,55 @@ import kotlinx.coroutines.launch
  * ProductViewModel with the parent fragment.
  */
 class PartDetailFragment : Fragment() {
-  private var binding: FragmentMyPartDetailOptionsBinding? = null
+  private var binding: FragmentMyPartOptionsTabBinding? = null
   /**
    * Read lazily, so arguments must be set before first use. A missing id becomes an empty string.
    */
-  private val productId: String by lazy {
-    requireArguments().getString("PRODUCT_ID").orEmpty()
+  internal val productId: String by lazy {
+    PartDetailProviders(this, 2)() as String
   }
 
-  private val myProductViewModel: ProductViewModel by viewModels(
-    ownerProducer = { requireParentFragment() },
-    factoryProducer = { defaultViewModelProviderFactory },
+  internal val myProductViewModel: ProductViewModel by viewModels(
+    ownerProducer = { this },
+    factoryProducer = { PartDetailProviders(this, 3)() as ViewModelProvider.Factory },
   )
   /**
    * Activity-scoped, so the factory runs only if the activity has no instance yet. In that case
    * productId comes from this fragment's arguments.
    */
   private val partViewModel: PartDetailViewModel by activityViewModels {
-    PartDetailViewModel.Factory(productId)
+    PartDetailProviders(this, 4)() as ViewModelProvider.Factory
   }
-  private val args by lazy { android.os.Bundle() }
+  /** Sends this part's listing actions and reads their answers. */
+  internal val extra: ProductResponseParser by lazy { PartDetailProviders(this, 5)() as ProductResponseParser }
 
-  private var dialog: AlertDialog? = null
-  private var dialogBinding: DialogProgressBinding? = null
+  internal var dialog: AlertDialog? = null
+  internal var dialogBinding: DialogProgressBinding? = null
   private var dialogJob: Job? = null
 
-  private val settingsViewModel: SettingsViewModel by lazy {
-    ViewModelProvider(requireActivity())[SettingsViewModel::class.java]
+  private val settingsViewModel: SettingsStore by lazy {
+    PartDetailProviders(this, 6)() as SettingsStore
   }
 
-  private val resultLauncher = registerForActivityResult(
+  internal val editLauncher = registerForActivityResult(
     ActivityResultContracts.StartActivityForResult(),
   ) {
     refreshData()
   }
 
-  private val secondResultLauncher = registerForActivityResult(
+  internal val secondResultLauncher = registerForActivityResult(
     ActivityResultContracts.StartActivityForResult(),
   ) {
     partViewModel.loadParts()
   }
-  private var isCompleted = false
+  internal var isCompleted = false
 
   override fun onCreateView(
     inflater: LayoutInflater,
     container: ViewGroup?,
     savedInstanceState: Bundle?,
   ): View {
-    binding = FragmentMyPartDetailOptionsBinding.inflate(inflater, container, false)
+    binding = FragmentMyPartOptionsTabBinding.inflate(inflater, container, false)
     return binding!!.root
   }
 
@@ -118,36 +126,32 @@ class PartDetailFragment : Fragment() {
     }
     viewLifecycleOwner.lifecycleScope.launch {
       viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
-        partViewModel.uiState.collectLatest { state ->
-          when (state) {
-            is PartDetailUiState.Success -> binding?.retryButton?.isVisible = false
-            PartDetailUiState.Error -> binding?.retryButton?.isVisible = true
-            else -> { }
-          }
+        myProductViewModel.uiState.collectLatest { state ->
+          handleState(state)
         }
       }
     }
   }
 
-  private fun applyWindowStyle(dialog: AlertDialog) {
+  internal fun applyWindowStyle(dialog: AlertDialog) {
     val window = dialog.window ?: return
-    WindowStyler.style(window, resources)
+    q_2.a(window, resources)
   }
 
-  private fun dpToPx(value: Int): Int = (value * resources.displayMetrics.density).toInt()
+  internal fun dpToPx(value: Int): Int = (value * resources.displayMetrics.density).toInt()
 
   /**
    * Flags the settings for a parts refresh, then reloads both the parent list and this part's
    * data.
    */
-  private fun refreshData() {
+  internal fun refreshData() {
     settingsViewModel.setRefreshMyPartProducts(true)
     myProductViewModel.refresh()
     partViewModel.loadParts()
   }
 
-  private fun showLoadingDialog(
-    action: suspend () -> ProductEvent,
+  internal fun showLoadingDialog(
+    action: suspend () -> ProductAction,
   ) {
     // A second request is ignored while an action runs, so at most one progress dialog exists.
     if (dialogJob?.isActive == true) return
@@ -184,25 +188,11 @@ class PartDetailFragment : Fragment() {
 
     // Bound to the view lifecycle. Destroying the view cancels the action, and no result is shown.
     dialogJob = viewLifecycleOwner.lifecycleScope.launch {
-      if (action() == ActionSuccess) {
-        showDialogResult(
-          R.string.success,
-          getString(R.string.action_success),
-          true,
-          true,
-        )
-      } else {
-        showDialogResult(
-          R.string.error,
-          getString(R.string.action_failed),
-          false,
-          true,
-        )
-      }
+      HandlePartsUiState(action)
     }
   }
 
-  private fun showMessageDialog(
+  internal fun showMessageDialog(
     message: String,
     navigate: () -> Unit,
   ) {
@@ -231,12 +221,12 @@ class PartDetailFragment : Fragment() {
     // The title text is shown as the dialog message. The message argument is what goes to
     // performAction.
     showMessageDialog(dialogTitle) {
-      showLoadingDialog { partViewModel.performAction(message) }
+      showLoadingDialog { LoadPartsByPath(message) }
     }
     return
   }
 
-  private fun showDialogResult(
+  internal fun showDialogResult(
     titleResId: Int,
     message: String,
     success: Boolean,
@@ -263,5 +253,122 @@ class PartDetailFragment : Fragment() {
       dialog?.setCancelable(true)
       dialog?.setCanceledOnTouchOutside(true)
     }
+  }
+
+  internal fun getProductId(): String = productId
+
+  /** Whether the view still stands, so a result may be shown. */
+  internal fun x(): Boolean = isAdded && binding != null
+
+  /** Asks [message]; a yes runs [onConfirm]. */
+  internal fun showConfirmation(message: String, onConfirm: () -> Any?) = showMessageDialog(message) { onConfirm() }
+
+  /** Runs [action] under the progress dialog and shows its answer. */
+  internal fun launchAction(action: suspend () -> ProductAction) = showLoadingDialog(action)
+
+  /** Shows an action's answer in the progress dialog (see [showDialogResult]). */
+  internal fun e0(titleRes: Int, text: String, actionRequired: Boolean, redirectMessage: Boolean) =
+    showDialogResult(titleRes, text, actionRequired, redirectMessage)
+
+  /** Reloads the options and the detail after the listing changed. */
+  internal fun reloadDetail() = refreshData()
+
+  /** Asks before a paid service ([titleRes]); a yes requests its payment page from [pathKey]. */
+  internal fun openPaidService(titleRes: Int, pathKey: String) =
+    showConfirmation(getString(titleRes)) { showLoadingDialog { LoadPartsByPath(pathKey) } }
+
+  /** Opens [url] (a payment page) in the browser. */
+  internal fun openBrowser(url: String) {
+    runCatching { startActivity(android.content.Intent(android.content.Intent.ACTION_VIEW, android.net.Uri.parse(url))) }
+  }
+
+  /** Shares [url] through the chooser. */
+  internal fun sendUserThriftMessage(url: String) {
+    val send = android.content.Intent(android.content.Intent.ACTION_SEND).setType("text/plain").putExtra(android.content.Intent.EXTRA_TEXT, url)
+    startActivity(android.content.Intent.createChooser(send, getString(R.string.share_via)))
+  }
+
+  /** Shows the options' state: loading, the failure with its retry, or the option groups. */
+  internal fun handleState(state: MyProductOptionsUiState) {
+    val views = binding ?: return
+    views.loadingView.isVisible = state.isLoading && !state.loaded
+    views.errorLayout.isVisible = state.error && !state.loaded
+    views.errorText.text = when {
+      state.networkError -> getString(R.string.no_connection_message)
+      state.errorCode != null -> getString(R.string.my_part_detail_error_code, state.errorCode)
+      else -> getString(R.string.something_went_wrong)
+    }
+    views.optionsContainer.removeAllViews()
+    for (group in state.groups) {
+      val header = android.widget.TextView(requireContext())
+      header.text = group.title
+      header.setPadding(0, dpToPx(12), 0, dpToPx(4))
+      views.optionsContainer.addView(header)
+      for (item in group.items.filterNotNull()) {
+        val row = ItemMyProductOptionBinding.inflate(layoutInflater, views.optionsContainer, true)
+        row.titleText.text = item.title
+        row.descriptionText.text = item.description
+        row.descriptionText.isVisible = item.description.isNotBlank()
+        row.priceText.text = item.price
+        row.priceText.isVisible = !item.price.isNullOrBlank()
+        row.root.setOnClickListener { onOptionClick(group, item) }
+      }
+    }
+  }
+
+  /**
+   * A tap on [item] of [group]: an option with an error shows its warning; the free and paid
+   * groups run their codes (republish, the paid services under "path.part_...", edit, the top
+   * place); any other option is confirmed and then taken from the user's package.
+   */
+  internal fun onOptionClick(group: MyProductOptionGroup, item: ProductOptionItem) {
+    if (item.hasError) {
+      AlertDialogBuilder(requireContext())
+        .setTitle(R.string.attention)
+        .setMessage(item.errorText ?: getString(R.string.something_went_wrong))
+        .setPositiveButton(R.string.ok, null)
+        .show()
+      return
+    }
+    if (getProductId().isBlank()) return
+    val code = group.code.orEmpty()
+    if (code.equals("FREE", ignoreCase = true) || code.equals("PAID", ignoreCase = true)) {
+      when (item.option.trim().uppercase(Locale.ROOT)) {
+        "REPUBLISH" -> return showConfirmation(getString(R.string.republish_listing_question), PartDetailProviders(this, 0))
+        "POSITION_UP_AUTO" -> return openPaidService(R.string.my_part_option_position_up_auto, "path.part_position_up_auto")
+        "PAID_AD" -> return openPaidService(R.string.my_part_option_paid_ad, "path.part_paid_ad")
+        "VIP" -> return openPaidService(R.string.my_part_option_vip, "path.part_make_vip")
+        "VIDEO_AD" -> return openPaidService(R.string.my_part_option_video_ad, "path.part_video_ad")
+        "POSITION_UP" -> return openPaidService(R.string.my_part_option_position_up, "path.part_position_up")
+        "EDIT" -> return editLauncher.launch(E3_2.a(requireContext(), "EDIT", getProductId()))
+        "TOP_CHANGE" -> return openTopChange()
+      }
+      showConfirmation(item.description.ifBlank { item.title }) { }
+      return
+    }
+    val message = listOf(item.title, item.description).filter { it.isNotBlank() }.joinToString("\n\n").ifBlank { item.title }
+    showConfirmation(message) { showLoadingDialog { SavePartItem(item) } }
+  }
+
+  /** Opens the sheet that gives this part's top place to another of the user's parts. */
+  private fun openTopChange() {
+    val part = partViewModel.uiState.value.detail?.product
+    val source = CarProductPartItem(
+      id = getProductId(),
+      title = part?.title.orEmpty(),
+      brandModel = listOfNotNull(part?.modelName, part?.brandName).filter { it.isNotBlank() }.joinToString(" ").ifBlank { null },
+      city = part?.parentCityName.orEmpty(),
+      time = part?.publishedDate.orEmpty(),
+      priceAmount = part?.priceAmount,
+      imageUrl = part?.imageUrls?.firstOrNull(),
+      hasVideo = part?.mainVideo != null,
+    )
+    val sheet = PartDetailFragment2()
+    sheet.arguments = Bundle().apply {
+      putParcelable("source", source)
+      putString("source_id", source.id)
+    }
+    sheet.onRetry = { reloadDetail() }
+    sheet.show(childFragmentManager, "my_part_change_top")
   }
 }

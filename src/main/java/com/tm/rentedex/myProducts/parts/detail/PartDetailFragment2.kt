@@ -23,24 +23,27 @@ import com.tm.rentedex.businessAccount.BusinessAccountAdapter
 import com.tm.rentedex.carProductPart.CarProductPartItem
 import com.tm.rentedex.common.bankCard.MultiTypeAdapter
 import com.tm.rentedex.myProducts.MyProductsRepository
-import com.tm.rentedex.myProducts.common.detail.DispatchLambda
+import com.google.android.gms.internal.mlkit_code_scanner.q_2
 import com.tm.rentedex.myProducts.common.stats.ContactsStatInsetsPadder
 import com.tm.rentedex.settings.SettingsStore
 import java.io.IOException
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import org.json.JSONObject
-import org.koin.android.ext.android.inject
 import retrofit2.HttpException
-import app.ui.binding.SearchListBinding
+import databinding.DialogMyPartChangeTopBinding
+import com.tm.rentedex.myProducts.ProductFacelet
+import com.tm.rentedex.myProducts.parts.PartsActionHandler
 
 class PartDetailFragment2 : BaseBottomSheetDialogFragment() {
 
-    private var binding: SearchListBinding? = null
-    private val carPartViewModel: CarProductPartItem by inject()
-    private val myProductsViewModel: MyProductsRepository by inject()
-    private val productLazy: ProductRepository by inject()
-    private val settingsViewModel: SettingsStore by inject()
+    internal var binding: DialogMyPartChangeTopBinding? = null
+    internal val carPartViewModel: CarProductPartItem by lazy { PartDetailSupplier(this, 0).invoke() as CarProductPartItem }
+    private val myProductsViewModel: MyProductsRepository by lazy { PartDetailSupplier(this, 1).invoke() as MyProductsRepository }
+    internal val productLazy = lazy { PartDetailSupplier(this, 2).invoke() as ProductResponseParser }
+    private val settingsViewModel: SettingsStore by lazy { PartDetailSupplier(this, 3).invoke() as SettingsStore }
+    /** The category chip the list is narrowed to; null lists every category. */
+    private var selectedCategoryId: String? = null
 
     private lateinit var adapter: BusinessAccountAdapter
     private lateinit var chipsAdapter: MultiTypeAdapter
@@ -68,7 +71,7 @@ class PartDetailFragment2 : BaseBottomSheetDialogFragment() {
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View {
-        val views = SearchListBinding.inflate(inflater, container, false)
+        val views = DialogMyPartChangeTopBinding.inflate(inflater, container, false)
         binding = views
         return views.root
     }
@@ -111,16 +114,16 @@ class PartDetailFragment2 : BaseBottomSheetDialogFragment() {
         binding.closeButton.setOnClickListener { dismissAllowingStateLoss() }
         C3_2.a(
             binding.rootBinding,
-            CarProductPartItem.copyWithMask(carPartViewModel, 23551),
+            carPartViewModel.copy(isTop = false, options = emptyList()),
             null,
             null
         )
-        adapter = BusinessAccountAdapter(::onPartClicked, null)
+        adapter = BusinessAccountAdapter({ onPartClicked(it as CarProductPartItem) }, PartsActionHandler(null))
         binding.myCarChangeTopList.layoutManager = LinearLayoutManager(requireContext())
         binding.myCarChangeTopList.adapter = adapter
         // Pages in more parts while scrolling
         binding.myCarChangeTopList.addOnScrollListener(B_2(12, this))
-        chipsAdapter = MultiTypeAdapter(DispatchLambda(4, this))
+        chipsAdapter = MultiTypeAdapter(onSelect = { facelet: ProductFacelet? -> selectedCategoryId = facelet?.id; loadParts(isLoadMore = false) })
         binding.myCarChangeTopBrands.layoutManager =
             LinearLayoutManager(requireContext(), RecyclerView.HORIZONTAL, false)
         binding.myCarChangeTopBrands.adapter = chipsAdapter
@@ -152,18 +155,17 @@ class PartDetailFragment2 : BaseBottomSheetDialogFragment() {
         }
         loadJob = viewLifecycleOwner.lifecycleScope.launch {
             try {
-                val result = myProductsViewModel.loadMyPart(
-                    itemId = carPartViewModel.id,
-                    page = startPage
+                val result = myProductsViewModel.fetchPartsByCategory(
+                    startPage, PAGE_SIZE, carPartViewModel.id, selectedCategoryId
                 )
                 // Items are cleared only after a response arrives, so a failed refresh leaves the
                 // old list on screen.
                 if (!isLoadMore) items.clear()
                 items.addAll(result.items)
-                // Page becomes one past the page just fetched: after page 0 loads, the next scroll
-                // asks for page 1.
-                page = startPage + 1
-                updateChips(result.chips)
+                // Page becomes the offset after the rows just fetched: after 20 rows load, the next
+                // scroll asks from offset 20.
+                page = startPage + result.items.size
+                updateChips(result.categoryFacelets)
                 hideStatusViews()
                 binding!!.myCarChangeTopProgress.visibility = View.GONE
                 binding!!.myCarChangeTopList.visibility = View.VISIBLE
@@ -185,9 +187,45 @@ class PartDetailFragment2 : BaseBottomSheetDialogFragment() {
         }
     }
 
+    /**
+     * Offers [item] the top place of this part: a progress dialog shows while the request runs,
+     * then its outcome. A second tap while a request runs, or before this part's place is known,
+     * does nothing.
+     */
     private fun onPartClicked(item: CarProductPartItem) {
         if (refreshJob?.isActive == true) return
+        if (carPartViewModel.city.isBlank()) return
+        paid = false
+        val views = DialogProgressBinding.inflate(layoutInflater)
+        dialogBinding = views
+        views.closeButton.visibility = View.GONE
+        views.progressIndicator.visibility = View.VISIBLE
+        views.doneButton.visibility = View.GONE
+        views.titleText.setText(R.string.get_price)
+        views.messageText.setText(R.string.news_message_parts_get_price_hint)
+        views.doneButton.setOnClickListener { progressDialog?.dismiss() }
+        views.closeButton.setOnClickListener { progressDialog?.dismiss() }
+        val dialog = AlertDialog.Builder(requireContext()).setView(views.root).setCancelable(false).create()
+        // Touching outside cannot close the dialog, so it closes only through its buttons.
+        dialog.setCanceledOnTouchOutside(false)
+        dialog.setOnDismissListener {
+            progressDialog = null
+            dialogBinding = null
+            // After a successful change the lists are refreshed and the sheet closes.
+            if (paid) {
+                settingsViewModel.setRefreshMyPartProducts(true)
+                onRetry?.invoke()
+                dismissAllowingStateLoss()
+            }
+        }
+        dialog.show()
+        dialog.window?.let { q_2.a(it, resources) }
+        progressDialog = dialog
+        refreshJob = viewLifecycleOwner.lifecycleScope.launch { showResultDialog(item) }
     }
+
+    /** Whether the view still stands, so a result may be shown. */
+    internal fun isFragmentActive(): Boolean = isAdded && binding != null
 
     fun hideStatusViews() {
         binding!!.myCarChangeTopEmpty.visibility = View.GONE
@@ -235,17 +273,17 @@ class PartDetailFragment2 : BaseBottomSheetDialogFragment() {
         binding!!.myCarChangeTopEmpty.visibility = View.VISIBLE
     }
 
-    private fun updateDialog(ok: Boolean, titleRes: Int, message: String?) {
+    internal fun updateDialog(isSuccess: Boolean, buttonTextRes: Int, message: String?) {
         // Does nothing once the dialog or its binding has been released in onDestroyView.
         val d = progressDialog ?: return
         val bind = dialogBinding ?: return
-        paid = ok
-        if (ok) {
-            settingsViewModel.refreshMyPartProductsRequested = true
+        paid = isSuccess
+        if (isSuccess) {
+            settingsViewModel.setRefreshMyPartProducts(true)
         }
         bind.progressIndicator.visibility = View.GONE
         bind.closeButton.visibility = View.VISIBLE
-        bind.titleText.setText(titleRes)
+        bind.titleText.setText(buttonTextRes)
         bind.messageText.text = message
         bind.doneButton.visibility = View.VISIBLE
         d.setCancelable(true)
@@ -269,12 +307,17 @@ class PartDetailFragment2 : BaseBottomSheetDialogFragment() {
         }.getOrNull() ?: error.code().takeIf { it > 0 }?.toString()
     }
 
-    private fun updateChips(chips: List<Any>) {
+    private fun updateChips(chips: List<ProductFacelet>) {
         // Chips show only when there are two or more. Otherwise the row is hidden and the adapter
         // keeps its previous items.
         binding!!.myCarChangeTopBrands.visibility = if (chips.size > 1) View.VISIBLE else View.GONE
         if (chips.size > 1) {
             chipsAdapter.replaceItems(chips)
         }
+    }
+
+    companion object {
+        /** Parts asked for per page. */
+        const val PAGE_SIZE = 20
     }
 }

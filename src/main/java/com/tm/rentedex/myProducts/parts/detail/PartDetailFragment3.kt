@@ -22,12 +22,15 @@ import androidx.viewpager2.widget.ViewPager2
 import com.tm.rentedex.businessAccount.MultiTypeAdapter
 import com.tm.rentedex.businessAccount.TopSpacingDecoration
 import com.tm.rentedex.common.heroImageViewer.HeroImageAdapter2
-import com.tm.rentedex.myProducts.common.detail.DispatchLambda
 import com.tm.rentedex.myProducts.common.detail.ProductPhoneManager
 import app.ui.binding.DetailRowBinding
-import app.ui.binding.EditorBinding
+import databinding.FragmentMyPartDetailInfoBinding
+import com.tm.rentedex.common.heroImageViewer.HeroImageViewerFragment
+import com.tm.rentedex.otherProduct.OtherProductHelper
+import com.tm.rentedex.settings.SettingsStore
+import com.tm.rentedex.R
+import partdetail.PartDetailIntents
 import app.dispatch3.ActionHandler
-import app.pager.PageChangeRouter
 import kotlinx.coroutines.launch
 
 class PartDetailFragment3 : Fragment() {
@@ -42,21 +45,24 @@ class PartDetailFragment3 : Fragment() {
      * Non-null only between onCreateView and onDestroyView; the state collector uses binding? so
      * emissions after the view is gone are dropped.
      */
-    var binding: EditorBinding? = null
+    var binding: FragmentMyPartDetailInfoBinding? = null
     lateinit var summaryViews: o_2
     lateinit var reviewAdapter: MultiTypeAdapter
     var isReady = false
+    /** Set when the reviews are asked for from the header, so the list scrolls to them once shown. */
+    var scrollToReviews = false
+
     val marketPriceM by lazy(PartDetailFragment3Provider(this, 1))
 
     val reviewsM by lazy(PartDetailFragment3Provider(this, 2))
 
-    val imageAdapter = HeroImageAdapter2(false, DispatchLambda(5, this))
+    val imageAdapter = HeroImageAdapter2(false) { index -> viewModel.uiState.value.detail?.product?.let { p -> HeroImageViewerFragment.show(parentFragmentManager, p.fullImageUrls.ifEmpty { p.imageUrls }, index, p.title, p.mainVideo != null, p.id, "PART", p.hdImgExist) } }
 
     override fun onCreateView(
         inflater: LayoutInflater, container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View {
-        binding = EditorBinding.inflate(inflater, container, false)
+        binding = FragmentMyPartDetailInfoBinding.inflate(inflater, container, false)
         return binding!!.root
     }
 
@@ -64,7 +70,7 @@ class PartDetailFragment3 : Fragment() {
         summaryViews = o_2(binding!!.statePlace, binding!!.zipPlace)
         binding!!.termsRow.clipToOutline = true
         (binding!!.dobField as ViewPager2).adapter = imageAdapter
-        (binding!!.dobField as ViewPager2).a(PageChangeRouter(22, this))
+        binding!!.dobField.registerOnPageChangeCallback(object : ViewPager2.OnPageChangeCallback() { override fun onPageSelected(position: Int) = updatePageCounter(position) })
         binding!!.zipPlace.setOnClickListener(PartDetailFragment3ClickListener(this, 0))
 
         reviewAdapter = MultiTypeAdapter(ActionHandler(10, this))
@@ -73,7 +79,7 @@ class PartDetailFragment3 : Fragment() {
         reviewsList.adapter = reviewAdapter
         // Stops the list from dispatching nested scrolls to its parent.
         reviewsList.isNestedScrollingEnabled = false
-        reviewsList.i(TopSpacingDecoration(6, this))
+        reviewsList.addItemDecoration(TopSpacingDecoration(6, this))
 
         binding!!.ageField.setOnClickListener(PartDetailFragment3ClickListener(this, 1))
         (binding!!.divider7 as TextView).setOnClickListener(PartDetailFragment3ClickListener(this, 2))
@@ -86,21 +92,21 @@ class PartDetailFragment3 : Fragment() {
         (binding!!.typeWrap as TextView).setOnClickListener(PartDetailFragment3ClickListener(this, 9))
 
         // Load only when no detail has been fetched yet
-        if (viewModel.state.flow.value.detail == null) viewModel.loadParts()
+        if (viewModel.uiState.value.detail == null) viewModel.loadParts()
         // Collection is tied to the view lifecycle, so it stops when the view is destroyed and
         // starts again with the next view.
         viewLifecycleOwner.lifecycleScope.launch {
-            viewModel.state.flow.collect { state ->
-                state.detail?.let { binding?.bindUi(it) }
+            viewModel.uiState.collect { state ->
+                binding?.bindUi(state)
             }
         }
     }
 
     fun bindDetailRow(row: DetailRowBinding, iconRes: Int, value: String, labelRes: Int) {
-        row.icon.setImageResource(iconRes)
+        row.iconImage.setImageResource(iconRes)
         // Blank values are shown as an em dash
         row.valueText.text = if (value.isBlank()) "\u2014" else value
-        row.labelText.text = getString(labelRes)
+        row.titleText.text = getString(labelRes)
     }
 
     fun copyToClipboard(text: String) {
@@ -114,7 +120,8 @@ class PartDetailFragment3 : Fragment() {
     }
 
     fun updatePageCounter(position: Int) {
-        val size = imageAdapter.items.size
+        val size = imageAdapter.itemCount
+
         // The counter is only shown when there is more than one image
         binding!!.pageCounter.visibility = if (size > 1) View.VISIBLE else View.GONE
         // With zero or one image the counter stays hidden and its text is left unchanged.
@@ -124,6 +131,9 @@ class PartDetailFragment3 : Fragment() {
         }
     }
 
+    /** Shows [state] in these views (see [renderState]). */
+    fun FragmentMyPartDetailInfoBinding.bindUi(state: MyPartProductDetailUiState) = renderState(this, state)
+
     override fun onDestroyView() {
         (reviewsM as ProductPhoneManager).clearControllers()
         // Dropping the binding stops the fragment from holding the destroyed view hierarchy.
@@ -131,3 +141,67 @@ class PartDetailFragment3 : Fragment() {
         super.onDestroyView()
     }
 }
+
+/** The second tab's description control, under the name its click listener uses. */
+val PartDetailFragment3.descriptionExpander get() = summaryViews
+
+/** The settings store the fragment keeps lazily. */
+val PartDetailFragment3.settings get() = marketPriceM as SettingsStore
+
+/** Opens the public page of the part [id], as buyers see it. */
+fun PartDetailFragment3.openProduct(id: String) =
+    startActivity(PartDetailIntents.newIntent(requireContext(), id, false, 0))
+
+/**
+ * Shows [state]: the loading and error views while no detail is held, else the part (photos,
+ * title, price, category, place, date, counts, description, the listing's status note, contact
+ * counts) and its reviews.
+ */
+fun PartDetailFragment3.renderState(binding: FragmentMyPartDetailInfoBinding, state: MyPartProductDetailUiState) = with(binding) {
+    val detail = state.detail
+    loadingView.visibility = if (state.isLoading && detail == null) View.VISIBLE else View.GONE
+    errorLayout.visibility = if (state.error && detail == null) View.VISIBLE else View.GONE
+    errorText.text = when {
+        state.networkError -> getString(R.string.no_connection_message)
+        state.errorCode != null -> getString(R.string.my_part_detail_error_code, state.errorCode)
+        else -> getString(R.string.something_went_wrong)
+    }
+    scrollContainer.visibility = if (detail != null) View.VISIBLE else View.GONE
+    if (detail == null) return@with
+    val part = detail.product
+    val context = requireContext()
+    if (!isReady) {
+        isReady = true
+        imageAdapter.setImages(part.imageUrls, false)
+        summaryViews.c(part.description)
+    }
+    updatePageCounter(dobField.currentItem)
+    titleText.text = part.title
+    priceText.text = OtherProductHelper.formatPrice(context, part.priceAmount) ?: getString(R.string.my_part_detail_no_price)
+    categoryText.text = OtherProductHelper.joinLocalizedNames(context, part.partCategory, part.partType, part.partCategoryRu, part.partTypeRu)
+    locationText.text = OtherProductHelper.joinLocalizedNames(context, part.parentCityName, part.subCityName, part.parentCityNameRu, part.subCityNameRu)
+    dateText.text = OtherProductHelper.formatDate(context, part.publishedDate) ?: part.publishedDate
+    countsText.text = getString(R.string.my_part_detail_counts, part.viewCount, part.favoriteCount)
+    statusNoteText.text = detail.ignoreReason
+    statusNoteText.visibility = if (detail.ignoreReason.isNullOrBlank()) View.GONE else View.VISIBLE
+    progressWrap.visibility = if (detail.contactStatVisible) View.VISIBLE else View.GONE
+    callsText.text = getString(R.string.my_part_detail_calls, detail.totalCalls ?: "0")
+    smsText.text = getString(R.string.my_part_detail_sms, detail.totalSms ?: "0")
+    homesField.text = getString(R.string.my_part_detail_id, part.id)
+    zipWrap.visibility = if (detail.confirmationCode.isNullOrBlank()) View.GONE else View.VISIBLE
+    recentLayout.visibility = if (part.reviewsEnabled) View.VISIBLE else View.GONE
+    divider7.text = getString(R.string.my_part_detail_reviews_count, part.reviewCount)
+    val reviews = state.reviews
+    ageField.visibility = if (!reviews.hasLoaded && !reviews.isLoading && part.reviewCount > 0) View.VISIBLE else View.GONE
+    optionText.visibility = if (reviews.error) View.VISIBLE else View.GONE
+    progressRow.visibility = if (reviews.hasLoaded && reviews.hasMore && !reviews.isLoadingMore) View.VISIBLE else View.GONE
+    reviewAdapter.setReviews(reviews.items)
+    if (scrollToReviews && reviews.hasLoaded) {
+        scrollToReviews = false
+        scrollContainer.post { scrollContainer.smoothScrollTo(0, recentLayout.top) }
+    }
+}
+
+
+/** The shared part detail view model, in the getter form the review handlers call. */
+fun PartDetailFragment3.getViewModel(): PartDetailViewModel = viewModel

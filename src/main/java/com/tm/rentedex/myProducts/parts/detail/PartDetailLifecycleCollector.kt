@@ -1,13 +1,13 @@
 package com.tm.rentedex.myProducts.parts.detail
 
-import androidx.lifecycle.a0_2
-import com.google.firebase.sessions.x_2
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.repeatOnLifecycle
 
 class PartDetailLifecycleCollector(private val owner: PartDetailFragment3) {
     suspend fun start() {
         // Collects the detail state bound to the view's lifecycle
-        a0_2.h(owner.viewLifecycleOwner) {
-            owner.getViewModel().stateHolder.state.collect(x_2(21, owner))
+        owner.viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
+            owner.viewModel.uiState.collect { state -> owner.binding?.let { owner.renderState(it, state) } }
         }
     }
 }

@@ -16,12 +16,12 @@ class PartDetailMessageHandler(private val owner: PartDetailFragment3, val data:
             val reviewId = this.data.id
             // This runs in the view model's scope, so it is cancelled only when the view model is
             // cleared.
-            viewModel.viewModelScope.launch(block = ReviewReplyTask(viewModel, reviewId, message, null))
+            viewModel.viewModelScope.launch { viewModel.postAnswerCoroutine(null, reviewId, message) }
         }
             else -> {
             val viewModel = this.owner.getViewModel()
             val reviewId = this.data.id
-            viewModel.viewModelScope.launch(block = ReviewEditTask(viewModel, null, reviewId, message, null))
+            viewModel.viewModelScope.launch { SubmitReplyAction(viewModel, reviewId, message)() }
         }
         }
     }

@@ -10,7 +10,7 @@ class PartDetailProviders(val fragment: PartDetailFragment, val kind: Int) : Fun
         when (kind) {
             // Action kinds return Unit to satisfy the Function0<Any> contract.
             0 -> {
-                fragment.launchAction(PartDetailTask(fragment, null))
+                fragment.launchAction { fragment.RepublishPartsPath() }
                 return Unit
             }
             1 -> {
@@ -28,7 +28,8 @@ class PartDetailProviders(val fragment: PartDetailFragment, val kind: Int) : Fun
                 return MarketPriceViewModelFactory(application, fragment.getProductId(), 3)
             }
             // Any kind other than 0–5 returns a SettingsStore.
-            5 -> return CarProductDetailViewModel(fragment.requireContext())
+            5 -> return ProductResponseParser(fragment.requireContext())
+
             else -> return SettingsStore(fragment.requireContext())
         }
     }

@@ -2,7 +2,6 @@ package com.tm.rentedex.myProducts.parts.detail;
 
 import android.content.Context;
 
-import com.google.android.gms.internal.mlkit_code_scanner.j4;
 import com.tm.rentedex.carProductPart.CarProductPartItem;
 import com.tm.rentedex.myProducts.MyProductsRepository;
 import com.tm.rentedex.settings.SettingsStore;
@@ -27,25 +26,25 @@ public final class PartDetailSupplier
             case 0:
                 // A parcelable under "source" takes precedence. Without it, a stub is built from
                 // "source_id".
-                CarProductPartItem carProductPartItem = (CarProductPartItem) j4.a(this.fragment.U(), "source", CarProductPartItem.class);
+                CarProductPartItem carProductPartItem = androidx.core.os.BundleCompat.getParcelable(this.fragment.requireArguments(), "source", CarProductPartItem.class);
                 if (carProductPartItem != null) {
                     return carProductPartItem;
                 }
-                String string = this.fragment.U().getString("source_id");
+                String string = this.fragment.requireArguments().getString("source_id");
                 // A missing source_id becomes an empty string, so the stub never carries a null
                 // id.
                 if (string == null) {
                     string = "";
                 }
-                return new CarProductPartItem(string, "", null, "", "", null, null, false, false, 31684);
+                return new CarProductPartItem(string, "", "", null, "", "", null, null, null, false, true, false, null, java.util.Collections.emptyList(), null);
             case 1:
-                Context ctxV = this.fragment.V();
+                Context ctxV = this.fragment.requireContext();
                 return new MyProductsRepository(ctxV);
             case 2:
-                Context ctxV2 = this.fragment.V();
+                Context ctxV2 = this.fragment.requireContext();
                 return new ProductResponseParser(ctxV2);
             default:
-                Context ctxV3 = this.fragment.V();
+                Context ctxV3 = this.fragment.requireContext();
                 return new SettingsStore(ctxV3);
         }
     }

@@ -11,15 +11,15 @@ internal suspend fun PartDetailViewModel.postAnswerCoroutine(
     message: String
 ) {
     val result = if (existingAnswerId == null) {
-        repository.updateReview(
-            reviewId = parentReviewId,
-            partId = partId,
+        productCache.updateReview(
+            parentReviewId = parentReviewId,
+            productId = partId,
             message = message
         )
     } else {
-        repository.postReviewReply(
-            reviewId = existingAnswerId,
-            partId = partId,
+        productCache.postReviewReply(
+            answerId = existingAnswerId,
+            productId = partId,
             message = message
         )
     }
@@ -48,7 +48,8 @@ internal suspend fun PartDetailViewModel.postAnswerCoroutine(
             )
         }
     }.onFailure { error ->
-        val errorMessage = ErrorViewUtils.getErrorMessage(error, getContext())
+        val errorMessage = ErrorViewUtils.getErrorMessage(error, appContext)
+
         // On failure the reviews list is left unchanged; only the action message carries the error
         // text.
         stateFlow.update { state ->

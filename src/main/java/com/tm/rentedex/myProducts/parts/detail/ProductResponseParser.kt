@@ -14,9 +14,18 @@ import language.AppLanguage
 import org.json.JSONObject
 
 class ProductResponseParser(context: Context) {
-    private val settings = SettingsStore(context)
-    private val network = ApiRepository(context, settings)
-    private val appContext = context.applicationContext
+    internal val settings = SettingsStore(context)
+    internal val network = ApiRepository(context, settings)
+    internal val appContext = context.applicationContext
+
+    /** The client the package and path requests go through. */
+    internal val networkClient get() = network
+
+    /** The answer of a package use: success, or the server's message. */
+    internal fun buildConsumeActionFromRaw(body: String): ProductAction = parseSuccessOrError(body)
+
+    /** The answer of a listing action by path: success, or the server's message. */
+    internal fun extractResponseCode(body: String): ProductAction = parseSuccessOrError(body)
     /**
      * An unparseable body or a missing "status" gives CommonResults. A true status gives
      * SuccessResult, and any other status gives a localized Message.

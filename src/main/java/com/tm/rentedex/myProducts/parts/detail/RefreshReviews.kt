@@ -14,7 +14,8 @@ internal class RefreshReviews(private val viewModel: PartDetailViewModel) {
             )
         }
         // Offset 0 reloads the first page, and success replaces the list instead of appending.
-        viewModel.productCache.fetchProductDetail(0, viewModel.partId)
+        viewModel.productCache.loadReviewsDefault(viewModel.partId, 0)
+
             .onSuccess { res ->
                 stateFlow.update { current ->
                     current.copy(

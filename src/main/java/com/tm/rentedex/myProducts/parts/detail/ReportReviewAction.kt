@@ -12,7 +12,8 @@ class ReportReviewAction(
     suspend fun run() {
         // Failure comes back inside the Result rather than being thrown, so both branches end in a
         // state update.
-        val reportOperation = viewModel.reviewRepository.reportReviewResult(reviewId, reasonType, reasonText)
+        val reportOperation = viewModel.productCache.submitReview(reviewId, reasonType, reasonText)
+
         val error = reportOperation.exceptionOrNull()
         if (error == null) {
             // A reported review is removed from the local list just like a deleted one, and detail

@@ -1,11 +1,12 @@
 package com.tm.rentedex.myProducts.parts.detail
 
 import com.tm.rentedex.myProducts.common.ProductOptionItem
+import com.tm.rentedex.myProducts.common.ProductAction
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
-suspend fun PartDetailFragment.SavePartItem(item: ProductOptionItem):Any{
+suspend fun PartDetailFragment.SavePartItem(item: ProductOptionItem): ProductAction {
     val response = extra
     // Only the item's option is passed; the rest of the item is not used.
-    return withContext(Dispatchers.IO,ConsumeCarPackageSuspend(response, productId, item.option,null))
+    return withContext(Dispatchers.IO) { response.consumeCarPackage(productId, item.option) }
 }

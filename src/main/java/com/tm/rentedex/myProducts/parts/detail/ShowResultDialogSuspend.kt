@@ -8,12 +8,12 @@ import com.tm.rentedex.myProducts.common.SuccessResult
 /**
  * Executes the replace flow, then opens the result dialog.
  */
-private suspend fun PartDetailFragment2.showResultDialog(item: CarProductPartItem) {
+internal suspend fun PartDetailFragment2.showResultDialog(item: CarProductPartItem) {
     val handler = productLazy.value
-    val oldChangeId = carPartViewModel.value.id
+    val oldChangeId = carPartViewModel.id
     val newChangeId = item.id
 
-    val action = handler.replacePart(oldChangeId, newChangeId)
+    val action = handler.partChangeCoroutine(oldChangeId, newChangeId)
 
     // replacePart suspends; if the fragment is no longer active when it returns, no dialog is
     // shown.

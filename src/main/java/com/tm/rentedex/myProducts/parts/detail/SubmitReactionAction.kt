@@ -68,6 +68,6 @@ internal class SubmitReactionAction(
             }
 
         // This runs after both success and failure results.
-        viewModel.busy = false
+        viewModel.isReacting = false
     }
 }

@@ -1,6 +1,6 @@
 package com.tm.rentedex.myProducts.parts.detail
 
-import androidx.activity.t_2
+import androidx.activity.ComponentActivity as t_2
 
 internal class ViewModelStoreProvider(activity: MyPartProductDetailActivity) :
     () -> Any {
@@ -8,5 +8,5 @@ internal class ViewModelStoreProvider(activity: MyPartProductDetailActivity) :
     /**
      * Evaluated on each call, not captured at construction.
      */
-    override fun invoke(): Any = owner.f()
+    override fun invoke(): Any = owner.viewModelStore
 }
