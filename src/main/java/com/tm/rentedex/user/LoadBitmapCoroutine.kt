@@ -19,6 +19,6 @@ class LoadBitmapCoroutine(
         // The payload may have changed while the bitmap was being built
         if (fragment.cachedTitle != payload) return
         // binding is null once the view is gone, and the bitmap is then dropped.
-        fragment.binding?.let { (it.c as ImageView).setImageBitmap(bitmap) }
+        fragment.binding?.let { it.accountStatusImage.setImageBitmap(bitmap) }
     }
 }
