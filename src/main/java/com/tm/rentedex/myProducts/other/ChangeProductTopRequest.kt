@@ -25,7 +25,7 @@ suspend fun ProductGateway.changeProductTop(sourceId: String, targetId: String):
             Pair("sourceId", sourceId.trim()),
             Pair("targetId", targetId.trim()),
             Pair("devId", settings.deviceId()),
-            Pair("lang", lang.value()),
+            Pair("lang", lang.apiValue()),
             Pair("appType", "android"),
             Pair("appVersion", "4.0.7")
         )

@@ -21,24 +21,24 @@ public final class OtherProductActionInvoker implements Function0 {
         // a status text and the coroutine that does the work.
         switch (this.action) {
             case 0: {
-                Context context = owner.V();
+                Context context = owner.requireContext();
                 return new ProductGateway(context);
             }
             case 1: {
                 ProductOptionsDialogFragment fragment = owner;
                 // Republishing passes null as its status text. Archive and restore pass "ARCHIVED"
                 // and "RESTORED".
-                fragment.runProductAction(2131952404, null, new RepublishOtherProductLambda(fragment, null));
+                fragment.runProductAction(2131952404, null, continuation -> RepublishOtherProductLambdaKt.republishOtherProduct(fragment, continuation));
                 return Unit.INSTANCE;
             }
             case 2: {
                 ProductOptionsDialogFragment fragment = owner;
-                fragment.runProductAction(2131952403, "ARCHIVED", new ArchiveOtherProductLambda(fragment, null));
+                fragment.runProductAction(2131952403, "ARCHIVED", continuation -> ArchiveOtherProductLambdaKt.archiveOtherProduct(fragment, continuation));
                 return Unit.INSTANCE;
             }
             default: {
                 ProductOptionsDialogFragment fragment = owner;
-                fragment.runProductAction(2131952405, "RESTORED", new RestoreProductLambda(fragment, null));
+                fragment.runProductAction(2131952405, "RESTORED", continuation -> ArchiveOtherProductLambdaKt.restoreOtherProduct(fragment, continuation));
                 return Unit.INSTANCE;
             }
         }

@@ -21,21 +21,24 @@ import org.json.JSONObject
  */
 class ProductGateway(context: Context) {
 
-    private val settings = SettingsStore(context)
-    private val api = ApiRepository(context, settings)
-    private val appContext = context.applicationContext
+    internal val settings = SettingsStore(context)
+    internal val api = ApiRepository(context, settings)
+    internal val appContext = context.applicationContext
 
-    suspend fun blankPhone(oldPhone: String): ProductAction = withContext(Dispatchers.IO) { parseStatusResult(api.blankPhone(oldPhone)) }
+    /** Takes the product down from the active list (archives it), through the business or premium path. */
+    suspend fun deleteProduct(productId: String): ProductAction = queryProductPath(
+        if (settings.isBusiness()) "path.other_product_archive_business" else "path.other_product_archive_premium", productId)
 
-    suspend fun goPremium(productId: String): ProductAction = withContext(Dispatchers.IO) { parseRedirectResult(api.goPremium(productId)) }
+    /** The account whose listings these are, for the business or premium paths. */
+    val session: SettingsStore get() = settings
 
-    suspend fun changeProductTop(oldId: String, newId: String): ProductAction = withContext(Dispatchers.IO) { parseStatusOnly(api.changeProductTop(oldId, newId)) }
+    /** Restores an archived product through [path]. */
+    suspend fun restoreProduct(path: String, productId: String): ProductAction = queryProductPath(path, productId)
 
-    suspend fun deleteProduct(productId: String): ProductAction = withContext(Dispatchers.IO) { parseStatusResult(api.deleteProduct(productId)) }
-
-    suspend fun turnOfProduct(productId: String): ProductAction = withContext(Dispatchers.IO) { parseStatusResult(api.turnOfProduct(productId)) }
-
-    suspend fun turnOnProduct(productId: String): ProductAction = withContext(Dispatchers.IO) { parseStatusResult(api.turnOnProduct(productId)) }
+    internal fun String.parseStatusOnly(): ProductAction = parseStatusOnly(this)
+    internal fun String.parseStatusResult(): ProductAction = parseStatusResult(this)
+    internal fun String.parseRedirectResult(): ProductAction = parseRedirectResult(this)
+    internal fun String.parseErrorResult(): ProductAction = parseErrorResult(this)
 
     /**
      * A body without "status" counts as failure, because optBoolean defaults to false. Missing

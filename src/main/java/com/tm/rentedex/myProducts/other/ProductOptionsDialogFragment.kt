@@ -15,7 +15,8 @@ import androidx.appcompat.app.AlertDialog
 import com.tm.rentedex.databinding.DialogProgressBinding
 import androidx.core.os.bundleOf
 import androidx.lifecycle.lifecycleScope
-import com.google.android.gms.internal.mlkit_code_scanner.j4
+import androidx.core.os.BundleCompat
+import com.google.android.gms.internal.mlkit_code_scanner.B3_2
 import com.google.android.gms.internal.mlkit_code_scanner.o3_2
 import com.google.android.gms.internal.mlkit_code_scanner.q_2
 import com.google.android.material.bottomsheet.BottomSheetDialog
@@ -41,7 +42,7 @@ import kotlinx.coroutines.withContext
 internal class ProductOptionsDialogFragment : BottomSheetDialogFragment() {
     private var binding: DialogProductOptionsBinding? = null
 
-    private val viewModel by lazy { OtherProductActionInvoker(requireContext()) }
+    internal val viewModel by lazy { OtherProductActionInvoker(this, 0).invoke() as ProductGateway }
 
     private var loadingDialog: AlertDialog? = null
 
@@ -89,7 +90,7 @@ internal class ProductOptionsDialogFragment : BottomSheetDialogFragment() {
         binding.titleText.text = title
         // Missing options give an empty list, so only the header is shown.
         val options: List<ProductOption> =
-            j4.b(requireArguments(), "options", ProductOption::class.java).orEmpty()
+            BundleCompat.getParcelableArrayList(requireArguments(), "options", ProductOption::class.java).orEmpty()
         val layoutInflater = layoutInflater
 
         options.forEachIndexed { index, option ->
@@ -137,6 +138,17 @@ internal class ProductOptionsDialogFragment : BottomSheetDialogFragment() {
                             }
                             withContext(Dispatchers.IO) { viewModel.restoreProduct(path, productId) }
                         }
+
+                    ProductOptionKey.REPUBLISH ->
+                        showConfirmDialog(getString(R.string.republish_listing_question)) { OtherProductActionInvoker(this, 1).invoke() }
+
+                    ProductOptionKey.ARCHIVE ->
+                        showConfirmDialog(getString(R.string.archive_listing_question)) { OtherProductActionInvoker(this, 2).invoke() }
+
+                    ProductOptionKey.EDIT -> {
+                        startActivity(B3_2.d(requireContext(), "EDIT", getProductId()))
+                        dismiss()
+                    }
 
                     else -> Unit
                 }

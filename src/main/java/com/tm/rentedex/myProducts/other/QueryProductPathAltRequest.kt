@@ -10,7 +10,7 @@ suspend fun ProductGateway.queryProductPathAlt(pathKey: String, productId: Strin
         val params = mapOf(Pair("id", productId.trim()))
         // Same as queryProductPath, but the request goes through getPayload instead of
         // postRequest.
-        val body = api.getPayload(pathKey, params)
+        val body = api.postRequest(pathKey, params)
         body.parseStatusOnly()
     } catch (_: IOException) {
         EmptyResult.instance

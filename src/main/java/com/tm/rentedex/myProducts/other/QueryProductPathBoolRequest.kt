@@ -8,7 +8,7 @@ import java.io.IOException
 suspend fun ProductGateway.queryProductPathBool(pathKey: String, productId: String): ProductAction {
     return try {
         val params = mapOf(Pair("id", productId.trim()))
-        val body = api.getPayload(pathKey, params)
+        val body = api.postRequest(pathKey, params)
         // Same request as queryProductPathAlt, but the body is read with parseRedirectResult
         // instead of parseStatusOnly.
         body.parseRedirectResult()

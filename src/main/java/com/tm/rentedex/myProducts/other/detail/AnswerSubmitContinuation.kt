@@ -5,13 +5,13 @@ import com.tm.rentedex.otherProduct.detail.ErrorResult
 import com.tm.rentedex.otherProduct.detail.NoneState
 import kotlinx.coroutines.flow.update
 
-private suspend fun OtherProductDetailViewModel.answerSubmitContinuation(existingAnswerId: String?, parentReviewId: String, message: String) {
+suspend fun OtherProductDetailViewModel.answerSubmitContinuation(existingAnswerId: String?, parentReviewId: String, message: String) {
     // The call is chosen only by whether an answer id already exists. Both results replace the
     // answer on the review with parentReviewId.
     val result = if (existingAnswerId != null) {
-        repository.postReviewReply(reviewId = existingAnswerId, productId = productId, reviewText = message)
+        repository.postReviewReply(existingAnswerId, productId, message)
     } else {
-        repository.updateReview(reviewId = parentReviewId, productId = productId, reviewText = message)
+        repository.updateReview(parentReviewId, productId, message)
     }
     // Success also resets reviewActionMessage to NoneState. Failure leaves the list unchanged and
     // only shows the error.
@@ -31,5 +31,5 @@ private suspend fun OtherProductDetailViewModel.answerSubmitContinuation(existin
                 )
             }
         }
-        .onFailure { e -> uiState.update { it.copy(reviewActionMessage = ErrorResult(ErrorViewUtils.getErrorMessage(e, getActivity()))) } }
+        .onFailure { e -> uiState.update { it.copy(reviewActionMessage = ErrorResult(ErrorViewUtils.getErrorMessage(e, getContext()))) } }
 }

@@ -1,8 +1,8 @@
 package com.tm.rentedex.myProducts.other.detail
 
-import com.tm.rentedex.myProducts.common.EventFailed
-import com.tm.rentedex.myProducts.common.EventNetworkError
-import com.tm.rentedex.myProducts.common.EventSuccess
+import com.tm.rentedex.myProducts.common.ActionCancelled as EventFailed
+import com.tm.rentedex.myProducts.common.ActionError as EventNetworkError
+import com.tm.rentedex.myProducts.common.ActionSuccess as EventSuccess
 import com.tm.rentedex.myProducts.common.ProductEvent
 import java.io.IOException
 import org.json.JSONObject
@@ -17,9 +17,9 @@ internal class CancelOtherProductRequest(private val owner: OtherProductDetailRe
     suspend operator fun invoke(): ProductEvent {
         var result: ProductEvent = EventFailed
         return try {
-            val response = owner.network.getPayload(
+            val response = owner.network.postRequest(
                 "path.other_product_cancel", mapOf(
-                    "id" to productId.trim(), "devId" to owner.mLoad.androidId, "tokenCheck" to "true"
+                    "id" to productId.trim(), "devId" to owner.mLoad.getAndroidId(), "tokenCheck" to "true"
                 )
             )
             // optBoolean returns false when "status" is missing or not a boolean, so such replies

@@ -2,7 +2,6 @@ package com.tm.rentedex.myProducts.other.detail
 
 import android.content.Intent
 import com.tm.rentedex.R
-import com.tm.rentedex.common.listingReport.DismissClickListener
 import com.tm.rentedex.myProducts.other.OtherProductClickListener2
 import dialogs.AlertDialogBuilder
 
@@ -17,7 +16,7 @@ class DetailClickListener(private val activity: MyOtherProductDetailActivity, pr
                 val shareDialogTitle      = activity.getString(2131952525)
                 // A missing or whitespace-only URL becomes empty, so only the toast shows and no
                 // chooser opens.
-                val sharedObject          = activity.viewModel.uiStateFlow.flow.value.detail?.product?.shareSiteUrl?.trim().orEmpty()
+                val sharedObject          = activity.viewModel.uiStateFlow.value.detail?.product?.shareSiteUrl?.trim().orEmpty()
                 if (sharedObject.isBlank()) {
                     android.widget.Toast.makeText(activity,2131952526,android.widget.Toast.LENGTH_SHORT
                     ).show()
@@ -36,8 +35,8 @@ class DetailClickListener(private val activity: MyOtherProductDetailActivity, pr
                 dialogBinding.submitButton.setBackgroundResource(R.drawable.bottom_sheet_sample_button)
                 // Close and cancel only dismiss the dialog. Submit goes to
                 // OtherProductClickListener2.
-                dialogBinding.closeButton.setOnClickListener(DismissClickListener(alertDialog, 14))
-                dialogBinding.cancelView.setOnClickListener(DismissClickListener(alertDialog, 15))
+                dialogBinding.closeButton.setOnClickListener { alertDialog.dismiss() }
+                dialogBinding.cancelView.setOnClickListener { alertDialog.dismiss() }
                 dialogBinding.submitButton.setOnClickListener(OtherProductClickListener2(alertDialog,1,activity))
                 alertDialog.show()
                 // Runs after show(). A null window skips this step.

@@ -3,6 +3,8 @@ package com.tm.rentedex.myProducts.other.detail
 import com.tm.rentedex.carProduct.marketPrice.MarketPriceViewModelFactory
 import com.tm.rentedex.myProducts.common.ProductOptionsViewModelFactory
 import com.tm.rentedex.myProducts.other.ProductGateway
+import com.tm.rentedex.myProducts.other.queryProductPath
+import com.tm.rentedex.myProducts.other.queryProductPathAlt
 import com.tm.rentedex.settings.SettingsStore
 
 /**
@@ -66,6 +68,8 @@ class DetailLambda(
                 MarketPriceViewModelFactory(application, fragment.productId, 2)
             }
             7 -> ProductGateway(fragment.requireContext())
+            8 -> SettingsStore(fragment.requireContext())
+
             else -> SettingsStore(fragment.requireContext())
         }
     }

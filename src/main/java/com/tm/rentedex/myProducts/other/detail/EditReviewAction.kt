@@ -16,7 +16,7 @@ internal suspend fun OtherProductDetailViewModel.editReview(reviewId: String, me
         .onSuccess { updated ->
             uiState.update { current ->
                 current.copy(
-                    reviews = current.reviews.copy(items = current.reviews.items.map { if (it.id == reviewId) updated.copy(localState = it.localState) else it }),
+                    reviews = current.reviews.copy(items = current.reviews.items.map { if (it.id == reviewId) updated.copy(userReaction = it.userReaction) else it }),
                     reviewActionMessage = NoneState
                 )
             }

@@ -4,5 +4,5 @@ class FragmentActivityFactoryProvider(private val fragment: ProductDetailFragmen
   /**
    * requireActivity throws unless the fragment is attached when this is invoked.
    */
-  override fun invoke(): Any = fragment.requireActivity().f()
+  override fun invoke(): Any = fragment.requireActivity().viewModelStore
 }

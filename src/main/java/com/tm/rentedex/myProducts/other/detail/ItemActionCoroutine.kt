@@ -1,6 +1,7 @@
 package com.tm.rentedex.myProducts.other.detail
 
 import com.tm.rentedex.myProducts.common.ProductOptionItem
+import com.tm.rentedex.myProducts.other.consumePackage
 
 /**
  * Applies [option] to the fragment's product through its gateway.
@@ -16,7 +17,7 @@ class ItemActionCoroutine(
     override suspend fun invoke(): Any? {
         val gateway = fragment.fragmentLazy.value
         val productId = fragment.productId
-        val optionId = option.id
+        val optionId = option.option
         return gateway.consumePackage(productId, optionId)
     }
 }

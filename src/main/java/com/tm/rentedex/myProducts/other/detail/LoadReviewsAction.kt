@@ -10,25 +10,25 @@ import com.tm.rentedex.myProducts.MyProductsException
  * Carga el detalle del producto y refleja en el estado la carga, el resultado
  * o el tipo de error (red o código del servidor).
  */
-internal suspend fun OtherProductDetailViewModel.loadReviews() {
+suspend fun OtherProductDetailViewModel.loadReviews() {
     // Stale error fields are reset so a retry does not keep showing the last failure while
     // loading.
-    uiState.update { it.copy(isLoading = true, hasError = false, networkError = false, errorCode = null) }
+    uiState.update { it.copy(isLoading = true, error = false, networkError = false, errorCode = null) }
     try {
         val detail = localSource.loadDetail(productId)
         uiState.update {
             it.copy(
                 isLoading = false,
-                hasError = false,
+                error = false,
                 networkError = false,
                 errorCode = null,
                 detail = detail
             )
         }
     } catch (_: IOException) {
-        setLoading(networkError = true, errorCode = null)
+        setLoading(true, null)
     } catch (t: MyProductsException) {
-        setLoading(networkError = false, errorCode = t.errorCode)
+        setLoading(false, t.errorCode)
     } catch (t: HttpException) {
         // A missing, blank or non-JSON error body gives null instead of throwing.
         val body = runCatching {
@@ -40,9 +40,9 @@ internal suspend fun OtherProductDetailViewModel.loadReviews() {
             body.opt("errorCode")?.toString()?.takeIf { it.isNotBlank() && !it.equals("null", true) }
         } else null
         // A status of zero or below leaves errorCode null.
-        setLoading(networkError = false, errorCode = bodyCode ?: t.code().takeIf { it > 0 }?.toString())
+        setLoading(false, bodyCode ?: t.code().takeIf { it > 0 }?.toString())
     } catch (_: Exception) {
         // Any other failure becomes a generic error with no code.
-        setLoading(networkError = false, errorCode = null)
+        setLoading(false, null)
     }
 }

@@ -17,4 +17,7 @@ data class MyOtherProductDetail(
     val autoUp: Boolean,
     val dateCreated: String?,
     val activeUntil: String?,
-)
+) {
+    /** This detail with one review fewer on its product, never below zero. */
+    fun withDecrementedRow(): MyOtherProductDetail = copy(product = product.copy(reviewCount = maxOf(0, product.reviewCount - 1)))
+}

@@ -4,34 +4,44 @@ import android.os.Bundle
 import android.view.View
 import android.widget.TextView
 import androidx.activity.viewModels
-import androidx.appcompat.app.u_2
+import androidx.appcompat.app.AlertDialog
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.repeatOnLifecycle
+import androidx.core.view.WindowCompat
+import androidx.core.view.WindowInsetsCompat
+import androidx.core.view.updatePadding
+import androidx.viewpager2.widget.ViewPager2
+import android.widget.Toast
 import androidx.core.content.ContextCompat
 import androidx.core.view.ViewCompat
 import androidx.lifecycle.lifecycleScope
-import com.google.android.gms.internal.mlkit_code_scanner.o4
 import com.tm.rentedex.BaseLocalizedActivity
 import com.tm.rentedex.R
-import com.tm.rentedex.ad.ActivityCallbackDispatcher
 import com.tm.rentedex.carProduct.search.SearchPagerAdapter
 import com.tm.rentedex.myProducts.common.stats.ContactsStatInsetsPadder
-import app.ui.binding.PagerBinding
+import databinding.ActivityMyOtherDetailBinding
 import kotlinx.coroutines.launch
-import app.pager.PageChangeRouter
 
 /**
  * Three-page detail screen for one listing, identified by the "id" intent extra.
  */
-internal class MyOtherProductDetailActivity : BaseLocalizedActivity() {
-    val viewModel by viewModels<OtherProductDetailViewModel>()
-    lateinit var binding: PagerBinding
-    var dialog: u_2? = null
+class MyOtherProductDetailActivity : BaseLocalizedActivity() {
+    val viewModel by viewModels<OtherProductDetailViewModel> { DetailLazyInitializer(this, 1)() as ViewModelProvider.Factory }
+    lateinit var binding: ActivityMyOtherDetailBinding
+    var dialog: AlertDialog? = null
     /**
      * Empty when the extra is absent, so the blank check in onCreate covers both a missing and a
      * blank id.
      */
     private val mAppCompatDelegate by lazy { intent.getStringExtra("id").orEmpty() }
 
-    val pageChangeCallback = PageChangeRouter(19, this)
+    val pageChangeCallback = object : ViewPager2.OnPageChangeCallback() {
+        override fun onPageSelected(position: Int) {
+            updateTabStyles(position)
+            updateBottomBar(viewModel.uiState.value)
+        }
+    }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -43,20 +53,23 @@ internal class MyOtherProductDetailActivity : BaseLocalizedActivity() {
             return
         }
 
-        binding = PagerBinding.inflate(layoutInflater)
+        binding = ActivityMyOtherDetailBinding.inflate(layoutInflater)
         setContentView(binding.root)
 
-        o4.b(window, false)
+        WindowCompat.setDecorFitsSystemWindows(window, false)
 
         ViewCompat.setOnApplyWindowInsetsListener(binding.rootLayout, ContactsStatInsetsPadder(3))
         ViewCompat.setOnApplyWindowInsetsListener(binding.shadow, ContactsStatInsetsPadder(2))
 
-        ViewCompat.setOnApplyWindowInsetsListener(binding.myOtherDetailBottomBar, ActivityCallbackDispatcher(16, this))
+        ViewCompat.setOnApplyWindowInsetsListener(binding.myOtherDetailBottomBar) { bar, insets ->
+            bar.updatePadding(bottom = insets.getInsets(WindowInsetsCompat.Type.systemBars()).bottom)
+            insets
+        }
 
         // Click listeners
         binding.closeButton.setOnClickListener { finish() }
-        binding.nextButton.setOnClickListener { finish() }
-        binding.headerText.setOnClickListener { setCurrentPage(0) }
+        binding.nextButton.setOnClickListener(DetailClickListener(this, 1))
+        binding.headerText.setOnClickListener(DetailClickListener(this, 2))
         binding.footerText.setOnClickListener { setCurrentPage(1) }
         binding.myOtherDetailTabInfo.setOnClickListener { setCurrentPage(0) }
         binding.myOtherDetailTabOptions.setOnClickListener { setCurrentPage(1) }
@@ -76,6 +89,7 @@ internal class MyOtherProductDetailActivity : BaseLocalizedActivity() {
             // that moment.
             viewModel.uiState.collect { state -> updateBottomBar(state) }
         }
+        observeCancel()
     }
 
     override fun onDestroy() {
@@ -90,6 +104,38 @@ internal class MyOtherProductDetailActivity : BaseLocalizedActivity() {
         val isFirstPage = binding.viewPager.currentItem == 0
         binding.myOtherDetailBottomBar.visibility =
             if (!isFirstPage || state.detail == null || state.isLoading || state.error) View.GONE else View.VISIBLE
+    }
+
+    /** The listing's id, from the "id" extra. */
+    val productId: String get() = mAppCompatDelegate
+
+    /**
+     * The listing's take-down (from the confirmation): a running one shows a progress dialog; once
+     * done the screen closes with RESULT_OK, and a failure says so.
+     */
+    private fun observeCancel() {
+        lifecycleScope.launch {
+            repeatOnLifecycle(Lifecycle.State.STARTED) {
+                viewModel.uiState.collect { state ->
+                    if (state.isCanceling && dialog == null) {
+                        dialog = AlertDialog.Builder(this@MyOtherProductDetailActivity)
+                            .setMessage(2131951819)
+                            .setCancelable(false)
+                            .show()
+                    } else if (!state.isCanceling) {
+                        dialog?.dismiss()
+                        dialog = null
+                    }
+                    if (state.canceled) {
+                        setResult(RESULT_OK)
+                        finish()
+                    } else if (state.cancelFailed) {
+                        Toast.makeText(this@MyOtherProductDetailActivity, 2131952114, Toast.LENGTH_SHORT).show()
+                        viewModel.uiState.value = state.copy(cancelFailed = false)
+                    }
+                }
+            }
+        }
     }
 
     fun setCurrentPage(i: Int) {

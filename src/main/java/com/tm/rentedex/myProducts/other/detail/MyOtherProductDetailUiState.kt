@@ -1,13 +1,13 @@
 package com.tm.rentedex.myProducts.other.detail
 
 import com.google.android.gms.internal.mlkit_code_scanner.P3_2
-import com.tm.rentedex.otherProduct.detail.ReviewsState
+import com.tm.rentedex.otherProduct.detail.ReviewsUiState as ReviewsState
 
 /**
  * Starts in loading with no detail, so the first render shows progress rather than an empty or
  * error state.
  */
-internal data class MyOtherProductDetailUiState(
+data class MyOtherProductDetailUiState(
     val isLoading: Boolean = true,
     val error: Boolean = false,
     val networkError: Boolean = false,

@@ -16,8 +16,8 @@ import org.json.JSONObject
  * confirmation code, phone numbers, flags) to the parsed product.
  */
 internal class OtherProductDetailRepository(application: Application) {
-    private val mLoad = SettingsStore(application)
-    private val network = ApiRepository(application, mLoad)
+    internal val mLoad = SettingsStore(application)
+    internal val network = ApiRepository(application, mLoad)
     private val detailMapper = OtherProductDetailParser(application)
 
     suspend fun loadDetail(productId: String): MyOtherProductDetail = withContext(Dispatchers.IO) {
@@ -34,7 +34,7 @@ internal class OtherProductDetailRepository(application: Application) {
         )
 
         val response = network.postRequest(
-            path = "path.other_product_get_my",
+            apiEndPoint = "path.other_product_get_my",
             params = params
         )
 
@@ -56,15 +56,15 @@ internal class OtherProductDetailRepository(application: Application) {
 
         MyOtherProductDetail(
             product = detail,
-            igReason = readString("ig", json) ?: readString("ignoreReason", json),
+            ignoreReason = readString("ig", json) ?: readString("ignoreReason", json),
             totalCalls = contactStats?.let { readString("totalCalls", it) },
             totalSms = contactStats?.let { readString("totalSms", it) },
-            showStats = contactStats != null,
+            contactStatVisible = contactStats != null,
             confirmationCode = readString("confirmationCode", json),
-            ownerPhoneNumbers = v3_2.b(json),
-            videoUploadEnabled = readBoolean(json, "videoUpload"),
+            phoneNumbers = v3_2.b(json),
+            videoUpload = readBoolean(json, "videoUpload"),
             autoUp = readBoolean(json, "autoUp"),
-            activeDate = readString("dateCreated", json),
+            dateCreated = readString("dateCreated", json),
             activeUntil = readString("au", json) ?: readString("activeUntil", json)
         )
     }

@@ -4,7 +4,6 @@ import android.view.View
 import androidx.lifecycle.viewModelScope
 import com.google.android.gms.internal.mlkit_code_scanner.x3_2
 import com.google.android.gms.internal.mlkit_code_scanner.y_2
-import com.google.firebase.crashlytics.internal.common.j_2
 import com.tm.rentedex.otherProduct.OtherProductHelper
 import kotlinx.coroutines.launch
 
@@ -24,9 +23,9 @@ class ProductDetailClickListener(val fragment: ProductDetailFragment2, val actio
         val scrollAfterRetry = state.hasLoaded.not() || state.error
         fragment.isDestroyed = scrollAfterRetry
         fragment.viewModel.refreshIfNeeded()
-        val binding = fragment.binding
+        val binding = fragment.binding!!
         // Posted to the scroll view's queue, so it runs after this click handler returns.
-        binding.scrollView.post(j_2(binding.scrollView, 16, fragment))
+        binding.scrollView.post { fragment.binding?.let { binding.scrollView.smoothScrollTo(0, it.reviewsBlock.top) } }
       }
       3 -> fragment.viewModel.refreshIfNeeded()
       4 -> {
@@ -34,53 +33,44 @@ class ProductDetailClickListener(val fragment: ProductDetailFragment2, val actio
         val state = viewModel.uiState.value.reviews
         // Skips while a page is loading or none remain, so one page isn't requested twice.
         if (state.isLoading.not() && state.isLoadingMore.not() && state.hasMore) {
-          viewModel.viewModelScope.launch { viewModel.loadMoreReviews(state) }
+          viewModel.viewModelScope.launch { viewModel.refreshReviewCount(state) }
         }
       }
       5 -> {
-        val productDetail = fragment.viewModel.uiState.value.productDetail
+        val productDetail = fragment.viewModel.uiState.value.detail
         // Does nothing until details are loaded and stats are available.
-        if (productDetail != null && productDetail.statsAvailable) {
+        if (productDetail != null && productDetail.contactStatVisible) {
           val product = productDetail.product
-          val location = OtherProductHelper.formatLocation(fragment.requireContext(), product.region, product.city, product.district, product.address)
-          val condition = OtherProductHelper.formatCondition(fragment.requireContext(), product.condition) ?: ""
-          // both parts present: combine them, otherwise use whichever is there
-          val subtitle = if (!location.isBlank()) {
-            if (!condition.isBlank()) fragment.getString(2131952219, location, condition) else location
-          } else {
-            condition
-          }
           val context = fragment.requireContext()
-          val category = OtherProductHelper.formatCategory(fragment.requireContext(), product.category) ?: ""
-          val image = product.images.firstOrNull()
-          // A blank price is sent as "0". For example, "" becomes "0".
-          val price = if (product.price.isBlank()) "0" else product.price
-          val viewCount = product.viewCount.toString()
-          fragment.startActivity(x3_2.a(context, product.id, product.title, category, subtitle, image, price, viewCount, product.publishedAt, "OTHER"))
+          val subtitle = OtherProductHelper.joinLocalizedNames(context, product.parentCityName, product.subCityName, product.parentCityNameRu, product.subCityNameRu)
+          val image = product.imageUrls.firstOrNull()
+          val price = OtherProductHelper.formatPrice(context, product.priceAmount)
+          val phone = product.phoneNumber ?: productDetail.phoneNumbers.firstOrNull()
+          fragment.startActivity(x3_2.a(context, product.id, product.title, price, subtitle, image, product.viewCount, product.favoriteCount.toString(), phone, "OTHER"))
         }
       }
       6 -> {
-        val productDetail = fragment.viewModel.uiState.value.productDetail
+        val productDetail = fragment.viewModel.uiState.value.detail
         if (productDetail != null) {
           // Actions 6 and 7 behave the same and are ignored before details load.
-          fragment.onCopyProductIdRequested(productDetail.product.id)
+          fragment.copyToClipboard(productDetail.product.id)
         }
       }
       7 -> {
-        val productDetail = fragment.viewModel.uiState.value.productDetail
+        val productDetail = fragment.viewModel.uiState.value.detail
         if (productDetail != null) {
-          fragment.onCopyProductIdRequested(productDetail.product.id)
+          fragment.copyToClipboard(productDetail.product.id)
         }
       }
       8 -> {
-        val text = fragment.viewModel.uiState.value.productDetail?.contactText
-        val phone = fragment.settingsStore.contactPhone()
+        val text = fragment.viewModel.uiState.value.detail?.confirmationCode
+        val phone = fragment.settings.preferences.getString("confirmationPhoneNumber", null)
         // Without a stored phone the click is ignored. Missing contact text falls back to ".".
         if (phone != null) {
           y_2.c(fragment.requireContext(), phone, text ?: ".")
         }
       }
-      else -> fragment.viewModel.reload()
+      else -> fragment.viewModel.loadDetails()
     }
   }
 }

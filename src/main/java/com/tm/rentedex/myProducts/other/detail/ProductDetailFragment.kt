@@ -20,12 +20,12 @@ import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.whenStarted
 import com.google.android.gms.internal.mlkit_code_scanner.q_2
 import com.tm.rentedex.R
-import com.tm.rentedex.myProducts.common.ActionCancelled
-import com.tm.rentedex.myProducts.common.ActionErrorLoad
-import com.tm.rentedex.myProducts.common.ActionMessage
-import com.tm.rentedex.myProducts.common.ActionSuccess
-import com.tm.rentedex.myProducts.common.ActionSuccessMessage
-import com.tm.rentedex.myProducts.common.OpenBrowser
+import com.tm.rentedex.myProducts.common.CommonResults as ActionCancelled
+import com.tm.rentedex.myProducts.common.EmptyResult as ActionErrorLoad
+import com.tm.rentedex.myProducts.common.Message as ActionMessage
+import com.tm.rentedex.myProducts.common.SuccessResult as ActionSuccess
+import com.tm.rentedex.myProducts.common.SuccessMessage as ActionSuccessMessage
+import com.tm.rentedex.myProducts.common.Redirect as OpenBrowser
 import com.tm.rentedex.myProducts.common.ProductAction
 import com.tm.rentedex.myProducts.common.ProductViewModel
 import dialogs.AlertDialogBuilder
@@ -33,26 +33,39 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import com.tm.rentedex.databinding.DialogListingLinkBinding
 import com.tm.rentedex.databinding.DialogConfirmBinding
-import com.tm.rentedex.databinding.FragmentMyOtherDetailOptionsBinding
+import databinding.FragmentMyProductOptionsTabBinding
+import androidx.lifecycle.ViewModelProvider
+import com.tm.rentedex.myProducts.common.MyProductOptionsUiState
+import com.tm.rentedex.myProducts.common.MyProductOptionGroup
+import com.tm.rentedex.myProducts.common.ProductOptionItem
+import com.tm.rentedex.myProducts.other.ProductGateway
+import com.tm.rentedex.myProducts.other.OtherProductsSheetFragment
+import com.tm.rentedex.myProducts.parts.detail.renderOptionGroups
+import com.tm.rentedex.otherProduct.OtherProductItem2
+import com.tm.rentedex.settings.SettingsStore
+import com.google.android.gms.internal.mlkit_code_scanner.B3_2
+import androidx.core.view.isVisible
+import java.util.Locale
 
 class ProductDetailFragment : Fragment() {
 
-    private var binding: FragmentMyOtherDetailOptionsBinding? = null
-    private val productId by lazy {
-        arguments?.getString(KEY_PRODUCT_ID) ?: ""
+    private var binding: FragmentMyProductOptionsTabBinding? = null
+    internal val productId by lazy {
+        DetailLambda(this, 4)() as String
     }
     private var resultJob: Job? = null
-    private val productViewModel by viewModels<ProductViewModel>(factoryProducer = { viewModelFactory })
-    private val actionViewModel by activityViewModels<OtherProductDetailViewModel> { viewModelFactory }
+    internal val viewModelLazy = viewModels<ProductViewModel>(factoryProducer = { DetailLambda(this, 5)() as ViewModelProvider.Factory })
+    private val productViewModel by viewModelLazy
+    private val actionViewModel by activityViewModels<OtherProductDetailViewModel> { DetailLambda(this, 6)() as ViewModelProvider.Factory }
     private var dialog: AlertDialog? = null
     private var progressBinding: DialogProgressBinding? = null
-    private val fragmentLazy = lazy() { this }
+    internal val fragmentLazy = lazy { DetailLambda(this, 7)() as ProductGateway }
     /**
      * True only after a success outcome. The progress dialog's dismiss listener reloads the screen
      * only in that case.
      */
     private var isFinalState = false
-    private val settingsLazy = lazy() { appComponent.fileSettings() }
+    private val settingsLazy = lazy { DetailLambda(this, 8)() as SettingsStore }
 
     private val paymentLauncher =
         registerForActivityResult(W_2(8), ::handlePaymentResult)
@@ -61,7 +74,7 @@ class ProductDetailFragment : Fragment() {
         reload()
     }
 
-    private val refundLauncher =
+    internal val refundLauncher =
         registerForActivityResult(W_2(8), ::handleRefundResult)
     private fun handleRefundResult(result: ActivityResult) {
         reload()
@@ -72,7 +85,7 @@ class ProductDetailFragment : Fragment() {
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View {
-        val carProductLinearBinding = FragmentMyOtherDetailOptionsBinding.inflate(inflater, container, false)
+        val carProductLinearBinding = FragmentMyProductOptionsTabBinding.inflate(inflater, container, false)
         binding = carProductLinearBinding
         return carProductLinearBinding.root
     }
@@ -97,7 +110,7 @@ class ProductDetailFragment : Fragment() {
             v.setPadding(0, statusBarSize.top, 0, statusBarSize.bottom)
             WindowInsetsCompat.CONSUMED
         }
-        binding!!.reloadButton.setOnClickListener { reload() }
+        binding!!.retryButton.setOnClickListener { reload() }
         parentFragmentManager.setFragmentResultListener("payment_result", viewLifecycleOwner) { _, _ ->
 
         }
@@ -108,7 +121,7 @@ class ProductDetailFragment : Fragment() {
             productViewModel.refresh()
         }
         viewLifecycleOwner.lifecycleScope.launch {
-            viewLifecycleOwner.whenStarted { productViewModel.uiState.collect { } }
+            viewLifecycleOwner.whenStarted { productViewModel.uiState.collect { handleState(it) } }
         }
     }
 
@@ -133,7 +146,7 @@ class ProductDetailFragment : Fragment() {
         // Both flags must be true. Only the success branches pass true for both.
         this.isFinalState = isFinalState && changeCancelOption
         if (this.isFinalState) {
-            settingsLazy.value.doRetryResult(true)
+            settingsLazy.value.setRefreshMyOtherProducts(true)
         }
         binding.progressIndicator.visibility = View.GONE
         binding.closeButton.visibility = View.VISIBLE
@@ -146,20 +159,20 @@ class ProductDetailFragment : Fragment() {
         dialog.setCanceledOnTouchOutside(true)
     }
 
-    private fun dpToPx(dp: Int): Int =
+    internal fun dpToPx(dp: Int): Int =
         (dp * resources.displayMetrics.density).toInt()
 
     /**
      * Refreshes both the fragment-scoped and the activity-scoped state, so the list and the detail
      * agree.
      */
-    private fun reload() {
-        settingsLazy.value.doRetryResult(true)
+    internal fun reload() {
+        settingsLazy.value.setRefreshMyOtherProducts(true)
         productViewModel.refresh()
         actionViewModel.loadDetails()
     }
 
-    private fun startPayment(block: suspend () -> ProductAction) {
+    internal fun startPayment(block: suspend () -> ProductAction) {
         // Only one operation runs at a time. A tap while the previous job is active is ignored.
         if (resultJob?.isActive == true) return
         // Reset so that a success from an earlier dialog cannot trigger a reload when this one is
@@ -237,7 +250,7 @@ class ProductDetailFragment : Fragment() {
                         )
                     }
                     d.shareButton.setOnClickListener {
-                        shareData(requireContext(), action.url)
+                        startActivity(Intent.createChooser(Intent(Intent.ACTION_SEND).setType("text/plain").putExtra(Intent.EXTRA_TEXT, action.url), getString(R.string.share_via)))
                     }
 
                     alertDialog.show()
@@ -290,4 +303,88 @@ class ProductDetailFragment : Fragment() {
         configureWindow(alertDialog)
     }
 
+
+    internal fun getProductId(): String = productId
+
+    /** Asks [message]; a yes runs [onConfirm]. */
+    internal fun showConfirmation(message: String, onConfirm: () -> Any?) = showDialog(message) { onConfirm() }
+
+    /** Asks before a paid service ([titleRes]); a yes requests its payment page from [pathKey]. */
+    internal fun openPaidService(titleRes: Int, pathKey: String) =
+        showConfirmation(getString(titleRes)) { startPayment { ProductPathCoroutine(this, pathKey).invoke() as ProductAction } }
+
+    /** Shows the options' state: loading, the failure with its retry, or the option groups. */
+    private fun handleState(state: MyProductOptionsUiState) {
+        val views = binding ?: return
+        views.loadingView.isVisible = state.isLoading && !state.loaded
+        views.errorLayout.isVisible = state.error && !state.loaded
+        views.errorText.text = when {
+            state.networkError -> getString(R.string.no_connection_message)
+            state.errorCode != null -> getString(R.string.my_part_detail_error_code, state.errorCode)
+            else -> getString(R.string.something_went_wrong)
+        }
+        renderOptionGroups(views.optionsContainer, layoutInflater, state.groups, ::onOptionClick)
+    }
+
+    /**
+     * A tap on [item] of [group]: an option with an error shows its warning; the free and paid
+     * groups run their codes (republish, archive, restore, the paid services under
+     * "path.other_product_...", edit, the top place); any other option is confirmed and then taken
+     * from the user's package.
+     */
+    private fun onOptionClick(group: MyProductOptionGroup, item: ProductOptionItem) {
+        if (item.hasError) {
+            AlertDialogBuilder(requireContext())
+                .setTitle(R.string.attention)
+                .setMessage(item.errorText ?: getString(R.string.something_went_wrong))
+                .setPositiveButton(R.string.ok, null)
+                .show()
+            return
+        }
+        if (getProductId().isBlank()) return
+        val code = group.code.orEmpty()
+        if (code.equals("FREE", ignoreCase = true) || code.equals("PAID", ignoreCase = true)) {
+            when (item.option.trim().uppercase(Locale.ROOT)) {
+                "REPUBLISH" -> return showConfirmation(getString(R.string.republish_listing_question), DetailLambda(this, 0))
+                "ARCHIVE" -> return showConfirmation(getString(R.string.archive_listing_question), DetailLambda(this, 1))
+                "RESTORE" -> return showConfirmation(getString(R.string.restore_listing_question), DetailLambda(this, 2))
+                "POSITION_UP_AUTO" -> return openPaidService(R.string.my_part_option_position_up_auto, "path.other_product_position_up_auto")
+                "PAID_AD" -> return openPaidService(R.string.my_part_option_paid_ad, "path.other_product_paid_ad")
+                "VIP" -> return openPaidService(R.string.my_part_option_vip, "path.other_product_make_vip")
+                "VIDEO_AD" -> return openPaidService(R.string.my_part_option_video_ad, "path.other_product_video_ad")
+                "POSITION_UP" -> return openPaidService(R.string.my_part_option_position_up, "path.other_product_position_up")
+                "EDIT" -> return paymentLauncher.launch(B3_2.d(requireContext(), "EDIT", getProductId()))
+                "TOP_CHANGE" -> return openTopChange()
+            }
+            showConfirmation(item.description.ifBlank { item.title }) { }
+            return
+        }
+        val message = listOf(item.title, item.description).filter { it.isNotBlank() }.joinToString("\n\n").ifBlank { item.title }
+        showConfirmation(message) { startPayment { ItemActionCoroutine(this, item).invoke() as ProductAction } }
+    }
+
+    /** Opens the sheet that gives this product's top place to another of the user's products. */
+    private fun openTopChange() {
+        val product = actionViewModel.uiState.value.detail?.product
+        val source = OtherProductItem2(
+            id = getProductId(),
+            title = product?.title.orEmpty(),
+            description = "",
+            city = product?.parentCityName.orEmpty(),
+            time = product?.publishedDate.orEmpty(),
+            imageUrl = product?.imageUrls?.firstOrNull(),
+
+            priceAmount = product?.priceAmount,
+        )
+        val sheet = OtherProductsSheetFragment()
+        sheet.arguments = Bundle().apply {
+            putParcelable("source", source)
+            putString("source_id", source.id)
+        }
+        sheet.onTopChanged = { reload() }
+        sheet.show(childFragmentManager, "my_other_change_top")
+    }
 }
+
+/** Reloads the options and the detail after a payment or an edit came back. */
+fun ProductDetailFragment.refreshDetails() = reload()

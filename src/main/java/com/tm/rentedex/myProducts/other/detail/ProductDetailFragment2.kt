@@ -24,24 +24,23 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
 
-import callbacks.ReviewItemCallback
 import com.tm.rentedex.businessAccount.MultiTypeAdapter
 import com.tm.rentedex.businessAccount.TopSpacingDecoration
 import com.tm.rentedex.common.heroImageViewer.HeroImageAdapter2
-import com.tm.rentedex.myProducts.common.detail.HeroImageClickCallback
+import com.tm.rentedex.common.heroImageViewer.HeroImageViewerFragment
+import androidx.lifecycle.ViewModelProvider
 import com.tm.rentedex.myProducts.common.detail.ProductPhoneManager
 import com.tm.rentedex.story.ViewPager2Container
-import app.ui.binding.ContentPageBinding
+import databinding.FragmentMyOtherDetailInfoBinding
 import app.ui.binding.DetailRowBinding
 import kotlinx.coroutines.launch
-import app.pager.PageChangeRouter
 
 /**
  * Detail page fragment. binding is non-null only between onCreateView and onDestroyView, so code
  * reached outside that window must not use binding!!.
  */
 class ProductDetailFragment2 : Fragment() {
-    var binding: ContentPageBinding? = null
+    var binding: FragmentMyOtherDetailInfoBinding? = null
 
     /**
      * Scoped to the host activity, so loaded state outlives this fragment's view. The factory
@@ -50,7 +49,7 @@ class ProductDetailFragment2 : Fragment() {
      */
     val viewModel: OtherProductDetailViewModel by activityViewModels(
         factoryProducer = {
-            ProductDetailViewModelFactory2((requireActivity().application as ProductDetailApplication2).renteDexRepository)
+            ViewModelFactoryProvider(this, 0)() as ViewModelProvider.Factory
         }
     )
 
@@ -62,13 +61,13 @@ class ProductDetailFragment2 : Fragment() {
      * Built on first use. onDestroyView always calls it, so it is created then even if nothing
      * used it earlier.
      */
-    val phoneManager: ProductPhoneManager by lazy { ProductPhoneManager(this) }
+    val phoneManager: ProductPhoneManager by lazy { ViewModelFactoryProvider(this, 2)() as ProductPhoneManager }
 
     /**
      * Belongs to the fragment instance rather than the view, so it survives view recreation.
      * updatePageIndicator reads its imageUrls.
      */
-    val heroImageAdapter = HeroImageAdapter2(false, HeroImageClickCallback(3, this))
+    val heroImageAdapter = HeroImageAdapter2(false) { index -> viewModel.uiState.value.detail?.product?.let { p -> HeroImageViewerFragment.show(parentFragmentManager, p.fullImageUrls.ifEmpty { p.imageUrls }, index, p.title, p.mainVideo != null, p.id, "PRODUCT", p.hdImgExist) } }
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -151,7 +150,7 @@ class ProductDetailFragment2 : Fragment() {
         val layout2 = root as FrameLayout
         // Arguments are matched to ContentPageBinding's constructor by position. Many share a
         // type, so a swapped pair still compiles but wires the wrong view.
-        binding = ContentPageBinding(
+        binding = FragmentMyOtherDetailInfoBinding(
             layout2,
             chipCompanyName,
             companyLogoContainer,
@@ -240,11 +239,11 @@ class ProductDetailFragment2 : Fragment() {
 
         binding!!.contentLayout.clipToOutline = true
         binding!!.cornerImage.adapter = heroImageAdapter
-        binding!!.cornerImage.a(PageChangeRouter(20, this))
+        binding!!.cornerImage.registerOnPageChangeCallback(object : ViewPager2.OnPageChangeCallback() { override fun onPageSelected(position: Int) = updatePageIndicator(position) })
 
         // One listener class serves all these views. The second argument tells the instances
         // apart, so each view's index sets which action it gets.
-        binding!!.commentsText.setOnClickListener(DetailClickListener(this, 0))
+        binding!!.commentsText.setOnClickListener(ProductDetailClickListener(this, 0))
 
         reviewAdapter = MultiTypeAdapter(ReviewItemCallback(13, this))
         binding!!.recyclerView.run {
@@ -253,18 +252,18 @@ class ProductDetailFragment2 : Fragment() {
             // Disabled so the list scrolls with the enclosing NestedScrollView instead of
             // scrolling on its own.
             isNestedScrollingEnabled = false
-            i(TopSpacingDecoration(5, this@ProductDetailFragment2))
+            addItemDecoration(TopSpacingDecoration(5, this@ProductDetailFragment2))
         }
 
-        binding!!.replyLayout.setOnClickListener(DetailClickListener(this, 1))
-        binding!!.chipLabel.setOnClickListener(DetailClickListener(this, 2))
-        binding!!.pinnedText.setOnClickListener(DetailClickListener(this, 3))
-        binding!!.emptyView.setOnClickListener(DetailClickListener(this, 4))
-        binding!!.badgeLayout.setOnClickListener(DetailClickListener(this, 5))
-        binding!!.coverImage.setOnClickListener(DetailClickListener(this, 6))
-        binding!!.bottomLayout.setOnClickListener(DetailClickListener(this, 7))
-        binding!!.replyDivider.setOnClickListener(DetailClickListener(this, 8))
-        binding!!.emptyText.setOnClickListener(DetailClickListener(this, 9))
+        binding!!.replyLayout.setOnClickListener(ProductDetailClickListener(this, 1))
+        binding!!.chipLabel.setOnClickListener(ProductDetailClickListener(this, 2))
+        binding!!.pinnedText.setOnClickListener(ProductDetailClickListener(this, 3))
+        binding!!.emptyView.setOnClickListener(ProductDetailClickListener(this, 4))
+        binding!!.badgeLayout.setOnClickListener(ProductDetailClickListener(this, 5))
+        binding!!.coverImage.setOnClickListener(ProductDetailClickListener(this, 6))
+        binding!!.bottomLayout.setOnClickListener(ProductDetailClickListener(this, 7))
+        binding!!.replyDivider.setOnClickListener(ProductDetailClickListener(this, 8))
+        binding!!.emptyText.setOnClickListener(ProductDetailClickListener(this, 9))
 
         // Loads only when no detail is held yet. If the view is recreated while the
         // activity-scoped view model still has data, nothing is fetched again.
@@ -276,7 +275,7 @@ class ProductDetailFragment2 : Fragment() {
         // against a binding that has already been cleared.
         viewLifecycleOwner.lifecycleScope.launch {
             viewModel.uiStateFlow.collect { state ->
-                binding?.emptyView?.isVisible = state.detail == null
+                binding?.let { renderState(it, state) }
             }
         }
     }
@@ -298,11 +297,71 @@ class ProductDetailFragment2 : Fragment() {
      * the label is hidden and its old text is left as it was.
      */
     fun updatePageIndicator(position: Int) {
-        val count = heroImageAdapter.imageUrls.size
+        val count = heroImageAdapter.itemCount
         binding!!.tabTitleText.isVisible = count > 1
         if (count > 1) {
             binding!!.tabTitleText.text = "${position + 1}/$count"
         }
     }
 
+}
+
+/** The description control, under the name the tab's click listener uses. */
+val ProductDetailFragment2.descriptionExpander get() = timeTextHelper!!
+
+/** The settings store the tab keeps lazily. */
+val ProductDetailFragment2.settings get() = ViewModelFactoryProvider(this, 1)() as com.tm.rentedex.settings.SettingsStore
+
+/**
+ * Shows [state]: the loading and error views while no detail is held, else the product (photos,
+ * title, price, category, place, date, counts, description, the listing's status note, contact
+ * counts, number) and its reviews.
+ */
+fun ProductDetailFragment2.renderState(binding: FragmentMyOtherDetailInfoBinding, state: MyOtherProductDetailUiState) = with(binding) {
+    val detail = state.detail
+    loadingView.isVisible = state.isLoading && detail == null
+    errorLayout.isVisible = state.error && detail == null
+    errorText.text = when {
+        state.networkError -> getString(com.tm.rentedex.R.string.no_connection_message)
+        state.errorCode != null -> getString(com.tm.rentedex.R.string.my_part_detail_error_code, state.errorCode)
+        else -> getString(com.tm.rentedex.R.string.something_went_wrong)
+    }
+    scrollView.isVisible = detail != null
+    if (detail == null) return@with
+    val product = detail.product
+    val context = requireContext()
+    if (heroImageAdapter.itemCount == 0 && product.imageUrls.isNotEmpty()) {
+        heroImageAdapter.setImages(product.imageUrls, false)
+        timeTextHelper?.c(product.description)
+    }
+    updatePageIndicator(cornerImage.currentItem)
+    titleText.text = product.title
+    priceText.text = com.tm.rentedex.otherProduct.OtherProductHelper.formatPrice(context, product.priceAmount)
+        ?: getString(com.tm.rentedex.R.string.my_part_detail_no_price)
+    vipIcon.isVisible = product.isVip
+    videoIcon.isVisible = product.mainVideo != null || detail.videoUpload
+    categoryText.text = com.tm.rentedex.otherProduct.OtherProductHelper.pickLocalizedText(context, product.categoryName, product.categoryNameRu)
+    locationText.text = com.tm.rentedex.otherProduct.OtherProductHelper.joinLocalizedNames(context, product.parentCityName, product.subCityName, product.parentCityNameRu, product.subCityNameRu)
+    dateText.text = com.tm.rentedex.otherProduct.OtherProductHelper.formatDate(context, product.publishedDate) ?: product.publishedDate
+    countsText.text = getString(com.tm.rentedex.R.string.my_part_detail_counts, product.viewCount, product.favoriteCount)
+    statusNoteText.text = detail.ignoreReason
+    statusNoteText.isVisible = !detail.ignoreReason.isNullOrBlank()
+    badgeLayout.isVisible = detail.contactStatVisible
+    callsText.text = getString(com.tm.rentedex.R.string.my_part_detail_calls, detail.totalCalls ?: "0")
+    smsText.text = getString(com.tm.rentedex.R.string.my_part_detail_sms, detail.totalSms ?: "0")
+    idText.text = getString(com.tm.rentedex.R.string.my_part_detail_id, product.id)
+    supportLayout.isVisible = !detail.confirmationCode.isNullOrBlank()
+    reviewsBlock.isVisible = product.reviewsEnabled
+    chipLabel.text = getString(com.tm.rentedex.R.string.my_part_detail_reviews_count, product.reviewCount)
+    val reviews = state.reviews
+    replyLayout.isVisible = !reviews.hasLoaded && !reviews.isLoading && product.reviewCount > 0
+    reviewsProgress.isVisible = reviews.isLoading
+    pinnedText.isVisible = reviews.error
+    emptyView.isVisible = reviews.hasLoaded && reviews.hasMore && !reviews.isLoadingMore
+    reviewsMoreProgress.isVisible = reviews.isLoadingMore
+    reviewAdapter.setReviews(reviews.items)
+    if (isDestroyed && reviews.hasLoaded) {
+        isDestroyed = false
+        scrollView.post { scrollView.smoothScrollTo(0, reviewsBlock.top) }
+    }
 }

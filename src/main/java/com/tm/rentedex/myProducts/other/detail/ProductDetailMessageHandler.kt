@@ -15,12 +15,13 @@ class ProductDetailMessageHandler(val fragment: ProductDetailFragment2, val revi
       0 -> {
         val viewModel = fragment.viewModel
         val id = review.id
-        viewModel.viewModelScope.launch { viewModel.sendReviewReply(id, message) }
+        viewModel.viewModelScope.launch { viewModel.answerSubmitContinuation(null, id, message) }
       }
       else -> {
         val viewModel = fragment.viewModel
         val id = review.id
-        viewModel.viewModelScope.launch { viewModel.sendReviewMessage(null, id, message) }
+        viewModel.viewModelScope.launch { viewModel.editReview(id, message) }
+
       }
     }
   }

@@ -1,5 +1,7 @@
 package com.tm.rentedex.myProducts.other.detail
 
+import com.tm.rentedex.myProducts.other.queryProductPathBool
+
 /**
  * Queries [pathKey] for the fragment's product through its gateway.
  */

@@ -14,7 +14,7 @@ internal suspend fun OtherProductDetailViewModel.refreshReviewCount(
     // starting at 40.
     val offset = reviews.items.size
     // A page of at least 20 items means more may follow, and a shorter page ends paging.
-    repository.fetchProductDetail(offset, productId)
+    repository.loadReviewsDefault(productId, offset)
         .onSuccess { response ->
             uiState.update { current ->
                 current.copy(

@@ -5,7 +5,7 @@ import com.tm.rentedex.otherProduct.detail.ErrorResult
 import com.tm.rentedex.otherProduct.detail.ReactionType
 import kotlinx.coroutines.flow.update
 
-private suspend fun OtherProductDetailViewModel.reviewReactionContinuation(reaction: ReactionType, reviewId: String, isAnswer: Boolean, parentReviewId: String?) {
+suspend fun OtherProductDetailViewModel.reviewReactionContinuation(reaction: ReactionType, reviewId: String, isAnswer: Boolean, parentReviewId: String?) {
     val type = if (reaction == ReactionType.LIKE) "LIKE" else "DISLIKE"
     repository.deleteReview(reviewId, type)
         .onSuccess { data ->
@@ -23,7 +23,7 @@ private suspend fun OtherProductDetailViewModel.reviewReactionContinuation(react
                 }))
             }
         }
-        .onFailure { e -> uiState.update { it.copy(reviewActionMessage = ErrorResult(ErrorViewUtils.getErrorMessage(e, getActivity()))) } }
+        .onFailure { e -> uiState.update { it.copy(reviewActionMessage = ErrorResult(ErrorViewUtils.getErrorMessage(e, getContext()))) } }
     // Cleared after both success and failure, so a failed request does not block later reactions.
     isReactionInProgress = false
 }

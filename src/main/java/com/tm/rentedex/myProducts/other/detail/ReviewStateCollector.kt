@@ -16,15 +16,15 @@ internal suspend fun OtherProductDetailViewModel.cancelOtherProduct() {
     uiState.update { it.copy(isCanceling = true, cancelFailed = false) }
     val event = withContext(Dispatchers.IO) {
         CancelOtherProductRequest(
-            sharedData = localSource,
-            productId = productId
-        )
+            localSource,
+            productId
+        )()
     }
     when (event) {
         ActionSuccess -> {
             // Marks the product as cancelled before the reviews are cleared.
-            settings.markCanceled(true)
-            uiState.update { it.copy(isCanceling = false, reviews = null) }
+            settings.setRefreshMyOtherProducts(true)
+            uiState.update { it.copy(isCanceling = false, canceled = true) }
         }
         // A cancelled request is shown to the user the same way as an error.
         ActionError, ActionCancelled -> uiState.update { it.copy(isCanceling = false, cancelFailed = true) }

@@ -18,7 +18,7 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
-import databinding.FragmentMyPartOptionsTabBinding
+import databinding.FragmentMyProductOptionsTabBinding
 import databinding.ItemMyProductOptionBinding
 import com.google.android.gms.internal.mlkit_code_scanner.E3_2
 import com.tm.rentedex.carProductPart.CarProductPartItem
@@ -43,7 +43,7 @@ import kotlinx.coroutines.launch
  * ProductViewModel with the parent fragment.
  */
 class PartDetailFragment : Fragment() {
-  private var binding: FragmentMyPartOptionsTabBinding? = null
+  private var binding: FragmentMyProductOptionsTabBinding? = null
   /**
    * Read lazily, so arguments must be set before first use. A missing id becomes an empty string.
    */
@@ -91,7 +91,7 @@ class PartDetailFragment : Fragment() {
     container: ViewGroup?,
     savedInstanceState: Bundle?,
   ): View {
-    binding = FragmentMyPartOptionsTabBinding.inflate(inflater, container, false)
+    binding = FragmentMyProductOptionsTabBinding.inflate(inflater, container, false)
     return binding!!.root
   }
 
@@ -298,22 +298,7 @@ class PartDetailFragment : Fragment() {
       state.errorCode != null -> getString(R.string.my_part_detail_error_code, state.errorCode)
       else -> getString(R.string.something_went_wrong)
     }
-    views.optionsContainer.removeAllViews()
-    for (group in state.groups) {
-      val header = android.widget.TextView(requireContext())
-      header.text = group.title
-      header.setPadding(0, dpToPx(12), 0, dpToPx(4))
-      views.optionsContainer.addView(header)
-      for (item in group.items.filterNotNull()) {
-        val row = ItemMyProductOptionBinding.inflate(layoutInflater, views.optionsContainer, true)
-        row.titleText.text = item.title
-        row.descriptionText.text = item.description
-        row.descriptionText.isVisible = item.description.isNotBlank()
-        row.priceText.text = item.price
-        row.priceText.isVisible = !item.price.isNullOrBlank()
-        row.root.setOnClickListener { onOptionClick(group, item) }
-      }
-    }
+    renderOptionGroups(views.optionsContainer, layoutInflater, state.groups, ::onOptionClick)
   }
 
   /**

@@ -14,8 +14,8 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 import com.tm.rentedex.R;
 
-/** The views of fragment_my_part_options_tab: my part detail's options tab: the listing's free and paid options by group, with loading and error states. */
-public final class FragmentMyPartOptionsTabBinding implements ViewBinding {
+/** The views of fragment_my_product_options_tab: the options tab of my listing's detail (part or other product): the listing's free and paid options by group, with loading and error states. */
+public final class FragmentMyProductOptionsTabBinding implements ViewBinding {
   @NonNull
   private final FrameLayout rootView;
 
@@ -37,7 +37,7 @@ public final class FragmentMyPartOptionsTabBinding implements ViewBinding {
   @NonNull
   public final TextView retryButton;
 
-  private FragmentMyPartOptionsTabBinding(@NonNull FrameLayout rootView, @NonNull NestedScrollView scrollView, @NonNull LinearLayout optionsContainer, @NonNull ProgressBar loadingView, @NonNull LinearLayout errorLayout, @NonNull TextView errorText, @NonNull TextView retryButton) {
+  private FragmentMyProductOptionsTabBinding(@NonNull FrameLayout rootView, @NonNull NestedScrollView scrollView, @NonNull LinearLayout optionsContainer, @NonNull ProgressBar loadingView, @NonNull LinearLayout errorLayout, @NonNull TextView errorText, @NonNull TextView retryButton) {
     this.rootView = rootView;
     this.scrollView = scrollView;
     this.optionsContainer = optionsContainer;
@@ -54,13 +54,13 @@ public final class FragmentMyPartOptionsTabBinding implements ViewBinding {
   }
 
   @NonNull
-  public static FragmentMyPartOptionsTabBinding inflate(@NonNull LayoutInflater inflater) {
+  public static FragmentMyProductOptionsTabBinding inflate(@NonNull LayoutInflater inflater) {
     return inflate(inflater, null, false);
   }
 
   @NonNull
-  public static FragmentMyPartOptionsTabBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(R.layout.fragment_my_part_options_tab, parent, false);
+  public static FragmentMyProductOptionsTabBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(R.layout.fragment_my_product_options_tab, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -68,46 +68,46 @@ public final class FragmentMyPartOptionsTabBinding implements ViewBinding {
   }
 
   @NonNull
-  public static FragmentMyPartOptionsTabBinding bind(@NonNull View rootView) {
+  public static FragmentMyProductOptionsTabBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R.id.myPartOptionsScroll;
+      id = R.id.myProductOptionsScroll;
       NestedScrollView scrollView = ViewBindings.findChildViewById(rootView, id);
       if (scrollView == null) {
         break missingId;
       }
 
-      id = R.id.myPartOptionsList;
+      id = R.id.myProductOptionsList;
       LinearLayout optionsContainer = ViewBindings.findChildViewById(rootView, id);
       if (optionsContainer == null) {
         break missingId;
       }
 
-      id = R.id.myPartOptionsLoading;
+      id = R.id.myProductOptionsLoading;
       ProgressBar loadingView = ViewBindings.findChildViewById(rootView, id);
       if (loadingView == null) {
         break missingId;
       }
 
-      id = R.id.myPartOptionsError;
+      id = R.id.myProductOptionsError;
       LinearLayout errorLayout = ViewBindings.findChildViewById(rootView, id);
       if (errorLayout == null) {
         break missingId;
       }
 
-      id = R.id.myPartOptionsErrorText;
+      id = R.id.myProductOptionsErrorText;
       TextView errorText = ViewBindings.findChildViewById(rootView, id);
       if (errorText == null) {
         break missingId;
       }
 
-      id = R.id.myPartOptionsRetry;
+      id = R.id.myProductOptionsRetry;
       TextView retryButton = ViewBindings.findChildViewById(rootView, id);
       if (retryButton == null) {
         break missingId;
       }
 
-      return new FragmentMyPartOptionsTabBinding((FrameLayout) rootView, scrollView, optionsContainer, loadingView, errorLayout, errorText, retryButton);
+      return new FragmentMyProductOptionsTabBinding((FrameLayout) rootView, scrollView, optionsContainer, loadingView, errorLayout, errorText, retryButton);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));
