@@ -94,7 +94,7 @@ class PageChangeRouter(
             }
             4 -> {
                 (target as BusinessProfileGalleryFragment).apply {
-                    pagerAdapter.setCurrentItem(page)
+                    pagerAdapter.selectPosition(page)
                     // Refresh the previously and the newly selected thumbnails
                     val previous = thumbnailAdapter.selectedPosition
                     // Nothing is refreshed when the page is already selected. A value of -1 means
@@ -109,18 +109,18 @@ class PageChangeRouter(
                             thumbnailAdapter.notifyItemChanged(current)
                         }
                     }
-                    binding.rvThumbnails.scrollToPosition(page)
+                    binding.recycler.scrollToPosition(page)
                 }
             }
             5 -> {
                 (target as BusinessFollowsActivity).apply {
                     if (_binding != null) {
-                        selectTab(page)
+                        updateTabs(page)
                         // Leaving page 0 hides the keyboard for the search input on the list page
                         // and drops its focus.
                         if (page != 0)
-                            (listPage.businessFollowsSearchInput as EditText).let {
-                                ((getSystemService(INPUT_METHOD_SERVICE) as? android.view.inputmethod.InputMethodManager)
+                            (listPage.searchInput as EditText).let {
+                                ((getSystemService(android.content.Context.INPUT_METHOD_SERVICE) as? android.view.inputmethod.InputMethodManager)
                                     ?: return@let).hideSoftInputFromWindow(it.windowToken, 0)
                                 // This runs only when an InputMethodManager was obtained, because
                                 // the early return skips both steps.
@@ -151,7 +151,7 @@ class PageChangeRouter(
             }
             10 -> {
                 (target as CarPartsFragment).apply {
-                    if (_binding != null) {
+                    if (binding != null) {
                         updateTabs(page)
                     }
                 }
@@ -165,7 +165,7 @@ class PageChangeRouter(
             13 -> {
                 (target as HeroImageViewerFragment).apply {
                     updateCounter(page)
-                    (binding.hdButtonContainer as LinearLayout).apply {
+                    (binding!!.hdButtonContainer as LinearLayout).apply {
                         // 8 is View.GONE, so the HD container is removed from layout on video
                         // pages and shown on all others.
                         visibility = if (viewerAdapter.isVideoAt(page)) 8 else android.view.View.VISIBLE
@@ -204,7 +204,7 @@ class PageChangeRouter(
                     // currentPage is stored before the dots and the adapter are updated.
                     currentPage = page
                     updateDots(page)
-                    pagerAdapter.setCurrentItem(page)
+                    pagerAdapter.playItemAt(page)
                 }
             }
             19 -> {
@@ -230,13 +230,13 @@ class PageChangeRouter(
                     // Re-selecting the current chip leaves the list alone. Otherwise only the chip
                     // at page is marked selected. For example, page 2 of 4 chips gives false,
                     // false, true, false.
-                    if (page != chipAdapter.selectedPosition) {
-                        chipAdapter.selectedPosition = page
-                        chipAdapter.submitList(
-                            chipAdapter.currentList.mapIndexed { index, tab -> tab.copy(isSelected = index == page) }
+                    if (page != chipAdapter!!.lastPosition) {
+                        chipAdapter!!.lastPosition = page
+                        chipAdapter!!.submitList(
+                            chipAdapter!!.currentList.mapIndexed { index, tab -> tab.copy(selected = index == page) }
                         )
                         // This is skipped when the adapter has no RecyclerView.
-                        chipAdapter.recyclerView?.smoothScrollToPosition(page)
+                        chipAdapter!!.recyclerView?.smoothScrollToPosition(page)
                     }
                     // The first selection is not logged. The flag clears even when no category
                     // matches.
@@ -273,7 +273,7 @@ class PageChangeRouter(
                 }
             }
             24 -> {
-                (target as NewsDetailFragment).updatePager(page)
+                (target as NewsDetailFragment).updatePagerControls(page)
             }
             25 -> {
                 (target as NotificationsActivity).apply {
@@ -289,7 +289,7 @@ class PageChangeRouter(
             }
             26 -> {
                 (target as OtherProductFragment).apply {
-                    if (_binding != null) {
+                    if (binding != null) {
                         updateTabStyles(page)
                     }
                 }

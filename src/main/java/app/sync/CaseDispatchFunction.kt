@@ -85,24 +85,24 @@ class CaseDispatchFunction(
             val mr = p1 as MutableRealm
             with(receiver as AdvStatisticHelper) {
                 val json = payload as JSONObject
-                for ((k, type) in AdvStatisticHelper.advStatisticHelperDashboardSlots) {
+                for ((k, type) in AdvStatisticHelper.dashboardSlots) {
                     // A missing key, or a key whose value is not a JSON array, is skipped and
                     // leaves that slot's stored statistics untouched.
                     if (json.has(k)) {
                         val arr = json.optJSONArray(k) ?: continue
-                        advStatisticSaveAdvStatistics(mr, arr, type)
+                        AdvStatisticHelper.saveAdvStatistics(mr, arr, type)
                     }
                 }
-                for ((k, type) in AdvStatisticHelper.advStatisticHelperCarSlots) {
+                for ((k, type) in AdvStatisticHelper.carSlots) {
                     if (json.has(k)) {
                         val arr = json.optJSONArray(k) ?: continue
-                        advStatisticSaveAdvStatistics(mr, arr, type)
+                        AdvStatisticHelper.saveAdvStatistics(mr, arr, type)
                     }
                 }
-                for ((k, type) in AdvStatisticHelper.advStatisticHelperDetailSlots) {
+                for ((k, type) in AdvStatisticHelper.detailSlots) {
                     if (json.has(k)) {
                         val arr = json.optJSONArray(k) ?: continue
-                        advStatisticSaveAdvStatistics(mr, arr, type)
+                        AdvStatisticHelper.saveAdvStatistics(mr, arr, type)
                     }
                 }
                 // This runs after all three save loops. Rows that were saved earlier and have been
@@ -144,9 +144,9 @@ class CaseDispatchFunction(
             @Suppress("UNCHECKED_CAST")
             val listener = p1 as RequestListener<Drawable>
             val b = (receiver as GalleryViewHolder).binding
-            val view = b.image as PhotoView
+            val view = b.photo as PhotoView
             Glide.with(view).load(payload as String).dontTransform().listener(listener)
-                .into(b.image as PhotoView)
+                .into(b.photo as PhotoView)
             Unit
         }
         4 -> {
@@ -164,7 +164,7 @@ class CaseDispatchFunction(
             val note = p1 as String
             val fragment = receiver as CarProductDetailFragment
             // Without a session only a message is shown and the note dialog never opens.
-            if (fragment.getSettings().getSession() == null) {
+            if (fragment.settings.getSession() == null) {
                 y4_2.a(fragment.requireContext(), 2131952527)
             } else {
                 // payload is the dialog title here. Cases 10 and 14 take the title from the detail
@@ -200,7 +200,7 @@ class CaseDispatchFunction(
                     adapter.notifyItemById(savedSearch.searchId)
                     f.makeVipToast(validation)
                 } else {
-                    f.viewLifecycleOwner.lifecycleScope.launch(block = SelectItemSuspendLambda(f, savedSearch, true, null))
+                    f.viewLifecycleOwner.lifecycleScope.launch(block = SelectItemSuspendLambda(f, savedSearch, true))
                 }
             }
             Unit
@@ -255,7 +255,7 @@ class CaseDispatchFunction(
             val note = p1 as String
             val title = (payload as CarProductPartDetail).title
             val fragment = receiver as ProductPartDetailFragment
-            if (fragment.getSettings().getSession() == null) {
+            if (fragment.settings.getSession() == null) {
                 y4_2.a(fragment.requireContext(), 2131952527)
             } else {
                 l3_2.d(
@@ -272,9 +272,9 @@ class CaseDispatchFunction(
             @Suppress("UNCHECKED_CAST")
             val listener = p1 as RequestListener<Drawable>
             val b = (receiver as HeroImageViewHolder2).binding
-            val view = b.image as ImageView
+            val view = b.heroImageViewerImage as ImageView
             Glide.with(view).load(payload as String).fitCenter().listener(listener)
-                .into(b.image as ImageView)
+                .into(b.heroImageViewerImage as ImageView)
             Unit
         }
         12 -> {
@@ -288,12 +288,12 @@ class CaseDispatchFunction(
                 // title are skipped.
                 val json = array.optJSONObject(i) ?: continue
                 val utils = payload as FeaturedJsonUtils
-                val description = utils.getStringOrNull("description", json) ?: continue
-                val productId = utils.getStringOrNull("productId", json) ?: continue
-                val timeLocation = utils.getStringOrNull("timeLocation", json) ?: continue
-                val title = utils.getStringOrNull("title", json) ?: continue
+                val description = utils.optStringOrNull("description", json) ?: continue
+                val productId = utils.optStringOrNull("productId", json) ?: continue
+                val timeLocation = utils.optStringOrNull("timeLocation", json) ?: continue
+                val title = utils.optStringOrNull("title", json) ?: continue
                 // A missing, empty or "null" type falls back to OTHER.
-                val type = utils.getStringOrNull("type", json)?.trim()
+                val type = utils.optStringOrNull("type", json)?.trim()
                     ?.takeIf { it.isNotEmpty() && !it.equals("null", ignoreCase = true) }
                     ?: "OTHER"
                 val product = FeaturedProduct()
@@ -302,10 +302,10 @@ class CaseDispatchFunction(
                 product.timeLocation = timeLocation
                 product.title = title
                 product.type = type
-                product.descriptionRu = utils.getStringOrNull("descriptionRu", json)
-                product.img = utils.getStringOrNull("img", json)
-                product.timeLocationRu = utils.getStringOrNull("timeLocationRu", json)
-                product.titleRu = utils.getStringOrNull("titleRu", json)
+                product.descriptionRu = utils.optStringOrNull("descriptionRu", json)
+                product.img = utils.optStringOrNull("img", json)
+                product.timeLocationRu = utils.optStringOrNull("timeLocationRu", json)
+                product.titleRu = utils.optStringOrNull("titleRu", json)
                 // vip defaults to false when absent.
                 product.vip = json.optBoolean("vip", false)
                 mr.copyToRealm(product)
@@ -325,7 +325,7 @@ class CaseDispatchFunction(
             val note = p1 as String
             val title = (payload as OtherProductDetail).title
             val fragment = receiver as OtherProductDetailFragment
-            if (fragment.getSettings().getSession() == null) {
+            if (fragment.settings.getSession() == null) {
                 y4_2.a(fragment.requireContext(), 2131952527)
             } else {
                 l3_2.d(

@@ -324,7 +324,7 @@ internal class ClickDispatcher(
                 val advId = bannerSlide.advId
                 // Same advId rule as the other banner cases.
                 if (advId != null) {
-                    val carProductPartFragment2 = repository.target as CarProductPartFragment2
+                    val carProductPartFragment2 = repository
                     carProductPartFragment2.viewLifecycleOwner.lifecycleScope.launch {
                         carProductPartFragment2.registerAdId(advId)
                     }

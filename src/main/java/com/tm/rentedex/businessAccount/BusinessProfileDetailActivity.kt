@@ -28,6 +28,7 @@ class BusinessProfileDetailActivity : BaseLocalizedActivity() {
   val viewModel: BusinessProfileDetailViewModel by viewModels()
 
   lateinit var binding: ActivityBusinessAccountDetailBinding
+  val _binding get() = if (::binding.isInitialized) binding else null
 
   private var loadJob: Job? = null
 

@@ -10,3 +10,7 @@ suspend fun CarProductPartFragment.applyPickedCityCoroutine(picked: CitySelectio
     val summary = updated.toSummary(requireContext())
     detailViewModel.applySearch(summary, updated, null, null)
 }
+
+/** The coroutine that applies the city picker's choice, as the shared city callback launches it. */
+fun ApplyPickedCityCoroutine(fragment: CarProductPartFragment, city: CitySelection, completion: kotlin.coroutines.Continuation<*>?): suspend kotlinx.coroutines.CoroutineScope.() -> Unit =
+    { fragment.applyPickedCityCoroutine(city) }

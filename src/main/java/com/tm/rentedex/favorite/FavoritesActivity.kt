@@ -24,6 +24,7 @@ import com.tm.rentedex.settings.SettingsStore
 
 class FavoritesActivity : BaseLocalizedActivity() {
     lateinit var binding: ActivityFavoritesBinding
+    val _binding get() = if (::binding.isInitialized) binding else null
     private val pageChangeCallback = object : ViewPager2.OnPageChangeCallback() {
         override fun onPageSelected(position: Int) {
             if (::binding.isInitialized) selectTab(position)

@@ -17,3 +17,7 @@ private suspend fun OtherProductFragment3.applyPickedCity(picked: CitySelection)
         updated
     )
 }
+
+/** The coroutine that applies the city picker's choice, as the shared city callback launches it. */
+fun ApplyPickedCityCoroutine(fragment: OtherProductFragment3, city: CitySelection, completion: kotlin.coroutines.Continuation<*>?): suspend kotlinx.coroutines.CoroutineScope.() -> Unit =
+    { fragment.applyPickedCity(city) }

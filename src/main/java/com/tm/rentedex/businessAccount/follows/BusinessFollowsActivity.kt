@@ -48,6 +48,7 @@ class BusinessFollowsActivity : BaseLocalizedActivity() {
     private val settings by lazy { SettingsStore(this) }
 
     lateinit var binding: ActivityBusinessFollowsBinding
+    val _binding get() = if (::binding.isInitialized) binding else null
     lateinit var listPage: PageBusinessFollowsBinding
     private lateinit var followersPage: RowBinding
 
@@ -207,7 +208,7 @@ class BusinessFollowsActivity : BaseLocalizedActivity() {
         super.onDestroy()
     }
 
-    private fun updateTabs(position: Int) {
+    fun updateTabs(position: Int) {
         fun apply(text: android.widget.TextView, selected: Boolean) {
             text.setBackgroundResource(if (selected) R.drawable.ic_done else R.drawable.ic_delete)
             text.setTextColor(ContextCompat.getColor(this, if (selected) R.color.the_f else R.color.gray_600))

@@ -403,7 +403,7 @@ class ProductPartDetailFragment : Fragment() {
         binding.carProductPartDetailFavorite.isVisible = isFavoriteAllowed && !isFavorite
     }
 
-    private fun updateImageControls(position: Int) {
+    fun updateImageControls(position: Int) {
         val total = imageAdapter.imageUrls.size
         // With one image or none, the arrows and counter are hidden. The counter is 1-based, so
         // position 0 of 5 passes 1 and 5.

@@ -7,7 +7,7 @@ import com.tm.rentedex.common.bankCard.BankCard
 import com.tm.rentedex.search.SearchCategory
 import com.tm.rentedex.search.SearchHistoryEntry
 import com.tm.rentedex.settings.SettingsStore
-import identity.usernameKey
+import app.rentedex.support.RentedexUtil
 import org.json.JSONArray
 import org.json.JSONException
 import org.json.JSONObject
@@ -31,7 +31,7 @@ class n_2 private constructor(context: Context, private val settings: SettingsSt
     constructor(context: Context, @Suppress("UNUSED_PARAMETER") mode: Int) : this(context, null, "bank_cards")
 
     private val entriesKey: String
-        get() = "entries:" + (settings?.username?.takeIf { it.isNotBlank() }?.usernameKey() ?: "")
+        get() = "entries:" + (settings?.username?.takeIf { it.isNotBlank() }?.let { RentedexUtil.normalizeIdentifier(it) } ?: "")
 
     /** The search history, newest first. */
     fun I(): List<SearchHistoryEntry> {
