@@ -57,18 +57,18 @@ class TaskRunnable(
                         runCatching { JSONObject(json) }.getOrNull()
                     }
                     f0_.pagerAdapter = BusinessAccountPagerAdapter(f0_, mask, e4_2.a(origin))
-                    (f0_.binding!!.viewPager as ViewPager2).adapter = f0_.pagerAdapter
-                    (f0_.binding!!.viewPager as ViewPager2).offscreenPageLimit = 1
-                    (f0_.binding!!.viewPager as ViewPager2).setCurrentItem(value, false)
+                    (f0_.binding!!.pager as ViewPager2).adapter = f0_.pagerAdapter
+                    (f0_.binding!!.pager as ViewPager2).offscreenPageLimit = 1
+                    (f0_.binding!!.pager as ViewPager2).setCurrentItem(value, false)
                     // Tabs follow the pager's actual currentItem, not the requested value.
-                    f0_.updateTabs((f0_.binding!!.viewPager as ViewPager2).currentItem)
+                    f0_.updateTabs((f0_.binding!!.pager as ViewPager2).currentItem)
                 }
             }
             // Acts only if the holder still shows the position this task was posted for. Rebound
             // holders are skipped.
             4 -> (target as GalleryViewHolder).let { holder ->
                 if (holder.boundPosition == value) {
-                    val attacher = holder.binding.photoView as PhotoView
+                    val attacher = holder.binding.photo as PhotoView
                     val view = attacher
                     // The pivot is the view centre from integer halves. For example, right 1081
                     // and bottom 720 give (540, 360).
@@ -76,17 +76,17 @@ class TaskRunnable(
                 }
             }
             5 -> (target as SelectableViewHolder).let { holder ->
-                if (value == holder.boundPosition && holder.bindingAdapterPosition != -1) {
+                if (value == holder.position && holder.bindingAdapterPosition != -1) {
                     val binding = holder.binding
                     // If M has 0 or 1 lines, w gets 3 lines; if M has 2 or more, w gets 2. The
                     // outer clamp keeps the result in 1..3.
-                    val lines = (4 - (binding.M as TextView).lineCount.coerceIn(1, 2)).coerceIn(1, 3)
-                    (binding.w as TextView).maxLines = lines
+                    val lines = (4 - (binding.titleView as TextView).lineCount.coerceIn(1, 2)).coerceIn(1, 3)
+                    (binding.descriptionView as TextView).maxLines = lines
                 }
             }
             // Nothing happens when binding or the list view is null.
             6 -> (target as CarProductScreenHost).binding?.let { binding ->
-                val view = binding.M as RecyclerView?
+                val view = binding.resultsList as RecyclerView?
                 view?.scrollToPosition(value)
             }
             7 -> (target as CarProductFragment3).let { fragment ->
@@ -110,10 +110,10 @@ class TaskRunnable(
                     val childManager = fragment.childFragmentManager
                     val owner = fragment.viewLifecycleOwner
                     fragment.carProductSelector = CarProductPagerAdapter(childManager, owner.lifecycle, 2)
-                    (fragment.binding!!.x as ViewPager2).adapter = fragment.carProductSelector
-                    (fragment.binding!!.x as ViewPager2).offscreenPageLimit = 2
-                    (fragment.binding!!.x as ViewPager2).setCurrentItem(value, false)
-                    fragment.updateTabs((fragment.binding!!.x as ViewPager2).currentItem)
+                    (fragment.binding!!.pager as ViewPager2).adapter = fragment.carProductSelector
+                    (fragment.binding!!.pager as ViewPager2).offscreenPageLimit = 2
+                    (fragment.binding!!.pager as ViewPager2).setCurrentItem(value, false)
+                    fragment.updateTabs((fragment.binding!!.pager as ViewPager2).currentItem)
                 }
             }
             10 -> (target as ChatActivity).let { activity ->

@@ -27,7 +27,7 @@ import kotlinx.coroutines.launch
 class CarPartsFragment : Fragment() {
 
     var binding: FragmentCarPartsBinding? = null
-    private var carProductSelector: CarProductPagerAdapter? = null
+    var carProductSelector: CarProductPagerAdapter? = null
     private var savedPage = 0
     val viewModel: PartFilterViewModel by viewModels()
     private val tabStateFlow by lazy { CarProductPartProvider(this, 0).invoke() as CarProductPartFilterStorage }
