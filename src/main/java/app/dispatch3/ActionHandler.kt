@@ -81,10 +81,10 @@ class ActionHandler : CarProductPartMarker, ReviewActionListener {
                 val e = target as ProductPartDetailFragment
                 // Types 8 and 12 require a user token and otherwise show a register prompt. Types
                 // 9 and 10 send the reaction without this check.
-                if (e.getSettings().getUserToken() == null) {
+                if (e.settings.getUserToken() == null) {
                     y4_2.a(e.requireContext(), R.string.you_should_register_first)
                 } else {
-                    val viewModel = e.getViewModel()
+                    val viewModel = e.viewModel
                     val replyId = reason?.id
                     val reviewId = review.id
                     val reaction = ReactionType.DISLIKE
@@ -98,7 +98,7 @@ class ActionHandler : CarProductPartMarker, ReviewActionListener {
                 }
             }
             9 -> {
-                val viewModel = (target as CarDetailFragment).getViewModel()
+                val viewModel = (target as CarDetailFragment).viewModel
                 val replyId = reason?.id
                 val reviewId = review.id
                 val reaction = ReactionType.DISLIKE
@@ -108,7 +108,7 @@ class ActionHandler : CarProductPartMarker, ReviewActionListener {
                 }
             }
             10 -> {
-                val viewModel = (target as PartDetailFragment3).getViewModel()
+                val viewModel = (target as PartDetailFragment3).viewModel
                 val replyId = reason?.id
                 val reviewId = review.id
                 val reaction = ReactionType.DISLIKE
@@ -119,10 +119,10 @@ class ActionHandler : CarProductPartMarker, ReviewActionListener {
             }
             12 -> {
                 val e = target as OtherProductDetailFragment
-                if (e.getSettings().getUserToken() == null) {
+                if (e.settings.getUserToken() == null) {
                     y4_2.a(e.requireContext(), R.string.you_should_register_first)
                 } else {
-                    val viewModel = e.getViewModel()
+                    val viewModel = e.viewModel
                     val replyId = reason?.id
                     val reviewId = review.id
                     val reaction = ReactionType.DISLIKE
@@ -131,11 +131,6 @@ class ActionHandler : CarProductPartMarker, ReviewActionListener {
                         viewModel.viewModelScope.launch { viewModel.setReviewReaction(reaction, reviewId, isGood, replyId) }
                     }
                 }
-            }
-            else -> {
-                val reaction = ReactionType.DISLIKE
-                val replyId = reason?.id
-                com.tm.rentedex.story.StoryCommentsFragment.submitComment(target as com.tm.rentedex.story.StoryCommentsFragment, review.id, reaction, isGood, replyId)
             }
         }
     }
@@ -155,33 +150,33 @@ class ActionHandler : CarProductPartMarker, ReviewActionListener {
         val e = target as CarProductListFragment
         // The save to profile is launched whether or not navigation follows.
         e.viewLifecycleOwner.lifecycleScope.launch { SaveProfileCoroutine(e, a) }
-        val businessName = a.businessName
+        val businessName = a.name
         // Navigation opens only when a business name is present and the id is not blank.
         if (businessName != null) {
-            val businessId = a.businessId
+            val businessId = a.adId
             if (!businessId.isBlank()) {
-                val type = a.type
-                val objectId = a.objectId
-                val intent = BusinessProfileDetailActivity.createIntent(e.requireContext(), businessId, type, businessName, objectId)
+                val type = a.profileType
+                val objectId = a.imageUrl
+                val intent = BusinessProfileDetailActivity.newIntent(e.requireContext(), businessId, businessName, type, objectId)
                 e.startActivity(intent)
             }
         }
     }
 
     suspend fun submitCarsProduct(a: BusinessProfileListAd) {
-        val repository: OtherProductRepository2 = (target as CarProductListFragment).repositoryLazy.value
+        val repository: OtherProductRepository2 = (target as CarProductListFragment).footerLazy.value as OtherProductRepository2
         // "CARS" selects the category the ad is saved under.
-        repository.saveAdToProfile(a, "CARS")
+        repository.saveProfile(a, "CARS")
     }
 
     override fun onAnswerReaction(review: OtherProductReview, isGood: Boolean, reason: OtherProductReview) {
         when(type) {
             8 -> { // product part
                 val e = target as ProductPartDetailFragment
-                if (e.getSettings().getUserToken() == null) {
+                if (e.settings.getUserToken() == null) {
                     y4_2.a(e.requireContext(), R.string.you_should_register_first)
                 } else {
-                    val viewModel = e.getViewModel()
+                    val viewModel = e.viewModel
                     val replyId = reason?.id
                     val reviewId = review.id
                     val reaction = ReactionType.LIKE
@@ -192,7 +187,7 @@ class ActionHandler : CarProductPartMarker, ReviewActionListener {
                 }
             }
             9 -> { // cars
-                val viewModel = (target as CarDetailFragment).getViewModel()
+                val viewModel = (target as CarDetailFragment).viewModel
                 val replyId = reason?.id
                 val reviewId = review.id
                 val reaction = ReactionType.LIKE
@@ -202,7 +197,7 @@ class ActionHandler : CarProductPartMarker, ReviewActionListener {
                 }
             }
             10 -> { // parts
-                val viewModel = (target as PartDetailFragment3).getViewModel()
+                val viewModel = (target as PartDetailFragment3).viewModel
                 val replyId = reason?.id
                 val reviewId = review.id
                 val reaction = ReactionType.LIKE
@@ -213,10 +208,10 @@ class ActionHandler : CarProductPartMarker, ReviewActionListener {
             }
             12 -> { // other
                 val e = target as OtherProductDetailFragment
-                if (e.getSettings().getUserToken() == null) {
+                if (e.settings.getUserToken() == null) {
                     y4_2.a(e.requireContext(), R.string.you_should_register_first)
                 } else {
-                    val viewModel = e.getViewModel()
+                    val viewModel = e.viewModel
                     val replyId = reason?.id
                     val reviewId = review.id
                     val reaction = ReactionType.LIKE
@@ -225,11 +220,6 @@ class ActionHandler : CarProductPartMarker, ReviewActionListener {
                         viewModel.viewModelScope.launch { viewModel.setReviewReaction(reaction, reviewId, isGood, replyId) }
                     }
                 }
-            }
-            else -> {
-                val reaction = ReactionType.LIKE
-                val replyId = reason?.id
-                com.tm.rentedex.story.StoryCommentsFragment.submitComment(target as com.tm.rentedex.story.StoryCommentsFragment, review.id, reaction, isGood, replyId)
             }
         }
     }

@@ -75,10 +75,10 @@ class ProductPartDetailFragment : Fragment() {
     private val user by lazy { settings.getUser() }
     private val isTablet by lazy { requireArguments().getBoolean("isTablet") }
 
-    private val viewModel: CarProductPartDetailViewModel by viewModels {
+    val viewModel: CarProductPartDetailViewModel by viewModels {
         CarProductPartDetailViewModel.Factory(partId)
     }
-    private val settings: SettingsStore by lazy { SettingsStore(requireContext()) }
+    val settings: SettingsStore by lazy { SettingsStore(requireContext()) }
 
     private val reviews by lazy { mutableListOf<Any>() }
     private val similar by lazy { requireArguments().getBoolean("showSimilar", true) }

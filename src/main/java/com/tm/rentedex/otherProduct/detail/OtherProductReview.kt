@@ -18,4 +18,10 @@ data class OtherProductReview(
     val objectName: String?,
     val type: String?,
     val userReaction: ReactionType?
-)
+) {
+    /** The signed-in user wrote this review (the server's toMe). */
+    val isAuthor: Boolean get() = toMe
+
+    /** The review is on the signed-in user's own product (the server's forMe). */
+    val isOwner: Boolean get() = forMe
+}
