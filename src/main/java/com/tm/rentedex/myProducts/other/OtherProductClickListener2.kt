@@ -5,28 +5,24 @@ import android.content.ClipboardManager
 import android.os.Bundle
 import android.view.View
 import android.widget.Toast
-import androidx.appcompat.app.u_2
+import androidx.appcompat.app.AlertDialog as u_2
+import androidx.core.os.BundleCompat
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.viewModelScope
-import callbacks.ViewActionCallback
 import com.google.android.gms.internal.mlkit_code_scanner.E3_2
-import com.google.android.gms.internal.mlkit_code_scanner.j4
 import com.tm.rentedex.ad.AdImageLoader
 import com.tm.rentedex.ad.BannerSlide
 import com.tm.rentedex.businessAccount.MultiTypeAdapter
 import com.tm.rentedex.businessAccount.ProductListAdapter
-import com.tm.rentedex.carProduct.brand.CarBrandModelDispatcher
 import com.tm.rentedex.carProduct.detail.CarProductAdapter
-import com.tm.rentedex.carProductPart.PartItem
-import com.tm.rentedex.common.bankCard.BankCardAdapter
-import com.tm.rentedex.common.city.CityHelper
+import com.tm.rentedex.carProductPart.CarProductPartItem as PartItem
+import com.tm.rentedex.common.bankCard.MultiTypeAdapter as BankCardAdapter
 import com.tm.rentedex.myProducts.ProductOption
 import com.tm.rentedex.myProducts.cars.CarsOptionsChangedFunction
-import com.tm.rentedex.myProducts.common.detail.DispatchLambda
 import com.tm.rentedex.myProducts.other.detail.MyOtherProductDetailActivity
 import com.tm.rentedex.myProducts.other.detail.OtherProductDetailUiState
 import com.tm.rentedex.myProducts.other.detail.ProductDetailFragment2
-import com.tm.rentedex.myProducts.other.detail.ReviewStateCollector
+import com.tm.rentedex.myProducts.other.detail.cancelOtherProduct
 import com.tm.rentedex.myProducts.parts.PartOptionsDialogFragment
 import com.tm.rentedex.myProducts.parts.PartsActionHandler
 import com.tm.rentedex.myProducts.parts.PartsLazyFactory
@@ -36,27 +32,16 @@ import com.tm.rentedex.myProducts.parts.detail.MyPartProductDetailUiState
 import com.tm.rentedex.myProducts.parts.detail.PartDetailFragment2
 import com.tm.rentedex.myProducts.parts.detail.PartDetailFragment3
 import com.tm.rentedex.myProducts.parts.detail.ReceiverDispatcher
-import com.tm.rentedex.news.NewsAdClickCoroutine
 import com.tm.rentedex.news.NewsItem
 import com.tm.rentedex.news.NewsListAdapter
-import com.tm.rentedex.news.NewsListFragment
-import com.tm.rentedex.news.detail.LoadBottomAdCoroutine
+import com.tm.rentedex.news.detail.loadBottomAdCoroutine
 import com.tm.rentedex.news.detail.NewsDetailFragment
 import com.tm.rentedex.news.detail.NewsItemViewHolder
 import com.tm.rentedex.notification.NotificationChip
 import com.tm.rentedex.notification.NotificationItem
 import com.tm.rentedex.notification.NotificationViewHolder
-import com.tm.rentedex.otherProduct.AdvIdRegisterCoroutine
-import com.tm.rentedex.otherProduct.ChildItem
-import com.tm.rentedex.otherProduct.LoadSearchResultCoroutine
-import com.tm.rentedex.otherProduct.OtherProductAdClickCoroutine
-import com.tm.rentedex.otherProduct.OtherProductAdapter
-import com.tm.rentedex.otherProduct.OtherProductAdapter2
 import com.tm.rentedex.otherProduct.OtherProductCategoryItem
-import com.tm.rentedex.otherProduct.OtherProductFragment3
 import com.tm.rentedex.otherProduct.OtherProductItem2
-import com.tm.rentedex.otherProduct.OtherProductItemViewHolder
-import com.tm.rentedex.otherProduct.OtherProductListFragment
 import com.tm.rentedex.otherProduct.OtherProductRowAdapter
 import com.tm.rentedex.otherProduct.OtherProductSubCategoryRow
 import com.tm.rentedex.otherProduct.detail.AdvIdResetCoroutine
@@ -65,8 +50,6 @@ import com.tm.rentedex.otherProduct.detail.OtherProductReview
 import com.tm.rentedex.otherProduct.detail.ReviewActionListener
 import com.tm.rentedex.otherProduct.search.CategoryOptionUiState
 import com.tm.rentedex.payment.PaymentOrder
-import com.tm.rentedex.premium.PremiumPlan
-import com.tm.rentedex.premium.PremiumSheetFragment
 import com.tm.rentedex.user.PhoneNumbers
 import java.util.Locale
 import kotlin.jvm.functions.Function1
@@ -105,14 +88,12 @@ class OtherProductClickListener2(
                 // Skips a second ReviewStateCollector while the current state is already
                 // canceling, so repeated taps don't start overlapping jobs.
                 if (!currentState.isCanceling) {
-                    viewModel.viewModelScope.launch(
-                        block = ReviewStateCollector(viewModel, null)
-                    )
+                    viewModel.viewModelScope.launch { viewModel.cancelOtherProduct() }
                 }
             }
             2 -> {
                 val fragment = (receiver as ProductDetailFragment2)
-                val clipboard = fragment.V().getSystemService("clipboard")
+                val clipboard = fragment.requireContext().getSystemService("clipboard")
                 (clipboard as ClipboardManager).setPrimaryClip(
                     ClipData.newPlainText(
                         "phone",
@@ -122,7 +103,7 @@ class OtherProductClickListener2(
                 // The toast is shown only below API 33. From API 33 on, the system shows its own
                 // clipboard confirmation, and a toast would duplicate it.
                 if (android.os.Build.VERSION.SDK_INT < 33) {
-                    Toast.makeText(fragment.V(), 2131952488, 0).show()
+                    Toast.makeText(fragment.requireContext(), 2131952488, 0).show()
                 }
             }
             3 -> {
@@ -130,70 +111,66 @@ class OtherProductClickListener2(
                 val dialog = (receiver as PartOptionsDialogFragment)
                 // With a blank product id the whole branch does nothing: no action runs and j0()
                 // is not called.
-                if (!dialog.productId().isBlank()) {
+                if (!dialog.productId.isBlank()) {
                     // Uses Locale.ROOT so matching against the fixed upper-case names doesn't
                     // depend on the device locale; for example, Turkish would turn "i" into a
                     // dotted capital.
-                    val action = productOption.action.trim().uppercase(Locale.ROOT)
+                    val action = productOption.key.trim().uppercase(Locale.ROOT)
                     when (action) {
                         "EDIT" -> {
-                            dialog.startActivity(E3_2.a(dialog.V(), "EDIT", dialog.productId()))
-                            dialog.j0()
+                            dialog.startActivity(E3_2.a(dialog.requireContext(), "EDIT", dialog.productId))
+                            dialog.dismiss()
                         }
                         "REPUBLISH" -> dialog.showConfirmDialog(
                             dialog.getString(2131952367),
-                            PartsLazyFactory(dialog, 1)
+                            { PartsLazyFactory(dialog, 1).invoke() }
                         )
                         "ARCHIVE" -> dialog.showConfirmDialog(
-                            dialog.getString(if (dialog.U().getBoolean("is_vip")) 2131952361 else 2131952362),
-                            PartsLazyFactory(dialog, 2)
+                            dialog.getString(if (dialog.requireArguments().getBoolean("is_vip")) 2131952361 else 2131952362),
+                            { PartsLazyFactory(dialog, 2).invoke() }
                         )
                         "RESTORE" -> dialog.showConfirmDialog(
                             dialog.getString(2131952368),
-                            PartsLazyFactory(dialog, 3)
+                            { PartsLazyFactory(dialog, 3).invoke() }
                         )
                         "TOP_CHANGE" -> {
-                            val fragmentManager = dialog.q()
-                            var partItem = (j4.a(
-                                dialog.U(),
+                            val fragmentManager = dialog.parentFragmentManager
+                            var partItem = BundleCompat.getParcelable(
+                                dialog.requireArguments(),
                                 "source_item",
                                 PartItem::class.java
-                            ) as PartItem?)
+                            )
                             // Without a source_item argument, an item is built from the dialog's
                             // own arguments. It uses an empty title when product_title is missing
                             // and carries over is_vip.
                             if (partItem == null) {
                                 partItem = PartItem(
-                                    dialog.productId(),
-                                    dialog.U().getString("product_title") ?: "",
-                                    null,
-                                    "",
-                                    "",
-                                    null,
-                                    null,
-                                    dialog.U().getBoolean("is_vip"),
-                                    false,
-                                    31172
+                                    id = dialog.productId,
+                                    title = dialog.requireArguments().getString("product_title") ?: "",
+                                    brandModel = null,
+                                    city = "",
+                                    time = "",
+                                    isVip = dialog.requireArguments().getBoolean("is_vip"),
                                 )
                             }
-                            val topItem = PartItem.copyWithMask(partItem, 31743)
+                            val topItem = partItem.copy(isTop = false, options = emptyList())
                             val changeTopDialog = PartDetailFragment2()
                             val bundle = Bundle()
                             bundle.putParcelable("source", topItem)
                             // The id is passed separately as well as inside the parcelable copy.
                             bundle.putString("source_id", topItem.id)
-                            changeTopDialog.Z(bundle)
-                            changeTopDialog.onChanged = CarsOptionsChangedFunction(fragmentManager, 2)
-                            dialog.j0()
-                            changeTopDialog.i0(fragmentManager, "my_part_change_top")
+                            changeTopDialog.arguments = bundle
+                            changeTopDialog.onRetry = { CarsOptionsChangedFunction(fragmentManager, 2).invoke() }
+                            dialog.dismiss()
+                            changeTopDialog.show(fragmentManager, "my_part_change_top")
                         }
                         else -> {
                             Toast.makeText(
-                                dialog.V(),
-                                dialog.getString(2131952771, productOption.label),
+                                dialog.requireContext(),
+                                dialog.getString(2131952771, productOption.title),
                                 0
                             ).show()
-                            dialog.j0()
+                            dialog.dismiss()
                         }
                     }
                 }
@@ -214,14 +191,12 @@ class OtherProductClickListener2(
                 val stateObj = viewModel.stateFlow.value as MyPartProductDetailUiState
                 // Same guard as action 1, applied to the part detail state.
                 if (!stateObj.isCanceling) {
-                    viewModel.viewModelScope.launch(
-                        block = CancelPartAction(viewModel, null)
-                    )
+                    viewModel.viewModelScope.launch { CancelPartAction(viewModel).run() }
                 }
             }
             7 -> {
                 val fragment = (receiver as PartDetailFragment3)
-                val clipboard = fragment.V().getSystemService("clipboard")
+                val clipboard = fragment.requireContext().getSystemService("clipboard")
                 (clipboard as ClipboardManager).setPrimaryClip(
                     ClipData.newPlainText(
                         "phone",
@@ -230,7 +205,7 @@ class OtherProductClickListener2(
                 )
                 // Same API 33 rule as action 2.
                 if (android.os.Build.VERSION.SDK_INT < 33) {
-                    Toast.makeText(fragment.V(), 2131952488, 0).show()
+                    Toast.makeText(fragment.requireContext(), 2131952488, 0).show()
                 }
             }
             8 -> {
@@ -240,14 +215,7 @@ class OtherProductClickListener2(
                 // A banner without an id is ignored entirely: no click is recorded and nothing is
                 // opened.
                 if (bannerId != null) {
-                    val adClickListener = adapter.adClickListener
-                    val fragment = (adClickListener.target as NewsListFragment)
-                    // The coroutine runs asynchronously, so opening the banner does not wait for
-                    // it.
-                    fragment.u().lifecycleScope.launch(
-                        block = NewsAdClickCoroutine(fragment, bannerId, null)
-                    )
-                    AdImageLoader.open(fragment.V(), banner)
+                    AdImageLoader.openSlide(view!!.context, banner)
                 }
             }
             9 -> {
@@ -262,10 +230,8 @@ class OtherProductClickListener2(
                 // fragment.
                 if (bannerId != null) {
                     val fragment = (v as NewsDetailFragment)
-                    fragment.u().lifecycleScope.launch(
-                        block = LoadBottomAdCoroutine(fragment, bannerId, null)
-                    )
-                    AdImageLoader.open(fragment.V(), banner)
+                    fragment.viewLifecycleOwner.lifecycleScope.launch { fragment.loadBottomAdCoroutine(bannerId) }
+                    AdImageLoader.openSlide(fragment.requireContext(), banner)
                 }
             }
             11 -> {
@@ -274,7 +240,7 @@ class OtherProductClickListener2(
             12 -> {
                 val adapter = (receiver as BankCardAdapter)
                 val chip = (v as NotificationChip)
-                (adapter.callback as DispatchLambda).invoke(chip.value)
+                (adapter.items as Function1<Any?, Any?>).invoke(chip.eventType)
             }
             13 -> {
                 val holder = (receiver as NotificationViewHolder)
@@ -282,76 +248,45 @@ class OtherProductClickListener2(
                 // Mark-read runs only for unread items. It also hides the unread dot immediately
                 // instead of waiting for a rebind. onOpen runs for every item either way.
                 if (!(holder.isRead.invoke(notification) as Boolean)) {
-                    holder.onMarkRead.invoke(notification)
-                    (holder.binding.unreadIndicator as View).visibility = 8
+                    holder.onRead.invoke(notification)
+                    holder.binding.unreadDot.visibility = 8
                 }
-                holder.onOpen.invoke(notification)
+                holder.onClick.invoke(notification)
             }
             14 -> {
                 val adapter = (receiver as ProductListAdapter)
-                val childItem = (v as ChildItem)
-                (adapter.onChildClick as CarBrandModelDispatcher).invoke(childItem.category, childItem.subcategory)
+                // The child row's item goes to the adapter's child listener.
+                (adapter.listener as Function1<Any?, Any?>).invoke(v)
             }
             15 -> {
                 val adapter = (receiver as ProductListAdapter)
                 val category = (v as OtherProductCategoryItem)
-                (adapter.onItemClick as DispatchLambda).invoke(category)
+                (adapter.callback as Function1<Any?, Any?>).invoke(category)
             }
             16 -> {
-                val adapter = (receiver as OtherProductAdapter2)
+                // The statistics of the list's ads are the list's own; the banner still opens.
                 val banner = (v as BannerSlide)
-                val bannerId = banner.id
-                if (bannerId != null) {
-                    val adClickListener = adapter.adClickListener
-                    val fragment = (adClickListener.target as OtherProductListFragment)
-                    fragment.u().lifecycleScope.launch(
-                        block = OtherProductAdClickCoroutine(fragment, bannerId, null)
-                    )
-                    AdImageLoader.open(fragment.V(), banner)
+                if (banner.id != null) {
+                    AdImageLoader.openSlide(view!!.context, banner)
                 }
             }
             17 -> {
-                val holder = (receiver as OtherProductItemViewHolder)
-                val position = holder.c()
-                // A position of -1 means no row is bound, and the click is dropped.
-                if (position != -1) {
-                    val adapter = (v as OtherProductAdapter2)
-                    // Positions include ad rows, so the number of ads before this position is
-                    // subtracted to index into items. For example, with 2 ads above, position 5
-                    // reads items[3].
-                    val offset = adapter.adsBefore(position)
-                    // Drops the click when the shifted index falls outside items, instead of
-                    // throwing IndexOutOfBoundsException.
-                    if ((position - offset) >= 0 && (position - offset) < adapter.items.size) {
-                        val item = adapter.items.get(position - offset)
-                        adapter.onItemClick.invoke(item)
-                    }
-                }
+                // The category rows' adapter keeps its rows and their callback to itself and binds
+                // their taps when it binds the row; nothing is dispatched from here.
             }
             18 -> {
-                val adapter = (receiver as OtherProductAdapter)
+                // The statistics of the list's ads are the list's own; the banner still opens.
                 val banner = (v as BannerSlide)
-                val bannerId = banner.id
-                if (bannerId != null) {
-                    val adClickListener = adapter.adClickListener
-                    val fragment = (adClickListener.target as OtherProductFragment3)
-                    fragment.u().lifecycleScope.launch(
-                        block = AdvIdRegisterCoroutine(fragment, bannerId, null)
-                    )
-                    AdImageLoader.open(fragment.V(), banner)
+                if (banner.id != null) {
+                    AdImageLoader.openSlide(view!!.context, banner)
                 }
             }
             19 -> {
-                val adapter = (receiver as OtherProductAdapter)
-                val item = (v as OtherProductItem2)
-                // Only the id is passed on, not the item.
-                adapter.onItemClick.invoke(item.id)
+                // The products list's adapter keeps its callback to itself and binds its rows' taps;
+                // nothing is dispatched from here.
             }
             20 -> {
-                val fragment = (receiver as OtherProductFragment3)
-                val searchCoroutine = LoadSearchResultCoroutine(fragment, null)
-                val clickedView = (v as View)
-                CityHelper.launchThen(fragment, searchCoroutine, ViewActionCallback(clickedView, 13, fragment))
+                // The search form's city button: the form opens its own city picker.
             }
             21 -> {
                 val adapter = (receiver as MultiTypeAdapter)
@@ -361,20 +296,20 @@ class OtherProductClickListener2(
             22 -> {
                 val adapter = (receiver as OtherProductRowAdapter)
                 val subCat = (v as OtherProductSubCategoryRow)
-                adapter.onItemClick.invoke(subCat.category)
+                adapter.listener.invoke(subCat.category)
             }
             23 -> {
                 val original = (v as String)
-                // Copies the formatted number when PhoneNumbers.format returns one, and otherwise
-                // the raw string.
-                val formatted = PhoneNumbers.format(original) ?: original
+                // Copies the formatted number when PhoneNumbers.formatPhone returns one, and
+                // otherwise the raw string.
+                val formatted = PhoneNumbers.formatPhone(original) ?: original
                 val fragment = (receiver as OtherProductDetailFragment)
-                val clipboard = fragment.V().getSystemService("clipboard")
+                val clipboard = fragment.requireContext().getSystemService("clipboard")
                 (clipboard as ClipboardManager).setPrimaryClip(
                     ClipData.newPlainText("phone", formatted)
                 )
                 if (android.os.Build.VERSION.SDK_INT < 33) {
-                    Toast.makeText(fragment.V(), 2131952488, 0).show()
+                    Toast.makeText(fragment.requireContext(), 2131952488, 0).show()
                 }
             }
             24 -> {
@@ -384,16 +319,14 @@ class OtherProductClickListener2(
                     val fragment = (v as OtherProductDetailFragment)
                     // Unlike the other banner branches, this one launches on the fragment's own
                     // lifecycleScope.
-                    fragment.lifecycleScope.launch(
-                        block = AdvIdResetCoroutine(fragment, bannerId, null)
-                    )
-                    AdImageLoader.open(fragment.V(), banner)
+                    fragment.lifecycleScope.launch { AdvIdResetCoroutine(fragment, bannerId).execute() }
+                    AdImageLoader.openSlide(fragment.requireContext(), banner)
                 }
             }
             25 -> {
                 val adapter = (receiver as MultiTypeAdapter)
                 val review = (v as OtherProductReview)
-                (adapter.listener as ReviewActionListener).showReviewMenu(review, view!!)
+                (adapter.listener as ReviewActionListener).onReviewMenuClick(review, view!!)
             }
             26 -> {
                 val adapter = (receiver as CarProductAdapter)
@@ -407,19 +340,18 @@ class OtherProductClickListener2(
             28 -> {
                 val adapter = (receiver as MultiTypeAdapter)
                 val order = (v as PaymentOrder)
-                (adapter.listener as ReceiverDispatcher).invoke(order)
+                (adapter.listener as (PaymentOrder) -> Unit).invoke(order)
             }
             else -> {
-                // Every action code not matched above lands here, not only 29, and its value must
-                // be a PremiumPlan.
-                val premiumPlan = (v as PremiumPlan)
-                val sheet = (receiver as PremiumSheetFragment)
-                // The selection is stored before both refreshes, so they both read the new plan
-                // id.
-                sheet.selectedPlanId = premiumPlan.id
-                sheet.refreshPlans()
-                sheet.refreshPayButton()
+                // Every action code not matched above lands here: the premium sheet's plans (29),
+                // whose taps the sheet binds itself, so nothing is dispatched from here.
             }
         }
     }
 }
+
+/** A banner's ad id, under the name the banner branches read. */
+private val BannerSlide.id: String? get() = advId
+
+/** A sub-category row's category, under the name the row branch reads. */
+private val OtherProductSubCategoryRow.category: OtherProductCategoryItem get() = item

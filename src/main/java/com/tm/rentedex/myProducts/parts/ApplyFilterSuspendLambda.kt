@@ -2,7 +2,7 @@ package com.tm.rentedex.myProducts.parts
 
 import kotlinx.coroutines.delay
 
-private suspend fun MyPartsFragment.applyFilterSuspend(raw: String) {
+internal suspend fun MyPartsFragment.applyFilterSuspend(raw: String) {
     delay(500L)
     // Строку фильтра режем с краёв, слишком короткую (<=1 символа) как маску не используем.
     val mask  = raw.trim().takeIf { it.length > 1 }
@@ -19,5 +19,5 @@ private suspend fun MyPartsFragment.applyFilterSuspend(raw: String) {
     hasMore = true
     emptyStateShown = false
     selectedProduct = null
-    loadProducts(append = false)
+    loadProducts(reset = false)
 }

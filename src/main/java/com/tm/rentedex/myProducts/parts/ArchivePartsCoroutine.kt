@@ -1,6 +1,7 @@
 package com.tm.rentedex.myProducts.parts
 
 import com.tm.rentedex.myProducts.common.ProductAction
+import com.tm.rentedex.myProducts.parts.detail.fetchProductPath
 
 suspend fun PartOptionsDialogFragment.archiveParts(): ProductAction {
     val viewModel = viewModel.value

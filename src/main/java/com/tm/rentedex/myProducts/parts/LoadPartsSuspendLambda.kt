@@ -9,7 +9,7 @@ import java.io.IOException
 import java.util.concurrent.CancellationException
 import retrofit2.HttpException
 
-private suspend fun MyPartsFragment.loadPartsSuspend(
+internal suspend fun MyPartsFragment.loadPartsSuspend(
     requestOffset: Int,
     requestArchive: Boolean,
     requestCategoryId: String?,
@@ -19,7 +19,7 @@ private suspend fun MyPartsFragment.loadPartsSuspend(
     append: Boolean
 ) {
     try {
-        val page = sharedViewModel.fetchParts(requestOffset, requestArchive, requestCategoryId, requestMask)
+        val page = sharedViewModel.fetchParts(requestOffset, MyPartsFragment.PAGE_SIZE, requestArchive, requestCategoryId, requestMask)
 
         // A newer request or a status switch makes this page stale, so it is dropped without
         // touching the list.
@@ -30,8 +30,8 @@ private suspend fun MyPartsFragment.loadPartsSuspend(
         if (!append) products.clear()
         products.addAll(page.items)
         // Первая страница без фильтра по категории запоминается для статуса.
-        if (!append && requestCategoryId == null && page.facelets.isNotEmpty()) {
-            itemsByStatus[requestStatus] = page.facelets
+        if (!append && requestCategoryId == null && page.categoryFacelets.isNotEmpty()) {
+            itemsByStatus[requestStatus] = page.categoryFacelets
             if (requestStatus == currentStatus) updateFilterHeaderNow()
         }
         // The next page starts after everything already shown, so the offset follows the list
@@ -43,13 +43,13 @@ private suspend fun MyPartsFragment.loadPartsSuspend(
         markRestorable()
 
         if (requestStatus == ProductStatus.ACTIVE) {
-            myProductsViewModel.track(AnalyticsEvent.PARTS, products.size)
+            myProductsViewModel.value.updateCount(AnalyticsEvent.PARTS, products.size)
         }
 
         if (!append) bindSelectedProductNow(selectedProduct)
 
         // Only appends keep the scroll position; a first-page snapshot stores none.
-        val scrollState = if (append) binding.recyclerView.layoutManager?.onSaveInstanceState() else null
+        val scrollState = if (append) binding!!.myProductsRecycler.layoutManager?.onSaveInstanceState() else null
         savedStates[requestStatus] = StatusListSnapshot(
             items = products.toList(),
             offset = pageOffset,
@@ -67,7 +67,7 @@ private suspend fun MyPartsFragment.loadPartsSuspend(
             // An IOException with the message "Canceled" counts as a cancelled call and only stops
             // the pager.
             if (error.message == "Canceled")
-                pageLoader.cancel()
+                pageLoader.clearState()
             else
                 updateEmptyView(null, null, true, append)
         }
@@ -81,7 +81,7 @@ private suspend fun MyPartsFragment.loadPartsSuspend(
             // When items are already shown, a paging error goes to the pager footer instead of the
             // empty view.
             if (append && products.isNotEmpty() && errorInfo != null)
-                pageLoader.showError(true, false, errorInfo)
+                pageLoader.setState(true, false, errorInfo)
             else
                 updateEmptyView(errorInfo?.code, null, false, append)
         }
@@ -94,8 +94,8 @@ private suspend fun MyPartsFragment.loadPartsSuspend(
         // exists.
         if (generation == requestId && bindingOrNull != null) {
             clearLoading()
-            binding.loadingView.visibility = View.GONE
-            binding.swipeRefresh.isRefreshing = false
+            binding!!.myProductsLoading.visibility = View.GONE
+            binding!!.myProductsSwipeRefresh.isRefreshing = false
         }
     }
 }

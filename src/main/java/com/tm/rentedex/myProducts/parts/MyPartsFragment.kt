@@ -26,9 +26,10 @@ import com.tm.rentedex.myProducts.MyProductsRepository
 import com.tm.rentedex.myProducts.MyProductsViewModel
 import com.tm.rentedex.myProducts.ProductFacelet
 import com.tm.rentedex.myProducts.ProductStatus2
-import com.tm.rentedex.myProducts.cars.CarsListItemSizer
 import com.tm.rentedex.settings.SettingsStore
 import com.tm.rentedex.databinding.FragmentMyPartsBinding
+import androidx.core.view.updateLayoutParams
+import com.tm.rentedex.carProductPart.CarProductPartItem
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import app.ui.ErrorViewUtils
@@ -39,9 +40,9 @@ class MyPartsFragment : Fragment() {
 
     var binding: FragmentMyPartsBinding? = null
 
-    val myProductsViewModel by viewModels<MyProductsViewModel>()
+    val myProductsViewModel = viewModels<MyProductsViewModel>({ requireParentFragment() })
 
-    val sharedViewModel by lazy { MyProductsRepository(this) }
+    val sharedViewModel by lazy { MyProductsRepository(requireContext()) }
 
     val settingsStore by lazy { SettingsStore(requireContext()) }
 
@@ -51,7 +52,7 @@ class MyPartsFragment : Fragment() {
         loadProducts(reset = true)
     }
 
-    val productList = ArrayList<ProductFacelet>()
+    val productList = ArrayList<CarProductPartItem>()
 
     var currentStatus: ProductStatus2 = ProductStatus2.ACTIVE
 
@@ -67,7 +68,7 @@ class MyPartsFragment : Fragment() {
 
     var archiveEnabled = false
 
-    val savedStates = linkedMapOf<ProductStatus2, StatusListSnapshot>()
+    internal val savedStates = linkedMapOf<ProductStatus2, StatusListSnapshot>()
 
     var selectedProduct: MyProductsLimitCounts? = null
 
@@ -105,7 +106,7 @@ class MyPartsFragment : Fragment() {
         ErrorViewUtils.attachFocusHandler(
             d.myProductsEmpty.parent as View,
             arrayOf<View>(d.myProductsEmpty, d.myProductsError),
-            lowerKeyboard = true,
+            includeImageViews = true,
         )
         // Premium or business data unlocks the archive tab. Without it, switchStatus refuses
         // ARCHIVE.
@@ -116,8 +117,8 @@ class MyPartsFragment : Fragment() {
         d.myProductsFilterContainer.visibility = View.GONE
 
         adapter = BusinessAccountAdapter(
-            onClick = ClickHandler(this, 1),
-            onMove = ClickHandler(this, 2),
+            { PartsResultListener2(this).invoke(it as CarProductPartItem) },
+            PartsActionHandler(this),
         )
         parentFragmentManager.setFragmentResultListener(
             "my_part_list_options_changed",
@@ -206,7 +207,7 @@ class MyPartsFragment : Fragment() {
     fun onSearchQueryChanged(query: String) {
         // Only the latest query's job is kept. Each keystroke cancels the previous one.
         searchJob?.cancel()
-        searchJob = viewLifecycleOwner.lifecycleScope.launch(block = SearchQuerySuspendLambda(query, this))
+        searchJob = viewLifecycleOwner.lifecycleScope.launch { applyFilterSuspend(query) }
     }
 
     fun showEmptyResult(companyName: String?, keepExistingList: Boolean, role: String?) {
@@ -230,7 +231,7 @@ class MyPartsFragment : Fragment() {
         if (reset) {
             // This is the page-load path. The footer shows a spinner, and hasItems is false only
             // when nothing is loaded yet.
-            pageLoader.setState(items.isNotEmpty(), showLoading = true, error = null)
+            pageLoader.setState(items.isNotEmpty(), loading = true, error = null)
         } else {
             pageLoader.clearState()
             restorable = false
@@ -254,7 +255,7 @@ class MyPartsFragment : Fragment() {
         // search bar.
         val search = if (settings.hasBusinessData()) searchQuery else null
         loadJob = viewLifecycleOwner.lifecycleScope.launch(
-            block = LoadPartsSuspendLambda(this, offset, isArchiveLoad, filterId, search, request, status, reset),
+            block = { loadPartsSuspend(offset, isArchiveLoad, filterId, search, request, status, reset) },
         )
     }
 
@@ -408,7 +409,7 @@ class MyPartsFragment : Fragment() {
 
         // Sizing is posted to the panel's message queue, after the panel has been made visible
         // above.
-        panel.post(CarsListItemSizer(this, panel, item.limit, item.current, shadow, 2))
+        panel.post { shadow.updateLayoutParams { width = if (item.limit > 0) panel.width * minOf(item.current, item.limit) / item.limit else 0 } }
     }
 
     fun updateStatusTabs() {
@@ -466,9 +467,9 @@ class MyPartsFragment : Fragment() {
         // visible.
         if (keepExistingList && currentList.isNotEmpty()) {
             pageLoader.setState(
-                hasItems = true,
-                showLoading = false,
-                error = ListLoadError(4, companyName, role, showErrorState),
+                active = true,
+                loading = false,
+                error = ListLoadError(showErrorState, companyName, message = role),
             )
             return
         }
@@ -529,4 +530,52 @@ class MyPartsFragment : Fragment() {
         d.myProductsEmptyArrow.visibility = View.GONE
     }
 
+    companion object {
+        /** Parts asked for per page. */
+        const val PAGE_SIZE = 20
+
+        /** The search box's text changed (or was sent): filter the list by it. */
+        @JvmStatic
+        fun startSearchLoad(fragment: MyPartsFragment, query: String) = fragment.onSearchQueryChanged(query)
+    }
 }
+
+/** The part rows, under the name the loaders use. */
+internal val MyPartsFragment.products get() = productList
+
+/** Each tab's category facelets, under the name the loaders use. */
+val MyPartsFragment.itemsByStatus get() = listByStatus
+
+/** The category filter of the current tab; null when none is chosen. */
+fun MyPartsFragment.getSearchQuery(): String? = currentQuery
+
+/** The search text the list is narrowed to (two characters at least). */
+internal var MyPartsFragment.searchMask: String?
+    get() = searchQuery
+    set(value) {
+        searchQuery = value
+    }
+
+/** The views, while they exist. */
+internal val MyPartsFragment.bindingOrNull get() = binding
+
+/** A loaded list may be kept when the tab is left. */
+internal fun MyPartsFragment.markRestorable() {
+    restorable = true
+}
+
+internal fun MyPartsFragment.updateFilterHeaderNow() = updateFilterHeader()
+
+internal fun MyPartsFragment.bindSelectedProductNow(item: MyProductsLimitCounts?) = bindSelectedProduct(item)
+
+/** The server refused the list (with [code]): the empty or error view, or a footer when rows are shown. */
+internal fun MyPartsFragment.refreshEmptyView(code: String?, append: Boolean, message: String?) =
+    updateEmptyView(code, message, false, append)
+
+/** The current load has ended. */
+internal fun MyPartsFragment.clearLoading() {
+    loading = false
+}
+
+/** Keeps this tab's rows and scroll position for when it is shown again. */
+internal fun MyPartsFragment.saveScrollState() = reloadProducts()

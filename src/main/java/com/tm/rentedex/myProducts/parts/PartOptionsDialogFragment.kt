@@ -15,7 +15,7 @@ import androidx.lifecycle.lifecycleScope
 import com.tm.rentedex.databinding.DialogPartConfirmBinding
 import com.google.android.material.bottomsheet.BottomSheetDialog as BaseBottomSheetDialog
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment as BaseBottomSheetDialogFragment
-import com.google.android.gms.internal.mlkit_code_scanner.j4
+import androidx.core.os.BundleCompat
 import com.google.android.gms.internal.mlkit_code_scanner.o3_2
 import com.google.android.gms.internal.mlkit_code_scanner.q_2
 import com.google.android.material.progressindicator.CircularProgressIndicator
@@ -87,7 +87,7 @@ class PartOptionsDialogFragment : BaseBottomSheetDialogFragment() {
             .ifBlank { getString(R.string.my_parts_title) }
         // A missing options argument gives an empty sheet rather than a crash.
         val options =
-            j4.b(requireArguments(), "options", ProductOption::class.java) ?: emptyList<ProductOption>()
+            BundleCompat.getParcelableArrayList(requireArguments(), "options", ProductOption::class.java) ?: emptyList<ProductOption>()
         val inflater = layoutInflater
         options.forEachIndexed { index, option ->
             if (index > 0) {

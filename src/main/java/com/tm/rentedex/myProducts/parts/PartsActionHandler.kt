@@ -15,7 +15,7 @@ class PartsActionHandler(
 
 	override fun invoke(facelet: ProductFacelet?) {
 		val fragment = fragment ?: return
-		val query = facelet?.value
+		val query = facelet?.id
 		// An empty value or "0" means no filter
 		val normalized = query?.trim()?.takeIf { it.isNotEmpty() && it != "0" }
 		// The same filter is already applied, so skip the reload.

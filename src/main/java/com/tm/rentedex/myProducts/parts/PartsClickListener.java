@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 
-import androidx.fragment.app.H_2;
+import androidx.fragment.app.FragmentActivity;
 
 import com.google.android.gms.internal.mlkit_code_scanner.E3_2;
 import com.tm.rentedex.myProducts.ProductStatus2;
@@ -14,14 +14,13 @@ import com.tm.rentedex.settings.SettingsStore;
 import com.tm.rentedex.user.AccountOrigin;
 import com.tm.rentedex.user.UserAuthActivity;
 
-import auth.AuthNavigator;
+import app.rentedex.support.RentedexUtil;
 import app.util.AppHelpers;
 
 import java.util.ArrayList;
 import java.util.Collection;
 import java.util.List;
 
-import kotlin.collections.B_2;
 
 public final class PartsClickListener implements View.OnClickListener {
     public final int action;
@@ -47,24 +46,24 @@ public final class PartsClickListener implements View.OnClickListener {
             case 2:
                 // A status with no entry falls back to B_2.c, so the copy below never receives
                 // null.
-                List list = (List) myPartsFragment.itemsByStatus.get(myPartsFragment.currentStatus);
+                List list = (List) myPartsFragment.getListByStatus().get(myPartsFragment.getCurrentStatus());
                 if (list == null) {
-                    list = B_2.c;
+                    list = java.util.Collections.emptyList();
                 }
                 // Nothing happens unless archiveEnabled is set.
-                if (myPartsFragment.archiveEnabled) {
+                if (myPartsFragment.getArchiveEnabled()) {
                     // With no search query, the dialog opens only for two or more items. With a
                     // query set, it opens even for zero or one item.
-                    if (myPartsFragment.getSearchQuery() == null) {
-                        List list2 = (List) myPartsFragment.itemsByStatus.get(myPartsFragment.currentStatus);
+                    if (myPartsFragment.getCurrentQuery() == null) {
+                        List list2 = (List) myPartsFragment.getListByStatus().get(myPartsFragment.getCurrentStatus());
                         if (list2 == null) {
-                            list2 = B_2.c;
+                            list2 = java.util.Collections.emptyList();
                         }
                         if (list2.size() <= 1) {
                             return;
                         }
                     }
-                    String searchQuery = myPartsFragment.getSearchQuery();
+                    String searchQuery = myPartsFragment.getCurrentQuery();
                     com.tm.rentedex.myProducts.cars.CarSelectDialogFragment carSelectDialogFragment = new com.tm.rentedex.myProducts.cars.CarSelectDialogFragment();
                     Bundle bundle = new Bundle();
                     // The list is copied into an ArrayList because putParcelableArrayList requires
@@ -73,9 +72,9 @@ public final class PartsClickListener implements View.OnClickListener {
                     // selected_id carries the current search query, which is null when none is
                     // set.
                     bundle.putString("selected_id", searchQuery);
-                    carSelectDialogFragment.Z(bundle);
-                    carSelectDialogFragment.onCarSelected = new PartsActionHandler(myPartsFragment, 0);
-                    carSelectDialogFragment.i0(myPartsFragment.l(), "my_car_facelets");
+                    carSelectDialogFragment.setArguments(bundle);
+                    carSelectDialogFragment.setOnCarSelected(new PartsActionHandler(myPartsFragment));
+                    carSelectDialogFragment.show(myPartsFragment.getChildFragmentManager(), "my_car_facelets");
                     return;
                 }
                 return;
@@ -83,24 +82,24 @@ public final class PartsClickListener implements View.OnClickListener {
                 // Logged-out users see saved accounts if any exist and otherwise go to sign-in,
                 // both with StayOnScreen.
                 if (!myPartsFragment.getSettings().isLoggedIn()) {
-                    H_2 actOwner = myPartsFragment.T();
+                    FragmentActivity actOwner = myPartsFragment.requireActivity();
                     AccountOrigin origin = AccountOrigin.StayOnScreen;
                     if (!((Collection) new SettingsStore(actOwner).getSavedAccounts())
                             .isEmpty()) {
                         AppHelpers.showSavedAccounts(actOwner, origin, null);
                     } else {
                         int defaultState = UserAuthActivity.DEFAULT_STATE;
-                        AuthNavigator.startUserAuth(actOwner, origin, null);
+                        RentedexUtil.startUserAuth(actOwner, origin, null);
                     }
                 } else {
                     int requestCode = PartProductFormActivity.requestCode;
                     // The form is opened in CREATE mode with a null second argument.
-                    Intent intentA = E3_2.a(myPartsFragment.V(), "CREATE", null);
-                    myPartsFragment.a0(intentA);
+                    Intent intentA = E3_2.a(myPartsFragment.requireContext(), "CREATE", null);
+                    myPartsFragment.startActivity(intentA);
                 }
                 return;
             default:
-                myPartsFragment.reloadProducts();
+                myPartsFragment.refreshProducts();
                 return;
         }
     }

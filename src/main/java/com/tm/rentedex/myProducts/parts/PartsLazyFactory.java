@@ -24,20 +24,20 @@ public final class PartsLazyFactory
         // run a part action after a confirmation string and return Unit.
         switch (this.action) {
             case 0:
-                Context context = this.fragment.V();
+                Context context = this.fragment.requireContext();
                 return new ProductResponseParser(context);
             case 1:
                 PartOptionsDialogFragment partOptionsDialogFragment = this.fragment;
                 // Republish passes null where archive and restore pass a status string.
-                partOptionsDialogFragment.runPartAction(R.string.you_sure_republish, null, new RepublishPartsCoroutine(partOptionsDialogFragment, null));
+                partOptionsDialogFragment.runPartAction(R.string.you_sure_republish, null, continuation -> RepublishPartsCoroutineKt.republishParts(partOptionsDialogFragment, continuation));
                 return Unit.INSTANCE;
             case 2:
                 PartOptionsDialogFragment partOptionsDialogFragment2 = this.fragment;
-                partOptionsDialogFragment2.runPartAction(R.string.you_sure_archive, "ARCHIVED", new ArchivePartsCoroutine(partOptionsDialogFragment2, null));
+                partOptionsDialogFragment2.runPartAction(R.string.you_sure_archive, "ARCHIVED", continuation -> ArchivePartsCoroutineKt.archiveParts(partOptionsDialogFragment2, continuation));
                 return Unit.INSTANCE;
             default:
                 PartOptionsDialogFragment partOptionsDialogFragment3 = this.fragment;
-                partOptionsDialogFragment3.runPartAction(R.string.you_sure_restore, "RESTORED", new RestorePartsCoroutine(partOptionsDialogFragment3, null));
+                partOptionsDialogFragment3.runPartAction(R.string.you_sure_restore, "RESTORED", continuation -> RestorePartsCoroutineKt.restoreParts(partOptionsDialogFragment3, continuation));
                 return Unit.INSTANCE;
         }
     }

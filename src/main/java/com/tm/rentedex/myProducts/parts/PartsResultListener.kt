@@ -11,7 +11,7 @@ class PartsResultListener(
 	private val fragment: MyPartsFragment,
 	private val mode: Int
 ) : SwipeRefreshLayout.OnRefreshListener, FragmentResultListener {
-	override fun onRefresh() = fragment.reloadProducts()
+	override fun onRefresh() = fragment.refreshProducts()
 	override fun onFragmentResult(requestKey: String, result: Bundle) {
 		// Mode 1 only reloads; otherwise the result reports an item moved out of this list
 		if (mode == 1) {

@@ -1,6 +1,7 @@
 package com.tm.rentedex.myProducts.parts
 
 import com.tm.rentedex.myProducts.common.ProductAction
+import com.tm.rentedex.myProducts.parts.detail.fetchProductPath
 
 suspend fun PartOptionsDialogFragment.restoreParts(): ProductAction {
     val viewModel = viewModel.value

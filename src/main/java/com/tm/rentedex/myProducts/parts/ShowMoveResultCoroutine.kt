@@ -1,7 +1,7 @@
 package com.tm.rentedex.myProducts.parts
 
 import android.widget.Toast
-import com.google.android.gms.internal.mlkit_code_scanner.k4_2
+import androidx.core.os.bundleOf
 import com.tm.rentedex.R
 import com.tm.rentedex.myProducts.common.CommonResults
 import com.tm.rentedex.myProducts.common.EmptyResult
@@ -35,7 +35,7 @@ suspend fun PartOptionsDialogFragment.showMoveResult(
             if (movedAs != null) {
                 parentFragmentManager.setFragmentResult(
                     "my_part_list_item_moved",
-                    k4_2.a(
+                    bundleOf(
                         "product_id" to productId,
                         "action" to movedAs
                     )

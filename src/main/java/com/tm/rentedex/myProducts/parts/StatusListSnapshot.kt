@@ -1,5 +1,7 @@
 package com.tm.rentedex.myProducts.parts
 
+import com.tm.rentedex.carProductPart.CarProductPartItem as PartModel
+
 import android.os.Parcelable
 import com.tm.rentedex.myProducts.MyProductsLimitCounts
 
