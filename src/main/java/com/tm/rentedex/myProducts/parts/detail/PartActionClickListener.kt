@@ -1,7 +1,7 @@
 package com.tm.rentedex.myProducts.parts.detail
 
 import android.view.View
-import androidx.appcompat.app.u_2
+import androidx.appcompat.app.AlertDialog as u_2
 import com.google.android.gms.internal.mlkit_code_scanner.R3
 import com.tm.rentedex.common.bankCard.BankCardFragment2
 
@@ -53,14 +53,14 @@ internal class PartActionClickListener : View.OnClickListener {
             MODE_SELLER -> {
                 capturedDialog.dismiss()
                 // The fragment is shown under the tag "bank_card_list".
-                BankCardFragment2(capturedProductId).i0(
-                    capturedFragment.q(), "bank_card_list"
+                BankCardFragment2(capturedProductId).show(
+                    capturedFragment.parentFragmentManager, "bank_card_list"
                 )
             }
             else -> {
                 // In both branches the dialog is dismissed before the next screen is started.
                 capturedDialog.dismiss()
-                capturedFragment.secondResultLauncher.a(
+                capturedFragment.secondResultLauncher.launch(
                     R3.c(
                         capturedFragment.requireContext(),
                         capturedProductId,

@@ -45,20 +45,20 @@ class PartDetailFragment2 : BaseBottomSheetDialogFragment() {
     /** The category chip the list is narrowed to; null lists every category. */
     private var selectedCategoryId: String? = null
 
-    private lateinit var adapter: BusinessAccountAdapter
+    lateinit var adapter: BusinessAccountAdapter
     private lateinit var chipsAdapter: MultiTypeAdapter
 
-    private val items = ArrayList<Any>()
-    private var page = 0
-    private var loading = false
-    private var firstLoad = true
-    private var searchKey: String? = null
-    private var loadingMore = false
+    val items = ArrayList<Any>()
+    var page = 0
+    var loading = false
+    var firstLoad = true
+    var searchKey: String? = null
+    var loadingMore = false
     private var loadJob: Job? = null
-    private var refreshJob: Job? = null
+    var refreshJob: Job? = null
     private var progressDialog: AlertDialog? = null
-    private var dialogBinding: DialogProgressBinding? = null
-    private var paid = false
+    var dialogBinding: DialogProgressBinding? = null
+    var paid = false
     var onRetry: (() -> Unit)? = null
 
     override fun getTheme() = R.style.BottomSheetDialogThemes
@@ -232,7 +232,7 @@ class PartDetailFragment2 : BaseBottomSheetDialogFragment() {
         binding!!.myCarChangeTopError.visibility = View.GONE
     }
 
-    private fun showListState(failure: Boolean, message: String?, loadMore: Boolean) {
+    fun showListState(failure: Boolean, message: String?, loadMore: Boolean) {
         // With items already on screen a failure is only reported as a toast
         if (loadMore || items.isNotEmpty()) {
             // Toast text is oops for network failures and the no-more text for HTTP errors.
@@ -295,7 +295,7 @@ class PartDetailFragment2 : BaseBottomSheetDialogFragment() {
      * a body that is not JSON, falls back to the HTTP status. For example, {"errorCode":"E12"}
      * gives "E12", an empty body on a 404 gives "404", and a status of 0 or less gives null.
      */
-    private fun extractErrorCode(error: HttpException): String? {
+    fun extractErrorCode(error: HttpException): String? {
         val raw = runCatching { error.response()?.errorBody()?.string().orEmpty() }.getOrNull()
         return runCatching {
             val json = JSONObject(raw.orEmpty())
@@ -307,7 +307,7 @@ class PartDetailFragment2 : BaseBottomSheetDialogFragment() {
         }.getOrNull() ?: error.code().takeIf { it > 0 }?.toString()
     }
 
-    private fun updateChips(chips: List<ProductFacelet>) {
+    fun updateChips(chips: List<ProductFacelet>) {
         // Chips show only when there are two or more. Otherwise the row is hidden and the adapter
         // keeps its previous items.
         binding!!.myCarChangeTopBrands.visibility = if (chips.size > 1) View.VISIBLE else View.GONE

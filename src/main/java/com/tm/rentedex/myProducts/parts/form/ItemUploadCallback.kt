@@ -3,7 +3,7 @@ package com.tm.rentedex.myProducts.parts.form
 import com.tm.rentedex.common.upload.UploadCallbacks
 
 // kind 0 updates the extra photos, 1 the main photo, anything else the main video
-internal class ItemUploadCallback(
+class ItemUploadCallback(
     private val activity: PartProductFormActivity,
     private val kind: Int,
 ) : UploadCallbacks {

@@ -60,7 +60,7 @@ import com.tm.rentedex.myProducts.common.stats.SystemBarInsetsListener
 import com.tm.rentedex.otherProduct.search.CategoryOptionUiState
 import com.tm.rentedex.settings.SettingsStore
 import com.tm.rentedex.user.AccountOrigin
-import app.ui.binding.FormBinding2
+import databinding.ActivityPartProductFormBinding
 import java.io.File
 import java.util.ArrayList
 import java.util.HashMap
@@ -71,7 +71,7 @@ import language.AppLanguage
 
 class PartProductFormActivity : BaseLocalizedActivity() {
 
-    lateinit var binding: FormBinding2
+    lateinit var binding: ActivityPartProductFormBinding
     lateinit var prefs: SettingsStore
     val brandRepository by lazy { CarBrandRepository(this) }
     val partRepository by lazy { PartCategoryRepository(this) }
@@ -104,17 +104,17 @@ class PartProductFormActivity : BaseLocalizedActivity() {
 
     // Launchers are registered in a fixed order so their request keys stay stable.
     val cropImageLauncher = registerForActivityResult(W_2(1), FormResultCallback(this, 11))
-    val brandPickerLauncher = registerForActivityResult(W_2(8), FormResultCallback(this, 0))
+    val brandPickerLauncher = registerForActivityResult(W_2(8), FormResultCallback(this, 8))
     val pickPhotosLauncher = registerForActivityResult(W_2(2), FormResultCallback(this, 1))
-    val categoryPickerLauncher = registerForActivityResult(W_2(8), FormResultCallback(this, 2))
+    val categoryPickerLauncher = registerForActivityResult(W_2(8), FormResultCallback(this, 9))
     val videoUploadCallback = FormItemCallback(this, 2)
     val pickVideoLauncher = registerForActivityResult(W_2(5), FormResultCallback(this, 3))
-    val cityPickerLauncher = registerForActivityResult(W_2(8), FormResultCallback(this, 4))
+    val cityPickerLauncher = registerForActivityResult(W_2(8), FormResultCallback(this, 10))
     val captureVideoLauncher = registerForActivityResult(W_2(3), FormResultCallback(this, 6))
     val capturePhotoLauncher = registerForActivityResult(W_2(10), FormResultCallback(this, 7))
-    val cameraPermissionLauncher = registerForActivityResult(W_2(7), FormResultCallback(this, 8))
-    val videoCameraPermissionLauncher = registerForActivityResult(W_2(7), FormResultCallback(this, 9))
-    val storagePermissionLauncher = registerForActivityResult(W_2(7), FormResultCallback(this, 10))
+    val cameraPermissionLauncher = registerForActivityResult(W_2(7), FormResultCallback(this, 2))
+    val videoCameraPermissionLauncher = registerForActivityResult(W_2(7), FormResultCallback(this, 4))
+    val storagePermissionLauncher = registerForActivityResult(W_2(7), FormResultCallback(this, 0))
 
     var productLoadJob: Job? = null
     var submitJob: Job? = null
@@ -178,7 +178,7 @@ class PartProductFormActivity : BaseLocalizedActivity() {
             finish()
             return
         }
-        binding = FormBinding2.inflate(layoutInflater)
+        binding = ActivityPartProductFormBinding.inflate(layoutInflater)
         setContentView(binding.root)
 
         val insetsController = WindowInsetsControllerCompat(window, window.decorView)
