@@ -66,7 +66,7 @@ class PartsResultListener3(
 			arguments = Bundle().apply {
 				putString("product_id", item.id)
 				putString("product_title", item.title)
-				putBoolean("is_vip", item.vip)
+				putBoolean("is_vip", item.isVip)
 				putParcelableArrayList("options", ArrayList(item.options))
 				putParcelable("source_item", item)
 			}

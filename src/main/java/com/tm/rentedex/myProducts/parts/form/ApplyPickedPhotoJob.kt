@@ -20,7 +20,7 @@ internal suspend fun applyPickedPhotoJob(activity: PartProductFormActivity, uri:
         id = "main_photo",
         filePath = file.absolutePath,
         serverId = null,
-        uploadProgress = 0,
+        progress = 0,
     )
     activity.mainPhoto = item
     activity.updateMainPhotoViews(resetTransform = true)

@@ -40,5 +40,5 @@ suspend fun PartProductFormActivity.compressVideoSuspend(inputFile: File) {
 
     // Only an edit of a product with a non-blank id passes that id to the uploader
     val resourceId = productId.takeIf { mode == "EDIT" && !it.isNullOrBlank() }
-    videoUploader.startUpload(compressed, videoUploadCallback, resourceId)
+    videoUploader?.startUpload(compressed, videoUploadCallback, resourceId)
 }

@@ -1,11 +1,12 @@
 package com.tm.rentedex.myProducts.parts.form
 
+import android.content.Context
 import androidx.recyclerview.widget.GridLayoutManager
 
-/** Grid layout manager for the extra photos list; [g] always reports false. */
-internal class ExtraPhotosLayoutManager(spanCount: Int) : GridLayoutManager(spanCount) {
+/** Grid layout manager for the extra photos list; it never scrolls itself. */
+internal class ExtraPhotosLayoutManager(context: Context, spanCount: Int) : GridLayoutManager(context, spanCount) {
     /**
      * The override ignores the span count and the items.
      */
-    override fun g(): Boolean = false
+    override fun canScrollVertically(): Boolean = false
 }

@@ -11,7 +11,7 @@ class ItemUploadCallback(
     /**
      * onStarted carries the server id and marks the item done at 100 with any error cleared.
      */
-    override fun onStarted(itemId: String, serverId: String) = when (kind) {
+    override fun onStarted(itemId: String, serverId: String) { when (kind) {
         0 -> activity.updateExtraPhoto(itemId) {
             it.copy(serverId = serverId, uploadProgress = 100, hasError = false, isUploading = false)
         }
@@ -41,9 +41,9 @@ class ItemUploadCallback(
                 activity.updateVideoViews(false)
             }
         }
-    }
+    } }
 
-    override fun onProgress(progress: Int, itemId: String) = when (kind) {
+    override fun onProgress(progress: Int, itemId: String) { when (kind) {
         0 -> activity.updateExtraPhoto(itemId) {
             it.copy(uploadProgress = progress, hasError = false, isUploading = true)
         }
@@ -67,12 +67,12 @@ class ItemUploadCallback(
                 activity.updateVideoViews(false)
             }
         }
-    }
+    } }
 
     /**
      * This has the same effect as onError: the item ends failed and not uploading.
      */
-    override fun onFinished(itemId: String) = when (kind) {
+    override fun onFinished(itemId: String) { when (kind) {
         0 -> activity.updateExtraPhoto(itemId) {
             it.copy(hasError = true, isUploading = false)
         }
@@ -89,9 +89,9 @@ class ItemUploadCallback(
                 activity.updateVideoViews(false)
             }
         }
-    }
+    } }
 
-    override fun onError(itemId: String) = when (kind) {
+    override fun onError(itemId: String) { when (kind) {
         0 -> activity.updateExtraPhoto(itemId) {
             it.copy(hasError = true, isUploading = false)
         }
@@ -108,5 +108,5 @@ class ItemUploadCallback(
                 activity.updateVideoViews(false)
             }
         }
-    }
+    } }
 }

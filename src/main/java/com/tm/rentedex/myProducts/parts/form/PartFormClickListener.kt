@@ -34,7 +34,7 @@ class PartFormClickListener(
                 val preselectedTypeIds = activity.selectedCategory.typeIds()
                 val intent = Intent(activity, PartSelectCategoryActivity::class.java)
                     .putExtra("preselectedTypeIds", preselectedTypeIds)
-                activity.selectCategoryLauncher.a(intent)
+                activity.categoryPickerLauncher.launch(intent)
             }
             2 -> {
                 // An empty selection is passed as null, so the picker opens with nothing
@@ -44,7 +44,7 @@ class PartFormClickListener(
                     .putExtra("singleSelect", true)
                     .putExtra("car_brand_model_selection", preselectedSelection)
                     .putExtra("bodyTypeGroup", null as String?)
-                activity.selectBrandLauncher.a(intent)
+                activity.brandPickerLauncher.launch(intent)
             }
             3 -> {
                 val preselectedCityId = activity.selectedCity.cityId()
@@ -53,7 +53,7 @@ class PartFormClickListener(
                     .putExtra("singleSelect", true)
                     .putExtra("preselectedCityId", preselectedCityId)
                     .putExtra("preselectedSubIds", preselectedSubIds)
-                activity.selectCityLauncher.a(intent)
+                activity.cityPickerLauncher.launch(intent)
             }
             4 -> activity.loadProductById()
             5 -> {
@@ -89,7 +89,7 @@ class PartFormClickListener(
                 if (ContextCompat.checkSelfPermission(activity, "android.permission.CAMERA") !=
                     PackageManager.PERMISSION_GRANTED
                 ) {
-                    activity.pickGalleryLauncher.a(android.Manifest.permission.CAMERA)
+                    activity.storagePermissionLauncher.launch(android.Manifest.permission.CAMERA)
                 } else {
                     activity.launchImageCropper()
                 }
@@ -98,7 +98,7 @@ class PartFormClickListener(
                 if (ContextCompat.checkSelfPermission(activity, "android.permission.CAMERA") !=
                     PackageManager.PERMISSION_GRANTED
                 ) {
-                    activity.pickGalleryLauncher.a(android.Manifest.permission.CAMERA)
+                    activity.storagePermissionLauncher.launch(android.Manifest.permission.CAMERA)
                 } else {
                     activity.launchImageCropper()
                 }
@@ -343,9 +343,9 @@ class PartFormClickListener(
             // Any stored language other than the Russian code, including none, falls back to
             // Turkmen.
             formData["lang"] = (
-                if (language == AppLanguage.RUSSIAN.localeCode) AppLanguage.RUSSIAN
+                if (language == AppLanguage.RUSSIAN.code) AppLanguage.RUSSIAN
                 else AppLanguage.TURKMEN
-                ).apiCode
+                ).apiCode()
             formData["isNewProduct"] = activity.newProductChecked.toString()
         }
         return formData

@@ -4,7 +4,7 @@ import com.tm.rentedex.myProducts.cars.form.CarProductEditImage
 import com.tm.rentedex.myProducts.other.form.ProductAttribute
 
 /** All fields of an existing part listing, ready to pre-fill the form. */
-internal data class PartProductEditDraft(
+data class PartProductEditDraft(
     val partName: String?,
     val shortDescription: String?,
     val price: String?,

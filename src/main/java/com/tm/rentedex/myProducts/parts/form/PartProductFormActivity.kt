@@ -90,14 +90,14 @@ class PartProductFormActivity : BaseLocalizedActivity() {
     var newProductChecked: Boolean = false
     var videoUploadAllowed: Boolean = false
     var mainPhoto: ExtraPhotoItem? = null
-    val extraPhotos = mutableListOf<ExtraPhotoItem>()
+    val extraPhotos = ArrayList<ExtraPhotoItem>()
     lateinit var extraPhotosAdapter: FormItemAdapter
     lateinit var categoryOptionAdapter: MultiTypeAdapter
     var photoTouchHelper: ItemTouchHelper? = null
     lateinit var extraPhones: C_2
     lateinit var imageUploader: PhotoUploader
     var videoUploader: CarProductVideoUploader? = null
-    var videoTransformer: VideoCompressor? = null
+    internal var videoTransformer: VideoCompressor? = null
 
     val extraPhotoUploadCallback = FormItemCallback(this, 0)
     val mainPhotoUploadCallback = FormItemCallback(this, 1)
@@ -1187,7 +1187,7 @@ class PartProductFormActivity : BaseLocalizedActivity() {
         if (::imageUploader.isInitialized) {
             imageUploader.cancelAll()
         }
-        videoUploader?.cancelAll()
+        videoUploader?.cancelAllUploads()
         super.onDestroy()
     }
 

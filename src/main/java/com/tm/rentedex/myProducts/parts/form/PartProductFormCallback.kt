@@ -9,7 +9,7 @@ import androidx.activity.result.ActivityResultCallback
 import androidx.core.view.OnApplyWindowInsetsListener
 import androidx.core.view.WindowInsetsCompat
 import androidx.lifecycle.lifecycleScope
-import com.canhub.cropper.D_2
+import com.canhub.cropper.CropImageView.CropResult as D_2
 import com.tm.rentedex.R
 import com.tm.rentedex.carProduct.brand.CarBrandModelSelection
 import com.tm.rentedex.carProductPart.search.PartCategoryPick
@@ -52,7 +52,7 @@ class PartProductFormCallback(
                             Toast.makeText(activity, R.string.part_product_form_max_6, Toast.LENGTH_SHORT).show()
                         }
                         activity.lifecycleScope.launch {
-                            saveAcceptedFilesJob(allowed, activity)
+                            saveAcceptedFilesJob(activity, allowed)
                         }
                     }
                 }
@@ -69,7 +69,7 @@ class PartProductFormCallback(
                 val uri = value as Uri?
                 if (uri != null) {
                     activity.lifecycleScope.launch {
-                        importUriSuspend(activity, uri)
+                        activity.importUriSuspend(uri)
                     }
                 }
             }
@@ -178,9 +178,9 @@ class PartProductFormCallback(
             }
             else -> {
                 val result4 = value as D_2
-                // Proceeds only when v is null and e holds a Uri.
-                if (result4.v == null) {
-                    val croppedUri = result4.e
+                // Proceeds only when there is no error and the cropped image has a Uri.
+                if (result4.error == null) {
+                    val croppedUri = result4.uriContent
                     if (croppedUri != null) {
                         activity.lifecycleScope.launch {
                             applyPickedPhotoJob(activity, croppedUri)

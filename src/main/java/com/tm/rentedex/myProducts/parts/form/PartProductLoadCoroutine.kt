@@ -8,7 +8,7 @@ import com.tm.rentedex.myProducts.parts.form.PartProductJsonReader.Companion.opt
 import com.tm.rentedex.myProducts.parts.form.PartProductJsonReader.Companion.optFirstString
 import com.tm.rentedex.myProducts.parts.form.PartProductJsonReader.Companion.optStringAt
 import com.tm.rentedex.myProducts.parts.form.PartProductJsonReader.Companion.optTrimmedString
-import Q4.y_2
+import kotlin.Pair as y_2
 import org.json.JSONObject
 
 /** Loads an existing part listing and maps it to a form draft. */
@@ -24,7 +24,7 @@ internal suspend fun PartProductJsonReader.loadPartProduct(productId: String): P
     )
     // A response that is not a JSON object throws JSONException here, so no partial draft is
     // returned.
-    val json = JSONObject(client.postRequest("path.part_edit", null, data))
+    val json = JSONObject(client.postRequest("path.part_edit", data))
     // Without "mainVideo", both videoId and videoThumbnail stay null.
     val mainVideo = json.optJSONObject("mainVideo")
 
