@@ -256,6 +256,14 @@ public final class ActivityPartProductFormBinding implements ViewBinding {
   @NonNull
   public final NestedScrollView mainScroll;
 
+  /** The same view as [btnSubmit]. */
+  @NonNull
+  public final MaterialButton submitButton;
+
+  /** The whole screen, whose height the keyboard handler measures. */
+  @NonNull
+  public final FrameLayout ratingRow;
+
   private ActivityPartProductFormBinding(@NonNull FrameLayout rootView, @NonNull LinearLayout topBar, @NonNull ImageButton btnBack, @NonNull TextView tvTitle, @NonNull NestedScrollView formScrollView, @NonNull FrameLayout mainPhotoFrame, @NonNull LinearLayout emptyPhoto, @NonNull ImageView ivMainImage, @NonNull CircularProgressIndicator mainPhotoLoading, @NonNull TextView tvMainPhotoProgress, @NonNull ImageView ivMainRetry, @NonNull LinearLayout photoUploadButtons, @NonNull ImageButton mainPhotoCameraButton, @NonNull ImageButton mainPhotoCropButton, @NonNull ImageButton mainPhotoDeleteButton, @NonNull ImageButton removePhotoButton, @NonNull ImageButton mainPhotoRetryButton, @NonNull TextView tvExtraPhotosCounter, @NonNull RecyclerView rvExtraPhotos, @NonNull TextView addExtraPhotosButton, @NonNull LinearLayout emptyVideo, @NonNull ImageView filledVideo, @NonNull ImageView ivVideoThumbnail, @NonNull LinearLayout videoUploading, @NonNull TextView tvVideoProgress, @NonNull ImageButton cancelVideoUploadButton, @NonNull ImageView ivRetryVideo, @NonNull TextView retryVideoButton, @NonNull LinearLayout videoDurationContainer, @NonNull TextView tvVideoDuration, @NonNull ImageButton editVideoButton, @NonNull ImageButton deleteVideoButton, @NonNull LinearLayout videoUploadButton, @NonNull ImageView videoUploadIcon, @NonNull TextView videoUploadText, @NonNull TextView addVideoButton, @NonNull EditText etTitle, @NonNull LinearLayout categoryPicker, @NonNull TextView catIcon, @NonNull TextView catName, @NonNull RecyclerView rvCategoryOptions, @NonNull LinearLayout brandModelPicker, @NonNull ImageView ivBrandModel, @NonNull TextView tvBrandModelLabel, @NonNull TextView tvBrandModel, @NonNull EditText etDescription, @NonNull EditText etPrice, @NonNull LinearLayout cityPicker, @NonNull TextView ivCity, @NonNull TextView tvCity, @NonNull LinearLayout cardContact, @NonNull EditText etPhone, @NonNull ImageButton btnPhoneAction, @NonNull TextView tvPhoneError, @NonNull LinearLayout extraPhonesContainer, @NonNull TextView addExtraPhoneButton, @NonNull MaterialCheckBox cbReviews, @NonNull MaterialCheckBox cbNewProduct, @NonNull LinearLayout simpleCheckboxLayout, @NonNull MaterialCheckBox cbRules, @NonNull TextView rulesLink, @NonNull LinearLayout bottomBar, @NonNull MaterialButton btnSubmit, @NonNull ProgressBar loading, @NonNull LinearLayout stateContainer, @NonNull TextView connectionError, @NonNull TextView btnRetry) {
     this.rootView = rootView;
     this.topBar = topBar;
@@ -331,6 +339,8 @@ public final class ActivityPartProductFormBinding implements ViewBinding {
     this.saleCheck = cbReviews;
     this.agreeCheck = cbNewProduct;
     this.mainScroll = formScrollView;
+    this.submitButton = btnSubmit;
+    this.ratingRow = rootView;
   }
 
   @Override

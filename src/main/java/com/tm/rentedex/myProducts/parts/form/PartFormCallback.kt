@@ -1,7 +1,7 @@
 package com.tm.rentedex.myProducts.parts.form
 
 import androidx.appcompat.app.AlertDialog
-import androidx.recyclerview.widget.K0_2
+import androidx.recyclerview.widget.RecyclerView.ViewHolder as K0_2
 import com.tm.rentedex.R
 import com.tm.rentedex.carProduct.DialogActionListener
 import com.tm.rentedex.otherProduct.search.CategoryOptionUiState
@@ -15,7 +15,7 @@ class PartFormCallback(
 ) : (Any?) -> Unit {
     override fun invoke(value: Any?) {
         when (index) {
-            0 -> activity.photoTouchHelper.t(value as K0_2)
+            0 -> activity.photoTouchHelper?.startDrag(value as K0_2)
             1 -> {
                 val option = value as CategoryOptionUiState
                 // Options without values open no dialog.

@@ -5,7 +5,6 @@ import android.content.pm.PackageManager
 import android.view.View
 import android.widget.Toast
 import androidx.core.content.ContextCompat
-import com.google.android.gms.internal.mlkit_code_scanner.S_2
 import com.google.android.gms.internal.mlkit_code_scanner.q_2
 import com.tm.rentedex.R
 import com.tm.rentedex.businessAccount.ClickActionHandler
@@ -206,7 +205,7 @@ class PartFormClickListener(
             val parts = subCityIds.split(",")
             val subIds = ArrayList<String>(parts.size)
             for (part in parts) {
-                S_2.x(part, subIds)
+                subIds.add(part.trim())
             }
             val firstSubCity = subIds.firstOrNull { !it.isBlank() && it != "0" }
             if (firstSubCity != null) {

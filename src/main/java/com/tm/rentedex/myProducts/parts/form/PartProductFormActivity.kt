@@ -21,8 +21,8 @@ import androidx.lifecycle.lifecycleScope
 import androidx.media3.common.util.C_2
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.ItemTouchHelper
-import accounts.AccountPicker
-import auth.AuthNavigator
+import app.util.AppHelpers as AccountPicker
+import app.rentedex.support.RentedexUtil as AuthNavigator
 import com.bumptech.glide.Glide
 import com.canhub.cropper.CropImageContractOptions
 import com.canhub.cropper.CropImageOptions
@@ -249,7 +249,7 @@ class PartProductFormActivity : BaseLocalizedActivity() {
         if (priceSuffix.isNotEmpty()) {
             priceField.setAccessibilityDelegate(SuffixAccessibilityDelegate(priceField, priceSuffix))
         }
-        PhoneInputFormatter.attach(binding.etPhone)
+        PhoneInputFormatter.attachPhoneFormatter(binding.etPhone)
         val phoneController = PhoneFieldController(this, lifecycleScope)
         lifecycle.addObserver(ControllerLifecycleObserver(1, phoneController))
         extraPhones = C_2(
@@ -485,9 +485,9 @@ class PartProductFormActivity : BaseLocalizedActivity() {
         product.title?.let { binding.etTitle.setText(it) }
         product.description?.let { binding.etDescription.setText(it) }
         product.price?.let { binding.etPrice.setText(it) }
-        val phone = PhoneInputFormatter.normalize(product.phone)
+        val phone = PhoneInputFormatter.normalizePhone(product.phone)
         if (phone.isNotEmpty()) {
-            binding.etPhone.setText(PhoneInputFormatter.format(phone))
+            binding.etPhone.setText(PhoneInputFormatter.spaceEveryTwoDigits(phone))
         }
         extraPhones.m(product.extraPhones)
 
@@ -1097,8 +1097,8 @@ class PartProductFormActivity : BaseLocalizedActivity() {
      */
     suspend fun resolveBrandModel(product: PartProductDetails) {
         val brandId = product.brandId ?: return
-        val brands = brandRepository.getCachedBrands()
-            ?: brandRepository.loadBrands(null)
+        val brands = brandRepository.readCachedBrands()
+            ?: brandRepository.fetchBrands(null)
             ?: return
         val brand = brands.firstOrNull { it.id == brandId }
         val modelId = product.modelId
@@ -1222,6 +1222,13 @@ class PartProductFormActivity : BaseLocalizedActivity() {
         const val EXTRA_PRODUCT_ID = "product_id"
         const val MODE_CREATE = "CREATE"
         const val MODE_EDIT = "EDIT"
+
+        /** Values that the form's Java helpers read from this class before they use it. */
+        const val DEFAULT_FLAGS = 0
+        const val DEFAULT_STEP = 0
+        const val NO_VALUE = 0
+        const val initToken = 0
+        const val requestCode = 0
 
         /**
          * Passed with notifyItemChanged so rows can rebind only their state.

@@ -47,7 +47,7 @@ class PartProductFormCallback(
                     } else {
                         // Keeps only as many URIs as free slots, in picker order; for example, 2
                         // free slots and 5 picked saves the first 2 and shows the limit toast.
-                        val allowed = list.take(remainingSlots)
+                        val allowed = list.filterNotNull().take(remainingSlots)
                         if (list.size > remainingSlots) {
                             Toast.makeText(activity, R.string.part_product_form_max_6, Toast.LENGTH_SHORT).show()
                         }
@@ -146,7 +146,7 @@ class PartProductFormCallback(
                                 activity.selectedCategory.id == resolved.id &&
                                 activity.selectedCategory.typeId == resolved.typeId
                         activity.selectedCategory = resolved
-                        val emptyMap = emptyMap<String, Any?>()
+                        val emptyMap = emptyMap<String, String>()
                         // Options and attribute values are dropped only when the category actually
                         // changes; re-picking the same one keeps what was entered.
                         if (!sameCategory) {
