@@ -3,11 +3,11 @@ package com.tm.rentedex.myProducts.parts;
 import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 
-import androidx.recyclerview.widget.K0_2;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.tm.rentedex.businessAccount.BusinessAccountAdapter;
 
-public final class PartViewHolder extends K0_2 {
+public final class PartViewHolder extends RecyclerView.ViewHolder {
     public final com.tm.rentedex.databinding.HeaderBinding binding;
     public final BusinessAccountAdapter account;
 

@@ -123,7 +123,7 @@ class PartDetailFragment2 : BaseBottomSheetDialogFragment() {
         binding.myCarChangeTopList.adapter = adapter
         // Pages in more parts while scrolling
         binding.myCarChangeTopList.addOnScrollListener(B_2(12, this))
-        chipsAdapter = MultiTypeAdapter(onSelect = { facelet: ProductFacelet? -> selectedCategoryId = facelet?.id; loadParts(isLoadMore = false) })
+        chipsAdapter = MultiTypeAdapter(onSelect = { facelet: ProductFacelet? -> selectedCategoryId = facelet?.id; loadParts(isLoadMore = false) } as kotlin.jvm.functions.Function1<*, *>)
         binding.myCarChangeTopBrands.layoutManager =
             LinearLayoutManager(requireContext(), RecyclerView.HORIZONTAL, false)
         binding.myCarChangeTopBrands.adapter = chipsAdapter

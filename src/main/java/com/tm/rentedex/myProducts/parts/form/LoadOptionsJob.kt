@@ -2,7 +2,7 @@ package com.tm.rentedex.myProducts.parts.form
 
 import android.content.Context
 import com.google.android.gms.internal.mlkit_code_scanner.Q3_2
-import com.tm.rentedex.carProductPart.PartTypeFinder
+import com.tm.rentedex.carProductPart.findPartTypeOptions
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import language.AppLanguage
@@ -12,8 +12,8 @@ internal suspend fun PartProductFormActivity.loadOptionsJob(
     optionParams: Map<String, String>,
 ) {
     val repo = partRepositoryLazy.value
-    val category = selectedCategory.d()
-    val partType = withContext(Dispatchers.IO, PartTypeFinder(repo, category, categoryId))
+    val category = selectedCategory.typeId
+    val partType = withContext(Dispatchers.IO) { repo.findPartTypeOptions(category, categoryId) }
     // The activity may have closed during the IO lookup, so nothing is shown then.
     if (isFinishing || isDestroyed) return
     // With no part type, the options are cleared so that old options don't stay on screen.

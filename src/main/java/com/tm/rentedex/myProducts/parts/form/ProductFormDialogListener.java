@@ -36,11 +36,11 @@ public final class ProductFormDialogListener implements DialogInterface.OnClickL
                     }
                     // Capture starts only when this check returns 0. Any other result requests the
                     // CAMERA permission instead.
-                    if (androidx.core.content.g_2.a(partProductFormActivity, "android.permission.CAMERA") == 0) {
+                    if (androidx.core.content.ContextCompat.checkSelfPermission(partProductFormActivity, "android.permission.CAMERA") == 0) {
                         partProductFormActivity.launchPhotoCapture();
                         return;
                     }
-                    partProductFormActivity.pickVideoLauncher.a("android.permission.CAMERA");
+                    partProductFormActivity.getCameraPermissionLauncher().launch("android.permission.CAMERA");
                 }
                 else {
                     remainingPhotoSlots = partProductFormActivity.getRemainingPhotoSlots();
@@ -48,8 +48,8 @@ public final class ProductFormDialogListener implements DialogInterface.OnClickL
                         Toast.makeText(partProductFormActivity, 2131951761, 0).show();
                         return;
                     }
-                    // The picker receives the current count of free slots as its launch input.
-                    partProductFormActivity.pickMainPhotoLauncher.a(remainingPhotoSlots);
+                    // The picker may return more photos than there are free slots; the result keeps the first ones.
+                    partProductFormActivity.getPickPhotosLauncher().launch(new androidx.activity.result.PickVisualMediaRequest.Builder().setMediaType(androidx.activity.result.contract.ActivityResultContracts.PickVisualMedia.ImageOnly.INSTANCE).build());
                 }
                 return;
             }
@@ -60,19 +60,18 @@ public final class ProductFormDialogListener implements DialogInterface.OnClickL
                     final int defaultFlags = PartProductFormActivity.DEFAULT_FLAGS;
                     // Recording starts only when the check returns 0. Otherwise the CAMERA
                     // permission is requested through cameraPermissionLauncher.
-                    if (androidx.core.content.g_2.a(partProductFormActivity, "android.permission.CAMERA") == 0) {
+                    if (androidx.core.content.ContextCompat.checkSelfPermission(partProductFormActivity, "android.permission.CAMERA") == 0) {
                         partProductFormActivity.launchVideoCapture();
                         return;
                     }
-                    partProductFormActivity.cameraPermissionLauncher.a("android.permission.CAMERA");
+                    partProductFormActivity.getVideoCameraPermissionLauncher().launch("android.permission.CAMERA");
                     return;
                 }
                 else {
-                    final androidx.activity.result.i_2 mediaPickerLauncher = partProductFormActivity.mediaPickerLauncher;
-                    final h.d_2 mediaType = h.d_2.a;
-                    final androidx.activity.result.m_2 request = new androidx.activity.result.m_2();
-                    request.a = mediaType;
-                    mediaPickerLauncher.a(request);
+                    final androidx.activity.result.ActivityResultLauncher mediaPickerLauncher = partProductFormActivity.getPickVideoLauncher();
+                    final androidx.activity.result.contract.ActivityResultContracts.PickVisualMedia.VisualMediaType mediaType = androidx.activity.result.contract.ActivityResultContracts.PickVisualMedia.VideoOnly.INSTANCE;
+                    final androidx.activity.result.PickVisualMediaRequest request = new androidx.activity.result.PickVisualMediaRequest.Builder().setMediaType(mediaType).build();
+                    mediaPickerLauncher.launch(request);
                 }
             }
         }
