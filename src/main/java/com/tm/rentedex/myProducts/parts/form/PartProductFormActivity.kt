@@ -55,7 +55,7 @@ import com.tm.rentedex.common.viewevents.ControllerLifecycleObserver
 import com.tm.rentedex.myProducts.common.detail.DetailCallbacks
 import com.tm.rentedex.myProducts.common.form.ExtraPhotoItem
 import com.tm.rentedex.myProducts.common.form.FormItemAdapter
-import com.tm.rentedex.myProducts.common.form.PhoneFieldController
+import com.tm.rentedex.myProducts.common.form.PhoneInputController as PhoneFieldController
 import com.tm.rentedex.myProducts.common.stats.SystemBarInsetsListener
 import com.tm.rentedex.otherProduct.search.CategoryOptionUiState
 import com.tm.rentedex.settings.SettingsStore
