@@ -11,6 +11,8 @@ import androidx.appcompat.app.AppCompatActivity
 import com.google.android.gms.internal.mlkit_code_scanner.D3_2
 import com.google.android.gms.internal.mlkit_code_scanner.E3_2
 import com.tm.rentedex.R
+import com.tm.rentedex.carProductPart.CarProductPartItem
+import com.tm.rentedex.myProducts.MyProductOption
 import com.tm.rentedex.myProducts.MyProductsFragment
 import com.tm.rentedex.myProducts.parts.detail.MyPartProductDetailActivity
 import com.tm.rentedex.myProducts.parts.form.PartProductFormActivity
@@ -25,6 +27,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 
 /** My part listings: the parts tab of the hub, and the add form its button opens. */
@@ -106,5 +109,34 @@ class MyPartsJobsTest {
         waitFor { detail.viewModel.uiState.value.error }
         assertTrue(detail.viewModel.uiState.value.error)
         assertEquals(View.GONE, detail.findViewById<View>(R.id.myPartDetailBottomBar).visibility)
+    }
+
+    @Test
+    fun aRowsArchiveOptionAsksFirstThenSendsTheRequest() {
+        login()
+        val (_, parts) = openPartsTab()
+        val item = CarProductPartItem(
+            id = "7", title = "Brake pads", brandModel = null, city = "Ashgabat", time = "",
+            options = listOf(MyProductOption("ARCHIVE", "Archive")),
+        )
+        // The row's options button.
+        PartsActionHandler(parts).invoke(item)
+        shadowOf(Looper.getMainLooper()).idle()
+        val sheet = parts.parentFragmentManager.findFragmentByTag("my_part_product_options") as PartOptionsDialogFragment
+        val option = sheet.requireView().findViewById<android.view.ViewGroup>(R.id.product_options_container).getChildAt(0)
+        option.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val confirm = ShadowDialog.getLatestDialog()
+        val message = confirm.findViewById<android.widget.TextView>(R.id.messageView)
+        assertEquals(context.getString(R.string.archive_listing_question), message.text.toString())
+        // Confirming sends the request under a progress dialog.
+        confirm.findViewById<View>(R.id.confirmView).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val progress = ShadowDialog.getLatestDialog()
+        assertTrue(progress !== confirm)
+        assertEquals(
+            context.getString(R.string.common_loading),
+            progress.findViewById<android.widget.TextView>(R.id.dialog_progress_title).text.toString(),
+        )
     }
 }
