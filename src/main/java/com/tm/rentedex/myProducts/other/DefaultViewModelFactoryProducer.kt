@@ -1,23 +1,23 @@
 package com.tm.rentedex.myProducts.other
 
-import androidx.fragment.app.E_2
-import androidx.lifecycle.j0_2
-import androidx.lifecycle.j_2
-import androidx.lifecycle.l0_2
+import androidx.fragment.app.Fragment
+import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.HasDefaultViewModelProviderFactory
+import androidx.lifecycle.ViewModelStoreOwner
 
 internal class DefaultViewModelFactoryProducer(
-    private val fragment: E_2,
-    private val ownerDelegate: Lazy<l0_2>
-) : () -> j0_2 {
+    private val fragment: Fragment,
+    private val ownerDelegate: Lazy<ViewModelStoreOwner>
+) : () -> ViewModelProvider.Factory {
     /**
      * Prefers the owner's factory. Falls back to the fragment's when the owner is not j_2 or
      * returns null.
      */
-    override fun invoke(): j0_2 {
+    override fun invoke(): ViewModelProvider.Factory {
         val owner = ownerDelegate.value
-        if (owner is j_2) {
-            owner.d()?.let { return it }
+        if (owner is HasDefaultViewModelProviderFactory) {
+            owner.defaultViewModelProviderFactory.let { return it }
         }
-        return fragment.d()
+        return fragment.defaultViewModelProviderFactory
     }
 }

@@ -1,7 +1,7 @@
 package com.tm.rentedex.myProducts.other.detail
 
 import android.view.View
-import androidx.appcompat.app.u_2
+import androidx.appcompat.app.AlertDialog as u_2
 import com.google.android.gms.internal.mlkit_code_scanner.R3
 import com.tm.rentedex.R
 import com.tm.rentedex.common.bankCard.BankCardFragment
@@ -41,14 +41,14 @@ class DetailClickListener2 private constructor(
         when (mode) {
             0 -> {
                 dialog.dismiss()
-                val bankCardFragment = BankCardFragment(productId)
-                bankCardFragment.show(fragment.q(), "bank_card_list")
+                val bankCardFragment = BankCardFragment()
+                bankCardFragment.show(fragment.childFragmentManager, "bank_card_list")
             }
             else -> {
                 dialog.dismiss()
                 val intent = PaymentWebViewActivity.defaultCode
                 val result = fragment.requireContext()
-                fragment.refundLauncher.a(
+                fragment.refundLauncher.launch(
                     R3.c(
                         result,
                         productId,

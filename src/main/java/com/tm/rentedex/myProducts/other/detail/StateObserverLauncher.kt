@@ -1,8 +1,9 @@
 package com.tm.rentedex.myProducts.other.detail
 
-import androidx.lifecycle.a0_2
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.repeatOnLifecycle
 
 suspend fun ProductDetailFragment2.launchStateObserver(): Unit {
   // Scoped to the view's lifecycle owner, not the fragment's own lifecycle.
-  a0_2.h(viewLifecycleOwner) { observeState() }
+  viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) { observeState() }
 }

@@ -44,7 +44,7 @@ internal class CompressVideoCoroutine(
         if (compressed == null) {
             activity.videoUploading = false
             activity.videoUploadFailed = true
-            activity.updateVideoUi(show = false)
+            activity.updateVideoUi(animated = false)
             return
         }
 

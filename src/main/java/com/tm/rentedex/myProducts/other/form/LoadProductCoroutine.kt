@@ -34,7 +34,7 @@ internal class LoadProductCoroutine(
 
                     repository.callApiObject(
                         "path.other_product_detail",
-                        FollowsCallbacks(productId),
+                        mapOf("id" to productId),
                         null
                     )
 

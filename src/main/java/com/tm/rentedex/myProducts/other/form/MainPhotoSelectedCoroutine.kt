@@ -50,7 +50,7 @@ internal class MainPhotoSelectedCoroutine(
         val newPhoto =
             ExtraPhotoItem(
                 "main_photo",
-                selectedFile.absolutePath
+                selectedFile.absolutePath, progress = 0
             )
 
         activity.mainPhoto = newPhoto

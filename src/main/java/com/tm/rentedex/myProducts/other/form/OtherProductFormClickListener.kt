@@ -3,7 +3,7 @@ package com.tm.rentedex.myProducts.other.form
 import android.content.Intent
 import android.view.View
 import android.widget.Toast
-import androidx.core.content.g_2
+import androidx.core.content.ContextCompat
 import com.tm.rentedex.databinding.DialogProductSubmitBinding
 import com.google.android.gms.internal.mlkit_code_scanner.q_2
 import com.tm.rentedex.common.PhoneInputFormatter
@@ -31,7 +31,7 @@ class OtherProductFormClickListener(
                     val options = arrayOf(activity.getString(2131951775),
                         activity.getString(2131951776))
                     AlertDialogBuilder(activity)
-                        .setItems(options, AddPhotoOptionListener(activity, 0))
+                        .setItems(options, OtherProductFormClickListener2(activity, 0))
                         .show()
                 }
             }
@@ -42,7 +42,7 @@ class OtherProductFormClickListener(
                 activity.onVideoPreviewClicked()
             }
             ACTION_REMOVE_EXTRA -> {
-                activity.showConfirmDialog(2131951814, OtherProductFormAction(activity, 4))
+                activity.showConfirmDialog(2131951814, OtherProductFormProvider(activity, 4))
             }
             ACTION_RETRY_UPLOADS -> {
                 activity.retryVideoUpload()
@@ -67,21 +67,21 @@ class OtherProductFormClickListener(
             ACTION_TAKE_PHOTO -> {
                 // Only a result of 0 opens the camera directly. Any other result goes through the
                 // permission launcher first.
-                if (g_2.a(activity, "android.permission.CAMERA") == 0) {
+                if (ContextCompat.checkSelfPermission(activity, "android.permission.CAMERA") == 0) {
                     activity.openCamera()
                 } else {
-                    activity.cameraPermissionLauncher.a("android.permission.CAMERA")
+                    activity.cameraPermissionLauncher.launch("android.permission.CAMERA")
                 }
             }
             ACTION_OPEN_CAMERA -> {
-                if (g_2.a(activity, "android.permission.CAMERA") == 0) {
+                if (ContextCompat.checkSelfPermission(activity, "android.permission.CAMERA") == 0) {
                     activity.openCamera()
                 } else {
-                    activity.cameraPermissionLauncher.a("android.permission.CAMERA")
+                    activity.cameraPermissionLauncher.launch("android.permission.CAMERA")
                 }
             }
             ACTION_CONFIRM_EXTRA -> {
-                activity.showConfirmDialog(2131951766, OtherProductFormAction(activity, 3))
+                activity.showConfirmDialog(2131951766, OtherProductFormProvider(activity, 3))
             }
             ACTION_SET_MAIN_PHOTO -> {
                 val draft = activity.mainPhoto
@@ -103,7 +103,7 @@ class OtherProductFormClickListener(
                 val intent = Intent(activity, OtherProductSelectCategoryActivity::class.java)
                     .putExtra("singleSelect", true)
                     .putExtra("preselectedSubIds", preselected)
-                activity.captureVideoContract.a(intent)
+                activity.captureVideoContract.launch(intent)
             }
             ACTION_PRIMARY -> {
                 handlePrimaryAction()
@@ -115,7 +115,7 @@ class OtherProductFormClickListener(
                     .putExtra("singleSelect", true)
                     .putExtra("preselectedCityId", cityId)
                     .putExtra("preselectedSubIds", preselected)
-                activity.pickMediaLauncher.a(intent)
+                activity.pickMediaLauncher.launch(intent)
             }
             ACTION_DISMISS_DIALOG -> {
                 activity.activeDialog?.dismiss()

@@ -33,11 +33,11 @@ public final class OtherProductFormClickListener2 implements DialogInterface.OnC
                     if (iRemainingExtraPhotoSlots <= 0) {
                         Toast.makeText(otherProductFormActivity, R.string.photo_limit_reached, 0).show();
                         return;
-                    } else if (androidx.core.content.g_2.a(otherProductFormActivity, "android.permission.CAMERA") == 0) {
+                    } else if (androidx.core.content.ContextCompat.checkSelfPermission(otherProductFormActivity, "android.permission.CAMERA") == 0) {
                         otherProductFormActivity.launchCameraForPhoto();
                         return;
                     } else {
-                        otherProductFormActivity.cameraPermissionLauncher.a("android.permission.CAMERA");
+                        otherProductFormActivity.extraPhotoPermissionLauncher.launch("android.permission.CAMERA");
                         return;
                     }
                 }
@@ -50,26 +50,26 @@ public final class OtherProductFormClickListener2 implements DialogInterface.OnC
                 } else {
                     // The picker gets the number of slots left. For example, with 3 left it
                     // receives 3.
-                    otherProductFormActivity.photoPickerLauncher.a(Integer.valueOf(iRemainingExtraPhotoSlots2));
+                    otherProductFormActivity.photoPickerLauncher.launch(new androidx.activity.result.PickVisualMediaRequest.Builder().setMediaType(androidx.activity.result.contract.ActivityResultContracts.PickVisualMedia.ImageOnly.INSTANCE).build());
                     return;
                 }
             default:
                 if (which == 0) {
                     int videoRequestCode = OtherProductFormActivity.requestCode;
                     otherProductFormActivity.getClass();
-                    if (androidx.core.content.g_2.a(otherProductFormActivity, "android.permission.CAMERA") == 0) {
+                    if (androidx.core.content.ContextCompat.checkSelfPermission(otherProductFormActivity, "android.permission.CAMERA") == 0) {
                         otherProductFormActivity.launchCameraForVideo();
                         return;
                     } else {
-                        otherProductFormActivity.videoCameraPermissionLauncher.a("android.permission.CAMERA");
+                        otherProductFormActivity.videoCameraPermissionLauncher.launch("android.permission.CAMERA");
                         return;
                     }
                 }
                 // A fresh request object is built on every click and sent through
                 // permissionLauncher.
-                androidx.activity.result.m_2 request = new androidx.activity.result.m_2();
-                request.a = h.d_2.a;
-                otherProductFormActivity.permissionLauncher.a(request);
+                androidx.activity.result.PickVisualMediaRequest request = new androidx.activity.result.PickVisualMediaRequest.Builder()
+                        .setMediaType(androidx.activity.result.contract.ActivityResultContracts.PickVisualMedia.VideoOnly.INSTANCE).build();
+                otherProductFormActivity.permissionLauncher.launch(request);
                 return;
         }
     }

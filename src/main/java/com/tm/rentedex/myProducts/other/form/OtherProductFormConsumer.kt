@@ -1,6 +1,6 @@
 package com.tm.rentedex.myProducts.other.form
 
-import androidx.appcompat.app.t_2
+import androidx.appcompat.app.AlertDialog
 import androidx.recyclerview.widget.RecyclerView
 import com.tm.rentedex.carProduct.DialogActionListener
 import com.tm.rentedex.otherProduct.search.CategoryOptionUiState
@@ -13,7 +13,7 @@ class OtherProductFormConsumer(
     override fun invoke(value: Any?): Any? { return when (kind) {
         0 -> {
             val holder = value as RecyclerView.ViewHolder
-            activity.extraPhotoTouchHelper.t(holder)
+            activity.extraPhotoTouchHelper.startDrag(holder)
             Unit
         }
         1 -> {
@@ -23,10 +23,10 @@ class OtherProductFormConsumer(
                     // Index 0 is an extra entry placed ahead of the option values.
                     val labels = arrayOf<CharSequence>(activity.getString(2131952550)) +
                         displayOption.values.map { it.name }
-                    t_2(activity)
+                    AlertDialog.Builder(activity)
                         .setTitle(displayOption.name)
-                        .a(labels, DialogActionListener(displayOption, 6, activity))
-                        .f()
+                        .setItems(labels, DialogActionListener(displayOption, 6, activity))
+                        .show()
                 }
             Unit
         }

@@ -4,7 +4,7 @@ package com.tm.rentedex.myProducts.other.form;
  * This is the continuation for buildCategoryFromProduct. L$0 to L$3 keep its locals across
  * suspension.
  */
-public final class OtherProductFormLoadContinuation extends V4.c_2 {
+public final class OtherProductFormLoadContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     Object L$0;
     Object L$1;
     Object L$2;
@@ -13,7 +13,7 @@ public final class OtherProductFormLoadContinuation extends V4.c_2 {
     Object result;
     int label;
 
-    public OtherProductFormLoadContinuation(OtherProductFormActivity owner, V4.c_2 completion) {
+    public OtherProductFormLoadContinuation(OtherProductFormActivity owner, kotlin.coroutines.jvm.internal.ContinuationImpl completion) {
         super(completion);
         this.this$0 = owner;
     }

@@ -31,7 +31,7 @@ class OtherProductFormProvider(
                 activity.imageUploader.cancel(main.id)
                 main.delete()
                 activity.mainPhoto = null
-                activity.updateMainPhotoUi(primaryPending = true)
+                activity.updateMainPhotoUi(show = true)
             }
             Unit
         }

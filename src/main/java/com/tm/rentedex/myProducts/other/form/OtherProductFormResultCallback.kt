@@ -9,7 +9,7 @@ import androidx.activity.result.ActivityResultCallback
 import androidx.core.view.OnApplyWindowInsetsListener
 import androidx.core.view.WindowInsetsCompat
 import androidx.lifecycle.lifecycleScope
-import com.canhub.cropper.D_2
+import com.canhub.cropper.CropImageView
 import com.google.firebase.crashlytics.internal.common.j_2
 import com.tm.rentedex.common.city.CitySelection
 import com.tm.rentedex.otherProduct.OtherProductCategorySelection
@@ -23,10 +23,10 @@ class OtherProductFormResultCallback(
     @Suppress("UNCHECKED_CAST", "DEPRECATION")
     override fun onActivityResult(value: Any?) { when (kind) {
         1 -> {
-            val result = value as D_2
+            val result = value as CropImageView.CropResult
             // e is only used when v is null.
-            if (result.v == null) {
-                result.e?.let { uri -> activity.lifecycleScope.launch { activity.onMainPhotoSelected(uri) } }
+            if (result.error == null) {
+                result.uriContent?.let { uri -> activity.lifecycleScope.launch { activity.onMainPhotoSelected(uri) } }
             }
         }
         2 -> {
@@ -148,10 +148,10 @@ class OtherProductFormResultCallback(
                     // city selected.
                     activity.selectedCity = if (parcel.isCityIdEmpty)
                         CitySelection(
-                            cityId = 15,
+                            cityId = "15",
                             cityName = null,
-                            districtId = null,
-                            districtName = null,
+                            subCityIds = null,
+                            cityLabel = null,
                         )
                     else parcel
                     activity.updateCityLabel()

@@ -1,6 +1,6 @@
 package com.tm.rentedex.myProducts.other.form;
 
-public final class OtherProductFormSaveContinuation extends V4.c_2 {
+public final class OtherProductFormSaveContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     Object L$0;
     Object L$1;
     Object L$2;
@@ -8,7 +8,7 @@ public final class OtherProductFormSaveContinuation extends V4.c_2 {
     Object result;
     int label;
 
-    public OtherProductFormSaveContinuation(OtherProductFormActivity owner, V4.c_2 completion) {
+    public OtherProductFormSaveContinuation(OtherProductFormActivity owner, kotlin.coroutines.jvm.internal.ContinuationImpl completion) {
         super(completion);
         this.this$0 = owner;
     }
