@@ -43,7 +43,7 @@ class OtherProductItemAction(
                     // loadProducts, so the first page is fetched with the new filter.
                     fragment.savedStates.remove(fragment.currentTab)
                     fragment.products.clear()
-                    fragment.adapter.x(emptyList())
+                    fragment.adapter.submitList(emptyList())
                     fragment.currentPage = 0
                     fragment.hasMore = true
                     fragment.showingError = false
@@ -55,7 +55,7 @@ class OtherProductItemAction(
             1 -> {
                 val item = arg as OtherProductItem2
                 val productId = item.id
-                fragment.startActivity(A3_2.b(fragment.V(), productId))
+                fragment.startActivity(A3_2.b(fragment.requireContext(), productId))
                 return Unit
             }
             else -> {
@@ -76,9 +76,9 @@ class OtherProductItemAction(
                     // The whole item is passed as well as its separate fields.
                     putParcelable("source_item", item)
                 }
-                optsDialog.Z(bundle)
-                val fragmentManager = fragment.q()
-                optsDialog.i0(fragmentManager, "my_other_product_options")
+                optsDialog.arguments = bundle
+                val fragmentManager = fragment.childFragmentManager
+                optsDialog.show(fragmentManager, "my_other_product_options")
                 return Unit
             }
         }

@@ -3,7 +3,6 @@ package com.tm.rentedex.myProducts.other;
 import android.os.Bundle;
 import android.view.View;
 
-import androidx.fragment.app.H_2;
 
 import com.google.android.gms.internal.mlkit_code_scanner.B3_2;
 import com.tm.rentedex.myProducts.ProductStatus2;
@@ -14,7 +13,6 @@ import com.tm.rentedex.user.AccountOrigin;
 import com.tm.rentedex.user.UserAuthActivity;
 
 import app.util.AppHelpers;
-import auth.EmailLoginState2;
 
 import java.util.ArrayList;
 import java.util.Collection;
@@ -41,34 +39,34 @@ public final class OtherProductMenuClickListener implements View.OnClickListener
                 fragment.switchTab(ProductStatus2.ARCHIVE);
                 break;
             case 1: {
-                LinkedHashMap productMap = fragment.productsByTab;
-                List productList = (List) productMap.get(fragment.currentTab);
-                List emptyList = kotlin.collections.B_2.c;
+                LinkedHashMap productMap = fragment.getTabData();
+                List productList = (List) productMap.get(fragment.getCurrentTab());
+                List emptyList = java.util.Collections.emptyList();
                 // A tab with no entry in the map counts as an empty list.
                 if (productList == null) {
                     productList = emptyList;
                 }
                 // The picker opens only when archiving is allowed. With no current selection it
                 // also needs at least two products in the tab.
-                if (fragment.canArchive) {
-                    String selectedQuery = fragment.getSelectedQuery();
+                if (fragment.getCanArchive()) {
+                    String selectedQuery = fragment.getQuery();
                     if (selectedQuery == null) {
-                        List currentTabProducts = (List) productMap.get(fragment.currentTab);
+                        List currentTabProducts = (List) productMap.get(fragment.getCurrentTab());
                         if ((currentTabProducts != null ? currentTabProducts : emptyList).size() <= 1) {
                             break;
                         }
                     }
-                    selectedQuery = fragment.getSelectedQuery();
+                    selectedQuery = fragment.getQuery();
                     CarSelectDialogFragment sheet = new CarSelectDialogFragment();
                     Bundle args = new Bundle();
                     // The sheet gets its own ArrayList copy, because putParcelableArrayList needs
                     // an ArrayList.
                     args.putParcelableArrayList("facelets", new ArrayList((Collection) productList));
                     args.putString("selected_id", selectedQuery);
-                    sheet.Z(args);
+                    sheet.setArguments(args);
                     // The chosen item is handled by OtherProductItemAction with action 0.
-                    sheet.onCarSelected = new OtherProductItemAction(fragment, 0);
-                    sheet.i0(fragment.l(), "my_car_facelets");
+                    sheet.setOnCarSelected((kotlin.jvm.functions.Function1) new OtherProductItemAction(fragment, 0));
+                    sheet.show(fragment.getChildFragmentManager(), "my_car_facelets");
                 }
                 break;
             }
@@ -78,7 +76,7 @@ public final class OtherProductMenuClickListener implements View.OnClickListener
                 // saved-accounts list if any account is saved, otherwise the auth flow. Signed-in
                 // users go to a0 with B3_2.d for "CREATE".
                 if (!settings.isLoggedIn()) {
-                    H_2 activity = fragment.T();
+                    androidx.fragment.app.FragmentActivity activity = fragment.requireActivity();
                     AccountOrigin account = AccountOrigin.StayOnScreen;
                     SettingsStore settings2 = new SettingsStore(activity);
                     Object savedAccounts = settings2.getSavedAccounts();
@@ -86,11 +84,11 @@ public final class OtherProductMenuClickListener implements View.OnClickListener
                         AppHelpers.showSavedAccounts(activity, account, null);
                     } else {
                         int defaultState = UserAuthActivity.DEFAULT_STATE;
-                        EmailLoginState2.startUserAuth(activity, account, null);
+                        app.rentedex.support.RentedexUtil.startUserAuth(activity, account, null);
                     }
                 } else {
                     int defaultState = OtherProductFormActivity.DEFAULT_STATE;
-                    fragment.a0(B3_2.d(fragment.V(), "CREATE", null));
+                    fragment.startActivity(B3_2.d(fragment.requireContext(), "CREATE", null));
                 }
                 break;
             }

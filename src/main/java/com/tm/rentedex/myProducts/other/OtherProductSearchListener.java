@@ -2,7 +2,7 @@ package com.tm.rentedex.myProducts.other;
 
 import androidx.appcompat.widget.SearchView;
 
-public final class OtherProductSearchListener implements SearchView.b_2 {
+public final class OtherProductSearchListener implements SearchView.OnQueryTextListener {
     public final OtherProductsFragment owner;
 
     public OtherProductSearchListener(OtherProductsFragment fragment) {
@@ -10,16 +10,18 @@ public final class OtherProductSearchListener implements SearchView.b_2 {
     }
 
     @Override
-    public final void a(String text) {
+    public final boolean onQueryTextSubmit(String text) {
         // Both callbacks run the same search. Null text becomes an empty query, so searchProducts
         // never receives null.
         String safeText = text == null ? "" : text;
-        OtherProductsFragment.searchProducts(owner, safeText);
+        owner.searchProducts(safeText);
+        return false;
     }
 
     @Override
-    public final void b(String text) {
+    public final boolean onQueryTextChange(String text) {
         String safeText = text == null ? "" : text;
-        OtherProductsFragment.searchProducts(owner, safeText);
+        owner.searchProducts(safeText);
+        return false;
     }
 }

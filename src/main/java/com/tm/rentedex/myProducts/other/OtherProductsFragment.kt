@@ -32,7 +32,7 @@ import com.tm.rentedex.myProducts.MyProductsViewModel
 import com.tm.rentedex.myProducts.ProductFacelet
 import com.tm.rentedex.myProducts.ProductStatus
 import com.tm.rentedex.settings.SettingsStore
-import app.ui.binding.DashboardBinding
+import databinding.ActivityMyProductsOtherBinding as DashboardBinding
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import app.ui.ErrorViewUtils
@@ -41,19 +41,19 @@ import app.ui.ListLoadStateAdapter
 
 class OtherProductsFragment : Fragment() {
 
-    private var currentPage = 0
-    private var currentTab = ProductStatus.ACTIVE
-    private var canArchive = false
-    private var hasMore = true
+    var currentPage = 0
+    var currentTab = ProductStatus.ACTIVE
+    var canArchive = false
+    var hasMore = true
     private var isLoading = false
     private var requestId = 0
-    private var showingError = false
+    var showingError = false
     private var hasSavedState = false
 
     private var reloadJob: Job? = null
     private var searchJob: Job? = null
     private var pendingQuery: String? = null
-    private var header: MyProductsLimitCounts? = null
+    var header: MyProductsLimitCounts? = null
 
     private var binding: DashboardBinding? = null
 
@@ -67,7 +67,7 @@ class OtherProductsFragment : Fragment() {
         MyProductsRepository(requireContext())
     }
 
-    private val settings by lazy {
+    val settings by lazy {
         SettingsStore(requireContext())
     }
 
@@ -75,13 +75,13 @@ class OtherProductsFragment : Fragment() {
         loadProducts(loadMore = true)
     }
 
-    private val items = ArrayList<ProductLocal>()
-    private lateinit var adapter: BusinessAccountAdapter
+    internal val items = ArrayList<ProductLocal>()
+    lateinit var adapter: BusinessAccountAdapter
 
     // Per tab: the filter options and the id of the selected one
-    private val tabData = LinkedHashMap<ProductStatus, List<ProductFacelet>>()
-    private val queries = LinkedHashMap<ProductStatus, String>()
-    private val states = LinkedHashMap<ProductStatus, StatusListSnapshot>()
+    val tabData = LinkedHashMap<ProductStatus, List<ProductFacelet>>()
+    val queries = LinkedHashMap<ProductStatus, String>()
+    internal val states = LinkedHashMap<ProductStatus, StatusListSnapshot>()
 
     override fun onCreateView(
         inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?
@@ -105,7 +105,7 @@ class OtherProductsFragment : Fragment() {
         // The pending tab is always hidden here.
         binding!!.statusPending.isVisible = false
 
-        adapter = BusinessAccountAdapter({ item -> viewModel.openProduct(item) }, { item -> viewModel.showOptions(item) })
+        adapter = BusinessAccountAdapter({ item -> OtherProductItemAction(this, 1)(item) }, OtherProductItemAction(this, 2))
 
         // Changed options reload only this tab. A moved item also drops the other tab's snapshot.
         parentFragmentManager.setFragmentResultListener("my_other_list_options_changed", viewLifecycleOwner) { _, _ ->
@@ -122,9 +122,9 @@ class OtherProductsFragment : Fragment() {
 
         binding!!.statusActive.setOnClickListener { switchTab(ProductStatus.ACTIVE) }
         binding!!.statusArchive.setOnClickListener { switchTab(ProductStatus.ARCHIVE) }
-        binding!!.myProductsFilterButton.setOnClickListener { viewModel.openFilter(currentTab) }
+        binding!!.myProductsFilterButton.setOnClickListener(OtherProductMenuClickListener(this, 1))
         refreshArchiveSectionView()
-        binding!!.myProductsFab.setOnClickListener { viewModel.addProduct() }
+        binding!!.myProductsFab.setOnClickListener(OtherProductMenuClickListener(this, 2))
         binding!!.myProductsRetry.setOnClickListener { loadProducts(loadMore = false) }
 
         binding!!.myProductsSwipeRefresh.setOnRefreshListener { resetAndReload() }
@@ -185,11 +185,11 @@ class OtherProductsFragment : Fragment() {
             input?.filters = arrayOf(InputFilter.LengthFilter(20))
             myProductsSearch.findViewById<ImageView?>(androidx.appcompat.R.id.search_button)
                 ?.setColorFilter(ContextCompat.getColor(requireContext(), R.color.search_hint))
-            binding!!.myProductsSearch.setOnQueryTextListener(SearchListener(this@OtherProductsFragment))
+            binding!!.myProductsSearch.setOnQueryTextListener(OtherProductSearchListener(this@OtherProductsFragment))
         }
     }
 
-    internal fun searchProducts(text: String?) {
+    fun searchProducts(text: String?) {
         // Only the latest search stays pending; the new query replaces the old one before the list
         // is reloaded.
         searchJob?.cancel()
@@ -213,7 +213,7 @@ class OtherProductsFragment : Fragment() {
 
         if (loadMore) {
             listAdapter.setState(
-                isActive = items.isNotEmpty(), isLoading = true, display = null
+                active = items.isNotEmpty(), loading = true, error = null
             )
         } else {
             listAdapter.clearState()
@@ -289,9 +289,9 @@ class OtherProductsFragment : Fragment() {
                 true,
                 false,
                 ListLoadError(
+                    isActive,
                     displayHeader,
-                    error,
-                    isActive
+                    message = error
                 )
             )
             return
@@ -342,14 +342,14 @@ class OtherProductsFragment : Fragment() {
     }
 
     // Drops the other tab's cached list and reloads the current one
-    private fun resetAndReload() {
+    fun resetAndReload() {
         // The current tab's snapshot is removed by loadProducts, so after this call neither tab
         // keeps a cached list.
         states.remove(if (currentTab == ProductStatus.ARCHIVE) ProductStatus.ACTIVE else ProductStatus.ARCHIVE)
         loadProducts(loadMore = false)
     }
 
-    private fun refreshArchiveSectionView() {
+    fun refreshArchiveSectionView() {
         val data = tabData[currentTab].orEmpty()
         // The filter is offered only if a filter is already selected or there is more than one
         // option to choose from.
@@ -368,7 +368,7 @@ class OtherProductsFragment : Fragment() {
                 binding!!.myProductsFilterContainer.isVisible
     }
 
-    private fun saveState() {
+    fun saveState() {
         // hasSavedState stays false until a load succeeds, so a tab that never loaded is not
         // cached.
         if (!hasSavedState || binding == null) return
@@ -382,7 +382,7 @@ class OtherProductsFragment : Fragment() {
         )
     }
 
-    private fun switchTab(target: ProductStatus) {
+    fun switchTab(target: ProductStatus) {
         if (currentTab == target || (target == ProductStatus.ARCHIVE && !canArchive)) {
             return
         }
@@ -557,7 +557,7 @@ class OtherProductsFragment : Fragment() {
     /**
      * This is the current tab's selected filter id; null means no filter is selected.
      */
-    private val query: String?
+    val query: String?
         get() = queries[currentTab]
 
     private val settingsStore: SettingsStore

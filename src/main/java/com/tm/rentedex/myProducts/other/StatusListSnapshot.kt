@@ -11,7 +11,7 @@ internal data class StatusListSnapshot(
     val offset: Int,
     val hasMore: Boolean,
     val emptyFromServer: Boolean,
-    val limitCounts: MyProductsLimitCounts?,
+    val header: MyProductsLimitCounts?,
     val scroll: Parcelable?,
     val loaded: Boolean = true
 )

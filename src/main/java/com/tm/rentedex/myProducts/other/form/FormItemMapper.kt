@@ -10,16 +10,6 @@ import com.tm.rentedex.realmModels.ProductContact
 import com.tm.rentedex.realmModels.SavedSearch
 import io.realm.kotlin.MutableRealm
 import io.realm.kotlin.ext.query
-import io.realm.kotlin.internal.ObjectBoundRealmResultsKt
-import io.realm.kotlin.internal.RealmAnySetOperator
-import io.realm.kotlin.internal.UnmanagedRealmDictionary
-import io.realm.kotlin.internal.geo.UnmanagedGeoPolygon
-import io.realm.kotlin.internal.query.SingleQuery
-import io.realm.kotlin.notifications.ObjectChange
-import io.realm.kotlin.types.BaseRealmObject
-import io.realm.kotlin.types.RealmAny
-import io.realm.kotlin.types.geo.GeoPoint
-import kotlinx.coroutines.x_2
 
 /**
  * One-argument lambda bodies shared through a single class; [caseIndex]
@@ -29,7 +19,7 @@ class FormItemMapper(private val caseIndex: Int) : (Any?) -> Any? {
 
     /**
      * Each case casts p1 to the type it expects, so any other type throws ClassCastException.
-     * Indices above 22 return the argument unchanged.
+     * Other indices return the argument unchanged.
      */
     override fun invoke(p1: Any?): Any? = when (caseIndex) {
         0 -> {
@@ -120,21 +110,6 @@ class FormItemMapper(private val caseIndex: Int) : (Any?) -> Any? {
         14 -> (p1 as EditText).text?.toString() ?: ""
 
         15 -> (p1 as EditText).text?.toString() ?: ""
-
-        16 -> ObjectBoundRealmResultsKt.a(p1 as ObjectChange<*>)
-
-        17 -> RealmAnySetOperator.b(p1 as RealmAny)
-
-        18 -> RealmAnySetOperator.c(p1 as RealmAny)
-
-        19 -> UnmanagedRealmDictionary.a(p1 as Map.Entry<*, *>)
-
-        20 -> UnmanagedGeoPolygon.b(p1 as GeoPoint)
-
-        21 -> SingleQuery.a(p1 as BaseRealmObject)
-
-        // Any other type yields null instead of throwing.
-        22 -> p1 as? x_2
 
         else -> p1
     }

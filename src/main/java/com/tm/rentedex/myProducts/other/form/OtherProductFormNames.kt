@@ -30,8 +30,6 @@ internal val MessageResult.message: String get() = text
 internal suspend fun ErrorResolver.submitForm(path: String, fields: Map<String, String>): FormEvent =
     sendRequest(path, fields, false)
 
-internal val MessageResult.message: String get() = text
-
 internal suspend fun ErrorResolver.submitFormFlagged(path: String, fields: Map<String, String>): FormEvent =
     sendRequest(path, fields, true)
 
