@@ -15,10 +15,10 @@ internal suspend fun OtherProductsFragment.applySearchQuery(raw: String) {
     savedStates.clear()
     hasSavedState = false
     products.clear()
-    adapter.x(emptyList())
+    adapter.submitList(emptyList())
     currentPage = 0
     hasMoreItems = true
     isShowingError = false
     header = null
-    loadProducts(forceRefresh = false)
+    loadProducts(loadMore = false)
 }

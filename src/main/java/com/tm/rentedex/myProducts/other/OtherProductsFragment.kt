@@ -48,20 +48,20 @@ class OtherProductsFragment : Fragment() {
     private var isLoading = false
     private var requestId = 0
     var showingError = false
-    private var hasSavedState = false
+    var hasSavedState = false
 
     private var reloadJob: Job? = null
     private var searchJob: Job? = null
-    private var pendingQuery: String? = null
+    var pendingQuery: String? = null
     var header: MyProductsLimitCounts? = null
 
-    private var binding: DashboardBinding? = null
+    var binding: DashboardBinding? = null
 
     /**
      * The ViewModel is shared with the parent fragment, which handles open, options, filter and
      * add.
      */
-    private val viewModel: MyProductsViewModel by viewModels({ requireParentFragment() })
+    val viewModel: MyProductsViewModel by viewModels({ requireParentFragment() })
 
     private val repository by lazy {
         MyProductsRepository(requireContext())
@@ -194,8 +194,7 @@ class OtherProductsFragment : Fragment() {
         // is reloaded.
         searchJob?.cancel()
         searchJob = viewLifecycleOwner.lifecycleScope.launch {
-            pendingQuery = text
-            loadProducts(loadMore = false)
+            applySearchQuery(text.orEmpty())
         }
     }
 

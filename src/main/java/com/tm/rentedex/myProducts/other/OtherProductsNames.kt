@@ -2,6 +2,7 @@ package com.tm.rentedex.myProducts.other
 
 import com.tm.rentedex.myProducts.MyProductsLimitCounts
 import com.tm.rentedex.myProducts.MyProductsRepository
+import com.tm.rentedex.myProducts.MyProductsViewModel
 import com.tm.rentedex.otherProduct.OtherProductItem2
 
 /** A row of my other products, under the names the list and its tab snapshot use. */
@@ -44,3 +45,15 @@ internal fun OtherProductsFragment.getSelectedQuery(): String? = query
 internal val OtherProductsFragment.queryByTab get() = queries
 internal val OtherProductsFragment.savedStates get() = states
 internal val OtherProductsFragment.products get() = items
+internal var OtherProductsFragment.searchQuery: String?
+    get() = pendingQuery
+    set(value) { pendingQuery = value }
+internal var OtherProductsFragment.hasMoreItems: Boolean
+    get() = hasMore
+    set(value) { hasMore = value }
+internal var OtherProductsFragment.isShowingError: Boolean
+    get() = showingError
+    set(value) { showingError = value }
+internal fun OtherProductsFragment.showHeaderView(header: MyProductsLimitCounts?) = showHeader(header)
+/** The hub's view model, which counts the listed products. */
+internal val OtherProductsFragment.revealNextPage: Lazy<MyProductsViewModel> get() = lazyOf(viewModel)
