@@ -25,17 +25,17 @@ public final class OtherProductScreenAction implements Function0 {
         switch (this.action) {
             case 0: {
                 OtherProductsFragment fragment = owner;
-                Object parentFragment = fragment.W();
+                Object parentFragment = fragment.requireParentFragment();
                 return parentFragment;
             }
             case 1: {
                 OtherProductsFragment fragment = owner;
-                Context context = fragment.V();
+                Context context = fragment.requireContext();
                 return new MyProductsRepository(context);
             }
             case 2: {
                 OtherProductsFragment fragment = owner;
-                Context context = fragment.V();
+                Context context = fragment.requireContext();
                 return new SettingsStore(context);
             }
             default:

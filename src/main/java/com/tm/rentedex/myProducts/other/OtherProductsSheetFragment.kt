@@ -76,6 +76,8 @@ class OtherProductsSheetFragment : BottomSheetDialogFragment() {
     private var dialogBinding: DialogProgressBinding? = null
     private var isDialogCancelable = false
     private var isFirstLoad = true
+    /** Run once the top spot has moved, so the opener reloads its detail. */
+    var onTopChanged: (() -> Unit)? = null
 
     override fun onCreateView(
         inflater: LayoutInflater, container: ViewGroup?,
