@@ -61,4 +61,8 @@ object PhoneInputFormatter {
         return withoutCountry.take(8)
     }
 
+    // The names the listing forms call these by.
+    fun attach(editText: EditText) = attachPhoneFormatter(editText)
+    fun normalize(input: CharSequence?): String = normalizePhone(input)
+    fun format(subscriber: String): String = spaceEveryTwoDigits(subscriber)
 }

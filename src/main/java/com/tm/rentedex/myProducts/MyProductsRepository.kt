@@ -367,7 +367,7 @@ class MyProductsRepository(context: Context) {
         val isRussian = prefs.getString("app_language", null) == AppLanguage.RUSSIAN.code
 
         val productsArray = obj.optJSONArray("products")
-        val out = ArrayList<OtherProductItem>(productsArray?.length() ?: 0)
+        val out = ArrayList<com.tm.rentedex.otherProduct.OtherProductItem2>(productsArray?.length() ?: 0)
         if (productsArray != null) {
             for (i in 0 until productsArray.length()) {
                 val item = productsArray.optJSONObject(i) ?: continue

@@ -125,6 +125,17 @@ class ApiRepository @JvmOverloads constructor(
         }
     }
 
+    /** PUT of a JSON [body], with [params] in the query and extra [headers]. */
+    suspend fun putJson(
+        apiEndPoint: String,
+        params: Map<String, String>,
+        headers: Map<String, String>,
+        body: String,
+    ): String =
+        executeRequest(null, true, false) { service, _ ->
+            service.putWithHeaders(apiEndPoint, params, headers, toRequestBody(body))
+        }
+
     suspend fun putRequest(
         apiEndPoint: String,
         params: Map<String, String>,

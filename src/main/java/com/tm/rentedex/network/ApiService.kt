@@ -145,6 +145,15 @@ interface ApiService {
         @Tag server: String?,
     ): ResponseBody
 
+    /** PUT of a JSON body with extra headers — returns raw response body string */
+    @PUT
+    suspend fun putWithHeaders(
+        @Url url: String,
+        @QueryMap params: Map<String, String?>,
+        @HeaderMap headers: Map<String, String>,
+        @Body body: RequestBody,
+    ): String
+
     /** PUT without a body; [deviceAction] goes in the X-Device-Action header when set */
     @PUT
     suspend fun putRequest(

@@ -238,10 +238,10 @@ class MyCarStoryFragment : Fragment() {
             if (pagerAdapter.player == null) {
                 val item = pagerAdapter.items.getOrNull(i)
                 if (item?.type == MediaType.VIDEO) {
-                    pagerAdapter.playVideoAt(i)
+                    pagerAdapter.playItemAt(i)
                 }
             } else if (!pagerAdapter.autoPlay) {
-                pagerAdapter.playerView?.let { it.h(it.g()) }
+                pagerAdapter.playerView?.let { it.player?.play() }
             }
         }
     }

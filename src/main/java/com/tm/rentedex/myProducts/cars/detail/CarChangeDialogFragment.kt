@@ -159,7 +159,7 @@ class CarChangeDialogFragment : BottomSheetDialogFragment() {
             selectedBrandId = facelet?.id
             loadCars(false)
         }
-        chipsAdapter = MultiTypeAdapter(onSelect = onBrandChip)
+        chipsAdapter = MultiTypeAdapter(onBrandChip as Function1<*, *>?)
 
         binding!!.myCarChangeTopBrands.layoutManager =
             LinearLayoutManager(requireContext(), LinearLayoutManager.HORIZONTAL, false)

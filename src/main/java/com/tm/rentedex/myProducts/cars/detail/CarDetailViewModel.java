@@ -29,6 +29,8 @@ public final class CarDetailViewModel extends AndroidViewModel {
     public final StateFlow<MyCarProductDetailUiState> uiStateFlow;
     public final ReviewRepository productDataSource;
     public boolean loading;
+    // True while a review reaction request runs.
+    public boolean isActionLoading;
 
     public CarDetailViewModel(Application application, String str) {
         super(application);

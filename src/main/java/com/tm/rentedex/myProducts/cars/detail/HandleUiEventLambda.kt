@@ -10,7 +10,8 @@ import com.tm.rentedex.myProducts.common.SuccessMessage
 import com.tm.rentedex.myProducts.common.SuccessResult
 import com.tm.rentedex.databinding.DialogListingLinkBinding
 import kotlinx.coroutines.CoroutineScope
-import y2.b_2
+import com.google.android.material.dialog.MaterialAlertDialogBuilder as b_2
+import com.tm.rentedex.myProducts.cars.detail.DetailClickListener3 as RedirectClickListener
 
 class HandleUiEventLambda(
     private val block: suspend () -> ProductAction,
@@ -43,7 +44,7 @@ class HandleUiEventLambda(
                 val url = action.url
                 val dialogBinding = DialogListingLinkBinding.inflate(fragment.layoutInflater)
                 val dialog = b_2(fragment.requireContext())
-                    .m(dialogBinding.root)
+                    .setView(dialogBinding.root)
                     .create()
                 dialogBinding.closeButton.setOnClickListener { dialog.dismiss() }
                 // Cancel and confirm pick RedirectClickListener overloads by argument order, so

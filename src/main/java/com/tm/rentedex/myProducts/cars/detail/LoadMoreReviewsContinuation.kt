@@ -15,7 +15,7 @@ internal suspend fun CarDetailViewModel.loadMoreReviewsContinuation(reviews: Rev
     // Skip equals the number of items already in the given snapshot. With 40 items loaded, the
     // next request asks from offset 40.
     val nextSkip = reviews.items.size
-    val result = productDataSource.fetchProductDetail(skip = nextSkip, productId = sourceId)
+    val result = productDataSource.loadReviewsDefault(productId = sourceId, offset = nextSkip)
     if (result.isSuccess) {
         val moreReviews = result.getOrThrow()
         uiState.update { current ->

@@ -9,6 +9,9 @@ import androidx.core.content.ContextCompat
 import androidx.core.view.ViewCompat
 import androidx.core.view.isVisible
 import androidx.lifecycle.lifecycleScope
+import androidx.lifecycle.viewModelScope
+import android.widget.Toast
+import com.tm.rentedex.R
 import androidx.viewpager2.widget.ViewPager2
 import androidx.core.view.WindowCompat
 import androidx.lifecycle.ViewModelProvider
@@ -70,6 +73,22 @@ class MyCarProductDetailActivity : BaseLocalizedActivity() {
     }
 
     internal fun getViewModel(): CarDetailViewModel = viewModel
+
+    /** Shows a state of the listing: the bottom bar, and closing once the listing is taken down. */
+    internal fun consumeViewState(state: MyCarProductDetailUiState) {
+        updateBottomBarVisibility(this, state)
+        if (state.cancelFailed) Toast.makeText(this, R.string.error, Toast.LENGTH_SHORT).show()
+        if (state.canceled) {
+            setResult(RESULT_OK)
+            finish()
+        }
+    }
+
+    /** Takes the listing down; [isSold] is true when the first choice (sold) was kept. */
+    internal fun onDeactivate(isSold: Boolean) {
+        if (viewModel.uiState.value.isCanceling) return
+        viewModel.viewModelScope.launch { CancelMyCarTask(viewModel, isSold)() }
+    }
 
     internal fun selectTab(index: Int) {
         binding.viewPager.setCurrentItem(index, true)
@@ -143,7 +162,7 @@ class MyCarProductDetailActivity : BaseLocalizedActivity() {
 
         lifecycleScope.launch {
             viewModel.uiState.collect { state ->
-                updateBottomBarVisibility(this@MyCarProductDetailActivity, state)
+                consumeViewState(state)
             }
         }
     }

@@ -49,6 +49,8 @@ class PaymentFragment : Fragment() {
     var resultSuccess = false
     internal val paymentLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult(), DetailCallback(this, 1))
     internal val optionLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult(), DetailCallback(this, 2))
+    /** The payment web page opened from a paid option runs through the payment launcher. */
+    internal val retryResultLauncher get() = paymentLauncher
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         binding = FragmentMyCarDetailOptionsBinding.inflate(inflater, container, false)
@@ -101,7 +103,7 @@ class PaymentFragment : Fragment() {
     ) {
         showMessageDialog(
             getString(textRes),
-            onDismiss = CarProductAction(this, 6, description),
+            onDismiss = { CarProductAction(this, 6, description)() },
         )
     }
 

@@ -12,7 +12,7 @@ internal suspend fun CarDetailViewModel.refreshReviewsContinuation() {
         )
     }
     // Skip 0 fetches from the start, and the result replaces the list.
-    val result = productDataSource.fetchProductDetail(skip = 0, productId = sourceId)
+    val result = productDataSource.loadReviewsDefault(productId = sourceId, offset = 0)
     if (result.isSuccess) {
         val reviews = result.getOrThrow()
         uiState.update { current ->

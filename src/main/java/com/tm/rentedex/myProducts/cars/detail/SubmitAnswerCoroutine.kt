@@ -12,9 +12,9 @@ import app.ui.ErrorViewUtils
 suspend  fun CarDetailViewModel.submitAnswer(existingAnswerId: String?, parentReviewId: String?, message: String) {
     run {
         if (existingAnswerId == null) {
-            productDataSource.updateReview(parentReviewId, sourceId = this.sourceId, adis = message)
+            productDataSource.updateReview(parentReviewId.orEmpty(), productId = this.sourceId, message = message)
         } else {
-            productDataSource.postReviewReply(existingAnswerId, sourceId = this.sourceId, answer = message)
+            productDataSource.postReviewReply(existingAnswerId, productId = this.sourceId, message = message)
         }
     }.onSuccess { response ->
         uiState.update { state ->
@@ -25,7 +25,7 @@ suspend  fun CarDetailViewModel.submitAnswer(existingAnswerId: String?, parentRe
                     val answer = if (existingAnswerId == null) {
                         response
                     } else {
-                        response.copy(extra = review.answer?.extra)
+                        response.copy(userReaction = review.answer?.userReaction)
                     }
                     review.copy(answer = answer)
                 } else {

@@ -21,7 +21,7 @@ import com.canhub.cropper.CropImageContract
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.ItemTouchHelper
-import auth.LoginPromptDialog
+import app.rentedex.support.RentedexUtil as LoginPromptDialog
 import com.bumptech.glide.Glide
 import com.google.android.gms.internal.mlkit_code_scanner.A_2
 import com.google.android.gms.internal.mlkit_code_scanner.f3_2
@@ -41,13 +41,14 @@ import com.tm.rentedex.carProduct.brand.BrandRepository
 import com.tm.rentedex.carProduct.brand.BrandSelection
 import com.tm.rentedex.carProduct.color.ColorRepository
 import com.tm.rentedex.carProduct.color.ColorSelection
-import com.tm.rentedex.carProduct.search.DriveOption
-import com.tm.rentedex.carProduct.search.DriveSelection
-import com.tm.rentedex.carProduct.search.EngineSelection
-import com.tm.rentedex.carProduct.search.TransmissionOption
-import com.tm.rentedex.carProduct.search.TransmissionSelection
+import com.tm.rentedex.carProduct.tag.CarTagRepository
+import com.tm.rentedex.carProduct.search.CarDriveType as DriveOption
+import com.tm.rentedex.carProduct.search.CarDriveSelection as DriveSelection
+import com.tm.rentedex.carProduct.search.CarEngineSelection as EngineSelection
+import com.tm.rentedex.carProduct.search.CarTransmissionType as TransmissionOption
+import com.tm.rentedex.carProduct.search.CarTransmissionSelection as TransmissionSelection
 import com.tm.rentedex.carProduct.trim.TrimCallbacks
-import com.tm.rentedex.carProductPart.search.SearchCheckedChangeListener
+import com.tm.rentedex.carProductPart.search.CheckedChangeListener as SearchCheckedChangeListener
 import com.tm.rentedex.common.PhoneInputFormatter
 import com.tm.rentedex.common.SuffixAccessibilityDelegate
 import com.tm.rentedex.common.SuffixTextWatcher
@@ -55,7 +56,7 @@ import com.tm.rentedex.common.city.CitySelection
 import com.tm.rentedex.common.upload.CarProductVideoUploader
 import com.tm.rentedex.common.upload.PhotoUploader
 import com.tm.rentedex.common.upload.VideoCompressor
-import com.tm.rentedex.common.viewevents.ViewEventsObserver
+import com.tm.rentedex.myProducts.common.form.PhoneInputObserver as ViewEventsObserver
 import com.tm.rentedex.myProducts.common.detail.DetailCallbacks
 import com.tm.rentedex.myProducts.common.form.ErrorResolver
 import com.tm.rentedex.myProducts.common.form.ExtraPhotoItem
@@ -64,11 +65,11 @@ import com.tm.rentedex.myProducts.common.form.PhoneInputController
 import com.tm.rentedex.settings.SettingsStore
 import com.tm.rentedex.user.AccountOrigin
 import databinding.ActivityCarProductFormBinding
-import format.SuffixInputWatcher
+import com.tm.rentedex.common.SuffixTextWatcher as SuffixInputWatcher
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import language.AppLanguage
-import verification.PhoneRequiredPrompt
+import app.util.AppHelpers
 import java.io.File
 import java.math.BigDecimal
 import java.math.RoundingMode
@@ -93,6 +94,8 @@ class CarProductFormActivity : BaseActivity() {
     var restoreJob: Job? = null
     var isSyncingTagButtons = false
     var isTagUiReady = false
+    /** The tag groups the tags section is laid out from (layoutTags). */
+    val tagRepository = lazy { CarTagRepository(this) }
 
     var hasFinance = false
     var hasWarranty = false
@@ -204,11 +207,11 @@ class CarProductFormActivity : BaseActivity() {
             // runs.
             if (!prefs.hasVerifiedPhone()) {
                 if (prefs.getAccessToken().isNullOrEmpty()) {
-                    LoginPromptDialog.show(this, AccountOrigin.StayOnScreen, null)
+                    LoginPromptDialog.startUserAuth(this, AccountOrigin.StayOnScreen, null)
                     finish()
                     return
                 }
-                PhoneRequiredPrompt.show(this, AccountOrigin.StayOnScreen, DetailCallbacks(24, this))
+                AppHelpers.showSavedAccounts(this, AccountOrigin.StayOnScreen, DetailCallbacks(24, this))
                 return
             }
         }
@@ -389,8 +392,7 @@ class CarProductFormActivity : BaseActivity() {
         // isTagUiReady is set only here, so every syncTagButtons call before this point does
         // nothing.
         restoreJob = lifecycleScope.launch {
-            isTagUiReady = true
-            syncTagButtons()
+            layoutTags()
         }
         // Edit mode locks brand and phone. The product is fetched only on first creation; after
         // recreation the saved state already holds the user's edits.
@@ -589,7 +591,7 @@ class CarProductFormActivity : BaseActivity() {
     suspend fun resolveYearRange(brandId: String, modelId: String): Pair<Int, Int> {
         var maxYear = Calendar.getInstance().get(Calendar.YEAR)
         var minYear = 1980
-        val brands = brandRepository.getCachedBrands() ?: brandRepository.fetchBrands()
+        val brands = brandRepository.readCachedBrands() ?: brandRepository.fetchBrands() ?: emptyList()
         val model = brands.firstOrNull { it.id == brandId }?.models?.firstOrNull { it.id == modelId }
         model?.yearFrom?.toIntOrNull()?.takeIf { it > 0 }?.let { minYear = it }
         model?.yearTo?.toIntOrNull()?.takeIf { it >= minYear }?.let { maxYear = it }
@@ -1130,7 +1132,7 @@ class CarProductFormActivity : BaseActivity() {
      */
     suspend fun resolveBrandModel(details: CarProductDetails) {
         val brandId = details.brandId ?: return
-        val brands = brandRepository.getCachedBrands() ?: brandRepository.fetchBrands()
+        val brands = brandRepository.readCachedBrands() ?: brandRepository.fetchBrands() ?: emptyList()
         val brand = brands.firstOrNull { it.id == brandId }
         val modelId = details.modelId
         val model = if (modelId != null) brand?.models?.firstOrNull { it.id == modelId } else null

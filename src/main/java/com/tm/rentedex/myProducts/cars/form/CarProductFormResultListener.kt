@@ -92,7 +92,7 @@ class CarProductFormResultListener(
                     if (selection != null) {
                         // Only applied when the first picked brand has exactly one model.
                         val brand = selection.brands.firstOrNull()
-                        if (brand != null && brand.models.size == 1) {
+                        if (brand != null && brand.modelIds.size == 1) {
                             activity.selectedBrandModel = selection
                             // A new brand clears the year and the loaded options.
                             activity.selectedYear = null
@@ -135,7 +135,7 @@ class CarProductFormResultListener(
                     if (city != null) {
                         // A city with an empty id is replaced by a fresh CitySelection rather than
                         // kept as given.
-                        activity.selectedCity = if (city.isCityIdEmpty) CitySelection() else city
+                        activity.selectedCity = if (city.isCityIdEmpty()) CitySelection() else city
                         activity.bindCity()
                     }
                 }
@@ -192,7 +192,7 @@ class CarProductFormResultListener(
                 val selection = result.getSerializable("car_year_selection") as? CarYearSelection
                 if (selection != null) {
                     // A range clears the year; only a single year is kept.
-                    val year = selection.takeIf { it.isSingleYear }?.yearStart
+                    val year = selection.takeIf { it.isSingleYear() }?.yearStart
                     // The reset runs only on a real change, so picking the same year keeps the
                     // loaded options and trim.
                     if (activity.selectedYear != year) {

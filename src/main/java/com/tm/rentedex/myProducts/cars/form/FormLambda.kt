@@ -8,7 +8,7 @@ import com.tm.rentedex.realmModels.PopupHistory
 import com.tm.rentedex.settings.SavedAccount
 import io.realm.kotlin.MutableRealm
 import io.realm.kotlin.ext.query
-import support.IdentifierUtil
+import app.rentedex.support.RentedexUtil as IdentifierUtil
 
 // Bundles several single-argument callbacks; [kind] selects which one runs.
 class FormLambda(
@@ -27,7 +27,7 @@ class FormLambda(
             2 -> (arg as ExtraPhotoItem).copy(serverId = value, progress = 100, failed = false, uploading = false)
             3 -> {
                 (arg as MutableRealm).query<NotificationHistory>("code == $0", value).find().firstOrNull()?.apply {
-                    opened = true
+                    isOpened = true
                     openTime = System.currentTimeMillis()
                 }
                 Unit
@@ -37,7 +37,7 @@ class FormLambda(
                     NotificationHistory().apply {
                         code = value
                         receiveTime = System.currentTimeMillis()
-                        opened = false
+                        isOpened = false
                         appVersion = "4.0.7"
                     }
                 )
@@ -47,7 +47,7 @@ class FormLambda(
             5 -> (arg as PaymentOrder).id == value
             6 -> {
                 (arg as MutableRealm).query<PopupHistory>("id == $0", value).find().firstOrNull()?.apply {
-                    clicked = true
+                    isClicked = true
                     clickTime = System.currentTimeMillis()
                 }
                 Unit
@@ -57,7 +57,7 @@ class FormLambda(
                 PopupHistory().apply {
                     id = value
                     openTime = System.currentTimeMillis()
-                    clicked = false
+                    isClicked = false
                     clickTime = 0L
                 }
             )
@@ -65,7 +65,7 @@ class FormLambda(
             // size.
             8 -> (arg as List<OtherProductReview>).map { review ->
                 if (review.id == value) {
-                    review.copy(approvalStatus = null)
+                    review.copy(status = null)
                 } else {
                     review
                 }

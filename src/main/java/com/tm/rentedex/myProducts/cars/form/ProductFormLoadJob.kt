@@ -10,22 +10,19 @@ internal fun CarProductFormActivity.ProductFormLoadJob() {
     lifecycleScope.launch {
         try {
             val draft = withContext(Dispatchers.IO) {
-                FetchProductEditDraft(
-                    productId = productId,
-                    repository = carProductEditRepository
-                )
+                productRepository.fetchProductEditDraft(productId)
             }
             // The activity may have finished while the draft loaded on the IO dispatcher; binding
             // after that would touch a dead UI.
             if (isFinishing || isDestroyed) return@launch
-            loadProductData(draft)
-            setLoadingState(isLoading = false, hasLoadError = false)
+            applyProductDetails(draft)
+            setLoadingState(isLoading = false, hasError = false)
         } catch (e: CancellationException) {
             // Cancellation ends the load without touching the UI.
         } catch (e: Exception) {
             // Same guard on failure: only a live activity shows the error state.
             if (isFinishing || isDestroyed) return@launch
-            setLoadingState(isLoading = false, hasLoadError = true)
+            setLoadingState(isLoading = false, hasError = true)
         }
     }
 }

@@ -12,7 +12,7 @@ import kotlin.math.ceil
 import language.AppLanguage
 
 suspend fun CarProductFormActivity.layoutTags() {
-    val groups = tagRepository.value.loadTags()
+    val groups = tagRepository.value.loadCarTags()
     // Loading suspends, so the activity may be closing by now; views are left untouched then.
     if (isFinishing || isDestroyed) return
     binding.tagContainer.removeAllViews()

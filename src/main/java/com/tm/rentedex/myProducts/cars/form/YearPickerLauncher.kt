@@ -35,8 +35,8 @@ internal suspend fun CarProductFormActivity.YearPickerLauncher(brand: SelectedBr
     // With no year, both ends are null and the picker opens with nothing selected. A year of 2015
     // opens as 2015..2015.
     val initialSelection = selectedYear
-        ?.let { CarYearSelection(fromYear = it, toYear = it) }
-        ?: CarYearSelection(fromYear = null, toYear = null)
+        ?.let { CarYearSelection(yearStart = it, yearEnd = it) }
+        ?: CarYearSelection(yearStart = null, yearEnd = null)
     YearPickerDialogFragment().apply {
         arguments = bundleOf(
             "initial_selection" to initialSelection,
