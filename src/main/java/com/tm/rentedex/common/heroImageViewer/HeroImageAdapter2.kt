@@ -21,7 +21,7 @@ class HeroImageAdapter2(
     private val onImageClick: (Int) -> Unit
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
-    private val imageUrls = mutableListOf<String>()
+    val imageUrls = mutableListOf<String>()
 
     private var hasHeroImage: Boolean = false
 

@@ -274,6 +274,47 @@ class MyCarStoryFragment : Fragment() {
         super.onDestroyView()
     }
 
+    /**
+     * Shows one state of the listing's story: the spinner while it loads, the error block (no
+     * internet, or the server's code) with its retry button, the empty text when the listing has
+     * no story, or the story itself with its pages, dots and edit and open buttons.
+     */
+    fun renderState(state: MyProductStoriesUiState) {
+        val b = _binding ?: return
+        b.myStoryProgress.isVisible = state.isLoading
+        val failed = state.error && !state.isLoading
+        b.myStoryError.isVisible = failed
+        if (failed) {
+            b.myStoryErrorNoInternet.isVisible = state.networkError
+            b.myStoryErrorIcon.isVisible = !state.networkError
+            b.myStoryErrorCode.isVisible = !state.errorCode.isNullOrBlank()
+            b.myStoryErrorCode.text = state.errorCode.orEmpty()
+        }
+        val story = state.story
+        b.myStoryContent.isVisible = state.loaded && !failed && story != null
+        b.myStoryBottomBar.isVisible = b.myStoryContent.isVisible
+        b.myStoryEmptyText.isVisible = state.loaded && !failed && story == null
+        if (story == null) return
+        b.myStoryTitle.text = story.title.orEmpty()
+        b.myStoryDate.text = story.subTitle.orEmpty()
+        b.myStoryEdit.setOnClickListener(StoryItemClickListener(this, story, 0))
+        b.myStoryOpen.setOnClickListener(StoryItemClickListener(this, story, 1))
+        val media = story.getMediaList()
+        if (pagerAdapter.items != media) {
+            pagerAdapter.items.clear()
+            pagerAdapter.items.addAll(media)
+            pagerAdapter.notifyDataSetChanged()
+            b.myStoryDots.removeAllViews()
+            val size = (8 * resources.displayMetrics.density).toInt()
+            repeat(if (media.size > 1) media.size else 0) {
+                b.myStoryDots.addView(View(requireContext()), LinearLayout.LayoutParams(size, size).apply { marginEnd = size / 2 })
+            }
+            b.myStoryDots.isVisible = media.size > 1
+            updateDots(currentPage)
+        }
+        b.myStoryAudio.isVisible = story.audio != null
+    }
+
     private fun hideStoriesError() {
         val storiesError = binding.myStoryError
         storiesError.visibility = View.GONE

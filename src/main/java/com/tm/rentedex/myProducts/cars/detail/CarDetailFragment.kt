@@ -24,7 +24,6 @@ import androidx.viewpager2.widget.ViewPager2
 
 import app.ui.binding.DetailRowBinding
 import app.ui.binding.HomeBinding
-import callbacks.DispatchingFunction
 import com.tm.rentedex.R
 import com.tm.rentedex.businessAccount.MultiTypeAdapter
 import com.tm.rentedex.businessAccount.TopSpacingDecoration
@@ -53,7 +52,7 @@ class CarDetailFragment : Fragment() {
 
     val detailLazy = lazy(DetailFactoryProvider(this, 1))
     val presenterLazy = lazy(DetailFactoryProvider(this, 2))
-    val heroImageAdapter = HeroImageAdapter2(false, DispatchingFunction(29, this))
+    val heroImageAdapter = HeroImageAdapter2(false) { index -> openImages(index) }
     /**
      * Assigned in onViewCreated; reading it before the first view is created throws.
      */

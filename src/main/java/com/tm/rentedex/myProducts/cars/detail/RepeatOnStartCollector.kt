@@ -2,7 +2,6 @@ package com.tm.rentedex.myProducts.cars.detail
 
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.repeatOnLifecycle
-import com.google.firebase.sessions.x_2
 import kotlinx.coroutines.CoroutineScope
 
 class RepeatOnStartCollector(private val fragment: PaymentFragment) : suspend (CoroutineScope) -> Unit {
@@ -11,7 +10,7 @@ class RepeatOnStartCollector(private val fragment: PaymentFragment) : suspend (C
         // view exists.
         fragment.viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
 
-            fragment.paymentViewModel.value.uiState.collect(x_2(15, fragment))
+            fragment.paymentViewModel.uiState.collect { state -> if (state.loaded) fragment.hideOptionsError() }
         }
     }
 }

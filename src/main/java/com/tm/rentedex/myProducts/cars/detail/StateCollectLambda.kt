@@ -1,6 +1,5 @@
 package com.tm.rentedex.myProducts.cars.detail
 
-import com.google.firebase.sessions.x_2
 
 /**
  * Started from LifecycleStateLambda, which ties its run to fragment.u().
@@ -9,7 +8,7 @@ class StateCollectLambda(val fragment: CarDetailFragment) : suspend (Any?) -> Un
 
     override suspend fun invoke(scope: Any?) {
         // Collects UI state until the surrounding lifecycle block is cancelled.
-        fragment.viewModel.uiStateFlow.collect(x_2(14, fragment))
+        fragment.viewModel.uiStateFlow.collect { fragment.renderState(it) }
 
     }
 }

@@ -120,6 +120,9 @@ class ProductPhoneManager(context: Context) {
     /**
      * Останавливает и очищает контроллеры и сбрасывает последнее состояние.
      */
+    /** The name the detail tabs call [clearControllers] by when their view goes. */
+    fun release() = clearControllers()
+
     fun clearControllers() {
         for (controller in controllers) {
             // disposed is set first, so coroutines still running and queued ticks return without
