@@ -2,7 +2,7 @@ package com.tm.rentedex.favorite;
 
 import android.view.View;
 
-import androidx.appcompat.app.u_2;
+import androidx.appcompat.app.AlertDialog;
 
 import kotlin.jvm.functions.Function0;
 
@@ -11,16 +11,16 @@ import kotlin.jvm.functions.Function0;
  */
 public final class FavoriteDialogClickListener implements View.OnClickListener {
     public final int kind;
-    public final u_2 dialog;
+    public final AlertDialog dialog;
     public final Function0 callback;
 
-    public FavoriteDialogClickListener(u_2 dialog, Function0 function0, int i) {
+    public FavoriteDialogClickListener(AlertDialog dialog, Function0 function0, int i) {
         this.kind = i;
         this.dialog = dialog;
         this.callback = function0;
     }
 
-    public FavoriteDialogClickListener(Function0 callback, u_2 dialog) {
+    public FavoriteDialogClickListener(Function0 callback, AlertDialog dialog) {
         this.kind = 0;
         this.callback = callback;
         this.dialog = dialog;

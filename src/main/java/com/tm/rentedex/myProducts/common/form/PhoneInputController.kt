@@ -55,6 +55,9 @@ class PhoneInputController(
         }
     }
 
+    /** The name the part form calls [start] by. */
+    fun refresh() = start()
+
     fun setNumbers(list: List<UserPhone>) {
         numbers.clear()
         list.map { PhoneInputFormatter.normalize(it.phoneNumber) }
