@@ -50,4 +50,17 @@ class MyListingsLayoutsTest {
         assertNotNull(stats.chartContainer)
 
     }
+
+    @Test
+    fun myCarsDetailTabInflatesWithTheViewsItsFragmentLooksUp() {
+        val tab = inflater.inflate(R.layout.home, null, false)
+        assertNotNull(tab.findViewById<androidx.viewpager2.widget.ViewPager2>(R.id.myCarInfoHeroPager))
+        assertNotNull(tab.findViewById<com.tm.rentedex.story.ViewPager2Container>(R.id.myCarInfoHeroContainer))
+        assertNotNull(tab.findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.myCarInfoReviewsList))
+        // Each spec row is a detail row holding the views its row binding finds.
+        assertNotNull(tab.findViewById<android.view.View>(R.id.myCarInfoSpecVin).findViewById<android.widget.TextView>(R.id.item_detail_row_value))
+        // The error block stays outside the scrolled content, which the tab hides while it shows.
+        val scroll = tab.findViewById<android.view.View>(R.id.myCarInfoScroll)
+        assertEquals(null, scroll.findViewById<android.view.View>(R.id.myCarInfoError))
+    }
 }
