@@ -46,7 +46,7 @@ class CarFilterAdapter(
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         val inflater = LayoutInflater.from(parent.context)
         return if (viewType == 1) {
-            val binding = ImageTextBinding.inflate(inflater, parent, false)
+            val binding = ImageTextBinding.inflate(inflater, parent)
             CarProductItemViewHolder(this, binding)
         } else {
             val binding = ItemCarProductCategoryBinding.inflate(inflater, parent, false)
@@ -89,7 +89,7 @@ class CarFilterAdapter(
                     // The ad is looked up by adapter position. A null result leaves the slot
                     // blank.
                     val slide = helper.loadPageAdvs(position, "CARFILTERS") ?: return@launch
-                    AdImageLoader.applyIconSource(binding.iconImage, slide, true, null, null) { onItemClick(it) }
+                    AdImageLoader.showSlide(binding.iconImage, slide, true, null, null) { onItemClick(it) }
                     binding.labelText.text = slide.title?.takeIf { it.isNotBlank() }
                         ?: binding.rowLayout.context.getString(R.string.unknown)
                     binding.iconImage.setOnClickListener {

@@ -61,7 +61,7 @@ class CarFilterViewModel(application: Application) : AndroidViewModel(applicatio
         } else {
             ensureDataCached()
             val draft = pending.draft
-                ?: CarSearchService.search(getApplication(), pending.filterParams)
+                ?: CarSearchService.buildDraft(getApplication(), pending.filterParams)
             val summary = draft.toSearchSummary(getApplication())
             val baseParams = summary.filterParams
             // Only keys the summary lacks are added, so the summary's values win; sort, order and
@@ -122,9 +122,9 @@ class CarFilterViewModel(application: Application) : AndroidViewModel(applicatio
             return
         }
 
-        // The label without the custom text is preferred; the custom label is the fallback when
-        // that yields null.
-        val label = criteria.copy(customLabel = null).summaryLabel ?: criteria.summaryLabel
+        // The chip shows the criteria's summary label (the first non-blank label, by its
+        // priority).
+        val label = criteria.getSummaryLabel()
         val chip = CarProductFilterChip(
             detailedSummary = label,
             filterParams = params
@@ -230,7 +230,7 @@ class CarFilterViewModel(application: Application) : AndroidViewModel(applicatio
             resetFilters()
         } else {
             ensureDataCached()
-            val draft = CarSearchService.search(getApplication(), cityAppliedParams)
+            val draft = CarSearchService.buildDraft(getApplication(), cityAppliedParams)
             parkedDraft = draft
             val summary = draft.toSearchSummary(getApplication())
             val baseParams = summary.filterParams
@@ -383,7 +383,7 @@ class CarFilterViewModel(application: Application) : AndroidViewModel(applicatio
                 null
             }
             if (brandParams != null) {
-                return CarSearchService.search(getApplication(), brandParams)
+                return CarSearchService.buildDraft(getApplication(), brandParams)
             }
             filterState.savedSearchIdOrNull?.let { }
             return null
@@ -395,7 +395,7 @@ class CarFilterViewModel(application: Application) : AndroidViewModel(applicatio
         if (storedDraft != null && storedDraft.toQueryMap() == params) {
             return storedDraft
         }
-        return CarSearchService.search(getApplication(), params)
+        return CarSearchService.buildDraft(getApplication(), params)
     }
 
     suspend fun ensureDataCached() {

@@ -267,6 +267,16 @@ class CarProductAdapter(
     private fun countKeysUpTo(category: Int): Int =
         groupKeys.count { it <= category }
 
+    /** The business row shown at [position]: the least viewed profile placed there. */
+    fun profileAt(position: Int): BusinessProfileListAd? = findFirstProfileInGroup(this, position)
+
+    /** Ad views count only while the list screen is resumed. */
+    val isScreenVisible: Boolean
+        get() = (repository.target as? androidx.fragment.app.Fragment)?.isResumed == true
+
+    /** Redraws every row after the ad positions changed. */
+    fun refresh() = notifyDataSetChanged()
+
     companion object {
         private fun findFirstProfileInGroup(
             adapter: CarProductAdapter,

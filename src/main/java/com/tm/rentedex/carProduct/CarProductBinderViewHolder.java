@@ -16,4 +16,9 @@ public final class CarProductBinderViewHolder extends RecyclerView.ViewHolder {
         this.owner = groupedRowAdapter;
         this.binding = dispatchHolder;
     }
+
+    /** The adapter, as the row binding reads it. */
+    public GroupedRowAdapter getAdapter() {
+        return owner;
+    }
 }

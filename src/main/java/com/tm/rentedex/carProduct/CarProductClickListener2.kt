@@ -19,7 +19,7 @@ class CarProductClickListener2(
             else -> {
                 // Favorites need a logged-in user; otherwise only the login error message is
                 // shown.
-                if (!fragment.filterLazy.value.isLoggedIn) {
+                if (!fragment.filterLazy.value.isLoggedIn()) {
                     run {
                         y4_2.a(fragment.requireActivity(), R.string.error_need_login)
                     }
@@ -35,3 +35,9 @@ class CarProductClickListener2(
         }
     }
 }
+
+/** Opens the favourites on the page of [type] ("CAR", "PART" or "OTHER"), as the screen reads it. */
+fun FavoritesActivity.Companion.show(activity: android.app.Activity, type: String) =
+    activity.startActivity(
+        android.content.Intent(activity, FavoritesActivity::class.java).putExtra("favorites_type", type)
+    )

@@ -230,6 +230,16 @@ class CarProductFilterStore(context: Context) {
             }
         }
 
+        /** Reads back what [putMapAsString] wrote; a missing value gives an empty map. */
+        @JvmStatic
+        fun parseParams(value: String?): Map<String, String> {
+            if (value.isNullOrEmpty()) return emptyMap()
+            return value.split("\u001e").mapNotNull { entry ->
+                val sep = entry.indexOf('=')
+                if (sep <= 0) null else entry.substring(0, sep) to entry.substring(sep + 1)
+            }.toMap()
+        }
+
         @JvmStatic
         fun getNonBlankString(preferences: SharedPreferences, key: String): String? =
             preferences.getString(key, null)?.takeIf { it.isNotBlank() }
@@ -240,5 +250,5 @@ class CarProductFilterStore(context: Context) {
 internal fun SharedPreferences.Editor.putNonBlankString(key: String, value: String?) =
     CarProductFilterStore.putNonBlankString(this, key, value)
 
-internal fun SharedPreferences.Editor.putMapAsString(key: String, map: Map<*, *>) =
+internal fun SharedPreferences.Editor.putMapAsString(key: String, map: Map<String, String>) =
     CarProductFilterStore.putMapAsString(this, key, map)

@@ -87,7 +87,7 @@ class CarProductFragment : Fragment() {
         binding.recyclerView.adapter = adapter
 
         viewLifecycleOwner.lifecycleScope.launch {
-            carViewModel.state.collect { state -> adapter.submitList(state.items) }
+            carViewModel.state.collect { state -> adapter.submitList(state.items.filterIsInstance<CarProductFilterItem>()) }
         }
         viewLifecycleOwner.lifecycleScope.launch {
             productViewModel.filterStateFlow.collect { adapter.notifyDataSetChanged() }

@@ -17,6 +17,8 @@ import com.google.android.gms.internal.mlkit_code_scanner.f4_2
 import com.google.android.gms.internal.mlkit_code_scanner.h4_2
 import com.tm.rentedex.search.SectionRequest
 import app.ui.binding.PagerBinding2
+import com.tm.rentedex.R
+import com.tm.rentedex.settings.SettingsStore
 import kotlinx.coroutines.launch
 
 /**
@@ -175,3 +177,6 @@ class CarProductFragment3 : Fragment() {
         }
     }
 }
+
+/** The store reads its preferences on every get, so coming back to the screen finds them fresh. */
+private fun SettingsStore.reload() = Unit

@@ -16,4 +16,9 @@ public final class CarProductGroupViewHolder extends RecyclerView.ViewHolder {
         this.owner = groupedRowAdapter;
         this.binding = infoRowBinding;
     }
+
+    /** The adapter, as the row binding reads it. */
+    public GroupedRowAdapter getAdapter() {
+        return owner;
+    }
 }

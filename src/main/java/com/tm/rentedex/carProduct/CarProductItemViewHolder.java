@@ -10,7 +10,7 @@ public final class CarProductItemViewHolder extends RecyclerView.ViewHolder {
     /**
      * Starts null because the constructor never assigns it.
      */
-    public kotlinx.coroutines.B0_2 job;
+    public kotlinx.coroutines.Job job;
 
     public CarProductItemViewHolder(CarFilterAdapter carFilterAdapter, ImageTextBinding imageTextBinding) {
         // The row root comes from binding.rowLayout.

@@ -25,7 +25,7 @@ import androidx.viewbinding.ViewBindings
 import com.tm.rentedex.databinding.CarProductListBinding
 import com.tm.rentedex.databinding.ListStateBinding
 import session.store.SearchController
-import callbacks.ItemCallback
+import app.dispatch3.ActionHandler as ItemCallback
 import com.google.android.gms.internal.mlkit_code_scanner.EmptyStateHelper
 import com.google.android.gms.internal.mlkit_code_scanner.SavedSearchParams
 import com.google.android.material.appbar.AppBarLayout
@@ -63,8 +63,8 @@ class CarProductListFragment : Fragment() {
     var loadStartTime = 0L
     var lastSelectedName: String? = null
     var lastFilters: Map<String, String>? = null
-    val listLazy = lazy(ProviderFunction(7))
-    val footerLazy = lazy(CarProductActionLambda(this, 2))
+    val listLazy = lazy { ProviderFunction(7).invoke() as com.tm.rentedex.ad.AdvStatisticHelper }
+    val footerLazy = lazy { CarProductActionLambda(this, 2).invoke() as com.tm.rentedex.otherProduct.OtherProductRepository2 }
     val footerAdapter = ListLoadStateAdapter(CarProductActionLambda(this, 3))
     var pendingRefresh = false
     var lastRefreshTime = 0L

@@ -16,4 +16,9 @@ public final class CarProductSecondViewHolder extends RecyclerView.ViewHolder {
         this.owner = groupedRowAdapter;
         this.binding = dualImageBinding;
     }
+
+    /** The adapter, as the row binding reads it. */
+    public GroupedRowAdapter getAdapter() {
+        return owner;
+    }
 }

@@ -8,7 +8,7 @@ import org.json.JSONObject
  */
 internal suspend fun CarProductRepository.countCars(query: Map<String, String>): Int? {
     val raw = try {
-        apiClient.postRequest("path.get_cars_count", null, query, null)
+        apiClient.postRequest("path.get_cars_count", emptyMap(), query, null)
     } catch (e: Exception) {
         return null
     } as? String ?: return null

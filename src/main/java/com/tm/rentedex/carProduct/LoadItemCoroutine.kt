@@ -12,7 +12,7 @@ suspend fun LoadItemCoroutine(
 ) {
     val ctx = screen.requireContext()
     // Throws ClassCastException if the fetched draft is another type.
-    var draft = CarSearchService.fetchDraft(ctx, params) as CarProductSearchDraft
+    var draft = CarSearchService.buildDraft(ctx, params) as CarProductSearchDraft
     
     val summary = draft.toSearchSummary(screen.requireContext())
     // Stores the saved search's id, not its display name, as the selection.

@@ -87,7 +87,7 @@ class StateCollector(
                 }
 
                 val footerAdapter = owner.footerAdapter
-                footerAdapter.setLoadState(items.isNotEmpty(), state.isLoadingMore, state.pageError)
+                footerAdapter.setState(items.isNotEmpty(), state.isLoadingMore, state.pageError)
 
                 val binding4 = owner.binding!!
                 ErrorViewUtils.bindStateViewsDefault(
@@ -95,7 +95,6 @@ class StateCollector(
                     items.isEmpty(),
                     state.isRefreshing,
                     state.loadError,
-                    8,
                 )
 
                 val binding6 = owner.binding!!
@@ -146,7 +145,7 @@ class StateCollector(
 
                 val viewModel = owner.searchViewModel
                 viewModel.sessionId = mask.mask
-                viewModel.selectedFilters = mask.getParams()
+                viewModel.selectedFilters = mask.params
                 viewModel.pageToken = null
                 val job = viewModel.loadJob
                 if (job != null) {

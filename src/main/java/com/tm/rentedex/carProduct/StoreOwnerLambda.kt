@@ -4,7 +4,7 @@ import androidx.lifecycle.ViewModelStoreOwner
 import callbacks.ScreenListener
 import kotlin.jvm.internal.Lambda
 
-class StoreOwnerLambda(private val ownerProducer: ScreenListener) :
+class StoreOwnerLambda(private val ownerProducer: ScreenListener<*>) :
     Lambda<ViewModelStoreOwner>(0), Function0<ViewModelStoreOwner> {
     /**
      * Throws ClassCastException if the producer returns anything that is not a

@@ -1,6 +1,6 @@
 package com.tm.rentedex.carProduct.color
 
-import annotations.NotNull
+import org.jetbrains.annotations.NotNull
 import java.io.Serializable
 
 data class ColorSelection(

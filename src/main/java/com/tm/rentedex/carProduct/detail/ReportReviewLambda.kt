@@ -10,7 +10,7 @@ import kotlin.coroutines.Continuation
  * Same state change as delete on success, driven by the report call.
  */
 suspend fun CarProductDetailViewModel.reportReviewLambda(reviewId: String, reasonType: String, reasonText: String) {
-        otherProductRepository.reportReview(reviewId, reasonType, reasonText).fold(
+        otherProductRepository.submitReview(reviewId, reasonType, reasonText).fold(
             onSuccess = {
                 // A reported review is removed from the list
                 _uiState.update { state ->

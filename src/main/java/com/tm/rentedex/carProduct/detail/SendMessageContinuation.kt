@@ -12,7 +12,7 @@ internal class SendMessageContinuation(
     suspend operator fun invoke() {
         val result = viewModel.otherProductRepository.fetchProductInfo(
             productId = viewModel.productId,
-            question = message,
+            message = message,
         )
         // Success resets reviewActionMessage to NoneState. Failure leaves the list and count
         // unchanged and stores an error message.

@@ -1,0 +1,15 @@
+package com.tm.rentedex.carProduct
+
+import com.tm.rentedex.carProduct.search.CarSavedSearch
+import com.tm.rentedex.carProduct.search.LoadSavedSearchesCoroutine
+import com.tm.rentedex.carProduct.search.SavedSearchRepository
+import com.tm.rentedex.carProduct.search.SearchType
+
+// The stored saved searches in the forms the car list reads them.
+
+/** The saved searches of [type] kept on this device (the list the saved-search chips show). */
+suspend fun SavedSearchRepository.loadSavedSearches(type: SearchType): List<CarSavedSearch> =
+    LoadSavedSearchesCoroutine(type, this).invoke()
+
+/** A saved search's title is the name the user gave it. */
+val CarSavedSearch.title: String get() = name
