@@ -34,6 +34,7 @@ class B_2(val kind: Int, val host: Any) : RecyclerView.OnScrollListener() {
                 if (dy > 0 && nearEnd(recyclerView)) (host as BusinessProfilesFragment).viewModel.loadMore()
             }
             2 -> if (dy > 0 && nearEnd(recyclerView)) (host as BusinessFollowsActivity).viewModel.loadMore()
+            3 -> { toggleScrollUpButton(recyclerView); if (dy > 0 && nearEnd(recyclerView)) (host as com.tm.rentedex.carProduct.CarProductListFragment).onListEndReached() }
             5 -> if (dy < 0 && firstVisible(recyclerView) <= 2) {
                 (host as ChatActivity).fetchMessages(1)
             }

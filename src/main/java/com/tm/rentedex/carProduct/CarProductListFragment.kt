@@ -18,7 +18,7 @@ import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.ConcatAdapter
 import androidx.recyclerview.widget.LinearLayoutManager
-import androidx.recyclerview.widget.ListScrollListener
+import androidx.recyclerview.widget.B_2 as ListScrollListener
 import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import androidx.viewbinding.ViewBindings
@@ -26,8 +26,8 @@ import com.tm.rentedex.databinding.CarProductListBinding
 import com.tm.rentedex.databinding.ListStateBinding
 import session.store.SearchController
 import app.dispatch3.ActionHandler as ItemCallback
-import com.google.android.gms.internal.mlkit_code_scanner.EmptyStateHelper
-import com.google.android.gms.internal.mlkit_code_scanner.SavedSearchParams
+import com.google.android.gms.internal.mlkit_code_scanner.c4_2 as EmptyStateHelper
+import com.google.android.gms.internal.mlkit_code_scanner.G_2 as SavedSearchParams
 import com.google.android.material.appbar.AppBarLayout
 import com.google.android.material.floatingactionbutton.FloatingActionButton
 import com.tm.rentedex.ClickDispatcher
@@ -40,7 +40,7 @@ import com.tm.rentedex.carProduct.search.CarSavedSearch
 import com.tm.rentedex.carProduct.search.SavedSearchRepository
 import com.tm.rentedex.carProduct.search.SearchRowAdapter
 import com.tm.rentedex.carProduct.search.SearchType
-import com.tm.rentedex.carProduct.search.attachScrollListener
+import com.tm.rentedex.carProduct.search.ScrollListenerUtil
 import com.tm.rentedex.common.city.CityHelper
 import com.tm.rentedex.search.FilterChip
 import com.tm.rentedex.search.FilterField
@@ -65,7 +65,7 @@ class CarProductListFragment : Fragment() {
     var lastFilters: Map<String, String>? = null
     val listLazy = lazy { ProviderFunction(7).invoke() as com.tm.rentedex.ad.AdvStatisticHelper }
     val footerLazy = lazy { CarProductActionLambda(this, 2).invoke() as com.tm.rentedex.otherProduct.OtherProductRepository2 }
-    val footerAdapter = ListLoadStateAdapter(CarProductActionLambda(this, 3))
+    val footerAdapter = ListLoadStateAdapter { CarProductActionLambda(this, 3).invoke() }
     var pendingRefresh = false
     var lastRefreshTime = 0L
     var lastScrolledName: String? = null
@@ -232,7 +232,7 @@ class CarProductListFragment : Fragment() {
         (binding!!.chipsList as RecyclerView).layoutManager =
             LinearLayoutManager(requireContext(), LinearLayoutManager.HORIZONTAL, false)
         (binding!!.chipsList as RecyclerView).adapter = resultAdapter
-        (binding!!.chipsList as RecyclerView).attachScrollListener()
+        ScrollListenerUtil.attachScrollListener(binding!!.chipsList as RecyclerView)
         (binding!!.resultsList as RecyclerView).adapter = ConcatAdapter(adapter, footerAdapter)
         // A filter container means the details are shown inside this screen. After recreation, the
         // highlighted row is restored from the arguments of the detail fragment already attached.
@@ -257,7 +257,7 @@ class CarProductListFragment : Fragment() {
         val searchInput = binding!!.searchInput as AutoCompleteTextView
         val searchType = SearchSection.CARS
         val scope2 = viewLifecycleOwner.lifecycleScope
-        val sectionSearchState = SectionSearchState(requireContext(), searchType)
+        val sectionSearchState = com.tm.rentedex.search.SearchHistory(requireContext(), searchType)
         val lambda2 = CarProductActionLambda(this, 1)
         val handler2 = CarProductActionHandler(this, 1)
         this.processController = SearchController(searchInput, searchType, scope2, sectionSearchState, lambda2, handler2)
@@ -274,6 +274,18 @@ class CarProductListFragment : Fragment() {
         binding!!.header.retryButton.setOnClickListener(CarProductClickHandler(this, 4))
         updateFilterIcon(carProductViewModel.filterState.value)
         viewLifecycleOwner.lifecycleScope.launch(block = RepeatOnStartCoroutine(this, null))
+    }
+
+    /**
+     * The list scrolled to its last rows (its scroll listener, kind 3): the next page of cars is
+     * asked for, and the next business rows while they have more and none are loading.
+     */
+    fun onListEndReached() {
+        searchViewModel.loadMore()
+        if (firstLoad && !ignoreScroll) {
+            ignoreScroll = true
+            viewLifecycleOwner.lifecycleScope.launch { loadMoreCars(this@CarProductListFragment) }
+        }
     }
 
     fun updateCityButton() {
@@ -297,7 +309,7 @@ class CarProductListFragment : Fragment() {
     fun applyUiState(state: CarProductSelection) {
         val filters = state.filterParams
         val selectedName = searchResults.firstOrNull {
-            SavedSearchParams.childIdsOf(it.params) == filters
+            SavedSearchParams.c(it.params) == filters
         }?.searchId
         // An id whose saved search is no longer in the loaded list is ignored.
         val savedSearchId = state.savedSearchId?.takeIf { searchResults.any { item -> item.searchId == it } }
@@ -305,7 +317,7 @@ class CarProductListFragment : Fragment() {
         // A search chip label takes precedence over a chip for the last search.
         val selectedChip = searchState.chipLabel?.let { FilterChip(FilterField.SEARCH, it) }
             ?: state.filterChip?.detailedSummary?.let { FilterChip(FilterField.LAST, it) }
-        val chipSelected = when (selectedChip?.type) {
+        val chipSelected = when (selectedChip?.field) {
             null -> false
             FilterField.SEARCH -> searchState.chipOn
             // The last-search chip counts as selected only when that search was applied without a
@@ -332,7 +344,7 @@ class CarProductListFragment : Fragment() {
         resultAdapter.setRows(selectedChip, chipSelected, searchResults, preferredName)
         (binding!!.chipsList as RecyclerView).visibility =
             if (selectedChip == null && searchResults.isEmpty()) View.GONE else View.VISIBLE
-        EmptyStateHelper.setSearchPrompt(binding!!.header, state.revision != 0L, CarProductActionLambda(this, 5))
+        EmptyStateHelper.b(binding!!.header, state.revision != 0L, CarProductActionLambda(this, 5))
         // Scrolls only when the preferred row changes, so reapplying the same state keeps the
         // user's scroll position.
         if (preferredName != lastScrolledName) {
