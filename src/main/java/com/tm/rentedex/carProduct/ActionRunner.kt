@@ -37,8 +37,6 @@ import com.tm.rentedex.news.NewsListFragment
 import com.tm.rentedex.news.detail.NewsDetailFragment
 import com.tm.rentedex.otherProduct.OtherProductFragment3
 import com.tm.rentedex.user.LoginFragment
-import io.realm.kotlin.internal.InternalConfiguration
-import io.realm.kotlin.internal.LiveRealm
 import app.player.QualityMenu
 import app.ui.ListLoadStateAdapter
 import java.util.Date
@@ -52,8 +50,8 @@ class ActionRunner(
 
     /**
      * Each kind fixes the types of target and payload, and a mismatched pair throws
-     * ClassCastException at the cast. Kind 17 returns the new fragment, kind 18 returns the result
-     * of LiveRealm.a, and every other kind returns Unit.
+     * ClassCastException at the cast. Kind 17 returns the new fragment, and every other kind returns
+     * Unit.
      */
     @Suppress("UNCHECKED_CAST", "IMPLICIT_CAST_TO_ANY")
     override operator fun invoke(): Any? {
@@ -226,7 +224,6 @@ class ActionRunner(
                 )
                 fragment
             }
-            18 -> LiveRealm.a(target as InternalConfiguration, payload as LiveRealm)
             19 -> {
                 QualityMenu.updateLabel(target as TextView, payload as ExoPlayer)
                 Unit

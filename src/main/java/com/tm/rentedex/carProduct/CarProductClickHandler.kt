@@ -43,7 +43,7 @@ class CarProductClickHandler(
             1 -> fragment.lifecycleScope.launch(block = OpenSearchLambda(fragment, null))
             2 -> {
                 val labels = fragment.resources.getStringArray(R.array.car_search_sort_labels)
-                val currentSortType = (fragment.getSearchViewModel().listStateHolder.stateFlow.value as CarProductListUiState).sortType
+                val currentSortType = fragment.searchViewModel.readOnlyUiState.value.sortType
                 // The choice callback writes the picked row to this ref, and the positive button
                 // reads it back later.
                 val selectedIndex = Ref.IntRef()
@@ -68,7 +68,7 @@ class CarProductClickHandler(
                 dialogBuilder.setPositiveButton(R.string.Yes) { _, _ ->
                     val type = CarProductSearchType.values().getOrNull(selectedIndex.element)
                         ?: return@setPositiveButton
-                    fragment.getCarProductViewModel().sortType.update { type }
+                    DialogActionListener(fragment, 0, selectedIndex).onClick(null, type.ordinal)
                 }.setNegativeButton(R.string.No, null).show()
             }
             3 -> {
@@ -80,7 +80,7 @@ class CarProductClickHandler(
                     .setDuration(100L)
                     .withEndAction(J_2(5, fragment))
                     .start()
-                (fragment.binding!!.y as FloatingActionButton).e(true)
+                (fragment.binding!!.y as FloatingActionButton).hide()
                 u_2.f(rv)
             }
             else -> {
@@ -88,8 +88,8 @@ class CarProductClickHandler(
                 // restarts from the first page.
                 fragment.resetAdapterState()
                 fragment.getSearchViewModel().run {
-                    nextPageKey = null
-                    fetchProducts(first = true, loadMore = false)
+                    pageToken = null
+                    fetchProducts(reset = true, clearItems = true)
                 }
             }
         }
