@@ -65,7 +65,6 @@ import com.tm.rentedex.review.ReviewItemClickListener
 import com.tm.rentedex.story.StoryTrack
 import com.tm.rentedex.story.edit.StoryTrackViewHolder
 import com.tm.rentedex.databinding.ItemGalleryPhotoBinding
-import kotlin.jvm.functions.Function1
 import com.tm.rentedex.databinding.ItemBusinessContactBinding
 import java.util.Locale
 

@@ -86,3 +86,6 @@ fun AdvStatisticHelper.Companion.onClickFromList(view: View, item: BusinessProfi
 /** The ad row's bind, in the form the adapter calls it. */
 suspend fun CarProductViewHolder.loadAd(adapter: CarProductAdapter, position: Int, generation: Int, image: ImageView) =
     bindAdImage(position, adapter, this, generation, image)
+
+/** A business row's logo: the profile's small image (rows without a banner show it as an avatar). */
+val BusinessProfileListAd.logoUrl: String? get() = smallImageUrl

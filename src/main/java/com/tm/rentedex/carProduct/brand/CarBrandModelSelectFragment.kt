@@ -31,7 +31,7 @@ class CarBrandModelSelectFragment : Fragment() {
      * Created once per fragment, so it outlives view recreation and is reattached in
      * onViewCreated.
      */
-    private val adapter = MultiTypeAdapter(object : (Any?) -> Any? { override fun invoke(brand: Any?) = onBrandClicked(brand as CarBrandItem) }, 0L)
+    private val adapter = MultiTypeAdapter({ brand: CarBrandItem -> onBrandClicked(brand) }, 0L)
     // Opens the models of a brand in the hosting activity; set in onViewCreated.
     private var modelSelectCallback: ((CarBrandItem) -> Unit)? = null
 

@@ -714,7 +714,7 @@ class ProductColorOwner : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                 val reviewHolder = holder as ReviewVoteHolder
                 // Undo the x_2.b binding on each of the holder's text views
                 reviewHolder.textViews.forEach { textView ->
-                    x_2.c(textView)
+                    x_2.c(textView as android.widget.TextView)
                 }
             }
         }

@@ -22,4 +22,9 @@ public final class DetailImageViewHolder extends RecyclerView.ViewHolder {
     // clip the content to its outline
     binding.itemLayout.setClipToOutline(true);
    }
+
+    /** The adapter, as the card binding reads it. */
+    public CarProductAdapter getAdapter() {
+        return owner;
+    }
 }
