@@ -30,7 +30,7 @@ import com.tm.rentedex.carProduct.search.SavedSearchRepository
 import com.tm.rentedex.carProduct.search.ScrollListenerUtil
 import com.tm.rentedex.carProduct.search.SearchRowAdapter
 import com.tm.rentedex.carProduct.search.SearchType
-import com.tm.rentedex.carProductPart.detail.CarProductPartDetails
+import app.rentedex.support.RentedexUtil
 import com.tm.rentedex.carProductPart.detail.ProductPartDetailFragment
 import com.tm.rentedex.common.city.CityHelper
 import com.tm.rentedex.common.city.CitySelection
@@ -322,7 +322,7 @@ class CarProductPartFragment : Fragment() {
         // instead of an embedded fragment.
         if (container == null) {
             startActivity(
-                CarProductPartDetails.newIntent(
+                RentedexUtil.carProductPartIntent(
                     requireContext(),
                     productId,
                     true,

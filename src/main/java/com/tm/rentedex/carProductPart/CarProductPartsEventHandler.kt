@@ -4,7 +4,7 @@ import androidx.lifecycle.lifecycleScope
 import com.google.android.gms.internal.mlkit_code_scanner.G_2
 import com.google.android.gms.internal.mlkit_code_scanner.K_2
 import com.tm.rentedex.carProduct.search.CarSavedSearch
-import com.tm.rentedex.carProductPart.detail.CarProductPartDetails
+import app.rentedex.support.RentedexUtil
 import com.tm.rentedex.common.city.CityHelper
 import com.tm.rentedex.search.FilterChip
 import com.tm.rentedex.search.SearchEventLogger
@@ -41,7 +41,7 @@ class CarProductPartsEventHandler(
                 // own activity.
                 if (owner.binding!!.fragmentContainer == null) {
                     owner.startActivity(
-                        CarProductPartDetails.newIntent(
+                        RentedexUtil.carProductPartIntent(
                             owner.requireContext(),
                             selectedId,
                             true,

@@ -1,12 +1,14 @@
 package com.tm.rentedex.carProductPart.detail
 
+import com.tm.rentedex.ad.AdvStatisticHelper
+
 /**
- * Both calls go through the same reviews delegate.
+ * Both calls record a statistic of the detail banner: its click, and its view.
  */
 internal suspend fun ProductPartDetailFragment.hideAdCard(advId: String) {
-    reviewsLazy.value.clearAdsAtPosition(advId)
+    AdvStatisticHelper.clearAdsAtPosition(advId)
 }
 
 internal suspend fun ProductPartDetailFragment.reportAdvStatistic(advId: String) {
-    reviewsLazy.value.reportAdv(advId)
+    AdvStatisticHelper.hideAdsAtPosition(advId)
 }

@@ -9,6 +9,6 @@ internal suspend fun ProductPartDetailFragment.callProduct(product: CarProductPa
     val productId = product.id
     // The statistic write runs on the IO dispatcher.
     withContext(Dispatchers.IO) {
-        repository.recordContactStat(productId, digits, "CALL")
+        RecordContactStat(repository, digits, productId, "CALL")()
     }
 }

@@ -5,10 +5,10 @@ import android.view.View
 import android.widget.Toast
 import androidx.appcompat.app.AlertDialog
 import androidx.appcompat.app.AppCompatActivity
+import androidx.core.os.bundleOf
 import androidx.lifecycle.viewModelScope
 import com.google.android.gms.internal.mlkit_code_scanner.W3_2
 import com.google.android.gms.internal.mlkit_code_scanner.d5_2
-import com.google.android.gms.internal.mlkit_code_scanner.k4_2
 import com.google.android.gms.internal.mlkit_code_scanner.y4_2
 import com.tm.rentedex.R
 import com.tm.rentedex.businessAccount.BusinessProfileDetailActivity
@@ -55,11 +55,11 @@ class CarProductPartClickListener(
 
             2 -> { // Next gallery image
                 val binding = fragment.binding
-                val pager = binding.carProductPartDetailGalleryPager
+                val pager = binding.carProductPartDetailImages
                 val nextPosition = pager.currentItem + 1
                 // The adapter's item count bounds the pager. On the last image the click does
                 // nothing, with no wrap-around.
-                if (nextPosition < fragment.imageAdapter.items.size) {
+                if (nextPosition < fragment.imageAdapter.itemCount) {
                     pager.setCurrentItem(nextPosition)
                 }
             }
@@ -77,13 +77,13 @@ class CarProductPartClickListener(
                         val hostActivity = fragment.requireActivity() as AppCompatActivity
                         val confirmAction = ClickListenerLambda(fragment, 8)
                         val builder = AlertDialog.Builder(hostActivity)
-                        builder.e(R.string.favorite_note_alert_title)
-                        builder.b(R.string.favorite_note_alert_message)
+                        builder.setTitle(R.string.favorite_note_alert_title)
+                        builder.setMessage(R.string.favorite_note_alert_message)
                         builder.setPositiveButton(
                             R.string.favorite_note_alert_show,
                             FavoriteDialogButtonListener(1, confirmAction)
                         )
-                            .f()
+                            .show()
                     } else {
                         fragment.viewModel.toggleFavorite()
                     }
@@ -92,9 +92,7 @@ class CarProductPartClickListener(
 
             4 -> {
                 val detailViewModel = fragment.viewModel
-                detailViewModel.viewModelScope.launch(
-                    block = LoadDetailsCoroutine(detailViewModel),
-                )
+                detailViewModel.viewModelScope.launch { detailViewModel.loadDetailsCoroutine() }
             }
 
             5 -> { // Report listing
@@ -108,7 +106,7 @@ class CarProductPartClickListener(
 
                     val reportDialog = ListingReportDialog()
                     reportDialog.setArguments(
-                        k4_2.a(
+                        bundleOf(
                             Pair(
                                 "product_id",
                                 productId
@@ -131,19 +129,18 @@ class CarProductPartClickListener(
                 // A blank profile id is treated as absent, and the click then does nothing.
                 val profileId = businessSender?.profileId?.takeIf(String::isNotBlank)
                 if (profileId != null) {
-                    val defaultTab = BusinessProfileDetailActivity.defaultTab
-
                     // A missing or blank profile type falls back to "PART".
                     val profileType = businessSender.profileType
                         ?.takeIf(String::isNotBlank)
                         ?: "PART"
                     fragment.startActivity(
                         GalleryHelper.buildBusinessProfileIntentWithDefaults(
-                            context = fragment.requireContext(),
-                            businessId = profileId,
-                            businessName = businessSender.name,
-                            businessType = profileType,
-                            businessLogo = businessSender.imageUrl,
+                            fragment.requireContext(),
+                            profileId,
+                            businessSender.name,
+                            profileType,
+                            businessSender.imageUrl,
+                            0,
                         ),
                     )
                 }
@@ -188,7 +185,7 @@ class CarProductPartClickListener(
             }
 
             12 -> { // Previous gallery image
-                val pager = fragment.binding.carProductPartDetailGalleryPager
+                val pager = fragment.binding.carProductPartDetailImages
                 val previousPosition = pager.currentItem - 1
                 // On the first image the click does nothing, with no wrap-around.
                 if (previousPosition >= 0) {
@@ -219,7 +216,7 @@ class CarProductPartClickListener(
                     return
                 }
                 // The loader receives the reviews state captured by the guard above.
-                detailViewModel.viewModelScope.launch(block = ReviewsPageLoader(detailViewModel, reviewsState))
+                detailViewModel.viewModelScope.launch { detailViewModel.ReviewsPageLoader(reviewsState) }
             }
 
         }

@@ -2,7 +2,10 @@ package com.tm.rentedex.carProductPart.detail
 
 import android.app.Application
 import androidx.lifecycle.AndroidViewModel
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.viewModelScope
+import androidx.lifecycle.viewmodel.CreationExtras
 import com.google.android.gms.internal.mlkit_code_scanner.O3_2
 import com.tm.rentedex.ad.AdvStatisticHelper
 import com.tm.rentedex.otherProduct.detail.ReviewRepository
@@ -99,6 +102,12 @@ class CarProductPartDetailViewModel(
         }
     }
 
+    /** Saves [text] as the part's favourite note (the note sheet's send), which keeps it a favourite. */
+    internal suspend fun postMessage(text: String) {
+        val product = mutableState.value.product ?: return
+        SaveNoteAction(this, product, text)()
+    }
+
     /** Лайк / анлайк товару */
     fun toggleFavorite() {
         val product = mutableState.value.product ?: return
@@ -109,5 +118,12 @@ class CarProductPartDetailViewModel(
         viewModelScope.launch {
             ToggleFavoriteAction(this@CarProductPartDetailViewModel, product).invoke()
         }
+    }
+
+    /** Builds the view model of one part page, with the application from the extras. */
+    class Factory(private val partId: String, private val showSimilars: Boolean = true) : ViewModelProvider.Factory {
+        @Suppress("UNCHECKED_CAST")
+        override fun <T : ViewModel> create(modelClass: Class<T>, extras: CreationExtras): T =
+            CarProductPartDetailViewModel(extras[ViewModelProvider.AndroidViewModelFactory.APPLICATION_KEY]!!, partId, showSimilars) as T
     }
 }

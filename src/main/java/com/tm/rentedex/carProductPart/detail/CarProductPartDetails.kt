@@ -1,7 +1,7 @@
 package com.tm.rentedex.carProductPart.detail
 
 import android.os.Bundle
-import com.google.android.gms.internal.mlkit_code_scanner.k4_2
+import androidx.core.os.bundleOf
 import com.google.android.gms.internal.mlkit_code_scanner.l
 import com.tm.rentedex.BaseLocalizedActivity
 
@@ -36,7 +36,7 @@ class CarProductPartDetails : BaseLocalizedActivity() {
             val depth = (similarDepth as Number).toInt()
             val fragment = ProductPartDetailFragment()
             // Marks this as a standalone screen rather than an embedded one.
-            fragment.arguments = k4_2.a(
+            fragment.arguments = bundleOf(
                 Pair("car_product_part_id", partId),
                 Pair("showSimilars", similars),
                 Pair("embedded", false),

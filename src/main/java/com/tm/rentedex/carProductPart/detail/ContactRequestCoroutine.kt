@@ -8,7 +8,7 @@ import kotlinx.coroutines.withContext
  * Runs on the IO dispatcher. Every failure, including a blank id, a network error or a bad
  * response, is returned as a failed Result instead of being thrown.
  */
-internal suspend fun ContactLookup.requestContact(productId: String): Result<ContactResult> =
+internal suspend fun ContactLookup.requestContact(productId: String): Result<CarProductPartDetailContacts> =
     withContext(Dispatchers.IO) {
         runCatching {
             // Surrounding whitespace is trimmed so it never reaches the request.
@@ -24,7 +24,7 @@ internal suspend fun ContactLookup.requestContact(productId: String): Result<Con
                 "query.product_type" to "PART"
             )
             val response = network.postRequest(
-                path = "path.contact_request_v1",
+                apiEndPoint = "path.contact_request_v1",
                 params = params
             )
             parseContacts(response)

@@ -1,7 +1,7 @@
 package com.tm.rentedex.carProductPart.detail
 
 import com.tm.rentedex.otherProduct.detail.ReviewActionFailed
-import errors.errorMessageOf
+import app.ui.ErrorViewUtils.getErrorMessage as errorMessageOf
 
 suspend fun CarProductPartDetailViewModel.deleteReviewCoroutine(reviewId: String) {
     partRepository.deleteReview(reviewId).fold(
@@ -34,7 +34,7 @@ suspend fun CarProductPartDetailViewModel.deleteReviewCoroutine(reviewId: String
                 val updated = mutableState.compareAndSet(
                     expect = current,
                     update = current.copy(
-                        reviewActionMessage = ReviewActionFailed(errorMessageOf(error, adapterFor())),
+                        reviewActionMessage = ReviewActionFailed(errorMessageOf(error, getApplication())),
                     ),
                 )
                 if (updated) break

@@ -1,12 +1,11 @@
 package com.tm.rentedex.carProductPart.detail
 
-import com.tm.rentedex.carProduct.detail.CarProductDetailViewModelFactory
 import com.tm.rentedex.settings.SettingsStore
 
 /**
  * requireArguments throws IllegalStateException when the fragment has no arguments.
  */
-internal class DetailValueProvider(private val owner: ProductPartDetailFragment, private val kind: Int) : () -> Any? {
+class DetailValueProvider(private val owner: ProductPartDetailFragment, private val kind: Int) : () -> Any? {
     override fun invoke(): Any? = when (kind) {
         // A missing part id becomes an empty string.
         0 -> owner.requireArguments().getString("car_product_part_id") ?: ""
@@ -18,11 +17,9 @@ internal class DetailValueProvider(private val owner: ProductPartDetailFragment,
 
         3 -> owner.requireArguments().getBoolean("embedded", false)
 
-        4 -> CarProductDetailViewModelFactory(
-            owner.requireActivity().application,
-            owner.tokenLazy.value,
-            owner.userLazy.value,
-            1,
+        4 -> CarProductPartDetailViewModel.Factory(
+            owner.partId,
+            owner.requireArguments().getBoolean("showSimilars", true),
         )
 
         // Each call builds a new instance.
@@ -32,10 +29,10 @@ internal class DetailValueProvider(private val owner: ProductPartDetailFragment,
 
         7 -> owner.sendMessage(information = null)
 
-        8 -> owner.getViewModel().toggleFavorite()
+        8 -> owner.viewModel.toggleFavorite()
 
         9 -> {
-            owner.getViewModel().uiState.value.product?.let { product ->
+            owner.viewModel.uiState.value.product?.let { product ->
                 owner.bindPart(product)
             }
             // Returns Unit whether or not a product is loaded.

@@ -2,10 +2,10 @@ package com.tm.rentedex.carProductPart.detail
 
 import com.tm.rentedex.otherProduct.detail.ReviewActionFailed
 import com.tm.rentedex.otherProduct.detail.ReviewEdited
-import errors.errorMessageOf
+import app.ui.ErrorViewUtils.getErrorMessage as errorMessageOf
 
 suspend fun CarProductPartDetailViewModel.editReviewCoroutine(reviewId: String, message: String) {
-    partRepository.editReview(reviewId, message).fold(
+    partRepository.postVote(reviewId, message).fold(
         onSuccess = { review ->
             while (true) {
                 val current = mutableState.value
@@ -35,7 +35,7 @@ suspend fun CarProductPartDetailViewModel.editReviewCoroutine(reviewId: String, 
                 val updated = mutableState.compareAndSet(
                     expect = current,
                     update = current.copy(
-                        reviewActionMessage = ReviewActionFailed(errorMessageOf(error, adapterFor())),
+                        reviewActionMessage = ReviewActionFailed(errorMessageOf(error, getApplication())),
                     ),
                 )
                 if (updated) break

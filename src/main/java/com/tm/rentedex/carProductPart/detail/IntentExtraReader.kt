@@ -1,6 +1,6 @@
 package com.tm.rentedex.carProductPart.detail
 
-private class IntentExtraReader(
+internal class IntentExtraReader(
     private val details: CarProductPartDetails,
     private val kind: Int
 ) : () -> Any {

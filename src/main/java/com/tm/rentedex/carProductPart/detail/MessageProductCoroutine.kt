@@ -9,6 +9,6 @@ internal suspend fun ProductPartDetailFragment.messageProduct(product: CarProduc
     val productId = product.id
     // The statistic write runs on the IO dispatcher.
     withContext(Dispatchers.IO) {
-        repository.recordContactStat(productId, digits, "MSG")
+        RecordContactStat(repository, digits, productId, "MSG")()
     }
 }

@@ -13,18 +13,18 @@ internal class MessageSender(private val owner: ProductPartDetailFragment, priva
         when (kind) {
             0 -> {
                 val text = arg as String
-                val viewModel = owner.getViewModel()
+                val viewModel = owner.viewModel
                 val id = product.id
-                // Kind 0 edits an existing answer for this product.
-                viewModel.viewModelScope.launch { viewModel.onAnswerEdit(id, text) }
+                // Kind 0 edits this review.
+                viewModel.viewModelScope.launch { viewModel.editReviewCoroutine(id, text) }
             }
 
             else -> {
                 val text = arg as String
-                val viewModel = owner.getViewModel()
+                val viewModel = owner.viewModel
                 val id = product.id
                 // Any other kind adds a new answer, passing null as the first argument.
-                viewModel.viewModelScope.launch { viewModel.onAnswerAdd(null, id, text) }
+                viewModel.viewModelScope.launch { viewModel.PostAnswer(null, id, text) }
             }
         }
     }

@@ -2,7 +2,7 @@ package com.tm.rentedex.carProductPart.detail
 
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.viewModelScope
-import com.google.android.gms.internal.mlkit_code_scanner.MediaUtils
+import com.google.android.gms.internal.mlkit_code_scanner.d3_2
 import com.tm.rentedex.businessAccount.BusinessAccountItem
 import com.tm.rentedex.carProductPart.CarProductPartFragment
 import com.tm.rentedex.dashboard.featuredProduct.FeaturedProductDialogFragment
@@ -15,7 +15,7 @@ import app.rentedex.support.RentedexUtil
  * Dispatches on kind; arg must have the type its branch casts to, or a ClassCastException is
  * thrown.
  */
-internal class PartDetailCallback(private val owner: ProductPartDetailFragment, private val kind: Int) : (Any?) -> Unit {
+class PartDetailCallback(private val owner: ProductPartDetailFragment, private val kind: Int) : (Any?) -> Unit {
     override fun invoke(arg: Any?) {
         when (kind) {
             0 -> {
@@ -48,14 +48,14 @@ internal class PartDetailCallback(private val owner: ProductPartDetailFragment, 
             2 -> {
                 val position = arg as Int
                 // Does nothing while no product is loaded.
-                owner.getViewModel().uiState.value.product?.let { product ->
-                    val urls = MediaUtils.buildMediaList(product.mainVideo, product.fullImageUrls, product.imageUrls)
+                owner.viewModel.uiState.value.product?.let { product ->
+                    val urls = d3_2.b(product.mainVideo, product.fullImageUrls, product.imageUrls)
                     GalleryHelper.showHeroImageViewer(
                         owner.parentFragmentManager,
                         urls,
                         position,
                         product.title,
-                        MediaUtils.hasVideo(product.mainVideo),
+                        d3_2.c(product.mainVideo),
                         product.id,
                         "PART",
                         product.hdImgExist,
@@ -65,20 +65,20 @@ internal class PartDetailCallback(private val owner: ProductPartDetailFragment, 
 
             3 -> owner.startActivity(
                 GalleryHelper.buildBusinessProfileIntent(
-                    context = owner.requireContext(),
-                    accountNameId = (arg as BusinessAccountItem).id ?: "",
-                    profileTitle = arg.pType ?: "",
-                    businessTitle = arg.name,
-                    shareUrl = arg.imageUrl,
-                    detailUrl = arg.shareSiteUrl,
-                    profileLocation = arg.sinceDateStr,
+                    owner.requireContext(),
+                    (arg as BusinessAccountItem).id ?: "",
+                    arg.name,
+                    arg.pType ?: "",
+                    arg.imageUrl,
+                    arg.shareSiteUrl,
+                    arg.sinceDateStr,
                 ),
             )
 
             else -> {
                 // Every kind other than 0 to 3, including negatives, lands here.
                 val message = arg as String
-                val viewModel = owner.getViewModel()
+                val viewModel = owner.viewModel
                 // Runs in viewModelScope, so posting outlives the fragment view.
                 viewModel.viewModelScope.launch { viewModel.postMessage(text = message) }
             }

@@ -9,9 +9,9 @@ suspend fun CarProductPartDetailViewModel.PostAnswer(existingAnswerId: String?, 
     // A null existingAnswerId sends the request against the parent review. Otherwise it goes
     // against the existing answer.
     val result = if (existingAnswerId == null) {
-        repository.updateReview(parentReviewId, partId, message)
+        partRepository.updateReview(parentReviewId, partId, message)
     } else {
-        repository.postReviewReply(existingAnswerId, partId, message)
+        partRepository.postReviewReply(existingAnswerId, partId, message)
     }
     // When editing, the user's earlier reaction is carried onto the returned answer. On success,
     // any earlier error message is cleared.
@@ -26,6 +26,6 @@ suspend fun CarProductPartDetailViewModel.PostAnswer(existingAnswerId: String?, 
             )
         }
     }.onFailure { throwable ->
-        mutableState.update { state -> state.copy(reviewActionMessage = ErrorResult(ErrorViewUtils.getErrorMessage(throwable, context))) }
+        mutableState.update { state -> state.copy(reviewActionMessage = ErrorResult(ErrorViewUtils.getErrorMessage(throwable, getApplication()))) }
     }
 }

@@ -12,11 +12,13 @@ import android.widget.Toast
 import androidx.appcompat.app.AlertDialog
 import androidx.core.content.ContextCompat
 import androidx.core.view.ViewCompat
+import androidx.core.view.WindowCompat
 import androidx.core.view.WindowInsetsCompat
 import androidx.core.view.isVisible
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
+import androidx.lifecycle.viewModelScope
 import androidx.media3.common.util.o_2
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.LinearLayoutManager
@@ -24,20 +26,28 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
 import com.tm.rentedex.databinding.DetailSellerHeaderBinding
 
+import com.bumptech.glide.Glide
 import com.google.android.gms.internal.mlkit_code_scanner.O3_2
+import com.google.android.gms.internal.mlkit_code_scanner.W3_2
 import com.google.android.gms.internal.mlkit_code_scanner.m5
-import com.google.android.gms.internal.mlkit_code_scanner.o4
 import com.google.android.gms.internal.mlkit_code_scanner.y4_2
 import com.google.android.gms.internal.mlkit_code_scanner.y_2
 import com.google.android.material.appbar.AppBarLayout
 import com.tm.rentedex.R
+import app.ui.ErrorViewUtils
 import com.tm.rentedex.businessAccount.MultiTypeAdapter
 import com.tm.rentedex.businessAccount.BusinessProfilesAdapter
 import com.tm.rentedex.carProduct.detail.CarProductAdapter
 import com.tm.rentedex.carProduct.search.ScrollListenerUtil
-import com.tm.rentedex.common.heroImageViewer.HeroImageAdapter
+import com.tm.rentedex.common.heroImageViewer.HeroImageAdapter2
 import com.tm.rentedex.common.listingReport.ListingReportType
-import com.tm.rentedex.otherProduct.OtherProductHelper
+import com.tm.rentedex.carProductPart.CarProductPartItem
+import com.tm.rentedex.otherProduct.detail.Error
+import com.tm.rentedex.otherProduct.detail.FavoriteResult
+import com.tm.rentedex.otherProduct.detail.OtherProductReview
+import com.tm.rentedex.otherProduct.detail.ReactionType
+import com.tm.rentedex.otherProduct.detail.ReviewActionListener
+import com.tm.rentedex.network.ContactError
 import com.tm.rentedex.settings.SettingsStore
 import com.tm.rentedex.user.PhoneNumbers
 
@@ -48,9 +58,9 @@ import kotlin.math.abs
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 
-class ProductPartDetailFragment : Fragment() {
+class ProductPartDetailFragment : Fragment(), ReviewActionListener {
 
-    private lateinit var binding: FragmentCarProductPartDetailBinding
+    lateinit var binding: FragmentCarProductPartDetailBinding
     private lateinit var headerBinding: DetailSellerHeaderBinding
 
     private var pendingContact: ContactType? = null
@@ -58,35 +68,41 @@ class ProductPartDetailFragment : Fragment() {
     private lateinit var similarAdapter: CarProductAdapter
     private lateinit var businessProfilesAdapter: BusinessProfilesAdapter
     private var pendingJob: Job? = null
-    private lateinit var descriptionExpander: o_2
-    private var isLoaded = false
+    lateinit var descriptionExpander: o_2
+    var isLoaded = false
     private var isFavoriteAllowed = false
     private var isFavorite = false
     private var lastToolbarState: Boolean? = null
 
 
     /**
-     * A missing "id" argument becomes "", which onViewCreated treats as blank. The view model
-     * factory receives the same value.
+     * The arguments that CarProductPartDetails and the parts list put in: a missing
+     * "car_product_part_id" becomes "", which onViewCreated treats as blank. The view model
+     * factory receives the same value. "embedded" marks the detail pane beside the list.
      */
-    private val partId by lazy { requireArguments().getString("id").orEmpty() }
+    val partId by lazy { DetailValueProvider(this, 0)() as String }
 
-    private val partInfo by lazy { requireArguments().getString("title").orEmpty() }
     private val user by lazy { settings.getUser() }
-    private val isTablet by lazy { requireArguments().getBoolean("isTablet") }
+    private val isTablet by lazy { DetailValueProvider(this, 3)() as Boolean }
+    val similarDepth by lazy { DetailValueProvider(this, 2)() as Int }
 
-    private val viewModel: CarProductPartDetailViewModel by viewModels {
-        CarProductPartDetailViewModel.Factory(partId)
+    val viewModel: CarProductPartDetailViewModel by viewModels {
+        CarProductPartDetailViewModel.Factory(partId, similar)
     }
-    private val settings: SettingsStore by lazy { SettingsStore(requireContext()) }
+    val settings: SettingsStore by lazy { SettingsStore(requireContext()) }
+    /** Records the part's contact statistics (CallProductCoroutine, MessageProductCoroutine). */
+    val similarLazy = lazy { CarProductPartDetailRepository(requireContext()) }
 
-    private val reviews by lazy { mutableListOf<Any>() }
-    private val similar by lazy { requireArguments().getBoolean("showSimilar", true) }
-    private val imageAdapter = HeroImageAdapter(true) { position ->
-        viewModel.onImageClicked(position)
+    val similar by lazy { DetailValueProvider(this, 1)() as Boolean }
+    val imageAdapter = HeroImageAdapter2(true) { position ->
+        PartDetailCallback(this, 2)(position)
     }
 
     private var toolbarTitle = ""
+    private var boundImages: List<String>? = null
+    private var shownFavoriteResult: FavoriteResult? = null
+    private var shownContactError: ContactError? = null
+    private var shownReviewMessage: Any? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -130,7 +146,7 @@ class ProductPartDetailFragment : Fragment() {
         // top padding. The bottom inset becomes the height of the spacer. On tablets the spacer is
         // collapsed to 0.
         if (!isTablet) {
-            o4.b(requireActivity().window, false)
+            WindowCompat.setDecorFitsSystemWindows(requireActivity().window, false)
             ViewCompat.setOnApplyWindowInsetsListener(binding.carProductPartDetailRoot) { v, insets ->
                 val bars = insets.getInsets(WindowInsetsCompat.Type.systemBars())
                 v.setPadding(bars.left, v.paddingTop, bars.right, v.paddingBottom)
@@ -161,7 +177,7 @@ class ProductPartDetailFragment : Fragment() {
         if (isTablet) {
             binding.carProductPartDetailToolbar.navigationIcon = null
         } else {
-            binding.carProductPartDetailToolbar.setNavigationOnClickListener { requireActivity().onBackPressedDispatcher.onBackPressed() }
+            binding.carProductPartDetailToolbar.setNavigationOnClickListener(CarProductPartClickListener(this, 11))
         }
 
         // verticalOffset runs from 0 when fully expanded down to -totalScrollRange, which is why
@@ -173,7 +189,7 @@ class ProductPartDetailFragment : Fragment() {
             }
         )
 
-        reviewAdapter = MultiTypeAdapter { text -> sendMessage(text) }
+        reviewAdapter = MultiTypeAdapter(this as ReviewActionListener)
         binding.carProductPartDetailReviews.apply {
             layoutManager = LinearLayoutManager(requireContext())
             adapter = reviewAdapter
@@ -196,14 +212,14 @@ class ProductPartDetailFragment : Fragment() {
             })
         }
 
-        similarAdapter = CarProductAdapter(onClick = { item -> viewModel.openSimilar(item) })
+        similarAdapter = CarProductAdapter(false, { item -> PartDetailCallback(this, 0)((item as CarProductPartItem).id) }, 1)
         binding.carProductPartDetailSimilar.apply {
             layoutManager = LinearLayoutManager(requireContext())
             adapter = similarAdapter
             isNestedScrollingEnabled = false
         }
 
-        businessProfilesAdapter = BusinessProfilesAdapter { profile -> viewModel.openBusinessProfile(profile) }
+        businessProfilesAdapter = BusinessProfilesAdapter { profile -> PartDetailCallback(this, 3)(profile) }
         binding.carProductPartDetailBusinessProfiles.apply {
             // Two rows that scroll horizontally.
             layoutManager = GridLayoutManager(requireContext(), 2, GridLayoutManager.HORIZONTAL, false)
@@ -212,42 +228,123 @@ class ProductPartDetailFragment : Fragment() {
         }
 
         // The arrows move by one page; updateImageControls hides each arrow at its end.
-        binding.carProductPartDetailPrevImage.setOnClickListener { binding.carProductPartDetailImages.currentItem -= 1 }
-        binding.carProductPartDetailNextImage.setOnClickListener { binding.carProductPartDetailImages.currentItem += 1 }
-        binding.carProductPartDetailFavorite.setOnClickListener { viewModel.toggleFavorite() }
-        binding.errorLayout.retryButton.setOnClickListener { viewModel.retry() }
-        binding.carProductPartDetailReport.setOnClickListener { viewModel.report() }
-        binding.carProductPartDetailReadMore.setOnClickListener {
-            // Expanding is one way; the description is not collapsed again.
-            binding.carProductPartDetailDescription.maxLines = Int.MAX_VALUE
-            binding.carProductPartDetailReadMore.isVisible = false
-        }
-        binding.carProductPartDetailCall.setOnClickListener { onContactTypeClicked(ContactType.CALL) }
-        binding.carProductPartDetailMessage.setOnClickListener { onContactTypeClicked(ContactType.MESSAGE) }
-        binding.carProductPartDetailContactBar.callButton.setOnClickListener { onContactTypeClicked(ContactType.CALL) }
-        binding.carProductPartDetailContactBar.messageButton.setOnClickListener { onContactTypeClicked(ContactType.MESSAGE) }
-        binding.carProductPartDetailContactBar.shareButton.setOnClickListener { viewModel.share() }
-        binding.carProductPartDetailAllReviews.setOnClickListener { viewModel.loadMoreReviews() }
-        binding.carProductPartDetailAllSimilar.setOnClickListener { viewModel.loadMoreSimilar() }
-        binding.carProductPartDetailAllBusinesses.setOnClickListener { viewModel.loadMoreBusinessProfiles() }
-        binding.carProductPartDetailWriteReview.setOnClickListener { scrollToTop() }
-        headerBinding.sellerRow.setOnClickListener { viewModel.openSeller() }
+        binding.carProductPartDetailPrevImage.setOnClickListener(CarProductPartClickListener(this, 12))
+        binding.carProductPartDetailNextImage.setOnClickListener(CarProductPartClickListener(this, 2))
+        binding.carProductPartDetailFavorite.setOnClickListener(CarProductPartClickListener(this, 3))
+        binding.errorLayout.retryButton.setOnClickListener(CarProductPartClickListener(this, 4))
+        binding.carProductPartDetailReport.setOnClickListener(CarProductPartClickListener(this, 5))
+        binding.carProductPartDetailReadMore.setOnClickListener(CarProductPartClickListener(this, 6))
+        binding.carProductPartDetailCall.setOnClickListener(CarProductPartClickListener(this, 10))
+        binding.carProductPartDetailMessage.setOnClickListener(CarProductPartClickListener(this, 13))
+        binding.carProductPartDetailContactBar.callButton.setOnClickListener(CarProductPartClickListener(this, 10))
+        binding.carProductPartDetailContactBar.messageButton.setOnClickListener(CarProductPartClickListener(this, 13))
+        binding.carProductPartDetailContactBar.shareButton.setOnClickListener(CarProductPartClickListener(this, 9))
+        binding.carProductPartDetailAllReviews.setOnClickListener(CarProductPartClickListener(this, 16))
+        binding.carProductPartDetailAllSimilar.setOnClickListener { viewModel.loadSimilars() }
+        binding.carProductPartDetailAllBusinesses.setOnClickListener { viewModel.loadSimilars() }
+        binding.carProductPartDetailWriteReview.setOnClickListener { sendMessage(null) }
+        headerBinding.sellerRow.setOnClickListener(CarProductPartClickListener(this, 7))
 
         viewLifecycleOwner.lifecycleScope.launch {
-            viewModel.uiState.collect { state ->
-                val part = state.part ?: return@collect
-                toolbarTitle = part.title
-                bindPart(part)
-                // Resume a contact request that waited for the phone numbers to load
-                val pending = pendingContact
-                // pendingContact is cleared before resuming, so later state emissions do not start
-                // the same contact request again.
-                if (pending != null && O3_2.b(part.phone)) {
-                    pendingContact = null
-                    chooseContactValue(pending, part)
-                }
+            render()
+        }
+    }
+
+    /** Draws one state of the view model: the part, its loading or error, reviews and similar parts. */
+    fun bindUiState(state: CarProductPartDetailUiState) {
+        ErrorViewUtils.bindErrorView(binding.errorLayout, state.product == null, state.isLoading, state.loadError, false, true)
+        binding.carProductPartDetailScroll.isVisible = state.product != null
+        val part = state.product
+        if (part != null) {
+            toolbarTitle = part.title
+            if (lastToolbarState == true) binding.carProductPartDetailToolbar.title = toolbarTitle
+            bindPart(part)
+            if (boundImages != part.imageUrls) {
+                boundImages = part.imageUrls
+                imageAdapter.setImages(part.imageUrls, false)
+                updateImageControls(binding.carProductPartDetailImages.currentItem)
+            }
+            isFavoriteAllowed = !state.isFavoriteLoading
+            isFavorite = part.isFavorite
+            binding.carProductPartDetailFavorite.setImageResource(
+                if (part.isFavorite) R.drawable.car_detail_favorite_on else R.drawable.car_detail_favorite_off
+            )
+            binding.carProductPartDetailFavorite.isEnabled = isFavoriteAllowed
+            headerBinding.sellerRow.isVisible = part.businessSender != null
+            binding.carProductPartDetailWriteReview.isVisible = part.reviewsEnabled
+            // Resume a contact request that waited for the phone numbers to load
+            val pending = pendingContact
+            // pendingContact is cleared before resuming, so later state emissions do not start
+            // the same contact request again.
+            if (pending != null && O3_2.b(part.phoneNumber)) {
+                pendingContact = null
+                chooseContactValue(pending, part)
             }
         }
+        val favoriteResult = state.favoriteResult
+        if (favoriteResult != null && favoriteResult != shownFavoriteResult) {
+            y4_2.a(requireContext(), if (favoriteResult == FavoriteResult.ERROR) R.string.failure_try_again else R.string.part_detail_favorite_saved)
+        }
+        shownFavoriteResult = favoriteResult
+        val contactError = state.contactError
+        if (contactError != null && contactError != shownContactError) {
+            pendingContact = null
+            y4_2.a(requireContext(), if (contactError == ContactError.DENIED) R.string.part_detail_contacts_denied else R.string.failure_try_again)
+        }
+        shownContactError = contactError
+        val reviews = state.reviews
+        reviewAdapter.items.clear()
+        reviewAdapter.items.addAll(reviews.items)
+        reviewAdapter.notifyDataSetChanged()
+        binding.carProductPartDetailAllReviews.isVisible = reviews.hasMore && !reviews.isLoadingMore
+        val message = state.reviewActionMessage
+        if (message is Error && message != shownReviewMessage) {
+            Toast.makeText(requireContext(), message.text ?: getString(R.string.failure_try_again), Toast.LENGTH_SHORT).show()
+        }
+        shownReviewMessage = message
+        val similarState = state.similarProducts
+        similarAdapter.submitList(similarState.items)
+        businessProfilesAdapter.submitList(similarState.profiles)
+        binding.carProductPartDetailSimilar.isVisible = similarState.items.isNotEmpty()
+        binding.carProductPartDetailBusinessProfiles.isVisible = similarState.profiles.isNotEmpty()
+        binding.carProductPartDetailAllSimilar.isVisible = similar && !similarState.isLoading && !similarState.hasLoaded
+        binding.carProductPartDetailAllBusinesses.isVisible = false
+        // The reviews and similar parts are fetched once the part is shown.
+        if (part != null && !state.isLoading) {
+            if (!reviews.hasLoaded && !reviews.isLoading && !reviews.error) viewModel.loadMore()
+            viewModel.loadSimilars()
+        }
+    }
+
+    override fun onReviewReaction(review: OtherProductReview, isLike: Boolean, primaryReview: OtherProductReview) {
+        viewModel.viewModelScope.launch {
+            viewModel.ReactToReview(if (isLike) ReactionType.LIKE else ReactionType.DISLIKE, review.id, false, null)
+        }
+    }
+
+    override fun onAnswerReaction(answer: OtherProductReview, isLike: Boolean, primaryReview: OtherProductReview) {
+        viewModel.viewModelScope.launch {
+            viewModel.ReactToReview(if (isLike) ReactionType.LIKE else ReactionType.DISLIKE, answer.id, true, primaryReview.id)
+        }
+    }
+
+    /** The writer edits or deletes a review; the part's owner answers or reports it. */
+    override fun onReviewMenuClick(review: OtherProductReview, anchor: View) {
+        val actions = if (review.toMe) {
+            listOf(R.string.edit_review to 0, R.string.review_delete to 1)
+        } else {
+            listOf(R.string.reply_to_review to 2, R.string.review_report to 3)
+        }
+        AlertDialog.Builder(requireContext())
+            .setItems(actions.map { getString(it.first) }.toTypedArray()) { _, which ->
+                when (actions[which].second) {
+                    0 -> W3_2.b(childFragmentManager, this, R.string.edit_review, review.message, false, MessageSender(this, review, 0))
+                    1 -> viewModel.viewModelScope.launch { viewModel.deleteReviewCoroutine(review.id) }
+                    2 -> W3_2.b(childFragmentManager, this, R.string.reply_to_review, null, true, MessageSender(this, review, 1))
+                    else -> viewModel.viewModelScope.launch { viewModel.reportReviewCoroutine(review.id, "OTHER", "") }
+                }
+            }
+            .show()
     }
 
     private fun updateToolbar(show: Boolean) {
@@ -270,7 +367,7 @@ class ProductPartDetailFragment : Fragment() {
         }
     }
 
-    private fun bindPart(part: CarProductPartDetail) {
+    fun bindPart(part: CarProductPartDetail) {
         val des = part.description.trim()
         // The reported flag is read again on every bind, so reporting takes effect on the next
         // state emission.
@@ -287,13 +384,13 @@ class ProductPartDetailFragment : Fragment() {
         }
     }
 
-    private fun onContactTypeClicked(type: ContactType) {
+    fun onContactTypeClicked(type: ContactType) {
         // Nothing happens until the part has loaded. If O3_2.b rejects the phone, the requested
         // type is kept and contacts are loaded; the uiState collector finishes the request.
-        val part = viewModel.uiState.value.part ?: return
-        if (!O3_2.b(part.phone)) {
+        val part = viewModel.uiState.value.product ?: return
+        if (!O3_2.b(part.phoneNumber)) {
             pendingContact = type
-            viewModel.loadContacts()
+            viewModel.fetchContacts()
             return
         }
         chooseContactValue(type, part)
@@ -323,16 +420,15 @@ class ProductPartDetailFragment : Fragment() {
                     // The call is registered only when y_2.b returns true. It runs in the
                     // fragment's lifecycleScope, not the view's.
                     if (y_2.b(requireContext(), uri, R.string.feedback_missing_type)) {
-                        lifecycleScope.launch { viewModel.registerCall(part, digits) }
+                        lifecycleScope.launch { callProduct(part, digits) }
                     }
                 }
-                ContactType.MESSAGE -> {
-                    val name = OtherProductHelper.getLocationName(requireContext(), part.location)
-                        ?: ""
+                ContactType.SMS -> {
+                    val name = listOfNotNull(part.parentCityName, part.subCityName).joinToString(", ")
                     val message = getString(R.string.sms_message_start) + " " + part.title + " " + name +
                         getString(R.string.sms_message_end)
                     if (y_2.c(requireContext(), digits, message)) {
-                        lifecycleScope.launch { viewModel.registerMessage(part, digits) }
+                        lifecycleScope.launch { messageProduct(part, digits) }
                     }
                 }
             }
@@ -348,7 +444,7 @@ class ProductPartDetailFragment : Fragment() {
         part: CarProductPartDetail
     ) {
         // A null phone is treated as "", which leaves the list empty.
-        val phone = part.phone?.trim() ?: ""
+        val phone = part.phoneNumber?.trim() ?: ""
         // Extra numbers are offered only when the main number is valid
         val list = if (!O3_2.b(phone)) {
             emptyList()
@@ -357,7 +453,7 @@ class ProductPartDetailFragment : Fragment() {
                 add(phone)
                 // The main number always comes first. Extra numbers are trimmed and filtered
                 // through O3_2.b, and duplicates are kept.
-                addAll(part.phones.map { it.trim() }.filter { O3_2.b(it) })
+                addAll(part.extraPhoneNumbers.map { it.trim() }.filter { O3_2.b(it) })
             }
         }
         if (list.isEmpty()) {
@@ -375,23 +471,31 @@ class ProductPartDetailFragment : Fragment() {
 
         AlertDialog.Builder(requireContext())
             .setTitle(R.string.select_a_number)
-            .setItems(list.map { PhoneNumbers.format(it) ?: it }.toTypedArray()) { _, index ->
+            .setItems(list.map { PhoneNumbers.formatPhone(it) ?: it }.toTypedArray()) { _, index ->
                 contactByType(type, part, list[index])
             }
             .show()
     }
 
-    private fun sendMessage(message: String) {
+    /**
+     * Posts [information] as a review of the part; without text, the sheet to write one opens and
+     * its text comes back here.
+     */
+    fun sendMessage(information: String?) {
         // The user is read from settings on each send rather than from the lazy user value, so a
         // login made after opening is seen.
         if (settings.getUser() == null) {
             y4_2.a(requireContext(), R.string.feedback_no_message_login)
             return
         }
-        viewModel.send(message)
+        if (information == null) {
+            W3_2.b(childFragmentManager, this, R.string.part_detail_write_review, null, true) { text -> sendMessage(text) }
+            return
+        }
+        viewModel.viewModelScope.launch { SendMessageAction(viewModel, information)() }
     }
 
-    private fun scrollToTop() {
+    fun scrollToTop() {
         // Collapses the app bar, then scrolls after a post so the scroll runs after the collapse
         // starts laying out.
         binding.carProductPartDetailAppBar.setExpanded(false, true)
@@ -403,8 +507,8 @@ class ProductPartDetailFragment : Fragment() {
         binding.carProductPartDetailFavorite.isVisible = isFavoriteAllowed && !isFavorite
     }
 
-    private fun updateImageControls(position: Int) {
-        val total = imageAdapter.imageUrls.size
+    fun updateImageControls(position: Int) {
+        val total = imageAdapter.itemCount
         // With one image or none, the arrows and counter are hidden. The counter is 1-based, so
         // position 0 of 5 passes 1 and 5.
         val hasMultiple = total > 1

@@ -8,7 +8,7 @@ import kotlinx.coroutines.flow.update
 suspend fun CarProductPartDetailViewModel.ReactToReview(reaction: ReactionType, reviewId: String, isAnswer: Boolean, parentReviewId: String?) {
     // Any reaction other than LIKE is sent as DISLIKE.
     val reactionStatus = if (reaction == ReactionType.LIKE) "LIKE" else "DISLIKE"
-    repository.deleteReview(reviewId, reactionStatus).onSuccess { counts ->
+    partRepository.deleteReview(reviewId, reactionStatus).onSuccess { counts ->
         mutableState.update { state ->
             state.copy(reviews = state.reviews.copy(items = state.reviews.items.map { item ->
                 when {
@@ -22,7 +22,7 @@ suspend fun CarProductPartDetailViewModel.ReactToReview(reaction: ReactionType, 
             }))
         }
     }.onFailure { throwable ->
-        mutableState.update { state -> state.copy(reviewActionMessage = ErrorResult(ErrorViewUtils.getErrorMessage(throwable, context))) }
+        mutableState.update { state -> state.copy(reviewActionMessage = ErrorResult(ErrorViewUtils.getErrorMessage(throwable, getApplication()))) }
     }
     // Runs after both the success and failure paths.
     isFlagged = false

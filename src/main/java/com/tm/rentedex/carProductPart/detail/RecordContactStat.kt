@@ -23,8 +23,8 @@ internal class RecordContactStat(
                 return
             }
             repository.network.postRequest(
-                pathKeyword = "path.contact_stat_v1",
-                pathParams = ApiEndpoints.params(
+                apiEndPoint = "path.contact_stat_v1",
+                params = ApiEndpoints.params(
                     Pair("query.dev_id", repository.settings.androidId),
                     Pair("query.app_version", "4.0.7"),
                     Pair("query.app_type", "android"),

@@ -5,5 +5,5 @@ import androidx.lifecycle.repeatOnLifecycle
 
 internal suspend fun ProductPartDetailFragment.render() =
     viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
-        getViewModel().uiState.collect { bindUiState(it) }
+        viewModel.uiState.collect { bindUiState(it) }
     }

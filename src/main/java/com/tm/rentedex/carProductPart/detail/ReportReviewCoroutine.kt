@@ -1,14 +1,14 @@
 package com.tm.rentedex.carProductPart.detail
 
 import com.tm.rentedex.otherProduct.detail.ReviewActionFailed
-import errors.errorMessageOf
+import app.ui.ErrorViewUtils.getErrorMessage as errorMessageOf
 
 suspend fun CarProductPartDetailViewModel.reportReviewCoroutine(
     reviewId: String,
     reasonType: String,
     reasonText: String,
 ) {
-    partRepository.reportReview(reviewId, reasonType, reasonText).fold(
+    partRepository.submitReview(reviewId, reasonType, reasonText).fold(
         onSuccess = {
             while (true) {
                 val current = mutableState.value
@@ -38,7 +38,7 @@ suspend fun CarProductPartDetailViewModel.reportReviewCoroutine(
                 val updated = mutableState.compareAndSet(
                     expect = current,
                     update = current.copy(
-                        reviewActionMessage = ReviewActionFailed(errorMessageOf(error, adapterFor())),
+                        reviewActionMessage = ReviewActionFailed(errorMessageOf(error, getApplication())),
                     ),
                 )
                 if (updated) break

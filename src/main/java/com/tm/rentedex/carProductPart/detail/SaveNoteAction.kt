@@ -5,7 +5,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.withContext
 
-private class SaveNoteAction(
+internal class SaveNoteAction(
     private val viewModel: CarProductPartDetailViewModel,
     private val product: CarProductPartDetail,
     private val note: String?
@@ -21,10 +21,10 @@ private class SaveNoteAction(
         try {
             val isSuccess = withContext(Dispatchers.IO) {
                 LikeProduct(
-                    api = viewModel.partApi,
+                    actions = viewModel.partApi,
                     productId = product.id,
                     note = note
-                )
+                )()
             }
 
             if (isSuccess) {

@@ -6,14 +6,14 @@ internal class ScrollRunnable(private val owner: ProductPartDetailFragment, priv
     override fun run() {
         when (kind) {
             0 -> {
-                // The sheet's top is read at run time, so it reflects the layout then.
-                val top = owner.binding.sheetLayout.top
-                owner.binding.scrollView.scrollToY(top)
+                // The reviews' top is read at run time, so it reflects the layout then.
+                val top = owner.binding.carProductPartDetailReviews.top
+                owner.binding.carProductPartDetailScroll.smoothScrollTo(0, top)
             }
 
-            else -> if (owner.userLazy.value && (owner.binding.dividerView as AppBarLayout).totalScrollRange == 0) {
-                // Loads similars only when the user flag holds and the app bar cannot scroll.
-                owner.getViewModel().loadSimilars()
+            else -> if (owner.similar && (owner.binding.carProductPartDetailAppBar as AppBarLayout).totalScrollRange == 0) {
+                // Loads similars only when they are shown and the app bar cannot scroll.
+                owner.viewModel.loadSimilars()
             }
         }
     }

@@ -5,7 +5,7 @@ import com.tm.rentedex.otherProduct.detail.ErrorResult
 import com.tm.rentedex.otherProduct.detail.NoneState
 import kotlinx.coroutines.flow.update
 
-private class SendMessageAction(
+internal class SendMessageAction(
     private val viewModel: CarProductPartDetailViewModel,
     private val message: String
 ) {
@@ -13,10 +13,7 @@ private class SendMessageAction(
         val state = viewModel.mutableState
 
         viewModel.partRepository
-            .fetchProductInfo(
-                product_id = viewModel.partId,
-                content = message
-            )
+            .fetchProductInfo(viewModel.partId, message)
             .onSuccess { review ->
                 state.update {
                     // The new review goes to the head of the list and the count rises by one, so
