@@ -4,6 +4,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.tm.rentedex.R
 import com.tm.rentedex.ad.AdImageLoader
 import kotlinx.coroutines.Job
+import kotlinx.coroutines.launch
 import com.tm.rentedex.databinding.ItemListAdBinding
 
 class CarPartViewHolder(
@@ -13,6 +14,19 @@ class CarPartViewHolder(
 
     var job: Job? = null
     var boundPosition = 0
+    /** Taken anew on each bind; work started for an older bind drops its result. */
+    var generation = 0
+
+    /** Clears the row and starts loading what the adapter position shows (an ad or a profile). */
+    fun bind(position: Int) {
+        val token = ++generation
+        boundPosition = position
+        job?.cancel()
+        AdImageLoader.cancel(binding.adImage)
+        binding.adImage.setOnClickListener(null)
+        binding.adImage.setImageDrawable(null)
+        job = adapter.scope.launch { loadProductImage(adapter, this@CarPartViewHolder, position, token, binding.adImage) }
+    }
 
     /**
      * Suspends while the page's ads load, so the holder may show another position by the time this
@@ -33,18 +47,16 @@ class CarPartViewHolder(
         with(binding) {
             // A null or blank title falls back to the generic car label.
             adLabel.text = lazyJob.title?.takeIf { it.isNotBlank() } ?: root.context.getString(R.string.car)
-            AdImageLoader.loadAd(
-                adImage,
-                ad = lazyJob,
-                shouldSetDefaultImage = false,
-                onImageLoadFinishedConsumed = { position },
-                getStoredPosition = { position },
-                clearPosition = { adapter.pendingTargets.remove(position) }
-            )
+            AdImageLoader.showSlide(adImage, lazyJob, false, null, null, null)
 
             adImage.setOnClickListener {
                 adapter.openAd(lazyJob)
             }
         }
     }
+}
+
+/** Shows the page's ad in [holder] unless it has been bound again since [generation] was taken. */
+suspend fun bindPart(holder: CarPartViewHolder, position: Int, generation: Int) {
+    if (generation == holder.generation) holder.bindPart(position, position)
 }

@@ -19,6 +19,7 @@ import androidx.recyclerview.widget.ConcatAdapter
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.ui.ListLoadStateAdapter
+import app.rentedex.dispatch.DispatchHolder
 import session.store.SearchController
 import com.google.android.gms.internal.mlkit_code_scanner.G_2
 import com.google.android.gms.internal.mlkit_code_scanner.c4_2
@@ -150,7 +151,7 @@ class CarProductPartFragment : Fragment() {
         }
         adapter = CarProductPartsAdapter(
             viewLifecycleOwner.lifecycleScope,
-            this,
+            DispatchHolder(0, this),
             CarProductPartsEventHandler(this, 0)
         )
         binding!!.listView.layoutManager = LinearLayoutManager(requireContext())

@@ -8,7 +8,9 @@ import androidx.lifecycle.LifecycleCoroutineScope
 import androidx.recyclerview.widget.RecyclerView
 import com.tm.rentedex.databinding.HeaderBinding
 import com.tm.rentedex.ad.AdImageLoader
+import com.tm.rentedex.ad.BannerSlide
 import com.tm.rentedex.otherProduct.BusinessProfileListAd
+import com.tm.rentedex.otherProduct.OtherProductRepository2
 import app.ui.binding.ItemCardBinding
 import app.rentedex.dispatch.DispatchHolder
 import app.ui.Callback
@@ -33,6 +35,11 @@ class CarProductPartsAdapter(
     var detachCallback: Callback? = null
 
     // Number of profile slots placed at or before the given adapter position
+    /** Opens the ad's link, as a tap on an ad row does. */
+    fun openAd(ad: BannerSlide) {
+        AdImageLoader.openSlide((repository.target as CarProductPartFragment).requireContext(), ad)
+    }
+
     fun countHeadersUpTo(position: Int): Int {
         return headerPositions.count { it <= position }
     }
@@ -128,4 +135,13 @@ class CarProductPartsAdapter(
             return profiles.filter { it.position == pos }.minByOrNull { it.viewCount }
         }
     }
+}
+
+/** The profile shown at adapter position [pos], as the adapter's companion picks it. */
+fun findProfileByGroup(adapter: CarProductPartsAdapter, pos: Int): BusinessProfileListAd? =
+    with(CarProductPartsAdapter) { adapter.findProfileByGroup(pos) }
+
+/** Records that the business profile ad was shown in the parts list. */
+suspend fun DispatchHolder.loadItems(profile: BusinessProfileListAd) {
+    OtherProductRepository2.showFilter(profile, "PARTS")
 }

@@ -4,7 +4,7 @@ import com.tm.rentedex.otherProduct.OtherProductRepository2
 
 class LoadMorePartsCoroutine(private val fragment: CarProductPartFragment) {
     suspend fun load() {
-        var loadedItems: List<CarProductPartItem>
+        var loadedItems: List<com.tm.rentedex.otherProduct.BusinessProfileListAd>
         try {
             try {
                 val page = OtherProductRepository2.fetchProducts(

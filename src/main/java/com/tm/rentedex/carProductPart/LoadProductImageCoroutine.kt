@@ -21,9 +21,9 @@ suspend fun loadProductImage(
         if (group != null && generation == holder.generation) {
             AdImageLoader.loadImageOrFallback(
                 imageView = itemImage,
-                imageUrl = group.imageUrl,
-                onSuccess = VisibilityAndLaunch(generation, holder, adapter, group, 1),
-                onFallback = VisibilityUpdateAction(generation, holder, 2)
+                url = group.imageUrl,
+                onProgress = VisibilityAndLaunch(generation, holder, adapter, group, 1),
+                local = VisibilityUpdateAction(generation, holder, 2)
             )
             itemImage.setOnClickListener(
                 CarProductPartClickListener(

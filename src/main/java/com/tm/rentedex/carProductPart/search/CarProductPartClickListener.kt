@@ -43,10 +43,10 @@ class CarProductPartClickListener(private val activity: CarProductPartSearchActi
                 }
             }
             ACTION_SWITCH_TO_SEARCH_TAB -> {
-                activity.binding.pager.c(0, true)
+                activity.binding.pager.setCurrentItem(0, true)
             }
             ACTION_SWITCH_TO_SAVED_SEARCHES_TAB -> {
-                activity.binding.pager.c(1, true)
+                activity.binding.pager.setCurrentItem(1, true)
             }
             ACTION_SEARCHES_CLICKED -> {
                 val frag = activity.partFragment
@@ -75,7 +75,7 @@ class CarProductPartClickListener(private val activity: CarProductPartSearchActi
                 val frag = activity.partFragment
                 // Without a fragment, empty criteria and an empty draft are returned, so the
                 // caller still gets RESULT_OK with both extras.
-                val detailedCriteria = frag?.let { it.buildDraft().toSummary(it.V()) } ?: CarProductPartDetailedCriteria()
+                val detailedCriteria = frag?.let { it.buildDraft().toSummary(it.requireContext()) } ?: CarProductPartDetailedCriteria()
                 // buildDraft runs again here, separate from the call used for the summary.
                 val draft = frag?.buildDraft() ?: CarProductPartSearchDraft()
                 val intent = Intent()

@@ -10,7 +10,8 @@ import android.widget.LinearLayout
 import android.widget.ProgressBar
 import android.widget.TextView
 import androidx.activity.Q_2
-import androidx.activity.result.i_2
+import androidx.activity.result.ActivityResultLauncher
+import androidx.activity.result.ActivityResultCallback
 import androidx.appcompat.app.AlertDialog
 import androidx.core.content.ContextCompat
 import androidx.core.view.ViewCompat
@@ -19,35 +20,40 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.W_2
 import androidx.lifecycle.lifecycleScope
 import androidx.viewpager2.widget.ViewPager2
-import com.google.android.gms.internal.mlkit_code_scanner.o4
+import androidx.core.view.WindowCompat
 import com.tm.rentedex.BaseLocalizedActivity
 import com.tm.rentedex.ad.ActivityCallbackDispatcher
 import com.tm.rentedex.carProduct.search.CarSavedSearch
 import com.tm.rentedex.carProduct.search.SavedSearchesContract
+import com.tm.rentedex.carProduct.search.SavedSearchRepository
+import com.tm.rentedex.carProduct.search.SearchToggleHandler
+import com.tm.rentedex.settings.SettingsStore
+import android.Manifest
+import android.content.pm.PackageManager
 import com.tm.rentedex.carProduct.search.SearchPagerAdapter
 import com.tm.rentedex.carProduct.trim.InsetsPaddingListener
 import com.tm.rentedex.databinding.ActivityPartSearchBinding
 import java.io.Serializable
 import kotlinx.coroutines.launch
 import app.pager.PageChangeRouter
-import util.LazyValue
+import androidx.activity.result.contract.ActivityResultContracts
 import androidx.viewbinding.ViewBindings
 
 class CarProductPartSearchActivity : BaseLocalizedActivity(), SavedSearchesContract {
-    private lateinit var binding: ActivityPartSearchBinding
-    private var selectionCallback: Function1<*, *>? = null
-    private val lazyTabOne: LazyValue = LazyValue(CarProductPartSearchProvider(this, 0))
-    private val lazyTabTwo: LazyValue = LazyValue(CarProductPartSearchProvider(this, 1))
+    lateinit var binding: ActivityPartSearchBinding
+    var selectionCallback: ((Boolean) -> Unit)? = null
+    val settings = lazy { CarProductPartSearchProvider(this, 0).invoke() as SettingsStore }
+    val lazyTabTwo = lazy { CarProductPartSearchProvider(this, 1).invoke() as SavedSearchRepository }
     private var progressDialog: AlertDialog? = null
 
     private val pageChangeCallback: PageChangeRouter = PageChangeRouter(12, this)
 
-    private val draftResultLauncher: i_2? = v(ActivityCallbackDispatcher(5, this), W_2(7)) as i_2?
+    private val draftResultLauncher: ActivityResultLauncher<String>? = registerForActivityResult(ActivityResultContracts.RequestPermission(), ActivityCallbackDispatcher(5, this) as ActivityResultCallback<Boolean>)
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        o4.b(this.getWindow(), false)
+        WindowCompat.setDecorFitsSystemWindows(this.getWindow(), false)
 
         binding = inflateActivityBinding()
         setContentView(binding.getRoot())
@@ -161,7 +167,7 @@ class CarProductPartSearchActivity : BaseLocalizedActivity(), SavedSearchesContr
 
     override fun onItemSelected(item: CarSavedSearch) {
         // Runs in lifecycleScope, so the work is cancelled when the activity is destroyed.
-        lifecycleScope.launch(block = SavedSearchResultSuspendLambda(item, this, null))
+        lifecycleScope.launch { savedSearchResult(item) }
     }
 
     private fun extractDraftFromIntent(intent: Intent?): CarProductPartSearchDraft? {
@@ -252,6 +258,26 @@ class CarProductPartSearchActivity : BaseLocalizedActivity(), SavedSearchesContr
             root,
             id11
         )
+    }
+
+    /** The search form's fragment, once the pager has made it. */
+    val partFragment: PartSearchFragment? get() = getPartFragment()
+
+    /** Asks for the notification permission (API 33 on) and tells [handler] whether it is granted. */
+    fun requestNotificationPermission(handler: SearchToggleHandler) {
+        if (Build.VERSION.SDK_INT < 33 ||
+            ContextCompat.checkSelfPermission(this, Manifest.permission.POST_NOTIFICATIONS) == PackageManager.PERMISSION_GRANTED
+        ) {
+            handler(true)
+            return
+        }
+        selectionCallback = { granted -> handler(granted) }
+        draftResultLauncher?.launch(Manifest.permission.POST_NOTIFICATIONS)
+    }
+
+    /** Saves the form's search under [name] on the server (the save dialog's submit). */
+    fun saveSearch(name: String, notify: Boolean, params: Map<String, String>) {
+        lifecycleScope.launch { searchRequest(name, notify, params) }
     }
 
     companion object {

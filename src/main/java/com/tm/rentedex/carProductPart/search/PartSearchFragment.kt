@@ -37,7 +37,7 @@ class PartSearchFragment : Fragment() {
      * Throws if read before onCreateView or after onDestroyView, so callbacks that can run without
      * a view check _binding instead.
      */
-    private val binding get() = _binding!!
+    val binding get() = _binding!!
     private var searchJob: Job? = null
     /**
      * Bumped on every runSearch call; a finished request applies its options only if its id is
@@ -49,11 +49,11 @@ class PartSearchFragment : Fragment() {
     private var categoryName: String? = null
     private var typeId: String? = null
     private var typeName: String? = null
-    private var newOnly: Boolean = false
-    private var trim: String? = null
-    private var engine: String? = null
-    private var drivetrain: String? = null
-    private var gearbox: String? = null
+    var newOnly: Boolean = false
+    var trim: String? = null
+    var engine: String? = null
+    var drivetrain: String? = null
+    var gearbox: String? = null
 
     /**
      * Built on first show, so the fragment must be attached by then; a pick rebinds the row and
@@ -83,11 +83,11 @@ class PartSearchFragment : Fragment() {
         runSearch(keywordId, typeId, Q3_2.d(partOptions))
     }
 
-    private var partOptions: List<PartCategoryPick> = emptyList()
+    var partOptions: List<PartCategoryPick> = emptyList()
     private var brandState = CarBrandModelSelection(emptyList())
-    private var location = CitySelection()
+    var location = CitySelection()
 
-    private val brandLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
+    val brandLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
         if (result.resultCode != Activity.RESULT_OK) return@registerForActivityResult
         val data = result.data ?: return@registerForActivityResult
         // A missing or wrongly typed extra leaves the previous brand selection untouched.
@@ -107,7 +107,7 @@ class PartSearchFragment : Fragment() {
         runSearch(keywordId, typeId, Q3_2.d(partOptions))
     }
 
-    private val locationLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
+    val locationLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
         if (result.resultCode != Activity.RESULT_OK) return@registerForActivityResult
         val data = result.data ?: return@registerForActivityResult
         location = data.getSerializableExtra("result_city") as? CitySelection
@@ -202,7 +202,7 @@ class PartSearchFragment : Fragment() {
         refreshResults()
     }
 
-    private fun buildDraft(): CarProductPartSearchDraft {
+    fun buildDraft(): CarProductPartSearchDraft {
         return CarProductPartSearchDraft(
             keywordId = keywordId,
             keywordName = categoryName,
@@ -234,7 +234,7 @@ class PartSearchFragment : Fragment() {
         bindGearbox()
     }
 
-    private fun bindBrand() {
+    fun bindBrand() {
         val empty = getString(R.string.car_issue_brand_model)
         bindValueOrHint(
             valueView = binding.timeText,
@@ -271,7 +271,7 @@ class PartSearchFragment : Fragment() {
         )
     }
 
-    private fun bindOptions() {
+    fun bindOptions() {
         val hasOptions = partOptions.isNotEmpty()
         // An empty list only hides the section; the adapter keeps its previous items.
         binding.carProductPartSearchOptionsSection.isVisible = hasOptions
@@ -287,7 +287,7 @@ class PartSearchFragment : Fragment() {
         binding.engineText.setTextColor(ContextCompat.getColor(requireContext(), if (empty) R.color.neutralTertiary else 2131099677))
     }
 
-    private fun bindLocation() {
+    fun bindLocation() {
         // The label is preferred, then the name; with neither, the sort string is shown.
         val title = location.cityLabel()?.takeIf { it.isNotBlank() } ?: location.cityName()?.takeIf { it.isNotBlank() }
         binding.trimView.text = title ?: getString(R.string.sort)
@@ -301,7 +301,7 @@ class PartSearchFragment : Fragment() {
         binding.statusView.setTextColor(ContextCompat.getColor(requireContext(), if (empty) R.color.neutralTertiary else 2131099677))
     }
 
-    private fun runSearch(categoryId: String?, regionId: String?, params: LinkedHashMap<String, String>?) {
+    fun runSearch(categoryId: String?, regionId: String?, params: LinkedHashMap<String, String>?) {
         // Trimmed, so " 12 " becomes "12"; empty or "0" means no keyword and no request.
         val normalized = categoryId?.trim()?.takeIf { it.isNotEmpty() && it != "0" }
         // Responses of superseded requests are ignored
@@ -335,7 +335,7 @@ class PartSearchFragment : Fragment() {
         }
     }
 
-    private fun refreshResults() {
+    fun refreshResults() {
         if (!isAdded || _binding == null) return
         updateActivityButtons()
         // Only the newest count request reports to the host.
@@ -355,7 +355,7 @@ class PartSearchFragment : Fragment() {
         }
     }
 
-    private fun updateActivityButtons() {
+    fun updateActivityButtons() {
         if (!isAdded) return
         val host = activity as? CarProductPartSearchActivity ?: return
         // Uses the uncleaned draft, unlike the count request.

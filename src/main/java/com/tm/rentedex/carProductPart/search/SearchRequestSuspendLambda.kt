@@ -17,12 +17,12 @@ internal suspend fun CarProductPartSearchActivity.searchRequest(name: String, no
     when (val result = savedSearchRepository.saveSearch(SearchType.PART, name, notify, query)) {
         is Saved -> {
             Toast.makeText(this, 2131951932, Toast.LENGTH_LONG).show()
-            binding.pager.c(1, true)
+            binding.pager.setCurrentItem(1, true)
             // The saved searches tab is created by the pager under the tag "f1"
             val fragment = supportFragmentManager.findFragmentByTag("f1") as? SearchResultsFragment
             // Reload only once the fragment's binding exists, meaning its view has been created.
             if (fragment != null && fragment.binding != null) {
-                fragment.reload(false)
+                fragment.refresh(false)
             }
         }
         is Rejected -> {
