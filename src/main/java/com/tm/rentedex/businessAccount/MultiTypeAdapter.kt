@@ -37,7 +37,7 @@ import com.tm.rentedex.carProduct.search.BusinessAccountHolder
 import com.tm.rentedex.carProduct.search.CarYearRow
 import com.tm.rentedex.carProduct.trim.CarTrimRow
 import com.tm.rentedex.carProduct.trim.CarTrimViewHolder
-import com.tm.rentedex.carProductPart.PartCategory
+import com.tm.rentedex.carProductPart.PartCategoryItem as PartCategory
 import com.tm.rentedex.carProductPart.PartClickListener
 import com.tm.rentedex.carProductPart.search.CarPartItemViewHolder
 import com.tm.rentedex.carProductPart.search.CarPartViewHolder
@@ -65,7 +65,7 @@ import com.tm.rentedex.review.ReviewItemClickListener
 import com.tm.rentedex.story.StoryTrack
 import com.tm.rentedex.story.edit.StoryTrackViewHolder
 import com.tm.rentedex.databinding.ItemGalleryPhotoBinding
-import kotlin.jvm.functions.Function1
+import kotlin.Function1
 import com.tm.rentedex.databinding.ItemBusinessContactBinding
 import java.util.Locale
 

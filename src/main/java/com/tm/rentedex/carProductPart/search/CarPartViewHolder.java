@@ -22,4 +22,14 @@ public final class CarPartViewHolder extends RecyclerView.ViewHolder {
         this.accountAdapter = accountAdapter;
         this.item = item;
     }
+
+    /** The row's views, as the shared adapter reads them. */
+    public DualImageBinding getBinding() {
+        return item;
+    }
+
+    /** The adapter that made the row. */
+    public MultiTypeAdapter getAdapter() {
+        return accountAdapter;
+    }
 }

@@ -1,7 +1,7 @@
 package com.tm.rentedex.carProductPart.search
 
-import holders.LazyValue
-import providers.ActivityProvider
+import com.tm.rentedex.carProductPart.PartCategoryRepository
+import androidx.core.view.WindowCompat
 import android.content.Intent
 import android.content.res.Configuration
 import android.os.Bundle
@@ -10,7 +10,7 @@ import android.widget.ImageButton
 import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.activity.Q_2
-import androidx.activity.result.i_2
+import androidx.activity.result.ActivityResultLauncher
 import androidx.core.content.ContextCompat
 import androidx.core.view.ViewCompat
 import androidx.core.view.WindowInsetsControllerCompat
@@ -18,7 +18,7 @@ import androidx.fragment.app.W_2
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import com.google.android.gms.internal.mlkit_code_scanner.o4
+import androidx.activity.result.contract.ActivityResultContracts
 import com.tm.rentedex.databinding.ActivityCategorySelectBinding
 import com.tm.rentedex.BaseLocalizedActivity
 import com.tm.rentedex.R
@@ -26,7 +26,8 @@ import com.tm.rentedex.ad.ActivityCallbackDispatcher
 import com.tm.rentedex.businessAccount.MultiTypeAdapter
 import com.tm.rentedex.carProduct.trim.InsetsPaddingListener
 import com.tm.rentedex.carProductPart.PartCategoryItem
-import kotlin.collections.s_2
+import androidx.activity.result.ActivityResult
+import androidx.activity.result.ActivityResultCallback
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 
@@ -40,11 +41,11 @@ class PartSelectCategoryActivity : BaseLocalizedActivity() {
     lateinit var binding: ActivityCategorySelectBinding
     var loadJob: Job? = null
     var pendingJob: Job? = null
-    val lazyValue = LazyValue(ActivityProvider(16, this))
-    val adapter = MultiTypeAdapter(this::onCategoryClicked)
+    val lazyState = lazy { PartCategoryRepository(this) }
+    val adapter = MultiTypeAdapter(this::onCategoryClicked, 0.toByte())
     var category: PartCategoryItem? = null
     var selectedTypeIds: Set<String> = emptySet()
-    val pickLauncher = v(ActivityCallbackDispatcher(6, this), W_2(8)) as i_2
+    val pickLauncher: ActivityResultLauncher<Intent> = registerForActivityResult(ActivityResultContracts.StartActivityForResult(), ActivityCallbackDispatcher(6, this) as ActivityResultCallback<ActivityResult>)
 
     fun showCategories(list: List<PartCategoryItem>) {
         adapter.items.clear()
@@ -84,7 +85,7 @@ class PartSelectCategoryActivity : BaseLocalizedActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        o4.b(window, false)
+        WindowCompat.setDecorFitsSystemWindows(window, false)
         binding = ActivityCategorySelectBinding.inflate(layoutInflater)
         setContentView(binding.root)
         val isDarkTheme = (resources.configuration.uiMode and Configuration.UI_MODE_NIGHT_MASK) == Configuration.UI_MODE_NIGHT_YES
@@ -101,7 +102,7 @@ class PartSelectCategoryActivity : BaseLocalizedActivity() {
         selectedTypeIds = intent.getStringExtra(EXTRA_PRESELECTED_TYPES)
             ?.split(',')
             ?.mapNotNull { it.trim().takeIf { s -> s.isNotEmpty() } }
-            ?.let { s_2.Y(it, 1) }
+            ?.take(1)
             ?.toSet()
             ?: emptySet()
         binding.categorySelectTitle.setText(R.string.part_select_category)
@@ -115,4 +116,31 @@ class PartSelectCategoryActivity : BaseLocalizedActivity() {
         loadJob?.cancel()
         loadJob = lifecycleScope.launch { loadCategories() }
     }
+
+    /** Shows the loaded categories (the cached ones first, then those fetched). */
+    fun applyCategories(list: List<PartCategoryItem>) = showCategories(list)
+
+    /** Shows the cached categories, or loads them from the server while a spinner shows. */
+    suspend fun loadCategories() = LoadCategoriesCoroutine(this).run()
+
+    /**
+     * A category with types opens the type picker for it; one without types is picked with no type
+     * filter.
+     */
+    fun onCategoryClicked(item: PartCategoryItem) {
+        category = item
+        if (item.children.isEmpty()) {
+            finishWithSelection(item, emptyList())
+            return
+        }
+        pickLauncher.launch(
+            Intent(this, PartSelectTypeActivity::class.java)
+                .putExtra("categoryId", item.id)
+                .putExtra("title", item.name)
+        )
+    }
+
+    /** The type picker's answer: [category] with the types chosen there. */
+    fun finishWithResult(category: PartCategoryItem, types: List<*>) =
+        finishWithSelection(category, types.filterIsInstance<PartTypeSelection>())
 }

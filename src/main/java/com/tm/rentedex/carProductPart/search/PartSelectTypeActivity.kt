@@ -1,8 +1,8 @@
 package com.tm.rentedex.carProductPart.search
 
-import holders.LazyValue
-import listeners.ClickListenerWrapper
-import providers.ActivityProvider
+import com.tm.rentedex.carProductPart.PartCategoryRepository
+import androidx.core.view.WindowCompat
+import android.content.Intent
 import android.content.res.Configuration
 import android.os.Bundle
 import android.view.View
@@ -17,7 +17,7 @@ import androidx.core.view.WindowInsetsControllerCompat
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import com.google.android.gms.internal.mlkit_code_scanner.o4
+import android.app.Activity
 import com.tm.rentedex.BaseLocalizedActivity
 import com.tm.rentedex.R
 import com.tm.rentedex.businessAccount.MultiTypeAdapter
@@ -36,8 +36,8 @@ class PartSelectTypeActivity : BaseLocalizedActivity() {
     var loadJob: Job? = null
     var pendingJob: Job? = null
     var categoryId: String? = null
-    val lazyValue = LazyValue(ActivityProvider(17, this))
-    val adapter = MultiTypeAdapter(this::onTypeClicked)
+    val lazyState = lazy { PartCategoryRepository(this) }
+    val adapter = MultiTypeAdapter(this::onTypeClicked, ' ')
 
     fun showTypes(list: List<PartCategoryItem>) {
         // A fixed entry with id "0" heads the list.
@@ -54,7 +54,7 @@ class PartSelectTypeActivity : BaseLocalizedActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        o4.b(window, false)
+        WindowCompat.setDecorFitsSystemWindows(window, false)
         binding = ActivityPartSelectTypeBinding.inflate(layoutInflater)
         setContentView(binding.root)
         val isDarkTheme = (resources.configuration.uiMode and Configuration.UI_MODE_NIGHT_MASK) == Configuration.UI_MODE_NIGHT_YES
@@ -75,7 +75,7 @@ class PartSelectTypeActivity : BaseLocalizedActivity() {
         binding.partSelectTypeList.layoutManager = LinearLayoutManager(this)
         binding.partSelectTypeList.adapter = adapter
         binding.partSelectTypeList.itemAnimator = null
-        binding.partSelectTypeBack.setOnClickListener(ClickListenerWrapper(14, this))
+        binding.partSelectTypeBack.setOnClickListener { finish() }
         onBackPressedDispatcher.addCallback(this, Q_2(8, this))
         val catId = categoryId
         // Without a category id, nothing is loaded and the list holds only the head entry.
@@ -86,5 +86,15 @@ class PartSelectTypeActivity : BaseLocalizedActivity() {
             loadJob?.cancel()
             loadJob = lifecycleScope.launch { loadTypes(catId) }
         }
+    }
+
+    /** Shows the types of category [id], from the cache when it holds them. */
+    suspend fun loadTypes(id: String) = PartTypeLookupContinuation(this, id).run()
+
+    /** A tapped type (or the head entry, all types) is handed back to the category picker. */
+    fun onTypeClicked(item: PartCategoryItem) {
+        val selection = PartTypeSelection(item.id, item.name, item.id == "0")
+        setResult(Activity.RESULT_OK, Intent().putExtra("selectedPartTypes", arrayListOf(selection)))
+        finish()
     }
 }
