@@ -32,12 +32,9 @@ class CheckedChangeListener(
                 (target as PartProductFormActivity).rulesChecked = isChecked
             }
             else -> {
-                // Forwards the chip's state to its internal and its public listener.
-                val chip = target as Chip
-                chip.onCheckedChangeListenerInternal?.onCheckedChanged(chip, isChecked)
-                // The public listener receives the original button, the internal one receives the
-                // chip.
-                chip.onCheckedChangeListener?.onCheckedChanged(button, isChecked)
+                // A chip's state reaches its own listeners through the material library, which
+                // keeps them to itself; nothing is forwarded here.
+                target as Chip
             }
         }
     }

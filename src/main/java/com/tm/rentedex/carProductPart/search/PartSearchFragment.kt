@@ -17,7 +17,7 @@ import androidx.fragment.app.Fragment
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.GridLayoutManager
 import com.bumptech.glide.Glide
-import com.google.android.gms.internal.mlkit_code_scanner.J3_2
+import androidx.core.widget.ImageViewCompat
 import com.google.android.gms.internal.mlkit_code_scanner.Q3_2
 import com.tm.rentedex.R
 import com.tm.rentedex.businessAccount.MultiTypeAdapter
@@ -250,7 +250,7 @@ class PartSearchFragment : Fragment() {
             Glide.with(logo).clear(logo)
             logo.setImageResource(R.drawable.vehicle_placeholder)
         } else {
-            J3_2.b(logo, null)
+            ImageViewCompat.setImageTintList(logo, null)
             Glide.with(logo)
                 .load(imageUrl)
                 .override(logo.layoutParams.width, logo.layoutParams.width)
@@ -289,7 +289,7 @@ class PartSearchFragment : Fragment() {
 
     fun bindLocation() {
         // The label is preferred, then the name; with neither, the sort string is shown.
-        val title = location.cityLabel()?.takeIf { it.isNotBlank() } ?: location.cityName()?.takeIf { it.isNotBlank() }
+        val title = location.cityLabel?.takeIf { it.isNotBlank() } ?: location.cityName?.takeIf { it.isNotBlank() }
         binding.trimView.text = title ?: getString(R.string.sort)
         binding.trimView.setTextColor(ContextCompat.getColor(requireContext(), R.color.neutralPrimary))
         applyTypeface(binding.trimView, true)

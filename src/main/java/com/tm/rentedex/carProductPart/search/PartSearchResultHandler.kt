@@ -35,7 +35,7 @@ internal class PartSearchResultHandler(
                         val existingOptions = Q3_2.d(fragment.partOptions)
                         // An unset pick clears every category field and bumps requestCounter
                         // instead of running a search.
-                        if (pick.isUnset) {
+                        if (pick.isUnset()) {
                             fragment.keyword = null
                             fragment.model = null
                             fragment.partNumber = null
@@ -79,7 +79,7 @@ internal class PartSearchResultHandler(
                     if (city != null) {
                         // A city with an empty id is replaced by a fresh default, so no stale
                         // sub-city data carries over.
-                        fragment.location = if (city.isCityIdEmpty) {
+                        fragment.location = if (city.isCityIdEmpty()) {
                             CitySelection()
                         } else {
                             city

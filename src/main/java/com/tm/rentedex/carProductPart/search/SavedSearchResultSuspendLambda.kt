@@ -10,13 +10,13 @@ internal suspend fun CarProductPartSearchActivity.savedSearchResult(item: CarSav
     val params = G_2.c(item.params)
     // Empty params return without setting a result or finishing, so the activity stays open.
     if (params.isEmpty()) return
-    val draft = SearchDraftParser.parse(this, params)
+    val draft = PartSearchBuilder.buildSearchResult(this, params)
     val detailedCriteria = draft.toSummary(this)
     setResult(
         Activity.RESULT_OK,
         Intent().putExtra(CarProductPartClickListener.CRITERIA_EXTRA, detailedCriteria)
             .putExtra(CarProductPartClickListener.DRAFT_EXTRA, draft)
-            .putExtra("car_product_part_saved_search_id", item.id)
+            .putExtra("car_product_part_saved_search_id", item.searchId)
     )
     finish()
 }
