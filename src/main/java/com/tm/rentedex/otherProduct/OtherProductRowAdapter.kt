@@ -3,9 +3,10 @@ package com.tm.rentedex.otherProduct
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import androidx.recyclerview.widget.K0_2
-import androidx.recyclerview.widget.i0_2
+import androidx.recyclerview.widget.RecyclerView.ViewHolder as K0_2
+import androidx.recyclerview.widget.RecyclerView.Adapter as i0_2
 import app.ui.binding.ImageTextBinding
+import com.tm.rentedex.R
 import com.tm.rentedex.myProducts.other.OtherProductClickListener2
 import com.tm.rentedex.myProducts.parts.detail.ReceiverDispatcher
 
@@ -19,7 +20,7 @@ class OtherProductRowAdapter(
 
     val rows = ArrayList<OtherProductSubCategoryRow>()
 
-    override fun p(parent: ViewGroup, viewType: Int): K0_2 {
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): K0_2 {
         val binding = ImageTextBinding.inflateAlternate(
             LayoutInflater.from(parent.context),
             parent,
@@ -27,9 +28,9 @@ class OtherProductRowAdapter(
         return CategoryViewHolder(this, binding)
     }
 
-    override fun e(): Int = rows.size
+    override fun getItemCount(): Int = rows.size
 
-    override fun n(holder: K0_2, position: Int) {
+    override fun onBindViewHolder(holder: K0_2, position: Int) {
         val row = rows[position]
         // Every holder is a CategoryViewHolder, as p creates no other type.
         val b = (holder as CategoryViewHolder).binding

@@ -9,7 +9,7 @@ import kotlinx.coroutines.flow.asStateFlow
 
 class SearchOptionsViewModel(application: Application) : AndroidViewModel(application) {
     private val repository = CategoryRepository(application)
-    private val optionsState = MutableStateFlow(OtherProductCategoryUiState())
+    private val optionsState = MutableStateFlow(OtherProductCategoryUiState(emptyList(), emptySet(), false, false))
     /**
      * Read-only view; only this class writes optionsState.
      */

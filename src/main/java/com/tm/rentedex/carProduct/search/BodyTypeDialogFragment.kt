@@ -136,7 +136,7 @@ class BodyTypeDialogFragment : DialogFragment() {
         binding!!.bodyTypeEmpty.visibility = View.GONE
         binding!!.bodyTypeList.visibility = View.GONE
         lifecycleScope.launch {
-            bodyTypes = CarBodyTypeRepository.getBodyTypes(brandId, modelId, groupCode)
+            bodyTypes = CarBodyTypeRepository.getBodyTypes(requireContext(), brandId, modelId, groupCode)
             // The car search offers only the types of its chosen group.
             (arguments?.getSerializable(ARG_OPTIONS) as? CarBodyTypeSelection)?.codes?.takeIf { it.isNotEmpty() }
                 ?.let { codes -> bodyTypes = bodyTypes.flatMap { listOf(it) + it.children }.filter { it.code in codes } }

@@ -319,7 +319,7 @@ class CarProductSearchFragment : Fragment() {
 
         viewLifecycleOwner.lifecycleScope.launch {
             try {
-                bodyTypeItems = bodyTypeRepository.load()
+                bodyTypeItems = bodyTypeRepository.getBodyTypes()
             } catch (e: Exception) {
                 // CancellationException is rethrown so the coroutine ends with the view. Other
                 // failures leave bodyTypeItems empty, and bodyTypeOptions then returns an empty
@@ -330,7 +330,7 @@ class CarProductSearchFragment : Fragment() {
 
         viewLifecycleOwner.lifecycleScope.launch {
             val tags = try {
-                tagRepository.load()
+                tagRepository.loadCarTags().flatMap { it.tags }
             } catch (e: Exception) {
                 // A failed tag load gives no tag buttons and an empty tagMap. Cancellation is
                 // still propagated.

@@ -4,6 +4,7 @@ import android.content.Context
 import com.tm.rentedex.R
 import com.tm.rentedex.carProduct.body.CarBodyTypeRepository
 import com.tm.rentedex.carProduct.body.CarBodyTypeSelection
+import com.tm.rentedex.carProduct.body.readCachedBodyTypesCoroutine
 import com.tm.rentedex.carProduct.brand.CarBrandModelSelection
 import com.tm.rentedex.carProduct.brand.CarBrandRepository
 import com.tm.rentedex.carProduct.brand.SelectedBrand
@@ -38,11 +39,11 @@ object CarSearchService {
         val language = context.getSharedPreferences(APP_SETTINGS_NAME, Context.MODE_PRIVATE)
             .getString(APP_LANGUAGE_KEY, null)
             .let { if (it == AppLanguage.RUSSIAN.code) AppLanguage.RUSSIAN else AppLanguage.TURKMEN }
-        val brands = CarBrandRepository(context).getCachedBrands().orEmpty()
-        val bodyTypes = CarBodyTypeRepository(context).getCachedBodyTypes()
+        val brands = CarBrandRepository(context).readCachedBrands().orEmpty()
+        val bodyTypes = CarBodyTypeRepository(context).readCachedBodyTypesCoroutine()
             .orEmpty()
         val colors = CarColorRepository(context).getCachedColors().orEmpty()
-        val cities = CityRepository(context).getCachedCities().orEmpty()
+        val cities = CityRepository(context).loadCachedCities().orEmpty()
         val tags = CarTagRepository(context).getCachedTags()
             .orEmpty()
             .flatMap(CarTagGroup::tags)
