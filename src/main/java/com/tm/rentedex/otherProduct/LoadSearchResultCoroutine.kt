@@ -7,12 +7,11 @@ private suspend fun OtherProductFragment3.loadSearchResult(): CitySelection {
     // A saved search keeps its city fields; without one, only the flag value is set.
     return if (saved != null) {
         CitySelection(
-            flags = 8,
             cityId = saved.cityId,
             cityName = saved.cityName,
             subCityIds = saved.subCityIds
         )
     } else {
-        CitySelection(15)
+        CitySelection()
     }
 }

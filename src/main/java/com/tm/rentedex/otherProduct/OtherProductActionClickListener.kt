@@ -1,10 +1,10 @@
 package com.tm.rentedex.otherProduct
 
 import android.view.View
-import androidx.lifecycle.a0_2
+import androidx.lifecycle.coroutineScope
 import com.google.android.gms.internal.mlkit_code_scanner.u_2
 import com.google.firebase.messaging.J_2
-import kotlinx.coroutines.E_2
+import kotlinx.coroutines.launch
 
 class OtherProductActionClickListener(
     private val fragment: OtherProductFragment3,
@@ -17,7 +17,7 @@ class OtherProductActionClickListener(
                 // Throws if the view binding is gone, e.g. when clicked after the view is
                 // destroyed.
                 val binding = fragment.binding!!
-                val listView = binding.list
+                val listView = binding.listView
                 fragment.isLoading = true
                 // Brief press shrink to 0.88 over 100 ms. The end action runs only once it
                 // finishes.
@@ -28,7 +28,7 @@ class OtherProductActionClickListener(
                     .setDuration(100)
                     .withEndAction(J_2(19, fragment))
                     .start()
-                binding.fab.e(true)
+                binding.fab.hide()
                 u_2.f(listView)
             }
             1 -> {
@@ -43,13 +43,8 @@ class OtherProductActionClickListener(
                 fragment.getSearchViewModel().updateResultsState(null, null)
             }
             else -> {
-                // Any other action value runs OpenSearchCoroutine asynchronously.
-                E_2.f(
-                    a0_2.e(fragment.u()),
-                    null,
-                    OpenSearchCoroutine(fragment, null),
-                    3,
-                )
+                // Any other action value opens the search screen asynchronously.
+                fragment.lifecycle.coroutineScope.launch { fragment.openSearch() }
             }
         }
     }

@@ -17,7 +17,7 @@ import kotlinx.coroutines.launch
  */
 class OtherProductAdapter(
     private val scope: LifecycleCoroutineScope,
-    private val onProfileClick: (BusinessProfileListAd) -> Unit,
+    val onProfileClick: (BusinessProfileListAd) -> Unit,
     private val clickListener: OtherProductActionHandler,
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 

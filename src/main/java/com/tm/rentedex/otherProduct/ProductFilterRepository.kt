@@ -27,7 +27,7 @@ class ProductFilterRepository(application: Application) {
             "query.app_version" to "4.0.7",
             "query.dev_id" to deviceId,
         )
-        val body = network.request("path.list_other_product_filters", queryParams = query)
+        val body = network.getWithHeaders("path.list_other_product_filters", query)
         // The language is read on every call, so names follow the current setting.
         val isRu = context.getSharedPreferences("app_settings", Context.MODE_PRIVATE)
             .getString("app_language", null) == AppLanguage.RUSSIAN.code
@@ -42,14 +42,14 @@ class ProductFilterRepository(application: Application) {
                     OtherProductFilterItem(
                         id = id,
                         name = if (isRu) nameRu ?: nameEn.orEmpty() else nameEn ?: nameRu.orEmpty(),
-                        categoryId = when {
+                        productCount = when {
                             // Accepts a number or numeric text. Example: 17 or "17" gives 17.
                             // "abc", null or missing gives 0.
                             obj.has("c") && !obj.isNull("c") -> obj.optLong("c").takeIf { it != 0L } ?: obj.optString("c").toLongOrNull() ?: 0L
                             else -> 0L
                         },
-                        imgUrl = obj.optStringField("img"),
-                        isOptional = obj.optBoolean("oc", false),
+                        imageUrl = obj.optStringField("img"),
+                        onlyCity = obj.optBoolean("oc", false),
                     )
                 )
             }

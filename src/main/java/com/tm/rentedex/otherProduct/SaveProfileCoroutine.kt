@@ -4,5 +4,5 @@ package com.tm.rentedex.otherProduct
  * Passes the profile unchanged to the adapter's callback.
  */
 private suspend fun OtherProductAdapter.saveProfile(profile: BusinessProfileListAd) {
-    callback.loadItems(profile)
+    onProfileClick(profile)
 }

@@ -4,6 +4,6 @@ class SaveProfileSuspend(private val generation:Int,private val holder: ProductV
     suspend operator fun invoke() {
         // Skips the load if the holder has since been bound to a different position.
         if (generation != holder.boundPosition) return
-        adapter.callback.loadItems(profile)
+        adapter.onProfileClick(profile)
     }
 }
