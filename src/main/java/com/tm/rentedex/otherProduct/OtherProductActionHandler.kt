@@ -1,7 +1,7 @@
 package com.tm.rentedex.otherProduct
 
 import androidx.lifecycle.lifecycleScope
-import com.google.android.gms.internal.mlkit_common.t_2
+import com.tm.rentedex.otherProduct.detail.OtherProductDetails
 import com.tm.rentedex.carProduct.search.CarSavedSearch
 import com.tm.rentedex.common.city.CityHelper
 import com.tm.rentedex.search.FilterChip
@@ -41,9 +41,9 @@ class OtherProductActionHandler(
                 }
                 // Without a detailContainer in the layout, details open in a new activity.
                 // Otherwise they are shown in place.
-                if (host.binding!!.detailContainer == null) {
+                if (host.binding!!.fragmentContainer == null) {
                     host.startActivity(
-                        t_2.j(host.requireContext(), code, true, 0)
+                        OtherProductDetails.generateOtherIntent(host.requireContext(), code, true, 0)
                     )
                 } else {
                     host.showDetails(code)
@@ -72,15 +72,15 @@ class OtherProductActionHandler(
                     (normalizedParams == chipQuery || (host.lastQuery == queryId && host.lastFilters == chipQuery))
                 if (filter.savedSearchId == queryId || duplicateQuery) {
                     val chipSt = host.searchViewModel.state.value
-                    val currentBusiness = chipSt.businessAd
-                    // Re-selecting the same search only bumps revision and clears includePhoto.
+                    val currentBusiness = chipSt.filterChip
+                    // Re-selecting the same search only bumps revision and clears filterChipSelected.
                     // Fields not passed fall back to OtherProductSelection defaults. The increment
                     // keeps the new value from being equal to the old, which StateFlow would
                     // otherwise drop.
                     host.searchViewModel.updateState(
                         OtherProductSelection(
-                            businessAd = currentBusiness,
-                            includePhoto = false,
+                            filterChip = currentBusiness,
+                            filterChipSelected = false,
                             ignoreDefaultCity = chipSt.ignoreDefaultCity,
                             revision = chipSt.revision + 1,
                         ),
@@ -98,29 +98,29 @@ class OtherProductActionHandler(
                 val vm = host.searchViewModel
                 val stateFlow = vm.state
                 val latest = stateFlow.value
-                val biz = latest.businessAd
+                val biz = latest.filterChip
                 if (biz != null) {
                     // Sub-cities and city name are kept only when the city id normalizes to a
                     // non-null value.
-                    if (latest.includePhoto && latest.savedSearchId == null) {
+                    if (latest.filterChipSelected && latest.savedSearchId == null) {
                         val cityIdResult = CityHelper.normalizeCityId(latest.cityId)
                         vm.updateState(
                             OtherProductSelection(
                                 cityId = cityIdResult,
                                 subCityIds = latest.subCityIds.takeIf { CityHelper.normalizeCityId(latest.cityId) != null },
                                 cityName = latest.cityName.takeIf { CityHelper.normalizeCityId(latest.cityId) != null },
-                                businessAd = biz,
-                                includePhoto = false,
+                                filterChip = biz,
+                                filterChipSelected = false,
                                 ignoreDefaultCity = latest.ignoreDefaultCity,
                                 revision = latest.revision + 1,
                             ),
                         )
                     } else {
                         val currentState = stateFlow.value
-                        val currentBizState = currentState.businessAd
-                        // Handles the remaining case: includePhoto is off, or a saved search is
+                        val currentBizState = currentState.filterChip
+                        // Handles the remaining case: filterChipSelected is off, or a saved search is
                         // active.
-                        if (currentBizState != null && (!currentState.includePhoto || currentState.savedSearchId != null)) {
+                        if (currentBizState != null && (!currentState.filterChipSelected || currentState.savedSearchId != null)) {
                             vm.updateState(
                                 OtherProductHelper.mergeSearchParams(
                                     currentBizState,
@@ -139,7 +139,7 @@ class OtherProductActionHandler(
                 val vm = host.searchViewModel
                 val stateFlow = vm.state
                 val latest = stateFlow.value
-                if (latest.businessAd != null) {
+                if (latest.filterChip != null) {
                     val locFlows = vm.locationFlows
                     // Location updates are paused while the selection is reset.
                     locFlows.pause()
@@ -149,8 +149,8 @@ class OtherProductActionHandler(
                         latest.savedSearchId != null -> {
                             vm.updateState(
                                 latest.copy(
-                                    businessAd = null,
-                                    includePhoto = false,
+                                    filterChip = null,
+                                    filterChipSelected = false,
                                     revision = latest.revision + 1,
                                 ),
                             )

@@ -19,8 +19,8 @@ class OtherProductAdapter2(
     private val detailActions: DispatchLambda
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
-    private val items = mutableListOf<CategoryItem>()
-    private val headerPositions = mutableSetOf<Int>()
+    val items = mutableListOf<CategoryItem>()
+    val headerPositions = mutableSetOf<Int>()
 
     private class OtherProductViewHolder22(val binding: ImageTextBinding) : RecyclerView.ViewHolder(binding.root) {
         var job: Job? = null

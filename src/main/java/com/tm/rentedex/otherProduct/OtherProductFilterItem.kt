@@ -9,4 +9,4 @@ data class OtherProductFilterItem(
     val productCount: Long,
     val imageUrl: String?,
     val onlyCity: Boolean,
-)
+) : FilterListEntry

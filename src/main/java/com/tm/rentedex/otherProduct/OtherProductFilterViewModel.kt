@@ -17,4 +17,7 @@ class OtherProductFilterViewModel(application: Application) : AndroidViewModel(a
     val filterStateFlow = filterState.asStateFlow()
     var loadJob: Job? = null
 
+    /** Loads the filter list into [filterState]; a failure keeps the items shown. */
+    suspend fun loadFilters() = LoadFiltersSuspendLambda(this).invoke()
+
 }

@@ -30,7 +30,7 @@ class OtherProductFragment :
     val viewModel: SearchViewModel by viewModels()
 
     var binding: FragmentOtherProductsPagerBinding? = null
-    private var adapter: CarProductPagerAdapter? = null
+    var adapter: CarProductPagerAdapter? = null
     /**
      * Keeps the page while binding is null, between onDestroyView and the next view.
      */

@@ -23,7 +23,7 @@ class OtherProductFragment2 : Fragment() {
      */
     private var binding: FragmentProductListBinding? = null
     private lateinit var adapter: ProductListAdapter
-    private val categoryViewModel: SearchOptionsViewModel by viewModels()
+    val categoryViewModel: SearchOptionsViewModel by viewModels()
     /**
      * Scoped to the parent fragment, so this instance is shared with the parent and any sibling
      * that uses the same owner. requireParentFragment throws if this fragment is not nested.

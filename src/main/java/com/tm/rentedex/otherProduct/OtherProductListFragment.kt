@@ -14,6 +14,7 @@ import com.tm.rentedex.databinding.ProductsDriveBinding
 import com.tm.rentedex.businessAccount.GridSpacingItemDecoration
 import com.tm.rentedex.myProducts.common.detail.DispatchLambda
 import app.dispatch3.ActionHandler
+import com.tm.rentedex.ad.AdvStatisticHelper
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 
@@ -25,13 +26,13 @@ class OtherProductListFragment : Fragment() {
      * destroyed.
      */
     private var binding: ProductsDriveBinding? = null
-    private lateinit var adapter: OtherProductAdapter2
-    private val listViewModel: OtherProductFilterViewModel by viewModels()
+    lateinit var adapter: OtherProductAdapter2
+    val listViewModel: OtherProductFilterViewModel by viewModels()
     /**
      * Scoped to the parent fragment so both share one filter state; requires a parent fragment.
      */
-    private val filterViewModel: SearchViewModel by viewModels({ requireParentFragment() })
-    private val factory: OtherProductRepository2 by lazy(SearchViewModel.Companion::providerFebo)
+    val filterViewModel: SearchViewModel by viewModels({ requireParentFragment() })
+    val factory = AdvStatisticHelper
 
     override fun onCreateView(
         inflater: LayoutInflater,

@@ -4,5 +4,5 @@ package com.tm.rentedex.otherProduct
  * The ad id is passed through unchanged; the factory does the hiding.
  */
 private suspend fun OtherProductListFragment.saveAdvId(advId: String) {
-    factory.value.hideAdsAtPosition(advId)
+    factory.hideAdsAtPosition(advId)
 }

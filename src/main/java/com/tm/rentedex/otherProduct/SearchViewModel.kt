@@ -23,6 +23,16 @@ class SearchViewModel(application: Application) : AndroidViewModel(application) 
     val filterState = MutableStateFlow(OtherProductSelection())
     val filterFlow: StateFlow<OtherProductSelection> = filterState.asStateFlow()
 
+    /** The filter as the list's handlers read it. */
+    val state: MutableStateFlow<OtherProductSelection> get() = filterState
+    val uiState: StateFlow<OtherProductSelection> get() = filterFlow
+
+    /** Held by the business-chip reset of the list while it rewrites the filter. */
+    val locationFlows = ResetGate()
+
+    /** Sets the filter and stores it, as the list's chips change it. */
+    fun updateState(state: OtherProductSelection) = saveFilterState(state)
+
     var loading = false
 
     /** Set once the stored filter was read back into this view model. */

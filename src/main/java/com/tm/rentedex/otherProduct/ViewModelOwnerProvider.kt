@@ -2,7 +2,7 @@ package com.tm.rentedex.otherProduct
 
 import androidx.fragment.app.Fragment
 
-private class ViewModelOwnerProvider(private val owner: OtherProductListFragment) : () -> Fragment {
+class ViewModelOwnerProvider(private val owner: OtherProductListFragment) : () -> Fragment {
     /**
      * Always returns this same fragment, never its parent or activity.
      */

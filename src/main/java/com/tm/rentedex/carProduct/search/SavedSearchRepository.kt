@@ -28,7 +28,7 @@ class SavedSearchRepository(context: Context) {
         loadSavedSearches(type)
     }
 
-    private suspend fun loadSavedSearches(type: SearchType): SearchPlaceholder {
+    suspend fun loadSavedSearches(type: SearchType): SearchPlaceholder {
         return try {
             val response = JSONObject(apiClient.getWithHeaders(type.searchPath, emptyMap()))
             // When status is false, nothing is written, so locally stored searches and rules stay

@@ -18,7 +18,7 @@ import com.tm.rentedex.search.FilterChip
  */
 class SearchRowAdapter(
     val onHeaderClick: (FilterChip) -> Unit,
-    private val onRowClick: (CarSavedSearch) -> Unit,
+    val onRowClick: (CarSavedSearch) -> Unit,
     val onRemoveClick: (FilterChip) -> Unit,
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
