@@ -64,7 +64,7 @@ class OtherProductFragment2 : Fragment() {
             // Converts 14dp to pixels and truncates: density 2.0 gives 28px, and density 1.5 gives
             // 21px.
             val spacingPx = (14 * resources.displayMetrics.density).toInt()
-            rv.addItemDecoration(GridSpacingItemDecoration(cols, spacingPx))
+            rv.addItemDecoration(GridSpacingItemDecoration(cols, spacingPx, 4))
         }
         // Assign adapter
         (binding!!.mainView as RecyclerView).adapter = adapter
