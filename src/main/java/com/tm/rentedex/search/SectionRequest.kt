@@ -19,7 +19,7 @@ data class SectionRequest(
      */
     val title: String? = null,
     val inSearchCity: Boolean = false
-) : g4_2() {
+) : g4_2(), SearchTarget.Section {
 
     /**
      * The title to show for this request: [title] before [mask]; blank counts as absent in both.

@@ -7,7 +7,7 @@ import org.json.JSONObject
  * What a search opens (SearchTarget): a section's results (SectionRequest), grouped results
  * (GroupedQuery), one business profile (ProfileKey) or one article (ArticleKey).
  */
-abstract class g4_2 {
+abstract class g4_2 : com.tm.rentedex.search.SearchTarget {
 
     /** The target as a JSON object, as screens pass it on; [f4_2.b] reads it back. */
     fun b(): JSONObject = f4_2.encode(this)

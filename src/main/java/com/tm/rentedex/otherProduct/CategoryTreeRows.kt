@@ -1,0 +1,18 @@
+package com.tm.rentedex.otherProduct
+
+/*
+ * The category tree's rows under the names the category list adapter and its click handler use.
+ */
+
+typealias ParentItem = Parent
+
+typealias ChildItem = Child
+
+/** The parent row's category. */
+val Parent.category: OtherProductCategoryItem get() = item
+
+/** The child row's parent category. */
+val Child.category: OtherProductCategoryItem get() = parent
+
+/** The child row's own (sub)category. */
+val Child.subcategory: OtherProductCategoryItem get() = child
