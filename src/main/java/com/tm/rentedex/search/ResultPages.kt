@@ -20,4 +20,6 @@ data class ResultPages(val pages: List<Page> = emptyList()) {
     fun pageAt(position: Int): String? = pages.lastOrNull { it.startIndex <= position }?.searchId
 
     fun paramsAt(position: Int): String? = pageAt(position)
+
+    fun keyAt(position: Int): String? = pageAt(position)
 }
