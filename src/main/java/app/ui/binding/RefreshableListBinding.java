@@ -51,4 +51,18 @@ public final class RefreshableListBinding implements androidx.viewbinding.ViewBi
     public android.view.View getRoot() {
         return root;
     }
+
+    /** Inflates refreshable_list, the list pages' layout, and binds its views. */
+    public static RefreshableListBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup parent, boolean attachToParent) {
+        android.view.View view = inflater.inflate(com.tm.rentedex.R.layout.refreshable_list, parent, false);
+        if (attachToParent) {
+            parent.addView(view);
+        }
+        return new RefreshableListBinding((FrameLayout) view, view.findViewById(com.tm.rentedex.R.id.rootLayout),
+                view.findViewById(com.tm.rentedex.R.id.titleText), view.findViewById(com.tm.rentedex.R.id.containerFrame),
+                view.findViewById(com.tm.rentedex.R.id.iconImage), view.findViewById(com.tm.rentedex.R.id.thumbImage),
+                view.findViewById(com.tm.rentedex.R.id.primaryText), view.findViewById(com.tm.rentedex.R.id.secondaryText),
+                view.findViewById(com.tm.rentedex.R.id.itemList), view.findViewById(com.tm.rentedex.R.id.loadingBar),
+                view.findViewById(com.tm.rentedex.R.id.emptyText), view.findViewById(com.tm.rentedex.R.id.refreshLayout));
+    }
 }

@@ -44,11 +44,11 @@ class FavoritesFragment : Fragment() {
      * Lazy, so requireContext() runs only on first use, once the fragment is attached. The one
      * repository then serves every load.
      */
-    private val repository = lazy { FavoritesRepository(requireContext()) }
+    val repository = lazy { FavoritesRepository(requireContext()) }
 
-    private var carAdapter: CarProductAdapter? = null
-    private var partAdapter: CarProductAdapter? = null
-    private var otherAdapter: CarProductAdapter? = null
+    var carAdapter: CarProductAdapter? = null
+    var partAdapter: CarProductAdapter? = null
+    var otherAdapter: CarProductAdapter? = null
 
     private val settingsProvider = lazy {
         SettingsStore(requireContext().applicationContext)
@@ -63,9 +63,9 @@ class FavoritesFragment : Fragment() {
      * These lists outlive the view, because onDestroyView clears only binding and adapters.
      * onViewCreated still always starts with a reset load.
      */
-    private val carProducts = arrayListOf<Any>()
-    private val partProducts = arrayListOf<Any>()
-    private val otherProducts = arrayListOf<Any>()
+    val carProducts = arrayListOf<Any>()
+    val partProducts = arrayListOf<Any>()
+    val otherProducts = arrayListOf<Any>()
 
     private var page = 0
     private var hasMore = true
@@ -75,12 +75,20 @@ class FavoritesFragment : Fragment() {
 
     private var searchQuery: String? = null
 
+    /** The list helpers' names for the pending-reload flag and the three product lists. */
+    var pendingListUpdate: Boolean
+        get() = reloadPending
+        set(value) { reloadPending = value }
+    val carItems get() = carProducts
+    val partItems get() = partProducts
+    val otherItems get() = otherProducts
+
     fun clearPendingReload() {
         reloadPending = false
         binding?.favoritesList?.post(FavoriteRefreshRunnable(this, 0))
     }
 
-    private fun applyLoadResult(
+    fun applyLoadResult(
         result: FavoritePage?,
         append: Boolean,
         nextPage: Int,
@@ -365,7 +373,7 @@ class FavoritesFragment : Fragment() {
         loadProducts(true)
     }
 
-    private fun getItemCount(): Int {
+    fun getItemCount(): Int {
         val productType = productType
         if (productType == "PART") {
             val localAdapter = this.partAdapter
@@ -445,7 +453,7 @@ class FavoritesFragment : Fragment() {
      * loading is also the re-entry guard in loadProducts, so it must be reset whenever a request
      * completes.
      */
-    private fun setLoadingState(loading: Boolean, showSpinner: Boolean) {
+    fun setLoadingState(loading: Boolean, showSpinner: Boolean) {
         this.loading = loading
         binding?.favoritesProgress?.setVisibility(if (loading && showSpinner) View.VISIBLE else View.GONE)
         // While loading, the empty state and the frame in the error binding are hidden. The swipe
@@ -458,7 +466,7 @@ class FavoritesFragment : Fragment() {
         binding?.favoritesSwipe?.setRefreshing(false)
     }
 
-    private val productType: String
+    val productType: String
         get() = productTypeProvider.value
 
     /**

@@ -4,22 +4,23 @@ import android.view.View
 import android.widget.Toast
 import app.ui.ErrorViewUtils
 import java.util.concurrent.CancellationException
+import org.json.JSONObject
 
 suspend fun FavoritesFragment.loadFavoritesPage(requestPage: Int, reset: Boolean) {
     try {
         when (productType) {
             "PART" -> {
-                val result = repository.fetchFavorites("PART", "parts", requestPage) { modifyFavorite(it) }
-                applyLoadResult(result, reset, requestPage, partProducts, { copy(content = it) }, ::partSupplier)
+                val result = repository.value.fetchFavorites("PART", "parts", requestPage) { json, _ -> json }
+                applyLoadResult(result, reset, requestPage, partProducts, { (it as JSONObject).optString("id") }) { FavoritesSupplier(this, 3)() }
             }
             "OTHER" -> {
-                val result = repository.fetchFavorites("OTHER", "products", requestPage) { modifyFavorite(it) }
-                applyLoadResult(result, reset, requestPage, otherProducts, { copy(content = it) }, ::otherProductSupplier)
+                val result = repository.value.fetchFavorites("OTHER", "products", requestPage) { json, _ -> json }
+                applyLoadResult(result, reset, requestPage, otherProducts, { (it as JSONObject).optString("id") }) { FavoritesSupplier(this, 4)() }
             }
             else -> {
                 // Any other productType loads cars.
-                val result = repository.fetchFavorites("CAR", "cars", requestPage) { modifyFavorite(it) }
-                applyLoadResult(result, reset, requestPage, carProducts, { copy(content = it) }, ::carSupplier)
+                val result = repository.value.fetchFavorites("CAR", "cars", requestPage) { json, _ -> json }
+                applyLoadResult(result, reset, requestPage, carProducts, { (it as JSONObject).optString("id") }) { FavoritesSupplier(this, 5)() }
             }
         }
     } catch (e: CancellationException) {
@@ -35,9 +36,9 @@ suspend fun FavoritesFragment.loadFavoritesPage(requestPage: Int, reset: Boolean
         val mapped = ErrorViewUtils.mapException(e, requireContext()) ?: return
         // With no items, show the full error state; otherwise keep the loaded list and only toast.
         if (getItemCount() == 0) {
-            binding?.contentGroup?.visibility = View.GONE
+            binding?.favoritesEmptyState?.visibility = View.GONE
             binding?.let {
-                ErrorViewUtils.bindStateViewsDefault(it.stateViews, showDefaultState = true, showEmptyState = false, error = mapped)
+                ErrorViewUtils.bindStateViewsDefault(it.header, isEmpty = true, isRefreshing = false, error = mapped)
             }
         } else {
             Toast.makeText(requireContext(), ErrorViewUtils.getTitle(mapped, requireContext()), Toast.LENGTH_SHORT).show()

@@ -18,13 +18,12 @@ import com.tm.rentedex.otherProduct.OtherProductHelper
 import com.tm.rentedex.settings.SettingsStore
 import kotlinx.coroutines.launch
 import org.json.JSONObject
-import session.store.SearchController
 import java.text.SimpleDateFormat
 import java.util.Locale
 
 class PremiumSheetFragment : BaseBottomSheetDialogFragment() {
 
-    var binding: SearchController? = null
+    var binding: PremiumSheetBinding? = null
     var selectedId: String? = null
     var alertDialog: AlertDialog? = null
 
@@ -38,7 +37,7 @@ class PremiumSheetFragment : BaseBottomSheetDialogFragment() {
     private var premiumState = PremiumCatalog(emptyList(), emptyList())
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
-        return SearchController.inflate(inflater, container, false).also { binding = it }.root
+        return PremiumSheetBinding.inflate(inflater, container, false).also { binding = it }.root
     }
 
     override fun onDestroyView() {

@@ -9,11 +9,10 @@ import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import com.tm.rentedex.R
-import databinding.FormBinding2
 
 class ReviewActionSheet : BottomSheetDialogFragment() {
 
-    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View = FormBinding2.inflate(inflater, container, false).apply {
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View = ReviewActionSheetBinding.inflate(inflater, container, false).apply {
         // All three buttons share one listener class and differ only by the kind number, 0 to 2.
         cancelAction.setOnClickListener(ReviewDeleteClickListener(this@ReviewActionSheet, 0))
         reportAction.setOnClickListener(ReviewDeleteClickListener(this@ReviewActionSheet, 1))

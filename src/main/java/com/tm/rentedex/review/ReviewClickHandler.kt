@@ -17,9 +17,8 @@ import com.tm.rentedex.story.StoryAudio
 import com.tm.rentedex.story.edit.EditStoryMedia
 import com.tm.rentedex.user.CodeInputFragment
 import com.tm.rentedex.user.PhoneConfirmationFragment
-import app.ui.binding.FormBinding3
+import app.player.QualityMenu
 import app.player.QualityMenuItemListener
-import playback.listOptions
 
 /**
  * Shared click listener; [kind] selects the action and the types of [lambda] and [secondary].
@@ -37,7 +36,7 @@ class ReviewClickHandler(
         when (kind) {
             0 -> {
                 val sheet = lambda as ReviewReasonSheet
-                val binding = secondary as FormBinding3
+                val binding = secondary as ReviewReasonSheetBinding
                 // Free text is kept only for OTHER. Blank or whitespace-only input becomes a null
                 // reason_text.
                 val reasonText = if (sheet.selectedReason == "OTHER") {
@@ -67,8 +66,8 @@ class ReviewClickHandler(
                 }
             }
             4 -> ((lambda as com.tm.rentedex.businessAccount.MultiTypeAdapter).onAudioClick as DispatchLambda).invoke(secondary as StoryAudio)
-            5 -> (lambda as CodeInputFragment).checkEnteredCode(secondary as String)
-            6 -> (lambda as PhoneConfirmationFragment).checkEnteredCode(secondary as String)
+            5 -> (lambda as CodeInputFragment).submit(secondary as String)
+            6 -> (lambda as PhoneConfirmationFragment).submitCode(secondary as String)
 
             else -> {
                 // This assumes a non-null view and throws if v is null.
@@ -77,7 +76,7 @@ class ReviewClickHandler(
                 val player = lambda as ExoPlayer
                 val clear = ActionRunner(settings, 19, player)
                 val context = anchor.context
-                val quality = listOptions(context, player)
+                val quality = QualityMenu.listOptions(context, player)
                 // When there are no quality options, no menu is shown.
                 if (quality.isNotEmpty()) {
                     val wrapperContext = ContextThemeWrapper(context, R.style.Theme_App_PopupMenu)

@@ -11,20 +11,19 @@ import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import com.tm.rentedex.R
-import app.ui.binding.FormBinding3
 
 class ReviewReasonSheet : BottomSheetDialogFragment() {
 
     /**
      * This is cleared in onDestroyView so the sheet does not hold views after they are destroyed.
      */
-    var binding: FormBinding3? = null
+    var binding: ReviewReasonSheetBinding? = null
     /**
      * The default selection means submit always has a reason type.
      */
     var selectedReason = "OFFENSIVE"
 
-    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View = FormBinding3.inflate(inflater, container, false).also {
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View = ReviewReasonSheetBinding.inflate(inflater, container, false).also {
         binding = it
     }.root
 

@@ -23,7 +23,7 @@ class ReviewStateCollector(
                 val items = state.items
                 fragment.productAdapter.apply {
                     colors.clear()
-                    colors += items
+                    colors.addAll(items)
                     notifyDataSetChanged()
                 }
                 // An error takes over the screen only when there are no rows. With rows present,

@@ -7,6 +7,7 @@ import com.tm.rentedex.R
 import com.tm.rentedex.otherProduct.detail.OtherProductException
 import com.tm.rentedex.otherProduct.detail.OtherProductReview
 import com.tm.rentedex.otherProduct.detail.ReactionType
+import com.tm.rentedex.otherProduct.detail.ReviewLikeDislikeResult
 import com.tm.rentedex.otherProduct.detail.ReviewRepository
 import app.ui.ErrorViewUtils
 import kotlinx.coroutines.CancellationException
@@ -93,6 +94,28 @@ class ReviewViewModel(application: Application) : AndroidViewModel(application) 
             getApplication(),
             type?.takeIf { it.isNotBlank() } ?: "OTHER",
         )
+    }
+
+    /**
+     * The page with the new like and dislike counts of review [reviewId] (or, when [isAnswer], of
+     * the answer [reviewId] under review [parentId]) and the user's [reaction] on it.
+     */
+    fun applyReaction(
+        page: ReviewInboxPageState,
+        reviewId: String,
+        isAnswer: Boolean,
+        parentId: String,
+        counts: ReviewLikeDislikeResult,
+        reaction: ReactionType,
+    ): ReviewInboxPageState {
+        fun OtherProductReview.voted() = copy(likeCount = counts.likeCount, dislikeCount = counts.dislikeCount, userReaction = reaction)
+        return page.copy(items = page.items.map { item ->
+            when {
+                !isAnswer && item.id == reviewId -> item.voted()
+                isAnswer && item.id == parentId && item.answer?.id == reviewId -> item.copy(answer = item.answer.voted())
+                else -> item
+            }
+        })
     }
 
     private fun updateReviews(
@@ -214,7 +237,7 @@ class ReviewViewModel(application: Application) : AndroidViewModel(application) 
 
     fun reply(parent: OtherProductReview, productId: String, message: String, page: String) {
         viewModelScope.launch {
-            val result = createRepository(parent.type).sendReply(parent.id, productId, message)
+            val result = createRepository(parent.type).updateReview(parent.id, productId, message)
             val e = result.exceptionOrNull()
             if (e == null) {
                 val answer = result.getOrThrow()

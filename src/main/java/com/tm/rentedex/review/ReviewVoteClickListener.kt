@@ -18,7 +18,7 @@ class ReviewVoteClickListener(
 
     override fun onClick(v: View?) {
         // The cast throws ClassCastException if the owner's host is not a ReviewInboxFragment.
-        val fragment = owner.host as ReviewInboxFragment
+        val fragment = owner.source as ReviewInboxFragment
         when (kind) {
             // A kind of 0 sends a dislike and any other value sends a like. A null parentReview
             // sends a null parent id.

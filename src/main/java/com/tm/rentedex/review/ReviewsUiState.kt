@@ -1,9 +1,9 @@
 package com.tm.rentedex.review
 
 /**
- * Chips fill the activity's chip row; pages is untyped in both key and value.
+ * Chips fill the activity's chip row; pages holds each inbox page's state by its name ("incoming", "outgoing").
  */
 data class ReviewsUiState(
-    val chips: List<Any>,
-    val pages: Map<Any, Any>
+    val chips: List<ReviewInboxChip>,
+    val pages: Map<String, ReviewInboxPageState>
 )

@@ -1,6 +1,6 @@
 package com.tm.rentedex.common.bankCard
 
-import analytics.AnalyticsLogger
+import products.ViewedProductsStore as AnalyticsLogger
 import android.annotation.SuppressLint
 import android.content.Context
 import android.view.LayoutInflater
@@ -20,7 +20,6 @@ import com.bumptech.glide.Glide
 import com.google.android.gms.internal.mlkit_code_scanner.O_2
 import com.tm.rentedex.R
 import com.tm.rentedex.carProduct.detail.CarProductMenuListener
-import com.tm.rentedex.carProductPart.PartClickListener
 import com.tm.rentedex.dashboard.featuredProduct.FeaturedProductItem
 import com.tm.rentedex.myProducts.ProductFacelet
 import com.tm.rentedex.myProducts.cars.detail.ItemViewHolder
@@ -178,7 +177,7 @@ class MultiTypeAdapter private constructor(
             // For type 1, selectedKey holds the selected productId, or null when nothing is
             // selected.
             val selected = facelet.productId == selectedKey as String?
-            viewHolder.binding.productItem.apply {
+            viewHolder.productItem.labelText.apply {
                 // The count is appended only when it is positive, e.g. name "Brakes" with docCount
                 // 3 gives "Brakes (3)". Zero shows the name alone.
                 text = if (facelet.docCount > 0)
@@ -191,7 +190,7 @@ class MultiTypeAdapter private constructor(
                 setTextColor(
                     ContextCompat.getColor(context, 2131100489)
                 )
-                setOnClickListener(PartClickListener(viewHolder, 25, viewHolder.adapter))
+                setOnClickListener { selectFacelet(if (selected) null else facelet) }
             }
         }
         else if (viewType == 2) {
@@ -335,6 +334,31 @@ class MultiTypeAdapter private constructor(
         }
         return list.size
     }
+
+    /**
+     * A tap on a type-1 row: the tapped facelet becomes the selection, or a tap on the selected
+     * one clears it; the list is redrawn and the callback in content gets the new selection.
+     */
+    @SuppressLint("NotifyDataSetChanged")
+    fun selectFacelet(facelet: ProductFacelet?) {
+        selectedKey = facelet?.productId
+        notifyDataSetChanged()
+        (content as ((ProductFacelet?) -> Any?)?)?.invoke(facelet)
+    }
+
+    /** A chip list (types 2 and 3) gets new [chips] and the key of the selected one. */
+    @SuppressLint("NotifyDataSetChanged")
+    fun submit(chips: List<Any>, selected: String?) {
+        content = chips
+        selectedKey = selected
+        notifyDataSetChanged()
+    }
+
+    /** The review chips' click callback (type 3 keeps it in items). */
+    val onChipClick: Any? get() = items
+
+    /** The story media's image callback (type 5 keeps it in selectedKey). */
+    val onImageClick: Any? get() = selectedKey
 
     /** Number of media items that are not videos. */
     fun countNotChecked(): Int = (items as ArrayList<*>).count { !(it as EditStoryMedia).isVideo }

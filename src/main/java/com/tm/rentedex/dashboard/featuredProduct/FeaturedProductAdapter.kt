@@ -1,6 +1,6 @@
 package com.tm.rentedex.dashboard.featuredProduct
 
-import analytics.AnalyticsLogger
+import products.ViewedProductsStore as AnalyticsLogger
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import android.widget.FrameLayout

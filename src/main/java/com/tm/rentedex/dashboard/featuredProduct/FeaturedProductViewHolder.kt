@@ -3,7 +3,7 @@ package com.tm.rentedex.dashboard.featuredProduct
 import android.view.View
 import android.widget.LinearLayout
 import androidx.recyclerview.widget.RecyclerView
-import analytics.AnalyticsLogger
+import products.ViewedProductsStore as AnalyticsLogger
 import com.tm.rentedex.R
 import app.util.AppHelpers
 import app.util.AppHelpers.Companion.bindFeaturedProduct
@@ -21,7 +21,7 @@ class FeaturedProductViewHolder(
 
     fun bind(
         item: FeaturedProductItem,
-        onItemClicked: (FeaturedProductItem) -> Unit,
+        onItemClicked: (FeaturedProductItem) -> Any?,
         isList: Boolean = false
     ) {
         val currentDetail = (bindCount + 1).also { bindCount = it }

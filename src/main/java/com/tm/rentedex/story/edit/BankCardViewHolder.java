@@ -1,13 +1,13 @@
 package com.tm.rentedex.story.edit;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.recyclerview.widget.K0_2;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.tm.rentedex.common.bankCard.MultiTypeAdapter;
 
 import com.tm.rentedex.databinding.SelectedImageItemViewBinding;
 
-public final class BankCardViewHolder extends K0_2 {
+public final class BankCardViewHolder extends RecyclerView.ViewHolder {
     public final MultiTypeAdapter adapter;
     public final SelectedImageItemViewBinding binding;
 

@@ -1,5 +1,7 @@
 package com.google.android.gms.internal.mlkit_common
 
+import android.content.Context
+import android.content.Intent
 import com.tm.rentedex.search.SearchSection
 import com.tm.rentedex.settings.SettingsStore
 import com.tm.rentedex.utils.Utils
@@ -22,5 +24,22 @@ class t_2 {
         /** The search section of a listing type (a suggestion's type), or null for none. */
         @JvmStatic
         fun y(type: String?): SearchSection? = SearchSection.y(type)
+
+        /** The intent that opens car [productId]'s detail screen. */
+        @JvmStatic
+        fun i(context: Context, productId: String, showSimilars: Boolean, similarDepth: Int): Intent =
+            detailIntent(context, "com.tm.rentedex.carProduct.detail.CarProductDetails", "car_product_id", productId, showSimilars, similarDepth)
+
+        /** The intent that opens other product [productId]'s detail screen. */
+        @JvmStatic
+        fun j(context: Context, productId: String, showSimilars: Boolean, similarDepth: Int): Intent =
+            detailIntent(context, "com.tm.rentedex.otherProduct.detail.OtherProductDetails", "other_product_id", productId, showSimilars, similarDepth)
+
+        /** The detail screens are named, not referenced, so this class builds without them (the extras they read). */
+        private fun detailIntent(context: Context, screen: String, idKey: String, productId: String, showSimilars: Boolean, similarDepth: Int): Intent =
+            Intent().setClassName(context, screen)
+                .putExtra(idKey, productId)
+                .putExtra("showSimilars", showSimilars)
+                .putExtra("similarDepth", similarDepth)
     }
 }
