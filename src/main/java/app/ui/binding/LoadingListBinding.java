@@ -34,4 +34,15 @@ public final class LoadingListBinding implements androidx.viewbinding.ViewBindin
     public android.view.View getRoot() {
         return root;
     }
+
+    /** Inflates loading_list (a list, its spinner and its empty/error state) and binds its views. */
+    public static LoadingListBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup parent, boolean attachToParent) {
+        android.view.View view = inflater.inflate(com.tm.rentedex.R.layout.loading_list, parent, false);
+        if (attachToParent) {
+            parent.addView(view);
+        }
+        return new LoadingListBinding((FrameLayout) view, (RecyclerView) view.findViewById(com.tm.rentedex.R.id.loadingListItems),
+                (ProgressBar) view.findViewById(com.tm.rentedex.R.id.loadingListProgress),
+                ListStateBinding.bind(view.findViewById(com.tm.rentedex.R.id.loadingListState)));
+    }
 }

@@ -4,7 +4,7 @@ import androidx.fragment.app.Fragment
 import com.google.android.material.appbar.AppBarLayout
 import com.google.android.material.appbar.MaterialToolbar
 import com.tm.rentedex.carProduct.detail.CarProductDetailFragment
-import com.tm.rentedex.carProductPart.detail.CarProductPartDetailFragment
+import com.tm.rentedex.carProductPart.detail.ProductPartDetailFragment as CarProductPartDetailFragment
 import com.tm.rentedex.news.detail.NewsDetailFragment
 import com.tm.rentedex.otherProduct.detail.OtherProductDetailFragment
 import kotlin.math.abs

@@ -3,7 +3,7 @@ package com.tm.rentedex.businessAccount
 import com.google.android.gms.internal.mlkit_code_scanner.J_2
 import com.google.android.gms.internal.mlkit_code_scanner.j5_2
 import com.google.android.gms.internal.mlkit_code_scanner.u_2
-import com.google.android.gms.internal.mlkit_code_scanner.y_2
+import com.tm.rentedex.carProduct.parseCarProductItem
 import com.tm.rentedex.network.ApiEndpoints
 import com.tm.rentedex.otherProduct.OtherProductHelper
 import language.AppLanguage
@@ -113,14 +113,14 @@ internal class BusinessCategoryLoader(
                 val obj = adsArray.optJSONObject(i) ?: continue
                 val item = when (t) {
                     "CAR" -> {
-                        val car = y_2.f(obj, isRu) ?: continue
+                        val car = parseCarProductItem(obj, isRu) ?: continue
                         BusinessProfileListingItem(
                             car.id, t, car.title, "", car.city, car.time,
                             car.priceAmount, car.imageUrl, car.accountName, car.isVip, car.hasVideo,
                         )
                     }
                     "OTHER" -> {
-                        val product = OtherProductHelper.parseOtherProduct(obj, isRu) ?: continue
+                        val product = OtherProductHelper.parseProduct(obj, isRu) ?: continue
                         BusinessProfileListingItem(
                             product.id, t, product.title, product.description, product.city, product.time,
                             product.priceAmount, product.imageUrl, product.accountName, product.isVip, product.hasVideo,

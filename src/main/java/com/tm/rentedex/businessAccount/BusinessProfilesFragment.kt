@@ -29,7 +29,7 @@ import com.google.android.material.floatingactionbutton.FloatingActionButton
 import com.tm.rentedex.R
 import com.tm.rentedex.search.SearchOrigin
 import com.tm.rentedex.search.SearchSection
-import com.tm.rentedex.search.SearchTarget
+import com.tm.rentedex.search.SectionRequest
 import kotlinx.coroutines.launch
 import org.json.JSONObject
 import session.store.SearchController
@@ -246,7 +246,7 @@ class BusinessProfilesFragment : Fragment() {
         }
     }
 
-    private fun applySuggestion(section: SearchTarget.Section) {
+    private fun applySuggestion(section: SectionRequest) {
         // Reruns the search with the box's current text and no filters.
         setInitialSearch(binding.businessProfilesSearchInput.text?.toString(), null)
     }

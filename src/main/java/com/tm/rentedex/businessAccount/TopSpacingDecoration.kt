@@ -6,7 +6,7 @@ import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
 import com.tm.rentedex.R
 import com.tm.rentedex.carProduct.detail.CarProductDetailFragment
-import com.tm.rentedex.carProductPart.detail.CarProductPartDetailFragment
+import com.tm.rentedex.carProductPart.detail.ProductPartDetailFragment as CarProductPartDetailFragment
 import com.tm.rentedex.common.bankCard.BankCardFragment2
 import com.tm.rentedex.myProducts.cars.detail.CarDetailFragment
 import com.tm.rentedex.myProducts.other.detail.ProductDetailFragment2

@@ -272,7 +272,7 @@ class DashboardFragment : Fragment() {
             throw cancelled
         } catch (error: Exception) {
             if (isUiReady()) {
-                sectionAdapter.setItems(emptyList())
+                sectionAdapter.setItems(emptyList<Any>())
                 binding.storiesList.visibility = View.GONE
             }
             return

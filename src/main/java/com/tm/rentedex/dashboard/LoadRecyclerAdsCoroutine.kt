@@ -6,6 +6,7 @@ import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.tm.rentedex.businessAccount.BusinessAccountAdapter
+import com.tm.rentedex.businessAccount.BusinessRepository
 import com.tm.rentedex.businessAccount.FetchBusinessPage
 import java.util.concurrent.CancellationException
 import kotlinx.coroutines.Dispatchers
@@ -13,7 +14,7 @@ import kotlinx.coroutines.withContext
 
 internal suspend fun DashboardFragment.loadRecyclerAdsCoroutine() {
     try {
-        val repo = dashboardViewModel
+        val repo = dashboardViewModel as BusinessRepository
         val items = withContext(Dispatchers.IO) {
             // Fetches only the first page of up to 40 entries.
             FetchBusinessPage(repo, page = 0, pageSize = 40)

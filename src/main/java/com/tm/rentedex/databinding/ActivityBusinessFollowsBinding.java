@@ -38,8 +38,12 @@ public final class ActivityBusinessFollowsBinding implements ViewBinding {
   @NonNull
   public final ViewPager2 pager;
 
-  public ActivityBusinessFollowsBinding(@NonNull LinearLayout rootView, @NonNull ImageButton backButton, @NonNull LinearLayout container, @NonNull TextView firstTab, @NonNull TextView secondTab, @NonNull ViewPager2 pager) {
+  @NonNull
+  public final View insetsView;
+
+  public ActivityBusinessFollowsBinding(@NonNull LinearLayout rootView, @NonNull ImageButton backButton, @NonNull LinearLayout container, @NonNull TextView firstTab, @NonNull TextView secondTab, @NonNull ViewPager2 pager, @NonNull View insetsView) {
     this.rootView = rootView;
+    this.insetsView = insetsView;
     this.backButton = backButton;
     this.container = container;
     this.firstTab = firstTab;
@@ -101,7 +105,12 @@ public final class ActivityBusinessFollowsBinding implements ViewBinding {
       if (pager == null) {
         break missingId;
       }
-      return new ActivityBusinessFollowsBinding((LinearLayout) rootView, backButton, container, firstTab, secondTab, pager);
+      id = R.id.business_follows_insets;
+      View insetsView = ViewBindings.findChildViewById(rootView, id);
+      if (insetsView == null) {
+        break missingId;
+      }
+      return new ActivityBusinessFollowsBinding((LinearLayout) rootView, backButton, container, firstTab, secondTab, pager, insetsView);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -26,10 +26,14 @@ public final class ItemChatMessageBinding implements ViewBinding {
   @NonNull
   public final TextView messageText;
 
-  public ItemChatMessageBinding(@NonNull LinearLayout rootView, @NonNull TextView senderLabel, @NonNull TextView messageText) {
+  @NonNull
+  public final TextView dateText;
+
+  public ItemChatMessageBinding(@NonNull LinearLayout rootView, @NonNull TextView senderLabel, @NonNull TextView messageText, @NonNull TextView dateText) {
     this.rootView = rootView;
     this.senderLabel = senderLabel;
     this.messageText = messageText;
+    this.dateText = dateText;
   }
 
   @Override
@@ -68,7 +72,12 @@ public final class ItemChatMessageBinding implements ViewBinding {
       if (messageText == null) {
         break missingId;
       }
-      return new ItemChatMessageBinding((LinearLayout) rootView, senderLabel, messageText);
+      id = R.id.chat_message_date;
+      TextView dateText = ViewBindings.findChildViewById(rootView, id);
+      if (dateText == null) {
+        break missingId;
+      }
+      return new ItemChatMessageBinding((LinearLayout) rootView, senderLabel, messageText, dateText);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -46,9 +46,9 @@ class FavoritesFragment : Fragment() {
      */
     val repository = lazy { FavoritesRepository(requireContext()) }
 
-    var carAdapter: CarProductAdapter? = null
-    var partAdapter: CarProductAdapter? = null
-    var otherAdapter: CarProductAdapter? = null
+    internal var carAdapter: CarProductAdapter? = null
+    internal var partAdapter: CarProductAdapter? = null
+    internal var otherAdapter: CarProductAdapter? = null
 
     private val settingsProvider = lazy {
         SettingsStore(requireContext().applicationContext)

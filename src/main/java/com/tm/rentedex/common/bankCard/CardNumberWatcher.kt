@@ -105,8 +105,8 @@ class CardNumberWatcher : TextWatcher {
 
             else -> {
                 val fragment = owner as PhoneConfirmationFragment
-                if (fragment.isErrorShown) {
-                    PhoneConfirmationFragment.hideError(fragment)
+                if (fragment.fieldsNeedReset) {
+                    fragment.resetFieldErrors()
                 }
                 val text = s?.toString() ?: ""
 
@@ -127,9 +127,9 @@ class CardNumberWatcher : TextWatcher {
 
                     // Verification starts once the joined fields hold six characters, and it is
                     // given the phone number.
-                    val fullCode = fragment.codeFields().joinToString("") { it.text.toString() }
+                    val fullCode = fragment.getCodeFields().joinToString("") { it.text.toString() }
                     if (fullCode.length == 6) {
-                        fragment.verifyCode(argument as String)
+                        fragment.submitCode(argument as String)
                     }
                 }
             }

@@ -407,7 +407,7 @@ class MultiTypeAdapter private constructor(
      */
     override fun onAttachedToRecyclerView(recyclerView: RecyclerView) {
         if (viewType == 4) {
-            (content as Callback?)?.invoke()
+            (content as (() -> Unit)?)?.invoke()
             content = AnalyticsLogger.attach(recyclerView)
         }
     }
@@ -417,7 +417,7 @@ class MultiTypeAdapter private constructor(
      */
     override fun onDetachedFromRecyclerView(recyclerView: RecyclerView) {
         if (viewType == 4) {
-            (content as Callback?)?.invoke()
+            (content as (() -> Unit)?)?.invoke()
             content = null
         }
     }

@@ -37,7 +37,7 @@ class FeaturedProductAdapter(
 
     var selectedType: String? = null
 
-    var detachAction: Callback? = null
+    var detachAction: (() -> Unit)? = null
 
     /**
      * Changing compact does not notify by itself. Holders that already exist keep the layout they

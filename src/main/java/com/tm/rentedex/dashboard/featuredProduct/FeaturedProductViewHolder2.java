@@ -3,11 +3,11 @@ package com.tm.rentedex.dashboard.featuredProduct;
 import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 
-import androidx.recyclerview.widget.K0_2;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.tm.rentedex.databinding.ItemFeaturedProduct2Binding;
 
-public final class FeaturedProductViewHolder2 extends K0_2 {
+public final class FeaturedProductViewHolder2 extends RecyclerView.ViewHolder {
     public final ItemFeaturedProduct2Binding binding;
 
     /**
