@@ -119,6 +119,9 @@ class MultiTypeAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
     /** What the rows' click listeners call: the callback the constructor was given. */
     val listener: Any? get() = owner
 
+    /** The story audio rows' click callback: the callback the constructor was given. */
+    val onAudioClick: Any? get() = owner
+
     private constructor(viewType: Int, owner: Any?) {
         this.viewType = viewType
         items = ArrayList()

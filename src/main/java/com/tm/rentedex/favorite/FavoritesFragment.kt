@@ -411,27 +411,8 @@ class FavoritesFragment : Fragment() {
         // The full-screen progress bar shows only on a reset with an empty list and when
         // swipeRefresh.v is false.
         setLoadingState(true, reset && getItemCount() == 0 && !swipeRefresh.isRefreshing)
-        viewLifecycleOwner.lifecycleScope.launch {
-            // Type and target list are captured before the request, so the response lands in the
-            // list it was requested for.
-            val type = productType
-            val products = when (type) {
-                "PART" -> partProducts
-                "OTHER" -> otherProducts
-                else -> carProducts
-            }
-            val result = repository.value.fetchFavorites(type, "products", requestPage) { json, _ -> json }
-            applyLoadResult(result, reset, requestPage, products, { (it as JSONObject).optString("id") }) {
-                val adapter = when (type) {
-                    "PART" -> partAdapter
-                    "OTHER" -> otherAdapter
-                    else -> carAdapter
-                }
-                // A copy is passed, so later changes to products do not alter the list the adapter
-                // holds.
-                adapter?.submitList(ArrayList(products))
-            }
-        }
+        // The page loader shows a failed load in the list's error state.
+        viewLifecycleOwner.lifecycleScope.launch { loadFavoritesPage(requestPage, reset) }
     }
 
     fun loadMoreIfNeeded() {
