@@ -4,6 +4,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
+import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
@@ -31,11 +32,15 @@ public final class AdFragmentBinding implements ViewBinding {
   @NonNull
   public final TextView registerButton;
 
-  public AdFragmentBinding(@NonNull LinearLayout rootView, @NonNull RecyclerView recycler, @NonNull TextView addLoginButton, @NonNull TextView registerButton) {
+  @NonNull
+  public final ProgressBar progress;
+
+  public AdFragmentBinding(@NonNull LinearLayout rootView, @NonNull RecyclerView recycler, @NonNull TextView addLoginButton, @NonNull TextView registerButton, @NonNull ProgressBar progress) {
     this.rootView = rootView;
     this.recycler = recycler;
     this.addLoginButton = addLoginButton;
     this.registerButton = registerButton;
+    this.progress = progress;
   }
 
   @Override
@@ -80,7 +85,12 @@ public final class AdFragmentBinding implements ViewBinding {
       if (registerButton == null) {
         break missingId;
       }
-      return new AdFragmentBinding((LinearLayout) rootView, recycler, addLoginButton, registerButton);
+      id = R.id.progress;
+      ProgressBar progress = ViewBindings.findChildViewById(rootView, id);
+      if (progress == null) {
+        break missingId;
+      }
+      return new AdFragmentBinding((LinearLayout) rootView, recycler, addLoginButton, registerButton, progress);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

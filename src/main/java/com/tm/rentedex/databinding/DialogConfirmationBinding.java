@@ -4,6 +4,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
+import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
@@ -36,13 +37,17 @@ public final class DialogConfirmationBinding implements ViewBinding {
   @NonNull
   public final TextView geetaStage;
 
-  public DialogConfirmationBinding(@NonNull LinearLayout rootView, @NonNull TextView geetaUrl, @NonNull TextView confirmationId, @NonNull LinearLayout confirmLayout, @NonNull TextView resendConfirmNo, @NonNull TextView geetaStage) {
+  @NonNull
+  public final ProgressBar progress;
+
+  public DialogConfirmationBinding(@NonNull LinearLayout rootView, @NonNull TextView geetaUrl, @NonNull TextView confirmationId, @NonNull LinearLayout confirmLayout, @NonNull TextView resendConfirmNo, @NonNull TextView geetaStage, @NonNull ProgressBar progress) {
     this.rootView = rootView;
     this.geetaUrl = geetaUrl;
     this.confirmationId = confirmationId;
     this.confirmLayout = confirmLayout;
     this.resendConfirmNo = resendConfirmNo;
     this.geetaStage = geetaStage;
+    this.progress = progress;
   }
 
   @Override
@@ -99,7 +104,12 @@ public final class DialogConfirmationBinding implements ViewBinding {
       if (geetaStage == null) {
         break missingId;
       }
-      return new DialogConfirmationBinding((LinearLayout) rootView, geetaUrl, confirmationId, confirmLayout, resendConfirmNo, geetaStage);
+      id = R.id.progress;
+      ProgressBar progress = ViewBindings.findChildViewById(rootView, id);
+      if (progress == null) {
+        break missingId;
+      }
+      return new DialogConfirmationBinding((LinearLayout) rootView, geetaUrl, confirmationId, confirmLayout, resendConfirmNo, geetaStage, progress);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));
