@@ -28,7 +28,7 @@ class NotificationsActivity : BaseLocalizedActivity() {
 
     lateinit var binding: ListPagerBinding
     private val viewModel by viewModels<NotificationViewModel>()
-    private lateinit var chipAdapter: MultiTypeAdapter
+    lateinit var chipAdapter: MultiTypeAdapter
     lateinit var pagerAdapter: NewsPagerAdapter
 
     /** Id of a notification to open once its page is shown; null when there is none. */

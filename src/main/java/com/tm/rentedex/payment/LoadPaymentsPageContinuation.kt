@@ -7,7 +7,7 @@ internal suspend fun PaymentsActivity.loadPaymentsPage(offset: Int, reset: Boole
         val page = authProvider.fetchPaymentOrders(offset)
         // The fetch suspends; the activity may be destroyed or unbound when it returns, so stop
         // before touching views.
-        if (isDestroyed || !this::binding.isInitialized) return
+        if (isDestroyed || !isBound) return
 
         setLoading(false, showSpinner = false)
         if (page == null) {
@@ -18,7 +18,7 @@ internal suspend fun PaymentsActivity.loadPaymentsPage(offset: Int, reset: Boole
             }
             if (reset) {
                 orders.clear()
-                adapter.submitItems(emptyList())
+                adapter.submitItems(emptyList<PaymentOrder>())
                 hasMore = false
             }
             Toast.makeText(this, R.string.payment_load_error, Toast.LENGTH_LONG).show()

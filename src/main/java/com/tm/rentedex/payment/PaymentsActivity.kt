@@ -21,6 +21,8 @@ import kotlinx.coroutines.launch
 class PaymentsActivity : BaseLocalizedActivity() {
 
     lateinit var binding: ActivityPaymentsBinding
+    /** Whether onCreate has bound the views yet (read by loadPaymentsPage). */
+    val isBound: Boolean get() = this::binding.isInitialized
     lateinit var adapter: MultiTypeAdapter
 
     val settingsProvider by lazy { SettingsStore(applicationContext) }

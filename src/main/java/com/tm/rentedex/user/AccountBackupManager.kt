@@ -140,6 +140,20 @@ class AccountBackupManager(context: Context) {
     }
 
     /**
+     * The dates of [username]'s backup, or null without one: today is when that account last read
+     * its events (its "feeds" eventsReadDate), updatedAt when the backup was written (ISO, UTC).
+     */
+    fun loadBackup(username: String): AccountBackupDates? {
+        val file = File(accountStashDir(username), NEW_MAIN_FILENAME)
+        val backup = readBackupFile(username) ?: return null
+        val today = backup.optJSONObject("feeds")?.optJSONObject("eventsReadDate")?.optString("v").orEmpty()
+        val isoFormat = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'", Locale.ENGLISH).apply {
+            timeZone = TimeZone.getTimeZone("UTC")
+        }
+        return AccountBackupDates(today, isoFormat.format(Date(file.lastModified())))
+    }
+
+    /**
      * A blank username does nothing. Everything else runs under LOCK, so a concurrent backup
      * cannot snapshot a half-restored state.
      */

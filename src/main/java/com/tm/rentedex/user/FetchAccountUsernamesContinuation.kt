@@ -18,6 +18,7 @@ private suspend fun fetchAccountUsernames(dependencies: UserDependencies): List<
         // backup, each keyed to its today date, or updatedAt when today is blank.
         dependencies.settings.getSavedAccounts()
             .asSequence()
+            .map { it.username }
             .filterNot { RentedexUtil.normalizeIdentifier(it) == RentedexUtil.normalizeIdentifier(currentUsername) }
             .mapNotNull { username ->
                 val backup = dependencies.repository.loadBackup(username) ?: return@mapNotNull null
@@ -35,9 +36,9 @@ private suspend fun fetchAccountUsernames(dependencies: UserDependencies): List<
             .put("devId", dependencies.settings.getAndroidId())
             .put("dates", dates)
         return try {
-            val response = dependencies.network.sendRequest(
-                path = "path.device_accounts",
-                requestBody = request.toString()
+            val response = dependencies.network.postJson(
+                apiEndPoint = "path.device_accounts",
+                body = request.toString()
             )
             // Entries with a blank username or a count of zero or missing are skipped.
             val accounts = JSONObject(response).optJSONArray("accounts") ?: return emptyList()
@@ -60,3 +61,8 @@ private suspend fun fetchAccountUsernames(dependencies: UserDependencies): List<
             emptyList()
         }
     }
+
+/** Loads the usernames of the other saved accounts that have something new (see fetchAccountUsernames). */
+internal class FetchAccountUsernamesContinuation(private val dependencies: UserDependencies) {
+    suspend operator fun invoke(): Set<String> = fetchAccountUsernames(dependencies).toSet()
+}

@@ -23,7 +23,7 @@ object UserBootstrap {
 
         val storyRepository = StoryRepository(appContext)
         StoryRepository.scope.launch {
-            storyRepository.loadStories(sortItem = null, groupUid = null, searchBefore = false, includeLast = false)
+            storyRepository.loadStories(sortItem = null, uid = null, searchBefore = false, includeLast = false)
         }
     }
 }

@@ -35,7 +35,7 @@ internal class ReportRepository(context: Context) {
         }
 
         return try {
-            val response = api.getPayload(
+            val response = api.postRequest(
                 type.endpoint(),
                 mapOf(
                     type.idParam() to normalizedId,
