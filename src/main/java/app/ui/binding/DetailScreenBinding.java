@@ -128,4 +128,120 @@ public final class DetailScreenBinding implements ViewBinding {
   public android.view.View getRoot() {
     return rootView;
   }
+
+  /** Binds a view inflated from story_detail (StoryGroupAdapter); throws when one of the views is missing. */
+  @NonNull
+  public static DetailScreenBinding bind(@NonNull android.view.View rootView) {
+    int id;
+    missingId: {
+      id = com.tm.rentedex.R.id.grid;
+      GridLayout grid = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
+      if (grid == null) {
+        break missingId;
+      }
+      id = com.tm.rentedex.R.id.avatar;
+      ShapeableImageView avatar = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
+      if (avatar == null) {
+        break missingId;
+      }
+      id = com.tm.rentedex.R.id.backButton;
+      ImageButton backButton = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
+      if (backButton == null) {
+        break missingId;
+      }
+      id = com.tm.rentedex.R.id.shareButton;
+      ImageButton shareButton = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
+      if (shareButton == null) {
+        break missingId;
+      }
+      id = com.tm.rentedex.R.id.headerLayout;
+      LinearLayout headerLayout = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
+      if (headerLayout == null) {
+        break missingId;
+      }
+      id = com.tm.rentedex.R.id.titleText;
+      TextView titleText = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
+      if (titleText == null) {
+        break missingId;
+      }
+      id = com.tm.rentedex.R.id.subtitleText;
+      TextView subtitleText = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
+      if (subtitleText == null) {
+        break missingId;
+      }
+      id = com.tm.rentedex.R.id.dateText;
+      TextView dateText = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
+      if (dateText == null) {
+        break missingId;
+      }
+      id = com.tm.rentedex.R.id.scrollView;
+      MaxHeightScrollView scrollView = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
+      if (scrollView == null) {
+        break missingId;
+      }
+      id = com.tm.rentedex.R.id.closeButton;
+      ImageButton closeButton = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
+      if (closeButton == null) {
+        break missingId;
+      }
+      id = com.tm.rentedex.R.id.statusText;
+      TextView statusText = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
+      if (statusText == null) {
+        break missingId;
+      }
+      id = com.tm.rentedex.R.id.favoriteButton;
+      ImageButton favoriteButton = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
+      if (favoriteButton == null) {
+        break missingId;
+      }
+      id = com.tm.rentedex.R.id.timeText;
+      TextView timeText = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
+      if (timeText == null) {
+        break missingId;
+      }
+      id = com.tm.rentedex.R.id.detailsLayout;
+      LinearLayout detailsLayout = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
+      if (detailsLayout == null) {
+        break missingId;
+      }
+      id = com.tm.rentedex.R.id.pager;
+      ViewPager2 pager = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
+      if (pager == null) {
+        break missingId;
+      }
+      id = com.tm.rentedex.R.id.overlayLayout;
+      FrameLayout overlayLayout = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
+      if (overlayLayout == null) {
+        break missingId;
+      }
+      id = com.tm.rentedex.R.id.coverImage;
+      ShapeableImageView coverImage = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
+      if (coverImage == null) {
+        break missingId;
+      }
+      id = com.tm.rentedex.R.id.prevButton;
+      ImageButton prevButton = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
+      if (prevButton == null) {
+        break missingId;
+      }
+      id = com.tm.rentedex.R.id.nextButton;
+      ImageButton nextButton = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
+      if (nextButton == null) {
+        break missingId;
+      }
+      id = com.tm.rentedex.R.id.countText;
+      TextView countText = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
+      if (countText == null) {
+        break missingId;
+      }
+      id = com.tm.rentedex.R.id.footerText;
+      TextView footerText = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
+      if (footerText == null) {
+        break missingId;
+      }
+      return new DetailScreenBinding((ConstraintLayout) rootView, grid, avatar, backButton, shareButton, headerLayout, titleText, subtitleText, dateText, scrollView, closeButton, statusText, favoriteButton, timeText, detailsLayout, pager, overlayLayout, coverImage, prevButton, nextButton, countText, footerText);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
 }
