@@ -40,4 +40,39 @@ public final class ListPagerBinding implements androidx.viewbinding.ViewBinding 
   public android.view.View getRoot() {
     return root;
   }
+
+  /** Binds a view inflated from list_pager_layout; throws when one of the views is missing. */
+  public static ListPagerBinding bind(android.view.View rootView) {
+    int id;
+    missingId: {
+      id = com.tm.rentedex.R.id.backButton;
+      ImageButton backButton = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
+      if (backButton == null) {
+        break missingId;
+      }
+      id = com.tm.rentedex.R.id.recyclerList;
+      RecyclerView recyclerList = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
+      if (recyclerList == null) {
+        break missingId;
+      }
+      id = com.tm.rentedex.R.id.viewPager;
+      ViewPager2 viewPager = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
+      if (viewPager == null) {
+        break missingId;
+      }
+      id = com.tm.rentedex.R.id.bottomLayout;
+      LinearLayout bottomLayout = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
+      if (bottomLayout == null) {
+        break missingId;
+      }
+      id = com.tm.rentedex.R.id.overlay;
+      View overlay = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
+      if (overlay == null) {
+        break missingId;
+      }
+      return new ListPagerBinding((LinearLayout) rootView, backButton, recyclerList, viewPager, bottomLayout, overlay);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
 }

@@ -51,4 +51,78 @@ public final class RefreshableListBinding implements androidx.viewbinding.ViewBi
     public android.view.View getRoot() {
         return root;
     }
+
+  /** Inflates refreshable_list into [parent] (attached when [attachToParent]) and binds it. */
+  public static RefreshableListBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup parent, boolean attachToParent) {
+    android.view.View root = inflater.inflate(com.tm.rentedex.R.layout.refreshable_list, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  /** Binds a view inflated from refreshable_list; throws when one of the views is missing. */
+  public static RefreshableListBinding bind(android.view.View rootView) {
+    int id;
+    missingId: {
+      id = com.tm.rentedex.R.id.rootLayout;
+      LinearLayout rootLayout = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
+      if (rootLayout == null) {
+        break missingId;
+      }
+      id = com.tm.rentedex.R.id.titleText;
+      TextView titleText = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
+      if (titleText == null) {
+        break missingId;
+      }
+      id = com.tm.rentedex.R.id.containerFrame;
+      FrameLayout containerFrame = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
+      if (containerFrame == null) {
+        break missingId;
+      }
+      id = com.tm.rentedex.R.id.iconImage;
+      ImageView iconImage = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
+      if (iconImage == null) {
+        break missingId;
+      }
+      id = com.tm.rentedex.R.id.thumbImage;
+      ImageView thumbImage = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
+      if (thumbImage == null) {
+        break missingId;
+      }
+      id = com.tm.rentedex.R.id.primaryText;
+      TextView primaryText = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
+      if (primaryText == null) {
+        break missingId;
+      }
+      id = com.tm.rentedex.R.id.secondaryText;
+      TextView secondaryText = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
+      if (secondaryText == null) {
+        break missingId;
+      }
+      id = com.tm.rentedex.R.id.itemList;
+      RecyclerView itemList = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
+      if (itemList == null) {
+        break missingId;
+      }
+      id = com.tm.rentedex.R.id.loadingBar;
+      ProgressBar loadingBar = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
+      if (loadingBar == null) {
+        break missingId;
+      }
+      id = com.tm.rentedex.R.id.emptyText;
+      TextView emptyText = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
+      if (emptyText == null) {
+        break missingId;
+      }
+      id = com.tm.rentedex.R.id.refreshLayout;
+      SwipeRefreshLayout refreshLayout = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
+      if (refreshLayout == null) {
+        break missingId;
+      }
+      return new RefreshableListBinding((FrameLayout) rootView, rootLayout, titleText, containerFrame, iconImage, thumbImage, primaryText, secondaryText, itemList, loadingBar, emptyText, refreshLayout);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
 }
