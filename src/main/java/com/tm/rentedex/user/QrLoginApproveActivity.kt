@@ -19,7 +19,7 @@ import com.tm.rentedex.BaseLocalizedActivity
 import com.tm.rentedex.R
 import com.tm.rentedex.settings.SettingsStore
 import app.ui.binding.DetailRowBinding
-import app.ui.binding.EditStoryBinding
+import com.tm.rentedex.databinding.ActivityQrLoginApproveBinding
 import kotlinx.coroutines.launch
 
 /**
@@ -27,7 +27,7 @@ import kotlinx.coroutines.launch
  * any layout when the user is logged out or the token fails validation.
  */
 class QrLoginApproveActivity : BaseLocalizedActivity() {
-    lateinit var binding: EditStoryBinding
+    lateinit var binding: ActivityQrLoginApproveBinding
     val viewModel: CodeViewModel by viewModels()
 
     val settingsProvider = lazy { SettingsStore(this) }
@@ -60,7 +60,7 @@ class QrLoginApproveActivity : BaseLocalizedActivity() {
         // keep it clear of them.
         WindowCompat.setDecorFitsSystemWindows(window, false)
         val root = layoutInflater.inflate(R.layout.activity_qr_login_approve, null, false)
-        binding = EditStoryBinding.bind(root)
+        binding = ActivityQrLoginApproveBinding.bind(root)
 
         setContentView(binding.root)
         ViewCompat.setOnApplyWindowInsetsListener(binding.cardLayout) { view, insets ->
