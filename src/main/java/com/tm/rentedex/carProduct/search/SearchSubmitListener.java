@@ -14,7 +14,7 @@ public final class SearchSubmitListener implements View.OnClickListener {
     public final FragmentActivity fragment;
     public final CheckboxFormBinding input;
     public final Function2 callback;
-    public final androidx.appcompat.app.u_2 dialog;
+    public final androidx.appcompat.app.AlertDialog dialog;
     public final SearchType dialogHost;
     public final String source;
     public final SavedSearchRepository viewModel;
@@ -23,7 +23,7 @@ public final class SearchSubmitListener implements View.OnClickListener {
      * The second argument is the activity and becomes the field named fragment; argument order
      * differs from field order.
      */
-    public SearchSubmitListener(CheckboxFormBinding checkboxFormBinding, FragmentActivity activity, SavedSearchRepository savedSearchRepository, SearchType searchType, String str, androidx.appcompat.app.u_2 alertDialog, Function2 function2) {
+    public SearchSubmitListener(CheckboxFormBinding checkboxFormBinding, FragmentActivity activity, SavedSearchRepository savedSearchRepository, SearchType searchType, String str, androidx.appcompat.app.AlertDialog alertDialog, Function2 function2) {
         this.input = checkboxFormBinding;
         this.fragment = activity;
         this.viewModel = savedSearchRepository;
