@@ -327,12 +327,12 @@ class DispatchRunnable(
             }
             23 -> {
                 val fragment = receiver as NewsDetailFragment
-                if (!fragment.errorShown) {
+                if (!fragment.isErrorShown) {
                     val webView = argument as WebView
                     // onPageFinished is called only when no error is shown and the WebView is
                     // still partly transparent.
                     if (webView.alpha < 1.0f) {
-                        fragment.onPageFinished(webView)
+                        fragment.onPageLoaded(webView)
                     }
                 }
             }
