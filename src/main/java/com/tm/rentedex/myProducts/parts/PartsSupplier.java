@@ -20,16 +20,16 @@ public final class PartsSupplier
 
     @Override
     public final Object invoke() {
-        // Action 0 returns the fragment's W() result. Actions 1 and 2 build a new object on each
+        // Action 0 returns the fragment's parent fragment. Actions 1 and 2 build a new object on each
         // call. Any other value reloads and returns Unit.
         switch (this.action) {
             case 0:
-                return this.fragment.W();
+                return this.fragment.requireParentFragment();
             case 1:
-                Context ctxV = this.fragment.V();
+                Context ctxV = this.fragment.requireContext();
                 return new MyProductsRepository(ctxV);
             case 2:
-                Context ctxV2 = this.fragment.V();
+                Context ctxV2 = this.fragment.requireContext();
                 return new SettingsStore(ctxV2);
             default:
                 // The reload runs on every invocation of this action.
