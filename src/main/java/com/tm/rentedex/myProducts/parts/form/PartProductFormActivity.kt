@@ -272,7 +272,7 @@ class PartProductFormActivity : BaseLocalizedActivity() {
         bindCheckboxes()
         bindCategoryName()
 
-        categoryOptionAdapter = MultiTypeAdapter(FormAdapterCallback(this, 1))
+        categoryOptionAdapter = MultiTypeAdapter(FormAdapterCallback(this, 1) as Function1<Int, Unit>)
         binding.rvCategoryOptions.layoutManager = GridLayoutManager(this, 2)
         binding.rvCategoryOptions.adapter = categoryOptionAdapter
         binding.rvCategoryOptions.itemAnimator = null
