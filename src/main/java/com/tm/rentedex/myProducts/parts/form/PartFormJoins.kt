@@ -147,32 +147,6 @@ fun SaveProductSuspend(
 internal suspend fun VideoCompressor.compress(inputFile: File, videoDurationMs: Long, callback: (Int) -> Unit): File? =
     compress(input = inputFile, durationMs = videoDurationMs, onProgress = callback)
 
-// ---- The names the submit dialog, its dismiss listener and the photo grid's helpers use ----
-
-/** The running save. */
-var PartProductFormActivity.saveJob: kotlinx.coroutines.Job?
-    get() = submitJob
-    set(value) { submitJob = value }
-
-/** The save's progress dialog views. */
-var PartProductFormActivity.progressBinding: com.tm.rentedex.databinding.DialogProgressBinding?
-    get() = progressDialogViews
-    set(value) { progressDialogViews = value }
-
-var PartProductFormActivity.progressBar: com.tm.rentedex.databinding.DialogProgressBinding?
-    get() = progressDialogViews
-    set(value) { progressDialogViews = value }
-
-/** Whether the save has ended well, so that closing its dialog leaves the form. */
-var PartProductFormActivity.canLeave: Boolean
-    get() = progressDialogCancelable
-    set(value) { progressDialogCancelable = value }
-
-val PartProductFormActivity.paymentStarted: Boolean get() = progressDialogCancelable
-
-/** Lays the photo grid out again after its photos moved. */
-fun PartProductFormActivity.scheduleViewUpdate() = refreshExtraPhotosLayout()
-
 /** The action a confirmation runs: 2 clears the main photo, 3 drops the video. */
 internal fun ConfirmedActionCallback(activity: PartProductFormActivity, index: Int): () -> Unit =
     { PartFormLazyProvider(activity, index).invoke() }

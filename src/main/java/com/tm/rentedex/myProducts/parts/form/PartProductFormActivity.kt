@@ -1217,6 +1217,35 @@ class PartProductFormActivity : BaseLocalizedActivity() {
         extraPhones.k(outState)
     }
 
+    /*
+     * The names under which the submit dialog (businessAccount.ClickActionHandler), its dismiss
+     * listener (MarketPriceDismissListener) and the photo grid's drag callback reach this form.
+     */
+
+    /** The running save. */
+    var saveJob: Job?
+        get() = submitJob
+        set(value) { submitJob = value }
+
+    /** The save's progress dialog views. */
+    var progressBinding: DialogProgressBinding?
+        get() = progressDialogViews
+        set(value) { progressDialogViews = value }
+
+    var progressBar: DialogProgressBinding?
+        get() = progressDialogViews
+        set(value) { progressDialogViews = value }
+
+    /** Whether the save has ended well, so that closing its dialog leaves the form. */
+    var canLeave: Boolean
+        get() = progressDialogCancelable
+        set(value) { progressDialogCancelable = value }
+
+    val paymentStarted: Boolean get() = progressDialogCancelable
+
+    /** Lays the photo grid out again after its photos moved. */
+    fun scheduleViewUpdate() = refreshExtraPhotosLayout()
+
     companion object {
         const val EXTRA_MODE = "mode"
         const val EXTRA_PRODUCT_ID = "product_id"
