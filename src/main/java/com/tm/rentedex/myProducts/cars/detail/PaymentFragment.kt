@@ -29,11 +29,19 @@ import com.tm.rentedex.settings.SettingsStore
 import com.tm.rentedex.databinding.DialogConfirmBinding
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
-import com.tm.rentedex.databinding.FragmentMyCarDetailOptionsBinding
+import databinding.FragmentMyProductOptionsTabBinding
+import androidx.core.view.isVisible
+import com.google.android.gms.internal.mlkit_code_scanner.s3_2
+import com.tm.rentedex.R
+import com.tm.rentedex.myProducts.common.MyProductOptionGroup
+import com.tm.rentedex.myProducts.common.MyProductOptionsUiState
+import com.tm.rentedex.myProducts.common.ProductOptionItem
+import com.tm.rentedex.myProducts.parts.detail.renderOptionGroups
+import java.util.Locale
 
 class PaymentFragment : Fragment() {
 
-    private var binding: FragmentMyCarDetailOptionsBinding? = null
+    private var binding: FragmentMyProductOptionsTabBinding? = null
     private val orderId: String by lazy { DetailProvider2(this, 0)() as String }
     private val ownerDelegate = lazy(
         LazyThreadSafetyMode.NONE,
@@ -53,7 +61,7 @@ class PaymentFragment : Fragment() {
     internal val retryResultLauncher get() = paymentLauncher
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
-        binding = FragmentMyCarDetailOptionsBinding.inflate(inflater, container, false)
+        binding = FragmentMyProductOptionsTabBinding.inflate(inflater, container, false)
         val root = binding!!.root
         return root
     }
@@ -73,7 +81,7 @@ class PaymentFragment : Fragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         ViewCompat.setOnApplyWindowInsetsListener(binding!!.scrollView, DetailCallback(this, 0))
-        binding!!.actionText.setOnClickListener(ActionClickListener(this, 2))
+        binding!!.retryButton.setOnClickListener(ActionClickListener(this, 2))
 
         parentFragmentManager.setFragmentResultListener("payment_result", viewLifecycleOwner, DetailCallback(this, 3))
 
@@ -85,7 +93,7 @@ class PaymentFragment : Fragment() {
 
         viewLifecycleOwner.lifecycleScope.launch {
             paymentViewModel.uiState.collect { state ->
-                if (state.loaded) hideOptionsError()
+                renderOptions(state)
             }
         }
     }
@@ -146,8 +154,52 @@ class PaymentFragment : Fragment() {
 
     internal fun getOrderId(): String = orderId
 
+    /** Shows the options' state: the spinner, the failure with its retry, or the option groups. */
+    internal fun renderOptions(state: MyProductOptionsUiState) {
+        val views = binding ?: return
+        views.loadingView.isVisible = state.isLoading && !state.loaded
+        views.errorLayout.isVisible = state.error && !state.loaded
+        views.errorText.text = when {
+            state.networkError -> getString(R.string.no_connection_message)
+            state.errorCode != null -> getString(R.string.my_car_info_error_code, state.errorCode)
+            else -> getString(R.string.something_went_wrong)
+        }
+        renderOptionGroups(views.optionsContainer, layoutInflater, state.groups, ::onOptionClick)
+    }
+
+    /**
+     * A tap on [item]: an option with an error shows its warning; republish, the paid services
+     * (each under its "path.car_..." key), edit and the top place run their own actions, each paid
+     * service once the user confirms it; any other option is only described.
+     */
+    internal fun onOptionClick(group: MyProductOptionGroup, item: ProductOptionItem) {
+        if (item.hasError) {
+            showMessageDialog(item.errorText ?: getString(R.string.something_went_wrong)) { }
+            return
+        }
+        if (getOrderId().isBlank()) return
+        when (item.option.trim().uppercase(Locale.ROOT)) {
+            "REPUBLISH" -> showMessageDialog(getString(R.string.republish_listing_question)) { showProgressDialog(RepublishCarLoadLambda(this)) }
+            "POSITION_UP_AUTO" -> confirmPaidService(R.string.my_part_option_position_up_auto, "path.car_position_up_auto")
+            "PAID_AD" -> confirmPaidService(R.string.my_part_option_paid_ad, "path.car_paid_ad")
+            "VIP" -> confirmPaidService(R.string.my_part_option_vip, "path.car_make_vip")
+            "VIDEO_AD" -> confirmPaidService(R.string.my_part_option_video_ad, "path.car_video_ad")
+            "POSITION_UP" -> confirmPaidService(R.string.my_part_option_position_up, "path.car_position_up")
+            "EDIT" -> optionLauncher.launch(s3_2.a(requireContext(), "EDIT", getOrderId()))
+            "TOP_CHANGE" -> CarChangeDialogFragment().apply {
+                arguments = androidx.core.os.bundleOf("source_id" to getOrderId())
+                onTopChanged = { refreshData() }
+            }.show(parentFragmentManager, "my_car_change_top")
+            else -> showMessageDialog(item.description.ifBlank { item.title }) { }
+        }
+    }
+
+    private fun confirmPaidService(questionRes: Int, pathKey: String) {
+        showMessageDialog(getString(questionRes)) { showProgressDialog(LoadByPathKeyLambda(this, pathKey)) }
+    }
+
     internal fun hideOptionsError() {
-        binding!!.myCarDetailOptionsError.visibility = View.GONE
+        binding!!.errorLayout.visibility = View.GONE
     }
 
     /**

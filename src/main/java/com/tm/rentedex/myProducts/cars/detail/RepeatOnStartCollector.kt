@@ -10,7 +10,7 @@ class RepeatOnStartCollector(private val fragment: PaymentFragment) : suspend (C
         // view exists.
         fragment.viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
 
-            fragment.paymentViewModel.uiState.collect { state -> if (state.loaded) fragment.hideOptionsError() }
+            fragment.paymentViewModel.uiState.collect { state -> fragment.renderOptions(state) }
         }
     }
 }
