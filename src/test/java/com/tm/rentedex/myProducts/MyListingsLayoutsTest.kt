@@ -44,6 +44,8 @@ class MyListingsLayoutsTest {
         assertNotNull(DialogMyCarChangeTopBinding.inflate(inflater, null, false).myCarChangeTopList)
         assertNotNull(DialogMyCarConfirmBinding.inflate(inflater).confirmButton)
         assertNotNull(ItemProductPhoneBinding.inflate(inflater, null, false).codeInput)
+        // The form's panel that confirms a new phone number.
+        assertNotNull(binding.FormBinding.inflate(inflater, null, false).codeLayout)
         // The contact statistics hold two charts (the MPAndroidChart stand-in) and the per-phone rows.
         val stats = ActivityMyContactsStatsBinding.inflate(inflater)
         assertNotNull(stats.secondaryChart)

@@ -3,7 +3,7 @@ package com.tm.rentedex.myProducts.common.form;
 import android.view.View;
 import android.widget.EditText;
 
-import app.ui.binding.FormBinding;
+import binding.FormBinding;
 
 public final class FormField {
 

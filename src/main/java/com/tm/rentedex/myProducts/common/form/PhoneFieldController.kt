@@ -25,7 +25,8 @@ import com.tm.rentedex.user.UserPhone
 import com.tm.rentedex.user.UserPhonesViewModel
 import java.util.Locale
 import kotlinx.coroutines.launch
-import app.ui.binding.FormBinding
+import binding.FormBinding
+import com.tm.rentedex.myProducts.common.form.SuggestionItemClickListener as SuggestionClickListener
 import sms.SmsClient
 
 /**

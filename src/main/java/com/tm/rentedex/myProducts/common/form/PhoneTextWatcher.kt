@@ -5,7 +5,7 @@ import android.text.TextWatcher
 import android.widget.EditText
 import androidx.core.view.isGone
 import androidx.core.view.isVisible
-import app.ui.binding.FormBinding
+import binding.FormBinding
 
 /**
  * One class serves two inputs. For kind 0, target must be a FormBinding; for any other kind, an
