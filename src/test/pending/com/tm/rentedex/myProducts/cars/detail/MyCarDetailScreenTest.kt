@@ -50,6 +50,19 @@ class MyCarDetailScreenTest {
     }
 
     @Test
+    fun theStoriesAndPaidOptionsTabsEndInTheirFailureStatesToo() {
+        val context = ApplicationProvider.getApplicationContext<Context>()
+        val activity = Robolectric.buildActivity(MyCarProductDetailActivity::class.java, r3.a(context, "42")).setup().get()
+        activity.findViewById<View>(R.id.myCarDetailTabOptions).performClick()
+        waitFor { activity.findViewById<View>(R.id.myProductOptionsRetry)?.isShown == true }
+        assertTrue(activity.findViewById<View>(R.id.myProductOptionsRetry).isShown)
+
+        activity.findViewById<View>(R.id.myCarDetailTabStories).performClick()
+        waitFor { activity.findViewById<View>(R.id.myStoryError)?.isShown == true }
+        assertTrue(activity.findViewById<View>(R.id.myStoryError).isShown)
+    }
+
+    @Test
     fun aScreenWithoutAListingIdClosesAtOnce() {
         val context = ApplicationProvider.getApplicationContext<Context>()
         val activity = Robolectric.buildActivity(MyCarProductDetailActivity::class.java, r3.a(context, " ")).setup().get()
