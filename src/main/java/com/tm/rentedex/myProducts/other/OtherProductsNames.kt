@@ -3,7 +3,12 @@ package com.tm.rentedex.myProducts.other
 import com.tm.rentedex.myProducts.MyProductsLimitCounts
 import com.tm.rentedex.myProducts.MyProductsRepository
 import com.tm.rentedex.myProducts.MyProductsViewModel
+import androidx.fragment.app.Fragment
+import com.tm.rentedex.myProducts.ProductFacelet
 import com.tm.rentedex.otherProduct.OtherProductItem2
+import com.tm.rentedex.otherProduct.detail.OtherProductDetails
+import com.tm.rentedex.settings.SettingsStore
+import databinding.DialogMyPartChangeTopBinding
 
 /** A row of my other products, under the names the list and its tab snapshot use. */
 typealias ProductLocal = OtherProductItem2
@@ -57,3 +62,35 @@ internal var OtherProductsFragment.isShowingError: Boolean
 internal fun OtherProductsFragment.showHeaderView(header: MyProductsLimitCounts?) = showHeader(header)
 /** The hub's view model, which counts the listed products. */
 internal val OtherProductsFragment.revealNextPage: Lazy<MyProductsViewModel> get() = lazyOf(viewModel)
+
+/** The gateway that moves the top spot, under the name the change-top sheet uses. */
+typealias DirectoryProductsRepository = ProductGateway
+/** A sub-category chip of the change-top sheet. */
+typealias FeatureFacets = ProductFacelet
+
+/** Where a listing's detail was opened from. */
+enum class EntryPoint { SUB_CATEGORY_CARD }
+
+/** Opens a listing's public detail page. */
+internal fun Fragment.startDetailActivity(productId: String, @Suppress("UNUSED_PARAMETER") entryPoint: EntryPoint) =
+    startActivity(OtherProductDetails.generateOtherIntent(requireContext(), productId, false, 0))
+
+/** One page of the listings that can take [sourceId]'s top spot, with their sub-category chips. */
+class TopChangePage(val items: List<OtherProductItem2>, val brands: List<FeatureFacets>)
+
+/** The page [page] of the other listings that can take the top spot of listing [sourceId]; the source itself is left out. */
+internal suspend fun MyProductsRepository.loadOtherProducts(sourceId: String, page: Int): TopChangePage {
+    val result = fetchOtherProductsBySubCategory(page * OTHER_PRODUCTS_PAGE_SIZE, OTHER_PRODUCTS_PAGE_SIZE, sourceId, null)
+    return TopChangePage(result.items.filterIsInstance<OtherProductItem2>().filter { it.id != sourceId }, result.subCategoryFacelets)
+}
+
+/** A moved top spot asks My listings to reload the other products. */
+internal fun SettingsStore.markRecordingError(refresh: Boolean) = setRefreshMyOtherProducts(refresh)
+
+// The change-top sheet's status views under the names it uses.
+internal val DialogMyPartChangeTopBinding.statusIconFrame get() = errorImageFrame
+internal val DialogMyPartChangeTopBinding.errorIcon get() = networkIcon
+internal val DialogMyPartChangeTopBinding.emptyIcon get() = serverIcon
+internal val DialogMyPartChangeTopBinding.statusTitle get() = errorTitle
+internal val DialogMyPartChangeTopBinding.statusHint get() = errorMessage
+internal val DialogMyPartChangeTopBinding.detailText get() = errorCode

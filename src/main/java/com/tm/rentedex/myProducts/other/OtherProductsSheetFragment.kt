@@ -16,7 +16,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 
-import app.ui.binding.SearchListBinding
+import databinding.DialogMyPartChangeTopBinding as SearchListBinding
 
 import com.google.android.gms.internal.mlkit_code_scanner.z3_2
 import com.google.android.material.bottomsheet.BottomSheetBehavior
@@ -49,19 +49,19 @@ class OtherProductsSheetFragment : BottomSheetDialogFragment() {
     private lateinit var chipsAdapter: MultiTypeAdapter
 
     private val productState: OtherProductItem2 by lazy {
-        OtherProductDependencyProvider(this).product
+        OtherProductDependencyProvider(this, 0).invoke() as OtherProductItem2
     }
 
     private val viewModel: MyProductsRepository by lazy {
-        OtherProductDependencyProvider(this).repository
+        OtherProductDependencyProvider(this, 1).invoke() as MyProductsRepository
     }
 
     private val statsLazy: DirectoryProductsRepository by lazy {
-        OtherProductDependencyProvider(this).statsRepository
+        OtherProductDependencyProvider(this, 2).invoke() as DirectoryProductsRepository
     }
 
     private val settingsViewModel: SettingsStore by lazy {
-        OtherProductDependencyProvider(this).settings
+        OtherProductDependencyProvider(this, 3).invoke() as SettingsStore
     }
 
     private var pageNumber = 0
@@ -114,9 +114,9 @@ class OtherProductsSheetFragment : BottomSheetDialogFragment() {
             }
         )
 
-        chipsAdapter = MultiTypeAdapter {
+        chipsAdapter = MultiTypeAdapter(onSelect = { _: Any? ->
             loadProducts()
-        }
+        })
         binding.myCarChangeTopBrands.layoutManager =
             LinearLayoutManager(requireContext(), RecyclerView.HORIZONTAL, false)
         binding.myCarChangeTopBrands.adapter = chipsAdapter
@@ -134,16 +134,16 @@ class OtherProductsSheetFragment : BottomSheetDialogFragment() {
         super.onStart()
         // Returns without changes if the dialog is not a BottomSheetDialog or has no titleView.
         val sheetDialog = dialog as? BottomSheetDialog ?: return
-        val sheet = sheetDialog.findViewById<View>(R.id.titleView) ?: return
+        val sheet = sheetDialog.findViewById<View>(com.google.android.material.R.id.design_bottom_sheet) ?: return
         val layoutParams = sheet.layoutParams
         // Stretches the sheet to the full height of its parent.
         layoutParams.height = ViewGroup.LayoutParams.MATCH_PARENT
         sheet.layoutParams = layoutParams
         val behavior = BottomSheetBehavior.from(sheet)
-        behavior.H(false)
-        behavior.n0 = true
-        behavior.G(0)
-        behavior.L(3)
+        behavior.isFitToContents = false
+        behavior.skipCollapsed = true
+        behavior.expandedOffset = 0
+        behavior.state = BottomSheetBehavior.STATE_EXPANDED
     }
 
     override fun onDestroyView() {
@@ -216,7 +216,7 @@ class OtherProductsSheetFragment : BottomSheetDialogFragment() {
             }
     }
 
-    private fun onProductClicked(product: OtherProductItem) {
+    private fun onProductClicked(product: OtherProductItem2) {
         startDetailActivity(product.id, EntryPoint.SUB_CATEGORY_CARD)
     }
 
