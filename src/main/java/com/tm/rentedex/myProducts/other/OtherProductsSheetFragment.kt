@@ -114,9 +114,9 @@ class OtherProductsSheetFragment : BottomSheetDialogFragment() {
             }
         )
 
-        chipsAdapter = MultiTypeAdapter(onSelect = { _: Any? ->
+        chipsAdapter = MultiTypeAdapter(onSelect = ({ _: Any? ->
             loadProducts()
-        })
+        } as kotlin.jvm.functions.Function1<*, *>))
         binding.myCarChangeTopBrands.layoutManager =
             LinearLayoutManager(requireContext(), RecyclerView.HORIZONTAL, false)
         binding.myCarChangeTopBrands.adapter = chipsAdapter

@@ -2,7 +2,7 @@ package com.tm.rentedex.myProducts.other.detail;
 
 import android.view.View;
 
-import androidx.appcompat.app.W_2;
+import androidx.appcompat.app.AlertDialog;
 
 import com.tm.rentedex.myProducts.common.ProductViewModel;
 
@@ -23,17 +23,17 @@ public final class OtherProductDetailClickListener implements View.OnClickListen
         // they dismiss the dialog if one is shown.
         switch (this.action) {
             case 0:
-                ((ProductViewModel) fragment.productViewModel.getValue()).refresh();
+                ((ProductViewModel) fragment.getViewModelLazy().getValue()).refresh();
                 break;
             case 1: {
-                W_2 dialog = fragment.dialog;
+                AlertDialog dialog = fragment.getDialog();
                 if (dialog != null) {
                     dialog.dismiss();
                 }
                 break;
             }
             default: {
-                W_2 dialog = fragment.dialog;
+                AlertDialog dialog = fragment.getDialog();
                 if (dialog != null) {
                     dialog.dismiss();
                 }

@@ -54,10 +54,10 @@ class ProductDetailFragment : Fragment() {
         DetailLambda(this, 4)() as String
     }
     private var resultJob: Job? = null
-    internal val viewModelLazy = viewModels<ProductViewModel>(factoryProducer = { DetailLambda(this, 5)() as ViewModelProvider.Factory })
+    val viewModelLazy = viewModels<ProductViewModel>(factoryProducer = { DetailLambda(this, 5)() as ViewModelProvider.Factory })
     private val productViewModel by viewModelLazy
     private val actionViewModel by activityViewModels<OtherProductDetailViewModel> { DetailLambda(this, 6)() as ViewModelProvider.Factory }
-    private var dialog: AlertDialog? = null
+    var dialog: AlertDialog? = null
     private var progressBinding: DialogProgressBinding? = null
     internal val fragmentLazy = lazy { DetailLambda(this, 7)() as ProductGateway }
     /**
