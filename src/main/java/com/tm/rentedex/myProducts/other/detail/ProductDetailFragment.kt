@@ -314,7 +314,7 @@ class ProductDetailFragment : Fragment() {
         showConfirmation(getString(titleRes)) { startPayment { ProductPathCoroutine(this, pathKey).invoke() as ProductAction } }
 
     /** Shows the options' state: loading, the failure with its retry, or the option groups. */
-    private fun handleState(state: MyProductOptionsUiState) {
+    fun handleState(state: MyProductOptionsUiState) {
         val views = binding ?: return
         views.loadingView.isVisible = state.isLoading && !state.loaded
         views.errorLayout.isVisible = state.error && !state.loaded

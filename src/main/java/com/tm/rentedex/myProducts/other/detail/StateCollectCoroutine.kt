@@ -1,6 +1,5 @@
 package com.tm.rentedex.myProducts.other.detail
 
-import com.google.firebase.sessions.x_2
 import kotlinx.coroutines.CoroutineScope
 
 /**
@@ -16,6 +15,6 @@ class StateCollectCoroutine(
     override suspend fun invoke(scope: CoroutineScope) {
         val viewModel = fragment.viewModelLazy.value
         // The state flow never completes; collection ends only when the scope is cancelled.
-        viewModel.uiState.collect(x_2(19, fragment))
+        viewModel.uiState.collect { fragment.handleState(it) }
     }
 }
