@@ -2,7 +2,7 @@ package com.tm.rentedex.myProducts.other;
 
 import android.view.View;
 
-import androidx.appcompat.app.W_2;
+import androidx.appcompat.app.AlertDialog;
 
 public final class OtherProductClickListener implements View.OnClickListener {
     public final int action;
@@ -16,11 +16,11 @@ public final class OtherProductClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        // Action 0 calls j0 and action 1 reloads products with false. Action 2 and unknown values
+        // Action 0 closes the sheet and action 1 reloads products with false. Action 2 and unknown values
         // only close the progress dialog, if one exists.
         switch (this.action) {
             case 0: 
-                owner.j0();
+                owner.dismiss();
                 break;
             case 1: {
                 owner.loadProducts(false);
@@ -28,7 +28,7 @@ public final class OtherProductClickListener implements View.OnClickListener {
             }
             case 2: 
             default: 
-                W_2 dialog = owner.progressDialog;
+                AlertDialog dialog = owner.getProgressDialog();
                 if (dialog != null) {
                     dialog.dismiss();
                 }

@@ -72,7 +72,7 @@ class OtherProductsSheetFragment : BottomSheetDialogFragment() {
     private var isRefreshing = false
     private var loadJob: Job? = null
     private var actionJob: Job? = null
-    private var progressDialog: AlertDialog? = null
+    var progressDialog: AlertDialog? = null
     private var dialogBinding: DialogProgressBinding? = null
     private var isDialogCancelable = false
     private var isFirstLoad = true
@@ -160,7 +160,7 @@ class OtherProductsSheetFragment : BottomSheetDialogFragment() {
         super.onDestroyView()
     }
 
-    private fun loadProducts(loadMore: Boolean = false) {
+    fun loadProducts(loadMore: Boolean = false) {
         // Only load-more calls are dropped while a request runs; a full reload goes through and
         // cancels the running job instead.
         if (isLoading && loadMore) return

@@ -121,12 +121,12 @@ class OtherProductFormActivity : BaseLocalizedActivity() {
 
     // Launchers are registered while the activity is created, in a fixed order.
     val cropImageLauncher = registerForActivityResult(CropImageContract()) { OtherProductFormResultCallback(this, 1).onActivityResult(it) }
-    val cameraPermissionLauncher = registerForActivityResult(ActivityResultContracts.RequestPermission()) { OtherProductFormResultCallback(this, 2).onActivityResult(it) }
-    val photoPickerLauncher = registerForActivityResult(ActivityResultContracts.PickMultipleVisualMedia(MAX_EXTRA_PHOTOS)) { OtherProductFormResultCallback(this, 3).onActivityResult(it) }
-    val extraPhotoPermissionLauncher = registerForActivityResult(ActivityResultContracts.RequestPermission()) { OtherProductFormResultCallback(this, 4).onActivityResult(it) }
+    @JvmField val cameraPermissionLauncher = registerForActivityResult(ActivityResultContracts.RequestPermission()) { OtherProductFormResultCallback(this, 2).onActivityResult(it) }
+    @JvmField val photoPickerLauncher = registerForActivityResult(ActivityResultContracts.PickMultipleVisualMedia(MAX_EXTRA_PHOTOS)) { OtherProductFormResultCallback(this, 3).onActivityResult(it) }
+    @JvmField val extraPhotoPermissionLauncher = registerForActivityResult(ActivityResultContracts.RequestPermission()) { OtherProductFormResultCallback(this, 4).onActivityResult(it) }
     /** Picks the video from the gallery. */
-    val permissionLauncher = registerForActivityResult(ActivityResultContracts.PickVisualMedia()) { OtherProductFormResultCallback(this, 5).onActivityResult(it) }
-    val videoCameraPermissionLauncher = registerForActivityResult(ActivityResultContracts.RequestPermission()) { OtherProductFormResultCallback(this, 6).onActivityResult(it) }
+    @JvmField val permissionLauncher = registerForActivityResult(ActivityResultContracts.PickVisualMedia()) { OtherProductFormResultCallback(this, 5).onActivityResult(it) }
+    @JvmField val videoCameraPermissionLauncher = registerForActivityResult(ActivityResultContracts.RequestPermission()) { OtherProductFormResultCallback(this, 6).onActivityResult(it) }
     val captureVideoLauncher = registerForActivityResult(ActivityResultContracts.CaptureVideo()) { OtherProductFormResultCallback(this, 7).onActivityResult(it) }
     val capturePhotoLauncher = registerForActivityResult(ActivityResultContracts.TakePicture()) { OtherProductFormResultCallback(this, 8).onActivityResult(it) }
     /** Opens the category picker. */
