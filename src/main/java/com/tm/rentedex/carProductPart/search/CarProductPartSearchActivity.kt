@@ -86,7 +86,7 @@ class CarProductPartSearchActivity : BaseLocalizedActivity(), SavedSearchesContr
         binding.titleText.setOnClickListener(CarProductPartClickListener(this, 5))
 
         // Tied to this activity's lifecycle, so the callback is removed when it is destroyed.
-        this.getOnBackPressedDispatcher().addCallback(this, Q_2(6, this))
+        this.onBackPressedDispatcher.addCallback(this, Q_2(6, this))
     }
 
     override fun onDestroy() {

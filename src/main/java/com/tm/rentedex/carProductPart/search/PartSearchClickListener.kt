@@ -7,8 +7,9 @@ import com.google.android.material.checkbox.MaterialCheckBox
 import com.tm.rentedex.carProduct.SelectionClickListener
 import com.tm.rentedex.common.city.CityHelper
 import kotlin.jvm.internal.Ref
-import lookup.FilterOptionLookup
+import com.tm.rentedex.otherProduct.search.AccountTypeFilter
 import app.util.AppHelpers
+import com.tm.rentedex.otherProduct.search.FilterOption
 
 /**
  * kind picks the action; any value other than 0 to 4 opens the drivetrain dialog.
@@ -42,7 +43,7 @@ class PartSearchClickListener(
                 // work on the same index.
                 val checked = Ref.IntRef()
                 // Preselects the row matching the stored trim value.
-                checked.element = AppHelpers.fromValue(fragment.trim).position
+                checked.element = FilterOption.fromValue(fragment.trim).index
                 AlertDialog.Builder(fragment.requireContext()).apply {
                     setTitle(2131951850)
                     setSingleChoiceItems(items, checked.element, SelectionClickListener(checked, 4))
@@ -55,7 +56,7 @@ class PartSearchClickListener(
             else -> {
                 val items2 = fragment.resources.getStringArray(2130903048)
                 val checked2 = Ref.IntRef()
-                checked2.element = FilterOptionLookup.fromValue(fragment.drivetrain).position
+                checked2.element = AccountTypeFilter.fromValue(fragment.drivetrain).position
                 AlertDialog.Builder(fragment.requireContext()).apply {
                     setTitle(2131951889)
                     setSingleChoiceItems(items2, checked2.element, SelectionClickListener(checked2, 3))

@@ -26,6 +26,7 @@ import com.tm.rentedex.carProduct.brand.CarBrandModelSelectActivity
 import com.tm.rentedex.carProduct.brand.CarBrandModelSelection
 import com.tm.rentedex.common.city.CityActivity
 import com.tm.rentedex.common.city.CitySelection
+import com.tm.rentedex.otherProduct.search.CategoryOptionUiState
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import app.ui.binding.EditStoryBinding
@@ -83,7 +84,7 @@ class PartSearchFragment : Fragment() {
         runSearch(keywordId, typeId, Q3_2.d(partOptions))
     }
 
-    var partOptions: List<PartCategoryPick> = emptyList()
+    var partOptions: List<CategoryOptionUiState> = emptyList()
     private var brandState = CarBrandModelSelection(emptyList())
     var location = CitySelection()
 
@@ -279,6 +280,12 @@ class PartSearchFragment : Fragment() {
             partOptionAdapter.submit(partOptions)
         }
     }
+
+    /** Shows the chosen published-date filter (its label is kept in [engine]). */
+    fun bindDateFilter() = bindEngine()
+
+    /** Shows the chosen seller filter (its label is kept in [gearbox]). */
+    fun bindSellerFilter() = bindGearbox()
 
     private fun bindEngine() {
         val empty = engine.isNullOrBlank()

@@ -33,8 +33,8 @@ class SearchOptionClickListener(
                 }
                 // Checked labels "A" and "B" give "A,B"; with nothing checked both fields become
                 // null rather than "", which clears the option.
-                val label = selected.joinToString(",") { it.label }.ifEmpty { null }
-                val valueIds = selected.joinToString(",") { it.valueId }.ifEmpty { null }
+                val label = selected.joinToString(",") { it.name }.ifEmpty { null }
+                val valueIds = selected.joinToString(",") { it.id }.ifEmpty { null }
                 val fragment = owner as PartSearchFragment
                 fragment.partOptions = fragment.partOptions.map { item ->
                     if (item.optionId == option.optionId) item.copy(selectedLabel = label, selectedValueIds = valueIds) else item
@@ -62,7 +62,7 @@ class SearchOptionClickListener(
                 dialog.dismiss()
             }
             2 -> {
-                (owner as PhoneFieldController).setFieldText(source as EditText, ((data as ArrayList<*>)[which] as PhoneOption).subscriber)
+                (owner as PhoneFieldController).setFieldText(source as EditText, ((data as ArrayList<*>)[which] as PhoneOption).subscriber ?: return)
             }
             else -> {
                 val option = source as CategoryOptionUiState
@@ -70,8 +70,8 @@ class SearchOptionClickListener(
                 val selected = option.values.indices.mapNotNull { index ->
                     if (checked[index]) option.values[index] else null
                 }
-                val label = selected.joinToString(",") { it.label }.ifEmpty { null }
-                val valueIds = selected.joinToString(",") { it.valueId }.ifEmpty { null }
+                val label = selected.joinToString(",") { it.name }.ifEmpty { null }
+                val valueIds = selected.joinToString(",") { it.id }.ifEmpty { null }
                 val viewModel = (owner as OtherProductSearchFragment).viewModel
                 val optionId = option.optionId
                 // Blank results are stored as null, the same as an empty selection.
