@@ -28,4 +28,7 @@ class CarPartsDependencies(context: Context) {
     ): CarProductPartsPage = CarPartsLoader(
         this, loadTime, lastItemDate, mask, filterParams, filterId, categoryId, typeId, cityId, max, offset, searchParams
     ).load()
+
+    /** How many parts the search [params] find; null when the count cannot be had. */
+    suspend fun countParts(params: Map<String, String>): Int? = PartsCountLoader(this, params).load()
 }

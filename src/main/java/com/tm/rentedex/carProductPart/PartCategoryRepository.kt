@@ -296,6 +296,10 @@ class PartCategoryRepository(context: Context) {
         return query.equals(englishName?.trim(), ignoreCase = true) || query.equals(russianName?.trim(), ignoreCase = true)
     }
 
+    /** The options a search may filter by for the type (or else the category) chosen. */
+    suspend fun loadTypeOptions(typeId: String?, categoryId: String?): List<OtherProductCategoryOption> =
+        findPartTypeOptions(typeId, categoryId)
+
     companion object {
         private const val PREFS_NAME = "part_categories_cache"
         private const val KEY_LAST_UPDATED = "lastUpdated"

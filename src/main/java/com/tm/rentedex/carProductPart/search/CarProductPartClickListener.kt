@@ -25,21 +25,21 @@ class CarProductPartClickListener(private val activity: CarProductPartSearchActi
                 val frag = activity.partFragment
                 if (frag != null) {
                     // Reset every filter of the search form
-                    frag.category = null
-                    frag.type = null
-                    frag.subtype = null
+                    frag.model = null
+                    frag.partNumber = null
+                    frag.vin = null
                     frag.keyword = null
                     frag.brandSelection = CarBrandModelSelection(emptyList())
-                    frag.citySelection = CitySelection(15, null, null, null)
-                    frag.onlyNew = false
-                    frag.dateFilter = null
-                    frag.sellerFilter = null
-                    frag.priceFrom = null
-                    frag.priceTo = null
-                    frag.selectedBrands = emptyList()
-                    frag.formVersion++
+                    frag.location = CitySelection()
+                    frag.newOnly = false
+                    frag.trim = null
+                    frag.engine = null
+                    frag.drivetrain = null
+                    frag.gearbox = null
+                    frag.partOptions = emptyList()
+                    frag.requestCounter++
                     frag.refreshForm()
-                    frag.updateResultCount()
+                    frag.refreshResults()
                 }
             }
             ACTION_SWITCH_TO_SEARCH_TAB -> {
@@ -53,7 +53,7 @@ class CarProductPartClickListener(private val activity: CarProductPartSearchActi
                 if (frag != null) {
                     // Params are built before the login check, so the draft is read even when
                     // nothing is saved.
-                    val params = frag.buildDraft().toParams()
+                    val params = frag.buildDraft().toQueryParams()
                     if (!activity.settings.value.isLoggedIn()) {
                         y4_2.a(activity, 2131951933)
                     } else if (params.size > 1) {

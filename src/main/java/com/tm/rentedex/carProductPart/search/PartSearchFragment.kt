@@ -26,6 +26,8 @@ import com.tm.rentedex.carProduct.brand.CarBrandModelSelectActivity
 import com.tm.rentedex.carProduct.brand.CarBrandModelSelection
 import com.tm.rentedex.common.city.CityActivity
 import com.tm.rentedex.common.city.CitySelection
+import com.tm.rentedex.carProductPart.CarPartsDependencies
+import com.tm.rentedex.carProductPart.PartCategoryRepository
 import com.tm.rentedex.otherProduct.search.CategoryOptionUiState
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
@@ -87,6 +89,23 @@ class PartSearchFragment : Fragment() {
     var partOptions: List<CategoryOptionUiState> = emptyList()
     private var brandState = CarBrandModelSelection(emptyList())
     var location = CitySelection()
+
+    // The names the form's helpers (result handler, option and count loaders) use for its state.
+    var keyword: String? by this::keywordId
+    var model: String? by this::categoryName
+    var partNumber: String? by this::typeId
+    var vin: String? by this::typeName
+    var requestCounter: Int by this::latestRequestId
+    var brandSelection: CarBrandModelSelection by this::brandState
+    fun bindCategory() = bindModel()
+    fun bindCategoryOptions() = bindOptions()
+    /** Shows every field of the form again (after the form is cleared). */
+    fun refreshForm() = bindViews()
+
+    /** Reads the cached part categories and the options of a chosen type. */
+    val categoryPicker = lazy { PartCategoryRepository(requireContext()) }
+    /** Counts the parts the form's filters find. */
+    val brandPicker = lazy { CarPartsDependencies(requireContext()) }
 
     val brandLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
         if (result.resultCode != Activity.RESULT_OK) return@registerForActivityResult
@@ -308,7 +327,7 @@ class PartSearchFragment : Fragment() {
         binding.statusView.setTextColor(ContextCompat.getColor(requireContext(), if (empty) R.color.neutralTertiary else 2131099677))
     }
 
-    fun runSearch(categoryId: String?, regionId: String?, params: LinkedHashMap<String, String>?) {
+    fun runSearch(categoryId: String?, regionId: String?, params: Map<String, String>?) {
         // Trimmed, so " 12 " becomes "12"; empty or "0" means no keyword and no request.
         val normalized = categoryId?.trim()?.takeIf { it.isNotEmpty() && it != "0" }
         // Responses of superseded requests are ignored
