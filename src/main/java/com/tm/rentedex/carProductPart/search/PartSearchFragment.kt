@@ -10,6 +10,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.activity.result.contract.ActivityResultContracts
+import androidx.appcompat.app.AlertDialog
 import androidx.core.content.ContextCompat
 import androidx.core.content.res.ResourcesCompat
 import androidx.core.view.isVisible
@@ -24,7 +25,7 @@ import com.tm.rentedex.businessAccount.MultiTypeAdapter
 import com.tm.rentedex.businessAccount.SpacingItemDecoration
 import com.tm.rentedex.carProduct.brand.CarBrandModelSelectActivity
 import com.tm.rentedex.carProduct.brand.CarBrandModelSelection
-import com.tm.rentedex.common.city.CityActivity
+import com.tm.rentedex.common.city.CityHelper
 import com.tm.rentedex.common.city.CitySelection
 import com.tm.rentedex.carProductPart.CarPartsDependencies
 import com.tm.rentedex.carProductPart.PartCategoryRepository
@@ -58,32 +59,19 @@ class PartSearchFragment : Fragment() {
     var drivetrain: String? = null
     var gearbox: String? = null
 
-    /**
-     * Built on first show, so the fragment must be attached by then; a pick rebinds the row and
-     * refetches the count.
-     */
-    private val enginePicker by lazy {
-        OptionPickerDialog(requireContext()) { value ->
-            engine = value
-            bindEngine()
-            refreshResults()
-        }
-    }
-    private val gearboxPicker by lazy {
-        OptionPickerDialog(requireContext()) { value ->
-            gearbox = value
-            bindGearbox()
-            refreshResults()
-        }
-    }
-    /**
-     * A tapped option becomes both the displayed category and the type name, then options are
-     * refetched for the current keyword and type.
-     */
-    private val partOptionAdapter = MultiTypeAdapter { pick: PartCategoryPick ->
-        categoryName = pick.name
-        typeName = pick.label
-        runSearch(keywordId, typeId, Q3_2.d(partOptions))
+    /** A tapped option row opens the choice of its values. */
+    private val partOptionAdapter = MultiTypeAdapter({ option: CategoryOptionUiState -> showOptionValues(option) } as (Int) -> Unit)
+
+    /** The values of [option] to tick; the confirmed choice becomes the option's filter. */
+    fun showOptionValues(option: CategoryOptionUiState) {
+        val selected = option.selectedValueIds?.split(',')?.map { it.trim() }.orEmpty()
+        val checked = BooleanArray(option.values.size) { option.values[it].id in selected }
+        AlertDialog.Builder(requireContext())
+            .setTitle(option.name)
+            .setMultiChoiceItems(option.values.map { it.name }.toTypedArray(), checked, MultiChoiceListener(checked, 0))
+            .setPositiveButton(R.string.dialog_ok, SearchOptionClickListener(this, option, checked, 0))
+            .setNegativeButton(android.R.string.cancel, null)
+            .show()
     }
 
     var partOptions: List<CategoryOptionUiState> = emptyList()
@@ -111,26 +99,20 @@ class PartSearchFragment : Fragment() {
         if (result.resultCode != Activity.RESULT_OK) return@registerForActivityResult
         val data = result.data ?: return@registerForActivityResult
         // A missing or wrongly typed extra leaves the previous brand selection untouched.
-        brandState = data.getSerializableExtra("result_brand_model") as? CarBrandModelSelection
+        brandState = data.getSerializableExtra("car_brand_model_selection") as? CarBrandModelSelection
             ?: return@registerForActivityResult
         bindBrand()
         bindModel()
         updateActivityButtons()
     }
 
-    private val modelLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
-        if (result.resultCode != Activity.RESULT_OK) return@registerForActivityResult
-        val data = result.data ?: return@registerForActivityResult
-        // A blank model name is stored as null, and the category row mirrors it.
-        typeName = data.getStringExtra("result_selected_model_name")?.takeIf { it.isNotBlank() }
-        categoryName = typeName
-        runSearch(keywordId, typeId, Q3_2.d(partOptions))
-    }
+    /** The part category picker's answer: the category and its types, then their options. */
+    private val modelLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult(), PartSearchResultHandler(this, 0))
 
     val locationLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
         if (result.resultCode != Activity.RESULT_OK) return@registerForActivityResult
         val data = result.data ?: return@registerForActivityResult
-        location = data.getSerializableExtra("result_city") as? CitySelection
+        location = data.getSerializableExtra("city_selection") as? CitySelection
             ?: return@registerForActivityResult
         bindLocation()
         updateActivityButtons()
@@ -163,15 +145,15 @@ class PartSearchFragment : Fragment() {
             brandLauncher.launch(Intent(requireContext(), CarBrandModelSelectActivity::class.java))
         }
         binding.rootLayout.setOnClickListener {
-            modelLauncher.launch(Intent(requireContext(), CarBrandModelSelectActivity::class.java))
+            modelLauncher.launch(Intent(requireContext(), PartSelectCategoryActivity::class.java).putExtra("preselectedTypeIds", typeId))
         }
         binding.sideView.setOnClickListener {
-            locationLauncher.launch(Intent(requireContext(), CityActivity::class.java))
+            locationLauncher.launch(CityHelper.createIntent(requireActivity(), location.cityId, location.subCityIds))
         }
         binding.topDivider.setOnClickListener { binding.carProductPartSearchNewCheckbox.toggle() }
         binding.carProductPartSearchNewCheckbox.setOnCheckedChangeListener { _, checked -> newOnly = checked }
-        binding.cardLayout.setOnClickListener { enginePicker.show() }
-        binding.playView.setOnClickListener { gearboxPicker.show() }
+        binding.cardLayout.setOnClickListener(PartSearchClickListener(this, 4))
+        binding.playView.setOnClickListener(PartSearchClickListener(this, 5))
 
         binding.progressTrack.layoutManager = GridLayoutManager(requireContext(), 2)
         binding.progressTrack.adapter = partOptionAdapter
@@ -201,20 +183,20 @@ class PartSearchFragment : Fragment() {
         }
 
         restored?.let { draft ->
-            keywordId = draft.keywordId
-            categoryName = draft.keywordName
+            keywordId = draft.categoryId
+            categoryName = draft.categoryLabel
             typeId = draft.typeId
-            typeName = draft.typeName
+            typeName = draft.typeLabel
             brandState = draft.brandModel
             location = draft.city
-            newOnly = draft.newProducts
-            trim = draft.trim
-            engine = draft.engine
-            drivetrain = draft.drivetrain
-            gearbox = draft.gearbox
+            newOnly = draft.isNewProducts
+            trim = draft.publishedDateRange
+            engine = draft.dateLabel
+            drivetrain = draft.businessAd
+            gearbox = draft.sellerLabel
             // Restored options show at once through bindViews; the following runSearch replaces
             // them with fetched ones, or clears them for an unset keyword.
-            partOptions = draft.partOptions
+            partOptions = draft.categoryOptions
             runSearch(keywordId, typeId, Q3_2.d(partOptions))
         }
 
@@ -224,18 +206,18 @@ class PartSearchFragment : Fragment() {
 
     fun buildDraft(): CarProductPartSearchDraft {
         return CarProductPartSearchDraft(
-            keywordId = keywordId,
-            keywordName = categoryName,
+            categoryId = keywordId,
+            categoryLabel = categoryName,
             typeId = typeId,
-            typeName = typeName,
+            typeLabel = typeName,
             brandModel = brandState,
             city = location,
-            newProducts = newOnly,
-            trim = trim,
-            engine = engine,
-            drivetrain = drivetrain,
-            gearbox = gearbox,
-            partOptions = partOptions
+            isNewProducts = newOnly,
+            publishedDateRange = trim,
+            dateLabel = engine,
+            businessAd = drivetrain,
+            sellerLabel = gearbox,
+            categoryOptions = partOptions
         )
     }
 
@@ -296,7 +278,7 @@ class PartSearchFragment : Fragment() {
         // An empty list only hides the section; the adapter keeps its previous items.
         binding.carProductPartSearchOptionsSection.isVisible = hasOptions
         if (hasOptions) {
-            partOptionAdapter.submit(partOptions)
+            partOptionAdapter.submitItems(partOptions)
         }
     }
 
@@ -340,24 +322,8 @@ class PartSearchFragment : Fragment() {
             return
         }
         viewLifecycleOwner.lifecycleScope.launch {
-            val options = try {
-                apiService.getTyreMachineParts(
-                    keywordId = normalized,
-                    typeId = regionId,
-                    queryParams = params
-                ).data
-            } catch (_: Exception) {
-                null
-            }
-
-            if (!isAdded) return@launch
-            if (requestId != latestRequestId) return@launch
-
-            // Stored even without a view so the saved draft holds the latest options.
-            partOptions = options.orEmpty()
-            if (_binding == null) return@launch
-            bindOptions()
-            refreshResults()
+            // Options of superseded requests, or of a category changed meanwhile, are dropped.
+            LoadPartsContinuation(this@PartSearchFragment, normalized, regionId, requestId, params.orEmpty()).invoke()
         }
     }
 
@@ -367,17 +333,8 @@ class PartSearchFragment : Fragment() {
         // Only the newest count request reports to the host.
         searchJob?.cancel()
         searchJob = viewLifecycleOwner.lifecycleScope.launch {
-            // No request is made unless the host is the part search activity.
-            val host = activity as? CarProductPartSearchActivity ?: return@launch
-            val params = buildDraft().withCleanedOptions().toQueryParams()
-            val response = try {
-                apiService.getPartCount(params)
-            } catch (_: Exception) {
-                null
-            }
-            if (!isAdded) return@launch
-            // A failed request or missing data is reported as zero.
-            host.updateResultCount((response?.data ?: 0).toInt())
+            // The count is asked for shortly after the last change and shown in the search screen.
+            CountUpdateContinuation(this@PartSearchFragment).invoke()
         }
     }
 
