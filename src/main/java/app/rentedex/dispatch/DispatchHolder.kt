@@ -127,6 +127,8 @@ class DispatchHolder(
         }
     }
 
+    fun onAdClicked(item: com.tm.rentedex.otherProduct.BusinessProfileListAd) = com.tm.rentedex.carProductPart.onPartsProfileAdClicked(this, item)
+
     fun openProfile(item: BusinessItem) {
         when (kind) {
             12 -> {
