@@ -23,15 +23,15 @@ class PartSearchClickListener(
             0 -> {
                 val intent = Intent(fragment.requireActivity(), PartSelectCategoryActivity::class.java)
                     .putExtra("preselectedTypeIds", fragment.partNumber)
-                // The category screen reports back through brandLauncher, so its result callback
+                // The category screen reports back through modelLauncher, so its result callback
                 // is where that result is handled.
-                fragment.brandLauncher.launch(intent)
+                fragment.modelLauncher.launch(intent)
             }
             1 -> {
-                fragment.categoryLauncher.launch(AppHelpers.createCarBrandSelectIntent(fragment.requireActivity(), fragment.brandSelection, null))
+                fragment.brandLauncher.launch(AppHelpers.createCarBrandSelectIntent(fragment.requireActivity(), fragment.brandSelection, null))
             }
             2 -> {
-                fragment.locationLauncher.launch(CityHelper.createIntent(fragment.requireActivity(), fragment.location.regionId, fragment.location.cityId))
+                fragment.locationLauncher.launch(CityHelper.createIntent(fragment.requireActivity(), fragment.location.cityId, fragment.location.subCityIds))
             }
             3 -> {
                 (fragment.binding!!.checkBox as MaterialCheckBox).isChecked =

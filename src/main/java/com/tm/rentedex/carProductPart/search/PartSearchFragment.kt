@@ -107,7 +107,7 @@ class PartSearchFragment : Fragment() {
     }
 
     /** The part category picker's answer: the category and its types, then their options. */
-    private val modelLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult(), PartSearchResultHandler(this, 0))
+    val modelLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult(), PartSearchResultHandler(this, 0))
 
     val locationLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
         if (result.resultCode != Activity.RESULT_OK) return@registerForActivityResult
