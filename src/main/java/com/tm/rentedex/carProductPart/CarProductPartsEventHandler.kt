@@ -30,7 +30,7 @@ class CarProductPartsEventHandler(
                     if (position >= 0) {
                         SearchEventLogger.logSearchClick(
                             owner.requireContext(),
-                            state.pages.pageFor(position),
+                            state.pages.pageAt(position),
                             SearchSection.PARTS.key,
                             selectedId,
                             position + 1
