@@ -1,6 +1,6 @@
 package com.tm.rentedex.dashboard.featuredProduct
 
-import analytics.AnalyticsLogger
+import products.ViewedProductsStore as AnalyticsLogger
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import android.widget.FrameLayout
@@ -37,7 +37,7 @@ class FeaturedProductAdapter(
 
     var selectedType: String? = null
 
-    var detachAction: Callback? = null
+    var detachAction: (() -> Unit)? = null
 
     /**
      * Changing compact does not notify by itself. Holders that already exist keep the layout they
