@@ -76,7 +76,7 @@ class OtherProductFragment3 : Fragment() {
 
     val searchLazy = lazy { ProviderFunction(this, 5)() as SavedSearchRepository }
 
-    val resultsAdapter: SearchRowAdapter = SearchRowAdapter(OtherProductActionHandler(this, 2), OtherProductActionHandler(this, 3), OtherProductActionHandler(this, 4))
+    val resultsAdapter: SearchRowAdapter = SearchRowAdapter(OtherProductActionHandler(this, 3), OtherProductActionHandler(this, 2), OtherProductActionHandler(this, 4))
 
     val pickerLauncher = registerForActivityResult(androidx.fragment.app.W_2(8), OtherProductSearchResultHandler(this))
 
