@@ -98,7 +98,7 @@ class SearchStateCollector(
                 val items = value as List<*>
                 this.owner as ReviewsActivity
                 val activity = this.owner
-                activity.chipAdapter.updateContent(items, activity.source)
+                activity.chipAdapter.submit(items as List<Any>, activity.source)
             }
             else -> {
                 val state = value as UserListener
