@@ -24,6 +24,11 @@ import org.robolectric.shadows.ShadowDialog
  * activity, follows the activities that each one starts, prints every activity it reaches and
  * saves a screenshot of each screen under target/screens. A dialog that a screen shows is
  * printed and pictured too, and answered with its negative button, as a user would.
+ *
+ * It starts as a device that fetched the app settings on an earlier run (the launcher fetches
+ * them again only when they are a day old) and that allowed notifications; with
+ * -Dstart.fresh=true it starts as a fresh install, whose settings fetch fails without the server
+ * and ends in the launcher's retry/exit dialog.
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -32,6 +37,10 @@ class StartApp {
     @Test
     fun start() {
         val app: Application = RuntimeEnvironment.getApplication()
+        if (System.getProperty("start.fresh") != "true") {
+            com.tm.rentedex.settings.SettingsStore(app).saveSettings(org.json.JSONObject())
+            shadowOf(app).grantPermissions(android.Manifest.permission.POST_NOTIFICATIONS)
+        }
         val out = File("target/screens").apply { mkdirs() }
         val pending = ArrayDeque<Intent>()
         pending.add(requireNotNull(app.packageManager.getLaunchIntentForPackage(app.packageName)))
