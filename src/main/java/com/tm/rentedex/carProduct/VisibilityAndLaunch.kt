@@ -46,7 +46,7 @@ class VisibilityAndLaunch(
                 if (index != holder.boundPosition) return
                 (holder.binding.root as FrameLayout).visibility = View.VISIBLE
                 val other = adapter as OtherProductAdapter
-                other.scope.launch(block = SaveProfileSuspend(index, holder, other, ad))
+                other.scope.launch { SaveProfileSuspend(index, holder, other, ad)() }
             }
         }
     }

@@ -16,12 +16,12 @@ import kotlinx.coroutines.launch
  * positions taken from the submitted profiles.
  */
 class OtherProductAdapter(
-    private val scope: LifecycleCoroutineScope,
+    val scope: LifecycleCoroutineScope,
     private val onProfileClick: (BusinessProfileListAd) -> Unit,
     private val clickListener: OtherProductActionHandler,
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
-    private val items = ArrayList<OtherProductItem2>()
+    val items = ArrayList<OtherProductItem2>()
     /** Layout positions reserved for profile rows. */
     val headerPositions = LinkedHashSet<Int>()
     /** Profile positions whose profile shows a banner. */
