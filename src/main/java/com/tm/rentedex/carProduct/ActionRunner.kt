@@ -23,6 +23,7 @@ import com.tm.rentedex.myProducts.cars.detail.LoadByPathKeyLambda
 import com.tm.rentedex.myProducts.cars.detail.LoadItemLambda
 import com.tm.rentedex.myProducts.cars.detail.PaymentFragment
 import com.tm.rentedex.myProducts.cars.form.CarProductFormActivity
+import com.tm.rentedex.myProducts.common.ProductAction
 import com.tm.rentedex.myProducts.common.ProductOptionItem
 import com.tm.rentedex.myProducts.common.form.ExtraPhotoItem
 import com.tm.rentedex.myProducts.other.detail.ItemActionCoroutine
@@ -87,7 +88,7 @@ class ActionRunner(
                 if (a.isSending) return Unit
                 // Local time as day.month.four-digit-year then hour:minute.
                 val time = DateFormat.format("dd.MM.yyyy kk:mm", Date()).toString()
-                a.addMessage(ChatMessage(null, payload as String, time, true))
+                a.addMessage(ChatMessage(null, payload as String, true, time))
                 (a.binding.y as EditText).setText("")
                 Unit
             }
@@ -114,11 +115,11 @@ class ActionRunner(
                 Unit
             }
             5 -> {
-                (target as PaymentFragment).showProgressDialog(LoadItemLambda(target, payload as ProductOptionItem, null))
+                (target as PaymentFragment).showProgressDialog(LoadItemLambda(target, payload as ProductOptionItem))
                 Unit
             }
             6 -> {
-                (target as PaymentFragment).showProgressDialog(LoadByPathKeyLambda(target, payload as String, null))
+                (target as PaymentFragment).showProgressDialog(LoadByPathKeyLambda(target, payload as String))
                 Unit
             }
             7 -> {
@@ -140,11 +141,11 @@ class ActionRunner(
                 Unit
             }
             8 -> {
-                (target as ProductDetailFragment).startPayment(ItemActionCoroutine(target, payload as ProductOptionItem, null))
+                (target as ProductDetailFragment).startPayment { ItemActionCoroutine(target, payload as ProductOptionItem)() as ProductAction }
                 Unit
             }
             9 -> {
-                (target as ProductDetailFragment).startPayment(ProductPathCoroutine(target, payload as String, null))
+                (target as ProductDetailFragment).startPayment { ProductPathCoroutine(target, payload as String)() as ProductAction }
                 Unit
             }
             10 -> {
@@ -164,11 +165,11 @@ class ActionRunner(
                 Unit
             }
             11 -> {
-                (target as PartDetailFragment).showLoadingDialog(SavePartItem(target, payload as ProductOptionItem, null))
+                (target as PartDetailFragment).showLoadingDialog { target.SavePartItem(payload as ProductOptionItem) }
                 Unit
             }
             12 -> {
-                (target as PartDetailFragment).showLoadingDialog(LoadPartsByPath(target, payload as String, null))
+                (target as PartDetailFragment).showLoadingDialog { target.LoadPartsByPath(payload as String) }
                 Unit
             }
             13 -> {
@@ -192,17 +193,17 @@ class ActionRunner(
                 f.binding ?: return Unit
                 val adapter = f.adapter
                 val newItems = payload as List<Nothing>
-                adapter.allFiles.clear()
-                adapter.allFiles.addAll(newItems)
+                adapter.items.clear()
+                adapter.items.addAll(newItems)
                 // Expanded ids are reset to the currently displayed ids, which drops earlier
                 // expansions.
-                adapter.expandedIds.clear()
-                adapter.expandedIds.addAll(adapter.displayedIds)
+                adapter.expandedPositions.clear()
+                adapter.expandedPositions.addAll(adapter.visibleIds)
                 adapter.notifyDataSetChanged()
                 Unit
             }
             15 -> {
-                (target as NewsDetailFragment).onPageFinished(payload as WebView)
+                (target as NewsDetailFragment).onPageLoaded(payload as WebView)
                 Unit
             }
             16 -> {
@@ -232,9 +233,9 @@ class ActionRunner(
                 val a = target as ListLoadStateAdapter
                 // This is cleared before the transition call. The call receives whether payload is
                 // the very RecyclerView instance the adapter holds.
-                a.appendPending = false
+                a.updateScheduled = false
                 val rv = payload as RecyclerView
-                a.playAppendStateTransition(a.recyclerView === rv)
+                a.applyStateChange(a.recyclerView === rv)
                 Unit
             }
             else -> {
