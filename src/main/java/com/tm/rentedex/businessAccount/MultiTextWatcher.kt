@@ -57,8 +57,8 @@ class MultiTextWatcher(
                 binding.clearSearchButton.visibility =
                     if (s?.isNotEmpty() == true) View.VISIBLE else View.INVISIBLE
             }
-            3 -> (target as CarBrandModelSelectFragment).getViewModel().setBrandQuery(s?.toString().orEmpty())
-            4 -> (target as CarBrandModelSelectFragment2).getViewModel().modelQuery.value = s?.toString().orEmpty()
+            3 -> (target as CarBrandModelSelectFragment).viewModel.setBrandQuery(s?.toString().orEmpty())
+            4 -> (target as CarBrandModelSelectFragment2).viewModel.onModeQueryChanged(s?.toString().orEmpty())
             5 -> {
                 val activity = target as CarColorSelectActivity
                 activity.searchQuery = s?.toString().orEmpty()

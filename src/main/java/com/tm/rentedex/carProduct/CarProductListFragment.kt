@@ -65,6 +65,8 @@ class CarProductListFragment : Fragment() {
     var lastFilters: Map<String, String>? = null
     val listLazy = lazy { ProviderFunction(7).invoke() as com.tm.rentedex.ad.AdvStatisticHelper }
     val footerLazy = lazy { CarProductActionLambda(this, 2).invoke() as com.tm.rentedex.otherProduct.OtherProductRepository2 }
+    /** The business rows' repository, as the list's action handler reads it. */
+    val repositoryLazy get() = footerLazy
     val footerAdapter = ListLoadStateAdapter { CarProductActionLambda(this, 3).invoke() }
     var pendingRefresh = false
     var lastRefreshTime = 0L
