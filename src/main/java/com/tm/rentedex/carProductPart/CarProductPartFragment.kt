@@ -19,6 +19,7 @@ import androidx.recyclerview.widget.ConcatAdapter
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.ui.ListLoadStateAdapter
+import app.rentedex.dispatch.DispatchHolder
 import session.store.SearchController
 import com.google.android.gms.internal.mlkit_code_scanner.G_2
 import com.google.android.gms.internal.mlkit_code_scanner.c4_2
@@ -30,7 +31,7 @@ import com.tm.rentedex.carProduct.search.SavedSearchRepository
 import com.tm.rentedex.carProduct.search.ScrollListenerUtil
 import com.tm.rentedex.carProduct.search.SearchRowAdapter
 import com.tm.rentedex.carProduct.search.SearchType
-import com.tm.rentedex.carProductPart.detail.CarProductPartDetails
+import app.rentedex.support.RentedexUtil
 import com.tm.rentedex.carProductPart.detail.ProductPartDetailFragment
 import com.tm.rentedex.common.city.CityHelper
 import com.tm.rentedex.common.city.CitySelection
@@ -150,7 +151,7 @@ class CarProductPartFragment : Fragment() {
         }
         adapter = CarProductPartsAdapter(
             viewLifecycleOwner.lifecycleScope,
-            this,
+            DispatchHolder(0, this),
             CarProductPartsEventHandler(this, 0)
         )
         binding!!.listView.layoutManager = LinearLayoutManager(requireContext())
@@ -322,7 +323,7 @@ class CarProductPartFragment : Fragment() {
         // instead of an embedded fragment.
         if (container == null) {
             startActivity(
-                CarProductPartDetails.newIntent(
+                RentedexUtil.carProductPartIntent(
                     requireContext(),
                     productId,
                     true,
