@@ -96,7 +96,7 @@ class CarProductListFragment : Fragment() {
     suspend fun findSavedSearchTitle(searchId: String?): String? {
         // A null or blank id returns null without loading any saved searches.
         if (searchId == null || searchId.isBlank()) return null
-        val savedSearches = (searchServiceLazy.value as SavedSearchRepository).loadSavedSearches(SearchType.CAR)
+        val savedSearches = (searchServiceLazy.value as SavedSearchRepository).savedSearchesOnDevice(SearchType.CAR)
         return savedSearches.firstOrNull { it.searchId == searchId }?.title
     }
 

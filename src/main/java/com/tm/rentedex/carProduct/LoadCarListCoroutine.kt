@@ -4,7 +4,7 @@ import com.tm.rentedex.carProduct.search.SavedSearchRepository
 import com.tm.rentedex.carProduct.search.SearchType
 
 suspend fun loadCarList(fragment: CarProductListFragment) {
-    fragment.searchResults = (fragment.searchServiceLazy.value as SavedSearchRepository).loadSavedSearches(SearchType.CAR)
+    fragment.searchResults = (fragment.searchServiceLazy.value as SavedSearchRepository).savedSearchesOnDevice(SearchType.CAR)
     // The view can be gone by the time the search returns, so UI updates are skipped.
     if (fragment.binding == null) return
     fragment.applyUiState(fragment.carProductViewModel.filterStateFlow.value)

@@ -5,10 +5,10 @@ import com.tm.rentedex.carProduct.search.LoadSavedSearchesCoroutine
 import com.tm.rentedex.carProduct.search.SavedSearchRepository
 import com.tm.rentedex.carProduct.search.SearchType
 
-// The stored saved searches in the forms the car list reads them.
+// The stored saved searches in the form the car list reads them.
 
 /** The saved searches of [type] kept on this device (the list the saved-search chips show). */
-suspend fun SavedSearchRepository.loadSavedSearches(type: SearchType): List<CarSavedSearch> =
+suspend fun SavedSearchRepository.savedSearchesOnDevice(type: SearchType): List<CarSavedSearch> =
     LoadSavedSearchesCoroutine(type, this).invoke()
 
 /** A saved search's title is the name the user gave it. */
