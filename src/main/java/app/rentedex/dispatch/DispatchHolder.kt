@@ -95,4 +95,6 @@ class DispatchHolder(
         (target as LinkedHashSet<Any?>).remove(route)
     }
 
+    fun onAdClicked(item: com.tm.rentedex.otherProduct.BusinessProfileListAd) = com.tm.rentedex.carProductPart.onPartsProfileAdClicked(this, item)
+
 }
