@@ -26,16 +26,16 @@ public final class BusinessItemViewHolder extends RecyclerView.ViewHolder {
 
     public final void bind(BusinessAccountItem businessAccountItem) {
         ItemCardBinding itemCardBinding = this.binding;
-        itemCardBinding.descriptionText.setText(businessAccountItem.name);
+        itemCardBinding.descriptionText.setText(businessAccountItem.getName());
         TextView textView = itemCardBinding.titleText;
         Function1 formatter = this.labelFormatter;
         // A formatter replaces the description, and its text is capped at one line. Without it,
         // the description may use two lines.
-        String strInvoke = formatter != null ? (String) formatter.invoke(businessAccountItem) : businessAccountItem.description;
+        String strInvoke = formatter != null ? (String) formatter.invoke(businessAccountItem) : businessAccountItem.getDescription();
         textView.setText(strInvoke);
         textView.setMaxLines(formatter != null ? 1 : 2);
         ShapeableImageView shapeableImageView = itemCardBinding.imageView;
-        String str = businessAccountItem.imageUrl;
+        String str = businessAccountItem.getImageUrl();
         // A null URL, or one rejected by the C check, falls back to the fixed drawable, so a
         // recycled view never keeps an old image.
         if (str != null && !kotlin.text.StringsKt.isBlank(str)) {

@@ -41,7 +41,7 @@ public class PremiumPricesAdapter extends RecyclerView.Adapter<PremiumPricesAdap
 
     @Override
     public void onBindViewHolder(@NonNull ViewHolder holder, int position) {
-        if (holder instanceof ViewHolder vh) {
+        if (holder != null) { ViewHolder vh = holder;
             vh.binding.setItem(premiumPlans.get(position));
 
             boolean isSelected = position == selectedPosition;

@@ -35,7 +35,7 @@ public final class CommentSubmitClickListener implements View.OnClickListener {
                 reviewInputDialogFragment.dismiss();
                 return;
             default:
-                final ReviewInputBinding reviewInputBinding = reviewInputDialogFragment.binding;
+                final ReviewInputBinding reviewInputBinding = reviewInputDialogFragment.getBinding();
                 if (reviewInputBinding != null) {
                     final Editable text = ((EditText) reviewInputBinding.input).getText();
                     String string;

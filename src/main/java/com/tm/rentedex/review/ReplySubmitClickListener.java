@@ -35,7 +35,7 @@ public final class ReplySubmitClickListener implements View.OnClickListener {
                 reviewBottomSheetFragment.dismiss();
                 return;
             default:
-                final ReviewDialogBinding reportDialogBinding = reviewBottomSheetFragment.binding;
+                final ReviewDialogBinding reportDialogBinding = reviewBottomSheetFragment.getBinding();
                 if (reportDialogBinding != null) {
                     final Editable text = ((EditText) reportDialogBinding.input).getText();
                     String string;

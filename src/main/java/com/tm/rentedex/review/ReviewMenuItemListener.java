@@ -33,7 +33,7 @@ public final class ReviewMenuItemListener implements PopupMenu.OnMenuItemClickLi
         final OtherProductReview review = this.review;
         final ReviewInboxFragment reviewInboxFragment = fragment;
         if (itemId == 2131361871) {
-            reviewInboxFragment.showInputDialog(2131952495, review.message, false, new ReviewSubmitAction(reviewInboxFragment, review, 1));
+            reviewInboxFragment.showInputDialog(2131952495, review.getMessage(), false, new ReviewSubmitAction(reviewInboxFragment, review, 1));
             return true;
         } else if (itemId == 2131361872) {
             // This item opens an empty input with the third flag set to true, unlike edit, which
@@ -43,7 +43,7 @@ public final class ReviewMenuItemListener implements PopupMenu.OnMenuItemClickLi
         } else if (itemId != 2131361870) {
             return false;
         } else {
-            final String id = review.id;
+            final String id = review.getId();
             boolean b = isReply;
             // For replies, delete skips the confirm sheet and asks for a reason instead. Only page
             // and review_id are sent, under a separate tag.

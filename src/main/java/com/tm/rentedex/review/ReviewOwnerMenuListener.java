@@ -36,13 +36,13 @@ public final class ReviewOwnerMenuListener implements PopupMenu.OnMenuItemClickL
         if (itemId == 2131361871) {
             // Edit opens the input prefilled with the review's text, but the reply is what gets
             // handed to the submit action.
-            fragment.showInputDialog(2131952495, review.message, false, new ReviewSubmitAction(fragment, reply, 0));
+            fragment.showInputDialog(2131952495, review.getMessage(), false, new ReviewSubmitAction(fragment, reply, 0));
             return true;
         } else if (itemId == 2131361870) {
             final FragmentManager q = fragment.getChildFragmentManager();
             final String page = fragment.getPage();
-            final String id = review.id;
-            final String id2 = reply.id;
+            final String id = review.getId();
+            final String id2 = reply.getId();
             final ReviewActionSheet reviewActionSheet = new ReviewActionSheet();
             // This path always sends is_answer true, with the reply's id as parent_id.
             reviewActionSheet.setArguments(androidx.core.os.BundleKt.bundleOf(new Pair("page", page), new Pair("review_id", id), new Pair("is_answer", Boolean.TRUE), new Pair("parent_id", id2)));

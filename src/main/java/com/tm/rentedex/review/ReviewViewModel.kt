@@ -108,14 +108,9 @@ class ReviewViewModel(application: Application) : AndroidViewModel(application) 
         counts: ReviewLikeDislikeResult,
         reaction: ReactionType,
     ): ReviewInboxPageState {
-        fun OtherProductReview.voted() = copy(likeCount = counts.likeCount, dislikeCount = counts.dislikeCount, userReaction = reaction)
-        return page.copy(items = page.items.map { item ->
-            when {
-                !isAnswer && item.id == reviewId -> item.voted()
-                isAnswer && item.id == parentId && item.answer?.id == reviewId -> item.copy(answer = item.answer.voted())
-                else -> item
-            }
-        })
+        @Suppress("UNCHECKED_CAST")
+        val items = ReviewVoteMapper(this, reviewId, isAnswer, parentId, counts, reaction).invoke(page.items) as List<OtherProductReview>
+        return page.copy(items = items)
     }
 
     private fun updateReviews(

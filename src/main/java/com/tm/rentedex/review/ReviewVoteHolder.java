@@ -32,7 +32,7 @@ public final class ReviewVoteHolder extends RecyclerView.ViewHolder {
         host = productColorOwner;
         binding = headerBinding;
         final TextView secondTextView = headerBinding.reviewRowAnswer.reviewAnswerMessage;
-        textViews = kotlin.collections.t_2.f(new TextView[]{headerBinding.reviewRowMessage, secondTextView});
+        textViews = java.util.Arrays.asList(headerBinding.reviewRowMessage, secondTextView);
     }
 
     /**
@@ -48,17 +48,17 @@ public final class ReviewVoteHolder extends RecyclerView.ViewHolder {
         } else {
             defaultBackground = 2131231023;
         }
-        final ReactionType reaction = otherProductReview.reaction;
+        final ReactionType reaction = otherProductReview.getUserReaction();
         // A null or other reaction leaves both groups in their unselected style.
         final boolean isDisliked = reaction == ReactionType.DISLIKE;
         final boolean isLiked = reaction == ReactionType.LIKE;
         linearLayout.setBackgroundResource(isDisliked ? 2131231022 : defaultBackground);
         imageView.setImageResource(isDisliked ? 2131231412 : 2131231411);
-        textView.setText(String.valueOf(otherProductReview.dislikeCount));
+        textView.setText(String.valueOf(otherProductReview.getDislikeCount()));
         textView.setTextColor(ContextCompat.getColor(context, isDisliked ? 2131099727 : 2131099728));
         linearLayout2.setBackgroundResource(isLiked ? 2131231024 : defaultBackground);
         imageView2.setImageResource(isLiked ? 2131231414 : 2131231413);
-        textView2.setText(String.valueOf(otherProductReview.likeCount));
+        textView2.setText(String.valueOf(otherProductReview.getLikeCount()));
         // The unselected like color differs from the unselected dislike color, so the two groups
         // are not interchangeable.
         textView2.setTextColor(ContextCompat.getColor(context, isLiked ? 2131099727 : 2131099676));

@@ -40,7 +40,7 @@ public final class ReviewVoteMapper implements Function1 {
     @Override
     public final Object invoke(Object obj) {
         final Iterable iterable = (Iterable) ((List) obj);
-        final ArrayList list = new ArrayList<>(kotlin.collections.u_2.l(iterable, 10));
+        final ArrayList list = new ArrayList<>(((List) obj).size());
         for (final OtherProductReview otherProductReview : (Iterable<OtherProductReview>) iterable) {
             final ReviewLikeDislikeResult reviewLikeDislikeResult = voteCounts;
             final int likeCount = reviewLikeDislikeResult.likeCount;
@@ -52,20 +52,20 @@ public final class ReviewVoteMapper implements Function1 {
             OtherProductReview mapped = otherProductReview;
             // Top-level match: outside reply mode, the review whose id equals targetUserId takes
             // the new like and dislike counts and the new reaction.
-            if (!b && otherProductReview.id.equals(targetUserId)) {
-                mapped = OtherProductReview.copy(otherProductReview, null, likeCount, dislikeCount, null, null, voteType, 8167);
+            if (!b && otherProductReview.getId().equals(targetUserId)) {
+                mapped = ReviewVotesKt.withVotes(otherProductReview, likeCount, dislikeCount, voteType);
             } else {
-                final OtherProductReview otherProductReview2 = otherProductReview.answer;
+                final OtherProductReview otherProductReview2 = otherProductReview.getAnswer();
                 // Reply match: in reply mode, a review's answer is updated when its id matches.
                 // Reviews without an answer are never touched.
-                if (b && otherProductReview2 != null && otherProductReview2.id.equals(targetUserId)) {
+                if (b && otherProductReview2 != null && otherProductReview2.getId().equals(targetUserId)) {
                     final String parentId = this.parentId;
                     // A null parentId accepts the answer under any review. Otherwise the
                     // containing review's id must also equal parentId.
-                    if (parentId == null || parentId.equals(otherProductReview.id)) {
+                    if (parentId == null || parentId.equals(otherProductReview.getId())) {
                         // The review is rebuilt with a copied answer that carries the new counts
                         // and reaction.
-                        mapped = OtherProductReview.copy(otherProductReview, null, 0, 0, null, OtherProductReview.copy(otherProductReview2, null, likeCount, dislikeCount, null, null, voteType, 8167), null, 15871);
+                        mapped = ReviewVotesKt.withAnswer(otherProductReview, ReviewVotesKt.withVotes(otherProductReview2, likeCount, dislikeCount, voteType));
                     }
                 }
             }
