@@ -5,7 +5,6 @@ import android.content.pm.PackageManager
 import android.view.View
 import android.widget.Toast
 import androidx.core.content.ContextCompat
-import com.google.android.gms.internal.mlkit_code_scanner.S_2
 import com.google.android.gms.internal.mlkit_code_scanner.q_2
 import com.tm.rentedex.R
 import com.tm.rentedex.businessAccount.ClickActionHandler
@@ -34,7 +33,7 @@ class PartFormClickListener(
                 val preselectedTypeIds = activity.selectedCategory.typeIds()
                 val intent = Intent(activity, PartSelectCategoryActivity::class.java)
                     .putExtra("preselectedTypeIds", preselectedTypeIds)
-                activity.selectCategoryLauncher.a(intent)
+                activity.categoryPickerLauncher.launch(intent)
             }
             2 -> {
                 // An empty selection is passed as null, so the picker opens with nothing
@@ -44,7 +43,7 @@ class PartFormClickListener(
                     .putExtra("singleSelect", true)
                     .putExtra("car_brand_model_selection", preselectedSelection)
                     .putExtra("bodyTypeGroup", null as String?)
-                activity.selectBrandLauncher.a(intent)
+                activity.brandPickerLauncher.launch(intent)
             }
             3 -> {
                 val preselectedCityId = activity.selectedCity.cityId()
@@ -53,7 +52,7 @@ class PartFormClickListener(
                     .putExtra("singleSelect", true)
                     .putExtra("preselectedCityId", preselectedCityId)
                     .putExtra("preselectedSubIds", preselectedSubIds)
-                activity.selectCityLauncher.a(intent)
+                activity.cityPickerLauncher.launch(intent)
             }
             4 -> activity.loadProductById()
             5 -> {
@@ -89,7 +88,7 @@ class PartFormClickListener(
                 if (ContextCompat.checkSelfPermission(activity, "android.permission.CAMERA") !=
                     PackageManager.PERMISSION_GRANTED
                 ) {
-                    activity.pickGalleryLauncher.a(android.Manifest.permission.CAMERA)
+                    activity.storagePermissionLauncher.launch(android.Manifest.permission.CAMERA)
                 } else {
                     activity.launchImageCropper()
                 }
@@ -98,7 +97,7 @@ class PartFormClickListener(
                 if (ContextCompat.checkSelfPermission(activity, "android.permission.CAMERA") !=
                     PackageManager.PERMISSION_GRANTED
                 ) {
-                    activity.pickGalleryLauncher.a(android.Manifest.permission.CAMERA)
+                    activity.storagePermissionLauncher.launch(android.Manifest.permission.CAMERA)
                 } else {
                     activity.launchImageCropper()
                 }
@@ -206,7 +205,7 @@ class PartFormClickListener(
             val parts = subCityIds.split(",")
             val subIds = ArrayList<String>(parts.size)
             for (part in parts) {
-                S_2.x(part, subIds)
+                subIds.add(part.trim())
             }
             val firstSubCity = subIds.firstOrNull { !it.isBlank() && it != "0" }
             if (firstSubCity != null) {
@@ -343,9 +342,9 @@ class PartFormClickListener(
             // Any stored language other than the Russian code, including none, falls back to
             // Turkmen.
             formData["lang"] = (
-                if (language == AppLanguage.RUSSIAN.localeCode) AppLanguage.RUSSIAN
+                if (language == AppLanguage.RUSSIAN.code) AppLanguage.RUSSIAN
                 else AppLanguage.TURKMEN
-                ).apiCode
+                ).apiCode()
             formData["isNewProduct"] = activity.newProductChecked.toString()
         }
         return formData
