@@ -46,7 +46,7 @@ import com.tm.rentedex.common.city.SelectCityRow
 import com.tm.rentedex.dashboard.DashboardCallback
 import com.tm.rentedex.dashboard.stories.StoryGroupItem
 import com.tm.rentedex.dashboard.stories.StoryGroupViewHolder
-import com.tm.rentedex.myProducts.common.detail.CommonDetailCallback
+import com.tm.rentedex.story.edit.MediaAdapterDispatcher as CommonDetailCallback
 import com.tm.rentedex.myProducts.other.OtherProductClickListener2
 import com.tm.rentedex.myProducts.parts.detail.PartsDetailCallback
 import com.tm.rentedex.news.NewsItem
@@ -452,7 +452,7 @@ class MultiTypeAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                         val binding = holder.binding
                         // The flags overload of Html.fromHtml exists from API 24. Older devices
                         // use the single-argument form.
-                        binding.labelText.text = if (Build.VERSION.SDK_INT >= 24) {
+                        binding.rowText.text = if (Build.VERSION.SDK_INT >= 24) {
                             Html.fromHtml(item.text, Html.FROM_HTML_MODE_LEGACY)
                         } else Html.fromHtml(item.text)
                     }
@@ -460,7 +460,7 @@ class MultiTypeAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                     is ContactItem -> {
                         holder as GroupItemViewHolder
                         val binding = holder.binding
-                        val rowLayout = binding.rowLayout as LinearLayout
+                        val rowLayout = binding.root
                         rowLayout.setBackgroundResource(item.corner.backgroundRes())
                         // This clips the row's children to the rounded shape of the corner
                         // background chosen above.
@@ -512,16 +512,16 @@ class MultiTypeAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                     is MapItem -> {
                         holder as FrameItemViewHolder
                         val binding = holder.binding
-                        (binding.frame as FrameLayout).setBackgroundResource(item.corner.backgroundRes())
-                        (binding.frame as FrameLayout).clipToOutline = true
-                        val photoView = binding.imageView as PhotoView
+                        binding.root.setBackgroundResource(item.corner.backgroundRes())
+                        binding.root.clipToOutline = true
+                        val photoView = binding.photoView
                         // The zoom is reset on every bind, so a recycled map does not keep the
                         // previous zoom level. Zoom is capped at five times.
                         photoView.scale = 1.0f
                         photoView.maximumScale = 5.0f
                         Glide.with(photoView)
                             .load(item.item.img)
-                            .j()
+                            .fitCenter()
                             .into(photoView)
                         photoView.setOnViewTapListener(L_2(holder, holder.adapter, item))
                     }
@@ -532,9 +532,9 @@ class MultiTypeAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                 holder as ConstraintItemViewHolder
                 val item = items[position] as BusinessProfileGalleryItem
                 holder.binding.apply {
-                    (mainView as ConstraintLayout).clipToOutline = true
-                    (secondaryView as FrameLayout).isVisible = item.type.contains("video")
-                    val image = primaryView as ImageView
+                    root.clipToOutline = true
+                    videoBadge.isVisible = item.type.contains("video")
+                    val image = this.image
                     val requests = Glide.with(image)
 
                     // The URL falls back from thumbnail to small to original, skipping blank
@@ -543,10 +543,10 @@ class MultiTypeAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                     val url = thumbnail.ifBlank { item.original }
 
                     requests.load(url)
-                        .c()
+                        .centerCrop()
                         .into(image)
 
-                    (container as ConstraintLayout).setOnClickListener(
+                    root.setOnClickListener(
                         ClickDispatcher(holder, 5, holder.adapter)
                     )
                 }
@@ -591,7 +591,7 @@ class MultiTypeAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
                         else -> throw NoWhenBranchMatchedException()
                     }
-                    root.setOnClickListener(ClickDispatcher(holder.adapter, 26, row))
+                    root.setOnClickListener(ClickDispatcher(holder.business, 26, row))
                 }
             }
 
@@ -608,7 +608,7 @@ class MultiTypeAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                             setTypeface(null, 1)
                             setTextColor(ContextCompat.getColor(context, 2131099677))
                         }
-                        trailingIcon.isVisible = false
+                        iconImage.isVisible = false
                         rowLayout.apply {
                             isClickable = false
                             isFocusable = false
@@ -620,7 +620,7 @@ class MultiTypeAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                             setTypeface(null, 0)
                             setTextColor(ContextCompat.getColor(context, 2131100489))
                         }
-                        trailingIcon.apply {
+                        iconImage.apply {
                             isVisible = true
                             // The icon picks between two drawables by selection state, so it must
                             // be reset on every bind.
@@ -638,43 +638,43 @@ class MultiTypeAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
             5 -> {
                 holder as CarPartViewHolder
                 val category = items[position] as PartCategory
-                holder.binding.apply {
-                    titleText.text = category.name
+                holder.item.apply {
+                    labelText.text = category.name
                     // The arrow is shown only when the category has children to drill into.
-                    trailingIcon.isVisible = category.children.isNotEmpty()
+                    leftImage.isVisible = category.children.isNotEmpty()
                     val imageUrl = category.imageUrl
                     // A null or blank URL shows a placeholder instead, so the image never keeps a
                     // picture from a recycled row.
                     if (!imageUrl.isNullOrBlank()) {
-                        Glide.with(image).load(imageUrl).j().into(image)
+                        Glide.with(rightImage).load(imageUrl).fitCenter().into(rightImage)
                     } else {
-                        image.setImageResource(2131231519)
+                        rightImage.setImageResource(2131231519)
                     }
-                    rowLayout.setOnClickListener(PartClickListener(holder.adapter, 9, category))
+                    rowLayout.setOnClickListener(PartClickListener(holder.accountAdapter, 9, category))
                 }
             }
 
             6 -> {
                 holder as CarPartItemViewHolder
                 val category = items[position] as PartCategory
-                holder.binding.apply {
+                holder.item.apply {
                     labelText.text = category.name
-                    trailingIcon.isVisible = false
-                    rowLayout.setOnClickListener(PartClickListener(holder.adapter, 10, category))
+                    iconImage.isVisible = false
+                    rowLayout.setOnClickListener(PartClickListener(holder.accountAdapter, 10, category))
                 }
             }
 
             7 -> {
                 holder as CardViewHolder
                 val row = items[position] as SelectCityRow
-                holder.binding.apply {
+                holder.item.apply {
                     val city = row.city
-                    titleText.text = city.name
-                    trailingIcon.isVisible = row.selected
+                    labelText.text = city.name
+                    leftImage.isVisible = row.selected
                     // The city's image view doubles as a "has children" marker rather than a
                     // picture.
-                    image.isVisible = city.children.isNotEmpty()
-                    rowLayout.setOnClickListener(PartClickListener(holder.adapter, 15, row))
+                    rightImage.isVisible = city.children.isNotEmpty()
+                    rowLayout.setOnClickListener(PartClickListener(holder.card, 15, row))
                 }
             }
 
@@ -682,14 +682,14 @@ class MultiTypeAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                 holder as StoryGroupViewHolder
                 val item = items[position] as StoryGroupItem
                 holder.binding.apply {
-                    (frame as View).setBackgroundResource(
+                    ring.setBackgroundResource(
                         if (item.hasNewStory) 2131231091 else 2131231092
                     )
-                    val image = imageView as ShapeableImageView
+                    val image = this.image
                     Glide.with(image).load(item.imageUrl)
-                        .c()
+                        .centerCrop()
                         .into(image)
-                    (root as FrameLayout).setOnClickListener(PartClickListener(holder, 20, item))
+                    root.setOnClickListener(PartClickListener(holder, 20, item))
                 }
             }
 
@@ -703,13 +703,13 @@ class MultiTypeAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                 holder as OtherProductCategoryViewHolder
                 val category = items[position] as OtherProductCategoryItem
                 holder.binding.apply {
-                    titleText.text = category.name
-                    trailingIcon.isVisible = category.children.isNotEmpty()
+                    labelText.text = category.name
+                    leftImage.isVisible = category.children.isNotEmpty()
                     val imageUrl = category.imageUrl
                     if (!imageUrl.isNullOrBlank()) {
-                        Glide.with(image).load(imageUrl).j().into(image)
+                        Glide.with(rightImage).load(imageUrl).fitCenter().into(rightImage)
                     } else {
-                        image.setImageResource(2131231519)
+                        rightImage.setImageResource(2131231519)
                     }
                     rowLayout.setOnClickListener(OtherProductClickListener2(holder.adapter, 21, category))
                 }
@@ -718,33 +718,34 @@ class MultiTypeAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
             11 -> {
                 holder as ReviewViewHolder
                 val review = items[position] as OtherProductReview
-                holder.authorText.text = review.authorName ?: ""
-                val isMine = review.isMine
-                holder.ownerBadge.visibility = if (isMine) View.VISIBLE else View.GONE
-                holder.statusView.text = review.text
-                holder.dateText.text = review.date ?: ""
-                val actionButton = holder.actionButton
+                holder.nameView.text = review.senderNick ?: ""
+                // toMe marks the user's own review (edited or deleted from the menu), forMe one on
+                // the user's listing (answered or reported).
+                val isMine = review.toMe
+                holder.messageView.text = review.message
+                holder.dateView.text = review.reviewDateFormat ?: ""
+                val actionButton = holder.menuButton
                 // The action button is hidden only when the review is neither the user's own nor
                 // open to reply.
-                actionButton.visibility = if (!isMine && !review.canReply) View.GONE else View.VISIBLE
-                actionButton.setOnClickListener(OtherProductClickListener2(holder.adapter, 25, review))
-                holder.bindReactions(
+                actionButton.visibility = if (!isMine && !review.forMe) View.GONE else View.VISIBLE
+                actionButton.setOnClickListener(OtherProductClickListener2(holder.callback, 25, review))
+                holder.bindReaction(
                     review,
                     false,
-                    null,
+                    review,
+                    holder.dislikeLayout,
+                    holder.dislikeIcon,
+                    holder.dislikeCountView,
+                    holder.likeLayout,
                     holder.likeIcon,
-                    holder.likeCountText,
-                    holder.dislikeCountText,
-                    holder.reactionsLayout,
-                    holder.replyIcon,
-                    holder.replyCountText
+                    holder.likeCountView
                 )
                 val context = holder.itemView.context
                 // Locale.ROOT keeps the uppercase stable on devices whose locale changes letter
                 // case, such as the dotted i. Statuses other than CREATED and CANCELED hide the
                 // badge, and so does a null status.
                 val status = review.status?.uppercase(Locale.ROOT)
-                val stateBadge = holder.stateBadge
+                val stateBadge = holder.statusView
                 if (status == "CREATED") {
                     stateBadge.visibility = View.VISIBLE
                     stateBadge.setBackgroundResource(2131231028)
@@ -759,21 +760,22 @@ class MultiTypeAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                 val answer = review.answer
                 // The answer block is hidden for reviews without an answer. Its fields are only
                 // written when one exists, so they may still hold old text while hidden.
-                holder.answerLayout.visibility = if (answer != null) View.VISIBLE else View.GONE
+                listOf(holder.divider, holder.answerNameView, holder.answerDateView, holder.answerMessageView, holder.answerLayout, holder.replyLayout)
+                    .forEach { it.visibility = if (answer != null) View.VISIBLE else View.GONE }
                 if (answer != null) {
-                    holder.answerAuthorText.text = answer.authorName ?: ""
-                    holder.answerStatusView.text = answer.text
-                    holder.answerDateText.text = answer.date ?: ""
-                    holder.bindReactions(
+                    holder.answerNameView.text = answer.senderNick ?: ""
+                    holder.answerMessageView.text = answer.message
+                    holder.answerDateView.text = answer.reviewDateFormat ?: ""
+                    holder.bindReaction(
                         answer,
                         true,
                         review,
-                        holder.answerLikeIcon,
-                        holder.answerLikeCountText,
-                        holder.answerDislikeCountText,
-                        holder.answerReactionsLayout,
-                        holder.answerReplyIcon,
-                        holder.answerReplyCountText
+                        holder.replyLayout,
+                        holder.replyIcon,
+                        holder.replyView,
+                        holder.answerLayout,
+                        holder.answerIcon,
+                        holder.answerCountView
                     )
                 }
             }
@@ -782,7 +784,7 @@ class MultiTypeAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                 holder as SearchResultViewHolder
                 val option = items[position] as CategoryOptionUiState
                 holder.binding.apply {
-                    titleText.text = option.name
+                    title.text = option.name
                     val selectedLabel = option.selectedLabel
                     // A null or blank selection shows a placeholder string in a different colour
                     // instead of an empty label.
@@ -790,16 +792,16 @@ class MultiTypeAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                     val label = if (hasSelection) {
                         option.selectedLabel
                     } else {
-                        rowLayout.context.getString(2131952550)
+                        rootView.context.getString(2131952550)
                     }
-                    labelText.text = label
-                    labelText.setTextColor(
+                    subtitle.text = label
+                    subtitle.setTextColor(
                         ContextCompat.getColor(
-                            rowLayout.context,
+                            rootView.context,
                             if (hasSelection) 2131099677 else 2131100491
                         )
                     )
-                    rowLayout.setOnClickListener(OtherProductClickListener2(holder.adapter, 27, option))
+                    rootView.setOnClickListener(OtherProductClickListener2(holder.adapter, 27, option))
                 }
             }
 
@@ -847,16 +849,16 @@ class MultiTypeAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                 holder as StoryTrackViewHolder
                 val item = items[position] as StoryTrack
                 holder.binding.apply {
-                    (primaryView as TextView).text = item.title ?: ""
-                    (mainView as TextView).text = item.artist ?: ""
-                    val cover = secondaryView as ShapeableImageView
+                    titleText.text = item.title ?: ""
+                    subtitleText.text = item.artist ?: ""
+                    val cover = this.cover
                     Glide.with(cover)
                         .load(item.coverUrl)
-                        .c()
-                        .o(2131099688)
-                        .i(2131099688)
+                        .centerCrop()
+                        .placeholder(2131099688)
+                        .error(2131099688)
                         .into(cover)
-                    (container as LinearLayout).setOnClickListener(
+                    root.setOnClickListener(
                         ReviewItemClickListener(holder.adapter, 4, item)
                     )
                 }
@@ -870,8 +872,8 @@ class MultiTypeAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                 holder as ReviewViewHolder
                 // When a review holder is recycled, both the review and answer text views are
                 // passed to this call.
-                x_2.c(holder.statusView)
-                x_2.c(holder.answerStatusView)
+                x_2.c(holder.messageView)
+                x_2.c(holder.answerMessageView)
             }
         }
     }
@@ -897,7 +899,7 @@ class MultiTypeAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                         // header gets the flag.
                         items.add(HeaderItem(group.name, items.isEmpty()))
                     }
-                    val contactItems: List<BusinessProfileContactItem> = group.items
+                    val contactItems = group.items as List<BusinessProfileContactItem>
                     val regularItems = contactItems.filter {
                         !it.type.equals("BIG_DESCRIPTION", ignoreCase = true)
                     }

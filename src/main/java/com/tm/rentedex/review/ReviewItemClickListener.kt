@@ -2,6 +2,7 @@ package com.tm.rentedex.review
 
 import android.view.View
 import com.tm.rentedex.businessAccount.MultiTypeAdapter
+import com.tm.rentedex.story.edit.MediaAdapterDispatcher
 
 /** A tap on a list row: the row's [item] goes to the callback that owns the [adapter]. */
 class ReviewItemClickListener(
@@ -12,6 +13,10 @@ class ReviewItemClickListener(
 
     @Suppress("UNCHECKED_CAST")
     override fun onClick(v: View) {
-        (adapter.owner as? (Any) -> Unit)?.invoke(item)
+        when (val owner = adapter.owner) {
+            // The song picker's list hands its rows to the picker.
+            is MediaAdapterDispatcher -> owner.onItemClick(item)
+            else -> (owner as? (Any) -> Unit)?.invoke(item)
+        }
     }
 }
