@@ -498,7 +498,7 @@ class MultiTypeAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                         if (!type.equals("IMO", ignoreCase = true) && !type.equals("SKYPE", ignoreCase = true)) {
                             rowLayout.isClickable = true
                             rowLayout.setOnClickListener(
-                                ClickActionHandler(holder, holder.adapter, contactItem, 0)
+                                { if (holder.bindingAdapterPosition != RecyclerView.NO_POSITION) (holder.adapter.listener as RowCallback).invoke(contactItem) }
                             )
                         } else {
                             // Both states are set on every bind because holders are recycled.

@@ -122,6 +122,7 @@ class ProductListAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                 when (items[position] as CarProductPartBase) {
                     is ParentTreeItem -> 0
                     is ParentChild -> 1
+                    else -> throw IllegalStateException("Unknown part tree row: ${items[position]}")
                 }
             }
 
@@ -129,6 +130,7 @@ class ProductListAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                 when (items[position] as OtherProductItem) {
                     is ParentItem -> 0
                     is ChildItem -> 1
+                    else -> throw IllegalStateException("Unknown category tree row: ${items[position]}")
                 }
             }
 
@@ -377,25 +379,25 @@ class ProductListAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                     is ParentTreeItem -> {
                         holder as CarPartViewHolder2
                         val binding = holder.binding
-                        val category = item.category
-                        binding.title.text = category.name
-                        val arrow = binding.arrow
+                        val category = item.item
+                        binding.labelText.text = category.name
+                        val arrow = binding.leftImage
                         val children = category.children
                         // Leaf categories hide the arrow. A 180° rotation marks an expanded
                         // parent.
                         arrow.visibility = if (children.isNotEmpty()) View.VISIBLE else View.GONE
                         val expanded = item.expanded
                         arrow.rotation = if (expanded) 180.0f else 0.0f
-                        val icon = binding.icon
-                        val iconUrl = category.iconUrl
+                        val icon = binding.rightImage
+                        val iconUrl = category.imageUrl
                         if (iconUrl != null && !iconUrl.isBlank()) {
-                            Glide.with(icon).load(iconUrl).j().into(icon)
+                            Glide.with(icon).load(iconUrl).fitCenter().into(icon)
                         } else {
                             icon.setImageResource(2131231519)
                         }
-                        val adapter = holder.adapter
+                        val adapter = holder.owner
                         binding.root.setOnClickListener(PartClickListener(adapter, 5, category))
-                        val container = holder.childContainer
+                        val container = holder.container
                         if (container != null) {
                             // A recycled holder may still hold another category's child rows, so
                             // they are cleared before rebuilding.
@@ -433,7 +435,7 @@ class ProductListAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                         holder as CarProductPartBusinessViewHolder
                         val binding = holder.binding
                         binding.label.text = item.child.name
-                        binding.root.setOnClickListener(PartClickListener(holder.adapter, 4, item))
+                        binding.root.setOnClickListener(PartClickListener(holder.owner, 4, item))
                     }
                 }
             }
@@ -445,21 +447,21 @@ class ProductListAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                         holder as OtherProductViewHolder2
                         val binding = holder.binding
                         val category = item.category
-                        binding.title.text = category.name
-                        val arrow = binding.arrow
+                        binding.labelText.text = category.name
+                        val arrow = binding.leftImage
                         arrow.visibility = if (category.children.isNotEmpty()) View.VISIBLE else View.GONE
                         val expanded = item.expanded
                         arrow.rotation = if (expanded) 180.0f else 0.0f
-                        val iconUrl = category.iconUrl
-                        val icon = binding.icon
+                        val iconUrl = category.imageUrl
+                        val icon = binding.rightImage
                         if (iconUrl != null && !iconUrl.isBlank()) {
-                            Glide.with(icon).load(iconUrl).j().into(icon)
+                            Glide.with(icon).load(iconUrl).fitCenter().into(icon)
                         } else {
                             icon.setImageResource(2131231519)
                         }
-                        val adapter = holder.adapter
+                        val adapter = holder.listener
                         binding.root.setOnClickListener(OtherProductClickListener2(adapter, 15, category))
-                        val container = holder.childContainer
+                        val container = holder.container
                         if (container != null) {
                             container.removeAllViews()
                             val showChildren = expanded && category.children.isNotEmpty()

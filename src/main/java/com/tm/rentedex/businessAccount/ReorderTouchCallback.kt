@@ -215,7 +215,7 @@ class ReorderTouchCallback private constructor(
                 }
                 recyclerView.invalidateItemDecorations()
                 recyclerView.scrollTo(0, 0)
-                (target as OtherProductFormActivity).scrollToExtraPhotos()
+                (target as OtherProductFormActivity).refreshExtraPhotosLayout()
             }
             3 -> {
                 super.clearView(recyclerView, holder)
@@ -227,7 +227,7 @@ class ReorderTouchCallback private constructor(
                 }
                 recyclerView.invalidateItemDecorations()
                 recyclerView.scrollTo(0, 0)
-                (target as PartProductFormActivity).scheduleViewUpdate()
+                (target as PartProductFormActivity).refreshExtraPhotosLayout()
             }
             4 -> {
                 super.clearView(recyclerView, holder)

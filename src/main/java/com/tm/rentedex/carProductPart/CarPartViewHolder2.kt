@@ -1,5 +1,6 @@
 package com.tm.rentedex.carProductPart
 
+import android.view.View
 import android.widget.LinearLayout
 import androidx.recyclerview.widget.RecyclerView
 import app.ui.binding.DualImageBinding
@@ -11,6 +12,6 @@ import com.tm.rentedex.businessAccount.ProductListAdapter
 class CarPartViewHolder2(
     val owner: ProductListAdapter,
     val binding: DualImageBinding,
-    val container: LinearLayout,
-    itemView: LinearLayout
+    val container: LinearLayout?,
+    itemView: View
 ) : RecyclerView.ViewHolder(itemView)

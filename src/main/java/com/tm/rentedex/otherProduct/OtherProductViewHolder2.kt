@@ -1,5 +1,6 @@
 package com.tm.rentedex.otherProduct
 
+import android.view.View
 import android.widget.LinearLayout
 import androidx.recyclerview.widget.RecyclerView
 import app.ui.binding.DualImageBinding
@@ -12,6 +13,6 @@ import com.tm.rentedex.businessAccount.ProductListAdapter
 class OtherProductViewHolder2(
     val listener: ProductListAdapter,
     val binding: DualImageBinding,
-    val container: LinearLayout,
-    itemView: LinearLayout
+    val container: LinearLayout?,
+    itemView: View
 ) : RecyclerView.ViewHolder(itemView)
