@@ -130,14 +130,14 @@ class GalleryCallback : Function1<Any?, Unit> {
                 // Same rule as mode 0: progress stays visible unless stage is 1 and a drawable is
                 // already shown.
                 val stage = arg as Int
-                (target as HeroImageAdapter).pendingPositions.add(value)
+                (target as HeroImageAdapter).loadingPositions.add(value)
                 val binding = (extra as HeroImageViewHolder).binding
-                binding.progress.isVisible = stage != 1 || binding.photo.drawable == null
+                binding.progressBar.isVisible = stage != 1 || binding.heroImageFullscreenImage.drawable == null
             }
             6 -> {
                 val listener = arg as RequestListener<Drawable>
                 val binding = (target as HeroImageViewHolder).binding
-                val photoView: View = binding.photo
+                val photoView: View = binding.heroImageFullscreenImage
                 val request = Glide.with(photoView).load(extra as String)
                 val builder: RequestBuilder<Drawable>
                 // value is the angle given to RotateTransformation. Any multiple of 360 (0, 360,
@@ -151,7 +151,7 @@ class GalleryCallback : Function1<Any?, Unit> {
                     )
                 }
                 // The listener is registered before the request is sent into the view.
-                builder.listener(listener).into(binding.photo)
+                builder.listener(listener).into(binding.heroImageFullscreenImage)
             }
             7 -> {
                 val listener = arg as RequestListener<Drawable>

@@ -57,12 +57,12 @@ class MultiTextWatcher(
                 binding.clearSearchButton.visibility =
                     if (s?.isNotEmpty() == true) View.VISIBLE else View.INVISIBLE
             }
-            3 -> (target as CarBrandModelSelectFragment).getViewModel().setBrandQuery(s?.toString().orEmpty())
-            4 -> (target as CarBrandModelSelectFragment2).getViewModel().modelQuery.value = s?.toString().orEmpty()
+            3 -> (target as CarBrandModelSelectFragment).viewModel.setBrandQuery(s?.toString().orEmpty())
+            4 -> (target as CarBrandModelSelectFragment2).viewModel.onModeQueryChanged(s?.toString().orEmpty())
             5 -> {
                 val activity = target as CarColorSelectActivity
-                activity.searchQuery = s?.toString().orEmpty()
-                activity.filterColors()
+                activity.search = s?.toString().orEmpty()
+                activity.applySearchFilter()
             }
             6 -> {
                 val binding = (target as CarProductPartFragment).binding!!
@@ -76,10 +76,10 @@ class MultiTextWatcher(
                 val controller = target as ProductPhoneController
                 // Input is ignored while a verification is running or before any code request
                 // exists.
-                if (!controller.isVerifying && controller.requestId != null) {
+                if (!controller.sending && controller.requestId != null) {
                     val binding = controller.binding
-                    if (binding.errorView.visibility == View.VISIBLE) {
-                        binding.errorView.visibility = View.GONE
+                    if (binding.productFormPhoneConfirmError.visibility == View.VISIBLE) {
+                        binding.productFormPhoneConfirmError.visibility = View.GONE
                     }
                     // Only digits are counted, so separators do not affect the length check. For
                     // example, "12-34" with codeLength 4 starts verification.
@@ -94,7 +94,7 @@ class MultiTextWatcher(
                 binding.searchButton.visibility =
                     if (s?.isNotEmpty() == true) View.VISIBLE else View.INVISIBLE
             }
-            11 -> (target as SearchSuggestActivity).loadSuggestions()
+            11 -> (target as SearchSuggestActivity).onQueryChanged()
             12 -> {
                 val activity = target as UserPhonesActivity
                 // Skips edits that happen while the activity has set this flag.
@@ -118,7 +118,7 @@ class MultiTextWatcher(
                     // results again.
                     if (activity.currentQuery != null) {
                         activity.currentQuery = null
-                        activity.resultsAdapter?.updateResults(null)
+                        activity.newsFragment?.loadNews(null)
                     }
                 }
             }
