@@ -22,6 +22,7 @@ import com.tm.rentedex.carProduct.search.SavedSearchesActivity
 import com.tm.rentedex.carProductPart.search.CarProductPartSearchActivity
 import com.tm.rentedex.carProductPart.search.PartSelectCategoryActivity
 import com.tm.rentedex.chat.StompLifecycleHandler
+import com.tm.rentedex.common.city.CityItem
 import com.tm.rentedex.common.city.SelectCityActivity
 import com.tm.rentedex.favorite.FavoritesActivity
 import com.tm.rentedex.myProducts.cars.CarsFragment
@@ -68,10 +69,10 @@ class ActivityCallbackDispatcher(
             3 -> {
                 val result = p0 as Boolean
                 val host = target as CarProductSearchActivity
-                host.onResult?.invoke(result)
+                host.permissionHandler?.invoke(result)
                 // Cleared right after the call, so one stored callback fires at most once even if
                 // more results arrive.
-                host.onResult = null
+                host.permissionHandler = null
                 // Runs only on a false result, and only after the callback has already seen that
                 // result.
                 if (!result) com.google.android.gms.internal.mlkit_code_scanner.E_2.e(host)
@@ -104,7 +105,7 @@ class ActivityCallbackDispatcher(
                     // Without a selected city the sub-city result is dropped.
                     val city = host.selectedCity ?: return
                     val selectedSubCities = activityResult.data?.getSerializableExtra("selectedSubCities") as? ArrayList<*> ?: emptyList()
-                    if (selectedSubCities.isNotEmpty()) host.returnSelection(city, selectedSubCities)
+                    if (selectedSubCities.isNotEmpty()) host.returnSelection(city, selectedSubCities as List<CityItem>)
                 }
             }
             22 -> {
@@ -147,12 +148,12 @@ class ActivityCallbackDispatcher(
                 b.adViewRefresh.setRefreshing(true)
                 if (!host.url.isBlank()) b.adViewWeb.loadUrl(host.url)
             }
-            2 -> (target as BusinessProfilesFragment).getViewModel().load(true, false)
+            2 -> (target as BusinessProfilesFragment).viewModel.loadPage(true, false)
             14 -> (target as CarsFragment).loadProducts(false)
-            18 -> (target as NewsListFragment).getViewModel().load(true, false)
+            18 -> (target as NewsListFragment).viewModel.load(true, false)
             else -> {
                 val host = target as NotificationFragment
-                host.getViewModel().load(host.getEventType(), true)
+                host.viewModel.load(host.eventType, true)
             }
         }
     }
@@ -161,7 +162,7 @@ class ActivityCallbackDispatcher(
      * Both parameters are ignored, and kind is not checked.
      */
     override fun onScrollChange(scrollView: NestedScrollView, scrollX: Int, scrollY: Int, oldScrollX: Int, oldScrollY: Int) {
-        (target as NewsDetailFragment).checkScrollLoad()
+        (target as NewsDetailFragment).maybeLoadRelated()
     }
 
     /**
@@ -174,7 +175,7 @@ class ActivityCallbackDispatcher(
                 // Top padding is forced to 0 because the header below takes that space as its
                 // height.
                 view.setPadding(windowInsets.left, 0, windowInsets.right, windowInsets.bottom)
-                val header = (target as SavedSearchesActivity).binding.e as View
+                val header = (target as SavedSearchesActivity).binding.statusBarSpace
                 header.layoutParams = header.layoutParams.apply { height = windowInsets.top }
             }
             13 -> {
@@ -216,12 +217,12 @@ class ActivityCallbackDispatcher(
             21 -> {
                 val insetsObject = insets.getInsets(7)
                 val b = (target as NotificationsActivity).binding
-                b.overlay.layoutParams = b.overlay.layoutParams.apply { height = insetsObject.b }
+                b.overlay.layoutParams = b.overlay.layoutParams.apply { height = insetsObject.top }
                 // Only the first child is padded, and only when it is a RecyclerView; any other
                 // child gets no padding.
                 val child = b.recyclerList.getChildAt(0)
                 val rv = child as? RecyclerView
-                rv?.setPadding(insetsObject.a, 0, insetsObject.c, insetsObject.d)
+                rv?.setPadding(insetsObject.left, 0, insetsObject.right, insetsObject.bottom)
                 // Lets list items draw through the padding area instead of being cut off at it.
                 rv?.clipToPadding = false
             }
@@ -254,7 +255,7 @@ class ActivityCallbackDispatcher(
                 val host = target as StoryCommentsFragment
                 // Throws if the binding is null when insets arrive.
                 val b = host.binding!!
-                (b.y as LinearLayout).post(androidx.media3.exoplayer.audio.o_2(1, host, imeVisible))
+                b.root.post { host.onKeyboardVisibilityChanged(imeVisible) }
             }
             28 -> {
                 val windowInsets = insets.getInsets(7)

@@ -348,7 +348,7 @@ class StoryCommentsFragment : BaseBottomSheetDialogFragment() {
         }
     }
 
-    private fun onKeyboardVisibilityChanged(visible: Boolean) {
+    fun onKeyboardVisibilityChanged(visible: Boolean) {
         // Insets can be delivered repeatedly with the same visibility; only real changes are
         // handled.
         if (visible == isExpanded) return

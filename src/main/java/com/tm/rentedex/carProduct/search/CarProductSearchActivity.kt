@@ -40,7 +40,7 @@ class CarProductSearchActivity : BaseLocalizedActivity(), SavedSearchesContract 
     private var progressDialog: AlertDialog? = null
     val authStore: SettingsStore by lazy { ActivityFactory(this, 0).invoke() as SettingsStore }
     val savedSearchRepository: SavedSearchRepository by lazy { ActivityFactory(this, 1).invoke() as SavedSearchRepository }
-    private var permissionHandler: SearchToggleHandler? = null
+    var permissionHandler: SearchToggleHandler? = null
     private val permissionLauncher = registerForActivityResult(ActivityResultContracts.RequestPermission()) { granted ->
         permissionHandler?.invoke(granted)
         permissionHandler = null
