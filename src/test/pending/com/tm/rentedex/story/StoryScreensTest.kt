@@ -1,8 +1,7 @@
 // Waits in src/test/pending until the story screens compile: they need BaseLocalizedActivity (the
-// launcher's classes), network.ApiRepository, the story page binding (DetailScreenBinding with its
-// bind() and the story_detail layout), the business MultiTypeAdapter, the other products'
-// ReviewRepository (loadComments, sendComment), the shared j_2 and the common bankCard
-// MultiTypeAdapter in the build; then it moves to src/test/java.
+// launcher's classes), network.ApiRepository, the business MultiTypeAdapter (a review-list
+// constructor taking the comments fragment's tap lambda), the shared j_2 and the common bankCard
+// MultiTypeAdapter (the story media constructor) in the build; then it moves to src/test/java.
 package com.tm.rentedex.story
 
 import android.app.Application
