@@ -2,7 +2,7 @@ package com.tm.rentedex.common.listingReport;
 
 import android.view.View;
 
-import androidx.appcompat.app.u_2;
+import androidx.appcompat.app.AlertDialog;
 
 import com.tm.rentedex.myProducts.cars.detail.MyCarProductDetailActivity;
 import com.tm.rentedex.myProducts.cars.form.CarProductFormActivity;
@@ -18,13 +18,13 @@ import com.tm.rentedex.myProducts.parts.form.PartProductFormActivity;
 public final class DismissClickListener implements View.OnClickListener {
     // Selects which branch of onClick() runs.
     public final int kind;
-    public final u_2 dialog;
+    public final AlertDialog dialog;
 
     /**
      * Kinds 0 to 27 have their own cases. Any other value, negative included, takes the default
      * branch.
      */
-    public DismissClickListener(u_2 dialog, int kind) {
+    public DismissClickListener(AlertDialog dialog, int kind) {
         this.kind = kind;
         this.dialog = dialog;
     }
