@@ -1,5 +1,5 @@
 // Waits in src/test/pending until the report's repository compiles (it needs network.ApiRepository
-// with getPayload in the build); then it moves to src/test/java unchanged.
+// in the build); then it moves to src/test/java unchanged.
 package com.tm.rentedex.common.listingReport
 
 import android.app.Application
