@@ -23,6 +23,7 @@ import com.tm.rentedex.databinding.AdFragmentBinding
 class UserAuthDialogFragment : DialogFragment() {
     var items: Set<String> = emptySet()
     private var binding: AdFragmentBinding? = null
+    @JvmField
     var loading = false
     var actionDone = false
     var onResult: ((Boolean) -> Unit)? = null
