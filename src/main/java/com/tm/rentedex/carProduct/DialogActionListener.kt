@@ -26,6 +26,7 @@ import com.tm.rentedex.user.UserDevicesActivity
 import com.tm.rentedex.user.UserPhone
 import com.tm.rentedex.user.UserPhonesActivity
 import com.tm.rentedex.user.UserSession
+import com.tm.rentedex.user.removeSession
 import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.launch
 

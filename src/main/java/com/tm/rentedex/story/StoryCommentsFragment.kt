@@ -459,6 +459,20 @@ class StoryCommentsFragment : BaseBottomSheetDialogFragment() {
         }
     }
 
+    /**
+     * Deletes the user's comment [commentId] (its menu's delete, confirmed): on success it leaves
+     * the list, a failure shows its message.
+     */
+    suspend fun deleteComment(commentId: String) {
+        detailRepository.deleteReview(commentId)
+            .onSuccess {
+                items.removeAll { it is OtherProductReview && it.id == commentId }
+                adapter.setReviews(items)
+                binding?.let { it.storyCommentsEmpty.visibility = if (items.isEmpty()) View.VISIBLE else View.GONE }
+            }
+            .onFailure { if (isAdded) showError(it) }
+    }
+
     fun showError(
         throwable: Throwable,
         @StringRes fallbackRes: Int = R.string.error_occurred

@@ -2,6 +2,10 @@ package com.tm.rentedex.user
 
 import dialogs.AlertDialogBuilder
 import android.app.Dialog
+import kotlin.coroutines.cancellation.CancellationException
+import kotlinx.coroutines.TimeoutCancellationException
+import com.tm.rentedex.settings.SavedAccount
+import android.content.Context
 import android.content.DialogInterface
 import android.os.Bundle
 import android.view.View
@@ -56,6 +60,22 @@ class UserAuthDialogFragment : DialogFragment() {
         return runCatching { stored?.let(AccountOrigin::valueOf) }
             .getOrNull()
             ?: AccountOrigin.StayOnScreen
+    }
+
+    /**
+     * Logs out of the saved [account] the user confirmed in this list: its sessions are synced and
+     * it leaves the saved accounts; a failure or the 3 s timeout keeps it. The list is shown again.
+     */
+    suspend fun refreshAccount(context: Context, account: SavedAccount) {
+        try {
+            UserSessionRepository(context).delayedClearUser(account)
+        } catch (timeout: TimeoutCancellationException) {
+            // The account stays saved.
+        } catch (exception: Exception) {
+            if (exception is CancellationException) throw exception
+        }
+        loading = false
+        if (isAdded) refresh()
     }
 
     fun refresh() {

@@ -16,6 +16,7 @@ import androidx.viewbinding.ViewBindings
 import com.tm.rentedex.settings.SavedAccount
 import com.tm.rentedex.user.AccountChangeHandler
 import com.tm.rentedex.user.ItemViewHolder
+import com.tm.rentedex.user.bind
 
 /**
  * One adapter serves two lists, chosen by constructor: extra photos (context 0) or saved accounts
