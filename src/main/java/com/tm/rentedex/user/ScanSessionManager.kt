@@ -67,4 +67,11 @@ object ScanSessionManager {
             null
         )
     }
+
+    /** Drops a pending account list, once no saved account is left to show (SessionState.reset). */
+    fun cancelPending() {
+        synchronized(lock) {
+            resumePending = false
+        }
+    }
 }
