@@ -8,7 +8,7 @@ import android.content.Context
 import android.content.Intent
 import android.os.Looper
 import android.view.View
-import androidx.test.core.app.ApplicationProvider
+import org.robolectric.RuntimeEnvironment
 import com.tm.rentedex.R
 import com.tm.rentedex.settings.ProfileAndSettingsActivity
 import com.tm.rentedex.settings.SettingsStore
@@ -27,7 +27,7 @@ import org.robolectric.shadows.ShadowToast
 @Config(application = Application::class)
 class AccountScreensTest {
 
-    private val context: Context = ApplicationProvider.getApplicationContext()
+    private val context: Context = RuntimeEnvironment.getApplication()
 
     private fun openProfile(): ProfileAndSettingsActivity =
         Robolectric.buildActivity(
