@@ -37,7 +37,7 @@ import com.tm.rentedex.carProduct.search.BusinessAccountHolder
 import com.tm.rentedex.carProduct.search.CarYearRow
 import com.tm.rentedex.carProduct.trim.CarTrimRow
 import com.tm.rentedex.carProduct.trim.CarTrimViewHolder
-import com.tm.rentedex.carProductPart.PartCategory
+import com.tm.rentedex.carProductPart.PartCategoryItem as PartCategory
 import com.tm.rentedex.carProductPart.PartClickListener
 import com.tm.rentedex.carProductPart.search.CarPartItemViewHolder
 import com.tm.rentedex.carProductPart.search.CarPartViewHolder
@@ -65,7 +65,7 @@ import com.tm.rentedex.review.ReviewItemClickListener
 import com.tm.rentedex.story.StoryTrack
 import com.tm.rentedex.story.edit.StoryTrackViewHolder
 import com.tm.rentedex.databinding.ItemGalleryPhotoBinding
-import kotlin.jvm.functions.Function1
+import kotlin.Function1
 import com.tm.rentedex.databinding.ItemBusinessContactBinding
 import java.util.Locale
 
@@ -118,6 +118,9 @@ class MultiTypeAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
     /** What the rows' click listeners call: the callback the constructor was given. */
     val listener: Any? get() = owner
+
+    /** The story audio rows' click callback: the callback the constructor was given. */
+    val onAudioClick: Any? get() = owner
 
     private constructor(viewType: Int, owner: Any?) {
         this.viewType = viewType

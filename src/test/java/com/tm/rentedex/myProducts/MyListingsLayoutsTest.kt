@@ -44,10 +44,25 @@ class MyListingsLayoutsTest {
         assertNotNull(DialogMyCarChangeTopBinding.inflate(inflater, null, false).myCarChangeTopList)
         assertNotNull(DialogMyCarConfirmBinding.inflate(inflater).confirmButton)
         assertNotNull(ItemProductPhoneBinding.inflate(inflater, null, false).codeInput)
+        // The form's panel that confirms a new phone number.
+        assertNotNull(binding.FormBinding.inflate(inflater, null, false).codeLayout)
         // The contact statistics hold two charts (the MPAndroidChart stand-in) and the per-phone rows.
         val stats = ActivityMyContactsStatsBinding.inflate(inflater)
         assertNotNull(stats.secondaryChart)
         assertNotNull(stats.chartContainer)
 
+    }
+
+    @Test
+    fun myCarsDetailTabInflatesWithTheViewsItsFragmentLooksUp() {
+        val tab = inflater.inflate(R.layout.home, null, false)
+        assertNotNull(tab.findViewById<androidx.viewpager2.widget.ViewPager2>(R.id.myCarInfoHeroPager))
+        assertNotNull(tab.findViewById<com.tm.rentedex.story.ViewPager2Container>(R.id.myCarInfoHeroContainer))
+        assertNotNull(tab.findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.myCarInfoReviewsList))
+        // Each spec row is a detail row holding the views its row binding finds.
+        assertNotNull(tab.findViewById<android.view.View>(R.id.myCarInfoSpecVin).findViewById<android.widget.TextView>(R.id.item_detail_row_value))
+        // The error block stays outside the scrolled content, which the tab hides while it shows.
+        val scroll = tab.findViewById<android.view.View>(R.id.myCarInfoScroll)
+        assertEquals(null, scroll.findViewById<android.view.View>(R.id.myCarInfoError))
     }
 }

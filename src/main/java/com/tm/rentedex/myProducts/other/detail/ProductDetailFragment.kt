@@ -54,10 +54,10 @@ class ProductDetailFragment : Fragment() {
         DetailLambda(this, 4)() as String
     }
     private var resultJob: Job? = null
-    internal val viewModelLazy = viewModels<ProductViewModel>(factoryProducer = { DetailLambda(this, 5)() as ViewModelProvider.Factory })
+    val viewModelLazy = viewModels<ProductViewModel>(factoryProducer = { DetailLambda(this, 5)() as ViewModelProvider.Factory })
     private val productViewModel by viewModelLazy
     private val actionViewModel by activityViewModels<OtherProductDetailViewModel> { DetailLambda(this, 6)() as ViewModelProvider.Factory }
-    private var dialog: AlertDialog? = null
+    var dialog: AlertDialog? = null
     private var progressBinding: DialogProgressBinding? = null
     internal val fragmentLazy = lazy { DetailLambda(this, 7)() as ProductGateway }
     /**
@@ -314,7 +314,7 @@ class ProductDetailFragment : Fragment() {
         showConfirmation(getString(titleRes)) { startPayment { ProductPathCoroutine(this, pathKey).invoke() as ProductAction } }
 
     /** Shows the options' state: loading, the failure with its retry, or the option groups. */
-    private fun handleState(state: MyProductOptionsUiState) {
+    fun handleState(state: MyProductOptionsUiState) {
         val views = binding ?: return
         views.loadingView.isVisible = state.isLoading && !state.loaded
         views.errorLayout.isVisible = state.error && !state.loaded

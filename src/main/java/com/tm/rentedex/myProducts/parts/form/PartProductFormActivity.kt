@@ -21,8 +21,8 @@ import androidx.lifecycle.lifecycleScope
 import androidx.media3.common.util.C_2
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.ItemTouchHelper
-import accounts.AccountPicker
-import auth.AuthNavigator
+import app.util.AppHelpers as AccountPicker
+import app.rentedex.support.RentedexUtil as AuthNavigator
 import com.bumptech.glide.Glide
 import com.canhub.cropper.CropImageContractOptions
 import com.canhub.cropper.CropImageOptions
@@ -55,12 +55,12 @@ import com.tm.rentedex.common.viewevents.ControllerLifecycleObserver
 import com.tm.rentedex.myProducts.common.detail.DetailCallbacks
 import com.tm.rentedex.myProducts.common.form.ExtraPhotoItem
 import com.tm.rentedex.myProducts.common.form.FormItemAdapter
-import com.tm.rentedex.myProducts.common.form.PhoneFieldController
+import com.tm.rentedex.myProducts.common.form.PhoneInputController as PhoneFieldController
 import com.tm.rentedex.myProducts.common.stats.SystemBarInsetsListener
 import com.tm.rentedex.otherProduct.search.CategoryOptionUiState
 import com.tm.rentedex.settings.SettingsStore
 import com.tm.rentedex.user.AccountOrigin
-import app.ui.binding.FormBinding2
+import databinding.ActivityPartProductFormBinding
 import java.io.File
 import java.util.ArrayList
 import java.util.HashMap
@@ -71,7 +71,7 @@ import language.AppLanguage
 
 class PartProductFormActivity : BaseLocalizedActivity() {
 
-    lateinit var binding: FormBinding2
+    lateinit var binding: ActivityPartProductFormBinding
     lateinit var prefs: SettingsStore
     val brandRepository by lazy { CarBrandRepository(this) }
     val partRepository by lazy { PartCategoryRepository(this) }
@@ -90,31 +90,31 @@ class PartProductFormActivity : BaseLocalizedActivity() {
     var newProductChecked: Boolean = false
     var videoUploadAllowed: Boolean = false
     var mainPhoto: ExtraPhotoItem? = null
-    val extraPhotos = mutableListOf<ExtraPhotoItem>()
+    val extraPhotos = ArrayList<ExtraPhotoItem>()
     lateinit var extraPhotosAdapter: FormItemAdapter
     lateinit var categoryOptionAdapter: MultiTypeAdapter
     var photoTouchHelper: ItemTouchHelper? = null
     lateinit var extraPhones: C_2
     lateinit var imageUploader: PhotoUploader
     var videoUploader: CarProductVideoUploader? = null
-    var videoTransformer: VideoCompressor? = null
+    internal var videoTransformer: VideoCompressor? = null
 
     val extraPhotoUploadCallback = FormItemCallback(this, 0)
     val mainPhotoUploadCallback = FormItemCallback(this, 1)
 
     // Launchers are registered in a fixed order so their request keys stay stable.
     val cropImageLauncher = registerForActivityResult(W_2(1), FormResultCallback(this, 11))
-    val brandPickerLauncher = registerForActivityResult(W_2(8), FormResultCallback(this, 0))
+    val brandPickerLauncher = registerForActivityResult(W_2(8), FormResultCallback(this, 8))
     val pickPhotosLauncher = registerForActivityResult(W_2(2), FormResultCallback(this, 1))
-    val categoryPickerLauncher = registerForActivityResult(W_2(8), FormResultCallback(this, 2))
+    val categoryPickerLauncher = registerForActivityResult(W_2(8), FormResultCallback(this, 9))
     val videoUploadCallback = FormItemCallback(this, 2)
     val pickVideoLauncher = registerForActivityResult(W_2(5), FormResultCallback(this, 3))
-    val cityPickerLauncher = registerForActivityResult(W_2(8), FormResultCallback(this, 4))
+    val cityPickerLauncher = registerForActivityResult(W_2(8), FormResultCallback(this, 10))
     val captureVideoLauncher = registerForActivityResult(W_2(3), FormResultCallback(this, 6))
     val capturePhotoLauncher = registerForActivityResult(W_2(10), FormResultCallback(this, 7))
-    val cameraPermissionLauncher = registerForActivityResult(W_2(7), FormResultCallback(this, 8))
-    val videoCameraPermissionLauncher = registerForActivityResult(W_2(7), FormResultCallback(this, 9))
-    val storagePermissionLauncher = registerForActivityResult(W_2(7), FormResultCallback(this, 10))
+    val cameraPermissionLauncher = registerForActivityResult(W_2(7), FormResultCallback(this, 2))
+    val videoCameraPermissionLauncher = registerForActivityResult(W_2(7), FormResultCallback(this, 4))
+    val storagePermissionLauncher = registerForActivityResult(W_2(7), FormResultCallback(this, 0))
 
     var productLoadJob: Job? = null
     var submitJob: Job? = null
@@ -178,7 +178,7 @@ class PartProductFormActivity : BaseLocalizedActivity() {
             finish()
             return
         }
-        binding = FormBinding2.inflate(layoutInflater)
+        binding = ActivityPartProductFormBinding.inflate(layoutInflater)
         setContentView(binding.root)
 
         val insetsController = WindowInsetsControllerCompat(window, window.decorView)
@@ -249,7 +249,7 @@ class PartProductFormActivity : BaseLocalizedActivity() {
         if (priceSuffix.isNotEmpty()) {
             priceField.setAccessibilityDelegate(SuffixAccessibilityDelegate(priceField, priceSuffix))
         }
-        PhoneInputFormatter.attach(binding.etPhone)
+        PhoneInputFormatter.attachPhoneFormatter(binding.etPhone)
         val phoneController = PhoneFieldController(this, lifecycleScope)
         lifecycle.addObserver(ControllerLifecycleObserver(1, phoneController))
         extraPhones = C_2(
@@ -272,7 +272,7 @@ class PartProductFormActivity : BaseLocalizedActivity() {
         bindCheckboxes()
         bindCategoryName()
 
-        categoryOptionAdapter = MultiTypeAdapter(FormAdapterCallback(this, 1))
+        categoryOptionAdapter = MultiTypeAdapter(FormAdapterCallback(this, 1) as Function1<Int, Unit>)
         binding.rvCategoryOptions.layoutManager = GridLayoutManager(this, 2)
         binding.rvCategoryOptions.adapter = categoryOptionAdapter
         binding.rvCategoryOptions.itemAnimator = null
@@ -485,9 +485,9 @@ class PartProductFormActivity : BaseLocalizedActivity() {
         product.title?.let { binding.etTitle.setText(it) }
         product.description?.let { binding.etDescription.setText(it) }
         product.price?.let { binding.etPrice.setText(it) }
-        val phone = PhoneInputFormatter.normalize(product.phone)
+        val phone = PhoneInputFormatter.normalizePhone(product.phone)
         if (phone.isNotEmpty()) {
-            binding.etPhone.setText(PhoneInputFormatter.format(phone))
+            binding.etPhone.setText(PhoneInputFormatter.spaceEveryTwoDigits(phone))
         }
         extraPhones.m(product.extraPhones)
 
@@ -1097,8 +1097,8 @@ class PartProductFormActivity : BaseLocalizedActivity() {
      */
     suspend fun resolveBrandModel(product: PartProductDetails) {
         val brandId = product.brandId ?: return
-        val brands = brandRepository.getCachedBrands()
-            ?: brandRepository.loadBrands(null)
+        val brands = brandRepository.readCachedBrands()
+            ?: brandRepository.fetchBrands(null)
             ?: return
         val brand = brands.firstOrNull { it.id == brandId }
         val modelId = product.modelId
@@ -1187,7 +1187,7 @@ class PartProductFormActivity : BaseLocalizedActivity() {
         if (::imageUploader.isInitialized) {
             imageUploader.cancelAll()
         }
-        videoUploader?.cancelAll()
+        videoUploader?.cancelAllUploads()
         super.onDestroy()
     }
 
@@ -1217,11 +1217,47 @@ class PartProductFormActivity : BaseLocalizedActivity() {
         extraPhones.k(outState)
     }
 
+    /*
+     * The names under which the submit dialog (businessAccount.ClickActionHandler), its dismiss
+     * listener (MarketPriceDismissListener) and the photo grid's drag callback reach this form.
+     */
+
+    /** The running save. */
+    var saveJob: Job?
+        get() = submitJob
+        set(value) { submitJob = value }
+
+    /** The save's progress dialog views. */
+    var progressBinding: DialogProgressBinding?
+        get() = progressDialogViews
+        set(value) { progressDialogViews = value }
+
+    var progressBar: DialogProgressBinding?
+        get() = progressDialogViews
+        set(value) { progressDialogViews = value }
+
+    /** Whether the save has ended well, so that closing its dialog leaves the form. */
+    var canLeave: Boolean
+        get() = progressDialogCancelable
+        set(value) { progressDialogCancelable = value }
+
+    val paymentStarted: Boolean get() = progressDialogCancelable
+
+    /** Lays the photo grid out again after its photos moved. */
+    fun scheduleViewUpdate() = refreshExtraPhotosLayout()
+
     companion object {
         const val EXTRA_MODE = "mode"
         const val EXTRA_PRODUCT_ID = "product_id"
         const val MODE_CREATE = "CREATE"
         const val MODE_EDIT = "EDIT"
+
+        /** Values that the form's Java helpers read from this class before they use it. */
+        const val DEFAULT_FLAGS = 0
+        const val DEFAULT_STEP = 0
+        const val NO_VALUE = 0
+        const val initToken = 0
+        const val requestCode = 0
 
         /**
          * Passed with notifyItemChanged so rows can rebind only their state.
