@@ -7,17 +7,15 @@ import com.github.chrisbanes.photoview.PhotoView
 import com.tm.rentedex.carProduct.AdvertiserIdDeleteCoroutine
 import com.tm.rentedex.carProduct.CarProductAdapter
 import com.tm.rentedex.carProduct.CarProductViewHolder
-import com.tm.rentedex.carProduct.CarProductViewModel
+import com.tm.rentedex.carProduct.CarProductListFragment
 import com.tm.rentedex.carProductPart.CarPartViewHolder
 import com.tm.rentedex.carProductPart.CarProductPartViewModel
 import com.tm.rentedex.carProductPart.CarProductPartsAdapter
-import com.tm.rentedex.carProductPart.RetryUnregisterAdIdContinuation
 import com.tm.rentedex.chat.ChatCallback
 import com.tm.rentedex.chat.StompConnection
 import com.tm.rentedex.common.heroImageViewer.HeroImageAdapter
 import com.tm.rentedex.common.heroImageViewer.HeroImageViewHolder
 import com.tm.rentedex.common.heroImageViewer.RotateTransformation
-import com.tm.rentedex.news.AdIdUnregistrar
 import com.tm.rentedex.news.NewsFrameViewHolder
 import com.tm.rentedex.news.NewsListAdapter
 import com.tm.rentedex.news.NewsViewModel
@@ -88,22 +86,12 @@ class GalleryCallback : Function1<Any?, Unit> {
                 val advId = arg as String
                 // Drops the ad id when this holder has been rebound to another position since the
                 // callback was made.
-                if (value != (target as CarProductViewHolder).boundPosition) {
+                if (value != (target as CarProductViewHolder).generation) {
                     return
                 }
-                val callbacks = (extra as CarProductAdapter).callbacks
-                val viewModel = callbacks.viewModel as CarProductViewModel
-                viewModel.viewModelScope.launch(block = AdvertiserIdDeleteCoroutine(viewModel, advId, null))
-            }
-            2 -> {
-                val advId = arg as String
-                // Same stale-holder check as mode 1, against the part holder.
-                if (value != (target as CarPartViewHolder).boundPosition) {
-                    return
-                }
-                val callbacks = (extra as CarProductPartsAdapter).callbacks
-                val viewModel = callbacks.viewModel as CarProductPartViewModel
-                viewModel.viewModelScope.launch(block = RetryUnregisterAdIdContinuation(viewModel, advId, null))
+                val adapter = extra as CarProductAdapter
+                val screen = adapter.repository.target as CarProductListFragment
+                adapter.lifecycleOwner.launch { AdvertiserIdDeleteCoroutine(screen, advId) }
             }
             3 -> {
                 val onPayload = extra as Function1<Any?, Any?>
@@ -168,16 +156,6 @@ class GalleryCallback : Function1<Any?, Unit> {
                 }
                 builder.listener(listener).into(view)
             }
-            // Same stale-holder check as mode 1, for news frames.
-            8 -> {
-                val advId = arg as String
-                if (value != (target as NewsFrameViewHolder).boundPosition) {
-                    return
-                }
-                val callbacks = (extra as NewsListAdapter).callbacks
-                val viewModel = callbacks.viewModel as NewsViewModel
-                viewModel.viewModelScope.launch(block = AdIdUnregistrar(viewModel, advId, null))
-            }
             else -> {
                 // Every mode other than 0 to 8 ends up here, so the casts expect an other-product
                 // holder and adapter.
@@ -185,9 +163,8 @@ class GalleryCallback : Function1<Any?, Unit> {
                 if (value != (target as ProductViewHolder).boundPosition) {
                     return
                 }
-                val callbacks = (extra as OtherProductAdapter).callbacks
-                val viewModel = callbacks.viewModel as OtherProductViewModel
-                viewModel.viewModelScope.launch(block = AdvIdUnregisterCoroutine(viewModel, advId, null))
+                val adapter = extra as OtherProductAdapter
+                adapter.scope.launch(block = AdvIdUnregisterCoroutine(adapter.clickListener.host, advId))
             }
         }
     }

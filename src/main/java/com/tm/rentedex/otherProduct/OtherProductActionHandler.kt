@@ -15,7 +15,7 @@ import kotlinx.coroutines.launch
  * and 3 or any other value a FilterChip. A mismatched payload throws ClassCastException.
  */
 class OtherProductActionHandler(
-    private val host: OtherProductFragment3,
+    val host: OtherProductFragment3,
     private val kind: Int,
 ) : (Any?) -> Unit {
     override fun invoke(payload: Any?) {

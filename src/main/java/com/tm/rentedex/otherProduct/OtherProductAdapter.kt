@@ -18,7 +18,7 @@ import kotlinx.coroutines.launch
 class OtherProductAdapter(
     val scope: LifecycleCoroutineScope,
     val onProfileClick: (BusinessProfileListAd) -> Unit,
-    private val clickListener: OtherProductActionHandler,
+    val clickListener: OtherProductActionHandler,
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
     val items = ArrayList<OtherProductItem2>()

@@ -332,7 +332,7 @@ class ProductDetailFragment : Fragment() {
      * "path.other_product_...", edit, the top place); any other option is confirmed and then taken
      * from the user's package.
      */
-    private fun onOptionClick(group: MyProductOptionGroup, item: ProductOptionItem) {
+    internal fun onOptionClick(group: MyProductOptionGroup, item: ProductOptionItem) {
         if (item.hasError) {
             AlertDialogBuilder(requireContext())
                 .setTitle(R.string.attention)
