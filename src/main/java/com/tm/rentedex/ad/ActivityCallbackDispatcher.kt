@@ -268,9 +268,7 @@ class ActivityCallbackDispatcher(
             else -> {
                 val windowInsets = insets.getInsets(7)
                 val b = (target as QrLoginApproveActivity).binding
-                val statusView = b.statusView as View
-                statusView.layoutParams = statusView.layoutParams.apply { height = windowInsets.top }
-                val scroll = b.sideView as ScrollView
+                val scroll = b.cardLayout
                 scroll.setPadding(windowInsets.left, scroll.paddingTop, windowInsets.right, windowInsets.bottom)
             }
         }

@@ -25,6 +25,7 @@ import com.tm.rentedex.myProducts.common.detail.DispatchLambda
 import com.tm.rentedex.myProducts.other.OtherProductClickListener2
 import com.tm.rentedex.otherProduct.CardViewHolder
 import com.tm.rentedex.otherProduct.ChildItem
+import com.tm.rentedex.otherProduct.category
 import com.tm.rentedex.otherProduct.OtherProductHelper
 import com.tm.rentedex.otherProduct.OtherProductItem
 import com.tm.rentedex.otherProduct.OtherProductViewHolder2
