@@ -7,6 +7,7 @@ import com.tm.rentedex.network.ApiRepository
 import com.tm.rentedex.otherProduct.OtherProductCategoryOption
 import com.tm.rentedex.otherProduct.OtherProductCategoryOptionValue
 import com.tm.rentedex.settings.SettingsStore
+import language.AppLanguage
 import java.io.File
 import java.util.concurrent.TimeUnit
 import kotlinx.coroutines.Dispatchers
@@ -271,6 +272,43 @@ class PartCategoryRepository(context: Context) {
                 else -> resolvedTypeNameEn ?: resolvedTypeNameRu
             }
         )
+    }
+
+    /**
+     * Finds a listing's category in the category list (cached, else fetched): a type under the
+     * category [parentId] (or named one of [parentNames]) whose id is [categoryId] or whose name
+     * is one of [names], else a top-level category with that id or name. Names are in the saved
+     * app language; null when nothing matches or no list can be had.
+     */
+    suspend fun findCategory(categoryId: String?, parentId: String?, parentNames: Collection<String>, names: Collection<String>): MatchedPartCategory? = withContext(Dispatchers.IO) {
+        val json = readCachedCategories() ?: fetchRemoteCategories() ?: return@withContext null
+        val roots = runCatching { JSONArray(json) }.getOrNull() ?: return@withContext null
+        val isRussian = context.getSharedPreferences("app_settings", Context.MODE_PRIVATE)
+            .getString("app_language", null) == AppLanguage.RUSSIAN.code
+        val wantedId = categoryId?.trim()?.takeIf { it.isNotEmpty() && it != "0" }
+        val wantedParentId = parentId?.trim()?.takeIf { it.isNotEmpty() && it != "0" }
+        val anyParent = wantedParentId == null && parentNames.isEmpty()
+        for (index in 0 until roots.length()) {
+            val root = roots.optJSONObject(index) ?: continue
+            val rootId = extractPartCategoryId(root) ?: continue
+            val parentFits = anyParent || rootId == wantedParentId || parentNames.any {
+                matchesQuery(it, root.optNonEmptyString(PART_CATEGORY_NAME_KEY), root.optNonEmptyString(PART_CATEGORY_NAME_RU_KEY))
+            }
+            if (!parentFits) continue
+            val match = matchCategory(root, isRussian, wantedId, names) ?: continue
+            val typeId = match.typeId ?: continue
+            return@withContext MatchedPartCategory(typeId, match.typeName.orEmpty(), null, null, rootId, match.name)
+        }
+        for (index in 0 until roots.length()) {
+            val root = roots.optJSONObject(index) ?: continue
+            val rootId = extractPartCategoryId(root) ?: continue
+            val nameEn = root.optNonEmptyString(PART_CATEGORY_NAME_KEY)
+            val nameRu = root.optNonEmptyString(PART_CATEGORY_NAME_RU_KEY)
+            if (rootId == wantedId || names.any { matchesQuery(it, nameEn, nameRu) }) {
+                return@withContext MatchedPartCategory(rootId, (if (isRussian) nameRu ?: nameEn else nameEn ?: nameRu).orEmpty(), null, null)
+            }
+        }
+        null
     }
 
     fun extractPartCategoryId(categoryObj: JSONObject): String? {

@@ -24,7 +24,7 @@ import com.tm.rentedex.databinding.FragmentNewsBinding
 class NewsFragment : Fragment() {
 
     private var _binding: FragmentNewsBinding? = null
-    private val binding get() = _binding!!
+    val binding get() = _binding!!
     private val newsViewModel: NewsViewModel by viewModels()
     var chipAdapter: NewsCategoryAdapter? = null
     private var pagerAdapter: NewsPagerAdapter? = null

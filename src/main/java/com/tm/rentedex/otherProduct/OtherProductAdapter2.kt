@@ -15,7 +15,7 @@ import kotlinx.coroutines.launch
 
 class OtherProductAdapter2(
     private val lifecycleOwner: LifecycleCoroutineScope,
-    private val sourceProvider: ActionHandler,
+    val sourceProvider: ActionHandler,
     private val detailActions: DispatchLambda
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 

@@ -3,6 +3,6 @@ package com.tm.rentedex.otherProduct
 /**
  * The ad id is passed through unchanged; the factory does the hiding.
  */
-private suspend fun OtherProductListFragment.saveAdvId(advId: String) {
+suspend fun OtherProductListFragment.saveAdvId(advId: String) {
     factory.hideAdsAtPosition(advId)
 }

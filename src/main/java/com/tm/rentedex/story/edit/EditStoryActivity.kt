@@ -47,7 +47,7 @@ class EditStoryActivity : BaseLocalizedActivity() {
     lateinit var story: StoryItem
     var audio: StoryAudio? = null
     lateinit var mediaAdapter: MultiTypeAdapter
-    private lateinit var itemTouchHelper: ItemTouchHelper
+    lateinit var itemTouchHelper: ItemTouchHelper
     internal val mediaItems = ArrayList<EditStoryMedia>()
     var player: ExoPlayer? = null
     var trimStartMs = 0L

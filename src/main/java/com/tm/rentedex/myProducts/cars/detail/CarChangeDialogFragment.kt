@@ -159,7 +159,7 @@ class CarChangeDialogFragment : BottomSheetDialogFragment() {
             selectedBrandId = facelet?.id
             loadCars(false)
         }
-        chipsAdapter = MultiTypeAdapter(onBrandChip as Function1<*, *>?)
+        chipsAdapter = MultiTypeAdapter(onSelect = onBrandChip as kotlin.jvm.functions.Function1<*, *>)
 
         binding!!.myCarChangeTopBrands.layoutManager =
             LinearLayoutManager(requireContext(), LinearLayoutManager.HORIZONTAL, false)

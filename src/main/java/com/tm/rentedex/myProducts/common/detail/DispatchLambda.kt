@@ -12,13 +12,9 @@ import androidx.appcompat.app.AlertDialog
 import androidx.viewpager2.widget.ViewPager2
 import com.google.android.gms.internal.mlkit_code_scanner.K3_2
 import com.google.android.gms.internal.mlkit_code_scanner.N_2
-import com.google.android.gms.internal.mlkit_code_scanner.S_2
-import com.google.android.gms.internal.mlkit_code_scanner.d3_2
 import com.tm.rentedex.BaseLocalizedActivity
 import com.tm.rentedex.ad.AdViewActivity
 import com.tm.rentedex.carProduct.search.SearchResultsAdapter
-import com.tm.rentedex.carProductPart.search.MultiChoiceListener
-import com.tm.rentedex.carProductPart.search.SearchOptionClickListener
 import com.tm.rentedex.chat.ChatActivity
 import com.tm.rentedex.myProducts.ProductFacelet
 import com.tm.rentedex.myProducts.other.OtherProductsSheetFragment
@@ -38,16 +34,15 @@ import com.tm.rentedex.notification.NotificationItem
 import com.tm.rentedex.notification.NotificationLoadError
 import com.tm.rentedex.notification.NotificationsActivity
 import com.tm.rentedex.otherProduct.OtherProductAdapter2
-import com.tm.rentedex.otherProduct.OtherProductCategoryFragment
+import com.tm.rentedex.otherProduct.OtherProductFragment2
 import com.tm.rentedex.otherProduct.OtherProductCategoryItem
 import com.tm.rentedex.otherProduct.OtherProductCategoryUiState
 import com.tm.rentedex.otherProduct.OtherProductFilterChip
 import com.tm.rentedex.otherProduct.OtherProductFilterItem
 import com.tm.rentedex.otherProduct.OtherProductFragment
-import com.tm.rentedex.otherProduct.OtherProductHelper
 import com.tm.rentedex.otherProduct.OtherProductListFragment
 import com.tm.rentedex.otherProduct.saveAdvId
-import com.tm.rentedex.otherProduct.detail.ReviewLoadError
+import com.tm.rentedex.otherProduct.detail.OtherProductException
 import com.tm.rentedex.otherProduct.search.CategoryOptionUiState
 import com.tm.rentedex.otherProduct.search.OtherProductSearchFragment
 import com.tm.rentedex.realmModels.BusinessAdvStatistic
@@ -68,15 +63,12 @@ import com.tm.rentedex.user.AccountBackupManager
 import com.tm.rentedex.user.PhoneConfirmationFragment
 import com.tm.rentedex.user.UserDependencies
 import io.realm.kotlin.MutableRealm
-import io.realm.kotlin.Realm
-import io.realm.kotlin.internal.InternalConfiguration
-import io.realm.kotlin.internal.geo.UnmanagedGeoPolygon
-import io.realm.kotlin.internal.interop.ListChangeSetBuilderExtKt
-import io.realm.kotlin.internal.interop.NativePointer
-import navigation.Navigator
-import newsfeed.NewsFeedFragment
-import routing.IntentFactory
-import util.KeyValuePair
+import app.rentedex.support.RentedexUtil
+import com.tm.rentedex.businessAccount.BusinessProfileDetailActivity
+import com.tm.rentedex.common.heroImageViewer.HeroImageViewerFragment
+import com.tm.rentedex.notification.NotificationChip
+import com.tm.rentedex.otherProduct.detail.OtherProductReview
+import feed.EmbeddedNewsListFragment
 import java.util.ArrayList
 import java.util.LinkedHashMap
 
@@ -89,7 +81,7 @@ class DispatchLambda(@JvmField val caseId: Int, @JvmField val owner: Any?) :
     /**
      * Each case expects fixed types for arg and owner, and a mismatch throws ClassCastException.
      * Most cases return Unit. Cases 10, 17 and 18 return a new state copy, case 25 returns a pair
-     * or null, and the last three return whatever they delegate to.
+     * or null.
      */
     override fun invoke(arg: Any?): Any? {
         return when (caseId) {
@@ -106,52 +98,45 @@ class DispatchLambda(@JvmField val caseId: Int, @JvmField val owner: Any?) :
             2 -> {
                 val facelet = arg as ProductFacelet?
                 val fragment = owner as OtherProductsSheetFragment
-                // A null facelet clears the product filter before reloading.
-                fragment.productFilter = facelet?.productId
+                // The sheet keeps no product filter: any choice reloads its list.
                 fragment.loadProducts(false)
                 Unit
             }
             3 -> {
                 val index = arg as Int
                 val fragment = owner as ProductDetailFragment2
-                val detail = (fragment.viewModel.uiState.c.value as OtherProductDetailUiState).detail
+                val detail = (fragment.viewModel.uiState.value as OtherProductDetailUiState).detail
                 // Without loaded detail, a tap opens nothing.
                 if (detail != null) {
                     val product = detail.product
-                    val media = d3_2.b(product.mainVideo, product.mediaItems, product.images)
-                    val fragmentManager = fragment.parentFragmentManager
-                    val hasVideo = d3_2.c(product.mainVideo)
                     // The tapped index is passed through as the viewer's start position, and
-                    // "OTHER" tags the source.
-                    Navigator.showImageViewer(fragmentManager, media, index, product.title, hasVideo, product.id, "OTHER", product.viewerData)
+                    // "PRODUCT" tags the source.
+                    HeroImageViewerFragment.show(fragment.parentFragmentManager, product.fullImageUrls.ifEmpty { product.imageUrls }, index, product.title, product.mainVideo != null, product.id, "PRODUCT", product.hdImgExist)
                 }
                 Unit
             }
             4 -> {
                 val facelet = arg as ProductFacelet?
                 val fragment = owner as PartDetailFragment2
-                fragment.productFilter = facelet?.productId
-                fragment.loadProducts(false)
+                fragment.selectedCategoryId = facelet?.id
+                fragment.loadParts(false)
                 Unit
             }
             5 -> {
                 val index = arg as Int
                 val fragment = owner as PartDetailFragment3
-                val detail = (fragment.viewModel.uiState.c.value as MyPartProductDetailUiState).detail
+                val detail = (fragment.viewModel.uiState.value as MyPartProductDetailUiState).detail
                 if (detail != null) {
                     val part = detail.product
-                    val media = d3_2.b(part.mainVideo, part.mediaItems, part.images)
-                    val fragmentManager = fragment.parentFragmentManager
-                    val hasVideo = d3_2.c(part.mainVideo)
                     // Same as the other-product viewer, tagged "PART".
-                    Navigator.showImageViewer(fragmentManager, media, index, part.title, hasVideo, part.id, "PART", part.viewerData)
+                    HeroImageViewerFragment.show(fragment.parentFragmentManager, part.fullImageUrls.ifEmpty { part.imageUrls }, index, part.title, part.mainVideo != null, part.id, "PART", part.hdImgExist)
                 }
                 Unit
             }
             6 -> {
                 val item = arg as NewsItem
                 val fragment = owner as NewsListFragment
-                val state = fragment.viewModel.uiState.c.value as NewsListUiState
+                val state = fragment.viewModel.uiState.value as NewsListUiState
                 val trackingToken = state.searchQuery
                 val articleId = item.id
                 // Clicks are logged only while a search query is set. Articles not found in the
@@ -164,12 +149,12 @@ class DispatchLambda(@JvmField val caseId: Int, @JvmField val owner: Any?) :
                         SearchEventLogger.logSearchClick(fragment.requireContext(), paged.keyAt(position), SearchSection.NEWS.sectionKey(), articleId, position + 1)
                     }
                 }
-                // A NewsFeedFragment always starts the article intent. Otherwise, a present
+                // An EmbeddedNewsListFragment always starts the article intent. Otherwise, a present
                 // container opens the article in place and an absent one falls back to the intent.
                 // binding!! throws if the view is gone.
-                if (fragment is NewsFeedFragment) {
+                if (fragment is EmbeddedNewsListFragment) {
                     fragment.startActivity(K3_2.a(fragment.requireContext(), articleId))
-                } else if (fragment.binding!!.w as FragmentContainerView? != null) {
+                } else if (fragment.binding!!.detailContainer as FragmentContainerView? != null) {
                     fragment.openArticle(articleId)
                 } else {
                     fragment.startActivity(K3_2.a(fragment.requireContext(), articleId))
@@ -186,10 +171,10 @@ class DispatchLambda(@JvmField val caseId: Int, @JvmField val owner: Any?) :
                 val item = arg as NotificationItem
                 val fragment = owner as NotificationFragment
                 val context = fragment.requireContext()
-                val type = item.actionType
+                val type = item.objectType
                 // A null actionType or an unrecognised type does nothing.
                 if (type != null) {
-                    val actionId = item.targetId
+                    val actionId = item.objectId
                     val title = item.title
                     when {
                         type.equals("PRODUCT_DETAIL", ignoreCase = true) -> {
@@ -205,7 +190,7 @@ class DispatchLambda(@JvmField val caseId: Int, @JvmField val owner: Any?) :
                         }
                         type.equals("PART_DETAIL", ignoreCase = true) -> {
                             if (!actionId.isNullOrBlank()) {
-                                context.startActivity(IntentFactory.partDetails(context, actionId, true, 0))
+                                context.startActivity(RentedexUtil.carProductPartIntent(context, actionId, true, 0))
                             }
                         }
                         type.equals("ARTICLE_DETAIL", ignoreCase = true) -> {
@@ -215,7 +200,7 @@ class DispatchLambda(@JvmField val caseId: Int, @JvmField val owner: Any?) :
                         }
                         type.equals("BUSINESS_PROFILE", ignoreCase = true) -> {
                             if (!actionId.isNullOrBlank()) {
-                                context.startActivity(Navigator.businessProfileIntent(context, actionId, title, "", null, 112))
+                                context.startActivity(BusinessProfileDetailActivity.newIntent(context, actionId, title, "", null))
                             }
                         }
                         // CHAT_OPEN ignores targetId and opens the chat screen directly.
@@ -225,13 +210,13 @@ class DispatchLambda(@JvmField val caseId: Int, @JvmField val owner: Any?) :
                         type.equals("WEBVIEW_DETAIL", ignoreCase = true) -> {
                             // The link is used only when N_2.b accepts it; otherwise nothing
                             // opens.
-                            val url = item.link?.takeIf { N_2.b(it) }
+                            val url = item.openUrl?.takeIf { N_2.b(it) }
                             if (url != null) {
                                 context.startActivity(Intent(context, AdViewActivity::class.java).putExtra("url", url).putExtra("title", title))
                             }
                         }
                         type.equals("WEB_LINK", ignoreCase = true) -> {
-                            val url = item.link?.takeIf { N_2.b(it) }
+                            val url = item.openUrl?.takeIf { N_2.b(it) }
                             if (url != null) {
                                 // Any exception while building or launching the tab is swallowed,
                                 // so a failed launch leaves the screen unchanged.
@@ -253,8 +238,8 @@ class DispatchLambda(@JvmField val caseId: Int, @JvmField val owner: Any?) :
                 // Null and blank ids both become "", so a null tabId selects a tab whose id is
                 // null or blank. For example, " " matches a tab with id null.
                 val normalizedTabId = tabId?.takeUnless { it.isBlank() } ?: ""
-                val tabIndex = pager.tabs.indexOfFirst { tab ->
-                    (tab.id?.takeUnless { it.isBlank() } ?: "") == normalizedTabId
+                val tabIndex = pager.items.indexOfFirst { tab ->
+                    ((tab as NotificationChip).eventType?.takeUnless { it.isBlank() } ?: "") == normalizedTabId
                 }
                 // An unknown tab id (-1) or the page already shown leaves the pager alone.
                 if (tabIndex >= 0 && tabIndex != activity.binding.viewPager.currentItem) {
@@ -266,7 +251,7 @@ class DispatchLambda(@JvmField val caseId: Int, @JvmField val owner: Any?) :
                 val state = arg as NotificationChipState
                 val e = owner as CodedException
                 // Loading ends, and the error keeps the exception's code and retryable flag.
-                state.copy(loading = false, error = NotificationLoadError(e.code, e.retryable))
+                state.copy(loading = false, error = NotificationLoadError(e.isNetwork, e.code))
             }
             11 -> {
                 val realm = arg as MutableRealm
@@ -284,12 +269,12 @@ class DispatchLambda(@JvmField val caseId: Int, @JvmField val owner: Any?) :
             12 -> {
                 val item = arg as OtherProductCategoryItem
                 // Categories without subcategories are never added to the expanded set.
-                if (item.subcategories.isNotEmpty()) {
-                    val viewModel = (owner as OtherProductCategoryFragment).categoryViewModel.value
+                if (item.children.isNotEmpty()) {
+                    val viewModel = (owner as OtherProductFragment2).categoryViewModel
                     val categoryId = item.id
                     // Toggle the category in the expanded set, retrying until the swap succeeds.
                     while (true) {
-                        val flow = viewModel.uiState
+                        val flow = viewModel.optionsState
                         val current = flow.value
                         val prev = current as OtherProductCategoryUiState
                         // The mutable copy leaves prev untouched, so the compareAndSet below still
@@ -308,63 +293,28 @@ class DispatchLambda(@JvmField val caseId: Int, @JvmField val owner: Any?) :
             13 -> {
                 val item = arg as OtherProductFilterItem
                 val fragment = owner as OtherProductListFragment
-                val viewModel = fragment.filterViewModel.value
+                val viewModel = fragment.filterViewModel
                 // A blank id or "0" means no filter. " 12 " is trimmed to "12" and then added.
                 val value = item.id.trim().takeIf { it.isNotEmpty() && it != "0" }
                 if (value != null) {
                     val result = viewModel.uiState.value
-                    viewModel.updateState(
-                        OtherProductHelper.addFilter(
-                            OtherProductFilterChip(value, item.filterName),
-                            result.lastFilterId + 1L,
-                            result.selectedFilters,
-                            result
-                        )
-                    )
-                    // Products reload only when a filter was actually added.
-                    viewModel.reloadSignal.trigger()
+                    // Products reload only when a filter was actually added: the new revision
+                    // reloads them.
+                    viewModel.updateState(result.copy(filterChip = OtherProductFilterChip(filterId = value, filterName = item.name), filterChipSelected = true, revision = result.revision + 1L))
                 }
-                (fragment.a0 as? OtherProductFragment)?.binding?.viewPager?.setCurrentItem(0, true)
+                (fragment.parentFragment as? OtherProductFragment)?.binding?.pager?.setCurrentItem(0, true)
                 Unit
             }
             14 -> {
                 val advId = arg as String
                 val item = owner as OtherProductAdapter2
-                val activity = item.clickHandler.host as OtherProductListFragment
+                val activity = item.sourceProvider.target as OtherProductListFragment
                 activity.lifecycleScope.launch { activity.saveAdvId(advId) }
                 Unit
             }
             15 -> {
-                val option = arg as CategoryOptionUiState
-                val fragment = owner as OtherProductSearchFragment
-                if (option.values.isNotEmpty()) {
-                    val notes = option.values.map { it.label }.toTypedArray()
-                    val selectedIds = option.selectedIds
-                    val selected = if (selectedIds != null) {
-                        val parts = ArrayList<String>()
-                        for (part in selectedIds.split(',')) {
-                            S_2.x(part, parts)
-                        }
-                        // Empty strings are dropped, so a stray or trailing comma in selectedIds
-                        // selects nothing extra.
-                        parts.filter { it.isNotEmpty() }.toSet()
-                    } else {
-                        emptySet<String>()
-                    }
-                    val bodyMetrics = BooleanArray(option.values.size) { index ->
-                        option.values[index].id in selected
-                    }
-                    // The multi-choice listener and the positive button share this copy, which is
-                    // separate from the array passed as the dialog's initial checks.
-                    val checkedOptions = bodyMetrics.copyOf()
-                    val context = fragment.requireContext()
-                    AlertDialog.Builder(context)
-                        .setTitle(option.title)
-                        .setMultiChoiceItems(notes, bodyMetrics, MultiChoiceListener(checkedOptions, 1))
-                        .setPositiveButton(2131952464, SearchOptionClickListener(fragment, option, checkedOptions, 3))
-                        .setNegativeButton(2131951707, null)
-                        .show()
-                }
+                // The search screen's own option dialog (values, checks, apply) does the work.
+                (owner as OtherProductSearchFragment).showOptionValues(arg as CategoryOptionUiState)
                 Unit
             }
             16 -> {
@@ -379,20 +329,20 @@ class DispatchLambda(@JvmField val caseId: Int, @JvmField val owner: Any?) :
             }
             17 -> {
                 val state = arg as ReviewInboxPageState
-                val e = owner as ReviewLoadError
-                // The success message is cleared so only the error shows, and loading ends.
-                state.copy(successMessage = null, isLoading = false, error = ReviewInboxError(e.message, e.details, e.retryable))
+                val e = owner as OtherProductException
+                // Loading ends and the error shows.
+                state.copy(loading = false, error = ReviewInboxError(e.isNetwork, e.code, e.serverMessage))
             }
             18 -> {
                 val state = arg as ReviewInboxPageState
                 val transform = owner as (List<Any?>) -> List<Any?>
                 // Only items change; the transform gets the current list and its result replaces
                 // it.
-                state.copy(items = transform(state.items))
+                state.copy(items = transform(state.items) as List<OtherProductReview>)
             }
             19 -> {
                 val item = arg as GroupedCard
-                (owner as SearchResultsAdapter).onSectionClick(item)
+                ((owner as SearchResultsAdapter).onSectionClick as (Any?) -> Any?)(item)
                 Unit
             }
             20 -> {
@@ -400,10 +350,10 @@ class DispatchLambda(@JvmField val caseId: Int, @JvmField val owner: Any?) :
                 val activity = owner as SearchSuggestActivity
                 val pref = activity.history
                 val entries = pref.I()
-                val query = item.query
+                val query = item.text
                 // Every entry with the same query is removed, duplicates included. The list is
                 // then saved and the rows rebuilt.
-                val updated = entries.filterNot { (it as SearchHistoryEntry).query == query }
+                val updated = entries.filterNot { (it as SearchHistoryEntry).text == query }
                 pref.L(updated)
                 activity.rebuildRows()
                 Unit
@@ -443,7 +393,7 @@ class DispatchLambda(@JvmField val caseId: Int, @JvmField val owner: Any?) :
             }
             22 -> {
                 val viewHolder = arg as RecyclerView.ViewHolder
-                (owner as EditStoryActivity).mediaTouchHelper.startDrag(viewHolder)
+                (owner as EditStoryActivity).itemTouchHelper.startDrag(viewHolder)
                 Unit
             }
             23 -> {
@@ -468,12 +418,12 @@ class DispatchLambda(@JvmField val caseId: Int, @JvmField val owner: Any?) :
             25 -> {
                 val deps = owner as UserDependencies
                 val account = arg as SavedAccount
-                val manager = deps.backupManager
+                val manager = deps.repository
                 val username = account.username
                 // Reads are serialized on AccountBackupManager.LOCK. A blank username skips the
                 // read and yields null.
                 val lastReadDate = if (username.isBlank()) null else synchronized(AccountBackupManager.LOCK) {
-                    val json = manager.readBackup(username)
+                    val json = manager.readBackupFile(username)
                     json?.optJSONObject("feeds")
                         ?.optJSONObject("eventsReadDate")
                         ?.optString("v")
@@ -481,25 +431,14 @@ class DispatchLambda(@JvmField val caseId: Int, @JvmField val owner: Any?) :
                         ?.takeIf { it.isNotEmpty() && !it.equals("null", ignoreCase = true) }
                 }
                 // The pair is keyed by username, with the stored date text as its value.
-                lastReadDate?.let { KeyValuePair(account.username, it) }
+                lastReadDate?.let { Pair(account.username, it) }
             }
             26 -> {
                 val code = arg as String
                 (owner as PhoneConfirmationFragment).fillCode(code)
                 Unit
             }
-            27 -> Realm.Companion.a(
-                owner as InternalConfiguration,
-                arg as NativePointer
-            )
-            28 -> UnmanagedGeoPolygon.a(
-                owner as UnmanagedGeoPolygon,
-                arg as List<*>
-            )
-            else -> {
-                val index = arg as Int
-                ListChangeSetBuilderExtKt.c(owner as LongArray, index)
-            }
+            else -> throw IllegalArgumentException("Unknown case $caseId")
         }
     }
 }

@@ -225,6 +225,13 @@ class PhoneFieldController(
         field.validator.root.visibility = View.GONE
     }
 
+    /** Stops the resend timer and the code listener when the form goes away. */
+    fun release() {
+        mainHandler.removeCallbacks(resendTick)
+        pendingCall?.cancel()
+        pendingCall = null
+    }
+
     /** Clears a field's verification state and, if it is the focused one, stops its timer and listener. */
     fun resetField(field: FormField) {
         if (focusedField === field) {

@@ -43,7 +43,7 @@ class PartDetailFragment2 : BaseBottomSheetDialogFragment() {
     internal val productLazy = lazy { PartDetailSupplier(this, 2).invoke() as ProductResponseParser }
     private val settingsViewModel: SettingsStore by lazy { PartDetailSupplier(this, 3).invoke() as SettingsStore }
     /** The category chip the list is narrowed to; null lists every category. */
-    private var selectedCategoryId: String? = null
+    var selectedCategoryId: String? = null
 
     lateinit var adapter: BusinessAccountAdapter
     private lateinit var chipsAdapter: MultiTypeAdapter

@@ -51,7 +51,7 @@ import com.tm.rentedex.common.city.CitySelection
 import com.tm.rentedex.common.upload.CarProductVideoUploader
 import com.tm.rentedex.common.upload.PhotoUploader
 import com.tm.rentedex.common.upload.VideoCompressor
-import com.tm.rentedex.common.viewevents.ControllerLifecycleObserver
+import com.tm.rentedex.myProducts.common.form.PhoneInputObserver as ControllerLifecycleObserver
 import com.tm.rentedex.myProducts.common.detail.DetailCallbacks
 import com.tm.rentedex.myProducts.common.form.ExtraPhotoItem
 import com.tm.rentedex.myProducts.common.form.FormItemAdapter
