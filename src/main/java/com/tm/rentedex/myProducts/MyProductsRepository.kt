@@ -152,12 +152,18 @@ class MyProductsRepository(context: Context) {
         max: Int,
         isArchive: Boolean,
         brandId: String?,
-        subCategoryId: String?
+        subCategoryId: String?,
+        mask: String? = null
     ): OtherPage = withContext(Dispatchers.IO) {
         val params = buildQueryParams(offset, max, brandId, isArchive)
         val subId = subCategoryId?.trim()
         if (!subId.isNullOrEmpty() && subId != "0") {
             params[ApiEndpoints.name("query.sub_category_id")] = subId
+        }
+        // As for parts, a search text of at least two characters (trimmed) goes out as the mask.
+        val m = mask?.trim()
+        if (!m.isNullOrEmpty() && m.length > 1) {
+            params[ApiEndpoints.name("query.mask")] = m
         }
         val response = api.postRequest(
             apiEndPoint = "path.my_products",

@@ -31,15 +31,15 @@ class MyOtherProductsResult(
 
 /**
  * The page of my other products from [offset], of the archive or the active ones, narrowed to
- * the [subCategoryId] filter.
+ * the [subCategoryId] filter and the [search] text.
  */
 internal suspend fun MyProductsRepository.other(
     offset: Int,
     archived: Boolean,
     subCategoryId: String?,
-    @Suppress("UNUSED_PARAMETER") search: String?,
+    search: String?,
 ): MyOtherProductsResult {
-    val page = fetchOtherProducts(offset, OTHER_PRODUCTS_PAGE_SIZE, archived, null, subCategoryId)
+    val page = fetchOtherProducts(offset, OTHER_PRODUCTS_PAGE_SIZE, archived, null, subCategoryId, search)
     val rows = page.items.filterIsInstance<OtherProductItem2>()
     val total = offset + rows.size + if (page.hasMore) 1 else 0
     return MyOtherProductsResult(200, null, rows, MyOtherProductsResult.Paginator(total), page.limitCounts)
