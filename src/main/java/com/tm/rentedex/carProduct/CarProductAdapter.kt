@@ -6,7 +6,7 @@ import android.view.ViewGroup
 import androidx.lifecycle.LifecycleCoroutineScope
 import androidx.recyclerview.widget.RecyclerView
 import com.tm.rentedex.databinding.ItemListAdBinding
-import app.analytics.AnalyticsLogger
+import products.ViewedProductsStore as AnalyticsLogger
 import app.dispatch3.ActionHandler
 import com.tm.rentedex.databinding.CarProductLinearBinding
 import app.ui.binding.ItemCardBinding

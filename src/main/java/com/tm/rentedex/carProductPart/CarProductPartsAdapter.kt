@@ -1,6 +1,6 @@
 package com.tm.rentedex.carProductPart
 
-import analytics.AnalyticsLogger
+import products.ViewedProductsStore as AnalyticsLogger
 import android.annotation.SuppressLint
 import android.view.LayoutInflater
 import android.view.ViewGroup

@@ -22,7 +22,7 @@ class OtherProductFragment2 : Fragment() {
      * onCreateView and cleared in onDestroyView, so the view tree is never held past its lifetime.
      */
     private var binding: FragmentProductListBinding? = null
-    private lateinit var adapter: ProductListAdapter
+    lateinit var adapter: ProductListAdapter
     val categoryViewModel: SearchOptionsViewModel by viewModels()
     /**
      * Scoped to the parent fragment, so this instance is shared with the parent and any sibling

@@ -1,6 +1,6 @@
 package com.tm.rentedex.carProduct.detail
 
-import analytics.AnalyticsLogger
+import products.ViewedProductsStore as AnalyticsLogger
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup

@@ -1,12 +1,14 @@
 package com.google.android.gms.internal.mlkit_code_scanner
 
+import com.tm.rentedex.otherProduct.OtherProductCategoryOption
 import com.tm.rentedex.otherProduct.search.CategoryOptionUiState
+import com.tm.rentedex.otherProduct.search.CategoryOptionValueUiState
 import org.json.JSONException
 import org.json.JSONObject
 
 /**
  * The search options of a category (its "opts." query params): read back from the preferences,
- * and turned into query params.
+ * turned into query params, and a category's options turned into the form/search list.
  */
 object Q3_2 {
 
@@ -37,4 +39,19 @@ object Q3_2 {
         }
         return map
     }
+
+    /**
+     * The category's [options] as list rows, names in Russian when [isRu]; an option whose
+     * "opts.<option id>" entry in [params] is set shows those value ids and their names as chosen.
+     */
+    @JvmStatic
+    fun c(options: List<OtherProductCategoryOption>, isRu: Boolean, params: Map<String, String>): List<CategoryOptionUiState> =
+        options.map { option ->
+            val values = option.values.map { CategoryOptionValueUiState(it.id, it.getLocalizedName(isRu)) }
+            val chosen = params["opts.${option.id}"]?.trim()?.takeIf { it.isNotEmpty() }
+            val label = chosen?.split(',')?.map { it.trim() }
+                ?.mapNotNull { id -> values.firstOrNull { it.id == id }?.name }
+                ?.joinToString(", ")?.takeIf { it.isNotEmpty() }
+            CategoryOptionUiState(option.id, option.getLocalizedName(isRu), values, chosen, label)
+        }
 }
