@@ -271,10 +271,10 @@ class DispatchingFunction(
             val detail = fragment.viewModel.uiState.value.detail
             // Nothing opens when the detail or its car is not loaded yet.
             if (detail != null) {
-                val car = detail.car
+                val car = detail.product
                 if (car != null) {
-                    val gallery = car.gallery
-                    val imageContainers = d3_2.b(gallery, car.videos, car.photos)
+                    val gallery = car.mainVideo
+                    val imageContainers = d3_2.b(gallery, car.fullImageUrls, car.imageUrls)
                     val fragmentManager = fragment.childFragmentManager
                     val title = car.title
                     val hasGallery = d3_2.c(gallery)

@@ -16,7 +16,7 @@ import com.tm.rentedex.carProduct.detail.CarProductMenuListener
 import com.tm.rentedex.carProduct.CarProductListFragment
 import com.tm.rentedex.carProductPart.detail.ProductPartDetailFragment
 import com.tm.rentedex.carProductPart.CarProductPartMarker
-import com.tm.rentedex.myProducts.cars.detail.ReviewReactionContinuation
+import com.tm.rentedex.myProducts.cars.detail.reviewReactionContinuation
 import com.tm.rentedex.myProducts.cars.detail.CarDetailFragment
 import com.tm.rentedex.myProducts.parts.detail.PartDetailFragment3
 import com.tm.rentedex.otherProduct.detail.OtherProductDetailFragment
@@ -89,10 +89,10 @@ class ActionHandler : CarProductPartMarker, ReviewActionListener {
                     val reviewId = review.id
                     val reaction = ReactionType.DISLIKE
                     // Only one reaction request runs at a time.
-                    if (!viewModel.isReacting) {
+                    if (!viewModel.isFlagged) {
                         // The flag is set before the coroutine starts, so a second tap during the
                         // request is dropped.
-                        viewModel.isReacting = true
+                        viewModel.isFlagged = true
                         viewModel.viewModelScope.launch { viewModel.ReactToReview(reaction, reviewId, isGood, replyId) }
                     }
                 }
@@ -102,9 +102,9 @@ class ActionHandler : CarProductPartMarker, ReviewActionListener {
                 val replyId = reason?.id
                 val reviewId = review.id
                 val reaction = ReactionType.DISLIKE
-                if (!viewModel.isReacting) {
-                    viewModel.isReacting = true
-                    viewModel.viewModelScope.launch(block = ReviewReactionContinuation(reaction, viewModel, reviewId, isGood, replyId, null))
+                if (!viewModel.isActionLoading) {
+                    viewModel.isActionLoading = true
+                    viewModel.viewModelScope.launch { viewModel.reviewReactionContinuation(reaction, reviewId, isGood, replyId) }
                 }
             }
             10 -> {
@@ -126,8 +126,8 @@ class ActionHandler : CarProductPartMarker, ReviewActionListener {
                     val replyId = reason?.id
                     val reviewId = review.id
                     val reaction = ReactionType.DISLIKE
-                    if (!viewModel.isReacting) {
-                        viewModel.isReacting = true
+                    if (!viewModel.isLoading) {
+                        viewModel.isLoading = true
                         viewModel.viewModelScope.launch { viewModel.setReviewReaction(reaction, reviewId, isGood, replyId) }
                     }
                 }
@@ -166,7 +166,7 @@ class ActionHandler : CarProductPartMarker, ReviewActionListener {
     suspend fun submitCarsProduct(a: BusinessProfileListAd) {
         val repository: OtherProductRepository2 = (target as CarProductListFragment).footerLazy.value as OtherProductRepository2
         // "CARS" selects the category the ad is saved under.
-        repository.saveProfile(a, "CARS")
+        OtherProductRepository2.hideFilter(a, "CARS")
     }
 
     override fun onAnswerReaction(review: OtherProductReview, isGood: Boolean, reason: OtherProductReview) {
@@ -180,8 +180,8 @@ class ActionHandler : CarProductPartMarker, ReviewActionListener {
                     val replyId = reason?.id
                     val reviewId = review.id
                     val reaction = ReactionType.LIKE
-                    if (!viewModel.isReacting) {
-                        viewModel.isReacting = true
+                    if (!viewModel.isFlagged) {
+                        viewModel.isFlagged = true
                         viewModel.viewModelScope.launch { viewModel.ReactToReview(reaction, reviewId, isGood, replyId) }
                     }
                 }
@@ -191,9 +191,9 @@ class ActionHandler : CarProductPartMarker, ReviewActionListener {
                 val replyId = reason?.id
                 val reviewId = review.id
                 val reaction = ReactionType.LIKE
-                if (!viewModel.isReacting) {
-                    viewModel.isReacting = true
-                    viewModel.viewModelScope.launch(block = ReviewReactionContinuation(reaction, viewModel, reviewId, isGood, replyId, null))
+                if (!viewModel.isActionLoading) {
+                    viewModel.isActionLoading = true
+                    viewModel.viewModelScope.launch { viewModel.reviewReactionContinuation(reaction, reviewId, isGood, replyId) }
                 }
             }
             10 -> { // parts
@@ -215,8 +215,8 @@ class ActionHandler : CarProductPartMarker, ReviewActionListener {
                     val replyId = reason?.id
                     val reviewId = review.id
                     val reaction = ReactionType.LIKE
-                    if (!viewModel.isReacting) {
-                        viewModel.isReacting = true
+                    if (!viewModel.isLoading) {
+                        viewModel.isLoading = true
                         viewModel.viewModelScope.launch { viewModel.setReviewReaction(reaction, reviewId, isGood, replyId) }
                     }
                 }

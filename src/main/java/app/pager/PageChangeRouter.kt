@@ -193,7 +193,7 @@ class PageChangeRouter(
                 (target as MyCarProductDetailActivity).apply {
                     updateTabs(page)
                     // This passes the state value current at selection time.
-                    updateState(viewModel.stateHolder.state.value)
+                    updateBottomBarVisibility(this, getViewModel().uiState.value)
                 }
             }
             17 -> {
@@ -210,7 +210,7 @@ class PageChangeRouter(
             19 -> {
                 (target as MyOtherProductDetailActivity).apply {
                     updateTabStyles(page)
-                    updateBottomBar(viewModel.stateHolder.state.value)
+                    updateBottomBar(viewModel.uiState.value)
                 }
             }
             20 -> {
@@ -219,7 +219,7 @@ class PageChangeRouter(
             21 -> {
                 (target as MyPartProductDetailActivity).apply {
                     updateTabs(page)
-                    updateBottomBar(viewModel.stateHolder.state.value)
+                    updateBottomBar(viewModel.uiState.value)
                 }
             }
             22 -> {
@@ -278,11 +278,11 @@ class PageChangeRouter(
             25 -> {
                 (target as NotificationsActivity).apply {
                     // This is null when the page has no chip.
-                    pendingText = (pagerAdapter.items.getOrNull(page) as NotificationChip?)?.eventType
+                    val pendingText = (pagerAdapter.items.getOrNull(page) as NotificationChip?)?.eventType
                     // The chips come from the current state snapshot, which must be a
                     // NotificationsUiState.
-                    chipAdapter.chips = (viewModelDelegate.value.readOnlyState.state.value as NotificationsUiState).chips
-                    chipAdapter.selectedType = pendingText
+                    chipAdapter.dataList = (viewModel.screenState.value as NotificationsUiState).chips
+                    chipAdapter.selectedKey = pendingText
                     chipAdapter.notifyDataSetChanged()
                     binding.recyclerList.smoothScrollToPosition(page)
                 }
@@ -295,7 +295,7 @@ class PageChangeRouter(
                 }
             }
             27 -> {
-                (target as OtherProductDetailFragment).updateHeroCounter(page)
+                (target as OtherProductDetailFragment).updateImageControls(page)
             }
             else -> {
                 (target as OtherProductSearchActivity).updateTabSelection(page)

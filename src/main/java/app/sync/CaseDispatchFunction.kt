@@ -30,6 +30,7 @@ import com.tm.rentedex.carProductPart.CarProductPartFragment
 import com.tm.rentedex.carProductPart.detail.CarProductPartDetail
 import com.tm.rentedex.carProductPart.detail.DetailValueProvider
 import com.tm.rentedex.carProductPart.detail.ProductPartDetailFragment
+import com.tm.rentedex.carProductPart.detail.saveFavoriteNote
 import com.tm.rentedex.common.bankCard.MultiTypeAdapter
 import com.tm.rentedex.common.city.CitySelection
 import com.tm.rentedex.common.heroImageViewer.HeroImageViewHolder2
@@ -40,6 +41,7 @@ import com.tm.rentedex.otherProduct.detail.LazyArgumentProvider
 import com.tm.rentedex.otherProduct.detail.OtherProductDetail
 import com.tm.rentedex.otherProduct.detail.OtherProductDetailFragment
 import com.tm.rentedex.otherProduct.detail.OtherProductReview
+import com.tm.rentedex.otherProduct.detail.saveFavoriteNote
 import com.tm.rentedex.otherProduct.OtherProductFragment3
 import com.tm.rentedex.popup.PendingNotification
 import com.tm.rentedex.popup.PendingPopup
@@ -394,9 +396,9 @@ class CaseDispatchFunction(
             }
         }
         // When the holder has no adapter, the click handler is not invoked.
-        18 -> (receiver as SearchCardViewHolder).adapter?.let { ((payload as MultiTypeAdapter).onItemClick as DispatchLambda).invoke(it); Unit } ?: Unit
-        19 -> (receiver as SearchLinearViewHolder).adapter?.let { ((payload as SearchResultsAdapter).onLinearItemClick as ReceiverDispatcher).invoke(it); Unit } ?: Unit
-        20 -> (receiver as SearchBusinessViewHolder).adapter?.let { ((payload as SearchResultsAdapter).onBusinessItemClick as ReceiverDispatcher).invoke(it); Unit } ?: Unit
+        18 -> (receiver as SearchCardViewHolder).adapter?.let { ((payload as MultiTypeAdapter).items as DispatchLambda).invoke(it); Unit } ?: Unit
+        19 -> (receiver as SearchLinearViewHolder).adapter?.let { ((payload as SearchResultsAdapter).callbacks as (Any?) -> Any?).invoke(it); Unit } ?: Unit
+        20 -> (receiver as SearchBusinessViewHolder).adapter?.let { ((payload as SearchResultsAdapter).onItemClick as (Any?) -> Any?).invoke(it); Unit } ?: Unit
         21 -> {
             val code = p1 as String
             (receiver as String?)?.let {

@@ -15,7 +15,12 @@ import kotlinx.coroutines.flow.FlowCollector
 class x_2(private val kind: Int, private val owner: Any) : FlowCollector<Any?> {
     override suspend fun emit(value: Any?) {
         when (kind) {
-            26 -> (owner as OtherProductFragment2).adapter.submitState(value as OtherProductCategoryUiState)
+            26 -> {
+                val adapter = (owner as OtherProductFragment2).adapter
+                adapter.items.clear()
+                adapter.items.addAll((value as OtherProductCategoryUiState).items)
+                adapter.notifyDataSetChanged()
+            }
             27 -> {
                 val adapter = (owner as OtherProductListFragment).adapter
                 adapter.items.clear()

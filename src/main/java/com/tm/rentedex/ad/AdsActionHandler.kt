@@ -52,7 +52,7 @@ class AdsActionHandler(
 
         2 -> {
             val selection = resource as CitySelection
-            val activity = target as androidx.appcompat.app.x_2
+            val activity = target as androidx.appcompat.app.AppCompatActivity
             // A finishing or destroyed activity is left alone, so neither the prefs nor the card
             // change.
             if (!activity.isFinishing && !activity.isDestroyed) {
@@ -81,6 +81,6 @@ class AdsActionHandler(
     }
 
     // Common search city picker: stores the chosen city and refreshes the city card.
-    constructor(activity: androidx.appcompat.app.x_2, settingsStore: SettingsStore, cityCard: CompactIconTextBinding, onPreCitySelected: () -> Unit) :
+    constructor(activity: androidx.appcompat.app.AppCompatActivity, settingsStore: SettingsStore, cityCard: CompactIconTextBinding, onPreCitySelected: () -> Unit) :
             this(activity, onPreCitySelected, settingsStore, cityCard, 2)
 }

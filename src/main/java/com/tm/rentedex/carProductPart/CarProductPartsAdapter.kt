@@ -32,7 +32,7 @@ class CarProductPartsAdapter(
     var selectedPartId: String? = null
     var lastSectionIndex: Int = 0
     var lastKey: Int = 0
-    var detachCallback: Callback? = null
+    var detachCallback: (() -> Unit)? = null
 
     // Number of profile slots placed at or before the given adapter position
     /** Opens the ad's link, as a tap on an ad row does. */

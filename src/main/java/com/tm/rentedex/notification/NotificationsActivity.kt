@@ -27,7 +27,7 @@ import kotlinx.coroutines.launch
 class NotificationsActivity : BaseLocalizedActivity() {
 
     lateinit var binding: ListPagerBinding
-    private val viewModel by viewModels<NotificationViewModel>()
+    val viewModel by viewModels<NotificationViewModel>()
     lateinit var chipAdapter: MultiTypeAdapter
     lateinit var pagerAdapter: NewsPagerAdapter
 

@@ -7,6 +7,6 @@ class ObserveStateSuspend(private val fragment: OtherProductFragment2) {
      * collect suspends until optionsFlow completes or the coroutine is cancelled.
      */
     suspend operator fun invoke() {
-        fragment.categoryViewModel.value.optionsFlow.collect(x_2(26,fragment))
+        fragment.categoryViewModel.optionsFlow.collect(x_2(26,fragment))
     }
 }

@@ -66,7 +66,7 @@ class MyCarStoryFragment : Fragment() {
     var playbackDurationMs: Long = 0L
     private var lastSeekPosition: Long? = null
 
-    private var currentPage = 0
+    var currentPage = 0
     private var pendingPage = 0
 
     var autoAdvanceRunnable: Runnable? = null
@@ -85,7 +85,7 @@ class MyCarStoryFragment : Fragment() {
     /**
      * Created once per fragment, so it outlives each view and is released in onDestroyView.
      */
-    private val pagerAdapter = StoryAdapter(false)
+    val pagerAdapter = StoryAdapter(false)
 
     /**
      * Must be registered at construction, before the fragment is created. Any result, whatever its
@@ -331,7 +331,7 @@ class MyCarStoryFragment : Fragment() {
         lastSeekPosition = null
     }
 
-    private fun updateDots(selectedIndex: Int) {
+    fun updateDots(selectedIndex: Int) {
         val dots = binding.myStoryDots
         if (!dots.isVisible) return              // نقاط مخفية → لا داعي
         // Example: 3 dots with selectedIndex 1 give inactive, active, inactive. An out-of-range

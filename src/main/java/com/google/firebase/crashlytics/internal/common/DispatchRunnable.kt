@@ -127,7 +127,7 @@ class DispatchRunnable(
             11 -> {
                 // Throws if the fragment's view binding has already been cleared.
                 val binding = (argument as CarDetailFragment).binding!!
-                val top = binding.recentLayout.top
+                val top = binding.detailList.top
                 (receiver as NestedScrollView).smoothScrollTo(0, top)
             }
             12 -> {
@@ -176,12 +176,12 @@ class DispatchRunnable(
                         // focusBottom 1500, a root of 2000 and a keyboard of 700, visibleHeight is
                         // 1300 and the overlap is 1500 + 40 - 1300 = 240.
                         val focusBottom = currentFocus.height + location[1]
-                        val visibleHeight = activity.binding.activityRoot.height - imeBottom
+                        val visibleHeight = activity.binding.root.height - imeBottom
                         // Scroll so the focused field stays 20dp above the keyboard
                         val overlap = focusBottom + (20 * activity.resources.displayMetrics.density).toInt() - visibleHeight
                         // A field already above the margin causes no scroll.
                         if (overlap > 0) {
-                            activity.binding.scrollView.smoothScrollBy(0, overlap)
+                            activity.binding.contentView.smoothScrollBy(0, overlap)
                         }
                     }
                 }
@@ -212,14 +212,14 @@ class DispatchRunnable(
                 if (binding != null) {
                     val parcelable = argument as Parcelable?
                     if (parcelable != null) {
-                        binding.itemList.layoutManager?.onRestoreInstanceState(parcelable)
+                        binding.myProductsRecycler.layoutManager?.onRestoreInstanceState(parcelable)
                     }
                 }
             }
             16 -> {
                 // Throws if the fragment's view binding has already been cleared.
                 val binding = (argument as ProductDetailFragment2).binding!!
-                val top = binding.recentLayout.top
+                val top = binding.reviewsBlock.top
                 (receiver as NestedScrollView).smoothScrollTo(0, top)
             }
             17 -> {
@@ -271,7 +271,7 @@ class DispatchRunnable(
                 if (binding != null) {
                     val parcelable = argument as Parcelable?
                     if (parcelable != null) {
-                        binding.itemList.layoutManager?.onRestoreInstanceState(parcelable)
+                        binding.myProductsRecycler.layoutManager?.onRestoreInstanceState(parcelable)
                     }
                 }
             }
@@ -344,7 +344,7 @@ class DispatchRunnable(
                     // Equal lists, compared by content, leave the pager adapter untouched.
                     if (chips != pagerAdapter.items) {
                         val oldItems = pagerAdapter.items
-                        pagerAdapter.items = chips
+                        pagerAdapter.items = chips.filterNotNull()
                         // Only notify the appended range when the old chips are an unchanged prefix
                         if (oldItems.isNotEmpty() && chips.size >= oldItems.size
                             && chips.subList(0, oldItems.size) == oldItems) {
@@ -359,7 +359,7 @@ class DispatchRunnable(
                     // The chip adapter is refreshed every time, even when the pager items were
                     // equal.
                     val chipAdapter = activity.chipAdapter
-                    val selectedKey = activity.pendingText
+                    val selectedKey = chipAdapter.selectedKey
                     chipAdapter.content = chips
                     chipAdapter.selectedKey = selectedKey
                     chipAdapter.notifyDataSetChanged()

@@ -64,7 +64,7 @@ class MyCarProductDetailActivity : BaseLocalizedActivity() {
         }
     }
 
-    private fun updateBottomBarVisibility(activity: MyCarProductDetailActivity, state: MyCarProductDetailUiState) {
+    fun updateBottomBarVisibility(activity: MyCarProductDetailActivity, state: MyCarProductDetailUiState) {
         // The bottom bar shows only on the first tab, and only once detail has loaded without
         // error and nothing is still loading.
         val isFirstTab = activity.binding.viewPager.currentItem == DEFAULT_TAB
@@ -102,7 +102,7 @@ class MyCarProductDetailActivity : BaseLocalizedActivity() {
         )
     }
 
-    private fun updateTabs(position: Int) {
+    fun updateTabs(position: Int) {
         setTabStyle(binding.myCarDetailTabInfo, position == 0)
         setTabStyle(binding.myCarDetailTabOptions, position == 1)
         // Positions 0, 1 and 2 map to info, options and stories, so exactly one tab is styled as
