@@ -95,7 +95,7 @@ class OtherProductsSheetFragment : BottomSheetDialogFragment() {
 
         binding.closeButton.setOnClickListener { dismiss() }
 
-        z3_2.c(binding.rootBinding, OtherProductItem2.copyWithDefaults(productState, 24063), null, null)
+        z3_2.c(binding.rootBinding, productState.copy(isTop = false, options = emptyList()), null, null)
 
         adapter = BusinessAccountAdapter(::onProductClicked, null)
 
