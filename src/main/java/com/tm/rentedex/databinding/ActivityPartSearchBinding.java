@@ -16,42 +16,17 @@ import androidx.viewpager2.widget.ViewPager2;
 import com.tm.rentedex.R;
 
 /**
- * Binds activity_part_search: the parts search, its search and saved-searches tabs over their pager, with
- * the saved searches' badge and the bar that clears the form.
+ * Binds activity_part_search: the parts search, its search and saved-searches tabs over their pager, with the saved searches' badge, the save and show-results buttons and the bar that clears the form. The root is also the button layout that takes the bottom insets; messageText is the clear button.
  */
 public final class ActivityPartSearchBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
   @NonNull
-  public final View dividerView;
-
-  @NonNull
-  public final ImageButton closeButton;
-
-  @NonNull
-  public final TextView rightHint;
-
-  @NonNull
-  public final LinearLayout footerLayout;
-
-  @NonNull
-  public final TextView leftHint;
-
-  @NonNull
   public final TextView carProductPartSearchSavedBadge;
 
   @NonNull
-  public final TextView leftText;
-
-  @NonNull
-  public final TextView titleText;
-
-  @NonNull
-  public final ViewPager2 pager;
-
-  @NonNull
-  public final LinearLayout buttonLayout;
+  public final ImageButton closeButton;
 
   @NonNull
   public final LinearLayout carProductPartSearchBottomBar;
@@ -59,20 +34,48 @@ public final class ActivityPartSearchBinding implements ViewBinding {
   @NonNull
   public final TextView carProductPartSearchClear;
 
-  public ActivityPartSearchBinding(@NonNull LinearLayout rootView, @NonNull View dividerView, @NonNull ImageButton closeButton, @NonNull TextView rightHint, @NonNull LinearLayout footerLayout, @NonNull TextView leftHint, @NonNull TextView carProductPartSearchSavedBadge, @NonNull TextView leftText, @NonNull TextView titleText, @NonNull ViewPager2 pager, @NonNull LinearLayout buttonLayout, @NonNull LinearLayout carProductPartSearchBottomBar, @NonNull TextView carProductPartSearchClear) {
+  @NonNull
+  public final ViewPager2 pager;
+
+  @NonNull
+  public final TextView leftHint;
+
+  @NonNull
+  public final TextView leftText;
+
+  @NonNull
+  public final LinearLayout footerLayout;
+
+  @NonNull
+  public final TextView rightHint;
+
+  @NonNull
+  public final TextView titleText;
+
+  @NonNull
+  public final LinearLayout buttonLayout;
+
+  @NonNull
+  public final View dividerView;
+
+  @NonNull
+  public final TextView messageText;
+
+  public ActivityPartSearchBinding(@NonNull LinearLayout rootView, @NonNull TextView carProductPartSearchSavedBadge, @NonNull ImageButton closeButton, @NonNull LinearLayout carProductPartSearchBottomBar, @NonNull TextView carProductPartSearchClear, @NonNull ViewPager2 pager, @NonNull TextView leftHint, @NonNull TextView leftText, @NonNull LinearLayout footerLayout, @NonNull TextView rightHint, @NonNull TextView titleText, @NonNull LinearLayout buttonLayout, @NonNull View dividerView) {
     this.rootView = rootView;
-    this.dividerView = dividerView;
-    this.closeButton = closeButton;
-    this.rightHint = rightHint;
-    this.footerLayout = footerLayout;
-    this.leftHint = leftHint;
     this.carProductPartSearchSavedBadge = carProductPartSearchSavedBadge;
-    this.leftText = leftText;
-    this.titleText = titleText;
-    this.pager = pager;
-    this.buttonLayout = buttonLayout;
+    this.closeButton = closeButton;
     this.carProductPartSearchBottomBar = carProductPartSearchBottomBar;
     this.carProductPartSearchClear = carProductPartSearchClear;
+    this.pager = pager;
+    this.leftHint = leftHint;
+    this.leftText = leftText;
+    this.footerLayout = footerLayout;
+    this.rightHint = rightHint;
+    this.titleText = titleText;
+    this.buttonLayout = buttonLayout;
+    this.dividerView = dividerView;
+    this.messageText = carProductPartSearchClear;
   }
 
   @Override
@@ -100,78 +103,72 @@ public final class ActivityPartSearchBinding implements ViewBinding {
   public static ActivityPartSearchBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R.id.dividerView;
-      View dividerView = ViewBindings.findChildViewById(rootView, id);
-      if (dividerView == null) {
-        break missingId;
-      }
-
-      id = R.id.closeButton;
-      ImageButton closeButton = ViewBindings.findChildViewById(rootView, id);
-      if (closeButton == null) {
-        break missingId;
-      }
-
-      id = R.id.rightHint;
-      TextView rightHint = ViewBindings.findChildViewById(rootView, id);
-      if (rightHint == null) {
-        break missingId;
-      }
-
-      id = R.id.footerLayout;
-      LinearLayout footerLayout = ViewBindings.findChildViewById(rootView, id);
-      if (footerLayout == null) {
-        break missingId;
-      }
-
-      id = R.id.leftHint;
-      TextView leftHint = ViewBindings.findChildViewById(rootView, id);
-      if (leftHint == null) {
-        break missingId;
-      }
-
-      id = R.id.carProductPartSearchSavedBadge;
+      id = R.id.part_search_saved_badge;
       TextView carProductPartSearchSavedBadge = ViewBindings.findChildViewById(rootView, id);
       if (carProductPartSearchSavedBadge == null) {
         break missingId;
       }
 
-      id = R.id.leftText;
-      TextView leftText = ViewBindings.findChildViewById(rootView, id);
-      if (leftText == null) {
+      id = R.id.part_search_close;
+      ImageButton closeButton = ViewBindings.findChildViewById(rootView, id);
+      if (closeButton == null) {
         break missingId;
       }
 
-      id = R.id.titleText;
-      TextView titleText = ViewBindings.findChildViewById(rootView, id);
-      if (titleText == null) {
-        break missingId;
-      }
-
-      id = R.id.pager;
-      ViewPager2 pager = ViewBindings.findChildViewById(rootView, id);
-      if (pager == null) {
-        break missingId;
-      }
-
-      id = R.id.buttonLayout;
-      LinearLayout buttonLayout = ViewBindings.findChildViewById(rootView, id);
-      if (buttonLayout == null) {
-        break missingId;
-      }
-
-      id = R.id.carProductPartSearchBottomBar;
+      id = R.id.part_search_bottom_bar;
       LinearLayout carProductPartSearchBottomBar = ViewBindings.findChildViewById(rootView, id);
       if (carProductPartSearchBottomBar == null) {
         break missingId;
       }
 
-      id = R.id.carProductPartSearchClear;
+      id = R.id.part_search_clear;
       TextView carProductPartSearchClear = ViewBindings.findChildViewById(rootView, id);
       if (carProductPartSearchClear == null) {
         break missingId;
       }
-      return new ActivityPartSearchBinding((LinearLayout) rootView, dividerView, closeButton, rightHint, footerLayout, leftHint, carProductPartSearchSavedBadge, leftText, titleText, pager, buttonLayout, carProductPartSearchBottomBar, carProductPartSearchClear);
+
+      id = R.id.part_search_pager;
+      ViewPager2 pager = ViewBindings.findChildViewById(rootView, id);
+      if (pager == null) {
+        break missingId;
+      }
+
+      id = R.id.part_search_saved_tab_text;
+      TextView leftHint = ViewBindings.findChildViewById(rootView, id);
+      if (leftHint == null) {
+        break missingId;
+      }
+
+      id = R.id.part_search_save;
+      TextView leftText = ViewBindings.findChildViewById(rootView, id);
+      if (leftText == null) {
+        break missingId;
+      }
+
+      id = R.id.part_search_saved_tab;
+      LinearLayout footerLayout = ViewBindings.findChildViewById(rootView, id);
+      if (footerLayout == null) {
+        break missingId;
+      }
+
+      id = R.id.part_search_search_tab;
+      TextView rightHint = ViewBindings.findChildViewById(rootView, id);
+      if (rightHint == null) {
+        break missingId;
+      }
+
+      id = R.id.part_search_show_results;
+      TextView titleText = ViewBindings.findChildViewById(rootView, id);
+      if (titleText == null) {
+        break missingId;
+      }
+
+      id = R.id.status_bar_space;
+      View dividerView = ViewBindings.findChildViewById(rootView, id);
+      if (dividerView == null) {
+        break missingId;
+      }
+      return new ActivityPartSearchBinding((LinearLayout) rootView, carProductPartSearchSavedBadge, closeButton, carProductPartSearchBottomBar, carProductPartSearchClear, pager, leftHint, leftText, footerLayout, rightHint, titleText, (LinearLayout) rootView, dividerView);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

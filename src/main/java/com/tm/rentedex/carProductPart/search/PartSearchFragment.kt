@@ -32,11 +32,11 @@ import com.tm.rentedex.carProductPart.PartCategoryRepository
 import com.tm.rentedex.otherProduct.search.CategoryOptionUiState
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
-import app.ui.binding.EditStoryBinding
+import com.tm.rentedex.databinding.FragmentPartSearchBinding
 
 class PartSearchFragment : Fragment() {
 
-    private var _binding: EditStoryBinding? = null
+    private var _binding: FragmentPartSearchBinding? = null
     /**
      * Throws if read before onCreateView or after onDestroyView, so callbacks that can run without
      * a view check _binding instead.
@@ -123,7 +123,7 @@ class PartSearchFragment : Fragment() {
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View {
-        _binding = EditStoryBinding.inflate(inflater, container, false)
+        _binding = FragmentPartSearchBinding.inflate(inflater, container, false)
         return binding.root
     }
 
