@@ -5,6 +5,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageButton;
 import android.widget.LinearLayout;
+import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
@@ -35,6 +36,14 @@ public final class ActivityCategorySelectBinding implements ViewBinding {
   @NonNull
   public final TextView categorySelectEmpty;
 
+  /** The empty text again, under the name the category loader reads. */
+  @NonNull
+  public final TextView w;
+
+  /** The spinner shown while the categories load with none cached. */
+  @NonNull
+  public final ProgressBar y;
+
   @NonNull
   public final RecyclerView categorySelectList;
 
@@ -44,12 +53,14 @@ public final class ActivityCategorySelectBinding implements ViewBinding {
   @NonNull
   public final View categorySelectBottomSpace;
 
-  public ActivityCategorySelectBinding(@NonNull LinearLayout rootView, @NonNull LinearLayout categorySelectTopBar, @NonNull ImageButton categorySelectBack, @NonNull TextView categorySelectTitle, @NonNull TextView categorySelectEmpty, @NonNull RecyclerView categorySelectList, @NonNull TextView categorySelectContinue, @NonNull View categorySelectBottomSpace) {
+  public ActivityCategorySelectBinding(@NonNull LinearLayout rootView, @NonNull LinearLayout categorySelectTopBar, @NonNull ImageButton categorySelectBack, @NonNull TextView categorySelectTitle, @NonNull TextView categorySelectEmpty, @NonNull ProgressBar y, @NonNull RecyclerView categorySelectList, @NonNull TextView categorySelectContinue, @NonNull View categorySelectBottomSpace) {
     this.rootView = rootView;
     this.categorySelectTopBar = categorySelectTopBar;
     this.categorySelectBack = categorySelectBack;
     this.categorySelectTitle = categorySelectTitle;
     this.categorySelectEmpty = categorySelectEmpty;
+    this.w = categorySelectEmpty;
+    this.y = y;
     this.categorySelectList = categorySelectList;
     this.categorySelectContinue = categorySelectContinue;
     this.categorySelectBottomSpace = categorySelectBottomSpace;
@@ -104,6 +115,12 @@ public final class ActivityCategorySelectBinding implements ViewBinding {
         break missingId;
       }
 
+      id = R.id.category_select_progress;
+      ProgressBar y = ViewBindings.findChildViewById(rootView, id);
+      if (y == null) {
+        break missingId;
+      }
+
       id = R.id.category_select_list;
       RecyclerView categorySelectList = ViewBindings.findChildViewById(rootView, id);
       if (categorySelectList == null) {
@@ -121,7 +138,7 @@ public final class ActivityCategorySelectBinding implements ViewBinding {
       if (categorySelectBottomSpace == null) {
         break missingId;
       }
-      return new ActivityCategorySelectBinding((LinearLayout) rootView, categorySelectTopBar, categorySelectBack, categorySelectTitle, categorySelectEmpty, categorySelectList, categorySelectContinue, categorySelectBottomSpace);
+      return new ActivityCategorySelectBinding((LinearLayout) rootView, categorySelectTopBar, categorySelectBack, categorySelectTitle, categorySelectEmpty, y, categorySelectList, categorySelectContinue, categorySelectBottomSpace);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -6,6 +6,7 @@ import android.view.ViewGroup;
 import android.widget.ImageButton;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
+import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
@@ -53,6 +54,13 @@ public final class FragmentCarProductPartDetailBinding implements ViewBinding {
 
   @NonNull
   public final ImageView carProductPartDetailFavorite;
+
+  /** The favourite button again, under the name the favourite progress job uses. */
+  @NonNull
+  public final ImageView carProductPartDetailFavoriteIcon;
+
+  @NonNull
+  public final ProgressBar carProductPartDetailFavoriteProgress;
 
   @NonNull
   public final NestedScrollView carProductPartDetailScroll;
@@ -108,7 +116,7 @@ public final class FragmentCarProductPartDetailBinding implements ViewBinding {
   @NonNull
   public final View navigationBarSpace;
 
-  public FragmentCarProductPartDetailBinding(@NonNull CoordinatorLayout rootView, @NonNull CoordinatorLayout carProductPartDetailRoot, @NonNull AppBarLayout carProductPartDetailAppBar, @NonNull Toolbar carProductPartDetailToolbar, @NonNull ViewPager2 carProductPartDetailImages, @NonNull ImageButton carProductPartDetailPrevImage, @NonNull ImageButton carProductPartDetailNextImage, @NonNull TextView carProductPartDetailImageCounter, @NonNull ImageView carProductPartDetailFavorite, @NonNull NestedScrollView carProductPartDetailScroll, @NonNull DetailSellerHeaderBinding carProductPartDetailHeader, @NonNull LinearLayout carProductPartDetailDescriptionSection, @NonNull TextView carProductPartDetailDescription, @NonNull TextView carProductPartDetailReadMore, @NonNull TextView carProductPartDetailReport, @NonNull TextView carProductPartDetailCall, @NonNull TextView carProductPartDetailMessage, @NonNull RecyclerView carProductPartDetailReviews, @NonNull TextView carProductPartDetailAllReviews, @NonNull TextView carProductPartDetailWriteReview, @NonNull RecyclerView carProductPartDetailSimilar, @NonNull TextView carProductPartDetailAllSimilar, @NonNull RecyclerView carProductPartDetailBusinessProfiles, @NonNull TextView carProductPartDetailAllBusinesses, @NonNull ListStateBinding errorLayout, @NonNull DetailContactBarBinding carProductPartDetailContactBar, @NonNull View navigationBarSpace) {
+  public FragmentCarProductPartDetailBinding(@NonNull CoordinatorLayout rootView, @NonNull CoordinatorLayout carProductPartDetailRoot, @NonNull AppBarLayout carProductPartDetailAppBar, @NonNull Toolbar carProductPartDetailToolbar, @NonNull ViewPager2 carProductPartDetailImages, @NonNull ImageButton carProductPartDetailPrevImage, @NonNull ImageButton carProductPartDetailNextImage, @NonNull TextView carProductPartDetailImageCounter, @NonNull ImageView carProductPartDetailFavorite, @NonNull ProgressBar carProductPartDetailFavoriteProgress, @NonNull NestedScrollView carProductPartDetailScroll, @NonNull DetailSellerHeaderBinding carProductPartDetailHeader, @NonNull LinearLayout carProductPartDetailDescriptionSection, @NonNull TextView carProductPartDetailDescription, @NonNull TextView carProductPartDetailReadMore, @NonNull TextView carProductPartDetailReport, @NonNull TextView carProductPartDetailCall, @NonNull TextView carProductPartDetailMessage, @NonNull RecyclerView carProductPartDetailReviews, @NonNull TextView carProductPartDetailAllReviews, @NonNull TextView carProductPartDetailWriteReview, @NonNull RecyclerView carProductPartDetailSimilar, @NonNull TextView carProductPartDetailAllSimilar, @NonNull RecyclerView carProductPartDetailBusinessProfiles, @NonNull TextView carProductPartDetailAllBusinesses, @NonNull ListStateBinding errorLayout, @NonNull DetailContactBarBinding carProductPartDetailContactBar, @NonNull View navigationBarSpace) {
     this.rootView = rootView;
     this.carProductPartDetailRoot = carProductPartDetailRoot;
     this.carProductPartDetailAppBar = carProductPartDetailAppBar;
@@ -118,6 +126,8 @@ public final class FragmentCarProductPartDetailBinding implements ViewBinding {
     this.carProductPartDetailNextImage = carProductPartDetailNextImage;
     this.carProductPartDetailImageCounter = carProductPartDetailImageCounter;
     this.carProductPartDetailFavorite = carProductPartDetailFavorite;
+    this.carProductPartDetailFavoriteIcon = carProductPartDetailFavorite;
+    this.carProductPartDetailFavoriteProgress = carProductPartDetailFavoriteProgress;
     this.carProductPartDetailScroll = carProductPartDetailScroll;
     this.carProductPartDetailHeader = carProductPartDetailHeader;
     this.carProductPartDetailDescriptionSection = carProductPartDetailDescriptionSection;
@@ -202,6 +212,12 @@ public final class FragmentCarProductPartDetailBinding implements ViewBinding {
       id = R.id.carProductPartDetailFavorite;
       ImageView carProductPartDetailFavorite = ViewBindings.findChildViewById(rootView, id);
       if (carProductPartDetailFavorite == null) {
+        break missingId;
+      }
+
+      id = R.id.carProductPartDetailFavoriteProgress;
+      ProgressBar carProductPartDetailFavoriteProgress = ViewBindings.findChildViewById(rootView, id);
+      if (carProductPartDetailFavoriteProgress == null) {
         break missingId;
       }
 
@@ -315,7 +331,7 @@ public final class FragmentCarProductPartDetailBinding implements ViewBinding {
       if (navigationBarSpace == null) {
         break missingId;
       }
-      return new FragmentCarProductPartDetailBinding((CoordinatorLayout) rootView, (CoordinatorLayout) rootView, carProductPartDetailAppBar, carProductPartDetailToolbar, carProductPartDetailImages, carProductPartDetailPrevImage, carProductPartDetailNextImage, carProductPartDetailImageCounter, carProductPartDetailFavorite, carProductPartDetailScroll, carProductPartDetailHeader, carProductPartDetailDescriptionSection, carProductPartDetailDescription, carProductPartDetailReadMore, carProductPartDetailReport, carProductPartDetailCall, carProductPartDetailMessage, carProductPartDetailReviews, carProductPartDetailAllReviews, carProductPartDetailWriteReview, carProductPartDetailSimilar, carProductPartDetailAllSimilar, carProductPartDetailBusinessProfiles, carProductPartDetailAllBusinesses, errorLayout, carProductPartDetailContactBar, navigationBarSpace);
+      return new FragmentCarProductPartDetailBinding((CoordinatorLayout) rootView, (CoordinatorLayout) rootView, carProductPartDetailAppBar, carProductPartDetailToolbar, carProductPartDetailImages, carProductPartDetailPrevImage, carProductPartDetailNextImage, carProductPartDetailImageCounter, carProductPartDetailFavorite, carProductPartDetailFavoriteProgress, carProductPartDetailScroll, carProductPartDetailHeader, carProductPartDetailDescriptionSection, carProductPartDetailDescription, carProductPartDetailReadMore, carProductPartDetailReport, carProductPartDetailCall, carProductPartDetailMessage, carProductPartDetailReviews, carProductPartDetailAllReviews, carProductPartDetailWriteReview, carProductPartDetailSimilar, carProductPartDetailAllSimilar, carProductPartDetailBusinessProfiles, carProductPartDetailAllBusinesses, errorLayout, carProductPartDetailContactBar, navigationBarSpace);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));
