@@ -15,12 +15,19 @@ public final class DualImageBinding implements androidx.viewbinding.ViewBinding 
     public final ImageView leftImage;
     public final ImageView rightImage;
     public final TextView labelText;
+    /** The same three views under the names the category and city rows bind. */
+    public final ImageView trailingIcon;
+    public final ImageView image;
+    public final TextView titleText;
 
     public DualImageBinding(LinearLayout rowLayout, ImageView leftImage, ImageView rightImage, TextView labelText) {
         this.rowLayout = rowLayout;
         this.leftImage = leftImage;
         this.rightImage = rightImage;
         this.labelText = labelText;
+        this.trailingIcon = leftImage;
+        this.image = rightImage;
+        this.titleText = labelText;
     }
 
     /**
