@@ -43,6 +43,31 @@ public final class AccountStatusFragmentBinding implements ViewBinding {
   @NonNull
   public final ProgressBar accountStatusWaitProgress;
 
+  /*
+   * The same views under the names the QR login's state collector uses: the code image and its
+   * container, the timer, the instructions, the finish message and the new-code button.
+   */
+  @NonNull
+  public final ProgressBar progressBar;
+
+  @NonNull
+  public final FrameLayout imageContainer;
+
+  @NonNull
+  public final ImageView qrImageView;
+
+  @NonNull
+  public final TextView timerText;
+
+  @NonNull
+  public final TextView actionText;
+
+  @NonNull
+  public final TextView messageText;
+
+  @NonNull
+  public final TextView subtitleText;
+
   public AccountStatusFragmentBinding(@NonNull FrameLayout rootView, @NonNull ImageView accountStatusImage, @NonNull FrameLayout accountStatusImageLayout, @NonNull TextView accountStatusMessage, @NonNull TextView accountStatusText, @NonNull TextView accountStatusTitle, @NonNull TextView accountStatusTryAgain, @NonNull ProgressBar accountStatusWaitProgress) {
     this.rootView = rootView;
     this.accountStatusImage = accountStatusImage;
@@ -52,6 +77,13 @@ public final class AccountStatusFragmentBinding implements ViewBinding {
     this.accountStatusTitle = accountStatusTitle;
     this.accountStatusTryAgain = accountStatusTryAgain;
     this.accountStatusWaitProgress = accountStatusWaitProgress;
+    this.progressBar = accountStatusWaitProgress;
+    this.imageContainer = accountStatusImageLayout;
+    this.qrImageView = accountStatusImage;
+    this.timerText = accountStatusTitle;
+    this.actionText = accountStatusText;
+    this.messageText = accountStatusMessage;
+    this.subtitleText = accountStatusTryAgain;
   }
 
   @Override
