@@ -160,7 +160,7 @@ class EditStoryActivity : BaseLocalizedActivity() {
         mediaAdapter = MultiTypeAdapter(
             mediaItems,
             DispatchLambda(22, this),
-            ::onDeleteMedia
+            { onDeleteMedia(it as EditStoryMedia) }
         )
         val spacing = resources.getDimensionPixelSize(2131165282)
         binding.progressTrack.layoutManager = MediaGridLayoutManager(this, 2)
