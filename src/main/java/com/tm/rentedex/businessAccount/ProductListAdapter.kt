@@ -29,6 +29,7 @@ import com.tm.rentedex.otherProduct.OtherProductHelper
 import com.tm.rentedex.otherProduct.OtherProductItem
 import com.tm.rentedex.otherProduct.OtherProductViewHolder2
 import com.tm.rentedex.otherProduct.ParentItem
+import com.tm.rentedex.otherProduct.category
 import app.ui.binding.DualImageBinding
 import app.ui.binding.FrameLabelBinding
 import app.dispatch.TaskRunnable
@@ -98,7 +99,7 @@ class ProductListAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
     /**
      * Mode 2: other product categories with parent and child rows.
      */
-    constructor(selectionMode: Boolean, callback: DispatchLambda, listener: CarBrandModelDispatcher) {
+    constructor(callback: (com.tm.rentedex.otherProduct.OtherProductCategoryItem) -> Unit, listener: (com.tm.rentedex.otherProduct.OtherProductCategoryItem, com.tm.rentedex.otherProduct.OtherProductCategoryItem) -> Unit, selectionMode: Boolean) {
         this.viewType = 2
         this.selectionMode = selectionMode
         this.callback = callback

@@ -1,7 +1,5 @@
 package com.tm.rentedex.feeds;
 
-import androidx.privacysandbox.ads.adservices.java.internal.a_2;
-
 public final class NewFeedsResult {
     public final int eventsCount;
 
@@ -11,7 +9,7 @@ public final class NewFeedsResult {
 
     @Override
     public final String toString() {
-        return a_2.m(new StringBuilder("NewFeedsResult(eventsCount="), this.eventsCount, ")");
+        return "NewFeedsResult(eventsCount=" + this.eventsCount + ")";
     }
 
     @Override

@@ -13,6 +13,8 @@ import androidx.recyclerview.widget.StaggeredGridLayoutManager
 import com.tm.rentedex.businessAccount.GridSpacingItemDecoration
 import com.tm.rentedex.businessAccount.ProductListAdapter
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.flow.update
+import com.tm.rentedex.otherProduct.search.OtherProductSearchDraft
 import com.tm.rentedex.databinding.FragmentProductListBinding
 
 class OtherProductFragment2 : Fragment() {
@@ -46,9 +48,9 @@ class OtherProductFragment2 : Fragment() {
         // the edit action only shows with the grid.
         val showEditAction = resources.configuration.smallestScreenWidthDp >= 600
         adapter = ProductListAdapter(
-            showEditAction = showEditAction,
-            onEdit = { product -> categoryViewModel.edit(product) },
-            onDetails = { product -> categoryViewModel.openDetails(product) },
+            selectionMode = showEditAction,
+            callback = { category: OtherProductCategoryItem -> onCategorySelected(category) },
+            listener = { category: OtherProductCategoryItem, child: OtherProductCategoryItem -> onSubcategorySelected(category, child) },
         )
         val rv = binding!!.mainView as RecyclerView
         val screenSize = resources.configuration
@@ -75,7 +77,7 @@ class OtherProductFragment2 : Fragment() {
         viewLifecycleOwner.lifecycleScope.launch {
             // Runs in the view lifecycle scope, so collection stops when the view is destroyed.
             // The adapter is recreated on every onViewCreated.
-            categoryViewModel.state.collect { state -> adapter.submitState(state) }
+            categoryViewModel.state.collect { state -> render(state) }
         }
         val vm = categoryViewModel
         val state = vm.state.value
@@ -86,4 +88,37 @@ class OtherProductFragment2 : Fragment() {
         }
     }
 
+    /** Shows the categories, each with its subcategories when it is open. */
+    fun render(state: OtherProductCategoryUiState) {
+        adapter.items.clear()
+        adapter.items.addAll(state.items.map { Parent(it, it.id in state.expandedIds) })
+        adapter.notifyDataSetChanged()
+    }
+
+    /**
+     * A category without subcategories becomes the search's category; one with subcategories
+     * opens or closes under its row.
+     */
+    fun onCategorySelected(category: OtherProductCategoryItem) {
+        if (category.children.isEmpty()) {
+            searchViewModel.applySearch(
+                OtherProductDetailedCriteria(categoryId = category.id, categoryName = category.name),
+                OtherProductSearchDraft(categoryId = category.id, categoryName = category.name),
+            )
+            return
+        }
+        categoryViewModel.optionsState.update { state ->
+            val expanded = state.expandedIds.toMutableSet()
+            if (!expanded.add(category.id)) expanded.remove(category.id)
+            state.copy(expandedIds = expanded)
+        }
+    }
+
+    /** A subcategory becomes the search's category, under its parent. */
+    fun onSubcategorySelected(category: OtherProductCategoryItem, child: OtherProductCategoryItem) {
+        searchViewModel.applySearch(
+            OtherProductDetailedCriteria(categoryId = category.id, subCategoryId = child.id, categoryName = child.name),
+            OtherProductSearchDraft(categoryId = category.id, subCategoryId = child.id, categoryName = child.name),
+        )
+    }
 }

@@ -31,6 +31,6 @@ public final class PaymentPage {
         StringBuilder sb = new StringBuilder("Page(items=");
         sb.append(this.items);
         sb.append(", hasMore=");
-        return androidx.privacysandbox.ads.adservices.java.internal.a_2.p(sb, this.hasMore, ")");
+        return sb.append(this.hasMore).append(")").toString();
     }
 }

@@ -1,6 +1,5 @@
 package com.tm.rentedex.premium;
 
-import com.google.android.gms.internal.mlkit_code_scanner.S_2;
 
 import java.util.List;
 

@@ -110,16 +110,16 @@ class SearchStateCollector(
                 val qrValue = fragment.cachedTitle
                 when {
                     state == UserListenerConstants.Loading -> {
-                        binding.progressBar.visibility = View.VISIBLE
-                        binding.imageContainer.visibility = View.GONE
-                        binding.qrImageView.setImageDrawable(null)
+                        binding.accountStatusWaitProgress.visibility = View.VISIBLE
+                        binding.accountStatusImageLayout.visibility = View.GONE
+                        binding.accountStatusImage.setImageDrawable(null)
                         // Clearing the cached payload forces the next ScanCode to rebuild the
                         // image.
                         fragment.cachedTitle = null
-                        binding.timerText.visibility = View.GONE
-                        binding.actionText.visibility = View.GONE
-                        binding.messageText.visibility = View.GONE
-                        binding.subtitleText.visibility = View.GONE
+                        binding.accountStatusTitle.visibility = View.GONE
+                        binding.accountStatusTryAgain.visibility = View.GONE
+                        binding.accountStatusMessage.visibility = View.GONE
+                        binding.accountStatusText.visibility = View.GONE
                     }
 
                     state is ApprovedToken -> {
@@ -140,23 +140,23 @@ class SearchStateCollector(
                                 fragment.isUnavailableHandled = true
                                 val activity = fragment.activity as? UserAuthActivity
                                 if (activity != null) {
-                                    activity.isQrLoginUnavailable = true
-                                    activity.showLoginForm()
+                                    activity.qrLoginHidden = true
+                                    activity.showAccountPrompt()
                                     val message = state.message?.takeIf { it.isNotBlank() }
                                         ?: activity.getString(R.string.finished_message)
                                     Toast.makeText(activity, message, Toast.LENGTH_LONG).show()
                                 }
                             }
                         } else {
-                            binding.progressBar.visibility = View.GONE
-                            binding.imageContainer.visibility = View.GONE
-                            binding.qrImageView.setImageDrawable(null)
+                            binding.accountStatusWaitProgress.visibility = View.GONE
+                            binding.accountStatusImageLayout.visibility = View.GONE
+                            binding.accountStatusImage.setImageDrawable(null)
                             fragment.cachedTitle = null
-                            binding.timerText.visibility = View.GONE
-                            binding.messageText.visibility = View.VISIBLE
-                            binding.actionText.visibility =
+                            binding.accountStatusTitle.visibility = View.GONE
+                            binding.accountStatusMessage.visibility = View.VISIBLE
+                            binding.accountStatusTryAgain.visibility =
                                 if (state.offerNewCode) View.VISIBLE else View.GONE
-                            binding.subtitleText.visibility =
+                            binding.accountStatusText.visibility =
                                 if (state.offerNewCode) View.VISIBLE else View.GONE
                             // Fallback text chosen by the position of the finish kind
                             val message =
@@ -171,36 +171,36 @@ class SearchStateCollector(
                                         else -> throw NoWhenBranchMatchedException()
                                     }
                                 )
-                            binding.messageText.text = message
+                            binding.accountStatusMessage.text = message
                             if (state.offerNewCode) {
-                                binding.actionText.text = fragment.titleText
+                                binding.accountStatusTryAgain.text = fragment.titleText
                             }
                         }
                     }
 
                     state is ScanCode -> {
-                        binding.progressBar.visibility = View.GONE
-                        binding.imageContainer.visibility = View.VISIBLE
-                        binding.timerText.visibility = View.VISIBLE
-                        binding.actionText.visibility = View.VISIBLE
-                        binding.messageText.visibility = View.GONE
-                        binding.subtitleText.visibility = View.GONE
+                        binding.accountStatusWaitProgress.visibility = View.GONE
+                        binding.accountStatusImageLayout.visibility = View.VISIBLE
+                        binding.accountStatusTitle.visibility = View.VISIBLE
+                        binding.accountStatusTryAgain.visibility = View.VISIBLE
+                        binding.accountStatusMessage.visibility = View.GONE
+                        binding.accountStatusText.visibility = View.GONE
                         // For example, 125 seconds left gives 2 and 5, shown as "02:05".
                         val minutes = state.secondsLeft / 60
                         val seconds = state.secondsLeft % 60
                         // Locale.US keeps the digits ASCII whatever the device locale.
-                        binding.timerText.text = fragment.getString(
+                        binding.accountStatusTitle.text = fragment.getString(
                             R.string.qr_code_timer,
                             String.format(Locale.US, "%02d:%02d", minutes, seconds)
                         )
-                        binding.actionText.text = if (state.scanned) {
+                        binding.accountStatusTryAgain.text = if (state.scanned) {
                             fragment.getString(R.string.qr_scanned_status)
                         } else {
                             fragment.titleText
                         }
                         // Rebuild when the payload changed or the image was cleared, even if the
                         // payload matches.
-                        if (qrValue != state.payload || fragment.binding?.qrImageView?.drawable == null) {
+                        if (qrValue != state.payload || fragment.binding?.accountStatusImage?.drawable == null) {
                             fragment.cachedTitle = state.payload
                             val qrSize =
                                 (240 * fragment.resources.displayMetrics.density).toInt().coerceAtLeast(240)
