@@ -47,7 +47,7 @@ class EditStoryActivity : BaseLocalizedActivity() {
     lateinit var story: StoryItem
     var audio: StoryAudio? = null
     lateinit var mediaAdapter: MultiTypeAdapter
-    private lateinit var itemTouchHelper: ItemTouchHelper
+    lateinit var itemTouchHelper: ItemTouchHelper
     internal val mediaItems = ArrayList<EditStoryMedia>()
     var player: ExoPlayer? = null
     var trimStartMs = 0L
@@ -160,7 +160,7 @@ class EditStoryActivity : BaseLocalizedActivity() {
         mediaAdapter = MultiTypeAdapter(
             mediaItems,
             DispatchLambda(22, this),
-            ::onDeleteMedia
+            { onDeleteMedia(it as EditStoryMedia) }
         )
         val spacing = resources.getDimensionPixelSize(2131165282)
         binding.progressTrack.layoutManager = MediaGridLayoutManager(this, 2)
