@@ -157,7 +157,7 @@ class GalleryCallback : Function1<Any?, Unit> {
                 builder.listener(listener).into(view)
             }
             else -> {
-                // Every mode other than 0 to 8 ends up here, so the casts expect an other-product
+                // Every other mode (9 is the one built) ends up here, so the casts expect an other-product
                 // holder and adapter.
                 val advId = arg as String
                 if (value != (target as ProductViewHolder).boundPosition) {
