@@ -348,7 +348,7 @@ class StoryCommentsFragment : BaseBottomSheetDialogFragment() {
         }
     }
 
-    private fun onKeyboardVisibilityChanged(visible: Boolean) {
+    fun onKeyboardVisibilityChanged(visible: Boolean) {
         // Insets can be delivered repeatedly with the same visibility; only real changes are
         // handled.
         if (visible == isExpanded) return
@@ -457,6 +457,20 @@ class StoryCommentsFragment : BaseBottomSheetDialogFragment() {
                 gravity = Gravity.TOP
             }
         }
+    }
+
+    /**
+     * Deletes the user's comment [commentId] (its menu's delete, confirmed): on success it leaves
+     * the list, a failure shows its message.
+     */
+    suspend fun deleteComment(commentId: String) {
+        detailRepository.deleteReview(commentId)
+            .onSuccess {
+                items.removeAll { it is OtherProductReview && it.id == commentId }
+                adapter.setReviews(items)
+                binding?.let { it.storyCommentsEmpty.visibility = if (items.isEmpty()) View.VISIBLE else View.GONE }
+            }
+            .onFailure { if (isAdded) showError(it) }
     }
 
     fun showError(
