@@ -36,7 +36,7 @@ class OtherProductSearchFragment : Fragment() {
     /** The chosen category's options; a tap opens the option's values. */
     @Suppress("UNCHECKED_CAST")
     val draftAdapter: MultiTypeAdapter =
-        MultiTypeAdapter({ option: CategoryOptionUiState -> showOptionValues(option) } as kotlin.jvm.functions.Function1<Int, Unit>)
+        MultiTypeAdapter({ option: CategoryOptionUiState -> showOptionValues(option) } as (Int) -> Unit)
 
     /** Result launchers are registered as fields, before the fragment is created. */
     val firstLauncher = registerForActivityResult(
