@@ -37,7 +37,7 @@ class HeroImageAdapter :
     /**
      * Positions whose load is in progress; rotate clicks are ignored for these.
      */
-    val loadingPositions = LinkedHashSet<Int>()
+    @JvmField val loadingPositions = LinkedHashSet<Int>()
     var player: ExoPlayer? = null
     var trackSelector: DefaultTrackSelector? = null
     var subtitlesApplied: Boolean = false

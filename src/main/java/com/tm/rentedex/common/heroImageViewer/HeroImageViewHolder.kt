@@ -7,7 +7,7 @@ import com.google.android.gms.internal.mlkit_code_scanner.s_2
 
 class HeroImageViewHolder(
     val adapter: HeroImageAdapter,
-    val binding: HeroImagePageBinding
+    @JvmField val binding: HeroImagePageBinding
 ) : androidx.recyclerview.widget.RecyclerView.ViewHolder(binding.root as FrameLayout) {
     /**
      * There is one loader per PhotoView, so the normal and HD images retry and cancel
@@ -15,8 +15,8 @@ class HeroImageViewHolder(
      */
     val imageLoader = HeroImageLoader(binding.heroImageFullscreenImage as PhotoView)
     val hdImageLoader = HeroImageLoader(binding.heroImageFullscreenHdImage as PhotoView)
-    var boundPosition: Int? = null
-    var hdLoaded: Boolean = false
+    @JvmField var boundPosition: Int? = null
+    @JvmField var hdLoaded: Boolean = false
 
     /**
      * Leaves the HD layer empty and hidden. Its load and any running animation are cancelled, and

@@ -67,7 +67,7 @@ class OtherProductsSheetFragment : BottomSheetDialogFragment() {
     private var pageNumber = 0
     private var isLoading = false
     private val products = mutableListOf<OtherProductItem2>()
-    private var onRetry: (() -> Unit)? = null
+    var onRetry: (() -> Unit)? = null
     private var errorMessage: String? = null
     private var isRefreshing = false
     private var loadJob: Job? = null
