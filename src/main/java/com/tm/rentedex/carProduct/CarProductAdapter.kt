@@ -6,7 +6,7 @@ import android.view.ViewGroup
 import androidx.lifecycle.LifecycleCoroutineScope
 import androidx.recyclerview.widget.RecyclerView
 import com.tm.rentedex.databinding.ItemListAdBinding
-import app.analytics.AnalyticsLogger
+import products.ViewedProductsStore as AnalyticsLogger
 import app.dispatch3.ActionHandler
 import com.tm.rentedex.databinding.CarProductLinearBinding
 import app.ui.binding.ItemCardBinding
@@ -166,10 +166,10 @@ class CarProductAdapter(
                 }
                 binding.title.text = item.title
                 binding.flags.setFlags(item.flags)
-                val code = item.code
+                val code = item.id
                 AnalyticsLogger.loadIcon(binding.typeIcon, "CAR", code)
-                var subtitle = item.subtitle
-                val subtitleSuffix = item.subtitleSuffix
+                var subtitle = item.city
+                val subtitleSuffix = item.time
                 // A blank subtitle falls back to the suffix alone. When both are present they are
                 // joined through the format string.
                 if (subtitle.isBlank()) {
@@ -179,11 +179,11 @@ class CarProductAdapter(
                 }
                 binding.subtitle.text = subtitle
                 val badge = binding.badge
-                val badgeText = item.badgeText
+                val badgeText = item.accountName
                 badge.visibility = if (!badgeText.isNullOrBlank()) View.VISIBLE else View.GONE
                 badge.text = badgeText
                 binding.highlightFrame.visibility =
-                    if (item.isHighlighted) View.VISIBLE else View.GONE
+                    if (item.hasVideo) View.VISIBLE else View.GONE
                 val isVip = item.isVip
                 // INVISIBLE keeps the icon's space so VIP and non-VIP rows line up.
                 binding.vipIcon.visibility = if (isVip) View.VISIBLE else View.INVISIBLE
@@ -199,7 +199,7 @@ class CarProductAdapter(
                         else -> 2131230949
                     }
                 )
-                val info = OtherProductHelper.formatInfo(context, item.info)
+                val info = OtherProductHelper.formatPrice(context, item.priceAmount)
                 val infoView = binding.info
                 if (info != null) {
                     infoView.visibility = View.VISIBLE

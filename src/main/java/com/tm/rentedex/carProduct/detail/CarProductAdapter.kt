@@ -1,6 +1,6 @@
 package com.tm.rentedex.carProduct.detail
 
-import analytics.AnalyticsLogger
+import products.ViewedProductsStore as AnalyticsLogger
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -49,7 +49,7 @@ internal class CarProductAdapter(
         pendingJob?.invoke()
         val analytics = AnalyticsLogger.attach(recyclerView)
         val note = if (showFavorite) {
-            o_2.c(recyclerView, NoteHelper.noteChanges) { key ->
+            o_2.c(recyclerView, @Suppress("UNCHECKED_CAST") (NoteHelper.pendingKeys as MutableCollection<(String, Boolean) -> Any?>)) { key ->
                 val position = currentList.indexOfFirst {
                     when (it) {
                         is CarProductItem -> it.id == key
