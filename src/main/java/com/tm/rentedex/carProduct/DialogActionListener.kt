@@ -131,7 +131,7 @@ class DialogActionListener(
                 val idx = which - 1
                 val option = target as CategoryOptionUiState
                 // With the shift, position 0 gives index -1 and getOrNull returns null, which
-                // clears valueId and valueName. Position 3 picks values[2].
+                // clears selectedValueIds and selectedLabel. Position 3 picks values[2].
                 val value = option.values.getOrNull(idx)
                 val activity = payload as OtherProductFormActivity
                 val currentOptions = activity.categoryOptions
@@ -139,7 +139,7 @@ class DialogActionListener(
                 // than edited in place.
                 val newOptions = currentOptions.map { existing ->
                     if (existing.optionId == option.optionId) {
-                        existing.copy(valueId = value?.id, valueName = value?.name)
+                        existing.copy(selectedValueIds = value?.id, selectedLabel = value?.name)
                     } else existing
                 }
                 activity.categoryOptions = newOptions
@@ -162,7 +162,7 @@ class DialogActionListener(
                 val currentOptions = activity.categoryOptions
                 val newOptions = currentOptions.map { existing ->
                     if (existing.optionId == option.optionId) {
-                        existing.copy(valueId = value?.id, valueName = value?.name)
+                        existing.copy(selectedValueIds = value?.id, selectedLabel = value?.name)
                     } else existing
                 }
                 activity.categoryOptions = newOptions
@@ -199,12 +199,12 @@ class DialogActionListener(
                 val adapter = activity.mediaAdapter
                 val mediaToRemove = payload as EditStoryMedia
                 // The match uses url and isVideo together, and only the first match is removed.
-                val removeIndex = adapter.items.indexOfFirst { it.url == mediaToRemove.url && it.isVideo == mediaToRemove.isVideo }
+                val removeIndex = activity.mediaItems.indexOfFirst { it.url == mediaToRemove.url && it.isVideo == mediaToRemove.isVideo }
                 if (removeIndex >= 0) {
-                    adapter.items.removeAt(removeIndex)
+                    activity.mediaItems.removeAt(removeIndex)
                     adapter.notifyItemRemoved(removeIndex)
                     // Positions after the removed item shift, so all remaining rows are rebound.
-                    adapter.notifyItemRangeChanged(0, adapter.items.size, null)
+                    adapter.notifyItemRangeChanged(0, activity.mediaItems.size, null)
                 }
                 // The layout refresh runs even when no item matched.
                 activity.scheduleLayoutRefresh()

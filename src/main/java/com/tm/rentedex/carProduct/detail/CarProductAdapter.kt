@@ -153,7 +153,7 @@ internal class CarProductAdapter(
                 val item = getItem(position) as CarProductPartItem
                 val b = holder.binding
                 val ctx = b.root.context
-                val adapter = holder.adapter
+                val adapter = holder.owner
 
                 val itemLayout = b.itemLayout
                 itemLayout.setOnClickListener(PartClickListener(adapter, 8, item))
@@ -208,7 +208,7 @@ internal class CarProductAdapter(
                 b.vipIcon.visibility = if (isVip) View.VISIBLE else View.INVISIBLE
 
                 val selected =
-                    adapter.selectedCode?.let { sel -> item.id?.let { it != null && it == sel } } ?: false
+                    adapter.selectedCode?.let { sel -> item.id == sel } ?: false
                 val backgroundRes = if (selected && isVip) {
                     R.drawable.bg_card_selected_gold
                 } else if (selected) {
@@ -234,7 +234,7 @@ internal class CarProductAdapter(
                 val item = getItem(position) as OtherProductItem2
                 val b = holder.binding
                 val ctx = b.root.context
-                val adapter = holder.adapter
+                val adapter = holder.owner
 
                 b.itemLayout.setOnClickListener(OtherProductClickListener2(adapter, 26, item))
 
@@ -282,7 +282,7 @@ internal class CarProductAdapter(
 
                 b.vipIcon.visibility = if (item.showVipBadge) View.VISIBLE else View.INVISIBLE
 
-                val selected = adapter.selectedCode?.let { sel -> item.id?.let { it != null && it == sel } } ?: false
+                val selected = adapter.selectedCode?.let { sel -> item.id == sel } ?: false
                 val isVip = item.isVip
                 val bgRes = when {
                     selected && isVip -> R.drawable.bg_card_selected_gold

@@ -53,13 +53,13 @@ class MarketPriceDismissListener(
             4 -> {
                 val fragment = target as PaymentFragment
                 fragment.progressDialog = null
-                fragment.progressBar = null
-                if (fragment.paymentStarted) fragment.reload()
+                fragment.progressBinding = null
+                if (fragment.resultSuccess) fragment.refreshData()
             }
             5 -> {
                 val activity = target as CarProductFormActivity
-                activity.progressDialog = null
-                activity.progressBar = null
+                activity.uploadDialog = null
+                activity.uploadDialogBinding = null
                 // After a payment the result is OK and the cached product list is marked stale
                 // whatever the activity's state. Only the finish call is guarded.
                 if (activity.paymentStarted) {
@@ -74,7 +74,7 @@ class MarketPriceDismissListener(
                     activity.binding.submitButton.isEnabled = true
                 }
             }
-            6 -> { (target as MyCarStoryFragment).progressDialog = null; (target as MyCarStoryFragment).progressBar = null }
+            6 -> { (target as MyCarStoryFragment).progressDialog = null; (target as MyCarStoryFragment).dialogBinding = null }
             7 -> {
                 val fragment = target as OtherProductsSheetFragment
                 fragment.progressDialog = null
@@ -89,8 +89,8 @@ class MarketPriceDismissListener(
             9 -> {
                 val fragment = target as ProductDetailFragment
                 fragment.dialog = null
-                fragment.progressOverlay = null
-                if (fragment.paymentStarted) fragment.reload()
+                fragment.progressBinding = null
+                if (fragment.isFinalState) fragment.reload()
             }
             10 -> {
                 val activity = target as OtherProductFormActivity
@@ -119,11 +119,11 @@ class MarketPriceDismissListener(
             }
             13 -> {
                 val fragment = target as PartDetailFragment
-                fragment.progressDialog = null
-                fragment.progressBar = null
-                // Only painted parts trigger the narrower painted-state refresh. Nothing else is
+                fragment.dialog = null
+                fragment.dialogBinding = null
+                // Only a completed detail is reloaded after the dialog closes. Nothing else is
                 // reloaded here.
-                if (fragment.isPartPainted) fragment.refreshPartPaintedOnly()
+                if (fragment.isCompleted) fragment.reloadDetail()
             }
             14 -> {
                 val activity = target as PartProductFormActivity
@@ -142,9 +142,9 @@ class MarketPriceDismissListener(
             else -> {
                 val activity = target as EditStoryActivity
                 activity.progressDialog = null
-                activity.progressBar = null
+                activity.dialogViews = null
                 // Clearing the flag lets the next edit request start.
-                activity.isRequestInProgress = false
+                activity.isLoading = false
             }
         }
     }

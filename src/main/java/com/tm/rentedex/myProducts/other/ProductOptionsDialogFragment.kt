@@ -44,7 +44,7 @@ internal class ProductOptionsDialogFragment : BottomSheetDialogFragment() {
 
     internal val viewModel by lazy { OtherProductActionInvoker(this, 0).invoke() as ProductGateway }
 
-    private var loadingDialog: AlertDialog? = null
+    var loadingDialog: AlertDialog? = null
 
     private var loadJob: Job? = null
 

@@ -58,13 +58,13 @@ class ProductDetailFragment : Fragment() {
     private val productViewModel by viewModelLazy
     private val actionViewModel by activityViewModels<OtherProductDetailViewModel> { DetailLambda(this, 6)() as ViewModelProvider.Factory }
     var dialog: AlertDialog? = null
-    private var progressBinding: DialogProgressBinding? = null
+    var progressBinding: DialogProgressBinding? = null
     internal val fragmentLazy = lazy { DetailLambda(this, 7)() as ProductGateway }
     /**
      * True only after a success outcome. The progress dialog's dismiss listener reloads the screen
      * only in that case.
      */
-    private var isFinalState = false
+    var isFinalState = false
     private val settingsLazy = lazy { DetailLambda(this, 8)() as SettingsStore }
 
     private val paymentLauncher =
