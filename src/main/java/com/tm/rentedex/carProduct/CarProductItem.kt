@@ -42,7 +42,7 @@ data class CarProductItem(
                 // Each list is preceded by its size. For example, two options are written as 2
                 // followed by two option records.
                 repeat(parcel.readInt()) {
-                    add(ProductOption.CREATOR.createFromParcel(parcel))
+                    add(kotlinx.parcelize.parcelableCreator<ProductOption>().createFromParcel(parcel))
                 }
             },
             flags = buildList<CarProductFlag> {

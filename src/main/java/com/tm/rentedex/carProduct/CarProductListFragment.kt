@@ -79,8 +79,8 @@ class CarProductListFragment : Fragment() {
     val searchServiceLazy = lazy(CarProductActionLambda(this, 4))
     var processController: SearchController? = null
     val resultAdapter = SearchRowAdapter(
-        CarProductActionHandler(this, 2),
         CarProductActionHandler(this, 3),
+        CarProductActionHandler(this, 2),
         CarProductActionHandler(this, 4)
     )
     /**

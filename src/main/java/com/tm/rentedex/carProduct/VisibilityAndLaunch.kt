@@ -5,7 +5,7 @@ import android.widget.FrameLayout
 import androidx.recyclerview.widget.RecyclerView
 import com.tm.rentedex.carProductPart.CarPartViewHolder
 import com.tm.rentedex.carProductPart.CarProductPartsAdapter
-import com.tm.rentedex.carProductPart.SaveProfileCoroutine
+import com.tm.rentedex.carProductPart.saveProfile as savePartProfile
 import com.tm.rentedex.otherProduct.BusinessProfileListAd
 import com.tm.rentedex.otherProduct.OtherProductAdapter
 import com.tm.rentedex.otherProduct.ProductViewHolder
@@ -39,7 +39,7 @@ class VisibilityAndLaunch(
                 if (index != holder.boundPosition) return
                 (holder.binding.root as FrameLayout).visibility = View.VISIBLE
                 val partsAdapter = adapter as CarProductPartsAdapter
-                partsAdapter.scope.launch(block = SaveProfileCoroutine(index, holder, partsAdapter, ad))
+                partsAdapter.scope.launch { savePartProfile(index, holder, partsAdapter, ad) }
             }
             else -> {
                 val holder = viewHolder as ProductViewHolder
