@@ -41,13 +41,13 @@ class MarketPriceDismissListener(
             3 -> {
                 val fragment = target as CarChangeDialogFragment
                 fragment.progressDialog = null
-                fragment.progressBar = null
+                fragment.dialogBinding = null
                 // Refresh and reload only after a payment. A plain dismiss only drops the progress
                 // references.
-                if (fragment.hasPayment) {
+                if (fragment.syncEnabled) {
                     fragment.settings.setRefreshMyCarProducts(true)
-                    fragment.onRetry?.invoke()
-                    fragment.loadProduct()
+                    fragment.onTopChanged?.invoke()
+                    fragment.loadCars(true)
                 }
             }
             4 -> {
@@ -62,7 +62,7 @@ class MarketPriceDismissListener(
                 activity.uploadDialogBinding = null
                 // After a payment the result is OK and the cached product list is marked stale
                 // whatever the activity's state. Only the finish call is guarded.
-                if (activity.paymentStarted) {
+                if (activity.isUploadCancelled) {
                     activity.prefs.setRefreshMyCarProducts(true)
                     activity.setResult(Activity.RESULT_OK)
                     // Dismiss can arrive while the activity is already tearing down, so finish is
@@ -78,11 +78,11 @@ class MarketPriceDismissListener(
             7 -> {
                 val fragment = target as OtherProductsSheetFragment
                 fragment.progressDialog = null
-                fragment.progressBar = null
-                if (fragment.hasPayment) {
-                    fragment.settings.setRefreshMyOtherProducts(true)
+                fragment.dialogBinding = null
+                if (fragment.isDialogCancelable) {
+                    fragment.settingsViewModel.setRefreshMyOtherProducts(true)
                     fragment.onRetry?.invoke()
-                    fragment.loadProduct()
+                    fragment.loadProducts()
                 }
             }
             8 -> (target as ProductOptionsDialogFragment).loadingDialog = null
@@ -106,15 +106,15 @@ class MarketPriceDismissListener(
                     activity.binding.submitButton.isEnabled = true
                 }
             }
-            11 -> (target as PartOptionsDialogFragment).dialog = null
+            11 -> (target as PartOptionsDialogFragment).progressDialog = null
             12 -> {
                 val fragment = target as PartDetailFragment2
-                fragment.dialog = null
-                fragment.progressOverlay = null
-                if (fragment.paymentStarted) {
-                    fragment.settings.setRefreshMyPartProducts(true)
+                fragment.progressDialog = null
+                fragment.dialogBinding = null
+                if (fragment.paid) {
+                    fragment.settingsViewModel.setRefreshMyPartProducts(true)
                     fragment.onRetry?.invoke()
-                    fragment.loadProduct()
+                    fragment.loadParts(false)
                 }
             }
             13 -> {

@@ -60,21 +60,21 @@ class OtherProductsSheetFragment : BottomSheetDialogFragment() {
         OtherProductDependencyProvider(this, 2).invoke() as DirectoryProductsRepository
     }
 
-    private val settingsViewModel: SettingsStore by lazy {
+    val settingsViewModel: SettingsStore by lazy {
         OtherProductDependencyProvider(this, 3).invoke() as SettingsStore
     }
 
     private var pageNumber = 0
     private var isLoading = false
     private val products = mutableListOf<OtherProductItem2>()
-    private var onRetry: (() -> Unit)? = null
+    var onRetry: (() -> Unit)? = null
     private var errorMessage: String? = null
     private var isRefreshing = false
     private var loadJob: Job? = null
     private var actionJob: Job? = null
     var progressDialog: AlertDialog? = null
-    private var dialogBinding: DialogProgressBinding? = null
-    private var isDialogCancelable = false
+    var dialogBinding: DialogProgressBinding? = null
+    var isDialogCancelable = false
     private var isFirstLoad = true
     /** Run once the top spot has moved, so the opener reloads its detail. */
     var onTopChanged: (() -> Unit)? = null

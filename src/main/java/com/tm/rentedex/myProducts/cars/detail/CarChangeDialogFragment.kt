@@ -56,7 +56,7 @@ class CarChangeDialogFragment : BottomSheetDialogFragment() {
     internal val myProductsRepository by lazy { MyProductsRepository(requireContext()) }
     internal val carChangeRepository by lazy { CarChangeRepository(requireContext()) }
 
-    private val settings by lazy { SettingsStore(requireContext()) }
+    val settings by lazy { SettingsStore(requireContext()) }
     var onTopChanged: (() -> Any?)? = null
     lateinit var adapter: BusinessAccountAdapter
     private lateinit var chipsAdapter: MultiTypeAdapter
@@ -70,9 +70,9 @@ class CarChangeDialogFragment : BottomSheetDialogFragment() {
     internal var selectedBrandId: String? = null
     private var loadJob: Job? = null
     private var refreshJob: Job? = null
-    private var progressDialog: AlertDialog? = null
-    private var dialogBinding: DialogProgressBinding? = null
-    private var syncEnabled = false
+    var progressDialog: AlertDialog? = null
+    var dialogBinding: DialogProgressBinding? = null
+    var syncEnabled = false
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -212,7 +212,7 @@ class CarChangeDialogFragment : BottomSheetDialogFragment() {
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog =
         BottomSheetDialog(requireContext(), theme)
 
-    private fun loadCars(isRefresh: Boolean) {
+    fun loadCars(isRefresh: Boolean) {
         // Paging requests are dropped while any load is running, but a fresh load still goes ahead
         // and replaces the running job.
         if (isLoading && isRefresh) return

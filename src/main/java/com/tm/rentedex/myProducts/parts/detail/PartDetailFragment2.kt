@@ -41,7 +41,7 @@ class PartDetailFragment2 : BaseBottomSheetDialogFragment() {
     internal val carPartViewModel: CarProductPartItem by lazy { PartDetailSupplier(this, 0).invoke() as CarProductPartItem }
     private val myProductsViewModel: MyProductsRepository by lazy { PartDetailSupplier(this, 1).invoke() as MyProductsRepository }
     internal val productLazy = lazy { PartDetailSupplier(this, 2).invoke() as ProductResponseParser }
-    private val settingsViewModel: SettingsStore by lazy { PartDetailSupplier(this, 3).invoke() as SettingsStore }
+    val settingsViewModel: SettingsStore by lazy { PartDetailSupplier(this, 3).invoke() as SettingsStore }
     /** The category chip the list is narrowed to; null lists every category. */
     private var selectedCategoryId: String? = null
 
@@ -56,7 +56,7 @@ class PartDetailFragment2 : BaseBottomSheetDialogFragment() {
     var loadingMore = false
     private var loadJob: Job? = null
     var refreshJob: Job? = null
-    private var progressDialog: AlertDialog? = null
+    var progressDialog: AlertDialog? = null
     var dialogBinding: DialogProgressBinding? = null
     var paid = false
     var onRetry: (() -> Unit)? = null
