@@ -41,28 +41,28 @@ class MarketPriceDismissListener(
             3 -> {
                 val fragment = target as CarChangeDialogFragment
                 fragment.progressDialog = null
-                fragment.progressBar = null
+                fragment.dialogBinding = null
                 // Refresh and reload only after a payment. A plain dismiss only drops the progress
                 // references.
-                if (fragment.hasPayment) {
+                if (fragment.syncEnabled) {
                     fragment.settings.setRefreshMyCarProducts(true)
-                    fragment.onRetry?.invoke()
-                    fragment.loadProduct()
+                    fragment.onTopChanged?.invoke()
+                    fragment.loadCars(true)
                 }
             }
             4 -> {
                 val fragment = target as PaymentFragment
                 fragment.progressDialog = null
-                fragment.progressBar = null
-                if (fragment.paymentStarted) fragment.reload()
+                fragment.progressBinding = null
+                if (fragment.resultSuccess) fragment.refreshData()
             }
             5 -> {
                 val activity = target as CarProductFormActivity
-                activity.progressDialog = null
-                activity.progressBar = null
+                activity.uploadDialog = null
+                activity.uploadDialogBinding = null
                 // After a payment the result is OK and the cached product list is marked stale
                 // whatever the activity's state. Only the finish call is guarded.
-                if (activity.paymentStarted) {
+                if (activity.isUploadCancelled) {
                     activity.prefs.setRefreshMyCarProducts(true)
                     activity.setResult(Activity.RESULT_OK)
                     // Dismiss can arrive while the activity is already tearing down, so finish is
@@ -74,23 +74,23 @@ class MarketPriceDismissListener(
                     activity.binding.submitButton.isEnabled = true
                 }
             }
-            6 -> { (target as MyCarStoryFragment).progressDialog = null; (target as MyCarStoryFragment).progressBar = null }
+            6 -> { (target as MyCarStoryFragment).progressDialog = null; (target as MyCarStoryFragment).dialogBinding = null }
             7 -> {
                 val fragment = target as OtherProductsSheetFragment
                 fragment.progressDialog = null
-                fragment.progressBar = null
-                if (fragment.hasPayment) {
-                    fragment.settings.setRefreshMyOtherProducts(true)
+                fragment.dialogBinding = null
+                if (fragment.isDialogCancelable) {
+                    fragment.settingsViewModel.setRefreshMyOtherProducts(true)
                     fragment.onRetry?.invoke()
-                    fragment.loadProduct()
+                    fragment.loadProducts()
                 }
             }
             8 -> (target as ProductOptionsDialogFragment).loadingDialog = null
             9 -> {
                 val fragment = target as ProductDetailFragment
                 fragment.dialog = null
-                fragment.progressOverlay = null
-                if (fragment.paymentStarted) fragment.reload()
+                fragment.progressBinding = null
+                if (fragment.isFinalState) fragment.reload()
             }
             10 -> {
                 val activity = target as OtherProductFormActivity
@@ -106,24 +106,24 @@ class MarketPriceDismissListener(
                     activity.binding.submitButton.isEnabled = true
                 }
             }
-            11 -> (target as PartOptionsDialogFragment).dialog = null
+            11 -> (target as PartOptionsDialogFragment).progressDialog = null
             12 -> {
                 val fragment = target as PartDetailFragment2
-                fragment.dialog = null
-                fragment.progressOverlay = null
-                if (fragment.paymentStarted) {
-                    fragment.settings.setRefreshMyPartProducts(true)
+                fragment.progressDialog = null
+                fragment.dialogBinding = null
+                if (fragment.paid) {
+                    fragment.settingsViewModel.setRefreshMyPartProducts(true)
                     fragment.onRetry?.invoke()
-                    fragment.loadProduct()
+                    fragment.loadParts(false)
                 }
             }
             13 -> {
                 val fragment = target as PartDetailFragment
-                fragment.progressDialog = null
-                fragment.progressBar = null
-                // Only painted parts trigger the narrower painted-state refresh. Nothing else is
+                fragment.dialog = null
+                fragment.dialogBinding = null
+                // Only a completed detail is reloaded after the dialog closes. Nothing else is
                 // reloaded here.
-                if (fragment.isPartPainted) fragment.refreshPartPaintedOnly()
+                if (fragment.isCompleted) fragment.reloadDetail()
             }
             14 -> {
                 val activity = target as PartProductFormActivity
@@ -142,9 +142,9 @@ class MarketPriceDismissListener(
             else -> {
                 val activity = target as EditStoryActivity
                 activity.progressDialog = null
-                activity.progressBar = null
+                activity.dialogViews = null
                 // Clearing the flag lets the next edit request start.
-                activity.isRequestInProgress = false
+                activity.isLoading = false
             }
         }
     }

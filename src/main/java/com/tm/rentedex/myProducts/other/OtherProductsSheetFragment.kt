@@ -60,7 +60,7 @@ class OtherProductsSheetFragment : BottomSheetDialogFragment() {
         OtherProductDependencyProvider(this, 2).invoke() as DirectoryProductsRepository
     }
 
-    private val settingsViewModel: SettingsStore by lazy {
+    val settingsViewModel: SettingsStore by lazy {
         OtherProductDependencyProvider(this, 3).invoke() as SettingsStore
     }
 
@@ -73,8 +73,8 @@ class OtherProductsSheetFragment : BottomSheetDialogFragment() {
     private var loadJob: Job? = null
     private var actionJob: Job? = null
     var progressDialog: AlertDialog? = null
-    private var dialogBinding: DialogProgressBinding? = null
-    private var isDialogCancelable = false
+    var dialogBinding: DialogProgressBinding? = null
+    var isDialogCancelable = false
     private var isFirstLoad = true
     /** Run once the top spot has moved, so the opener reloads its detail. */
     var onTopChanged: (() -> Unit)? = null
