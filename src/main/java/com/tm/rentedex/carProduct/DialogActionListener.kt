@@ -1,5 +1,11 @@
 package com.tm.rentedex.carProduct
 
+import com.tm.rentedex.carProduct.search.removeSavedSearch
+import com.tm.rentedex.carProductPart.detail.deleteReview
+import com.tm.rentedex.myProducts.cars.detail.deleteReview
+import com.tm.rentedex.myProducts.parts.detail.deleteReview
+import com.tm.rentedex.myProducts.other.detail.deleteReview
+import com.tm.rentedex.otherProduct.detail.deleteReview
 import android.content.DialogInterface
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.viewModelScope

@@ -42,3 +42,6 @@ suspend fun CarProductPartDetailViewModel.deleteReviewCoroutine(reviewId: String
         },
     )
 }
+
+/** The review delete, as the shared dialog action calls it on the view model. */
+suspend fun CarProductPartDetailViewModel.deleteReview(reviewId: String) = deleteReviewCoroutine(reviewId)

@@ -35,3 +35,6 @@ internal class RemoveReviewJob(
             }
     }
 }
+
+/** The review delete, as the shared dialog action calls it on the view model. */
+internal suspend fun OtherProductDetailViewModel.deleteReview(reviewId: String) = RemoveReviewJob(this, reviewId).run()

@@ -25,3 +25,6 @@ internal class DeleteReviewTask(
         }
     }
 }
+
+/** The review delete, as the shared dialog action calls it on the view model. */
+internal suspend fun CarDetailViewModel.deleteReview(reviewId: String) = DeleteReviewTask(this, reviewId)()

@@ -36,3 +36,6 @@ class DeleteReviewAction(
         }
     }
 }
+
+/** The review delete, as the shared dialog action calls it on the view model. */
+suspend fun PartDetailViewModel.deleteReview(reviewId: String) = DeleteReviewAction(this, reviewId).run()
