@@ -59,11 +59,11 @@ class BusinessAccountAdapter : ListAdapter<Any, RecyclerView.ViewHolder> {
 
     constructor(
         clickHandler: (Any?) -> Unit,
-        listener4:OtherProductItemAction
+        listener4:OtherProductItemAction?
     ) : super(ProductDiffCallback as DiffUtil.ItemCallback<Any>) {
         this.viewType = 2
         this.clickHandler = clickHandler
-        this.listener4 = listener4
+        if (listener4 != null) this.listener4 = listener4
     }
 
     constructor(

@@ -97,7 +97,7 @@ class OtherProductsSheetFragment : BottomSheetDialogFragment() {
 
         z3_2.c(binding.rootBinding, productState.copy(isTop = false, options = emptyList()), null, null)
 
-        adapter = BusinessAccountAdapter(::onProductClicked, null)
+        adapter = BusinessAccountAdapter({ onProductClicked(it as OtherProductItem2) }, null as OtherProductItemAction?)
 
         binding.myCarChangeTopList.layoutManager = LinearLayoutManager(requireContext(), RecyclerView.VERTICAL, false)
         binding.myCarChangeTopList.adapter = adapter
