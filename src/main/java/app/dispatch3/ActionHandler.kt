@@ -81,7 +81,7 @@ class ActionHandler : CarProductPartMarker, ReviewActionListener {
                 val e = target as ProductPartDetailFragment
                 // Types 8 and 12 require a user token and otherwise show a register prompt. Types
                 // 9 and 10 send the reaction without this check.
-                if (e.settings.getUserToken() == null) {
+                if (e.settings.getAccessToken() == null) {
                     y4_2.a(e.requireContext(), R.string.you_should_register_first)
                 } else {
                     val viewModel = e.viewModel
@@ -119,7 +119,7 @@ class ActionHandler : CarProductPartMarker, ReviewActionListener {
             }
             12 -> {
                 val e = target as OtherProductDetailFragment
-                if (e.settings.getUserToken() == null) {
+                if (e.settings.getAccessToken() == null) {
                     y4_2.a(e.requireContext(), R.string.you_should_register_first)
                 } else {
                     val viewModel = e.viewModel
@@ -173,7 +173,7 @@ class ActionHandler : CarProductPartMarker, ReviewActionListener {
         when(type) {
             8 -> { // product part
                 val e = target as ProductPartDetailFragment
-                if (e.settings.getUserToken() == null) {
+                if (e.settings.getAccessToken() == null) {
                     y4_2.a(e.requireContext(), R.string.you_should_register_first)
                 } else {
                     val viewModel = e.viewModel
@@ -208,7 +208,7 @@ class ActionHandler : CarProductPartMarker, ReviewActionListener {
             }
             12 -> { // other
                 val e = target as OtherProductDetailFragment
-                if (e.settings.getUserToken() == null) {
+                if (e.settings.getAccessToken() == null) {
                     y4_2.a(e.requireContext(), R.string.you_should_register_first)
                 } else {
                     val viewModel = e.viewModel

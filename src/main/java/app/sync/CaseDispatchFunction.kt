@@ -166,7 +166,7 @@ class CaseDispatchFunction(
             val note = p1 as String
             val fragment = receiver as CarProductDetailFragment
             // Without a session only a message is shown and the note dialog never opens.
-            if (fragment.settings.getSession() == null) {
+            if (fragment.settings.getUser() == null) {
                 y4_2.a(fragment.requireContext(), 2131952527)
             } else {
                 // payload is the dialog title here. Cases 10 and 14 take the title from the detail
@@ -257,7 +257,7 @@ class CaseDispatchFunction(
             val note = p1 as String
             val title = (payload as CarProductPartDetail).title
             val fragment = receiver as ProductPartDetailFragment
-            if (fragment.settings.getSession() == null) {
+            if (fragment.settings.getUser() == null) {
                 y4_2.a(fragment.requireContext(), 2131952527)
             } else {
                 l3_2.d(
@@ -327,7 +327,7 @@ class CaseDispatchFunction(
             val note = p1 as String
             val title = (payload as OtherProductDetail).title
             val fragment = receiver as OtherProductDetailFragment
-            if (fragment.settings.getSession() == null) {
+            if (fragment.settings.getUser() == null) {
                 y4_2.a(fragment.requireContext(), 2131952527)
             } else {
                 l3_2.d(

@@ -112,12 +112,6 @@ open class SettingsStore(context: Context) {
 
     fun getUser(): String? = if (isLoggedIn()) getUsername() else null
 
-    /** The signed-in session (its user), as the note dialogs check it; null when signed out. */
-    fun getSession(): String? = getUser()
-
-    /** The access token, as the review actions check it; null when signed out. */
-    fun getUserToken(): String? = getAccessToken()
-
     fun getUserNick(): String? = prefs.getString("userNick", null)?.takeIf { it.isNotBlank() }
 
     /** Stores a new session; the previous user's profile data is dropped when the user changes. */
