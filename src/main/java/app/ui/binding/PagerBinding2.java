@@ -1,5 +1,8 @@
 package app.ui.binding;
 
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageButton;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -30,6 +33,19 @@ public final class PagerBinding2 implements androidx.viewbinding.ViewBinding {
         this.titleView = titleView;
         this.subtitleView = subtitleView;
         this.counterView = counterView;
+    }
+
+    /** Inflates car_product_tabs (CarProductFragment3). */
+    public static PagerBinding2 inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+        View rootView = inflater.inflate(com.tm.rentedex.R.layout.car_product_tabs, parent, attachToParent);
+        return new PagerBinding2((LinearLayout) rootView,
+                rootView.findViewById(com.tm.rentedex.R.id.previousButton),
+                rootView.findViewById(com.tm.rentedex.R.id.nextButton),
+                rootView.findViewById(com.tm.rentedex.R.id.tabLayout),
+                rootView.findViewById(com.tm.rentedex.R.id.pager),
+                rootView.findViewById(com.tm.rentedex.R.id.titleView),
+                rootView.findViewById(com.tm.rentedex.R.id.subtitleView),
+                rootView.findViewById(com.tm.rentedex.R.id.counterView));
     }
 
     @Override

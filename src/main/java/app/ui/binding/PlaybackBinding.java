@@ -1,5 +1,6 @@
 package app.ui.binding;
 
+import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.ImageButton;
 import android.widget.ImageView;
@@ -106,6 +107,37 @@ public final class PlaybackBinding implements androidx.viewbinding.ViewBinding {
     this.primaryText = primaryText;
     this.secondaryText = secondaryText;
     this.overlay = overlay;
+  }
+
+  /** Inflates market_price (MarketPriceActivity). */
+  public static PlaybackBinding inflate(LayoutInflater inflater) {
+    View rootView = inflater.inflate(com.tm.rentedex.R.layout.market_price, null, false);
+    return new PlaybackBinding((LinearLayout) rootView,
+        rootView.findViewById(com.tm.rentedex.R.id.backButton),
+        rootView.findViewById(com.tm.rentedex.R.id.container),
+        rootView.findViewById(com.tm.rentedex.R.id.titleText),
+        rootView.findViewById(com.tm.rentedex.R.id.iconImage),
+        rootView.findViewById(com.tm.rentedex.R.id.subtitleText),
+        rootView.findViewById(com.tm.rentedex.R.id.statusText),
+        rootView.findViewById(com.tm.rentedex.R.id.headerLayout),
+        rootView.findViewById(com.tm.rentedex.R.id.contentLayout),
+        rootView.findViewById(com.tm.rentedex.R.id.bodyText),
+        rootView.findViewById(com.tm.rentedex.R.id.loadingBar),
+        rootView.findViewById(com.tm.rentedex.R.id.footerLayout),
+        rootView.findViewById(com.tm.rentedex.R.id.scrollView),
+        rootView.findViewById(com.tm.rentedex.R.id.emptyText),
+        rootView.findViewById(com.tm.rentedex.R.id.infoLayout),
+        rootView.findViewById(com.tm.rentedex.R.id.divider),
+        rootView.findViewById(com.tm.rentedex.R.id.thumbnail),
+        rootView.findViewById(com.tm.rentedex.R.id.captionText),
+        rootView.findViewById(com.tm.rentedex.R.id.bottomLayout),
+        rootView.findViewById(com.tm.rentedex.R.id.durationText),
+        rootView.findViewById(com.tm.rentedex.R.id.countText),
+        rootView.findViewById(com.tm.rentedex.R.id.sideLayout),
+        rootView.findViewById(com.tm.rentedex.R.id.extraText),
+        rootView.findViewById(com.tm.rentedex.R.id.primaryText),
+        rootView.findViewById(com.tm.rentedex.R.id.secondaryText),
+        rootView.findViewById(com.tm.rentedex.R.id.overlay));
   }
 
   @Override

@@ -1,5 +1,8 @@
 package app.ui.binding;
 
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.LinearLayout;
 
@@ -18,6 +21,14 @@ public final class SearchBinding implements androidx.viewbinding.ViewBinding {
         this.root = recyclerView;
         this.recyclerView = searchField;
         this.searchField = emptyLayout;
+    }
+
+    /** Inflates brand_model_search (the brand and model pages of CarBrandModelSelectActivity). */
+    public static SearchBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+        View rootView = inflater.inflate(com.tm.rentedex.R.layout.brand_model_search, parent, attachToParent);
+        return new SearchBinding((LinearLayout) rootView,
+                rootView.findViewById(com.tm.rentedex.R.id.recyclerView),
+                rootView.findViewById(com.tm.rentedex.R.id.searchField));
     }
 
     @Override

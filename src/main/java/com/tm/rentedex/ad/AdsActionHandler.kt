@@ -11,10 +11,6 @@ import com.tm.rentedex.common.upload.ProgressFractionCoroutine
 import com.tm.rentedex.common.upload.UploadCallbacks
 import com.tm.rentedex.common.upload.UploadResults
 import com.tm.rentedex.settings.SettingsStore
-import io.realm.kotlin.UpdatePolicy
-import io.realm.kotlin.internal.RealmAnySetOperator
-import io.realm.kotlin.internal.interop.JvmMemTrackingAllocator
-import io.realm.kotlin.types.RealmAny
 import kotlinx.coroutines.launch
 
 /**
@@ -57,7 +53,7 @@ class AdsActionHandler(
             // change.
             if (!activity.isFinishing && !activity.isDestroyed) {
                 val settingsStore = payload as SettingsStore
-                val isAnyCity = selection.isAnyCity
+                val isAnyCity = selection.isCityIdEmpty()
                 // "Any city" clears all four keys; otherwise they hold the chosen city.
                 settingsStore.setOrRemovePref("commonSearchCityId", if (isAnyCity) null else selection.cityId)
                 settingsStore.setOrRemovePref("commonSearchCityName", if (isAnyCity) null else selection.cityName)
@@ -71,13 +67,7 @@ class AdsActionHandler(
             Unit
         }
 
-        else -> RealmAnySetOperator.a(
-            target as RealmAnySetOperator,
-            onFinished as UpdatePolicy,
-            payload as Map<*, *>,
-            listener as JvmMemTrackingAllocator,
-            resource as RealmAny
-        )
+        else -> Unit
     }
 
     // Common search city picker: stores the chosen city and refreshes the city card.

@@ -19,10 +19,7 @@ import com.tm.rentedex.common.heroImageViewer.RotateTransformation
 import com.tm.rentedex.news.NewsFrameViewHolder
 import com.tm.rentedex.news.NewsListAdapter
 import com.tm.rentedex.news.NewsViewModel
-import com.tm.rentedex.otherProduct.AdvIdUnregisterCoroutine
-import com.tm.rentedex.otherProduct.OtherProductAdapter
 import com.tm.rentedex.otherProduct.OtherProductViewModel
-import com.tm.rentedex.otherProduct.ProductViewHolder
 import com.bumptech.glide.Glide
 import com.bumptech.glide.RequestBuilder
 import com.bumptech.glide.load.resource.bitmap.FitCenter
@@ -155,16 +152,6 @@ class GalleryCallback : Function1<Any?, Unit> {
                     )
                 }
                 builder.listener(listener).into(view)
-            }
-            else -> {
-                // Every other mode (9 is the one built) ends up here, so the casts expect an other-product
-                // holder and adapter.
-                val advId = arg as String
-                if (value != (target as ProductViewHolder).boundPosition) {
-                    return
-                }
-                val adapter = extra as OtherProductAdapter
-                adapter.scope.launch(block = AdvIdUnregisterCoroutine(adapter.clickListener.host, advId))
             }
         }
     }

@@ -102,7 +102,7 @@ class CarProductFragment3 : Fragment() {
         b.titleView.setOnClickListener { binding.pager.currentItem = 0 }
         b.counterView.setOnClickListener { binding.pager.currentItem = 1 }
         b.subtitleView.setOnClickListener { binding.pager.currentItem = 2 }
-        b.actionButton.setOnClickListener { requireActivity().onBackPressedDispatcher.onBackPressed() }
+        b.nextButton.setOnClickListener { requireActivity().onBackPressedDispatcher.onBackPressed() }
 
         // Page state is restored by hand below, from STATE_PAGE or savedPage.
         b.pager.isSaveEnabled = false

@@ -7,9 +7,6 @@ import com.tm.rentedex.carProductPart.CarPartViewHolder
 import com.tm.rentedex.carProductPart.CarProductPartsAdapter
 import com.tm.rentedex.carProductPart.saveProfile as savePartProfile
 import com.tm.rentedex.otherProduct.BusinessProfileListAd
-import com.tm.rentedex.otherProduct.OtherProductAdapter
-import com.tm.rentedex.otherProduct.ProductViewHolder
-import com.tm.rentedex.otherProduct.SaveProfileSuspend
 import kotlinx.coroutines.launch
 
 class VisibilityAndLaunch(
@@ -20,8 +17,8 @@ class VisibilityAndLaunch(
     val mode: Int,
 ) : Function0<Unit> {
     /**
-     * Mode picks the holder and adapter types: 0 is car product, 1 is car part, and anything else
-     * is other product. A mismatched pair throws ClassCastException.
+     * Mode picks the holder and adapter types: 0 is car product, 1 is car part. A mismatched pair
+     * throws ClassCastException.
      */
     override fun invoke() {
         when (mode) {
@@ -40,13 +37,6 @@ class VisibilityAndLaunch(
                 (holder.binding.root as FrameLayout).visibility = View.VISIBLE
                 val partsAdapter = adapter as CarProductPartsAdapter
                 partsAdapter.scope.launch { savePartProfile(index, holder, partsAdapter, ad) }
-            }
-            else -> {
-                val holder = viewHolder as ProductViewHolder
-                if (index != holder.boundPosition) return
-                (holder.binding.root as FrameLayout).visibility = View.VISIBLE
-                val other = adapter as OtherProductAdapter
-                other.scope.launch { SaveProfileSuspend(index, holder, other, ad)() }
             }
         }
     }

@@ -1,22 +1,24 @@
 package com.tm.rentedex.otherProduct
 
 import com.tm.rentedex.ad.AdImageLoader
+import com.tm.rentedex.ad.AdvStatisticHelper
+import com.tm.rentedex.myProducts.common.detail.DispatchLambda
 
 class BindFilterItemSuspendLambda(
     private val adapter: OtherProductAdapter2,
     private val adapterPosition: Int,
-    private val holder: OtherProductViewHolder22
+    private val holder: OtherProductAdapter2.OtherProductViewHolder22
 ) {
     suspend fun invoke() {
         // The host cast is unchecked and throws for another host type. A null ad ends binding and
         // leaves the row's views as they were.
-        val advRow = (adapter.sourceProvider.host as CarProductDetailViewModel).adRepository
+        val fragment = adapter.sourceProvider.target as OtherProductListFragment
+        val advRow = AdvStatisticHelper()
             .loadPageAdvs(adapterPosition, "PRODUCTFILTERS") ?: return
-        AdImageLoader.showSlide(holder.binding.leftImage, advRow, true, null, null) { adapter.onAdActionCallback?.invoke(it) }
+        AdImageLoader.showSlide(holder.binding.iconImage, advRow, true, null, null) { DispatchLambda(14, adapter).invoke(it) }
         // Fall back to the default label when the ad has no usable title
-        holder.binding.rightImage.text = advRow.title?.takeIf { !it.isBlank() } ?: holder.binding.rowLayout.context.getString(2131951653)
-        // A tap passes the same row as the slide callback; nothing happens while
-        // onAdActionCallback is null.
-        holder.binding.leftImage.setOnClickListener { adapter.onAdActionCallback?.invoke(advRow) }
+        holder.binding.labelText.text = advRow.title?.takeIf { !it.isBlank() } ?: holder.binding.rowLayout.context.getString(2131951653)
+        // A tap opens the ad's link.
+        holder.binding.iconImage.setOnClickListener { AdImageLoader.openSlide(fragment.requireContext(), advRow) }
     }
 }

@@ -22,7 +22,7 @@ class OtherProductAdapter2(
     val items = mutableListOf<CategoryItem>()
     val headerPositions = mutableSetOf<Int>()
 
-    private class OtherProductViewHolder22(val binding: ImageTextBinding) : RecyclerView.ViewHolder(binding.root) {
+    class OtherProductViewHolder22(val binding: ImageTextBinding) : RecyclerView.ViewHolder(binding.root) {
         var job: Job? = null
     }
 
@@ -77,7 +77,7 @@ class OtherProductAdapter2(
                     iconImage.setOnClickListener(null)
                     iconImage.setImageDrawable(null)
                     holder.job = lifecycleOwner.launch {
-                        detailActions(position, holder.binding)
+                        BindFilterItemSuspendLambda(this@OtherProductAdapter2, position, holder).invoke()
                     }
                 }
             }

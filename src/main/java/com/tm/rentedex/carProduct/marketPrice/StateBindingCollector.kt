@@ -138,10 +138,10 @@ class StateBindingCollector(
                         val hasSimilar = similar != null
                         activity.binding.captionText.visibility =
                             if (hasSimilar) View.VISIBLE else View.GONE
-                        activity.binding.similarTitle.visibility =
+                        activity.binding.infoLayout.visibility =
                             if (hasSimilar) View.VISIBLE else View.GONE
                         // Without similar data, only bottomLayout is hidden here. captionText and
-                        // similarTitle were already hidden above.
+                        // infoLayout were already hidden above.
                         if (similar == null) {
                             activity.binding.bottomLayout.visibility = View.GONE
                         } else {

@@ -256,10 +256,10 @@ class PartSearchFragment : Fragment() {
             Glide.with(logo)
                 .load(imageUrl)
                 .override(logo.layoutParams.width, logo.layoutParams.width)
-                .d()
-                .e()
-                .o(R.drawable.vehicle_placeholder)
-                .i(R.drawable.vehicle_placeholder)
+                .centerInside()
+                .dontAnimate()
+                .placeholder(R.drawable.vehicle_placeholder)
+                .error(R.drawable.vehicle_placeholder)
                 .into(logo)
         }
     }
