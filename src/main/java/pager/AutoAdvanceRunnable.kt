@@ -1,6 +1,5 @@
 package pager
 
-import androidx.viewpager2.widget.ViewPager2
 import com.tm.rentedex.myProducts.common.MyCarStoryFragment
 
 /**
@@ -16,7 +15,7 @@ class AutoAdvanceRunnable(private val kind: Int, private val fragment: MyCarStor
         fragment.playbackDurationMs = player.duration.coerceAtLeast(0L)
         if (fragment.playbackDurationMs > 0L && fragment.playbackPositionMs >= fragment.playbackDurationMs) {
             fragment.autoAdvanceRunnable = null
-            val pager = fragment.binding.U as ViewPager2
+            val pager = fragment.binding.myStoryPager
             val next = pager.currentItem + 1
             if (next < (pager.adapter?.itemCount ?: 0)) pager.setCurrentItem(next, true)
             return

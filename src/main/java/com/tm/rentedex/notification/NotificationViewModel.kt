@@ -49,6 +49,7 @@ class NotificationViewModel(application: Application) : AndroidViewModel(applica
     /** A notification to open once its page is shown; handed over by the activity. */
     var pendingNotificationId: String? = null
 
+    @JvmName("handOverNotificationId")
     fun setPendingNotificationId(id: String) {
         pendingNotificationId = id
     }

@@ -34,6 +34,7 @@ class LoginFragment : Fragment(R.layout.fragment_auth_login) {
     /**
      * Cleared in PhoneVerifyContinuation's finally block.
      */
+    @set:JvmName("setLoadingFlag")
     internal var isLoading = false
 
     // Signs in with a saved account for the phone; false when there is none or it is no longer authorized.

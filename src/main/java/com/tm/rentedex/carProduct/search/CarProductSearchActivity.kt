@@ -204,7 +204,7 @@ class CarProductSearchActivity : BaseLocalizedActivity(), SavedSearchesContract 
     override fun isRefreshing(): Boolean = true
 
     /** The form's fragment, once the pager has made it. */
-    val listFragment: CarProductSearchFragment? get() = getListFragment()
+    val listFragment: CarProductSearchFragment? @JvmName("currentListFragment") get() = getListFragment()
 
     /** The count of listings the form's filters find; null while unknown (or when it failed). */
     fun showResultCount(count: Int?) {

@@ -337,9 +337,8 @@ class SearchResultsFragment : Fragment() {
         adapter.setExpanded(searchId, added)
     }
 
+    @JvmName("currentSearchType")
     fun getSearchType(): SearchType = searchType
-
-    fun getRepository(): SavedSearchRepository = repository
 
     /**
      * Shows the listings of the saved search [searchId]: the results of its section, narrowed by

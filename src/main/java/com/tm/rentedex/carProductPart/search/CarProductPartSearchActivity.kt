@@ -261,7 +261,7 @@ class CarProductPartSearchActivity : BaseLocalizedActivity(), SavedSearchesContr
     }
 
     /** The search form's fragment, once the pager has made it. */
-    val partFragment: PartSearchFragment? get() = getPartFragment()
+    val partFragment: PartSearchFragment? @JvmName("currentPartFragment") get() = getPartFragment()
 
     /** Asks for the notification permission (API 33 on) and tells [handler] whether it is granted. */
     fun requestNotificationPermission(handler: SearchToggleHandler) {

@@ -23,8 +23,6 @@ class OtpDialogFragment : DialogFragment() {
     /** The progress and result dialogs of this step. */
     private val dialogHelper by lazy { BankCardSupplier(this, 0).invoke() as BankCardDialogHelper }
 
-    fun getDialogHelper(): BankCardDialogHelper = dialogHelper
-
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setStyle(STYLE_NORMAL, R.style.FullscreenDialog)

@@ -42,7 +42,7 @@ class ReviewRepository(
     }
 
     val appLanguage: String
-        get() = getAppLanguage()
+        @JvmName("currentAppLanguage") get() = getAppLanguage()
 
     internal fun buildMessageJson(productId: String, message: String): JSONObject =
         JSONObject().apply {

@@ -303,9 +303,6 @@ class ProductDetailFragment : Fragment() {
         configureWindow(alertDialog)
     }
 
-
-    internal fun getProductId(): String = productId
-
     /** Asks [message]; a yes runs [onConfirm]. */
     internal fun showConfirmation(message: String, onConfirm: () -> Any?) = showDialog(message) { onConfirm() }
 

@@ -255,8 +255,6 @@ class PartDetailFragment : Fragment() {
     }
   }
 
-  internal fun getProductId(): String = productId
-
   /** Whether the view still stands, so a result may be shown. */
   internal fun x(): Boolean = isAdded && binding != null
 
