@@ -340,6 +340,9 @@ class SearchResultsFragment : Fragment() {
     @JvmName("currentSearchType")
     fun getSearchType(): SearchType = searchType
 
+    @JvmName("currentRepository")
+    fun getRepository(): SavedSearchRepository = repository
+
     /**
      * Shows the listings of the saved search [searchId]: the results of its section, narrowed by
      * its params and titled with its name.

@@ -23,6 +23,9 @@ class OtpDialogFragment : DialogFragment() {
     /** The progress and result dialogs of this step. */
     private val dialogHelper by lazy { BankCardSupplier(this, 0).invoke() as BankCardDialogHelper }
 
+    @JvmName("currentDialogHelper")
+    fun getDialogHelper(): BankCardDialogHelper = dialogHelper
+
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setStyle(STYLE_NORMAL, R.style.FullscreenDialog)

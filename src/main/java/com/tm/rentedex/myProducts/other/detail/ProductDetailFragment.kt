@@ -303,6 +303,10 @@ class ProductDetailFragment : Fragment() {
         configureWindow(alertDialog)
     }
 
+
+    @JvmName("currentProductId")
+    internal fun getProductId(): String = productId
+
     /** Asks [message]; a yes runs [onConfirm]. */
     internal fun showConfirmation(message: String, onConfirm: () -> Any?) = showDialog(message) { onConfirm() }
 

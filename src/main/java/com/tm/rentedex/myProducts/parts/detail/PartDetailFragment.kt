@@ -255,6 +255,9 @@ class PartDetailFragment : Fragment() {
     }
   }
 
+  @JvmName("currentProductId")
+  internal fun getProductId(): String = productId
+
   /** Whether the view still stands, so a result may be shown. */
   internal fun x(): Boolean = isAdded && binding != null
 
