@@ -40,7 +40,7 @@ class BusinessAccountAdapter : ListAdapter<Any, RecyclerView.ViewHolder> {
     lateinit var listener4:OtherProductItemAction
 
     constructor(
-        listener: ((BusinessAccountItem) -> String)?,
+        listener: kotlin.reflect.KFunction1<BusinessAccountItem, String>?,
         clickHandler: (Any?) -> Unit
     ) : super(ItemDiffCallback.rowCallback) {
         this.viewType = 0
