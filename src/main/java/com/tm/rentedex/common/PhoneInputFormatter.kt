@@ -48,11 +48,13 @@ object PhoneInputFormatter {
         return spaced.toString()
     }
 
+    @JvmStatic
     fun isValidPhone(input: String?): Boolean =
         phonePattern.matches(
             normalizePhone(input)
         )
 
+    @JvmStatic
     fun normalizePhone(input: CharSequence?): String {
         val digits = extractDigits(input)
         // Drops a leading 993, then keeps at most 8 digits. Null or digit-free input gives an

@@ -50,11 +50,12 @@ public final class CarDetailViewModel extends AndroidViewModel {
     public static final void updateState(CarDetailViewModel carDetailViewModel, boolean z, String str) {
         MyCarProductDetailUiState value;
         String str2;
+        MyCarProductDetailUiState myCarProductDetailUiState;
         MutableStateFlow<MyCarProductDetailUiState> state = carDetailViewModel.uiState;
         // Builds the new state from the value just read and loops until state.f accepts it.
         do {
             value = state.getValue();
-            MyCarProductDetailUiState myCarProductDetailUiState = value;
+            myCarProductDetailUiState = value;
             MyCarProductDetailUiState s = value;
             // Keep already loaded details; only report the error when nothing was loaded yet
             if (myCarProductDetailUiState.getDetail() != null) {

@@ -49,23 +49,27 @@ class PhoneFieldController(
         SettingsStore(activity).isCodeBySms()
 
     /** The user's saved phone numbers, without the country code. */
+    @JvmField
     val selectedNumbers = ArrayList<String>()
 
     /** The registered phone fields. */
     val fields = ArrayList<FormField>()
 
     /** The field whose number is being verified, or null if none. */
+    @JvmField
     var focusedField: FormField? = null
     val mainHandler = Handler(Looper.getMainLooper())
     val resendTick = J_2(13, this)
     var resendDeadline = 0L
     /** True once the resend countdown has run out. */
+    @JvmField
     var resendEnabled = false
     /** While true, the code field ignores edits (we're clearing it ourselves). */
     var ignoreEdits = false
     /** While true, the phone field watcher ignores edits (we're writing a number in ourselves). */
     var suppressTextWatcher = false
     /** True while a code request or a code check is running. */
+    @JvmField
     var verifying = false
     /** The running code listener, if any. */
     var pendingCall: okhttp3.Call? = null
@@ -397,7 +401,9 @@ class PhoneFieldController(
             }
         }.toSet()
 
+    @JvmField
     var suggestionPopup: ListPopupWindow? = null
+    @JvmField
     var popupField: FormField? = null
 
     // Bumped by every fresh popup build.
