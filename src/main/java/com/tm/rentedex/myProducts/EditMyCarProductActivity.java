@@ -815,14 +815,14 @@ public class EditMyCarProductActivity extends BaseProductAddEditActivity {
             videoItem.playIcon.setVisibility(View.VISIBLE);
 
             String imageUrl = jsonObject.getString("thumbnail");
-            Picasso.with(EditMyCarProductActivity.this).load(imageUrl).into(videoItem.carImage, new Callback() {
+            Picasso.get().load(imageUrl).into(videoItem.carImage, new Callback() {
                 @Override
                 public void onSuccess() {
                     videoItem.uploadedBtn.setVisibility(View.VISIBLE);
                 }
 
                 @Override
-                public void onError() {
+                public void onError(Exception e) {
                     Utils.log("load video thumbnail error in url: " + imageUrl);
                 }
             });

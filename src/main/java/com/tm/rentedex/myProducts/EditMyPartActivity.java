@@ -538,14 +538,14 @@ public class EditMyPartActivity extends BaseProductAddEditActivity {
             bitmap.percentageTxt.setVisibility(View.GONE);
             bitmap.playIcon.setVisibility(View.VISIBLE);
             String thumbnailUrl = data.getString("thumbnail");
-            Picasso.with(this).load(thumbnailUrl).into(bitmap.carImage, new Callback() {
+            Picasso.get().load(thumbnailUrl).into(bitmap.carImage, new Callback() {
                 @Override
                 public void onSuccess() {
                     bitmap.uploadedBtn.setVisibility(View.VISIBLE);
                 }
 
                 @Override
-                public void onError() {
+                public void onError(Exception e) {
                     Utils.log("load video thumbnail error in url: " + thumbnailUrl);
                 }
             });

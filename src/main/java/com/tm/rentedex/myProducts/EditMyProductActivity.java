@@ -680,7 +680,7 @@ public class EditMyProductActivity extends BaseProductAddEditActivity {
             childBinding.percentageTxt.setVisibility(View.GONE);
             childBinding.playIcon.setVisibility(View.VISIBLE);
             final String imagePath = data.getString("thumbnail");
-            Picasso.with(this).load(imagePath).into(childBinding.carImage, new com.squareup.picasso.Callback() {
+            Picasso.get().load(imagePath).into(childBinding.carImage, new com.squareup.picasso.Callback() {
                 @Override
                 public void onSuccess() {
                     // The uploaded badge is shown only after the thumbnail has loaded.
@@ -688,7 +688,7 @@ public class EditMyProductActivity extends BaseProductAddEditActivity {
                 }
 
                 @Override
-                public void onError() {
+                public void onError(Exception e) {
                     Utils.log("load video thumbnail error in url: " + imagePath);
                 }
             });
