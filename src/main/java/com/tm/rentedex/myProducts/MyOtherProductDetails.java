@@ -130,7 +130,7 @@ public class MyOtherProductDetails extends AppCompatActivity implements View.OnC
         String android_id = Settings.Secure.getString(this.getContentResolver(), Settings.Secure.ANDROID_ID);
 
         String requestUrl;
-        Map<String, String> requestData = new HashMap<>();
+        HashMap<String, String> requestData = new HashMap<>();
         SharedPreferences ref = PreferenceManager.getDefaultSharedPreferences(this);
 
         // A stored username selects the authorized endpoint with tokenCheck "true". Otherwise the
@@ -372,7 +372,7 @@ public class MyOtherProductDetails extends AppCompatActivity implements View.OnC
     private void removeProduct() {
         String requestUrl;
         String android_id = Settings.Secure.getString(this.getContentResolver(), Settings.Secure.ANDROID_ID);
-        Map<String, String> requestData = new HashMap<>();
+        HashMap<String, String> requestData = new HashMap<>();
 
         SharedPreferences ref = PreferenceManager.getDefaultSharedPreferences(this);
         if (ref.getString("username", null) == null) {
