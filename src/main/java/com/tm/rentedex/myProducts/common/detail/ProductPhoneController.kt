@@ -42,11 +42,14 @@ class ProductPhoneController(
      */
     val fullPhone = "+993" + phone
     val handler: Handler = Handler(Looper.getMainLooper())
+    @JvmField
     var sending: Boolean = false
     var disposed: Boolean = false
+    @JvmField
     var requestId: String? = null
     var codeLength: Int = 6
     var resendAvailableAt: Long = 0L
+    @JvmField
     var resendReady: Boolean = false
     var pendingCode: String? = null
     var pendingCall: Call? = null
