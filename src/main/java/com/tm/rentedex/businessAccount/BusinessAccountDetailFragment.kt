@@ -75,7 +75,7 @@ class BusinessAccountDetailFragment : Fragment(), FeaturedProductDialogFragment.
     val isActionBlocked: Boolean get() = isScrolling
 
     val listingsAdapter = ProductListAdapter(ProfileItemHandler(this, 1), ProfileItemHandler(this, 2))
-    val loadMoreAdapter = ListLoadStateAdapter { loadNextPage() }
+    @JvmField val loadMoreAdapter = ListLoadStateAdapter { loadNextPage() }
     val chipsAdapter = o_2(ProfileItemHandler(this, 0), BusinessDeferredProvider(this, 5))
     var itemTouchHelper: ItemTouchHelper? = null
 

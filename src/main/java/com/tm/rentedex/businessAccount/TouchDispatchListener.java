@@ -44,7 +44,7 @@ public final class TouchDispatchListener implements View.OnTouchListener {
             default:
                 // Fires on ACTION_DOWN (0), passing the touched PhotoViewHolder.
                 if (motionEvent.getActionMasked() == 0) {
-                    ((FormItemAdapter) this.target).onItemTouched
+                    ((kotlin.jvm.functions.Function1) ((FormItemAdapter) this.target).getOnRemove())
                             .invoke((PhotoViewHolder) this.argument);
                 }
                 return false;

@@ -38,7 +38,7 @@ public final class DashboardClickListener implements View.OnClickListener {
                 }
                 break;
             case 1:
-                int mode = SearchSuggestActivity.defaultMode;
+                com.tm.rentedex.search.SearchSection mode = SearchSuggestActivity.defaultMode;
                 Context context = dashboardFragment.requireContext();
                 // Starts SearchSuggestActivity with a plain Intent carrying no extras.
                 dashboardFragment.startActivity(new Intent(context, (Class<?>) SearchSuggestActivity.class));

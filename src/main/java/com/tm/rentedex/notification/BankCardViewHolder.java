@@ -14,7 +14,7 @@ public final class BankCardViewHolder extends RecyclerView.ViewHolder {
     public final TwoLineRowBinding binding;
 
     public BankCardViewHolder(MultiTypeAdapter bankCard, TwoLineRowBinding binding) {
-        super(binding.root);
+        super(binding.getRoot());
         this.bankCard = bankCard;
         this.binding = binding;
     }

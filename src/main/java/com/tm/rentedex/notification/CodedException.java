@@ -6,7 +6,7 @@ package com.tm.rentedex.notification;
  */
 public final class CodedException extends Exception {
     private final boolean network;
-    @annotations.Nullable
+    @androidx.annotation.Nullable
     private final String code;
 
     public CodedException(String code, boolean network) {

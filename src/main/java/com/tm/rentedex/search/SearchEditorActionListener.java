@@ -32,7 +32,7 @@ public final class SearchEditorActionListener implements TextView.OnEditorAction
             // 3 is the IME search action, 66 the Enter key
             boolean handled;
             decided: {
-               int mode = SearchSuggestActivity.defaultMode;
+               SearchSection mode = SearchSuggestActivity.defaultMode;
                if (actionId != 3) {
                   if (event != null) {
                      if (event.getKeyCode() == 66) {

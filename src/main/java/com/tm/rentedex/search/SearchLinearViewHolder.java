@@ -21,7 +21,7 @@ public final class SearchLinearViewHolder extends RecyclerView.ViewHolder {
    public SearchLinearViewHolder(SearchResultsAdapter presenter, ItemNewsRowBinding binding) {
       super(binding.getRoot());
       // Clicks go through a CaseDispatchFunction bound to this holder and the presenter.
-      this.binding = new NewsItemViewHolder(binding, new CaseDispatchFunction(this, 19,presenter));
+      this.binding = new NewsItemViewHolder(binding, (kotlin.jvm.functions.Function1) new CaseDispatchFunction(this, 19,presenter));
    }
 
 }

@@ -39,7 +39,7 @@ class StoryAdapter(val autoPlay: Boolean) : RecyclerView.Adapter<StoryViewHolder
     companion object {
         val mainHandler = Handler(Looper.getMainLooper())
         // Single thread, so image work from every adapter runs one job at a time.
-        val imageExecutor: ExecutorService = Executors.newSingleThreadExecutor(BlurThreadFactory())
+        @JvmField val imageExecutor: ExecutorService = Executors.newSingleThreadExecutor(BlurThreadFactory())
         // Shared by all instances. Only autoPlay adapters are added.
         val activeAdapters = Collections.synchronizedSet(LinkedHashSet<StoryAdapter>())
     }

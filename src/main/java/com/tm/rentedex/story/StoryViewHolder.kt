@@ -21,14 +21,14 @@ class StoryViewHolder(val adapter: StoryAdapter, val binding: ItemStoryMediaBind
     var boundPosition: Int? = null
     var boundUrl: String? = null
     var imageLoadCount = 0
-    var requestId = 0
+    @JvmField var requestId = 0
     var imageTarget: BackdropBlurTarget? = null
     var currentBitmap: Bitmap? = null
     /**
      * Raised by every clearImage, so a load started before a clear carries an older value than the
      * holder.
      */
-    var generation = 0
+    @JvmField var generation = 0
 
     fun clearPendingCallback() {
         pendingClearRunnable?.let { binding.storyMediaImage.removeCallbacks(it) }

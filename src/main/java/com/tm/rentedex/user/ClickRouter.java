@@ -49,19 +49,19 @@ public final class ClickRouter implements View.OnClickListener {
                         break;
                     }
                     UserSession session = (UserSession) payload;
-                    String id = session.id;
+                    String id = session.getId();
                     // A null or blank id shows no dialog.
                     if (id == null || StringsKt.isBlank(id)) {
                         break;
                     }
                     AlertDialogBuilder builder = new AlertDialogBuilder(activity);
                     builder.setTitle(2131951657);
-                    String device = session.device;
+                    String device = session.getDevice();
                     // A null device name is shown as empty text instead of "null".
                     if (device == null) {
                         device = "";
                     }
-                    builder.params.message = activity.getString(2131952778, device);
+                    builder.params.setMessage(activity.getString(2131952778, device));
                     builder.setPositiveButton(2131952782, new DialogActionListener(activity, 14, session))
                             .setNegativeButton(2131951707, null)
                             .show();

@@ -31,7 +31,7 @@ class CodeInputFragment : Fragment(R.layout.fragment_verify_code) {
      * Blocks double submits, and SubmitFormCoroutine clears it once a result arrives.
      */
     var submitting: Boolean = false
-    var hasError: Boolean = false
+    @JvmField var hasError: Boolean = false
 
     fun clearErrors() {
         // Does nothing unless error styling was applied, so repeated calls skip the view work.

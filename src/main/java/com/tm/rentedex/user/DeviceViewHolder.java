@@ -11,7 +11,7 @@ public final class DeviceViewHolder extends RecyclerView.ViewHolder {
     public final InfoRowBinding binding;
 
     public DeviceViewHolder(InfoRowBinding binding) {
-        super(binding.root);
+        super(binding.getRoot());
         this.binding = binding;
     }
 }

@@ -55,7 +55,7 @@ class UserPhonesActivity : BaseLocalizedActivity() {
     var codeLength = 6
     /** A code read from an SMS, kept until the code field can take it. */
     var pendingCode: String? = null
-    var receivedCode: String? = null
+    @JvmField var receivedCode: String? = null
     var pendingCall: okhttp3.Call? = null
 
     var resendEnabled = false

@@ -35,7 +35,7 @@ import java.util.Locale
  */
 class FeaturedProductDialogFragment : DialogFragment() {
 
-    var binding: DialogFeaturedProductBinding? = null
+    @JvmField var binding: DialogFeaturedProductBinding? = null
 
     var adapter: FeaturedProductAdapter? = null
 
@@ -54,7 +54,7 @@ class FeaturedProductDialogFragment : DialogFragment() {
     /**
      * True while a deferred load task is posted, so repeated scroll events do not post more.
      */
-    var loadingMore = false
+    @JvmField var loadingMore = false
 
     override fun onCreate(savedInstanceState: Bundle?) {
 

@@ -23,7 +23,7 @@ public final class EditTouchListener implements View.OnTouchListener {
         // Only ACTION_DOWN on an enabled listener fires the callback. The callback must be a
         // DispatchLambda. Returning false leaves the touch unconsumed.
         if (enabled && motionEvent.getActionMasked() == 0) {
-            ((DispatchLambda) adapter.callback).invoke(holder);
+            ((DispatchLambda) adapter.getContent()).invoke(holder);
             return false;
         }
         return false;
