@@ -18,13 +18,13 @@ public final class SearchSuggestRunnable implements Runnable {
       switch(index){
          case 0:
          {
-            int mode = SearchSuggestActivity.defaultMode;
+            SearchSection mode = SearchSuggestActivity.defaultMode;
             activity.showKeyboard();
             return;
          }
          default:
          {
-            int mode = SearchSuggestActivity.defaultMode;
+            SearchSection mode = SearchSuggestActivity.defaultMode;
             activity.showKeyboard();
             return;
          }
