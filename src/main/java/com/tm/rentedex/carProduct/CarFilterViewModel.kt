@@ -40,7 +40,7 @@ class CarFilterViewModel(application: Application) : AndroidViewModel(applicatio
     private val _searchState = MutableStateFlow(SectionSearchState())
     val searchStateFlow: StateFlow<SectionSearchState> = _searchState.asStateFlow()
 
-    var pendingRequest: ParkedCarSearch? = null
+    @JvmField var pendingRequest: ParkedCarSearch? = null
 
     /** The selection as the tab host restores and the list reads it. */
     val filterState: MutableStateFlow<CarProductSelection> get() = _filterState

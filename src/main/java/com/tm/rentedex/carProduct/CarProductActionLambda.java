@@ -1,6 +1,6 @@
 package com.tm.rentedex.carProduct;
 
-import com.tm.rentedex.search.SearchState;
+import com.tm.rentedex.search.SectionSearchState;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
@@ -23,12 +23,12 @@ public final class CarProductActionLambda implements Function0 {
                 return this.owner.requireActivity();
             case 1:
                 CarFilterViewModel carProductViewModel = this.owner.getCarProductViewModel();
-                MutableStateFlow s = carProductViewModel._searchState;
+                MutableStateFlow s = carProductViewModel.getSearchState();
                 // The copy takes null for all three arguments.
-                SearchState b2 = ((SearchState) s.getValue()).copyWith(null, null, null);
+                SectionSearchState b2 = ((SectionSearchState) s.getValue()).withQuery(null, null, null);
                 // pendingRequest is cleared only when the copy has no matchedType. This happens
                 // before the new state goes to s.
-                if (b2.matchedType == null) {
+                if (b2.getChipLabel() == null) {
                     carProductViewModel.pendingRequest = null;
                 }
                 s.setValue(b2);
@@ -36,7 +36,7 @@ public final class CarProductActionLambda implements Function0 {
             case 2:
                 return new com.tm.rentedex.otherProduct.OtherProductRepository2(this.owner.requireContext());
             case 3:
-                this.owner.getSearchController().clear();
+                this.owner.getProcessController().clear();
                 return Unit.INSTANCE;
             case 4:
                 return new com.tm.rentedex.carProduct.search.SavedSearchRepository(this.owner.requireContext());

@@ -19,7 +19,7 @@ import kotlinx.coroutines.launch
 
 class CarProductAdapter(
     val lifecycleOwner: LifecycleCoroutineScope,
-    val repository: ActionHandler,
+    @JvmField val repository: ActionHandler,
     val actionListener: CarProductActionHandler
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 

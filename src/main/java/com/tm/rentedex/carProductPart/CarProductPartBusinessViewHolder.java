@@ -16,7 +16,7 @@ public final class CarProductPartBusinessViewHolder extends RecyclerView.ViewHol
     public final FrameLabelBinding binding;
 
     public CarProductPartBusinessViewHolder(ProductListAdapter owner, FrameLabelBinding b_part) {
-        super(b_part.root);
+        super(b_part.getRoot());
         this.owner = owner;
 
         this.binding = b_part;

@@ -13,9 +13,8 @@ public final class CarProductPartCardViewHolder extends RecyclerView.ViewHolder 
     public final HeaderBinding binding;
 
     public CarProductPartCardViewHolder(CarProductPartsAdapter owner, HeaderBinding b_header) {
-        View view = b_header.getRoot();
+        super((FrameLayout) b_header.getRoot());
         // The card inside the root is clipped to its outline.
-        super((FrameLayout) view);
 
         this.owner = owner;
         this.binding = b_header;

@@ -12,8 +12,7 @@ public final class CarProductPartViewHolder extends RecyclerView.ViewHolder {
     public final ItemCarProductPartCategoryBinding binding;
 
     public CarProductPartViewHolder(CarProductPartAdapter adapter, ItemCarProductPartCategoryBinding binding) {
-        FrameLayout frameLayout = binding.getRoot();
-        super(frameLayout);
+        super(binding.getRoot());
 
         this.binding = binding;
         // Clips drawing to the outline so child views stay inside the background's shape.

@@ -18,7 +18,7 @@ import com.tm.rentedex.databinding.ItemListAdBinding
 
 class CarProductPartsAdapter(
     val scope: LifecycleCoroutineScope,
-    val repository: DispatchHolder,
+    @JvmField val repository: DispatchHolder,
     val callbacks: CarProductPartsEventHandler,
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 

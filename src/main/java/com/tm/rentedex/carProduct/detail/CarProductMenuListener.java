@@ -12,7 +12,7 @@ import com.google.android.gms.internal.mlkit_code_scanner.W3_2;
 import com.tm.rentedex.carProduct.DialogActionListener;
 import com.tm.rentedex.carProductPart.detail.ProductPartDetailFragment;
 import com.tm.rentedex.common.bankCard.BankCardFragment2;
-import com.tm.rentedex.common.bankCard.CardListAdapter;
+import com.tm.rentedex.common.bankCard.MultiTypeAdapter;
 import com.tm.rentedex.common.bankCard.CardViewHolder;
 import com.tm.rentedex.myProducts.cars.detail.CarDetailFragment;
 import com.tm.rentedex.myProducts.other.detail.ProductDetailFragment2;
@@ -20,7 +20,7 @@ import com.tm.rentedex.myProducts.parts.detail.PartDetailFragment3;
 import com.tm.rentedex.otherProduct.detail.OtherProductDetailFragment;
 import com.tm.rentedex.otherProduct.detail.OtherProductReview;
 
-import dialogs.ConfirmationDialogBuilder;
+import dialogs.AlertDialogBuilder;
 
 /**
  * Handles popup menu clicks for several screens. A review popup offers three items; the bank card
@@ -57,7 +57,7 @@ public final class CarProductMenuListener implements PopupMenu.OnMenuItemClickLi
                     // The first action passes the review's current message and false. The second
                     // passes no text and true. The 0 or 1 given to the handler tells it which of
                     // the two it is.
-                    W3_2.b(carProductDetailFragment.getChildFragmentManager(), carProductDetailFragment, 2131952495, review.message, false, new SendMessageAction(carProductDetailFragment, review, 0));
+                    W3_2.b(carProductDetailFragment.getChildFragmentManager(), carProductDetailFragment, 2131952495, review.getMessage(), false, new SendMessageAction(carProductDetailFragment, review, 0));
                     return true;
                 } else if (itemId == 2131361872) {
                     W3_2.b(carProductDetailFragment.getChildFragmentManager(), carProductDetailFragment, 2131952505, null, true, new SendMessageAction(carProductDetailFragment, review, 1));
@@ -67,10 +67,10 @@ public final class CarProductMenuListener implements PopupMenu.OnMenuItemClickLi
                 } else {
                     // The id is read once and captured by the dialog listeners, so they act on
                     // this review even if the host changes later.
-                    final String id = review.id;
+                    final String id = review.getId();
                     // Reviews marked toMe get a plain confirmation. Any other review gets the
                     // report form instead.
-                    if (review.toMe) {
+                    if (review.getToMe()) {
                         AlertDialog.Builder alertDialogBuilderWrapper = new AlertDialog.Builder(carProductDetailFragment.requireContext());
                         alertDialogBuilderWrapper.setTitle(2131952494);
                         // The negative button has no listener, so it only dismisses the dialog.
@@ -97,7 +97,7 @@ public final class CarProductMenuListener implements PopupMenu.OnMenuItemClickLi
                 OtherProductReview review2 = (OtherProductReview) this.target;
                 int itemId2 = menuItem.getItemId();
                 if (itemId2 == 2131361871) {
-                    W3_2.b(productPartDetailFragment.getChildFragmentManager(), productPartDetailFragment, 2131952495, review2.message, false, new com.tm.rentedex.carProductPart.detail.MessageSender(productPartDetailFragment, review2, 0));
+                    W3_2.b(productPartDetailFragment.getChildFragmentManager(), productPartDetailFragment, 2131952495, review2.getMessage(), false, new com.tm.rentedex.carProductPart.detail.MessageSender(productPartDetailFragment, review2, 0));
                     return true;
                 } else if (itemId2 == 2131361872) {
                     W3_2.b(productPartDetailFragment.getChildFragmentManager(), productPartDetailFragment, 2131952505, null, true, new com.tm.rentedex.carProductPart.detail.MessageSender(productPartDetailFragment, review2, 1));
@@ -105,8 +105,8 @@ public final class CarProductMenuListener implements PopupMenu.OnMenuItemClickLi
                 } else if (itemId2 != 2131361870) {
                     return false;
                 } else {
-                    final String id2 = review2.id;
-                    if (review2.toMe) {
+                    final String id2 = review2.getId();
+                    if (review2.getToMe()) {
                         AlertDialog.Builder alertDialogBuilderWrapper2 = new AlertDialog.Builder(productPartDetailFragment.requireContext());
                         alertDialogBuilderWrapper2.setTitle(2131952494);
                         // The number given to DialogActionListener selects the host screen inside
@@ -128,10 +128,10 @@ public final class CarProductMenuListener implements PopupMenu.OnMenuItemClickLi
                 int position = cardViewHolder.getCardPosition();
                 // A position of -1 shows no dialog, but the click is still reported as handled.
                 if (position != -1) {
-                    CardListAdapter adapter = (CardListAdapter) this.target;
+                    MultiTypeAdapter adapter = (MultiTypeAdapter) this.target;
                     // The adapter's content must be a BankCardFragment2, or this cast throws.
-                    final BankCardFragment2 fragment = (BankCardFragment2) adapter.content;
-                    ConfirmationDialogBuilder confirmationDialogBuilder = new ConfirmationDialogBuilder(fragment.requireContext());
+                    final BankCardFragment2 fragment = (BankCardFragment2) adapter.getContent();
+                    AlertDialogBuilder confirmationDialogBuilder = new AlertDialogBuilder(fragment.requireContext());
                     confirmationDialogBuilder.setTitle(2131952086);
                     // The position is captured now, so the delete listener acts on the card that
                     // was tapped even if the list shifts later.
@@ -145,7 +145,7 @@ public final class CarProductMenuListener implements PopupMenu.OnMenuItemClickLi
                 OtherProductReview otherProductReview = (OtherProductReview) this.target;
                 int itemId3 = menuItem.getItemId();
                 if (itemId3 == 2131361871) {
-                    W3_2.b(carDetailFragment.getChildFragmentManager(), carDetailFragment.getViewLifecycleOwner(), 2131952495, otherProductReview.message, false, new com.tm.rentedex.myProducts.cars.detail.DetailMessageHandler(carDetailFragment, otherProductReview, 0));
+                    W3_2.b(carDetailFragment.getChildFragmentManager(), carDetailFragment.getViewLifecycleOwner(), 2131952495, otherProductReview.getMessage(), false, new com.tm.rentedex.myProducts.cars.detail.DetailMessageHandler(carDetailFragment, otherProductReview, 0));
                     return true;
                 } else if (itemId3 == 2131361872) {
                     W3_2.b(carDetailFragment.getChildFragmentManager(), carDetailFragment.getViewLifecycleOwner(), 2131952505, null, true, new com.tm.rentedex.myProducts.cars.detail.DetailMessageHandler(carDetailFragment, otherProductReview, 1));
@@ -153,8 +153,8 @@ public final class CarProductMenuListener implements PopupMenu.OnMenuItemClickLi
                 } else if (itemId3 != 2131361870) {
                     return false;
                 } else {
-                    final String id3 = otherProductReview.id;
-                    if (otherProductReview.toMe) {
+                    final String id3 = otherProductReview.getId();
+                    if (otherProductReview.getToMe()) {
                         AlertDialog.Builder alertDialogBuilderWrapper4 = new AlertDialog.Builder(carDetailFragment.requireContext());
                         alertDialogBuilderWrapper4.setTitle(2131952494);
                         alertDialogBuilderWrapper4.setPositiveButton(2131952464, new DialogActionListener(carDetailFragment, 4, id3)).setNegativeButton(2131951707, null).show();
@@ -172,7 +172,7 @@ public final class CarProductMenuListener implements PopupMenu.OnMenuItemClickLi
                 OtherProductReview otherProductReview2 = (OtherProductReview) this.target;
                 int itemId4 = menuItem.getItemId();
                 if (itemId4 == 2131361871) {
-                    W3_2.b(productDetailFragment.getChildFragmentManager(), productDetailFragment.getViewLifecycleOwner(), 2131952495, otherProductReview2.message, false, new com.tm.rentedex.myProducts.other.detail.ProductDetailMessageHandler(productDetailFragment, otherProductReview2, 0));
+                    W3_2.b(productDetailFragment.getChildFragmentManager(), productDetailFragment.getViewLifecycleOwner(), 2131952495, otherProductReview2.getMessage(), false, new com.tm.rentedex.myProducts.other.detail.ProductDetailMessageHandler(productDetailFragment, otherProductReview2, 0));
                     return true;
                 } else if (itemId4 == 2131361872) {
                     W3_2.b(productDetailFragment.getChildFragmentManager(), productDetailFragment.getViewLifecycleOwner(), 2131952505, null, true, new com.tm.rentedex.myProducts.other.detail.ProductDetailMessageHandler(productDetailFragment, otherProductReview2, 1));
@@ -180,8 +180,8 @@ public final class CarProductMenuListener implements PopupMenu.OnMenuItemClickLi
                 } else if (itemId4 != 2131361870) {
                     return false;
                 } else {
-                    final String id4 = otherProductReview2.id;
-                    if (otherProductReview2.toMe) {
+                    final String id4 = otherProductReview2.getId();
+                    if (otherProductReview2.getToMe()) {
                         AlertDialog.Builder alertDialogBuilderWrapper5 = new AlertDialog.Builder(productDetailFragment.requireContext());
                         alertDialogBuilderWrapper5.setTitle(2131952494);
                         alertDialogBuilderWrapper5.setPositiveButton(2131952464, new DialogActionListener(productDetailFragment, 5, id4)).setNegativeButton(2131951707, null).show();
@@ -199,7 +199,7 @@ public final class CarProductMenuListener implements PopupMenu.OnMenuItemClickLi
                 OtherProductReview review3 = (OtherProductReview) this.target;
                 int itemId5 = menuItem.getItemId();
                 if (itemId5 == 2131361871) {
-                    W3_2.b(partDetailFragment3.getChildFragmentManager(), partDetailFragment3.getViewLifecycleOwner(), 2131952495, review3.message, false, new com.tm.rentedex.myProducts.parts.detail.PartDetailMessageHandler(partDetailFragment3, review3, 0));
+                    W3_2.b(partDetailFragment3.getChildFragmentManager(), partDetailFragment3.getViewLifecycleOwner(), 2131952495, review3.getMessage(), false, new com.tm.rentedex.myProducts.parts.detail.PartDetailMessageHandler(partDetailFragment3, review3, 0));
                     return true;
                 } else if (itemId5 == 2131361872) {
                     W3_2.b(partDetailFragment3.getChildFragmentManager(), partDetailFragment3.getViewLifecycleOwner(), 2131952505, null, true, new com.tm.rentedex.myProducts.parts.detail.PartDetailMessageHandler(partDetailFragment3, review3, 1));
@@ -207,8 +207,8 @@ public final class CarProductMenuListener implements PopupMenu.OnMenuItemClickLi
                 } else if (itemId5 != 2131361870) {
                     return false;
                 } else {
-                    final String id5 = review3.id;
-                    if (review3.toMe) {
+                    final String id5 = review3.getId();
+                    if (review3.getToMe()) {
                         AlertDialog.Builder alertDialogBuilderWrapper6 = new AlertDialog.Builder(partDetailFragment3.requireContext());
                         alertDialogBuilderWrapper6.setTitle(2131952494);
                         alertDialogBuilderWrapper6.setPositiveButton(2131952464, new DialogActionListener(partDetailFragment3, 7, id5)).setNegativeButton(2131951707, null).show();
@@ -228,7 +228,7 @@ public final class CarProductMenuListener implements PopupMenu.OnMenuItemClickLi
                 OtherProductReview review4 = (OtherProductReview) this.target;
                 int itemId6 = menuItem.getItemId();
                 if (itemId6 == 2131361871) {
-                    W3_2.b(otherProductDetailFragment.getChildFragmentManager(), otherProductDetailFragment, 2131952495, review4.message, false, new com.tm.rentedex.otherProduct.detail.ReviewMessageSender(otherProductDetailFragment, review4, 0));
+                    W3_2.b(otherProductDetailFragment.getChildFragmentManager(), otherProductDetailFragment, 2131952495, review4.getMessage(), false, new com.tm.rentedex.otherProduct.detail.ReviewMessageSender(otherProductDetailFragment, review4, 0));
                     return true;
                 } else if (itemId6 == 2131361872) {
                     W3_2.b(otherProductDetailFragment.getChildFragmentManager(), otherProductDetailFragment, 2131952505, null, true, new com.tm.rentedex.otherProduct.detail.ReviewMessageSender(otherProductDetailFragment, review4, 1));
@@ -236,8 +236,8 @@ public final class CarProductMenuListener implements PopupMenu.OnMenuItemClickLi
                 } else if (itemId6 != 2131361870) {
                     return false;
                 } else {
-                    final String id6 = review4.id;
-                    if (review4.toMe) {
+                    final String id6 = review4.getId();
+                    if (review4.getToMe()) {
                         AlertDialog.Builder alertDialogBuilderWrapper7 = new AlertDialog.Builder(otherProductDetailFragment.requireContext());
                         alertDialogBuilderWrapper7.setTitle(2131952494);
                         alertDialogBuilderWrapper7.setPositiveButton(2131952464, new DialogActionListener(otherProductDetailFragment, 9, id6)).setNegativeButton(2131951707, null).show();

@@ -50,7 +50,7 @@ switch(this.mode) {
    // which is the tapped list position, so payload must be a List with more than which entries, or
    // get throws.
    case 0:
-      ((CarProductDetailFragment)this.target).dialOrMessage((ContactType)this.firstArg, (CarProductDetail)this.secondArg, (String)((List)this.payload).get(which));
+      ((CarProductDetailFragment)this.target).dialOrMessage((ContactAction)this.firstArg, (CarProductDetail)this.secondArg, (String)((List)this.payload).get(which));
       return;
    case 1: {
       // the checked radio button picks the report reason
@@ -90,7 +90,7 @@ switch(this.mode) {
    }
    // Same flow as mode 0, but with the part detail screen's own ContactType and detail types.
    case 2:
-      ((com.tm.rentedex.carProductPart.detail.ProductPartDetailFragment)this.target).contactByType((com.tm.rentedex.carProductPart.detail.ContactType)this.firstArg, (com.tm.rentedex.carProductPart.detail.CarProductPartDetail)this.secondArg, (String)((List)this.payload).get(which));
+      ((com.tm.rentedex.carProductPart.detail.ProductPartDetailFragment)this.target).contactByType((com.tm.rentedex.otherProduct.detail.ContactType)this.firstArg, (com.tm.rentedex.carProductPart.detail.CarProductPartDetail)this.secondArg, (String)((List)this.payload).get(which));
       return;
    case 3: {
       // From here on the radio group is target, the comment is firstArg and the fragment is
@@ -122,7 +122,7 @@ switch(this.mode) {
 
       com.tm.rentedex.carProductPart.detail.CarProductPartDetailViewModel viewModel = ((com.tm.rentedex.carProductPart.detail.ProductPartDetailFragment)this.secondArg).getViewModel();
       String itemId = (String)this.payload;
-      BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new com.tm.rentedex.carProductPart.detail.ReportReviewCoroutine(viewModel, itemId, reason, comment, null));
+      String text = comment != null ? comment : ""; BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, cont) -> com.tm.rentedex.carProductPart.detail.ReportReviewCoroutineKt.reportReviewCoroutine(viewModel, itemId, reason, text, cont));
       return;
    }
    case 4: {
@@ -151,7 +151,7 @@ switch(this.mode) {
 
       com.tm.rentedex.myProducts.cars.detail.CarDetailViewModel viewModel = ((com.tm.rentedex.myProducts.cars.detail.CarDetailFragment)this.secondArg).getViewModel();
       String itemId = (String)this.payload;
-      BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new com.tm.rentedex.myProducts.cars.detail.ReportReviewTask(viewModel, itemId, reason, comment, null));
+      com.tm.rentedex.myProducts.cars.detail.ReportReviewTask task = new com.tm.rentedex.myProducts.cars.detail.ReportReviewTask(viewModel, itemId, reason, comment != null ? comment : ""); BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, cont) -> task.invoke(cont));
       return;
    }
    case 5: {
@@ -178,9 +178,9 @@ switch(this.mode) {
          comment = null;
       }
 
-      com.tm.rentedex.myProducts.other.detail.MyOtherProductDetailViewModel viewModel = ((com.tm.rentedex.myProducts.other.detail.MyOtherProductDetailFragment)this.secondArg).getViewModel();
+      com.tm.rentedex.myProducts.other.detail.OtherProductDetailViewModel viewModel = ((com.tm.rentedex.myProducts.other.detail.ProductDetailFragment2)this.secondArg).getViewModel();
       String itemId = (String)this.payload;
-      BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new com.tm.rentedex.myProducts.other.detail.ReportReviewAction(viewModel, itemId, reason, comment, null));
+      String text = comment != null ? comment : ""; BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, cont) -> com.tm.rentedex.myProducts.other.detail.ReportReviewActionKt.reportReview(viewModel, itemId, reason, text, cont));
       return;
    }
    case 6: {
@@ -207,13 +207,13 @@ switch(this.mode) {
          comment = null;
       }
 
-      com.tm.rentedex.myProducts.parts.detail.PartDetailViewModel viewModel = ((com.tm.rentedex.myProducts.parts.detail.MyPartDetailFragment)this.secondArg).getViewModel();
+      com.tm.rentedex.myProducts.parts.detail.PartDetailViewModel viewModel = ((com.tm.rentedex.myProducts.parts.detail.PartDetailFragment3)this.secondArg).getViewModel();
       String itemId = (String)this.payload;
-      BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new com.tm.rentedex.myProducts.parts.detail.ReportReviewAction(viewModel, itemId, reason, comment, null));
+      com.tm.rentedex.myProducts.parts.detail.ReportReviewAction task = new com.tm.rentedex.myProducts.parts.detail.ReportReviewAction(viewModel, itemId, reason, comment != null ? comment : ""); BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, cont) -> task.run(cont));
       return;
    }
    case 7:
-      ((com.tm.rentedex.otherProduct.detail.OtherProductDetailFragment)this.target).contactByType((com.tm.rentedex.otherProduct.detail.ContactType)this.firstArg, (com.tm.rentedex.otherProduct.detail.OtherProductDetail)this.secondArg, (String)((List)this.payload).get(which));
+      ((com.tm.rentedex.otherProduct.detail.OtherProductDetailFragment)this.target).openContact((com.tm.rentedex.otherProduct.detail.ContactType)this.firstArg, (com.tm.rentedex.otherProduct.detail.OtherProductDetail)this.secondArg, (String)((List)this.payload).get(which));
       return;
    // Any mode not matched above, including negative values, reports through the other-product
    // screen.
@@ -243,7 +243,7 @@ switch(this.mode) {
 
       com.tm.rentedex.otherProduct.detail.OtherProductDetailViewModel viewModel = ((com.tm.rentedex.otherProduct.detail.OtherProductDetailFragment)this.secondArg).getViewModel();
       String itemId = (String)this.payload;
-      BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new com.tm.rentedex.otherProduct.detail.ReportReviewJob(viewModel, itemId, reason, comment, null));
+      com.tm.rentedex.otherProduct.detail.ReportReviewJob task = new com.tm.rentedex.otherProduct.detail.ReportReviewJob(viewModel, itemId, reason, comment != null ? comment : ""); BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, cont) -> task.run(cont));
       return;
    }
 }

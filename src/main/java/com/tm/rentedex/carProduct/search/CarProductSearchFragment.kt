@@ -62,8 +62,8 @@ class CarProductSearchFragment : Fragment() {
     var dateText: String? = null
     var yearText: String? = null
     var sellerText: String? = null
-    var tagSummary: String? = null
-    var isApplyingToggles = false
+    @JvmField var tagSummary: String? = null
+    @JvmField var isApplyingToggles = false
 
     private var isReady = false
 
@@ -86,7 +86,7 @@ class CarProductSearchFragment : Fragment() {
     /**
      * Selected tag ids, kept unique and in selection order.
      */
-    val selectedTags = linkedSetOf<String>()
+    @JvmField val selectedTags = linkedSetOf<String>()
     private var tagMap: Map<String, CarTag> = emptyMap()
 
     private val brandLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->

@@ -4,8 +4,8 @@ package com.tm.rentedex.carProduct.search
  * As a data class, equality compares all four fields, including notificationEnabled.
  */
 data class CarSavedSearch(
-    val searchId: String,
+    @JvmField val searchId: String,
     val name: String,
     val params: String,
-    val notificationEnabled: Boolean
+    @JvmField val notificationEnabled: Boolean
 )

@@ -20,7 +20,7 @@ import app.gallery.GalleryHelper
  */
 class MileageFilterDialog : DialogFragment() {
     private var binding: DialogMileageFilterBinding? = null
-    var selection: CarMileageSelection = GalleryHelper.emptyFilter()
+    @JvmField var selection: CarMileageSelection = GalleryHelper.emptyFilter()
     /**
      * Holds one binding per preset range, in the same order, because updateViews matches rows to
      * ranges by index.

@@ -67,11 +67,11 @@ class SearchResultsAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
     // Which list this adapter serves: 0 saved searches, 1 grouped search results, 2 search suggestions
     val mode: Int
-    val host: Function<*>
-    val scope: Function<*>
-    val onSectionClick: Function1<*, *>
-    val onItemClick: Function1<*, *>
-    val callbacks: Function<*>
+    @JvmField val host: Function<*>
+    @JvmField val scope: Function<*>
+    @JvmField val onSectionClick: Function1<*, *>
+    @JvmField val onItemClick: Function1<*, *>
+    @JvmField val callbacks: Function<*>
     /**
      * Typed as Any because its shape depends on `mode`. Mode 0 holds a mutable ArrayList of
      * CarSavedSearchRow. Mode 1 holds a List of GroupedRow. Mode 2 holds a List of SuggestionRow

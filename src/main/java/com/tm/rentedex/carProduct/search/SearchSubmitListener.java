@@ -40,7 +40,7 @@ public final class SearchSubmitListener implements View.OnClickListener {
         if (text == null || (str = text.toString()) == null) {
             str = null;
         } else {
-            str = kotlin.text.p_2.Y(str).toString();
+            str = kotlin.text.StringsKt.trim((CharSequence) str).toString();
         }
         // A missing Editable or text becomes an empty string, so it takes the empty-name branch.
         if (str == null) {
@@ -51,7 +51,7 @@ public final class SearchSubmitListener implements View.OnClickListener {
             Toast.makeText(this.fragment, 2131951927, 0).show();
         } else {
             // The processed name str is passed, not the raw Editable, along with every held value.
-            kotlinx.coroutines.E_2.f(androidx.lifecycle.a0_2.e(this.fragment), null, new SaveSearchNameContinuation(this.viewModel, this.dialogHost, str, this.source, this.fragment, this.dialog, this.callback, this.input, null), 3);
+            SaveSearchNameContinuation task = new SaveSearchNameContinuation(this.viewModel, this.dialogHost, str, this.source, this.fragment, this.dialog, this.callback, this.input); kotlinx.coroutines.BuildersKt.launch(androidx.lifecycle.LifecycleOwnerKt.getLifecycleScope(this.fragment), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, (scope, cont) -> task.run(cont));
         }
     }
 }

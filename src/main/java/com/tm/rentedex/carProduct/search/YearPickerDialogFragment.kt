@@ -17,14 +17,14 @@ class YearPickerDialogFragment : DialogFragment() {
     var binding: DialogYearPickerBinding? = null
 
     /** Single-year selection mode, read from the arguments. */
-    var singleSelect = false
+    @JvmField var singleSelect = false
 
     /** Years in descending order (newest first). */
     lateinit var years: List<Int>
 
     /** Selected range bounds; null leaves that side of the range open. */
-    var selectedStartYear: Int? = null
-    var selectedEndYear: Int? = null
+    @JvmField var selectedStartYear: Int? = null
+    @JvmField var selectedEndYear: Int? = null
 
     val yearAdapter =
         MultiTypeAdapter(DispatchingFunction(18, this), '\u0000')

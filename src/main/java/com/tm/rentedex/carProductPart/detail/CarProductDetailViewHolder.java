@@ -15,9 +15,8 @@ public final class CarProductDetailViewHolder extends RecyclerView.ViewHolder {
     public final HeaderBinding binding;
 
     public CarProductDetailViewHolder(CarProductAdapter owner, HeaderBinding b_detail) {
-        View view = b_detail.getRoot();
+        super((FrameLayout) b_detail.getRoot());
         // The card inside the root is clipped to its outline.
-        super((FrameLayout) view);
 
         this.owner = owner;
         this.binding = b_detail;

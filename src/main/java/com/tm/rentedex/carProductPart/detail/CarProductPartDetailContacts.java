@@ -1,6 +1,5 @@
 package com.tm.rentedex.carProductPart.detail;
 
-import com.google.android.gms.internal.mlkit_code_scanner.S_2;
 
 import java.util.List;
 
@@ -34,7 +33,7 @@ public final class CarProductPartDetailContacts {
 
     @Override
     public final String toString() {
-        return S_2.s(new StringBuilder("CarProductPartDetailContacts(phoneNumber=").append(this.phoneNumber).append(", extraPhoneNumbers="), this.extraPhoneNumbers, ")");
+        return new StringBuilder("CarProductPartDetailContacts(phoneNumber=").append(this.phoneNumber).append(", extraPhoneNumbers=").append(this.extraPhoneNumbers).append(")").toString();
     }
 
     @Override

@@ -396,7 +396,7 @@ class ProductPartDetailFragment : Fragment(), ReviewActionListener {
         chooseContactValue(type, part)
     }
 
-    private fun contactByType(
+    fun contactByType(
         type: ContactType,
         part: CarProductPartDetail,
         value: String

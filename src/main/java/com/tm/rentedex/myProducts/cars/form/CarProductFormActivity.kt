@@ -1321,6 +1321,7 @@ class CarProductFormActivity : BaseActivity() {
     }
 
     companion object {
+        @JvmField val initToken = 0 // read by the shared listeners, which only need the class loaded
         private const val EXTRA_MODE = "mode"
         private const val EXTRA_PRODUCT_ID = "product_id"
         private const val MODE_CREATE = "CREATE"
