@@ -92,7 +92,7 @@ class CarProductFormActivity : BaseActivity() {
     var specsJob: Job? = null
     var colorsJob: Job? = null
     var restoreJob: Job? = null
-    var isSyncingTagButtons = false
+    @JvmField var isSyncingTagButtons = false
     var isTagUiReady = false
     /** The tag groups the tags section is laid out from (layoutTags). */
     val tagRepository = lazy { CarTagRepository(this) }
@@ -111,7 +111,7 @@ class CarProductFormActivity : BaseActivity() {
     /**
      * Keeps insertion order and holds no duplicates.
      */
-    val selectedTagIds: LinkedHashSet<String> = LinkedHashSet()
+    @JvmField val selectedTagIds: LinkedHashSet<String> = LinkedHashSet()
     /** Restored from saved state; re-added to the list once the adapter exists. */
     var pendingExtraPhotos: ArrayList<ExtraPhotoItem>? = null
     var captureImageFile: File? = null
