@@ -77,7 +77,7 @@ import java.util.Locale
 class MultiTypeAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
     val viewType: Int
     val items: ArrayList<Any>
-    val owner: Any?
+    @JvmField val owner: Any?
 
     constructor(owner: Function1<*, *>, variant: Char) : this(6, owner)
 

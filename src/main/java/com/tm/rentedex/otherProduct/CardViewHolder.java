@@ -14,7 +14,7 @@ public final class CardViewHolder extends RecyclerView.ViewHolder {
     public final FrameLabelBinding binding;
 
     public CardViewHolder(ProductListAdapter adapter, FrameLabelBinding binding) {
-        super(binding.root);
+        super(binding.getRoot());
         this.adapter = adapter;
         this.binding = binding;
     }

@@ -11,7 +11,7 @@ import org.json.JSONObject
  * Both defaults come from the given context, and the default apiClient is built with the prefs
  * argument, so the two share one store unless the caller overrides them.
  */
-class OtherProductRepository2(context: Context, val settingsPrefs: SettingsStore = SettingsStore(context), val apiClient: ApiRepository = ApiRepository(context, settingsPrefs)) {
+class OtherProductRepository2 @JvmOverloads constructor(context: Context, val settingsPrefs: SettingsStore = SettingsStore(context), val apiClient: ApiRepository = ApiRepository(context, settingsPrefs)) {
 
     /**
      * Only the application context is kept, so the repository never holds on to an Activity passed

@@ -10,7 +10,7 @@ public final class OtherProductViewHolder22 extends RecyclerView.ViewHolder {
     /**
      * The constructor leaves job unset, so it is null until something assigns it.
      */
-    public kotlinx.coroutines.B0_2 job;
+    public kotlinx.coroutines.Job job;
 
     public OtherProductViewHolder22(OtherProductAdapter2 adapter, ImageTextBinding binding) {
         super(binding.rowLayout);

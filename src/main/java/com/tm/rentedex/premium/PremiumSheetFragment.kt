@@ -24,13 +24,13 @@ import java.util.Locale
 class PremiumSheetFragment : BaseBottomSheetDialogFragment() {
 
     var binding: PremiumSheetBinding? = null
-    var selectedId: String? = null
-    var alertDialog: AlertDialog? = null
+    @JvmField var selectedId: String? = null
+    @JvmField var alertDialog: AlertDialog? = null
 
     /**
      * Lazy because requireContext() throws before the fragment is attached.
      */
-    val settingsLazy = lazy { SettingsStore(requireContext()) }
+    @JvmField val settingsLazy = lazy { SettingsStore(requireContext()) }
 
     val prefsLazy = lazy { PremiumRepository(requireContext()) }
 

@@ -16,7 +16,7 @@ public final class ReviewItemViewHolder extends RecyclerView.ViewHolder {
     public final TwoLineRowBinding binding;
 
     public ReviewItemViewHolder(MultiTypeAdapter multiTypeAdapter, TwoLineRowBinding twoLineRowBinding) {
-        super(twoLineRowBinding.root);
+        super(twoLineRowBinding.getRoot());
         adapter = multiTypeAdapter;
         binding = twoLineRowBinding;
     }

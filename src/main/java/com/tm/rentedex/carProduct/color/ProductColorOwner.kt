@@ -41,7 +41,7 @@ import androidx.viewbinding.ViewBindings
  */
 class ProductColorOwner : RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
-    val source: Any // Can be DispatchingFunction or ReviewInboxFragment
+    @JvmField val source: Any // Can be DispatchingFunction or ReviewInboxFragment
     val sourceType: Int // Selects the row kind, 0 to 5
 
     val colors = ArrayList<Any>()

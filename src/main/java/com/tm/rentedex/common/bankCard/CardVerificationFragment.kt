@@ -37,9 +37,9 @@ class CardVerificationFragment : DialogFragment() {
 
 
     /** UI refs */
-    var frontCardView: View? = null
-    var backCardView: View? = null
-    var cardFlipContainer: View? = null
+    @JvmField var frontCardView: View? = null
+    @JvmField var backCardView: View? = null
+    @JvmField var cardFlipContainer: View? = null
     var expiryText: TextView? = null
     var ownerNameText: TextView? = null
     var cvcText: TextView? = null

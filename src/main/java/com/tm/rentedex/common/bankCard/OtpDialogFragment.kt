@@ -21,10 +21,7 @@ class OtpDialogFragment : DialogFragment() {
     var errorText: TextView? = null
 
     /** The progress and result dialogs of this step. */
-    private val dialogHelper by lazy { BankCardSupplier(this, 0).invoke() as BankCardDialogHelper }
-
-    @JvmName("currentDialogHelper")
-    fun getDialogHelper(): BankCardDialogHelper = dialogHelper
+    val dialogHelper by lazy { BankCardSupplier(this, 0).invoke() as BankCardDialogHelper }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

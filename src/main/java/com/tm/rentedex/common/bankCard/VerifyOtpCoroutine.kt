@@ -20,7 +20,7 @@ class VerifyOtpCoroutine internal constructor(
         val result = SubmitPasswordContinuation(manager.paymentClient, context, code)()
         if (!dialog.isAdded) return
         dialog.submitButton?.isEnabled = true
-        val helper = dialog.getDialogHelper()
+        val helper = dialog.dialogHelper
         when (result) {
             is Success -> helper.showMessage(true, R.string.card_payment_done, result.description) {
                 BankCardSupplier(dialog, 1).invoke()

@@ -14,7 +14,7 @@ public final class CardViewHolder extends RecyclerView.ViewHolder {
     public final DualImageBinding item;
 
     public CardViewHolder(MultiTypeAdapter multiTypeAdapter, DualImageBinding binding) {
-        super(binding.rootView);
+        super(binding.getRoot());
         this.card = multiTypeAdapter;
         this.item = binding;
     }

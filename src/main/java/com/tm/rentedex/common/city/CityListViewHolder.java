@@ -12,7 +12,7 @@ public final class CityListViewHolder extends RecyclerView.ViewHolder {
     public final ImageTextBinding item;
 
     public CityListViewHolder(SubCityAdapter subCityAdapter, ImageTextBinding binding) {
-        super(binding.rootView);
+        super(binding.getRoot());
         this.owner = subCityAdapter;
         this.item = binding;
     }

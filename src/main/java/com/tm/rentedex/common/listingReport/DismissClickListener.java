@@ -87,12 +87,12 @@ public final class DismissClickListener implements View.OnClickListener {
                 this.dialog.dismiss();
                 return;
             case 14: {
-                int tab = MyOtherProductDetailActivity.DEFAULT_TAB;
+                int tab = MyOtherProductDetailActivity.HEADER_TAB;
                 this.dialog.dismiss();
                 return;
             }
             case 15: {
-                int tab = MyOtherProductDetailActivity.DEFAULT_TAB;
+                int tab = MyOtherProductDetailActivity.HEADER_TAB;
                 this.dialog.dismiss();
                 return;
             }

@@ -5,11 +5,8 @@ import com.tm.rentedex.user.AccountStatusFragment;
 import com.tm.rentedex.user.ConfirmationFragment;
 import com.tm.rentedex.user.UserAuthActivity;
 
-import io.realm.kotlin.internal.RealmUUIDImpl;
-import io.realm.kotlin.internal.interop.RealmInteropKt;
-
 import kotlin.Unit;
-import kotlin.collections.t_2;
+import kotlin.collections.CollectionsKt;
 import kotlin.jvm.functions.Function0;
 
 /**
@@ -25,12 +22,13 @@ public final class DetailDefaultsFactory implements Function0 {
 
     @Override
     public final Object invoke() {
-        // Kinds outside 0 to 7 fall to the default and return Unit instead of failing.
+        // Kinds outside 0 to 4 fall to the default and return Unit instead of failing (5 to 7 gave
+        // Realm's internal defaults, which the Realm stand-in does not hold; nothing asks for them).
         switch (this.kind) {
             case 0:
                 return new AdvStatisticHelper();
             case 1:
-                return t_2.f(new String[]{"reportedIds", "reportedPartIds", "reportedProductIds"});
+                return CollectionsKt.listOf(new String[]{"reportedIds", "reportedPartIds", "reportedProductIds"});
             case 2:
                 // Returns a boxed Integer, so callers must cast the result to Integer, not to an
                 // object type.
@@ -41,12 +39,6 @@ public final class DetailDefaultsFactory implements Function0 {
             case 4:
                 int i5 = UserAuthActivity.DEFAULT_STATE;
                 return new AccountStatusFragment();
-            case 5:
-                return RealmUUIDImpl.a();
-            case 6:
-                return RealmInteropKt.b();
-            case 7:
-                return RealmInteropKt.a();
             default:
                 return Unit.INSTANCE;
         }

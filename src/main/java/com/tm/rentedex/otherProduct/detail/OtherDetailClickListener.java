@@ -57,7 +57,7 @@ public final class OtherDetailClickListener implements View.OnClickListener {
                         AlertDialogBuilder alertDialogBuilder = new AlertDialogBuilder(userPhonesActivity);
                         alertDialogBuilder.setTitle(2131951657);
                         // Here extra must be the String inserted into the message.
-                        alertDialogBuilder.params.message = userPhonesActivity.getString(2131952785, (String) extra);
+                        alertDialogBuilder.params.setMessage(userPhonesActivity.getString(2131952785, (String) extra));
                         alertDialogBuilder.setPositiveButton(2131952782, new DialogActionListener(userPhonesActivity, 15, userPhone)).setNegativeButton(2131951707, null).show();
                     }
                 } else {

@@ -11,7 +11,7 @@ public final class SearchResultViewHolder extends RecyclerView.ViewHolder {
     public final TwoLineRowBinding binding;
 
     public SearchResultViewHolder(MultiTypeAdapter adapter, TwoLineRowBinding binding) {
-        super(binding.c);
+        super(binding.getRoot());
         this.adapter = adapter;
         this.binding = binding;
     }

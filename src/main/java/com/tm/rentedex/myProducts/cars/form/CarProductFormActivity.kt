@@ -1321,6 +1321,9 @@ class CarProductFormActivity : BaseActivity() {
     }
 
     companion object {
+        /** The form step that the listing-report dialog names when it closes: the first one. */
+        const val DEFAULT_STEP = 0
+
         private const val EXTRA_MODE = "mode"
         private const val EXTRA_PRODUCT_ID = "product_id"
         private const val MODE_CREATE = "CREATE"
