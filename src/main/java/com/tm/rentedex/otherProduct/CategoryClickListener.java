@@ -18,18 +18,18 @@ public final class CategoryClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        // Both branches pass the same profile to adapter.callback.onItemClick, so kind does not
+        // Both branches pass the same profile to the adapter's onProfileClick, so kind does not
         // change the outcome.
         switch (this.kind) {
             case 0:
                 OtherProductAdapter adapter = this.owner;
                 BusinessProfileListAd item = this.item;
-                adapter.callback.onItemClick(item);
+                adapter.getOnProfileClick().invoke(item);
                 break;
             default:
                 OtherProductAdapter adapter2 = this.owner;
                 BusinessProfileListAd profile = this.item;
-                adapter2.callback.onItemClick(profile);
+                adapter2.getOnProfileClick().invoke(profile);
                 break;
         }
     }

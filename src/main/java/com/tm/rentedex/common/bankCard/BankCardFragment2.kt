@@ -124,7 +124,7 @@ class BankCardFragment2() :
     lateinit var llEmptyState: View
     lateinit var rvCards: RecyclerView
     lateinit var adapter: MultiTypeAdapter
-    var cardRepository: n_2? = null
+    @JvmField var cardRepository: n_2? = null
     val cards = ArrayList<BankCard>()
     var cardUrisFetched = false
 

@@ -53,7 +53,7 @@ class OtherProductDetailFragment : Fragment(), ReviewActionListener {
     val productSource: Int by lazy { LazyArgumentProvider(this, 2)() as Int }
     val embedded: Boolean by lazy { LazyArgumentProvider(this, 3)() as Boolean }
 
-    internal val viewModel: OtherProductDetailViewModel by viewModels(
+    val viewModel: OtherProductDetailViewModel by viewModels(
         factoryProducer = { LazyArgumentProvider(this, 4)() as ViewModelProvider.Factory },
     )
     val settings: SettingsStore by lazy { LazyArgumentProvider(this, 5)() as SettingsStore }
