@@ -17,7 +17,7 @@ import kotlinx.coroutines.withContext
  * Owns one UI state flow. The state starts as loading with no product, and init starts the detail
  * load at once.
  */
-internal class OtherProductDetailViewModel(
+class OtherProductDetailViewModel(
     application: Application,
     internal val locale: String,
     private val showSimilars: Boolean,
