@@ -25,7 +25,7 @@ public final class SearchActionClickListener implements View.OnClickListener {
          case 0:
          {
             SearchResultsAdapter presenter = this.presenter;
-            ((kotlin.jvm.functions.Function1)presenter.getHost()).invoke(this.item);
+            ((kotlin.jvm.functions.Function1)presenter.host).invoke(this.item);
             return;
          }
          case 1:
@@ -33,7 +33,7 @@ public final class SearchActionClickListener implements View.OnClickListener {
             SearchResultsAdapter presenter = this.presenter;
             // Kind 1 forwards the history entry to onItemClick.
             HistoryItem historyItem = (HistoryItem)this.item;
-            ((kotlin.jvm.functions.Function1)presenter.getOnItemClick()).invoke(historyItem.getEntry());
+            ((kotlin.jvm.functions.Function1)presenter.onItemClick).invoke(historyItem.getEntry());
             return;
          }
          default:
@@ -41,7 +41,7 @@ public final class SearchActionClickListener implements View.OnClickListener {
             SearchResultsAdapter presenter = this.presenter;
             // Any other kind forwards the same entry to onSectionClick instead.
             HistoryItem historyItem = (HistoryItem)this.item;
-            ((kotlin.jvm.functions.Function1)presenter.getOnSectionClick()).invoke(historyItem.getEntry());
+            ((kotlin.jvm.functions.Function1)presenter.onSectionClick).invoke(historyItem.getEntry());
             return;
          }
       }

@@ -21,10 +21,10 @@ public final class SearchClickListener implements View.OnClickListener {
    public final void onClick(View view) {
       switch (kind){
          case 0:
-            ((HistoryTask)presenter.getCallbacks()).invoke();
+            ((HistoryTask)presenter.callbacks).invoke();
             return;
          default:
-            ((kotlin.jvm.functions.Function0)presenter.getScope()).invoke();
+            ((kotlin.jvm.functions.Function0)presenter.scope).invoke();
             return;
       }
    }

@@ -29,21 +29,21 @@ public final class SearchSectionClickListener implements View.OnClickListener {
             // The section is fixed at construction, so a row that shows a different section needs
             // a new listener.
             SearchSection section = this.section;
-            ((kotlin.jvm.functions.Function1)presenter.getScope()).invoke(section);
+            ((kotlin.jvm.functions.Function1)presenter.scope).invoke(section);
             return;
          }
          case 1:
          {
             SearchResultsAdapter presenter = this.presenter;
             SearchSection section = this.section;
-            ((kotlin.jvm.functions.Function1)presenter.getScope()).invoke(section);
+            ((kotlin.jvm.functions.Function1)presenter.scope).invoke(section);
             return;
          }
          default:
          {
             SearchResultsAdapter presenter = this.presenter;
             SearchSection section = this.section;
-            ((kotlin.jvm.functions.Function1)presenter.getScope()).invoke(section);
+            ((kotlin.jvm.functions.Function1)presenter.scope).invoke(section);
             return;
          }
       }
