@@ -124,8 +124,8 @@ public class NewsDashboardAdapter extends RecyclerView.Adapter {
      */
     public void onClickArticle(NewsModel model) {
         Utils.log("clicked article: " + model.getTitle());
-        Intent intent = new Intent(this.context, NewsDetailsActivity.class);
-        intent.putExtra("id", model.getId());
+        Intent intent = new Intent(this.context, com.tm.rentedex.news.detail.NewsDetailsActivity.class);
+        intent.putExtra("extra_article_id", model.getId());
         intent.putExtra("openUrl", model.getOpenUrl());
         intent.putExtra("title", model.getTitle());
         context.startActivity(intent);
