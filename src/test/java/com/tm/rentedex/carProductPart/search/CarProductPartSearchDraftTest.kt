@@ -1,7 +1,7 @@
 package com.tm.rentedex.carProductPart.search
 
 import android.app.Application
-import androidx.test.core.app.ApplicationProvider
+import org.robolectric.RuntimeEnvironment
 import com.tm.rentedex.carProduct.brand.CarBrandModelSelection
 import com.tm.rentedex.carProduct.brand.SelectedBrand
 import com.tm.rentedex.common.city.CitySelection
@@ -56,7 +56,7 @@ class CarProductPartSearchDraftTest {
 
     @Test
     fun theSummaryShowsOnlyWhatIsChosenAndKeepsOnlyChosenOptions() {
-        val context = ApplicationProvider.getApplicationContext<Application>()
+        val context = RuntimeEnvironment.getApplication()
         val draft = CarProductPartSearchDraft(
             categoryId = "4", categoryLabel = "Engine", typeLabel = " ", brandModel = brands,
             city = CitySelection(cityId = "12", cityName = "Mary", cityLabel = ""), isNewProducts = true,
