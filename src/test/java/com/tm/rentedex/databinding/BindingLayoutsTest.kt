@@ -68,6 +68,8 @@ class BindingLayoutsTest {
         for (cls in bindingClasses("com.tm.rentedex.databinding")) {
             val layout = cls.simpleName.removeSuffix("Binding")
                 .replace(Regex("([a-z0-9])([A-Z])"), "$1_$2").lowercase()
+            // Data-binding classes inflate through the generated mappers, which the build lacks.
+            if (androidx.databinding.ViewDataBinding::class.java.isAssignableFrom(cls)) continue
             val inflate = staticMethods(cls, "inflate", LayoutInflater::class.java).firstOrNull() ?: continue
             if (check("layout $layout (${cls.simpleName})", failures) { inflate.invoke(null, inflater) }) inflated++
         }
