@@ -132,11 +132,12 @@ class MyPartsJobsTest {
         // Confirming sends the request under a progress dialog.
         confirm.findViewById<View>(R.id.confirmView).performClick()
         shadowOf(Looper.getMainLooper()).idle()
-        val progress = ShadowDialog.getLatestDialog()
-        assertTrue(progress !== confirm)
+        // Without the server the request fails: the progress dialog closes and an error alert follows.
+        val progress = ShadowDialog.getShownDialogs().single { it.findViewById<View>(R.id.dialog_progress_title) != null }
         assertEquals(
             context.getString(R.string.common_loading),
             progress.findViewById<android.widget.TextView>(R.id.dialog_progress_title).text.toString(),
         )
+        assertTrue(ShadowDialog.getLatestDialog() !== progress)
     }
 }
