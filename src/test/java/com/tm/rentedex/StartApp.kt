@@ -25,10 +25,10 @@ import org.robolectric.shadows.ShadowDialog
  * saves a screenshot of each screen under target/screens. A dialog that a screen shows is
  * printed and pictured too, and answered with its negative button, as a user would.
  *
- * It starts as a device that fetched the app settings on an earlier run (the launcher fetches
- * them again only when they are a day old) and that allowed notifications; with
- * -Dstart.fresh=true it starts as a fresh install, whose settings fetch fails without the server
- * and ends in the launcher's retry/exit dialog.
+ * It starts as a device that allowed notifications and fetched the app settings on an earlier run
+ * (the launcher fetches them again only when they are a day old); with -Dstart.fresh=true it starts
+ * as a fresh install, whose settings fetch fails without the server and ends in the launcher's
+ * retry/exit dialog.
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -39,8 +39,8 @@ class StartApp {
         val app: Application = RuntimeEnvironment.getApplication()
         if (System.getProperty("start.fresh") != "true") {
             com.tm.rentedex.settings.SettingsStore(app).saveSettings(org.json.JSONObject())
-            shadowOf(app).grantPermissions(android.Manifest.permission.POST_NOTIFICATIONS)
         }
+        shadowOf(app).grantPermissions(android.Manifest.permission.POST_NOTIFICATIONS)
         val out = File("target/screens").apply { mkdirs() }
         val pending = ArrayDeque<Intent>()
         pending.add(requireNotNull(app.packageManager.getLaunchIntentForPackage(app.packageName)))
