@@ -1,5 +1,3 @@
-// Waits in src/test/pending until the part detail compiles (it needs BaseLocalizedActivity and
-// network.ApiRepository in the build); then it moves to src/test/java unchanged.
 package com.tm.rentedex.carProductPart.detail
 
 import android.app.Application
@@ -27,7 +25,9 @@ class PartDetailScreenTest {
     private val context: Context = RuntimeEnvironment.getApplication()
 
     private fun open(intent: Intent): ProductPartDetailFragment {
-        val activity = Robolectric.buildActivity(CarProductPartDetails::class.java, intent).setup().get()
+        // Opened from a list inside the app, so not the task root (a root screen first restarts behind home).
+        val activity = Robolectric.buildActivity(CarProductPartDetails::class.java, intent)
+            .also { shadowOf(it.get()).setIsTaskRoot(false) }.setup().get()
         return activity.supportFragmentManager.findFragmentById(R.id.part_detail_container) as ProductPartDetailFragment
     }
 
@@ -52,7 +52,8 @@ class PartDetailScreenTest {
             .setClass(context, CarProductPartDetails::class.java)
         assertEquals("1234", open(link).partId)
 
-        val empty = Robolectric.buildActivity(CarProductPartDetails::class.java, Intent(context, CarProductPartDetails::class.java)).setup().get()
+        val empty = Robolectric.buildActivity(CarProductPartDetails::class.java, Intent(context, CarProductPartDetails::class.java))
+            .also { shadowOf(it.get()).setIsTaskRoot(false) }.setup().get()
         assertTrue(empty.isFinishing)
     }
 }
