@@ -1,5 +1,3 @@
-// Waits in src/test/pending until the part pickers compile (they need BaseLocalizedActivity in the
-// build); then it moves to src/test/java unchanged.
 package com.tm.rentedex.carProductPart.search
 
 import android.app.Activity
@@ -40,6 +38,9 @@ class PartPickerTest {
 
     private fun rows(list: RecyclerView): RecyclerView = list.also { it.measure(0, 0); it.layout(0, 0, 480, 1600) }
 
+    /** The row at [position], scrolled into view first (a row may fill the whole list). */
+    private fun RecyclerView.row(position: Int) = also { scrollToPosition(position); rows(this) }.findViewHolderForAdapterPosition(position)!!.itemView
+
     private fun pick(activity: Activity): PartCategoryPick {
         val result = shadowOf(activity).resultIntent
         assertEquals(Activity.RESULT_OK, shadowOf(activity).resultCode)
@@ -52,7 +53,7 @@ class PartPickerTest {
         shadowOf(Looper.getMainLooper()).idle()
         val list = rows(picker.binding.categorySelectList)
         assertEquals(2, list.adapter!!.itemCount)
-        list.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        list.row(0).performClick()
 
         val typeIntent = shadowOf(picker).nextStartedActivityForResult.intent
         assertEquals(PartSelectTypeActivity::class.java.name, typeIntent.component!!.className)
@@ -61,7 +62,7 @@ class PartPickerTest {
         val typeRows = rows(types.binding.partSelectTypeList)
         // The head entry (all types) comes first.
         assertEquals(3, typeRows.adapter!!.itemCount)
-        typeRows.findViewHolderForAdapterPosition(2)!!.itemView.performClick()
+        typeRows.row(2).performClick()
 
         shadowOf(picker).receiveResult(typeIntent, shadowOf(types).resultCode, shadowOf(types).resultIntent)
         assertEquals(PartCategoryPick("4", "Engine", "42", "Engine / (Belts)"), pick(picker))
@@ -78,7 +79,7 @@ class PartPickerTest {
 
         val picker = Robolectric.buildActivity(PartSelectCategoryActivity::class.java).setup().get()
         shadowOf(Looper.getMainLooper()).idle()
-        rows(picker.binding.categorySelectList).findViewHolderForAdapterPosition(1)!!.itemView.performClick()
+        rows(picker.binding.categorySelectList).row(1).performClick()
         assertEquals(PartCategoryPick("5", "Tyres", null, "Tyres"), pick(picker))
     }
 }

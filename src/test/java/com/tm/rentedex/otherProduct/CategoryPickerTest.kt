@@ -1,5 +1,3 @@
-// Waits in src/test/pending until the category pickers compile (they need BaseLocalizedActivity and
-// network.ApiRepository in the build); then it moves to src/test/java unchanged.
 package com.tm.rentedex.otherProduct
 
 import android.app.Activity
@@ -43,6 +41,10 @@ class CategoryPickerTest {
     private fun rows(activity: Activity, id: Int): RecyclerView =
         activity.findViewById<RecyclerView>(id).also { it.measure(0, 0); it.layout(0, 0, 480, 1600) }
 
+    /** The row at [position], scrolled into view first (a row may fill the whole list). */
+    private fun RecyclerView.row(position: Int) =
+        also { scrollToPosition(position); measure(0, 0); layout(0, 0, 480, 1600) }.findViewHolderForAdapterPosition(position)!!.itemView
+
     @Test
     fun aCategoryWithChildrenReturnsTheTickedSubCategories() {
         val intent = Intent(context, OtherProductSelectCategoryActivity::class.java).putExtra("singleSelect", false)
@@ -75,7 +77,7 @@ class CategoryPickerTest {
     fun aCategoryWithoutChildrenFinishesAtOnce() {
         val picker = Robolectric.buildActivity(OtherProductSelectCategoryActivity::class.java).setup().get()
         shadowOf(Looper.getMainLooper()).idle()
-        rows(picker, R.id.category_select_list).findViewHolderForAdapterPosition(1)!!.itemView.performClick()
+        rows(picker, R.id.category_select_list).row(1).performClick()
         val selection = shadowOf(picker).resultIntent
             .getSerializableExtra("other_product_category_selection") as OtherProductCategorySelection
         assertEquals("2", selection.categoryId)
