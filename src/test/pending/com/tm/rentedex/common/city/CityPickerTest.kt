@@ -1,6 +1,3 @@
-// Waits in src/test/pending until the city picker compiles (it needs BaseLocalizedActivity,
-// network.ApiRepository, the business MultiTypeAdapter and the parts' PartClickListener in the
-// build); then it moves to src/test/java unchanged.
 package com.tm.rentedex.common.city
 
 import android.app.Activity

@@ -1,5 +1,3 @@
-// Waits in src/test/pending until PreloadAllJob compiles (its repositories need network.ApiRepository
-// in the build); then it moves to src/test/java unchanged.
 package com.tm.rentedex.common
 
 import android.app.Application

@@ -1,11 +1,11 @@
-// Waits in src/test/pending until ViewEventStore (app/events/StorageTask) and ViewEventWorker (network.ApiRepository)
-// compile; then it moves to src/test/java unchanged.
 package com.tm.rentedex.common.viewevents
 
 import android.app.Application
 import android.content.Context
 import org.robolectric.RuntimeEnvironment
 import androidx.work.Data
+import androidx.work.ForegroundUpdater
+import androidx.work.ProgressUpdater
 import androidx.work.ListenableWorker
 import androidx.work.WorkerFactory
 import androidx.work.WorkerParameters
@@ -47,7 +47,8 @@ class ViewEventUploadTest {
         val executor = Executors.newSingleThreadExecutor()
         val params = WorkerParameters(
             UUID.randomUUID(), Data.EMPTY, emptyList(), WorkerParameters.RuntimeExtras(), 0, 0,
-            executor, WorkManagerTaskExecutor(executor), WorkerFactory.getDefaultWorkerFactory(), null, null,
+            executor, WorkManagerTaskExecutor(executor), WorkerFactory.getDefaultWorkerFactory(),
+            ProgressUpdater { _, _, _ -> error("unused") }, ForegroundUpdater { _, _, _ -> error("unused") },
         )
         return ViewEventWorker(context, params)
     }

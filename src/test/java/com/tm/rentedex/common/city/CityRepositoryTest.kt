@@ -1,5 +1,3 @@
-// Waits in src/test/pending until CityRepository compiles (it needs network.ApiRepository in the
-// build); then it moves to src/test/java unchanged.
 package com.tm.rentedex.common.city
 
 import android.app.Application
