@@ -14,7 +14,8 @@ import com.tm.rentedex.myProducts.common.form.PhoneFieldController
  * 0: a part category card's action (the category becomes the parts list's filter);
  * 4: a child category row (the parent and the child go to the adapter's listener);
  * 5: a category row (to the adapter's callback); 8: a similar listing (to the adapter's item click);
- * 9, 10, 15: a part category, part type or city row (to the callback the adapter was made with);
+ * 9, 10: a part category or part type row (to the callback the adapter was made with); 15: a city
+ * row (its city to that callback);
  * 20: a story group (to the holder's click handler); 25: a facet chip (selects it, or clears it
  * when it is selected, and hands the selection to the adapter's callback); 26: a phone field's
  * picker (shows the saved numbers for the field).
@@ -43,7 +44,8 @@ class PartClickListener(
             }
             5 -> ((owner as ProductListAdapter).callback as (Any?) -> Unit)(item)
             8 -> (owner as com.tm.rentedex.carProduct.detail.CarProductAdapter).onItemClick(item!!)
-            9, 10, 15 -> ((owner as com.tm.rentedex.businessAccount.MultiTypeAdapter).listener as (Any?) -> Unit)(item)
+            9, 10 -> ((owner as com.tm.rentedex.businessAccount.MultiTypeAdapter).listener as (Any?) -> Unit)(item)
+            15 -> ((owner as com.tm.rentedex.businessAccount.MultiTypeAdapter).listener as (Any?) -> Unit)((item as com.tm.rentedex.common.city.SelectCityRow).city)
             20 -> (owner as StoryGroupViewHolder).onClick(item!!)
             25 -> {
                 val holder = owner as RecyclerView.ViewHolder

@@ -41,8 +41,8 @@ class CityPickerTest {
 
     private fun laidOut(list: RecyclerView): RecyclerView {
         val deadline = System.currentTimeMillis() + 10_000
+        // The cities load on the IO dispatcher; the main looper is idled until their rows arrive.
         while ((list.adapter?.itemCount ?: 0) == 0 && System.currentTimeMillis() < deadline) {
-            Thread.sleep(20)
             shadowOf(Looper.getMainLooper()).idle()
         }
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
