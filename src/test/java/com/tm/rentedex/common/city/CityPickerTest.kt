@@ -1,6 +1,3 @@
-// Waits in src/test/pending until the city picker compiles (it needs BaseLocalizedActivity,
-// network.ApiRepository, the business MultiTypeAdapter and the parts' PartClickListener in the
-// build); then it moves to src/test/java unchanged.
 package com.tm.rentedex.common.city
 
 import android.app.Activity
@@ -44,8 +41,8 @@ class CityPickerTest {
 
     private fun laidOut(list: RecyclerView): RecyclerView {
         val deadline = System.currentTimeMillis() + 10_000
+        // The cities load on the IO dispatcher; the main looper is idled until their rows arrive.
         while ((list.adapter?.itemCount ?: 0) == 0 && System.currentTimeMillis() < deadline) {
-            Thread.sleep(20)
             shadowOf(Looper.getMainLooper()).idle()
         }
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
