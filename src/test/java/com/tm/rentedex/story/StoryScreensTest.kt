@@ -9,7 +9,6 @@ import android.content.Context
 import android.content.Intent
 import android.os.Looper
 import android.view.View
-import androidx.test.core.app.ApplicationProvider
 import com.tm.rentedex.R
 import com.tm.rentedex.realmModels.RealmProvider
 import com.tm.rentedex.story.edit.EditStoryActivity
@@ -23,6 +22,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowToast
@@ -35,7 +35,7 @@ import org.robolectric.shadows.ShadowToast
 @Config(application = Application::class)
 class StoryScreensTest {
 
-    private val context: Context = ApplicationProvider.getApplicationContext()
+    private val context: Context = RuntimeEnvironment.getApplication()
 
     private val story = StoryItem(
         id = 12L, title = "Toyota Camry", subTitle = "Ashgabat", description = "2019, white",
