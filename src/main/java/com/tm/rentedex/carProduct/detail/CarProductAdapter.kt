@@ -324,7 +324,7 @@ internal class CarProductAdapter(
         @Suppress("UNCHECKED_CAST")
         private fun diffCallbackFor(kind: Int): DiffUtil.ItemCallback<Any> = when (kind) {
             1 -> PartDiffCallback
-            2 -> ReviewDiffCallback
+            2 -> ReviewDiffCallback.DIFF_CALLBACK
             else -> CarProductDiffCallback
         } as DiffUtil.ItemCallback<Any>
     }
