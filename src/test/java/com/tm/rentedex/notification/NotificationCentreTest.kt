@@ -1,6 +1,3 @@
-// Waits in src/test/pending until the notification centre compiles: it needs BaseLocalizedActivity
-// (the launcher's classes), network.ApiRepository, the news pager adapter and the common bankCard
-// MultiTypeAdapter in the build; then it moves to src/test/java.
 package com.tm.rentedex.notification
 
 import android.app.Application

@@ -1,7 +1,3 @@
-// Waits in src/test/pending until the story screens compile: they need BaseLocalizedActivity (the
-// launcher's classes), network.ApiRepository, the business MultiTypeAdapter (a review-list
-// constructor taking the comments fragment's tap lambda), the shared j_2 and the common bankCard
-// MultiTypeAdapter (the story media constructor) in the build; then it moves to src/test/java.
 package com.tm.rentedex.story
 
 import android.app.Application

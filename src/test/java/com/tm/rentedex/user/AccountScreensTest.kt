@@ -1,6 +1,3 @@
-// Waits in src/test/pending until the account screens compile: they need BaseLocalizedActivity (the
-// launcher's classes), network.ApiRepository, app.util.AppHelpers, sms.SmsClient and
-// session.SessionState in the build; then it moves to src/test/java.
 package com.tm.rentedex.user
 
 import android.app.Application

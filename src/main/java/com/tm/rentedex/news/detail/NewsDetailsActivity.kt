@@ -48,7 +48,7 @@ class NewsDetailsActivity : BaseLocalizedActivity() {
                 NewsDetailFragment().apply {
                     // DetailProvider kind 1 reads "embedded" with a default of false.
                     arguments = bundleOf(
-                        "extra_article_id" to articleId,
+                        "extra_article_id" to this@NewsDetailsActivity.articleId,
                         "embedded" to false,
                     )
                 },
