@@ -1,7 +1,3 @@
-// Waits in src/test/pending until the story screens compile: they need BaseLocalizedActivity (the
-// launcher's classes), network.ApiRepository, the business MultiTypeAdapter (a review-list
-// constructor taking the comments fragment's tap lambda), the shared j_2 and the common bankCard
-// MultiTypeAdapter (the story media constructor) in the build; then it moves to src/test/java.
 package com.tm.rentedex.story
 
 import android.app.Application
@@ -9,7 +5,6 @@ import android.content.Context
 import android.content.Intent
 import android.os.Looper
 import android.view.View
-import androidx.test.core.app.ApplicationProvider
 import com.tm.rentedex.R
 import com.tm.rentedex.realmModels.RealmProvider
 import com.tm.rentedex.story.edit.EditStoryActivity
@@ -23,6 +18,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowToast
@@ -35,7 +31,7 @@ import org.robolectric.shadows.ShadowToast
 @Config(application = Application::class)
 class StoryScreensTest {
 
-    private val context: Context = ApplicationProvider.getApplicationContext()
+    private val context: Context = RuntimeEnvironment.getApplication()
 
     private val story = StoryItem(
         id = 12L, title = "Toyota Camry", subTitle = "Ashgabat", description = "2019, white",
