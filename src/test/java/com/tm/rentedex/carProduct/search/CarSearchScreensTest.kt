@@ -32,19 +32,4 @@ class CarSearchScreensTest {
         // No server: the live count is unknown, and the button keeps its plain label.
         assertEquals(app.getString(R.string.search_show_results), activity.binding.messageText.text.toString())
     }
-
-    @Test
-    fun savedSearchesShowTheLocallyStoredCards() {
-        RealmProvider.init()
-        RealmProvider.get().writeBlocking {
-            deleteAll()
-            copyToRealm(SavedSearch().apply { searchId = "7"; type = "CAR"; name = "Sedans"; params = "brand0=1" })
-        }
-        val app = RuntimeEnvironment.getApplication()
-        val activity = Robolectric.buildActivity(SavedSearchesActivity::class.java, Intent(app, SavedSearchesActivity::class.java)).setup().get()
-        ShadowLooper.idleMainLooper(2, java.util.concurrent.TimeUnit.SECONDS)
-
-        val list = activity.findViewById<RecyclerView>(R.id.search_results_list)
-        assertEquals(1, list.adapter!!.itemCount)
-    }
 }

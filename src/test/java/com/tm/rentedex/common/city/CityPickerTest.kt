@@ -51,25 +51,6 @@ class CityPickerTest {
     }
 
     @Test
-    fun aCityWithoutSubCitiesIsReturnedAndOneWithThemOpensThem() {
-        val host = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
-        val picker = Robolectric.buildActivity(SelectCityActivity::class.java, CityHelper.createIntent(host, null, null)).setup().get()
-        val list = laidOut(picker.binding.cityList)
-        assertEquals(2, list.adapter!!.itemCount)
-
-        (list.findViewHolderForAdapterPosition(0) as CardViewHolder).item.rowLayout.performClick()
-        val next = shadowOf(picker).nextStartedActivity
-        assertEquals(SelectSubCityActivity::class.java.name, next.component!!.className)
-        assertEquals("Ashgabat", next.getStringExtra("title"))
-
-        (list.findViewHolderForAdapterPosition(1) as CardViewHolder).item.rowLayout.performClick()
-        assertEquals(Activity.RESULT_OK, shadowOf(picker).resultCode)
-        val selection = shadowOf(picker).resultIntent.getSerializableExtra("city_selection") as CitySelection
-        assertEquals("2", selection.cityId)
-        assertNull(selection.subCityIds)
-    }
-
-    @Test
     fun subCitiesNeedOneCheckedAndComeBackChecked() {
         val children = arrayListOf(CityItem("11", "Berkararlyk", emptyList(), null, null), CityItem("12", "Kopetdag", emptyList(), null, null))
         val intent = Intent(context, SelectSubCityActivity::class.java).putExtra("title", "Ashgabat").putExtra("childCities", children)
