@@ -6,35 +6,41 @@ import app.gallery.GalleryHelper
 import app.rentedex.dispatch.DispatchHolder
 import com.bumptech.glide.Glide
 import com.tm.rentedex.R
+import com.tm.rentedex.databinding.HeaderBinding
 import com.tm.rentedex.otherProduct.BusinessProfileListAd
 import com.tm.rentedex.otherProduct.OtherProductHelper
 import com.tm.rentedex.otherProduct.OtherProductRepository2
 import kotlinx.coroutines.launch
 
+/** Fills a part card (layout header): texts, price, badges and the picture. */
+fun HeaderBinding.showPart(item: CarProductPartItem) {
+    val context = root.context
+    titleText.text = item.title
+    descriptionText.text = item.description
+    descriptionText.isVisible = item.description.isNotBlank()
+    brandText.text = item.brandModel
+    brandLayout.isVisible = !item.brandModel.isNullOrBlank()
+    val price = OtherProductHelper.formatPrice(context, item.priceAmount)
+    priceText.isVisible = price != null
+    priceText.text = price
+    cityText.text = listOf(item.city, item.time).filter { it.isNotBlank() }.joinToString(" · ")
+    accountText.isVisible = !item.accountName.isNullOrBlank()
+    accountText.text = item.accountName
+    vipIcon.isVisible = item.isVip
+    videoBadge.isVisible = item.hasVideo
+    val url = item.imageUrl
+    if (url.isNullOrBlank()) {
+        Glide.with(imageView).clear(imageView)
+        imageView.setImageResource(R.drawable.no_img_part)
+    } else {
+        Glide.with(imageView).load(url).placeholder(R.drawable.no_img_part).error(R.drawable.no_img_part).into(imageView)
+    }
+}
+
 /** Shows a part of the parts list in its card; a tap opens the part (the list's first callback). */
 fun CarProductPartCardViewHolder.bind(item: CarProductPartItem) {
     val b = binding
-    val context = b.root.context
-    b.titleText.text = item.title
-    b.descriptionText.text = item.description
-    b.descriptionText.isVisible = item.description.isNotBlank()
-    b.brandText.text = item.brandModel
-    b.brandLayout.isVisible = !item.brandModel.isNullOrBlank()
-    val price = OtherProductHelper.formatPrice(context, item.priceAmount)
-    b.priceText.isVisible = price != null
-    b.priceText.text = price
-    b.cityText.text = listOf(item.city, item.time).filter { it.isNotBlank() }.joinToString(" · ")
-    b.accountText.isVisible = !item.accountName.isNullOrBlank()
-    b.accountText.text = item.accountName
-    b.vipIcon.isVisible = item.isVip
-    b.videoBadge.isVisible = item.hasVideo
-    val url = item.imageUrl
-    if (url.isNullOrBlank()) {
-        Glide.with(b.imageView).clear(b.imageView)
-        b.imageView.setImageResource(R.drawable.no_img_part)
-    } else {
-        Glide.with(b.imageView).load(url).placeholder(R.drawable.no_img_part).error(R.drawable.no_img_part).into(b.imageView)
-    }
+    b.showPart(item)
     // The part shown in the detail pane beside the list stays marked.
     b.itemLayout.isSelected = item.id == owner.selectedPartId
     b.itemLayout.setOnClickListener { owner.callbacks(item.id) }
