@@ -38,8 +38,13 @@ class CategoryPickerTest {
         SettingsStore(context).setCategoriesLastUpdated(System.currentTimeMillis())
     }
 
-    private fun rows(activity: Activity, id: Int): RecyclerView =
-        activity.findViewById<RecyclerView>(id).also { it.measure(0, 0); it.layout(0, 0, 480, 1600) }
+    /** The list laid out once its rows are there: they load on the IO dispatcher, so the main looper is idled until they arrive. */
+    private fun rows(activity: Activity, id: Int): RecyclerView {
+        val list = activity.findViewById<RecyclerView>(id)
+        val deadline = System.currentTimeMillis() + 10_000
+        while ((list.adapter?.itemCount ?: 0) == 0 && System.currentTimeMillis() < deadline) shadowOf(Looper.getMainLooper()).idle()
+        return list.also { it.measure(0, 0); it.layout(0, 0, 480, 1600) }
+    }
 
     /** The row at [position], scrolled into view first (a row may fill the whole list). */
     private fun RecyclerView.row(position: Int) =
@@ -49,7 +54,6 @@ class CategoryPickerTest {
     fun aCategoryWithChildrenReturnsTheTickedSubCategories() {
         val intent = Intent(context, OtherProductSelectCategoryActivity::class.java).putExtra("singleSelect", false)
         val picker = Robolectric.buildActivity(OtherProductSelectCategoryActivity::class.java, intent).setup().get()
-        shadowOf(Looper.getMainLooper()).idle()
         val list = rows(picker, R.id.category_select_list)
         assertEquals(2, list.adapter!!.itemCount)
         list.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
