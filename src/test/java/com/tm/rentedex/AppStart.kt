@@ -1,0 +1,66 @@
+package com.tm.rentedex
+
+import android.app.Activity
+import android.content.Intent
+import android.os.Looper
+import androidx.fragment.app.Fragment
+import com.tm.rentedex.settings.SettingsStore
+import org.json.JSONObject
+import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+
+/**
+ * Test helper: walks into the app the way a user does. [main] starts the launcher (as a device
+ * that fetched the app settings earlier and allowed notifications) and opens the main screen it
+ * leads to; [section] picks a drawer item there; [follow] opens the activity that a tap started.
+ */
+object AppStart {
+
+    private val app get() = RuntimeEnvironment.getApplication()
+
+    /** Idles the main looper until [done] holds or [millis] pass (background work runs meanwhile). */
+    fun idleUntil(millis: Long = 8_000, done: () -> Boolean): Boolean {
+        val end = System.currentTimeMillis() + millis
+        while (System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle()
+            if (done()) return true
+            Thread.sleep(20)
+        }
+        return false
+    }
+
+    /** The launcher, then the main screen that it opens. */
+    fun main(): MainActivity {
+        SettingsStore(app).saveSettings(JSONObject())
+        shadowOf(app).grantPermissions(android.Manifest.permission.POST_NOTIFICATIONS)
+        val launch = requireNotNull(app.packageManager.getLaunchIntentForPackage(app.packageName))
+        @Suppress("UNCHECKED_CAST")
+        val launcher = Class.forName(launch.component!!.className) as Class<Activity>
+        Robolectric.buildActivity(launcher, launch).setup()
+        check(idleUntil { shadowOf(app).peekNextStartedActivity() != null }) { "the launcher opened nothing" }
+        return follow() as MainActivity
+    }
+
+    /** Picks the drawer item [itemId] of [main] and returns the screen shown in its content area. */
+    fun section(main: MainActivity, itemId: Int): Fragment {
+        main.onNavigationItemSelected(main._binding.navView.menu.findItem(itemId))
+        var shown: Fragment? = null
+        idleUntil {
+            shown = main.supportFragmentManager.findFragmentById(R.id.content_main)
+            shown?.isResumed == true && shown?.view != null
+        }
+        return requireNotNull(shown)
+    }
+
+    /** Builds and starts the activity that was started last (as the system would). */
+    fun follow(): Activity {
+        val started = generateSequence { shadowOf(app).nextStartedActivity }.filter { it.component != null }.toList()
+        val next: Intent = requireNotNull(started.lastOrNull()) { "no activity was started" }
+        @Suppress("UNCHECKED_CAST")
+        val type = Class.forName(next.component!!.className) as Class<Activity>
+        val activity = Robolectric.buildActivity(type, next).setup().get()
+        idleUntil(500) { false }
+        return activity
+    }
+}
