@@ -1,6 +1,7 @@
 package com.tm.rentedex
 
-import android.os.Looper
+import android.content.Intent
+import com.tm.rentedex.user.UserDevicesActivity
 import com.tm.rentedex.settings.SettingsStore
 import org.json.JSONObject
 import org.junit.Assert.assertEquals
@@ -19,24 +20,14 @@ class LauncherTest {
 
     private val app = RuntimeEnvironment.getApplication()
 
-    private fun waitFor(done: () -> Boolean): Boolean {
-        val end = System.currentTimeMillis() + 8_000
-        while (System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle()
-            if (done()) return true
-            Thread.sleep(20)
-        }
-        return false
-    }
-
     @Test
     fun settingsFetchedToday_openTheMainScreen() {
         SettingsStore(app).saveSettings(JSONObject())
         shadowOf(app).grantPermissions(android.Manifest.permission.POST_NOTIFICATIONS)
         val welcome = Robolectric.buildActivity(WelcomeActivity::class.java).setup().get()
-        assertTrue(waitFor { shadowOf(app).peekNextStartedActivity() != null })
+        assertTrue(AppStart.idleUntil { shadowOf(app).peekNextStartedActivity() != null })
         assertEquals(MainActivity::class.java.name, shadowOf(app).nextStartedActivity.component!!.className)
-        assertTrue(waitFor { welcome.isFinishing })
+        assertTrue(AppStart.idleUntil { welcome.isFinishing })
         Robolectric.buildActivity(MainActivity::class.java).setup()
     }
 
@@ -44,7 +35,20 @@ class LauncherTest {
     fun aFreshInstallWithoutTheServer_offersRetryOrExit() {
         shadowOf(app).grantPermissions(android.Manifest.permission.POST_NOTIFICATIONS)
         Robolectric.buildActivity(WelcomeActivity::class.java).setup()
-        assertTrue(waitFor { ShadowDialog.getLatestDialog()?.isShowing == true })
+        assertTrue(AppStart.idleUntil { ShadowDialog.getLatestDialog()?.isShowing == true })
         assertEquals(null, shadowOf(app).peekNextStartedActivity())
+    }
+
+    @Test
+    fun aPushsTargetIsHandedOnToTheMainScreen() {
+        SettingsStore(app).saveLogin("user@example.com", "Bearer", "token")
+        SettingsStore(app).saveSettings(JSONObject())
+        shadowOf(app).grantPermissions(android.Manifest.permission.POST_NOTIFICATIONS)
+        val push = Intent(app, WelcomeActivity::class.java).putExtra("target", "USER_SESSIONS")
+        Robolectric.buildActivity(WelcomeActivity::class.java, push).setup()
+        assertTrue(AppStart.idleUntil { shadowOf(app).peekNextStartedActivity() != null })
+        val main = AppStart.follow()
+        assertTrue(main is MainActivity)
+        assertEquals(UserDevicesActivity::class.java.name, shadowOf(app).nextStartedActivity.component!!.className)
     }
 }

@@ -5,6 +5,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
+import android.widget.ScrollView;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
@@ -35,11 +36,19 @@ public final class PdSettingsBinding implements ViewBinding {
   @NonNull
   public final TextView saveButton;
 
+  /** The status bar's spacer, as tall as the top inset. */
   @NonNull
-  public final TextView contentView;
+  public final View toolbarLayout;
+
+  /** The scrolling rows, padded by the side and bottom insets. */
+  @NonNull
+  public final ScrollView contentView;
 
   @NonNull
-  public final TextView toolbarLayout;
+  public final TextView siteRow;
+
+  @NonNull
+  public final TextView paymasterRow;
 
   @NonNull
   public final TextView offerWebView;
@@ -62,14 +71,16 @@ public final class PdSettingsBinding implements ViewBinding {
   @NonNull
   public final TextView versionView;
 
-  public PdSettingsBinding(@NonNull LinearLayout rootView, @NonNull LinearLayout settingsRoot, @NonNull ImageView backButton, @NonNull TextView titleView, @NonNull TextView saveButton, @NonNull TextView contentView, @NonNull TextView toolbarLayout, @NonNull TextView offerWebView, @NonNull TextView loadingView, @NonNull TextView selectionLayout, @NonNull TextView bottomRow, @NonNull LinearLayout hiddenSection, @NonNull ItemSettingsRowBinding includedRow, @NonNull TextView versionView) {
+  public PdSettingsBinding(@NonNull LinearLayout rootView, @NonNull LinearLayout settingsRoot, @NonNull ImageView backButton, @NonNull TextView titleView, @NonNull TextView saveButton, @NonNull View toolbarLayout, @NonNull ScrollView contentView, @NonNull TextView siteRow, @NonNull TextView paymasterRow, @NonNull TextView offerWebView, @NonNull TextView loadingView, @NonNull TextView selectionLayout, @NonNull TextView bottomRow, @NonNull LinearLayout hiddenSection, @NonNull ItemSettingsRowBinding includedRow, @NonNull TextView versionView) {
     this.rootView = rootView;
     this.settingsRoot = settingsRoot;
     this.backButton = backButton;
     this.titleView = titleView;
     this.saveButton = saveButton;
-    this.contentView = contentView;
     this.toolbarLayout = toolbarLayout;
+    this.contentView = contentView;
+    this.siteRow = siteRow;
+    this.paymasterRow = paymasterRow;
     this.offerWebView = offerWebView;
     this.loadingView = loadingView;
     this.selectionLayout = selectionLayout;
@@ -122,15 +133,27 @@ public final class PdSettingsBinding implements ViewBinding {
         break missingId;
       }
 
+      id = R.id.toolbarLayout;
+      View toolbarLayout = ViewBindings.findChildViewById(rootView, id);
+      if (toolbarLayout == null) {
+        break missingId;
+      }
+
       id = R.id.contentView;
-      TextView contentView = ViewBindings.findChildViewById(rootView, id);
+      ScrollView contentView = ViewBindings.findChildViewById(rootView, id);
       if (contentView == null) {
         break missingId;
       }
 
-      id = R.id.toolbarLayout;
-      TextView toolbarLayout = ViewBindings.findChildViewById(rootView, id);
-      if (toolbarLayout == null) {
+      id = R.id.siteRow;
+      TextView siteRow = ViewBindings.findChildViewById(rootView, id);
+      if (siteRow == null) {
+        break missingId;
+      }
+
+      id = R.id.paymasterRow;
+      TextView paymasterRow = ViewBindings.findChildViewById(rootView, id);
+      if (paymasterRow == null) {
         break missingId;
       }
 
@@ -176,7 +199,7 @@ public final class PdSettingsBinding implements ViewBinding {
       if (versionView == null) {
         break missingId;
       }
-      return new PdSettingsBinding((LinearLayout) rootView, (LinearLayout) rootView, backButton, titleView, saveButton, contentView, toolbarLayout, offerWebView, loadingView, selectionLayout, bottomRow, hiddenSection, includedRow, versionView);
+      return new PdSettingsBinding((LinearLayout) rootView, (LinearLayout) rootView, backButton, titleView, saveButton, toolbarLayout, contentView, siteRow, paymasterRow, offerWebView, loadingView, selectionLayout, bottomRow, hiddenSection, includedRow, versionView);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -74,8 +74,8 @@ class SettingsActivity : BaseLocalizedActivity() {
         binding.includedRow.root.visibility = View.GONE
 
         binding.saveButton.setOnClickListener(SettingsClickListener(this, 1))
-        binding.contentView.setOnClickListener(SettingsClickListener(this, 2))
-        binding.toolbarLayout.setOnClickListener(SettingsClickListener(this, 3))
+        binding.siteRow.setOnClickListener(SettingsClickListener(this, 2))
+        binding.paymasterRow.setOnClickListener(SettingsClickListener(this, 3))
         binding.offerWebView.setOnClickListener(SettingsClickListener(this, 4))
         binding.loadingView.setOnClickListener(SettingsClickListener(this, 5))
         binding.selectionLayout.setOnClickListener(SettingsClickListener(this, 6))
