@@ -41,6 +41,13 @@ class RenteDexApplication : Application() {
         /** The version every request reports. */
         @JvmStatic
         fun getAppVersion(): String = "4.0.7"
+
+        /**
+         * The newer version that the older settings screen offers, once one is known; the
+         * running app learns of updates through Play's in-app update instead, so none is set.
+         */
+        @JvmStatic
+        var appNewVersion: String? = null
     }
 
     override fun attachBaseContext(base: Context) {

@@ -111,7 +111,13 @@ class MainShellTest {
 
     @Test
     fun sectionBadgesShowTheNewCountsAndEnteringASectionMarksItRead() {
-        FeedsCache(app).prefs.edit().putLong("newsCount", 3).putLong("carProductsCount", 120).commit()
+        val counts = mapOf(
+            R.id.news to "newsCount", R.id.car_products to "carProductsCount",
+            R.id.car_enjams to "carEnjamsCount", R.id.other_products to "productsCount",
+        )
+        val edit = FeedsCache(app).prefs.edit()
+        counts.values.forEach { edit.putLong(it, 120) }
+        edit.putLong("newsCount", 3).commit()
         val main = AppStart.main()
         assertEquals("3", badge(main, R.id.news))
         assertEquals("120", badge(main, R.id.car_products))
@@ -121,6 +127,12 @@ class MainShellTest {
         assertEquals(0L, FeedsCache(app).prefs.getLong("newsCount", -1))
         assertNotNull(FeedsCache(app).prefs.getString("newsReadDate", null))
         assertEquals("120", badge(main, R.id.car_products))
+
+        for (section in listOf(R.id.car_products, R.id.car_enjams, R.id.other_products)) {
+            AppStart.section(main, section)
+            assertTrue(counts[section], AppStart.idleUntil { badge(main, section) == "" })
+            assertEquals(0L, FeedsCache(app).prefs.getLong(counts[section], -1))
+        }
     }
 
     @Test

@@ -96,7 +96,7 @@ class OtherProductFragment3 : Fragment() {
         val prefs = activity.feedPreferences
         prefs.markReadDate("productsReadDate", prefs.displayFormat, "productsCount")
         if (activity.binding != null) {
-            activity.applyDayBars()
+            activity.updateBadges()
         }
     }
 

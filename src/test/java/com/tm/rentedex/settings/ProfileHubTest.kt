@@ -10,6 +10,7 @@ import com.tm.rentedex.businessAccount.follows.BusinessFollowsActivity
 import com.tm.rentedex.carProduct.search.SavedSearchesActivity
 import com.tm.rentedex.chat.ChatActivity
 import com.tm.rentedex.common.bankCard.BankCardFragment2
+import com.tm.rentedex.feeds.FeedsCache
 import com.tm.rentedex.favorite.FavoritesActivity
 import com.tm.rentedex.notification.NotificationsActivity
 import com.tm.rentedex.payment.PaymentsActivity
@@ -51,9 +52,19 @@ class ProfileHubTest {
     fun aSignedInUsersRowsOpenTheirScreens() {
         val settings = SettingsStore(app)
         settings.saveLogin("user@example.com", "Bearer", "token")
-        settings.applyProfileJson(JSONObject().put("showPackageDetails", true))
+        settings.applyProfileJson(
+            JSONObject().put("showPackageDetails", true).put("nick", "Ann")
+                .put("stats", JSONObject().put("listings", 4).put("following", 7)),
+        )
+        FeedsCache(app).prefs.edit().putInt("eventsCount", 150).putLong("unreadCount", 2).commit()
         val hub = openHub()
         val b = hub.binding
+        // The account, its counters and the badges of events and unread messages.
+        assertEquals("user@example.com", b.progressView.text.toString())
+        assertEquals("4", b.summaryView.text.toString())
+        assertEquals("7", b.reportView.text.toString())
+        assertEquals("99+", b.footerView.text.toString())
+        assertEquals("2", b.titleView.text.toString())
         assertEquals(View.VISIBLE, b.extraLayout.visibility)
         assertEquals(View.VISIBLE, b.likesLayout.visibility)
 
