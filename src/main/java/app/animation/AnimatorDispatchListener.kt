@@ -27,12 +27,12 @@ class AnimatorDispatchListener(
                     // With no binding, nothing changes here, including cancelable.
                     fragment.binding?.let { binding ->
                         fragment.cancelable = true
-                        binding.popupImageCountdown.visibility = View.GONE
-                        binding.popupTextCountdown.visibility = View.GONE
-                        binding.popupImageClose.visibility = View.VISIBLE
-                        binding.popupTextClose.visibility = View.VISIBLE
-                        binding.popupImageClose.isEnabled = true
-                        binding.popupTextClose.isEnabled = true
+                        binding.countdownContainer.visibility = View.GONE
+                        binding.secondCountdownContainer.visibility = View.GONE
+                        binding.errorIcon.visibility = View.VISIBLE
+                        binding.retryButton.visibility = View.VISIBLE
+                        binding.errorIcon.isEnabled = true
+                        binding.retryButton.isEnabled = true
                         fragment.configureBottomSheet()
                     }
                 }

@@ -18,7 +18,7 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.appcompat.widget.AppCompatButton
 import androidx.browser.customtabs.CustomTabsIntent
-import androidx.core.animation.doOnEnd
+import app.animation.AnimatorDispatchListener
 import androidx.core.view.ViewCompat
 import androidx.core.view.WindowInsetsCompat
 import androidx.core.view.doOnLayout
@@ -285,21 +285,7 @@ class PopupDialogFragment : BaseBottomSheetDialogFragment() {
                 val remainingMs = animator.animatedValue as Int
                 updateCountdownText(remainingMs)
             }
-            doOnEnd { animation ->
-                // An older countdown animator ending after a replacement must not switch the
-                // popup to closable; without a binding nothing changes, cancelable included.
-                val binding = binding
-                if (countdownAnimator == animation && binding != null) {
-                    cancelable = true
-                    binding.countdownContainer.visibility = View.GONE
-                    binding.secondCountdownContainer.visibility = View.GONE
-                    binding.errorIcon.visibility = View.VISIBLE
-                    binding.retryButton.visibility = View.VISIBLE
-                    binding.errorIcon.isEnabled = true
-                    binding.retryButton.isEnabled = true
-                    configureBottomSheet()
-                }
-            }
+            addListener(AnimatorDispatchListener(9, this@PopupDialogFragment))
             start()
         }
     }
