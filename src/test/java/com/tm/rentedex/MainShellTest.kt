@@ -3,6 +3,7 @@ package com.tm.rentedex
 import android.content.Context
 import android.view.View
 import android.widget.TextView
+import androidx.appcompat.app.AppCompatActivity
 import androidx.appcompat.app.AppCompatDelegate
 import androidx.appcompat.widget.SwitchCompat
 import androidx.appcompat.widget.Toolbar
@@ -18,7 +19,6 @@ import com.tm.rentedex.realmModels.RealmProvider
 import com.tm.rentedex.settings.SettingsStore
 import io.realm.kotlin.ext.query
 import org.json.JSONObject
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
@@ -29,6 +29,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
+import java.lang.ref.WeakReference
 import java.time.Duration
 
 /** The main screen's own jobs, from the launcher: drawer, sections, theme, badges, sync, update. */
@@ -37,9 +38,15 @@ class MainShellTest {
 
     private val app = RuntimeEnvironment.getApplication()
 
-    @After
-    fun lightAgain() {
-        AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_NO)
+    /**
+     * AppCompat recreates every activity it still holds when the night mode changes, the earlier
+     * tests' activities too, which no longer run: it is made to forget all but [running].
+     */
+    private fun forgetActivitiesBut(running: AppCompatActivity) {
+        val field = AppCompatDelegate::class.java.getDeclaredField("sActivityDelegates").apply { isAccessible = true }
+        @Suppress("UNCHECKED_CAST")
+        val delegates = field.get(null) as MutableCollection<WeakReference<AppCompatDelegate>>
+        delegates.removeAll { it.get() !== running.delegate }
     }
 
     private fun title(main: MainActivity) = main.findViewById<Toolbar>(R.id.toolbar).title.toString()
@@ -100,13 +107,20 @@ class MainShellTest {
         val main = AppStart.main()
         val switch = main._binding.navView.menu.findItem(R.id.dark_mode).actionView as SwitchCompat
         assertFalse(switch.isChecked)
-        switch.performClick()
-        AppStart.idleUntil(500) { false }
-        val prefs = app.getSharedPreferences("app_settings", Context.MODE_PRIVATE)
-        assertEquals("dark", prefs.getString("theme_mode", null))
-        assertEquals(AppCompatDelegate.MODE_NIGHT_YES, AppCompatDelegate.getDefaultNightMode())
-        val again = checkNotNull(MainActivity.instance)
-        assertTrue((again._binding.navView.menu.findItem(R.id.dark_mode).actionView as SwitchCompat).isChecked)
+        forgetActivitiesBut(main)
+        try {
+            switch.performClick()
+            AppStart.idleUntil(500) { false }
+            val prefs = app.getSharedPreferences("app_settings", Context.MODE_PRIVATE)
+            assertEquals("dark", prefs.getString("theme_mode", null))
+            assertEquals(AppCompatDelegate.MODE_NIGHT_YES, AppCompatDelegate.getDefaultNightMode())
+            val again = checkNotNull(MainActivity.instance)
+            assertTrue((again._binding.navView.menu.findItem(R.id.dark_mode).actionView as SwitchCompat).isChecked)
+        } finally {
+            forgetActivitiesBut(MainActivity.instance ?: main)
+            AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_NO)
+            AppStart.idleUntil(500) { false }
+        }
     }
 
     @Test
