@@ -1,35 +1,125 @@
 package com.tm.rentedex.carProduct.search
 
-import android.app.Application
-import android.content.Intent
+import android.content.DialogInterface
+import android.view.View
+import android.widget.EditText
+import android.widget.TextView
+import androidx.appcompat.app.AlertDialog
+import androidx.fragment.app.DialogFragment
 import androidx.recyclerview.widget.RecyclerView
+import com.tm.rentedex.AppStart
 import com.tm.rentedex.R
+import com.tm.rentedex.carProduct.CarProductFragment3
+import com.tm.rentedex.carProduct.CarProductListFragment
 import com.tm.rentedex.realmModels.RealmProvider
 import com.tm.rentedex.realmModels.SavedSearch
+import com.tm.rentedex.search.SectionHostActivity
+import com.tm.rentedex.settings.ProfileAndSettingsActivity
+import com.tm.rentedex.settings.SettingsStore
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.annotation.Config
-import org.robolectric.shadows.ShadowLooper
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 
-/**
- * Pending until BaseLocalizedActivity, ApiRepository and the car pickers' repositories are built:
- * the car search form and the saved searches screen.
- */
+/** The car search form from the Cars section, and the saved searches from the profile (no server). */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class)
 class CarSearchScreensTest {
 
-    @Test
-    fun theFormsCountFailsToTheShowResultsLabel() {
-        val app = RuntimeEnvironment.getApplication()
-        val activity = Robolectric.buildActivity(CarProductSearchActivity::class.java, Intent(app, CarProductSearchActivity::class.java)).setup().get()
-        ShadowLooper.idleMainLooper(2, java.util.concurrent.TimeUnit.SECONDS)
+    private val app = RuntimeEnvironment.getApplication()
 
+    @Before
+    fun signedInWithOneStoredSearch() {
+        SettingsStore(app).saveLogin("buyer@example.com", "Bearer", "token-1")
+        // The Realm stand-in lives as long as the test process: other tests' objects are cleared.
+        RealmProvider.init()
+        RealmProvider.get().writeBlocking {
+            deleteAll()
+            copyToRealm(SavedSearch().apply { searchId = "7"; type = "CAR"; name = "Sedans"; params = "brand0=1&priceStart=100" })
+        }
+    }
+
+    private fun shown() = ShadowDialog.getLatestDialog() as AlertDialog
+
+    private fun failed() = shown().isShowing && shown().findViewById<TextView>(android.R.id.message)?.text?.toString() == app.getString(R.string.request_failed)
+
+    private fun storedCars() = RealmProvider.get().query(SavedSearch::class, "type == $0", "CAR").find()
+
+    @Test
+    fun theFilterFormFillsFromItsDialogsAndItsCountAndSaveFailWithoutTheServer() {
+        val main = AppStart.main()
+        val cars = AppStart.section(main, R.id.car_products) as CarProductFragment3
+        AppStart.idleUntil { cars.childFragmentManager.fragments.any { it is CarProductListFragment && it.view != null } }
+        val list = cars.childFragmentManager.fragments.first { it is CarProductListFragment } as CarProductListFragment
+        list.binding!!.filterIconButton.performClick()
+        AppStart.idleUntil { shadowOf(app).peekNextStartedActivity() != null }
+        val form = AppStart.follow() as CarProductSearchActivity
+
+        // The year dialog: 2020 picked and applied shows on the form's year row.
+        form.findViewById<View>(R.id.car_search_buttonLayout).performClick()
+        AppStart.idleUntil { form.supportFragmentManager.fragments.any { it is YearPickerDialogFragment } }
+        val years = form.supportFragmentManager.fragments.filterIsInstance<DialogFragment>().last().dialog!!
+        val rows = years.findViewById<RecyclerView>(R.id.rv)
+        val row2020 = (0 until rows.childCount).map { rows.getChildAt(it) as TextView }.first { it.text == "2020" }
+        row2020.performClick()
+        years.findViewById<View>(R.id.tvApply).performClick()
+        AppStart.idleUntil(1000) { false }
+        assertEquals("2020", form.findViewById<TextView>(R.id.car_search_cancelView).text.toString())
+        form.findViewById<EditText>(R.id.car_search_lastNameField).setText("10000")
+        AppStart.idleUntil(1000) { false }
         // No server: the live count is unknown, and the button keeps its plain label.
-        assertEquals(app.getString(R.string.search_show_results), activity.binding.messageText.text.toString())
+        assertEquals(app.getString(R.string.search_show_results), form.binding.messageText.text.toString())
+
+        // Saving asks for a name; the request fails, the app's error shows and nothing new is stored.
+        form.binding.rightText.performClick()
+        shown().findViewById<EditText>(R.id.save_search_name)!!.setText("Cheap cars")
+        shown().getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        assertTrue(AppStart.idleUntil { failed() })
+        assertEquals(listOf("Sedans"), storedCars().map { it.name })
+    }
+
+    @Test
+    fun savedSearchesShowTheLocallyStoredCards() {
+        val main = AppStart.main()
+        main._binding.navView.getHeaderView(0).performClick()
+        val profile = AppStart.follow() as ProfileAndSettingsActivity
+        profile.binding.bodyLayout.performClick()
+        val saved = AppStart.follow() as SavedSearchesActivity
+
+        val page = saved.supportFragmentManager.fragments.filterIsInstance<SearchResultsFragment>().first { it.getSearchType() == SearchType.CAR }
+        val list = page.binding!!.recyclerView
+        assertTrue(AppStart.idleUntil { list.adapter!!.itemCount == 1 && list.childCount == 1 })
+        assertEquals("Sedans", list.getChildAt(0).findViewById<TextView>(R.id.saved_search_name).text.toString())
+
+        // Tapping the card opens its section's listings in one section screen.
+        list.getChildAt(0).findViewById<View>(R.id.saved_search_name).performClick()
+        assertEquals(SectionHostActivity::class.java.name, shadowOf(app).peekNextStartedActivity().component!!.className)
+    }
+
+    @Test
+    fun aSavedSearchKeepsItsNotifyFlagAndItsCardWhenTheServerCantBeReached() {
+        val main = AppStart.main()
+        main._binding.navView.getHeaderView(0).performClick()
+        (AppStart.follow() as ProfileAndSettingsActivity).binding.bodyLayout.performClick()
+        val saved = AppStart.follow() as SavedSearchesActivity
+        val list = saved.supportFragmentManager.fragments.filterIsInstance<SearchResultsFragment>().first { it.getSearchType() == SearchType.CAR }.binding!!.recyclerView
+        AppStart.idleUntil { list.childCount == 1 }
+
+        list.getChildAt(0).findViewById<View>(R.id.saved_search_check).performClick()
+        assertTrue(AppStart.idleUntil { failed() })
+        assertFalse(storedCars().single().notificationEnabled)
+        shown().dismiss()
+
+        list.getChildAt(0).findViewById<View>(R.id.saved_search_delete).performClick()
+        val ask = shown()
+        ask.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        assertTrue(AppStart.idleUntil { shown() !== ask && failed() })
+        assertEquals(listOf("Sedans"), storedCars().map { it.name })
+        assertEquals(1, list.adapter!!.itemCount)
     }
 }

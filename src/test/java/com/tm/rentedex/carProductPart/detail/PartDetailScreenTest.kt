@@ -4,9 +4,12 @@ import android.app.Application
 import android.content.Context
 import android.content.Intent
 import android.net.Uri
-import android.os.Looper
+import android.content.ContextWrapper
 import android.view.View
+import com.tm.rentedex.AppStart
+import com.tm.rentedex.MainActivity
 import com.tm.rentedex.R
+import com.tm.rentedex.notification.NotificationHelper
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -17,7 +20,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
-/** Opening a part, from a list's intent or a link; with no server the screen ends in its error view. */
+/** Opening a part, from a tapped push or a link; with no server the screen ends in its error view. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class PartDetailScreenTest {
@@ -25,24 +28,21 @@ class PartDetailScreenTest {
     private val context: Context = RuntimeEnvironment.getApplication()
 
     private fun open(intent: Intent): ProductPartDetailFragment {
-        // Opened from a list inside the app, so not the task root (a root screen first restarts behind home).
+        // Opened above the main screen, so not the task root (a root screen first restarts behind home).
         val activity = Robolectric.buildActivity(CarProductPartDetails::class.java, intent)
             .also { shadowOf(it.get()).setIsTaskRoot(false) }.setup().get()
         return activity.supportFragmentManager.findFragmentById(R.id.part_detail_container) as ProductPartDetailFragment
     }
 
     @Test
-    fun aPartOpenedWithoutAServerShowsTheErrorViewWithRetry() {
-        val fragment = open(Intent(context, CarProductPartDetails::class.java).putExtra("car_product_part_id", " 77 "))
+    fun aPartPushOpensThePartWhichEndsInTheErrorViewWithRetryWithoutAServer() {
+        // The tapped push opens the main screen with the part above it, as NotificationHelper builds it.
+        val stack = NotificationHelper.buildIntents(context as ContextWrapper, Intent().putExtra("type", "PART_DETAIL").putExtra("id", " 77 "))
+        assertEquals(MainActivity::class.java.name, stack.first().component!!.className)
+        val fragment = open(stack.last())
         assertEquals("77", fragment.partId)
         // The request ends on a worker thread; its failure is drawn on the main looper.
-        val deadline = System.currentTimeMillis() + 10_000
-        while (fragment.viewModel.uiState.value.isLoading && System.currentTimeMillis() < deadline) {
-            Thread.sleep(20)
-            shadowOf(Looper.getMainLooper()).idle()
-        }
-        shadowOf(Looper.getMainLooper()).idle()
-        assertEquals(View.VISIBLE, fragment.binding.errorLayout.retryButton.visibility)
+        assertTrue(AppStart.idleUntil { !fragment.viewModel.uiState.value.isLoading && fragment.binding.errorLayout.retryButton.isShown })
         assertEquals(View.GONE, fragment.binding.carProductPartDetailScroll.visibility)
     }
 
