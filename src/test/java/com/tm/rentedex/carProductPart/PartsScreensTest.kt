@@ -1,24 +1,31 @@
 package com.tm.rentedex.carProductPart
 
+import android.content.DialogInterface
 import android.view.View
+import android.widget.EditText
 import android.widget.CheckBox
 import android.widget.TextView
+import androidx.appcompat.app.AlertDialog
 import com.tm.rentedex.AppStart
 import com.tm.rentedex.R
 import com.tm.rentedex.carProductPart.search.CarProductPartSearchActivity
 import com.tm.rentedex.carProductPart.search.PartSelectCategoryActivity
+import com.tm.rentedex.settings.SettingsStore
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.shadows.ShadowDialog
 
-/** The Parts section from the drawer: its three tabs and its search form (no server). */
+/** The Parts section from the drawer: its three tabs, its search form and its category picker (no server). */
 @RunWith(RobolectricTestRunner::class)
 class PartsScreensTest {
 
     private val app = RuntimeEnvironment.getApplication()
+
+    private fun shown() = ShadowDialog.getLatestDialog() as AlertDialog
 
     private fun partsSection(): CarPartsFragment {
         val parts = AppStart.section(AppStart.main(), R.id.car_enjams) as CarPartsFragment
@@ -40,7 +47,8 @@ class PartsScreensTest {
     }
 
     @Test
-    fun theSearchFormCountsWithoutANumberAndItsCategoryPickerShowsItsEmptyState() {
+    fun theSearchFormCountsWithoutANumberItsSaveFailsAndItsCategoryPickerShowsItsEmptyState() {
+        SettingsStore(app).saveLogin("buyer@example.com", "Bearer", "token-1")
         val parts = partsSection()
         val list = parts.childFragmentManager.fragments.first { it is CarProductPartFragment } as CarProductPartFragment
         list.binding!!.actionButton.performClick()
@@ -54,6 +62,19 @@ class PartsScreensTest {
         AppStart.idleUntil(1000) { false }
         // No server: the count is unknown and the button reads its plain label.
         assertEquals(app.getString(R.string.part_search_show_results), show.text.toString())
+
+        // A second filter (the listing date) lets the search be saved; the request fails to the app's error.
+        form.findViewById<View>(R.id.part_search_date_row).performClick()
+        val dates = shown()
+        dates.listView.performItemClick(null, 1, 1)
+        dates.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        AppStart.idleUntil { !dates.isShowing }
+        form.findViewById<View>(R.id.part_search_save).performClick()
+        shown().findViewById<EditText>(R.id.save_search_name)!!.setText("Used parts")
+        shown().getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        assertTrue(AppStart.idleUntil {
+            shown().isShowing && shown().findViewById<TextView>(android.R.id.message)?.text?.toString() == app.getString(R.string.request_failed)
+        })
 
         form.findViewById<View>(R.id.part_search_category_row).performClick()
         val categories = AppStart.follow() as PartSelectCategoryActivity

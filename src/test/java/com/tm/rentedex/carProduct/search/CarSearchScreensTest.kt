@@ -96,9 +96,10 @@ class CarSearchScreensTest {
         assertTrue(AppStart.idleUntil { list.adapter!!.itemCount == 1 && list.childCount == 1 })
         assertEquals("Sedans", list.getChildAt(0).findViewById<TextView>(R.id.saved_search_name).text.toString())
 
-        // Tapping the card opens its section's listings in one section screen.
+        // Tapping the card opens its section's listings in the one-section screen.
         list.getChildAt(0).findViewById<View>(R.id.saved_search_name).performClick()
-        assertEquals(SectionHostActivity::class.java.name, shadowOf(app).peekNextStartedActivity().component!!.className)
+        val section = AppStart.follow() as SectionHostActivity
+        assertTrue(AppStart.idleUntil { section.supportFragmentManager.findFragmentById(R.id.section_host_container) is CarProductFragment3 })
     }
 
     @Test
