@@ -55,20 +55,20 @@ class PartsScreensTest {
         AppStart.idleUntil { org.robolectric.Shadows.shadowOf(app).peekNextStartedActivity() != null }
         val form = AppStart.follow() as CarProductPartSearchActivity
 
+        // Two filters: only new parts, and a listing date picked in its dialog.
         form.findViewById<CheckBox>(R.id.car_product_part_search_new_checkbox).performClick()
-        val show = form.findViewById<TextView>(R.id.part_search_show_results)
-        // The count is asked for after a short pause and fails.
-        assertTrue(AppStart.idleUntil { show.isShown })
-        AppStart.idleUntil(1000) { false }
-        // No server: the count is unknown and the button reads its plain label.
-        assertEquals(app.getString(R.string.part_search_show_results), show.text.toString())
-
-        // A second filter (the listing date) lets the search be saved; the request fails to the app's error.
         form.findViewById<View>(R.id.part_search_date_row).performClick()
         val dates = shown()
         dates.listView.performItemClick(null, 1, 1)
         dates.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
-        AppStart.idleUntil { !dates.isShowing }
+        assertTrue(AppStart.idleUntil { !dates.isShowing })
+        // No server: the live count fails after its short pause, and the button keeps its plain label.
+        AppStart.idleUntil(1000) { false }
+        val show = form.findViewById<TextView>(R.id.part_search_show_results)
+        assertTrue(show.isShown)
+        assertEquals(app.getString(R.string.part_search_show_results), show.text.toString())
+
+        // Saving asks for a name; the request fails to the app's error.
         form.findViewById<View>(R.id.part_search_save).performClick()
         shown().findViewById<EditText>(R.id.save_search_name)!!.setText("Used parts")
         shown().getButton(DialogInterface.BUTTON_POSITIVE).performClick()
@@ -76,6 +76,7 @@ class PartsScreensTest {
             shown().isShowing && shown().findViewById<TextView>(android.R.id.message)?.text?.toString() == app.getString(R.string.request_failed)
         })
 
+        // The category picker: with no server and nothing cached, it shows its empty state.
         form.findViewById<View>(R.id.part_search_category_row).performClick()
         val categories = AppStart.follow() as PartSelectCategoryActivity
         assertTrue(AppStart.idleUntil { categories.binding.categorySelectEmpty.isShown })
