@@ -58,10 +58,10 @@ class CarProductDetails: BaseLocalizedActivity() {
                 replace(R.id.fragment_container, CarProductDetailFragment().apply {
                     // "embedded" is false because here the fragment fills its own Activity.
                     arguments = bundleOf(
-                        "car_product_id" to productId,
-                        "showSimilars" to showSimilars,
+                        "car_product_id" to this@CarProductDetails.productId,
+                        "showSimilars" to this@CarProductDetails.showSimilars,
                         "embedded" to false,
-                        "similarDepth" to similarDepth
+                        "similarDepth" to this@CarProductDetails.similarDepth
                     )
                 })
             }.commit()

@@ -4,9 +4,9 @@ import android.app.Activity
 import android.app.Application
 import android.content.Context
 import android.content.Intent
-import android.os.Looper
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
+import com.tm.rentedex.AppStart
 import com.tm.rentedex.R
 import com.tm.rentedex.settings.SettingsStore
 import java.io.File
@@ -22,7 +22,6 @@ import org.robolectric.annotation.Config
 /**
  * Pick colour: CarColorSelectActivity lists the cached colours, a tap picks one, and the pick goes
  * back to the screen that opened it (the car form in single-select, the car search in multi-select).
- * Staged in src/test/pending until CarColorSelectActivity is listed (it needs BaseLocalizedActivity).
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
@@ -43,11 +42,7 @@ class CarColorPickerTest {
         val activity = Robolectric.buildActivity(CarColorSelectActivity::class.java, intent).setup().get()
         val progress = activity.findViewById<View>(R.id.carColorSelectProgress)
         // The colours load off the main thread; wait until the list replaces the progress bar.
-        repeat(100) {
-            if (progress.visibility == View.GONE) return activity
-            Thread.sleep(20)
-            shadowOf(Looper.getMainLooper()).idle()
-        }
+        AppStart.idleUntil { progress.visibility == View.GONE }
         return activity
     }
 

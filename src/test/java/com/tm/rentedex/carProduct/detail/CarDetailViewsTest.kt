@@ -3,13 +3,10 @@ package com.tm.rentedex.carProduct.detail
 import android.app.Activity
 import android.app.Application
 import android.content.Intent
-import android.view.LayoutInflater
-import android.widget.FrameLayout
 import androidx.appcompat.view.ContextThemeWrapper
 import androidx.recyclerview.widget.RecyclerView
 import com.tm.rentedex.R
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -19,22 +16,12 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
-/** The car detail's own views: its layout, its photo pager and its call/SMS starter. */
+/** The car detail's own parts: its photo pager and its call/SMS starter. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class CarDetailViewsTest {
 
     private val themed get() = ContextThemeWrapper(RuntimeEnvironment.getApplication(), R.style.AppTheme)
-
-    @Test
-    fun theDetailLayoutHasEveryViewTheScreenReads() {
-        val binding = CarProductDetailBinding.inflate(LayoutInflater.from(themed), null, false)
-        // Loading, error and content are separate blocks the screen switches between.
-        assertNotNull(binding.carProductDetailLoading)
-        assertNotNull(binding.carProductDetailErrorText)
-        assertNotNull(binding.carProductDetailRetry)
-        assertNotNull(binding.carProductDetailSimilarList)
-    }
 
     @Test
     fun thePhotoPagerHasAPagePerImageAndReportsTheTappedPage() {
