@@ -46,15 +46,21 @@ class CarDetailWalkTest {
 
     @Test
     fun thePushOpensTheCarAndItsRequestEndsInTheRetryState() {
-        val push = NotificationHelper.buildIntents(app, Intent().putExtra("type", "CAR_DETAIL").putExtra("id", "42"))
-        val detail = openCold(push.last()).shown()
+        val main = AppStart.main()
+        // Tapped while the app runs: the detail opens above the main screen.
+        val push = NotificationHelper.buildIntents(main, Intent().putExtra("type", "CAR_DETAIL").putExtra("id", "42"))
+        val controller = Robolectric.buildActivity(CarProductDetails::class.java, push.last())
+        shadowOf(controller.get()).setIsTaskRoot(false)
+        val detail = controller.setup().get().shown()
         assertEquals("42", detail.productId)
         val b = detail.binding
         assertTrue(AppStart.idleUntil { b.carProductDetailError.visibility == View.VISIBLE })
         assertEquals(View.GONE, b.carProductDetailLoading.visibility)
         assertTrue(b.carProductDetailErrorText.text.isNotBlank())
+        assertEquals(View.VISIBLE, b.carProductDetailRetry.visibility)
     }
 
+    /** A link opened with the app not running also lands above the main screen. */
     @Test
     fun aListingLinkOpensTheCarNamedInItsPath() {
         val link = Intent(Intent.ACTION_VIEW, Uri.parse("https:///cars/77?from=share")).addCategory(Intent.CATEGORY_BROWSABLE)
