@@ -91,7 +91,8 @@ class CarPickersWalkTest {
     fun brandAndModelArePickedFromTheCachedBrands() {
         cached("cars.json", "carBrandsLastUpdated",
             """[{"id":1,"brand":"Toyota","models":[{"id":11,"name":"Camry"},{"id":12,"name":"Corolla"}]},{"id":2,"brand":"BMW","models":[{"id":21,"name":"X5"}]}]""")
-        val picker = open(searchForm(), R.id.car_search_nameLayout) as CarBrandModelSelectActivity
+        val form = searchForm()
+        val picker = open(form, R.id.car_search_nameLayout) as CarBrandModelSelectActivity
         val root = picker.findViewById<View>(R.id.carBrandModelSelectContainer)
         tap(root, "Toyota")
         // The models of the brand replace the brand list; a model is ticked and applied.
@@ -103,6 +104,13 @@ class CarPickersWalkTest {
         val picked = shadowOf(picker).resultIntent.getSerializableExtra("car_brand_model_selection") as CarBrandModelSelection
         assertEquals(listOf("12"), picked.brands.single().modelIds)
         assertEquals("Toyota", picked.summaryText())
+        // The form shows the pick, and its trim row opens the trims of that brand's model.
+        shadowOf(form).receiveResult(picker.intent, Activity.RESULT_OK, shadowOf(picker).resultIntent)
+        AppStart.idleUntil(300) { false }
+        assertTrue("Toyota" in texts(form.findViewById(R.id.car_search_nameLayout)))
+        val trims = open(form, R.id.car_search_phoneLayout) as CarTrimSelectActivity
+        assertEquals("1", trims.intent.getStringExtra("brand_id"))
+        assertEquals(listOf("12"), trims.intent.getStringArrayListExtra("model_ids"))
     }
 
     @Test
@@ -115,13 +123,17 @@ class CarPickersWalkTest {
     @Test
     fun coloursArePickedFromTheCachedColours() {
         cached("colors.json", "colorsLastUpdated", """[{"id":1,"name":"Ak","name_ru":"Белый"},{"id":2,"name":"Gara","name_ru":"Чёрный"}]""")
-        val picker = open(searchForm(), R.id.car_search_addressLayout) as CarColorSelectActivity
+        val form = searchForm()
+        val picker = open(form, R.id.car_search_addressLayout) as CarColorSelectActivity
         tap(picker.binding.root, "Gara")
         assertEquals("Gara", picker.binding.carColorSelectSummary.text.toString())
         picker.binding.carColorSelectApply.performClick()
 
         val picked = shadowOf(picker).resultIntent.getSerializableExtra("car_color_selection") as ColorSelection
         assertEquals(listOf("2"), picked.ids)
+        shadowOf(form).receiveResult(picker.intent, Activity.RESULT_OK, shadowOf(picker).resultIntent)
+        AppStart.idleUntil(300) { false }
+        assertTrue("Gara" in texts(form.findViewById(R.id.car_search_addressLayout)))
     }
 
     @Test

@@ -90,7 +90,7 @@ class CarProductSearchFragment : Fragment() {
     private var tagMap: Map<String, CarTag> = emptyMap()
 
     private val brandLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
-        (result.data?.getSerializableExtra("selection") as? CarBrandModelSelection)?.let {
+        (result.data?.getSerializableExtra("car_brand_model_selection") as? CarBrandModelSelection)?.let {
             brandState = it
             refreshBrandValue()
             refreshResults()
@@ -104,7 +104,7 @@ class CarProductSearchFragment : Fragment() {
         }
     }
     private val trimLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
-        (result.data?.getSerializableExtra("selection") as? CarTrimSelection)?.let {
+        (result.data?.getSerializableExtra("car_trim_selection") as? CarTrimSelection)?.let {
             trimState = it
             refreshTrimValue()
             // The brand label appends the trim when exactly one brand, model and trim are chosen,
@@ -114,7 +114,7 @@ class CarProductSearchFragment : Fragment() {
         }
     }
     private val colorLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
-        (result.data?.getSerializableExtra("selection") as? ColorSelection)?.let {
+        (result.data?.getSerializableExtra("car_color_selection") as? ColorSelection)?.let {
             colorState = it
             refreshColorValue()
             refreshResults()
@@ -211,7 +211,7 @@ class CarProductSearchFragment : Fragment() {
         }
         b.nameLayout.setOnClickListener {
             brandLauncher.launch(
-                Intent(requireContext(), CarBrandModelSelectActivity::class.java).putExtra("selection", brandState)
+                Intent(requireContext(), CarBrandModelSelectActivity::class.java).putExtra("car_brand_model_selection", brandState)
             )
         }
         b.notesLayout.setOnClickListener {
@@ -255,7 +255,7 @@ class CarProductSearchFragment : Fragment() {
         }
         b.addressLayout.setOnClickListener {
             colorLauncher.launch(
-                Intent(requireContext(), CarColorSelectActivity::class.java).putExtra("selection", colorState)
+                Intent(requireContext(), CarColorSelectActivity::class.java).putExtra("car_color_selection", colorState)
             )
         }
         b.countryLayout.setOnClickListener {
@@ -271,12 +271,12 @@ class CarProductSearchFragment : Fragment() {
                 .show(parentFragmentManager, null)
         }
         b.phoneLayout.setOnClickListener {
-            // The trim picker receives the current brand selection along with the current trim
-            // selection.
+            // The trim picker receives the chosen brand's id and model ids (with one brand chosen)
+            // along with the current trim selection.
             trimLauncher.launch(
                 Intent(requireContext(), CarTrimSelectActivity::class.java)
-                    .putExtra("brand", brandState)
-                    .putExtra("selection", trimState)
+                    .putExtra("brand_id", brandState.brands.singleOrNull()?.brandId).putStringArrayListExtra("model_ids", ArrayList(brandState.brands.singleOrNull()?.modelIds.orEmpty()))
+                    .putExtra("car_trim_selection", trimState)
             )
         }
         AmountFormatter.attachAmountFormatter(b.lastNameField)
