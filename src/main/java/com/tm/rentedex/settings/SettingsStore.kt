@@ -203,7 +203,7 @@ open class SettingsStore(context: Context) {
     fun getPendingConfirmedManual(): String? = prefs.getString("confirmManual", null)?.takeIf { it.isNotBlank() }
 
     fun getPendingConfirmedPhoneCode(): String? =
-        if (getPendingConfirmedManual() == null) prefs.getString("confirmationCode", null)?.takeIf { it.isNotBlank() } else null
+        if (getPendingConfirmedManual() == null) prefs.getString("confirmSignPhone", null)?.takeIf { it.isNotBlank() } else null
 
     /** Drops the signed-in user's profile data; the session stays. */
     fun clearProfile() {

@@ -104,7 +104,6 @@ class BankMenuClickListener(
                             val promptInfo =
                                 BiometricPrompt.PromptInfo.Builder()
                                     .setTitle(title)
-                                    .setNegativeButtonText(negativeButtonText)
                                     .setAllowedAuthenticators(authenticators)
                                     .build()
                             runCatching { prompt.authenticate(promptInfo) }
