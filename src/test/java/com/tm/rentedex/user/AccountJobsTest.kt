@@ -138,6 +138,12 @@ class AccountJobsTest {
         assertEquals(context.getString(R.string.profile_fetch_failed), lastToast())
         assertEquals("user@example.com", settings.getUsername())
         assertTrue(picker.isAdded)
+
+        // Removing the other account from this device signs it out there and drops it locally.
+        other.findViewById<View>(R.id.saved_account_remove).performClick()
+        latestAlert().getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        assertTrue(AppStart.idleUntil { !picker.loading })
+        assertEquals(listOf("user@example.com"), settings.getSavedAccounts().map { it.username })
     }
 
     @Test
