@@ -185,7 +185,7 @@ class AccountJobsTest {
         devices.binding.scanButton.performClick()
         // This machine has no Play services, so the served scanner reports a failure.
         assertTrue(AppStart.idleUntil { lastToast() != null })
-        assertEquals(context.getString(2131952114), lastToast())
+        assertEquals(context.getString(R.string.something_went_wrong), lastToast())
         assertFalse(devices.scanStarted)
     }
 
@@ -207,13 +207,13 @@ class AccountJobsTest {
         profile().binding.actionView.performClick()
         val devices = AppStart.follow() as UserDevicesActivity
         assertTrue(AppStart.idleUntil { !devices.loading })
-        assertEquals(context.getString(2131952114), lastToast())
+        assertEquals(context.getString(R.string.something_went_wrong), lastToast())
 
         devices.binding.logoutAllButton.performClick()
         ShadowToast.reset()
         latestAlert().getButton(DialogInterface.BUTTON_POSITIVE).performClick()
         assertTrue(AppStart.idleUntil { !devices.loading && lastToast() != null })
-        assertEquals(context.getString(2131952114), lastToast())
+        assertEquals(context.getString(R.string.something_went_wrong), lastToast())
         assertTrue(settings.isLoggedIn())
     }
 
