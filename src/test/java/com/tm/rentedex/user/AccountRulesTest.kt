@@ -101,4 +101,26 @@ class AccountRulesTest {
         assertEquals(context.getString(R.string.accounts_limit_message), alert.findViewById<TextView>(android.R.id.message)!!.text.toString())
         assertNull(shadowOf(profile).nextStartedActivity)
     }
+
+    /** A number that a saved account signed in with is tried with that account before a code is asked for. */
+    @Test
+    fun aSavedAccountsNumberIsTriedWithItsTokenBeforeACodeIsRequested() {
+        for (name in listOf("99361111111", "user@example.com")) {
+            settings.saveLogin(name, "Bearer", "token-$name")
+            settings.removeCurrentAccount()
+        }
+        val profile = profile()
+        profile.binding.iconView.performClick()
+        AppStart.idleUntil(1_000) { false }
+        val picker = profile.supportFragmentManager.findFragmentByTag("saved_accounts") as UserAuthDialogFragment
+        picker.dialog!!.findViewById<View>(R.id.addLoginButton).performClick()
+        val auth = AppStart.follow() as UserAuthActivity
+        val login = auth.supportFragmentManager.findFragmentById(R.id.user_auth_fragment) as LoginFragment
+        login.binding!!.phoneInput.setText("61111111")
+        login.binding!!.actionText.performClick()
+        assertTrue(AppStart.idleUntil { !login.isLoading })
+        // The profile request of the saved account failed; no code was asked for.
+        assertEquals(context.getString(R.string.profile_fetch_failed), ShadowToast.getTextOfLatestToast())
+        assertEquals("user@example.com", settings.getUsername())
+    }
 }
