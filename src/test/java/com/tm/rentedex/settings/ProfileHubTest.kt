@@ -2,7 +2,6 @@ package com.tm.rentedex.settings
 
 import android.app.Activity
 import android.view.View
-import androidx.appcompat.app.AlertDialog
 import com.tm.rentedex.AppStart
 import com.tm.rentedex.MainActivity
 import com.tm.rentedex.R
@@ -29,7 +28,6 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowDialog
 
 /** The profile hub, opened by a tap on the drawer's header, and where each of its rows leads. */
 @RunWith(RobolectricTestRunner::class)
@@ -88,6 +86,7 @@ class ProfileHubTest {
         b.sectionLayout.performClick()
         assertTrue(shadowOf(hub).nextStartedActivity.getBooleanExtra("myProductsFromProfile", false))
 
+        // 5, log out, is the account's job (user/AccountJobsTest).
         b.contentLayout.performClick() // 6: the bank cards
         AppStart.idleUntil { hub.supportFragmentManager.findFragmentByTag("bank_card_list") != null }
         assertTrue(hub.supportFragmentManager.findFragmentByTag("bank_card_list") is BankCardFragment2)
@@ -99,18 +98,6 @@ class ProfileHubTest {
 
         b.menuButton.performClick() // 0
         assertTrue(hub.isFinishing)
-    }
-
-    @Test
-    fun logOutAsksFirstThenSignsOutEvenWithoutTheServer() {
-        SettingsStore(app).saveLogin("user@example.com", "Bearer", "token")
-        val hub = openHub()
-        hub.binding.tagsLayout.performClick() // 5
-        val question = ShadowDialog.getLatestDialog() as AlertDialog
-        assertTrue(question.isShowing)
-        question.getButton(AlertDialog.BUTTON_POSITIVE).performClick()
-        assertTrue(AppStart.idleUntil { !SettingsStore(app).isLoggedIn() && hub.binding.authorView.visibility == View.VISIBLE })
-        assertEquals(View.GONE, hub.binding.extraLayout.visibility)
     }
 
     @Test
