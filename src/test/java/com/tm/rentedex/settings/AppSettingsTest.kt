@@ -5,8 +5,10 @@ import android.content.Intent
 import androidx.appcompat.app.AlertDialog
 import app.ui.ActivityTracker
 import com.tm.rentedex.AppStart
+import com.tm.rentedex.MainActivity
 import com.tm.rentedex.R
 import java.util.Locale
+import language.AppLanguage
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotSame
 import org.junit.Assert.assertTrue
@@ -23,8 +25,10 @@ class AppSettingsTest {
 
     private val app = RuntimeEnvironment.getApplication()
 
+    private lateinit var main: MainActivity
+
     private fun openSettings(): SettingsActivity {
-        val main = AppStart.main()
+        main = AppStart.main()
         main.onNavigationItemSelected(main._binding.navView.menu.findItem(R.id.settings))
         return AppStart.follow() as SettingsActivity
     }
@@ -44,6 +48,11 @@ class AppSettingsTest {
         val again = ActivityTracker.currentActivity as SettingsActivity
         assertNotSame(settings, again)
         assertEquals(app.getString(R.string.settings_title_ru), again.binding.titleView.text.toString())
+
+        // The main screen behind it comes back in Russian when it resumes.
+        main.recreateIfLanguageChanged()
+        assertTrue(AppStart.idleUntil { MainActivity.instance !== main })
+        assertEquals(AppLanguage.RUSSIAN, MainActivity.instance!!.language)
     }
 
     @Test
