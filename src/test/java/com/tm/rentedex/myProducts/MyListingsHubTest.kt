@@ -1,39 +1,47 @@
-// Waits in src/test/pending until MainActivity and the hub's pages compile in the build; then it
-// moves to src/test/java.
 package com.tm.rentedex.myProducts
 
-import android.content.Intent
-import android.os.Looper
+import android.view.View
 import android.widget.TextView
-import androidx.test.core.app.ApplicationProvider
 import androidx.viewpager2.widget.ViewPager2
-import com.tm.rentedex.MainActivity
+import com.tm.rentedex.AppStart
 import com.tm.rentedex.R
+import com.tm.rentedex.settings.SettingsStore
+import com.tm.rentedex.user.UserAuthActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
+import org.robolectric.RuntimeEnvironment
 
-/** My listings, opened from the profile's row (MainActivity's myProductsFromProfile extra). */
+/** My listings, opened from the drawer's My products items. */
 @RunWith(RobolectricTestRunner::class)
 class MyListingsHubTest {
 
-    @Test
-    fun theProfileRowOpensMyCarsAndTheTabsSwitchTheKindOfListing() {
-        val intent = Intent(ApplicationProvider.getApplicationContext(), MainActivity::class.java)
-            .putExtra("myProductsFromProfile", true)
-        val activity = Robolectric.buildActivity(MainActivity::class.java, intent).setup().get()
-        shadowOf(Looper.getMainLooper()).idle()
-        val hub = activity.supportFragmentManager.findFragmentById(R.id.content_main)
-        assertTrue(hub is MyProductsFragment)
-        val pager = hub!!.requireView().findViewById<ViewPager2>(R.id.pagerContainer)
-        assertEquals(0, pager.currentItem)
+    private val app get() = RuntimeEnvironment.getApplication()
 
-        hub.requireView().findViewById<TextView>(R.id.myProductsTabParts).performClick()
-        shadowOf(Looper.getMainLooper()).idle()
-        assertEquals(1, pager.currentItem)
+    @Test
+    fun myCarsFromTheDrawerEndInTheListsRetryAndTheTabsSwitchTheKindOfListing() {
+        SettingsStore(app).saveLogin("ann", "Bearer", "t-ann")
+        val hub = AppStart.section(AppStart.main(), R.id.my_car_products) as MyProductsFragment
+        val view = hub.requireView()
+        // No server address is set, so the first page of my cars fails into the list's error view.
+        assertTrue(AppStart.idleUntil { view.findViewById<View>(R.id.myCarsError).isShown })
+        assertEquals(app.getString(R.string.loading_error_title), view.findViewById<TextView>(R.id.myCarsErrorTitle).text.toString())
+        assertTrue(view.findViewById<View>(R.id.myCarsRetry).isShown)
+
+        val pager = view.findViewById<ViewPager2>(R.id.pagerContainer)
+        assertEquals(0, pager.currentItem)
+        view.findViewById<TextView>(R.id.myProductsTabOther).performClick()
+        AppStart.idleUntil { pager.currentItem == 2 }
+        assertEquals(2, pager.currentItem)
+        assertTrue(view.findViewById<TextView>(R.id.myProductsTabOther).isSelected)
+    }
+
+    @Test
+    fun signedOutTheAddButtonLeadsToSignIn() {
+        val hub = AppStart.section(AppStart.main(), R.id.my_car_products)
+        hub.requireView().findViewById<View>(R.id.myCarsFab).performClick()
+        assertTrue(AppStart.follow() is UserAuthActivity)
     }
 }

@@ -1,38 +1,60 @@
-// Waits in src/test/pending until OtherProductsFragment compiles in the build (its rows need the
-// business adapter and the shared z3_2 row binder); then it moves to src/test/java unchanged.
 package com.tm.rentedex.myProducts.other
 
-import android.app.Application
 import android.os.Looper
 import android.view.View
-import androidx.appcompat.app.AppCompatActivity
+import android.view.ViewGroup
+import com.tm.rentedex.AppStart
 import com.tm.rentedex.R
+import com.tm.rentedex.myProducts.MyProductOption
+import com.tm.rentedex.myProducts.other.form.OtherProductFormActivity
+import com.tm.rentedex.otherProduct.OtherProductItem2
+import com.tm.rentedex.settings.SettingsStore
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.Config
 
-/** The "other products" page of My listings. */
+/** The "other products" page of My listings, picked in the drawer. */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class)
 class OtherProductsFragmentTest {
+
+    private val app get() = RuntimeEnvironment.getApplication()
+
+    private fun openOtherTab(): OtherProductsFragment {
+        SettingsStore(app).saveLogin("ann", "Bearer", "t-ann")
+        val hub = AppStart.section(AppStart.main(), R.id.my_other_products)
+        var page: OtherProductsFragment? = null
+        AppStart.idleUntil {
+            page = hub.childFragmentManager.fragments.filterIsInstance<OtherProductsFragment>().singleOrNull()
+            page?.binding != null
+        }
+        return requireNotNull(page)
+    }
 
     @Test
     fun theFirstPageEndsInThePublishPromptWhileTheServerIsUnset() {
-        val activity = Robolectric.buildActivity(AppCompatActivity::class.java).also { it.get().setTheme(R.style.AppTheme) }.setup().get()
-        val page = OtherProductsFragment()
-        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, page).commitNow()
+        val page = openOtherTab()
         // The endpoints are empty by the owner's rule, so the page request fails.
-        val deadline = System.currentTimeMillis() + 10_000
-        while (page.binding!!.myProductsError.visibility != View.VISIBLE && System.currentTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100))
-            Thread.sleep(20)
-        }
-        assertEquals(View.VISIBLE, page.binding!!.myProductsError.visibility)
-        assertEquals(activity.getString(R.string.publish_your_car), page.binding!!.myProductsErrorTitle.text.toString())
+        assertTrue(AppStart.idleUntil { page.binding!!.myProductsError.visibility == View.VISIBLE })
+        assertEquals(app.getString(R.string.publish_your_car), page.binding!!.myProductsErrorTitle.text.toString())
         assertEquals(View.GONE, page.binding!!.myProductsRecycler.visibility)
+    }
+
+    @Test
+    fun aRowsEditOptionOpensTheFormWhoseLoadEndsInItsRetryView() {
+        val page = openOtherTab()
+        val row = OtherProductItem2(id = "42", title = "Sofa", description = "", city = "Ashgabat", time = "", options = listOf(MyProductOption("EDIT", "Edit")))
+        // The row's options button.
+        OtherProductItemAction(page, 2).invoke(row)
+        shadowOf(Looper.getMainLooper()).idle()
+        val sheet = page.childFragmentManager.findFragmentByTag("my_other_product_options") as ProductOptionsDialogFragment
+        sheet.requireView().findViewById<ViewGroup>(R.id.product_options_container).getChildAt(0).performClick()
+        val form = AppStart.follow() as OtherProductFormActivity
+        assertEquals("EDIT", form.intent.getStringExtra("mode"))
+        assertTrue(AppStart.idleUntil { form.binding.errorView.visibility == View.VISIBLE })
+        assertEquals(View.GONE, form.binding.formScroll.visibility)
     }
 }

@@ -1,21 +1,18 @@
-// Waits in src/test/pending until the parts list and the part form compile (they need
-// BaseLocalizedActivity, the business adapter and network.ApiRepository in the build); then it moves
-// to src/test/java unchanged.
 package com.tm.rentedex.myProducts.parts
 
-import android.app.Application
 import android.content.Context
+import android.content.Intent
 import android.os.Looper
 import android.view.View
-import androidx.appcompat.app.AppCompatActivity
-import com.google.android.gms.internal.mlkit_code_scanner.D3_2
+import androidx.appcompat.app.AlertDialog
 import com.google.android.gms.internal.mlkit_code_scanner.E3_2
+import com.tm.rentedex.AppStart
 import com.tm.rentedex.R
 import com.tm.rentedex.carProductPart.CarProductPartItem
 import com.tm.rentedex.myProducts.MyProductOption
-import com.tm.rentedex.myProducts.MyProductsFragment
 import com.tm.rentedex.myProducts.parts.detail.MyPartProductDetailActivity
 import com.tm.rentedex.myProducts.parts.form.PartProductFormActivity
+import com.tm.rentedex.notification.NotificationHelper
 import com.tm.rentedex.settings.SettingsStore
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
@@ -26,61 +23,42 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 
 /** My part listings: the parts tab of the hub, and the add form its button opens. */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class)
 class MyPartsJobsTest {
 
     private val context: Context = RuntimeEnvironment.getApplication()
 
     private fun login() = SettingsStore(context).saveLogin(identifier = "ann", tokenType = "", accessToken = "t-ann")
 
-    /** The hub opened on its parts page, laid out so that the pager creates the page. */
-    private fun openPartsTab(): Pair<AppCompatActivity, MyPartsFragment> {
-        val host = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
-        val hub = MyProductsFragment.newInstance(1)
-        host.supportFragmentManager.beginTransaction().add(android.R.id.content, hub).commitNow()
-        val root = host.window.decorView
-        root.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1600, View.MeasureSpec.EXACTLY))
-        root.layout(0, 0, 480, 1600)
-        shadowOf(Looper.getMainLooper()).idle()
-        val parts = hub.childFragmentManager.fragments.filterIsInstance<MyPartsFragment>().single()
-        return host to parts
-    }
-
-    private fun waitFor(check: () -> Boolean) {
-        repeat(100) {
-            shadowOf(Looper.getMainLooper()).idle()
-            if (check()) return
-            Thread.sleep(50)
+    /** My parts, picked in the drawer's My products items. */
+    private fun openPartsTab(): MyPartsFragment {
+        val hub = AppStart.section(AppStart.main(), R.id.my_part_products)
+        var parts: MyPartsFragment? = null
+        AppStart.idleUntil {
+            parts = hub.childFragmentManager.fragments.filterIsInstance<MyPartsFragment>().singleOrNull()
+            parts?.binding != null
         }
+        return requireNotNull(parts)
     }
 
     @Test
     fun thePartsListWithoutTheServerEndsInItsErrorView() {
         login()
-        val (_, parts) = openPartsTab()
-        val views = parts.binding!!
+        val views = openPartsTab().binding!!
         // No server address is set, so the first page fails and the list shows its error state.
-        waitFor { views.myProductsError.visibility == View.VISIBLE }
-        assertEquals(View.VISIBLE, views.myProductsError.visibility)
+        assertTrue(AppStart.idleUntil { views.myProductsError.visibility == View.VISIBLE })
         assertEquals(View.GONE, views.myProductsRecycler.visibility)
     }
 
     @Test
-    fun theAddButtonOpensTheFormWhichChecksItsFieldsInOrder() {
+    fun theAddButtonOpensTheFormWhichChecksItsFieldsInOrderAndTakesPhotosThroughTheFileProvider() {
         login()
-        val (host, parts) = openPartsTab()
-        parts.binding!!.myProductsFab.performClick()
-        val intent = shadowOf(host).nextStartedActivity
-        assertEquals(PartProductFormActivity::class.java.name, intent.component!!.className)
-        assertEquals("CREATE", intent.getStringExtra("mode"))
-
-        val form = Robolectric.buildActivity(PartProductFormActivity::class.java, intent).setup().get()
+        openPartsTab().binding!!.myProductsFab.performClick()
+        val form = AppStart.follow() as PartProductFormActivity
         form.binding.btnSubmit.performClick()
         assertEquals(context.getString(R.string.form_part_name_required), ShadowToast.getTextOfLatestToast())
         form.binding.etTitle.setText("Brake pads")
@@ -92,6 +70,15 @@ class MyPartsJobsTest {
         // A price of zero is refused and marked on the field.
         assertEquals(context.getString(R.string.form_price_required), ShadowToast.getTextOfLatestToast())
         assertNotNull(form.binding.etPrice.error)
+
+        // The camera row of the photo chooser hands the camera a file of the app's own provider.
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.CAMERA)
+        form.binding.addExtraPhotosButton.performClick()
+        shadowOf((ShadowDialog.getLatestDialog() as AlertDialog).listView).performItemClick(0)
+        val capture = shadowOf(form).nextStartedActivityForResult.intent
+        assertEquals(android.provider.MediaStore.ACTION_IMAGE_CAPTURE, capture.action)
+        val output = capture.getParcelableExtra<android.net.Uri>(android.provider.MediaStore.EXTRA_OUTPUT)!!
+        assertEquals("${context.packageName}.fileprovider", output.authority)
     }
 
     @Test
@@ -104,17 +91,18 @@ class MyPartsJobsTest {
     @Test
     fun aPartsDetailWithoutTheServerEndsInItsErrorStateWithoutActions() {
         login()
-        // The intent a tapped row (and the part's push message) opens.
-        val detail = Robolectric.buildActivity(MyPartProductDetailActivity::class.java, D3_2.a(context, "42")).setup().get()
-        waitFor { detail.viewModel.uiState.value.error }
-        assertTrue(detail.viewModel.uiState.value.error)
+        // The screen a tap on the MY_PART_DETAIL push opens.
+        val push = Intent().putExtra("type", "MY_PART_DETAIL").putExtra("id", "42")
+        val target = NotificationHelper.buildIntents(context as android.content.ContextWrapper, push).last()
+        val detail = Robolectric.buildActivity(MyPartProductDetailActivity::class.java, target).setup().get()
+        assertTrue(AppStart.idleUntil { detail.viewModel.uiState.value.error })
         assertEquals(View.GONE, detail.findViewById<View>(R.id.myPartDetailBottomBar).visibility)
     }
 
     @Test
     fun aRowsArchiveOptionAsksFirstThenSendsTheRequest() {
         login()
-        val (_, parts) = openPartsTab()
+        val parts = openPartsTab()
         val item = CarProductPartItem(
             id = "7", title = "Brake pads", brandModel = null, city = "Ashgabat", time = "",
             options = listOf(MyProductOption("ARCHIVE", "Archive")),

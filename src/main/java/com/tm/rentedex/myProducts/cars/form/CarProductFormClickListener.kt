@@ -239,7 +239,7 @@ class CarProductFormClickListener(@JvmField val activity: CarProductFormActivity
             } else {
                 AlertDialogBuilder(activity)
                     .setItems(
-                        arrayOf<CharSequence>(activity.getString(R.string.image_source_gallery), activity.getString(R.string.image_source_camera)),
+                        arrayOf<CharSequence>(activity.getString(R.string.image_source_camera), activity.getString(R.string.image_source_gallery)),
                         ImageSourceClickListener(activity, 1)
                     )
                     .show()

@@ -63,7 +63,7 @@ class UploadListener(
     }
     override fun onError(itemId: String) {
         when (kind) {
-            0 -> activity.updateExtraPhoto(itemId) { it.copy(uploading = false) }
+            0 -> activity.updateExtraPhoto(itemId) { it.copy(failed = true, uploading = false) }
             1 -> if (activity.mainPhoto?.id == itemId) {
                 activity.mainPhoto = activity.mainPhoto?.copy(failed = true, uploading = false)
                 activity.bindMainPhoto(false)

@@ -1,37 +1,75 @@
-// Waits in src/test/pending until CarProductFormActivity compiles in the build (it needs
-// BaseActivity, ApiRepository and the car search classes); then it moves to src/test/java.
 package com.tm.rentedex.myProducts.cars.form
 
-import android.app.Application
+import android.app.Activity
+import android.content.ClipData
 import android.content.Context
+import android.content.Intent
+import android.graphics.Bitmap
+import android.net.Uri
 import android.os.Looper
-import androidx.test.core.app.ApplicationProvider
+import android.view.View
+import androidx.appcompat.app.AlertDialog
 import com.google.android.gms.internal.mlkit_code_scanner.s3_2
+import com.tm.rentedex.AppStart
+import com.tm.rentedex.R
+import com.tm.rentedex.carProduct.brand.CarBrandModelSelectActivity
 import com.tm.rentedex.settings.SettingsStore
 import com.tm.rentedex.user.UserAuthActivity
 import com.tm.rentedex.user.UserAuthDialogFragment
+import org.json.JSONObject
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowToast
+import java.io.File
 
-/** Who may open the car form, as "Add a car" on My cars opens it (s3_2, CREATE). */
+/** Adding a car: the form that My cars' add button opens, and who may open it. */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class)
 class CarProductFormScreenTest {
 
-    private lateinit var context: Context
+    private val context: Context get() = RuntimeEnvironment.getApplication()
 
-    @Before
-    fun setUp() {
-        context = ApplicationProvider.getApplicationContext()
-        context.getSharedPreferences(SettingsStore.PREFS_NAME, Context.MODE_PRIVATE).edit().clear().commit()
+    @Test
+    fun theAddButtonOpensTheFormWhosePickersChecksAndPhotoUploadRunToTheFailedUpload() {
+        // Signed in, with a verified phone (as the profile answer stores it).
+        SettingsStore(context).saveLogin("ann", "Bearer", "t-ann")
+        SettingsStore(context).applyProfileJson(JSONObject("""{"hasVerifiedPhone":true}"""))
+        val hub = AppStart.section(AppStart.main(), R.id.my_car_products)
+        hub.requireView().findViewById<View>(R.id.myCarsFab).performClick()
+        val form = AppStart.follow() as CarProductFormActivity
+        // A new listing offers delivery (an edit does not).
+        assertEquals(View.VISIBLE, form.binding.deliveryRow.visibility)
+
+        form.binding.brandRow.performClick()
+        assertEquals(CarBrandModelSelectActivity::class.java.name, shadowOf(form).nextStartedActivity.component?.className)
+
+        form.binding.submitButton.performClick()
+        assertEquals(context.getString(R.string.car_product_toast_photos_required), ShadowToast.getTextOfLatestToast())
+
+        // A photo from the gallery (the chooser's second row) is added and uploaded at once;
+        // without the server the upload fails and the publish check refuses the failed photo.
+        val photo = File(context.cacheDir, "gallery.jpg")
+        photo.outputStream().use { Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 80, it) }
+        form.binding.extraPhotosAdd.performClick()
+        val chooser = ShadowDialog.getLatestDialog() as AlertDialog
+        assertEquals(context.getString(R.string.image_source_gallery), chooser.listView.adapter.getItem(1).toString())
+        shadowOf(chooser.listView).performItemClick(1)
+        shadowOf(Looper.getMainLooper()).idle()
+        val pick = shadowOf(form).nextStartedActivityForResult
+        shadowOf(form).receiveResult(pick.intent, Activity.RESULT_OK, Intent().apply { clipData = ClipData.newRawUri("", Uri.fromFile(photo)) })
+        assertTrue(AppStart.idleUntil { form.extraPhotos.singleOrNull()?.failed == true })
+        // The row shows its failed overlay, from which the upload can be retried.
+        assertTrue(AppStart.idleUntil { form.binding.extraPhotosList.findViewById<View>(R.id.form_photo_failed)?.isShown == true })
+        form.binding.submitButton.performClick()
+        assertEquals(context.getString(R.string.car_product_toast_main_photo_invalid), ShadowToast.getTextOfLatestToast())
     }
 
     @Test
@@ -44,12 +82,12 @@ class CarProductFormScreenTest {
 
     @Test
     fun aSignedInUserWithoutAVerifiedPhoneChoosesAnAccountAndLeavingTheDialogClosesTheForm() {
-        context.getSharedPreferences(SettingsStore.PREFS_NAME, Context.MODE_PRIVATE).edit()
-            .putString(SettingsStore.KEY_ACCESS_TOKEN, "token").commit()
+        SettingsStore(context).saveLogin("ann", "Bearer", "t-ann")
         val activity = Robolectric.buildActivity(CarProductFormActivity::class.java, s3_2.a(context, "CREATE", null)).setup().get()
         shadowOf(Looper.getMainLooper()).idle()
         val dialog = activity.supportFragmentManager.findFragmentByTag("saved_accounts") as UserAuthDialogFragment
         assertFalse(activity.isFinishing)
+        assertNotNull(dialog)
         dialog.dismiss()
         shadowOf(Looper.getMainLooper()).idle()
         assertTrue(activity.isFinishing)

@@ -1,31 +1,38 @@
-// Waits in src/test/pending until MyOtherProductDetailActivity compiles in the build (it needs
-// BaseLocalizedActivity and its tabs' shared helpers); then it moves to src/test/java unchanged.
 package com.tm.rentedex.myProducts.other.detail
 
-import android.app.Application
 import android.content.Context
+import android.content.Intent
 import android.os.Looper
-import androidx.test.core.app.ApplicationProvider
+import android.view.View
 import com.google.android.gms.internal.mlkit_code_scanner.A3_2
+import com.tm.rentedex.AppStart
+import com.tm.rentedex.R
+import com.tm.rentedex.notification.NotificationHelper
+import com.tm.rentedex.settings.SettingsStore
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.Config
 
-/** My other product's detail, opened with the intent a row of My listings builds. */
+/** My other product's detail, opened by the MY_PRODUCT_DETAIL push. */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class)
 class MyOtherProductDetailActivityTest {
 
-    private val context: Context = ApplicationProvider.getApplicationContext()
+    private val context: Context get() = RuntimeEnvironment.getApplication()
 
     @Test
-    fun theTabsSwitchTheDetailPages() {
-        val activity = Robolectric.buildActivity(MyOtherProductDetailActivity::class.java, A3_2.b(context, "42")).setup().get()
+    fun thePushOpensTheDetailWhichEndsInItsErrorAndWhoseTabsSwitchThePages() {
+        SettingsStore(context).saveLogin("ann", "Bearer", "t-ann")
+        val push = Intent().putExtra("type", "MY_PRODUCT_DETAIL").putExtra("id", "42")
+        val target = NotificationHelper.buildIntents(context as android.content.ContextWrapper, push).last()
+        val activity = Robolectric.buildActivity(MyOtherProductDetailActivity::class.java, target).setup().get()
+        // No server: the detail page shows its error block.
+        assertTrue(AppStart.idleUntil { activity.findViewById<View>(R.id.myOtherInfoErrorLayout)?.isShown == true })
+
         activity.binding.myOtherDetailTabOptions.performClick()
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals(1, activity.binding.viewPager.currentItem)

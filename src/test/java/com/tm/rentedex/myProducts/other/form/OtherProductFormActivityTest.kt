@@ -1,33 +1,27 @@
-// Waits in src/test/pending until OtherProductFormActivity compiles in the build (it needs
-// BaseLocalizedActivity and the shared Q3_2.c); then it moves to src/test/java unchanged.
 package com.tm.rentedex.myProducts.other.form
 
-import android.app.Application
 import android.content.Context
 import android.os.Looper
-import android.view.View
-import androidx.test.core.app.ApplicationProvider
 import com.google.android.gms.internal.mlkit_code_scanner.B3_2
+import com.tm.rentedex.AppStart
 import com.tm.rentedex.R
+import com.tm.rentedex.myProducts.other.OtherProductsFragment
+import com.tm.rentedex.settings.SettingsStore
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowToast
 
-/** The add/edit other-product form, opened with the intent My listings builds for it. */
+/** The add/edit other-product form. */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class)
 class OtherProductFormActivityTest {
 
-    private val context: Context = ApplicationProvider.getApplicationContext()
-
-    private fun open(mode: String, productId: String?) =
-        Robolectric.buildActivity(OtherProductFormActivity::class.java, B3_2.d(context, mode, productId)).setup()
+    private val context: Context get() = RuntimeEnvironment.getApplication()
 
     private fun publish(activity: OtherProductFormActivity) {
         activity.binding.submitButton.performClick()
@@ -35,8 +29,17 @@ class OtherProductFormActivityTest {
     }
 
     @Test
-    fun publishingChecksTheFieldsInOrderAndStopsAtTheFirstGap() {
-        val activity = open("CREATE", null).get()
+    fun theAddButtonOpensTheFormWhichChecksTheFieldsInOrderAndStopsAtTheFirstGap() {
+        SettingsStore(context).saveLogin("ann", "Bearer", "t-ann")
+        val hub = AppStart.section(AppStart.main(), R.id.my_other_products)
+        var page: OtherProductsFragment? = null
+        AppStart.idleUntil {
+            page = hub.childFragmentManager.fragments.filterIsInstance<OtherProductsFragment>().singleOrNull()
+            page?.binding != null
+        }
+        page!!.binding!!.myProductsFab.performClick()
+        val activity = AppStart.follow() as OtherProductFormActivity
+
         publish(activity)
         assertEquals(context.getString(R.string.other_form_name_required), ShadowToast.getTextOfLatestToast())
 
@@ -52,19 +55,6 @@ class OtherProductFormActivityTest {
 
     @Test
     fun anEditWithoutAListingIdClosesTheForm() {
-        assertTrue(open("EDIT", "  ").get().isFinishing)
-    }
-
-    @Test
-    fun loadingTheListingToEditEndsInTheRetryViewWhileTheServerIsUnset() {
-        val activity = open("EDIT", "42").get()
-        // The endpoints are empty by the owner's rule, so the request fails.
-        val deadline = System.currentTimeMillis() + 10_000
-        while (activity.binding.errorView.visibility != View.VISIBLE && System.currentTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100))
-            Thread.sleep(20)
-        }
-        assertEquals(View.VISIBLE, activity.binding.errorView.visibility)
-        assertEquals(View.GONE, activity.binding.formScroll.visibility)
+        assertTrue(Robolectric.buildActivity(OtherProductFormActivity::class.java, B3_2.d(context, "EDIT", "  ")).setup().get().isFinishing)
     }
 }

@@ -1,0 +1,51 @@
+package com.tm.rentedex.myProducts.cars
+
+import android.os.Looper
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.appcompat.app.AlertDialog
+import com.tm.rentedex.AppStart
+import com.tm.rentedex.R
+import com.tm.rentedex.carProduct.CarProductItem
+import com.tm.rentedex.myProducts.MyProductOption
+import com.tm.rentedex.settings.SettingsStore
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+
+/** The options sheet of a row of My cars: archiving asks first, then sends the request. */
+@RunWith(RobolectricTestRunner::class)
+class CarOptionsDialogFragmentTest {
+
+    private val app get() = RuntimeEnvironment.getApplication()
+
+    @Test
+    fun archivingARowAsksFirstAndEndsInTheErrorAlertWithoutTheServer() {
+        SettingsStore(app).saveLogin("ann", "Bearer", "t-ann")
+        val hub = AppStart.section(AppStart.main(), R.id.my_car_products)
+        val cars = hub.childFragmentManager.fragments.filterIsInstance<MyProductsFragment>().single()
+        val list = cars.childFragmentManager.findFragmentByTag("my_cars_all") as CarListFragment
+        // The row's options button, for a listing the server would have sent.
+        val row = CarProductItem(id = "7", title = "Camry", city = "Ashgabat", time = "", options = listOf(MyProductOption("ARCHIVE", "Archive")))
+        ProductItemActionHandler(list, 1).invoke(row)
+        shadowOf(Looper.getMainLooper()).idle()
+        val sheet = cars.childFragmentManager.findFragmentByTag("my_car_product_options") as CarOptionsDialogFragment
+        val rows = sheet.requireView().findViewById<ViewGroup>(R.id.product_options_container)
+        rows.getChildAt(0).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+
+        val confirm = ShadowDialog.getLatestDialog()
+        assertEquals(app.getString(R.string.archive_listing_question), confirm.findViewById<TextView>(R.id.myCarConfirmTitle).text.toString())
+        confirm.findViewById<TextView>(R.id.myCarConfirmOk).performClick()
+        // The request fails: the progress dialog closes, an error alert follows and the sheet stays.
+        assertTrue(AppStart.idleUntil { (ShadowDialog.getLatestDialog() as? AlertDialog)?.findViewById<TextView>(androidx.appcompat.R.id.alertTitle) != null })
+        val title = ShadowDialog.getLatestDialog().findViewById<TextView>(androidx.appcompat.R.id.alertTitle).text.toString()
+        assertTrue(title in listOf(app.getString(R.string.my_car_error_title), app.getString(R.string.common_error_title)))
+        assertTrue(sheet.isAdded)
+    }
+}
