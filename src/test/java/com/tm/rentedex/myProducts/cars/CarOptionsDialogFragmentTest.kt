@@ -8,6 +8,7 @@ import com.tm.rentedex.AppStart
 import com.tm.rentedex.R
 import com.tm.rentedex.carProduct.CarProductItem
 import com.tm.rentedex.myProducts.MyProductOption
+import com.tm.rentedex.myProducts.cars.form.CarProductFormActivity
 import com.tm.rentedex.settings.SettingsStore
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -24,20 +25,27 @@ class CarOptionsDialogFragmentTest {
 
     private val app get() = RuntimeEnvironment.getApplication()
 
-    @Test
-    fun archivingARowAsksFirstAndEndsInTheErrorAlertWithoutTheServer() {
+    /** Taps the options button of a row of My cars (a listing the server would have sent) and returns the sheet. */
+    private fun openOptions(vararg options: MyProductOption): CarOptionsDialogFragment {
         SettingsStore(app).saveLogin("ann", "Bearer", "t-ann")
         val hub = AppStart.section(AppStart.main(), R.id.my_car_products)
         val cars = hub.childFragmentManager.fragments.filterIsInstance<MyProductsFragment>().single()
         val list = cars.childFragmentManager.findFragmentByTag("my_cars_all") as CarListFragment
-        // The row's options button, for a listing the server would have sent.
-        val row = CarProductItem(id = "7", title = "Camry", city = "Ashgabat", time = "", options = listOf(MyProductOption("ARCHIVE", "Archive")))
+        val row = CarProductItem(id = "7", title = "Camry", city = "Ashgabat", time = "", options = options.toList())
         ProductItemActionHandler(list, 1).invoke(row)
         shadowOf(Looper.getMainLooper()).idle()
-        val sheet = cars.childFragmentManager.findFragmentByTag("my_car_product_options") as CarOptionsDialogFragment
-        val rows = sheet.requireView().findViewById<ViewGroup>(R.id.product_options_container)
-        rows.getChildAt(0).performClick()
+        return cars.childFragmentManager.findFragmentByTag("my_car_product_options") as CarOptionsDialogFragment
+    }
+
+    private fun tapFirstOption(sheet: CarOptionsDialogFragment) {
+        sheet.requireView().findViewById<ViewGroup>(R.id.product_options_container).getChildAt(0).performClick()
         shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    @Test
+    fun archivingARowAsksFirstAndEndsInTheErrorAlertWithoutTheServer() {
+        val sheet = openOptions(MyProductOption("ARCHIVE", "Archive"))
+        tapFirstOption(sheet)
 
         val confirm = ShadowDialog.getLatestDialog()
         assertEquals(app.getString(R.string.archive_listing_question), confirm.findViewById<TextView>(R.id.myCarConfirmTitle).text.toString())
@@ -47,5 +55,17 @@ class CarOptionsDialogFragmentTest {
         val title = ShadowDialog.getLatestDialog().findViewById<TextView>(androidx.appcompat.R.id.alertTitle).text.toString()
         assertTrue(title in listOf(app.getString(R.string.my_car_error_title), app.getString(R.string.common_error_title)))
         assertTrue(sheet.isAdded)
+    }
+
+    @Test
+    fun theEditOptionOpensTheCarFormWhoseListingLoadEndsInItsRetry() {
+        // The form needs a verified phone, as the profile answer stores it.
+        SettingsStore(app).saveLogin("ann", "Bearer", "t-ann")
+        SettingsStore(app).applyProfileJson(org.json.JSONObject("""{"hasVerifiedPhone":true}"""))
+        tapFirstOption(openOptions(MyProductOption("EDIT", "Edit")))
+        val form = AppStart.follow() as CarProductFormActivity
+        assertEquals("7", form.productId)
+        assertTrue(AppStart.idleUntil { form.binding.errorView.isShown })
+        assertTrue(form.binding.retryButton.isShown)
     }
 }
