@@ -13,6 +13,8 @@ import com.google.android.gms.internal.mlkit_code_scanner.s3_2
 import com.tm.rentedex.AppStart
 import com.tm.rentedex.R
 import com.tm.rentedex.carProduct.brand.CarBrandModelSelectActivity
+import com.tm.rentedex.common.city.CitySelection
+import com.tm.rentedex.common.city.SelectCityActivity
 import com.tm.rentedex.settings.SettingsStore
 import com.tm.rentedex.user.UserAuthActivity
 import com.tm.rentedex.user.UserAuthDialogFragment
@@ -50,6 +52,13 @@ class CarProductFormScreenTest {
 
         form.binding.brandRow.performClick()
         assertEquals(CarBrandModelSelectActivity::class.java.name, shadowOf(form).nextStartedActivity.component?.className)
+
+        // The city picker's answer fills the city row.
+        form.binding.cityRow.performClick()
+        val cityPick = shadowOf(form).nextStartedActivityForResult
+        assertEquals(SelectCityActivity::class.java.name, cityPick.intent.component?.className)
+        shadowOf(form).receiveResult(cityPick.intent, Activity.RESULT_OK, Intent().putExtra("city_selection", CitySelection("1", "Ashgabat", null, "Ashgabat, centre")))
+        assertEquals("Ashgabat, centre", form.binding.cityValue.text.toString())
 
         form.binding.submitButton.performClick()
         assertEquals(context.getString(R.string.car_product_toast_photos_required), ShadowToast.getTextOfLatestToast())
