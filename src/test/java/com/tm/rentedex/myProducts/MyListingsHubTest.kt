@@ -2,9 +2,12 @@ package com.tm.rentedex.myProducts
 
 import android.view.View
 import android.widget.TextView
+import androidx.fragment.app.Fragment
 import androidx.viewpager2.widget.ViewPager2
 import com.tm.rentedex.AppStart
+import com.tm.rentedex.MainActivity
 import com.tm.rentedex.R
+import com.tm.rentedex.settings.ProfileAndSettingsActivity
 import com.tm.rentedex.settings.SettingsStore
 import com.tm.rentedex.user.UserAuthActivity
 import org.junit.Assert.assertEquals
@@ -14,7 +17,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 
-/** My listings, opened from the drawer's My products items. */
+/** My listings, opened from the drawer's My products items and from the profile's row. */
 @RunWith(RobolectricTestRunner::class)
 class MyListingsHubTest {
 
@@ -43,5 +46,22 @@ class MyListingsHubTest {
         val hub = AppStart.section(AppStart.main(), R.id.my_car_products)
         hub.requireView().findViewById<View>(R.id.myCarsFab).performClick()
         assertTrue(AppStart.follow() is UserAuthActivity)
+    }
+
+    @Test
+    fun theProfilesMyListingsRowOpensTheHubOnMyCars() {
+        SettingsStore(app).saveLogin("ann", "Bearer", "t-ann")
+        val main = AppStart.main()
+        // The drawer's header opens the profile; its my listings row goes back to the main screen.
+        main._binding.navView.getHeaderView(0).performClick()
+        val profile = AppStart.follow() as ProfileAndSettingsActivity
+        profile.binding.sectionLayout.performClick()
+        val again = AppStart.follow() as MainActivity
+        var hub: Fragment? = null
+        assertTrue(AppStart.idleUntil {
+            hub = again.supportFragmentManager.findFragmentById(R.id.content_main)
+            hub is MyProductsFragment && hub!!.view != null
+        })
+        assertEquals(0, hub!!.requireView().findViewById<ViewPager2>(R.id.pagerContainer).currentItem)
     }
 }
