@@ -1,6 +1,7 @@
 package com.tm.rentedex.myProducts.cars
 
 import android.os.Looper
+import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
@@ -8,6 +9,7 @@ import com.tm.rentedex.AppStart
 import com.tm.rentedex.R
 import com.tm.rentedex.carProduct.CarProductItem
 import com.tm.rentedex.myProducts.MyProductOption
+import com.tm.rentedex.myProducts.cars.detail.CarChangeDialogFragment
 import com.tm.rentedex.myProducts.cars.form.CarProductFormActivity
 import com.tm.rentedex.settings.SettingsStore
 import org.junit.Assert.assertEquals
@@ -19,7 +21,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 
-/** The options sheet of a row of My cars: archiving asks first, then sends the request. */
+/** The options sheet of a row of My cars: archive, edit and giving the top place to another car. */
 @RunWith(RobolectricTestRunner::class)
 class CarOptionsDialogFragmentTest {
 
@@ -67,5 +69,15 @@ class CarOptionsDialogFragmentTest {
         assertEquals("7", form.productId)
         assertTrue(AppStart.idleUntil { form.binding.errorView.isShown })
         assertTrue(form.binding.retryButton.isShown)
+    }
+
+    @Test
+    fun theTopChangeOptionOpensTheSheetOfMyOtherCarsWhichEndsInItsErrorPanel() {
+        val sheet = openOptions(MyProductOption("TOP_CHANGE", "Give the top place"))
+        val manager = sheet.parentFragmentManager
+        tapFirstOption(sheet)
+        val change = manager.findFragmentByTag("my_car_change_top") as CarChangeDialogFragment
+        assertTrue(AppStart.idleUntil { change.view?.findViewById<View>(R.id.myCarChangeTopError)?.isShown == true })
+        assertTrue(!sheet.isAdded)
     }
 }
