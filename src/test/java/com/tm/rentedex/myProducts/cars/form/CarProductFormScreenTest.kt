@@ -60,6 +60,10 @@ class CarProductFormScreenTest {
         shadowOf(form).receiveResult(cityPick.intent, Activity.RESULT_OK, Intent().putExtra("city_selection", CitySelection("1", "Ashgabat", null, "Ashgabat, centre")))
         assertEquals("Ashgabat, centre", form.binding.cityValue.text.toString())
 
+        // Another phone number gets its own row.
+        form.binding.addPhoneRow.performClick()
+        assertEquals(1, form.binding.extraPhonesContainer.childCount)
+
         form.binding.submitButton.performClick()
         assertEquals(context.getString(R.string.car_product_toast_photos_required), ShadowToast.getTextOfLatestToast())
 
