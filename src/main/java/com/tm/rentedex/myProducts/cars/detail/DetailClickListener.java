@@ -25,7 +25,7 @@ public final class DetailClickListener implements View.OnClickListener {
             // Type 1 and every type above 2 dismiss the dialog when one exists, otherwise do
             // nothing.
             case 1:
-                androidx.appcompat.app.W_2 dialog = this.fragment.dialog;
+                androidx.appcompat.app.AlertDialog dialog = this.fragment.getProgressDialog();
                 if (dialog != null) {
                     dialog.dismiss();
                     return;
@@ -36,7 +36,7 @@ public final class DetailClickListener implements View.OnClickListener {
                 return;
             // Unlisted types fall back to the same dismiss as type 1.
             default:
-                androidx.appcompat.app.W_2 dialog2 = this.fragment.dialog;
+                androidx.appcompat.app.AlertDialog dialog2 = this.fragment.getProgressDialog();
                 if (dialog2 != null) {
                     dialog2.dismiss();
                     return;

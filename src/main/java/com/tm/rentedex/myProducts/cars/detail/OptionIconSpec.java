@@ -17,7 +17,7 @@ public final class OptionIconSpec {
         StringBuilder sb = new StringBuilder("OptionIconSpec(iconRes=");
         sb.append(this.iconRes);
         sb.append(", leafDp=");
-        return androidx.privacysandbox.ads.adservices.java.internal.a_2.m(sb, this.leafDp, ")");
+        return sb.append(this.leafDp).append(")").toString();
     }
 
     @Override
