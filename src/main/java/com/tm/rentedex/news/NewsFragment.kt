@@ -134,7 +134,9 @@ class NewsFragment : Fragment() {
      */
     private fun onNewsPageSelected(page: Int) {
         val adapter = chipAdapter ?: return
-        if (page != adapter.lastPosition || adapter.currentList.getOrNull(page)?.selected != true) {
+        // Only a change of page re-marks the chips: the chips of the first page may still be on their
+        // way in (a resubmitted empty list would replace them).
+        if (page != adapter.lastPosition) {
             adapter.lastPosition = page
             adapter.submitList(adapter.currentList.mapIndexed { index, tab -> tab.copy(selected = index == page) })
             adapter.recyclerView?.smoothScrollToPosition(page)

@@ -7,7 +7,9 @@ import android.net.Uri
 import android.os.Looper
 import android.view.View
 import app.news.NewsLauncher
-import com.google.android.gms.internal.mlkit_code_scanner.K3_2
+import com.tm.rentedex.AppStart
+import com.tm.rentedex.MainActivity
+import com.tm.rentedex.notification.NotificationHelper
 import com.tm.rentedex.R
 import com.tm.rentedex.news.detail.NewsDetailFragment
 import com.tm.rentedex.news.detail.NewsDetailsActivity
@@ -32,20 +34,17 @@ class NewsScreensTest {
 
     private val context: Context = RuntimeEnvironment.getApplication()
 
-    private fun idleUntil(done: () -> Boolean) {
-        val deadline = System.currentTimeMillis() + 10_000
-        while (!done() && System.currentTimeMillis() < deadline) {
-            Thread.sleep(20)
-            shadowOf(Looper.getMainLooper()).idle()
-        }
-        assertTrue("the screen never got there", done())
-    }
+    private fun idleUntil(done: () -> Boolean) = assertTrue("the screen never got there", AppStart.idleUntil(done = done))
 
     private fun showsError(fragment: NewsListFragment) = fragment.binding?.header?.errorLayout?.visibility == View.VISIBLE
 
     @Test
-    fun anArticleOpensFromItsIntentAndFromItsLink() {
-        val controller = Robolectric.buildActivity(NewsDetailsActivity::class.java, K3_2.a(context, "42"))
+    fun anArticleOpensFromItsPushAndFromItsLink() {
+        // A tapped ARTICLE_DETAIL push opens the main screen with the article above it.
+        val push = Intent().putExtra("type", "ARTICLE_DETAIL").putExtra("id", "42")
+        val stack = NotificationHelper.buildIntents(context as Application, push)
+        assertEquals(MainActivity::class.java.name, stack.first().component!!.className)
+        val controller = Robolectric.buildActivity(NewsDetailsActivity::class.java, stack.last())
         shadowOf(controller.get()).setIsTaskRoot(false)
         val activity = controller.setup().get()
         val article = activity.supportFragmentManager.findFragmentById(R.id.heroImageContainer) as NewsDetailFragment

@@ -5,6 +5,7 @@ import android.content.Context
 import android.content.Intent
 import android.os.Looper
 import android.view.View
+import com.tm.rentedex.AppStart
 import com.tm.rentedex.R
 import com.tm.rentedex.realmModels.RealmProvider
 import com.tm.rentedex.story.edit.EditStoryActivity
@@ -47,14 +48,7 @@ class StoryScreensTest {
         RealmProvider.get().writeBlocking { deleteAll() }
     }
 
-    private fun idleUntil(done: () -> Boolean) {
-        val deadline = System.currentTimeMillis() + 10_000
-        while (!done() && System.currentTimeMillis() < deadline) {
-            Thread.sleep(20)
-            shadowOf(Looper.getMainLooper()).idle()
-        }
-        assertTrue("the screen never got there", done())
-    }
+    private fun idleUntil(done: () -> Boolean) = assertTrue("the screen never got there", AppStart.idleUntil(done = done))
 
     private fun openStory(): StoryActivity {
         val controller = Robolectric.buildActivity(

@@ -9,6 +9,7 @@ import android.view.View
 import androidx.appcompat.app.AppCompatActivity
 import androidx.recyclerview.widget.RecyclerView
 import org.robolectric.RuntimeEnvironment
+import com.tm.rentedex.AppStart
 import com.tm.rentedex.R
 import com.tm.rentedex.settings.SettingsStore
 import java.io.File
@@ -40,14 +41,30 @@ class CityPickerTest {
     }
 
     private fun laidOut(list: RecyclerView): RecyclerView {
-        val deadline = System.currentTimeMillis() + 10_000
         // The cities load on the IO dispatcher; the main looper is idled until their rows arrive.
-        while ((list.adapter?.itemCount ?: 0) == 0 && System.currentTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).idle()
-        }
+        AppStart.idleUntil { (list.adapter?.itemCount ?: 0) > 0 }
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
         list.layout(0, 0, 1080, 1920)
         return list
+    }
+
+    @Test
+    fun aCityWithoutSubCitiesIsReturnedAndOneWithThemOpensThem() {
+        val host = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+        val picker = Robolectric.buildActivity(SelectCityActivity::class.java, CityHelper.createIntent(host, null, null)).setup().get()
+        val list = laidOut(picker.binding.cityList)
+        assertEquals(2, list.adapter!!.itemCount)
+
+        (list.findViewHolderForAdapterPosition(0) as CardViewHolder).item.rowLayout.performClick()
+        val next = shadowOf(picker).nextStartedActivity
+        assertEquals(SelectSubCityActivity::class.java.name, next.component!!.className)
+        assertEquals("Ashgabat", next.getStringExtra("title"))
+
+        (list.findViewHolderForAdapterPosition(1) as CardViewHolder).item.rowLayout.performClick()
+        assertEquals(Activity.RESULT_OK, shadowOf(picker).resultCode)
+        val selection = shadowOf(picker).resultIntent.getSerializableExtra("city_selection") as CitySelection
+        assertEquals("2", selection.cityId)
+        assertNull(selection.subCityIds)
     }
 
     @Test

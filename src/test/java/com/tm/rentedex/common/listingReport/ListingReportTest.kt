@@ -10,6 +10,7 @@ import androidx.appcompat.app.AlertDialog
 import androidx.appcompat.app.AppCompatActivity
 import androidx.core.os.bundleOf
 import org.robolectric.RuntimeEnvironment
+import com.tm.rentedex.AppStart
 import com.tm.rentedex.R
 import com.tm.rentedex.settings.SettingsStore
 import kotlinx.coroutines.runBlocking
@@ -51,11 +52,7 @@ class ListingReportTest {
         // No server is set, so the request ends in the app's "no internet" message.
         val waiting = ShadowDialog.getLatestDialog() as AlertDialog
         val message = waiting.findViewById<TextView>(R.id.dialog_progress_message)!!
-        val deadline = System.currentTimeMillis() + 10_000
-        while (message.text.isNullOrEmpty() && System.currentTimeMillis() < deadline) {
-            Thread.sleep(20)
-            shadowOf(Looper.getMainLooper()).idle()
-        }
+        AppStart.idleUntil { !message.text.isNullOrEmpty() }
         assertEquals(context.getString(R.string.error_no_internet), message.text.toString())
         assertTrue(!reported && SettingsStore(context).getStoredIds(ListingReportType.OTHER.key).isEmpty())
     }
