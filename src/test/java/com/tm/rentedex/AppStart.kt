@@ -4,6 +4,7 @@ import android.app.Activity
 import android.content.Intent
 import android.os.Looper
 import androidx.fragment.app.Fragment
+import androidx.lifecycle.ViewModelProvider
 import com.tm.rentedex.settings.SettingsStore
 import org.json.JSONObject
 import org.robolectric.Robolectric
@@ -30,8 +31,18 @@ object AppStart {
         return false
     }
 
+    /**
+     * Forgets what a process keeps between tests: the library's shared view-model factory holds
+     * the Application of the test that first used it, and would hand that one to the next tests'
+     * view models (their files and settings then come from a finished test).
+     */
+    fun freshProcess() {
+        ViewModelProvider.AndroidViewModelFactory::class.java.getDeclaredField("_instance").apply { isAccessible = true }.set(null, null)
+    }
+
     /** The launcher, then the main screen that it opens. */
     fun main(): MainActivity {
+        freshProcess()
         SettingsStore(app).saveSettings(JSONObject())
         shadowOf(app).grantPermissions(android.Manifest.permission.POST_NOTIFICATIONS)
         val launch = requireNotNull(app.packageManager.getLaunchIntentForPackage(app.packageName))

@@ -19,6 +19,7 @@ import com.tm.rentedex.search.SectionRequest
 import feed.EmbeddedNewsListFragment
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -33,6 +34,9 @@ import org.robolectric.annotation.Config
 class NewsScreensTest {
 
     private val context: Context = RuntimeEnvironment.getApplication()
+
+    @Before
+    fun freshProcess() = AppStart.freshProcess()
 
     private fun idleUntil(done: () -> Boolean) = assertTrue("the screen never got there", AppStart.idleUntil(done = done))
 

@@ -44,6 +44,7 @@ class StoryScreensTest {
 
     @Before
     fun emptyRealm() {
+        AppStart.freshProcess()
         RealmProvider.init()
         RealmProvider.get().writeBlocking { deleteAll() }
     }

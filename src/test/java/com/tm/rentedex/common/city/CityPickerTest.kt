@@ -33,6 +33,7 @@ class CityPickerTest {
 
     @Before
     fun cachedCities() {
+        AppStart.freshProcess()
         File(context.getDir("profile", Context.MODE_PRIVATE), "cities.json").writeText(
             """[{"id":"1","name":"Ashgabat","cities":[{"id":"11","name":"Berkararlyk"},{"id":"12","name":"Kopetdag"}]},
                {"id":"2","name":"Mary"}]"""

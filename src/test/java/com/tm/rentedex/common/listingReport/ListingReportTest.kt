@@ -16,6 +16,7 @@ import com.tm.rentedex.settings.SettingsStore
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -30,6 +31,9 @@ import org.robolectric.shadows.ShadowDialog
 class ListingReportTest {
 
     private val context: Context = RuntimeEnvironment.getApplication()
+
+    @Before
+    fun freshProcess() = AppStart.freshProcess()
 
     @Test
     fun theSheetSendsTheOtherReasonWithItsTextAndShowsTheFailure() {
