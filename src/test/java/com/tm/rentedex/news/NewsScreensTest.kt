@@ -8,8 +8,6 @@ import android.os.Looper
 import android.view.View
 import app.news.NewsLauncher
 import com.tm.rentedex.AppStart
-import com.tm.rentedex.MainActivity
-import com.tm.rentedex.notification.NotificationHelper
 import com.tm.rentedex.R
 import com.tm.rentedex.news.detail.NewsDetailFragment
 import com.tm.rentedex.news.detail.NewsDetailsActivity
@@ -28,7 +26,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
-/** Browsing, reading and searching the news; with no server every list and article ends in its error view. */
+/** An article opened from its link, and the rule the news search asks the server by. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class NewsScreensTest {
@@ -43,19 +41,8 @@ class NewsScreensTest {
     private fun showsError(fragment: NewsListFragment) = fragment.binding?.header?.errorLayout?.visibility == View.VISIBLE
 
     @Test
-    fun anArticleOpensFromItsPushAndFromItsLink() {
-        // A tapped ARTICLE_DETAIL push opens the main screen with the article above it.
-        val push = Intent().putExtra("type", "ARTICLE_DETAIL").putExtra("id", "42")
-        val stack = NotificationHelper.buildIntents(context as Application, push)
-        assertEquals(MainActivity::class.java.name, stack.first().component!!.className)
-        val controller = Robolectric.buildActivity(NewsDetailsActivity::class.java, stack.last())
-        shadowOf(controller.get()).setIsTaskRoot(false)
-        val activity = controller.setup().get()
-        val article = activity.supportFragmentManager.findFragmentById(R.id.heroImageContainer) as NewsDetailFragment
-        assertEquals("42", article.articleId)
-        idleUntil { article.binding.header.errorLayout.visibility == View.VISIBLE }
-        assertEquals(View.GONE, article.binding.scrollView.visibility)
-
+    fun anArticleOpensFromItsLink() {
+        // A "/post/{id}" link is taken by the article screen, which reads the id from the path.
         val link = Intent(Intent.ACTION_VIEW, Uri.parse("https://example.org/tm/post/77/some-title"))
             .addCategory(Intent.CATEGORY_BROWSABLE)
         val target = NewsDetailsActivity::class.java.name

@@ -1,7 +1,17 @@
 package com.tm.rentedex.news
 
 import android.content.Context
+import android.content.Intent
 import android.view.View
+import com.google.android.gms.internal.mlkit_code_scanner.H3_2
+import com.google.android.material.chip.Chip
+import com.tm.rentedex.news.detail.NewsDetailFragment
+import com.tm.rentedex.news.detail.NewsDetailsActivity
+import com.tm.rentedex.news.search.NewsSearchActivity
+import com.tm.rentedex.notification.NotificationHelper
+import kotlinx.coroutines.flow.update
+import language.AppLanguage
+import org.json.JSONObject
 import com.tm.rentedex.AppStart
 import com.tm.rentedex.R
 import java.io.File
@@ -9,8 +19,10 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 
 /** The news section, walked into from the launcher's drawer. */
 @RunWith(RobolectricTestRunner::class)
@@ -37,5 +49,33 @@ class NewsStartTest {
             page?.binding?.header?.errorLayout?.visibility == View.VISIBLE
         })
         assertEquals(View.VISIBLE, page!!.binding!!.header.retryButton.visibility)
+    }
+
+    @Test
+    fun anArticleFromItsPushShowsItsTagsAndATagSearchesTheNewsOfIt() {
+        val app = RuntimeEnvironment.getApplication()
+        AppStart.main()
+        val push = Intent().putExtra("type", "ARTICLE_DETAIL").putExtra("id", "42")
+        val controller = Robolectric.buildActivity(NewsDetailsActivity::class.java, NotificationHelper.buildIntents(app, push).last())
+        shadowOf(controller.get()).setIsTaskRoot(false)
+        val article = controller.setup().get().supportFragmentManager.findFragmentById(R.id.heroImageContainer) as NewsDetailFragment
+        // Without a server the article's request ends in the error view.
+        assertTrue(AppStart.idleUntil { article.binding.header.errorLayout.visibility == View.VISIBLE })
+
+        // The article as the server sends it, read by the app's own reader: its title and its tag.
+        val item = H3_2.a(JSONObject("""{"id":"42","title":"New roads","tags":[{"code":"roads","name":"Yollar"}]}"""), AppLanguage.TURKMEN)
+        article.newsViewModel.state.update { it.copy(item = item, isLoading = false, loadError = null) }
+        assertTrue(AppStart.idleUntil { article.binding.scrollView.visibility == View.VISIBLE })
+        assertEquals("New roads", article.binding.titleText.text.toString())
+        val tag = article.binding.chipGroup.getChildAt(0) as Chip
+        assertEquals("#Yollar", tag.text.toString())
+
+        tag.performClick()
+        val search = shadowOf(app).nextStartedActivity
+        assertEquals(NewsSearchActivity::class.java.name, search.component!!.className)
+        assertEquals("roads", search.getStringExtra("extra_tag"))
+        val results = Robolectric.buildActivity(NewsSearchActivity::class.java, search).setup().get()
+        // The tag's news are asked for; with no server the list shows its error view.
+        assertTrue(AppStart.idleUntil { results.newsFragment?.binding?.header?.errorLayout?.visibility == View.VISIBLE })
     }
 }
