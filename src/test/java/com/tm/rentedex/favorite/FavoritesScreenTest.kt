@@ -2,8 +2,9 @@ package com.tm.rentedex.favorite
 
 import android.content.Context
 import android.content.Intent
-import android.os.Looper
 import android.view.View
+import com.tm.rentedex.AppStart
+import com.tm.rentedex.settings.ProfileAndSettingsActivity
 import com.tm.rentedex.settings.SettingsStore
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -12,38 +13,32 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 
 /**
- * Favourites, opened from the profile menu: signed out, the screen closes (there is nothing to
- * load); signed in, the request to the server fails and the list shows its error view.
+ * Favourites, opened from the profile's row: signed in, the request to the server fails and the
+ * list shows its error view; signed out, the screen closes (there is nothing to load).
  */
 @RunWith(RobolectricTestRunner::class)
 class FavoritesScreenTest {
 
     private val context: Context = RuntimeEnvironment.getApplication()
 
-    private fun open() = Robolectric.buildActivity(FavoritesActivity::class.java, Intent(context, FavoritesActivity::class.java)).setup()
-
     @Test
-    fun signedOutTheFavouritesScreenCloses() {
-        val controller = open()
-        shadowOf(Looper.getMainLooper()).idle()
-        assertTrue(controller.get().isFinishing)
+    fun fromTheProfileAFailedLoadShowsTheListErrorView() {
+        SettingsStore(context).saveLogin("user@example.com", "Bearer", "token")
+        val main = AppStart.main()
+        main.binding.navView.getHeaderView(0).performClick()
+        val profile = AppStart.follow() as ProfileAndSettingsActivity
+        profile.binding.commentsLayout.performClick()
+        val activity = AppStart.follow() as FavoritesActivity
+        val fragment = activity.supportFragmentManager.fragments.filterIsInstance<FavoritesFragment>().first()
+        assertTrue(AppStart.idleUntil { fragment.binding?.header?.root?.visibility == View.VISIBLE })
     }
 
     @Test
-    fun signedInAFailedLoadShowsTheListErrorView() {
-        context.getSharedPreferences(SettingsStore.PREFS_NAME, Context.MODE_PRIVATE).edit()
-            .putString(SettingsStore.KEY_USERNAME, "user").putString(SettingsStore.KEY_ACCESS_TOKEN, "token").commit()
-        val activity = open().get()
-        shadowOf(Looper.getMainLooper()).idle()
-        val fragment = activity.supportFragmentManager.fragments.filterIsInstance<FavoritesFragment>().first()
-        // Wait for the page loader's request to fail.
-        repeat(50) {
-            Thread.sleep(100)
-            shadowOf(Looper.getMainLooper()).idle()
-        }
-        assertEquals(View.VISIBLE, fragment.binding!!.header.root.visibility)
+    fun signedOutTheFavouritesScreenCloses() {
+        val controller = Robolectric.buildActivity(FavoritesActivity::class.java, Intent(context, FavoritesActivity::class.java)).setup()
+        AppStart.idleUntil(500) { false }
+        assertEquals(true, controller.get().isFinishing)
     }
 }

@@ -1,0 +1,38 @@
+package com.tm.rentedex.chat
+
+import android.view.View
+import android.widget.LinearLayout
+import com.tm.rentedex.AppStart
+import com.tm.rentedex.settings.ProfileAndSettingsActivity
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+
+/**
+ * The support chat from the profile's row: without a server the history request fails (error
+ * view) and the socket keeps its connecting banner while it retries.
+ */
+@RunWith(RobolectricTestRunner::class)
+class ChatWalkTest {
+
+    @Test
+    fun theChatFromTheProfileShowsItsErrorAndConnectingState() {
+        val main = AppStart.main()
+        main.binding.navView.getHeaderView(0).performClick()
+        (AppStart.follow() as ProfileAndSettingsActivity).binding.detailsLayout.performClick()
+        val intent = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
+        assertEquals(ChatActivity::class.java.name, intent.component!!.className)
+        // Opened above the profile, the chat is not the first screen of its task.
+        val controller = Robolectric.buildActivity(ChatActivity::class.java, intent)
+        shadowOf(controller.get()).setIsTaskRoot(false)
+        val chat = controller.setup().get()
+        assertTrue(AppStart.idleUntil { (chat.binding.x as LinearLayout).visibility == View.VISIBLE })
+        assertEquals(View.VISIBLE, (chat.binding.w as LinearLayout).visibility)
+        assertEquals(View.GONE, (chat.binding.z as View).visibility)
+    }
+}

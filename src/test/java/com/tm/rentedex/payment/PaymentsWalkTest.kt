@@ -1,0 +1,50 @@
+package com.tm.rentedex.payment
+
+import android.app.Activity
+import android.view.View
+import com.google.android.gms.internal.mlkit_code_scanner.R3
+import com.tm.rentedex.AppStart
+import com.tm.rentedex.R
+import com.tm.rentedex.settings.ProfileAndSettingsActivity
+import com.tm.rentedex.settings.SettingsStore
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
+
+/** The payment history from the profile's row, and the bank's payment page. */
+@RunWith(RobolectricTestRunner::class)
+class PaymentsWalkTest {
+
+    private val app = RuntimeEnvironment.getApplication()
+
+    @Test
+    fun thePaymentHistoryFromTheProfileTellsThatItCouldNotLoad() {
+        SettingsStore(app).saveLogin("user@example.com", "Bearer", "token")
+        val main = AppStart.main()
+        main.binding.navView.getHeaderView(0).performClick()
+        (AppStart.follow() as ProfileAndSettingsActivity).binding.progressLayout.performClick()
+        val payments = AppStart.follow() as PaymentsActivity
+        assertTrue(AppStart.idleUntil { ShadowToast.getTextOfLatestToast() == app.getString(R.string.payment_load_error) })
+        assertEquals(View.GONE, payments.binding.progressBar.visibility)
+        assertEquals(0, payments.binding.recyclerView.adapter!!.itemCount)
+    }
+
+    @Test
+    fun thePaymentPageLoadsTheBankPageAndBackClosesItWithoutAResult() {
+        val intent = R3.c(app, "https://example.org/pay", "Premium")
+        val controller = Robolectric.buildActivity(PaymentWebViewActivity::class.java, intent).setup()
+        val page = controller.get()
+        assertEquals("Premium", page.supportActionBar!!.title)
+        val web = page.findViewById<android.webkit.WebView>(R.id.webView)
+        assertEquals("https://example.org/pay", shadowOf(web).lastLoadedUrl)
+        page.onBackPressedDispatcher.onBackPressed()
+        assertTrue(page.isFinishing)
+        assertEquals(Activity.RESULT_CANCELED, shadowOf(page).resultCode)
+    }
+}

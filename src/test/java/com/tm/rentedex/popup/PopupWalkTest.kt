@@ -1,0 +1,30 @@
+package com.tm.rentedex.popup
+
+import android.content.Context
+import androidx.fragment.app.DialogFragment
+import com.google.firebase.messaging.RemoteMessage
+import com.tm.rentedex.AppStart
+import com.tm.rentedex.notification.TmFirebaseMessagingService
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+
+/** A popup that a push brought is shown over the main screen once, then cleared. */
+@RunWith(RobolectricTestRunner::class)
+class PopupWalkTest {
+
+    @Test
+    fun aPushedTextPopupShowsOverTheMainScreen() {
+        val popup = """{"id":"9","mediaType":"TEXT","title":"Sale","body":"Everything half price","buttonText":"Open"}"""
+        Robolectric.buildService(TmFirebaseMessagingService::class.java).create().get()
+            .onMessageReceived(RemoteMessage.Builder("push").addData("popupAdv", popup).build())
+        val main = AppStart.main()
+        assertTrue(AppStart.idleUntil { (main.supportFragmentManager.findFragmentByTag("popup_adv") as? DialogFragment)?.dialog?.isShowing == true })
+        val prefs = RuntimeEnvironment.getApplication().getSharedPreferences("popup", Context.MODE_PRIVATE)
+        assertNull(prefs.getString("popupAdv", null))
+    }
+}

@@ -1,0 +1,35 @@
+package com.tm.rentedex.review
+
+import android.view.View
+import com.tm.rentedex.AppStart
+import com.tm.rentedex.settings.ProfileAndSettingsActivity
+import com.tm.rentedex.settings.SettingsStore
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+
+/** My reviews, opened from the profile's row: both inbox pages, and the first one ends in its no-connection view. */
+@RunWith(RobolectricTestRunner::class)
+class ReviewsWalkTest {
+
+    @Test
+    fun theInboxFromTheProfileEndsInItsNoConnectionView() {
+        SettingsStore(RuntimeEnvironment.getApplication()).saveLogin("user@example.com", "Bearer", "token")
+        val main = AppStart.main()
+        main.binding.navView.getHeaderView(0).performClick()
+        (AppStart.follow() as ProfileAndSettingsActivity).binding.infoLayout.performClick()
+        val reviews = AppStart.follow() as ReviewsActivity
+        assertEquals(2, reviews.binding.viewPager.adapter!!.itemCount)
+        var inbox: ReviewInboxFragment? = null
+        assertTrue(AppStart.idleUntil {
+            inbox = reviews.supportFragmentManager.fragments.filterIsInstance<ReviewInboxFragment>().firstOrNull()
+            inbox?.binding?.rootLayout?.visibility == View.VISIBLE
+        })
+        assertEquals(View.GONE, inbox!!.binding!!.itemList.visibility)
+        assertEquals(reviews.getString(com.tm.rentedex.R.string.network_error_title), inbox!!.binding!!.primaryText.text.toString())
+        assertEquals("incoming", inbox!!.requireArguments().getString("page"))
+    }
+}
