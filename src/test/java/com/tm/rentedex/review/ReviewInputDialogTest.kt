@@ -62,4 +62,20 @@ class ReviewInputDialogTest {
         assertEquals("Good seller", result[0]!!.getString("message"))
         assertEquals(false, dialog.isAdded)
     }
+
+    @Test
+    fun theDetailScreensReviewSheetHandsTheTrimmedTextToItsCaller() {
+        val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+        activity.setTheme(R.style.AppTheme)
+        val sent = ArrayList<String>()
+        // As a product's detail screen opens it to write a review.
+        com.google.android.gms.internal.mlkit_code_scanner.W3_2.b(activity.supportFragmentManager, activity, R.string.review_message_empty, null, false) { sent.add(it) }
+        shadowOf(Looper.getMainLooper()).idle()
+        val sheet = activity.supportFragmentManager.findFragmentByTag("review_message") as ReviewBottomSheetFragment
+        sheet.binding!!.input.setText("  Fast reply  ")
+        sheet.binding!!.sendButton.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(listOf("Fast reply"), sent)
+        assertEquals(false, sheet.isAdded)
+    }
 }

@@ -12,7 +12,11 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import java.io.File
 import java.util.Date
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowPopupMenu
+import org.robolectric.shadows.ShadowToast
 
 /** The saved bank cards from the profile's row: shown only behind the device's own check. */
 @RunWith(RobolectricTestRunner::class)
@@ -43,13 +47,40 @@ class BankCardWalkTest {
     }
 
     @Test
-    fun afterARecentCheckTheEmptyListShowsAndAddOpensTheCardForm() {
+    fun afterARecentCheckACardIsAddedWithABankFromTheStoredListAndShown() {
         app.getSharedPreferences("${app.packageName}_preferences", Context.MODE_PRIVATE).edit()
             .putString("lastAuthenticatedDate", Date().toString()).commit()
+        // The supported banks as the bank list request stored them on an earlier run.
+        File(app.getDir("profile", Context.MODE_PRIVATE), "supported_banks.json")
+            .writeText("""[{"name":"Daýhan bank","clientId":"c-1","uri":"https://example.org/bank"}]""")
         val cards = openCards()
         assertEquals(View.VISIBLE, cards.llEmptyState.visibility)
-        assertEquals(View.VISIBLE, cards.btnAddCard.visibility)
         cards.btnAddCard.performClick()
-        assertTrue(AppStart.idleUntil { cards.childFragmentManager.findFragmentByTag("add_card_dialog")?.isResumed == true })
+        var form: BankCardFragment? = null
+        assertTrue(AppStart.idleUntil {
+            form = cards.childFragmentManager.findFragmentByTag("add_card_dialog") as? BankCardFragment
+            form?.isResumed == true
+        })
+        val card = form!!
+        // A card number that fails the check digit is refused and the form stays.
+        card.etCardNumber.setText("4111111111111112")
+        card.btnContinue.performClick()
+        assertTrue(ShadowToast.showedToast(app.getString(com.tm.rentedex.R.string.invalidCardNumber)))
+        assertTrue(card.isAdded)
+
+        card.tvSelectBank.performClick()
+        val menu = ShadowPopupMenu.getLatestPopupMenu()
+        shadowOf(menu).onMenuItemClickListener.onMenuItemClick(menu.menu.getItem(0))
+        card.etCardNumber.setText("4111111111111111")
+        card.etExpiryDate.setText("1230")
+        card.etHolderName.setText("Aman Amanov")
+        // The fields group the digits as they are typed.
+        assertEquals("4111 1111 1111 1111", card.etCardNumber.text.toString())
+        assertEquals("12/30", card.etExpiryDate.text.toString())
+        card.btnContinue.performClick()
+
+        assertTrue(AppStart.idleUntil { cards.cards.size == 1 })
+        assertEquals(View.VISIBLE, cards.rvCards.visibility)
+        assertEquals("4111111111111111", cards.cards.single().cardNumber)
     }
 }
