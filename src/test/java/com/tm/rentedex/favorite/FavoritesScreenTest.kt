@@ -33,6 +33,9 @@ class FavoritesScreenTest {
         val activity = AppStart.follow() as FavoritesActivity
         val fragment = activity.supportFragmentManager.fragments.filterIsInstance<FavoritesFragment>().first()
         assertTrue(AppStart.idleUntil { fragment.binding?.header?.root?.visibility == View.VISIBLE })
+        // The parts tab turns the pager to the favourite parts.
+        (activity.binding.leftDivider as View).performClick()
+        assertTrue(AppStart.idleUntil { (activity.binding.pagerContainer as androidx.viewpager2.widget.ViewPager2).currentItem == 1 })
     }
 
     @Test

@@ -31,5 +31,15 @@ class ReviewsWalkTest {
         assertEquals(View.GONE, inbox!!.binding!!.itemList.visibility)
         assertEquals(reviews.getString(com.tm.rentedex.R.string.network_error_title), inbox!!.binding!!.primaryText.text.toString())
         assertEquals("incoming", inbox!!.requireArguments().getString("page"))
+
+        // The second chip turns to my own reviews, which end in the same view.
+        var chip: View? = null
+        AppStart.idleUntil { chip = reviews.binding.recyclerList.getChildAt(1); chip != null }
+        chip!!.performClick()
+        assertTrue(AppStart.idleUntil { reviews.binding.viewPager.currentItem == 1 })
+        assertTrue(AppStart.idleUntil {
+            reviews.supportFragmentManager.fragments.filterIsInstance<ReviewInboxFragment>()
+                .any { it.requireArguments().getString("page") == "outgoing" && it.binding?.rootLayout?.visibility == View.VISIBLE }
+        })
     }
 }
