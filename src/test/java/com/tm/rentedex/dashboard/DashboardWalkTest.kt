@@ -82,11 +82,14 @@ class DashboardWalkTest {
     }
 
     @Test
-    fun aSectionCardWithoutAnAdOpensItsSection() {
+    fun aSectionCardWithoutAnAdOpensItsSectionAndMarksItRead() {
+        val feeds = RuntimeEnvironment.getApplication().getSharedPreferences("feeds", 0)
+        feeds.edit().putLong("carEnjamsCount", 7L).commit()
         val home = home()
         home.binding.featuredSecond.card.performClick()
         val main = home.requireActivity()
         assertTrue(AppStart.idleUntil { main.supportFragmentManager.findFragmentById(R.id.content_main) is CarPartsFragment })
+        assertEquals(0L, feeds.getLong("carEnjamsCount", -1L))
     }
 
     @Test
