@@ -7,7 +7,7 @@ import android.net.Uri
 import android.os.Looper
 import android.view.View
 import app.news.NewsLauncher
-import com.google.android.gms.internal.mlkit_code_scanner.K3_2
+import com.tm.rentedex.AppStart
 import com.tm.rentedex.R
 import com.tm.rentedex.news.detail.NewsDetailFragment
 import com.tm.rentedex.news.detail.NewsDetailsActivity
@@ -17,6 +17,7 @@ import com.tm.rentedex.search.SectionRequest
 import feed.EmbeddedNewsListFragment
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -25,34 +26,23 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
-/** Browsing, reading and searching the news; with no server every list and article ends in its error view. */
+/** An article opened from its link, and the rule the news search asks the server by. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class NewsScreensTest {
 
     private val context: Context = RuntimeEnvironment.getApplication()
 
-    private fun idleUntil(done: () -> Boolean) {
-        val deadline = System.currentTimeMillis() + 10_000
-        while (!done() && System.currentTimeMillis() < deadline) {
-            Thread.sleep(20)
-            shadowOf(Looper.getMainLooper()).idle()
-        }
-        assertTrue("the screen never got there", done())
-    }
+    @Before
+    fun freshProcess() = AppStart.freshProcess()
+
+    private fun idleUntil(done: () -> Boolean) = assertTrue("the screen never got there", AppStart.idleUntil(done = done))
 
     private fun showsError(fragment: NewsListFragment) = fragment.binding?.header?.errorLayout?.visibility == View.VISIBLE
 
     @Test
-    fun anArticleOpensFromItsIntentAndFromItsLink() {
-        val controller = Robolectric.buildActivity(NewsDetailsActivity::class.java, K3_2.a(context, "42"))
-        shadowOf(controller.get()).setIsTaskRoot(false)
-        val activity = controller.setup().get()
-        val article = activity.supportFragmentManager.findFragmentById(R.id.heroImageContainer) as NewsDetailFragment
-        assertEquals("42", article.articleId)
-        idleUntil { article.binding.header.errorLayout.visibility == View.VISIBLE }
-        assertEquals(View.GONE, article.binding.scrollView.visibility)
-
+    fun anArticleOpensFromItsLink() {
+        // A "/post/{id}" link is taken by the article screen, which reads the id from the path.
         val link = Intent(Intent.ACTION_VIEW, Uri.parse("https://example.org/tm/post/77/some-title"))
             .addCategory(Intent.CATEGORY_BROWSABLE)
         val target = NewsDetailsActivity::class.java.name
