@@ -57,8 +57,6 @@ class PushWalkTest {
             assertEquals(type, "com.tm.rentedex.MainActivity", intents.first().component!!.className)
             val target = intents.last()
             assertEquals(type, "com.tm.rentedex.$screen", target.component!!.className)
-            // The car detail screen's own fragment arguments are the cars area's (reported); the others open.
-            if (type == "CAR_DETAIL") continue
             // Opened above the main screen, as the notification's stack does.
             @Suppress("UNCHECKED_CAST")
             val controller = Robolectric.buildActivity(Class.forName(target.component!!.className) as Class<Activity>, target)
