@@ -12,6 +12,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
+import org.junit.After
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -24,6 +25,12 @@ import org.robolectric.Shadows.shadowOf
 class PushWalkTest {
 
     private val app = RuntimeEnvironment.getApplication()
+
+    /** The WorkManager that the token test sets up is process-wide; later tests start without it, as the app does here. */
+    @After
+    fun forgetWorkManager() {
+        androidx.work.impl.WorkManagerImpl.setDelegate(null)
+    }
 
     private fun service() = Robolectric.buildService(TmFirebaseMessagingService::class.java).create().get()
 
