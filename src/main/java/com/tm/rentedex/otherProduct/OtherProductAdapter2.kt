@@ -58,6 +58,7 @@ class OtherProductAdapter2(
                 val item = items[mapToItemPosition(position)]
                 val b = holder.binding
                 b.title.text = item.name
+                b.root.setOnClickListener { detailActions(item) }
                 b.count.text =
                     b.root.context.getString(R.string.product_count, item.productCount.toString())
                 val image = b.image
