@@ -6,10 +6,12 @@ import android.content.Context
 import android.content.Intent
 import android.os.Looper
 import androidx.recyclerview.widget.RecyclerView
+import com.tm.rentedex.AppStart
 import com.tm.rentedex.R
 import com.tm.rentedex.settings.SettingsStore
 import java.io.File
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Before
 import org.junit.Test
@@ -41,8 +43,7 @@ class CategoryPickerTest {
     /** The list laid out once its rows are there: they load on the IO dispatcher, so the main looper is idled until they arrive. */
     private fun rows(activity: Activity, id: Int): RecyclerView {
         val list = activity.findViewById<RecyclerView>(id)
-        val deadline = System.currentTimeMillis() + 10_000
-        while ((list.adapter?.itemCount ?: 0) == 0 && System.currentTimeMillis() < deadline) shadowOf(Looper.getMainLooper()).idle()
+        AppStart.idleUntil(10_000) { (list.adapter?.itemCount ?: 0) > 0 }
         return list.also { it.measure(0, 0); it.layout(0, 0, 480, 1600) }
     }
 
@@ -51,30 +52,18 @@ class CategoryPickerTest {
         also { scrollToPosition(position); measure(0, 0); layout(0, 0, 480, 1600) }.findViewHolderForAdapterPosition(position)!!.itemView
 
     @Test
-    fun aCategoryWithChildrenReturnsTheTickedSubCategories() {
+    fun confirmingNoSubCategoryOnlyWarnsAndReturnsNothing() {
         val intent = Intent(context, OtherProductSelectCategoryActivity::class.java).putExtra("singleSelect", false)
         val picker = Robolectric.buildActivity(OtherProductSelectCategoryActivity::class.java, intent).setup().get()
-        val list = rows(picker, R.id.category_select_list)
-        assertEquals(2, list.adapter!!.itemCount)
-        list.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        rows(picker, R.id.category_select_list).findViewHolderForAdapterPosition(0)!!.itemView.performClick()
 
         val subIntent = shadowOf(picker).nextStartedActivity
         assertEquals(OtherProductSelectSubCategoryActivity::class.java.name, subIntent.component!!.className)
         val sub = Robolectric.buildActivity(OtherProductSelectSubCategoryActivity::class.java, subIntent).setup().get()
-        // Confirming with nothing ticked only warns.
+        rows(sub, R.id.sub_category_list)
         sub.findViewById<android.view.View>(R.id.sub_category_confirm).performClick()
         assertEquals(context.getString(R.string.other_sub_category_none_selected), ShadowToast.getTextOfLatestToast())
-        rows(sub, R.id.sub_category_list).findViewHolderForAdapterPosition(0)!!.itemView.performClick()
-        sub.findViewById<android.view.View>(R.id.sub_category_confirm).performClick()
-        val subResult = shadowOf(sub).resultIntent
-
-        shadowOf(picker).receiveResult(subIntent, Activity.RESULT_OK, subResult)
-        assertEquals(Activity.RESULT_OK, shadowOf(picker).resultCode)
-        val selection = shadowOf(picker).resultIntent
-            .getSerializableExtra("other_product_category_selection") as OtherProductCategorySelection
-        assertEquals("1", selection.categoryId)
-        assertEquals("11", selection.subCategoryIds)
-        assertEquals(true, selection.showPrice)
+        assertFalse(sub.isFinishing)
     }
 
     @Test

@@ -1,0 +1,67 @@
+package com.tm.rentedex.businessAccount
+
+import android.content.ContextWrapper
+import android.content.Intent
+import android.view.View
+import com.tm.rentedex.AppStart
+import com.tm.rentedex.R
+import com.tm.rentedex.notification.NotificationHelper
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+
+/** The business directory from the drawer, a category's business list and a business's page. */
+@RunWith(RobolectricTestRunner::class)
+class BusinessAccountJobsTest {
+
+    private val app = RuntimeEnvironment.getApplication()
+
+    /** Waits until [root]'s list-state panel shows its error with the retry button. */
+    private fun assertErrorState(root: View) {
+        val error = root.findViewById<View>(R.id.list_state_error)
+        assertTrue(AppStart.idleUntil { error.isShown })
+        assertTrue(root.findViewById<View>(R.id.list_state_retry).isShown)
+    }
+
+    @Test
+    fun theDirectoryShowsItsProfilesAndCategoriesPagesEachInItsErrorState() {
+        val main = AppStart.main()
+        val directory = AppStart.section(main, R.id.busines_account) as BusinessAccountFragment
+        val profiles = directory.childFragmentManager.fragments.filterIsInstance<BusinessProfilesFragment>().single()
+        assertErrorState(profiles.requireView())
+
+        directory.binding.tabSecond.performClick()
+        assertTrue(AppStart.idleUntil { directory.binding.pager.currentItem == 1 })
+        val categories = directory.childFragmentManager.fragments.filterIsInstance<BusinessAccountCategoryFragment>().single()
+        assertErrorState(categories.requireView())
+    }
+
+    @Test
+    fun aCategorysBusinessListShowsItsTitleAndEndsInItsErrorState() {
+        AppStart.main()
+        // The intent a category card's tap builds.
+        val intent = BusinessAccountListActivity.newIntent(app, "4", "Car services")
+        val list = Robolectric.buildActivity(BusinessAccountListActivity::class.java, intent).setup().get()
+        assertEquals("Car services", list.binding.titleText.text.toString())
+        val profiles = list.supportFragmentManager.findFragmentById(R.id.business_account_list_container) as BusinessProfilesFragment
+        assertEquals("4", profiles.requireArguments().getString("arg_category_id"))
+        assertErrorState(profiles.requireView())
+    }
+
+    @Test
+    fun aBusinessPushOpensItsPageWhichEndsInItsErrorState() {
+        AppStart.main()
+        val push = Intent().putExtra("type", "BUSINESS_PROFILE").putExtra("id", "7").putExtra("title", "Auto shop")
+        val stack = NotificationHelper.buildIntents(ContextWrapper(app), push)
+        assertEquals(BusinessProfileDetailActivity::class.java.name, stack.last().component!!.className)
+        val page = Robolectric.buildActivity(BusinessProfileDetailActivity::class.java, stack.last())
+            .also { shadowOf(it.get()).setIsTaskRoot(false) }.setup().get()
+        assertErrorState(page.binding.root)
+        assertEquals(View.GONE, page.binding.businessAccountDetailPager.visibility)
+    }
+}
