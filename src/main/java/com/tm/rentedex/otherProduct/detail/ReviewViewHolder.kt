@@ -98,8 +98,8 @@ class ReviewViewHolder(
             )
         )
 
-        // last argument: 0 for the dislike button, 1 for the like button
-        dislikeLayout.setOnClickListener(OtherDetailClickListener(callback, item, isAnswer, reactionTarget, 0))
-        likeLayout.setOnClickListener(OtherDetailClickListener(callback, item, isAnswer, reactionTarget, 1))
+        // last argument: 0 for a review's pair, 1 for an answer's; the flag is true for the like button
+        dislikeLayout.setOnClickListener(OtherDetailClickListener(callback, item, false, reactionTarget, if (isAnswer) 1 else 0))
+        likeLayout.setOnClickListener(OtherDetailClickListener(callback, item, true, reactionTarget, if (isAnswer) 1 else 0))
     }
 }
