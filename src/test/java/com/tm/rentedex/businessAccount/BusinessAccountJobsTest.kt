@@ -14,6 +14,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
 
 /** The business directory from the drawer, a category's business list and a business's page. */
 @RunWith(RobolectricTestRunner::class)
@@ -63,5 +64,27 @@ class BusinessAccountJobsTest {
             .also { shadowOf(it.get()).setIsTaskRoot(false) }.setup().get()
         assertErrorState(page.binding.root)
         assertEquals(View.GONE, page.binding.businessAccountDetailPager.visibility)
+    }
+
+    @Test
+    fun aLoadedBusinessPagesFollowButtonFirstChecksThatTheServiceIsUp() {
+        AppStart.main()
+        val page = Robolectric.buildActivity(BusinessProfileDetailActivity::class.java,
+            BusinessProfileDetailActivity.newIntent(app, "7", "Auto shop", ""))
+            .also { shadowOf(it.get()).setIsTaskRoot(false) }.setup().get()
+        assertErrorState(page.binding.root)
+        // The profile as the server would have answered it.
+        page.bindProfile(BusinessAccountMain("7", "Auto shop", null, null, null, "5", "PART", 0, null, false, null, "3", false))
+        var detail: BusinessAccountDetailFragment? = null
+        assertTrue(AppStart.idleUntil {
+            detail = page.supportFragmentManager.fragments.filterIsInstance<BusinessAccountDetailFragment>().firstOrNull { it.binding != null }
+            detail?.binding?.followButton?.isShown == true
+        })
+        val follow = detail!!.binding!!.followButton
+        assertEquals(app.getString(R.string.business_follow), follow.text.toString())
+        follow.performClick()
+        // No server address is set: the app tells the service is down and sends nothing.
+        assertEquals(app.getString(R.string.errorDownTime), ShadowToast.getTextOfLatestToast())
+        assertEquals(null, detail!!.followJob)
     }
 }
