@@ -492,7 +492,7 @@ class ProductListAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                         holder as CardViewHolder
                         val binding = holder.binding
                         binding.label.text = item.child.name
-                        binding.root.setOnClickListener(OtherProductClickListener2(holder.adapter, 14, item))
+                        binding.root.setOnClickListener(ChildRowClickListener(holder.adapter, item.parent, item.child, 14))
                     }
                 }
             }

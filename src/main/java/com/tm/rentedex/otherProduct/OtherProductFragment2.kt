@@ -91,7 +91,11 @@ class OtherProductFragment2 : Fragment() {
     /** Shows the categories, each with its subcategories when it is open. */
     fun render(state: OtherProductCategoryUiState) {
         adapter.items.clear()
-        adapter.items.addAll(state.items.map { Parent(it, it.id in state.expandedIds) })
+        adapter.items.addAll(state.items.flatMap { category ->
+            val expanded = category.id in state.expandedIds
+            // Without the grid a row has no inner list, so an open category's subcategories follow it as rows.
+            listOf(Parent(category, expanded)) + if (expanded && !adapter.selectionMode) category.children.map { Child(category, it) } else emptyList()
+        })
         adapter.notifyDataSetChanged()
     }
 

@@ -53,4 +53,37 @@ class OtherProductBrowseTest {
         assertTrue(chip.filterChipSelected)
         assertTrue(AppStart.idleUntil { section.binding!!.pager.currentItem == 0 })
     }
+
+    @Test
+    fun openingACategoryOnTheCategoriesPageListsItsSubcategoriesAndOneBecomesTheSearchsCategory() {
+        val section = openSection()
+        // The category tree as cached by an earlier fetch, in the files of the application that
+        // the pages' view models hold (the view-model factory keeps the test process's first one).
+        val app = section.viewModel.getApplication<android.app.Application>()
+        java.io.File(app.getDir("profile", android.content.Context.MODE_PRIVATE), "categories.json").writeText(
+            """[{"id":"1","categoryName":"Phones","categories":[{"id":"11","categoryName":"Android"}]},{"id":"2","categoryName":"Books"}]"""
+        )
+        com.tm.rentedex.settings.SettingsStore(app).setCategoriesLastUpdated(System.currentTimeMillis())
+        section.binding!!.subtitleView.performClick()
+        var page: OtherProductFragment2? = null
+        assertTrue(AppStart.idleUntil {
+            page = section.childFragmentManager.fragments.filterIsInstance<OtherProductFragment2>().firstOrNull { it.view != null }
+            (page?.adapter?.itemCount ?: 0) == 2
+        })
+        val list = page!!.requireView().findViewById<RecyclerView>(R.id.mainView)
+        fun row(position: Int): View {
+            list.scrollToPosition(position)
+            list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), 0); list.layout(0, 0, 480, 1600)
+            return list.findViewHolderForAdapterPosition(position)!!.itemView
+        }
+        row(0).performClick()
+        // Its rows follow it: the whole category first, then Android.
+        assertTrue(AppStart.idleUntil { page!!.adapter.itemCount == 4 })
+        assertEquals("Android", row(2).findViewById<android.widget.TextView>(R.id.action_label).text.toString())
+        row(2).performClick()
+
+        val selection = section.viewModel.uiState.value
+        assertEquals("1", selection.categoryId)
+        assertEquals("11", selection.subCategoryId)
+    }
 }
