@@ -52,6 +52,8 @@ class OtherProductBrowseTest {
         assertEquals("Furniture", chip.filterChip?.filterName)
         assertTrue(chip.filterChipSelected)
         assertTrue(AppStart.idleUntil { section.binding!!.pager.currentItem == 0 })
+        // The chip is stored with the application the view model holds, which outlives this test.
+        section.viewModel.prefs.prefs.edit().clear().commit()
     }
 
     @Test
@@ -60,7 +62,8 @@ class OtherProductBrowseTest {
         // The category tree as cached by an earlier fetch, in the files of the application that
         // the pages' view models hold (the view-model factory keeps the test process's first one).
         val app = section.viewModel.getApplication<android.app.Application>()
-        java.io.File(app.getDir("profile", android.content.Context.MODE_PRIVATE), "categories.json").writeText(
+        val cache = java.io.File(app.getDir("profile", android.content.Context.MODE_PRIVATE), "categories.json")
+        cache.writeText(
             """[{"id":"1","categoryName":"Phones","categories":[{"id":"11","categoryName":"Android"}]},{"id":"2","categoryName":"Books"}]"""
         )
         com.tm.rentedex.settings.SettingsStore(app).setCategoriesLastUpdated(System.currentTimeMillis())
@@ -85,5 +88,9 @@ class OtherProductBrowseTest {
         val selection = section.viewModel.uiState.value
         assertEquals("1", selection.categoryId)
         assertEquals("11", selection.subCategoryId)
+        // That application outlives this test: its cache and the stored search go.
+        cache.delete()
+        com.tm.rentedex.settings.SettingsStore(app).setCategoriesLastUpdated(null)
+        section.viewModel.prefs.prefs.edit().clear().commit()
     }
 }

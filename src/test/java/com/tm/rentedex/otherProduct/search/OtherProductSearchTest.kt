@@ -16,6 +16,7 @@ import com.tm.rentedex.settings.SettingsStore
 import java.io.File
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.junit.After
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -46,6 +47,15 @@ class OtherProductSearchTest {
         )
         // A fresh cache is not fetched again.
         SettingsStore(app).setCategoriesLastUpdated(System.currentTimeMillis())
+    }
+
+    /**
+     * The list's stored search lives in the files of the application its view model holds, which
+     * outlives this test (the view-model factory keeps the test process's first one): dropped here.
+     */
+    @After
+    fun dropStoredSearch() {
+        if (::products.isInitialized) products.getSearchViewModel().prefs.prefs.edit().clear().commit()
     }
 
     private fun openSearch() {
@@ -152,5 +162,34 @@ class OtherProductSearchTest {
         val error = ShadowDialog.getLatestDialog() as AlertDialog
         assertTrue(error.isShowing)
         assertEquals(app.getString(R.string.text_error_title), error.findViewById<android.widget.TextView>(androidx.appcompat.R.id.alertTitle)!!.text.toString())
+    }
+
+    @Test
+    fun aStoredSavedSearchOpensFromTheSavedTabAndGoesBackToTheListAsItsFilter() {
+        val saved = com.tm.rentedex.carProduct.search.SavedSearchRepository(app)
+        // As the last sync of the saved searches stored it.
+        kotlinx.coroutines.runBlocking {
+            saved.saveSearches(com.tm.rentedex.carProduct.search.SearchType.OTHER, org.json.JSONArray(
+                """[{"id":"s1","searchName":"Cheap phones","fullParams":"categoryId=1&priceEnd=500"}]"""))
+        }
+        try {
+            openSearch()
+            search.binding.tabSaved.performClick()
+            assertTrue(AppStart.idleUntil { search.binding.viewPager.currentItem == 1 && search.supportFragmentManager.findFragmentByTag("f1")?.view != null })
+            // The row shows the search's name; tapping the name opens it.
+            val name = ArrayList<android.view.View>()
+            row(search, R.id.search_results_list, 0).findViewsWithText(name, "Cheap phones", android.view.View.FIND_VIEWS_WITH_TEXT)
+            name.single().performClick()
+            assertTrue(AppStart.idleUntil { search.isFinishing })
+            shadowOf(main).receiveResult(search.intent, Activity.RESULT_OK, shadowOf(search).resultIntent)
+            shadowOf(android.os.Looper.getMainLooper()).idle()
+
+            val filter = products.getSearchViewModel().filterState.value
+            assertEquals("s1", filter.savedSearchId)
+            assertEquals("1", filter.categoryId)
+            assertEquals("500", filter.priceEnd)
+        } finally {
+            kotlinx.coroutines.runBlocking { saved.saveSearches(com.tm.rentedex.carProduct.search.SearchType.OTHER, null) }
+        }
     }
 }
