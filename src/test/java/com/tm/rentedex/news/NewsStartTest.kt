@@ -1,0 +1,81 @@
+package com.tm.rentedex.news
+
+import android.content.Context
+import android.content.Intent
+import android.view.View
+import com.google.android.gms.internal.mlkit_code_scanner.H3_2
+import com.google.android.material.chip.Chip
+import com.tm.rentedex.news.detail.NewsDetailFragment
+import com.tm.rentedex.news.detail.NewsDetailsActivity
+import com.tm.rentedex.news.search.NewsSearchActivity
+import com.tm.rentedex.notification.NotificationHelper
+import kotlinx.coroutines.flow.update
+import language.AppLanguage
+import org.json.JSONObject
+import com.tm.rentedex.AppStart
+import com.tm.rentedex.R
+import java.io.File
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+
+/** The news section, walked into from the launcher's drawer. */
+@RunWith(RobolectricTestRunner::class)
+class NewsStartTest {
+
+    @Test
+    fun theDrawersNewsShowsTheCachedCategoriesAsTabsAndTheirListEndsInTheErrorView() {
+        val app = RuntimeEnvironment.getApplication()
+        // Categories cached by an earlier visit, as the app stores them.
+        File(app.getDir("profile", Context.MODE_PRIVATE), "news_categories.json").writeText(
+            """[{"id":"1","code":"auto","categoryName":"Awtoulag","categoryNameRu":"Авто"},{"id":"2","code":"tech","categoryName":"Tehnika"}]"""
+        )
+        val main = AppStart.main()
+
+        val news = AppStart.section(main, R.id.news) as NewsFragment
+        assertTrue(AppStart.idleUntil { news.chipAdapter!!.currentList.size == 2 })
+        assertEquals(listOf("Awtoulag", "Tehnika"), news.chipAdapter!!.currentList.map { it.label })
+        assertEquals(2, news.binding.viewPager.adapter!!.itemCount)
+
+        // The first tab's articles are asked for; with no server the list shows its error and retry.
+        var page: NewsCategoryFragment? = null
+        assertTrue(AppStart.idleUntil {
+            page = news.childFragmentManager.fragments.filterIsInstance<NewsCategoryFragment>().firstOrNull()
+            page?.binding?.header?.errorLayout?.visibility == View.VISIBLE
+        })
+        assertEquals(View.VISIBLE, page!!.binding!!.header.retryButton.visibility)
+    }
+
+    @Test
+    fun anArticleFromItsPushShowsItsTagsAndATagSearchesTheNewsOfIt() {
+        val app = RuntimeEnvironment.getApplication()
+        AppStart.main()
+        val push = Intent().putExtra("type", "ARTICLE_DETAIL").putExtra("id", "42")
+        val controller = Robolectric.buildActivity(NewsDetailsActivity::class.java, NotificationHelper.buildIntents(app, push).last())
+        shadowOf(controller.get()).setIsTaskRoot(false)
+        val article = controller.setup().get().supportFragmentManager.findFragmentById(R.id.heroImageContainer) as NewsDetailFragment
+        // Without a server the article's request ends in the error view.
+        assertTrue(AppStart.idleUntil { article.binding.header.errorLayout.visibility == View.VISIBLE })
+
+        // The article as the server sends it, read by the app's own reader: its title and its tag.
+        val item = H3_2.a(JSONObject("""{"id":"42","title":"New roads","tags":[{"code":"roads","name":"Yollar"}]}"""), AppLanguage.TURKMEN)
+        article.newsViewModel.state.update { it.copy(item = item, isLoading = false, loadError = null) }
+        assertTrue(AppStart.idleUntil { article.binding.scrollView.visibility == View.VISIBLE })
+        assertEquals("New roads", article.binding.titleText.text.toString())
+        val tag = article.binding.chipGroup.getChildAt(0) as Chip
+        assertEquals("#Yollar", tag.text.toString())
+
+        tag.performClick()
+        val search = shadowOf(app).nextStartedActivity
+        assertEquals(NewsSearchActivity::class.java.name, search.component!!.className)
+        assertEquals("roads", search.getStringExtra("extra_tag"))
+        val results = Robolectric.buildActivity(NewsSearchActivity::class.java, search).setup().get()
+        // The tag's news are asked for; with no server the list shows its error view.
+        assertTrue(AppStart.idleUntil { results.newsFragment?.binding?.header?.errorLayout?.visibility == View.VISIBLE })
+    }
+}
