@@ -4,6 +4,7 @@ import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import com.tm.rentedex.AppStart
 import com.tm.rentedex.R
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -14,9 +15,24 @@ import org.robolectric.RobolectricTestRunner
 @RunWith(RobolectricTestRunner::class)
 class OtherProductBrowseTest {
 
+    private var section: OtherProductFragment? = null
+
     private fun openSection(): OtherProductFragment {
         val main = AppStart.main()
-        return AppStart.section(main, R.id.other_products) as OtherProductFragment
+        return (AppStart.section(main, R.id.other_products) as OtherProductFragment).also { section = it }
+    }
+
+    /**
+     * The stored filter and the category cache live with the application the view models hold,
+     * which outlives a test (the view-model factory keeps the test process's first one): dropped.
+     */
+    @After
+    fun dropStoredState() {
+        val viewModel = section?.viewModel ?: return
+        viewModel.prefs.prefs.edit().clear().commit()
+        val app = viewModel.getApplication<android.app.Application>()
+        java.io.File(app.getDir("profile", android.content.Context.MODE_PRIVATE), "categories.json").delete()
+        com.tm.rentedex.settings.SettingsStore(app).setCategoriesLastUpdated(null)
     }
 
     @Test
@@ -52,8 +68,6 @@ class OtherProductBrowseTest {
         assertEquals("Furniture", chip.filterChip?.filterName)
         assertTrue(chip.filterChipSelected)
         assertTrue(AppStart.idleUntil { section.binding!!.pager.currentItem == 0 })
-        // The chip is stored with the application the view model holds, which outlives this test.
-        section.viewModel.prefs.prefs.edit().clear().commit()
     }
 
     @Test
@@ -62,8 +76,7 @@ class OtherProductBrowseTest {
         // The category tree as cached by an earlier fetch, in the files of the application that
         // the pages' view models hold (the view-model factory keeps the test process's first one).
         val app = section.viewModel.getApplication<android.app.Application>()
-        val cache = java.io.File(app.getDir("profile", android.content.Context.MODE_PRIVATE), "categories.json")
-        cache.writeText(
+        java.io.File(app.getDir("profile", android.content.Context.MODE_PRIVATE), "categories.json").writeText(
             """[{"id":"1","categoryName":"Phones","categories":[{"id":"11","categoryName":"Android"}]},{"id":"2","categoryName":"Books"}]"""
         )
         com.tm.rentedex.settings.SettingsStore(app).setCategoriesLastUpdated(System.currentTimeMillis())
@@ -88,9 +101,5 @@ class OtherProductBrowseTest {
         val selection = section.viewModel.uiState.value
         assertEquals("1", selection.categoryId)
         assertEquals("11", selection.subCategoryId)
-        // That application outlives this test: its cache and the stored search go.
-        cache.delete()
-        com.tm.rentedex.settings.SettingsStore(app).setCategoriesLastUpdated(null)
-        section.viewModel.prefs.prefs.edit().clear().commit()
     }
 }
