@@ -32,6 +32,7 @@ class CategoryPickerTest {
 
     @Before
     fun cachedCategories() {
+        AppStart.freshProcess()
         File(context.getDir("profile", Context.MODE_PRIVATE), "categories.json").writeText(
             """[{"id":"1","categoryName":"Phones","categories":[{"id":"11","categoryName":"Android","isPriced":true},{"id":"12","categoryName":"iPhone"}]},
                {"id":"2","categoryName":"Books"}]"""

@@ -4,7 +4,6 @@ import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import com.tm.rentedex.AppStart
 import com.tm.rentedex.R
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -15,24 +14,9 @@ import org.robolectric.RobolectricTestRunner
 @RunWith(RobolectricTestRunner::class)
 class OtherProductBrowseTest {
 
-    private var section: OtherProductFragment? = null
-
     private fun openSection(): OtherProductFragment {
         val main = AppStart.main()
-        return (AppStart.section(main, R.id.other_products) as OtherProductFragment).also { section = it }
-    }
-
-    /**
-     * The stored filter and the category cache live with the application the view models hold,
-     * which outlives a test (the view-model factory keeps the test process's first one): dropped.
-     */
-    @After
-    fun dropStoredState() {
-        val viewModel = section?.viewModel ?: return
-        viewModel.prefs.prefs.edit().clear().commit()
-        val app = viewModel.getApplication<android.app.Application>()
-        java.io.File(app.getDir("profile", android.content.Context.MODE_PRIVATE), "categories.json").delete()
-        com.tm.rentedex.settings.SettingsStore(app).setCategoriesLastUpdated(null)
+        return AppStart.section(main, R.id.other_products) as OtherProductFragment
     }
 
     @Test
@@ -72,14 +56,13 @@ class OtherProductBrowseTest {
 
     @Test
     fun openingACategoryOnTheCategoriesPageListsItsSubcategoriesAndOneBecomesTheSearchsCategory() {
-        val section = openSection()
-        // The category tree as cached by an earlier fetch, in the files of the application that
-        // the pages' view models hold (the view-model factory keeps the test process's first one).
-        val app = section.viewModel.getApplication<android.app.Application>()
+        // The category tree as cached by an earlier fetch.
+        val app = androidx.test.core.app.ApplicationProvider.getApplicationContext<android.content.Context>()
         java.io.File(app.getDir("profile", android.content.Context.MODE_PRIVATE), "categories.json").writeText(
             """[{"id":"1","categoryName":"Phones","categories":[{"id":"11","categoryName":"Android"}]},{"id":"2","categoryName":"Books"}]"""
         )
         com.tm.rentedex.settings.SettingsStore(app).setCategoriesLastUpdated(System.currentTimeMillis())
+        val section = openSection()
         section.binding!!.subtitleView.performClick()
         var page: OtherProductFragment2? = null
         assertTrue(AppStart.idleUntil {

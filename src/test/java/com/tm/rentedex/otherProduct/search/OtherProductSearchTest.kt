@@ -10,13 +10,13 @@ import com.tm.rentedex.AppStart
 import com.tm.rentedex.MainActivity
 import com.tm.rentedex.R
 import com.tm.rentedex.common.city.CitySelection
+import com.tm.rentedex.otherProduct.OtherProductFilterPrefs
 import com.tm.rentedex.otherProduct.OtherProductFragment3
 import com.tm.rentedex.otherProduct.getSearchViewModel
 import com.tm.rentedex.settings.SettingsStore
 import java.io.File
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.After
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -47,15 +47,6 @@ class OtherProductSearchTest {
         )
         // A fresh cache is not fetched again.
         SettingsStore(app).setCategoriesLastUpdated(System.currentTimeMillis())
-    }
-
-    /**
-     * The list's stored search lives in the files of the application its view model holds, which
-     * outlives this test (the view-model factory keeps the test process's first one): dropped here.
-     */
-    @After
-    fun dropStoredSearch() {
-        if (::products.isInitialized) products.getSearchViewModel().prefs.prefs.edit().clear().commit()
     }
 
     private fun openSearch() {
@@ -131,9 +122,7 @@ class OtherProductSearchTest {
         shadowOf(main).receiveResult(search.intent, Activity.RESULT_OK, shadowOf(search).resultIntent)
         shadowOf(android.os.Looper.getMainLooper()).idle()
 
-        // Read through the list's own store (its view model's: the view-model factory keeps the
-        // first Application of the test process).
-        val stored = products.getSearchViewModel().prefs.loadFilterState().searchDraft!!
+        val stored = OtherProductFilterPrefs(app).loadFilterState().searchDraft!!
         assertEquals("1", stored.categoryId)
         assertEquals("11", stored.subCategoryId)
         assertEquals("100", stored.priceStart)
