@@ -63,7 +63,7 @@ class CarDetailWalkTest {
     /** A link opened with the app not running also lands above the main screen. */
     @Test
     fun aListingLinkOpensTheCarNamedInItsPath() {
-        val link = Intent(Intent.ACTION_VIEW, Uri.parse("https:///cars/77?from=share")).addCategory(Intent.CATEGORY_BROWSABLE)
+        val link = Intent(Intent.ACTION_VIEW, Uri.parse("https://example.invalid/cars/77?from=share")).addCategory(Intent.CATEGORY_BROWSABLE)
         val target = app.packageManager.resolveActivity(link, 0)!!.activityInfo.name
         assertEquals(CarProductDetails::class.java.name, target)
         assertEquals("77", openCold(link).shown().productId)
