@@ -87,7 +87,11 @@ class CarProductPartStaggeredFragment : Fragment() {
     /** Shows the categories, each with its types when it is open. */
     fun render(state: PartCategoryUiState) {
         adapter.items.clear()
-        adapter.items.addAll(state.items.map { ParentTreeItem(it, it.id in state.expandedIds) })
+        adapter.items.addAll(state.items.flatMap { category ->
+            val expanded = category.id in state.expandedIds
+            // Without the grid a row has no inner list, so an open category's types follow it as rows.
+            listOf(ParentTreeItem(category, expanded)) + if (expanded && !adapter.selectionMode) category.children.map { ParentChild(category, it) } else emptyList()
+        })
         adapter.notifyDataSetChanged()
     }
 

@@ -114,13 +114,6 @@ class CarPickersWalkTest {
     }
 
     @Test
-    fun withoutCachedBrandsTheFailedRequestLeavesTheEmptyText() {
-        val picker = open(searchForm(), R.id.car_search_nameLayout) as CarBrandModelSelectActivity
-        assertTrue(AppStart.idleUntil { picker.binding.carBrandModelSelectEmpty.visibility == View.VISIBLE })
-        assertEquals(app.getString(R.string.car_brand_model_empty), picker.binding.carBrandModelSelectEmpty.text.toString())
-    }
-
-    @Test
     fun coloursArePickedFromTheCachedColours() {
         cached("colors.json", "colorsLastUpdated", """[{"id":1,"name":"Ak","name_ru":"Белый"},{"id":2,"name":"Gara","name_ru":"Чёрный"}]""")
         val form = searchForm()

@@ -47,6 +47,36 @@ class PartsScreensTest {
     }
 
     @Test
+    fun openingACategoryOnTheCategoriesPageListsItsTypesAndOneBecomesTheListsFilter() {
+        // The categories as cached by an earlier fetch.
+        java.io.File(app.getDir("profile", android.content.Context.MODE_PRIVATE), "partCategories.json").writeText(
+            """[{"partCategoryId":"3","partCategoryName":"Engine","partTypes":[{"partTypeId":"7","partTypeName":"Pistons"}]}]"""
+        )
+        val parts = partsSection()
+        parts.binding!!.tabThird.performClick()
+        var page: CarProductPartStaggeredFragment? = null
+        assertTrue(AppStart.idleUntil {
+            page = parts.childFragmentManager.fragments.filterIsInstance<CarProductPartStaggeredFragment>().firstOrNull { it.view != null }
+            (page?.adapter?.itemCount ?: 0) == 1
+        })
+        val list = page!!.requireView().findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.recyclerView)
+        fun row(position: Int): View {
+            list.scrollToPosition(position)
+            list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), 0); list.layout(0, 0, 480, 1600)
+            return list.findViewHolderForAdapterPosition(position)!!.itemView
+        }
+        row(0).performClick()
+        // On a phone its types follow it as rows: "all types" first, then Pistons.
+        assertTrue(AppStart.idleUntil { page!!.adapter.itemCount == 3 })
+        row(2).performClick()
+
+        val selection = page!!.filterViewModel.filterStateFlow.value
+        assertEquals("3", selection.categoryId)
+        assertEquals("7", selection.typeId)
+        assertTrue(AppStart.idleUntil { parts.binding!!.pager.currentItem == 0 })
+    }
+
+    @Test
     fun theSearchFormCountsWithoutANumberItsSaveFailsAndItsCategoryPickerShowsItsEmptyState() {
         SettingsStore(app).saveLogin("buyer@example.com", "Bearer", "token-1")
         val parts = partsSection()
