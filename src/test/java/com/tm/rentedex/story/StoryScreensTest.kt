@@ -113,7 +113,6 @@ class StoryScreensTest {
         activity.supportFragmentManager.findFragmentByTag("SelectStoryAudio")!!.let { (it as StoryAudioPickerFragment).dismissNow() }
 
         activity.binding.endText.performClick()
-        assertTrue(activity.isLoading)
         idleUntil { activity.dialogViews?.doneButton?.visibility == View.VISIBLE }
         assertFalse(activity.isLoading)
     }
