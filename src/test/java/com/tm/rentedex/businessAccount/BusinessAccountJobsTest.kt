@@ -67,6 +67,12 @@ class BusinessAccountJobsTest {
     }
 
     @Test
+    fun aBusinessLinkResolvesToItsPage() {
+        val link = Intent(Intent.ACTION_VIEW, android.net.Uri.parse("https://example.invalid/tm/businessprofile/42")).addCategory(Intent.CATEGORY_BROWSABLE)
+        assertEquals(BusinessProfileDetailActivity::class.java.name, app.packageManager.resolveActivity(link, 0)!!.activityInfo.name)
+    }
+
+    @Test
     fun aLoadedBusinessPagesFollowButtonFirstChecksThatTheServiceIsUp() {
         AppStart.main()
         val page = Robolectric.buildActivity(BusinessProfileDetailActivity::class.java,
