@@ -3,8 +3,11 @@ package com.tm.rentedex
 import android.app.Activity
 import android.content.Intent
 import android.os.Looper
+import android.view.View
 import androidx.fragment.app.Fragment
+import androidx.recyclerview.widget.RecyclerView
 import androidx.lifecycle.ViewModelProvider
+import com.tm.rentedex.settings.ProfileAndSettingsActivity
 import com.tm.rentedex.settings.SettingsStore
 import org.json.JSONObject
 import org.robolectric.Robolectric
@@ -14,7 +17,8 @@ import org.robolectric.Shadows.shadowOf
 /**
  * Test helper: walks into the app the way a user does. [main] starts the launcher (as a device
  * that fetched the app settings earlier and allowed notifications) and opens the main screen it
- * leads to; [section] picks a drawer item there; [follow] opens the activity that a tap started.
+ * leads to; [section] picks a drawer item there; [profile] opens the profile from the drawer's header;
+ * [follow] opens the activity that a tap started.
  */
 object AppStart {
 
@@ -53,6 +57,12 @@ object AppStart {
         return follow() as MainActivity
     }
 
+    /** The main screen, then the profile screen that a tap on its drawer's header opens. */
+    fun profile(): ProfileAndSettingsActivity {
+        main()._binding.navView.getHeaderView(0).performClick()
+        return follow() as ProfileAndSettingsActivity
+    }
+
     /** Picks the drawer item [itemId] of [main] and returns the screen shown in its content area. */
     fun section(main: MainActivity, itemId: Int): Fragment {
         main.onNavigationItemSelected(main._binding.navView.menu.findItem(itemId))
@@ -62,6 +72,14 @@ object AppStart {
             shown?.isResumed == true && shown?.view != null
         }
         return requireNotNull(shown)
+    }
+
+    /** The row at [position] of [list], scrolled to and laid out so that it can be tapped (a row may fill the whole list). */
+    fun row(list: RecyclerView, position: Int): View {
+        list.scrollToPosition(position)
+        list.measure(0, 0)
+        list.layout(0, 0, 480, 1600)
+        return list.findViewHolderForAdapterPosition(position)!!.itemView
     }
 
     /** Builds and starts the activity that was started last (as the system would). */

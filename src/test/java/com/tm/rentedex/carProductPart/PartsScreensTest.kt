@@ -60,11 +60,7 @@ class PartsScreensTest {
             (page?.adapter?.itemCount ?: 0) == 1
         })
         val list = page!!.requireView().findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.recyclerView)
-        fun row(position: Int): View {
-            list.scrollToPosition(position)
-            list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), 0); list.layout(0, 0, 480, 1600)
-            return list.findViewHolderForAdapterPosition(position)!!.itemView
-        }
+        fun row(position: Int) = AppStart.row(list, position)
         row(0).performClick()
         // On a phone its types follow it as rows: "all types" first, then Pistons.
         assertTrue(AppStart.idleUntil { page!!.adapter.itemCount == 3 })

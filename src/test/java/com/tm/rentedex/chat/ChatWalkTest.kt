@@ -3,7 +3,6 @@ package com.tm.rentedex.chat
 import android.view.View
 import android.widget.LinearLayout
 import com.tm.rentedex.AppStart
-import com.tm.rentedex.settings.ProfileAndSettingsActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -22,9 +21,7 @@ class ChatWalkTest {
 
     @Test
     fun theChatFromTheProfileShowsItsErrorAndConnectingState() {
-        val main = AppStart.main()
-        main.binding.navView.getHeaderView(0).performClick()
-        (AppStart.follow() as ProfileAndSettingsActivity).binding.detailsLayout.performClick()
+        AppStart.profile().binding.detailsLayout.performClick()
         val intent = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
         assertEquals(ChatActivity::class.java.name, intent.component!!.className)
         // Opened above the profile, the chat is not the first screen of its task.

@@ -4,7 +4,6 @@ import android.content.Context
 import android.content.Intent
 import android.view.View
 import com.tm.rentedex.AppStart
-import com.tm.rentedex.settings.ProfileAndSettingsActivity
 import com.tm.rentedex.settings.SettingsStore
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -26,9 +25,7 @@ class FavoritesScreenTest {
     @Test
     fun fromTheProfileAFailedLoadShowsTheListErrorView() {
         SettingsStore(context).saveLogin("user@example.com", "Bearer", "token")
-        val main = AppStart.main()
-        main.binding.navView.getHeaderView(0).performClick()
-        val profile = AppStart.follow() as ProfileAndSettingsActivity
+        val profile = AppStart.profile()
         profile.binding.commentsLayout.performClick()
         val activity = AppStart.follow() as FavoritesActivity
         val fragment = activity.supportFragmentManager.fragments.filterIsInstance<FavoritesFragment>().first()

@@ -7,7 +7,6 @@ import androidx.viewpager2.widget.ViewPager2
 import com.tm.rentedex.AppStart
 import com.tm.rentedex.MainActivity
 import com.tm.rentedex.R
-import com.tm.rentedex.settings.ProfileAndSettingsActivity
 import com.tm.rentedex.settings.SettingsStore
 import com.tm.rentedex.user.UserAuthActivity
 import org.junit.Assert.assertEquals
@@ -51,10 +50,8 @@ class MyListingsHubTest {
     @Test
     fun theProfilesMyListingsRowOpensTheHubOnMyCars() {
         SettingsStore(app).saveLogin("ann", "Bearer", "t-ann")
-        val main = AppStart.main()
         // The drawer's header opens the profile; its my listings row goes back to the main screen.
-        main._binding.navView.getHeaderView(0).performClick()
-        val profile = AppStart.follow() as ProfileAndSettingsActivity
+        val profile = AppStart.profile()
         profile.binding.sectionLayout.performClick()
         val again = AppStart.follow() as MainActivity
         var hub: Fragment? = null

@@ -49,8 +49,7 @@ class CategoryPickerTest {
     }
 
     /** The row at [position], scrolled into view first (a row may fill the whole list). */
-    private fun RecyclerView.row(position: Int) =
-        also { scrollToPosition(position); measure(0, 0); layout(0, 0, 480, 1600) }.findViewHolderForAdapterPosition(position)!!.itemView
+    private fun RecyclerView.row(position: Int) = AppStart.row(this, position)
 
     @Test
     fun confirmingNoSubCategoryOnlyWarnsAndReturnsNothing() {

@@ -70,11 +70,7 @@ class OtherProductBrowseTest {
             (page?.adapter?.itemCount ?: 0) == 2
         })
         val list = page!!.requireView().findViewById<RecyclerView>(R.id.mainView)
-        fun row(position: Int): View {
-            list.scrollToPosition(position)
-            list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), 0); list.layout(0, 0, 480, 1600)
-            return list.findViewHolderForAdapterPosition(position)!!.itemView
-        }
+        fun row(position: Int) = AppStart.row(list, position)
         row(0).performClick()
         // Its rows follow it: the whole category first, then Android.
         assertTrue(AppStart.idleUntil { page!!.adapter.itemCount == 4 })

@@ -5,7 +5,6 @@ import android.view.View
 import com.google.android.gms.internal.mlkit_code_scanner.R3
 import com.tm.rentedex.AppStart
 import com.tm.rentedex.R
-import com.tm.rentedex.settings.ProfileAndSettingsActivity
 import com.tm.rentedex.settings.SettingsStore
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -26,9 +25,7 @@ class PaymentsWalkTest {
     @Test
     fun thePaymentHistoryFromTheProfileTellsThatItCouldNotLoad() {
         SettingsStore(app).saveLogin("user@example.com", "Bearer", "token")
-        val main = AppStart.main()
-        main.binding.navView.getHeaderView(0).performClick()
-        (AppStart.follow() as ProfileAndSettingsActivity).binding.progressLayout.performClick()
+        AppStart.profile().binding.progressLayout.performClick()
         val payments = AppStart.follow() as PaymentsActivity
         assertTrue(AppStart.idleUntil { ShadowToast.getTextOfLatestToast() == app.getString(R.string.payment_load_error) })
         assertEquals(View.GONE, payments.binding.progressBar.visibility)

@@ -2,7 +2,6 @@ package com.tm.rentedex.review
 
 import android.view.View
 import com.tm.rentedex.AppStart
-import com.tm.rentedex.settings.ProfileAndSettingsActivity
 import com.tm.rentedex.settings.SettingsStore
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -18,9 +17,7 @@ class ReviewsWalkTest {
     @Test
     fun theInboxFromTheProfileEndsInItsNoConnectionView() {
         SettingsStore(RuntimeEnvironment.getApplication()).saveLogin("user@example.com", "Bearer", "token")
-        val main = AppStart.main()
-        main.binding.navView.getHeaderView(0).performClick()
-        (AppStart.follow() as ProfileAndSettingsActivity).binding.infoLayout.performClick()
+        AppStart.profile().binding.infoLayout.performClick()
         val reviews = AppStart.follow() as ReviewsActivity
         assertEquals(2, reviews.binding.viewPager.adapter!!.itemCount)
         var inbox: ReviewInboxFragment? = null

@@ -35,12 +35,6 @@ class ProfileHubTest {
 
     private val app = RuntimeEnvironment.getApplication()
 
-    private fun openHub(): ProfileAndSettingsActivity {
-        val main = AppStart.main()
-        main._binding.navView.getHeaderView(0).performClick()
-        return AppStart.follow() as ProfileAndSettingsActivity
-    }
-
     private fun opens(hub: Activity, row: View): String? {
         row.performClick()
         return shadowOf(hub).nextStartedActivity?.component?.className
@@ -55,7 +49,7 @@ class ProfileHubTest {
                 .put("stats", JSONObject().put("listings", 4).put("following", 7)),
         )
         FeedsCache(app).prefs.edit().putInt("eventsCount", 150).putLong("unreadCount", 2).commit()
-        val hub = openHub()
+        val hub = AppStart.profile()
         val b = hub.binding
         // The account, its counters and the badges of events and unread messages.
         assertEquals("user@example.com", b.progressView.text.toString())
@@ -102,7 +96,7 @@ class ProfileHubTest {
 
     @Test
     fun aGuestsSignInRowsStartTheSignIn() {
-        val hub = openHub()
+        val hub = AppStart.profile()
         assertFalse(SettingsStore(app).isLoggedIn())
         assertEquals(UserAuthActivity::class.java.name, opens(hub, hub.binding.errorLayout)) // 18
         assertEquals(UserAuthActivity::class.java.name, opens(hub, hub.binding.authorView)) // 8

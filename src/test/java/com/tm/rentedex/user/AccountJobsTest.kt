@@ -44,13 +44,6 @@ class AccountJobsTest {
         settings.removeCurrentAccount()
     }
 
-    /** Launcher, main screen, then the drawer header, which opens the profile. */
-    private fun profile(): ProfileAndSettingsActivity {
-        val main = AppStart.main()
-        main._binding.navView.getHeaderView(0).performClick()
-        return AppStart.follow() as ProfileAndSettingsActivity
-    }
-
     private fun signInScreen(profile: ProfileAndSettingsActivity): UserAuthActivity {
         profile.binding.authorView.performClick()
         return AppStart.follow() as UserAuthActivity
@@ -62,7 +55,7 @@ class AccountJobsTest {
 
     @Test
     fun aGuestSignsInWithAPhoneOrAnEmailAndTheRequestFails() {
-        val profile = profile()
+        val profile = AppStart.profile()
         assertEquals(View.GONE, profile.binding.extraLayout.visibility)
         val auth = signInScreen(profile)
         val login = auth.supportFragmentManager.findFragmentById(R.id.user_auth_fragment) as LoginFragment
@@ -96,7 +89,7 @@ class AccountJobsTest {
     fun aSentSmsCodeIsAskedForAgainWithItsResendLock() {
         // What the code request stores when the server has sent an SMS code.
         settings.savePhoneConfirmation("99361234567", "confirmation-1")
-        val auth = signInScreen(profile())
+        val auth = signInScreen(AppStart.profile())
         val step = auth.supportFragmentManager.findFragmentById(R.id.user_auth_fragment) as PhoneConfirmationFragment
         val form = step.binding!!
         assertEquals(context.getString(R.string.confirmation_subtitle, "+99361234567"), form.subtitleView.text.toString())
@@ -121,7 +114,7 @@ class AccountJobsTest {
     fun aSavedAccountIsChosenFromTheProfileAndItsProfileRequestFails() {
         signIn("+99361111111")
         signIn("user@example.com")
-        val profile = profile()
+        val profile = AppStart.profile()
         assertEquals("user@example.com", profile.binding.progressView.text.toString())
 
         profile.binding.errorLayout.performClick()
@@ -148,7 +141,7 @@ class AccountJobsTest {
 
     @Test
     fun aQrCodeSignInOnThisDeviceEndsInItsFailureMessage() {
-        val auth = signInScreen(profile())
+        val auth = signInScreen(AppStart.profile())
         val login = auth.supportFragmentManager.findFragmentById(R.id.user_auth_fragment) as LoginFragment
         login.binding!!.qrLoginButton.performClick()
         var status: AccountStatusFragment? = null
@@ -165,7 +158,7 @@ class AccountJobsTest {
     @Test
     fun anotherDevicesQrLoginIsOpenedFromItsLinkAndFromTheScanner() {
         signIn("user@example.com")
-        val profile = profile()
+        val profile = AppStart.profile()
         // The link, as the system hands it to the activity that the manifest's filter names.
         val link = Intent(Intent.ACTION_VIEW, Uri.parse("exampleapp://qr-login?t=AbCdEf0123456789_-xy"))
         val target = context.packageManager.resolveActivity(link, 0)!!.activityInfo.name
@@ -192,7 +185,7 @@ class AccountJobsTest {
     @Test
     fun thePhoneNumbersOfTheAccountEndInTheListsErrorView() {
         signIn("user@example.com")
-        profile().binding.shareLayout.performClick()
+        AppStart.profile().binding.shareLayout.performClick()
         val phones = AppStart.follow() as UserPhonesActivity
         val state = phones.binding.stateHolder as com.tm.rentedex.databinding.ListStateBinding
         assertTrue(AppStart.idleUntil { state.errorLayout.visibility == View.VISIBLE })
@@ -204,7 +197,7 @@ class AccountJobsTest {
     @Test
     fun theDevicesScreenSignsOutEverywhereOnlyThroughTheServer() {
         signIn("user@example.com")
-        profile().binding.actionView.performClick()
+        AppStart.profile().binding.actionView.performClick()
         val devices = AppStart.follow() as UserDevicesActivity
         assertTrue(AppStart.idleUntil { !devices.loading })
         assertEquals(context.getString(R.string.something_went_wrong), lastToast())
@@ -222,7 +215,7 @@ class AccountJobsTest {
         signIn("user@example.com")
         // The profile answer turns the package row on.
         settings.applyProfileJson(org.json.JSONObject().put("showPackageDetails", true))
-        val profile = profile()
+        val profile = AppStart.profile()
         assertEquals(View.VISIBLE, profile.binding.likesLayout.visibility)
         profile.binding.likesLayout.performClick()
         val pkg = AppStart.follow() as PackageDetailsActivity
@@ -235,7 +228,7 @@ class AccountJobsTest {
     fun removingTheAccountNeedsTheServerAndLoggingOutKeepsTheOtherSavedAccount() {
         signIn("+99361111111")
         signIn("user@example.com")
-        val profile = profile()
+        val profile = AppStart.profile()
 
         // Removing the account: devices screen, its menu, the device lock, then the question.
         profile.binding.actionView.performClick()

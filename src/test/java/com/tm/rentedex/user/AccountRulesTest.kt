@@ -8,7 +8,6 @@ import androidx.appcompat.app.AlertDialog
 import app.rentedex.support.RentedexUtil
 import com.tm.rentedex.AppStart
 import com.tm.rentedex.R
-import com.tm.rentedex.settings.ProfileAndSettingsActivity
 import com.tm.rentedex.settings.SettingsStore
 import java.text.SimpleDateFormat
 import java.util.Date
@@ -32,12 +31,6 @@ class AccountRulesTest {
 
     private val context: Context = RuntimeEnvironment.getApplication()
     private val settings get() = SettingsStore(context)
-
-    private fun profile(): ProfileAndSettingsActivity {
-        val main = AppStart.main()
-        main._binding.navView.getHeaderView(0).performClick()
-        return AppStart.follow() as ProfileAndSettingsActivity
-    }
 
     @Test
     fun aQrLoginLinkIsRefusedWhileNobodyIsSignedIn() {
@@ -71,7 +64,7 @@ class AccountRulesTest {
         settings.prefs.edit()
             .putString("confirmationIdPutTime", SimpleDateFormat("dd.MM.yyyy HH:mm:ss", Locale.getDefault()).format(sixMinutesAgo))
             .commit()
-        profile().binding.authorView.performClick()
+        AppStart.profile().binding.authorView.performClick()
         val auth = AppStart.follow() as UserAuthActivity
         val step = auth.supportFragmentManager.findFragmentById(R.id.user_auth_fragment) as PhoneConfirmationFragment
         val link = step.binding!!.statusView
@@ -92,7 +85,7 @@ class AccountRulesTest {
             settings.saveLogin("user$i@example.com", "Bearer", "token-$i")
             settings.removeCurrentAccount()
         }
-        val profile = profile()
+        val profile = AppStart.profile()
         profile.binding.iconView.performClick()
         AppStart.idleUntil(1_000) { false }
         val picker = profile.supportFragmentManager.findFragmentByTag("saved_accounts") as UserAuthDialogFragment
@@ -109,7 +102,7 @@ class AccountRulesTest {
             settings.saveLogin(name, "Bearer", "token-$name")
             settings.removeCurrentAccount()
         }
-        val profile = profile()
+        val profile = AppStart.profile()
         profile.binding.iconView.performClick()
         AppStart.idleUntil(1_000) { false }
         val picker = profile.supportFragmentManager.findFragmentByTag("saved_accounts") as UserAuthDialogFragment

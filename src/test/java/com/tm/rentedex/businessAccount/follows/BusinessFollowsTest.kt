@@ -3,7 +3,6 @@ package com.tm.rentedex.businessAccount.follows
 import android.view.View
 import com.tm.rentedex.AppStart
 import com.tm.rentedex.R
-import com.tm.rentedex.settings.ProfileAndSettingsActivity
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -15,9 +14,7 @@ class BusinessFollowsTest {
 
     @Test
     fun theFollowedBusinessesOpenFromTheProfileAndEndInTheirErrorState() {
-        val main = AppStart.main()
-        main._binding.navView.getHeaderView(0).performClick()
-        val profile = AppStart.follow() as ProfileAndSettingsActivity
+        val profile = AppStart.profile()
         profile.binding.saveLayout.performClick()
         val follows = AppStart.follow() as BusinessFollowsActivity
         val error = follows.findViewById<View>(R.id.list_state_error)

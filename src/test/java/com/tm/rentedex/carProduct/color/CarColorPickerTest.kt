@@ -5,7 +5,6 @@ import android.app.Application
 import android.content.Context
 import android.content.Intent
 import android.view.View
-import androidx.recyclerview.widget.RecyclerView
 import com.tm.rentedex.AppStart
 import com.tm.rentedex.R
 import com.tm.rentedex.settings.SettingsStore
@@ -46,12 +45,7 @@ class CarColorPickerTest {
         return activity
     }
 
-    private fun Activity.row(position: Int): View {
-        val list = findViewById<RecyclerView>(R.id.carColorSelectList)
-        list.measure(0, 0)
-        list.layout(0, 0, 1080, 1920)
-        return list.findViewHolderForAdapterPosition(position)!!.itemView
-    }
+    private fun Activity.row(position: Int): View = AppStart.row(findViewById(R.id.carColorSelectList), position)
 
     @Test
     fun theFormsSingleSelectReturnsTheTappedColour() {

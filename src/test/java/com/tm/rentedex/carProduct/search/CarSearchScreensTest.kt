@@ -14,7 +14,6 @@ import com.tm.rentedex.carProduct.CarProductListFragment
 import com.tm.rentedex.realmModels.RealmProvider
 import com.tm.rentedex.realmModels.SavedSearch
 import com.tm.rentedex.search.SectionHostActivity
-import com.tm.rentedex.settings.ProfileAndSettingsActivity
 import com.tm.rentedex.settings.SettingsStore
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -85,9 +84,7 @@ class CarSearchScreensTest {
 
     @Test
     fun savedSearchesShowTheLocallyStoredCards() {
-        val main = AppStart.main()
-        main._binding.navView.getHeaderView(0).performClick()
-        val profile = AppStart.follow() as ProfileAndSettingsActivity
+        val profile = AppStart.profile()
         profile.binding.bodyLayout.performClick()
         val saved = AppStart.follow() as SavedSearchesActivity
 
@@ -104,9 +101,7 @@ class CarSearchScreensTest {
 
     @Test
     fun aSavedSearchKeepsItsNotifyFlagAndItsCardWhenTheServerCantBeReached() {
-        val main = AppStart.main()
-        main._binding.navView.getHeaderView(0).performClick()
-        (AppStart.follow() as ProfileAndSettingsActivity).binding.bodyLayout.performClick()
+        AppStart.profile().binding.bodyLayout.performClick()
         val saved = AppStart.follow() as SavedSearchesActivity
         val list = saved.supportFragmentManager.fragments.filterIsInstance<SearchResultsFragment>().first { it.getSearchType() == SearchType.CAR }.binding!!.recyclerView
         AppStart.idleUntil { list.childCount == 1 }

@@ -6,6 +6,7 @@ import android.content.Context
 import android.content.Intent
 import android.os.Looper
 import androidx.recyclerview.widget.RecyclerView
+import com.tm.rentedex.AppStart
 import com.tm.rentedex.R
 import java.io.File
 import org.junit.Assert.assertEquals
@@ -39,7 +40,7 @@ class PartPickerTest {
     private fun rows(list: RecyclerView): RecyclerView = list.also { it.measure(0, 0); it.layout(0, 0, 480, 1600) }
 
     /** The row at [position], scrolled into view first (a row may fill the whole list). */
-    private fun RecyclerView.row(position: Int) = also { scrollToPosition(position); rows(this) }.findViewHolderForAdapterPosition(position)!!.itemView
+    private fun RecyclerView.row(position: Int) = AppStart.row(this, position)
 
     private fun pick(activity: Activity): PartCategoryPick {
         val result = shadowOf(activity).resultIntent

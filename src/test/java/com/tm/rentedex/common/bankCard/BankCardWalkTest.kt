@@ -3,7 +3,6 @@ package com.tm.rentedex.common.bankCard
 import android.content.Context
 import android.view.View
 import com.tm.rentedex.AppStart
-import com.tm.rentedex.settings.ProfileAndSettingsActivity
 import com.tm.rentedex.settings.SettingsStore
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotEquals
@@ -26,9 +25,7 @@ class BankCardWalkTest {
 
     private fun openCards(): BankCardFragment2 {
         SettingsStore(app).saveLogin("user@example.com", "Bearer", "token")
-        val main = AppStart.main()
-        main.binding.navView.getHeaderView(0).performClick()
-        val profile = AppStart.follow() as ProfileAndSettingsActivity
+        val profile = AppStart.profile()
         profile.binding.contentLayout.performClick()
         var cards: BankCardFragment2? = null
         AppStart.idleUntil {

@@ -61,8 +61,7 @@ class OtherProductSearchTest {
     private fun row(activity: Activity, listId: Int, position: Int): android.view.View {
         val list = activity.findViewById<RecyclerView>(listId)
         assertTrue(AppStart.idleUntil { (list.adapter?.itemCount ?: 0) > position })
-        list.measure(0, 0); list.layout(0, 0, 480, 1600)
-        return list.findViewHolderForAdapterPosition(position)!!.itemView
+        return AppStart.row(list, position)
     }
 
     /** Picks Phones, then its priced sub-category Android, through the category pickers. */
