@@ -273,10 +273,9 @@ class CarProductSearchFragment : Fragment() {
         b.phoneLayout.setOnClickListener {
             // The trim picker receives the chosen brand's id and model ids (with one brand chosen)
             // along with the current trim selection.
+            val brand = brandState.brands.singleOrNull()
             trimLauncher.launch(
-                Intent(requireContext(), CarTrimSelectActivity::class.java)
-                    .putExtra("brand_id", brandState.brands.singleOrNull()?.brandId).putStringArrayListExtra("model_ids", ArrayList(brandState.brands.singleOrNull()?.modelIds.orEmpty()))
-                    .putExtra("car_trim_selection", trimState)
+                CarTrimSelectActivity.createIntent(requireContext(), brand?.brandId.orEmpty(), brand?.modelIds.orEmpty(), trimState)
             )
         }
         AmountFormatter.attachAmountFormatter(b.lastNameField)
