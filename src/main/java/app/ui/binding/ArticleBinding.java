@@ -12,24 +12,24 @@ import androidx.core.widget.NestedScrollView;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager2.widget.ViewPager2;
 
-import androidx.work.impl.model.q_2;
-import ad.AdBinding;
+import com.tm.rentedex.databinding.ListStateBinding;
+import androidx.viewbinding.ViewBinding;
 
 import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.appbar.MaterialToolbar;
 import com.google.android.material.imageview.ShapeableImageView;
 
 /**
- * Besides Android and Material views, this binding holds q_2, AdBinding and CarProductPartUiState
+ * Besides Android and Material views, this binding holds the ListStateBinding and ViewBinding
  * values. It only stores them and calls nothing on them. Every field is final, so each must be
  * assigned exactly once in the constructor; a new field without an assignment will not compile.
  */
 public final class ArticleBinding implements androidx.viewbinding.ViewBinding {
   /**
-   * itemModel and secondaryItemModel share the type q_2. Only their place in the argument list
+   * itemModel and secondaryItemModel share one type. Only their place in the argument list
    * tells them apart.
    */
-  public final q_2 itemModel;
+  public final ListStateBinding itemModel;
 
   public final AppBarLayout appBar;
 
@@ -37,9 +37,9 @@ public final class ArticleBinding implements androidx.viewbinding.ViewBinding {
 
   public final LinearLayout middleLayout;
 
-  public final AdBinding stateHolder;
+  public final ViewBinding stateHolder;
 
-  public final CarProductPartUiState controller;
+  public final ViewBinding controller;
 
   public final LinearLayout rootLayout;
 
@@ -89,7 +89,7 @@ public final class ArticleBinding implements androidx.viewbinding.ViewBinding {
 
   public final ImageButton menuButton;
 
-  public final q_2 secondaryItemModel;
+  public final ListStateBinding secondaryItemModel;
 
   public final ImageView badgeIcon;
 
@@ -152,16 +152,16 @@ public final class ArticleBinding implements androidx.viewbinding.ViewBinding {
   public final View separator;
 
   // The root view is passed in but not stored.
-  public ArticleBinding(LinearLayout root, q_2 itemModel, AppBarLayout appBar,
-      LinearLayout topLayout, LinearLayout middleLayout, AdBinding stateHolder,
-      CarProductPartUiState controller, LinearLayout rootLayout, TextView titleText,
+  public ArticleBinding(LinearLayout root, ListStateBinding itemModel, AppBarLayout appBar,
+      LinearLayout topLayout, LinearLayout middleLayout, ViewBinding stateHolder,
+      ViewBinding controller, LinearLayout rootLayout, TextView titleText,
       ShapeableImageView coverImage, TextView authorText, TextView dateText,
       LinearLayout tagLayout, LinearLayout actionRow, RecyclerView recyclerList,
       LinearLayout sectionLayout, TextView summaryText, LinearLayout infoLayout, TextView ratingText,
       TextView viewCountText, ImageButton shareButton, LinearLayout sidePanel,
       FrameLayout mediaFrame, ImageView playIcon, ProgressBar mediaLoading, TextView errorText,
       ImageButton favoriteButton, ViewPager2 galleryPager, ImageButton menuButton,
-      q_2 secondaryItemModel, ImageView badgeIcon, TextView genreText,
+      ListStateBinding secondaryItemModel, ImageView badgeIcon, TextView genreText,
       ProgressBar commentLoading, FrameLayout adFrame, LinearLayout extraLayout1,
       TextView publisherText, ProgressBar refreshBar, LinearLayout footerLayout,
       LinearLayout buttonRow, TextView lengthText, LinearLayout chipLayout, FrameLayout overlayFrame,
