@@ -14,7 +14,7 @@ import androidx.core.widget.NestedScrollView;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager2.widget.ViewPager2;
 
-import androidx.work.impl.model.HeaderBinding;
+import com.tm.rentedex.databinding.ListStateBinding;
 
 import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.appbar.MaterialToolbar;
@@ -22,13 +22,15 @@ import com.google.android.material.imageview.ShapeableImageView;
 
 import androidx.viewbinding.ViewBinding;
 
-import ads.AdBinding;
 
 /**
- * There is no rootView field, so this object gives no way back to the root layout. A caller that
- * needs the root must keep its own reference.
+ * The root layout is kept privately, for getRoot alone: no public field gives a way back to
+ * it.
  */
 public final class MainScreenBinding implements ViewBinding {
+  // The layout root, which getRoot returns: the first constructor argument.
+  private final LinearLayout rootView;
+
   @NonNull
   public final AppBarLayout appBar;
 
@@ -37,10 +39,10 @@ public final class MainScreenBinding implements ViewBinding {
    * classes rather than as the widgets used elsewhere in this class.
    */
   @NonNull
-  public final AdBinding header;
+  public final ViewBinding header;
 
   @NonNull
-  public final CarDriveBinding contentPanel;
+  public final ViewBinding contentPanel;
 
   @NonNull
   public final LinearLayout titleLayout;
@@ -231,11 +233,11 @@ public final class MainScreenBinding implements ViewBinding {
   public final MaterialToolbar toolbar;
 
   /**
-   * HeaderBinding is imported from androidx.work.impl.model, a package apart from the ads package
-   * and this one, which the other nested binding types come from.
+   * workInfo is the list-state block (empty, error and retry views) that other screens include;
+   * its binding comes from com.tm.rentedex.databinding.
    */
   @NonNull
-  public final HeaderBinding workInfo;
+  public final ListStateBinding workInfo;
 
   @NonNull
   public final LinearLayout bottomLayout;
@@ -247,9 +249,9 @@ public final class MainScreenBinding implements ViewBinding {
   @NonNull
   public final View divider;
 
-  // the root layout is accepted but not kept
+  // the root layout is kept only for getRoot
   public MainScreenBinding(@NonNull LinearLayout rootView, @NonNull AppBarLayout appBar,
-      @NonNull AdBinding header, @NonNull CarDriveBinding contentPanel,
+      @NonNull ViewBinding header, @NonNull ViewBinding contentPanel,
       @NonNull LinearLayout titleLayout, @NonNull TextView titleText,
       @NonNull ShapeableImageView heroImage, @NonNull TextView heroCaption,
       @NonNull TextView subtitleText, @NonNull LinearLayout sectionOne,
@@ -276,10 +278,11 @@ public final class MainScreenBinding implements ViewBinding {
       @NonNull DetailRowBinding cardSeven, @NonNull DetailRowBinding cardEight,
       @NonNull LinearLayout footerLayout, @NonNull ImageView footerIcon,
       @NonNull TextView footerText, @NonNull GridLayout gridLayout,
-      @NonNull MaterialToolbar toolbar, @NonNull HeaderBinding workInfo,
+      @NonNull MaterialToolbar toolbar, @NonNull ListStateBinding workInfo,
       @NonNull LinearLayout bottomLayout, @NonNull View divider) {
-    // Assignments follow parameter order. rootView is the one parameter with no matching field, so
-    // keeping the root means adding a field and an assignment here.
+    // Assignments follow parameter order. rootView goes to the private field that getRoot
+    // returns.
+    this.rootView = rootView;
     this.appBar = appBar;
     this.header = header;
     this.contentPanel = contentPanel;
