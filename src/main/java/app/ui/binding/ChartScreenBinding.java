@@ -49,7 +49,7 @@ public final class ChartScreenBinding implements androidx.viewbinding.ViewBindin
     public final View itemsView;
     public final ViewGroup bottomGroup;
     /**
-     * This is a plain View in one constructor and a q_2 value in the other, hence Object.
+     * This is a plain View in one constructor and a ListStateBinding in the other, hence Object.
      */
     public final Object extraPart;
 
@@ -99,7 +99,7 @@ public final class ChartScreenBinding implements androidx.viewbinding.ViewBindin
             FrameLayout mediaFrame, ProgressBar progressBar, TextView valueText, LinearLayout headerLayout,
             LinearLayout infoLayout, RecyclerView listGroup, ImageView iconImage, FrameLayout detailsGroup,
             TextView labelText, PlayerView bottomGroup, ProgressBar bodyView, TextView dateText, TextView countText,
-            ImageButton actionButton, TextView noteText, androidx.work.impl.model.q_2 extraPart) {
+            ImageButton actionButton, TextView noteText, com.tm.rentedex.databinding.ListStateBinding extraPart) {
         this.root = mainGroup;
         this.mainGroup = mainGroup;
         this.topGroup = topGroup;

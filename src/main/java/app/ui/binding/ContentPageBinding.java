@@ -171,7 +171,7 @@ public final class ContentPageBinding implements androidx.viewbinding.ViewBindin
         this.avatarView = avatarView;
         this.relatedView = relatedView;
         this.tagsLayout = tagsLayout;
-        // With this constructor, galleryPart and favoritePart hold IncludedItemBinding objects
+        // With this constructor, galleryPart and favoritePart hold DetailRowBinding objects
         // rather than views.
         this.galleryPart = galleryPart;
         this.contactLayout = contactLayout;
@@ -272,7 +272,7 @@ public final class ContentPageBinding implements androidx.viewbinding.ViewBindin
         this.badgeImage = badgeImage;
         this.emptyText = emptyText;
         this.metaLayout = metaLayout;
-        // galleryPart is a RecyclerView here and an IncludedItemBinding in the first constructor.
+        // galleryPart is a RecyclerView here and an DetailRowBinding in the first constructor.
         this.galleryPart = galleryPart;
         this.bottomView = bottomView;
         this.toolbarView = toolbarView;

@@ -18,7 +18,7 @@ import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import com.google.android.material.imageview.ShapeableImageView;
 import com.tm.rentedex.story.edit.StoryAudioTrimView;
 
-import footer.FooterBinding;
+import com.tm.rentedex.databinding.ListviewFooterBinding;
 
 /**
  * Five constructors fill the same seventeen final fields from different layouts. Each constructor
@@ -48,14 +48,14 @@ public final class EditStoryBinding implements androidx.viewbinding.ViewBinding 
     public final Object bottomPart;
 
     /**
-     * With this constructor, the five Part fields other than bottomPart hold IncludedItemBinding
+     * With this constructor, the five Part fields other than bottomPart hold DetailRowBinding
      * objects, and bottomPart holds a View.
      */
     public EditStoryBinding(LinearLayout root, ImageButton closeView, LinearLayout contentLayout, TextView titleText,
             LinearLayout infoLayout, TextView subtitleText, TextView valueText, TextView captionText,
             ProgressBar progressView, LinearLayout optionsLayout, ScrollView panelView, TextView primaryView,
-            IncludedItemBinding topPart, IncludedItemBinding labelPart, IncludedItemBinding listPart,
-            IncludedItemBinding previewPart, IncludedItemBinding trimPart, View bottomPart) {
+            DetailRowBinding topPart, DetailRowBinding labelPart, DetailRowBinding listPart,
+            DetailRowBinding previewPart, DetailRowBinding trimPart, View bottomPart) {
         this.root = root;
         this.closeView = closeView;
         this.contentLayout = contentLayout;
@@ -136,10 +136,10 @@ public final class EditStoryBinding implements androidx.viewbinding.ViewBinding 
                                                                     id = 2131362841;
                                                                     // Only the presence of the included layout is
                                                                     // checked here. Its own children are bound by
-                                                                    // FooterBinding.bind.
+                                                                    // ListviewFooterBinding.bind.
                                                                     View bottomRoot = androidx.viewbinding.ViewBindings.findChildViewById(view, 2131362841);
                                                                     if (bottomRoot != null) {
-                                                                        FooterBinding bottomPart = FooterBinding
+                                                                        ListviewFooterBinding bottomPart = ListviewFooterBinding
                                                                                 .bind(bottomRoot);
                                                                         // The root is passed twice, so primaryView and
                                                                         // topPart refer to the same FrameLayout.
@@ -175,13 +175,13 @@ public final class EditStoryBinding implements androidx.viewbinding.ViewBinding 
 
     /**
      * There is no root parameter, so primaryView receives the root. bottomPart holds a
-     * FooterBinding here, not a view.
+     * ListviewFooterBinding here, not a view.
      */
     public EditStoryBinding(FrameLayout primaryView, TextView titleText, TextView subtitleText, FrameLayout topPart,
             LinearLayout contentLayout, TextView valueText, TextView captionText, LinearLayout infoLayout,
             TextView closeView, TextView labelPart, LinearLayout optionsLayout, TextView listPart,
             LinearLayout panelView, TextView previewPart, TextView progressView, ImageView trimPart,
-            FooterBinding bottomPart) {
+            ListviewFooterBinding bottomPart) {
         this.root = primaryView;
         this.primaryView = primaryView;
         this.titleText = titleText;

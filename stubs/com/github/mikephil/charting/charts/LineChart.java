@@ -9,7 +9,7 @@ import android.graphics.Canvas;
 import android.graphics.DashPathEffect;
 import android.graphics.Paint;
 import android.util.AttributeSet;
-import android.view.View;
+import android.view.ViewGroup;
 
 import com.github.mikephil.charting.animation.Easing;
 import com.github.mikephil.charting.components.Description;
@@ -20,8 +20,11 @@ import com.github.mikephil.charting.data.Entry;
 import com.github.mikephil.charting.data.LineData;
 import com.github.mikephil.charting.data.LineDataSet;
 
-/** A plain line chart: draws each data set as straight segments inside the offsets. */
-public class LineChart extends View {
+/**
+ * A plain line chart: draws each data set as straight segments inside the offsets. A ViewGroup, as
+ * the bindings hold it, with no children of its own.
+ */
+public class LineChart extends ViewGroup {
     private final Legend mLegend = new Legend();
     private final Description mDescription = new Description();
     private final XAxis mXAxis = new XAxis();
@@ -31,9 +34,13 @@ public class LineChart extends View {
     private float mExtraLeft, mExtraTop, mExtraRight, mExtraBottom;
     private final Paint mPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
 
-    public LineChart(Context context) { super(context); }
-    public LineChart(Context context, AttributeSet attrs) { super(context, attrs); }
-    public LineChart(Context context, AttributeSet attrs, int defStyle) { super(context, attrs, defStyle); }
+    public LineChart(Context context) { super(context); setWillNotDraw(false); }
+    public LineChart(Context context, AttributeSet attrs) { super(context, attrs); setWillNotDraw(false); }
+    public LineChart(Context context, AttributeSet attrs, int defStyle) { super(context, attrs, defStyle); setWillNotDraw(false); }
+
+    /** No children to place: the chart draws itself. */
+    @Override
+    protected void onLayout(boolean changed, int l, int t, int r, int b) { }
 
     public Legend getLegend() { return mLegend; }
     public Description getDescription() { return mDescription; }

@@ -78,6 +78,7 @@ class BindingLayoutsTest {
         val bindOnly = mapOf(
             "CompactIconTextBinding" to R.layout.menu_icon_label,
             "DetailRowBinding" to R.layout.item_detail_row,
+            "EditStoryBinding" to R.layout.edit_story,
             "HeaderBarBinding" to R.layout.header_bar,
         )
         for (cls in bindingClasses("app.ui.binding")) {
