@@ -244,8 +244,8 @@ public final class ContentPageBinding implements androidx.viewbinding.ViewBindin
         this.favoritePart = favoritePart;
         this.pager = pager;
         this.menuImage = menuImage;
-        // mediaPart and footerPart receive androidx.work.impl.model.q_2 values here, which is why
-        // their fields are Object.
+        // mediaPart and footerPart receive included bindings here and TextViews in the other
+        // constructor, which is why their fields are Object.
         this.mediaPart = mediaPart;
         this.previewImage = previewImage;
         this.statusText = statusText;
