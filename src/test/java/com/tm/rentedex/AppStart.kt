@@ -18,7 +18,7 @@ import org.robolectric.Shadows.shadowOf
  * Test helper: walks into the app the way a user does. [main] starts the launcher (as a device
  * that fetched the app settings earlier and allowed notifications) and opens the main screen it
  * leads to; [section] picks a drawer item there; [profile] opens the profile from the drawer's header;
- * [follow] opens the activity that a tap started.
+ * [follow] opens the activity that a tap started; [above] opens one above another screen.
  */
 object AppStart {
 
@@ -81,6 +81,13 @@ object AppStart {
         list.layout(0, 0, 480, 1600)
         return list.findViewHolderForAdapterPosition(position)!!.itemView
     }
+
+    /**
+     * Builds and starts [type] with [intent] as a screen above another, as a push's stack or a tap
+     * opens it (a task's first screen would restart the app behind it instead).
+     */
+    fun <T : Activity> above(type: Class<T>, intent: Intent): T =
+        Robolectric.buildActivity(type, intent).also { shadowOf(it.get()).setIsTaskRoot(false) }.setup().get()
 
     /** Builds and starts the activity that was started last (as the system would). */
     fun follow(): Activity {

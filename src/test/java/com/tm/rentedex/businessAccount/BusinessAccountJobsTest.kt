@@ -13,7 +13,6 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 
 /** The business directory from the drawer, a category's business list and a business's page. */
@@ -60,8 +59,7 @@ class BusinessAccountJobsTest {
         val push = Intent().putExtra("type", "BUSINESS_PROFILE").putExtra("id", "7").putExtra("title", "Auto shop")
         val stack = NotificationHelper.buildIntents(ContextWrapper(app), push)
         assertEquals(BusinessProfileDetailActivity::class.java.name, stack.last().component!!.className)
-        val page = Robolectric.buildActivity(BusinessProfileDetailActivity::class.java, stack.last())
-            .also { shadowOf(it.get()).setIsTaskRoot(false) }.setup().get()
+        val page = AppStart.above(BusinessProfileDetailActivity::class.java, stack.last())
         assertErrorState(page.binding.root)
         assertEquals(View.GONE, page.binding.businessAccountDetailPager.visibility)
     }
@@ -75,9 +73,8 @@ class BusinessAccountJobsTest {
     @Test
     fun aLoadedBusinessPagesFollowButtonFirstChecksThatTheServiceIsUp() {
         AppStart.main()
-        val page = Robolectric.buildActivity(BusinessProfileDetailActivity::class.java,
+        val page = AppStart.above(BusinessProfileDetailActivity::class.java,
             BusinessProfileDetailActivity.newIntent(app, "7", "Auto shop", ""))
-            .also { shadowOf(it.get()).setIsTaskRoot(false) }.setup().get()
         assertErrorState(page.binding.root)
         // The profile as the server would have answered it.
         page.bindProfile(BusinessAccountMain("7", "Auto shop", null, null, null, "5", "PART", 0, null, false, null, "3", false))

@@ -7,7 +7,6 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -25,9 +24,7 @@ class ChatWalkTest {
         val intent = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
         assertEquals(ChatActivity::class.java.name, intent.component!!.className)
         // Opened above the profile, the chat is not the first screen of its task.
-        val controller = Robolectric.buildActivity(ChatActivity::class.java, intent)
-        shadowOf(controller.get()).setIsTaskRoot(false)
-        val chat = controller.setup().get()
+        val chat = AppStart.above(ChatActivity::class.java, intent)
         assertTrue(AppStart.idleUntil { (chat.binding.x as LinearLayout).visibility == View.VISIBLE })
         assertEquals(View.VISIBLE, (chat.binding.w as LinearLayout).visibility)
         assertEquals(View.GONE, (chat.binding.z as View).visibility)

@@ -16,10 +16,8 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 
 /**
  * The full-screen viewer and the listing report, opened from a part's detail screen as a tapped
@@ -33,9 +31,7 @@ class DetailScreensStartTest {
         val app = RuntimeEnvironment.getApplication()
         AppStart.main()
         val push = Intent().putExtra("type", "PART_DETAIL").putExtra("id", "42")
-        val controller = Robolectric.buildActivity(CarProductPartDetails::class.java, NotificationHelper.buildIntents(app, push).last())
-        shadowOf(controller.get()).setIsTaskRoot(false)
-        val activity = controller.setup().get()
+        val activity = AppStart.above(CarProductPartDetails::class.java, NotificationHelper.buildIntents(app, push).last())
         val detail = activity.supportFragmentManager.findFragmentById(R.id.part_detail_container) as ProductPartDetailFragment
         assertTrue(AppStart.idleUntil { detail.viewModel.uiState.value.loadError != null })
 

@@ -47,9 +47,7 @@ class NewsScreensTest {
             .addCategory(Intent.CATEGORY_BROWSABLE)
         val target = NewsDetailsActivity::class.java.name
         assertTrue(context.packageManager.queryIntentActivities(link, 0).any { it.activityInfo.name == target })
-        val linked = Robolectric.buildActivity(NewsDetailsActivity::class.java, link.setClassName(context, target))
-        shadowOf(linked.get()).setIsTaskRoot(false)
-        val fromLink = linked.setup().get().supportFragmentManager.findFragmentById(R.id.heroImageContainer) as NewsDetailFragment
+        val fromLink = AppStart.above(NewsDetailsActivity::class.java, link.setClassName(context, target)).supportFragmentManager.findFragmentById(R.id.heroImageContainer) as NewsDetailFragment
         assertEquals("77", fromLink.articleId)
     }
 

@@ -56,9 +56,7 @@ class NewsStartTest {
         val app = RuntimeEnvironment.getApplication()
         AppStart.main()
         val push = Intent().putExtra("type", "ARTICLE_DETAIL").putExtra("id", "42")
-        val controller = Robolectric.buildActivity(NewsDetailsActivity::class.java, NotificationHelper.buildIntents(app, push).last())
-        shadowOf(controller.get()).setIsTaskRoot(false)
-        val article = controller.setup().get().supportFragmentManager.findFragmentById(R.id.heroImageContainer) as NewsDetailFragment
+        val article = AppStart.above(NewsDetailsActivity::class.java, NotificationHelper.buildIntents(app, push).last()).supportFragmentManager.findFragmentById(R.id.heroImageContainer) as NewsDetailFragment
         // Without a server the article's request ends in the error view.
         assertTrue(AppStart.idleUntil { article.binding.header.errorLayout.visibility == View.VISIBLE })
 

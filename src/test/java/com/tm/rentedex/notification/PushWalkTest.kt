@@ -66,9 +66,7 @@ class PushWalkTest {
             assertEquals(type, "com.tm.rentedex.$screen", target.component!!.className)
             // Opened above the main screen, as the notification's stack does.
             @Suppress("UNCHECKED_CAST")
-            val controller = Robolectric.buildActivity(Class.forName(target.component!!.className) as Class<Activity>, target)
-            shadowOf(controller.get()).setIsTaskRoot(false)
-            val activity = controller.setup().get()
+            val activity = AppStart.above(Class.forName(target.component!!.className) as Class<Activity>, target)
             AppStart.idleUntil(300) { false }
             assertFalse(type, activity.isFinishing)
         }

@@ -17,7 +17,6 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -52,12 +51,7 @@ class StoryScreensTest {
     private fun idleUntil(done: () -> Boolean) = assertTrue("the screen never got there", AppStart.idleUntil(done = done))
 
     private fun openStory(): StoryActivity {
-        val controller = Robolectric.buildActivity(
-            StoryActivity::class.java,
-            Intent(context, StoryActivity::class.java).putExtra("storyItem", story),
-        )
-        shadowOf(controller.get()).setIsTaskRoot(false)
-        val activity = controller.setup().get()
+        val activity = AppStart.above(StoryActivity::class.java, Intent(context, StoryActivity::class.java).putExtra("storyItem", story))
         val list = activity.findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.storyVerticalRecycler)
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
         list.layout(0, 0, 1080, 1920)
@@ -98,12 +92,7 @@ class StoryScreensTest {
 
     @Test
     fun editingAStoryListsItsPagesOpensTheSongPickerAndASaveEndsInTheError() {
-        val controller = Robolectric.buildActivity(
-            EditStoryActivity::class.java,
-            Intent(context, EditStoryActivity::class.java).putExtra("storyItem", story),
-        )
-        shadowOf(controller.get()).setIsTaskRoot(false)
-        val activity = controller.setup().get()
+        val activity = AppStart.above(EditStoryActivity::class.java, Intent(context, EditStoryActivity::class.java).putExtra("storyItem", story))
         assertEquals(listOf("https://img/1.jpg", "https://img/2.jpg"), activity.mediaItems.map { it.url })
         assertEquals(View.VISIBLE, activity.binding.rootLayout.visibility)
 

@@ -10,7 +10,6 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -40,9 +39,7 @@ class StoryStartTest {
         assertEquals(StoryActivity::class.java.name, opened.component!!.className)
         assertEquals(5L, opened.getLongExtra(Params.STORY_ID, 0L))
         // Started from the home page, the story screen is not the first of its task.
-        val controller = Robolectric.buildActivity(StoryActivity::class.java, opened)
-        shadowOf(controller.get()).setIsTaskRoot(false)
-        val stories: Activity = controller.setup().get()
+        val stories: Activity = AppStart.above(StoryActivity::class.java, opened)
         assertTrue(AppStart.idleUntil { stories.findViewById<View>(R.id.storyError).visibility == View.VISIBLE })
         assertEquals(View.GONE, stories.findViewById<View>(R.id.storyVerticalRecycler).visibility)
     }

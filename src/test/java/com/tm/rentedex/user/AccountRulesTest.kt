@@ -8,6 +8,7 @@ import androidx.appcompat.app.AlertDialog
 import app.rentedex.support.RentedexUtil
 import com.tm.rentedex.AppStart
 import com.tm.rentedex.R
+import com.tm.rentedex.settings.ProfileAndSettingsActivity
 import com.tm.rentedex.settings.SettingsStore
 import java.text.SimpleDateFormat
 import java.util.Date
@@ -31,6 +32,16 @@ class AccountRulesTest {
 
     private val context: Context = RuntimeEnvironment.getApplication()
     private val settings get() = SettingsStore(context)
+
+    /** The profile, whose account icon opens the saved accounts, where "add" is tapped. */
+    private fun addAccountFromSavedList(): ProfileAndSettingsActivity {
+        val profile = AppStart.profile()
+        profile.binding.iconView.performClick()
+        AppStart.idleUntil(1_000) { false }
+        val picker = profile.supportFragmentManager.findFragmentByTag("saved_accounts") as UserAuthDialogFragment
+        picker.dialog!!.findViewById<View>(R.id.addLoginButton).performClick()
+        return profile
+    }
 
     @Test
     fun aQrLoginLinkIsRefusedWhileNobodyIsSignedIn() {
@@ -85,11 +96,7 @@ class AccountRulesTest {
             settings.saveLogin("user$i@example.com", "Bearer", "token-$i")
             settings.removeCurrentAccount()
         }
-        val profile = AppStart.profile()
-        profile.binding.iconView.performClick()
-        AppStart.idleUntil(1_000) { false }
-        val picker = profile.supportFragmentManager.findFragmentByTag("saved_accounts") as UserAuthDialogFragment
-        picker.dialog!!.findViewById<View>(R.id.addLoginButton).performClick()
+        val profile = addAccountFromSavedList()
         val alert = ShadowDialog.getLatestDialog() as AlertDialog
         assertEquals(context.getString(R.string.accounts_limit_message), alert.findViewById<TextView>(android.R.id.message)!!.text.toString())
         assertNull(shadowOf(profile).nextStartedActivity)
@@ -102,11 +109,7 @@ class AccountRulesTest {
             settings.saveLogin(name, "Bearer", "token-$name")
             settings.removeCurrentAccount()
         }
-        val profile = AppStart.profile()
-        profile.binding.iconView.performClick()
-        AppStart.idleUntil(1_000) { false }
-        val picker = profile.supportFragmentManager.findFragmentByTag("saved_accounts") as UserAuthDialogFragment
-        picker.dialog!!.findViewById<View>(R.id.addLoginButton).performClick()
+        addAccountFromSavedList()
         val auth = AppStart.follow() as UserAuthActivity
         val login = auth.supportFragmentManager.findFragmentById(R.id.user_auth_fragment) as LoginFragment
         login.binding!!.phoneInput.setText("61111111")

@@ -36,9 +36,7 @@ class CarDetailWalkTest {
         assertTrue(first.isFinishing)
         val started = generateSequence { shadowOf(app).nextStartedActivity }.toList()
         assertEquals(setOf(MainActivity::class.java.name, CarProductDetails::class.java.name), started.map { it.component!!.className }.toSet())
-        val again = Robolectric.buildActivity(CarProductDetails::class.java, started.first { it.component!!.className == CarProductDetails::class.java.name })
-        shadowOf(again.get()).setIsTaskRoot(false)
-        return again.setup().get()
+        return AppStart.above(CarProductDetails::class.java, started.first { it.component!!.className == CarProductDetails::class.java.name })
     }
 
     private fun CarProductDetails.shown() =
@@ -49,9 +47,7 @@ class CarDetailWalkTest {
         val main = AppStart.main()
         // Tapped while the app runs: the detail opens above the main screen.
         val push = NotificationHelper.buildIntents(main, Intent().putExtra("type", "CAR_DETAIL").putExtra("id", "42"))
-        val controller = Robolectric.buildActivity(CarProductDetails::class.java, push.last())
-        shadowOf(controller.get()).setIsTaskRoot(false)
-        val detail = controller.setup().get().shown()
+        val detail = AppStart.above(CarProductDetails::class.java, push.last()).shown()
         assertEquals("42", detail.productId)
         val b = detail.binding
         assertTrue(AppStart.idleUntil { b.carProductDetailError.visibility == View.VISIBLE })

@@ -11,9 +11,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 
 /** Market price: opened from a car's detail, its request ends in the error header that retries. */
 @RunWith(RobolectricTestRunner::class)
@@ -24,9 +22,7 @@ class MarketPriceWalkTest {
         val main = AppStart.main()
         // A push opened while the app runs: the detail sits above the main screen.
         val push = NotificationHelper.buildIntents(main, Intent().putExtra("type", "CAR_DETAIL").putExtra("id", "42"))
-        val controller = Robolectric.buildActivity(CarProductDetails::class.java, push.last())
-        shadowOf(controller.get()).setIsTaskRoot(false)
-        val detail = controller.setup().get()
+        val detail = AppStart.above(CarProductDetails::class.java, push.last())
         val fragment = detail.supportFragmentManager.findFragmentById(R.id.fragment_container) as CarProductDetailFragment
         AppStart.idleUntil { fragment.binding.carProductDetailError.visibility == View.VISIBLE }
 

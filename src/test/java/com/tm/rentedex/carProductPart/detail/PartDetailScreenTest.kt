@@ -14,10 +14,8 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
 /** Opening a part, from a tapped push or a link; with no server the screen ends in its error view. */
@@ -29,8 +27,7 @@ class PartDetailScreenTest {
 
     private fun open(intent: Intent): ProductPartDetailFragment {
         // Opened above the main screen, so not the task root (a root screen first restarts behind home).
-        val activity = Robolectric.buildActivity(CarProductPartDetails::class.java, intent)
-            .also { shadowOf(it.get()).setIsTaskRoot(false) }.setup().get()
+        val activity = AppStart.above(CarProductPartDetails::class.java, intent)
         return activity.supportFragmentManager.findFragmentById(R.id.part_detail_container) as ProductPartDetailFragment
     }
 
@@ -52,8 +49,7 @@ class PartDetailScreenTest {
             .setClass(context, CarProductPartDetails::class.java)
         assertEquals("1234", open(link).partId)
 
-        val empty = Robolectric.buildActivity(CarProductPartDetails::class.java, Intent(context, CarProductPartDetails::class.java))
-            .also { shadowOf(it.get()).setIsTaskRoot(false) }.setup().get()
+        val empty = AppStart.above(CarProductPartDetails::class.java, Intent(context, CarProductPartDetails::class.java))
         assertTrue(empty.isFinishing)
     }
 }

@@ -11,10 +11,8 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 
 /** An other product's page, opened from a push or a listing link. */
 @RunWith(RobolectricTestRunner::class)
@@ -24,8 +22,7 @@ class OtherProductDetailTest {
 
     /** Opens [intent] as the second screen of a task above the main screen, as a push stacks it. */
     private fun open(intent: Intent): OtherProductDetailFragment {
-        val activity = Robolectric.buildActivity(OtherProductDetails::class.java, intent)
-            .also { shadowOf(it.get()).setIsTaskRoot(false) }.setup().get()
+        val activity = AppStart.above(OtherProductDetails::class.java, intent)
         return activity.supportFragmentManager.findFragmentById(R.id.fragment_container) as OtherProductDetailFragment
     }
 

@@ -13,7 +13,6 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -37,8 +36,7 @@ class OtherProductReviewActionsTest {
     private fun openWithReviews(): OtherProductDetailFragment {
         AppStart.main()
         val push = Intent().putExtra("type", "PRODUCT_DETAIL").putExtra("id", "42")
-        val activity = Robolectric.buildActivity(OtherProductDetails::class.java, NotificationHelper.buildIntents(ContextWrapper(app), push).last())
-            .also { shadowOf(it.get()).setIsTaskRoot(false) }.setup().get()
+        val activity = AppStart.above(OtherProductDetails::class.java, NotificationHelper.buildIntents(ContextWrapper(app), push).last())
         val page = activity.supportFragmentManager.findFragmentById(R.id.fragment_container) as OtherProductDetailFragment
         assertTrue(AppStart.idleUntil { !page.viewModel.stateFlow.value.isLoading })
         val product = OtherProductDetailParser(app).parseProduct("""{"id":"42","n":"Sofa","reviewCount":2}""")
