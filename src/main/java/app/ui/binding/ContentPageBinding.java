@@ -272,7 +272,7 @@ public final class ContentPageBinding implements androidx.viewbinding.ViewBindin
         this.badgeImage = badgeImage;
         this.emptyText = emptyText;
         this.metaLayout = metaLayout;
-        // galleryPart is a RecyclerView here and an DetailRowBinding in the first constructor.
+        // galleryPart is a RecyclerView here and a DetailRowBinding in the first constructor.
         this.galleryPart = galleryPart;
         this.bottomView = bottomView;
         this.toolbarView = toolbarView;
