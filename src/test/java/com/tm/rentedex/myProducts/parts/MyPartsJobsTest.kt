@@ -126,6 +126,6 @@ class MyPartsJobsTest {
             context.getString(R.string.common_loading),
             progress.findViewById<android.widget.TextView>(R.id.dialog_progress_title).text.toString(),
         )
-        assertTrue(ShadowDialog.getLatestDialog() !== progress)
+        assertTrue(AppStart.idleUntil { ShadowDialog.getLatestDialog() !== progress })
     }
 }

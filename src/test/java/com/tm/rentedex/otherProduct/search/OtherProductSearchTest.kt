@@ -146,10 +146,11 @@ class OtherProductSearchTest {
         dialog.findViewById<android.widget.EditText>(R.id.save_search_name)!!.setText("Phones under 500")
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
         // The save request fails (no server): the app's error dialog tells so.
-        assertTrue(AppStart.idleUntil { ShadowDialog.getLatestDialog() !== dialog })
-        val error = ShadowDialog.getLatestDialog() as AlertDialog
-        assertTrue(error.isShowing)
-        assertEquals(app.getString(R.string.text_error_title), error.findViewById<android.widget.TextView>(androidx.appcompat.R.id.alertTitle)!!.text.toString())
+        // (A "saving" dialog shows while the request runs.)
+        val errorTitle = app.getString(R.string.text_error_title)
+        fun title() = (ShadowDialog.getLatestDialog() as? AlertDialog)?.findViewById<android.widget.TextView>(androidx.appcompat.R.id.alertTitle)?.text?.toString()
+        assertTrue(AppStart.idleUntil { title() == errorTitle })
+        assertTrue(ShadowDialog.getLatestDialog().isShowing)
     }
 
     @Test
