@@ -13,6 +13,7 @@ import java.io.File
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -44,7 +45,7 @@ class CategoryPickerTest {
     /** The list laid out once its rows are there: they load on the IO dispatcher, so the main looper is idled until they arrive. */
     private fun rows(activity: Activity, id: Int): RecyclerView {
         val list = activity.findViewById<RecyclerView>(id)
-        AppStart.idleUntil(10_000) { (list.adapter?.itemCount ?: 0) > 0 }
+        assertTrue(AppStart.idleUntil(10_000) { (list.adapter?.itemCount ?: 0) > 0 })
         return list.also { it.measure(0, 0); it.layout(0, 0, 480, 1600) }
     }
 

@@ -173,7 +173,7 @@ class AccountJobsTest {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.CAMERA)
         profile.binding.actionView.performClick()
         val devices = AppStart.follow() as UserDevicesActivity
-        AppStart.idleUntil { !devices.loading }
+        assertTrue(AppStart.idleUntil { !devices.loading })
         ShadowToast.reset()
         devices.binding.scanButton.performClick()
         // This machine has no Play services, so the served scanner reports a failure.
@@ -233,7 +233,7 @@ class AccountJobsTest {
         // Removing the account: devices screen, its menu, the device lock, then the question.
         profile.binding.actionView.performClick()
         val devices = AppStart.follow() as UserDevicesActivity
-        AppStart.idleUntil { !devices.loading }
+        assertTrue(AppStart.idleUntil { !devices.loading })
         devices.binding.menuButton.performClick()
         val menu = ShadowPopupMenu.getLatestPopupMenu()
         shadowOf(menu).onMenuItemClickListener.onMenuItemClick(menu.menu.findItem(R.id.action_show_devices))

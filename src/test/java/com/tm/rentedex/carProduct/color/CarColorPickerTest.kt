@@ -10,6 +10,7 @@ import com.tm.rentedex.R
 import com.tm.rentedex.settings.SettingsStore
 import java.io.File
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -41,7 +42,7 @@ class CarColorPickerTest {
         val activity = Robolectric.buildActivity(CarColorSelectActivity::class.java, intent).setup().get()
         val progress = activity.findViewById<View>(R.id.carColorSelectProgress)
         // The colours load off the main thread; wait until the list replaces the progress bar.
-        AppStart.idleUntil { progress.visibility == View.GONE }
+        assertTrue(AppStart.idleUntil { progress.visibility == View.GONE })
         return activity
     }
 

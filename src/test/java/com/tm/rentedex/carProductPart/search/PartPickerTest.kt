@@ -10,6 +10,7 @@ import com.tm.rentedex.AppStart
 import com.tm.rentedex.R
 import java.io.File
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -37,7 +38,7 @@ class PartPickerTest {
             .putLong("lastUpdated", System.currentTimeMillis()).commit()
     }
 
-    private fun rows(list: RecyclerView): RecyclerView = list.also { it.measure(0, 0); it.layout(0, 0, 480, 1600) }
+    private fun rows(list: RecyclerView): RecyclerView = list.also { assertTrue(AppStart.idleUntil { (it.adapter?.itemCount ?: 0) > 0 }); it.measure(0, 0); it.layout(0, 0, 480, 1600) }
 
     /** The row at [position], scrolled into view first (a row may fill the whole list). */
     private fun RecyclerView.row(position: Int) = AppStart.row(this, position)
@@ -75,7 +76,7 @@ class PartPickerTest {
             PartSelectTypeActivity::class.java,
             Intent(context, PartSelectTypeActivity::class.java).putExtra("categoryId", "4")
         ).setup().get()
-        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(AppStart.idleUntil { types.adapter.items.isNotEmpty() })
         assertEquals(context.getString(R.string.part_type_all), types.adapter.items.first().let { (it as com.tm.rentedex.carProductPart.PartCategoryItem).name })
 
         val picker = Robolectric.buildActivity(PartSelectCategoryActivity::class.java).setup().get()

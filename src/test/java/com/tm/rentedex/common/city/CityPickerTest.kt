@@ -15,6 +15,7 @@ import com.tm.rentedex.settings.SettingsStore
 import java.io.File
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -43,7 +44,7 @@ class CityPickerTest {
 
     private fun laidOut(list: RecyclerView): RecyclerView {
         // The cities load on the IO dispatcher; the main looper is idled until their rows arrive.
-        AppStart.idleUntil { (list.adapter?.itemCount ?: 0) > 0 }
+        assertTrue(AppStart.idleUntil { (list.adapter?.itemCount ?: 0) > 0 })
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
         list.layout(0, 0, 1080, 1920)
         return list

@@ -53,7 +53,7 @@ class CarOptionsDialogFragmentTest {
         assertEquals(app.getString(R.string.archive_listing_question), confirm.findViewById<TextView>(R.id.myCarConfirmTitle).text.toString())
         confirm.findViewById<TextView>(R.id.myCarConfirmOk).performClick()
         // The request fails: the progress dialog closes, an error alert follows and the sheet stays.
-        assertTrue(AppStart.idleUntil { (ShadowDialog.getLatestDialog() as? AlertDialog)?.findViewById<TextView>(androidx.appcompat.R.id.alertTitle) != null })
+        assertTrue(AppStart.idleUntil { (ShadowDialog.getLatestDialog() as? AlertDialog)?.findViewById<TextView>(androidx.appcompat.R.id.alertTitle)?.text?.isNotEmpty() == true })
         val title = ShadowDialog.getLatestDialog().findViewById<TextView>(androidx.appcompat.R.id.alertTitle).text.toString()
         assertTrue(title in listOf(app.getString(R.string.my_car_error_title), app.getString(R.string.common_error_title)))
         assertTrue(sheet.isAdded)
