@@ -74,6 +74,16 @@ object AppStart {
         return requireNotNull(shown)
     }
 
+    /** The [T] page inside [host] (a section's tab), once it is there and [ready]. */
+    inline fun <reified T : Fragment> page(host: Fragment, crossinline ready: (T) -> Boolean): T {
+        var page: T? = null
+        idleUntil {
+            page = host.childFragmentManager.fragments.filterIsInstance<T>().singleOrNull()
+            page?.let(ready) == true
+        }
+        return requireNotNull(page)
+    }
+
     /** The row at [position] of [list], scrolled to and laid out so that it can be tapped (a row may fill the whole list). */
     fun row(list: RecyclerView, position: Int): View {
         list.scrollToPosition(position)

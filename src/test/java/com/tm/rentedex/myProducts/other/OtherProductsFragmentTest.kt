@@ -26,12 +26,7 @@ class OtherProductsFragmentTest {
     private fun openOtherTab(): OtherProductsFragment {
         SettingsStore(app).saveLogin("ann", "Bearer", "t-ann")
         val hub = AppStart.section(AppStart.main(), R.id.my_other_products)
-        var page: OtherProductsFragment? = null
-        AppStart.idleUntil {
-            page = hub.childFragmentManager.fragments.filterIsInstance<OtherProductsFragment>().singleOrNull()
-            page?.binding != null
-        }
-        return requireNotNull(page)
+        return AppStart.page<OtherProductsFragment>(hub) { it.binding != null }
     }
 
     @Test

@@ -37,12 +37,7 @@ class MyPartsJobsTest {
     /** My parts, picked in the drawer's My products items. */
     private fun openPartsTab(): MyPartsFragment {
         val hub = AppStart.section(AppStart.main(), R.id.my_part_products)
-        var parts: MyPartsFragment? = null
-        AppStart.idleUntil {
-            parts = hub.childFragmentManager.fragments.filterIsInstance<MyPartsFragment>().singleOrNull()
-            parts?.binding != null
-        }
-        return requireNotNull(parts)
+        return AppStart.page<MyPartsFragment>(hub) { it.binding != null }
     }
 
     @Test

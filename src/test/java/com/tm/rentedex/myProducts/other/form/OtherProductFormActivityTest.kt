@@ -32,12 +32,7 @@ class OtherProductFormActivityTest {
     fun theAddButtonOpensTheFormWhichChecksTheFieldsInOrderAndStopsAtTheFirstGap() {
         SettingsStore(context).saveLogin("ann", "Bearer", "t-ann")
         val hub = AppStart.section(AppStart.main(), R.id.my_other_products)
-        var page: OtherProductsFragment? = null
-        AppStart.idleUntil {
-            page = hub.childFragmentManager.fragments.filterIsInstance<OtherProductsFragment>().singleOrNull()
-            page?.binding != null
-        }
-        page!!.binding!!.myProductsFab.performClick()
+        AppStart.page<OtherProductsFragment>(hub) { it.binding != null }.binding!!.myProductsFab.performClick()
         val activity = AppStart.follow() as OtherProductFormActivity
 
         publish(activity)
