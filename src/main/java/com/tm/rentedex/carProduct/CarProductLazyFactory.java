@@ -5,7 +5,7 @@ import com.tm.rentedex.settings.SettingsStore;
 import kotlin.jvm.functions.Function0;
 
 /**
- * Each invoke builds a new store from owner.V(). Kind 0 builds a filter store, and any other kind
+ * Each invoke builds a new store from owner.requireContext(). Kind 0 builds a filter store, and any other kind
  * builds a settings store.
  */
 public final class CarProductLazyFactory implements Function0 {
@@ -21,9 +21,9 @@ public final class CarProductLazyFactory implements Function0 {
     public final Object invoke() {
         switch (this.kind) {
             case 0:
-                return new CarProductFilterStore(this.owner.V());
+                return new CarProductFilterStore(this.owner.requireContext());
             default:
-                return new SettingsStore(this.owner.V());
+                return new SettingsStore(this.owner.requireContext());
         }
     }
 }

@@ -63,11 +63,11 @@ class MessageAdapter extends ArrayAdapter<ChatMessage> {
 
         holder.msg.setText(message.getMessage());
 
-        // Only "en" shows the English date; every other language shows the Ru date.
+        // A message holds one date string, shown in every language.
         if (lang.equals("en")) {
             holder.msg_date.setText(message.getDate());
         } else {
-            holder.msg_date.setText(message.getDateRu());
+            holder.msg_date.setText(message.getDate());
         }
 
         return convertView;

@@ -219,23 +219,26 @@ public abstract class BaseProductAddEditActivity extends AppCompatActivity {
         // CAMERA_AND_IMAGE_REQUEST_CODE, so the cropper opens only on a later call.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             if (checkSelfPermission(Manifest.permission.CAMERA) == PackageManager.PERMISSION_GRANTED) {
-                cropLauncher.launch(new CropImageContractOptions(null, new CropImageOptions())
-                        .setActivityTitle(getResources().getString(R.string.main_image_activiti_title))
-                        .setCropShape(CropImageView.CropShape.RECTANGLE)
-                        .setAspectRatio(1, 1)
-                        .setCropMenuCropButtonTitle(getString(R.string.select_main_image))
-                        .setGuidelines(CropImageView.Guidelines.ON));
+                cropLauncher.launch(mainImageCropOptions());
             } else {
                 requestPermissions(new String[]{Manifest.permission.CAMERA}, CAMERA_AND_IMAGE_REQUEST_CODE);
             }
         } else {
-            cropLauncher.launch(new CropImageContractOptions(null, new CropImageOptions())
-                    .setActivityTitle(getResources().getString(R.string.main_image_activiti_title))
-                    .setCropShape(CropImageView.CropShape.RECTANGLE)
-                    .setAspectRatio(1, 1)
-                    .setCropMenuCropButtonTitle(getString(R.string.select_main_image))
-                    .setGuidelines(CropImageView.Guidelines.ON));
+            cropLauncher.launch(mainImageCropOptions());
         }
+    }
+
+    /** The main image's crop: a titled, square rectangle with guidelines. */
+    private CropImageContractOptions mainImageCropOptions() {
+        CropImageOptions options = new CropImageOptions();
+        options.activityTitle = getResources().getString(R.string.main_image_activiti_title);
+        options.cropShape = CropImageView.CropShape.RECTANGLE;
+        options.fixAspectRatio = true;
+        options.aspectRatioX = 1;
+        options.aspectRatioY = 1;
+        options.cropMenuCropButtonTitle = getString(R.string.select_main_image);
+        options.guidelines = CropImageView.Guidelines.ON;
+        return new CropImageContractOptions(null, options);
     }
 
     protected void launchPhotoPicker() {

@@ -16,7 +16,7 @@ public final class StoryClickListener2 implements View.OnClickListener {
     public final void onClick(View view) {
         switch (this.kind) {
             case 0:
-                this.dialog.j0();
+                this.dialog.dismiss();
                 return;
             case 1:
                 this.dialog.shareSong();

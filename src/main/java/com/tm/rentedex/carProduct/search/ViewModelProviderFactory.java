@@ -19,9 +19,9 @@ public final class ViewModelProviderFactory implements Function0 {
     // ActivityFactory's mapping.
     switch (this.kind) {
       case 0:
-        return new SavedSearchRepository(this.owner.V());
+        return new SavedSearchRepository(this.owner.requireContext());
       default:
-        return new SettingsStore(this.owner.V());
+        return new SettingsStore(this.owner.requireContext());
     }
   }
 }

@@ -7,7 +7,7 @@ import kotlin.jvm.functions.Function0;
 
 /**
  * Factory keyed by index: 0 gives CarPartsDependencies, anything else PartCategoryRepository.
- * owner.V() is read at invoke time, not at construction.
+ * owner.requireContext() is read at invoke time, not at construction.
  */
 public final /* synthetic */ class AdapterProvider implements Function0 {
     public final /* synthetic */ int index;
@@ -20,9 +20,9 @@ public final /* synthetic */ class AdapterProvider implements Function0 {
     public final Object invoke() {
         switch (this.index) {
             case 0:
-                return new CarPartsDependencies(this.owner.V());
+                return new CarPartsDependencies(this.owner.requireContext());
             default:
-                return new PartCategoryRepository(this.owner.V());
+                return new PartCategoryRepository(this.owner.requireContext());
         }
     }
 }

@@ -28,6 +28,10 @@ import kotlinx.coroutines.launch
  */
 class OtherProductSearchActivity : BaseActivity(), SavedSearchesContract {
 
+    companion object {
+        const val NO_VALUE = 0
+    }
+
     lateinit var binding: ActivityOtherProductSearchBinding
     val viewModel: OtherProductSearchViewModel by viewModels()
 
