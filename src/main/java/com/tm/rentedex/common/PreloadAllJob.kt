@@ -31,12 +31,12 @@ class PreloadAllJob(private val context: Context) {
         // 도시
         AsyncLauncher.launch(
             scope,
-            checkCoroutine = {
+            suspend {
                 val repo = CityRepository(context)
                 if (repo.isCacheStale()) true
                 else repo.loadCachedCities() == null
             },
-            syncCoroutine = {
+            suspend {
                 CityRepository(context).fetchCities()
             }
         )
@@ -44,12 +44,12 @@ class PreloadAllJob(private val context: Context) {
         // 브랜드
         AsyncLauncher.launch(
             scope,
-            checkCoroutine = {
+            suspend {
                 val repo = CarBrandRepository(context)
                 if (repo.isCacheStale(null)) true
                 else repo.readCachedBrands() == null
             },
-            syncCoroutine = {
+            suspend {
                 CarBrandRepository(context).fetchBrands(null)
             }
         )
@@ -57,7 +57,7 @@ class PreloadAllJob(private val context: Context) {
         // 차량 바디 타입
         AsyncLauncher.launch(
             scope,
-            checkCoroutine = {
+            suspend {
                 val repo = BodyTypeRepository(context)
                 if (repo.isCacheExpired()) true
                 else withContext(Dispatchers.IO) {
@@ -67,7 +67,7 @@ class PreloadAllJob(private val context: Context) {
                     ReadCachedBodyTypesCoroutine(repo)()
                 } == null
             },
-            syncCoroutine = {
+            suspend {
                 val repo = BodyTypeRepository(context)
                 withContext(Dispatchers.IO) {
                     // The block's result is whatever FetchBodyTypesCoroutine returns, carried out
@@ -80,12 +80,12 @@ class PreloadAllJob(private val context: Context) {
         // 상품 카테고리
         AsyncLauncher.launch(
             scope,
-            checkCoroutine = {
+            suspend {
                 val repo = CategoryRepository(context)
                 if (repo.isCacheExpired()) true
                 else repo.loadCachedCategories(true) == null
             },
-            syncCoroutine = {
+            suspend {
                 CategoryRepository(context).fetchCategories(true)
             }
         )
@@ -93,26 +93,26 @@ class PreloadAllJob(private val context: Context) {
         // 부속 카테고리
         AsyncLauncher.launch(
             scope,
-            checkCoroutine = {
+            suspend {
                 val repo = PartCategoryRepository(context)
                 if (repo.isCacheExpired()) true
                 else repo.refreshCategories(true) == null
             },
-            syncCoroutine = { ContextSyncCoroutine(context) }
+            suspend { ContextSyncCoroutine(context) }
         )
 
         // 색상
         AsyncLauncher.launch(
             scope,
-            checkCoroutine = { ColorCacheCheckCoroutine(context) },
-            syncCoroutine = { ColorSyncCoroutine(context) }
+            suspend { ColorCacheCheckCoroutine(context) },
+            suspend { ColorSyncCoroutine(context) }
         )
 
         // 태그
         AsyncLauncher.launch(
             scope,
-            checkCoroutine = { TagSyncCoroutine(context) },
-            syncCoroutine = {
+            suspend { TagSyncCoroutine(context) },
+            suspend {
                 val repo = CarTagRepository(context)
                 withContext(Dispatchers.IO) {
                     repo.fetchAndCacheTags()
@@ -123,7 +123,7 @@ class PreloadAllJob(private val context: Context) {
         // 뉴스
         AsyncLauncher.launch(
             scope,
-            checkCoroutine = {
+            suspend {
                 val repo = NewsCategoryRepository(context)
                 if (repo.isCacheExpired()) true
                 else withContext(Dispatchers.IO) {
@@ -132,7 +132,7 @@ class PreloadAllJob(private val context: Context) {
                     LoadCachedNewsCategories(repo)()
                 } == null
             },
-            syncCoroutine = {
+            suspend {
                 val repo = NewsCategoryRepository(context)
                 withContext(Dispatchers.IO) {
                     FetchNewsCategories(repo)()

@@ -214,8 +214,8 @@ class LoadSuggestionsCoroutine(private val activity: GroupedSearchActivity) {
                             // may be empty.
                             uiItems.add(
                                 CarouselItem(
-                                    section = section,
-                                    items = cards
+                                    section,
+                                    ArrayList(cards)
                                 )
                             )
                         }

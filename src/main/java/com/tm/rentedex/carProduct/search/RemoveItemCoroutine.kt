@@ -12,7 +12,7 @@ suspend fun SearchResultsFragment.removeSavedSearch(item: CarSavedSearch) {
         ) {
             is Saved  -> { expandedIds.remove(item.searchId); loadRows(); null }
             is Rejected -> result.message
-            EmptyResult -> getString(R.string.error_saved_search_not_found)
+            else -> getString(R.string.error_saved_search_not_found)
         }
     } finally {
         listener?.hideProgress()

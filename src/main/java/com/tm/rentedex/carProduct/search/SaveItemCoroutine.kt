@@ -24,7 +24,7 @@ suspend fun SearchResultsFragment.saveItem(item: CarSavedSearch, name: String, n
                 null
             }
             is Rejected -> { adapter.notifyItemById(item.searchId); result.message }
-            EmptyResult -> { adapter.notifyItemById(item.searchId); getString(R.string.error_saved_search_not_found) }
+            else -> { adapter.notifyItemById(item.searchId); getString(R.string.error_saved_search_not_found) }
         }
     } finally {
         listener?.hideProgress()

@@ -149,7 +149,7 @@ class SearchResultsAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                 is ProfileResult -> 2
                 is ArticleCardItem -> 3
                 is MissingSection -> 4
-                is NothingFound -> 5
+                else -> 5 // NothingFound
             }
             // Type 0 marks the one header row and type 1 every other suggestion. Mode 0 keeps the
             // default single type.

@@ -36,7 +36,7 @@ class SelectItemSuspendLambda(
                     fragment.adapter.notifyItemById(item.searchId)
                     result.message
                 }
-                EmptyResult -> {
+                else -> {
                     fragment.adapter.notifyItemById(item.searchId)
                     fragment.getString(R.string.saved_search_exists)
                 }

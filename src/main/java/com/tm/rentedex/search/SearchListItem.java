@@ -1,6 +1,8 @@
-package com.tm.rentedex.search
+package com.tm.rentedex.search;
 
 /**
  * Empty abstract base type; CarouselItem is one of its subclasses.
  */
-sealed class SearchListItem
+public abstract class SearchListItem  {
+
+}

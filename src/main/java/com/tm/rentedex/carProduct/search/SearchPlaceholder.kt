@@ -1,6 +1,0 @@
-package com.tm.rentedex.carProduct.search
-
-/**
- * Declares no members; being abstract, it cannot be instantiated directly.
- */
-sealed class SearchPlaceholder
