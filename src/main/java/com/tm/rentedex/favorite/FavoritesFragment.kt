@@ -24,15 +24,16 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import com.tm.rentedex.databinding.ListStateBinding
 import com.tm.rentedex.databinding.FragmentFavoritesBinding
-import com.google.android.gms.internal.mlkit_code_scanner.u_2
 import com.google.android.gms.internal.mlkit_common.t_2
 import com.google.android.material.floatingactionbutton.FloatingActionButton
+import com.tm.rentedex.businessAccount.ClickActionHandler
 import com.tm.rentedex.carProduct.detail.CarProductAdapter
 import com.tm.rentedex.carProduct.detail.CarProductDetailFragment
 import com.tm.rentedex.carProductPart.detail.ProductPartDetailFragment
 import com.tm.rentedex.otherProduct.detail.OtherProductDetailFragment
 import com.tm.rentedex.settings.SettingsStore
 import kotlinx.coroutines.launch
+import listeners.ClickListenerWrapper
 import partdetail.PartDetailIntents
 import org.json.JSONObject
 import androidx.viewbinding.ViewBindings
@@ -329,14 +330,7 @@ class FavoritesFragment : Fragment() {
         })
 
         val fab = currentBinding.favoritesFab
-        fab.setOnClickListener { button ->
-            // The button shrinks to 88% over 100 ms, then the list goes back to its top.
-            button.animate().scaleX(0.88f).scaleY(0.88f).setDuration(100L)
-                .withEndAction { button.animate().scaleX(1f).scaleY(1f).setDuration(100L).start() }
-                .start()
-            fab.hide()
-            u_2.f(recyclerView)
-        }
+        fab.setOnClickListener(ClickActionHandler(this, currentBinding, recyclerView, 6))
 
         // Bottom padding and FAB margin are read here, before any insets are dispatched, and
         // passed on as base values.
@@ -367,7 +361,7 @@ class FavoritesFragment : Fragment() {
                 this
             )
         )
-        currentBinding.header.retryButton.setOnClickListener { loadProducts(true) }
+        currentBinding.header.retryButton.setOnClickListener(ClickListenerWrapper(22, this))
         // Every new view starts with a reset load from page 0, even if product lists survived from
         // an earlier view.
         loadProducts(true)

@@ -5,6 +5,9 @@ import androidx.recyclerview.widget.RecyclerView
 import com.google.android.gms.internal.mlkit_code_scanner.u_2
 import com.google.android.material.floatingactionbutton.FloatingActionButton
 
+/** The news list's name for this listener: type 0 its retry button, any other its scroll-up button. */
+typealias ActionClickListener = NewsFabClickListener
+
 class NewsFabClickListener(
     val fragment: NewsListFragment,
     val type: Int

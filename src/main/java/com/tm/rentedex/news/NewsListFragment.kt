@@ -22,6 +22,7 @@ import com.google.android.gms.internal.mlkit_code_scanner.K3_2
 import com.google.android.material.floatingactionbutton.FloatingActionButton
 import com.tm.rentedex.databinding.NewsListBinding
 import com.tm.rentedex.R
+import com.tm.rentedex.ad.ActivityCallbackDispatcher
 import com.tm.rentedex.ad.AdvStatisticHelper
 import com.tm.rentedex.news.detail.NewsDetailFragment
 import feed.EmbeddedNewsListFragment
@@ -163,9 +164,9 @@ abstract class NewsListFragment : Fragment() {
         binding.recycler.layoutManager = LinearLayoutManager(requireContext())
         binding.recycler.adapter = ConcatAdapter(adapter, loadStateAdapter)
 
-        binding.swipeRefresh.setOnRefreshListener { viewModel.load(true, false) }
-        binding.header.retryButton.setOnClickListener(NewsFabClickListener(this, 0))
-        binding.fab.setOnClickListener(NewsFabClickListener(this, 1))
+        binding.swipeRefresh.setOnRefreshListener(ActivityCallbackDispatcher(18, this))
+        binding.header.retryButton.setOnClickListener(ActionClickListener(this, 0))
+        binding.fab.setOnClickListener(ActionClickListener(this, 1))
         binding.recycler.addOnScrollListener(NewsScrollListener(this))
 
         scope.launch { loadNewsPositions() }

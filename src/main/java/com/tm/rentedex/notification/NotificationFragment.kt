@@ -15,6 +15,7 @@ import com.tm.rentedex.ad.ActivityCallbackDispatcher
 import com.tm.rentedex.myProducts.common.detail.DispatchLambda
 import kotlinx.coroutines.launch
 import app.ui.binding.RefreshableListBinding
+import listeners.ClickListenerWrapper
 
 /**
  * The view model is activity-scoped, so load state per eventType key is shared with other
@@ -90,7 +91,7 @@ class NotificationFragment : Fragment() {
 
         binding.refreshLayout.setOnRefreshListener(ActivityCallbackDispatcher(20, this))
 
-        binding.emptyText.setOnClickListener { viewModel.load(eventType, true) }
+        binding.emptyText.setOnClickListener(ClickListenerWrapper(29, this))
 
         viewLifecycleOwner.lifecycleScope.launch {
             // The page state and its failures are collected only while the view is at least

@@ -6,7 +6,6 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.core.content.ContextCompat
-import androidx.core.os.bundleOf
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
@@ -62,25 +61,7 @@ class ReviewReasonSheet : BottomSheetDialogFragment() {
         applyReasonSelection(rows)
         binding.cancelAction.setOnClickListener { dismiss() }
         // Handler kind 0 reads selectedReason and otherInput and then dismisses this sheet.
-        binding.submitAction.setOnClickListener {
-            // Free text is kept only for OTHER; blank input becomes a null reason_text. The keys
-            // are the ones ReviewInboxListener reads for kind 1.
-            val reasonText = if (selectedReason == "OTHER") {
-                binding.otherInput.text?.toString()?.trim()?.takeIf { it.isNotEmpty() }
-            } else {
-                null
-            }
-            parentFragmentManager.setFragmentResult(
-                "review_inbox_delete_reason",
-                bundleOf(
-                    "page" to arguments?.getString("page"),
-                    "review_id" to arguments?.getString("review_id"),
-                    "reason_type" to selectedReason,
-                    "reason_text" to reasonText,
-                ),
-            )
-            dismiss()
-        }
+        binding.submitAction.setOnClickListener(ReviewClickHandler(this, 0, binding))
     }
 
     fun applyReasonSelection(rows: List<ReasonRow>) {

@@ -15,6 +15,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
 import androidx.viewbinding.ViewBindings
 import com.tm.rentedex.R
+import com.tm.rentedex.notification.ClickDispatcher
 import kotlinx.coroutines.launch
 
 class AccountStatusFragment : Fragment(R.layout.account_status_fragment) {
@@ -39,7 +40,7 @@ class AccountStatusFragment : Fragment(R.layout.account_status_fragment) {
     /**
      * The three other strings fill the format arguments of balance_title, in this order.
      */
-    val titleText: String get() {
+    fun getTitleText(): String {
         return getString(
             R.string.balance_title,
             getString(R.string.balance_updated),
@@ -80,7 +81,7 @@ class AccountStatusFragment : Fragment(R.layout.account_status_fragment) {
                                     // throws.
                                     val rootLayout = view as FrameLayout
                                     binding = AccountStatusFragmentBinding(rootLayout, image, imageLayout, message, text, title, tryAgain as TextView, progress)
-                                    tryAgain.setOnClickListener { viewModel.requestScan() }
+                                    tryAgain.setOnClickListener(ClickDispatcher(9, this))
                                     // Back closes the whole activity. Tying the callback to
                                     // viewLifecycleOwner removes it when the view is destroyed.
                                     requireActivity().onBackPressedDispatcher.addCallback(viewLifecycleOwner) {

@@ -14,7 +14,8 @@ import androidx.lifecycle.lifecycleScope
 import androidx.viewbinding.ViewBindings
 import com.tm.rentedex.R
 import com.tm.rentedex.common.bankCard.BackspaceKeyListener
-import com.tm.rentedex.settings.SettingsStore
+import com.tm.rentedex.notification.ClickDispatcher
+import com.tm.rentedex.review.ReviewClickHandler
 import app.ui.binding.FormBinding
 import kotlinx.coroutines.launch
 
@@ -112,12 +113,8 @@ class CodeInputFragment : Fragment(R.layout.fragment_verify_code) {
                 editText.setOnKeyListener(BackspaceKeyListener(editText, index, fields, 1))
             }
 
-            binding?.messageView?.setOnClickListener { submit(email) }
-            binding?.statusView?.setOnClickListener {
-                // Back to the sign-in step with this e-mail filled in; the pending code is dropped.
-                (pendingPayload as SettingsStore).clearConfirmation()
-                (activity as? UserAuthActivity)?.showAccountPrompt(email = email)
-            }
+            binding?.messageView?.setOnClickListener(ReviewClickHandler(this, 5, email))
+            binding?.statusView?.setOnClickListener(ClickDispatcher(7, this))
             // Reached only when every view was found. Leaving run early means one was missing.
             return
         }

@@ -17,13 +17,13 @@ import com.tm.rentedex.R
 import com.tm.rentedex.common.bankCard.BackspaceKeyListener
 import com.tm.rentedex.common.bankCard.CardNumberWatcher
 import com.tm.rentedex.myProducts.common.detail.DispatchLambda
+import com.tm.rentedex.notification.ClickDispatcher
+import com.tm.rentedex.review.ReviewClickHandler
 import com.tm.rentedex.settings.SettingsStore
 import java.text.SimpleDateFormat
 import java.util.Locale
 import kotlin.math.max
-import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import kotlinx.coroutines.withContext
 import sms.SmsClient
 import androidx.viewbinding.ViewBindings
 
@@ -130,25 +130,8 @@ class PhoneConfirmationFragment : Fragment(R.layout.fragment_phone_confirmation)
         // Kept in pendingRequest so it is released with the view.
         pendingRequest = SmsClient.connect(requireContext(), { 6 }, DispatchLambda(26, this))
 
-        this.binding?.messageView?.setOnClickListener { submitCode(rawPhone) }
-        this.binding?.statusView?.setOnClickListener {
-            // Resend: a new code for the same number; its send time starts the lock again.
-            if (submitting || !resendEnabled) return@setOnClickListener
-            submitting = true
-            setLoading(true)
-            val repository = viewModelLazy.value
-            viewLifecycleOwner.lifecycleScope.launch {
-                val result = withContext(Dispatchers.IO) { repository.sendPhoneCodeRequest(rawPhone.removePrefix("993")) }
-                submitting = false
-                setLoading(false)
-                if (result is PhoneCodePending) {
-                    settingsLazy.value.savePhoneConfirmation(result.signPhone, result.confirmationId)
-                    startResendTimer()
-                } else {
-                    Toast.makeText(requireContext(), R.string.error_generic, Toast.LENGTH_LONG).show()
-                }
-            }
-        }
+        this.binding?.messageView?.setOnClickListener(ReviewClickHandler(this, 6, rawPhone))
+        this.binding?.statusView?.setOnClickListener(ClickDispatcher(8, this))
     }
 
     /**

@@ -1,5 +1,6 @@
 package com.tm.rentedex.carProductPart.search
 
+import listeners.ClickListenerWrapper
 import com.tm.rentedex.carProductPart.PartCategoryRepository
 import androidx.core.view.WindowCompat
 import android.content.Intent
@@ -75,7 +76,7 @@ class PartSelectTypeActivity : BaseLocalizedActivity() {
         binding.partSelectTypeList.layoutManager = LinearLayoutManager(this)
         binding.partSelectTypeList.adapter = adapter
         binding.partSelectTypeList.itemAnimator = null
-        binding.partSelectTypeBack.setOnClickListener { finish() }
+        binding.partSelectTypeBack.setOnClickListener(ClickListenerWrapper(14, this))
         onBackPressedDispatcher.addCallback(this, Q_2(8, this))
         val catId = categoryId
         // Without a category id, nothing is loaded and the list holds only the head entry.

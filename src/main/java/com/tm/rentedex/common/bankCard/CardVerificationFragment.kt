@@ -21,8 +21,6 @@ import android.widget.TextView
 
 import androidx.core.view.ViewCompat
 import androidx.core.view.WindowCompat
-import androidx.lifecycle.lifecycleScope
-import kotlinx.coroutines.launch
 import androidx.core.view.WindowInsetsCompat.Type
 import androidx.core.view.WindowInsetsControllerCompat
 import androidx.fragment.app.DialogFragment
@@ -30,6 +28,7 @@ import androidx.fragment.app.DialogFragment
 import com.google.android.gms.internal.mlkit_code_scanner.O_2
 import com.tm.rentedex.R
 import com.tm.rentedex.businessAccount.MultiTextWatcher
+import com.tm.rentedex.carProductPart.PartClickListener
 
 import java.util.Locale
 
@@ -146,14 +145,7 @@ class CardVerificationFragment : DialogFragment() {
         O_2.a(view.findViewById(R.id.flipperContainer), options.bankName)
 
         cvcInput?.addTextChangedListener(MultiTextWatcher(8, this))
-        confirmButton?.setOnClickListener { button ->
-            // The code on the card's back has three digits; the bank is asked only with all three.
-            val cvc = cvcInput?.text?.toString()?.trim().orEmpty()
-            if (cvc.length < 3) return@setOnClickListener
-            button.isEnabled = false
-            viewModelLazy.value.showProgress()
-            viewLifecycleOwner.lifecycleScope.launch { SubmitCardCoroutine(this@CardVerificationFragment, session, cvc).submit() }
-        }
+        confirmButton?.setOnClickListener(PartClickListener(this, 13, session))
         flipRunnable = CardFlipRunnable(this, 0)
         // The first flip runs 700 ms after posting; flipCard re-checks the views and isAdded, so a
         // late run is harmless.

@@ -9,7 +9,6 @@ import android.view.ViewGroup
 import android.widget.FrameLayout
 import android.widget.ImageView
 import android.widget.LinearLayout
-import android.widget.PopupMenu
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.ContextCompat
@@ -19,7 +18,7 @@ import app.ui.binding.TwoLineRowBinding
 import com.bumptech.glide.Glide
 import com.google.android.gms.internal.mlkit_code_scanner.O_2
 import com.tm.rentedex.R
-import com.tm.rentedex.carProduct.detail.CarProductMenuListener
+import com.tm.rentedex.carProductPart.PartClickListener
 import com.tm.rentedex.dashboard.featuredProduct.FeaturedProductItem
 import com.tm.rentedex.myProducts.ProductFacelet
 import com.tm.rentedex.myProducts.cars.detail.ItemViewHolder
@@ -190,7 +189,7 @@ class MultiTypeAdapter private constructor(
                 setTextColor(
                     ContextCompat.getColor(context, 2131100489)
                 )
-                setOnClickListener { selectFacelet(if (selected) null else facelet) }
+                setOnClickListener(PartClickListener(viewHolder, 25, viewHolder.bankCard))
             }
         }
         else if (viewType == 2) {
@@ -302,22 +301,8 @@ class MultiTypeAdapter private constructor(
             } ?: bankCard.cardNumber ?: ""
             viewHolder.cardNumberText.text = masked
             O_2.a(viewHolder.bankLogo, bankCard.bankName)
-            // A card is only picked while paying (the list has a bank page to pay on); the check
-            // of the card starts with its CVC.
-            viewHolder.itemView.setOnClickListener {
-                val fragment = content as BankCardFragment2
-                val payment = fragment.redirectUrl ?: return@setOnClickListener
-                BankCardManager.instance = BankCardManager(bankCard, payment, BankCardPaymentClient())
-                CardVerificationFragment().show(fragment.childFragmentManager, "card_verification")
-            }
-            // The card's menu offers its removal, which is confirmed first.
-            viewHolder.deleteButton.setOnClickListener { button ->
-                PopupMenu(button.context, button).apply {
-                    menu.add(R.string.delete_card)
-                    setOnMenuItemClickListener(CarProductMenuListener(viewHolder, 2, this@MultiTypeAdapter))
-                    show()
-                }
-            }
+            viewHolder.itemView.setOnClickListener(PartClickListener(this, 11, bankCard))
+            viewHolder.deleteButton.setOnClickListener(PartClickListener(this, 12, viewHolder))
         }
     }
 

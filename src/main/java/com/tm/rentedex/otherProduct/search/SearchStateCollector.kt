@@ -173,7 +173,7 @@ class SearchStateCollector(
                                 )
                             binding.accountStatusMessage.text = message
                             if (state.offerNewCode) {
-                                binding.accountStatusTryAgain.text = fragment.titleText
+                                binding.accountStatusTryAgain.text = fragment.getTitleText()
                             }
                         }
                     }
@@ -196,7 +196,7 @@ class SearchStateCollector(
                         binding.accountStatusTryAgain.text = if (state.scanned) {
                             fragment.getString(R.string.qr_scanned_status)
                         } else {
-                            fragment.titleText
+                            fragment.getTitleText()
                         }
                         // Rebuild when the payload changed or the image was cleared, even if the
                         // payload matches.

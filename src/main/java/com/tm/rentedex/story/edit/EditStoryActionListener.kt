@@ -11,6 +11,7 @@ import androidx.lifecycle.lifecycleScope
 import com.google.android.gms.internal.mlkit_code_scanner.q_2
 import com.google.android.material.progressindicator.CircularProgressIndicator
 import com.tm.rentedex.R
+import com.tm.rentedex.carProduct.marketPrice.MarketPriceDismissListener
 
 import androidx.appcompat.app.AlertDialog
 
@@ -96,7 +97,7 @@ internal class EditStoryActionListener(
                     .setCancelable(false)
                     .create()
                 progressDialog.setCanceledOnTouchOutside(false)
-                progressDialog.setOnDismissListener { activity.progressDialog = null; activity.dialogViews = null; activity.isLoading = false }
+                progressDialog.setOnDismissListener(MarketPriceDismissListener(15, activity))
                 progressDialog.show()
                 progressDialog.window?.let { q_2.a(it, activity.resources) }
                 // Stored on the activity so actions 0 and 1 can dismiss it through

@@ -2,6 +2,8 @@ package com.tm.rentedex.common.bankCard
 
 import android.content.Context
 import android.view.View
+import androidx.appcompat.app.AlertDialog
+import com.bumptech.glide.load.engine.cache.n_2
 import com.tm.rentedex.AppStart
 import com.tm.rentedex.settings.SettingsStore
 import org.junit.Assert.assertEquals
@@ -14,6 +16,7 @@ import org.robolectric.RuntimeEnvironment
 import java.io.File
 import java.util.Date
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowPopupMenu
 import org.robolectric.shadows.ShadowToast
 
@@ -35,6 +38,12 @@ class BankCardWalkTest {
         return requireNotNull(cards)
     }
 
+    /** The device's own check passed a moment ago. */
+    private fun checkedRecently() {
+        app.getSharedPreferences("${app.packageName}_preferences", Context.MODE_PRIVATE).edit()
+            .putString("lastAuthenticatedDate", Date().toString()).commit()
+    }
+
     @Test
     fun withoutARecentCheckTheCardsStayHiddenBehindTheDevicePrompt() {
         val cards = openCards()
@@ -45,8 +54,7 @@ class BankCardWalkTest {
 
     @Test
     fun afterARecentCheckACardIsAddedWithABankFromTheStoredListAndShown() {
-        app.getSharedPreferences("${app.packageName}_preferences", Context.MODE_PRIVATE).edit()
-            .putString("lastAuthenticatedDate", Date().toString()).commit()
+        checkedRecently()
         // The supported banks as the bank list request stored them on an earlier run.
         File(app.getDir("profile", Context.MODE_PRIVATE), "supported_banks.json")
             .writeText("""[{"name":"Daýhan bank","clientId":"c-1","uri":"https://example.org/bank"}]""")
@@ -79,5 +87,21 @@ class BankCardWalkTest {
         assertTrue(AppStart.idleUntil { cards.cards.size == 1 })
         assertEquals(View.VISIBLE, cards.rvCards.visibility)
         assertEquals("4111111111111111", cards.cards.single().cardNumber)
+    }
+
+    @Test
+    fun aSavedCardIsRemovedFromItsMenuAfterTheConfirmation() {
+        checkedRecently()
+        n_2(app, 18).M(listOf(BankCard("Halk", "4111111111111111", "12/30", "AMAN AMANOW", "halk-client", "")))
+        val cards = openCards()
+        assertTrue(AppStart.idleUntil { cards.rvCards.findViewHolderForAdapterPosition(0) != null })
+        (cards.rvCards.findViewHolderForAdapterPosition(0) as CardViewHolder).deleteButton.performClick()
+        val menu = ShadowPopupMenu.getLatestPopupMenu()
+        shadowOf(menu).onMenuItemClickListener.onMenuItemClick(menu.menu.getItem(0))
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+
+        assertTrue(AppStart.idleUntil { cards.cards.isEmpty() })
+        assertTrue(n_2(app, 18).B().isEmpty())
+        assertEquals(View.VISIBLE, cards.llEmptyState.visibility)
     }
 }

@@ -69,10 +69,9 @@ sealed class CarFormCheck {
 /**
  * The car form's checks before publishing, in the order the user meets them: VIN, photos, video,
  * brand, model, year, body, colour, city, price, phones and delivery. The first failure stops the
- * checks. [lookalikes] maps letters that look like Latin ones (Cyrillic А, В, ...) to them, so a VIN
- * typed on a Russian keyboard still passes.
+ * checks.
  */
-class CarProductFormChecks(private val lookalikes: Map<Char, Char>) {
+class CarProductFormChecks {
 
     fun check(form: CarFormSnapshot): CarFormCheck {
         val params = LinkedHashMap<String, String>()
@@ -174,25 +173,8 @@ class CarProductFormChecks(private val lookalikes: Map<Char, Char>) {
         return CarFormCheck.Ready(params, vin)
     }
 
-    /**
-     * Trims, drops spaces and dashes, upper-cases, maps look-alike letters and then turns I into 1
-     * and O, Q into 0 (letters a VIN never holds): " 1hg-cm 82" becomes "1HGCM82".
-     */
-    fun normalizeVin(raw: String): String {
-        val builder = StringBuilder(raw.length)
-        for (c in raw.trim()) {
-            if (c == ' ' || c == '-') continue
-            var upper = c.uppercaseChar()
-            upper = lookalikes[upper] ?: upper
-            upper = when (upper) {
-                'I' -> '1'
-                'O', 'Q' -> '0'
-                else -> upper
-            }
-            builder.append(upper)
-        }
-        return builder.toString()
-    }
+    /** The VIN as the form's toVinCandidate writes it (look-alike letters such as Cyrillic А mapped). */
+    fun normalizeVin(raw: String): String = raw.toVinCandidate()
 
     companion object {
         const val MIN_EXTRA_PHOTOS = 3

@@ -295,8 +295,7 @@ class CarProductFormClickListener(@JvmField val activity: CarProductFormActivity
                         activity.getSharedPreferences("app_settings", Context.MODE_PRIVATE).getString("app_language", null)
                     ),
                 )
-                @Suppress("UNCHECKED_CAST")
-                val checks = CarProductFormChecks(LookalikeCharacters.lookalikeMap as Map<Char, Char>)
+                val checks = CarProductFormChecks()
                 val outcome = checks.check(snapshot)
                 // The VIN field shows the normalised VIN, rewritten only when it differs.
                 val shownVin = when (outcome) {
@@ -326,8 +325,8 @@ class CarProductFormClickListener(@JvmField val activity: CarProductFormActivity
                 dialogView.titleView.setText(
                     if (activity.mode == "EDIT") R.string.car_product_form_save else R.string.car_product_form_add_listing
                 )
-                dialogView.closeButton.setOnClickListener { dialog.dismiss() }
-                dialogView.cancelButton.setOnClickListener { dialog.dismiss() }
+                (dialogView.closeButton as ImageButton).setOnClickListener(DismissClickListener(dialog, 10))
+                (dialogView.cancelButton as TextView).setOnClickListener(DismissClickListener(dialog, 11))
                 dialogView.confirmButton.setOnClickListener(ClickActionHandler(dialog, activity, fieldErrors, 9))
                 dialog.show()
                 dialog.window?.let { q_2.a(it, activity.resources) }
@@ -340,4 +339,27 @@ class CarProductFormClickListener(@JvmField val activity: CarProductFormActivity
             else -> activity.loadProduct()
         }
     }
+}
+
+// Drops spaces and dashes, upper-cases and replaces look-alike characters with the ones a VIN may contain
+internal fun String.toVinCandidate(): String {
+    // Spaces and dashes are dropped after trimming. Example: " 1hg-cm 82" becomes "1HGCM82".
+    val builder = StringBuilder(length)
+    for (c in trim()) {
+        if (c == ' ' || c == '-') continue
+        var upper = c.uppercaseChar()
+        val mapped = (LookalikeCharacters.lookalikeMap as Map<*, *>)[upper] as Char?
+        if (mapped != null) {
+            upper = mapped
+        }
+        // These replacements are applied after the look-alike mapping, so a mapped result of I, O
+        // or Q is still turned into 1 or 0.
+        upper = when (upper) {
+            'I' -> '1'
+            'O', 'Q' -> '0'
+            else -> upper
+        }
+        builder.append(upper)
+    }
+    return builder.toString()
 }

@@ -2,6 +2,7 @@ package com.tm.rentedex.myProducts.other.detail
 
 import android.content.Intent
 import com.tm.rentedex.R
+import com.tm.rentedex.common.listingReport.DismissClickListener
 import com.tm.rentedex.myProducts.other.OtherProductClickListener2
 import dialogs.AlertDialogBuilder
 
@@ -35,8 +36,8 @@ class DetailClickListener(private val activity: MyOtherProductDetailActivity, pr
                 dialogBinding.submitButton.setBackgroundResource(R.drawable.bottom_sheet_sample_button)
                 // Close and cancel only dismiss the dialog. Submit goes to
                 // OtherProductClickListener2.
-                dialogBinding.closeButton.setOnClickListener { alertDialog.dismiss() }
-                dialogBinding.cancelView.setOnClickListener { alertDialog.dismiss() }
+                dialogBinding.closeButton.setOnClickListener(DismissClickListener(alertDialog, 14))
+                dialogBinding.cancelView.setOnClickListener(DismissClickListener(alertDialog, 15))
                 dialogBinding.submitButton.setOnClickListener(OtherProductClickListener2(alertDialog,1,activity))
                 alertDialog.show()
                 // Runs after show(). A null window skips this step.

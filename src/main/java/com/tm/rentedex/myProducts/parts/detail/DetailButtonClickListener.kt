@@ -8,6 +8,7 @@ import android.widget.TextView
 import android.widget.Toast
 import com.google.android.gms.internal.mlkit_code_scanner.q_2
 import com.tm.rentedex.R
+import com.tm.rentedex.common.listingReport.DismissClickListener
 import com.tm.rentedex.myProducts.other.OtherProductClickListener2
 import com.tm.rentedex.databinding.DialogConfirmBinding
 
@@ -41,8 +42,8 @@ internal class DetailButtonClickListener(
                 val confirmButton = binding.confirmButton as TextView
                 confirmButton.setText(R.string.dialog_confirm)
                 confirmButton.setBackgroundResource(R.drawable.dialog_confirm_background)
-                (binding.closeButton as ImageButton).setOnClickListener { dialog.dismiss() }
-                (binding.cancelButton as TextView).setOnClickListener { dialog.dismiss() }
+                (binding.closeButton as ImageButton).setOnClickListener(DismissClickListener(dialog, 23))
+                (binding.cancelButton as TextView).setOnClickListener(DismissClickListener(dialog, 24))
                 // Only the confirm button receives the activity, while close and cancel get just
                 // the dialog.
                 confirmButton.setOnClickListener(OtherProductClickListener2(dialog, 6, activity))

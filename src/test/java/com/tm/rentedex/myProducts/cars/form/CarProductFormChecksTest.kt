@@ -12,7 +12,7 @@ import org.junit.Test
 /** The car form's checks before a listing is published or saved. */
 class CarProductFormChecksTest {
 
-    private val checks = CarProductFormChecks(mapOf('\u041e' to 'O', '\u0410' to 'A'))
+    private val checks = CarProductFormChecks()
 
     private fun uploaded(id: String) = ExtraPhotoItem(id = id, filePath = "/tmp/$id.jpg", serverId = "s$id", progress = 100)
 
