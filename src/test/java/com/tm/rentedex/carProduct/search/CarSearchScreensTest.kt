@@ -25,6 +25,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowPopupMenu
 
 /** The car search form from the Cars section, and the saved searches from the profile (no server). */
 @RunWith(RobolectricTestRunner::class)
@@ -69,6 +70,13 @@ class CarSearchScreensTest {
         years.findViewById<View>(R.id.tvApply).performClick()
         AppStart.idleUntil(1000) { false }
         assertEquals("2020", form.findViewById<TextView>(R.id.car_search_cancelView).text.toString())
+        // The seller menu: its "Businesses" entry asks for business ads.
+        form.findViewById<View>(R.id.car_search_birthdayLayout).performClick()
+        val sellers = ShadowPopupMenu.getLatestPopupMenu()
+        val businesses = (0 until sellers.menu.size()).map { sellers.menu.getItem(it) }.first { it.title == "Businesses" }
+        shadowOf(sellers).onMenuItemClickListener.onMenuItemClick(businesses)
+        val search = form.supportFragmentManager.fragments.filterIsInstance<CarProductSearchFragment>().first()
+        assertEquals("true", search.yearText)
         form.findViewById<EditText>(R.id.car_search_lastNameField).setText("10000")
         AppStart.idleUntil(1000) { false }
         // No server: the live count is unknown, and the button keeps its plain label.
