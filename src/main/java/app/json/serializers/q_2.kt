@@ -1,8 +1,6 @@
 package app.json.serializers
 
-@G6.h_2
-@R4.e_2
+@kotlinx.serialization.ExperimentalSerializationApi
 @Retention(AnnotationRetention.RUNTIME)
-@Target()
-@G6.t_2
+@Target(AnnotationTarget.PROPERTY)
 public annotation class q_2

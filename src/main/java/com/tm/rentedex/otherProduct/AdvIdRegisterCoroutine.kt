@@ -3,11 +3,11 @@ package com.tm.rentedex.otherProduct
 class AdvIdRegisterCoroutine(
     private val fragment: OtherProductFragment3,
     private val advId: String
-) : suspend kotlinx.coroutines.CoroutineScope.() -> Unit {
+) : suspend (kotlinx.coroutines.CoroutineScope) -> Unit {
     /**
-     * Clears the ads for advId on the fragment's suggestions.
+     * Clears the ads for advId through AdvStatisticHelper.
      */
-    override suspend fun kotlinx.coroutines.CoroutineScope.invoke() {
-        fragment.suggestions.clearAdsAtPosition(advId)
+    override suspend fun invoke(scope: kotlinx.coroutines.CoroutineScope) {
+        com.tm.rentedex.ad.AdvStatisticHelper.clearAdsAtPosition(advId)
     }
 }

@@ -3,11 +3,11 @@ package com.tm.rentedex.otherProduct
 class AdvIdSyncCoroutine(
     private val fragment: OtherProductListFragment,
     private val advId: String
-) : suspend kotlinx.coroutines.CoroutineScope.() -> Unit {
+) : suspend (kotlinx.coroutines.CoroutineScope) -> Unit {
     /**
      * Acts on the list fragment's factory, not on a suggestions object.
      */
-    override suspend fun kotlinx.coroutines.CoroutineScope.invoke() {
+    override suspend fun invoke(scope: kotlinx.coroutines.CoroutineScope) {
         fragment.factory.clearAdsAtPosition(advId)
     }
 }
