@@ -38,6 +38,7 @@ class FragmentOtherProductDetailBinding private constructor(val root: View) {
     val otherProductDetailPrice: TextView = find(R.id.otherProductDetailPrice)
     val otherProductDetailMeta: TextView = find(R.id.otherProductDetailMeta)
     val otherProductDetailAttributes: LinearLayout = find(R.id.otherProductDetailAttributes)
+    val otherProductDetailAbout: LinearLayout = find(R.id.otherProductDetailAbout)
     val otherProductDetailDescription: TextView = find(R.id.otherProductDetailDescription)
     val otherProductDetailDescriptionMore: TextView = find(R.id.otherProductDetailDescriptionMore)
     val otherProductDetailSeller: LinearLayout = find(R.id.otherProductDetailSeller)

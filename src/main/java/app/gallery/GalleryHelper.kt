@@ -24,6 +24,8 @@ import androidx.media3.exoplayer.drm.DrmSessionEventListener
 import androidx.media3.exoplayer.drm.DrmSessionManager
 import androidx.media3.exoplayer.drm.ErrorStateDrmSession
 import androidx.media3.exoplayer.drm.UnsupportedDrmException
+import androidx.media3.exoplayer.source.CompositeSequenceableLoader
+import com.google.common.collect.ImmutableList
 import com.google.android.material.shape.ShapePath
 import com.tm.rentedex.businessAccount.BusinessProfileDetailActivity
 import com.tm.rentedex.carProduct.search.CarMileageSelection
@@ -115,6 +117,11 @@ open class GalleryHelper {
     }
     
     fun release() {
+    }
+    
+    fun createEmptySource(): CompositeSequenceableLoader {
+        val diffUtilItem = ImmutableList.of<Nothing>()
+        return CompositeSequenceableLoader(diffUtilItem, ImmutableList.of())
     }
     
     fun applyAnimationFrame(length: Float, center: Float, interpolation: Float, shapePath: ShapePath) {

@@ -1,10 +1,10 @@
 package com.tm.rentedex
 
 import com.tm.rentedex.ad.AdvStatisticHelper
-import com.tm.rentedex.ad.uploadStatistics
+import com.tm.rentedex.ad.uploadStats
 import com.tm.rentedex.network.ApiRepository
 import com.tm.rentedex.otherProduct.OtherProductRepository2
-import com.tm.rentedex.otherProduct.uploadBusinessStatistics
+import com.tm.rentedex.otherProduct.uploadBusinessStats
 import com.tm.rentedex.settings.SettingsStore
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
@@ -18,13 +18,13 @@ internal suspend fun MainActivity.mainActivityInitCoroutine() {
     val adStatisticHelper = AdvStatisticHelper()
     val androidId = dataStore.getAndroidId()
     withContext(Dispatchers.IO) {
-        adStatisticHelper.uploadStatistics(androidId, apiRepository)
+        adStatisticHelper.uploadStats(androidId, apiRepository)
     }
     val otherProductRepository = OtherProductRepository2(applicationContext, dataStore, apiRepository)
     // The uploads run one after another, so the business upload waits for the ad upload and is
     // skipped if that one throws.
     val businessAndroidId = dataStore.getAndroidId()
     withContext(Dispatchers.IO) {
-        otherProductRepository.uploadBusinessStatistics(businessAndroidId)
+        otherProductRepository.uploadBusinessStats(businessAndroidId)
     }
 }

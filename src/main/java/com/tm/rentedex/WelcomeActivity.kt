@@ -189,7 +189,7 @@ class WelcomeActivity : BaseLocalizedActivity() {
 
         // Goes from 1 to the peak value at 45% of the animation and back to 1
         @JvmStatic
-        fun createKeyframeHolder(property: Property<*, *>, peak: Float): PropertyValuesHolder =
+        fun pulseKeyframes(property: Property<*, *>, peak: Float): PropertyValuesHolder =
             PropertyValuesHolder.ofKeyframe(
                 property,
                 Keyframe.ofFloat(0f, 1f),

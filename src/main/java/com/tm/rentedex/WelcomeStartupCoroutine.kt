@@ -8,7 +8,7 @@ import com.tm.rentedex.notification.FirebaseTokenStore
 import com.tm.rentedex.settings.Failure
 import com.tm.rentedex.settings.SettingsResultReady
 import com.tm.rentedex.settings.Success
-import com.tm.rentedex.settings.fetchSettingsSuspend
+import com.tm.rentedex.settings.FetchSettingsSuspend
 import com.tm.rentedex.WelcomeActivity.Companion.launchMainAndFinish
 import com.tm.rentedex.user.LegacyPrefsMigrator
 import kotlinx.coroutines.Dispatchers
@@ -24,7 +24,7 @@ internal suspend fun WelcomeActivity.welcomeStartupCoroutine() {
     val ads = AdsRefresher.loadIntoPrefs(AdDependencies(applicationContext.applicationContext))
     val settings = binding
     // The settings result decides what is awaited before the main screen opens.
-    when (withContext(Dispatchers.IO) { settings.fetchSettingsSuspend() }) {
+    when (withContext(Dispatchers.IO) { settings.FetchSettingsSuspend() }) {
         SettingsResultReady -> {
             // Preloading gets at most 5 s before the main screen opens
             withTimeoutOrNull(5000) { awaitReferenceAdsCoroutine(referenceData, ads) }

@@ -153,7 +153,7 @@ class ActivityCallbackDispatcher(
             18 -> (target as NewsListFragment).viewModel.load(true, false)
             else -> {
                 val host = target as NotificationFragment
-                host.viewModel.load(host.eventType, true)
+                host.viewModel.restartJob(host.eventType, true)
             }
         }
     }

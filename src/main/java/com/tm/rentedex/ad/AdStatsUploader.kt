@@ -5,7 +5,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import org.json.JSONObject
 
-suspend fun AdvStatisticHelper.uploadStatistics(
+suspend fun AdvStatisticHelper.uploadStats(
     devId: String,
     apiClient: ApiRepository
 ): Boolean {

@@ -129,4 +129,9 @@ class BusinessContactsFragment : Fragment() {
             R.string.profile_contacts_open_link,
         )
     }
+
+    /**
+     * Throws IllegalStateException with this message when phone is null.
+     */
+    private fun BusinessContact.requireValidPhone(): String = phone ?: error("Contact phone is invalid")
 }

@@ -300,7 +300,7 @@ class CarProductListFragment : Fragment() {
         val carProductSelection = carProductViewModel.filterState.value
         val value = carProductSelection.filterParams["cityId"]
         val cityId: String? = CityHelper.normalizeCityId(value)
-        CityHelper.setIconTint(button, cityId != null)
+        CityHelper.setSelectionTint(button, cityId != null)
     }
 
     /**

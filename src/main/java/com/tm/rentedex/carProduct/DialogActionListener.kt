@@ -1,6 +1,6 @@
 package com.tm.rentedex.carProduct
 
-import com.tm.rentedex.carProduct.search.removeSavedSearch
+import com.tm.rentedex.carProduct.search.removeItem
 import com.tm.rentedex.carProductPart.detail.deleteReview
 import com.tm.rentedex.myProducts.cars.detail.deleteReview
 import com.tm.rentedex.myProducts.parts.detail.deleteReview
@@ -32,7 +32,7 @@ import com.tm.rentedex.user.UserDevicesActivity
 import com.tm.rentedex.user.UserPhone
 import com.tm.rentedex.user.UserPhonesActivity
 import com.tm.rentedex.user.UserSession
-import com.tm.rentedex.user.removeSession
+import com.tm.rentedex.user.removeDevice
 import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.launch
 
@@ -108,7 +108,7 @@ class DialogActionListener(
                 val search = payload as CarSavedSearch
                 // Tied to the view lifecycle, so the removal is cancelled if the view is destroyed
                 // first.
-                fragment.viewLifecycleOwner.lifecycleScope.launch { fragment.removeSavedSearch(search) }
+                fragment.viewLifecycleOwner.lifecycleScope.launch { fragment.removeItem(search) }
             }
             
             3 -> {
@@ -238,7 +238,7 @@ class DialogActionListener(
                 // Without a session id there is nothing to remove, so the click is ignored.
                 if (sessionId != null && !deviceActivity.loading) {
                     deviceActivity.showLoading(true)
-                    deviceActivity.lifecycleScope.launch { deviceActivity.removeSession(sessionId) }
+                    deviceActivity.lifecycleScope.launch { deviceActivity.removeDevice(sessionId) }
                 }
             }
             

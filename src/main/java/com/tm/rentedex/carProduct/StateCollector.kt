@@ -118,7 +118,7 @@ class StateCollector(
                 val binding2 = owner.binding!!
                 val filterButton = binding2.P as ImageButton
                 // The button is tinted for every sort type other than None.
-                CityHelper.setIconTint(filterButton, state.sortType !== CarProductSearchType.None)
+                CityHelper.setSelectionTint(filterButton, state.sortType !== CarProductSearchType.None)
             }
             // Load errors
             1 -> {

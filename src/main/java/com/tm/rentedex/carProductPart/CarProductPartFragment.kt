@@ -248,7 +248,7 @@ class CarProductPartFragment : Fragment() {
         // applied only when a name is found.
         val cityName = CityHelper.findCityName(state.filterParams["cityId"] as String?)
             ?: state.resolveKey
-        CityHelper.setIconTint(cityButton, cityName != null)
+        CityHelper.setSelectionTint(cityButton, cityName != null)
     }
 
     /**

@@ -8,6 +8,7 @@ import java.util.concurrent.CancellationException
 import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.RequestBody
 import okhttp3.RequestBody.Companion.toRequestBody
+import org.json.JSONObject
 import retrofit2.HttpException
 
 /**
@@ -158,6 +159,28 @@ class ApiRepository @JvmOverloads constructor(
             ""
         }
     }
+
+    // ---------------------------------------------------------
+    //  MY OTHER PRODUCTS (ProductGateway)
+    // ---------------------------------------------------------
+
+    /** Removes [oldPhone] from the account's phones. */
+    suspend fun blankPhone(oldPhone: String): String =
+        postJson("path.user_phone_delete", body = JSONObject().put("phoneNumber", oldPhone.trim()).toString())
+
+    /** Orders the VIP service for the product; the answer carries the payment page. */
+    suspend fun goPremium(productId: String): String =
+        postRequest("path.other_product_make_vip", mapOf("id" to productId.trim()))
+
+    /** Takes the product off (archives it), through the business or premium path. */
+    suspend fun turnOfProduct(productId: String): String = postRequest(
+        if (prefs.isBusiness()) "path.other_product_archive_business" else "path.other_product_archive_premium",
+        mapOf("id" to productId.trim()))
+
+    /** Puts the archived product on again, through the business or premium path. */
+    suspend fun turnOnProduct(productId: String): String = postRequest(
+        if (prefs.isBusiness()) "path.other_product_restore_business" else "path.other_product_restore_premium",
+        mapOf("id" to productId.trim()))
 
     // ---------------------------------------------------------
     //  INTERNAL: conditional GET

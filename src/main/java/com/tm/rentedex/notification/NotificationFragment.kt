@@ -58,7 +58,7 @@ class NotificationFragment : Fragment() {
         // Starts a load only for a key that never loaded, isn't loading and has no error; a failed
         // key is not restarted here.
         if (!state.loaded && !state.loading && state.error == null) {
-            vm.load(key, true)
+            vm.restartJob(key, true)
         }
         // adapter is lateinit and set in onViewCreated; this skips the call before that.
         if (::adapter.isInitialized) {
@@ -90,7 +90,7 @@ class NotificationFragment : Fragment() {
 
         binding.refreshLayout.setOnRefreshListener(ActivityCallbackDispatcher(20, this))
 
-        binding.emptyText.setOnClickListener { viewModel.load(eventType, true) }
+        binding.emptyText.setOnClickListener { viewModel.restartJob(eventType, true) }
 
         viewLifecycleOwner.lifecycleScope.launch {
             // The page state and its failures are collected only while the view is at least
@@ -113,7 +113,7 @@ class NotificationFragment : Fragment() {
         // onScrolled fires often, so paging runs only after a successful first load, with more
         // pages left and nothing running or failed.
         if (!state.loaded || !state.hasMore || state.loading || state.error != null) return
-        vm.load(key, false)
+        vm.restartJob(key, false)
     }
 
     companion object {

@@ -74,7 +74,7 @@ class NotificationViewModel(application: Application) : AndroidViewModel(applica
     }
 
 
-    fun load(id: String?, restart: Boolean){
+    fun restartJob(id: String?, restart: Boolean){
 
         val eventId = id.orEmpty().ifBlank { "" }
 

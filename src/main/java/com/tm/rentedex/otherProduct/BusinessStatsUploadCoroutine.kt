@@ -11,7 +11,7 @@ import java.util.Calendar
  * Returns true when nothing needs sending or the upload succeeded. It returns false only on a
  * failed request or a status that isn't true, and then the local records stay for a later attempt.
  */
-suspend fun OtherProductRepository2.uploadBusinessStatistics(devId: String): Boolean {
+suspend fun OtherProductRepository2.uploadBusinessStats(devId: String): Boolean {
     // Stats are uploaded at most once every 25 hours
     val sentAt = settingsPrefs.prefs.getLong("businessStatsSentAt", 0L)
     // 25 * 60 * 60 * 1000 = 90,000,000 ms. A stored time of 0 means never sent.

@@ -4,7 +4,7 @@ import com.tm.rentedex.ad.AdvStatisticHelper
 
 /**
  * The filter list of the other-products tab: each state of the list's view model puts its filter
- * cards into the adapter. The ad rows between them come from [loadFilterPositionsCoroutine].
+ * cards into the adapter. The ad rows between them come from [loadFilterPositions].
  */
 suspend fun OtherProductListFragment.listState(@Suppress("UNUSED_PARAMETER") ads: AdvStatisticHelper.Companion) {
     listViewModel.filterStateFlow.collect { state ->

@@ -1,8 +1,6 @@
 package com.tm.rentedex.otherProduct
 
-import com.tm.rentedex.ad.AdvStatisticHelper
-
-suspend fun OtherProductListFragment.loadFilterPositionsCoroutine(factory: AdvStatisticHelper.Companion) {
+internal suspend fun OtherProductListFragment.loadFilterPositions() {
     val loaded = factory.loadStatistics("PRODUCTFILTERS")
     val positions = loaded
     // Clearing first replaces the header positions instead of merging with them.

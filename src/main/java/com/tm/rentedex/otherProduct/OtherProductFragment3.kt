@@ -247,7 +247,7 @@ class OtherProductFragment3 : Fragment() {
         val cityId = CityHelper.normalizeCityId(state.cityId)
         val isSet = cityId != null
         // The icon is tinted only when the normalized city id is non-null.
-        CityHelper.setIconTint(iconView, isSet)
+        CityHelper.setSelectionTint(iconView, isSet)
     }
 
 

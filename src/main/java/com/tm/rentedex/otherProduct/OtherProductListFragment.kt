@@ -68,7 +68,7 @@ class OtherProductListFragment : Fragment() {
         }
         binding!!.recyclerView.adapter = adapter
         // Both collectors run in the view lifecycle scope and stop when the view is destroyed.
-        viewLifecycleOwner.lifecycleScope.launch(block = { loadFilterPositionsCoroutine(factory) })
+        viewLifecycleOwner.lifecycleScope.launch(block = { loadFilterPositions() })
         viewLifecycleOwner.lifecycleScope.launch(block = { listState(factory) })
         // Spustí prvé načítanie, ak ešte neprebehlo ani neprebieha.
         val state = listViewModel.filterState.value

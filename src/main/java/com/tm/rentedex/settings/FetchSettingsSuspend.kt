@@ -6,7 +6,7 @@ import java.util.Date
 import java.util.concurrent.TimeUnit
 import org.json.JSONObject
 
-internal suspend fun SettingsModule.fetchSettingsSuspend(): Result {
+internal suspend fun SettingsModule.FetchSettingsSuspend(): Result {
         val prefs = settings.prefs
 
         // A missing "changed" flag counts as changed, which forces a fetch.

@@ -3,7 +3,7 @@ package com.tm.rentedex.user
 import android.graphics.Bitmap
 import com.google.android.gms.internal.mlkit_code_scanner.P4_2
 
-internal fun createQrBitmap(payload: String, size: Int): Bitmap? {
+internal fun buildQrBitmap(payload: String, size: Int): Bitmap? {
         // A blank payload or a size of zero or less gives null.
         if (payload.isBlank() || size <= 0) {
             return null

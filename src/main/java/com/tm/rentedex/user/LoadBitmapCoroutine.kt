@@ -15,7 +15,7 @@ class LoadBitmapCoroutine(
         // result touches the view.
         val bitmap = withContext(
             Dispatchers.Default,
-        ) { createQrBitmap(payload, size) } as Bitmap
+        ) { buildQrBitmap(payload, size) } as Bitmap
         // The payload may have changed while the bitmap was being built
         if (fragment.cachedTitle != payload) return
         // binding is null once the view is gone, and the bitmap is then dropped.

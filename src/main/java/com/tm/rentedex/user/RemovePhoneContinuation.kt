@@ -3,7 +3,7 @@ package com.tm.rentedex.user
 import android.widget.Toast
 
 /** Removes the device with [tokenId] and drops it from the shown list on success. */
-internal suspend fun UserDevicesActivity.removeSession(tokenId: String) {
+internal suspend fun UserDevicesActivity.removeDevice(tokenId: String) {
     when (val result = DeviceCountFetcher(tokenId, devicesRepository)()) {
         is DeviceCountSuccess -> {
             // Only the removed token is dropped from the local list; the rest is not reloaded.

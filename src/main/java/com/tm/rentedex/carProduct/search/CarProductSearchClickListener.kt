@@ -192,7 +192,7 @@ class CarProductSearchClickListener(
 
             // city select screen
             15 -> {
-                val intent = CityHelper.createIntent(fragment.T(), fragment.cityState.cityId, fragment.cityState.cityName)
+                val intent = CityHelper.createSelectCityIntent(fragment.T(), fragment.cityState.cityId, fragment.cityState.cityName)
                 fragment.mileageLauncher.a(intent)
             }
 

@@ -2,7 +2,7 @@ package com.tm.rentedex.carProduct.search
 
 import com.tm.rentedex.R
 
-suspend fun SearchResultsFragment.removeSavedSearch(item: CarSavedSearch) {
+suspend fun SearchResultsFragment.removeItem(item: CarSavedSearch) {
     val listener = findResultListener()
     listener?.showProgress()
     // Progress is hidden in finally even if deleteSearch throws. No error dialog is shown then.

@@ -31,7 +31,7 @@ class PartSearchClickListener(
                 fragment.brandLauncher.launch(AppHelpers.createCarBrandSelectIntent(fragment.requireActivity(), fragment.brandSelection, null))
             }
             2 -> {
-                fragment.locationLauncher.launch(CityHelper.createIntent(fragment.requireActivity(), fragment.location.cityId, fragment.location.subCityIds))
+                fragment.locationLauncher.launch(CityHelper.createSelectCityIntent(fragment.requireActivity(), fragment.location.cityId, fragment.location.subCityIds))
             }
             3 -> {
                 (fragment.binding!!.checkBox as MaterialCheckBox).isChecked =

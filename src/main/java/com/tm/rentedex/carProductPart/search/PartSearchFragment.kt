@@ -148,7 +148,7 @@ class PartSearchFragment : Fragment() {
             modelLauncher.launch(Intent(requireContext(), PartSelectCategoryActivity::class.java).putExtra("preselectedTypeIds", typeId))
         }
         binding.sideView.setOnClickListener {
-            locationLauncher.launch(CityHelper.createIntent(requireActivity(), location.cityId, location.subCityIds))
+            locationLauncher.launch(CityHelper.createSelectCityIntent(requireActivity(), location.cityId, location.subCityIds))
         }
         binding.topDivider.setOnClickListener { binding.carProductPartSearchNewCheckbox.toggle() }
         binding.carProductPartSearchNewCheckbox.setOnCheckedChangeListener { _, checked -> newOnly = checked }

@@ -28,7 +28,7 @@ object CityHelper {
 
 fun createSelection(dto: CityItem): SectionCityPick {
     // 加上代表“全部”的 id
-    val childIds = childIdsOf(dto) + "0"
+    val childIds = selectableChildIds(dto) + "0"
 
     return SectionCityPick(
         parentId = dto.id,
@@ -36,7 +36,7 @@ fun createSelection(dto: CityItem): SectionCityPick {
     )
 }
 
-fun childIdsOf(city: CityItem): Set<String> =
+fun selectableChildIds(city: CityItem): Set<String> =
     city.children.map { it.id }
         .filter { it != "0" }
         .toSet()
@@ -86,7 +86,7 @@ fun filterCityParams(params: Map<String, String>): Map<String, String> {
         .filterValues { it.isNotBlank() }
 }
 
-fun createIntent(
+fun createSelectCityIntent(
     activity: FragmentActivity,
     preselectedCityId: String?,
     preselectedSubIds: String?
@@ -203,7 +203,7 @@ private fun <T : View> View.requireChildView(id: Int): T =
     findViewById<T>(id)
         ?: throw NullPointerException("Missing required view with ID: " + resources.getResourceName(id))
 
-fun showCityDialog(
+fun showLooperDialog(
     context: Context,
     cities: List<CityItem>,
     initial: CitySelection,
@@ -284,7 +284,7 @@ fun showCityDialog(
                 SectionCityPick(parentId = selectedSingle.id)
             } else {
                 // 存在子列表：取出传入的、属于该城市的子城市 id
-                val childIds = childIdsOf(selectedSingle)
+                val childIds = selectableChildIds(selectedSingle)
                 // Ids not belonging to this city are dropped, e.g. "3, 4,9" with children 3 and 4
                 // gives {3, 4}.
                 val pickedIds = initial.subCityIds.orEmpty().split(',').map { str ->
@@ -505,7 +505,7 @@ fun showCityDialog(
 /**
  * 按选中状态给图标着色
  */
-fun setIconTint(view: ImageView, selected: Boolean) {
+fun setSelectionTint(view: ImageView, selected: Boolean) {
     val colorRes = if (selected) 2131099677 else 2131099690
     ImageViewCompat.setImageTintList(view, ContextCompat.getColorStateList(view.context, colorRes))
 }

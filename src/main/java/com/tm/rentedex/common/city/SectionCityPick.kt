@@ -18,7 +18,7 @@ data class SectionCityPick(val parentId: String? = null, val childIds: Set<Strin
                 val newSet = (if (childId in existingIds) existingIds - childId
                 else existingIds + childId) - "0"
                 if (newSet.isEmpty()) SectionCityPick()
-                else if (newSet.containsAll(CityHelper.childIdsOf(city))) CityHelper.createSelection(city)
+                else if (newSet.containsAll(CityHelper.selectableChildIds(city))) CityHelper.createSelection(city)
                 else SectionCityPick(city.id, newSet)
             }
         }

@@ -12,6 +12,6 @@ suspend fun Fragment.showSectionCityPickerSuspend(currentCity: suspend () -> Cit
     // The view is checked again after currentCity() suspends, so the dialog opens only while it
     // still exists.
     if (view == null) return
-    CityHelper.showCityDialog(requireContext(), cities,
+    CityHelper.showLooperDialog(requireContext(), cities,
         currentSelection, onApply)
 }

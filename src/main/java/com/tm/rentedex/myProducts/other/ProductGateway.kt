@@ -25,9 +25,17 @@ class ProductGateway(context: Context) {
     internal val api = ApiRepository(context, settings)
     internal val appContext = context.applicationContext
 
+    suspend fun blankPhone(oldPhone: String): ProductAction = withContext(Dispatchers.IO) { parseStatusResult(api.blankPhone(oldPhone)) }
+
+    suspend fun goPremium(productId: String): ProductAction = withContext(Dispatchers.IO) { parseRedirectResult(api.goPremium(productId)) }
+
     /** Takes the product down from the active list (archives it), through the business or premium path. */
     suspend fun deleteProduct(productId: String): ProductAction = queryProductPath(
         if (settings.isBusiness()) "path.other_product_archive_business" else "path.other_product_archive_premium", productId)
+
+    suspend fun turnOfProduct(productId: String): ProductAction = withContext(Dispatchers.IO) { parseStatusResult(api.turnOfProduct(productId)) }
+
+    suspend fun turnOnProduct(productId: String): ProductAction = withContext(Dispatchers.IO) { parseStatusResult(api.turnOnProduct(productId)) }
 
     /** The account whose listings these are, for the business or premium paths. */
     val session: SettingsStore get() = settings

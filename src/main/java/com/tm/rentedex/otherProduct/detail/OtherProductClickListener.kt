@@ -31,7 +31,7 @@ class OtherProductClickListener(
                 // Stops at the first image instead of wrapping around.
                 if (it.currentItem > 0) it.currentItem -= 1
             }
-            2 -> fragment.onContactClick(ClickHandler.SMS)
+            2 -> fragment.contact(ClickHandler.SMS)
             3 -> fragment.viewModel.loadNextPage()
             4 -> fragment.viewModel.loadNextPage()
             5 -> {
@@ -62,7 +62,7 @@ class OtherProductClickListener(
             7 -> {
                 fragment.isExpanded = true
                 fragment.viewModel.loadNextPage()
-                fragment.collapseAppBar()
+                fragment.collapseHeader()
             }
             8 -> fragment.binding.otherProductDetailGalleryPager.let {
                 // The adapter's item count is the upper bound, so paging never goes past the last
@@ -142,7 +142,7 @@ class OtherProductClickListener(
                     fragment.startActivity(Intent.createChooser(share, fragment.getString(R.string.other_detail_share)))
                 }
             }
-            else -> fragment.onContactClick(ClickHandler.CALL)
+            else -> fragment.contact(ClickHandler.CALL)
         }
     }
 

@@ -7,6 +7,7 @@ import android.view.ViewGroup
 import android.widget.TextView
 import android.widget.Toast
 import androidx.appcompat.app.AlertDialog
+import androidx.core.content.ContextCompat
 import androidx.core.net.toUri
 import androidx.core.view.isVisible
 import androidx.fragment.app.Fragment
@@ -78,6 +79,7 @@ class OtherProductDetailFragment : Fragment(), ReviewActionListener {
     private var shownContactError: ContactError? = null
     private var shownReviewMessage: Any? = null
     private var boundProduct: OtherProductDetail? = null
+    var lastFavoriteState: Boolean? = null
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         binding = FragmentOtherProductDetailBinding.inflate(inflater, container, false)
@@ -96,9 +98,8 @@ class OtherProductDetailFragment : Fragment(), ReviewActionListener {
         } else {
             b.otherProductDetailToolbar.setNavigationOnClickListener(OtherProductClickListener(this, 0))
         }
-        b.otherProductDetailAppBar.addOnOffsetChangedListener(AppBarLayout.OnOffsetChangedListener { appBar, offset ->
-            val collapsed = abs(offset) >= appBar.totalScrollRange
-            b.otherProductDetailToolbar.title = if (collapsed) viewModel.stateFlow.value.product?.title.orEmpty() else ""
+        binding.otherProductDetailAppBar.addOnOffsetChangedListener(AppBarLayout.OnOffsetChangedListener { appBar, verticalOffset ->
+            setToolbarCollapsed(abs(verticalOffset) >= appBar.totalScrollRange)
         })
 
         b.otherProductDetailGalleryPager.adapter = heroImageAdapter
@@ -264,9 +265,7 @@ class OtherProductDetailFragment : Fragment(), ReviewActionListener {
         heroImageAdapter.submit(product.imageUrls, product.mainVideo != null)
         updateImageControls(b.otherProductDetailGalleryPager.currentItem)
 
-        val description = product.description.trim()
-        b.otherProductDetailDescription.isVisible = description.isNotEmpty()
-        if (description.isEmpty()) b.otherProductDetailDescriptionMore.isVisible = false else descriptionExpander.c(description)
+        showDescription(product)
 
         val sender = product.businessSender
         b.otherProductDetailSellerName.text = sender?.name ?: product.sellerName.orEmpty()
@@ -274,13 +273,47 @@ class OtherProductDetailFragment : Fragment(), ReviewActionListener {
         b.otherProductDetailSeller.isVisible = sender != null || !product.sellerName.isNullOrBlank()
         // A listing the user reported loses its contact buttons and the report link.
         val reported = settings.isReported(ListingReportType.OTHER.key, product.id)
-        b.otherProductDetailCall.isVisible = !reported
         b.otherProductDetailSms.isVisible = !reported
         b.otherProductDetailReport.isVisible = !reported
     }
 
+    fun setToolbarCollapsed(isCollapsed: Boolean) {
+        // The offset listener fires on every scroll step. This early return applies title and icon
+        // changes only when the collapsed state actually flips. lastFavoriteState starts null, so
+        // the first call always applies.
+        if (isCollapsed == lastFavoriteState) return
+        lastFavoriteState = isCollapsed
+        binding.otherProductDetailToolbar.title = if (isCollapsed) viewModel.stateFlow.value.product?.title.orEmpty() else ""
+        if (embedded) {
+            binding.otherProductDetailToolbar.navigationIcon = null
+            return
+        }
+        if (isCollapsed) {
+            binding.otherProductDetailToolbar.setNavigationIcon(R.drawable.filled_arrow_back_24px)
+            binding.otherProductDetailToolbar.navigationIcon?.setTint(ContextCompat.getColor(binding.otherProductDetailToolbar.context, R.color.inverse_on_surface))
+        } else {
+            binding.otherProductDetailToolbar.setNavigationIcon(R.drawable.ic_arrow_back_circle)
+            binding.otherProductDetailToolbar.navigationIcon?.setTintList(null)
+        }
+    }
+
+    fun showDescription(product: OtherProductDetail) {
+        val description = product.description.trim()
+        val isReported = settings.isReported(ListingReportType.OTHER.key, product.id)
+        // Reported listings lose the call button. The about section hides only when there is also
+        // no description.
+        binding.otherProductDetailCall.visibility = if (!isReported) View.VISIBLE else View.GONE
+        binding.otherProductDetailAbout.visibility = if (description.isNotEmpty() || !isReported) View.VISIBLE else View.GONE
+        binding.otherProductDetailDescription.visibility = if (description.isEmpty()) View.GONE else View.VISIBLE
+        if (description.isEmpty()) {
+            binding.otherProductDetailDescriptionMore.visibility = View.GONE
+            return
+        }
+        descriptionExpander.c(description)
+    }
+
     /** Calls or texts the seller; the numbers are requested first when the product has none. */
-    fun onContactClick(type: ContactType) {
+    fun contact(type: ContactType) {
         val product = viewModel.stateFlow.value.product ?: return
         if (!O3_2.b(product.phoneNumber)) {
             pendingContact = type
@@ -339,7 +372,7 @@ class OtherProductDetailFragment : Fragment(), ReviewActionListener {
         DetailActionHandler(this, 3)(message)
     }
 
-    fun collapseAppBar() {
+    fun collapseHeader() {
         binding.otherProductDetailAppBar.setExpanded(false, true)
         binding.otherProductDetailScroll.post(DetailScrollRunnable(this, 0))
     }

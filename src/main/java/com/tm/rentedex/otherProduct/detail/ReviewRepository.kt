@@ -92,9 +92,116 @@ class ReviewRepository(
     suspend fun fetchReviewList(answerId: String): Result<Unit> =
         withContext(Dispatchers.IO) { sendReviewAnswer(answerId) }
 
+    suspend fun fetchReviewsPage(
+        productId: String,
+        pageNumber: Int,
+        limit: Int = 20,
+        enforceOnline: Boolean = false
+    ): Result<ReviewInboxPage> = withContext(Dispatchers.IO) {
+        runCatching {
+            network.postJson(
+                apiEndPoint = "path.reviews_v1",
+                params = mapOf(
+                    "productId" to productId.trim(),
+                    "lang" to getAppLanguage(),
+                    "pg" to pageNumber.toString(),
+                    "top" to limit.toString()
+                ),
+                body = buildMessageJson(productId, "review-history").toString()
+            ).let { response ->
+                parseReviewsPage(response)
+            }
+        }
+    }
+
+    /**
+     * Neither the path nor the body has a productId; only devId, type and lang describe this
+     * request.
+     */
+    suspend fun loadInboxPage(pageNumber: Int, lang: String): Result<ReviewInboxPage> = withContext(Dispatchers.IO) {
+        runCatching {
+            network.postJson(
+                apiEndPoint = "path.reviews_for_me",
+                params = mapOf(
+                    "lang" to lang,
+                    "pg" to pageNumber.toString()
+                ),
+                body = JSONObject().apply {
+                    put("devId", settings.getAndroidId())
+                    put("type", productType)
+                    put("lang", lang)
+                }.toString()
+            ).let { response ->
+                parseReviewsPage(response)
+            }
+        }
+    }
+
     /** A page of the user's reviews inbox: [pathKey] is "path.reviews_by_me" or "path.reviews_for_me". */
     suspend fun loadReviewsPage(pathKey: String, offset: Int, loadTime: String?): Result<ReviewInboxPage> =
         withContext(Dispatchers.IO) { ReviewPageLoader(this@ReviewRepository)(pathKey, offset, loadTime) }
+
+    private fun parseProductDetail(json: JSONObject?): ProductDetailInfo? {
+        if (json == null) {
+            return null
+        }
+
+        return ProductDetailInfo(
+            id = json.takeStringField("id"),
+            productTitle = json.takeStringField("productTitle"),
+            productPrice = json.takeStringField("productPrice"),
+            currency = json.takeStringField("currency"),
+            creationDate = json.takeStringField("creationDate"),
+            imageId = json.takeStringField("imageId"),
+            imageList = json.optJSONArray("imageList").toStringList(),
+            createdBy = json.takeStringField("createdBy"),
+            type = json.takeStringField("type"),
+            ownerList = json.optJSONArray("ownerList")?.run {
+                // Non-object entries become null here and are dropped. Nested owners are parsed
+                // recursively with the same rules.
+                buildList {
+                    for (index in 0 until length()) {
+                        add(parseProductDetail(optJSONObject(index)))
+                    }
+                }.filterNotNull()
+            }.orEmpty(),
+            ownerDevId = json.takeStringField("ownerDevId"),
+            brandFk = json.takeStringField("brandFk"),
+            brandName = json.takeStringField("brandName"),
+            categoryFk = json.takeStringField("categoryFk"),
+            categoryName = json.takeStringField("categoryName"),
+            status = json.takeStringField("status"),
+            statusInfo = json.takeStringField("statusInfo"),
+            staticUrl = json.takeStringField("staticUrl"),
+            images = parseImages(json.optJSONArray("images")),
+            imageIdList = json.optJSONArray("imageIdList").toStringList(),
+            isShown = json.takeStringField("isShown")
+        )
+    }
+
+    /**
+     * Unlike ownerList, non-object entries stay in the list as null, so the result length always
+     * equals the array length.
+     */
+    private fun parseImages(array: JSONArray?): List<ProductGalleryImage?> {
+        if (array == null) {
+            return emptyList()
+        }
+
+        return buildList {
+            for (index in 0 until array.length()) {
+                add(array.optJSONObject(index)?.let { item ->
+                    ProductGalleryImage(
+                        extension = item.optString("extension"),
+                        number = item.takeIntField("number"),
+                        status = item.takeIntField("status"),
+                        url = item.takeStringField("url"),
+                        imageFk = item.takeStringField("imageFk")
+                    )
+                })
+            }
+        }
+    }
 
     internal fun parseReviewsPage(body: String): ReviewInboxPage {
         val json = JSONObject(body)
@@ -203,6 +310,10 @@ class ReviewRepository(
         val value = optString(key)
         return value.takeIf { it.isNotBlank() && !it.equals("null", ignoreCase = true) }
     }
+
+    /** The entries as text; a missing array gives an empty list. */
+    private fun JSONArray?.toStringList(): List<String> =
+        if (this == null) emptyList() else List(length()) { index -> optString(index) }
 
     /**
      * Returns 0 for anything that is not an integer in text form: "3" gives 3, while "3.5", 3.5 or

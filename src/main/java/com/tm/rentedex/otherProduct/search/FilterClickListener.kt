@@ -35,7 +35,7 @@ class FilterClickListener(
                     )
             )
             1 -> fragment.secondLauncher.launch(
-                CityHelper.createIntent(
+                CityHelper.createSelectCityIntent(
                     fragment.requireActivity(),
                     fragment.viewModel.state.value.cityId,
                     fragment.viewModel.state.value.subCityIds

@@ -69,10 +69,10 @@ class OtherProductSearchActivity : BaseActivity(), SavedSearchesContract {
         binding.viewPager.registerOnPageChangeCallback(pageChangeCallback)
         updateTabSelection(binding.viewPager.currentItem)
 
-        binding.closeButton.setOnClickListener(OtherProductSearchClickListener(this, 0))
-        binding.clearButton.setOnClickListener(OtherProductSearchClickListener(this, 1))
-        binding.tabSearch.setOnClickListener(OtherProductSearchClickListener(this, 2))
-        binding.tabSaved.setOnClickListener(OtherProductSearchClickListener(this, 3))
+        binding.closeButton.setOnClickListener { handleCloseClick() }
+        binding.clearButton.setOnClickListener { handleClearClick() }
+        binding.tabSearch.setOnClickListener { handleTabSelected(0) }
+        binding.tabSaved.setOnClickListener { handleTabSelected(1) }
         binding.saveButton.setOnClickListener(OtherProductSearchClickListener(this, 4))
         binding.applyButton.setOnClickListener(OtherProductSearchClickListener(this, 5))
         lifecycleScope.launch { launchObserver() }
@@ -110,6 +110,21 @@ class OtherProductSearchActivity : BaseActivity(), SavedSearchesContract {
         permissionLauncher.launch(Manifest.permission.POST_NOTIFICATIONS)
     }
 
+    // region ui events
+    private fun handleTabSelected(index: Int) {
+        binding.viewPager.currentItem = index
+        updateTabSelection(index)
+    }
+
+    private fun handleClearClick() {
+        viewModel.clearDraft()
+    }
+
+    private fun handleCloseClick() {
+        finish()
+    }
+    // endregion ui events
+
     override fun isRefreshing(): Boolean = true
 
     override fun showProgress() {
@@ -132,10 +147,12 @@ class OtherProductSearchActivity : BaseActivity(), SavedSearchesContract {
         lifecycleScope.launch { resultSavedSearch(item) }
     }
 
-    override fun onPageChanged(position: Int) {
+    override fun onPageChanged(position: Int) = onSavedCountChanged(position)
+
+    fun onSavedCountChanged(count: Int) {
         // A zero or negative count hides the badge.
-        binding.savedBadge.visibility = if (position > 0) View.VISIBLE else View.GONE
-        binding.savedBadge.text = position.toString()
+        binding.savedBadge.visibility = if (count > 0) View.VISIBLE else View.GONE
+        binding.savedBadge.text = count.toString()
     }
 
     override fun onDestroy() {

@@ -96,12 +96,16 @@ class OtherProductSearchFragment : Fragment() {
         viewLifecycleOwner.lifecycleScope.launch { LifecycleCollectSuspend(this@OtherProductSearchFragment)() }
     }
 
-    /** Shows [value] in [view], or a placeholder in a muted colour when it is blank. */
-    fun setTextOrPlaceholder(view: TextView, value: String?) {
+    /** Shows [value] in [view], or a placeholder in a muted color when it is blank. */
+    fun setSelectionText(view: TextView, value: String?) {
+        // Null, empty and whitespace-only values all count as unselected.
         val isEmpty = value.isNullOrBlank()
         view.text = if (isEmpty) getString(R.string.not_selected) else value
         view.setTextColor(
-            ContextCompat.getColor(requireContext(), if (isEmpty) R.color.text_hint else R.color.black)
+            ContextCompat.getColor(
+                requireContext(),
+                if (isEmpty) R.color.text_hint else R.color.black
+            )
         )
     }
 

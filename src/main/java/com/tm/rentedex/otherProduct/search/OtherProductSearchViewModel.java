@@ -47,6 +47,11 @@ public final class OtherProductSearchViewModel extends ViewModel {
         return filtered;
     }
 
+    /** Empties the draft. */
+    public final void clearDraft() {
+        mutableState.setValue(new OtherProductSearchDraft());
+    }
+
     public final void setSelectedOptions(List<CategoryOptionUiState> list) {
         Object value;
         OtherProductSearchDraft d;

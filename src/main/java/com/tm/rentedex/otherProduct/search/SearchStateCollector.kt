@@ -77,9 +77,9 @@ class SearchStateCollector(
                         if (!draft.cityName.isNullOrBlank()) R.color.hint_color else R.color.gold
                     )
                 )
-                context.setTextOrPlaceholder(binding.sortLabelView, draft.sortLabel)
-                context.setTextOrPlaceholder(binding.dateLabelView, draft.dateLabel)
-                context.setTextOrPlaceholder(binding.sellerLabelView, draft.sellerLabel)
+                context.setSelectionText(binding.sortLabelView, draft.sortLabel)
+                context.setSelectionText(binding.dateLabelView, draft.dateLabel)
+                context.setSelectionText(binding.sellerLabelView, draft.sellerLabel)
                 if (binding.includePhotoCheckBox.isChecked != draft.includePhoto) {
                     binding.includePhotoCheckBox.isChecked = draft.includePhoto
                 }

@@ -53,7 +53,7 @@ class CityPickerTest {
     @Test
     fun aCityWithoutSubCitiesIsReturnedAndOneWithThemOpensThem() {
         val host = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
-        val picker = Robolectric.buildActivity(SelectCityActivity::class.java, CityHelper.createIntent(host, null, null)).setup().get()
+        val picker = Robolectric.buildActivity(SelectCityActivity::class.java, CityHelper.createSelectCityIntent(host, null, null)).setup().get()
         val list = laidOut(picker.binding.cityList)
         assertEquals(2, list.adapter!!.itemCount)
 

@@ -3,16 +3,21 @@ package com.tm.rentedex.otherProduct.detail
 import android.content.ContextWrapper
 import android.content.Intent
 import android.net.Uri
+import android.os.Looper
 import android.view.View
 import com.tm.rentedex.AppStart
 import com.tm.rentedex.R
+import com.tm.rentedex.common.listingReport.ListingReportType
 import com.tm.rentedex.notification.NotificationHelper
+import com.tm.rentedex.settings.SettingsStore
+import kotlinx.coroutines.flow.update
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 
 /** An other product's page, opened from a push or a listing link. */
 @RunWith(RobolectricTestRunner::class)
@@ -41,6 +46,34 @@ class OtherProductDetailTest {
         // Retry asks again and lands in the same state.
         b.otherProductDetailRetry.performClick()
         assertTrue(AppStart.idleUntil { b.otherProductDetailError.visibility == View.VISIBLE && !page.viewModel.stateFlow.value.isLoading })
+    }
+
+    /** Product 42's page from its push, showing [json] as the server would answer it. */
+    private fun openShowing(json: String): OtherProductDetailFragment {
+        AppStart.main()
+        val push = Intent().putExtra("type", "PRODUCT_DETAIL").putExtra("id", "42")
+        val page = open(NotificationHelper.buildIntents(ContextWrapper(app), push).last())
+        assertTrue(AppStart.idleUntil { !page.viewModel.stateFlow.value.isLoading })
+        page.viewModel._state.update { it.copy(product = OtherProductDetailParser(app).parseProduct(json), loadError = null) }
+        shadowOf(Looper.getMainLooper()).idle()
+        return page
+    }
+
+    @Test
+    fun callingASellerWhoseNumbersArentLoadedAsksForThemAndEndsInTheContactError() {
+        val page = openShowing("""{"id":"42","n":"Sofa"}""")
+        page.binding.otherProductDetailCall.performClick()
+        assertTrue(AppStart.idleUntil { page.binding.otherProductDetailContactError.visibility == View.VISIBLE })
+        assertEquals(app.getString(R.string.failure_try_again), page.binding.otherProductDetailContactError.text.toString())
+    }
+
+    @Test
+    fun aListingTheUserReportedShowsItsDescriptionButNoCallButton() {
+        SettingsStore(app).prefs.edit().putString(ListingReportType.OTHER.key, "42").commit()
+        val page = openShowing("""{"id":"42","n":"Sofa","dsc":"Blue, three seats"}""")
+        assertEquals("Blue, three seats", page.binding.otherProductDetailDescription.text.toString())
+        assertEquals(View.VISIBLE, page.binding.otherProductDetailAbout.visibility)
+        assertEquals(View.GONE, page.binding.otherProductDetailCall.visibility)
     }
 
     @Test

@@ -100,6 +100,20 @@ class OtherProductSearchTest {
     }
 
     @Test
+    fun clearEmptiesTheFormAndCloseLeavesWithoutASearch() {
+        openSearch()
+        pickPhonesAndroid()
+        assertEquals(android.view.View.VISIBLE, search.binding.clearButton.visibility)
+        search.binding.clearButton.performClick()
+        shadowOf(android.os.Looper.getMainLooper()).idle()
+        assertEquals(OtherProductSearchDraft(), search.viewModel.state.value)
+        assertEquals(android.view.View.GONE, search.binding.clearButton.visibility)
+        search.binding.closeButton.performClick()
+        assertTrue(search.isFinishing)
+        assertEquals(Activity.RESULT_CANCELED, shadowOf(search).resultCode)
+    }
+
+    @Test
     fun theAppliedSearchCarriesEveryFieldBackToTheListWhichStoresIt() {
         openSearch()
         pickPhonesAndroid()
@@ -165,9 +179,10 @@ class OtherProductSearchTest {
             openSearch()
             search.binding.tabSaved.performClick()
             assertTrue(AppStart.idleUntil { search.binding.viewPager.currentItem == 1 && search.supportFragmentManager.findFragmentByTag("f1")?.view != null })
-            // The row shows the search's name; tapping the name opens it.
+            // The row shows the search's name, and the tab counts it; tapping the name opens it.
             val name = ArrayList<android.view.View>()
             row(search, R.id.search_results_list, 0).findViewsWithText(name, "Cheap phones", android.view.View.FIND_VIEWS_WITH_TEXT)
+            assertEquals("1", search.binding.savedBadge.text.toString())
             name.single().performClick()
             assertTrue(AppStart.idleUntil { search.isFinishing })
             shadowOf(main).receiveResult(search.intent, Activity.RESULT_OK, shadowOf(search).resultIntent)

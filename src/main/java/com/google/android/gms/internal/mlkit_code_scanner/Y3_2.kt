@@ -34,7 +34,7 @@ object Y3_2 {
                     return@launch
                 }
                 val pick = AdsActionHandler(activity, settings, card, onCitySelected)
-                CityHelper.showCityDialog(activity, cities, settings.getCommonSearchCity()) { pick(it) }
+                CityHelper.showLooperDialog(activity, cities, settings.getCommonSearchCity()) { pick(it) }
             }
         }
     }

@@ -68,9 +68,9 @@ class DispatchRunnable(
                 if (!activity.isFinishing && !activity.isDestroyed) {
                     val animator = ObjectAnimator.ofPropertyValuesHolder(
                         target,
-                        WelcomeActivity.createKeyframeHolder(View.SCALE_X, 1.05f),
-                        WelcomeActivity.createKeyframeHolder(View.SCALE_Y, 1.05f),
-                        WelcomeActivity.createKeyframeHolder(View.ALPHA, 0.85f)
+                        WelcomeActivity.pulseKeyframes(View.SCALE_X, 1.05f),
+                        WelcomeActivity.pulseKeyframes(View.SCALE_Y, 1.05f),
+                        WelcomeActivity.pulseKeyframes(View.ALPHA, 0.85f)
                     )
                     animator.duration = 1600L
                     animator.interpolator = AccelerateDecelerateInterpolator()
