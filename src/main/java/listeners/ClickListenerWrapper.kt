@@ -17,7 +17,7 @@ class ClickListenerWrapper(private val kind: Int, private val owner: Any) : View
             22 -> (owner as FavoritesFragment).loadProducts(true)
             29 -> {
                 val fragment = owner as NotificationFragment
-                fragment.viewModel.load(fragment.eventType, true)
+                fragment.viewModel.restartJob(fragment.eventType, true)
             }
             else -> (owner as Activity).finish()
         }
