@@ -41,6 +41,7 @@ import com.tm.rentedex.carProductPart.CarPartsFragment
 import com.tm.rentedex.carProductPart.CarProductPartStaggeredFragment
 import com.tm.rentedex.carProductPart.PartCategoryItem
 import com.tm.rentedex.carProductPart.search.MultiChoiceListener
+import com.tm.rentedex.common.heroImageViewer.HeroImageViewHolder2
 import com.tm.rentedex.common.heroImageViewer.HeroImageViewerFragment
 import com.tm.rentedex.common.viewevents.ViewEvent
 import com.tm.rentedex.myProducts.cars.detail.MyCarDetailFragment
@@ -58,7 +59,7 @@ class DispatchingFunction(
 ) : (Any?) -> Any? {
     /**
      * Each branch casts p1 and receiver to the types it expects and throws ClassCastException on a
-     * mismatch. Any caseIndex outside 7..19 falls through to the else branch, which expects a
+     * mismatch. Any other caseIndex falls through to the else branch, which expects a
      * MyCarImagesFragment.
      */
     override fun invoke(p1: Any?): Any? = when (caseIndex) {
@@ -146,6 +147,32 @@ class DispatchingFunction(
                 } else {
                     fragment.openWebsite(value)
                 }
+            }
+            Unit
+        }
+
+        10 -> {
+            val position = p1 as Int
+            val binding = (receiver as BusinessProfileGalleryFragment).binding
+            (binding!!.pager as ViewPager2).setCurrentItem(position, true)
+            Unit
+        }
+
+        13 -> {
+            val item = p1 as ColorItem
+            val activity = receiver as CarColorSelectActivity
+            val selected = activity.selectedColorIds
+            // Single mode replaces the selection and returns the result at once. Multi mode
+            // toggles the code and waits for the apply button.
+            if (activity.singleSelect) {
+                selected.clear()
+                selected.add(item.id)
+                activity.returnSelection(activity.getSelection())
+            } else {
+                if (selected.contains(item.id)) selected.remove(item.id)
+                else selected.add(item.id)
+                activity.applySearchFilter()
+                activity.updateSummary()
             }
             Unit
         }
@@ -262,6 +289,42 @@ class DispatchingFunction(
                 activity.refreshList()
                 activity.updateSummary()
             }
+            Unit
+        }
+
+        22 -> {
+            val category = p1 as PartCategoryItem
+            val fragment = receiver as CarProductPartStaggeredFragment
+            val id = category.id
+            // A leaf category is applied as the filter. A category with children only toggles its
+            // expanded state and never filters.
+            if (category.children.isEmpty()) {
+                fragment.filterViewModel.selectCategory(id, null, category.name)
+                (fragment.parentFragment as? CarPartsFragment)?.resetPage()
+            } else {
+                val categoryViewModel = fragment.viewModel
+                // Toggle the category in the expanded set, retrying until the state update wins.
+                do {
+                    val flow = categoryViewModel.uiState
+                    val current = flow.value
+                    // The set is rebuilt from the freshly read state on every attempt, so a change
+                    // made elsewhere between read and compareAndSet is not overwritten.
+                    val expanded = current.expandedIds.toMutableSet()
+                    // add returns false when the id is already present, which turns this into a
+                    // toggle: collapse if expanded, expand otherwise.
+                    if (!expanded.add(id)) {
+                        expanded.remove(id)
+                    }
+                } while (!flow.compareAndSet(current, current.copy(expandedIds = expanded)))
+            }
+            Unit
+        }
+
+        24 -> {
+            // The argument must still be an Int, or the cast throws, although its value is not
+            // used.
+            p1 as Int
+            (receiver as HeroImageViewHolder2).binding.heroImageViewerProgress.visibility = 0
             Unit
         }
 

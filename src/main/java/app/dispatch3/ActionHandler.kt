@@ -32,6 +32,14 @@ import com.tm.rentedex.carProductPart.detail.ReactToReview
 import com.tm.rentedex.myProducts.parts.detail.SubmitReactionAction
 import com.tm.rentedex.otherProduct.detail.setReviewReaction
 import kotlinx.coroutines.launch
+import androidx.profileinstaller.ProfileInstallReceiver
+import com.google.firebase.crashlytics.internal.breadcrumbs.BreadcrumbHandler
+import java.io.Serializable
+import kotlin.reflect.jvm.internal.impl.descriptors.runtime.components.ReflectKotlinClass
+import kotlin.reflect.jvm.internal.impl.descriptors.runtime.components.ReflectJavaClassFinderKt
+import kotlin.reflect.jvm.internal.impl.load.kotlin.KotlinClassFinder
+import kotlin.reflect.jvm.internal.impl.metadata.deserialization.MetadataVersion
+import kotlin.reflect.jvm.internal.impl.name.ClassId
 import java.util.Stack
 import java.util.concurrent.locks.ReentrantLock
 
@@ -72,6 +80,69 @@ class ActionHandler : CarProductPartMarker, ReviewActionListener {
         // A missing meta-data block becomes an empty Bundle, so getSessionsEnabled can cast target
         // without a null check.
         target = ai.metaData ?: Bundle.EMPTY
+    }
+
+    fun onInstallResult(resultCode: Int, resultData: Serializable?) {
+        val resultName = when (resultCode) {
+            1 -> "RESULT_INSTALL_SUCCESS"
+            2 -> "RESULT_ALREADY_INSTALLED"
+            3 -> "RESULT_UNSUPPORTED_ART_VERSION"
+            4 -> "RESULT_NOT_WRITABLE"
+            5 -> "RESULT_DESIRED_FORMAT_UNSUPPORTED"
+            6 -> "RESULT_BASELINE_PROFILE_NOT_FOUND"
+            7 -> "RESULT_IO_EXCEPTION"
+            8 -> "RESULT_PARSE_EXCEPTION"
+            10 -> "RESULT_INSTALL_SKIP_FILE_SUCCESS"
+            11 -> "RESULT_DELETE_SKIP_FILE_SUCCESS"
+            else -> ""
+        }
+        // Only codes 6, 7 and 8 are logged. For those codes resultData must be a Throwable or
+        // null, or the cast fails. Codes 9 and unknown codes map to an empty name.
+        if (resultCode == 6 ||
+            resultCode == 7 || resultCode == 8
+        ) {
+            Log.e("ProfileInstaller", resultName, resultData as Throwable?)
+        }
+        (target as ProfileInstallReceiver).resultCode = resultCode // Set the result of the broadcast.
+    }
+
+    fun findKotlinClass(classId: ClassId, jvmMetadataVersion: MetadataVersion): KotlinClassFinder.Result? {
+        var name = classId.relativeClassName.asString().replace('.', '$')
+        val packageFqName = classId.packageFqName
+        // The root package adds no prefix, so the name never starts with a dot.
+        if (!packageFqName.isRoot()) {
+            name = "$packageFqName.$name"
+        }
+        // This returns null when the class loader finds nothing or the class is not a Kotlin
+        // class. target must be a ClassLoader.
+        val c = ReflectJavaClassFinderKt.tryLoadClass(target as ClassLoader, name) ?: return null
+        val factory: ReflectKotlinClass.Factory = ReflectKotlinClass.Factory
+        val kotlinClass = factory.create(c) ?: return null
+        return KotlinClassFinder.Result.KotlinClass(kotlinClass, null)
+    }
+
+    fun logBreadcrumb(s: String, bundle: Bundle) {
+        // With no handler set, the event is dropped silently.
+        val g = target as BreadcrumbHandler?
+
+        if (g != null) {
+            try {
+                val message = serializeEvent(s, bundle)
+                // "$A$:" marks the breadcrumb as an analytics event.
+                val b = "\$A\$:$message"
+                g.handleBreadcrumb(b)
+            } catch (e1: JSONException) {
+                // An event that cannot be serialized is skipped with a warning rather than failing
+                // the analytics call.
+                Log.w(FIREBASE_TAG, "Unable to serialize Firebase Analytics event to breadcrumb.", null)
+            }
+        }
+    }
+
+    fun setBreadcrumbLogger(e1: BreadcrumbHandler) {
+        target = e1
+        // The result of isLoggable is discarded, so this line has no effect on target.
+        Log.isLoggable(FIREBASE_TAG, Log.DEBUG)
     }
 
     override fun onReviewReaction(review: OtherProductReview, isGood: Boolean, reason: OtherProductReview) {

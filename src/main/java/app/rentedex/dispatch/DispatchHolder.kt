@@ -2,11 +2,13 @@ package app.rentedex.dispatch
 
 import android.content.Context
 import android.content.SharedPreferences
+import android.os.Bundle
 import android.view.View
 import android.view.ViewGroup
 import android.widget.PopupMenu
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.viewModelScope
+import com.google.firebase.analytics.connector.AnalyticsConnector
 import java.util.ArrayDeque
 import java.util.Collections
 import java.util.HashMap
@@ -93,6 +95,13 @@ class DispatchHolder(
     @Synchronized
     fun removeRoute(route: okhttp3.Route) {
         (target as LinkedHashSet<Any?>).remove(route)
+    }
+
+    /**
+     * Every bundle is forwarded under the same fixed origin and name.
+     */
+    fun w(bundle: Bundle) {
+        (target as AnalyticsConnector).logEvent("clx", "_ae", bundle)
     }
 
     fun onAdClicked(item: com.tm.rentedex.otherProduct.BusinessProfileListAd) = com.tm.rentedex.carProductPart.onPartsProfileAdClicked(this, item)
