@@ -3,6 +3,7 @@ package com.tm.rentedex.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageButton;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
@@ -16,7 +17,8 @@ import androidx.viewpager2.widget.ViewPager2;
 import com.tm.rentedex.R;
 
 /**
- * Binds fragment_news: the news tab, two page buttons over a pager, and the category chips.
+ * Binds fragment_news: the news tab, its menu and search buttons, two page buttons over a pager,
+ * and the category chips.
  */
 public final class FragmentNewsBinding implements ViewBinding {
   @NonNull
@@ -26,10 +28,16 @@ public final class FragmentNewsBinding implements ViewBinding {
   public final LinearLayout headerLayout;
 
   @NonNull
+  public final ImageButton menuButton;
+
+  @NonNull
   public final TextView firstPageButton;
 
   @NonNull
   public final TextView secondPageButton;
+
+  @NonNull
+  public final ImageButton searchButton;
 
   @NonNull
   public final RecyclerView chipRecyclerView;
@@ -37,11 +45,13 @@ public final class FragmentNewsBinding implements ViewBinding {
   @NonNull
   public final ViewPager2 viewPager;
 
-  public FragmentNewsBinding(@NonNull LinearLayout rootView, @NonNull LinearLayout headerLayout, @NonNull TextView firstPageButton, @NonNull TextView secondPageButton, @NonNull RecyclerView chipRecyclerView, @NonNull ViewPager2 viewPager) {
+  public FragmentNewsBinding(@NonNull LinearLayout rootView, @NonNull LinearLayout headerLayout, @NonNull ImageButton menuButton, @NonNull TextView firstPageButton, @NonNull TextView secondPageButton, @NonNull ImageButton searchButton, @NonNull RecyclerView chipRecyclerView, @NonNull ViewPager2 viewPager) {
     this.rootView = rootView;
     this.headerLayout = headerLayout;
+    this.menuButton = menuButton;
     this.firstPageButton = firstPageButton;
     this.secondPageButton = secondPageButton;
+    this.searchButton = searchButton;
     this.chipRecyclerView = chipRecyclerView;
     this.viewPager = viewPager;
   }
@@ -77,6 +87,12 @@ public final class FragmentNewsBinding implements ViewBinding {
         break missingId;
       }
 
+      id = R.id.menuButton;
+      ImageButton menuButton = ViewBindings.findChildViewById(rootView, id);
+      if (menuButton == null) {
+        break missingId;
+      }
+
       id = R.id.firstPageButton;
       TextView firstPageButton = ViewBindings.findChildViewById(rootView, id);
       if (firstPageButton == null) {
@@ -86,6 +102,12 @@ public final class FragmentNewsBinding implements ViewBinding {
       id = R.id.secondPageButton;
       TextView secondPageButton = ViewBindings.findChildViewById(rootView, id);
       if (secondPageButton == null) {
+        break missingId;
+      }
+
+      id = R.id.searchButton;
+      ImageButton searchButton = ViewBindings.findChildViewById(rootView, id);
+      if (searchButton == null) {
         break missingId;
       }
 
@@ -100,7 +122,7 @@ public final class FragmentNewsBinding implements ViewBinding {
       if (viewPager == null) {
         break missingId;
       }
-      return new FragmentNewsBinding((LinearLayout) rootView, headerLayout, firstPageButton, secondPageButton, chipRecyclerView, viewPager);
+      return new FragmentNewsBinding((LinearLayout) rootView, headerLayout, menuButton, firstPageButton, secondPageButton, searchButton, chipRecyclerView, viewPager);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

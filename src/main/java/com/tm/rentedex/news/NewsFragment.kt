@@ -59,6 +59,8 @@ class NewsFragment : Fragment() {
         ViewCompat.setOnApplyWindowInsetsListener(binding.headerLayout, ContactsStatInsetsPadder(9))
         ViewCompat.requestApplyInsets(binding.headerLayout)
 
+        binding.menuButton.setOnClickListener(NewsClickListener(this, 0))
+        binding.searchButton.setOnClickListener(NewsClickListener(this, 1))
         binding.firstPageButton.setOnClickListener {
             isFirstPage = true
             binding.viewPager.setCurrentItem(0, true)

@@ -3,6 +3,8 @@ package com.tm.rentedex.businessAccount
 import android.content.ContextWrapper
 import android.content.Intent
 import android.view.View
+import java.nio.file.Paths
+import java.util.Properties
 import com.tm.rentedex.AppStart
 import com.tm.rentedex.R
 import com.tm.rentedex.notification.NotificationHelper
@@ -13,6 +15,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.manifest.AndroidManifest
 import org.robolectric.shadows.ShadowToast
 
 /** The business directory from the drawer, a category's business list and a business's page. */
@@ -65,9 +68,16 @@ class BusinessAccountJobsTest {
     }
 
     @Test
-    fun aBusinessLinkResolvesToItsPage() {
+    fun aBusinessLinkOpensItsPageWhichTheManifestExports() {
+        AppStart.main()
         val link = Intent(Intent.ACTION_VIEW, android.net.Uri.parse("https://example.invalid/tm/businessprofile/42")).addCategory(Intent.CATEGORY_BROWSABLE)
-        assertEquals(BusinessProfileDetailActivity::class.java.name, app.packageManager.resolveActivity(link, 0)!!.activityInfo.name)
+        val page = app.packageManager.resolveActivity(link, 0)!!.activityInfo
+        assertEquals(BusinessProfileDetailActivity::class.java.name, page.name)
+        // Set in the manifest itself, as a device needs it (Robolectric alone would default it).
+        val config = Properties().apply { load(ClassLoader.getSystemResourceAsStream("com/android/tools/test_config.properties")) }
+        val manifest = AndroidManifest(Paths.get(config.getProperty("android_merged_manifest")), null, null)
+        assertEquals("true", manifest.getActivityData(page.name).allAttributes["android:exported"])
+        assertErrorState(AppStart.above(BusinessProfileDetailActivity::class.java, link.setClassName(app, page.name)).binding.root)
     }
 
     @Test

@@ -2,7 +2,10 @@ package com.tm.rentedex.news
 
 import android.content.Context
 import android.content.Intent
+import android.os.Looper
 import android.view.View
+import android.view.inputmethod.EditorInfo
+import androidx.core.view.GravityCompat
 import com.google.android.gms.internal.mlkit_code_scanner.H3_2
 import com.google.android.material.chip.Chip
 import com.tm.rentedex.news.detail.NewsDetailFragment
@@ -15,7 +18,9 @@ import org.json.JSONObject
 import com.tm.rentedex.AppStart
 import com.tm.rentedex.R
 import java.io.File
+import java.time.Duration
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -49,6 +54,28 @@ class NewsStartTest {
             page?.binding?.header?.errorLayout?.visibility == View.VISIBLE
         })
         assertEquals(View.VISIBLE, page!!.binding!!.header.retryButton.visibility)
+    }
+
+    @Test
+    fun theHeadersSearchButtonOpensTheNewsSearchAndItsMenuButtonTheDrawer() {
+        val main = AppStart.main()
+        val news = AppStart.section(main, R.id.news) as NewsFragment
+
+        news.binding.searchButton.performClick()
+        val search = AppStart.follow() as NewsSearchActivity
+        val input = search.searchController!!.searchView
+        input.setText("toyota")
+        input.onEditorAction(EditorInfo.IME_ACTION_SEARCH)
+        // The typed query is asked for; with no server the list shows its error view.
+        assertTrue(AppStart.idleUntil { search.newsFragment?.binding?.header?.errorLayout?.visibility == View.VISIBLE })
+
+        val drawer = main._binding.drawerLayout
+        assertFalse(drawer.isDrawerOpen(GravityCompat.START))
+        news.binding.menuButton.performClick()
+        // Robolectric draws no frames: the drawer's slide is stepped on as a frame would.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        drawer.computeScroll()
+        assertTrue(AppStart.idleUntil { drawer.isDrawerOpen(GravityCompat.START) })
     }
 
     @Test

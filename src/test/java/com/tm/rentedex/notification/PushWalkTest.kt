@@ -7,6 +7,7 @@ import android.content.Intent
 import androidx.work.WorkManager
 import com.google.firebase.messaging.RemoteMessage
 import com.tm.rentedex.AppStart
+import com.tm.rentedex.common.viewevents.ViewEventStore
 import com.tm.rentedex.settings.SettingsStore
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -102,5 +103,25 @@ class PushWalkTest {
         assertEquals(1, work.get().size)
         AppStart.idleUntil(3000) { false }
         assertNull(app.getSharedPreferences("device_sync", Context.MODE_PRIVATE).getString("reported", null))
+    }
+
+    @Test
+    fun aListingOpenedFromItsPushAndLeftStoresItsViewAndSchedulesTheUpload() {
+        WorkManager.initialize(app, androidx.work.Configuration.Builder().build())
+        AppStart.main()
+        val listings = listOf("CAR_DETAIL" to 9101L, "PART_DETAIL" to 9102L, "PRODUCT_DETAIL" to 9103L)
+        for ((type, id) in listings) {
+            val target = NotificationHelper.buildIntents(app, Intent().putExtra("type", type).putExtra("id", id.toString())).last()
+            @Suppress("UNCHECKED_CAST")
+            val screen = Class.forName(target.component!!.className) as Class<Activity>
+            // Opened above the main screen, then left.
+            Robolectric.buildActivity(screen, target).also { shadowOf(it.get()).setIsTaskRoot(false) }.setup().pause().stop().destroy()
+        }
+        ViewEventStore.executor.submit {}.get()
+        val views = synchronized(ViewEventStore.lock) { ViewEventStore.queue.filter { it.eventId in 9101L..9103L }.map { it.type to it.eventId } }
+        assertEquals(listOf("CAR" to 9101L, "PART" to 9102L, "OTHER" to 9103L), views)
+        val work = WorkManager.getInstance(app).getWorkInfosForUniqueWork("view_events")
+        assertTrue(AppStart.idleUntil { work.isDone })
+        assertEquals(1, work.get().size)
     }
 }

@@ -1,6 +1,7 @@
 package com.tm.rentedex.search
 
 import android.view.View
+import android.widget.TextView
 import android.view.inputmethod.EditorInfo
 import com.tm.rentedex.AppStart
 import com.tm.rentedex.R
@@ -19,12 +20,17 @@ import org.robolectric.RobolectricTestRunner
 @RunWith(RobolectricTestRunner::class)
 class SearchScreensTest {
 
+    private val dashboard by lazy { AppStart.section(AppStart.main(), R.id.dashboard) as DashboardFragment }
+
+    /** The search screen that the dashboard's search button opens. */
+    private fun openSearch(): SearchSuggestActivity {
+        dashboard.binding.eventsButton.performClick()
+        return AppStart.follow() as SearchSuggestActivity
+    }
+
     @Test
     fun aTypedQueryOpensTheGroupedResultsAndStaysInTheHistory() {
-        val main = AppStart.main()
-        val dashboard = AppStart.section(main, R.id.dashboard) as DashboardFragment
-        dashboard.binding.eventsButton.performClick()
-        val suggest = AppStart.follow() as SearchSuggestActivity
+        val suggest = openSearch()
 
         suggest.binding.queryEdit.setText("bmw x5")
         // The suggestion request fails; the own-query row stays.
@@ -38,9 +44,24 @@ class SearchScreensTest {
         assertEquals(0, grouped.adapter.itemCount)
 
         // Opened again, the search offers the typed query from its local history.
-        dashboard.binding.eventsButton.performClick()
-        val again = AppStart.follow() as SearchSuggestActivity
+        val again = openSearch()
         assertTrue(AppStart.idleUntil { ((again.binding.results.adapter as SearchResultsAdapter).items as List<*>).any { it is HistoryItem } })
         assertEquals("bmw x5", again.history.I().first().text)
+    }
+
+    @Test
+    fun theHistorysClearControlShowsItsWordAndEmptiesTheHistory() {
+        val suggest = openSearch()
+        suggest.binding.queryEdit.setText("bmw x5")
+        suggest.binding.queryEdit.onEditorAction(EditorInfo.IME_ACTION_SEARCH)
+        // The field emptied: the history shows under its header.
+        suggest.binding.clearButton.performClick()
+
+        val clear = AppStart.row(suggest.binding.results, 0).findViewById<TextView>(R.id.suggestion_header_action)
+        assertEquals(suggest.getString(R.string.search_clear), clear.text.toString())
+        assertTrue(clear.width > 0)
+        clear.performClick()
+        assertTrue(suggest.history.I().isEmpty())
+        assertEquals(0, suggest.binding.results.adapter!!.itemCount)
     }
 }

@@ -25,6 +25,7 @@ import com.tm.rentedex.ad.AdImageLoader
 import com.tm.rentedex.ad.AdvStatisticHelper
 import com.tm.rentedex.ad.BannerSlide
 import com.tm.rentedex.businessAccount.BusinessProfilesAdapter
+import com.tm.rentedex.common.viewevents.ListingViewObserver
 import com.tm.rentedex.network.ContactError
 import com.tm.rentedex.otherProduct.OtherProductHelper
 import com.tm.rentedex.settings.SettingsStore
@@ -117,6 +118,7 @@ class CarProductDetailFragment : Fragment() {
             (activity as? CarProductDetails)?.finish()
             return
         }
+        viewLifecycleOwner.lifecycle.addObserver(ListingViewObserver(this, "CAR", productId))
         val b = binding
         if (embedded) {
             b.carProductDetailToolbar.navigationIcon = null

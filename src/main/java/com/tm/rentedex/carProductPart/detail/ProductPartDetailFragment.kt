@@ -40,6 +40,7 @@ import com.tm.rentedex.businessAccount.BusinessProfilesAdapter
 import com.tm.rentedex.carProduct.detail.CarProductAdapter
 import com.tm.rentedex.carProduct.search.ScrollListenerUtil
 import com.tm.rentedex.common.heroImageViewer.HeroImageAdapter2
+import com.tm.rentedex.common.viewevents.ListingViewObserver
 import com.tm.rentedex.common.listingReport.ListingReportType
 import com.tm.rentedex.carProductPart.CarProductPartItem
 import com.tm.rentedex.otherProduct.detail.Error
@@ -138,6 +139,7 @@ class ProductPartDetailFragment : Fragment(), ReviewActionListener {
             (activity as? CarProductPartDetails)?.finish()
             return
         }
+        viewLifecycleOwner.lifecycle.addObserver(ListingViewObserver(this, "PART", partId))
 
         headerBinding = binding.carProductPartDetailHeader
         descriptionExpander = o_2(binding.carProductPartDetailDescription, binding.carProductPartDetailReadMore)

@@ -29,6 +29,7 @@ import com.tm.rentedex.businessAccount.BusinessProfilesAdapter
 import com.tm.rentedex.businessAccount.MultiTypeAdapter
 import com.tm.rentedex.carProduct.detail.CarProductAdapter
 import com.tm.rentedex.common.heroImageViewer.HeroImageAdapter
+import com.tm.rentedex.common.viewevents.ListingViewObserver
 import com.tm.rentedex.common.listingReport.ListingReportType
 import com.tm.rentedex.network.ContactError
 import com.tm.rentedex.otherProduct.OtherProductHelper
@@ -90,6 +91,7 @@ class OtherProductDetailFragment : Fragment(), ReviewActionListener {
             (activity as? OtherProductDetails)?.finish()
             return
         }
+        viewLifecycleOwner.lifecycle.addObserver(ListingViewObserver(this, "OTHER", productId))
         val b = binding
         if (embedded) {
             b.otherProductDetailToolbar.navigationIcon = null
