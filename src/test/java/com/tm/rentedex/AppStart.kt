@@ -11,6 +11,7 @@ import com.tm.rentedex.settings.ProfileAndSettingsActivity
 import com.tm.rentedex.settings.SettingsStore
 import org.json.JSONObject
 import org.robolectric.Robolectric
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
@@ -96,8 +97,11 @@ object AppStart {
      * Builds and starts [type] with [intent] as a screen above another, as a push's stack or a tap
      * opens it (a task's first screen would restart the app behind it instead).
      */
-    fun <T : Activity> above(type: Class<T>, intent: Intent): T =
-        Robolectric.buildActivity(type, intent).also { shadowOf(it.get()).setIsTaskRoot(false) }.setup().get()
+    fun <T : Activity> above(type: Class<T>, intent: Intent): T = aboveController(type, intent).get()
+
+    /** [above], with the controller that pauses, stops and destroys the screen as leaving it does. */
+    fun <T : Activity> aboveController(type: Class<T>, intent: Intent): ActivityController<T> =
+        Robolectric.buildActivity(type, intent).also { shadowOf(it.get()).setIsTaskRoot(false) }.setup()
 
     /** Builds and starts the activity that was started last (as the system would). */
     fun follow(): Activity {

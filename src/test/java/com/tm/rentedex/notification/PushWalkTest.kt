@@ -115,7 +115,7 @@ class PushWalkTest {
             @Suppress("UNCHECKED_CAST")
             val screen = Class.forName(target.component!!.className) as Class<Activity>
             // Opened above the main screen, then left.
-            Robolectric.buildActivity(screen, target).also { shadowOf(it.get()).setIsTaskRoot(false) }.setup().pause().stop().destroy()
+            AppStart.aboveController(screen, target).pause().stop().destroy()
         }
         ViewEventStore.executor.submit {}.get()
         val views = synchronized(ViewEventStore.lock) { ViewEventStore.queue.filter { it.eventId in 9101L..9103L }.map { it.type to it.eventId } }
