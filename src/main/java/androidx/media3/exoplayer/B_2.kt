@@ -19,6 +19,8 @@ class B_2 : ListenerSet.Event<Any>, OnApplyWindowInsetsListener {
     // Selects which callback body runs
     @JvmField
     val mode: Int
+    private var oldPosition: Player.PositionInfo? = null
+    private var newPosition: Player.PositionInfo? = null
 
     constructor(
         amount : Int,
@@ -28,7 +30,7 @@ class B_2 : ListenerSet.Event<Any>, OnApplyWindowInsetsListener {
         this.mode = mode
     }
 
-    // Only the amount is kept; the other arguments are not used
+    // The amount and both position infos are kept; the event time is not used
     constructor(
         owner: AnalyticsListener.EventTime?,
         amount: Int,
@@ -37,6 +39,8 @@ class B_2 : ListenerSet.Event<Any>, OnApplyWindowInsetsListener {
     ) {
         this.amount = amount
         this.mode = 1
+        this.oldPosition = pendingTransition
+        this.newPosition = appliedTransition
     }
 
     override fun invoke(listener: Any) {
@@ -48,6 +52,11 @@ class B_2 : ListenerSet.Event<Any>, OnApplyWindowInsetsListener {
                 (listener as Player.Listener).onPositionDiscontinuity(
                     amount
                 )
+                val oldInfo = oldPosition
+                val newInfo = newPosition
+                if (oldInfo != null && newInfo != null) {
+                    listener.onPositionDiscontinuity(oldInfo, newInfo, amount)
+                }
             }
         }
     }
