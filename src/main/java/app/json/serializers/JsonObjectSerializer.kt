@@ -1,5 +1,6 @@
 package app.json.serializers
 
+import kotlinx.serialization.ExperimentalSerializationApi
 import kotlinx.serialization.KSerializer
 import kotlinx.serialization.builtins.MapSerializer
 import kotlinx.serialization.builtins.serializer
@@ -13,9 +14,15 @@ import kotlinx.serialization.encoding.Encoder
  */
 public object JsonObjectSerializer : KSerializer<JsonObject> {
     /**
-     * Uses JsonObjectDescriptor rather than the map serializer's own descriptor.
+     * The String-keyed map serializer's descriptor under JsonObjectDescriptor's serial name.
      */
-    override val descriptor: SerialDescriptor = JsonObjectDescriptor
+    @OptIn(ExperimentalSerializationApi::class)
+    override val descriptor: SerialDescriptor = object : SerialDescriptor by MapSerializer(
+        String.serializer(),
+        JsonElementSerializer
+    ).descriptor {
+        override val serialName: String = JsonObjectDescriptor.SERIAL_NAME
+    }
 
     override fun serialize(encoder: Encoder, value: JsonObject) {
         // Same encoder step as JsonElementSerializer, applied before the map is written.
