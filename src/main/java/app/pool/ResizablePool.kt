@@ -154,17 +154,18 @@ open class ResizablePool : T.d_2, T0.b_2, U.w_2 {
         // Clears the marker bit so only payload bits remain before the following bytes are shifted
         // in.
         value = value and mask.inv()
+        var result: Long = value.toLong()
         input.f(a, 1, extraBytes, false)
         
         var index = 0
         while (index < extraBytes) {
-            value = a[1 + index].toInt() and 255 or (value shl 8)
+            result = (a[1 + index].toInt() and 255).toLong() or (result shl 8)
             ++index
         }
         
         // size accumulates the total number of bytes consumed across calls.
         size += extraBytes + 1
-        return value.toLong()
+        return result
     }
     
     fun release(instance: Any): Boolean {
