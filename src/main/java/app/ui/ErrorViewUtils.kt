@@ -71,7 +71,7 @@ object ErrorViewUtils {
                 if (loc[1] < minTopPx) {
                     return@OnPreDrawListener true
                 }
-                until.asSequence().mapNotNull { root.findViewWithTag<View>(it) }
+                until.asSequence()
                     .filter { it.visibility == View.VISIBLE }
                     .filter { v ->
                         v.getGlobalVisibleRect(rect)
