@@ -63,6 +63,7 @@ class ListLoadStateAdapter(
     fun clearState() = setState(false, false, null)
 
     fun applyStateChange(notify: Boolean) {
+        updateScheduled = false
         if (displayedActive == active && displayedLoading == loading && displayedError == error) return
         // The displayed state is updated before notifying, because getItemCount reads
         // displayedActive.
