@@ -37,7 +37,10 @@ public final class PagerBinding2 implements androidx.viewbinding.ViewBinding {
 
     /** Inflates car_product_tabs (CarProductFragment3). */
     public static PagerBinding2 inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
-        View rootView = inflater.inflate(com.tm.rentedex.R.layout.car_product_tabs, parent, attachToParent);
+        View rootView = inflater.inflate(com.tm.rentedex.R.layout.car_product_tabs, parent, false);
+        if (attachToParent) {
+            parent.addView(rootView);
+        }
         return new PagerBinding2((LinearLayout) rootView,
                 rootView.findViewById(com.tm.rentedex.R.id.previousButton),
                 rootView.findViewById(com.tm.rentedex.R.id.nextButton),
