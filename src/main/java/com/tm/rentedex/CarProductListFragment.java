@@ -468,6 +468,8 @@ public class CarProductListFragment extends Fragment implements
         mFirebaseAnalytics.logEvent(FirebaseAnalytics.Event.VIEW_ITEM_LIST, bundle);
 
         // Every start loads the first page from offset 0, with one server fallback allowed.
+        carProducts.clear();
+        carAdapter.notifyDataSetChanged();
         getMoreData(0, false, Utils.getAvailableServerUrl(null), true);
     }
 
