@@ -75,7 +75,9 @@ public class AdProductListAdapter extends ArrayAdapter<AdProduct> {
         imageView.setOnClickListener(v -> {
             if (item.getUrl() != null) {
 
-                Utils.increaseClickCount(item.getId().toString(), realm);
+                if (item.getId() != null) {
+                    Utils.increaseClickCount(item.getId().toString(), realm);
+                }
 
                 String url = item.getUrl();
                 // Webview ads open in AdViewActivity inside the app. Others open in a Custom Tab
