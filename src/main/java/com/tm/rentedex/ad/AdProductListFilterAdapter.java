@@ -74,7 +74,9 @@ public class AdProductListFilterAdapter extends ArrayAdapter<AdProduct> {
         imageView.setOnClickListener(v -> {
             if (item.getUrl() != null) {
 
-                Utils.increaseClickCount(item.getId().toString(), realm);
+                if (item.getId() != null) {
+                    Utils.increaseClickCount(item.getId().toString(), realm);
+                }
 
                 String url = item.getUrl();
                 if (item.isWebview()) {
@@ -123,7 +125,7 @@ public class AdProductListFilterAdapter extends ArrayAdapter<AdProduct> {
                     item.setTitle(ad.getString("title"));
                 }
 
-                if (ad.has("id")) {
+                if (ad.has("id") && !ad.isNull("id")) {
                     item.setId(ad.getLong("id"));
                 }
 
