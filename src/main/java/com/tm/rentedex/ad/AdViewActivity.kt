@@ -1,6 +1,7 @@
 package com.tm.rentedex.ad
 
 import android.annotation.SuppressLint
+import android.content.ActivityNotFoundException
 import android.content.Intent
 import android.content.pm.ActivityInfo
 import android.content.res.Configuration
@@ -118,7 +119,11 @@ class AdViewActivity : BaseLocalizedActivity() {
 
                 // Every other link goes to whichever app handles ACTION_VIEW for it.
                 val intent = Intent(Intent.ACTION_VIEW, Uri.parse(url))
-                startActivity(intent)
+                try {
+                    startActivity(intent)
+                } catch (e: ActivityNotFoundException) {
+                    // No installed app handles this link, so it is left unopened.
+                }
                 return true
             }
 
