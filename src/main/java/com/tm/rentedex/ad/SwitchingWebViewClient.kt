@@ -137,10 +137,11 @@ class SwitchingWebViewClient(val mode: Int, val host: Any) : WebViewClient() {
                     if (!TextUtils.isEmpty(receivers)) {
                         emailIntent.putExtra(Intent.EXTRA_EMAIL, receivers.split(";").toTypedArray())
                     }
-                    if (url.contains("cc=")) {
+                    val ccMatch = Regex("[?&]cc=([^&]*)").find(url)
+                    if (ccMatch != null) {
                         // Takes the first occurrence, up to the next '&' or the end of the URL.
                         // Several addresses are separated by ';'.
-                        val cc = url.substringAfter("cc=").substringBefore("&")
+                        val cc = ccMatch.groupValues[1]
                         if (!TextUtils.isEmpty(cc)) {
                             emailIntent.putExtra(Intent.EXTRA_CC, cc.split(";").toTypedArray())
                         }
