@@ -194,10 +194,17 @@ public class BusinessCategoriesFragment extends Fragment {
     
                             // Retries once on another server from getAvailableServerUrl(server),
                             // and only for network or timeout errors while online and attached. A
-                            // second failure is dropped silently.
-                            if (Utils.isNetworkConnected() && isAdded() && (error instanceof NetworkError || error instanceof TimeoutError)) {
-                                if (retry)
-                                    getBusinessProfiles(offset, Utils.getAvailableServerUrl(server),false);
+                            // second failure, or any other error, ends the loading state.
+                            if (retry && Utils.isNetworkConnected() && isAdded() && (error instanceof NetworkError || error instanceof TimeoutError)) {
+                                getBusinessProfiles(offset, Utils.getAvailableServerUrl(server),false);
+                            } else {
+                                int last = adapter.getBusinessProfiles().size() - 1;
+                                if (last >= 0 && adapter.getBusinessProfiles().get(last) == null) {
+                                    adapter.getBusinessProfiles().remove(last);
+                                    adapter.notifyDataSetChanged();
+                                }
+                                adapter.setLoading(false);
+                                loading_bar.setVisibility(View.GONE);
                             }
     
                         }
@@ -339,11 +346,11 @@ public class BusinessCategoriesFragment extends Fragment {
         }
     }
     /**
-     * Entries are appended to items, but the insert is reported from index 0, which matches only
-     * when items started empty. A parse error stops the loop, yet the full array length is still
-     * reported.
+     * items is replaced by the entries of the response and the whole adapter is refreshed. A
+     * parse error stops the loop, keeping the entries read so far.
      */
     private void manageBusinessCategoriesResponse(JSONArray jsonArray) {
+        items.clear();
         try {
            for(int i=0;i<jsonArray.length();i++){
                JSONObject jsonObject = jsonArray.getJSONObject(i);
@@ -353,7 +360,7 @@ public class BusinessCategoriesFragment extends Fragment {
         }catch(Exception e){
             e.printStackTrace();
         }
-        adapter.notifyItemRangeInserted(0,jsonArray.length());
+        adapter.notifyDataSetChanged();
         new Handler().postDelayed(() -> loading_bar.setVisibility(View.GONE),300);
     }
     /**
