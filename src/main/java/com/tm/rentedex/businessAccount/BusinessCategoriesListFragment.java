@@ -118,6 +118,9 @@ public class BusinessCategoriesListFragment extends Fragment {
                     // the same list the adapter holds, so one notify refreshes the view. A parse
                     // failure skips the notify, and items added before it stay in the list.
                     JSONArray jsonArray = Utils.getJsonArrayFromString(response);
+                    if (offset == 0) {
+                        items.clear();
+                    }
                     for (int i = 0; i < jsonArray.length(); i++) {
                         JSONObject itemJson = jsonArray.getJSONObject(i);
                         BusinessCategory businessCategory = new BusinessCategory(itemJson);
