@@ -41,6 +41,7 @@ public final class BusinessItemViewHolder extends RecyclerView.ViewHolder {
         if (str != null && !kotlin.text.StringsKt.isBlank(str)) {
             com.bumptech.glide.Glide.with(shapeableImageView).load(str).centerCrop().into(shapeableImageView);
         } else {
+            com.bumptech.glide.Glide.with(shapeableImageView).clear(shapeableImageView);
             shapeableImageView.setImageResource(2131231519);
         }
         // A new listener on every bind, so a recycled holder clicks through to its current item.
