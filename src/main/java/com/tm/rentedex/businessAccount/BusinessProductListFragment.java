@@ -85,8 +85,8 @@ public class BusinessProductListFragment extends Fragment {
 
     /**
      * Drag is allowed in all four directions because items sit in a two-column grid. Swipe flags
-     * are 0, so swiping is disabled. Each move swaps the two entries in the backing list, so the
-     * list order is the order that updateSortOrders later sends.
+     * are 0, so swiping is disabled. Each move shifts the entry to its new index in the backing
+     * list, so the list order is the order that updateSortOrders later sends.
      */
     ItemTouchHelper.SimpleCallback simpleCallback = new ItemTouchHelper.SimpleCallback(ItemTouchHelper.UP | ItemTouchHelper.DOWN | ItemTouchHelper.START | ItemTouchHelper.END, 0) {
         @Override
@@ -96,11 +96,11 @@ public class BusinessProductListFragment extends Fragment {
             // Branches must match the adapter chosen in initRecyclerView, so the same list that is
             // displayed is the one reordered.
             if (type.equalsIgnoreCase("CAR")) {
-                Collections.swap(carProducts, fromPosition, toPosition);
+                carProducts.add(toPosition, carProducts.remove(fromPosition));
             } else if (type.equalsIgnoreCase("OTHER")) {
-                Collections.swap(otherProducts, fromPosition, toPosition);
+                otherProducts.add(toPosition, otherProducts.remove(fromPosition));
             } else {
-                Collections.swap(carParts, fromPosition, toPosition);
+                carParts.add(toPosition, carParts.remove(fromPosition));
             }
 
 
@@ -531,11 +531,13 @@ public class BusinessProductListFragment extends Fragment {
     }
 
     /**
-     * Same flow as the other loaders, for parts. It does not cancel earlier requests itself. Its
+     * Same flow as the other loaders, for parts. It cancels earlier requests like the others. Its
      * error handler retries on another server for any error while connected and added, not only
      * network or timeout errors. It uses the default retry policy.
      */
     private void getCarParts(int current_page, String server_url, boolean shouldTryAgainOnFail) {
+        MySingleton.getInstance(mActivity).getRequestQueue().cancelAll(mActivity);
+
         String lang = Lingver.getInstance().getLanguage();
 
         Utils.log("getMoredata: " + current_page);
@@ -700,7 +702,9 @@ public class BusinessProductListFragment extends Fragment {
             }, error -> {
                 error.printStackTrace();
                 pDialog.dismiss();
-                Toast.makeText(mActivity, getString(R.string.error_title), Toast.LENGTH_LONG).show();
+                if (isAdded() && mActivity != null) {
+                    Toast.makeText(mActivity, getString(R.string.error_title), Toast.LENGTH_LONG).show();
+                }
             }) {
                 @Override
                 public Map getHeaders() {
