@@ -9,6 +9,7 @@ import android.widget.ProgressBar;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.SearchView;
+import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
@@ -176,8 +177,11 @@ public class BusinessProfileActivity extends AppCompatActivity {
             public boolean onQueryTextChange(String newText) {
                 // Each change in the search text goes to the tab at position 0, cast to
                 // BusinessProductListFragment.
-                BusinessProductListFragment productFragment = (BusinessProductListFragment)fragmentPager.getItem(0);
-                productFragment.startSearching(newText);
+                if (fragmentPager == null || viewPager == null)
+                    return true;
+                Fragment fragment = getSupportFragmentManager().findFragmentByTag("android:switcher:" + viewPager.getId() + ":" + fragmentPager.getItemId(0));
+                if (fragment instanceof BusinessProductListFragment)
+                    ((BusinessProductListFragment) fragment).startSearching(newText);
                 return true;
             }
         });
