@@ -100,7 +100,7 @@ public class BusinessProfileAdapter extends RecyclerView.Adapter {
                                     Utils.log("item count 1: " + getItemCount());
                                     items.add(null);
                                     Utils.log("item count: " + getItemCount());
-                                    notifyItemInserted(getItemCount());
+                                    notifyItemInserted(getItemCount() - 1);
                                     onLoadMoreListener.onLoadMore();
                                 }
                             }
