@@ -177,6 +177,8 @@ public class BusinessProfileListFragment extends Fragment implements SwipeRefres
             }
         });
 
+        items.clear();
+        adapter.notifyDataSetChanged();
         getBusinessProfiles(0, Utils.getAvailableServerUrl(null), true);
     }
 
