@@ -24,8 +24,8 @@ class BusinessProfilesAdapter(
         // earlier item.
         holder.applyCardWidth(fullWidth)
         with(binding) {
-            descriptionText.text = business.name
-            titleText.text = business.description
+            titleText.text = business.name
+            descriptionText.text = business.description
 
             val url = business.imageUrl
             // A null or blank URL shows the placeholder without starting a load.
