@@ -82,7 +82,7 @@ public class BusinessTypeAdapter extends RecyclerView.Adapter {
                             // a null entry is shown as the progress footer
                             businessProfiles.add(null);
                             Utils.log("item count: " + getItemCount());
-                            notifyItemInserted(getItemCount());
+                            notifyItemInserted(getItemCount() - 1);
                             onLoadMoreListener.onLoadMore();
                         }
                     });
