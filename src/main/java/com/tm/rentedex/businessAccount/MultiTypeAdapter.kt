@@ -957,8 +957,9 @@ class MultiTypeAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
             }
 
             else -> {
+                val copy = ArrayList<Any>(list as Collection<Any>)
                 items.clear()
-                items.addAll(list as Collection<Any>)
+                items.addAll(copy)
                 notifyDataSetChanged()
                 return
             }
@@ -987,8 +988,9 @@ class MultiTypeAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
     fun setReviews(list: List<*>) {
         // This works the same in every mode and replaces the items wholesale, like the non-zero
         // branches of setItems.
+        val copy = ArrayList<Any>(list as Collection<Any>)
         items.clear()
-        items.addAll(list as Collection<Any>)
+        items.addAll(copy)
         notifyDataSetChanged()
     }
 }
