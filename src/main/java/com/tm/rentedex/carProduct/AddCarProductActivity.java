@@ -746,9 +746,12 @@ public class AddCarProductActivity extends BaseProductAddEditActivity {
             }
         }
         int c = 0;
+        ArrayList<String> filteredKeys = new ArrayList<>();
         for (int i = 0; i < filteredDriveTypes.length; i++) {
             String ft = filteredDriveTypes[i];
+            filteredDriveTypes[i] = null;
             if (ft != null && !ft.equalsIgnoreCase("null")) {
+                filteredKeys.add(permittedDriveTypes.get(i));
                 // Every resource entry needs a space after its code. For example, "AWD All wheel"
                 // becomes "<b>AWD</b> All wheel". Non-null entries are packed to the front.
                 filteredDriveTypes[c] = "<b>" + ft.substring(0, ft.indexOf(" ")) + "</b>" + ft.substring(ft.indexOf(" "));
@@ -758,7 +761,7 @@ public class AddCarProductActivity extends BaseProductAddEditActivity {
         alert.setAdapter(new DriveTypeAdapter(this, filteredDriveTypes),
                 (dialog, which) -> {
                     Utils.log("drive_type: " + filteredDriveTypes[which]);
-                    setSelectedCarDriveType(filteredDriveTypes[which], permittedDriveTypes.get(which));
+                    setSelectedCarDriveType(filteredDriveTypes[which], filteredKeys.get(which));
                 });
         alert.show();
     }
@@ -1687,9 +1690,9 @@ public class AddCarProductActivity extends BaseProductAddEditActivity {
         Utils.log("file path: " + file.getAbsolutePath() + "  " + new Date());
         File finalVideo = file;
         long fileSize = finalVideo.length();
-        int initBitrate = Integer.parseInt(bitrateS);
-        int realHeight = Integer.parseInt(heightS);
-        int realWidth = Integer.parseInt(widthS);
+        int initBitrate = bitrateS != null ? Integer.parseInt(bitrateS) : Integer.MAX_VALUE;
+        int realHeight = heightS != null ? Integer.parseInt(heightS) : 0;
+        int realWidth = widthS != null ? Integer.parseInt(widthS) : 0;
         // Both values are whole-number divisions. A 90,000 ms clip gives 90 here, so the
         // size-per-second threshold below becomes 135 MB.
         int fileSizeMB = (int) fileSize / (1024 * 1024);
@@ -1699,8 +1702,8 @@ public class AddCarProductActivity extends BaseProductAddEditActivity {
         Utils.log("height width: : " + realHeight + " x " + realWidth + "  " + initBitrate);
         Utils.log("fileSizeMB : " + fileSizeMB + " x " + minutes);
         // video condition
-        if (fileSize > 1024 * 1024 * 20 || fileSizeMB > minutes * 1.5
-            || realHeight > 1280 || realWidth > 1280) {
+        if (realHeight > 0 && realWidth > 0 && (fileSize > 1024 * 1024 * 20 || fileSizeMB > minutes * 1.5
+            || realHeight > 1280 || realWidth > 1280)) {
             // The longer side is scaled to 1280 and the other side keeps the aspect ratio. For
             // example, 1920x1080 gives scale 1.5, so the output is 1280x720. A portrait 1080x1920
             // gives 720x1280.
