@@ -49,8 +49,15 @@ public class BrandlistFragment extends Fragment {
 
         setHasOptionsMenu(true);
         Utils.log("on create");
-        // onAttach runs before onCreate, so mListener is already set when the adapter takes it.
-        adapter = new CarBrandAdapter(brands,reservedBrands, mListener);
+        // The adapter forwards clicks to whichever activity is currently attached.
+        adapter = new CarBrandAdapter(brands,reservedBrands, new OnFragmentInteractionListener() {
+            @Override
+            public void onBrandClick(CarBrand item) {
+                if (mListener != null) {
+                    mListener.onBrandClick(item);
+                }
+            }
+        });
 
     }
     /**
