@@ -86,7 +86,7 @@ public class BusinessCarProductAdapter extends RecyclerView.Adapter {
                             items_list.add(null);
 
                             Utils.log("item count: " + getItemCount());
-                            notifyItemInserted(getItemCount());
+                            notifyItemInserted(getItemCount() - 1);
                             onLoadMoreListener.onLoadMore();
                         }
                     });
