@@ -87,15 +87,16 @@ public class CarBrandAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
 
     /**
      * Unlike filter, this replaces the brands reference instead of editing the list. An empty
-     * query points brands at reservedBrands itself.
+     * query points brands at a copy of reservedBrands.
      */
     public Filter getFilter(){
         return new Filter() {
             @Override
             protected FilterResults performFiltering(CharSequence charSequence) {
                 String searchedValue = charSequence.toString();
+                ArrayList<CarBrand> result;
                 if (searchedValue.isEmpty()) {
-                    brands = reservedBrands;
+                    result = new ArrayList<>(reservedBrands);
                 } else {
                     ArrayList<CarBrand> filteredList = new ArrayList<>();
                     for (CarBrand brand : reservedBrands) {
@@ -104,11 +105,11 @@ public class CarBrandAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                         }
                     }
 
-                    brands = filteredList;
+                    result = filteredList;
                 }
 
                 FilterResults filterResults = new FilterResults();
-                filterResults.values = brands;
+                filterResults.values = result;
                 return filterResults;
             }
 
