@@ -94,10 +94,11 @@ public class CarProduct extends BaseObservable {
     private String pName, pNameRu, mainVideo;
     private boolean videoExist;
     /**
-     * These have no initializer and stay null when the JSON lacks them; getCityWithParent needs
-     * the parent and sub-city names of the active language set.
+     * The four city names start as "" and keep it when the JSON lacks them; grabbedGroupName has
+     * no initializer and stays null. getCityWithParent uses the parent and sub-city names of the
+     * active language set.
      */
-    private String parentCityName, parentCityNameRu, subCityName, subCityNameRu, grabbedGroupName;
+    private String parentCityName = "", parentCityNameRu = "", subCityName = "", subCityNameRu = "", grabbedGroupName;
     private JSONArray carTags;
     private String priceDataText = "";
     private boolean priceDataVisible = false;
@@ -1008,8 +1009,7 @@ public class CarProduct extends BaseObservable {
 
     /**
      * Shows one name when parent and sub-city match case-insensitively, otherwise "parent / sub".
-     * The four city fields have no initializer, so when the JSON lacked them equalsIgnoreCase is
-     * called on null here.
+     * The four city fields start as "", so a name the JSON lacked is treated as empty here.
      */
     public String getCityWithParent() {
         String cityName = "";
