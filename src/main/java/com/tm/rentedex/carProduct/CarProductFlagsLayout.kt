@@ -107,7 +107,7 @@ class CarProductFlagsLayout @JvmOverloads constructor(
             val secondWidth = measurePairWidth(getChildAt(secondIndex))
             val fitsInRow = firstWidth + itemSpacing + secondWidth <= paddedWidth
             // A narrower first flag leaves the second one starting at the column boundary
-            val alignSecondToCell = fitsInRow && firstWidth < secondWidth
+            val alignSecondToCell = fitsInRow && firstWidth < secondWidth && secondWidth <= cellWidth
 
             // When both flags fit a cell they get equal columns; otherwise each keeps its natural
             // width.
@@ -134,9 +134,10 @@ class CarProductFlagsLayout @JvmOverloads constructor(
             }
         }
 
+        val contentHeight = (if (placements.isEmpty()) childTop else childTop - rowSpacing) + paddingBottom
         setMeasuredDimension(
             View.resolveSize(widthSize, widthMeasureSpec),
-            View.resolveSize(heightSize, heightMeasureSpec),
+            View.resolveSize(contentHeight, heightMeasureSpec),
         )
     }
 
