@@ -30,6 +30,7 @@ class CarProductFragment3 : Fragment() {
     var _binding: PagerBinding2? = null
     var tabAdapter: CarProductPagerAdapter? = null
     private var savedPage: Int = 0
+    private var searchTargetHandled = false
 
     val viewModel: CarFilterViewModel by viewModels()
 
@@ -85,7 +86,7 @@ class CarProductFragment3 : Fragment() {
         }
 
         // Only on first creation, so a configuration change does not open the search target again.
-        if (savedInstanceState == null) {
+        if (savedInstanceState == null && !searchTargetHandled) {
             val target = f4_2.b(arguments?.getString("extra_search_target")) as? SectionRequest
             if (target != null) {
                 viewLifecycleOwner.lifecycleScope.launch {
@@ -93,6 +94,7 @@ class CarProductFragment3 : Fragment() {
                 }
             }
         }
+        searchTargetHandled = true
 
         val b = binding
         h4_2.a(b.previousButton, requireActivity())
