@@ -456,7 +456,7 @@ public class CarProductSearchActivity extends AppCompatActivity implements View.
         List<String> startYears = new ArrayList<>();
         List<String> endYears = new ArrayList<>();
         int currentYear = Calendar.getInstance().get(Calendar.YEAR);
-        for (int i = currentYear; i >= 1980; i--) {
+        for (int i = 1980; i <= currentYear; i++) {
             startYears.add(String.valueOf(i));
             endYears.add(String.valueOf(i));
         }
@@ -465,7 +465,7 @@ public class CarProductSearchActivity extends AppCompatActivity implements View.
 
         // NumberPicker needs at least max - min + 1 displayed values. Both the list and the
         // 1979..currentYear range hold currentYear - 1978 entries: one label plus every year from
-        // currentYear down to 1980.
+        // 1980 up to currentYear.
         NumberPicker start_year_wheel = (NumberPicker) alertDialogView.findViewById(R.id.start_year_wheel);
         start_year_wheel.setDisplayedValues(startYears.toArray(new String[0]));
         start_year_wheel.setValue(0);
