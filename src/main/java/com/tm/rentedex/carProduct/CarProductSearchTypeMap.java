@@ -40,6 +40,6 @@ public abstract class CarProductSearchTypeMap {
             SearchOrder last = SearchOrder.LAST;
             orderMap[0] = 2;
         } catch (NoSuchFieldError e) {}
-        $SwitchMap$com$tm$rentedex$carProduct$search$SearchCategory = orderMap;
+        $SwitchMap$com$tm$rentedex$carProduct$search$SearchCategory = categoryMap;
     }
 }
