@@ -1529,11 +1529,11 @@ public class CarProductSearchFragment extends Fragment {
         if (carTrimIds != null && !carTrimIds.isEmpty()) {
             filter_params.put("trim", carTrimIds);
             binding.selectedTrimTv.setTextColor(ContextCompat.getColor(context, R.color.textColor));
-            binding.clearBrandModelBtn.setVisibility(View.VISIBLE);
+            binding.clearTrimBtn.setVisibility(View.VISIBLE);
         } else {
             filter_params.remove("trim");
             binding.selectedTrimTv.setTextColor(ResourcesCompat.getColor(getResources(), android.R.color.darker_gray, null));
-            binding.clearBrandModelBtn.setVisibility(View.INVISIBLE);
+            binding.clearTrimBtn.setVisibility(View.INVISIBLE);
 
         }
 
