@@ -412,7 +412,7 @@ class SearchResultsAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                             // told apart from a tap on the row (2).
                             actionButton.visibility = View.VISIBLE
                             actionButton.setOnClickListener(SearchClickListener(adapter, 1))
-                            root.setOnClickListener(SearchClickListener(adapter, 1))
+                            root.setOnClickListener(SearchClickListener(adapter, 2))
                         }
                         // Never reached through this holder, since headers get view type 0 and are
                         // created as SuggestionHeaderViewHolder.
