@@ -27,6 +27,7 @@ import com.tm.rentedex.utils.Utils;
 import com.tm.rentedex.volley.VolleyImageTask;
 
 import java.io.FileInputStream;
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -151,6 +152,10 @@ public class BusinessCarPartAdapter extends RecyclerView.Adapter {
                 if (fis != null) {
 
                     Bitmap bitmap = BitmapFactory.decodeStream(fis);
+                    try {
+                        fis.close();
+                    } catch (IOException ignored) {
+                    }
                     if (bitmap != null) {
                         productHolder.binding.image.setImageBitmap(bitmap);
                         part.setThumbnail(bitmap);
