@@ -836,14 +836,9 @@ public class CarProductPartAdapter extends RecyclerView.Adapter {
 
                 if (jsonObject.has("status")) {
                     if (jsonObject.getBoolean("status")) {
-                        int pos = cars_list.indexOf(part);
                         cars_list.remove(part);
-                        // Removing index 0 refreshes the whole list instead of a single row.
-                        if (pos == 0) {
-                            notifyDataSetChanged();
-                        } else {
-                            notifyItemRemoved(pos);
-                        }
+                        // The whole list is refreshed, because ad rows keep fixed adapter positions.
+                        notifyDataSetChanged();
 
 
                     } else {
@@ -944,13 +939,8 @@ public class CarProductPartAdapter extends RecyclerView.Adapter {
 
                 if (jsonObject.has("status")) {
                     if (jsonObject.getBoolean("status")) {
-                        int pos = cars_list.indexOf(part);
                         cars_list.remove(part);
-                        if (pos == 0) {
-                            notifyDataSetChanged();
-                        } else {
-                            notifyItemRemoved(pos);
-                        }
+                        notifyDataSetChanged();
 
 
                     } else {
@@ -1285,6 +1275,7 @@ public class CarProductPartAdapter extends RecyclerView.Adapter {
 
             }
             realm.commitTransaction();
+            notifyDataSetChanged();
             // Cleared only after a parsed response; a network failure is cleared by the error
             // listener in getBusinessProfiles.
             business_profiles_loading = false;
