@@ -51,7 +51,10 @@ class CarProductPartAdapter(
                     Glide.with(iconImage)
                         .load(imageUrlForGlide)
                         .into(iconImage)
-                } ?: iconImage.setImageResource(R.drawable.ic_part)
+                } ?: run {
+                    Glide.with(iconImage).clear(iconImage)
+                    iconImage.setImageResource(R.drawable.ic_part)
+                }
             }
         } else if (holder is CarProductPartBindingViewHolder) {
             // A reused holder may still be loading for its previous position; cancelling it keeps
