@@ -1252,8 +1252,8 @@ public class CarProductPartDetails extends AppCompatActivity implements View.OnC
 
                     error.printStackTrace();
 
-                    // A timeout switches servers only on the first attempt.
-                    if (error instanceof NetworkError || (error instanceof TimeoutError && shouldTryNextServer)) {
+                    // A network error or timeout switches servers only on the first attempt.
+                    if ((error instanceof NetworkError || error instanceof TimeoutError) && shouldTryNextServer) {
                         getContacts(Utils.getAvailableServerUrl(serviceUrl), false, isSilent, isCall);
                     } else {
                         Utils.showNotificationWithoutFinish(getString(R.string.info),
