@@ -161,6 +161,7 @@ public class CarProductPartFilterListFragment extends Fragment {
 
                 } catch (Exception e) {
                     e.printStackTrace();
+                    loading = false;
                 }
             }, error -> {
                 // errorMsg is only logged. It stays null for error types not listed.
@@ -178,11 +179,13 @@ public class CarProductPartFilterListFragment extends Fragment {
                 }
 
                 Utils.log("VolleyError: " + errorMsg);
+                loading = false;
                 // retry once with another available server
                 if (isAdded() && checkAvailableServer && Utils.isNetworkConnected()) {
                     getMoreData(Utils.getAvailableServerUrl(mUrlString), false);
                 }
             });
+            loading = true;
             MySingleton.getInstance(mActivity).addToRequestQueue(postRequest);
 
         } catch (Exception e) {
