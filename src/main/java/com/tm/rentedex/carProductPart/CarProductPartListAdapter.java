@@ -27,6 +27,7 @@ import com.tm.rentedex.volley.VolleyImageTask;
 import com.yariksoffice.lingver.Lingver;
 
 import java.io.FileInputStream;
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -191,6 +192,10 @@ public class CarProductPartListAdapter extends ArrayAdapter<Part> {
                 FileInputStream fis = Utils.loadBitmapInDiskFolder((Activity) context, Uri.parse(part.getImgSmall()), "thumbnails");
                 if (fis != null) {
                     Bitmap bitmap = BitmapFactory.decodeStream(fis);
+                    try {
+                        fis.close();
+                    } catch (IOException ignored) {
+                    }
                     part.setThumbnail(bitmap);
                     holder.thumbnail.setImageBitmap(bitmap);
                 } else if (mode.equalsIgnoreCase("standart")) {
