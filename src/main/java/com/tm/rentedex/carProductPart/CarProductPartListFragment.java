@@ -169,7 +169,7 @@ public class CarProductPartListFragment extends Fragment implements SwipeRefresh
                 if (!carProducts.isEmpty()) {
                     recyclerView.smoothScrollToPosition(0);
                 }
-                onRefresh();
+                startSearch();
             }
         });
 
@@ -557,7 +557,7 @@ public class CarProductPartListFragment extends Fragment implements SwipeRefresh
                         try {
                             // This removes the trailing entry that the load-more path leaves at
                             // the end. Lists of two or fewer entries are left untouched.
-                            if (carProducts.size() > 2) {
+                            if (id_limit > 0 && carProducts.size() > 2) {
                                 carProducts.remove(carProducts.size() - 1);
                                 part_adapter.notifyItemRemoved(part_adapter.getItemCount() - 1);
                             }
