@@ -687,20 +687,20 @@ public class Part extends BaseObservable {
     }
 
     /**
-     * Shows "parent / sub", or only the parent when the two names match ignoring case. If any name
-     * needed here is null, the exception is caught and "" is returned.
+     * Shows "parent / sub", or only the parent when the two names match ignoring case or the sub
+     * name is null. If the parent name is null, the exception is caught and "" is returned.
      */
     public String getCityWithParent() {
         String lang = Lingver.getInstance().getLanguage();
         try {
             if (lang.equalsIgnoreCase("ru")) {
-                if (!parentCityNameRu.equalsIgnoreCase(subCityNameRu)) {
+                if (!parentCityNameRu.equalsIgnoreCase(subCityNameRu) && subCityNameRu != null) {
                     return parentCityNameRu + " / " + subCityNameRu;
                 } else {
                     return parentCityNameRu;
                 }
             } else {
-                if (!parentCityName.equalsIgnoreCase(subCityName)) {
+                if (!parentCityName.equalsIgnoreCase(subCityName) && subCityName != null) {
                     return parentCityName + " / " + subCityName;
                 } else {
                     return parentCityName;
