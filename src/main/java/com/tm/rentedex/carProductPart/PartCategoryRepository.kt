@@ -47,7 +47,7 @@ class PartCategoryRepository(context: Context) {
         return try {
             // Any parse or save error is caught below and yields null, leaving the stored file and
             // timestamp as they were.
-            val jsonArray = JSONObject(json).optJSONArray("partCategories") ?: JSONArray(json)
+            val jsonArray = runCatching { JSONObject(json).optJSONArray("partCategories") }.getOrNull() ?: JSONArray(json)
             // An empty list is neither cached nor timestamped, so the earlier cache stays in use.
             if (jsonArray.length() == 0) return null
             // Only the array is stored, which is the shape parseCategories reads.
