@@ -397,6 +397,9 @@ public class CarProductPartSearchFragment extends Fragment {
         }
 
         binding.newProductsCheckbox.setChecked(pref.getBoolean("isNewPart", false));
+        if (binding.newProductsCheckbox.isChecked()) {
+            filter_params.put("isNewProducts", "true");
+        }
 
         if (pref.contains("businessAd")) {
             boolean businessAdBool = pref.getBoolean("businessAd", false);
@@ -433,6 +436,7 @@ public class CarProductPartSearchFragment extends Fragment {
         // setSelectedCategory may clear the part type preferences when no category is set.
         // getFilterCount runs last so the count request sees the full map.
         setSelectedBrandModel();
+        setSelectedModel();
         setSelectedCategory();
         setSelectedPartType();
         setSelectedPlace();
