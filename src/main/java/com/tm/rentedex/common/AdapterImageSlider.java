@@ -141,7 +141,7 @@ public class AdapterImageSlider extends PagerAdapter {
             try {
                 ArrayList<String> videoThumb = new ArrayList<>();
                 videoThumb.add(mainVideoObject.getString("thumbnail"));
-                extraImgs.add(0, videoThumb);
+                this.extraImgs.add(0, videoThumb);
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -317,6 +317,9 @@ public class AdapterImageSlider extends PagerAdapter {
                 FileInputStream fin = Utils.loadBitmapInDiskFolder((Activity) act, Uri.parse(url), "big");
                 if (fin != null) {
                     Bitmap immagex = BitmapFactory.decodeStream(fin);
+                    if (immagex == null) {
+                        return;
+                    }
                     Matrix matrix = new Matrix();
 
                     // Each tap turns the image 90 degrees counterclockwise.
