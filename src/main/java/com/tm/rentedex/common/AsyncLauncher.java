@@ -16,6 +16,7 @@ import kotlinx.coroutines.Deferred;
 import kotlinx.coroutines.Dispatchers;
 import kotlinx.coroutines.Job;
 import kotlinx.coroutines.JobKt;
+import kotlinx.coroutines.SupervisorKt;
 
 public final class AsyncLauncher {
     public static Job scope = null;
@@ -27,7 +28,7 @@ public final class AsyncLauncher {
     public static final CoroutineScope coroutineScope;
 
     static {
-        Job job = JobKt.Job(null);
+        Job job = SupervisorKt.SupervisorJob(null);
         // Ensures the dispatcher holder is initialized.
         CoroutineDispatcher dispatcher = Dispatchers.getDefault();
         coroutineScope = CoroutineScopeKt.CoroutineScope(job.plus(Dispatchers.getIO()));
@@ -47,7 +48,7 @@ public final class AsyncLauncher {
      * fetched.
      */
     public static synchronized Deferred<Unit> getOrStartReferenceData(Context context) {
-        if (scope == null) {
+        if (scope == null || scope.isCancelled()) {
             Context app = context.getApplicationContext();
             scope = BuildersKt.async(coroutineScope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (s, cont) -> new PreloadAllJob(app).preloadAll(s, cont));
         }
