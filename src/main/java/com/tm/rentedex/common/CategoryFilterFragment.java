@@ -133,6 +133,7 @@ public class CategoryFilterFragment extends Fragment {
         myList.setAdapter(adapter);
 
         // check if cached file exist
+        categoryList.clear();
         readCategoriesFromCache();
 
         return view;
@@ -335,6 +336,7 @@ public class CategoryFilterFragment extends Fragment {
                     FileInputStream fStream = Utils.loadBitmapInDiskFolder((Activity) context, Uri.parse(group.getImgUrl()), "thumbnails");
                     if (fStream != null) {
                         Bitmap bitmap = BitmapFactory.decodeStream(fStream);
+                        fStream.close();
                         if (bitmap != null) {
                             Bitmap immutable = Bitmap.createBitmap(bitmap);
                             imgIcon.setImageBitmap(immutable);
