@@ -189,7 +189,7 @@ public class CategoryOptionAdapter extends RecyclerView.Adapter<RecyclerView.Vie
         if (attributeArrayList != null && !attributeArrayList.isEmpty()) {
             for (Attribute att :
                     attributeArrayList) {
-                if (att.getOptId().equalsIgnoreCase(optId)) {
+                if (att.getOptId() != null && att.getOptId().equalsIgnoreCase(optId)) {
                     return att.getId();
                 }
             }
