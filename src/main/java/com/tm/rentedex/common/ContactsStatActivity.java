@@ -454,7 +454,7 @@ public class ContactsStatActivity extends AppCompatActivity {
         xAxis.setValueFormatter(new ValueFormatter() {
             @Override
             public String getAxisLabel(float value, AxisBase axis) {
-                if (value < dateStrings.length) {
+                if (value >= 0 && value < dateStrings.length) {
                     return dateStrings[(int) value];
                 }
                 return "";
