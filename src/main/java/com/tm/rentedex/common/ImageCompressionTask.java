@@ -99,7 +99,7 @@ public class ImageCompressionTask implements Runnable {
 
             // Null when the stream could not be opened or the data could not be decoded.
             if (bitmap == null) {
-                taskListener.onError(new Exception("Could not compress image"));
+                handler.post(() -> taskListener.onError(new Exception("Could not compress image")));
                 return;
             }
 
