@@ -114,7 +114,7 @@ public class PartCategoryCommon implements Parcelable {
 
         @Override
         public PartCategoryCommon[] newArray(int size) {
-            return new PartCategoryCommon[0];
+            return new PartCategoryCommon[size];
         }
     };
 
@@ -152,7 +152,7 @@ public class PartCategoryCommon implements Parcelable {
 
     @Override
     public int describeContents() {
-        return this.hashCode();
+        return 0;
     }
 
     @Override
