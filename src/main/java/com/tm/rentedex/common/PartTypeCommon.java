@@ -116,7 +116,7 @@ public class PartTypeCommon implements Parcelable {
 
         @Override
         public PartTypeCommon[] newArray(int size) {
-            return new PartTypeCommon[0];
+            return new PartTypeCommon[size];
         }
     };
 
@@ -161,7 +161,7 @@ public class PartTypeCommon implements Parcelable {
 
     @Override
     public int describeContents() {
-        return this.hashCode();
+        return 0;
     }
 
     @Override
