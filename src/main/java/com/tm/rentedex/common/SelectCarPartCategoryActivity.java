@@ -67,6 +67,13 @@ public class SelectCarPartCategoryActivity extends AppCompatActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (savedInstanceState != null) {
+            Intent holder = savedInstanceState.getParcelable("selectedCategoryHolder");
+            if (holder != null) {
+                holder.setExtrasClassLoader(getClassLoader());
+                selectedCity = (PartCategoryCommon) holder.getExtras().get("selectedCategory");
+            }
+        }
         EdgeToEdge.enable(this);
         WindowInsetsControllerCompat insetsController = WindowCompat.getInsetsController(getWindow(), getWindow().getDecorView());
         insetsController.setAppearanceLightStatusBars(false);
@@ -189,6 +196,16 @@ public class SelectCarPartCategoryActivity extends AppCompatActivity {
             MySingleton.getInstance(this).addToRequestQueue(jsonObjectRequest);
         } catch (Exception e) {
             e.printStackTrace();
+        }
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        if (selectedCity != null) {
+            Intent holder = new Intent();
+            holder.putExtra("selectedCategory", selectedCity);
+            outState.putParcelable("selectedCategoryHolder", holder);
         }
     }
 
