@@ -100,6 +100,9 @@ public class SelectCategoryActivity extends AppCompatActivity {
         }
         // Not used on this screen; it is passed on unchanged to the sub-category screen.
         singleSelect = getIntent().getBooleanExtra("singleSelect", false);
+        if (savedInstanceState != null) {
+            selectedCategory = savedInstanceState.getParcelable("selectedCategory");
+        }
 
         readCategoriesFromCache();
     }
@@ -215,6 +218,12 @@ public class SelectCategoryActivity extends AppCompatActivity {
         }
     }
 
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putParcelable("selectedCategory", selectedCategory);
+    }
 
     /**
      * Forwards the sub-category choice together with the parent that the click handler stored in
