@@ -97,6 +97,7 @@ public class SelectCityActivity extends AppCompatActivity {
         }
         // Not used on this screen; it is passed on unchanged to the sub-city screen.
         singleSelect = getIntent().getBooleanExtra("singleSelect", false);
+        if(savedInstanceState != null) selectedCity = savedInstanceState.getParcelable("selectedCity");
         readCitiesFromCache();
     }
 
@@ -145,11 +146,12 @@ public class SelectCityActivity extends AppCompatActivity {
     }
 
     /**
-     * Adds nothing to the saved state.
+     * Keeps selectedCity in the saved state.
      */
     @Override
     protected void onSaveInstanceState(Bundle outState) {
         super.onSaveInstanceState(outState);
+        outState.putParcelable("selectedCity", selectedCity);
     }
 
     /**
