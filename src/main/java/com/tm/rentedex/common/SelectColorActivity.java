@@ -260,11 +260,11 @@ public class SelectColorActivity extends AppCompatActivity {
                 if (cc.isSelected()) {
                     selectedCarColorId += cc.getId() + ",";
 
-                    // Display names are collected only for the en and ru languages.
-                    if (sAppLanguage.equalsIgnoreCase("en"))
-                        selectedCarColor += cc.getName() + ",";
-                    else if (sAppLanguage.equalsIgnoreCase("ru"))
+                    // Russian display names are collected for ru, English names for any other language.
+                    if (sAppLanguage.equalsIgnoreCase("ru"))
                         selectedCarColor += cc.getName_ru() + ",";
+                    else
+                        selectedCarColor += cc.getName() + ",";
 
                 }
             }
