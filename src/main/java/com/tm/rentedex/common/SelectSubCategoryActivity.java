@@ -99,6 +99,7 @@ public class SelectSubCategoryActivity extends AppCompatActivity {
         if (!singleSelect) {
             // Multi-select adds a synthetic "All" row with id 0 at position 0. The adapter keeps
             // that element as all.
+            categoryList = new ArrayList<>(categoryList);
             categoryList.add(0, new Category("Ähli", "Все", Long.valueOf(0), false));
         }
 
