@@ -130,7 +130,7 @@ public class SelectSubCityActivity extends AppCompatActivity {
 
         if (id == android.R.id.home) {
             finish();
-        } else if (id == R.id.action_select) {
+        } else if (id == R.id.action_select && cityList != null) {
             // Result rule: if the id-0 entry is selected, only that entry is returned in place of
             // the individual cities; otherwise every selected entry is returned.
             ArrayList<City> selectedSubCities = new ArrayList<>();
