@@ -168,8 +168,6 @@ class BankCardFragment2() :
         rvCards.addItemDecoration(TopSpacingDecoration(3, this))
 
         btnAddCard.setOnClickListener(BankCardButtonListener(this, 1))
-
-        checkAuthentication()
     }
 
     /**
