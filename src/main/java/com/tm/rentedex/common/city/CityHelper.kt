@@ -22,6 +22,7 @@ import androidx.core.widget.ImageViewCompat
 import com.google.android.gms.internal.mlkit_code_scanner.s_2
 import com.tm.rentedex.R
 import kotlin.math.min
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.launch
 
 object CityHelper {
@@ -192,7 +193,10 @@ fun ShowSectionCityPickerSuspend(
                 context,
             )
             loadCityList(repository).orEmpty().filter { it.id != "0" }
-        }.onSuccess(onLoaded).onFailure(onFailed)
+        }.onSuccess(onLoaded).onFailure {
+            if (it is CancellationException) throw it
+            onFailed(it)
+        }
     }
 }
 
