@@ -5,6 +5,7 @@ import java.util.concurrent.CancellationException
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
+import kotlinx.coroutines.NonCancellable
 import kotlinx.coroutines.withContext
 
 suspend fun CoroutineScope.uploadFileJob(
@@ -20,7 +21,7 @@ suspend fun CoroutineScope.uploadFileJob(
         // ✅ Callback d'annulation UNIQUEMENT si l'item est encore enregistré.
         val wasRegistered = uploader.activeIds.remove(itemId)
         if (wasRegistered) {
-            withContext(Dispatchers.Main) { ItemSuccessCallback(callbacks, itemId) }
+            withContext(NonCancellable + Dispatchers.Main) { ItemSuccessCallback(callbacks, itemId) }
         }
         // Rethrown so cancellation keeps propagating; this catch must come before Exception, which
         // would otherwise swallow it.
