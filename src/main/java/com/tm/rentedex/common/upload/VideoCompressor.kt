@@ -134,10 +134,12 @@ internal class VideoCompressor(context: Context) {
 
         // Cancellation stops the export and removes the partial output.
         cont.invokeOnCancellation {
-            handler.removeCallbacks(progressUpdater)
-            newTransformer.cancel()
-            transformer = null
-            output.delete()
+            handler.post {
+                handler.removeCallbacks(progressUpdater)
+                newTransformer.cancel()
+                if (transformer === newTransformer) transformer = null
+                output.delete()
+            }
         }
 
         val mediaItem = MediaItem.fromUri(Uri.fromFile(input))
