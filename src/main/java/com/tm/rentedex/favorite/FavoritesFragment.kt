@@ -264,6 +264,8 @@ class FavoritesFragment : Fragment() {
         carAdapter = null
         partAdapter = null
         otherAdapter = null
+        // A load tied to this view will not complete, so the next view must be able to start one.
+        loading = false
         super.onDestroyView()
     }
 
