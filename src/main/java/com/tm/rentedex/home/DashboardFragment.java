@@ -158,7 +158,7 @@ public class DashboardFragment extends Fragment implements View.OnClickListener 
             R.drawable.business_image2, R.drawable.business4};
 
     /**
-     * Ads per slot, filled once by getAdList. Slider ads are inserted as views. The others are
+     * Ads per slot, refilled by getAdList for each view. Slider ads are inserted as views. The others are
      * rotated by the handler cycles.
      */
     private ArrayList<AdProduct> adProductsTop = new ArrayList<>(), adProductsLeft = new ArrayList<>(),
@@ -338,8 +338,9 @@ public class DashboardFragment extends Fragment implements View.OnClickListener 
                         } else
                             storyGroup.setHasNewStory(!checkedStoryItem.getCheckGroupForNewItems());
                     }
-                    // The groups are appended, not replaced. A second successful response adds
-                    // them again.
+                    // The groups replace any earlier ones, so a second successful response does
+                    // not add them again.
+                    storyGroupArrayList.clear();
                     storyGroupArrayList.addAll(Arrays.asList(responseGroupArray));
                     storyGroupsAdapter.notifyDataSetChanged();
 
@@ -1694,6 +1695,12 @@ public class DashboardFragment extends Fragment implements View.OnClickListener 
      */
     private void getAdList() {
         try {
+            adProductsTop.clear();
+            adProductsLeft.clear();
+            adProductsRight.clear();
+            adProductsNews.clear();
+            adProductsBusiness.clear();
+            adProductsSlider.clear();
             RealmResults<AdvStatistic> adStatistics = realm.where(AdvStatistic.class)
                     .equalTo("position", "TOP")
                     .sort("viewCountLocal", Sort.ASCENDING)
