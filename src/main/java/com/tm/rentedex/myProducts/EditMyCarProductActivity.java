@@ -435,7 +435,7 @@ public class EditMyCarProductActivity extends BaseProductAddEditActivity {
                 postParams.put("city", object.getString("cityId"));
 
             if (object.has("subCityId") && !object.getString("subCityId").matches("null"))
-                postParams.put("subCityId", object.getString("subCityId"));
+                postParams.put("subCity", object.getString("subCityId"));
 
             // Russian names are used only when the language is "ru". The sub-city name is appended
             // after " / ".
@@ -1274,9 +1274,10 @@ public class EditMyCarProductActivity extends BaseProductAddEditActivity {
                 // Compress image asynchronously
                 imageCompressTask = new ImageCompressionTask(this, selectedImageUris.get(i), iImageCompressTaskListener, true);
                 mExecutorService.execute(imageCompressTask);
+            } else {
+                imageCompressTask = new ImageCompressionTask(this, selectedImageUris.get(i), iImageCompressTaskListener, false);
+                mExecutorService.execute(imageCompressTask);
             }
-            imageCompressTask = new ImageCompressionTask(this, selectedImageUris.get(i), iImageCompressTaskListener, false);
-            mExecutorService.execute(imageCompressTask);
         }
     }
 
