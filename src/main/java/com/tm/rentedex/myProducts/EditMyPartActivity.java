@@ -296,9 +296,12 @@ public class EditMyPartActivity extends BaseProductAddEditActivity {
                 }
                 Utils.log("VolleyError: " + errMessage);
                 // The load is retried once on another server, and only while a network is
-                // reported. The retry passes canRetry false so it cannot chain further.
+                // reported. The retry passes canRetry false so it cannot chain further. After that,
+                // a notification offers a fresh attempt with the retry allowed again.
                 if (Utils.isNetworkConnected() && canRetry) {
                     initProduct(Utils.getAvailableServerUrl(baseUrl), false); // retry with another server
+                } else {
+                    Utils.showNotificationWithClickListener(getString(R.string.no_internet_connection_title), getString(R.string.no_internet_connection_message), EditMyPartActivity.this, () -> initProduct(Utils.getAvailableServerUrl(null), true));
                 }
             }) {
                 /**
@@ -333,7 +336,7 @@ public class EditMyPartActivity extends BaseProductAddEditActivity {
                 postParams.put("city", data.getString("cityId"));
             }
             if (data.has("subCityId") && !data.getString("subCityId").matches("null")) {
-                postParams.put("subCityId", data.getString("subCityId"));
+                postParams.put("subCity", data.getString("subCityId"));
             }
             // The place is built as parent plus " / " plus sub-city, using the Ru fields when the
             // language is "ru". If only the sub-city is present, the text starts with " / ".
@@ -662,8 +665,9 @@ public class EditMyPartActivity extends BaseProductAddEditActivity {
         }
         Utils.log("file path: " + file.getAbsolutePath()+ "  " +new Date());
         final long fileSize = file.length();
-        // Bitrate, width and height must all be present and numeric strings, or parseInt throws.
-        final int videoBitRate = Integer.parseInt(bitRate);
+        // Width and height must be present and numeric strings, or parseInt throws. A missing
+        // bitrate leaves the target bitrate in force.
+        final int videoBitRate = bitRate != null ? Integer.parseInt(bitRate) : Integer.MAX_VALUE;
         int videoWidth = Integer.parseInt(width);
         int videoHeight = Integer.parseInt(height);
         // These are whole units, truncated. For example, 31457280 bytes gives 30 MiB, and 59900 ms
