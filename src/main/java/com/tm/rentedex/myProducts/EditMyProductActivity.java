@@ -721,6 +721,10 @@ public class EditMyProductActivity extends BaseProductAddEditActivity {
                     createPriceField();
                 }
                 createCategoryOptions(child);
+            } else {
+                postParams.remove("subCategory");
+                binding.selectedCategoryTv.setText(parent.getCategoryName());
+                clearCategoryOptions();
             }
         } else {
             // A null parent clears every category-dependent value, including the price row.
@@ -828,7 +832,11 @@ public class EditMyProductActivity extends BaseProductAddEditActivity {
         }
         Utils.log("file path: " + file.getAbsolutePath() + "  " + new Date());
         final long fileSize = file.length();
-        int videoBitrate = Integer.parseInt(bitrate);
+        if (width == null || height == null) {
+            Toast.makeText(EditMyProductActivity.this, getString(R.string.video_compress_error), Toast.LENGTH_LONG).show();
+            return;
+        }
+        int videoBitrate = bitrate != null ? Integer.parseInt(bitrate) : Integer.MAX_VALUE;
         int videoWidth = Integer.parseInt(width);
         int videoHeight = Integer.parseInt(height);
         // Integer megabytes (1048576 = 1024 * 1024) and whole seconds are used only for the
@@ -992,7 +1000,6 @@ public class EditMyProductActivity extends BaseProductAddEditActivity {
                 carImageList.add(carImage);
                 carImageAdapter.notifyItemInserted(carImageList.size() - 1);
             }
-            carImageAdapter.notifyItemInserted(carImageList.size() - 1);
             showImageCount();
             // Upload starts right after the image is inserted. Progress reaches the adapter
             // through the callback.
@@ -1017,6 +1024,7 @@ public class EditMyProductActivity extends BaseProductAddEditActivity {
             if (i == 0 && carImageList.isEmpty()) {
                 imageCompressTask = new ImageCompressionTask(this, uris.get(i), iImageCompressTaskListener, true);
                 mExecutorService.execute(imageCompressTask);
+                continue;
             }
             imageCompressTask = new ImageCompressionTask(this, uris.get(i), iImageCompressTaskListener, false);
             mExecutorService.execute(imageCompressTask);
