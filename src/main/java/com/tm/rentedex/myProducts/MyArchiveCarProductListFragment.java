@@ -173,6 +173,14 @@ public class MyArchiveCarProductListFragment extends Fragment implements SwipeRe
         dividerItemDecoration.setDrawable(ContextCompat.getDrawable(mActivity, R.drawable.item_divider));
         recyclerView.addItemDecoration(dividerItemDecoration);
 
+        // A retained instance keeps its lists when the view is created again, so the first page
+        // and the category bar are loaded from scratch for the new view.
+        carProducts.clear();
+        parts.clear();
+        products.clear();
+        productCategoryArrayList.clear();
+        selectedCategoryId = null;
+
         // type is read from the arguments, so the fragment must be built through newInstance.
         // Without arguments type stays null and this call throws. The three checks match at most
         // one value, so exactly one adapter is used per instance.
@@ -286,9 +294,9 @@ public class MyArchiveCarProductListFragment extends Fragment implements SwipeRe
                             JSONArray jsonArray = jsonObject.getJSONArray("cars");
 
                             // Facets are read only from the first page and only while the category
-                            // bar is empty. The bar is therefore built once per fragment. Picking
+                            // bar is empty. The bar is therefore built once per view. Picking
                             // a category or refreshing does not rebuild it, because
-                            // productCategoryArrayList is never cleared.
+                            // productCategoryArrayList is cleared only when the view is created.
                             if(offset == 0 && productCategoryArrayList.isEmpty()) {
                                 if(jsonObject.has("facelets")) {
                                     Utils.log("facelets: " + jsonObject.getJSONObject("facelets"));
