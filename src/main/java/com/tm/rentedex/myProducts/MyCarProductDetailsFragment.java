@@ -332,6 +332,7 @@ public class MyCarProductDetailsFragment extends Fragment implements View.OnClic
         // After 300 ms, the SMS button is hidden unless a confirmation phone number is stored.
         // Until then it is visible.
         new Handler(Looper.getMainLooper()).postDelayed(() -> {
+            if (getActivity() == null) return;
             SharedPreferences preferences = PreferenceManager.getDefaultSharedPreferences(getActivity());
             if (!preferences.contains("confirmationPhoneNumber")) {
                 binding.btnSendSms.setVisibility(View.GONE);
