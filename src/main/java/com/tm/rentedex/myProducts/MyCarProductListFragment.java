@@ -276,6 +276,8 @@ public class MyCarProductListFragment extends Fragment implements SwipeRefreshLa
             }
         });
 
+        carProducts.clear();
+        carAdapter.notifyDataSetChanged();
         getMoreData(0, Utils.getAvailableServerUrl(null), true);
     }
 
@@ -339,8 +341,10 @@ public class MyCarProductListFragment extends Fragment implements SwipeRefreshLa
                 .getDefaultSharedPreferences(getActivity());
         String lang = sharedPreferences.getString("mylang", "en");
         HashMap<String, String> param = new HashMap<>();
-        if (sharedPreferences.getString("username", null) == null)
+        if (sharedPreferences.getString("username", null) == null) {
+            setMoreData();
             return;
+        }
         final String relativeUrl = getResources().getString(R.string.listMyCarProductsAuthorized);
         // Business accounts with non-null data, and premium accounts, also get options, brand
         // facelets and limit counts.
