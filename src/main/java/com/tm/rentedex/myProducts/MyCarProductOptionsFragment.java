@@ -128,11 +128,14 @@ public class MyCarProductOptionsFragment extends Fragment {
                             error.printStackTrace();
                             // Retries at most once. The retry asks Utils for a server, passing the
                             // one that just failed, and sets repeat to false, so a second failure
-                            // is only logged. Without a network connection there is no retry at
-                            // all.
+                            // hides the progress bar and shows an error toast. Without a network
+                            // connection there is no retry, and the same happens at once.
                             if (Utils.isNetworkConnected() && repeat) {
                                 String url = Utils.getAvailableServerUrl(server_url);
                                 initOptions(url, false);
+                            } else if (getView() != null) {
+                                hideLoading();
+                                Toast.makeText(getActivity(), getString(R.string.error_title), Toast.LENGTH_LONG).show();
                             }
 
                         }
