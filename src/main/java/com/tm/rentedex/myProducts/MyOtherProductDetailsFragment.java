@@ -264,6 +264,8 @@ public class MyOtherProductDetailsFragment extends Fragment implements View.OnCl
         // exists. The click handler checks the same key again.
         new Handler(Looper.getMainLooper()).postDelayed(() ->
         {
+            if (getActivity() == null)
+                return;
             SharedPreferences sharedPref = PreferenceManager.getDefaultSharedPreferences(getActivity());
             if (!sharedPref.contains("confirmationPhoneNumber")) {
                 binding.btnSendSms.setVisibility(View.GONE);
