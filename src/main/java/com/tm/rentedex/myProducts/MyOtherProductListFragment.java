@@ -255,6 +255,10 @@ public class MyOtherProductListFragment extends Fragment implements SwipeRefresh
                 getMoreData(carProducts.size() - 1, Utils.getAvailableServerUrl(null), true);
             }
         });
+        // A retained instance keeps its rows when the view is created again, and the new view
+        // starts on the active tab, so the first page is loaded from scratch.
+        carProducts.clear();
+        adapter.notifyDataSetChanged();
         getMoreData(0, Utils.getAvailableServerUrl(null), true);
     }
 
@@ -291,6 +295,7 @@ public class MyOtherProductListFragment extends Fragment implements SwipeRefresh
             carProducts.clear();
             adapter.notifyDataSetChanged();
             productCategoryArrayList.clear();
+            if (categoryAdapter != null) categoryAdapter.notifyDataSetChanged();
             pref.edit().remove("refreshOtherProducts").apply();
             getMoreData(0, Utils.getAvailableServerUrl(null), true);
         }
