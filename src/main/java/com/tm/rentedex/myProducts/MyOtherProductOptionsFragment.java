@@ -703,8 +703,9 @@ public class MyOtherProductOptionsFragment extends Fragment {
                     Utils.clearUserTokens(getActivity());
                 }
                 error.printStackTrace();
-                // Without a connection, or once detached, no retry is made and one short error
-                // toast is shown.
+                // Once detached, nothing more is done. Without a connection no retry is made and
+                // one short error toast is shown.
+                if (!isAdded()) return;
                 if (Utils.isNetworkConnected() && isAdded()) {
                     if (shouldRetry) {
                         consumeOption(Utils.getAvailableServerUrl(url), false, option);
