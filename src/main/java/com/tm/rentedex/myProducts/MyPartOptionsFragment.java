@@ -803,8 +803,8 @@ public class MyPartOptionsFragment extends Fragment {
                     Utils.clearUserTokens(getActivity());
                 }
                 error.printStackTrace();
-                // Retries only while the fragment is still added. A detached fragment, no network,
-                // or a failed retry ends in a short generic toast.
+                // Retries only while the fragment is still added. No network or a failed retry
+                // ends in a short generic toast, and a detached fragment shows nothing.
                 if (Utils.isNetworkConnected() && isAdded()) {
                     if (isRetry) {
                         consumeOption(Utils.getAvailableServerUrl(server), false, option);
@@ -812,7 +812,7 @@ public class MyPartOptionsFragment extends Fragment {
                         Toast.makeText(getActivity(), getString(R.string.error_title), Toast.LENGTH_SHORT).show();
                     }
 
-                } else {
+                } else if (isAdded()) {
                     Toast.makeText(getActivity(), getString(R.string.error_title), Toast.LENGTH_SHORT).show();
                 }
             }) {
