@@ -266,6 +266,10 @@ public class MyPartsListFragment extends Fragment implements SwipeRefreshLayout.
             }
         });
 
+        carProducts.clear();
+        adapter.notifyDataSetChanged();
+        productCategoryArrayList.clear();
+
         getMoreData(0, Utils.getAvailableServerUrl(null), true);
     }
 
@@ -311,6 +315,8 @@ public class MyPartsListFragment extends Fragment implements SwipeRefreshLayout.
             adapter.notifyDataSetChanged();
 
             productCategoryArrayList.clear();
+            if (categoryAdapter != null)
+                categoryAdapter.notifyDataSetChanged();
 
             pref.edit().remove("refreshCarParts").apply();
 
