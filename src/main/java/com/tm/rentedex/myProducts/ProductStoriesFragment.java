@@ -143,8 +143,8 @@ public class ProductStoriesFragment extends Fragment {
                 int lastVisibleItemPosition = layout_manager.findLastVisibleItemPosition();
 
                 // A page load starts only when the last item is visible, no request is in flight,
-                // an earlier page was not empty, and the list holds more than MAX items.
-                if (!no_data && !isLoading && totalItemCount <= (lastVisibleItemPosition + 1) && totalItemCount > MAX) {
+                // an earlier page was not empty, and the list holds at least MAX items.
+                if (!no_data && !isLoading && totalItemCount <= (lastVisibleItemPosition + 1) && totalItemCount >= MAX) {
 
                     //reached the end of the list: show a progress item and load the next page
 
@@ -230,6 +230,8 @@ public class ProductStoriesFragment extends Fragment {
                 error.printStackTrace();
 
                 if (progressDialog.isShowing()) progressDialog.dismiss();
+
+                if(!isAdded()) return;
 
                 boolean isErrorSet = false;
 
@@ -337,6 +339,7 @@ public class ProductStoriesFragment extends Fragment {
         String devId =  Settings.Secure.getString(mActivity.getContentResolver(), Settings.Secure.ANDROID_ID);
 
         params.put("max", String.valueOf(MAX));
+        params.put("offset", String.valueOf(offset));
         params.put("devId", devId);
         params.put("lang", lang);
         params.put("appVersion", "3.7.7");
@@ -373,7 +376,7 @@ public class ProductStoriesFragment extends Fragment {
 
                             storyItems.add(new StoryItem(jsonArray.getJSONObject(i)));
                         }
-                        adapter.notifyItemRangeInserted(adapter.getItemCount(), jsonArray.length());
+                        adapter.notifyItemRangeInserted(storyItems.size() - jsonArray.length(), jsonArray.length());
                     } else no_data = true;
 
                     isLoading = false;
