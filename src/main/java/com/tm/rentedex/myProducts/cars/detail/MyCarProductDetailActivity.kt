@@ -42,6 +42,7 @@ class MyCarProductDetailActivity : BaseLocalizedActivity() {
     private val pageChangeCallback = object : ViewPager2.OnPageChangeCallback() {
         override fun onPageSelected(position: Int) {
             updateTabs(position)
+            updateBottomBarVisibility(this@MyCarProductDetailActivity, viewModel.uiState.value)
         }
     }
 
