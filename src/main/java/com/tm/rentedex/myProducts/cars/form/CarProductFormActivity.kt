@@ -1317,7 +1317,9 @@ class CarProductFormActivity : BaseActivity() {
         videoServerId?.let { outState.putString(STATE_SELECTED_VIDEO_SERVER_ID, it) }
         videoPreviewUrl?.let { outState.putString(STATE_SELECTED_VIDEO_PREVIEW, it) }
         outState.putBoolean(STATE_VIDEO_UPLOAD_ALLOWED, isVideoUploadAllowed)
-        extraPhones.k(outState)
+        if (::extraPhones.isInitialized) {
+            extraPhones.k(outState)
+        }
     }
 
     companion object {
