@@ -394,6 +394,8 @@ class OtherProductsFragment : Fragment() {
         reloadJob?.cancel()
         reloadJob = null
         isLoading = false
+        binding!!.myProductsSwipeRefresh.isRefreshing = false
+        binding!!.myProductsProgress.isVisible = false
         listAdapter.clearState()
 
         currentTab = target
