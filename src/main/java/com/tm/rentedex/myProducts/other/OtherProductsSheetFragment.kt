@@ -30,6 +30,7 @@ import com.tm.rentedex.otherProduct.OtherProductItem
 import com.tm.rentedex.otherProduct.OtherProductItem2
 import com.tm.rentedex.settings.SettingsStore
 
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 
@@ -189,6 +190,7 @@ class OtherProductsSheetFragment : BottomSheetDialogFragment() {
         loadJob =
             viewLifecycleOwner.lifecycleScope.launch {
                 val result = runCatching { viewModel.loadOtherProducts(productState.id, page) }
+                result.exceptionOrNull()?.let { if (it is CancellationException) throw it }
                 // Cleared before either branch so a retry or the next scroll can start a new
                 // request.
                 isLoading = false
