@@ -36,7 +36,7 @@ public final class OtherProductDetailViewModel extends AndroidViewModel {
         this.settings = new SettingsStore(application);
         this.repository = new ReviewRepository(12, application, "OTHER");
         MutableStateFlow<MyOtherProductDetailUiState> mutable = StateFlowKt.MutableStateFlow(new MyOtherProductDetailUiState(
-                false, false, false, null, null, false, false, false,
+                true, false, false, null, null, false, false, false,
                 new ReviewsUiState(), null));
         this.uiState = mutable;
         this.uiStateFlow = FlowKt.asStateFlow(mutable);
