@@ -138,6 +138,7 @@ class PartDetailFragment3 : Fragment() {
         (reviewsM as ProductPhoneManager).clearControllers()
         // Dropping the binding stops the fragment from holding the destroyed view hierarchy.
         binding = null
+        isReady = false
         super.onDestroyView()
     }
 }
