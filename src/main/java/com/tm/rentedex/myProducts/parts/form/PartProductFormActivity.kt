@@ -1214,7 +1214,9 @@ class PartProductFormActivity : BaseLocalizedActivity() {
         selectedVideoServerId?.let { outState.putString(STATE_SELECTED_VIDEO_SERVER_ID, it) }
         selectedVideoPreview?.let { outState.putString(STATE_SELECTED_VIDEO_PREVIEW, it) }
         outState.putBoolean(STATE_VIDEO_UPLOAD_ALLOWED, videoUploadAllowed)
-        extraPhones.k(outState)
+        if (::extraPhones.isInitialized) {
+            extraPhones.k(outState)
+        }
     }
 
     /*
