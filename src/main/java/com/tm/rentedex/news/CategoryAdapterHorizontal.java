@@ -40,6 +40,7 @@ public class CategoryAdapterHorizontal extends RecyclerView.Adapter<RecyclerView
     private Context ctx;
     private LayoutInflater layoutInflater;
     private CategoryClickListener categoryClickListener;
+    private RequestQueue mRequestQueue;
 
     public CategoryAdapterHorizontal(Context context, List<NewsCategory> items,CategoryClickListener categoryClickListener) {
         this.items = items;
@@ -104,10 +105,10 @@ public class CategoryAdapterHorizontal extends RecyclerView.Adapter<RecyclerView
                 Bitmap bm =   BitmapFactory.decodeStream(loadedInputStream);
                 if(bm!=null){
                     vItem.icon_btn.setImageBitmap(bm);
-                }
 
-                // mutate() keeps the tint from reaching other users of the same drawable state.
-                vItem.icon_btn.getDrawable().mutate().setTint(Color.parseColor(category.getColorCode()));
+                    // mutate() keeps the tint from reaching other users of the same drawable state.
+                    vItem.icon_btn.getDrawable().mutate().setTint(Color.parseColor(category.getColorCode()));
+                }
             }else {
                 if(category.getImgUrl()!=null){
 
@@ -140,11 +141,13 @@ public class CategoryAdapterHorizontal extends RecyclerView.Adapter<RecyclerView
                             error.printStackTrace();
                         }
                     }, null);
-                    RequestQueue mRequestQueue;
+
 
 // Set up the network to use HttpURLConnection as the HTTP client.
-                    HurlStack stack = new HurlStack();
-                    mRequestQueue = Volley.newRequestQueue(ctx, stack);
+                    if(mRequestQueue==null){
+                        HurlStack stack = new HurlStack();
+                        mRequestQueue = Volley.newRequestQueue(ctx, stack);
+                    }
                     mRequestQueue.add(request);
                 }
 
