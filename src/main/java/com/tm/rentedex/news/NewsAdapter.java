@@ -354,7 +354,7 @@ public class NewsAdapter extends RecyclerView.Adapter {
     @Override
     public int getItemViewType(int position) {
         // A null entry, the loading placeholder, becomes the footer.
-        int realPosition = getRealNewsPosition(position);
+        int realPosition = Math.max(0, getRealNewsPosition(position));
         if (realPosition > getItemCount() || news_list.get(realPosition) == null) {
             return VIEW_PROG;
         } else {
