@@ -282,6 +282,8 @@ public class NewsListFragment extends Fragment implements SwipeRefreshLayout.OnR
 
         adapter = new NewsAdapter(mActivity, news, recyclerView, this, goToTop, adProducts, realm, adPositions);
         recyclerView.setAdapter(adapter);
+        news.clear();
+        adapter.notifyDataSetChanged();
 
         // First page at offset 0. setToAdapter=true makes the response handler add the category
         // header once that page is in.
@@ -599,6 +601,9 @@ public class NewsListFragment extends Fragment implements SwipeRefreshLayout.OnR
                     NewsModel categoryNews = news.get(0);
                     news.clear();
                     news.add(categoryNews);
+                    adapter.notifyDataSetChanged();
+                } else {
+                    news.clear();
                     adapter.notifyDataSetChanged();
                 }
                 progressBar.setVisibility(View.VISIBLE);
