@@ -211,11 +211,12 @@ public class NewsMainFragment extends Fragment {
     }
 
     /**
-     * Appends to categoryArrayList without clearing it, then builds a new pager adapter and
+     * Replaces the contents of categoryArrayList, then builds a new pager adapter and
      * mediator over the whole list.
      */
     private void setCategoriesToArray(JSONArray array) {
         try {
+            categoryArrayList.clear();
             for (int i = 0; i < array.length(); i++) {
                 categoryArrayList.add(new NewsCategory(array.getJSONObject(i), mActivity));
             }
