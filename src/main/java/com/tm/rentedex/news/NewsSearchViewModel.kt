@@ -75,7 +75,7 @@ class NewsSearchViewModel(
             val state = uiStateFlow.value
             // Paging is skipped when nothing is left or a load is running, so the same offset is
             // not requested twice.
-            if (!state.hasMore || state.isLoading || state.isLoadingMore) return
+            if (!state.hasMore || state.isLoading || state.isRefreshing || state.isLoadingMore) return
         }
         loadJob = viewModelScope.launch {
             // The snapshot is taken before the flags change; its item count is the paging offset,
