@@ -176,6 +176,11 @@ class NewsDetailFragment : Fragment() {
         // A fresh client drops the callbacks that refer to this fragment, so late page events stop
         // reaching it.
         webView.webViewClient = WebViewClient()
+        // The next view starts empty, so its URL, article and ads are bound afresh.
+        lastUrl = null
+        boundItem = null
+        boundTopAd = null
+        boundBottomAd = null
         super.onDestroyView()
     }
 
