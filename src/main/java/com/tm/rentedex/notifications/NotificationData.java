@@ -7,6 +7,7 @@ import java.text.DateFormatSymbols;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.Locale;
+import java.util.TimeZone;
 
 import org.json.JSONObject;
 
@@ -75,9 +76,10 @@ public class NotificationData {
             }
             if (jsonObject.has("dateCreatedUtc") && !jsonObject.getString("dateCreatedUtc").equalsIgnoreCase("null")) {
                 String dateStr = jsonObject.getString("dateCreatedUtc");
-                // The 'Z' is matched as a literal, so the value is read in the device's default
-                // time zone.
+                // The 'Z' is matched as a literal, so the parser's time zone is set to UTC
+                // explicitly.
                 SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'", Locale.ENGLISH);
+                sdf.setTimeZone(TimeZone.getTimeZone("UTC"));
                 dateCreatedUtc = sdf.parse(dateStr);
             }
 
