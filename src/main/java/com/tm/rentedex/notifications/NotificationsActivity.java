@@ -64,6 +64,7 @@ public class NotificationsActivity extends AppCompatActivity {
     private String eventType;
     private CustomLinearLayoutManager layoutManager;
     private Long currentTime = null;
+    private int loadedCount = 0;
     /**
      * These flags are fields, not locals, so each date header is added at most once across all
      * pages. A later page only continues the open section, and a refresh resets the flags.
@@ -129,9 +130,9 @@ public class NotificationsActivity extends AppCompatActivity {
         notificationAdapter.setOnLoadMoreListener(() -> {
             Utils.log("onLoadMore: " + notificationDataArrayList.size());
             Utils.log("count: " + notificationAdapter.getItemCount());
-            // The offset is one less than the list size because the response handler drops the
-            // list's last entry once the list holds more than two entries.
-            getNotifications(notificationDataArrayList.size() - 1, Utils.getAvailableServerUrl(null), true);
+            // The offset is the number of notifications received from the server so far, without
+            // group rows, date headers or the loading row.
+            getNotifications(loadedCount, Utils.getAvailableServerUrl(null), true);
         });
 
         goToTop.setOnClickListener(v -> recyclerView.scrollToPosition(0));
@@ -318,6 +319,7 @@ public class NotificationsActivity extends AppCompatActivity {
                     // Group notifications by date
                     List<NotificationData> groupedList = groupNotifications(list);
                     notificationDataArrayList.addAll(groupedList);
+                    loadedCount = offset + list.length();
                     // The new rows start right after the previous end. For example, with 45
                     // entries after adding 12, the insert starts at 33.
                     notificationAdapter.notifyItemRangeInserted(notificationDataArrayList.size() - groupedList.size(), groupedList.size());
