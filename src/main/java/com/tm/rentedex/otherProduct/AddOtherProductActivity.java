@@ -349,7 +349,11 @@ public class AddOtherProductActivity extends BaseProductAddEditActivity {
         Utils.log("file path: " + file.getAbsolutePath() + "  " + new Date());
         // если размер файла меньше лимита, то загружаем его без сжатия
         long fileSize = file.length();
-        int bitRate = Integer.parseInt(extractedBitRate);
+        if (videoWidth == null || videoHeight == null) {
+            Toast.makeText(this, getString(R.string.video_compress_error), Toast.LENGTH_LONG).show();
+            return;
+        }
+        int bitRate = extractedBitRate != null ? Integer.parseInt(extractedBitRate) : Integer.MAX_VALUE;
         int videoWidthPrepared = Integer.parseInt(videoWidth);
         int videoHeightPrepared = Integer.parseInt(videoHeight);
         int fileSizeMB = (int) fileSize / (1024 * 1024);
@@ -826,6 +830,8 @@ public class AddOtherProductActivity extends BaseProductAddEditActivity {
                 if (subCat.isPriced()) {
                     createPriceField();
                 }
+            } else {
+                postParams.remove("subCategory");
             }
         } else {
             postParams.remove("category");
@@ -873,7 +879,7 @@ public class AddOtherProductActivity extends BaseProductAddEditActivity {
             } else {
                 carImageList.add(carImage);
             }
-            carImageAdapter.notifyItemInserted(carImageList.size() - 1);
+            carImageAdapter.notifyItemInserted(isMain ? 0 : carImageList.size() - 1);
             showImageCount();
             UploadImageUsingVolley volley = new UploadImageUsingVolley(this, getString(R.string.saveOtherProductImageUrl), carImage, image -> carImageAdapter.updateItem(image));
             if (partialUpload && !Utils.isNetworkConnectionFast()) {
