@@ -819,9 +819,8 @@ public class OtherProduct extends BaseObservable {
             }
             if (product.has("productHref") && !product.getString("productHref").equalsIgnoreCase("null"))
                 this.productHref = product.getString("productHref");
-            // Unlike most keys, a JSON null here is not skipped. getBoolean then throws, and the
-            // remaining keys are left unparsed.
-            if (product.has("top") && product.getBoolean("top"))
+            // A JSON null or non-boolean value here is read as false.
+            if (product.has("top") && product.optBoolean("top"))
                 this.top = true;
 
             if (product.has("attrs") && !product.getString("attrs").equalsIgnoreCase("null")) {
