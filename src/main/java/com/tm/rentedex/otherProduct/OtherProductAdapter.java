@@ -600,6 +600,12 @@ public class OtherProductAdapter extends RecyclerView.Adapter {
         return position-pos;
     }
 
+    private int getAdapterRow(int index) {
+        int advCount = getAdvCountOver(index);
+        advCount = getAdvCountOver(index + advCount);
+        return index + getAdvCountOver(index + advCount);
+    }
+
     private int getAdvCountOver(int position){
         int advCount = 0;
         if (adPositions != null) {
@@ -782,7 +788,7 @@ public class OtherProductAdapter extends RecyclerView.Adapter {
                                 if (index == 0) {
                                     notifyDataSetChanged();
                                 } else {
-                                    notifyItemRemoved(index);
+                                    notifyItemRemoved(getAdapterRow(index));
                                 }
                             } else {
                                 if (jsonObject.has("error")) {
@@ -889,7 +895,7 @@ public class OtherProductAdapter extends RecyclerView.Adapter {
                                 if (index == 0) {
                                     notifyDataSetChanged();
                                 } else {
-                                    notifyItemRemoved(index);
+                                    notifyItemRemoved(getAdapterRow(index));
                                 }
                             } else {
                                 if (jsonObject.has("error")) {
@@ -1217,9 +1223,15 @@ public class OtherProductAdapter extends RecyclerView.Adapter {
             realm.commitTransaction();
 
             business_profiles_loading = false;
+            notifyDataSetChanged();
 
         } catch (Exception e) {
             e.printStackTrace();
+            if (realm.isInTransaction()) {
+                realm.cancelTransaction();
+            }
+            business_profiles_loading = false;
+            notifyDataSetChanged();
         }
     }
 
