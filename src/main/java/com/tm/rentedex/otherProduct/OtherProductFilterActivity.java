@@ -305,19 +305,23 @@ public class OtherProductFilterActivity extends AppCompatActivity implements Vie
             EditText priceStart = fieldContainer.findViewWithTag("startPriceValue");
             EditText priceEnd = fieldContainer.findViewWithTag("endPriceValue");
 
-            // A blank field leaves any earlier priceStart untouched, since the key is neither
-            // overwritten nor removed. Spaces are stripped before saving, so "1 500" is stored as
+            // A blank field removes any earlier stored price, so the bound is cleared. Spaces are
+            // stripped before saving, so "1 500" is stored as
             // "1500".
             if (priceStart != null && priceStart.getText().toString().trim().length() > 0) {
                 editor.putString("priceStart", priceStart.getText().toString().replaceAll(" ", ""));
+            } else if (priceStart != null) {
+                editor.remove("priceStart");
             }
 
             if (priceEnd != null && priceEnd.getText().toString().trim().length() > 0) {
                 editor.putString("priceEnd", priceEnd.getText().toString().replaceAll(" ", ""));
+            } else if (priceEnd != null) {
+                editor.remove("priceEnd");
             }
 
-            // Unlike the prices, the checkbox keys are removed when unchecked, so the stored state
-            // always matches the boxes.
+            // The checkbox keys are removed when unchecked, so the stored state always matches
+            // the boxes.
             AppCompatCheckBox imageCheckbox = findViewById(R.id.info);
             if (imageCheckbox.isChecked()) {
                 editor.putBoolean("photoIncluded", true);
