@@ -145,7 +145,7 @@ class OtherProductFragment :
         val restoredPage = savedInstanceState?.getInt("state_page", currentPage) ?: currentPage
 
         // Deferred until after onViewCreated returns; false jumps to the page without animation.
-        binding!!.pager.post { binding!!.pager.setCurrentItem(restoredPage, false) }
+        binding!!.pager.let { pager -> pager.post { pager.setCurrentItem(restoredPage, false) } }
     }
 
     /**
