@@ -9,6 +9,7 @@ import java.math.BigDecimal
 import java.text.DateFormatSymbols
 import java.text.DecimalFormat
 import java.text.DecimalFormatSymbols
+import java.text.ParseException
 import java.text.SimpleDateFormat
 import java.util.LinkedHashMap
 import java.util.Locale
@@ -56,8 +57,12 @@ object OtherProductHelper {
         if (date.isEmpty()) return null
         val parser = SimpleDateFormat("yyyy-MM-dd", Locale.ENGLISH)
         // SimpleDateFormat.parse throws ParseException when the start of the text is not a date,
-        // so malformed input does not return null here.
-        val parsedDate = parser.parse(date) ?: return null
+        // so that exception is caught and malformed input returns null here.
+        val parsedDate = try {
+            parser.parse(date)
+        } catch (e: ParseException) {
+            null
+        } ?: return null
         val sharedPreferences = context.getSharedPreferences("app_settings", Context.MODE_PRIVATE)
         val currentLang = sharedPreferences.getString("app_language", null)
         // Any stored language other than Russian, including none, gets Turkmen month names.
