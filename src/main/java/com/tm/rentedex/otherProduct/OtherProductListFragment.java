@@ -468,6 +468,9 @@ public class OtherProductListFragment extends Fragment implements SwipeRefreshLa
         }
 
         mFirebaseAnalytics.logEvent(FirebaseAnalytics.Event.VIEW_ITEM_LIST, productViewParams);
+        otherProducts.clear();
+        productAdapter.notifyDataSetChanged();
+        MySingleton.getInstance(mActivity).getRequestQueue().cancelAll(mActivity);
         String url = Utils.getAvailableServerUrl(null);
         getMoreData(0, false, url, true);
     }
