@@ -3,7 +3,7 @@ package com.tm.rentedex.otherProduct.detail;
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
- * Holds resume state for the static OtherProductApi.likeProduct.
+ * Holds resume state for OtherProductApi.likeProduct.
  */
 public final class OtherDetailStaticContinuation extends ContinuationImpl {
     int label;
@@ -21,6 +21,6 @@ public final class OtherDetailStaticContinuation extends ContinuationImpl {
         // The sign bit tells likeProduct that this continuation is being resumed.
         this.label |= Integer.MIN_VALUE;
         // Whatever likeProduct returns, the suspension marker included, passes back unwrapped.
-        return OtherProductApi.likeProduct(this.api, null, null, null, this);
+        return this.api.likeProduct(null, null, null, this);
     }
 }
