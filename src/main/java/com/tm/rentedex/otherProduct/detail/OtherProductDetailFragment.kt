@@ -163,10 +163,13 @@ class OtherProductDetailFragment : Fragment(), ReviewActionListener {
         }
         b.otherProductDetailContent.isVisible = product != null
         if (product != null && product != boundProduct) {
+            val isNewProduct = boundProduct?.id != product.id
             bindDetails(product)
             // The first page of reviews loads with the product.
-            viewModel.loadNextPage()
-            b.otherProductDetailScroll.post(DetailScrollRunnable(this, 1))
+            if (isNewProduct) {
+                viewModel.loadNextPage()
+                b.otherProductDetailScroll.post(DetailScrollRunnable(this, 1))
+            }
         }
 
         if (state.isFavoriteLoading) {
