@@ -353,8 +353,8 @@ public class OtherProductSearchFragment extends Fragment {
 
                 editor.putString("selectedPriceText", priceText);
                 //city
-                editor.putString("cityId", filter_params.get("cityId"));
-                editor.putString("subCityIds", filter_params.get("subCityIds"));
+                editor.putString("cityIdProduct", filter_params.get("cityId"));
+                editor.putString("subCityIdsProduct", filter_params.get("subCityIds"));
                 // As with categories, a missing or invalid cityId becomes 0 and skips the lookup
                 // in cities.json.
                 long cityId = Utils.safeLong(filter_params.get("cityId"), 0);
@@ -481,9 +481,13 @@ public class OtherProductSearchFragment extends Fragment {
         // lookup means no price block is shown for this category.
         if (startPriceView != null && !startPriceView.getText().toString().trim().isEmpty())
             editor.putString("priceStart", startPriceView.getText().toString().replaceAll(" ", ""));
+        else
+            editor.remove("priceStart");
 
         if (endPriceView != null && !endPriceView.getText().toString().trim().isEmpty())
             editor.putString("priceEnd", endPriceView.getText().toString().replaceAll(" ", ""));
+        else
+            editor.remove("priceEnd");
 
         if (binding.includePhotoCheckbox.isChecked())
             editor.putBoolean("photoIncluded", true);
@@ -683,6 +687,10 @@ public class OtherProductSearchFragment extends Fragment {
             filter_params.remove("priceStart");
             filter_params.remove("priceEnd");
             filter_params.remove("optionParams");
+            for (String key : new ArrayList<>(filter_params.keySet())) {
+                if (key.contains("opts"))
+                    filter_params.remove(key);
+            }
 
             EditText startPriceView = (EditText) binding.dynamicFieldsLayout.findViewWithTag("startPriceValue");
             EditText endPriceView = (EditText) binding.dynamicFieldsLayout.findViewWithTag("endPriceValue");
