@@ -91,6 +91,10 @@ public class PaymentsListFragment extends DialogFragment {
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
 
+        if (mActivity == null) {
+            mActivity = getActivity();
+        }
+
         try{
             ((AppCompatActivity) mActivity).getSupportActionBar().hide();
 
@@ -215,7 +219,7 @@ public class PaymentsListFragment extends DialogFragment {
             //remove loading item
             if (paymentItemArrayList.size() > 2) {
                 paymentItemArrayList.remove(paymentItemArrayList.size() - 1);
-                paymentItemAdapter.notifyItemRemoved(paymentItemAdapter.getItemCount() - 1);
+                paymentItemAdapter.notifyItemRemoved(paymentItemArrayList.size());
             }
 
             for (int i = 0; i < data.length(); i++) {
