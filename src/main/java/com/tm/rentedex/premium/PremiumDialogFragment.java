@@ -299,6 +299,11 @@ public class PremiumDialogFragment extends BottomSheetDialogFragment {
             StringRequest strReq = new StringRequest(Request.Method.GET, url, new Response.Listener<String>() {
                 @Override
                 public void onResponse(String response) {
+                    if (mActivity == null || !isAdded()) {
+                        if (progressDialog.isShowing())
+                            progressDialog.dismiss();
+                        return;
+                    }
                     try {
                         JSONObject responseObj = Utils.getJsonFromString(response);
                         log("response make premium: " + responseObj);
@@ -346,6 +351,11 @@ public class PremiumDialogFragment extends BottomSheetDialogFragment {
             }, new Response.ErrorListener() {
                 @Override
                 public void onErrorResponse(VolleyError error) {
+                    if (mActivity == null || !isAdded()) {
+                        if (progressDialog.isShowing())
+                            progressDialog.dismiss();
+                        return;
+                    }
                     // All three connectivity error types get the same no-internet message. Any
                     // other error keeps the generic title.
                     String message = getString(R.string.error_title);
