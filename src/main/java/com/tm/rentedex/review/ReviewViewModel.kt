@@ -141,8 +141,8 @@ class ReviewViewModel(application: Application) : AndroidViewModel(application) 
 
     fun loadReviews(page: String, reset: Boolean) {
         jobs[page]?.cancel()
-        // Snapshot taken before the page is marked as loading. The offset, the load time and the
-        // failure branch's items check all read from this snapshot.
+        // Snapshot taken before the page is marked as loading. The offset and the load time
+        // read from this snapshot.
         val currentPage = getPageState(page)
         updatePage(page) { current ->
             current.copy(
@@ -210,7 +210,7 @@ class ReviewViewModel(application: Application) : AndroidViewModel(application) 
                 }
                 // Items already on screen stay; the failure goes out as an event
                 // instead of an error view.
-                if (currentPage.items.isNotEmpty()) {
+                if (getPageState(page).items.isNotEmpty()) {
                     updatePage(page) { current ->
                         current.copy(loading = false)
                     }
