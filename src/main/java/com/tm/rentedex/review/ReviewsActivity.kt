@@ -44,7 +44,7 @@ class ReviewsActivity : BaseLocalizedActivity() {
             // bottom bars.
             val bars = insets.getInsets(WindowInsetsCompat.Type.systemBars())
             binding.overlay.updateLayoutParams { height = bars.top }
-            val list = binding.recyclerList.getChildAt(0) as? RecyclerView
+            val list = binding.viewPager.getChildAt(0) as? RecyclerView
             list?.setPadding(bars.left, 0, bars.right, bars.bottom)
             list?.clipToPadding = false
             insets
