@@ -153,7 +153,7 @@ public class ReviewAdapter extends RecyclerView.Adapter {
                                     // the progress row.
                                     reviewArrayList.add(null);
                                     Utils.log("item count: " + getItemCount());
-                                    notifyItemInserted(getItemCount());
+                                    notifyItemInserted(getItemCount() - 1);
                                     onLoadMoreListener.onLoadMore();
                                 }
                             }
@@ -517,8 +517,8 @@ public class ReviewAdapter extends RecyclerView.Adapter {
             Intent intent = new Intent(context, UserActivity.class);
             context.startActivity(intent);
         } else {
-            // Only one like or dislike request runs at a time. The flag is cleared on an error, or
-            // on a response whose status is true.
+            // Only one like or dislike request runs at a time. The flag is cleared when the request
+            // finishes, whether with a response or an error.
             if (likeProcessing) {
                 Utils.log("busy for now");
             } else {
@@ -540,6 +540,7 @@ public class ReviewAdapter extends RecyclerView.Adapter {
                     JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(Request.Method.POST, url, jsonBody, new Response.Listener<JSONObject>() {
                         @Override
                         public void onResponse(JSONObject response) {
+                            likeProcessing = false;
                             try {
 
                                 if (response.has("status")) {
@@ -913,7 +914,7 @@ public class ReviewAdapter extends RecyclerView.Adapter {
                     Utils.log("delete review response: " + response);
                     // The index is read before removal so that notifyItemRemoved gets the position
                     // the review had.
-                    int position = reviewArrayList.indexOf(review);
+                    int position = getAdapterPositionForIndex(reviewArrayList.indexOf(review));
                     reviewArrayList.remove(review);
                     notifyItemRemoved(position);
                 } catch (Exception e) {
@@ -956,6 +957,14 @@ public class ReviewAdapter extends RecyclerView.Adapter {
             e.printStackTrace();
         }
 
+    }
+
+    private int getAdapterPositionForIndex(int index) {
+        int position = index;
+        while ((adPositions != null && adPositions.contains(position)) || getRealNewsPosition(position) < index) {
+            position++;
+        }
+        return position;
     }
 
     @Override
