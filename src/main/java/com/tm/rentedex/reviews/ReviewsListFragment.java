@@ -276,6 +276,7 @@ public class ReviewsListFragment extends Fragment implements SwipeRefreshLayout.
                     return headers;
                 }
             };
+            getRequest.setTag(this);
             MySingleton.getInstance(mActivity).addToRequestQueue(getRequest);
         } catch (Exception e) {
             e.printStackTrace();
@@ -300,6 +301,7 @@ public class ReviewsListFragment extends Fragment implements SwipeRefreshLayout.
             public void onTypeClick(ReviewType reviewType) {
                 // A type change empties the list and reloads from offset 0; a null type removes
                 // the filter.
+                MySingleton.getInstance(mActivity).getRequestQueue().cancelAll(ReviewsListFragment.this);
                 reviews.clear();
                 reviewListAdapter.notifyDataSetChanged();
                 if (reviewType == null)
@@ -325,7 +327,7 @@ public class ReviewsListFragment extends Fragment implements SwipeRefreshLayout.
         swipeRefreshLayout.setRefreshing(true);
         loadTime = null;
         // Volley's cancelAll(tag) drops only queued requests carrying that exact tag.
-        MySingleton.getInstance(mActivity).getRequestQueue().cancelAll(mActivity);
+        MySingleton.getInstance(mActivity).getRequestQueue().cancelAll(this);
         reviews.clear();
         reviewListAdapter.notifyDataSetChanged();
 
@@ -364,7 +366,10 @@ public class ReviewsListFragment extends Fragment implements SwipeRefreshLayout.
     }
 
     private void initNoInternetConnection(int offset) {
-        getView().findViewById(R.id.progress_bar).setVisibility(View.GONE);
+        View root = getView();
+        if (root == null)
+            return;
+        root.findViewById(R.id.progress_bar).setVisibility(View.GONE);
         // A failed first page swaps the list for the full-screen retry layout; a failed later page
         // only flags the adapter and redraws its last row, keeping loaded reviews visible.
         if (offset == 0) {
