@@ -147,6 +147,8 @@ public class GenerateStoryActivity extends AppCompatActivity implements OnStartD
                 selectedStoryAudio.setStartSec((int) startTime / 1000);
                 selectedStoryAudio.setEndSec((int) endTime / 1000);
                 storyItem.setStoryAudio(selectedStoryAudio);
+            } else {
+                storyItem.setStoryAudio(null);
             }
 
             previewStoryIntent.putExtra("storyItem", storyItem);
@@ -215,6 +217,7 @@ public class GenerateStoryActivity extends AppCompatActivity implements OnStartD
             Utils.showNotificationWithClickListener(getString(R.string.dialog_title_info), getString(R.string.remove_audio_info_txt), GenerateStoryActivity.this, () -> {
                 //  remove audio from preview
                 selectedStoryAudio = null;
+                isPlaying = false;
                 if(player != null) {
                     player.pause();
                 }
@@ -553,6 +556,7 @@ public class GenerateStoryActivity extends AppCompatActivity implements OnStartD
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        handler.removeCallbacksAndMessages(null);
         // The player is released together with the activity.
         if (player != null) player.release();
     }
