@@ -306,6 +306,7 @@ public class SelectAudioFragment extends BottomSheetDialogFragment {
         Utils.log("searching: " + searchedText);
         getView().findViewById(R.id.progress_bar).setVisibility(View.VISIBLE);
         audioArrayList.clear();
+        no_data = false;
         adapter.notifyDataSetChanged();
         // Cancels queued Volley requests tagged with the activity, so pages from the previous
         // query are not appended to the new results.
