@@ -151,6 +151,7 @@ class StoryActivity : BaseLocalizedActivity() {
             } catch (_: Exception) {
                 showError()
             }
+            loadRequested = false
         }
     }
 
