@@ -155,7 +155,7 @@ public class StoryAudio implements Parcelable {
 
     @Override
     public int describeContents() {
-        return hashCode();
+        return 0;
     }
 
     @Override
