@@ -369,6 +369,13 @@ public class StoryComments extends BottomSheetDialogFragment {
                         }
                     }, error -> {
 
+                if (mActivity == null || !isAdded()) {
+                    error.printStackTrace();
+                    if (p_dialog.isShowing())
+                        p_dialog.dismiss();
+                    return;
+                }
+
                 if (error.networkResponse != null && error.networkResponse.data != null) {
                     // get json
                     String body = new String(error.networkResponse.data);
