@@ -36,6 +36,7 @@ import com.tm.rentedex.review.ReviewBottomSheetFragment
 import com.tm.rentedex.review.ReviewResultListener
 import com.tm.rentedex.settings.SettingsStore
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.CancellationException
 import com.google.android.material.bottomsheet.BottomSheetDialog as BaseBottomSheetDialog
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment as BaseBottomSheetDialogFragment
 import kotlin.Pair as QueryParam
@@ -301,6 +302,7 @@ class StoryCommentsFragment : BaseBottomSheetDialogFragment() {
                     it.storyCommentsEmpty.visibility = if (items.isEmpty()) View.VISIBLE else View.GONE
                 }
             } catch (throwable: Throwable) {
+                if (throwable is CancellationException) throw throwable
                 showError(throwable)
             } finally {
                 isLoading = false
@@ -340,7 +342,15 @@ class StoryCommentsFragment : BaseBottomSheetDialogFragment() {
         viewLifecycleOwner.lifecycleScope.launch {
             try {
                 detailRepository.sendComment(productId, text, review, isReply, parentId)
+                val comments = detailRepository.loadComments(productId)
+                items.clear()
+                items.addAll(comments)
+                adapter.setReviews(items)
+                binding?.let {
+                    it.storyCommentsEmpty.visibility = if (items.isEmpty()) View.VISIBLE else View.GONE
+                }
             } catch (throwable: Throwable) {
+                if (throwable is CancellationException) throw throwable
                 showError(throwable)
             } finally {
                 isSubmitting = false
