@@ -370,8 +370,8 @@ public class StoryItem implements Parcelable {
     }
 
     /**
-     * The video, if any, comes first, followed by the images in their stored order. This requires
-     * imageUrls to be non-null.
+     * The video, if any, comes first, followed by the images in their stored order. A null
+     * imageUrls adds no images.
      */
     public List<StoryMediaObject> getSliderMedia() {
         List<StoryMediaObject> storyMediaObjects = new ArrayList<>();
@@ -380,7 +380,7 @@ public class StoryItem implements Parcelable {
             storyMediaObjects.add(new StoryMediaObject(StoryMediaObject.TYPE_VIDEO, videoUrl));
         }
 
-        for (int i = 0; i < imageUrls.size(); i++) {
+        for (int i = 0; imageUrls != null && i < imageUrls.size(); i++) {
             storyMediaObjects.add(new StoryMediaObject(StoryMediaObject.TYPE_IMAGE, imageUrls.get(i)));
         }
 
@@ -398,7 +398,7 @@ public class StoryItem implements Parcelable {
 
     @Override
     public int describeContents() {
-        return hashCode();
+        return 0;
     }
 
     @Override
