@@ -304,8 +304,12 @@ public class StoryVerticalAdapter extends RecyclerView.Adapter<RecyclerView.View
                 StoryAudio storyAudio = ((VerticalViewHolder) holder).binding.getItem().getStoryAudio();
                 if (storyAudio != null) {
 
-                    String updatedSubtitle = ((VerticalViewHolder) holder).binding.storySubTitle.getText().toString() + "            ♪ " + storyAudio.getName() + " by " + storyAudio.getArtistNames();
-                    ((VerticalViewHolder) holder).binding.storySubTitle.setText(updatedSubtitle);
+                    String currentSubtitle = ((VerticalViewHolder) holder).binding.storySubTitle.getText().toString();
+                    String audioSuffix = "            ♪ " + storyAudio.getName() + " by " + storyAudio.getArtistNames();
+                    if (!currentSubtitle.endsWith(audioSuffix)) {
+                        String updatedSubtitle = currentSubtitle + audioSuffix;
+                        ((VerticalViewHolder) holder).binding.storySubTitle.setText(updatedSubtitle);
+                    }
                     // The subtitle marquee is enabled 1.5 s after the text change.
                     new Handler(Looper.getMainLooper()).postDelayed(() ->
                             ((VerticalViewHolder) holder).binding.storySubTitle.setSelected(true), 1500);
