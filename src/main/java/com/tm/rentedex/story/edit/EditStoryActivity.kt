@@ -186,17 +186,11 @@ class EditStoryActivity : BaseLocalizedActivity() {
                 setAudio(audio, true)
                 return@setOnClickListener
             }
-            // When the player is in state 2 and the playhead sits outside a non-empty trim window,
-            // it jumps to the trim start before toggling.
-            if (player!!.playbackState == 2 &&
-                durationMs > 0L
-            ) {
-                val trimStart = trimStartMs
-                val trimEnd = trimEndMs
-                if (trimEnd > trimStart && (playPositionMs <= trimStart || playPositionMs >= trimEnd)) {
-                    player!!.seekTo(trimStart)
-                    updatePlayPosition(trimStart)
-                }
+            // When the player has ended (state 4), it jumps back to the trim start before
+            // toggling; play() alone would not leave the ended state.
+            if (player!!.playbackState == 4) {
+                player!!.seekTo(trimStartMs)
+                updatePlayPosition(trimStartMs)
             }
             if (player!!.isPlaying) {
                 player!!.pause()
@@ -443,6 +437,8 @@ class EditStoryActivity : BaseLocalizedActivity() {
                                 if (trimEndMs > total) {
                                     trimEndMs = total
                                 }
+                                binding.controlLayout.visibility =
+                                    if (total >= 1_000L) View.VISIBLE else View.GONE
                                 binding
                                     .playView
                                     .setTrim(trimStartMs, trimEndMs, durationMs, false)
