@@ -29,6 +29,7 @@ suspend fun CodeCheckCoroutine(
         is RejectedResult -> {
             // An expired code triggers a refresh instead of being reported as a failure.
             if (outcome.reason == "EXPIRED") {
+                viewModel.requesting = false
                 viewModel.mutableState.value = UserRefreshRequested
             } else {
                 viewModel.mutableState.value =
