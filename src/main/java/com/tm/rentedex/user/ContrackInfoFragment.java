@@ -301,6 +301,9 @@ public class ContrackInfoFragment extends DialogFragment {
                 progressBar.setVisibility(View.VISIBLE);
                 lyt_no_connection.setVisibility(View.INVISIBLE);
                 new Handler().postDelayed(() -> {
+                    if (!isAdded()) {
+                        return;
+                    }
                     getContrackInfo(Utils.getAvailableServerUrl(null), true);
                 }, 200);
             }
