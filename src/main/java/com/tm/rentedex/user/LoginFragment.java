@@ -232,13 +232,14 @@ public class LoginFragment extends Fragment {
                         SharedPreferences sharedPreferences = PreferenceManager.getDefaultSharedPreferences(mActivity.getApplicationContext());
                         String lang = Lingver.getInstance().getLanguage();
                         String manual = null;
-                        // Only "en" and "ru" pick a manual text. For any other language, manual
-                        // stays null, and null is what gets stored and passed to
-                        // displayManualConfirmation.
+                        // "ru" picks the Russian manual text. Every other language uses the
+                        // "manual" text, which the success check above requires.
                         if (lang.equals("en")) {
                             manual = jsonObject.getString("manual");
                         } else if (lang.equals("ru")) {
                             manual = jsonObject.getString("manualRu");
+                        } else {
+                            manual = jsonObject.getString("manual");
                         }
                         String confirmationCode = jsonObject.getString("confirmationCode");
                         SharedPreferences.Editor editor = sharedPreferences.edit();
@@ -290,6 +291,9 @@ public class LoginFragment extends Fragment {
 
     // Регистрация/Вход в приложение с помощью email
     private void startConfirmationWithEmail(final String email, final String serverUrl, final boolean shouldRetry) {
+        if(!isAdded()){
+            return;
+        }
 
         // Unlike the phone request, this one sends no app type or version, and it needs only
         // "status" and "confirmationId" in the reply.
@@ -344,7 +348,7 @@ public class LoginFragment extends Fragment {
                     }
                     if (shouldRetry && Utils.isNetworkConnected()) {
                         startConfirmationWithEmail(email, Utils.getAvailableServerUrl(serverUrl), false);
-                    } else {
+                    } else if (isAdded()) {
                         Toast.makeText(getActivity(), getResources().getString(R.string.error_title), Toast.LENGTH_LONG).show();
                     }
                 }
