@@ -83,6 +83,7 @@ class PhoneConfirmationFragment : Fragment(R.layout.fragment_phone_confirmation)
         pendingRequest?.cancel()
         pendingRequest = null
         mainHandler.removeCallbacks(resendTicker)
+        submitting = false
         binding = null
         super.onDestroyView()
     }
