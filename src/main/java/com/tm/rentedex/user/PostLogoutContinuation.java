@@ -18,9 +18,18 @@ public final class PostLogoutContinuation extends ContinuationImpl {
     }
 
     @Override
-    public final Object invokeSuspend(Object obj) throws JSONException {
+    public final Object invokeSuspend(Object obj) {
         this.result = obj;
         this.label |= Integer.MIN_VALUE;
-        return repository.postLogout(this, null, null, null);
+        try {
+            return repository.postLogout(this, null, null, null);
+        } catch (Exception e) {
+            throw PostLogoutContinuation.<RuntimeException>rethrow(e);
+        }
+    }
+
+    @SuppressWarnings("unchecked")
+    private static <T extends Throwable> T rethrow(Throwable t) throws T {
+        throw (T) t;
     }
 }
