@@ -45,7 +45,8 @@ public class CarBrandDetails {
                     carModelView.requestFocus();
                 }
             });
-            // brandList is not cleared here, so each call appends the brands from cars again.
+            // brandList is cleared first so it holds each brand from cars once, in cars order.
+            brandList.clear();
             fillBrandList();
 
             ArrayAdapter adapter = new ArrayAdapter(activity, android.R.layout.simple_dropdown_item_1line, brandList);
