@@ -169,7 +169,7 @@ public class Category implements Parcelable {
 
     @Override
     public int describeContents() {
-        return this.hashCode();
+        return 0;
     }
 
     public static final Creator<Category> CREATOR = new Creator<Category>() {
