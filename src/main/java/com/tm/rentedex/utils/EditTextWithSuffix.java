@@ -39,18 +39,19 @@ public class EditTextWithSuffix extends androidx.appcompat.widget.AppCompatEditT
         super.onDraw(canvas);
         // The x position for the suffix is the text width plus the left padding.
         int textLength = (int) textPaint.measureText(getText().toString()) + getPaddingLeft();
-        // With empty text and a hint, the suffix is blanked. Otherwise it is reset to "000", which
-        // overrides the XML attribute value.
+        // With empty text and a hint, the suffix is blanked. Otherwise the configured suffix is
+        // drawn.
+        String drawnSuffix;
         if(getText().toString().isEmpty() && getHint() != null && !getHint().toString().isEmpty()){
             textLength = (int) textPaint.measureText(getHint().toString()) + getPaddingLeft();
-            suffix = "";
+            drawnSuffix = "";
         }
         else{
-            suffix = "000";
+            drawnSuffix = suffix;
         }
         // Never starts left of suffixPadding. With 40 px of text, 16 px padding and suffixPadding
         // 80, the suffix is drawn at x 80.
-        canvas.drawText(suffix, Math.max(textLength, suffixPadding), getBaseline(), textPaint);
+        canvas.drawText(drawnSuffix, Math.max(textLength, suffixPadding), getBaseline(), textPaint);
 
 
     }
