@@ -25,7 +25,10 @@ public final class SearchBinding implements androidx.viewbinding.ViewBinding {
 
     /** Inflates brand_model_search (the brand and model pages of CarBrandModelSelectActivity). */
     public static SearchBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
-        View rootView = inflater.inflate(com.tm.rentedex.R.layout.brand_model_search, parent, attachToParent);
+        View rootView = inflater.inflate(com.tm.rentedex.R.layout.brand_model_search, parent, false);
+        if (attachToParent) {
+            parent.addView(rootView);
+        }
         return new SearchBinding((LinearLayout) rootView,
                 rootView.findViewById(com.tm.rentedex.R.id.recyclerView),
                 rootView.findViewById(com.tm.rentedex.R.id.searchField));
