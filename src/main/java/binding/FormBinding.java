@@ -51,6 +51,10 @@ public final class FormBinding implements ViewBinding {
     }
 
     public static FormBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
-        return new FormBinding(inflater.inflate(R.layout.item_phone_verify, parent, attachToParent));
+        View root = inflater.inflate(R.layout.item_phone_verify, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
+        }
+        return new FormBinding(root);
     }
 }
