@@ -67,7 +67,10 @@ class CarProductDetailBinding private constructor(val root: View) {
         ?: throw NullPointerException("Missing required view with ID: " + root.resources.getResourceName(id))
 
     companion object {
-        fun inflate(inflater: LayoutInflater, parent: ViewGroup?, attachToParent: Boolean): CarProductDetailBinding =
-            CarProductDetailBinding(inflater.inflate(R.layout.fragment_car_product_detail, parent, attachToParent))
+        fun inflate(inflater: LayoutInflater, parent: ViewGroup?, attachToParent: Boolean): CarProductDetailBinding {
+            val view = inflater.inflate(R.layout.fragment_car_product_detail, parent, false)
+            if (attachToParent) parent?.addView(view)
+            return CarProductDetailBinding(view)
+        }
     }
 }
