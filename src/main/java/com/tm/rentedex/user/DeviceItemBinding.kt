@@ -27,7 +27,10 @@ class DeviceItemBinding(
         )
 
         @JvmStatic
-        fun inflate(inflater: LayoutInflater, parent: ViewGroup, attachToParent: Boolean): DeviceItemBinding =
-            bind(inflater.inflate(R.layout.item_user_session, parent, attachToParent))
+        fun inflate(inflater: LayoutInflater, parent: ViewGroup, attachToParent: Boolean): DeviceItemBinding {
+            val view = inflater.inflate(R.layout.item_user_session, parent, false)
+            if (attachToParent) parent.addView(view)
+            return bind(view)
+        }
     }
 }
