@@ -57,6 +57,10 @@ public final class DialogMyCarChangeTopBinding implements ViewBinding {
     }
 
     public static DialogMyCarChangeTopBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
-        return new DialogMyCarChangeTopBinding(inflater.inflate(R.layout.dialog_my_car_change_top, parent, attachToParent));
+        View root = inflater.inflate(R.layout.dialog_my_car_change_top, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
+        }
+        return new DialogMyCarChangeTopBinding(root);
     }
 }
