@@ -42,6 +42,10 @@ public final class ItemProductPhoneBinding implements ViewBinding {
     }
 
     public static ItemProductPhoneBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
-        return new ItemProductPhoneBinding(inflater.inflate(R.layout.item_product_phone, parent, attachToParent));
+        View root = inflater.inflate(R.layout.item_product_phone, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
+        }
+        return new ItemProductPhoneBinding(root);
     }
 }
