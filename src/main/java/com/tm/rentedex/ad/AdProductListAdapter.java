@@ -120,7 +120,7 @@ public class AdProductListAdapter extends ArrayAdapter<AdProduct> {
                     item.setTitle(ad.getString("title"));
                 }
 
-                if (ad.has("id")) {
+                if (ad.has("id") && !ad.isNull("id")) {
                     item.setId(ad.getLong("id"));
                 }
 
