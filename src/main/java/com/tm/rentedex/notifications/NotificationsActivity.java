@@ -301,7 +301,7 @@ public class NotificationsActivity extends AppCompatActivity {
                     // appended.
                     if ((notificationDataArrayList.size()) > 2) {
                         notificationDataArrayList.remove(notificationDataArrayList.size() - 1);
-                        notificationAdapter.notifyItemRemoved(notificationAdapter.getItemCount() - 1);
+                        notificationAdapter.notifyItemRemoved(notificationDataArrayList.size());
                     }
 
                     JSONObject object = Utils.getJsonFromString(response);
