@@ -164,8 +164,8 @@ public class ProfileInfoAdapter extends RecyclerView.Adapter {
         }
 
         // The value runs up to the next '&' and may list several addresses separated by ';'.
-        if (mailTo.contains("cc=")) {
-            String cc = mailTo.split("cc=")[1];
+        if (mailTo.matches(".*[?&]cc=.*")) {
+            String cc = mailTo.split("[?&]cc=")[1];
             if (!TextUtils.isEmpty(cc)) {
                 email.putExtra(Intent.EXTRA_CC, cc.split("&")[0].split(";"));
             }
