@@ -1375,8 +1375,8 @@ public class NewsDetailsActivity extends AppCompatActivity implements OnTagClick
             emailIntent.putExtra(Intent.EXTRA_EMAIL, address.split(";"));
 
         // Extract CC
-        if (link.contains("cc=")) {
-            String cc = link.split("cc=")[1];
+        if (link.matches(".*[?&]cc=.*")) {
+            String cc = link.split("[?&]cc=")[1];
             if (!TextUtils.isEmpty(cc))
                 emailIntent.putExtra(Intent.EXTRA_CC, cc.split("&")[0].split(";"));
         }
