@@ -4,6 +4,7 @@ import android.app.Application
 import android.content.Context
 import android.view.LayoutInflater
 import android.view.View
+import androidx.recyclerview.widget.RecyclerView
 import com.tm.rentedex.R
 import com.tm.rentedex.databinding.ListStateBinding
 import java.io.IOException
@@ -77,5 +78,18 @@ class ErrorViewUtilsTest {
         ErrorViewUtils.bindStateViews(views, true, true, null)
         assertEquals(View.GONE, views.root.visibility)
         assertTrue(views.root.getTag(R.id.aFocusHandlerAttached) == true)
+    }
+
+    @Test
+    fun theLoadMoreFooterFollowsEachStateWhileOnTheList() {
+        val footer = ListLoadStateAdapter {}
+        RecyclerView(context).adapter = footer
+        footer.setState(true, true, null)
+        assertEquals(1, footer.itemCount)
+        // A failed page turns the spinner into the error row; a later page without error hides it.
+        footer.setState(true, false, ListLoadError(network = true))
+        assertEquals(ListLoadError(network = true), footer.displayedError)
+        footer.clearState()
+        assertEquals(0, footer.itemCount)
     }
 }
