@@ -32,8 +32,8 @@ class BusinessProfilesAdapterTest {
 
         val holder = adapter.onCreateViewHolder(FrameLayout(context), 0) as BusinessProfileViewHolder
         adapter.onBindViewHolder(holder, 1)
-        assertEquals("Parts Yard", holder.binding.descriptionText.text.toString())
-        assertEquals("Cars and parts", holder.binding.titleText.text.toString())
+        assertEquals("Parts Yard", holder.binding.titleText.text.toString())
+        assertEquals("Cars and parts", holder.binding.descriptionText.text.toString())
 
         // A recycled card reports the profile it shows now, not the one it showed first.
         adapter.onBindViewHolder(holder, 0)
