@@ -26,8 +26,8 @@ public final class BusinessItemViewHolder extends RecyclerView.ViewHolder {
 
     public final void bind(BusinessAccountItem businessAccountItem) {
         ItemCardBinding itemCardBinding = this.binding;
-        itemCardBinding.descriptionText.setText(businessAccountItem.getName());
-        TextView textView = itemCardBinding.titleText;
+        itemCardBinding.titleText.setText(businessAccountItem.getName());
+        TextView textView = itemCardBinding.descriptionText;
         Function1 formatter = this.labelFormatter;
         // A formatter replaces the description, and its text is capped at one line. Without it,
         // the description may use two lines.
