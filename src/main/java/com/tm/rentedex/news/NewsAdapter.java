@@ -116,7 +116,7 @@ public class NewsAdapter extends RecyclerView.Adapter {
                             // The null entry is the footer placeholder. getItemViewType maps it to
                             // VIEW_PROG, and the caller removes it when data arrives.
                             news_list.add(null);
-                            notifyItemInserted(getItemCount());
+                            notifyItemInserted(getItemCount() - 1);
                             if (onLoadMoreListener != null) onLoadMoreListener.onLoadMore();
                         }
                     });
