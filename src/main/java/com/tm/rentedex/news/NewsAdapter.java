@@ -33,6 +33,7 @@ import com.tm.rentedex.volley.VolleyImageTask;
 import io.realm.Realm;
 
 import java.io.FileInputStream;
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.HashSet;
 import java.util.List;
@@ -191,6 +192,10 @@ public class NewsAdapter extends RecyclerView.Adapter {
                     FileInputStream loadedInputStream = Utils.loadBitmapInDiskFolder((Activity) context, Uri.parse(model.getMainImgUrl()), "thumbnails");
                     if (loadedInputStream != null) {
                         Bitmap bm = BitmapFactory.decodeStream(loadedInputStream);
+                        try {
+                            loadedInputStream.close();
+                        } catch (IOException ignored) {
+                        }
                         if (bm != null) {
                             vh.binding.mainImg.setImageBitmap(bm);
                             // The decoded bitmap is kept on the model, so later binds skip the
