@@ -197,7 +197,7 @@ public class CarProductAdapter extends RecyclerView.Adapter {
                                     Utils.log("item count 1: " + getItemCount());
                                     cars_list.add(null);
                                     Utils.log("item count: " + getItemCount());
-                                    notifyItemInserted(getItemCount());
+                                    notifyItemInserted(getItemCount() - 1);
                                     onLoadMoreListener.onLoadMore();
                                 }
                             }
