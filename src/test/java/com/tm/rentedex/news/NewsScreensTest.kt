@@ -7,6 +7,7 @@ import android.net.Uri
 import android.os.Looper
 import android.view.View
 import app.news.NewsLauncher
+import com.google.android.gms.internal.mlkit_code_scanner.H3_2
 import com.tm.rentedex.AppStart
 import com.tm.rentedex.R
 import com.tm.rentedex.news.detail.NewsDetailFragment
@@ -15,6 +16,9 @@ import com.tm.rentedex.news.search.NewsSearchActivity
 import com.tm.rentedex.search.SearchSection
 import com.tm.rentedex.search.SectionRequest
 import feed.EmbeddedNewsListFragment
+import kotlinx.coroutines.flow.update
+import language.AppLanguage
+import org.json.JSONObject
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -49,6 +53,24 @@ class NewsScreensTest {
         assertTrue(context.packageManager.queryIntentActivities(link, 0).any { it.activityInfo.name == target })
         val fromLink = AppStart.above(NewsDetailsActivity::class.java, link.setClassName(context, target)).supportFragmentManager.findFragmentById(R.id.heroImageContainer) as NewsDetailFragment
         assertEquals("77", fromLink.articleId)
+    }
+
+    @Test
+    fun anArticleIsShownAgainWhenItsViewIsBuiltAnew() {
+        val link = Intent(Intent.ACTION_VIEW, Uri.parse("https://example.org/tm/post/42/new-roads"))
+            .setClassName(context, NewsDetailsActivity::class.java.name)
+        val screen = AppStart.above(NewsDetailsActivity::class.java, link)
+        val article = screen.supportFragmentManager.findFragmentById(R.id.heroImageContainer) as NewsDetailFragment
+        idleUntil { article.binding.header.errorLayout.visibility == View.VISIBLE }
+        val item = H3_2.a(JSONObject("""{"id":"42","title":"New roads"}"""), AppLanguage.TURKMEN)
+        article.newsViewModel.state.update { it.copy(item = item, isLoading = false, loadError = null) }
+        idleUntil { article.binding.titleText.text.toString() == "New roads" }
+
+        // The same fragment gets a new view, as when it comes back from the back stack.
+        screen.supportFragmentManager.beginTransaction().detach(article).commitNow()
+        screen.supportFragmentManager.beginTransaction().attach(article).commitNow()
+        idleUntil { article.binding.scrollView.visibility == View.VISIBLE }
+        assertEquals("New roads", article.binding.titleText.text.toString())
     }
 
     @Test
