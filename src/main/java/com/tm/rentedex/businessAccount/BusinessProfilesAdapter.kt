@@ -30,6 +30,7 @@ class BusinessProfilesAdapter(
             val url = business.imageUrl
             // A null or blank URL shows the placeholder without starting a load.
             if (url.isNullOrBlank()) {
+                Glide.with(imageView).clear(imageView)
                 imageView.setImageResource(R.drawable.app_non_image)
             } else {
                 Glide.with(imageView).load(url).centerCrop().into(imageView)
