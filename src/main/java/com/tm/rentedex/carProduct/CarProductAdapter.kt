@@ -240,6 +240,7 @@ class CarProductAdapter(
                     if (!logoUrl.isNullOrBlank()) {
                         Glide.with(avatar).load(logoUrl).centerCrop().into(avatar)
                     } else {
+                        Glide.with(avatar).clear(avatar)
                         avatar.setImageResource(2131231519)
                     }
                     // handle runs on every bind, including rebinds of the same row.
