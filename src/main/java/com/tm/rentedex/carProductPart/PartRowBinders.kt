@@ -53,6 +53,7 @@ fun CarProductPartItemViewHolder.bind(position: Int) {
     binding.descriptionText.text = profile.description
     val url = profile.smallImageUrl ?: profile.imageUrl
     if (url.isNullOrBlank()) {
+        Glide.with(binding.imageView).clear(binding.imageView)
         binding.imageView.setImageResource(R.drawable.ic_business_placeholder)
     } else {
         Glide.with(binding.imageView).load(url).placeholder(R.drawable.ic_business_placeholder).into(binding.imageView)
