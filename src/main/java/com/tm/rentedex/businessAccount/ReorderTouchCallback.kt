@@ -92,7 +92,7 @@ class ReorderTouchCallback private constructor(
                 false
             } else {
                 (this.target as CarProductFormActivity).let { activity ->
-                    Collections.swap(activity.extraPhotos, sourcePos, targetPos)
+                    activity.extraPhotos.add(targetPos, activity.extraPhotos.removeAt(sourcePos))
                     // The list is changed first, so the adapter is told about an order that
                     // already holds.
                     activity.extraPhotosAdapter.notifyItemMoved(sourcePos, targetPos)
@@ -108,7 +108,7 @@ class ReorderTouchCallback private constructor(
                 false
             } else {
                 (this.target as OtherProductFormActivity).let { activity ->
-                    Collections.swap(activity.extraPhotos, sourcePos, targetPos)
+                    activity.extraPhotos.add(targetPos, activity.extraPhotos.removeAt(sourcePos))
                     activity.extraPhotosAdapter.notifyItemMoved(sourcePos, targetPos)
                 }
                 recyclerView.invalidateItemDecorations()
@@ -122,7 +122,7 @@ class ReorderTouchCallback private constructor(
                 false
             } else {
                 (this.target as PartProductFormActivity).let { activity ->
-                    Collections.swap(activity.extraPhotos, sourcePos, targetPos)
+                    activity.extraPhotos.add(targetPos, activity.extraPhotos.removeAt(sourcePos))
                     activity.extraPhotosAdapter.notifyItemMoved(sourcePos, targetPos)
                 }
                 recyclerView.invalidateItemDecorations()
