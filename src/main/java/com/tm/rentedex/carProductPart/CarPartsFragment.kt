@@ -29,6 +29,7 @@ class CarPartsFragment : Fragment() {
     var binding: FragmentCarPartsBinding? = null
     var carProductSelector: CarProductPagerAdapter? = null
     private var savedPage = 0
+    private var searchTargetHandled = false
     val viewModel: PartFilterViewModel by viewModels()
     private val tabStateFlow by lazy { CarProductPartProvider(this, 0).invoke() as CarProductPartFilterStorage }
     val settingsStore = lazy { CarProductPartProvider(this, 1).invoke() as SettingsStore }
@@ -54,7 +55,7 @@ class CarPartsFragment : Fragment() {
         )
         // Only on first creation, so a recreated fragment does not apply the incoming search
         // target again.
-        if (savedInstanceState == null) {
+        if (savedInstanceState == null && !searchTargetHandled) {
             val incomingTarget = SearchTargetParser.parse(arguments?.getString("extra_search_target"))
 
             (incomingTarget as? SectionRequest)?.let { sectionTarget ->
@@ -63,6 +64,7 @@ class CarPartsFragment : Fragment() {
                 }
             }
         }
+        searchTargetHandled = true
 
         h4_2.a(binding.button, requireActivity())
         binding.pager.registerOnPageChangeCallback(pageChangeCallback)
