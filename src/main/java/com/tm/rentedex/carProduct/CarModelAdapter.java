@@ -24,7 +24,7 @@ import java.util.ArrayList;
  */
 public class CarModelAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
-    private final Context context;
+    private Context context;
     private final ArrayList<CarModel> models;
     private final ArrayList<CarModel> filteredModels;
     private final CarModel allModels;
@@ -79,6 +79,14 @@ public class CarModelAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
             super(binding.getRoot());
             this.binding = binding;
         }
+    }
+
+    // The fragment keeps this adapter across a configuration change, so clicks go to the activity
+    // whose list shows it now.
+    @Override
+    public void onAttachedToRecyclerView(@NonNull RecyclerView recyclerView) {
+        super.onAttachedToRecyclerView(recyclerView);
+        context = recyclerView.getContext();
     }
 
     @Override
