@@ -3,9 +3,12 @@ package com.tm.rentedex.carProduct.detail
 import android.app.Activity
 import android.app.Application
 import android.content.Intent
+import android.view.View
 import androidx.appcompat.view.ContextThemeWrapper
 import androidx.recyclerview.widget.RecyclerView
 import com.tm.rentedex.R
+import com.tm.rentedex.carProduct.CarProductFlag
+import com.tm.rentedex.carProduct.CarProductFlagsLayout
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -37,6 +40,19 @@ class CarDetailViewsTest {
         list.layout(0, 0, 1080, 1920)
         list.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
         assertEquals(0, tapped)
+    }
+
+    @Test
+    fun aSimilarCarsFlagsAreAsTallAsTheirRowsWhenTheListLeavesTheHeightOpen() {
+        val flags = CarProductFlagsLayout(themed)
+        flags.setFlags(listOf(CarProductFlag("Credit", true), CarProductFlag("Swap", false)))
+        flags.measure(
+            View.MeasureSpec.makeMeasureSpec(600, View.MeasureSpec.EXACTLY),
+            View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED),
+        )
+        flags.layout(0, 0, 600, flags.measuredHeight)
+        assertTrue(flags.getChildAt(1).bottom > 0)
+        assertEquals(flags.getChildAt(1).bottom, flags.measuredHeight)
     }
 
     @Test

@@ -6,6 +6,7 @@ import android.content.Context
 import android.content.Intent
 import android.graphics.Bitmap
 import android.net.Uri
+import android.os.Bundle
 import android.os.Looper
 import android.view.View
 import androidx.appcompat.app.AlertDialog
@@ -104,5 +105,15 @@ class CarProductFormScreenTest {
         dialog.dismiss()
         shadowOf(Looper.getMainLooper()).idle()
         assertTrue(activity.isFinishing)
+    }
+
+    @Test
+    fun theFormWaitingForTheAccountChoiceSurvivesBeingSentToTheBackground() {
+        SettingsStore(context).saveLogin("ann", "Bearer", "t-ann")
+        val controller = Robolectric.buildActivity(CarProductFormActivity::class.java, s3_2.a(context, "CREATE", null)).setup()
+        shadowOf(Looper.getMainLooper()).idle()
+        // Going to the background saves the form's state, although its layout was never built.
+        controller.pause().stop().saveInstanceState(Bundle())
+        assertFalse(controller.get().isFinishing)
     }
 }
