@@ -57,6 +57,7 @@ import com.yariksoffice.lingver.Lingver;
 import io.realm.Realm;
 
 import java.io.FileInputStream;
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.HashSet;
@@ -318,6 +319,10 @@ public class CarProductPartAdapter extends RecyclerView.Adapter {
                     FileInputStream fileInputStream = Utils.loadBitmapInDiskFolder((Activity) context, Uri.parse(part.getImgSmall()), "thumbnails");
                     if (fileInputStream != null) {
                         Bitmap thumbnail = BitmapFactory.decodeStream(fileInputStream);
+                        try {
+                            fileInputStream.close();
+                        } catch (IOException ignored) {
+                        }
                         if (thumbnail != null) {
                             viewHolder.binding.carProductPartThumbnail.setImageBitmap(thumbnail);
                             // Stored on the part so later binds skip the disk read.
