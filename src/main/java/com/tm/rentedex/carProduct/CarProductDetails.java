@@ -937,8 +937,8 @@ public class CarProductDetails extends AppCompatActivity implements View.OnClick
     /**
      * Fetches the seller's phone numbers and caches them in Realm under (productId, "CAR").
      * checkingOnLoad true only fills the views; false then opens the call or SMS chooser for
-     * isCall. A network error retries on another host. A timeout retries only on the first
-     * attempt, and any other failure shows a notification.
+     * isCall. A network error or timeout retries on another host only on the first attempt, and
+     * any other failure shows a notification.
      */
     private void getContacts(String host, boolean initOnFailure, boolean checkingOnLoad, boolean isCall) {
         HashMap<String, String> params = new HashMap<>();
@@ -1012,7 +1012,7 @@ public class CarProductDetails extends AppCompatActivity implements View.OnClick
                         }
                     }, error -> {
                 error.printStackTrace();
-                if (error instanceof NetworkError || (error instanceof TimeoutError && initOnFailure)) {
+                if ((error instanceof NetworkError || error instanceof TimeoutError) && initOnFailure) {
                     getContacts(Utils.getAvailableServerUrl(host), false, checkingOnLoad, isCall);
                 } else {
                     Utils.showNotificationWithoutFinish(getString(R.string.info), getString(R.string.error_title), this);
