@@ -159,6 +159,7 @@ public class CarProductFilterListFragment extends Fragment {
                                 // On a parse failure setMoreData is skipped, so rows added before
                                 // the failure are not announced to the adapter.
                                 e.printStackTrace();
+                                loading = false;
                             }
                         }
                     },
@@ -179,6 +180,7 @@ public class CarProductFilterListFragment extends Fragment {
                             } else if (error instanceof TimeoutError) {
                                 textError = "Connection TimeOut! Please check your internet connection.";
                             }
+                            loading = false;
                             // The retry only happens while the fragment is still added and the
                             // network is reported connected.
                             if (isAdded() && loadData && Utils.isNetworkConnected()) getMoreData(Utils.getAvailableServerUrl(urlTemp), false);
@@ -188,6 +190,7 @@ public class CarProductFilterListFragment extends Fragment {
                     }
             );
 
+            loading = true;
             MySingleton.getInstance(mActivity).addToRequestQueue(stringRequest);
         } catch (Exception e) {
             e.printStackTrace();
