@@ -875,10 +875,10 @@ public class CarProductAdapter extends RecyclerView.Adapter {
 
                 if (jsonObject.has("status")) {
                     if (jsonObject.getBoolean("status")) {
-                        // On success the archived product leaves this list.
-                        int index = cars_list.indexOf(product);
+                        // On success the archived product leaves this list. The whole list is
+                        // refreshed, because ad rows keep fixed adapter positions.
                         cars_list.remove(product);
-                        notifyItemRemoved(index);
+                        notifyDataSetChanged();
 
                     } else {
                         if (jsonObject.has("error"))
@@ -989,9 +989,8 @@ public class CarProductAdapter extends RecyclerView.Adapter {
 
                 if (jsonObject.has("status")) {
                     if (jsonObject.getBoolean("status")) {
-                        int index = cars_list.indexOf(product);
                         cars_list.remove(product);
-                        notifyItemRemoved(index);
+                        notifyDataSetChanged();
 
 
                     } else {
