@@ -1374,6 +1374,7 @@ public class CarProductAdapter extends RecyclerView.Adapter {
 
 
             realm.commitTransaction();
+            notifyDataSetChanged();
 
             business_profiles_loading = false;
 
