@@ -15,6 +15,7 @@ import com.tm.rentedex.myProducts.parts.form.PartProductFormActivity
 import com.tm.rentedex.notification.NotificationHelper
 import com.tm.rentedex.settings.SettingsStore
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -81,6 +82,17 @@ class MyPartsJobsTest {
         val form = Robolectric.buildActivity(PartProductFormActivity::class.java, E3_2.a(context, "CREATE", null)).create().get()
         assertTrue(form.isFinishing)
         assertNotNull(shadowOf(form).nextStartedActivity)
+    }
+
+    @Test
+    fun aSignedOutUserWithSavedAccountsGetsThePickerAndTheFormSavesItsState() {
+        login()
+        SettingsStore(context).run { removeCurrentAccount(); clearSessionAsLogout() }
+        val controller = Robolectric.buildActivity(PartProductFormActivity::class.java, E3_2.a(context, "CREATE", null)).setup()
+        assertNotNull(controller.get().supportFragmentManager.findFragmentByTag("saved_accounts"))
+        // Backgrounding the screen saves its state before the form was ever built.
+        controller.saveInstanceState(android.os.Bundle())
+        assertFalse(controller.get().isFinishing)
     }
 
     @Test
