@@ -104,6 +104,7 @@ public class SelectSubCityActivity extends AppCompatActivity {
         recyclerView.setHasFixedSize(true);
         // In multi-select mode a pseudo entry with id 0 is put at index 0 to stand for "all". In
         // single-select mode it is added only when the caller passes a customSelectAll label.
+        cityList = new ArrayList<>(cityList);
         if (!singleSelect)
             cityList.add(0, new City("Ählisi", "Все", 0L));
         else if (customSelectAll != null) {
