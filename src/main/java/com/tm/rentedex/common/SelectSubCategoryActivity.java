@@ -124,7 +124,7 @@ public class SelectSubCategoryActivity extends AppCompatActivity {
             finish();
         }
 
-        if (id == R.id.action_select) {
+        if (id == R.id.action_select && categoryList != null) {
             // when select is clicked and "All" is selected
             // just get the first element from the selected categories
             if (categoryList.get(0).isSelected() && categoryList.get(0).getId() == 0) {
