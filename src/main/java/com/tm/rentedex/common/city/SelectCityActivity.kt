@@ -51,6 +51,7 @@ class SelectCityActivity : BaseLocalizedActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+        selectedCity = savedInstanceState?.getSerializable("selectedCity") as? CityItem
         // The content draws under the system bars, so the two inset listeners below must supply
         // that padding.
         WindowCompat.setDecorFitsSystemWindows(window, false)
@@ -116,6 +117,11 @@ class SelectCityActivity : BaseLocalizedActivity() {
 
         loadJob?.cancel()
         loadJob = lifecycleScope.launch { selectCityLoadSuspend() }
+    }
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        outState.putSerializable("selectedCity", selectedCity)
     }
 
     /**
