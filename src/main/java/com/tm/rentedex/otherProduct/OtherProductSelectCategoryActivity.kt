@@ -45,6 +45,7 @@ class OtherProductSelectCategoryActivity : BaseLocalizedActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+        loadJob = savedInstanceState?.getSerializable("selectedCategory") as? OtherProductCategoryItem
 
         // Always draw content behind system bars
         WindowCompat.setDecorFitsSystemWindows(window, false)
@@ -109,6 +110,11 @@ class OtherProductSelectCategoryActivity : BaseLocalizedActivity() {
         categoriesJob?.cancel()
         // Cancels any earlier load so only one job updates the list.
         categoriesJob = lifecycleScope.launch { loadCategories() }
+    }
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        outState.putSerializable("selectedCategory", loadJob)
     }
 
     /**
