@@ -1,6 +1,7 @@
 package com.tm.rentedex.carProductPart
 
 import com.tm.rentedex.otherProduct.OtherProductCategoryOption
+import java.io.Serializable
 
 /**
  * Tree node. children and options default to empty lists, so leaf items need neither.
@@ -11,4 +12,4 @@ data class PartCategoryItem(
     val imageUrl: String? = null,
     val children: List<PartCategoryItem> = emptyList(),
     val options: List<OtherProductCategoryOption> = emptyList(),
-)
+) : Serializable

@@ -85,6 +85,7 @@ class PartSelectCategoryActivity : BaseLocalizedActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+        category = savedInstanceState?.getSerializable("selectedCategory") as? PartCategoryItem
         WindowCompat.setDecorFitsSystemWindows(window, false)
         binding = ActivityCategorySelectBinding.inflate(layoutInflater)
         setContentView(binding.root)
@@ -115,6 +116,11 @@ class PartSelectCategoryActivity : BaseLocalizedActivity() {
         // Any earlier load is cancelled first, so only one category load runs at a time.
         loadJob?.cancel()
         loadJob = lifecycleScope.launch { loadCategories() }
+    }
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        outState.putSerializable("selectedCategory", category)
     }
 
     /** Shows the loaded categories (the cached ones first, then those fetched). */
