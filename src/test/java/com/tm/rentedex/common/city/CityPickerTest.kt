@@ -70,6 +70,23 @@ class CityPickerTest {
     }
 
     @Test
+    fun subCitiesPickedAfterThePickerIsRecreatedComeBackWithTheirCity() {
+        val host = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+        val controller = Robolectric.buildActivity(SelectCityActivity::class.java, CityHelper.createSelectCityIntent(host, null, null)).setup()
+        (laidOut(controller.get().binding.cityList).findViewHolderForAdapterPosition(0) as CardViewHolder).item.rowLayout.performClick()
+        val next = shadowOf(controller.get()).nextStartedActivity
+
+        // The device turns while the sub-cities are open, so the picker is recreated.
+        val picker = controller.recreate().get()
+        val picked = arrayListOf(CityItem("12", "Kopetdag", emptyList(), null, null))
+        shadowOf(picker).receiveResult(next, Activity.RESULT_OK, Intent().putExtra("selectedSubCities", picked))
+        assertEquals(Activity.RESULT_OK, shadowOf(picker).resultCode)
+        val selection = shadowOf(picker).resultIntent.getSerializableExtra("city_selection") as CitySelection
+        assertEquals("1", selection.cityId)
+        assertEquals("12", selection.subCityIds)
+    }
+
+    @Test
     fun subCitiesNeedOneCheckedAndComeBackChecked() {
         val children = arrayListOf(CityItem("11", "Berkararlyk", emptyList(), null, null), CityItem("12", "Kopetdag", emptyList(), null, null))
         val intent = Intent(context, SelectSubCityActivity::class.java).putExtra("title", "Ashgabat").putExtra("childCities", children)
