@@ -1015,7 +1015,8 @@ public class EditMyCarProductActivity extends BaseProductAddEditActivity {
         Utils.log("file path: " + file.getAbsolutePath() + "  " + new Date());
         final long fileSizeInByte = file.length();
 
-        int bitrateFile = Integer.parseInt(bitrate);
+        // A missing bitrate leaves the target bitrate in force.
+        int bitrateFile = bitrate != null ? Integer.parseInt(bitrate) : Integer.MAX_VALUE;
         int widthFile = Integer.parseInt(width);
         int heightFile = Integer.parseInt(height);
         int fileSizeInMB = (int) fileSizeInByte / 1024 / 1024;
