@@ -812,10 +812,11 @@ public class EditMyPartActivity extends BaseProductAddEditActivity {
             binding.compressingProgressBar.setVisibility(View.VISIBLE);
         }
         for (int i = 0; i < uris.size(); i++) {
-            // first image also becomes the main image when the list is empty
+            // first image becomes the main image when the list is empty
             if (i == 0 && carImageList.isEmpty()) {
                 imageCompressTask = new ImageCompressionTask(EditMyPartActivity.this, uris.get(i), iImageCompressTaskListener, true);
                 mExecutorService.execute(imageCompressTask);
+                continue;
             }
             imageCompressTask = new ImageCompressionTask(EditMyPartActivity.this, uris.get(i), iImageCompressTaskListener, false);
             mExecutorService.execute(imageCompressTask);
