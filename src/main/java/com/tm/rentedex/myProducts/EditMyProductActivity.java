@@ -444,7 +444,7 @@ public class EditMyProductActivity extends BaseProductAddEditActivity {
                 postParams.put("city", jsonObject.getString("cityId"));
             }
             if (jsonObject.has("subCityId") && !jsonObject.getString("subCityId").matches("null")) {
-                postParams.put("subCityId", jsonObject.getString("subCityId"));
+                postParams.put("subCity", jsonObject.getString("subCityId"));
             }
             String selectedLocation = "";
             if (jsonObject.has("parentCityName") && !jsonObject.getString("parentCityName").equalsIgnoreCase("null")) {
