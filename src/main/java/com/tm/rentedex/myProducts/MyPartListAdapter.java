@@ -20,6 +20,7 @@ import com.tm.rentedex.utils.Utils;
 import com.yariksoffice.lingver.Lingver;
 
 import java.io.FileInputStream;
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -109,6 +110,7 @@ class MyPartListAdapter extends ArrayAdapter<Part> {
                         FileInputStream fis = Utils.loadBitmapInDiskCache((Activity) context, Uri.parse(part.getImgSmall()));
                         if (fis != null) {
                             Bitmap b = BitmapFactory.decodeStream(fis);
+                            try { fis.close(); } catch (IOException ignored) { }
                             part.setThumbnail(b);
                             carProductThumbnailImageView.setImageBitmap(b);
                         } else {
