@@ -20,6 +20,7 @@ import com.tm.rentedex.utils.Utils;
 import com.yariksoffice.lingver.Lingver;
 
 import java.io.FileInputStream;
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -113,6 +114,7 @@ class MyOtherProductListAdapter extends ArrayAdapter<OtherProduct> {
                         FileInputStream fis = Utils.loadBitmapInDiskCache((Activity) context, Uri.parse(carProduct.getImgSmall()));
                         if (fis != null) {
                             Bitmap b = BitmapFactory.decodeStream(fis);
+                            try { fis.close(); } catch (IOException ignored) { }
                             carProduct.setThumbnail(b);
                             carProductThumbnailImageView.setImageBitmap(b);
                         } else {
