@@ -278,6 +278,7 @@ public class MyCarProductListFragment extends Fragment implements SwipeRefreshLa
 
         carProducts.clear();
         carAdapter.notifyDataSetChanged();
+        productCategoryArrayList.clear();
         getMoreData(0, Utils.getAvailableServerUrl(null), true);
     }
 
