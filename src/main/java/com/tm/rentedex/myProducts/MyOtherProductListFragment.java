@@ -256,9 +256,10 @@ public class MyOtherProductListFragment extends Fragment implements SwipeRefresh
             }
         });
         // A retained instance keeps its rows when the view is created again, and the new view
-        // starts on the active tab, so the first page is loaded from scratch.
+        // starts on the active tab, so the first page and the categories are loaded from scratch.
         carProducts.clear();
         adapter.notifyDataSetChanged();
+        productCategoryArrayList.clear();
         getMoreData(0, Utils.getAvailableServerUrl(null), true);
     }
 
