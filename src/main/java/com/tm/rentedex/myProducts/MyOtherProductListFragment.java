@@ -310,9 +310,12 @@ public class MyOtherProductListFragment extends Fragment implements SwipeRefresh
         HashMap<String, String> data = new HashMap<>();
 
         String username = pref.getString("username", null);
-        // Without a stored username no request is made and none of the loading state below is
-        // touched.
-        if (username == null) return;
+        // Without a stored username no request is made, and the loading state that a refresh or a
+        // tab switch has shown is cleared.
+        if (username == null) {
+            setMoreData();
+            return;
+        }
 
         String listProductsUrl = getString(R.string.listMyOtherProductsAuthorized);
 
