@@ -333,8 +333,11 @@ public class MyPartsListFragment extends Fragment implements SwipeRefreshLayout.
         Map<String, String> params = new HashMap<>();
 
         // Without a stored username no request is sent, and the progress bar and refresh spinner
-        // keep their current state.
-        if (settings.getString("username", null) == null) return;
+        // are cleared.
+        if (settings.getString("username", null) == null) {
+            setMoreData();
+            return;
+        }
 
         String api = getResources().getString(R.string.listMyPartsAuthorized);
         // && binds tighter than ||, so the option flags are sent when businessData holds a
