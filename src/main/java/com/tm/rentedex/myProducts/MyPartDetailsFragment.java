@@ -284,6 +284,7 @@ public class MyPartDetailsFragment extends Fragment implements View.OnClickListe
         // later on the main looper and uses binding rather than the local view.
         Handler handler = new Handler(Looper.getMainLooper());
         handler.postDelayed(() -> {
+            if (getActivity() == null) return;
             SharedPreferences sharedPrefs = PreferenceManager.getDefaultSharedPreferences(getActivity());
             if (!sharedPrefs.contains("confirmationPhoneNumber")) {
                 binding.btnSendSms.setVisibility(View.GONE);
