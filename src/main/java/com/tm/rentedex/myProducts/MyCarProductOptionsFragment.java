@@ -481,15 +481,15 @@ public class MyCarProductOptionsFragment extends Fragment {
                     Utils.clearUserTokens(getActivity());
                 }
                 error.printStackTrace();
-                // The retry also requires the fragment to still be attached. If it is detached, or
-                // the retry itself fails, a short error toast is shown instead.
+                // The retry also requires the fragment to still be attached. No network or a failed
+                // retry ends in a short error toast, and a detached fragment shows nothing.
                 if (Utils.isNetworkConnected() && isAdded()) {
                     if (repeat) {
                         consumeOption(Utils.getAvailableServerUrl(server_url), false, option);
                     } else {
                         Toast.makeText(getActivity(), getString(R.string.error_title), Toast.LENGTH_SHORT).show();
                     }
-                } else {
+                } else if (isAdded()) {
                     Toast.makeText(getActivity(), getString(R.string.error_title), Toast.LENGTH_SHORT).show();
                 }
             }
