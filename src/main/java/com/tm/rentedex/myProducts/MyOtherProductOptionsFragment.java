@@ -127,8 +127,12 @@ public class MyOtherProductOptionsFragment extends Fragment {
                     error.printStackTrace();
                     // Retries only when the device reports a connection. The url that just failed
                     // is handed to getAvailableServerUrl to pick the base for the second attempt.
+                    // Otherwise the progress bar is hidden and an error toast is shown.
                     if (Utils.isNetworkConnected() && shouldRetry) {
                         initOptions(Utils.getAvailableServerUrl(url), false);
+                    } else if (getView() != null) {
+                        hideLoading();
+                        Toast.makeText(getActivity(), getString(R.string.error_title), Toast.LENGTH_LONG).show();
                     }
                 }
             }) {
