@@ -119,9 +119,12 @@ public class MyPartOptionsFragment extends Fragment {
                     error.printStackTrace();
                     // Retries at most once. The second call passes isRetry=false and asks for a
                     // server other than the one that failed. With no network, or after the second
-                    // failure, nothing is shown to the user and the spinner stays up.
+                    // failure, the spinner is hidden and an error toast is shown.
                     if (Utils.isNetworkConnected() && isRetry) {
                         initOptions(Utils.getAvailableServerUrl(pureServerUrl), false);
+                    } else if (getView() != null) {
+                        hideLoading();
+                        Toast.makeText(getActivity(), getString(R.string.error_title), Toast.LENGTH_LONG).show();
                     }
                 }
             }) {
