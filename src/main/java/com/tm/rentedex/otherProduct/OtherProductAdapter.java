@@ -170,7 +170,7 @@ public class OtherProductAdapter extends RecyclerView.Adapter {
                                 Utils.log("item count 1: " + getItemCount());
                                 items_list.add(null);
                                 Utils.log("item count: " + getItemCount());
-                                notifyItemInserted(getItemCount());
+                                notifyItemInserted(getItemCount() - 1);
                                 onLoadMoreListener.onLoadMore();
                             }
                         }
