@@ -556,7 +556,7 @@ public class ReviewAdapter extends RecyclerView.Adapter {
                                             if (!response.getString("lCount").equalsIgnoreCase("null"))
                                                 review.setLikeCount(response.getString("lCount"));
                                         }
-                                        int position = reviewArrayList.indexOf(review);
+                                        int position = getAdapterPositionForIndex(reviewArrayList.indexOf(review));
                                         notifyItemChanged(position);
                                         likeProcessing = false;
                                     }
@@ -835,7 +835,7 @@ public class ReviewAdapter extends RecyclerView.Adapter {
                         }
                         // The index is taken before the review is changed, so the row that gets
                         // refreshed is the one holding this review.
-                        int position = reviewArrayList.indexOf(review);
+                        int position = getAdapterPositionForIndex(reviewArrayList.indexOf(review));
                         review.setMessage(text);
                         if (response.has("status")) {
                             // The status the server returns replaces the local one, and the row
