@@ -2,6 +2,7 @@ package com.tm.rentedex.review
 
 import android.view.View
 import com.tm.rentedex.AppStart
+import com.tm.rentedex.otherProduct.detail.OtherProductReview
 import com.tm.rentedex.settings.SettingsStore
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -38,5 +39,25 @@ class ReviewsWalkTest {
             reviews.supportFragmentManager.fragments.filterIsInstance<ReviewInboxFragment>()
                 .any { it.requireArguments().getString("page") == "outgoing" && it.binding?.rootLayout?.visibility == View.VISIBLE }
         })
+    }
+
+    @Test
+    fun aFailedPullToRefreshOfAPageWithReviewsEndsInItsNoConnectionView() {
+        SettingsStore(RuntimeEnvironment.getApplication()).saveLogin("user@example.com", "Bearer", "token")
+        AppStart.profile().binding.infoLayout.performClick()
+        val reviews = AppStart.follow() as ReviewsActivity
+        var inbox: ReviewInboxFragment? = null
+        assertTrue(AppStart.idleUntil {
+            inbox = reviews.supportFragmentManager.fragments.filterIsInstance<ReviewInboxFragment>().firstOrNull()
+            inbox?.binding?.rootLayout?.visibility == View.VISIBLE
+        })
+        // The page shows a review; a pull to refresh empties it and its request fails.
+        val review = OtherProductReview("r1", "Good sofa", "Aman", 1, 0, "2026-12-01", "ACTIVE", false, true, null, "42", null, "OTHER", null)
+        reviews.viewModel.updatePage("incoming") { it.copy(items = listOf(review), error = null, loaded = true) }
+        assertTrue(AppStart.idleUntil { inbox!!.binding!!.rootLayout.visibility == View.GONE })
+        reviews.viewModel.loadReviews("incoming", reset = true)
+        assertTrue(AppStart.idleUntil { inbox!!.binding!!.rootLayout.visibility == View.VISIBLE })
+        assertEquals(View.GONE, inbox!!.binding!!.itemList.visibility)
+        assertEquals(reviews.getString(com.tm.rentedex.R.string.network_error_title), inbox!!.binding!!.primaryText.text.toString())
     }
 }
