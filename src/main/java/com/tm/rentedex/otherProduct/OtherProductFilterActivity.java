@@ -305,18 +305,18 @@ public class OtherProductFilterActivity extends AppCompatActivity implements Vie
             EditText priceStart = fieldContainer.findViewWithTag("startPriceValue");
             EditText priceEnd = fieldContainer.findViewWithTag("endPriceValue");
 
-            // A blank field removes any earlier stored price, so the bound is cleared. Spaces are
-            // stripped before saving, so "1 500" is stored as
+            // A blank or missing field removes any earlier stored price, so the bound is cleared.
+            // Spaces are stripped before saving, so "1 500" is stored as
             // "1500".
             if (priceStart != null && priceStart.getText().toString().trim().length() > 0) {
                 editor.putString("priceStart", priceStart.getText().toString().replaceAll(" ", ""));
-            } else if (priceStart != null) {
+            } else {
                 editor.remove("priceStart");
             }
 
             if (priceEnd != null && priceEnd.getText().toString().trim().length() > 0) {
                 editor.putString("priceEnd", priceEnd.getText().toString().replaceAll(" ", ""));
-            } else if (priceEnd != null) {
+            } else {
                 editor.remove("priceEnd");
             }
 
