@@ -255,6 +255,7 @@ class StoryActivity : BaseLocalizedActivity() {
                     } catch (_: Exception) {
                         showError()
                     }
+                    loadRequested = false
                 }
                 return
             }
