@@ -1574,9 +1574,8 @@ public class CarProduct extends BaseObservable {
             if (!carObject.isNull("pNameRu")){
                 this.pNameRu = carObject.getString("pNameRu");
             }
-            // getBoolean throws on a null or non-boolean "top", and that ends parsing here.
-            // mainVideo, videoExist, priceData, contactStat and info are then never read.
-            if (carObject.has("top") && carObject.getBoolean("top")){
+            // A JSON null or non-boolean value here is read as false.
+            if (carObject.has("top") && carObject.optBoolean("top")){
                 this.top = true;
             }
 
