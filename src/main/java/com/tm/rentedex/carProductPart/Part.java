@@ -387,7 +387,7 @@ public class Part extends BaseObservable {
                 this.pNameRu = jsonObject.getString("pNameRu");
             }
             // top stays false unless the key holds a true value.
-            if (jsonObject.has("top") && jsonObject.getBoolean("top")) {
+            if (jsonObject.has("top") && jsonObject.optBoolean("top")) {
                 top = true;
             }
             if (jsonObject.has("mainVideo")) {
