@@ -346,13 +346,13 @@ public class OtherProduct extends BaseObservable {
             if (parentCityNameRu != null) {
                 // When parent and sub names match ignoring case, the name is shown once, not as "X
                 // / X".
-                if (!parentCityNameRu.equalsIgnoreCase(subCityNameRu))
+                if (!parentCityNameRu.equalsIgnoreCase(subCityNameRu) && subCityNameRu != null)
                     parent = parentCityNameRu + " / " + subCityNameRu;
                 else parent = parentCityNameRu;
             } else if (subCityNameRu != null) parent = subCityNameRu;
         } else {
             if (parentCityName != null) {
-                if (!parentCityName.equalsIgnoreCase(subCityName))
+                if (!parentCityName.equalsIgnoreCase(subCityName) && subCityName != null)
                     parent = parentCityName + " / " + subCityName;
                 else parent = parentCityName;
             } else if (subCityName != null) parent = subCityName;
