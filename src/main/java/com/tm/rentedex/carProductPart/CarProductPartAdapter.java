@@ -218,7 +218,7 @@ public class CarProductPartAdapter extends RecyclerView.Adapter {
                                 // This null entry becomes the progress footer row.
                                 cars_list.add(null);
                                 Utils.log("item count: " + getItemCount());
-                                notifyItemInserted(getItemCount());
+                                notifyItemInserted(getItemCount() - 1);
                                 onLoadMoreListener.onLoadMore();
                             }
                         }
