@@ -512,7 +512,7 @@ public class CarProductAdapter extends RecyclerView.Adapter {
                         adProduct.setTitle(adObj.getString("title"));
                     }
                     Utils.log("title is: " + adObj.getString("title"));
-                    if (adObj.has("id")) adProduct.setId(adObj.getLong("id"));
+                    if (adObj.has("id") && !adObj.isNull("id")) adProduct.setId(adObj.getLong("id"));
 
                     if (adObj.has("gif") && adObj.getBoolean("gif")) adProduct.setGif(true);
                     else adProduct.setGif(false);
@@ -557,7 +557,7 @@ public class CarProductAdapter extends RecyclerView.Adapter {
 
 
         // Each call counts one view, so rebinding the same row counts again.
-        Utils.increaseViewCount(adProduct.getId().toString(), realm);
+        if (adProduct.getId() != null) Utils.increaseViewCount(adProduct.getId().toString(), realm);
 
         adView.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -567,7 +567,7 @@ public class CarProductAdapter extends RecyclerView.Adapter {
                 // launch is only logged.
                 if (adProduct.getUrl() != null) {
 
-                    Utils.increaseClickCount(adProduct.getId().toString(), realm);
+                    if (adProduct.getId() != null) Utils.increaseClickCount(adProduct.getId().toString(), realm);
 
                     String url = adProduct.getUrl();
 
