@@ -1240,7 +1240,7 @@ public class CarProductDetails extends AppCompatActivity implements View.OnClick
             mainAdView.setVisibility(View.VISIBLE);
             mainAdViewWrapper.setVisibility(View.VISIBLE);
 
-            if (data.has("id")) {
+            if (data.has("id") && !data.isNull("id")) {
                 adProduct.setId(data.getLong("id"));
                 Utils.increaseViewCount(data.getString("id"), realm);
             }
