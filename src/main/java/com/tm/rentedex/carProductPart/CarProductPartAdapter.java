@@ -520,7 +520,7 @@ public class CarProductPartAdapter extends RecyclerView.Adapter {
                         adProduct.setTitle(jsonObject.getString("title"));
                     }
                     Utils.log("title is: " + jsonObject.getString("title"));
-                    if (jsonObject.has("id")) {
+                    if (jsonObject.has("id") && !jsonObject.isNull("id")) {
                         adProduct.setId(jsonObject.getLong("id"));
                     }
                     if (jsonObject.has("gif") && jsonObject.getBoolean("gif")) {
@@ -560,13 +560,13 @@ public class CarProductPartAdapter extends RecyclerView.Adapter {
         }
 
         // Every bind counts as a view, including rebinding the same row after scrolling back.
-        Utils.increaseViewCount(adProduct.getId().toString(), realm);
+        if (adProduct.getId() != null) Utils.increaseViewCount(adProduct.getId().toString(), realm);
         imageView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // Ads without a url do not react to clicks and their clicks are not counted.
                 if (adProduct.getUrl() != null) {
-                    Utils.increaseClickCount(adProduct.getId().toString(), realm);
+                    if (adProduct.getId() != null) Utils.increaseClickCount(adProduct.getId().toString(), realm);
                     String url = adProduct.getUrl();
                     // With webview false the url opens in a Custom Tab with a share item and the
                     // page title; with true it opens in AdViewActivity.
