@@ -1650,7 +1650,7 @@ public class CarProductPartDetails extends AppCompatActivity implements View.OnC
                 adViewLayout.setVisibility(View.VISIBLE);
             }
 
-            if (jsonObject.has("id")) {
+            if (jsonObject.has("id") && !jsonObject.isNull("id")) {
                 adProduct.setId(jsonObject.getLong("id"));
             }
 
@@ -1713,7 +1713,7 @@ public class CarProductPartDetails extends AppCompatActivity implements View.OnC
                 if (adProduct.getId() == null || adProduct.getUrl() == null) {
                     return;
                 }
-                Utils.increaseClickCount(adProduct.getId().toString(), realm);
+                if (adProduct.getId() != null) Utils.increaseClickCount(adProduct.getId().toString(), realm);
                 if (!adProduct.isCar()) {
                     String url = adProduct.getUrl();
 
