@@ -761,7 +761,7 @@ public class DashboardFragment extends Fragment implements View.OnClickListener 
                         }
                         // The view is counted as soon as the banner is built, before the image has
                         // loaded.
-                        if (adJson.has("id")) {
+                        if (adJson.has("id") && !adJson.isNull("id")) {
                             adProduct.setId(adJson.getLong("id"));
                             Utils.increaseViewCount(adJson.getString("id"), realm);
                         }
@@ -1187,7 +1187,7 @@ public class DashboardFragment extends Fragment implements View.OnClickListener 
             ImageView bannerImage = view.findViewById(R.id.dashboard_banner_adv);
             final AdProduct adProduct = new AdProduct();
             try {
-                if (adJson.has("id")) {
+                if (adJson.has("id") && !adJson.isNull("id")) {
                     adProduct.setId(adJson.getLong("id"));
                     Utils.increaseViewCount(adJson.getString("id"), realm);
                 }
