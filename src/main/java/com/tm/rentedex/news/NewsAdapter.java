@@ -244,7 +244,7 @@ public class NewsAdapter extends RecyclerView.Adapter {
                         if (adObject.has("title")) {
                             adProduct.setTitle(adObject.getString("title"));
                         }
-                        if (adObject.has("id")) {
+                        if (adObject.has("id") && !adObject.isNull("id")) {
                             adProduct.setId(adObject.getLong("id"));
                         }
                         if (adObject.has("id") && !adObject.getString("id").equalsIgnoreCase("null")) {
@@ -273,7 +273,7 @@ public class NewsAdapter extends RecyclerView.Adapter {
                             public void onClick(View v) {
                                 if (adProduct.getUrl() != null) {
                                     // Clicks are counted only for ads that have a URL.
-                                    Utils.increaseClickCount(adProduct.getId().toString(), realm);
+                                    if (adProduct.getId() != null) Utils.increaseClickCount(adProduct.getId().toString(), realm);
                                     String url = adProduct.getUrl();
                                     // webview false opens a Custom Tab, while true opens the
                                     // in-app AdViewActivity.
