@@ -284,7 +284,7 @@ public class NewsDetailsActivity extends AppCompatActivity implements OnTagClick
             adImage.setVisibility(View.VISIBLE);
             adWrapper.setVisibility(View.VISIBLE);
 
-            if (randomMap.has("id")) {
+            if (randomMap.has("id") && !randomMap.isNull("id")) {
                 adProduct.setId(randomMap.getLong("id"));
                 Utils.increaseViewCount(randomMap.getString("id"),realm);
             }
@@ -332,7 +332,7 @@ public class NewsDetailsActivity extends AppCompatActivity implements OnTagClick
                     if (adProduct.getId() == null || adProduct.getUrl() == null) {
                         return;
                     }
-                    Utils.increaseClickCount(adProduct.getId().toString(), realm);
+                    if (adProduct.getId() != null) Utils.increaseClickCount(adProduct.getId().toString(), realm);
 
                     // Car ads take no action on click.
                     if (adProduct.isCar()) {
@@ -387,7 +387,7 @@ public class NewsDetailsActivity extends AppCompatActivity implements OnTagClick
             adImage.setVisibility(View.VISIBLE);
             adWrapper.setVisibility(View.VISIBLE);
 
-            if (randomMap.has("id")) {
+            if (randomMap.has("id") && !randomMap.isNull("id")) {
                 adProduct.setId(randomMap.getLong("id"));
                 Utils.increaseViewCount(randomMap.getString("id"),realm);
             }
@@ -431,7 +431,7 @@ public class NewsDetailsActivity extends AppCompatActivity implements OnTagClick
                     if (adProduct.getId() == null || adProduct.getUrl() == null) {
                         return;
                     }
-                    Utils.increaseClickCount(adProduct.getId().toString(), realm);
+                    if (adProduct.getId() != null) Utils.increaseClickCount(adProduct.getId().toString(), realm);
 
                     if (adProduct.isCar()) {
                     } else {
