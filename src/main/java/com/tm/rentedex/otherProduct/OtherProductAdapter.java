@@ -453,7 +453,7 @@ public class OtherProductAdapter extends RecyclerView.Adapter {
 
                     Utils.log("title is: " + object.getString("title"));
 
-                    if (object.has("id")) {
+                    if (object.has("id") && !object.isNull("id")) {
                         adProduct.setId(object.getLong("id"));
                     }
 
@@ -500,7 +500,7 @@ public class OtherProductAdapter extends RecyclerView.Adapter {
                 // Ads without a url are not clickable and their clicks are not counted.
                 if(adProduct.getUrl()!=null){
 
-                    Utils.increaseClickCount(adProduct.getId().toString(),realm);
+                    if (adProduct.getId() != null) Utils.increaseClickCount(adProduct.getId().toString(),realm);
 
                     String url = adProduct.getUrl();
                     // Non-webview ads open in a Custom Tab, and any exception while launching it
