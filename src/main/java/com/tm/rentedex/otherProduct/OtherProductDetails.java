@@ -383,7 +383,7 @@ public class OtherProductDetails extends AppCompatActivity implements View.OnCli
                 adView.setVisibility(View.VISIBLE);
                 adWrapper.setVisibility(View.VISIBLE);
             }
-            if (jsonObject.has("id")) {
+            if (jsonObject.has("id") && !jsonObject.isNull("id")) {
                 item.setId(jsonObject.getLong("id"));
             }
             if (jsonObject.has("bannerUrl")) {
