@@ -635,7 +635,7 @@ public class ReviewAdapter extends RecyclerView.Adapter {
                             newAdProduct.setTitle(adjsonObject.getString("title"));
                         }
                         Utils.log("title is: " + adjsonObject.getString("title"));
-                        if (adjsonObject.has("id")) {
+                        if (adjsonObject.has("id") && !adjsonObject.isNull("id")) {
                             newAdProduct.setId(adjsonObject.getLong("id"));
                         }
 
@@ -663,14 +663,14 @@ public class ReviewAdapter extends RecyclerView.Adapter {
                     centerInside().format(DecodeFormat.PREFER_RGB_565).load(adProduct.getBannerUrl()).into(adProductView);
         }
         // Counted on every bind, so scrolling an ad row back into view counts again.
-        Utils.increaseViewCount(adProduct.getId().toString(), realm);
+        if (adProduct.getId() != null) Utils.increaseViewCount(adProduct.getId().toString(), realm);
 
         adProductView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 // Ads without a url are not clickable, and their click count is not increased.
                 if (adProduct.getUrl() != null) {
-                    Utils.increaseClickCount(adProduct.getId().toString(), realm);
+                    if (adProduct.getId() != null) Utils.increaseClickCount(adProduct.getId().toString(), realm);
                     String url = adProduct.getUrl();
                     // Ads with webview false open in a Custom Tab. Ads with webview true open in
                     // AdViewActivity inside the app.
