@@ -499,9 +499,9 @@ public class CarProductListFragment extends Fragment implements
         carAdapter.setOnLoadMoreListener(() -> {
             Utils.log("onLoadMore: " + carProducts.size());
             Utils.log("count: " + carAdapter.getItemCount());
-            // The offset is one less than the list size, and every response drops the last entry
-            // before appending. With 40 entries loaded, the request asks for offset 39, one entry
-            // is removed, and a full page brings the list to 79.
+            // The offset is one less than the list size, and the load-more response drops the last
+            // entry, the loading row, before appending. With 40 entries loaded, the request asks
+            // for offset 39, one entry is removed, and a full page brings the list to 79.
             getMoreData(carProducts.size() - 1, false, Utils.getAvailableServerUrl(null), true);
         });
 
@@ -612,12 +612,12 @@ public class CarProductListFragment extends Fragment implements
                     response -> {
 
                         try {
-                            // Every response, including refreshes and first loads, removes the
-                            // current last entry once the list holds more than two. Lists of one
-                            // or two entries keep all their items.
-                            if (carProducts.size() > 2) {
+                            // A load-more response removes the trailing loading entry once the
+                            // list holds more than two. Refreshes and first loads (offset 0)
+                            // remove nothing.
+                            if (offset > 0 && carProducts.size() > 2) {
                                 carProducts.remove(carProducts.size() - 1);
-                                carAdapter.notifyItemRemoved(carAdapter.getItemCount() - 1);
+                                carAdapter.notifyItemRemoved(carAdapter.getItemCount());
                             }
 
                             JSONObject object = Utils.getJsonFromString(response);
