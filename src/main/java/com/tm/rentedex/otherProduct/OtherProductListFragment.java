@@ -547,12 +547,12 @@ public class OtherProductListFragment extends Fragment implements SwipeRefreshLa
             Utils.log("url other: " + requestUrl + paramsData);
             StringRequest otherProductsRequest = new StringRequest(Request.Method.GET, requestUrl + paramsData, response -> {
                 try {
-                    // Before new results are applied, the last entry of the list is dropped
-                    // whenever the list holds more than two entries, and this also happens on a
-                    // refresh. With two or fewer entries nothing is removed.
-                    if (otherProducts.size() > 2) {
+                    // Before a later page is applied, its trailing loading entry is dropped when
+                    // the list holds more than two entries. A first page or a refresh (offset 0)
+                    // removes nothing.
+                    if (lastPosition > 0 && otherProducts.size() > 2) {
                         otherProducts.remove(otherProducts.size() - 1);
-                        productAdapter.notifyItemRemoved(productAdapter.getItemCount() - 1);
+                        productAdapter.notifyItemRemoved(productAdapter.getItemCount());
                     }
                     JSONObject responseObject = Utils.getJsonFromString(response);
                     JSONArray productArray = responseObject.getJSONArray("products");
