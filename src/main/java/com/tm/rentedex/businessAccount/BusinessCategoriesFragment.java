@@ -162,7 +162,7 @@ public class BusinessCategoriesFragment extends Fragment {
                                 // drop the trailing loading placeholder before appending the new page
                                 if (adapter.getItemCount() > 2 && adapter.getBusinessProfiles().size() > 0 && adapter.getBusinessProfiles().get(adapter.getBusinessProfiles().size() - 1) == null) {
                                     adapter.getBusinessProfiles().remove(adapter.getBusinessProfiles().size() - 1);
-                                    adapter.notifyItemRemoved(adapter.getItemCount() - 1);
+                                    adapter.notifyItemRemoved(adapter.getItemCount());
                                 }
     
                                 JSONArray jsonArray = Utils.getJsonArrayFromString(response);
