@@ -310,7 +310,7 @@ public class BusinessProductListFragment extends Fragment {
                     // a real product.
                     if (carProducts.size() > 2) {
                         carProducts.remove(carProducts.size() - 1);
-                        carAdapter.notifyItemRemoved(carAdapter.getItemCount() - 1);
+                        carAdapter.notifyItemRemoved(carProducts.size());
                     }
                     JSONObject jsonResponse = Utils.getJsonFromString(response);
                     JSONArray products = jsonResponse.getJSONArray("cars");
@@ -419,7 +419,7 @@ public class BusinessProductListFragment extends Fragment {
                     Utils.log("business other products: " + response);
                     if (otherProducts.size() > 2) {
                         otherProducts.remove(otherProducts.size() - 1);
-                        productAdapter.notifyItemRemoved(productAdapter.getItemCount() - 1);
+                        productAdapter.notifyItemRemoved(otherProducts.size());
                     }
                     JSONObject jsonResponse = Utils.getJsonFromString(response);
                     JSONArray products = jsonResponse.getJSONArray("products");
@@ -571,7 +571,7 @@ public class BusinessProductListFragment extends Fragment {
                 try {
                     if (carParts.size() > 2) {
                         carParts.remove(carParts.size() - 1);
-                        partAdapter.notifyItemRemoved(partAdapter.getItemCount() - 1);
+                        partAdapter.notifyItemRemoved(carParts.size());
                     }
                     JSONObject jsonResponse = Utils.getJsonFromString(response);
                     JSONArray products = jsonResponse.getJSONArray("parts");
