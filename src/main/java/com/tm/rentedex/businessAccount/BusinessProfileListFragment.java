@@ -266,7 +266,7 @@ public class BusinessProfileListFragment extends Fragment implements SwipeRefres
                 // is appended.
                 if (items.size() > 2) {
                     items.remove(items.size() - 1);
-                    adapter.notifyItemRemoved(adapter.getItemCount() - 1);
+                    adapter.notifyItemRemoved(items.size());
                 }
                 JSONArray array = Utils.getJsonArrayFromString(response);
                 for (int i = 0; i < array.length(); i++) {
