@@ -559,7 +559,7 @@ public class CarProductPartListFragment extends Fragment implements SwipeRefresh
                             // the end. Lists of two or fewer entries are left untouched.
                             if (id_limit > 0 && carProducts.size() > 2) {
                                 carProducts.remove(carProducts.size() - 1);
-                                part_adapter.notifyItemRemoved(part_adapter.getItemCount() - 1);
+                                part_adapter.notifyItemRemoved(part_adapter.getItemCount());
                             }
                             JSONObject object = Utils.getJsonFromString(response);
                             JSONArray array = object.getJSONArray("parts");
