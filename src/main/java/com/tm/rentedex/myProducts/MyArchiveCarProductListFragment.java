@@ -284,7 +284,7 @@ public class MyArchiveCarProductListFragment extends Fragment implements SwipeRe
                             // remove loading view
                             if(carProducts.size() > 2) {
                                 carProducts.remove(carProducts.size() - 1);
-                                carAdapter.notifyItemRemoved(carAdapter.getItemCount() - 1);
+                                carAdapter.notifyItemRemoved(carProducts.size());
                             }
 
                             JSONObject jsonObject = Utils.getJsonFromString(response);
@@ -517,7 +517,7 @@ public class MyArchiveCarProductListFragment extends Fragment implements SwipeRe
                             // remove loading view
                             if(parts.size() > 2) {
                                 parts.remove(parts.size() - 1);
-                                partAdapter.notifyItemRemoved(partAdapter.getItemCount() - 1);
+                                partAdapter.notifyItemRemoved(parts.size());
                             }
 
                             JSONObject jsonObject = Utils.getJsonFromString(response);
@@ -666,7 +666,7 @@ public class MyArchiveCarProductListFragment extends Fragment implements SwipeRe
                             // remove loading view
                             if(products.size() > 2) {
                                 products.remove(products.size() - 1);
-                                productAdapter.notifyItemRemoved(productAdapter.getItemCount() - 1);
+                                productAdapter.notifyItemRemoved(products.size());
                             }
 
                             JSONObject jsonObject = Utils.getJsonFromString(response);
