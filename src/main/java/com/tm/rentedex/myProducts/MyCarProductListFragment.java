@@ -385,7 +385,7 @@ public class MyCarProductListFragment extends Fragment implements SwipeRefreshLa
                         // duplicated.
                         if (carProducts.size() > 2) {
                             carProducts.remove(carProducts.size() - 1);
-                            carAdapter.notifyItemRemoved(carAdapter.getItemCount() - 1);
+                            carAdapter.notifyItemRemoved(carProducts.size());
                         }
 
                         JSONObject jsonObject = Utils.getJsonFromString(response);
