@@ -394,7 +394,7 @@ public class MyOtherProductListFragment extends Fragment implements SwipeRefresh
                         // appending new rows. With two or fewer entries nothing is removed.
                         if (carProducts.size() > 2) {
                             carProducts.remove(carProducts.size() - 1);
-                            adapter.notifyItemRemoved(adapter.getItemCount() - 1);
+                            adapter.notifyItemRemoved(carProducts.size());
                         }
 
                         for (int i = 0; i < productsArray.length(); i++) {
