@@ -379,7 +379,7 @@ public class MyPartsListFragment extends Fragment implements SwipeRefreshLayout.
                         try {
                             if (carProducts.size() > 2) {
                                 carProducts.remove(carProducts.size() - 1);
-                                adapter.notifyItemRemoved(adapter.getItemCount() - 1);
+                                adapter.notifyItemRemoved(carProducts.size());
                             }
 
                             JSONObject jsonObj = Utils.getJsonFromString(response);
