@@ -231,7 +231,7 @@ public class NewsCategoryFragment extends Fragment implements CategoryClickListe
                         swipeRefreshLayout.setRefreshing(false);
                         if (news.size() > 2) {
                             news.remove(news.size() - 1);
-                            adapter.notifyItemRemoved(adapter.getItemCount() - 1);
+                            adapter.notifyItemRemoved(adapter.getItemCount());
                         }
 
                         JSONArray jsonArray = Utils.getJsonArrayFromString(response);
