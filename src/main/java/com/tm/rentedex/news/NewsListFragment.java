@@ -345,7 +345,7 @@ public class NewsListFragment extends Fragment implements SwipeRefreshLayout.OnR
                                 // removed.
                                 if (news.size() > 2) {
                                     news.remove(news.size()-1);
-                                    adapter.notifyItemRemoved(adapter.getItemCount()-1);
+                                    adapter.notifyItemRemoved(adapter.getItemCount());
                                 }
 
                                 JSONArray jsonArray = Utils.getJsonArrayFromString(response);
