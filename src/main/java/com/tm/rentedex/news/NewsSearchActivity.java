@@ -205,7 +205,7 @@ public class NewsSearchActivity extends AppCompatActivity implements SearchView.
                         Utils.log("response in news list: " + response);
                         if (news.size() > 2) {
                             news.remove(news.size() - 1);
-                            adapter.notifyItemRemoved(adapter.getItemCount() - 1);
+                            adapter.notifyItemRemoved(adapter.getItemCount());
                         }
 
                         JSONArray array = Utils.getJsonArrayFromString(response);
