@@ -174,7 +174,7 @@ public class ReviewsByMeFragment extends Fragment implements SwipeRefreshLayout.
                                 // the new page is appended.
                                 if (reviews.size() > 2) {
                                     reviews.remove(reviews.size() - 1);
-                                    reviewListAdapter.notifyItemRemoved(reviewListAdapter.getItemCount() - 1);
+                                    reviewListAdapter.notifyItemRemoved(reviews.size());
                                 }
                                 JSONObject object = Utils.getJsonFromString(response);
                                 // Only the first page may set loadTime, so later pages keep the
