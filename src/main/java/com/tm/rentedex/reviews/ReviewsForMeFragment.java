@@ -193,7 +193,7 @@ public class ReviewsForMeFragment extends Fragment implements SwipeRefreshLayout
                         Utils.log("get reviews for me resp: " + response);
                         if (reviews.size() > 2) {
                             reviews.remove(reviews.size() - 1);
-                            reviewListAdapter.notifyItemRemoved(reviewListAdapter.getItemCount() - 1);
+                            reviewListAdapter.notifyItemRemoved(reviews.size());
                         }
                         JSONObject object = Utils.getJsonFromString(response);
                         // Only a first-page response may set loadTime; later pages keep that
