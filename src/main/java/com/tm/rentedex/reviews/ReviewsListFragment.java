@@ -223,7 +223,7 @@ public class ReviewsListFragment extends Fragment implements SwipeRefreshLayout.
                         Utils.log("get reviews latest response: " + response);
                         if (reviews.size() > 2) {
                             reviews.remove(reviews.size() - 1);
-                            reviewListAdapter.notifyItemRemoved(reviewListAdapter.getItemCount() - 1);
+                            reviewListAdapter.notifyItemRemoved(reviewListAdapter.getItemCount());
                         }
                         JSONObject object = Utils.getJsonFromString(response);
                         // Only a first-page response may set loadTime; later pages keep that
