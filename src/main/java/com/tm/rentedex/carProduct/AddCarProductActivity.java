@@ -1887,11 +1887,12 @@ public class AddCarProductActivity extends BaseProductAddEditActivity {
         }
         for (int i = 0; i < uriList.size(); i++) {
             // Same rule as the image-list picker: the first URI of an empty gallery is compressed
-            // both as main and as a regular image.
+            // as the main image.
             if (i == 0 && carImageList.isEmpty()) {
                 imageCompressTask = new ImageCompressionTask(this, uriList.get(i),
                         iImageCompressTaskListener, true);
                 this.mExecutorService.execute(imageCompressTask);
+                continue;
             }
             imageCompressTask = new ImageCompressionTask(this, uriList.get(i),
                     iImageCompressTaskListener, false);
@@ -1908,13 +1909,13 @@ public class AddCarProductActivity extends BaseProductAddEditActivity {
         // batch is refused rather than trimmed.
         if (carImageList.size() + list.size() <= 11) {
             for (int i = 0; i < list.size(); i++) {
-                // When the gallery is empty, the first picked file is queued twice: once flagged
-                // as main and once as a regular image.
+                // When the gallery is empty, the first picked file is queued flagged as main.
                 if (i == 0 && carImageList.isEmpty()) {
                     File file = new File(list.get(i).getPath());
                     imageCompressTask = new ImageCompressionTask(this, Uri.fromFile(file),
                             iImageCompressTaskListener, true);
                     this.mExecutorService.execute(imageCompressTask);
+                    continue;
                 }
                 File file = new File(list.get(i).getPath());
                 imageCompressTask = new ImageCompressionTask(this, Uri.fromFile(file),
