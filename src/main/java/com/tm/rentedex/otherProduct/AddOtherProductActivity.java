@@ -257,11 +257,11 @@ public class AddOtherProductActivity extends BaseProductAddEditActivity {
             binding.compressingProgressBar.setVisibility(View.VISIBLE);
         }
         for (int i = 0; i < uris.size(); i++) {
-            // On an empty list, the first picked image is queued twice. One copy is flagged main
-            // and goes to index 0; the other joins the list as a normal image.
+            // On an empty list, the first picked image is flagged main and goes to index 0.
             if (i == 0 && carImageList.isEmpty()) {
                 imageCompressTask = new ImageCompressionTask(this, uris.get(i), iImageCompressTaskListener, true);
                 mExecutorService.execute(imageCompressTask);
+                continue;
             }
             imageCompressTask = new ImageCompressionTask(this, uris.get(i), iImageCompressTaskListener, false);
             mExecutorService.execute(imageCompressTask);
@@ -273,14 +273,13 @@ public class AddOtherProductActivity extends BaseProductAddEditActivity {
         if (carImageList.isEmpty()) {
             binding.compressingProgressBar.setVisibility(View.VISIBLE);
         }
-        // The limit counts picks before the extra main copy, so 11 picks on an empty list end up
-        // as 12 entries.
         if (carImageList.size() + images.size() <= 11) {
             for (int i = 0; i < images.size(); i++) {
                 if (i == 0 && carImageList.isEmpty()) {
                     File mainFile = new File(images.get(i).getPath());
                     imageCompressTask = new ImageCompressionTask(this, Uri.fromFile(mainFile), iImageCompressTaskListener, true);
                     mExecutorService.execute(imageCompressTask);
+                    continue;
                 }
                 File file = new File(images.get(i).getPath());
                 imageCompressTask = new ImageCompressionTask(this, Uri.fromFile(file), iImageCompressTaskListener, false);
