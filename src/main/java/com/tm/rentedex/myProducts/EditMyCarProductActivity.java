@@ -1015,10 +1015,11 @@ public class EditMyCarProductActivity extends BaseProductAddEditActivity {
         Utils.log("file path: " + file.getAbsolutePath() + "  " + new Date());
         final long fileSizeInByte = file.length();
 
-        // A missing bitrate leaves the target bitrate in force.
+        // A missing bitrate leaves the target bitrate in force; a missing width or height reads
+        // as 0, and such a video is uploaded as it is.
         int bitrateFile = bitrate != null ? Integer.parseInt(bitrate) : Integer.MAX_VALUE;
-        int widthFile = Integer.parseInt(width);
-        int heightFile = Integer.parseInt(height);
+        int widthFile = width != null ? Integer.parseInt(width) : 0;
+        int heightFile = height != null ? Integer.parseInt(height) : 0;
         int fileSizeInMB = (int) fileSizeInByte / 1024 / 1024;
         int videoDurationInSeconds = (int) timeInMilliSec / 1000;
 
@@ -1029,9 +1030,9 @@ public class EditMyCarProductActivity extends BaseProductAddEditActivity {
         // The video is compressed when any one limit is exceeded: more than 20 MiB, more than 1.5
         // MB per second of running time, or a side longer than 1280 px. A 30 s clip of 50 MB gives
         // 50 > 45 and is compressed.
-        if (fileSizeInByte > 20 * 1024 * 1024 ||
+        if (widthFile > 0 && heightFile > 0 && (fileSizeInByte > 20 * 1024 * 1024 ||
                 fileSizeInMB > videoDurationInSeconds * 1.5 ||
-                widthFile > 1280 || heightFile > 1280
+                widthFile > 1280 || heightFile > 1280)
         ) {
             //width and height
             boolean isPortrait = heightFile > widthFile;
