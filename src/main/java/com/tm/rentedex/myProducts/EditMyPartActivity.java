@@ -665,11 +665,11 @@ public class EditMyPartActivity extends BaseProductAddEditActivity {
         }
         Utils.log("file path: " + file.getAbsolutePath()+ "  " +new Date());
         final long fileSize = file.length();
-        // Width and height must be present and numeric strings, or parseInt throws. A missing
-        // bitrate leaves the target bitrate in force.
+        // A missing bitrate leaves the target bitrate in force; a missing width or height reads
+        // as 0, and such a video is uploaded as it is.
         final int videoBitRate = bitRate != null ? Integer.parseInt(bitRate) : Integer.MAX_VALUE;
-        int videoWidth = Integer.parseInt(width);
-        int videoHeight = Integer.parseInt(height);
+        int videoWidth = width != null ? Integer.parseInt(width) : 0;
+        int videoHeight = height != null ? Integer.parseInt(height) : 0;
         // These are whole units, truncated. For example, 31457280 bytes gives 30 MiB, and 59900 ms
         // gives 59 s.
         final int fileSizeMB = (int) fileSize / 1048576;
@@ -678,7 +678,7 @@ public class EditMyPartActivity extends BaseProductAddEditActivity {
         Utils.log("height width: : " + videoWidth + " x " + videoHeight + "  " + videoBitRate);
         Utils.log("fileSizeMB : " + fileSizeMB + " x " + videoTimeInSec);
         // check if low resolution or size less produce direct files
-        if (fileSize > 20971520L || fileSizeMB > videoTimeInSec * 1.5 || videoWidth > 1280 || videoHeight > 1280) {
+        if (videoWidth > 0 && videoHeight > 0 && (fileSize > 20971520L || fileSizeMB > videoTimeInSec * 1.5 || videoWidth > 1280 || videoHeight > 1280)) {
             boolean isVertical = videoHeight > videoWidth;
             // The longer side is scaled to exactly 1280 and the aspect ratio is kept. For example,
             // landscape 1920x1080 has ratio 1.5 and becomes 1280x720, and portrait 1080x1920
