@@ -35,6 +35,7 @@ class OtherProductFragment :
      * Keeps the page while binding is null, between onDestroyView and the next view.
      */
     private var currentPage = 0
+    private var searchTargetHandled = false
 
     private val prefsStateHolder: OtherProductFilterPrefs  by lazy {
         viewModel.prefs
@@ -121,12 +122,13 @@ class OtherProductFragment :
         }
 
         // Only on first creation, so a restored fragment does not repeat the search.
-        if (savedInstanceState == null) {
+        if (savedInstanceState == null && !searchTargetHandled) {
             (f4_2.b(arguments?.getString("extra_search_target")) as? SectionRequest)
                 ?.let { req ->
                     viewLifecycleOwner.lifecycleScope.launch { viewModel.performSearch(req) }
                 }
         }
+        searchTargetHandled = true
 
         h4_2.a(binding!!.previousButton, requireActivity())
 
