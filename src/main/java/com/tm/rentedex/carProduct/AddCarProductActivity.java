@@ -1863,7 +1863,7 @@ public class AddCarProductActivity extends BaseProductAddEditActivity {
             } else {
                 carImageList.add(carImage);
             }
-            carImageAdapter.notifyItemInserted(carImageList.size() - 1);
+            carImageAdapter.notifyItemInserted(isMain ? 0 : carImageList.size() - 1);
             showImageCount();
             UploadImageUsingVolley uploadImageUsingVolley = new UploadImageUsingVolley(this,
                     getString(R.string.saveCarProductImageUrl), carImage,
