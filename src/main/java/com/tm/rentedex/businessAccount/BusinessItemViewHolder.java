@@ -26,8 +26,8 @@ public final class BusinessItemViewHolder extends RecyclerView.ViewHolder {
 
     public final void bind(BusinessAccountItem businessAccountItem) {
         ItemCardBinding itemCardBinding = this.binding;
-        itemCardBinding.descriptionText.setText(businessAccountItem.getName());
-        TextView textView = itemCardBinding.titleText;
+        itemCardBinding.titleText.setText(businessAccountItem.getName());
+        TextView textView = itemCardBinding.descriptionText;
         Function1 formatter = this.labelFormatter;
         // A formatter replaces the description, and its text is capped at one line. Without it,
         // the description may use two lines.
@@ -41,6 +41,7 @@ public final class BusinessItemViewHolder extends RecyclerView.ViewHolder {
         if (str != null && !kotlin.text.StringsKt.isBlank(str)) {
             com.bumptech.glide.Glide.with(shapeableImageView).load(str).centerCrop().into(shapeableImageView);
         } else {
+            com.bumptech.glide.Glide.with(shapeableImageView).clear(shapeableImageView);
             shapeableImageView.setImageResource(2131231519);
         }
         // A new listener on every bind, so a recycled holder clicks through to its current item.

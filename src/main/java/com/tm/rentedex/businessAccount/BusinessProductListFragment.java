@@ -85,8 +85,8 @@ public class BusinessProductListFragment extends Fragment {
 
     /**
      * Drag is allowed in all four directions because items sit in a two-column grid. Swipe flags
-     * are 0, so swiping is disabled. Each move swaps the two entries in the backing list, so the
-     * list order is the order that updateSortOrders later sends.
+     * are 0, so swiping is disabled. Each move shifts the entry to its new index in the backing
+     * list, so the list order is the order that updateSortOrders later sends.
      */
     ItemTouchHelper.SimpleCallback simpleCallback = new ItemTouchHelper.SimpleCallback(ItemTouchHelper.UP | ItemTouchHelper.DOWN | ItemTouchHelper.START | ItemTouchHelper.END, 0) {
         @Override
@@ -96,11 +96,11 @@ public class BusinessProductListFragment extends Fragment {
             // Branches must match the adapter chosen in initRecyclerView, so the same list that is
             // displayed is the one reordered.
             if (type.equalsIgnoreCase("CAR")) {
-                Collections.swap(carProducts, fromPosition, toPosition);
+                carProducts.add(toPosition, carProducts.remove(fromPosition));
             } else if (type.equalsIgnoreCase("OTHER")) {
-                Collections.swap(otherProducts, fromPosition, toPosition);
+                otherProducts.add(toPosition, otherProducts.remove(fromPosition));
             } else {
-                Collections.swap(carParts, fromPosition, toPosition);
+                carParts.add(toPosition, carParts.remove(fromPosition));
             }
 
 
@@ -310,7 +310,7 @@ public class BusinessProductListFragment extends Fragment {
                     // a real product.
                     if (carProducts.size() > 2) {
                         carProducts.remove(carProducts.size() - 1);
-                        carAdapter.notifyItemRemoved(carAdapter.getItemCount() - 1);
+                        carAdapter.notifyItemRemoved(carProducts.size());
                     }
                     JSONObject jsonResponse = Utils.getJsonFromString(response);
                     JSONArray products = jsonResponse.getJSONArray("cars");
@@ -419,7 +419,7 @@ public class BusinessProductListFragment extends Fragment {
                     Utils.log("business other products: " + response);
                     if (otherProducts.size() > 2) {
                         otherProducts.remove(otherProducts.size() - 1);
-                        productAdapter.notifyItemRemoved(productAdapter.getItemCount() - 1);
+                        productAdapter.notifyItemRemoved(otherProducts.size());
                     }
                     JSONObject jsonResponse = Utils.getJsonFromString(response);
                     JSONArray products = jsonResponse.getJSONArray("products");
@@ -531,11 +531,13 @@ public class BusinessProductListFragment extends Fragment {
     }
 
     /**
-     * Same flow as the other loaders, for parts. It does not cancel earlier requests itself. Its
+     * Same flow as the other loaders, for parts. It cancels earlier requests like the others. Its
      * error handler retries on another server for any error while connected and added, not only
      * network or timeout errors. It uses the default retry policy.
      */
     private void getCarParts(int current_page, String server_url, boolean shouldTryAgainOnFail) {
+        MySingleton.getInstance(mActivity).getRequestQueue().cancelAll(mActivity);
+
         String lang = Lingver.getInstance().getLanguage();
 
         Utils.log("getMoredata: " + current_page);
@@ -569,7 +571,7 @@ public class BusinessProductListFragment extends Fragment {
                 try {
                     if (carParts.size() > 2) {
                         carParts.remove(carParts.size() - 1);
-                        partAdapter.notifyItemRemoved(partAdapter.getItemCount() - 1);
+                        partAdapter.notifyItemRemoved(carParts.size());
                     }
                     JSONObject jsonResponse = Utils.getJsonFromString(response);
                     JSONArray products = jsonResponse.getJSONArray("parts");
@@ -700,7 +702,9 @@ public class BusinessProductListFragment extends Fragment {
             }, error -> {
                 error.printStackTrace();
                 pDialog.dismiss();
-                Toast.makeText(mActivity, getString(R.string.error_title), Toast.LENGTH_LONG).show();
+                if (isAdded() && mActivity != null) {
+                    Toast.makeText(mActivity, getString(R.string.error_title), Toast.LENGTH_LONG).show();
+                }
             }) {
                 @Override
                 public Map getHeaders() {

@@ -24,12 +24,13 @@ class BusinessProfilesAdapter(
         // earlier item.
         holder.applyCardWidth(fullWidth)
         with(binding) {
-            descriptionText.text = business.name
-            titleText.text = business.description
+            titleText.text = business.name
+            descriptionText.text = business.description
 
             val url = business.imageUrl
             // A null or blank URL shows the placeholder without starting a load.
             if (url.isNullOrBlank()) {
+                Glide.with(imageView).clear(imageView)
                 imageView.setImageResource(R.drawable.app_non_image)
             } else {
                 Glide.with(imageView).load(url).centerCrop().into(imageView)

@@ -197,7 +197,7 @@ public class CarProductAdapter extends RecyclerView.Adapter {
                                     Utils.log("item count 1: " + getItemCount());
                                     cars_list.add(null);
                                     Utils.log("item count: " + getItemCount());
-                                    notifyItemInserted(getItemCount());
+                                    notifyItemInserted(getItemCount() - 1);
                                     onLoadMoreListener.onLoadMore();
                                 }
                             }
@@ -512,7 +512,7 @@ public class CarProductAdapter extends RecyclerView.Adapter {
                         adProduct.setTitle(adObj.getString("title"));
                     }
                     Utils.log("title is: " + adObj.getString("title"));
-                    if (adObj.has("id")) adProduct.setId(adObj.getLong("id"));
+                    if (adObj.has("id") && !adObj.isNull("id")) adProduct.setId(adObj.getLong("id"));
 
                     if (adObj.has("gif") && adObj.getBoolean("gif")) adProduct.setGif(true);
                     else adProduct.setGif(false);
@@ -557,7 +557,7 @@ public class CarProductAdapter extends RecyclerView.Adapter {
 
 
         // Each call counts one view, so rebinding the same row counts again.
-        Utils.increaseViewCount(adProduct.getId().toString(), realm);
+        if (adProduct.getId() != null) Utils.increaseViewCount(adProduct.getId().toString(), realm);
 
         adView.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -567,7 +567,7 @@ public class CarProductAdapter extends RecyclerView.Adapter {
                 // launch is only logged.
                 if (adProduct.getUrl() != null) {
 
-                    Utils.increaseClickCount(adProduct.getId().toString(), realm);
+                    if (adProduct.getId() != null) Utils.increaseClickCount(adProduct.getId().toString(), realm);
 
                     String url = adProduct.getUrl();
 
@@ -875,10 +875,10 @@ public class CarProductAdapter extends RecyclerView.Adapter {
 
                 if (jsonObject.has("status")) {
                     if (jsonObject.getBoolean("status")) {
-                        // On success the archived product leaves this list.
-                        int index = cars_list.indexOf(product);
+                        // On success the archived product leaves this list. The whole list is
+                        // refreshed, because ad rows keep fixed adapter positions.
                         cars_list.remove(product);
-                        notifyItemRemoved(index);
+                        notifyDataSetChanged();
 
                     } else {
                         if (jsonObject.has("error"))
@@ -989,9 +989,8 @@ public class CarProductAdapter extends RecyclerView.Adapter {
 
                 if (jsonObject.has("status")) {
                     if (jsonObject.getBoolean("status")) {
-                        int index = cars_list.indexOf(product);
                         cars_list.remove(product);
-                        notifyItemRemoved(index);
+                        notifyDataSetChanged();
 
 
                     } else {
@@ -1375,6 +1374,7 @@ public class CarProductAdapter extends RecyclerView.Adapter {
 
 
             realm.commitTransaction();
+            notifyDataSetChanged();
 
             business_profiles_loading = false;
 

@@ -57,6 +57,7 @@ import com.yariksoffice.lingver.Lingver;
 import io.realm.Realm;
 
 import java.io.FileInputStream;
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.HashSet;
@@ -217,7 +218,7 @@ public class CarProductPartAdapter extends RecyclerView.Adapter {
                                 // This null entry becomes the progress footer row.
                                 cars_list.add(null);
                                 Utils.log("item count: " + getItemCount());
-                                notifyItemInserted(getItemCount());
+                                notifyItemInserted(getItemCount() - 1);
                                 onLoadMoreListener.onLoadMore();
                             }
                         }
@@ -318,6 +319,10 @@ public class CarProductPartAdapter extends RecyclerView.Adapter {
                     FileInputStream fileInputStream = Utils.loadBitmapInDiskFolder((Activity) context, Uri.parse(part.getImgSmall()), "thumbnails");
                     if (fileInputStream != null) {
                         Bitmap thumbnail = BitmapFactory.decodeStream(fileInputStream);
+                        try {
+                            fileInputStream.close();
+                        } catch (IOException ignored) {
+                        }
                         if (thumbnail != null) {
                             viewHolder.binding.carProductPartThumbnail.setImageBitmap(thumbnail);
                             // Stored on the part so later binds skip the disk read.
@@ -515,7 +520,7 @@ public class CarProductPartAdapter extends RecyclerView.Adapter {
                         adProduct.setTitle(jsonObject.getString("title"));
                     }
                     Utils.log("title is: " + jsonObject.getString("title"));
-                    if (jsonObject.has("id")) {
+                    if (jsonObject.has("id") && !jsonObject.isNull("id")) {
                         adProduct.setId(jsonObject.getLong("id"));
                     }
                     if (jsonObject.has("gif") && jsonObject.getBoolean("gif")) {
@@ -555,13 +560,13 @@ public class CarProductPartAdapter extends RecyclerView.Adapter {
         }
 
         // Every bind counts as a view, including rebinding the same row after scrolling back.
-        Utils.increaseViewCount(adProduct.getId().toString(), realm);
+        if (adProduct.getId() != null) Utils.increaseViewCount(adProduct.getId().toString(), realm);
         imageView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // Ads without a url do not react to clicks and their clicks are not counted.
                 if (adProduct.getUrl() != null) {
-                    Utils.increaseClickCount(adProduct.getId().toString(), realm);
+                    if (adProduct.getId() != null) Utils.increaseClickCount(adProduct.getId().toString(), realm);
                     String url = adProduct.getUrl();
                     // With webview false the url opens in a Custom Tab with a share item and the
                     // page title; with true it opens in AdViewActivity.
@@ -836,14 +841,9 @@ public class CarProductPartAdapter extends RecyclerView.Adapter {
 
                 if (jsonObject.has("status")) {
                     if (jsonObject.getBoolean("status")) {
-                        int pos = cars_list.indexOf(part);
                         cars_list.remove(part);
-                        // Removing index 0 refreshes the whole list instead of a single row.
-                        if (pos == 0) {
-                            notifyDataSetChanged();
-                        } else {
-                            notifyItemRemoved(pos);
-                        }
+                        // The whole list is refreshed, because ad rows keep fixed adapter positions.
+                        notifyDataSetChanged();
 
 
                     } else {
@@ -944,13 +944,8 @@ public class CarProductPartAdapter extends RecyclerView.Adapter {
 
                 if (jsonObject.has("status")) {
                     if (jsonObject.getBoolean("status")) {
-                        int pos = cars_list.indexOf(part);
                         cars_list.remove(part);
-                        if (pos == 0) {
-                            notifyDataSetChanged();
-                        } else {
-                            notifyItemRemoved(pos);
-                        }
+                        notifyDataSetChanged();
 
 
                     } else {
@@ -1285,6 +1280,7 @@ public class CarProductPartAdapter extends RecyclerView.Adapter {
 
             }
             realm.commitTransaction();
+            notifyDataSetChanged();
             // Cleared only after a parsed response; a network failure is cleared by the error
             // listener in getBusinessProfiles.
             business_profiles_loading = false;

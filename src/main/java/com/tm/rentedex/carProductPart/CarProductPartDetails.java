@@ -1252,8 +1252,8 @@ public class CarProductPartDetails extends AppCompatActivity implements View.OnC
 
                     error.printStackTrace();
 
-                    // A timeout switches servers only on the first attempt.
-                    if (error instanceof NetworkError || (error instanceof TimeoutError && shouldTryNextServer)) {
+                    // A network error or timeout switches servers only on the first attempt.
+                    if ((error instanceof NetworkError || error instanceof TimeoutError) && shouldTryNextServer) {
                         getContacts(Utils.getAvailableServerUrl(serviceUrl), false, isSilent, isCall);
                     } else {
                         Utils.showNotificationWithoutFinish(getString(R.string.info),
@@ -1650,7 +1650,7 @@ public class CarProductPartDetails extends AppCompatActivity implements View.OnC
                 adViewLayout.setVisibility(View.VISIBLE);
             }
 
-            if (jsonObject.has("id")) {
+            if (jsonObject.has("id") && !jsonObject.isNull("id")) {
                 adProduct.setId(jsonObject.getLong("id"));
             }
 
@@ -1713,7 +1713,7 @@ public class CarProductPartDetails extends AppCompatActivity implements View.OnC
                 if (adProduct.getId() == null || adProduct.getUrl() == null) {
                     return;
                 }
-                Utils.increaseClickCount(adProduct.getId().toString(), realm);
+                if (adProduct.getId() != null) Utils.increaseClickCount(adProduct.getId().toString(), realm);
                 if (!adProduct.isCar()) {
                     String url = adProduct.getUrl();
 

@@ -99,6 +99,7 @@ public class SelectSubCategoryActivity extends AppCompatActivity {
         if (!singleSelect) {
             // Multi-select adds a synthetic "All" row with id 0 at position 0. The adapter keeps
             // that element as all.
+            categoryList = new ArrayList<>(categoryList);
             categoryList.add(0, new Category("Ähli", "Все", Long.valueOf(0), false));
         }
 
@@ -123,7 +124,7 @@ public class SelectSubCategoryActivity extends AppCompatActivity {
             finish();
         }
 
-        if (id == R.id.action_select) {
+        if (id == R.id.action_select && categoryList != null) {
             // when select is clicked and "All" is selected
             // just get the first element from the selected categories
             if (categoryList.get(0).isSelected() && categoryList.get(0).getId() == 0) {

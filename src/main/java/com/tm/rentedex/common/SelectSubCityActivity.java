@@ -104,6 +104,7 @@ public class SelectSubCityActivity extends AppCompatActivity {
         recyclerView.setHasFixedSize(true);
         // In multi-select mode a pseudo entry with id 0 is put at index 0 to stand for "all". In
         // single-select mode it is added only when the caller passes a customSelectAll label.
+        cityList = new ArrayList<>(cityList);
         if (!singleSelect)
             cityList.add(0, new City("Ählisi", "Все", 0L));
         else if (customSelectAll != null) {
@@ -130,7 +131,7 @@ public class SelectSubCityActivity extends AppCompatActivity {
 
         if (id == android.R.id.home) {
             finish();
-        } else if (id == R.id.action_select) {
+        } else if (id == R.id.action_select && cityList != null) {
             // Result rule: if the id-0 entry is selected, only that entry is returned in place of
             // the individual cities; otherwise every selected entry is returned.
             ArrayList<City> selectedSubCities = new ArrayList<>();

@@ -296,9 +296,12 @@ public class EditMyPartActivity extends BaseProductAddEditActivity {
                 }
                 Utils.log("VolleyError: " + errMessage);
                 // The load is retried once on another server, and only while a network is
-                // reported. The retry passes canRetry false so it cannot chain further.
+                // reported. The retry passes canRetry false so it cannot chain further. After that,
+                // a notification offers a fresh attempt with the retry allowed again.
                 if (Utils.isNetworkConnected() && canRetry) {
                     initProduct(Utils.getAvailableServerUrl(baseUrl), false); // retry with another server
+                } else {
+                    Utils.showNotificationWithClickListener(getString(R.string.no_internet_connection_title), getString(R.string.no_internet_connection_message), EditMyPartActivity.this, () -> initProduct(Utils.getAvailableServerUrl(null), true));
                 }
             }) {
                 /**
@@ -333,7 +336,7 @@ public class EditMyPartActivity extends BaseProductAddEditActivity {
                 postParams.put("city", data.getString("cityId"));
             }
             if (data.has("subCityId") && !data.getString("subCityId").matches("null")) {
-                postParams.put("subCityId", data.getString("subCityId"));
+                postParams.put("subCity", data.getString("subCityId"));
             }
             // The place is built as parent plus " / " plus sub-city, using the Ru fields when the
             // language is "ru". If only the sub-city is present, the text starts with " / ".
@@ -662,10 +665,11 @@ public class EditMyPartActivity extends BaseProductAddEditActivity {
         }
         Utils.log("file path: " + file.getAbsolutePath()+ "  " +new Date());
         final long fileSize = file.length();
-        // Bitrate, width and height must all be present and numeric strings, or parseInt throws.
-        final int videoBitRate = Integer.parseInt(bitRate);
-        int videoWidth = Integer.parseInt(width);
-        int videoHeight = Integer.parseInt(height);
+        // A missing bitrate leaves the target bitrate in force; a missing width or height reads
+        // as 0, and such a video is uploaded as it is.
+        final int videoBitRate = bitRate != null ? Integer.parseInt(bitRate) : Integer.MAX_VALUE;
+        int videoWidth = width != null ? Integer.parseInt(width) : 0;
+        int videoHeight = height != null ? Integer.parseInt(height) : 0;
         // These are whole units, truncated. For example, 31457280 bytes gives 30 MiB, and 59900 ms
         // gives 59 s.
         final int fileSizeMB = (int) fileSize / 1048576;
@@ -674,7 +678,7 @@ public class EditMyPartActivity extends BaseProductAddEditActivity {
         Utils.log("height width: : " + videoWidth + " x " + videoHeight + "  " + videoBitRate);
         Utils.log("fileSizeMB : " + fileSizeMB + " x " + videoTimeInSec);
         // check if low resolution or size less produce direct files
-        if (fileSize > 20971520L || fileSizeMB > videoTimeInSec * 1.5 || videoWidth > 1280 || videoHeight > 1280) {
+        if (videoWidth > 0 && videoHeight > 0 && (fileSize > 20971520L || fileSizeMB > videoTimeInSec * 1.5 || videoWidth > 1280 || videoHeight > 1280)) {
             boolean isVertical = videoHeight > videoWidth;
             // The longer side is scaled to exactly 1280 and the aspect ratio is kept. For example,
             // landscape 1920x1080 has ratio 1.5 and becomes 1280x720, and portrait 1080x1920
@@ -808,10 +812,11 @@ public class EditMyPartActivity extends BaseProductAddEditActivity {
             binding.compressingProgressBar.setVisibility(View.VISIBLE);
         }
         for (int i = 0; i < uris.size(); i++) {
-            // first image also becomes the main image when the list is empty
+            // first image becomes the main image when the list is empty
             if (i == 0 && carImageList.isEmpty()) {
                 imageCompressTask = new ImageCompressionTask(EditMyPartActivity.this, uris.get(i), iImageCompressTaskListener, true);
                 mExecutorService.execute(imageCompressTask);
+                continue;
             }
             imageCompressTask = new ImageCompressionTask(EditMyPartActivity.this, uris.get(i), iImageCompressTaskListener, false);
             mExecutorService.execute(imageCompressTask);

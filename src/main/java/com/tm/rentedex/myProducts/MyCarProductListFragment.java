@@ -276,6 +276,9 @@ public class MyCarProductListFragment extends Fragment implements SwipeRefreshLa
             }
         });
 
+        carProducts.clear();
+        carAdapter.notifyDataSetChanged();
+        productCategoryArrayList.clear();
         getMoreData(0, Utils.getAvailableServerUrl(null), true);
     }
 
@@ -339,8 +342,10 @@ public class MyCarProductListFragment extends Fragment implements SwipeRefreshLa
                 .getDefaultSharedPreferences(getActivity());
         String lang = sharedPreferences.getString("mylang", "en");
         HashMap<String, String> param = new HashMap<>();
-        if (sharedPreferences.getString("username", null) == null)
+        if (sharedPreferences.getString("username", null) == null) {
+            setMoreData();
             return;
+        }
         final String relativeUrl = getResources().getString(R.string.listMyCarProductsAuthorized);
         // Business accounts with non-null data, and premium accounts, also get options, brand
         // facelets and limit counts.
@@ -380,7 +385,7 @@ public class MyCarProductListFragment extends Fragment implements SwipeRefreshLa
                         // duplicated.
                         if (carProducts.size() > 2) {
                             carProducts.remove(carProducts.size() - 1);
-                            carAdapter.notifyItemRemoved(carAdapter.getItemCount() - 1);
+                            carAdapter.notifyItemRemoved(carProducts.size());
                         }
 
                         JSONObject jsonObject = Utils.getJsonFromString(response);

@@ -128,11 +128,14 @@ public class MyCarProductOptionsFragment extends Fragment {
                             error.printStackTrace();
                             // Retries at most once. The retry asks Utils for a server, passing the
                             // one that just failed, and sets repeat to false, so a second failure
-                            // is only logged. Without a network connection there is no retry at
-                            // all.
+                            // hides the progress bar and shows an error toast. Without a network
+                            // connection there is no retry, and the same happens at once.
                             if (Utils.isNetworkConnected() && repeat) {
                                 String url = Utils.getAvailableServerUrl(server_url);
                                 initOptions(url, false);
+                            } else if (getView() != null) {
+                                hideLoading();
+                                Toast.makeText(getActivity(), getString(R.string.error_title), Toast.LENGTH_LONG).show();
                             }
 
                         }
@@ -478,15 +481,15 @@ public class MyCarProductOptionsFragment extends Fragment {
                     Utils.clearUserTokens(getActivity());
                 }
                 error.printStackTrace();
-                // The retry also requires the fragment to still be attached. If it is detached, or
-                // the retry itself fails, a short error toast is shown instead.
+                // The retry also requires the fragment to still be attached. No network or a failed
+                // retry ends in a short error toast, and a detached fragment shows nothing.
                 if (Utils.isNetworkConnected() && isAdded()) {
                     if (repeat) {
                         consumeOption(Utils.getAvailableServerUrl(server_url), false, option);
                     } else {
                         Toast.makeText(getActivity(), getString(R.string.error_title), Toast.LENGTH_SHORT).show();
                     }
-                } else {
+                } else if (isAdded()) {
                     Toast.makeText(getActivity(), getString(R.string.error_title), Toast.LENGTH_SHORT).show();
                 }
             }

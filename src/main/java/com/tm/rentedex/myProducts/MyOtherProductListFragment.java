@@ -255,6 +255,11 @@ public class MyOtherProductListFragment extends Fragment implements SwipeRefresh
                 getMoreData(carProducts.size() - 1, Utils.getAvailableServerUrl(null), true);
             }
         });
+        // A retained instance keeps its rows when the view is created again, and the new view
+        // starts on the active tab, so the first page and the categories are loaded from scratch.
+        carProducts.clear();
+        adapter.notifyDataSetChanged();
+        productCategoryArrayList.clear();
         getMoreData(0, Utils.getAvailableServerUrl(null), true);
     }
 
@@ -291,6 +296,7 @@ public class MyOtherProductListFragment extends Fragment implements SwipeRefresh
             carProducts.clear();
             adapter.notifyDataSetChanged();
             productCategoryArrayList.clear();
+            if (categoryAdapter != null) categoryAdapter.notifyDataSetChanged();
             pref.edit().remove("refreshOtherProducts").apply();
             getMoreData(0, Utils.getAvailableServerUrl(null), true);
         }
@@ -304,9 +310,12 @@ public class MyOtherProductListFragment extends Fragment implements SwipeRefresh
         HashMap<String, String> data = new HashMap<>();
 
         String username = pref.getString("username", null);
-        // Without a stored username no request is made and none of the loading state below is
-        // touched.
-        if (username == null) return;
+        // Without a stored username no request is made, and the loading state that a refresh or a
+        // tab switch has shown is cleared.
+        if (username == null) {
+            setMoreData();
+            return;
+        }
 
         String listProductsUrl = getString(R.string.listMyOtherProductsAuthorized);
 
@@ -385,7 +394,7 @@ public class MyOtherProductListFragment extends Fragment implements SwipeRefresh
                         // appending new rows. With two or fewer entries nothing is removed.
                         if (carProducts.size() > 2) {
                             carProducts.remove(carProducts.size() - 1);
-                            adapter.notifyItemRemoved(adapter.getItemCount() - 1);
+                            adapter.notifyItemRemoved(carProducts.size());
                         }
 
                         for (int i = 0; i < productsArray.length(); i++) {

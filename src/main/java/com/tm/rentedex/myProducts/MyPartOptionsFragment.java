@@ -119,9 +119,12 @@ public class MyPartOptionsFragment extends Fragment {
                     error.printStackTrace();
                     // Retries at most once. The second call passes isRetry=false and asks for a
                     // server other than the one that failed. With no network, or after the second
-                    // failure, nothing is shown to the user and the spinner stays up.
+                    // failure, the spinner is hidden and an error toast is shown.
                     if (Utils.isNetworkConnected() && isRetry) {
                         initOptions(Utils.getAvailableServerUrl(pureServerUrl), false);
+                    } else if (getView() != null) {
+                        hideLoading();
+                        Toast.makeText(getActivity(), getString(R.string.error_title), Toast.LENGTH_LONG).show();
                     }
                 }
             }) {
@@ -803,8 +806,8 @@ public class MyPartOptionsFragment extends Fragment {
                     Utils.clearUserTokens(getActivity());
                 }
                 error.printStackTrace();
-                // Retries only while the fragment is still added. A detached fragment, no network,
-                // or a failed retry ends in a short generic toast.
+                // Retries only while the fragment is still added. No network or a failed retry
+                // ends in a short generic toast, and a detached fragment shows nothing.
                 if (Utils.isNetworkConnected() && isAdded()) {
                     if (isRetry) {
                         consumeOption(Utils.getAvailableServerUrl(server), false, option);
@@ -812,7 +815,7 @@ public class MyPartOptionsFragment extends Fragment {
                         Toast.makeText(getActivity(), getString(R.string.error_title), Toast.LENGTH_SHORT).show();
                     }
 
-                } else {
+                } else if (isAdded()) {
                     Toast.makeText(getActivity(), getString(R.string.error_title), Toast.LENGTH_SHORT).show();
                 }
             }) {

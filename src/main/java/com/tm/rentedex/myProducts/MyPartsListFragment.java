@@ -266,6 +266,10 @@ public class MyPartsListFragment extends Fragment implements SwipeRefreshLayout.
             }
         });
 
+        carProducts.clear();
+        adapter.notifyDataSetChanged();
+        productCategoryArrayList.clear();
+
         getMoreData(0, Utils.getAvailableServerUrl(null), true);
     }
 
@@ -311,6 +315,8 @@ public class MyPartsListFragment extends Fragment implements SwipeRefreshLayout.
             adapter.notifyDataSetChanged();
 
             productCategoryArrayList.clear();
+            if (categoryAdapter != null)
+                categoryAdapter.notifyDataSetChanged();
 
             pref.edit().remove("refreshCarParts").apply();
 
@@ -327,8 +333,11 @@ public class MyPartsListFragment extends Fragment implements SwipeRefreshLayout.
         Map<String, String> params = new HashMap<>();
 
         // Without a stored username no request is sent, and the progress bar and refresh spinner
-        // keep their current state.
-        if (settings.getString("username", null) == null) return;
+        // are cleared.
+        if (settings.getString("username", null) == null) {
+            setMoreData();
+            return;
+        }
 
         String api = getResources().getString(R.string.listMyPartsAuthorized);
         // && binds tighter than ||, so the option flags are sent when businessData holds a
@@ -370,7 +379,7 @@ public class MyPartsListFragment extends Fragment implements SwipeRefreshLayout.
                         try {
                             if (carProducts.size() > 2) {
                                 carProducts.remove(carProducts.size() - 1);
-                                adapter.notifyItemRemoved(adapter.getItemCount() - 1);
+                                adapter.notifyItemRemoved(carProducts.size());
                             }
 
                             JSONObject jsonObj = Utils.getJsonFromString(response);

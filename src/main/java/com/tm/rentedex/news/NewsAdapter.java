@@ -33,6 +33,7 @@ import com.tm.rentedex.volley.VolleyImageTask;
 import io.realm.Realm;
 
 import java.io.FileInputStream;
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.HashSet;
 import java.util.List;
@@ -116,7 +117,7 @@ public class NewsAdapter extends RecyclerView.Adapter {
                             // The null entry is the footer placeholder. getItemViewType maps it to
                             // VIEW_PROG, and the caller removes it when data arrives.
                             news_list.add(null);
-                            notifyItemInserted(getItemCount());
+                            notifyItemInserted(getItemCount() - 1);
                             if (onLoadMoreListener != null) onLoadMoreListener.onLoadMore();
                         }
                     });
@@ -191,6 +192,10 @@ public class NewsAdapter extends RecyclerView.Adapter {
                     FileInputStream loadedInputStream = Utils.loadBitmapInDiskFolder((Activity) context, Uri.parse(model.getMainImgUrl()), "thumbnails");
                     if (loadedInputStream != null) {
                         Bitmap bm = BitmapFactory.decodeStream(loadedInputStream);
+                        try {
+                            loadedInputStream.close();
+                        } catch (IOException ignored) {
+                        }
                         if (bm != null) {
                             vh.binding.mainImg.setImageBitmap(bm);
                             // The decoded bitmap is kept on the model, so later binds skip the
@@ -239,7 +244,7 @@ public class NewsAdapter extends RecyclerView.Adapter {
                         if (adObject.has("title")) {
                             adProduct.setTitle(adObject.getString("title"));
                         }
-                        if (adObject.has("id")) {
+                        if (adObject.has("id") && !adObject.isNull("id")) {
                             adProduct.setId(adObject.getLong("id"));
                         }
                         if (adObject.has("id") && !adObject.getString("id").equalsIgnoreCase("null")) {
@@ -268,7 +273,7 @@ public class NewsAdapter extends RecyclerView.Adapter {
                             public void onClick(View v) {
                                 if (adProduct.getUrl() != null) {
                                     // Clicks are counted only for ads that have a URL.
-                                    Utils.increaseClickCount(adProduct.getId().toString(), realm);
+                                    if (adProduct.getId() != null) Utils.increaseClickCount(adProduct.getId().toString(), realm);
                                     String url = adProduct.getUrl();
                                     // webview false opens a Custom Tab, while true opens the
                                     // in-app AdViewActivity.
@@ -354,7 +359,7 @@ public class NewsAdapter extends RecyclerView.Adapter {
     @Override
     public int getItemViewType(int position) {
         // A null entry, the loading placeholder, becomes the footer.
-        int realPosition = getRealNewsPosition(position);
+        int realPosition = Math.max(0, getRealNewsPosition(position));
         if (realPosition > getItemCount() || news_list.get(realPosition) == null) {
             return VIEW_PROG;
         } else {

@@ -257,11 +257,11 @@ public class AddOtherProductActivity extends BaseProductAddEditActivity {
             binding.compressingProgressBar.setVisibility(View.VISIBLE);
         }
         for (int i = 0; i < uris.size(); i++) {
-            // On an empty list, the first picked image is queued twice. One copy is flagged main
-            // and goes to index 0; the other joins the list as a normal image.
+            // On an empty list, the first picked image is flagged main and goes to index 0.
             if (i == 0 && carImageList.isEmpty()) {
                 imageCompressTask = new ImageCompressionTask(this, uris.get(i), iImageCompressTaskListener, true);
                 mExecutorService.execute(imageCompressTask);
+                continue;
             }
             imageCompressTask = new ImageCompressionTask(this, uris.get(i), iImageCompressTaskListener, false);
             mExecutorService.execute(imageCompressTask);
@@ -273,14 +273,13 @@ public class AddOtherProductActivity extends BaseProductAddEditActivity {
         if (carImageList.isEmpty()) {
             binding.compressingProgressBar.setVisibility(View.VISIBLE);
         }
-        // The limit counts picks before the extra main copy, so 11 picks on an empty list end up
-        // as 12 entries.
         if (carImageList.size() + images.size() <= 11) {
             for (int i = 0; i < images.size(); i++) {
                 if (i == 0 && carImageList.isEmpty()) {
                     File mainFile = new File(images.get(i).getPath());
                     imageCompressTask = new ImageCompressionTask(this, Uri.fromFile(mainFile), iImageCompressTaskListener, true);
                     mExecutorService.execute(imageCompressTask);
+                    continue;
                 }
                 File file = new File(images.get(i).getPath());
                 imageCompressTask = new ImageCompressionTask(this, Uri.fromFile(file), iImageCompressTaskListener, false);
@@ -349,7 +348,11 @@ public class AddOtherProductActivity extends BaseProductAddEditActivity {
         Utils.log("file path: " + file.getAbsolutePath() + "  " + new Date());
         // если размер файла меньше лимита, то загружаем его без сжатия
         long fileSize = file.length();
-        int bitRate = Integer.parseInt(extractedBitRate);
+        if (videoWidth == null || videoHeight == null) {
+            Toast.makeText(this, getString(R.string.video_compress_error), Toast.LENGTH_LONG).show();
+            return;
+        }
+        int bitRate = extractedBitRate != null ? Integer.parseInt(extractedBitRate) : Integer.MAX_VALUE;
         int videoWidthPrepared = Integer.parseInt(videoWidth);
         int videoHeightPrepared = Integer.parseInt(videoHeight);
         int fileSizeMB = (int) fileSize / (1024 * 1024);
@@ -826,6 +829,8 @@ public class AddOtherProductActivity extends BaseProductAddEditActivity {
                 if (subCat.isPriced()) {
                     createPriceField();
                 }
+            } else {
+                postParams.remove("subCategory");
             }
         } else {
             postParams.remove("category");
@@ -873,7 +878,7 @@ public class AddOtherProductActivity extends BaseProductAddEditActivity {
             } else {
                 carImageList.add(carImage);
             }
-            carImageAdapter.notifyItemInserted(carImageList.size() - 1);
+            carImageAdapter.notifyItemInserted(isMain ? 0 : carImageList.size() - 1);
             showImageCount();
             UploadImageUsingVolley volley = new UploadImageUsingVolley(this, getString(R.string.saveOtherProductImageUrl), carImage, image -> carImageAdapter.updateItem(image));
             if (partialUpload && !Utils.isNetworkConnectionFast()) {

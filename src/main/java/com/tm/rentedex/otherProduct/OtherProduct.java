@@ -346,13 +346,13 @@ public class OtherProduct extends BaseObservable {
             if (parentCityNameRu != null) {
                 // When parent and sub names match ignoring case, the name is shown once, not as "X
                 // / X".
-                if (!parentCityNameRu.equalsIgnoreCase(subCityNameRu))
+                if (!parentCityNameRu.equalsIgnoreCase(subCityNameRu) && subCityNameRu != null)
                     parent = parentCityNameRu + " / " + subCityNameRu;
                 else parent = parentCityNameRu;
             } else if (subCityNameRu != null) parent = subCityNameRu;
         } else {
             if (parentCityName != null) {
-                if (!parentCityName.equalsIgnoreCase(subCityName))
+                if (!parentCityName.equalsIgnoreCase(subCityName) && subCityName != null)
                     parent = parentCityName + " / " + subCityName;
                 else parent = parentCityName;
             } else if (subCityName != null) parent = subCityName;
@@ -819,9 +819,8 @@ public class OtherProduct extends BaseObservable {
             }
             if (product.has("productHref") && !product.getString("productHref").equalsIgnoreCase("null"))
                 this.productHref = product.getString("productHref");
-            // Unlike most keys, a JSON null here is not skipped. getBoolean then throws, and the
-            // remaining keys are left unparsed.
-            if (product.has("top") && product.getBoolean("top"))
+            // A JSON null or non-boolean value here is read as false.
+            if (product.has("top") && product.optBoolean("top"))
                 this.top = true;
 
             if (product.has("attrs") && !product.getString("attrs").equalsIgnoreCase("null")) {

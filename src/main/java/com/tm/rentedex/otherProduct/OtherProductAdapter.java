@@ -170,7 +170,7 @@ public class OtherProductAdapter extends RecyclerView.Adapter {
                                 Utils.log("item count 1: " + getItemCount());
                                 items_list.add(null);
                                 Utils.log("item count: " + getItemCount());
-                                notifyItemInserted(getItemCount());
+                                notifyItemInserted(getItemCount() - 1);
                                 onLoadMoreListener.onLoadMore();
                             }
                         }
@@ -453,7 +453,7 @@ public class OtherProductAdapter extends RecyclerView.Adapter {
 
                     Utils.log("title is: " + object.getString("title"));
 
-                    if (object.has("id")) {
+                    if (object.has("id") && !object.isNull("id")) {
                         adProduct.setId(object.getLong("id"));
                     }
 
@@ -500,7 +500,7 @@ public class OtherProductAdapter extends RecyclerView.Adapter {
                 // Ads without a url are not clickable and their clicks are not counted.
                 if(adProduct.getUrl()!=null){
 
-                    Utils.increaseClickCount(adProduct.getId().toString(),realm);
+                    if (adProduct.getId() != null) Utils.increaseClickCount(adProduct.getId().toString(),realm);
 
                     String url = adProduct.getUrl();
                     // Non-webview ads open in a Custom Tab, and any exception while launching it
@@ -598,6 +598,12 @@ public class OtherProductAdapter extends RecyclerView.Adapter {
             }
         }
         return position-pos;
+    }
+
+    private int getAdapterRow(int index) {
+        int advCount = getAdvCountOver(index);
+        advCount = getAdvCountOver(index + advCount);
+        return index + getAdvCountOver(index + advCount);
     }
 
     private int getAdvCountOver(int position){
@@ -782,7 +788,7 @@ public class OtherProductAdapter extends RecyclerView.Adapter {
                                 if (index == 0) {
                                     notifyDataSetChanged();
                                 } else {
-                                    notifyItemRemoved(index);
+                                    notifyItemRemoved(getAdapterRow(index));
                                 }
                             } else {
                                 if (jsonObject.has("error")) {
@@ -889,7 +895,7 @@ public class OtherProductAdapter extends RecyclerView.Adapter {
                                 if (index == 0) {
                                     notifyDataSetChanged();
                                 } else {
-                                    notifyItemRemoved(index);
+                                    notifyItemRemoved(getAdapterRow(index));
                                 }
                             } else {
                                 if (jsonObject.has("error")) {
@@ -1217,9 +1223,15 @@ public class OtherProductAdapter extends RecyclerView.Adapter {
             realm.commitTransaction();
 
             business_profiles_loading = false;
+            notifyDataSetChanged();
 
         } catch (Exception e) {
             e.printStackTrace();
+            if (realm.isInTransaction()) {
+                realm.cancelTransaction();
+            }
+            business_profiles_loading = false;
+            notifyDataSetChanged();
         }
     }
 

@@ -153,7 +153,7 @@ public class ReviewAdapter extends RecyclerView.Adapter {
                                     // the progress row.
                                     reviewArrayList.add(null);
                                     Utils.log("item count: " + getItemCount());
-                                    notifyItemInserted(getItemCount());
+                                    notifyItemInserted(getItemCount() - 1);
                                     onLoadMoreListener.onLoadMore();
                                 }
                             }
@@ -517,8 +517,8 @@ public class ReviewAdapter extends RecyclerView.Adapter {
             Intent intent = new Intent(context, UserActivity.class);
             context.startActivity(intent);
         } else {
-            // Only one like or dislike request runs at a time. The flag is cleared on an error, or
-            // on a response whose status is true.
+            // Only one like or dislike request runs at a time. The flag is cleared when the request
+            // finishes, whether with a response or an error.
             if (likeProcessing) {
                 Utils.log("busy for now");
             } else {
@@ -540,6 +540,7 @@ public class ReviewAdapter extends RecyclerView.Adapter {
                     JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(Request.Method.POST, url, jsonBody, new Response.Listener<JSONObject>() {
                         @Override
                         public void onResponse(JSONObject response) {
+                            likeProcessing = false;
                             try {
 
                                 if (response.has("status")) {
@@ -555,7 +556,7 @@ public class ReviewAdapter extends RecyclerView.Adapter {
                                             if (!response.getString("lCount").equalsIgnoreCase("null"))
                                                 review.setLikeCount(response.getString("lCount"));
                                         }
-                                        int position = reviewArrayList.indexOf(review);
+                                        int position = getAdapterPositionForIndex(reviewArrayList.indexOf(review));
                                         notifyItemChanged(position);
                                         likeProcessing = false;
                                     }
@@ -634,7 +635,7 @@ public class ReviewAdapter extends RecyclerView.Adapter {
                             newAdProduct.setTitle(adjsonObject.getString("title"));
                         }
                         Utils.log("title is: " + adjsonObject.getString("title"));
-                        if (adjsonObject.has("id")) {
+                        if (adjsonObject.has("id") && !adjsonObject.isNull("id")) {
                             newAdProduct.setId(adjsonObject.getLong("id"));
                         }
 
@@ -662,14 +663,14 @@ public class ReviewAdapter extends RecyclerView.Adapter {
                     centerInside().format(DecodeFormat.PREFER_RGB_565).load(adProduct.getBannerUrl()).into(adProductView);
         }
         // Counted on every bind, so scrolling an ad row back into view counts again.
-        Utils.increaseViewCount(adProduct.getId().toString(), realm);
+        if (adProduct.getId() != null) Utils.increaseViewCount(adProduct.getId().toString(), realm);
 
         adProductView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 // Ads without a url are not clickable, and their click count is not increased.
                 if (adProduct.getUrl() != null) {
-                    Utils.increaseClickCount(adProduct.getId().toString(), realm);
+                    if (adProduct.getId() != null) Utils.increaseClickCount(adProduct.getId().toString(), realm);
                     String url = adProduct.getUrl();
                     // Ads with webview false open in a Custom Tab. Ads with webview true open in
                     // AdViewActivity inside the app.
@@ -834,7 +835,7 @@ public class ReviewAdapter extends RecyclerView.Adapter {
                         }
                         // The index is taken before the review is changed, so the row that gets
                         // refreshed is the one holding this review.
-                        int position = reviewArrayList.indexOf(review);
+                        int position = getAdapterPositionForIndex(reviewArrayList.indexOf(review));
                         review.setMessage(text);
                         if (response.has("status")) {
                             // The status the server returns replaces the local one, and the row
@@ -913,7 +914,7 @@ public class ReviewAdapter extends RecyclerView.Adapter {
                     Utils.log("delete review response: " + response);
                     // The index is read before removal so that notifyItemRemoved gets the position
                     // the review had.
-                    int position = reviewArrayList.indexOf(review);
+                    int position = getAdapterPositionForIndex(reviewArrayList.indexOf(review));
                     reviewArrayList.remove(review);
                     notifyItemRemoved(position);
                 } catch (Exception e) {
@@ -956,6 +957,14 @@ public class ReviewAdapter extends RecyclerView.Adapter {
             e.printStackTrace();
         }
 
+    }
+
+    private int getAdapterPositionForIndex(int index) {
+        int position = index;
+        while ((adPositions != null && adPositions.contains(position)) || getRealNewsPosition(position) < index) {
+            position++;
+        }
+        return position;
     }
 
     @Override
