@@ -1,5 +1,6 @@
 package com.tm.rentedex.carProductPart;
 
+import app.util.AppHelpers;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
@@ -27,7 +28,6 @@ import com.tm.rentedex.utils.Utils;
 import com.tm.rentedex.volley.VolleyImageTask;
 
 import java.io.FileInputStream;
-import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -152,10 +152,7 @@ public class BusinessCarPartAdapter extends RecyclerView.Adapter {
                 if (fis != null) {
 
                     Bitmap bitmap = BitmapFactory.decodeStream(fis);
-                    try {
-                        fis.close();
-                    } catch (IOException ignored) {
-                    }
+                    AppHelpers.closeQuietly(fis);
                     if (bitmap != null) {
                         productHolder.binding.image.setImageBitmap(bitmap);
                         part.setThumbnail(bitmap);

@@ -1,5 +1,6 @@
 package com.tm.rentedex.carProductPart;
 
+import app.util.AppHelpers;
 import android.app.Activity;
 import android.app.ProgressDialog;
 import android.content.Context;
@@ -57,7 +58,6 @@ import com.yariksoffice.lingver.Lingver;
 import io.realm.Realm;
 
 import java.io.FileInputStream;
-import java.io.IOException;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.HashSet;
@@ -319,10 +319,7 @@ public class CarProductPartAdapter extends RecyclerView.Adapter {
                     FileInputStream fileInputStream = Utils.loadBitmapInDiskFolder((Activity) context, Uri.parse(part.getImgSmall()), "thumbnails");
                     if (fileInputStream != null) {
                         Bitmap thumbnail = BitmapFactory.decodeStream(fileInputStream);
-                        try {
-                            fileInputStream.close();
-                        } catch (IOException ignored) {
-                        }
+                        AppHelpers.closeQuietly(fileInputStream);
                         if (thumbnail != null) {
                             viewHolder.binding.carProductPartThumbnail.setImageBitmap(thumbnail);
                             // Stored on the part so later binds skip the disk read.

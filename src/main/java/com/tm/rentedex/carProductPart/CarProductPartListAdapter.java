@@ -1,5 +1,6 @@
 package com.tm.rentedex.carProductPart;
 
+import app.util.AppHelpers;
 import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.content.Context;
@@ -27,7 +28,6 @@ import com.tm.rentedex.volley.VolleyImageTask;
 import com.yariksoffice.lingver.Lingver;
 
 import java.io.FileInputStream;
-import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -192,10 +192,7 @@ public class CarProductPartListAdapter extends ArrayAdapter<Part> {
                 FileInputStream fis = Utils.loadBitmapInDiskFolder((Activity) context, Uri.parse(part.getImgSmall()), "thumbnails");
                 if (fis != null) {
                     Bitmap bitmap = BitmapFactory.decodeStream(fis);
-                    try {
-                        fis.close();
-                    } catch (IOException ignored) {
-                    }
+                    AppHelpers.closeQuietly(fis);
                     part.setThumbnail(bitmap);
                     holder.thumbnail.setImageBitmap(bitmap);
                 } else if (mode.equalsIgnoreCase("standart")) {

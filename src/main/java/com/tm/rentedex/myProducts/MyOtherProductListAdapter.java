@@ -1,5 +1,6 @@
 package com.tm.rentedex.myProducts;
 
+import app.util.AppHelpers;
 import android.app.Activity;
 import android.content.Context;
 import android.graphics.Bitmap;
@@ -20,7 +21,6 @@ import com.tm.rentedex.utils.Utils;
 import com.yariksoffice.lingver.Lingver;
 
 import java.io.FileInputStream;
-import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -114,7 +114,7 @@ class MyOtherProductListAdapter extends ArrayAdapter<OtherProduct> {
                         FileInputStream fis = Utils.loadBitmapInDiskCache((Activity) context, Uri.parse(carProduct.getImgSmall()));
                         if (fis != null) {
                             Bitmap b = BitmapFactory.decodeStream(fis);
-                            try { fis.close(); } catch (IOException ignored) { }
+                            AppHelpers.closeQuietly(fis);
                             carProduct.setThumbnail(b);
                             carProductThumbnailImageView.setImageBitmap(b);
                         } else {

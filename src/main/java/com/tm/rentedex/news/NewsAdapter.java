@@ -1,5 +1,6 @@
 package com.tm.rentedex.news;
 
+import app.util.AppHelpers;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
@@ -33,7 +34,6 @@ import com.tm.rentedex.volley.VolleyImageTask;
 import io.realm.Realm;
 
 import java.io.FileInputStream;
-import java.io.IOException;
 import java.util.ArrayList;
 import java.util.HashSet;
 import java.util.List;
@@ -192,10 +192,7 @@ public class NewsAdapter extends RecyclerView.Adapter {
                     FileInputStream loadedInputStream = Utils.loadBitmapInDiskFolder((Activity) context, Uri.parse(model.getMainImgUrl()), "thumbnails");
                     if (loadedInputStream != null) {
                         Bitmap bm = BitmapFactory.decodeStream(loadedInputStream);
-                        try {
-                            loadedInputStream.close();
-                        } catch (IOException ignored) {
-                        }
+                        AppHelpers.closeQuietly(loadedInputStream);
                         if (bm != null) {
                             vh.binding.mainImg.setImageBitmap(bm);
                             // The decoded bitmap is kept on the model, so later binds skip the

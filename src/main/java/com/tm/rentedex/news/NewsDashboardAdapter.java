@@ -1,5 +1,6 @@
 package com.tm.rentedex.news;
 
+import app.util.AppHelpers;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
@@ -20,7 +21,6 @@ import com.tm.rentedex.utils.Utils;
 import com.tm.rentedex.volley.VolleyImageTask;
 
 import java.io.FileInputStream;
-import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -79,10 +79,7 @@ public class NewsDashboardAdapter extends RecyclerView.Adapter {
                     FileInputStream is = Utils.loadBitmapInDiskFolder((Activity) this.context, Uri.parse(news.getMainImgUrl()), "thumbnails");
                     if (is != null) {
                         Bitmap bitmap = BitmapFactory.decodeStream(is);
-                        try {
-                            is.close();
-                        } catch (IOException ignored) {
-                        }
+                        AppHelpers.closeQuietly(is);
                         if (bitmap != null) {
                             view_holder.binding.newsImg.setImageBitmap(bitmap);
                             // The decoded bitmap is kept on the model, so rebinding this row skips
