@@ -130,6 +130,9 @@ public class MultiPartRequest extends Request<String> {
         if (isMain) {
 
             Bitmap originalBitmap = BitmapFactory.decodeFile(filePath, options);
+            if (originalBitmap == null) {
+                return;
+            }
 
             // crop the main image to a centered square
             int sizeDimension = Math.min(originalBitmap.getWidth(), originalBitmap.getHeight());
