@@ -327,6 +327,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
         // null.
         if(NotificationConfig.title ==null && remoteMessage.getNotification()!=null) NotificationConfig.title = remoteMessage.getNotification().getTitle();
         if(NotificationConfig.body ==null && remoteMessage.getNotification()!=null) NotificationConfig.body = remoteMessage.getNotification().getBody();
+        NotificationConfig.iconUrl = null;
         if(remoteMessage.getNotification()!=null && remoteMessage.getNotification().getImageUrl()!=null){
             NotificationConfig.iconUrl = remoteMessage.getNotification().getImageUrl().toString();
         }
