@@ -28,6 +28,7 @@ import java.util.List;
 import java.util.Locale;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.TimeUnit;
 
 import okhttp3.Call;
@@ -49,6 +50,14 @@ public class UploadImageUsingVolley {
      * replaces the previous one.
      */
     private static final Map<String, okhttp3.Call> runningCalls = new ConcurrentHashMap<>();
+
+    /**
+     * Holds every OkHttp call registered per CarImage uuid, so all chunks of one image can be
+     * cancelled together.
+     */
+    private static final Map<String, List<Call>> allRunningCalls = new ConcurrentHashMap<>();
+
+    private volatile boolean mergeRequested = false;
 
     private final Context context;
     private final String url;
@@ -124,6 +133,7 @@ public class UploadImageUsingVolley {
 
     public static void registerCall(CarImage carImage, Call call) {
         runningCalls.put(carImage.getUuid(), call);
+        allRunningCalls.computeIfAbsent(carImage.getUuid(), k -> new CopyOnWriteArrayList<>()).add(call);
     }
 
 
@@ -449,6 +459,12 @@ public class UploadImageUsingVolley {
             Utils.log("trying to cancel");
             MySingleton.getInstance(context).getRequestQueue().cancelAll(carImage.getUuid());
             Call call = runningCalls.remove(carImage.getUuid());
+            List<Call> calls = allRunningCalls.remove(carImage.getUuid());
+            if (calls != null) {
+                for (Call c : calls) {
+                    c.cancel();
+                }
+            }
             if (call == null || call.isCanceled()) return;
             call.cancel();
             Utils.log("Canceled request for " + carImage.getUuid());
@@ -477,7 +493,7 @@ public class UploadImageUsingVolley {
      * so 10 done gives 60 and all 16 give 96. It merges once all 16 have succeeded, and the merge
      * response then sets 100.
      */
-    private void checkResponse(boolean checkFinal) {
+    private synchronized void checkResponse(boolean checkFinal) {
         Utils.log("checkResponse: " + checkFinal);
         try {
             boolean waitingFlag = false;
@@ -491,7 +507,10 @@ public class UploadImageUsingVolley {
                     }
                 }
                 setProgressBar(successCount * 6);
-                if (successCount == 16) {
+                if (successCount == 16 && !mergeRequested) {
+                    mergeRequested = true;
+                    // All 16 chunk calls have ended; the map needs them only while they run.
+                    allRunningCalls.remove(carImage.getUuid());
                     // Parts are joined in the numeric order of the server's "name" field. For
                     // example, names 0..15 with ids 101..116 give "101,102,...,116". A chunk whose
                     // name cannot be read as an int compares equal to every other.
@@ -579,6 +598,7 @@ public class UploadImageUsingVolley {
      * upload.
      */
     private void requestMultiPartChunks(ArrayList<JSONObject> chunkedImages) {
+        mergeRequested = false;
         int successCount = 0;
         for (int i = 0; i < chunkedImages.size(); i++) {
             JSONObject jsonObject = chunkedImages.get(i);
