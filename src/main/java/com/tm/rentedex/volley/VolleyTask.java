@@ -87,6 +87,7 @@ public class VolleyTask {
 						Utils.log("Error: " + error.toString());
 					}
 				});
+		MySingleton.getInstance(RenteDexApplication.getInstance().getContext()).addToRequestQueue(jsonObjectRequest);
 	}
 
 	private void getContentWithPost(HashMap<String, String> params) {
