@@ -236,7 +236,12 @@ public class ByteOrderDataInput extends InputStream implements DataInput {
     @Override // java.io.DataInput
     public final String readUTF() throws IOException {
         this.position += 2;
-        return this.input.readUTF();
+        int utfLength = this.input.readUnsignedShort();
+        byte[] bytes = new byte[utfLength + 2];
+        bytes[0] = (byte) (utfLength >>> 8);
+        bytes[1] = (byte) utfLength;
+        readFully(bytes, 2, utfLength);
+        return DataInputStream.readUTF(new DataInputStream(new ByteArrayInputStream(bytes)));
     }
 
     @Override // java.io.DataInput
