@@ -1713,7 +1713,7 @@ public class CarProductPartDetails extends AppCompatActivity implements View.OnC
                 if (adProduct.getId() == null || adProduct.getUrl() == null) {
                     return;
                 }
-                if (adProduct.getId() != null) Utils.increaseClickCount(adProduct.getId().toString(), realm);
+                Utils.increaseClickCount(adProduct.getId().toString(), realm);
                 if (!adProduct.isCar()) {
                     String url = adProduct.getUrl();
 

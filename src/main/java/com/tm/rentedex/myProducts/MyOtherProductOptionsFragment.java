@@ -707,16 +707,15 @@ public class MyOtherProductOptionsFragment extends Fragment {
                     Utils.clearUserTokens(getActivity());
                 }
                 error.printStackTrace();
-                // Once detached, nothing more is done. Without a connection no retry is made and
-                // one short error toast is shown.
-                if (!isAdded()) return;
+                // Without a connection no retry is made and one short error toast is shown; a
+                // detached fragment shows nothing.
                 if (Utils.isNetworkConnected() && isAdded()) {
                     if (shouldRetry) {
                         consumeOption(Utils.getAvailableServerUrl(url), false, option);
                     } else {
                         Toast.makeText(getActivity(), getString(R.string.error_title), Toast.LENGTH_SHORT).show();
                     }
-                } else {
+                } else if (isAdded()) {
                     Toast.makeText(getActivity(), getString(R.string.error_title), Toast.LENGTH_SHORT).show();
                 }
             }) {

@@ -332,7 +332,7 @@ public class NewsDetailsActivity extends AppCompatActivity implements OnTagClick
                     if (adProduct.getId() == null || adProduct.getUrl() == null) {
                         return;
                     }
-                    if (adProduct.getId() != null) Utils.increaseClickCount(adProduct.getId().toString(), realm);
+                    Utils.increaseClickCount(adProduct.getId().toString(), realm);
 
                     // Car ads take no action on click.
                     if (adProduct.isCar()) {
@@ -431,7 +431,7 @@ public class NewsDetailsActivity extends AppCompatActivity implements OnTagClick
                     if (adProduct.getId() == null || adProduct.getUrl() == null) {
                         return;
                     }
-                    if (adProduct.getId() != null) Utils.increaseClickCount(adProduct.getId().toString(), realm);
+                    Utils.increaseClickCount(adProduct.getId().toString(), realm);
 
                     if (adProduct.isCar()) {
                     } else {

@@ -600,6 +600,11 @@ public class OtherProductAdapter extends RecyclerView.Adapter {
         return position-pos;
     }
 
+    /**
+     * Maps a list index to its adapter row. Each pass counts the ad slots up to the index shifted
+     * by the previous count, so ads pushed in by earlier ads are included. For list index 13 with
+     * slots {5, 10, 15}: 2 slots up to 13, then 3 up to 15, then 3 up to 16, so the row is 16.
+     */
     private int getAdapterRow(int index) {
         int advCount = getAdvCountOver(index);
         advCount = getAdvCountOver(index + advCount);
@@ -638,19 +643,7 @@ public class OtherProductAdapter extends RecyclerView.Adapter {
         try{
             for (OtherProduct otherProduct : items_list) {
                 if (otherProduct != null && otherProduct.getId().equals(Long.valueOf(id))) {
-                    int position=items_list.indexOf(otherProduct);
-                    int advCounter1 = getAdvCountOver(position);
-                    int advConter2 = getAdvCountOver(position + advCounter1);
-                    // Each pass counts the ad slots up to the index shifted by the previous count,
-                    // so ads pushed in by earlier ads are included. For list index 13 with slots
-                    // {5, 10, 15}: 2 slots up to 13, then 3 up to 15, then 3 up to 16, so the row
-                    // is 16.
-                    int advCounter3 = getAdvCountOver(position + advConter2);
-
-                    Utils.log("index: "+position+" advCounter1: "+advCounter1+" advConter2: "+advConter2+" advCounter3: "+advCounter3);
-                    position = position + advCounter3;
-
-                    notifyItemChanged(position);
+                    notifyItemChanged(getAdapterRow(items_list.indexOf(otherProduct)));
                     return;
                 }
             }

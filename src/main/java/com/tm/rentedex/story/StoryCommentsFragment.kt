@@ -292,15 +292,8 @@ class StoryCommentsFragment : BaseBottomSheetDialogFragment() {
         // with ?. for that reason.
         viewLifecycleOwner.lifecycleScope.launch {
             try {
-                val comments = detailRepository.loadComments(productId)
-                // Replaces the list rather than appending to it.
-                items.clear()
-                items.addAll(comments)
-                adapter.setReviews(items)
+                showComments(detailRepository.loadComments(productId))
                 hasLoaded = true
-                binding?.let {
-                    it.storyCommentsEmpty.visibility = if (items.isEmpty()) View.VISIBLE else View.GONE
-                }
             } catch (throwable: Throwable) {
                 if (throwable is CancellationException) throw throwable
                 showError(throwable)
@@ -308,6 +301,16 @@ class StoryCommentsFragment : BaseBottomSheetDialogFragment() {
                 isLoading = false
                 binding?.let { it.storyCommentsProgress.visibility = View.GONE }
             }
+        }
+    }
+
+    /** Replaces the list rather than appending to it, and shows the empty text when it is empty. */
+    private fun showComments(comments: List<Any>) {
+        items.clear()
+        items.addAll(comments)
+        adapter.setReviews(items)
+        binding?.let {
+            it.storyCommentsEmpty.visibility = if (items.isEmpty()) View.VISIBLE else View.GONE
         }
     }
 
@@ -342,13 +345,7 @@ class StoryCommentsFragment : BaseBottomSheetDialogFragment() {
         viewLifecycleOwner.lifecycleScope.launch {
             try {
                 detailRepository.sendComment(productId, text, review, isReply, parentId)
-                val comments = detailRepository.loadComments(productId)
-                items.clear()
-                items.addAll(comments)
-                adapter.setReviews(items)
-                binding?.let {
-                    it.storyCommentsEmpty.visibility = if (items.isEmpty()) View.VISIBLE else View.GONE
-                }
+                showComments(detailRepository.loadComments(productId))
             } catch (throwable: Throwable) {
                 if (throwable is CancellationException) throw throwable
                 showError(throwable)

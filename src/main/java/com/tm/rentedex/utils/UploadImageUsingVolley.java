@@ -45,17 +45,11 @@ import org.json.JSONObject;
 public class UploadImageUsingVolley {
 
     /**
-     * Holds the latest OkHttp call per CarImage uuid, so the static cancelRequest can reach it
-     * without this instance. All chunks of one image share that uuid, so each new registration
-     * replaces the previous one.
+     * Holds the OkHttp calls per CarImage uuid, so the static cancelRequest can reach them
+     * without this instance. All chunks of one image share that uuid, so they are cancelled
+     * together.
      */
-    private static final Map<String, okhttp3.Call> runningCalls = new ConcurrentHashMap<>();
-
-    /**
-     * Holds every OkHttp call registered per CarImage uuid, so all chunks of one image can be
-     * cancelled together.
-     */
-    private static final Map<String, List<Call>> allRunningCalls = new ConcurrentHashMap<>();
+    private static final Map<String, List<Call>> runningCalls = new ConcurrentHashMap<>();
 
     private volatile boolean mergeRequested = false;
 
@@ -132,8 +126,7 @@ public class UploadImageUsingVolley {
     }
 
     public static void registerCall(CarImage carImage, Call call) {
-        runningCalls.put(carImage.getUuid(), call);
-        allRunningCalls.computeIfAbsent(carImage.getUuid(), k -> new CopyOnWriteArrayList<>()).add(call);
+        runningCalls.computeIfAbsent(carImage.getUuid(), k -> new CopyOnWriteArrayList<>()).add(call);
     }
 
 
@@ -458,15 +451,11 @@ public class UploadImageUsingVolley {
         try {
             Utils.log("trying to cancel");
             MySingleton.getInstance(context).getRequestQueue().cancelAll(carImage.getUuid());
-            Call call = runningCalls.remove(carImage.getUuid());
-            List<Call> calls = allRunningCalls.remove(carImage.getUuid());
-            if (calls != null) {
-                for (Call c : calls) {
-                    c.cancel();
-                }
+            List<Call> calls = runningCalls.remove(carImage.getUuid());
+            if (calls == null) return;
+            for (Call call : calls) {
+                call.cancel();
             }
-            if (call == null || call.isCanceled()) return;
-            call.cancel();
             Utils.log("Canceled request for " + carImage.getUuid());
 
         } catch (Exception e) {
@@ -510,7 +499,7 @@ public class UploadImageUsingVolley {
                 if (successCount == 16 && !mergeRequested) {
                     mergeRequested = true;
                     // All 16 chunk calls have ended; the map needs them only while they run.
-                    allRunningCalls.remove(carImage.getUuid());
+                    runningCalls.remove(carImage.getUuid());
                     // Parts are joined in the numeric order of the server's "name" field. For
                     // example, names 0..15 with ids 101..116 give "101,102,...,116". A chunk whose
                     // name cannot be read as an int compares equal to every other.
