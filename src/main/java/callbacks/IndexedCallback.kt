@@ -1,6 +1,6 @@
 package callbacks
 
-import androidx.media3.exoplayer.r_2
+import com.tm.rentedex.InAppUpdateController
 import com.google.android.gms.tasks.OnCompleteListener
 import com.google.android.gms.tasks.Task
 
@@ -12,7 +12,7 @@ class IndexedCallback(private val kind: Int, private val owner: Any) : OnComplet
 
     override fun onComplete(task: Task<Void>) {
         when (kind) {
-            29 -> (owner as r_2).f()
+            29 -> (owner as InAppUpdateController).stopFollowing()
         }
     }
 }

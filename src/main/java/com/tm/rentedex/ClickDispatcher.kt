@@ -109,19 +109,19 @@ internal class ClickDispatcher(
             }
             4 -> {
                 // captured0 = adapter, captured1 = view holder
-                val adapter = captured0 as androidx.media3.ui.o_2
+                val adapter = captured0 as com.tm.rentedex.businessAccount.FaceletChipsAdapter
                 // While the provider returns true, the whole click is ignored.
-                if (!((adapter.f as BusinessDeferredProvider).invoke() as Boolean)) {
+                if (!((adapter.isBusy as BusinessDeferredProvider).invoke() as Boolean)) {
                     // A result of -1 drops the click, so items is never indexed with it.
                     val position = (captured1 as VideoItemViewHolder).bindingAdapterPosition
                     if (position != -1) {
-                        val items = adapter.g as ArrayList<*>
+                        val items = adapter.chips as ArrayList<*>
                         val clicked = items[position] as ProfileResult
                         // The previous id is read before the toggle below overwrites it.
-                        val previousId = adapter.h as String?
+                        val previousId = adapter.selectedChipId as String?
                         // Clicking the selected item again clears the selection
-                        adapter.h = if (previousId == clicked.id) null else clicked.id
-                        // A previously selected item's index is found by id and passed to i as
+                        adapter.selectedChipId = if (previousId == clicked.id) null else clicked.id
+                        // A previously selected item's index is found by id and passed to refreshChip as
                         // well; an id no longer in the list is skipped.
                         if (previousId != null) {
                             var previousIndex = -1
@@ -134,16 +134,16 @@ internal class ClickDispatcher(
                                 index++
                             }
                             if (previousIndex >= 0) {
-                                adapter.i(previousIndex)
+                                adapter.refreshChip(previousIndex)
                             }
                         }
-                        // The clicked position is passed to i even when the click cleared the
+                        // The clicked position is passed to refreshChip even when the click cleared the
                         // selection.
-                        adapter.i(position)
+                        adapter.refreshChip(position)
                         // Reads back the new id and resolves it to its item. Example: selecting
-                        // "a" and then clicking "a" again sets h to null, and the handler receives
+                        // "a" and then clicking "a" again sets selectedChipId to null, and the handler receives
                         // null.
-                        val selectedId = adapter.h as String?
+                        val selectedId = adapter.selectedChipId as String?
                         var selected: ProfileResult? = null
                         if (selectedId != null) {
                             for (item in items) {
@@ -153,7 +153,7 @@ internal class ClickDispatcher(
                                 }
                             }
                         }
-                        (adapter.e as ProfileItemHandler).invoke(selected)
+                        (adapter.onChipSelected as ProfileItemHandler).invoke(selected)
                     }
                 }
             }

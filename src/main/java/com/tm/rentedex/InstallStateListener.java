@@ -10,19 +10,19 @@ import com.google.android.play.core.install.InstallStateUpdatedListener;
  */
 public final class InstallStateListener implements InstallStateUpdatedListener {
 
-    public final androidx.media3.exoplayer.r_2 owner;
+    public final com.tm.rentedex.InAppUpdateController owner;
 
-    public InstallStateListener(androidx.media3.exoplayer.r_2 r) {
+    public InstallStateListener(com.tm.rentedex.InAppUpdateController r) {
         this.owner = r;
     }
 
     @Override
     public final void onStateUpdate(InstallState state) {
         if (state.installStatus() == 11) {
-            androidx.media3.exoplayer.r_2 owner = this.owner;
-            if (!owner.e) {
-                owner.e = true;
-                owner.a().completeUpdate().addOnCompleteListener(new IndexedCallback(29, owner));
+            com.tm.rentedex.InAppUpdateController owner = this.owner;
+            if (!owner.installRequested) {
+                owner.installRequested = true;
+                owner.updateManager().completeUpdate().addOnCompleteListener(new IndexedCallback(29, owner));
             }
         }
     }

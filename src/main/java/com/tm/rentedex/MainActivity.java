@@ -85,7 +85,7 @@ public class MainActivity extends BaseLocalizedActivity implements NavigationVie
             LazyKt.lazy(() -> (PopupChecker) new ServiceFactory(this, 4).invoke());
 
     /** Offers a newer version through Play, where Play is there. */
-    private final androidx.media3.exoplayer.r_2 updateController = new androidx.media3.exoplayer.r_2(this);
+    private final com.tm.rentedex.InAppUpdateController updateController = new com.tm.rentedex.InAppUpdateController(this);
 
     /** The drawer item of the section shown, for the title and the checked item. */
     private int currentSectionId;
@@ -128,7 +128,7 @@ public class MainActivity extends BaseLocalizedActivity implements NavigationVie
         // The server's popup settings are brought up to date, and asked again a little later.
         launch((scope, continuation) -> PopupRefreshContinuationKt.refreshPopupSettings(popupChecker.getValue(), (kotlin.coroutines.Continuation) continuation));
         launch((scope, continuation) -> DelayedPopupPollContinuationKt.pollPopupAfterDelay(popupChecker.getValue(), (kotlin.coroutines.Continuation) continuation));
-        updateController.c();
+        updateController.checkForUpdate();
     }
 
     @Override
@@ -140,7 +140,7 @@ public class MainActivity extends BaseLocalizedActivity implements NavigationVie
         updateHeader();
         updateBadges();
         popupChecker.getValue().checkAdvPopup();
-        updateController.d();
+        updateController.resumeUpdate();
     }
 
     private void launch(kotlin.jvm.functions.Function2<kotlinx.coroutines.CoroutineScope, kotlin.coroutines.Continuation<? super kotlin.Unit>, Object> block) {
@@ -158,7 +158,7 @@ public class MainActivity extends BaseLocalizedActivity implements NavigationVie
         if (instance == this) {
             instance = null;
         }
-        updateController.f();
+        updateController.stopFollowing();
         binding = null;
         super.onDestroy();
     }

@@ -3,7 +3,6 @@ package com.tm.rentedex
 import accounts.SavedAccounts
 import android.app.Application
 import android.content.Context
-import androidx.appcompat.app.z_2
 import com.google.android.gms.internal.mlkit_code_scanner.j5_2
 import com.google.firebase.analytics.FirebaseAnalytics
 import com.tm.rentedex.common.viewevents.ForegroundTracker
@@ -69,7 +68,7 @@ class RenteDexApplication : Application() {
         ApiServiceProvider.appContext = applicationContext
         ViewedProductsStore.file = File(applicationContext.filesDir, "viewed_products.json")
         ViewedProductsStore.executor.execute(StorageTask(4))
-        ViewEventStore.executor.execute(z_2(applicationContext, 2))
+        ViewEventStore.executor.execute(AppStartupTask(applicationContext, 2))
         registerActivityLifecycleCallbacks(ForegroundTracker(this))
         j5_2.a(j5_2.c(this))
         val context = applicationContext

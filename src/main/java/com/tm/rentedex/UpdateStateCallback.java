@@ -14,9 +14,9 @@ import kotlin.jvm.functions.Function1;
 public final class UpdateStateCallback implements Function1 {
 
     public final int caseId;
-    public final androidx.media3.exoplayer.r_2 owner;
+    public final com.tm.rentedex.InAppUpdateController owner;
 
-    public UpdateStateCallback(androidx.media3.exoplayer.r_2 r, int i) {
+    public UpdateStateCallback(com.tm.rentedex.InAppUpdateController r, int i) {
         this.caseId = i;
         this.owner = r;
     }
@@ -28,24 +28,24 @@ public final class UpdateStateCallback implements Function1 {
         switch (caseId) {
             case 0:
                 {
-                    androidx.media3.exoplayer.r_2 owner = this.owner;
+                    com.tm.rentedex.InAppUpdateController owner = this.owner;
                     Unit unit;
-                    // owner.v must be a MainActivity, or this cast throws.
-                    if (((MainActivity) owner.v).isDestroyed()) {
+                    // owner.activity must be a MainActivity, or this cast throws.
+                    if (((MainActivity) owner.activity).isDestroyed()) {
                         unit = Unit.INSTANCE;
                     } else {
                         // Status 11 wins over availability, so availability 3 is not checked in
                         // the same state.
                         if (state.installStatus() == 11) {
-                            // owner.e makes the follow-up run only once. InstallStateListener sets
+                            // owner.installRequested makes the follow-up run only once. InstallStateListener sets
                             // the same flag, so whichever path sees status 11 first runs it and
                             // the other skips it.
-                            if (!owner.e) {
-                                owner.e = true;
-                                owner.a().completeUpdate().addOnCompleteListener(new IndexedCallback(29, owner));
+                            if (!owner.installRequested) {
+                                owner.installRequested = true;
+                                owner.updateManager().completeUpdate().addOnCompleteListener(new IndexedCallback(29, owner));
                             }
                         } else if (state.updateAvailability() == 3) {
-                            owner.b(state);
+                            owner.startUpdateFlow(state);
                         }
                         unit = Unit.INSTANCE;
                     }
@@ -53,9 +53,9 @@ public final class UpdateStateCallback implements Function1 {
                 }
             default:
                 {
-                    androidx.media3.exoplayer.r_2 owner = this.owner;
+                    com.tm.rentedex.InAppUpdateController owner = this.owner;
                     Unit unit;
-                    if (((MainActivity) owner.v).isDestroyed()) {
+                    if (((MainActivity) owner.activity).isDestroyed()) {
                         unit = Unit.INSTANCE;
                     } else {
                         if (state.updateAvailability() == 2) {
@@ -72,9 +72,9 @@ public final class UpdateStateCallback implements Function1 {
                                 throw new IllegalStateException("Missing required properties:"
                                         .concat(builder.toString()));
                             }
-                            // owner.b is reached only when the state allows the update type.
-                            if (state.isUpdateTypeAllowed(AppUpdateOptions.newBuilder(androidx.media3.exoplayer.r_2.UPDATE_TYPE).setAllowAssetPackDeletion(false).build())) {
-                                owner.b(state);
+                            // owner.startUpdateFlow is reached only when the state allows the update type.
+                            if (state.isUpdateTypeAllowed(AppUpdateOptions.newBuilder(com.tm.rentedex.InAppUpdateController.UPDATE_TYPE).setAllowAssetPackDeletion(false).build())) {
+                                owner.startUpdateFlow(state);
                             }
                         }
                         unit = Unit.INSTANCE;

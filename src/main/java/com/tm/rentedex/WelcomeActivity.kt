@@ -15,7 +15,7 @@ import android.widget.ImageView
 import androidx.core.content.ContextCompat
 import androidx.core.splashscreen.SplashScreen.Companion.installSplashScreen
 import androidx.core.view.ViewCompat
-import androidx.fragment.app.W_2
+import com.tm.rentedex.utils.AppActivityResultContract
 import androidx.lifecycle.lifecycleScope
 import callbacks.ScreenListener
 import com.google.android.material.progressindicator.CircularProgressIndicator
@@ -32,7 +32,7 @@ import kotlinx.coroutines.launch
 class WelcomeActivity : BaseLocalizedActivity() {
     val binding by lazy(ScreenListener<SettingsModule>(4, this))
     val notificationPermissionLauncher =
-        registerForActivityResult(W_2(7), WelcomeResultCallback(this))
+        registerForActivityResult(AppActivityResultContract(7), WelcomeResultCallback(this))
     var pulseAnimator: ObjectAnimator? = null
     var launchJob: Job? = null
     /**

@@ -17,7 +17,7 @@ import android.webkit.WebViewClient
 import android.widget.ProgressBar
 import android.widget.RelativeLayout
 
-import androidx.activity.Q_2
+import com.tm.rentedex.utils.ScreenBackCallback
 import com.tm.rentedex.databinding.ActivityAdViewBinding
 import androidx.core.content.ContextCompat
 import androidx.core.view.ViewCompat
@@ -161,7 +161,7 @@ class AdViewActivity : BaseLocalizedActivity() {
         // This runs at creation and again on every configuration change the activity handles.
         adjustForTablet()
 
-        onBackPressedDispatcher.addCallback(this, Q_2(3, this))
+        onBackPressedDispatcher.addCallback(this, ScreenBackCallback(3, this))
     }
 
     // On tablets: padded toolbar, tablet title style and background

@@ -9,7 +9,6 @@ import androidx.core.view.isVisible
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.lifecycleScope
 import androidx.media3.exoplayer.ExoPlayer
-import androidx.media3.ui.o_2
 import androidx.recyclerview.widget.ConcatAdapter
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.ItemTouchHelper
@@ -76,7 +75,7 @@ class BusinessAccountDetailFragment : Fragment(), FeaturedProductDialogFragment.
 
     val listingsAdapter = ProductListAdapter(ProfileItemHandler(this, 1), ProfileItemHandler(this, 2))
     @JvmField val loadMoreAdapter = ListLoadStateAdapter { loadNextPage() }
-    val chipsAdapter = o_2(ProfileItemHandler(this, 0), BusinessDeferredProvider(this, 5))
+    val chipsAdapter = FaceletChipsAdapter(ProfileItemHandler(this, 0), BusinessDeferredProvider(this, 5))
     var itemTouchHelper: ItemTouchHelper? = null
 
     val listingsLazy: Lazy<BusinessAccountLoader> = lazy(BusinessDeferredProvider(this, 0))

@@ -16,7 +16,7 @@ import androidx.core.widget.doAfterTextChanged
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
-import androidx.recyclerview.widget.B_2
+import com.tm.rentedex.utils.ListScrollListener
 import androidx.recyclerview.widget.ConcatAdapter
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.LinearLayoutManager
@@ -206,7 +206,7 @@ class BusinessProfilesFragment : Fragment() {
             binding.businessProfilesList.smoothScrollToPosition(0)
         }
 
-        binding.businessProfilesList.addOnScrollListener(B_2(1, this))
+        binding.businessProfilesList.addOnScrollListener(ListScrollListener(1, this))
 
         // Trim first so whitespace-only values ("  ") are also treated as absent.
         val categoryId = arguments?.getString(ARG_CATEGORY_ID)?.trim()?.takeIf { it.isNotEmpty() }

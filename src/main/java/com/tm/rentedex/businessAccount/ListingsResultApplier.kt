@@ -84,13 +84,13 @@ class ListingsResultApplier(
             val chipsAdapter = fragment.chipsAdapter
             val t = fragment.pendingTag
             val list2 = response.facelets
-            chipsAdapter.x(t, list2)
+            chipsAdapter.submit(t, list2)
             // binding was checked non-null at the start of invoke.
             val markerView: RecyclerView = fragment.binding!!.markerView
             markerView.visibility = View.VISIBLE
         } else if (!fragment.hasMorePages && response.facelets.isEmpty() && pageIndex == 0) {
             fragment.hasMorePages = true
-            fragment.chipsAdapter.x(null, emptyList())
+            fragment.chipsAdapter.submit(null, emptyList())
             val markerView2: RecyclerView = fragment.binding!!.markerView
             markerView2.visibility = View.GONE
         }

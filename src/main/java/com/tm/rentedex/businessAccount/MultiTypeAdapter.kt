@@ -13,7 +13,6 @@ import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.ContextCompat
 import androidx.core.view.isVisible
-import androidx.media3.exoplayer.source.L_2
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBindings
 import com.tm.rentedex.databinding.ItemNewsRowBinding
@@ -523,7 +522,7 @@ class MultiTypeAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                             .load(item.item.img)
                             .fitCenter()
                             .into(photoView)
-                        photoView.setOnViewTapListener(L_2(holder, holder.adapter, item))
+                        photoView.setOnViewTapListener(ContactMapTapListener(holder, holder.adapter, item))
                     }
                 }
             }

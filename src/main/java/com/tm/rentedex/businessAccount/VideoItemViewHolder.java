@@ -10,9 +10,9 @@ import app.ui.binding.LabelBinding;
 public final class VideoItemViewHolder extends RecyclerView.ViewHolder {
 
     public final LabelBinding binding;
-    public final androidx.media3.ui.o_2 playerView;
+    public final com.tm.rentedex.businessAccount.FaceletChipsAdapter playerView;
 
-    public VideoItemViewHolder(androidx.media3.ui.o_2 player, LabelBinding labelBinding) {
+    public VideoItemViewHolder(com.tm.rentedex.businessAccount.FaceletChipsAdapter player, LabelBinding labelBinding) {
         super(labelBinding.labelText);
         this.playerView = player;
         this.binding = labelBinding;

@@ -6,7 +6,7 @@ import android.webkit.WebView
 import android.widget.EditText
 import android.widget.LinearLayout
 import android.widget.TextView
-import androidx.emoji2.text.p_2
+import com.tm.rentedex.utils.PostedViewTask
 import androidx.media3.exoplayer.ExoPlayer
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
@@ -110,7 +110,7 @@ class ActionRunner(
                 if (content == null) {
                     ObjectAnimator.ofInt(scrollView, "scrollX", card.left).setDuration(1500L).start()
                 } else if (card.parent != content) {
-                    scrollView.post(p_2(f, scrollView, card, 12))
+                    scrollView.post(PostedViewTask(f, scrollView, card, 12))
                 }
                 Unit
             }

@@ -2,7 +2,7 @@ package com.tm.rentedex.carProductPart
 
 import android.os.Parcel
 import android.os.Parcelable
-import androidx.media3.extractor.metadata.scte35.f_2
+import com.tm.rentedex.utils.SharedParcelCreator
 import com.tm.rentedex.myProducts.ProductOption
 
 data class CarProductPartItem(
@@ -56,6 +56,6 @@ data class CarProductPartItem(
     companion object {
         @Suppress("UNCHECKED_CAST")
         @JvmField
-        val CREATOR: Parcelable.Creator<CarProductPartItem> = f_2(18) as Parcelable.Creator<CarProductPartItem>
+        val CREATOR: Parcelable.Creator<CarProductPartItem> = SharedParcelCreator(18) as Parcelable.Creator<CarProductPartItem>
     }
 }

@@ -21,7 +21,7 @@ import androidx.core.view.WindowInsetsCompat
 import androidx.core.view.WindowInsetsControllerCompat
 import androidx.core.widget.ImageViewCompat
 import androidx.lifecycle.lifecycleScope
-import androidx.recyclerview.widget.B_2
+import com.tm.rentedex.utils.ListScrollListener
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBindings
@@ -248,7 +248,7 @@ class ChatActivity : BaseActivity() {
 
 
     val textWatcher = MultiTextWatcher(7, this)
-    val scrollListener = B_2(5, this)
+    val scrollListener = ListScrollListener(5, this)
 
     fun updateSendButton() {
         val hasText = !(binding.y as EditText).text.isNullOrBlank()

@@ -17,7 +17,6 @@ import androidx.core.view.WindowInsetsCompat
 import androidx.core.view.updatePadding
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentContainerView
-import androidx.fragment.app.W_2
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
@@ -37,6 +36,7 @@ import listeners.ClickListenerWrapper
 import partdetail.PartDetailIntents
 import org.json.JSONObject
 import androidx.viewbinding.ViewBindings
+import androidx.activity.result.contract.ActivityResultContracts
 
 class FavoritesFragment : Fragment() {
 
@@ -194,7 +194,7 @@ class FavoritesFragment : Fragment() {
      * Registered as a property initializer, during construction, because registerForActivityResult
      * must be called before the fragment is started.
      */
-    private val intentLauncher = registerForActivityResult(W_2(8), FavoritesRefreshListener(this))
+    private val intentLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult(), FavoritesRefreshListener(this))
 
     override fun onCreateView(
         inflater: LayoutInflater,

@@ -44,6 +44,7 @@ import com.tm.rentedex.ad.AdvStatisticHelper
 import com.tm.rentedex.otherProduct.detail.OtherProductDetails
 import app.gallery.GalleryHelper
 import session.store.SearchController
+import androidx.activity.result.contract.ActivityResultContracts
 
 class OtherProductFragment3 : Fragment() {
 
@@ -78,7 +79,7 @@ class OtherProductFragment3 : Fragment() {
 
     val resultsAdapter: SearchRowAdapter = SearchRowAdapter(OtherProductActionHandler(this, 3), OtherProductActionHandler(this, 2), OtherProductActionHandler(this, 4))
 
-    val pickerLauncher = registerForActivityResult(androidx.fragment.app.W_2(8), OtherProductSearchResultHandler(this))
+    val pickerLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult(), OtherProductSearchResultHandler(this))
 
     /** Looks up the display name of the saved search with the given id, or null when it is blank or unknown. */
     suspend fun findSavedSearchName(savedSearchId: String?): String? {
@@ -198,7 +199,7 @@ class OtherProductFragment3 : Fragment() {
 
         binding!!.fab.setOnClickListener(OtherProductActionClickListener(this, 0))
 
-        binding!!.listView.addOnScrollListener(androidx.recyclerview.widget.B_2(15, this))
+        binding!!.listView.addOnScrollListener(com.tm.rentedex.utils.ListScrollListener(15, this))
 
         viewLifecycleOwner.lifecycleScope.launch { LoadPositionsJob(this@OtherProductFragment3).load() }
 

@@ -7,7 +7,6 @@ import android.view.ViewGroup
 import android.widget.BaseAdapter
 import android.widget.Filter
 import android.widget.Filterable
-import androidx.cursoradapter.widget.d_2
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.resource.bitmap.CenterCrop
 import com.bumptech.glide.load.resource.bitmap.CenterInside
@@ -43,7 +42,7 @@ internal class SearchAdapter(
      * Bumped by setQuery. A fetch started with an older token discards its result.
      */
     var generation: Int = 0
-    private val searchFilter = d_2(this)
+    private val searchFilter = SearchSuggestFilter(this)
 
     // Remembers the submitted query and invalidates pending suggestion requests.
     fun setQuery(query: String) {

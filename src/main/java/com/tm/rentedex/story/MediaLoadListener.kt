@@ -66,7 +66,7 @@ class MediaLoadListener(
             owner.imageLoadCount < 3 -> {
                 owner.clearPendingCallback()
                 val delay = if (owner.imageLoadCount == 1) 1_000L else 3_000L
-                owner.pendingClearRunnable = androidx.activity.n_2(owner, this.tag, this.url, 5).also {
+                owner.pendingClearRunnable = com.tm.rentedex.utils.PostedImageTask(owner, this.tag, this.url, 5).also {
                     (owner.binding.storyMediaImage as ImageView).postDelayed(it, delay)
                 }
             }

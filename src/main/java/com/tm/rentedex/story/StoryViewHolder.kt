@@ -4,7 +4,7 @@ import android.graphics.Bitmap
 import android.widget.FrameLayout
 import android.widget.ImageView
 import android.widget.ProgressBar
-import androidx.activity.n_2
+import com.tm.rentedex.utils.PostedImageTask
 import com.tm.rentedex.databinding.ItemStoryMediaBinding
 import androidx.core.view.isVisible
 import androidx.media3.ui.PlayerView
@@ -17,7 +17,7 @@ import com.google.android.gms.internal.mlkit_code_scanner.s_2
  * holder bound to a video.
  */
 class StoryViewHolder(val adapter: StoryAdapter, val binding: ItemStoryMediaBinding) : RecyclerView.ViewHolder(binding.root) {
-    var pendingClearRunnable: n_2? = null
+    var pendingClearRunnable: PostedImageTask? = null
     var boundPosition: Int? = null
     var boundUrl: String? = null
     var imageLoadCount = 0

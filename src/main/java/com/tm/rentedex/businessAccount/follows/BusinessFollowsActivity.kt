@@ -19,7 +19,7 @@ import androidx.core.view.WindowInsetsControllerCompat
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
-import androidx.recyclerview.widget.B_2
+import com.tm.rentedex.utils.ListScrollListener
 import androidx.recyclerview.widget.ConcatAdapter
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
@@ -166,7 +166,7 @@ class BusinessFollowsActivity : BaseLocalizedActivity() {
         listRecycler.layoutManager = LinearLayoutManager(this)
         listRecycler.adapter = ConcatAdapter(businessAdapter, loadStateAdapter)
         listRecycler.itemAnimator = null
-        listRecycler.addOnScrollListener(B_2(2, this))
+        listRecycler.addOnScrollListener(ListScrollListener(2, this))
 
         t_2.c(listPage.searchInput, DetailDefaultsFactory(8))
         (listPage.searchInput).addTextChangedListener(MultiTextWatcher(1, this))

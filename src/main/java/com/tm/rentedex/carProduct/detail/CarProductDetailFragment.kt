@@ -14,7 +14,7 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
-import androidx.media3.common.util.o_2
+import com.tm.rentedex.utils.DescriptionExpander
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
@@ -81,7 +81,7 @@ class CarProductDetailFragment : Fragment() {
 
     val galleryAdapter = CarGalleryAdapter { index -> DetailCallbackFunction(this, 1)(index) }
 
-    lateinit var descriptionExpander: o_2
+    lateinit var descriptionExpander: DescriptionExpander
 
     internal lateinit var similarAdapter: CarProductAdapter
 
@@ -140,7 +140,7 @@ class CarProductDetailFragment : Fragment() {
         b.carProductDetailPrevImage.setOnClickListener(DetailClickListener(this, 0))
         b.carProductDetailNextImage.setOnClickListener(DetailClickListener(this, 16))
 
-        descriptionExpander = o_2(b.carProductDetailDescription, b.carProductDetailReadMore)
+        descriptionExpander = DescriptionExpander(b.carProductDetailDescription, b.carProductDetailReadMore)
         b.carProductDetailReadMore.setOnClickListener(DetailClickListener(this, 4))
         b.carProductDetailMarketPrice.setOnClickListener(DetailClickListener(this, 5))
         b.carProductDetailSeller.setOnClickListener(DetailClickListener(this, 6))
@@ -329,7 +329,7 @@ class CarProductDetailFragment : Fragment() {
         val description = detail.description.trim()
         binding.carProductDetailDescription.isVisible = description.isNotEmpty()
         if (description.isEmpty()) binding.carProductDetailReadMore.isVisible = false
-        else descriptionExpander.c(description)
+        else descriptionExpander.show(description)
         val place = listOfNotNull(detail.cityName, detail.elapsedTime ?: detail.publishedDate.takeIf { it.isNotBlank() })
         binding.carProductDetailInfo.text = getString(R.string.car_detail_info, place.joinToString(", "), detail.viewCount)
     }

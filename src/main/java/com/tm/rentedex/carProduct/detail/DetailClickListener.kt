@@ -56,7 +56,7 @@ class DetailClickListener(
                     dialog.show(activity.supportFragmentManager, "listing_report")
                 }
             }
-            4 -> fragment.descriptionExpander.n()
+            4 -> fragment.descriptionExpander.toggle()
             5 -> {
                 // A blank product id opens nothing.
                 if (!fragment.productId.isBlank()) {

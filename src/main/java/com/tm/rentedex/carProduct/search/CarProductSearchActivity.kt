@@ -182,7 +182,7 @@ class CarProductSearchActivity : BaseLocalizedActivity(), SavedSearchesContract 
             binding.pager.currentItem = 1
         }
 
-        onBackPressedDispatcher.addCallback(this, androidx.activity.Q_2(5, this))
+        onBackPressedDispatcher.addCallback(this, com.tm.rentedex.utils.ScreenBackCallback(5, this))
     }
 
     override fun onDestroy() {

@@ -120,7 +120,7 @@ class CarProductPartClickListener(
 
             6 -> { // Expand or collapse the description
                 val expander = fragment.descriptionExpander
-                expander.n()
+                expander.toggle()
             }
 
             7 -> { // Open the seller's business profile

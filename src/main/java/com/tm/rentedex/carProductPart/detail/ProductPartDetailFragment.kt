@@ -19,7 +19,7 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.viewModelScope
-import androidx.media3.common.util.o_2
+import com.tm.rentedex.utils.DescriptionExpander
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
@@ -69,7 +69,7 @@ class ProductPartDetailFragment : Fragment(), ReviewActionListener {
     private lateinit var similarAdapter: CarProductAdapter
     private lateinit var businessProfilesAdapter: BusinessProfilesAdapter
     private var pendingJob: Job? = null
-    lateinit var descriptionExpander: o_2
+    lateinit var descriptionExpander: DescriptionExpander
     var isLoaded = false
     private var isFavoriteAllowed = false
     private var isFavorite = false
@@ -142,7 +142,7 @@ class ProductPartDetailFragment : Fragment(), ReviewActionListener {
         viewLifecycleOwner.lifecycle.addObserver(ListingViewObserver(this, "PART", partId))
 
         headerBinding = binding.carProductPartDetailHeader
-        descriptionExpander = o_2(binding.carProductPartDetailDescription, binding.carProductPartDetailReadMore)
+        descriptionExpander = DescriptionExpander(binding.carProductPartDetailDescription, binding.carProductPartDetailReadMore)
 
         // On phones the root takes the left and right system-bar insets as padding and keeps its
         // top padding. The bottom inset becomes the height of the spacer. On tablets the spacer is
@@ -382,7 +382,7 @@ class ProductPartDetailFragment : Fragment(), ReviewActionListener {
         if (des.isEmpty()) {
             binding.carProductPartDetailReadMore.isVisible = false
         } else {
-            descriptionExpander.c(des)
+            descriptionExpander.show(des)
         }
     }
 

@@ -9,7 +9,7 @@ import android.widget.ImageButton
 import android.widget.LinearLayout
 import android.widget.ProgressBar
 import android.widget.TextView
-import androidx.activity.Q_2
+import com.tm.rentedex.utils.ScreenBackCallback
 import androidx.activity.result.ActivityResultLauncher
 import androidx.activity.result.ActivityResultCallback
 import androidx.appcompat.app.AlertDialog
@@ -17,7 +17,6 @@ import androidx.core.content.ContextCompat
 import androidx.core.view.ViewCompat
 import androidx.core.view.WindowInsetsControllerCompat
 import androidx.fragment.app.Fragment
-import androidx.fragment.app.W_2
 import androidx.lifecycle.lifecycleScope
 import androidx.viewpager2.widget.ViewPager2
 import androidx.core.view.WindowCompat
@@ -86,7 +85,7 @@ class CarProductPartSearchActivity : BaseLocalizedActivity(), SavedSearchesContr
         binding.titleText.setOnClickListener(CarProductPartClickListener(this, 5))
 
         // Tied to this activity's lifecycle, so the callback is removed when it is destroyed.
-        this.onBackPressedDispatcher.addCallback(this, Q_2(6, this))
+        this.onBackPressedDispatcher.addCallback(this, ScreenBackCallback(6, this))
     }
 
     override fun onDestroy() {

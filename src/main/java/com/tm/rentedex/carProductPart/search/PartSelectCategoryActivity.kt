@@ -9,12 +9,11 @@ import android.view.View
 import android.widget.ImageButton
 import android.widget.LinearLayout
 import android.widget.TextView
-import androidx.activity.Q_2
+import com.tm.rentedex.utils.ScreenBackCallback
 import androidx.activity.result.ActivityResultLauncher
 import androidx.core.content.ContextCompat
 import androidx.core.view.ViewCompat
 import androidx.core.view.WindowInsetsControllerCompat
-import androidx.fragment.app.W_2
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
@@ -112,7 +111,7 @@ class PartSelectCategoryActivity : BaseLocalizedActivity() {
         binding.categorySelectList.itemAnimator = null
         binding.categorySelectBack.setOnClickListener(PartSelectClickListener(this, 0))
         binding.categorySelectContinue.setOnClickListener(PartSelectClickListener(this, 1))
-        onBackPressedDispatcher.addCallback(this, Q_2(7, this))
+        onBackPressedDispatcher.addCallback(this, ScreenBackCallback(7, this))
         // Any earlier load is cancelled first, so only one category load runs at a time.
         loadJob?.cancel()
         loadJob = lifecycleScope.launch { loadCategories() }

@@ -10,7 +10,7 @@ import android.view.View
 import android.widget.ImageButton
 import android.widget.LinearLayout
 import android.widget.TextView
-import androidx.activity.Q_2
+import com.tm.rentedex.utils.ScreenBackCallback
 import com.tm.rentedex.databinding.ActivityPartSelectTypeBinding
 import androidx.core.content.ContextCompat
 import androidx.core.view.ViewCompat
@@ -77,7 +77,7 @@ class PartSelectTypeActivity : BaseLocalizedActivity() {
         binding.partSelectTypeList.adapter = adapter
         binding.partSelectTypeList.itemAnimator = null
         binding.partSelectTypeBack.setOnClickListener(ClickListenerWrapper(14, this))
-        onBackPressedDispatcher.addCallback(this, Q_2(8, this))
+        onBackPressedDispatcher.addCallback(this, ScreenBackCallback(8, this))
         val catId = categoryId
         // Without a category id, nothing is loaded and the list holds only the head entry.
         if (catId.isNullOrBlank()) {

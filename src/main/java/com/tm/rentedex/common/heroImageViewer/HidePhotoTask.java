@@ -29,7 +29,7 @@ public final class HidePhotoTask implements Function0<Unit> {
                 if (num != null && num.intValue() == this.position) {
                     // The work is posted to the photo view's queue instead of running inside this
                     // call.
-                    this.photoView.post(new androidx.activity.n_2(this.holder, this.position, this.photoView, 3));
+                    this.photoView.post(new com.tm.rentedex.utils.PostedImageTask(this.holder, this.position, this.photoView, 3));
                 }
                 return Unit.INSTANCE;
             default:

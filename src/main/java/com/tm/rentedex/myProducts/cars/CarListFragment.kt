@@ -14,7 +14,7 @@ import android.widget.Toast
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
-import androidx.recyclerview.widget.B_2
+import com.tm.rentedex.utils.ListScrollListener
 import androidx.recyclerview.widget.ConcatAdapter
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
@@ -158,7 +158,7 @@ open class CarListFragment : Fragment() {
         binding!!.myCarsList.layoutManager = LinearLayoutManager(requireContext())
         binding!!.myCarsList.adapter = ConcatAdapter(adapter, loadingState)
 
-        binding!!.myCarsList.addOnScrollListener(B_2(7, this))
+        binding!!.myCarsList.addOnScrollListener(ListScrollListener(7, this))
 
         binding!!.myCarsRetry.setOnClickListener {
             loadProducts(continuePaging = false)

@@ -20,7 +20,7 @@ import androidx.core.view.updateLayoutParams
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
-import androidx.recyclerview.widget.B_2
+import com.tm.rentedex.utils.ListScrollListener
 import androidx.recyclerview.widget.ConcatAdapter
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.google.android.gms.internal.mlkit_code_scanner.t3_2
@@ -118,7 +118,7 @@ class OtherProductsFragment : Fragment() {
         binding!!.myProductsRecycler.layoutManager = LinearLayoutManager(requireContext())
 
         binding!!.myProductsRecycler.adapter = ConcatAdapter(adapter, listAdapter)
-        binding!!.myProductsRecycler.addOnScrollListener(B_2(10, this))
+        binding!!.myProductsRecycler.addOnScrollListener(ListScrollListener(10, this))
 
         binding!!.statusActive.setOnClickListener { switchTab(ProductStatus.ACTIVE) }
         binding!!.statusArchive.setOnClickListener { switchTab(ProductStatus.ARCHIVE) }

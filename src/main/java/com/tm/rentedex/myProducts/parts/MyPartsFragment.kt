@@ -134,7 +134,7 @@ class MyPartsFragment : Fragment() {
         // The footer adapter follows the product rows. Its retry loads the next page, not a full
         // reload.
         d.myProductsRecycler.adapter = ConcatAdapter(adapter, pageLoader)
-        d.myProductsRecycler.addOnScrollListener(androidx.recyclerview.widget.B_2(11, this))
+        d.myProductsRecycler.addOnScrollListener(com.tm.rentedex.utils.ListScrollListener(11, this))
         d.statusActive.setOnClickListener(PartsClickListener(this, 0))
         d.statusArchive.setOnClickListener(PartsClickListener(this, 1))
         d.myProductsFilterButton.setOnClickListener(PartsClickListener(this, 2))

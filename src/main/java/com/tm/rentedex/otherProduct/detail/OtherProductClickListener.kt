@@ -111,7 +111,7 @@ class OtherProductClickListener(
                 dialog.onReported = LazyArgumentProvider(fragment, 9)
                 dialog.show(activity.supportFragmentManager, "listing_report")
             }
-            12 -> fragment.descriptionExpander.n()
+            12 -> fragment.descriptionExpander.toggle()
             13 -> {
                 val product = fragment.viewModel.stateFlow.value.product ?: return
                 // Without a non-blank profile id nothing opens; a blank or missing profile type

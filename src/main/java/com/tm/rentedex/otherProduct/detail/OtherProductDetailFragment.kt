@@ -17,7 +17,7 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
 import androidx.lifecycle.viewModelScope
-import androidx.media3.common.util.o_2
+import com.tm.rentedex.utils.DescriptionExpander
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
@@ -63,7 +63,7 @@ class OtherProductDetailFragment : Fragment(), ReviewActionListener {
 
     lateinit var binding: FragmentOtherProductDetailBinding
     val heroImageAdapter = HeroImageAdapter()
-    lateinit var descriptionExpander: o_2
+    lateinit var descriptionExpander: DescriptionExpander
     lateinit var reviewAdapter: MultiTypeAdapter
     internal lateinit var similarAdapter: CarProductAdapter
     lateinit var profilesAdapter: BusinessProfilesAdapter
@@ -113,7 +113,7 @@ class OtherProductDetailFragment : Fragment(), ReviewActionListener {
         b.otherProductDetailImagePrevious.setOnClickListener(OtherProductClickListener(this, 1))
         b.otherProductDetailImageNext.setOnClickListener(OtherProductClickListener(this, 8))
 
-        descriptionExpander = o_2(b.otherProductDetailDescription, b.otherProductDetailDescriptionMore)
+        descriptionExpander = DescriptionExpander(b.otherProductDetailDescription, b.otherProductDetailDescriptionMore)
         b.otherProductDetailDescriptionMore.setOnClickListener(OtherProductClickListener(this, 12))
         b.otherProductDetailSeller.setOnClickListener(OtherProductClickListener(this, 13))
         b.otherProductDetailRetry.setOnClickListener(OtherProductClickListener(this, 10))
@@ -314,7 +314,7 @@ class OtherProductDetailFragment : Fragment(), ReviewActionListener {
             binding.otherProductDetailDescriptionMore.visibility = View.GONE
             return
         }
-        descriptionExpander.c(description)
+        descriptionExpander.show(description)
     }
 
     /** Calls or texts the seller; the numbers are requested first when the product has none. */

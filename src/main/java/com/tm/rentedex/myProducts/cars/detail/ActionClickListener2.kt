@@ -15,7 +15,7 @@ class ActionClickListener2(val fragment: CarDetailFragment, val action: Int) : V
 
     override fun onClick(view: View?) {
         when (action) {
-            0 -> fragment.descriptionExpander.n()
+            0 -> fragment.descriptionExpander.toggle()
             1 -> {
                 // A missing code is sent as "." so the call always gets a string, but nothing
                 // happens without a phone number.

@@ -60,7 +60,7 @@ class CarDetailFragment : Fragment() {
     /**
      * Null until onViewCreated builds it from the sheet handle and skip views.
      */
-    var summaryViews: androidx.media3.common.util.o_2? = null
+    var summaryViews: com.tm.rentedex.utils.DescriptionExpander? = null
     var needsRefresh = false
 
     override fun onCreateView(
@@ -184,7 +184,7 @@ class CarDetailFragment : Fragment() {
         // onCreateView always sets the binding before this runs, so the assertion holds during
         // view setup.
         val binding1 = binding!!
-        summaryViews = androidx.media3.common.util.o_2(binding1.sheetHandle, binding1.skipForNow)
+        summaryViews = com.tm.rentedex.utils.DescriptionExpander(binding1.sheetHandle, binding1.skipForNow)
         // Children are clipped to the card's background outline, so content respects its shape.
         binding1.bodyCard.clipToOutline = true
 

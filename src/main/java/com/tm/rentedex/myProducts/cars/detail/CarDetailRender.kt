@@ -27,7 +27,7 @@ fun CarDetailFragment.renderState(state: MyCarProductDetailUiState) {
     val context = requireContext()
     if (heroImageAdapter.imageUrls != product.imageUrls) {
         heroImageAdapter.setImages(product.imageUrls, false)
-        summaryViews?.c(product.description)
+        summaryViews?.show(product.description)
     }
     updatePageIndicator(b.heroPager.currentItem)
     b.pagerImage.isVisible = product.isVip

@@ -106,7 +106,7 @@ class CarProductFormActivity : BaseActivity() {
     var videoUploader: CarProductVideoUploader? = null
     internal var uploadQueue: VideoCompressor? = null
     lateinit var extraPhotosAdapter: FormItemAdapter
-    lateinit var extraPhones: androidx.media3.common.util.C_2
+    lateinit var extraPhones: com.tm.rentedex.myProducts.common.form.ExtraPhonesController
     var extraPhotosTouchHelper: ItemTouchHelper? = null
     /**
      * Keeps insertion order and holds no duplicates.
@@ -260,7 +260,7 @@ class CarProductFormActivity : BaseActivity() {
         PhoneInputFormatter.attach(binding.phoneInput)
         val phoneController = PhoneInputController(this, lifecycleScope)
         lifecycle.addObserver(ViewEventsObserver(1, phoneController))
-        extraPhones = androidx.media3.common.util.C_2(
+        extraPhones = com.tm.rentedex.myProducts.common.form.ExtraPhonesController(
             binding.extraPhonesContainer,
             binding.addPhoneRow,
             if (prefs.isBusinessAccount()) 3 else 1,
@@ -269,7 +269,7 @@ class CarProductFormActivity : BaseActivity() {
         phoneController.bind(binding.phoneInput, binding.phoneSelectButton, binding.phoneHint)
         if (savedInstanceState != null) {
             // Restored extra phones are applied before phoneController.start().
-            savedInstanceState.getStringArrayList("extra_phones")?.let { extraPhones.m(it) }
+            savedInstanceState.getStringArrayList("extra_phones")?.let { extraPhones.showNumbers(it) }
         }
         phoneController.start()
 
@@ -542,7 +542,7 @@ class CarProductFormActivity : BaseActivity() {
         if (phone.isNotEmpty()) {
             binding.phoneInput.setText(PhoneInputFormatter.format(phone))
         }
-        extraPhones.m(details.extraPhoneNumbers)
+        extraPhones.showNumbers(details.extraPhoneNumbers)
         selectedTagIds.clear()
         selectedTagIds.addAll(details.tagIds)
         syncTagButtons()
@@ -1318,7 +1318,7 @@ class CarProductFormActivity : BaseActivity() {
         videoPreviewUrl?.let { outState.putString(STATE_SELECTED_VIDEO_PREVIEW, it) }
         outState.putBoolean(STATE_VIDEO_UPLOAD_ALLOWED, isVideoUploadAllowed)
         if (::extraPhones.isInitialized) {
-            extraPhones.k(outState)
+            extraPhones.saveState(outState)
         }
     }
 

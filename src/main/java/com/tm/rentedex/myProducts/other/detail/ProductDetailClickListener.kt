@@ -13,7 +13,7 @@ import kotlinx.coroutines.launch
 class ProductDetailClickListener(val fragment: ProductDetailFragment2, val action: Int) : View.OnClickListener {
   override fun onClick(v: View) {
     when (action) {
-      0 -> fragment.descriptionExpander.n()
+      0 -> fragment.descriptionExpander.toggle()
       1 -> fragment.viewModel.refreshIfNeeded()
       2 -> {
         val viewModel = fragment.viewModel

@@ -13,7 +13,6 @@ import androidx.core.net.toUri
 import androidx.core.view.ViewCompat
 import androidx.core.view.WindowInsetsCompat
 import androidx.fragment.app.Fragment
-import androidx.fragment.app.W_2
 import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
@@ -46,6 +45,7 @@ import com.tm.rentedex.settings.SettingsStore
 import com.google.android.gms.internal.mlkit_code_scanner.B3_2
 import androidx.core.view.isVisible
 import java.util.Locale
+import androidx.activity.result.contract.ActivityResultContracts
 
 class ProductDetailFragment : Fragment() {
 
@@ -68,14 +68,14 @@ class ProductDetailFragment : Fragment() {
     private val settingsLazy = lazy { DetailLambda(this, 8)() as SettingsStore }
 
     private val paymentLauncher =
-        registerForActivityResult(W_2(8), ::handlePaymentResult)
+        registerForActivityResult(ActivityResultContracts.StartActivityForResult(), ::handlePaymentResult)
 
     private fun handlePaymentResult(result: ActivityResult) {
         reload()
     }
 
     internal val refundLauncher =
-        registerForActivityResult(W_2(8), ::handleRefundResult)
+        registerForActivityResult(ActivityResultContracts.StartActivityForResult(), ::handleRefundResult)
     private fun handleRefundResult(result: ActivityResult) {
         reload()
     }

@@ -53,7 +53,7 @@ class ProductDetailFragment2 : Fragment() {
         }
     )
 
-    var timeTextHelper: androidx.media3.common.util.o_2? = null
+    var timeTextHelper: com.tm.rentedex.utils.DescriptionExpander? = null
     lateinit var reviewAdapter: MultiTypeAdapter
     var isDestroyed: Boolean = false
 
@@ -235,7 +235,7 @@ class ProductDetailFragment2 : Fragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         // binding!! holds here only because onCreateView has just assigned it.
         timeTextHelper =
-            androidx.media3.common.util.o_2(binding!!.likesText, binding!!.commentsText)
+            com.tm.rentedex.utils.DescriptionExpander(binding!!.likesText, binding!!.commentsText)
 
         binding!!.contentLayout.clipToOutline = true
         binding!!.cornerImage.adapter = heroImageAdapter
@@ -332,7 +332,7 @@ fun ProductDetailFragment2.renderState(binding: FragmentMyOtherDetailInfoBinding
     val context = requireContext()
     if (heroImageAdapter.itemCount == 0 && product.imageUrls.isNotEmpty()) {
         heroImageAdapter.setImages(product.imageUrls, false)
-        timeTextHelper?.c(product.description)
+        timeTextHelper?.show(product.description)
     }
     updatePageIndicator(cornerImage.currentItem)
     titleText.text = product.title

@@ -12,7 +12,7 @@ import androidx.core.content.ContextCompat
 import androidx.core.content.FileProvider
 import androidx.core.view.ViewCompat
 import androidx.lifecycle.lifecycleScope
-import androidx.media3.common.util.C_2
+import com.tm.rentedex.myProducts.common.form.ExtraPhonesController
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.ItemTouchHelper
 import com.bumptech.glide.Glide
@@ -85,7 +85,7 @@ class OtherProductFormActivity : BaseLocalizedActivity() {
     val extraPhotos = ArrayList<ExtraPhotoItem>()
     lateinit var extraPhotosAdapter: FormItemAdapter
     lateinit var extraPhotoTouchHelper: ItemTouchHelper
-    lateinit var extraPhones: C_2
+    lateinit var extraPhones: ExtraPhonesController
 
     lateinit var imageUploader: PhotoUploader
     lateinit var videoUploader: CarProductVideoUploader
@@ -198,7 +198,7 @@ class OtherProductFormActivity : BaseLocalizedActivity() {
         updateCityLabel()
 
         PhoneInputFormatter.attach(binding.optionText)
-        extraPhones = C_2(binding.extraPhonesContainer, binding.addPhoneRow, if (prefs.isBusinessAccount()) 3 else 1, null)
+        extraPhones = ExtraPhonesController(binding.extraPhonesContainer, binding.addPhoneRow, if (prefs.isBusinessAccount()) 3 else 1, null)
 
         binding.reviewsRow.isChecked = reviewsChecked
         binding.spacer2.isChecked = newProductChecked
@@ -529,7 +529,7 @@ class OtherProductFormActivity : BaseLocalizedActivity() {
         val phone = PhoneInputFormatter.normalize(json.text("sellerPhoneNumber"))
         if (phone.isNotEmpty()) binding.optionText.setText(PhoneInputFormatter.format(phone))
         json.text("extraPhoneNumbers")?.let { phones ->
-            extraPhones.m(phones.split(",").map { PhoneInputFormatter.normalize(it.trim()) }.filter { it.isNotEmpty() })
+            extraPhones.showNumbers(phones.split(",").map { PhoneInputFormatter.normalize(it.trim()) }.filter { it.isNotEmpty() })
         }
 
         // Photos already on the server keep their ids and count as uploaded.

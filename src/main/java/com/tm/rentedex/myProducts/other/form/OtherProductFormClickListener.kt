@@ -191,12 +191,12 @@ class OtherProductFormClickListener(
         // A normalized "61234567" is sent as "99361234567".
         dataDto["sellerPhoneNumber"] = "993".plus(phone)
 
-        val extraPhones = activity.extraPhones.d()
+        val extraPhones = activity.extraPhones.validNumbers()
         if (extraPhones == null) {
             activity.showToast(2131951805)
             return
         }
-        if (activity.extraPhones.e(phone)) {
+        if (activity.extraPhones.repeatsNumber(phone)) {
             activity.showToast(2131951806)
             return
         }

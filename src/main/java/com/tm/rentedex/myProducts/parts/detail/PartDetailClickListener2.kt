@@ -13,7 +13,7 @@ import kotlinx.coroutines.launch
 class PartDetailClickListener2(private val owner: PartDetailFragment3, private val action: Int): View.OnClickListener {
     override fun onClick(v: View?) {
         when (action) {
-            0 -> this.owner.descriptionExpander.n()
+            0 -> this.owner.descriptionExpander.toggle()
             1 -> this.owner.viewModel.loadMoreIfNeeded()
             2 -> {
             // These casts assume the state is MyPartProductDetailUiState; any other state type

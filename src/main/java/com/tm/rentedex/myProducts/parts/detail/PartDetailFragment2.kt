@@ -11,7 +11,7 @@ import androidx.appcompat.app.AlertDialog
 import com.tm.rentedex.databinding.DialogProgressBinding
 import androidx.core.view.ViewCompat
 import androidx.lifecycle.lifecycleScope
-import androidx.recyclerview.widget.B_2
+import com.tm.rentedex.utils.ListScrollListener
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.bottomsheet.BottomSheetDialog as BaseBottomSheetDialog
@@ -122,7 +122,7 @@ class PartDetailFragment2 : BaseBottomSheetDialogFragment() {
         binding.myCarChangeTopList.layoutManager = LinearLayoutManager(requireContext())
         binding.myCarChangeTopList.adapter = adapter
         // Pages in more parts while scrolling
-        binding.myCarChangeTopList.addOnScrollListener(B_2(12, this))
+        binding.myCarChangeTopList.addOnScrollListener(ListScrollListener(12, this))
         chipsAdapter = MultiTypeAdapter(onSelect = { facelet: ProductFacelet? -> selectedCategoryId = facelet?.id; loadParts(isLoadMore = false) } as kotlin.jvm.functions.Function1<*, *>)
         binding.myCarChangeTopBrands.layoutManager =
             LinearLayoutManager(requireContext(), RecyclerView.HORIZONTAL, false)

@@ -15,7 +15,7 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.activityViewModels
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
-import androidx.media3.common.util.o_2
+import com.tm.rentedex.utils.DescriptionExpander
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.viewpager2.widget.ViewPager2
 
@@ -46,7 +46,7 @@ class PartDetailFragment3 : Fragment() {
      * emissions after the view is gone are dropped.
      */
     var binding: FragmentMyPartDetailInfoBinding? = null
-    lateinit var summaryViews: o_2
+    lateinit var summaryViews: DescriptionExpander
     lateinit var reviewAdapter: MultiTypeAdapter
     var isReady = false
     /** Set when the reviews are asked for from the header, so the list scrolls to them once shown. */
@@ -67,7 +67,7 @@ class PartDetailFragment3 : Fragment() {
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        summaryViews = o_2(binding!!.statePlace, binding!!.zipPlace)
+        summaryViews = DescriptionExpander(binding!!.statePlace, binding!!.zipPlace)
         binding!!.termsRow.clipToOutline = true
         (binding!!.dobField as ViewPager2).adapter = imageAdapter
         binding!!.dobField.registerOnPageChangeCallback(object : ViewPager2.OnPageChangeCallback() { override fun onPageSelected(position: Int) = updatePageCounter(position) })
@@ -174,7 +174,7 @@ fun PartDetailFragment3.renderState(binding: FragmentMyPartDetailInfoBinding, st
     if (!isReady) {
         isReady = true
         imageAdapter.setImages(part.imageUrls, false)
-        summaryViews.c(part.description)
+        summaryViews.show(part.description)
     }
     updatePageCounter(dobField.currentItem)
     titleText.text = part.title

@@ -223,13 +223,13 @@ class PartFormClickListener(
         // "99361234567".
         formData["sellerPhoneNumber"] = "993$phone"
 
-        val extraPhoneList = activity.extraPhones.d()
+        val extraPhoneList = activity.extraPhones.validNumbers()
         // A null extra-phone list is rejected with the same message as an invalid main phone.
         if (extraPhoneList == null) {
             activity.showValidationError(2131951805)
             return null
         }
-        if (activity.extraPhones.e(phone)) {
+        if (activity.extraPhones.repeatsNumber(phone)) {
             activity.showValidationError(2131951806)
             return null
         }

@@ -16,9 +16,9 @@ import androidx.core.content.res.ResourcesCompat
 import androidx.core.view.ViewCompat
 import androidx.core.view.WindowCompat
 import androidx.core.view.WindowInsetsControllerCompat
-import androidx.fragment.app.W_2
+import com.tm.rentedex.utils.AppActivityResultContract
 import androidx.lifecycle.lifecycleScope
-import androidx.media3.common.util.C_2
+import com.tm.rentedex.myProducts.common.form.ExtraPhonesController
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.ItemTouchHelper
 import app.util.AppHelpers as AccountPicker
@@ -94,7 +94,7 @@ class PartProductFormActivity : BaseLocalizedActivity() {
     lateinit var extraPhotosAdapter: FormItemAdapter
     lateinit var categoryOptionAdapter: MultiTypeAdapter
     var photoTouchHelper: ItemTouchHelper? = null
-    lateinit var extraPhones: C_2
+    lateinit var extraPhones: ExtraPhonesController
     lateinit var imageUploader: PhotoUploader
     var videoUploader: CarProductVideoUploader? = null
     internal var videoTransformer: VideoCompressor? = null
@@ -103,18 +103,18 @@ class PartProductFormActivity : BaseLocalizedActivity() {
     val mainPhotoUploadCallback = FormItemCallback(this, 1)
 
     // Launchers are registered in a fixed order so their request keys stay stable.
-    val cropImageLauncher = registerForActivityResult(W_2(1), FormResultCallback(this, 11))
-    val brandPickerLauncher = registerForActivityResult(W_2(8), FormResultCallback(this, 8))
-    val pickPhotosLauncher = registerForActivityResult(W_2(2), FormResultCallback(this, 1))
-    val categoryPickerLauncher = registerForActivityResult(W_2(8), FormResultCallback(this, 9))
+    val cropImageLauncher = registerForActivityResult(AppActivityResultContract(1), FormResultCallback(this, 11))
+    val brandPickerLauncher = registerForActivityResult(AppActivityResultContract(8), FormResultCallback(this, 8))
+    val pickPhotosLauncher = registerForActivityResult(AppActivityResultContract(2), FormResultCallback(this, 1))
+    val categoryPickerLauncher = registerForActivityResult(AppActivityResultContract(8), FormResultCallback(this, 9))
     val videoUploadCallback = FormItemCallback(this, 2)
-    val pickVideoLauncher = registerForActivityResult(W_2(5), FormResultCallback(this, 3))
-    val cityPickerLauncher = registerForActivityResult(W_2(8), FormResultCallback(this, 10))
-    val captureVideoLauncher = registerForActivityResult(W_2(3), FormResultCallback(this, 6))
-    val capturePhotoLauncher = registerForActivityResult(W_2(10), FormResultCallback(this, 7))
-    val cameraPermissionLauncher = registerForActivityResult(W_2(7), FormResultCallback(this, 2))
-    val videoCameraPermissionLauncher = registerForActivityResult(W_2(7), FormResultCallback(this, 4))
-    val storagePermissionLauncher = registerForActivityResult(W_2(7), FormResultCallback(this, 0))
+    val pickVideoLauncher = registerForActivityResult(AppActivityResultContract(5), FormResultCallback(this, 3))
+    val cityPickerLauncher = registerForActivityResult(AppActivityResultContract(8), FormResultCallback(this, 10))
+    val captureVideoLauncher = registerForActivityResult(AppActivityResultContract(3), FormResultCallback(this, 6))
+    val capturePhotoLauncher = registerForActivityResult(AppActivityResultContract(10), FormResultCallback(this, 7))
+    val cameraPermissionLauncher = registerForActivityResult(AppActivityResultContract(7), FormResultCallback(this, 2))
+    val videoCameraPermissionLauncher = registerForActivityResult(AppActivityResultContract(7), FormResultCallback(this, 4))
+    val storagePermissionLauncher = registerForActivityResult(AppActivityResultContract(7), FormResultCallback(this, 0))
 
     var productLoadJob: Job? = null
     var submitJob: Job? = null
@@ -252,7 +252,7 @@ class PartProductFormActivity : BaseLocalizedActivity() {
         PhoneInputFormatter.attachPhoneFormatter(binding.etPhone)
         val phoneController = PhoneFieldController(this, lifecycleScope)
         lifecycle.addObserver(ControllerLifecycleObserver(1, phoneController))
-        extraPhones = C_2(
+        extraPhones = ExtraPhonesController(
             binding.extraPhonesContainer,
             binding.addExtraPhoneButton,
             if (prefs.isPremium()) 3 else 1,
@@ -261,7 +261,7 @@ class PartProductFormActivity : BaseLocalizedActivity() {
         phoneController.bind(binding.etPhone, binding.btnPhoneAction, binding.tvPhoneError)
         val phones = extraPhones
         if (savedInstanceState != null) {
-            savedInstanceState.getStringArrayList("extra_phones")?.let { phones.m(it) }
+            savedInstanceState.getStringArrayList("extra_phones")?.let { phones.showNumbers(it) }
         }
         phoneController.refresh()
 
@@ -489,7 +489,7 @@ class PartProductFormActivity : BaseLocalizedActivity() {
         if (phone.isNotEmpty()) {
             binding.etPhone.setText(PhoneInputFormatter.spaceEveryTwoDigits(phone))
         }
-        extraPhones.m(product.extraPhones)
+        extraPhones.showNumbers(product.extraPhones)
 
         mainPhoto = product.mainPhoto?.let {
             // The main photo uses the fixed id "main_photo". For remote items filePath holds the
@@ -1215,7 +1215,7 @@ class PartProductFormActivity : BaseLocalizedActivity() {
         selectedVideoPreview?.let { outState.putString(STATE_SELECTED_VIDEO_PREVIEW, it) }
         outState.putBoolean(STATE_VIDEO_UPLOAD_ALLOWED, videoUploadAllowed)
         if (::extraPhones.isInitialized) {
-            extraPhones.k(outState)
+            extraPhones.saveState(outState)
         }
     }
 

@@ -1,16 +1,17 @@
-package androidx.activity
+package com.tm.rentedex.utils
 
 import android.app.Activity
 import android.view.View
 import android.view.ViewGroup
 import android.webkit.WebView
+import androidx.activity.OnBackPressedCallback
 
 /**
  * The screens' system-back handlers, selected by [kind]: 3 steps back in the page's web history
  * before closing (the ad page); the search, category and type screens (5, 6, 7, 8, 13) keep no
  * steps of their own and close.
  */
-class Q_2(val kind: Int, val host: Activity) : OnBackPressedCallback(true) {
+class ScreenBackCallback(val kind: Int, val host: Activity) : OnBackPressedCallback(true) {
 
     override fun handleOnBackPressed() {
         when (kind) {

@@ -1,17 +1,15 @@
-package androidx.media3.exoplayer.source
+package com.tm.rentedex.businessAccount
 
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import callbacks.DispatchingFunction
 import com.github.chrisbanes.photoview.OnViewTapListener
-import com.tm.rentedex.businessAccount.MapItem
-import com.tm.rentedex.businessAccount.MultiTypeAdapter
 
 /**
  * A tap on the map of a business profile's contacts: like a contact row, it hands the map's
  * contact to the contacts list's callback (which opens it), unless the row is no longer bound.
  */
-class L_2(
+class ContactMapTapListener(
     private val holder: RecyclerView.ViewHolder,
     private val adapter: MultiTypeAdapter,
     private val item: MapItem,

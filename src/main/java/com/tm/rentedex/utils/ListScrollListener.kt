@@ -1,9 +1,11 @@
-package androidx.recyclerview.widget
+package com.tm.rentedex.utils
 
 import android.app.Activity
 import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.Fragment
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.floatingactionbutton.FloatingActionButton
 import com.tm.rentedex.businessAccount.BusinessProfilesFragment
 import com.tm.rentedex.businessAccount.follows.BusinessFollowsActivity
@@ -25,7 +27,7 @@ import com.tm.rentedex.story.StoryActivity
  * the stories before the first or after the last one. Lists with a scroll-up button (1, 6, 13,
  * 15) show it once scrolled away from the top and hide it at the top.
  */
-class B_2(val kind: Int, val host: Any) : RecyclerView.OnScrollListener() {
+class ListScrollListener(val kind: Int, val host: Any) : RecyclerView.OnScrollListener() {
 
     override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
         when (kind) {

@@ -1,4 +1,4 @@
-package androidx.media3.exoplayer
+package com.tm.rentedex.dashboard
 
 import android.view.View
 import androidx.core.view.OnApplyWindowInsetsListener
@@ -12,7 +12,7 @@ import com.tm.rentedex.MainActivity
  * Modes 0 and 1 select the listener call. Window insets use 2, 3 and the default, so modes 0 and 1
  * pad the bottom.
  */
-class B_2 : ListenerSet.Event<Any>, OnApplyWindowInsetsListener {
+class SystemBarInsetsPadder : ListenerSet.Event<Any>, OnApplyWindowInsetsListener {
 
     @JvmField
     val amount: Int

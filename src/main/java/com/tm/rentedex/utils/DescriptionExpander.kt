@@ -1,18 +1,18 @@
-package androidx.media3.common.util
+package com.tm.rentedex.utils
 
 import android.view.View
 import android.widget.TextView
 
 /**
  * The detail screens' long description: shown cut to a few lines with a "more" control
- * ([moreView]) when it is longer, and opened or closed again by [n].
+ * ([moreView]) when it is longer, and opened or closed again by [toggle].
  */
-class o_2(val textView: TextView, val moreView: View) {
+class DescriptionExpander(val textView: TextView, val moreView: View) {
 
     private var expanded = false
 
     /** Shows [text], cut to the first lines; the "more" control appears when some is hidden. */
-    fun c(text: CharSequence?) {
+    fun show(text: CharSequence?) {
         expanded = false
         textView.text = text
         textView.maxLines = COLLAPSED_LINES
@@ -26,7 +26,7 @@ class o_2(val textView: TextView, val moreView: View) {
     }
 
     /** Opens the whole description, or cuts it back to the first lines. */
-    fun n() {
+    fun toggle() {
         expanded = !expanded
         textView.maxLines = if (expanded) Int.MAX_VALUE else COLLAPSED_LINES
         moreView.visibility = if (expanded) View.GONE else View.VISIBLE

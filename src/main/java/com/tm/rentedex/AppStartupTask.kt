@@ -1,4 +1,4 @@
-package androidx.appcompat.app
+package com.tm.rentedex
 
 import android.content.Context
 import com.tm.rentedex.common.viewevents.ViewEventStore
@@ -8,7 +8,7 @@ import java.io.File
  * The application's start-up jobs that need a context, chosen by [kind]; run on the store's
  * executor. 2 points the view-event store at its file and loads what the last run left unsent.
  */
-class z_2(private val context: Context, private val kind: Int) : Runnable {
+class AppStartupTask(private val context: Context, private val kind: Int) : Runnable {
 
     override fun run() {
         when (kind) {

@@ -1,4 +1,4 @@
-package androidx.media3.common.util
+package com.tm.rentedex.myProducts.common.form
 
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -13,7 +13,7 @@ import com.tm.rentedex.common.PhoneInputFormatter
  * [maxCount] of them, each with its own remove button. [phoneController] is the form's seller
  * phone controller.
  */
-class C_2(
+class ExtraPhonesController(
     val container: ViewGroup,
     val addButton: View,
     val maxCount: Int,
@@ -30,7 +30,7 @@ class C_2(
      * The extra numbers (eight digits each, without the country code), or null when one of the
      * filled rows isn't a valid number. Empty rows are skipped.
      */
-    fun d(): List<String>? {
+    fun validNumbers(): List<String>? {
         val numbers = ArrayList<String>()
         for (input in inputs) {
             val number = PhoneInputFormatter.normalizePhone(input.text)
@@ -42,18 +42,18 @@ class C_2(
     }
 
     /** Whether one of the extra numbers is [sellerPhone] itself, or two of them are the same. */
-    fun e(sellerPhone: String): Boolean {
+    fun repeatsNumber(sellerPhone: String): Boolean {
         val numbers = inputs.map { PhoneInputFormatter.normalizePhone(it.text) }.filter { it.isNotEmpty() }
         return PhoneInputFormatter.normalizePhone(sellerPhone) in numbers || numbers.size != numbers.toSet().size
     }
 
     /** Keeps the numbers typed so far in [outState] (under "extra_phones"). */
-    fun k(outState: Bundle) {
+    fun saveState(outState: Bundle) {
         outState.putStringArrayList("extra_phones", ArrayList(inputs.map { it.text?.toString().orEmpty() }))
     }
 
     /** Shows [phones] as the rows, replacing the ones shown. */
-    fun m(phones: List<String>) {
+    fun showNumbers(phones: List<String>) {
         inputs.clear()
         container.removeAllViews()
         phones.take(maxCount).forEach { addRow(it) }

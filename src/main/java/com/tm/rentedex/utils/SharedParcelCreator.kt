@@ -1,4 +1,4 @@
-package androidx.media3.extractor.metadata.scte35
+package com.tm.rentedex.utils
 
 import android.os.Parcel
 import android.os.Parcelable
@@ -12,7 +12,7 @@ import com.tm.rentedex.story.StoryItem
 import java.util.ArrayList
 
 // Shared creator for several parcelable types; kind selects which one is built.
-class f_2(@JvmField val kind: Int) : Parcelable.Creator<Any?> {
+class SharedParcelCreator(@JvmField val kind: Int) : Parcelable.Creator<Any?> {
     /**
      * Each branch must read fields in exactly the order and width the matching writer wrote them.
      * One missed or extra read shifts every later value and usually ends in a wrong value or an

@@ -1,17 +1,13 @@
-package androidx.cursoradapter.widget
+package com.tm.rentedex.search
 
 import android.widget.Filter
-import com.tm.rentedex.search.RecentSearch
-import com.tm.rentedex.search.SearchAdapter
-import com.tm.rentedex.search.SuggestItem
-import com.tm.rentedex.search.join
 import kotlinx.coroutines.launch
 
 /**
  * The suggestion filter of a search field's [adapter]: each text change starts the adapter's
  * lookup (join) in its scope; the adapter fills itself, so the filter hands back no values.
  */
-internal class d_2(private val adapter: SearchAdapter) : Filter() {
+internal class SearchSuggestFilter(private val adapter: SearchAdapter) : Filter() {
 
     override fun performFiltering(constraint: CharSequence?): FilterResults = FilterResults()
 

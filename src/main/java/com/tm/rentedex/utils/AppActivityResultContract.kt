@@ -1,4 +1,4 @@
-package androidx.fragment.app
+package com.tm.rentedex.utils
 
 import android.content.Context
 import android.content.Intent
@@ -13,7 +13,7 @@ import com.canhub.cropper.CropImageContract
  * 7 asks for a permission (String to Boolean) and 8 starts an activity for its result (Intent to
  * ActivityResult). [O] is the result type the screen's callback takes.
  */
-class W_2<O>(val kind: Int) : ActivityResultContract<Any?, O>() {
+class AppActivityResultContract<O>(val kind: Int) : ActivityResultContract<Any?, O>() {
 
     @Suppress("UNCHECKED_CAST")
     private val contract = when (kind) {
