@@ -12,7 +12,7 @@ import app.gallery.GalleryHelper
 import kotlinx.coroutines.launch
 
 import com.google.android.gms.internal.mlkit_code_scanner.K_2
-import com.google.android.gms.internal.mlkit_code_scanner.d3_2
+import com.tm.rentedex.common.heroImageViewer.ProductMediaUrls
 import com.tm.rentedex.R
 import com.tm.rentedex.businessAccount.BusinessAccountItem
 import com.tm.rentedex.businessAccount.BusinessAccountType
@@ -337,10 +337,10 @@ class DispatchingFunction(
                 val car = detail.product
                 if (car != null) {
                     val gallery = car.mainVideo
-                    val imageContainers = d3_2.b(gallery, car.fullImageUrls, car.imageUrls)
+                    val imageContainers = ProductMediaUrls.viewerUrls(gallery, car.fullImageUrls, car.imageUrls)
                     val fragmentManager = fragment.childFragmentManager
                     val title = car.title
-                    val hasGallery = d3_2.c(gallery)
+                    val hasGallery = ProductMediaUrls.isPlayable(gallery)
                     val isVip = car.isVip
                     GalleryHelper.showHeroImageViewer(fragmentManager, imageContainers, index, title, hasGallery, car.id, "CAR", isVip)
                 }

@@ -5,7 +5,7 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
 import com.github.chrisbanes.photoview.PhotoView
-import com.google.android.gms.internal.mlkit_code_scanner.e4_2
+import com.tm.rentedex.search.SearchOriginParser
 import com.tm.rentedex.businessAccount.BusinessAccountFragment
 import com.tm.rentedex.businessAccount.BusinessAccountPagerAdapter
 import com.tm.rentedex.businessAccount.GalleryViewHolder
@@ -56,7 +56,7 @@ class TaskRunnable(
                     val origin: JSONObject? = f0_.arguments?.getString("arg_origin")?.let { json ->
                         runCatching { JSONObject(json) }.getOrNull()
                     }
-                    f0_.pagerAdapter = BusinessAccountPagerAdapter(f0_, mask, e4_2.a(origin))
+                    f0_.pagerAdapter = BusinessAccountPagerAdapter(f0_, mask, SearchOriginParser.fromJson(origin))
                     (f0_.binding!!.pager as ViewPager2).adapter = f0_.pagerAdapter
                     (f0_.binding!!.pager as ViewPager2).offscreenPageLimit = 1
                     (f0_.binding!!.pager as ViewPager2).setCurrentItem(value, false)

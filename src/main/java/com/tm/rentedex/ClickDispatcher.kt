@@ -4,7 +4,7 @@ import android.view.View
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.RecyclerView
 import callbacks.DispatchingFunction
-import com.google.android.gms.internal.mlkit_code_scanner.d3_2
+import com.tm.rentedex.common.heroImageViewer.ProductMediaUrls
 import com.tm.rentedex.ad.AdImageLoader
 import com.tm.rentedex.ad.BannerSlide
 import app.dispatch3.ActionHandler
@@ -90,7 +90,7 @@ internal class ClickDispatcher(
                 // Pauses the fragment's player, if there is one, before the viewer opens.
                 businessAccountDetailFragment.player?.pause()
                 val childFragmentManager = businessAccountDetailFragment.childFragmentManager
-                val mediaList = d3_2.b(captured1 as ProductMainVideo, emptyList<Any>(), emptyList<Any>())
+                val mediaList = ProductMediaUrls.viewerUrls(captured1 as ProductMainVideo, emptyList<Any>(), emptyList<Any>())
                 // A null caption text becomes the empty string; binding!! throws if the binding is
                 // null at click time.
                 val caption = businessAccountDetailFragment.binding!!.captionText.text?.toString() ?: ""

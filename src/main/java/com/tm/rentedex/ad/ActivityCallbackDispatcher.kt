@@ -41,6 +41,7 @@ import com.tm.rentedex.settings.SettingsActivity
 import com.tm.rentedex.story.StoryCommentsFragment
 import com.tm.rentedex.user.PackageDetailsActivity
 import com.tm.rentedex.user.QrLoginApproveActivity
+import com.tm.rentedex.utils.AppSettingsOpener
 
 /**
  * Shared listener that forwards each callback to the host selected by [kind].
@@ -75,7 +76,7 @@ class ActivityCallbackDispatcher(
                 host.permissionHandler = null
                 // Runs only on a false result, and only after the callback has already seen that
                 // result.
-                if (!result) com.google.android.gms.internal.mlkit_code_scanner.E_2.e(host)
+                if (!result) AppSettingsOpener.open(host)
             }
             5 -> {
                 val result = p0 as Boolean
@@ -84,7 +85,7 @@ class ActivityCallbackDispatcher(
                 // Cleared after the call for the same reason as kind 3: one delivery per stored
                 // callback.
                 host.selectionCallback = null
-                if (!result) com.google.android.gms.internal.mlkit_code_scanner.E_2.e(host)
+                if (!result) AppSettingsOpener.open(host)
             }
             6 -> {
                 val activityResult = p0 as ActivityResult
@@ -123,7 +124,7 @@ class ActivityCallbackDispatcher(
                 val host = target as OtherProductSearchActivity
                 host.callback?.invoke(result)
                 host.callback = null
-                if (!result) com.google.android.gms.internal.mlkit_code_scanner.E_2.e(host)
+                if (!result) AppSettingsOpener.open(host)
             }
         }
     }

@@ -9,7 +9,7 @@ import com.tm.rentedex.databinding.CarProductLinearBinding
 import app.ui.binding.HeaderBarBinding
 import app.ui.binding.ItemCardBinding
 import androidx.recyclerview.widget.DiffUtil
-import com.google.android.gms.internal.mlkit_code_scanner.C3_2
+import com.tm.rentedex.myProducts.parts.PartRowBinder
 import com.google.android.gms.internal.mlkit_code_scanner.p3_2
 import com.google.android.gms.internal.mlkit_code_scanner.z3_2
 import com.tm.rentedex.R
@@ -105,7 +105,7 @@ class BusinessAccountAdapter : ListAdapter<Any, RecyclerView.ViewHolder> {
                                 val item = getItem(position) as CarProductPartItem
                                 // The click handler and listener are read through the holder, not
                                 // from this adapter's fields.
-                                C3_2.a(
+                                PartRowBinder.bind(
                                     holder.binding,
                                     item,
                                     holder.account.clickHandler,

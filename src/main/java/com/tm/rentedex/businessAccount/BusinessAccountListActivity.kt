@@ -10,7 +10,7 @@ import androidx.core.view.WindowCompat
 import androidx.core.view.WindowInsetsControllerCompat
 import androidx.fragment.app.FragmentManager
 import androidx.fragment.app.FragmentTransaction
-import com.google.android.gms.internal.mlkit_code_scanner.e4_2
+import com.tm.rentedex.search.SearchOriginParser
 import androidx.core.os.bundleOf
 import com.google.firebase.messaging.p_2
 import com.tm.rentedex.BaseLocalizedActivity
@@ -80,7 +80,7 @@ class BusinessAccountListActivity : BaseLocalizedActivity() {
         } else {
             null
         }
-        val searchOrigin: SearchOrigin? = e4_2.a(jSONObject)
+        val searchOrigin: SearchOrigin? = SearchOriginParser.fromJson(jSONObject)
 
         val fragment = BusinessProfilesFragment().apply {
             arguments = bundleOf(

@@ -1,7 +1,7 @@
 package com.tm.rentedex.businessAccount
 
 import android.content.Context
-import com.google.android.gms.internal.mlkit_code_scanner.c3_2
+import com.tm.rentedex.common.heroImageViewer.ProductMainVideoParser
 import com.google.android.gms.internal.mlkit_code_scanner.s_2.a as optStringOrNull
 import com.tm.rentedex.network.ApiEndpoints
 import language.AppLanguage
@@ -59,7 +59,7 @@ class BusinessProfileMainFetch(
             viewCount = optStringOrNull("viewCount", json),
             pType = optStringOrNull("pType", json),
             gallerySize = gallerySize,
-            mainVideo = c3_2.a(json),
+            mainVideo = ProductMainVideoParser.parse(json),
             myProfile = json.optBoolean("myProfile", false),
             description = if (isRu) optStringOrNull("descriptionRu", json) ?: optStringOrNull("description", json) else optStringOrNull("description", json) ?: optStringOrNull("descriptionRu", json),
             followerCount = optStringOrNull("followerCount", json),

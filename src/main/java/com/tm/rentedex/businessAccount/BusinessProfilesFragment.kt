@@ -23,8 +23,8 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import com.tm.rentedex.databinding.ListStateBinding
-import com.google.android.gms.internal.mlkit_code_scanner.d5_2
-import com.google.android.gms.internal.mlkit_code_scanner.e4_2
+import com.tm.rentedex.utils.AppAnalytics
+import com.tm.rentedex.search.SearchOriginParser
 import com.google.android.material.floatingactionbutton.FloatingActionButton
 import com.tm.rentedex.R
 import com.tm.rentedex.search.SearchOrigin
@@ -137,7 +137,7 @@ class BusinessProfilesFragment : Fragment() {
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        d5_2.h(
+        AppAnalytics.logItemListView(
             requireContext(),
             "BUSINESS_PROFILES",
             "BiznesHasaplar",
@@ -189,7 +189,7 @@ class BusinessProfilesFragment : Fragment() {
                 val origin = arguments?.getString(ARG_INITIAL_ORIGIN)?.let { raw ->
                     runCatching { JSONObject(raw) }.getOrNull()
                 }
-                setInitialSearch(mask, e4_2.a(origin))
+                setInitialSearch(mask, SearchOriginParser.fromJson(origin))
             }
         }
 

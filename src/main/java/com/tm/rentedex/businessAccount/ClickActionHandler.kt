@@ -16,8 +16,6 @@ import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.viewModelScope
 import androidx.recyclerview.widget.RecyclerView
 import callbacks.DispatchingFunction
-import com.google.android.gms.internal.mlkit_code_scanner.B3_2
-import com.google.android.gms.internal.mlkit_code_scanner.E3_2
 import com.google.android.gms.internal.mlkit_code_scanner.I_2
 import com.tm.rentedex.databinding.FragmentFavoritesBinding
 import com.google.android.gms.internal.mlkit_code_scanner.q_2

@@ -13,7 +13,7 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
 import androidx.viewpager2.widget.ViewPager2
-import com.google.android.gms.internal.mlkit_code_scanner.f4_2
+import com.tm.rentedex.search.SearchTargetJson
 import com.google.android.gms.internal.mlkit_code_scanner.h4_2
 import com.tm.rentedex.search.SectionRequest
 import app.ui.binding.PagerBinding2
@@ -87,7 +87,7 @@ class CarProductFragment3 : Fragment() {
 
         // Only on first creation, so a configuration change does not open the search target again.
         if (savedInstanceState == null && !searchTargetHandled) {
-            val target = f4_2.b(arguments?.getString("extra_search_target")) as? SectionRequest
+            val target = SearchTargetJson.decode(arguments?.getString("extra_search_target")) as? SectionRequest
             if (target != null) {
                 viewLifecycleOwner.lifecycleScope.launch {
                     selectTarget(this@CarProductFragment3, target)

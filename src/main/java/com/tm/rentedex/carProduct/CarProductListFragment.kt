@@ -26,7 +26,7 @@ import com.tm.rentedex.databinding.CarProductListBinding
 import com.tm.rentedex.databinding.ListStateBinding
 import session.store.SearchController
 import app.dispatch3.ActionHandler as ItemCallback
-import com.google.android.gms.internal.mlkit_code_scanner.c4_2 as EmptyStateHelper
+import com.tm.rentedex.utils.EmptyStateHelper
 import com.google.android.gms.internal.mlkit_code_scanner.G_2 as SavedSearchParams
 import com.google.android.material.appbar.AppBarLayout
 import com.google.android.material.floatingactionbutton.FloatingActionButton
@@ -346,7 +346,7 @@ class CarProductListFragment : Fragment() {
         resultAdapter.setRows(selectedChip, chipSelected, searchResults, preferredName)
         (binding!!.chipsList as RecyclerView).visibility =
             if (selectedChip == null && searchResults.isEmpty()) View.GONE else View.VISIBLE
-        EmptyStateHelper.b(binding!!.header, state.revision != 0L, CarProductActionLambda(this, 5))
+        EmptyStateHelper.bindFilterReset(binding!!.header, state.revision != 0L, CarProductActionLambda(this, 5))
         // Scrolls only when the preferred row changes, so reapplying the same state keeps the
         // user's scroll position.
         if (preferredName != lastScrolledName) {

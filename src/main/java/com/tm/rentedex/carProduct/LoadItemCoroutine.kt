@@ -1,6 +1,6 @@
 package com.tm.rentedex.carProduct
 
-import com.google.android.gms.internal.mlkit_code_scanner.d5_2
+import com.tm.rentedex.utils.AppAnalytics
 import com.tm.rentedex.carProduct.search.CarSavedSearch
 import com.tm.rentedex.carProduct.search.CarProductSearchDraft
 import com.tm.rentedex.carProduct.search.CarSearchService
@@ -20,5 +20,5 @@ suspend fun LoadItemCoroutine(
     screen.lastFilters = summary.filterParams
     screen.carProductViewModel.applySearchParams(summary, draft, item.searchId)
     
-    d5_2.h(screen.requireContext(), "CARS", "Awtoulaglar", item.name)
+    AppAnalytics.logItemListView(screen.requireContext(), "CARS", "Awtoulaglar", item.name)
 }

@@ -1,7 +1,6 @@
 package com.tm.rentedex.carProduct
 
-import com.google.android.gms.internal.mlkit_code_scanner.d5_2
-
+import com.tm.rentedex.utils.AppAnalytics
 internal suspend fun CarProductListFragment.logSavedSearch(savedSearchId: String) {
     val speId = findSavedSearchTitle(savedSearchId)
     // The lookup suspends, so the fragment may be detached by now; requireContext would then
@@ -10,7 +9,7 @@ internal suspend fun CarProductListFragment.logSavedSearch(savedSearchId: String
         return
     }
 
-    d5_2.h(
+    AppAnalytics.logItemListView(
         requireContext(),
         "CARS",
         "Awtoulaglar",

@@ -15,7 +15,7 @@ import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
 import androidx.viewbinding.ViewBindings
 import androidx.viewpager2.widget.ViewPager2
-import com.google.android.gms.internal.mlkit_code_scanner.SearchTargetParser
+import com.tm.rentedex.search.SearchTargetParser
 import com.google.android.gms.internal.mlkit_code_scanner.h4_2
 import com.tm.rentedex.R
 import com.tm.rentedex.carProduct.CarProductPagerAdapter

@@ -22,7 +22,7 @@ import app.ui.ListLoadStateAdapter
 import app.rentedex.dispatch.DispatchHolder
 import session.store.SearchController
 import com.google.android.gms.internal.mlkit_code_scanner.G_2
-import com.google.android.gms.internal.mlkit_code_scanner.c4_2
+import com.tm.rentedex.utils.EmptyStateHelper
 import com.tm.rentedex.MainActivity
 import com.tm.rentedex.ad.AdvStatisticHelper
 import com.tm.rentedex.carProduct.search.CarSavedSearch
@@ -284,7 +284,7 @@ class CarProductPartFragment : Fragment() {
         // search.
         holder.secondaryListView.visibility =
             if (lastItem == null && allItems.isEmpty()) View.GONE else View.VISIBLE
-        c4_2.b(holder.stateHolder, state.hasFilters()) {
+        EmptyStateHelper.bindFilterReset(holder.stateHolder, state.hasFilters()) {
             detailViewModel.resetFilter()
         }
         // Scrolls only when the highlighted row changes, so repeated state emissions do not keep

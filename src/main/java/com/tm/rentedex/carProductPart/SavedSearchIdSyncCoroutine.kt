@@ -1,7 +1,6 @@
 package com.tm.rentedex.carProductPart
 
-import com.google.android.gms.internal.mlkit_code_scanner.d5_2
-
+import com.tm.rentedex.utils.AppAnalytics
 class SavedSearchIdSyncCoroutine(
     private val fragment: CarProductPartFragment,
     private val savedSearchId: String
@@ -13,6 +12,6 @@ class SavedSearchIdSyncCoroutine(
         if (!fragment.isAdded) {
             return
         }
-        d5_2.h(fragment.requireContext(), "PARTS", "Awtoshaylar", refreshedItem)
+        AppAnalytics.logItemListView(fragment.requireContext(), "PARTS", "Awtoshaylar", refreshedItem)
     }
 }

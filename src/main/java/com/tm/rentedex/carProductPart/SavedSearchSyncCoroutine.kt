@@ -1,7 +1,6 @@
 package com.tm.rentedex.carProductPart
 
-import com.google.android.gms.internal.mlkit_code_scanner.d5_2
-
+import com.tm.rentedex.utils.AppAnalytics
 class SavedSearchSyncCoroutine(
     private val fragment: CarProductPartFragment,
     private val searchId: String
@@ -12,6 +11,6 @@ class SavedSearchSyncCoroutine(
         if (!fragment.isAdded) {
             return
         }
-        d5_2.h(fragment.requireContext(), "PARTS", "Awtoshaylar", refreshedItem)
+        AppAnalytics.logItemListView(fragment.requireContext(), "PARTS", "Awtoshaylar", refreshedItem)
     }
 }

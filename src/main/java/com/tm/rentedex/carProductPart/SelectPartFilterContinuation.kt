@@ -1,6 +1,6 @@
 package com.tm.rentedex.carProductPart
 
-import com.google.android.gms.internal.mlkit_code_scanner.d5_2
+import com.tm.rentedex.utils.AppAnalytics
 import com.tm.rentedex.carProduct.search.CarSavedSearch
 import com.tm.rentedex.carProductPart.search.PartSearchBuilder
 
@@ -22,5 +22,5 @@ suspend fun CarProductPartFragment.selectPartFilter(filterParams: Map<String, St
     // The saved search id is passed on as filterId with the built details.
     detailViewModel.updateParams(summary, builtResult, saved.searchId)
 
-    d5_2.h(requireContext(), "PARTS", "Awtoshaylar", saved.name)
+    AppAnalytics.logItemListView(requireContext(), "PARTS", "Awtoshaylar", saved.name)
 }

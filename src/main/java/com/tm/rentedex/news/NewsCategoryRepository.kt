@@ -1,7 +1,6 @@
 package com.tm.rentedex.news
 
 import android.content.Context
-import com.google.android.gms.internal.mlkit_code_scanner.F3_2
 import com.tm.rentedex.network.ApiRepository
 import com.tm.rentedex.settings.SettingsStore
 import java.io.File
@@ -53,10 +52,10 @@ class NewsCategoryRepository(context: Context) {
                 // A non-object element makes getJSONObject throw, so the whole payload fails to
                 // parse.
                 val item = root.getJSONObject(i)
-                val id = F3_2.d("id", item)
-                val code = F3_2.d("code", item)
-                val nameTk = F3_2.d("categoryName", item)
-                val nameRu = F3_2.d("categoryNameRu", item)
+                val id = NewsJsonText.optStringOrNull("id", item)
+                val code = NewsJsonText.optStringOrNull("code", item)
+                val nameTk = NewsJsonText.optStringOrNull("categoryName", item)
+                val nameRu = NewsJsonText.optStringOrNull("categoryNameRu", item)
                 // Entries with no id, code or name are skipped; an image or colour alone does not
                 // keep one.
                 if (id == null && code == null && nameTk == null && nameRu == null) {
@@ -68,8 +67,8 @@ class NewsCategoryRepository(context: Context) {
                         code = code,
                         nameTk = nameTk,
                         nameRu = nameRu,
-                        imageUrl = F3_2.d("imgUrl", item),
-                        colorCode = F3_2.d("colorCode", item),
+                        imageUrl = NewsJsonText.optStringOrNull("imgUrl", item),
+                        colorCode = NewsJsonText.optStringOrNull("colorCode", item),
                     )
                 )
             }

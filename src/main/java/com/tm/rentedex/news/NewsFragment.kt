@@ -13,7 +13,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
 import androidx.lifecycle.viewModelScope
 import androidx.recyclerview.widget.LinearLayoutManager
-import com.google.android.gms.internal.mlkit_code_scanner.d5_2
+import com.tm.rentedex.utils.AppAnalytics
 import com.tm.rentedex.MainActivity
 import com.tm.rentedex.myProducts.common.stats.ContactsStatInsetsPadder
 import kotlinx.coroutines.launch
@@ -54,7 +54,7 @@ class NewsFragment : Fragment() {
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        d5_2.h(requireContext(), "NEWS", "Habarlar", null)
+        AppAnalytics.logItemListView(requireContext(), "NEWS", "Habarlar", null)
         isFirstPage = true
         ViewCompat.setOnApplyWindowInsetsListener(binding.headerLayout, ContactsStatInsetsPadder(9))
         ViewCompat.requestApplyInsets(binding.headerLayout)
@@ -148,7 +148,7 @@ class NewsFragment : Fragment() {
             return
         }
         val name = newsItems.getOrNull(page)?.getLocalizedName(adapter.language)?.takeIf { it.isNotBlank() } ?: return
-        d5_2.f(requireContext(), "view_item_list", Bundle().apply {
+        AppAnalytics.logEvent(requireContext(), "view_item_list", Bundle().apply {
             putString("item_id", "NEWS")
             putString("item_name", "Habarlar")
             putString("categoryName", name.take(100))

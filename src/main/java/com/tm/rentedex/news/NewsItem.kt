@@ -1,6 +1,6 @@
 package com.tm.rentedex.news
 
-import com.google.android.gms.internal.mlkit_code_scanner.d3_2
+import com.tm.rentedex.common.heroImageViewer.ProductMediaUrls
 import com.tm.rentedex.common.heroImageViewer.ProductMainVideo
 
 data class NewsItem(
@@ -21,9 +21,9 @@ data class NewsItem(
 ) {
     /**
      * Gallery images take priority, and the cover imageUrl is added only when none of them gives a
-     * usable URL, so the two never appear together in the list passed to d3_2.d.
+     * usable URL, so the two never appear together in the list passed to ProductMediaUrls.sliderUrls.
      */
-    fun getImageUrls(): List<String> = d3_2.d(
+    fun getImageUrls(): List<String> = ProductMediaUrls.sliderUrls(
         mainVideo,
         buildList<String> {
             // Each image offers its thumbnail first, then its original; blank strings count as

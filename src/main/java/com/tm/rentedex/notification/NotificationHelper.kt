@@ -11,8 +11,8 @@ import android.os.Build
 import android.os.Bundle
 import androidx.core.app.NotificationCompat
 import androidx.core.content.ContextCompat
-import com.google.android.gms.internal.mlkit_code_scanner.A3_2
-import com.google.android.gms.internal.mlkit_code_scanner.D3_2
+import com.tm.rentedex.myProducts.other.detail.MyOtherProductDetailIntents
+import com.tm.rentedex.myProducts.parts.detail.MyPartProductDetailIntents
 import com.google.android.gms.internal.mlkit_code_scanner.K3_2
 import com.google.android.gms.internal.mlkit_code_scanner.r3
 import com.google.firebase.analytics.FirebaseAnalytics
@@ -174,7 +174,7 @@ object NotificationHelper {
             "MY_PART_DETAIL" -> {
                 // The MY_* types choose their intent by login state.
                 if (id == null) null
-                else if (isLoggedIn) D3_2.a(context, id)
+                else if (isLoggedIn) MyPartProductDetailIntents.newIntent(context, id)
                 else RentedexUtil.carProductPartIntent(context, id, true, 0)
             }
             "MY_CAR_DETAIL" -> {
@@ -184,7 +184,7 @@ object NotificationHelper {
             }
             "MY_PRODUCT_DETAIL" -> {
                 if (id == null) null
-                else if (isLoggedIn) A3_2.b(context, id)
+                else if (isLoggedIn) MyOtherProductDetailIntents.newIntent(context, id)
                 else OtherProductDetails.generateOtherIntent(context, id, true, 0)
             }
             "PRODUCT_DETAIL" -> id?.let { OtherProductDetails.generateOtherIntent(context, it, true, 0) }

@@ -11,7 +11,7 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
 import app.pager.PageChangeRouter
-import com.google.android.gms.internal.mlkit_code_scanner.f4_2
+import com.tm.rentedex.search.SearchTargetJson
 import com.google.android.gms.internal.mlkit_code_scanner.h4_2
 import com.tm.rentedex.R
 import com.tm.rentedex.carProduct.CarProductPagerAdapter
@@ -123,7 +123,7 @@ class OtherProductFragment :
 
         // Only on first creation, so a restored fragment does not repeat the search.
         if (savedInstanceState == null && !searchTargetHandled) {
-            (f4_2.b(arguments?.getString("extra_search_target")) as? SectionRequest)
+            (SearchTargetJson.decode(arguments?.getString("extra_search_target")) as? SectionRequest)
                 ?.let { req ->
                     viewLifecycleOwner.lifecycleScope.launch { viewModel.performSearch(req) }
                 }

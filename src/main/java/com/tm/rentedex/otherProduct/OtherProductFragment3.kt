@@ -19,7 +19,7 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import androidx.viewbinding.ViewBindings
 import com.google.android.gms.internal.mlkit_code_scanner.G_2
-import com.google.android.gms.internal.mlkit_code_scanner.c4_2
+import com.tm.rentedex.utils.EmptyStateHelper
 import com.google.android.material.appbar.AppBarLayout
 import com.google.android.material.floatingactionbutton.FloatingActionButton
 import com.tm.rentedex.MainActivity
@@ -285,7 +285,7 @@ class OtherProductFragment3 : Fragment() {
         resultsAdapter.setRows(chipState, customChipActive, suggestions, selectionKey)
         // The strip is hidden only when there is neither a last-search chip nor any suggestion.
         binding!!.secondaryListView.visibility = if (chipState == null && suggestions.isEmpty()) View.GONE else View.VISIBLE
-        c4_2.b(binding!!.stateHolder, state.hasFilter, ProviderFunction(this, 1))
+        EmptyStateHelper.bindFilterReset(binding!!.stateHolder, state.hasFilter, ProviderFunction(this, 1))
         // The strip is scrolled only when the selection changes, not on every state update. post
         // defers the scroll until after the rows just set have been laid out. A key with no row
         // (index -1) is not scrolled to.

@@ -1,7 +1,6 @@
 package com.tm.rentedex.otherProduct
 
-import com.google.android.gms.internal.mlkit_code_scanner.d5_2
-
+import com.tm.rentedex.utils.AppAnalytics
 internal class SavedSearchReporter(
     private val fragment: ProductsFragment,
     private val savedSearchId: String
@@ -13,7 +12,7 @@ internal class SavedSearchReporter(
         if (fragment.view == null) {
             return
         }
-        d5_2.h(
+        AppAnalytics.logItemListView(
             fragment.requireContext(),
             "OTHERS",
             "Beylekiler", idSaved

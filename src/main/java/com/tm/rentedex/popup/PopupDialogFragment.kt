@@ -27,8 +27,8 @@ import androidx.lifecycle.lifecycleScope
 import com.bumptech.glide.Glide
 import com.google.android.material.bottomsheet.BottomSheetDialog as BaseBottomSheetDialog
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment as BaseBottomSheetDialogFragment
-import com.google.android.gms.internal.mlkit_code_scanner.A3_2
-import com.google.android.gms.internal.mlkit_code_scanner.D3_2
+import com.tm.rentedex.myProducts.other.detail.MyOtherProductDetailIntents
+import com.tm.rentedex.myProducts.parts.detail.MyPartProductDetailIntents
 import com.google.android.gms.internal.mlkit_code_scanner.K3_2
 import com.google.android.gms.internal.mlkit_code_scanner.N_2
 import com.google.android.gms.internal.mlkit_code_scanner.S3_2
@@ -389,7 +389,7 @@ class PopupDialogFragment : BaseBottomSheetDialogFragment() {
                             }
 
                             "MY_PART_DETAIL" -> if (productId != null) if (isLoggedIn) {
-                                D3_2.a(context, productId)
+                                MyPartProductDetailIntents.newIntent(context, productId)
                             } else {
                                 PartDetailIntents.newIntent(context, productId, true, 0)
                             } else null
@@ -403,7 +403,7 @@ class PopupDialogFragment : BaseBottomSheetDialogFragment() {
                             }
 
                             "MY_PRODUCT_DETAIL" -> if (productId != null) if (isLoggedIn) {
-                                A3_2.b(context, productId)
+                                MyOtherProductDetailIntents.newIntent(context, productId)
                             } else {
                                 t_2.j(context, productId, true, 0)
                             } else null

@@ -6,8 +6,6 @@ import android.view.View
 import androidx.core.view.WindowCompat
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
-import com.google.android.gms.internal.mlkit_code_scanner.d4_2
-import com.google.android.gms.internal.mlkit_code_scanner.e4_2
 import com.tm.rentedex.BaseLocalizedActivity
 import com.tm.rentedex.businessAccount.BusinessAccountItem
 import com.tm.rentedex.carProduct.detail.CarProductDetails
@@ -53,7 +51,7 @@ class GroupedSearchActivity : BaseLocalizedActivity() {
         query = intent.getStringExtra("extra_query")?.trim().orEmpty()
         origin = intent.getStringExtra("extra_origin")
             ?.let { runCatching { JSONObject(it) }.getOrNull() }
-            .let { e4_2.a(it) }
+            .let { SearchOriginParser.fromJson(it) }
         adapter = SearchResultsAdapter(GroupedSearchListener(this), ::openSection, ::openProduct, ::openProfile, ::openArticle)
         binding.results.layoutManager = LinearLayoutManager(this)
         binding.results.adapter = adapter
@@ -80,7 +78,7 @@ class GroupedSearchActivity : BaseLocalizedActivity() {
 
     /** The query's results in one [section], on their own screen. */
     fun openSection(section: SearchSection) {
-        d4_2.b(this, SectionRequest(section = section, mask = query, origin = SearchOrigin.MANUAL), true)
+        SearchTargetOpener.open(this, SectionRequest(section = section, mask = query, origin = SearchOrigin.MANUAL), true)
     }
 
     /** A found listing: its details screen, by the section its type names. */
@@ -99,13 +97,13 @@ class GroupedSearchActivity : BaseLocalizedActivity() {
     /** A found business profile. */
     fun openProfile(card: GroupedCard) {
         logClick(card)
-        d4_2.b(this, ProfileKey((card.value as BusinessAccountItem).id ?: card.result.listingId), false)
+        SearchTargetOpener.open(this, ProfileKey((card.value as BusinessAccountItem).id ?: card.result.listingId), false)
     }
 
     /** A found news article. */
     fun openArticle(card: GroupedCard) {
         logClick(card)
-        d4_2.b(this, ArticleKey((card.value as NewsItem).id), false)
+        SearchTargetOpener.open(this, ArticleKey((card.value as NewsItem).id), false)
     }
 
     private fun logClick(card: GroupedCard) {

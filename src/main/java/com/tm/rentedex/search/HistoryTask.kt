@@ -1,7 +1,5 @@
 package com.tm.rentedex.search
 
-import com.google.android.gms.internal.mlkit_code_scanner.a4_2
-
 // Actions of the suggestion screen: 0 removes the history entries of the current
 // section and refreshes the list, any other value reloads the suggestions.
 class HistoryTask(val activity: SearchSuggestActivity, val action: Int) : () -> Unit {
@@ -12,7 +10,7 @@ class HistoryTask(val activity: SearchSuggestActivity, val action: Int) : () -> 
                 val history = activity.history
                 // Removal goes by key, so any entry sharing a key with a scoped entry is dropped
                 // too.
-                val scopedKeys = a4_2.y(history.I(), activity.scope?.let { SearchCategory.fromSection(it) }).map { it.key }.toSet()
+                val scopedKeys = ScopedSearchHistory.filterByScope(history.I(), activity.scope?.let { SearchCategory.fromSection(it) }).map { it.key }.toSet()
                 // Remaining entries keep their original order.
                 history.L(history.I().filter { it.key !in scopedKeys })
                 activity.rebuildRows()

@@ -11,7 +11,6 @@ import com.bumptech.glide.Glide
 import com.bumptech.glide.load.resource.bitmap.CenterCrop
 import com.bumptech.glide.load.resource.bitmap.CenterInside
 import com.bumptech.glide.load.resource.bitmap.CircleCrop
-import com.google.android.gms.internal.mlkit_code_scanner.b4_2
 import com.google.android.gms.internal.mlkit_code_scanner.s_2
 import com.tm.rentedex.R
 import com.tm.rentedex.review.ReviewClickHandler
@@ -141,7 +140,7 @@ internal class SearchAdapter(
                 if (suggest.image == null) {
                     binding.thumbnail.visibility = View.GONE
                     s_2.b(binding.thumbnail)
-                    binding.badge.setImageResource(b4_2.b(suggest))
+                    binding.badge.setImageResource(SearchSuggestionDisplay.iconRes(suggest))
                     binding.badge.visibility = View.VISIBLE
                 } else {
                     val str = suggest.image

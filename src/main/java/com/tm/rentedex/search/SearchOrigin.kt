@@ -1,6 +1,5 @@
 package com.tm.rentedex.search
 
-import com.google.android.gms.internal.mlkit_code_scanner.e4_2
 import org.json.JSONObject
 
 // How the search was triggered.
@@ -35,6 +34,6 @@ data class SearchOrigin(val kind: String, val suggestKind: String? = null, val s
 
         /** The origin written by [toJson], or null. */
         @JvmStatic
-        fun fromMap(json: JSONObject?): SearchOrigin? = e4_2.a(json)
+        fun fromMap(json: JSONObject?): SearchOrigin? = SearchOriginParser.fromJson(json)
     }
 }

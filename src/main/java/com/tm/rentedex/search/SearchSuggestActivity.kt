@@ -21,9 +21,6 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBindings
 import com.bumptech.glide.load.engine.cache.n_2
 import com.google.android.gms.internal.mlkit_code_scanner.Y3_2
-import com.google.android.gms.internal.mlkit_code_scanner.a4_2
-import com.google.android.gms.internal.mlkit_code_scanner.b4_2
-import com.google.android.gms.internal.mlkit_code_scanner.d4_2
 import com.google.android.gms.internal.mlkit_code_scanner.g4_2
 import com.google.android.gms.internal.mlkit_code_scanner.k4_2
 import com.google.android.gms.internal.mlkit_code_scanner.v_2
@@ -212,7 +209,7 @@ class SearchSuggestActivity : BaseLocalizedActivity() {
         val q = getQuery()
         val items = ArrayList<Any>()
         if (q.isEmpty()) {
-            val recents = a4_2.y(history.I(), scope?.let { SearchCategory.fromSection(it) })
+            val recents = ScopedSearchHistory.filterByScope(history.I(), scope?.let { SearchCategory.fromSection(it) })
             // The header row is added only when there are recents, so an empty query with no
             // history shows an empty list.
             if (recents.isNotEmpty()) {
@@ -224,7 +221,7 @@ class SearchSuggestActivity : BaseLocalizedActivity() {
             suggestState.items.filter { it.type != "ADVERTISING" }.forEachIndexed { i, item ->
                 items += ServerItem(item, i + 1)
             }
-            val own = scope?.let { b4_2.c(this, q, it) } ?: getString(R.string.search_own_for, q)
+            val own = scope?.let { SearchSuggestionDisplay.searchInSectionText(this, q, it) } ?: getString(R.string.search_own_for, q)
             // The own-query row is always last for a non-empty query.
             items += OwnItem(own)
         }
@@ -300,7 +297,7 @@ class SearchSuggestActivity : BaseLocalizedActivity() {
         }
         // In general mode a section request is launched without its section.
         val drill = request
-        d4_2.b(this, drill, true)
+        SearchTargetOpener.open(this, drill, true)
     }
 
     private fun setQuery(q: String) {

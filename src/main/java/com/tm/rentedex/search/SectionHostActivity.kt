@@ -6,7 +6,6 @@ import androidx.core.content.ContextCompat
 import androidx.core.view.WindowCompat
 import androidx.core.view.WindowInsetsControllerCompat
 import androidx.fragment.app.Fragment
-import com.google.android.gms.internal.mlkit_code_scanner.f4_2
 import com.tm.rentedex.BaseLocalizedActivity
 import com.tm.rentedex.R
 import com.tm.rentedex.businessAccount.BusinessAccountFragment
@@ -42,7 +41,7 @@ class SectionHostActivity : BaseLocalizedActivity() {
 
         // An extra that does not parse to a SectionRequest becomes null through as?, and the
         // activity closes below.
-        val request = f4_2.b(intent?.getStringExtra("extra_search_target")) as? SectionRequest
+        val request = SearchTargetJson.decode(intent?.getStringExtra("extra_search_target")) as? SectionRequest
         if (request == null) {
             // No usable section: nothing to show.
             finish()

@@ -3,7 +3,6 @@ package com.tm.rentedex.search
 import android.view.View
 import android.widget.AdapterView
 import android.widget.AutoCompleteTextView
-import com.google.android.gms.internal.mlkit_code_scanner.d4_2
 import com.google.android.gms.internal.mlkit_code_scanner.k4_2
 import session.store.SearchController
 
@@ -72,7 +71,7 @@ class SuggestionClickListener(private val host: SearchController) : AdapterView.
                         action is ProfileKey -> {
                             host.openSuggestion(adapter.currentQuery)
                             val context = searchView.context
-                            d4_2.b(
+                            SearchTargetOpener.open(
                                 context,
                                 action,
                                 false
@@ -82,7 +81,7 @@ class SuggestionClickListener(private val host: SearchController) : AdapterView.
                         action is ArticleKey -> {
                             host.openSuggestion(adapter.currentQuery)
                             val context = searchView.context
-                            d4_2.b(
+                            SearchTargetOpener.open(
                                 context,
                                 action,
                                 false

@@ -1,7 +1,6 @@
 package com.tm.rentedex.carProduct.body
 
 import android.content.Context
-import com.google.android.gms.internal.mlkit_code_scanner.A_2
 import com.tm.rentedex.network.ApiRepository
 import com.tm.rentedex.settings.SettingsStore
 import kotlinx.coroutines.Dispatchers
@@ -120,7 +119,7 @@ class BodyTypeRepository(context: Context) {
         // or a blank name gives null.
         if (allBodyTypes.isEmpty()) return code
 
-        val found = A_2.c(code, allBodyTypes)
+        val found = CarBodyTypeLookup.findByCode(code, allBodyTypes)
         return found?.getDisplayName(isRussian)?.takeIf { it.isNotBlank() }
     }
 

@@ -14,7 +14,6 @@ import com.tm.rentedex.databinding.ItemReviewVoteRowBinding
 import app.ui.binding.DualImageBinding
 import app.ui.binding.ImageTextBinding
 import callbacks.DispatchingFunction
-import com.google.android.gms.internal.mlkit_code_scanner.D_2
 import com.tm.rentedex.databinding.ReviewAnswerBinding
 import com.google.android.gms.internal.mlkit_code_scanner.x_2
 import com.tm.rentedex.ClickDispatcher
@@ -161,7 +160,7 @@ class ProductColorOwner : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                 // because a recycled row may still show an earlier item's state. The unselected
                 // branch resets all three itself.
                 if (item.selected) {
-                    D_2.a(
+                    OptionRowSelection.show(
                         labelText,
                         checkImage,
                         colorImage,
@@ -200,7 +199,7 @@ class ProductColorOwner : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                 val binding = colorHolder.binding
 
                 binding.labelText.text = driveChoice.label
-                D_2.a(
+                OptionRowSelection.show(
                     binding.labelText,
                     binding.rightImage,
                     binding.leftImage,
@@ -220,7 +219,7 @@ class ProductColorOwner : RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
                 // Kind 3 rows show the volume field as their label.
                 binding.labelText.text = transmissionChoice.volume
-                D_2.a(
+                OptionRowSelection.show(
                     binding.labelText,
                     binding.rightImage,
                     binding.leftImage,
@@ -239,7 +238,7 @@ class ProductColorOwner : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                 val binding = colorHolder.binding
 
                 binding.labelText.text = powerChoice.label
-                D_2.a(
+                OptionRowSelection.show(
                     binding.labelText,
                     binding.rightImage,
                     binding.leftImage,

@@ -4,7 +4,6 @@ import android.app.Application
 import android.content.Context
 import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.viewModelScope
-import com.google.android.gms.internal.mlkit_code_scanner.B_2
 import com.tm.rentedex.ad.AdvStatisticHelper
 import com.tm.rentedex.favorite.NoteHelper
 import com.tm.rentedex.network.ContactError
@@ -56,7 +55,7 @@ class CarProductDetailViewModel(
      * Replaces the listing's phone numbers with the ones saved locally for this product, when there are any.
      */
     internal suspend fun withSavedPhones(product: CarProductDetail): CarProductDetail {
-        if (B_2.f(product.phoneNumber)) return product
+        if (CarDetailPhoneCheck.isFullNumber(product.phoneNumber)) return product
         val phones = ProductContactStore.apply("", product.id, product.contactUpdate) ?: return product
         val sellerPhoneNumber = phones.sellerPhoneNumber?.takeIf { it.isNotBlank() } ?: product.phoneNumber
         val extraPhoneNumbers = phones.extraPhoneNumbers.ifEmpty { product.extraPhoneNumbers }
@@ -118,7 +117,7 @@ class CarProductDetailViewModel(
 
     fun loadSellerPhones() {
         val product = _uiState.value.product ?: return
-        if (product.businessSender != null || B_2.f(product.phoneNumber) || _uiState.value.isContactLoading) {
+        if (product.businessSender != null || CarDetailPhoneCheck.isFullNumber(product.phoneNumber) || _uiState.value.isContactLoading) {
             return
         }
         viewModelScope.launch {

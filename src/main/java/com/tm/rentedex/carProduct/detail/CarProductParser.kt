@@ -2,7 +2,7 @@ package com.tm.rentedex.carProduct.detail
 
 import android.app.Application
 import android.content.Context
-import com.google.android.gms.internal.mlkit_code_scanner.c3_2
+import com.tm.rentedex.common.heroImageViewer.ProductMainVideoParser
 import com.tm.rentedex.carProduct.body.BodyTypeRepository
 import com.tm.rentedex.carProduct.tag.CarTag
 import com.tm.rentedex.carProduct.tag.CarTagRepository
@@ -168,7 +168,7 @@ internal class CarProductParser(
                 imageUrl = sender.readString("imageUrl"),
             )
         }
-        val mainVideo = c3_2.a(productJson)
+        val mainVideo = ProductMainVideoParser.parse(productJson)
         val tags = loadTags(productJson)
         val hdImgExist = productJson.readBoolean("hdImgExist")
         // A missing or non-numeric "cupdate" becomes 0.

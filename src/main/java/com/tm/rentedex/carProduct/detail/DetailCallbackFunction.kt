@@ -2,7 +2,7 @@ package com.tm.rentedex.carProduct.detail
 
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.viewModelScope
-import com.google.android.gms.internal.mlkit_code_scanner.d3_2
+import com.tm.rentedex.common.heroImageViewer.ProductMediaUrls
 import com.tm.rentedex.businessAccount.BusinessAccountItem
 import com.tm.rentedex.businessAccount.BusinessProfileDetailActivity
 import com.tm.rentedex.carProduct.CarProductListFragment
@@ -55,13 +55,13 @@ class DetailCallbackFunction(
                     val heroImage = product.mainVideo
                     // The image list is built from the hero image plus the full and thumbnail
                     // URLs, and the clicked index is passed along with it.
-                    val images = d3_2.b(heroImage, product.fullImageUrls, product.imageUrls)
+                    val images = ProductMediaUrls.viewerUrls(heroImage, product.fullImageUrls, product.imageUrls)
                     HeroImageViewerFragment.show(
                         fragment.childFragmentManager,
                         images,
                         index,
                         product.title,
-                        d3_2.c(heroImage),
+                        ProductMediaUrls.isPlayable(heroImage),
                         product.id,
                         "CAR",
                         false,

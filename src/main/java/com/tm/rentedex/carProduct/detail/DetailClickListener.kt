@@ -7,7 +7,7 @@ import androidx.appcompat.app.AlertDialog
 import androidx.appcompat.app.AppCompatActivity
 import androidx.lifecycle.viewModelScope
 import com.google.android.gms.internal.mlkit_code_scanner.W3_2
-import com.google.android.gms.internal.mlkit_code_scanner.d5_2
+import com.tm.rentedex.utils.AppAnalytics
 import androidx.core.os.bundleOf
 import com.google.android.gms.internal.mlkit_code_scanner.y4_2
 import com.tm.rentedex.businessAccount.BusinessProfileDetailActivity
@@ -120,7 +120,7 @@ class DetailClickListener(
                 if (shareText.isBlank()) {
                     Toast.makeText(fragment.requireContext(), 2131952526, Toast.LENGTH_SHORT).show()
                 } else {
-                    d5_2.k(fragment.requireContext(), "CAR_PRODUCT")
+                    AppAnalytics.logLinkShared(fragment.requireContext(), "CAR_PRODUCT")
                     val intent = Intent(Intent.ACTION_SEND)
                     intent.type = "text/plain"
                     intent.putExtra(Intent.EXTRA_TEXT, shareText)

@@ -1,7 +1,7 @@
 package com.tm.rentedex.carProduct.detail
 
 import app.ui.ErrorViewUtils
-import com.google.android.gms.internal.mlkit_code_scanner.d5_2
+import com.tm.rentedex.utils.AppAnalytics
 import java.util.concurrent.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.update
@@ -37,7 +37,7 @@ suspend fun CarProductDetailViewModel.loadCarProductDetailLambda() {
         } catch (error: Exception) {
             // Rethrown so a cancelled load is never shown as an error.
             if (error is CancellationException) throw error
-            d5_2.j(
+            AppAnalytics.logLoadError(
                 getAppContext(),
                 "CAR_PRODUCT",
                 productId,

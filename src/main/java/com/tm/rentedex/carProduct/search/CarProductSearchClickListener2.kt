@@ -3,7 +3,6 @@ package com.tm.rentedex.carProduct.search
 import android.app.Activity
 import android.content.Intent
 import android.view.View
-import com.google.android.gms.internal.mlkit_code_scanner.F_2
 import com.google.android.gms.internal.mlkit_code_scanner.y4_2
 import androidx.lifecycle.lifecycleScope
 import kotlinx.coroutines.launch
@@ -68,7 +67,7 @@ class CarProductSearchClickListener2(
 
                     } else if (query.size > 1) {
 
-                        F_2.d(
+                        SaveSearchDialog.show(
 
                             activity,
 

@@ -1,7 +1,6 @@
 package com.tm.rentedex.carProduct.search
 
 import androidx.appcompat.app.AlertDialog
-import com.google.android.gms.internal.mlkit_code_scanner.F_2
 import com.google.android.gms.internal.mlkit_code_scanner.G_2
 import com.tm.rentedex.carProduct.DialogActionListener
 
@@ -30,7 +29,7 @@ class ItemActionHandler(val owner: SearchResultsFragment, val action: Int) :
                 val repository = owner.getRepository()
                 // The edit callback gets the new name and notify flag and passes them with the
                 // original item to updateSearch.
-                F_2.d(
+                SaveSearchDialog.show(
                     activity,
                     item.name,
                     item.notificationEnabled,

@@ -2,8 +2,7 @@ package com.tm.rentedex.carProduct.search
 
 import androidx.activity.result.ActivityResultCallback
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
-import com.google.android.gms.internal.mlkit_code_scanner.E_2
-
+import com.tm.rentedex.utils.AppSettingsOpener
 /**
  * Serves as both the permission result callback and the swipe-to-refresh listener.
  */
@@ -15,7 +14,7 @@ class PermissionRefreshListener(val owner: SearchResultsFragment) :
         owner.permissionCallback?.invoke(granted)
         owner.permissionCallback = null
         if (!granted && owner.isAdded) {
-            E_2.e(owner.requireContext())
+            AppSettingsOpener.open(owner.requireContext())
         }
     }
 

@@ -16,7 +16,7 @@ import com.bumptech.glide.load.resource.bitmap.BitmapTransformation
 import com.bumptech.glide.load.resource.bitmap.CenterCrop
 import com.bumptech.glide.load.resource.bitmap.CenterInside
 import com.bumptech.glide.load.resource.bitmap.CircleCrop
-import com.google.android.gms.internal.mlkit_code_scanner.b4_2
+import com.tm.rentedex.search.SearchSuggestionDisplay
 import com.tm.rentedex.databinding.ItemSavedSearchRowBinding
 import com.google.android.material.checkbox.MaterialCheckBox
 import com.tm.rentedex.businessAccount.BusinessAccountItem
@@ -298,7 +298,7 @@ class SearchResultsAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                     // The message depends on the query the host fragment currently holds. Casting
                     // `host` to GroupedSearchListener holds only because mode 1 is built by the
                     // constructor taking that type.
-                    val message = b4_2.c(context, (adapter.host as GroupedSearchListener).fragment.currentQuery, section)
+                    val message = SearchSuggestionDisplay.searchInSectionText(context, (adapter.host as GroupedSearchListener).fragment.currentQuery, section)
                     val messageText = binding.message
                     messageText.text = message
                     root.setOnClickListener(SearchSectionClickListener(adapter, section, 1))
@@ -364,7 +364,7 @@ class SearchResultsAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                             } else {
                                 // Without an image URL, an icon derived from the result is shown.
                                 // `image` stays GONE from the reset above.
-                                holder.setIcon(b4_2.b(result))
+                                holder.setIcon(SearchSuggestionDisplay.iconRes(result))
                             }
                             // Exact, case-sensitive match, so any other status string hides the
                             // badge.

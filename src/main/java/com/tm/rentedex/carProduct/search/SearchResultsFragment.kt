@@ -17,7 +17,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import android.text.Html
 import app.sync.CaseDispatchFunction
-import com.google.android.gms.internal.mlkit_code_scanner.d4_2
+import com.tm.rentedex.search.SearchTargetOpener
 import com.tm.rentedex.search.SearchSection
 import com.tm.rentedex.search.SectionRequest
 import com.tm.rentedex.settings.SettingsStore
@@ -355,7 +355,7 @@ class SearchResultsFragment : Fragment() {
             SearchType.PART -> SearchSection.PARTS
             SearchType.OTHER -> SearchSection.OTHERS
         }
-        d4_2.b(requireContext(), SectionRequest(section, G_2.c(row.item.params), title = row.item.name, origin = null), false)
+        SearchTargetOpener.open(requireContext(), SectionRequest(section, G_2.c(row.item.params), title = row.item.name, origin = null), false)
     }
 
     /** Saves [item] under [name] with its notification [notify] on or off (the edit dialog's answer). */

@@ -8,7 +8,7 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.core.os.bundleOf
 import androidx.lifecycle.viewModelScope
 import com.google.android.gms.internal.mlkit_code_scanner.W3_2
-import com.google.android.gms.internal.mlkit_code_scanner.d5_2
+import com.tm.rentedex.utils.AppAnalytics
 import com.google.android.gms.internal.mlkit_code_scanner.y4_2
 import com.tm.rentedex.R
 import com.tm.rentedex.businessAccount.BusinessProfileDetailActivity
@@ -163,7 +163,7 @@ class CarProductPartClickListener(
                     ).show()
                 } else {
 
-                    d5_2.k(fragment.requireContext(), "CAR_PART")
+                    AppAnalytics.logLinkShared(fragment.requireContext(), "CAR_PART")
                     val shareIntent = Intent(Intent.ACTION_SEND).apply {
                         setType("text/plain")
                         putExtra(Intent.EXTRA_TEXT, urlValue)

@@ -1,6 +1,6 @@
 package com.tm.rentedex.carProductPart.detail
 
-import com.google.android.gms.internal.mlkit_code_scanner.d5_2
+import com.tm.rentedex.utils.AppAnalytics
 import app.ui.ErrorViewUtils.toListLoadError as uiErrorOf
 import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
@@ -44,7 +44,7 @@ suspend fun CarProductPartDetailViewModel.loadDetailsCoroutine() {
             // Cancellation must propagate; catching it would turn a cancelled load into an error
             // state.
             if (cause is CancellationException) throw cause
-            d5_2.j(
+            AppAnalytics.logLoadError(
                 getApplication(),
                 "CAR_PART",
                 currentPartId,

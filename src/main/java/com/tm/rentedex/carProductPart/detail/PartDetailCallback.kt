@@ -2,7 +2,7 @@ package com.tm.rentedex.carProductPart.detail
 
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.viewModelScope
-import com.google.android.gms.internal.mlkit_code_scanner.d3_2
+import com.tm.rentedex.common.heroImageViewer.ProductMediaUrls
 import com.tm.rentedex.businessAccount.BusinessAccountItem
 import com.tm.rentedex.carProductPart.CarProductPartFragment
 import com.tm.rentedex.dashboard.featuredProduct.FeaturedProductDialogFragment
@@ -49,13 +49,13 @@ class PartDetailCallback(private val owner: ProductPartDetailFragment, private v
                 val position = arg as Int
                 // Does nothing while no product is loaded.
                 owner.viewModel.uiState.value.product?.let { product ->
-                    val urls = d3_2.b(product.mainVideo, product.fullImageUrls, product.imageUrls)
+                    val urls = ProductMediaUrls.viewerUrls(product.mainVideo, product.fullImageUrls, product.imageUrls)
                     GalleryHelper.showHeroImageViewer(
                         owner.parentFragmentManager,
                         urls,
                         position,
                         product.title,
-                        d3_2.c(product.mainVideo),
+                        ProductMediaUrls.isPlayable(product.mainVideo),
                         product.id,
                         "PART",
                         product.hdImgExist,

@@ -2,7 +2,7 @@ package com.tm.rentedex.carProductPart.detail
 
 import android.app.Application
 import android.content.Context
-import com.google.android.gms.internal.mlkit_code_scanner.c3_2
+import com.tm.rentedex.common.heroImageViewer.ProductMainVideoParser
 import com.tm.rentedex.network.ApiRepository
 import com.tm.rentedex.otherProduct.detail.OtherProductDetailAttribute
 import com.tm.rentedex.otherProduct.detail.OtherProductSender
@@ -170,7 +170,7 @@ class ProductRepository(application: Application) {
             reviewCount = root.readInt("reviewCount"),
             attributes = attributes,
             shareSiteUrl = root.readString("shareSiteUrl") ?: root.readString("shareUrl"),
-            mainVideo = c3_2.a(root),
+            mainVideo = ProductMainVideoParser.parse(root),
             hdImgExist = root.readBoolean("hdImgExist"),
             note = root.readString("info"),
             contactUpdate = root.readString("cupdate")?.toLongOrNull() ?: 0L,

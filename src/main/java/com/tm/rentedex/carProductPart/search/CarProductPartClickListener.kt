@@ -3,7 +3,7 @@ package com.tm.rentedex.carProductPart.search
 import android.app.Activity
 import android.content.Intent
 import android.view.View
-import com.google.android.gms.internal.mlkit_code_scanner.F_2
+import com.tm.rentedex.carProduct.search.SaveSearchDialog
 import com.google.android.gms.internal.mlkit_code_scanner.y4_2
 import com.tm.rentedex.carProduct.brand.CarBrandModelSelection
 import com.tm.rentedex.carProduct.search.SearchType
@@ -57,7 +57,7 @@ class CarProductPartClickListener(private val activity: CarProductPartSearchActi
                     if (!activity.settings.value.isLoggedIn()) {
                         y4_2.a(activity, 2131951933)
                     } else if (params.size > 1) {
-                        F_2.d(
+                        SaveSearchDialog.show(
                             activity,
                             "",
                             false,

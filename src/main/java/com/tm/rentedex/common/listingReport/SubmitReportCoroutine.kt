@@ -1,7 +1,6 @@
 package com.tm.rentedex.common.listingReport
 
 import androidx.appcompat.app.AppCompatActivity
-import com.google.android.gms.internal.mlkit_code_scanner.e3_2
 import com.tm.rentedex.R
 import com.tm.rentedex.settings.SettingsStore
 import java.util.concurrent.CancellationException
@@ -57,7 +56,7 @@ suspend fun submitReport(
             }
 
             if (shouldUpdateUi && !activity.isFinishing && !activity.isDestroyed) {
-                e3_2.a(
+                ReportDialogResult.show(
                     waiting,
                     2131952223,
                     activity.getString(2131952222)
@@ -66,7 +65,7 @@ suspend fun submitReport(
         }
         is ListingReportBase.Failed -> {
             if (shouldUpdateUi && !activity.isFinishing && !activity.isDestroyed) {
-                e3_2.a(
+                ReportDialogResult.show(
                     waiting,
                     R.string.tm_error_undefined,
                     result.message

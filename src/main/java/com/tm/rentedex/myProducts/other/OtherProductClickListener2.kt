@@ -9,7 +9,7 @@ import androidx.appcompat.app.AlertDialog as u_2
 import androidx.core.os.BundleCompat
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.viewModelScope
-import com.google.android.gms.internal.mlkit_code_scanner.E3_2
+import com.tm.rentedex.myProducts.parts.form.PartProductFormIntents
 import com.tm.rentedex.ad.AdImageLoader
 import com.tm.rentedex.ad.BannerSlide
 import com.tm.rentedex.businessAccount.MultiTypeAdapter
@@ -118,7 +118,7 @@ class OtherProductClickListener2(
                     val action = productOption.key.trim().uppercase(Locale.ROOT)
                     when (action) {
                         "EDIT" -> {
-                            dialog.startActivity(E3_2.a(dialog.requireContext(), "EDIT", dialog.productId))
+                            dialog.startActivity(PartProductFormIntents.newIntent(dialog.requireContext(), "EDIT", dialog.productId))
                             dialog.dismiss()
                         }
                         "REPUBLISH" -> dialog.showConfirmDialog(

@@ -1,7 +1,7 @@
 package com.tm.rentedex.myProducts.other
 
 import android.os.Bundle
-import com.google.android.gms.internal.mlkit_code_scanner.A3_2
+import com.tm.rentedex.myProducts.other.detail.MyOtherProductDetailIntents
 import com.tm.rentedex.myProducts.ProductFacelet
 import com.tm.rentedex.otherProduct.OtherProductItem2
 import java.util.ArrayList
@@ -55,7 +55,7 @@ class OtherProductItemAction(
             1 -> {
                 val item = arg as OtherProductItem2
                 val productId = item.id
-                fragment.startActivity(A3_2.b(fragment.requireContext(), productId))
+                fragment.startActivity(MyOtherProductDetailIntents.newIntent(fragment.requireContext(), productId))
                 return Unit
             }
             else -> {

@@ -4,7 +4,7 @@ import android.os.Bundle;
 import android.view.View;
 
 
-import com.google.android.gms.internal.mlkit_code_scanner.B3_2;
+import com.tm.rentedex.myProducts.other.form.OtherProductFormIntents;
 import com.tm.rentedex.myProducts.ProductStatus2;
 import com.tm.rentedex.myProducts.cars.CarSelectDialogFragment;
 import com.tm.rentedex.myProducts.other.form.OtherProductFormActivity;
@@ -74,7 +74,7 @@ public final class OtherProductMenuClickListener implements View.OnClickListener
                 SettingsStore settings = fragment.getSettings();
                 // Signed-out users must sign in first, with origin StayOnScreen. They see the
                 // saved-accounts list if any account is saved, otherwise the auth flow. Signed-in
-                // users go to a0 with B3_2.d for "CREATE".
+                // users go to a0 with OtherProductFormIntents.newIntent for "CREATE".
                 if (!settings.isLoggedIn()) {
                     androidx.fragment.app.FragmentActivity activity = fragment.requireActivity();
                     AccountOrigin account = AccountOrigin.StayOnScreen;
@@ -88,7 +88,7 @@ public final class OtherProductMenuClickListener implements View.OnClickListener
                     }
                 } else {
                     int defaultState = OtherProductFormActivity.DEFAULT_STATE;
-                    fragment.startActivity(B3_2.d(fragment.requireContext(), "CREATE", null));
+                    fragment.startActivity(OtherProductFormIntents.newIntent(fragment.requireContext(), "CREATE", null));
                 }
                 break;
             }

@@ -16,7 +16,7 @@ import com.tm.rentedex.databinding.DialogProgressBinding
 import androidx.core.os.bundleOf
 import androidx.lifecycle.lifecycleScope
 import androidx.core.os.BundleCompat
-import com.google.android.gms.internal.mlkit_code_scanner.B3_2
+import com.tm.rentedex.myProducts.other.form.OtherProductFormIntents
 import com.google.android.gms.internal.mlkit_code_scanner.o3_2
 import com.google.android.gms.internal.mlkit_code_scanner.q_2
 import com.google.android.material.bottomsheet.BottomSheetDialog
@@ -146,7 +146,7 @@ internal class ProductOptionsDialogFragment : BottomSheetDialogFragment() {
                         showConfirmDialog(getString(R.string.archive_listing_question)) { OtherProductActionInvoker(this, 2).invoke() }
 
                     ProductOptionKey.EDIT -> {
-                        startActivity(B3_2.d(requireContext(), "EDIT", getProductId()))
+                        startActivity(OtherProductFormIntents.newIntent(requireContext(), "EDIT", getProductId()))
                         dismiss()
                     }
 

@@ -1,7 +1,7 @@
 package com.tm.rentedex.myProducts.parts
 
 import android.os.Bundle
-import com.google.android.gms.internal.mlkit_code_scanner.D3_2
+import com.tm.rentedex.myProducts.parts.detail.MyPartProductDetailIntents
 import com.tm.rentedex.carProductPart.CarProductPartItem
 import com.tm.rentedex.myProducts.ProductFacelet
 
@@ -47,7 +47,7 @@ class PartsResultListener2(
 ) : (CarProductPartItem) -> Unit {
 	override fun invoke(item: CarProductPartItem) {
 		fragment.startActivity(
-			D3_2.a(
+			MyPartProductDetailIntents.newIntent(
 				fragment.requireContext(),
 				item.id
 			)

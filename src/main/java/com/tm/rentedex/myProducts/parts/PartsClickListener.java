@@ -6,7 +6,7 @@ import android.view.View;
 
 import androidx.fragment.app.FragmentActivity;
 
-import com.google.android.gms.internal.mlkit_code_scanner.E3_2;
+import com.tm.rentedex.myProducts.parts.form.PartProductFormIntents;
 import com.tm.rentedex.myProducts.ProductStatus2;
 import com.tm.rentedex.myProducts.cars.CarSelectDialogFragment;
 import com.tm.rentedex.myProducts.parts.form.PartProductFormActivity;
@@ -94,7 +94,7 @@ public final class PartsClickListener implements View.OnClickListener {
                 } else {
                     int requestCode = PartProductFormActivity.requestCode;
                     // The form is opened in CREATE mode with a null second argument.
-                    Intent intentA = E3_2.a(myPartsFragment.requireContext(), "CREATE", null);
+                    Intent intentA = PartProductFormIntents.newIntent(myPartsFragment.requireContext(), "CREATE", null);
                     myPartsFragment.startActivity(intentA);
                 }
                 return;

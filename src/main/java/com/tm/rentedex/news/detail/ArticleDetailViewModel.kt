@@ -8,7 +8,7 @@ import androidx.lifecycle.viewmodel.initializer
 import androidx.lifecycle.viewmodel.viewModelFactory
 import androidx.lifecycle.viewModelScope
 import app.ui.ErrorViewUtils
-import com.google.android.gms.internal.mlkit_code_scanner.d5_2
+import com.tm.rentedex.utils.AppAnalytics
 import com.tm.rentedex.ad.AdvStatisticHelper
 import com.tm.rentedex.news.NewsRepository
 import com.tm.rentedex.settings.SettingsStore
@@ -75,12 +75,12 @@ class ArticleDetailViewModel(application: Application, val articleId: String) : 
                     bundle.putString("item_id", "NEWS")
                     // The HTTP status as text, e.g. 404 becomes "404".
                     bundle.putString("value", code.toString())
-                    d5_2.f(application, "server_error", bundle)
+                    AppAnalytics.logEvent(application, "server_error", bundle)
                 } else if (e is IOException && e.message != "Canceled") {
                     // An IOException whose message is "Canceled" is not reported as no_internet.
                     val bundle = Bundle()
                     bundle.putString("item_id", "NEWS")
-                    d5_2.f(application, "no_internet", bundle)
+                    AppAnalytics.logEvent(application, "no_internet", bundle)
                 }
                 // The article is cleared so the error never shows beside stale content.
                 state.update {

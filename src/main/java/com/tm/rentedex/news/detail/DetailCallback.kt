@@ -2,7 +2,7 @@ package com.tm.rentedex.news.detail
 
 import androidx.lifecycle.lifecycleScope
 import com.google.android.gms.internal.mlkit_code_scanner.K3_2
-import com.google.android.gms.internal.mlkit_code_scanner.d3_2
+import com.tm.rentedex.common.heroImageViewer.ProductMediaUrls
 import com.tm.rentedex.news.NewsItem
 import com.tm.rentedex.news.NewsListFragment
 import app.gallery.GalleryHelper
@@ -65,15 +65,15 @@ class DetailCallback(
                             }
                             .ifEmpty { listOfNotNull(item.imageUrl?.takeIf { it.isNotBlank() }) }
                     }
-                // If d3_2.b returns an empty list, getImageUrls is used instead.
-                val sources = d3_2.b(item.mainVideo, images, images)
+                // If ProductMediaUrls.viewerUrls returns an empty list, getImageUrls is used instead.
+                val sources = ProductMediaUrls.viewerUrls(item.mainVideo, images, images)
                     .ifEmpty { item.getImageUrls() }
                 GalleryHelper.showHeroImageViewer(
                     fragment.parentFragmentManager,
                     sources,
                     index,
                     item.title,
-                    d3_2.c(item.mainVideo),
+                    ProductMediaUrls.isPlayable(item.mainVideo),
                     null,
                     null,
                     false,

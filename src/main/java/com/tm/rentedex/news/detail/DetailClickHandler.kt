@@ -5,7 +5,7 @@ import android.view.View
 import androidx.core.widget.NestedScrollView
 import androidx.lifecycle.viewModelScope
 import androidx.viewpager2.widget.ViewPager2
-import com.google.android.gms.internal.mlkit_code_scanner.d5_2
+import com.tm.rentedex.utils.AppAnalytics
 import com.google.android.material.appbar.AppBarLayout
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
@@ -50,7 +50,7 @@ class DetailClickHandler(
                     ?: item.openUrl ?: return
 
                 // This runs only once a URL exists, just before the chooser opens.
-                d5_2.k(fragment.requireContext(), "NEWS_DETAIL")
+                AppAnalytics.logLinkShared(fragment.requireContext(), "NEWS_DETAIL")
 
                 fragment.startActivity(
                     Intent.createChooser(

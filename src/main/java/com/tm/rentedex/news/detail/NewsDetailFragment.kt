@@ -60,7 +60,7 @@ import app.ui.ErrorViewUtils
 import app.news.NewsLauncher
 import android.content.Context
 import android.widget.Toast
-import com.google.android.gms.internal.mlkit_code_scanner.d3_2
+import com.tm.rentedex.common.heroImageViewer.ProductMediaUrls
 import com.google.android.material.chip.Chip
 import com.tm.rentedex.news.NewsItem
 import com.tm.rentedex.news.NewsTag
@@ -499,7 +499,7 @@ class NewsDetailFragment : Fragment() {
             binding.headerText.text = item.categoryName.orEmpty()
             binding.sourceText.text = item.elapsedTime.orEmpty()
             val images = item.getImageUrls()
-            heroViewer.setImages(images, d3_2.c(item.mainVideo))
+            heroViewer.setImages(images, ProductMediaUrls.isPlayable(item.mainVideo))
             binding.heroContainer.isVisible = images.isNotEmpty()
             useAltNavIcon = images.isNotEmpty()
             updateNavigationIcon(isToolbarCollapsed == true)

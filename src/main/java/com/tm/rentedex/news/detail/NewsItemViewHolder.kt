@@ -5,7 +5,7 @@ import androidx.core.view.isVisible
 import androidx.recyclerview.widget.RecyclerView
 import com.tm.rentedex.databinding.ItemNewsRowBinding
 import com.bumptech.glide.Glide
-import com.google.android.gms.internal.mlkit_code_scanner.d3_2
+import com.tm.rentedex.common.heroImageViewer.ProductMediaUrls
 import com.tm.rentedex.news.NewsItem
 
 class NewsItemViewHolder(
@@ -31,7 +31,7 @@ class NewsItemViewHolder(
         }
         binding.newsImage.isVisible = true
         binding.newsImage.clipToOutline = true
-        binding.videoBadge.isVisible = item.videoExist || d3_2.c(item.mainVideo)
+        binding.videoBadge.isVisible = item.videoExist || ProductMediaUrls.isPlayable(item.mainVideo)
         val asset = Glide
             .with(binding.newsImage)
             .load(item.imageUrl ?: item.getImageUrls().firstOrNull())

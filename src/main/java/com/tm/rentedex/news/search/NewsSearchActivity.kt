@@ -8,7 +8,7 @@ import androidx.core.view.ViewCompat
 import androidx.core.view.WindowCompat
 import androidx.lifecycle.lifecycleScope
 import com.tm.rentedex.databinding.ActivitySearchNewsBinding
-import com.google.android.gms.internal.mlkit_code_scanner.d5_2
+import com.tm.rentedex.utils.AppAnalytics
 import com.tm.rentedex.BaseLocalizedActivity
 import com.tm.rentedex.R
 import androidx.core.view.WindowInsetsCompat
@@ -79,7 +79,7 @@ class NewsSearchActivity : BaseLocalizedActivity() {
         binding = ActivitySearchNewsBinding.inflate(layoutInflater)
         setContentView(binding.root)
 
-        d5_2.h(
+        AppAnalytics.logItemListView(
             this,
             "NEWS_SEARCH",
             "Habarlar_Gozleg",

@@ -2,7 +2,7 @@ package com.tm.rentedex.otherProduct.detail
 
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.viewModelScope
-import com.google.android.gms.internal.mlkit_code_scanner.d3_2
+import com.tm.rentedex.common.heroImageViewer.ProductMediaUrls
 import com.google.android.gms.internal.mlkit_common.t_2
 import com.tm.rentedex.businessAccount.BusinessAccountItem
 import com.tm.rentedex.dashboard.featuredProduct.FeaturedProductDialogFragment
@@ -50,13 +50,13 @@ class DetailActionHandler(
                 val imageIndex = param as Int
                 // When no product is loaded yet, the tap does nothing.
                 owner.viewModel.stateFlow.value.product?.let { p ->
-                    val list = d3_2.b(p.mainVideo, p.fullImageUrls, p.imageUrls)
+                    val list = ProductMediaUrls.viewerUrls(p.mainVideo, p.fullImageUrls, p.imageUrls)
                     GalleryHelper.showHeroImageViewer(
                         owner.parentFragmentManager,
                         list,
                         imageIndex,
                         p.title,
-                        d3_2.c(p.mainVideo),
+                        ProductMediaUrls.isPlayable(p.mainVideo),
                         p.id,
                         "OTHER",
                         p.hdImgExist,

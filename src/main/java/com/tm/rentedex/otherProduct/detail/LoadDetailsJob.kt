@@ -1,7 +1,7 @@
 package com.tm.rentedex.otherProduct.detail
 
 import app.ui.ErrorViewUtils
-import com.google.android.gms.internal.mlkit_code_scanner.d5_2
+import com.tm.rentedex.utils.AppAnalytics
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import kotlinx.coroutines.flow.update
@@ -24,7 +24,7 @@ internal class LoadDetailsJob(
         } catch (e: Exception) {
             // Rethrowing lets cancellation propagate instead of being shown as a load error.
             if (e is CancellationException) throw e
-            d5_2.j(viewModel.appContext(), "OTHER_PRODUCT", viewModel.locale, e)
+            AppAnalytics.logLoadError(viewModel.appContext(), "OTHER_PRODUCT", viewModel.locale, e)
             viewModel.state.update {
                 // Failure also clears product, so no earlier product stays on screen.
                 it.copy(

@@ -7,7 +7,7 @@ import androidx.appcompat.app.AlertDialog
 import androidx.appcompat.app.AppCompatActivity
 import androidx.lifecycle.viewModelScope
 import com.google.android.gms.internal.mlkit_code_scanner.W3_2
-import com.google.android.gms.internal.mlkit_code_scanner.d5_2
+import com.tm.rentedex.utils.AppAnalytics
 import com.google.android.gms.internal.mlkit_code_scanner.k4_2
 import com.google.android.gms.internal.mlkit_code_scanner.y4_2
 import com.tm.rentedex.R
@@ -134,7 +134,7 @@ class OtherProductClickListener(
                 if (url.isBlank()) {
                     Toast.makeText(fragment.requireContext(), R.string.failure_try_again, Toast.LENGTH_SHORT).show()
                 } else {
-                    d5_2.k(fragment.requireContext(), "OTHER_PRODUCT")
+                    AppAnalytics.logLinkShared(fragment.requireContext(), "OTHER_PRODUCT")
                     val share = Intent(Intent.ACTION_SEND).apply {
                         type = "text/plain"
                         putExtra(Intent.EXTRA_TEXT, url)

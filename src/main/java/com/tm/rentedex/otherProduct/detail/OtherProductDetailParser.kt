@@ -2,7 +2,7 @@ package com.tm.rentedex.otherProduct.detail
 
 import android.app.Application
 import android.content.Context
-import com.google.android.gms.internal.mlkit_code_scanner.c3_2
+import com.tm.rentedex.common.heroImageViewer.ProductMainVideoParser
 import language.AppLanguage
 import com.tm.rentedex.network.ApiRepository
 import com.tm.rentedex.settings.SettingsStore
@@ -144,7 +144,7 @@ internal class OtherProductDetailParser(application: Application) {
             }
             attrs
         }
-        val videoInfo = c3_2.a(json)
+        val videoInfo = ProductMainVideoParser.parse(json)
         val hdImg = json.optBoolean("hdImgExist", false)
         val info = json.getStringOrNull("info")
         // A missing or non-numeric cupdate becomes 0.

@@ -3,7 +3,7 @@ package com.tm.rentedex.otherProduct.search
 import android.app.Activity
 import android.content.Intent
 import android.view.View
-import com.google.android.gms.internal.mlkit_code_scanner.F_2
+import com.tm.rentedex.carProduct.search.SaveSearchDialog
 import com.google.android.gms.internal.mlkit_code_scanner.y4_2
 import com.tm.rentedex.R
 import com.tm.rentedex.carProduct.search.SearchType
@@ -43,7 +43,7 @@ class OtherProductSearchClickListener(
                 if (!activity.firstTabLazy.value.isLoggedIn()) {
                     y4_2.a(activity, R.string.access_denied)
                 } else if (params.size > 1) {
-                    F_2.d(
+                    SaveSearchDialog.show(
                         activity,
                         "",
                         false,

@@ -5,7 +5,7 @@ import android.content.Intent
 import android.os.Looper
 import android.view.View
 import androidx.appcompat.app.AlertDialog
-import com.google.android.gms.internal.mlkit_code_scanner.E3_2
+import com.tm.rentedex.myProducts.parts.form.PartProductFormIntents
 import com.tm.rentedex.AppStart
 import com.tm.rentedex.R
 import com.tm.rentedex.carProductPart.CarProductPartItem
@@ -79,7 +79,7 @@ class MyPartsJobsTest {
 
     @Test
     fun theFormSendsASignedOutUserToSignInAndCloses() {
-        val form = Robolectric.buildActivity(PartProductFormActivity::class.java, E3_2.a(context, "CREATE", null)).create().get()
+        val form = Robolectric.buildActivity(PartProductFormActivity::class.java, PartProductFormIntents.newIntent(context, "CREATE", null)).create().get()
         assertTrue(form.isFinishing)
         assertNotNull(shadowOf(form).nextStartedActivity)
     }
@@ -88,7 +88,7 @@ class MyPartsJobsTest {
     fun aSignedOutUserWithSavedAccountsGetsThePickerAndTheFormSavesItsState() {
         login()
         SettingsStore(context).run { removeCurrentAccount(); clearSessionAsLogout() }
-        val controller = Robolectric.buildActivity(PartProductFormActivity::class.java, E3_2.a(context, "CREATE", null)).setup()
+        val controller = Robolectric.buildActivity(PartProductFormActivity::class.java, PartProductFormIntents.newIntent(context, "CREATE", null)).setup()
         assertNotNull(controller.get().supportFragmentManager.findFragmentByTag("saved_accounts"))
         // Backgrounding the screen saves its state before the form was ever built.
         controller.saveInstanceState(android.os.Bundle())

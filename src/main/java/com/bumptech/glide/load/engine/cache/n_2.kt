@@ -2,7 +2,7 @@ package com.bumptech.glide.load.engine.cache
 
 import android.content.Context
 import android.content.SharedPreferences
-import com.google.android.gms.internal.mlkit_code_scanner.f4_2
+import com.tm.rentedex.search.SearchTargetJson
 import com.tm.rentedex.common.bankCard.BankCard
 import com.tm.rentedex.search.SearchCategory
 import com.tm.rentedex.search.SearchHistoryEntry
@@ -42,7 +42,7 @@ class n_2 private constructor(context: Context, private val settings: SettingsSt
             val text = json.optString("text").takeIf { it.isNotEmpty() } ?: continue
             val scope = json.optString("scope").takeIf { it.isNotEmpty() }
                 ?.let { name -> SearchCategory.entries.firstOrNull { it.name == name } }
-            entries.add(SearchHistoryEntry(text, scope, f4_2.b(json.optJSONObject("target")?.toString())))
+            entries.add(SearchHistoryEntry(text, scope, SearchTargetJson.decode(json.optJSONObject("target")?.toString())))
         }
         return entries
     }

@@ -5,6 +5,7 @@ import com.tm.rentedex.news.NewsItem
 import com.tm.rentedex.news.NewsTag
 import language.AppLanguage
 import org.json.JSONObject
+import com.tm.rentedex.common.heroImageViewer.ProductMainVideoParser
 
 /** Reads a news article of the news lists, the article screen and the search results. */
 object H3_2 {
@@ -46,7 +47,7 @@ object H3_2 {
             tags = tags,
             images = images,
             videoExist = json.optBoolean("videoExist", false),
-            mainVideo = c3_2.a(json),
+            mainVideo = ProductMainVideoParser.parse(json),
         )
     }
 }

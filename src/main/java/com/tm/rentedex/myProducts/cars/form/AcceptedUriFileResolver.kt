@@ -1,7 +1,7 @@
 package com.tm.rentedex.myProducts.cars.form
 
 import android.net.Uri
-import com.google.android.gms.internal.mlkit_code_scanner.f3_2
+import com.tm.rentedex.myProducts.common.form.FormMediaFiles
 import java.io.File
 
 /** Turns each accepted uri into a local file, skipping the uris that give no file. */
@@ -9,7 +9,7 @@ internal fun resolveAcceptedFiles(accepted: List<Uri>, activity: CarProductFormA
     // The result can be shorter than the input; the uris that do give a file keep their order.
     val files = ArrayList<File>()
     for (uri in accepted) {
-        val file = f3_2.b(activity, uri)
+        val file = FormMediaFiles.resolveAcceptedPhoto(activity, uri)
         if (file != null) {
             files.add(file)
         }

@@ -23,8 +23,8 @@ import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.ItemTouchHelper
 import app.rentedex.support.RentedexUtil as LoginPromptDialog
 import com.bumptech.glide.Glide
-import com.google.android.gms.internal.mlkit_code_scanner.A_2
-import com.google.android.gms.internal.mlkit_code_scanner.f3_2
+import com.tm.rentedex.carProduct.body.CarBodyTypeLookup
+import com.tm.rentedex.myProducts.common.form.FormMediaFiles
 import com.google.android.gms.internal.mlkit_code_scanner.w_2
 import com.google.android.material.button.MaterialButton
 import com.google.android.material.button.MaterialButtonToggleGroup
@@ -320,7 +320,7 @@ class CarProductFormActivity : BaseActivity() {
         if (restoredVideoFile != null && restoredVideoFile.exists()) {
             videoFile = restoredVideoFile
             // A saved duration of zero or less is replaced by measuring the file again.
-            videoDurationMs = pendingVideoDuration.takeIf { it > 0L } ?: f3_2.j(restoredVideoFile)
+            videoDurationMs = pendingVideoDuration.takeIf { it > 0L } ?: FormMediaFiles.videoDurationMs(restoredVideoFile)
             pendingVideoDuration = 0L
             videoServerId = restoredServerId
             videoPreviewUrl = restoredPreview
@@ -684,7 +684,7 @@ class CarProductFormActivity : BaseActivity() {
      * are rejected, and a rejected file is deleted.
      */
     fun onVideoPicked(source: File) {
-        val durationMs = f3_2.j(source)
+        val durationMs = FormMediaFiles.videoDurationMs(source)
         val maxVideoSec = prefs.preferences.getInt("maxVideoSec", 0).takeIf { it > 0 } ?: 90
         val durationSec = durationMs / 1000L
         if (durationMs >= MIN_VIDEO_DURATION_MS && durationSec <= maxVideoSec) {
@@ -1120,7 +1120,7 @@ class CarProductFormActivity : BaseActivity() {
             ?: return BodyTypeSelection(emptyList(), emptyList())
         val isRussian = getSharedPreferences("app_settings", 0).getString("app_language", null) == AppLanguage.RUSSIAN.code
         val bodyTypes = bodyRepository.getBodyTypes()
-        val bodyType = A_2.c(normalized, bodyTypes)
+        val bodyType = CarBodyTypeLookup.findByCode(normalized, bodyTypes)
         val label = bodyType?.localizedName(isRussian)?.takeIf { it.isNotBlank() } ?: normalized
         return BodyTypeSelection(listOf(normalized), listOf(label))
     }

@@ -1,7 +1,7 @@
 package com.tm.rentedex.myProducts.cars.form
 
 import android.net.Uri
-import com.google.android.gms.internal.mlkit_code_scanner.f3_2
+import com.tm.rentedex.myProducts.common.form.FormMediaFiles
 import java.io.File
 
 /**
@@ -9,5 +9,5 @@ import java.io.File
  * was produced, and callers stop there.
  */
 internal fun CarProductFormActivity.PhotoUriFileLoader(uri: Uri): File? {
-    return f3_2.c(this, uri)
+    return FormMediaFiles.resolvePhoto(this, uri)
 }

@@ -42,7 +42,7 @@ import com.tm.rentedex.myProducts.other.OtherProductsSheetFragment
 import com.tm.rentedex.myProducts.parts.detail.renderOptionGroups
 import com.tm.rentedex.otherProduct.OtherProductItem2
 import com.tm.rentedex.settings.SettingsStore
-import com.google.android.gms.internal.mlkit_code_scanner.B3_2
+import com.tm.rentedex.myProducts.other.form.OtherProductFormIntents
 import androidx.core.view.isVisible
 import java.util.Locale
 import androidx.activity.result.contract.ActivityResultContracts
@@ -354,7 +354,7 @@ class ProductDetailFragment : Fragment() {
                 "VIP" -> return openPaidService(R.string.my_part_option_vip, "path.other_product_make_vip")
                 "VIDEO_AD" -> return openPaidService(R.string.my_part_option_video_ad, "path.other_product_video_ad")
                 "POSITION_UP" -> return openPaidService(R.string.my_part_option_position_up, "path.other_product_position_up")
-                "EDIT" -> return paymentLauncher.launch(B3_2.d(requireContext(), "EDIT", getProductId()))
+                "EDIT" -> return paymentLauncher.launch(OtherProductFormIntents.newIntent(requireContext(), "EDIT", getProductId()))
                 "TOP_CHANGE" -> return openTopChange()
             }
             showConfirmation(item.description.ifBlank { item.title }) { }

@@ -1,7 +1,7 @@
 package com.tm.rentedex.myProducts.other.form
 
-import com.google.android.gms.internal.mlkit_code_scanner.f3_2
+import com.tm.rentedex.myProducts.common.form.FormMediaFiles
 import java.io.File
 
 /** IO work for [handleCapture]. */
-internal fun captureFile(host: OtherProductFormActivity, capture: File): File? = f3_2.e(host, capture)
+internal fun captureFile(host: OtherProductFormActivity, capture: File): File? = FormMediaFiles.resolveCapture(host, capture)

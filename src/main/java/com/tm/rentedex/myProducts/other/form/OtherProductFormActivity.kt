@@ -20,7 +20,7 @@ import com.canhub.cropper.CropImageContract
 import com.canhub.cropper.CropImageContractOptions
 import com.canhub.cropper.CropImageOptions
 import com.canhub.cropper.CropImageView
-import com.google.android.gms.internal.mlkit_code_scanner.f3_2
+import com.tm.rentedex.myProducts.common.form.FormMediaFiles
 import com.google.android.gms.internal.mlkit_code_scanner.q_2
 import com.google.android.gms.internal.mlkit_code_scanner.w_2
 import com.google.firebase.crashlytics.internal.common.j_2
@@ -388,7 +388,7 @@ class OtherProductFormActivity : BaseLocalizedActivity() {
      * deleted and refused.
      */
     fun onVideoPicked(file: File) {
-        val duration = f3_2.j(file)
+        val duration = FormMediaFiles.videoDurationMs(file)
         val maxSeconds = prefs.getMaxVideoSec().let { if (it > 0) it else 90 }
         if (duration < 5_000L || duration / 1000L > maxSeconds) {
             file.delete()

@@ -1,7 +1,7 @@
 package com.tm.rentedex.myProducts.other.form
 
 import android.net.Uri
-import com.google.android.gms.internal.mlkit_code_scanner.f3_2
+import com.tm.rentedex.myProducts.common.form.FormMediaFiles
 import java.io.File
 
 /** IO work for [processAcceptedFiles]: resolves each accepted uri to a file,
@@ -10,7 +10,7 @@ internal fun resolveAcceptedFiles(accepted: List<Uri>, host: OtherProductFormAct
     return ArrayList<File>().apply {
         for (uri in accepted) {
             // Uris that give null are dropped, so the list can be shorter than accepted or empty.
-            f3_2.b(host, uri)?.let { add(it) }
+            FormMediaFiles.resolveAcceptedPhoto(host, uri)?.let { add(it) }
         }
     }
 }

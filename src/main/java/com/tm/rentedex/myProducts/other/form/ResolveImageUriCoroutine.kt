@@ -1,7 +1,7 @@
 package com.tm.rentedex.myProducts.other.form
 
 import android.net.Uri
-import com.google.android.gms.internal.mlkit_code_scanner.f3_2
+import com.tm.rentedex.myProducts.common.form.FormMediaFiles
 import java.io.File
 
 internal class ResolveImageUriCoroutine(
@@ -17,7 +17,7 @@ internal class ResolveImageUriCoroutine(
      */
     suspend operator fun invoke(): File? {
 
-        return f3_2.c(
+        return FormMediaFiles.resolvePhoto(
             activity,
             uri
         )

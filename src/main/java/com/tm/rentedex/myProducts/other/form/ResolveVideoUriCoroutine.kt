@@ -1,7 +1,7 @@
 package com.tm.rentedex.myProducts.other.form
 
 import android.net.Uri
-import com.google.android.gms.internal.mlkit_code_scanner.f3_2
+import com.tm.rentedex.myProducts.common.form.FormMediaFiles
 import java.io.File
 
 internal class ResolveVideoUriCoroutine(
@@ -17,7 +17,7 @@ internal class ResolveVideoUriCoroutine(
      */
     suspend operator fun invoke(): File? {
 
-        return f3_2.d(
+        return FormMediaFiles.resolveVideo(
             activity,
             uri
         )

@@ -8,7 +8,7 @@ import android.widget.TextView
 import com.tm.rentedex.databinding.DialogProgressBinding
 import androidx.lifecycle.lifecycleScope
 import com.google.android.gms.internal.mlkit_code_scanner.S4_2
-import com.google.android.gms.internal.mlkit_code_scanner.d4_2
+import com.tm.rentedex.search.SearchTargetOpener
 import com.google.android.gms.internal.mlkit_code_scanner.k4_2
 import com.google.android.gms.internal.mlkit_code_scanner.q_2
 import com.google.android.material.progressindicator.CircularProgressIndicator
@@ -319,7 +319,7 @@ Unit
         11 -> run {
             val section = p0 as SearchSection
             val activity = receiver as GroupedSearchActivity
-            d4_2.b(
+            SearchTargetOpener.open(
                 activity,
                 SectionRequest(
                     section = section,
@@ -375,7 +375,7 @@ Unit
                 activity, activity.origin,
                 meta.itemType, meta.itemId, meta.position
             )
-            d4_2.b(
+            SearchTargetOpener.open(
                 activity,
                 ProfileKey((card.value as BusinessAccountItem).id ?: meta.itemId),
                 false
@@ -395,7 +395,7 @@ Unit
                 meta.position
             )
             val id = (card.value as NewsItem).id
-            d4_2.b(activity, ArticleKey(id), false)
+            SearchTargetOpener.open(activity, ArticleKey(id), false)
 Unit
         }
 

@@ -20,7 +20,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
 import databinding.FragmentMyProductOptionsTabBinding
 import databinding.ItemMyProductOptionBinding
-import com.google.android.gms.internal.mlkit_code_scanner.E3_2
+import com.tm.rentedex.myProducts.parts.form.PartProductFormIntents
 import com.tm.rentedex.carProductPart.CarProductPartItem
 import com.tm.rentedex.myProducts.common.MyProductOptionGroup
 import com.tm.rentedex.myProducts.common.ProductOptionItem
@@ -326,7 +326,7 @@ class PartDetailFragment : Fragment() {
         "VIP" -> return openPaidService(R.string.my_part_option_vip, "path.part_make_vip")
         "VIDEO_AD" -> return openPaidService(R.string.my_part_option_video_ad, "path.part_video_ad")
         "POSITION_UP" -> return openPaidService(R.string.my_part_option_position_up, "path.part_position_up")
-        "EDIT" -> return editLauncher.launch(E3_2.a(requireContext(), "EDIT", getProductId()))
+        "EDIT" -> return editLauncher.launch(PartProductFormIntents.newIntent(requireContext(), "EDIT", getProductId()))
         "TOP_CHANGE" -> return openTopChange()
       }
       showConfirmation(item.description.ifBlank { item.title }) { }

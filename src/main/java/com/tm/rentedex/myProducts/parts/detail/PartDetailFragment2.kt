@@ -16,7 +16,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.bottomsheet.BottomSheetDialog as BaseBottomSheetDialog
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment as BaseBottomSheetDialogFragment
-import com.google.android.gms.internal.mlkit_code_scanner.C3_2
+import com.tm.rentedex.myProducts.parts.PartRowBinder
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.tm.rentedex.R
 import com.tm.rentedex.businessAccount.BusinessAccountAdapter
@@ -112,7 +112,7 @@ class PartDetailFragment2 : BaseBottomSheetDialogFragment() {
         val binding = binding!!
         ViewCompat.setOnApplyWindowInsetsListener(binding.toolbarLayout, ContactsStatInsetsPadder(5))
         binding.closeButton.setOnClickListener { dismissAllowingStateLoss() }
-        C3_2.a(
+        PartRowBinder.bind(
             binding.rootBinding,
             carPartViewModel.copy(isTop = false, options = emptyList()),
             null,

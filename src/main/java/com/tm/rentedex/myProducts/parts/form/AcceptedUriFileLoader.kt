@@ -1,7 +1,7 @@
 package com.tm.rentedex.myProducts.parts.form
 
 import android.net.Uri
-import com.google.android.gms.internal.mlkit_code_scanner.f3_2
+import com.tm.rentedex.myProducts.common.form.FormMediaFiles
 import java.io.File
 
 /**
@@ -13,7 +13,7 @@ internal suspend fun loadAcceptedFiles(
 ): List<File> {
     val files = mutableListOf<File>()
     uris.forEach { uri ->
-        f3_2.b(activity, uri)?.let { files.add(it) }
+        FormMediaFiles.resolveAcceptedPhoto(activity, uri)?.let { files.add(it) }
     }
     return files
 }

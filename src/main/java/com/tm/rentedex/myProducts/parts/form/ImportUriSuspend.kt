@@ -1,7 +1,7 @@
 package com.tm.rentedex.myProducts.parts.form
 
 import android.net.Uri
-import com.google.android.gms.internal.mlkit_code_scanner.f3_2
+import com.tm.rentedex.myProducts.common.form.FormMediaFiles
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
@@ -9,7 +9,7 @@ import kotlinx.coroutines.withContext
  * Resolves [uri] to a file on the IO dispatcher and, when that works, hands it to the activity.
  */
 suspend fun PartProductFormActivity.importUriSuspend(uri: Uri) {
-    val file = withContext(Dispatchers.IO) { f3_2.d(this@importUriSuspend, uri) }
+    val file = withContext(Dispatchers.IO) { FormMediaFiles.resolveVideo(this@importUriSuspend, uri) }
     // A null file ends the import with nothing shown and no callback.
     file?.let { onVideoCaptured(it) }
 }

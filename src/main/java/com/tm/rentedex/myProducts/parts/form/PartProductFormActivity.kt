@@ -27,7 +27,7 @@ import com.bumptech.glide.Glide
 import com.canhub.cropper.CropImageContractOptions
 import com.canhub.cropper.CropImageOptions
 import com.canhub.cropper.CropImageView
-import com.google.android.gms.internal.mlkit_code_scanner.f3_2
+import com.tm.rentedex.myProducts.common.form.FormMediaFiles
 import com.google.android.gms.internal.mlkit_code_scanner.w_2
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import com.google.android.material.progressindicator.CircularProgressIndicator
@@ -316,8 +316,8 @@ class PartProductFormActivity : BaseLocalizedActivity() {
         // one is uploaded again. With no file but a server id, only the remote video is shown.
         if (restoredFile != null) {
             selectedVideoFile = restoredFile
-            // A saved duration of zero or less falls back to f3_2.j on the restored file.
-            selectedVideoDurationMs = savedVideoDurationMs.takeIf { it > 0L } ?: f3_2.j(restoredFile)
+            // A saved duration of zero or less falls back to FormMediaFiles.videoDurationMs on the restored file.
+            selectedVideoDurationMs = savedVideoDurationMs.takeIf { it > 0L } ?: FormMediaFiles.videoDurationMs(restoredFile)
             savedVideoDurationMs = 0L
             selectedVideoServerId = restoredServerId
             selectedVideoPreview = restoredPreview
@@ -538,7 +538,7 @@ class PartProductFormActivity : BaseLocalizedActivity() {
      * seconds exceed the limit. With a limit of 90, 90 999 ms passes (90 s) and 91 000 ms fails.
      */
     fun onVideoCaptured(file: File) {
-        val duration = f3_2.j(file)
+        val duration = FormMediaFiles.videoDurationMs(file)
         // A stored limit of zero or less means 90 seconds.
         val maxDurationSec = prefs.getMaxVideoSec().let { if (it > 0) it else 90 }
         if (duration < 5_000L || duration / 1000L > maxDurationSec) {

@@ -4,7 +4,6 @@ import android.content.Context
 import android.content.Intent
 import android.os.Looper
 import android.view.View
-import com.google.android.gms.internal.mlkit_code_scanner.A3_2
 import com.tm.rentedex.AppStart
 import com.tm.rentedex.R
 import com.tm.rentedex.notification.NotificationHelper
@@ -43,6 +42,6 @@ class MyOtherProductDetailActivityTest {
 
     @Test
     fun aBlankListingIdClosesTheScreen() {
-        assertTrue(Robolectric.buildActivity(MyOtherProductDetailActivity::class.java, A3_2.b(context, " ")).setup().get().isFinishing)
+        assertTrue(Robolectric.buildActivity(MyOtherProductDetailActivity::class.java, MyOtherProductDetailIntents.newIntent(context, " ")).setup().get().isFinishing)
     }
 }

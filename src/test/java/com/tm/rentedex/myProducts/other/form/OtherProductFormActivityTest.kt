@@ -2,7 +2,6 @@ package com.tm.rentedex.myProducts.other.form
 
 import android.content.Context
 import android.os.Looper
-import com.google.android.gms.internal.mlkit_code_scanner.B3_2
 import com.tm.rentedex.AppStart
 import com.tm.rentedex.R
 import com.tm.rentedex.myProducts.other.OtherProductsFragment
@@ -50,6 +49,6 @@ class OtherProductFormActivityTest {
 
     @Test
     fun anEditWithoutAListingIdClosesTheForm() {
-        assertTrue(Robolectric.buildActivity(OtherProductFormActivity::class.java, B3_2.d(context, "EDIT", "  ")).setup().get().isFinishing)
+        assertTrue(Robolectric.buildActivity(OtherProductFormActivity::class.java, OtherProductFormIntents.newIntent(context, "EDIT", "  ")).setup().get().isFinishing)
     }
 }

@@ -1,17 +1,17 @@
-package com.google.android.gms.internal.mlkit_code_scanner
+package com.tm.rentedex.common.listingReport
 
 import android.view.View
 import com.tm.rentedex.common.listingReport.ListingReportState
 
 /** Turns a listing report's waiting dialog into its result. */
-object e3_2 {
+object ReportDialogResult {
 
     /**
      * Stops the dialog's progress and shows [titleRes] with [message]; its close and done buttons
      * then dismiss it.
      */
     @JvmStatic
-    fun a(state: ListingReportState, titleRes: Int, message: String) {
+    fun show(state: ListingReportState, titleRes: Int, message: String) {
         val binding = state.anchor
         binding.progressIndicator.visibility = View.GONE
         binding.titleText.setText(titleRes)

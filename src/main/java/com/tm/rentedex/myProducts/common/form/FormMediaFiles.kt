@@ -1,4 +1,4 @@
-package com.google.android.gms.internal.mlkit_code_scanner
+package com.tm.rentedex.myProducts.common.form
 
 import android.content.Context
 import android.graphics.Bitmap
@@ -17,18 +17,18 @@ import java.io.InputStream
  * The product forms' media files: photos and videos picked or taken are copied into the app's
  * cache (photos upright, at most 1920 px on their long side, as JPEG) before they are uploaded.
  */
-object f3_2 {
+object FormMediaFiles {
 
     private const val MAX_SIDE = 1920
     private const val JPEG_QUALITY = 85
 
     /** A picked photo (one of several) as a JPEG file in the cache, or null when it can't be read. */
     @JvmStatic
-    fun b(context: Context, uri: Uri): File? = c(context, uri)
+    fun resolveAcceptedPhoto(context: Context, uri: Uri): File? = resolvePhoto(context, uri)
 
     /** A picked photo as a JPEG file in the cache, or null when it can't be read. */
     @JvmStatic
-    fun c(context: Context, uri: Uri): File? {
+    fun resolvePhoto(context: Context, uri: Uri): File? {
         val resolver = context.contentResolver
         val rotation = try {
             resolver.openInputStream(uri)?.use { rotationOf(ExifInterface(it)) } ?: 0
@@ -41,7 +41,7 @@ object f3_2 {
 
     /** A picked video copied into the cache, or null when it can't be read. */
     @JvmStatic
-    fun d(context: Context, uri: Uri): File? {
+    fun resolveVideo(context: Context, uri: Uri): File? {
         val mime = context.contentResolver.getType(uri)
         val extension = mime?.let { MimeTypeMap.getSingleton().getExtensionFromMimeType(it) } ?: "mp4"
         val target = newFile(context, extension)
@@ -57,7 +57,7 @@ object f3_2 {
 
     /** The camera's [capture] turned upright and scaled as a new JPEG file, or null. */
     @JvmStatic
-    fun e(context: Context, capture: File): File? {
+    fun resolveCapture(context: Context, capture: File): File? {
         if (!capture.exists() || capture.length() == 0L) return null
         val rotation = try {
             rotationOf(ExifInterface(capture.absolutePath))
@@ -70,7 +70,7 @@ object f3_2 {
 
     /** The length of the video [file] in milliseconds; 0 when it can't be read. */
     @JvmStatic
-    fun j(file: File): Long {
+    fun videoDurationMs(file: File): Long {
         val retriever = MediaMetadataRetriever()
         return try {
             retriever.setDataSource(file.absolutePath)

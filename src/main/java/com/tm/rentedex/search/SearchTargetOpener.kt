@@ -1,8 +1,10 @@
-package com.google.android.gms.internal.mlkit_code_scanner
+package com.tm.rentedex.search
 
 import android.app.Activity
 import android.content.Context
 import android.content.Intent
+import com.google.android.gms.internal.mlkit_code_scanner.K3_2
+import com.google.android.gms.internal.mlkit_code_scanner.g4_2
 import com.tm.rentedex.businessAccount.BusinessProfileDetailActivity
 import com.tm.rentedex.search.ArticleKey
 import com.tm.rentedex.search.GroupedQuery
@@ -12,14 +14,14 @@ import com.tm.rentedex.search.SectionHostActivity
 import com.tm.rentedex.search.SectionRequest
 
 /** Opens what a search leads to. */
-object d4_2 {
+object SearchTargetOpener {
 
     /**
      * Opens [target]: a section's results in their own screen, grouped results, a business
      * profile or an article. With [closeCaller] the calling screen (the search) closes.
      */
     @JvmStatic
-    fun b(context: Context, target: g4_2, closeCaller: Boolean) {
+    fun open(context: Context, target: g4_2, closeCaller: Boolean) {
         val intent = when (target) {
             is SectionRequest ->
                 Intent(context, SectionHostActivity::class.java).putExtra("extra_search_target", target.b().toString())

@@ -1,14 +1,15 @@
-package com.google.android.gms.internal.mlkit_code_scanner
+package com.tm.rentedex.search
 
+import com.google.android.gms.internal.mlkit_code_scanner.s_2
 import com.tm.rentedex.search.SearchOrigin
 import org.json.JSONObject
 
 /** Reads back how a search was started (SearchOrigin.toJson's object). */
-object e4_2 {
+object SearchOriginParser {
 
     /** The origin in [json]; null without one or without its "kind". */
     @JvmStatic
-    fun a(json: JSONObject?): SearchOrigin? {
+    fun fromJson(json: JSONObject?): SearchOrigin? {
         if (json == null) return null
         val kind = s_2.a("kind", json) ?: return null
         val position = if (json.has("suggestPosition") && !json.isNull("suggestPosition")) {

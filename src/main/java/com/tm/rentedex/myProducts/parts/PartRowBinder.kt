@@ -1,4 +1,4 @@
-package com.google.android.gms.internal.mlkit_code_scanner
+package com.tm.rentedex.myProducts.parts
 
 import android.view.View
 import androidx.core.view.isVisible
@@ -9,7 +9,7 @@ import com.tm.rentedex.myProducts.parts.PartsActionHandler
 import products.ViewedProductsStore
 
 /** Binds one row of the user's parts (layout header). */
-object C3_2 {
+object PartRowBinder {
 
     /**
      * Shows [item] in [binding] (a [HeaderBinding]). A click on the row hands the item to
@@ -17,7 +17,7 @@ object C3_2 {
      * alone) the row takes no clicks and the options button is hidden.
      */
     @JvmStatic
-    fun a(binding: Any, item: CarProductPartItem, clickHandler: ((Any?) -> Unit)?, listener: PartsActionHandler?) {
+    fun bind(binding: Any, item: CarProductPartItem, clickHandler: ((Any?) -> Unit)?, listener: PartsActionHandler?) {
         val b = binding as HeaderBinding
         b.showPart(item)
         ViewedProductsStore.logEvent(b.trackedImage, "PART", item.id)

@@ -1,17 +1,18 @@
-package com.google.android.gms.internal.mlkit_code_scanner
+package com.tm.rentedex.common.heroImageViewer
 
+import com.google.android.gms.internal.mlkit_code_scanner.s_2
 import com.tm.rentedex.common.heroImageViewer.ProductMainVideo
 import org.json.JSONObject
 
 /** Reads the main video of a listing. */
-object c3_2 {
+object ProductMainVideoParser {
 
     /**
      * The "mainVideo" of [json] (an object, or its JSON text) with its "url", "streamUrl" and
      * "thumbnail"; null when there is none or it has no URL.
      */
     @JvmStatic
-    fun a(json: JSONObject): ProductMainVideo? {
+    fun parse(json: JSONObject): ProductMainVideo? {
         if (!json.has("mainVideo") || json.isNull("mainVideo")) return null
         val video = when (val raw = json.opt("mainVideo")) {
             is JSONObject -> raw

@@ -1,4 +1,4 @@
-package com.google.android.gms.internal.mlkit_code_scanner
+package com.tm.rentedex.carProduct.color
 
 import android.view.View
 import android.widget.ImageView
@@ -7,14 +7,14 @@ import androidx.core.content.ContextCompat
 import com.tm.rentedex.R
 
 /**
- * The app's option-row helper (under a shrunk name): shows whether a row of a picker list is
+ * The app's option-row helper: shows whether a row of a picker list is
  * selected. A picked row gets the accent text colour and a check. In multi-select lists every row
  * shows its check box, ticked or not; in single-select lists only the picked row shows a check.
  * The second image (the option's own picture) is not used by these rows and stays hidden.
  */
-object D_2 {
+object OptionRowSelection {
     @JvmStatic
-    fun a(label: TextView, check: ImageView, image: ImageView, selected: Boolean, multiSelect: Boolean) {
+    fun show(label: TextView, check: ImageView, image: ImageView, selected: Boolean, multiSelect: Boolean) {
         val context = label.context
         label.setTextColor(ContextCompat.getColor(context, if (selected) R.color.primary_red else R.color.gray_700))
         image.visibility = View.GONE

@@ -1,13 +1,13 @@
-package com.google.android.gms.internal.mlkit_code_scanner
+package com.tm.rentedex.myProducts.parts.detail
 
 import android.content.Context
 import android.content.Intent
 import com.tm.rentedex.myProducts.parts.detail.MyPartProductDetailActivity
 
 /** The intent that opens one of the user's own parts. */
-object D3_2 {
+object MyPartProductDetailIntents {
 
     @JvmStatic
-    fun a(context: Context, productId: String): Intent =
+    fun newIntent(context: Context, productId: String): Intent =
         Intent(context, MyPartProductDetailActivity::class.java).putExtra("id", productId)
 }

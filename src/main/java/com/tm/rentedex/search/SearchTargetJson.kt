@@ -1,5 +1,7 @@
-package com.google.android.gms.internal.mlkit_code_scanner
+package com.tm.rentedex.search
 
+import com.google.android.gms.internal.mlkit_code_scanner.g4_2
+import com.google.android.gms.internal.mlkit_code_scanner.s_2
 import com.tm.rentedex.search.ArticleKey
 import com.tm.rentedex.search.GroupedQuery
 import com.tm.rentedex.search.ProfileKey
@@ -9,12 +11,12 @@ import com.tm.rentedex.search.SectionRequest
 import org.json.JSONException
 import org.json.JSONObject
 
-/** Writes a search target as JSON ([g4_2.b]) and reads it back ([b]). */
-object f4_2 {
+/** Writes a search target as JSON ([g4_2.b]) and reads it back ([decode]). */
+object SearchTargetJson {
 
     /** The target written by [g4_2.b] in [text]; null for none or for text it can't read. */
     @JvmStatic
-    fun b(text: String?): g4_2? {
+    fun decode(text: String?): g4_2? {
         if (text.isNullOrBlank()) return null
         return try {
             val json = JSONObject(text)
@@ -23,12 +25,12 @@ object f4_2 {
                     section = SearchSection.valueOf(json.getString("section")),
                     params = readParams(json.optJSONObject("params")),
                     mask = s_2.a("mask", json),
-                    origin = e4_2.a(json.optJSONObject("origin")),
+                    origin = SearchOriginParser.fromJson(json.optJSONObject("origin")),
                     keepFilters = json.optBoolean("keepFilters", false),
                     title = s_2.a("title", json),
                     inSearchCity = json.optBoolean("inSearchCity", false),
                 )
-                "grouped" -> GroupedQuery(json.optString("query"), e4_2.a(json.optJSONObject("origin")))
+                "grouped" -> GroupedQuery(json.optString("query"), SearchOriginParser.fromJson(json.optJSONObject("origin")))
                 "profile" -> ProfileKey(json.getString("id"))
                 "article" -> ArticleKey(json.getString("id"))
                 else -> null
@@ -81,5 +83,5 @@ object f4_2 {
 object SearchTargetParser {
 
     @JvmStatic
-    fun parse(text: String?): g4_2? = f4_2.b(text)
+    fun parse(text: String?): g4_2? = SearchTargetJson.decode(text)
 }

@@ -1,4 +1,4 @@
-package com.google.android.gms.internal.mlkit_code_scanner
+package com.tm.rentedex.carProduct.search
 
 import android.content.DialogInterface
 import android.view.LayoutInflater
@@ -8,6 +8,7 @@ import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.fragment.app.FragmentActivity
 import app.ui.binding.CheckboxFormBinding
+import com.google.android.gms.internal.mlkit_code_scanner.I_2
 import com.google.android.material.checkbox.MaterialCheckBox
 import com.tm.rentedex.R
 import com.tm.rentedex.carProduct.search.SavedSearchRepository
@@ -19,7 +20,7 @@ import com.tm.rentedex.settings.SettingsStore
 import kotlin.jvm.internal.Ref
 
 /** The dialog that saves a search, or renames an already saved one. */
-object F_2 {
+object SaveSearchDialog {
 
     /**
      * Asks for the name of the search of [type] with [params] (filled with [name]) and whether it
@@ -29,7 +30,7 @@ object F_2 {
      * edited, if any) has that name.
      */
     @JvmStatic
-    fun d(
+    fun show(
         activity: FragmentActivity,
         name: String,
         notify: Boolean,

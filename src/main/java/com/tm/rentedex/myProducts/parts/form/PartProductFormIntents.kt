@@ -1,13 +1,13 @@
-package com.google.android.gms.internal.mlkit_code_scanner
+package com.tm.rentedex.myProducts.parts.form
 
 import android.content.Context
 import android.content.Intent
 import com.tm.rentedex.myProducts.parts.form.PartProductFormActivity
 
 /** The intent that opens the part form, in "CREATE" or "EDIT" mode (with the product's id). */
-object E3_2 {
+object PartProductFormIntents {
 
     @JvmStatic
-    fun a(context: Context, mode: String, productId: String?): Intent =
+    fun newIntent(context: Context, mode: String, productId: String?): Intent =
         Intent(context, PartProductFormActivity::class.java).putExtra("mode", mode).putExtra("product_id", productId)
 }

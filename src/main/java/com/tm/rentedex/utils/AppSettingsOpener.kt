@@ -1,4 +1,4 @@
-package com.google.android.gms.internal.mlkit_code_scanner
+package com.tm.rentedex.utils
 
 import android.content.ActivityNotFoundException
 import android.content.Context
@@ -7,10 +7,10 @@ import android.net.Uri
 import android.provider.Settings
 
 /** Opens this app's page in the system settings, where a refused permission can be granted. */
-object E_2 {
+object AppSettingsOpener {
 
     @JvmStatic
-    fun e(context: Context) {
+    fun open(context: Context) {
         val intent = Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS)
             .setData(Uri.fromParts("package", context.packageName, null))
         try {

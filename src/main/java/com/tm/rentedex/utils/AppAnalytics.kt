@@ -1,4 +1,4 @@
-package com.google.android.gms.internal.mlkit_code_scanner
+package com.tm.rentedex.utils
 
 import android.content.Context
 import android.os.Bundle
@@ -7,11 +7,11 @@ import retrofit2.HttpException
 import java.io.IOException
 
 /** The app's analytics events. */
-object d5_2 {
+object AppAnalytics {
 
     /** Logs the event [name] with [params]. */
     @JvmStatic
-    fun f(context: Context, name: String, params: Bundle) {
+    fun logEvent(context: Context, name: String, params: Bundle) {
         FirebaseAnalytics.getInstance(context.applicationContext).logEvent(name, params)
     }
 
@@ -20,12 +20,12 @@ object d5_2 {
      * filter it shows when there is one.
      */
     @JvmStatic
-    fun h(context: Context, itemId: String, itemName: String, filterName: String?) {
+    fun logItemListView(context: Context, itemId: String, itemName: String, filterName: String?) {
         val params = Bundle()
         params.putString(FirebaseAnalytics.Param.ITEM_ID, itemId)
         params.putString(FirebaseAnalytics.Param.ITEM_NAME, itemName)
         if (filterName != null) params.putString("filterName", filterName)
-        f(context, FirebaseAnalytics.Event.VIEW_ITEM_LIST, params)
+        logEvent(context, FirebaseAnalytics.Event.VIEW_ITEM_LIST, params)
     }
 
     /**
@@ -34,23 +34,23 @@ object d5_2 {
      * cancelled calls are not logged.
      */
     @JvmStatic
-    fun j(context: Context, itemId: String, subject: String?, error: Throwable) {
+    fun logLoadError(context: Context, itemId: String, subject: String?, error: Throwable) {
         val params = Bundle()
         params.putString(FirebaseAnalytics.Param.ITEM_ID, itemId)
         when {
             error is HttpException -> {
                 params.putString("value", error.code().toString())
-                f(context, "server_error", params)
+                logEvent(context, "server_error", params)
             }
-            error is IOException && error.message != "Canceled" -> f(context, "no_internet", params)
+            error is IOException && error.message != "Canceled" -> logEvent(context, "no_internet", params)
         }
     }
 
     /** Logs that the link of the screen [itemId] was shared. */
     @JvmStatic
-    fun k(context: Context, itemId: String) {
+    fun logLinkShared(context: Context, itemId: String) {
         val params = Bundle()
         params.putString(FirebaseAnalytics.Param.ITEM_ID, itemId)
-        f(context, "share_site_link", params)
+        logEvent(context, "share_site_link", params)
     }
 }

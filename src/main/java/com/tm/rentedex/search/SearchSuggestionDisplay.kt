@@ -1,4 +1,4 @@
-package com.google.android.gms.internal.mlkit_code_scanner
+package com.tm.rentedex.search
 
 import android.content.Context
 import com.tm.rentedex.R
@@ -6,11 +6,11 @@ import com.tm.rentedex.search.SearchSection
 import com.tm.rentedex.search.SuggestItem2
 
 /** Icons and texts of the search suggestions. */
-object b4_2 {
+object SearchSuggestionDisplay {
 
     /** The icon of a suggestion without an image: its section's, else the plain search icon. */
     @JvmStatic
-    fun b(item: SuggestItem2): Int {
+    fun iconRes(item: SuggestItem2): Int {
         if (item.kind == "ARTICLE_TAG" || item.kind == "ARTICLE_CATEGORY") return R.drawable.ic_search_news
         return when (SearchSection.y(item.type) ?: SearchSection.y(item.action.types.firstOrNull())) {
             SearchSection.CARS -> R.drawable.ic_search_car
@@ -24,7 +24,7 @@ object b4_2 {
 
     /** The row offering to search [query] in [section]. */
     @JvmStatic
-    fun c(context: Context, query: String?, section: SearchSection): String =
+    fun searchInSectionText(context: Context, query: String?, section: SearchSection): String =
         context.getString(R.string.search_in_section, query.orEmpty(), context.getString(sectionTitle(section)))
 
     private fun sectionTitle(section: SearchSection): Int = when (section) {
