@@ -11,7 +11,6 @@ import androidx.viewpager2.widget.ViewPager2
 import app.gallery.GalleryHelper
 import kotlinx.coroutines.launch
 
-import com.google.android.gms.internal.mlkit_code_scanner.K_2
 import com.tm.rentedex.common.heroImageViewer.ProductMediaUrls
 import com.tm.rentedex.R
 import com.tm.rentedex.businessAccount.BusinessAccountItem

@@ -9,10 +9,10 @@ import androidx.lifecycle.lifecycleScope
 import com.bumptech.glide.Glide
 import com.bumptech.glide.RequestBuilder
 import com.github.chrisbanes.photoview.PhotoView
-import com.google.android.gms.internal.mlkit_code_scanner.G_2
-import com.google.android.gms.internal.mlkit_code_scanner.H_2
-import com.google.android.gms.internal.mlkit_code_scanner.I_2
-import com.google.android.gms.internal.mlkit_code_scanner.l3_2
+import com.tm.rentedex.carProduct.search.SavedSearchParams
+import com.tm.rentedex.carProduct.search.SavedSearchNotifyCheck
+import com.tm.rentedex.carProduct.search.SavedSearchRuleTexts
+import com.tm.rentedex.favorite.FavoriteNoteDialog
 import com.google.android.gms.internal.mlkit_code_scanner.y4_2
 import com.tm.rentedex.ad.AdvStatisticHelper
 import com.tm.rentedex.businessAccount.GalleryViewHolder
@@ -171,7 +171,7 @@ class CaseDispatchFunction(
             } else {
                 // payload is the dialog title here. Cases 10 and 14 take the title from the detail
                 // object instead.
-                l3_2.d(
+                FavoriteNoteDialog.show(
                     fragment.requireActivity() as AppCompatActivity,
                     payload as String,
                     note,
@@ -190,11 +190,11 @@ class CaseDispatchFunction(
             if (!ok) {
                 adapter.notifyItemById(savedSearch.searchId)
             } else {
-                val validation = H_2.b(
+                val validation = SavedSearchNotifyCheck.blockingMessage(
                     f.requireContext(),
                     f.getSearchType(),
-                    G_2.c(savedSearch.params),
-                    I_2.d(f.typeLazy.value as SettingsStore, f.getSearchType()),
+                    SavedSearchParams.parse(savedSearch.params),
+                    SavedSearchRuleTexts.localizedRuleText(f.typeLazy.value as SettingsStore, f.getSearchType()),
                 )
                 // A non-null validation result blocks the selection. The item is refreshed and the
                 // result is shown as a toast.
@@ -260,7 +260,7 @@ class CaseDispatchFunction(
             if (fragment.settings.getUser() == null) {
                 y4_2.a(fragment.requireContext(), 2131952527)
             } else {
-                l3_2.d(
+                FavoriteNoteDialog.show(
                     fragment.requireActivity() as AppCompatActivity,
                     title,
                     note,
@@ -330,7 +330,7 @@ class CaseDispatchFunction(
             if (fragment.settings.getUser() == null) {
                 y4_2.a(fragment.requireContext(), 2131952527)
             } else {
-                l3_2.d(
+                FavoriteNoteDialog.show(
                     fragment.requireActivity() as AppCompatActivity,
                     title,
                     note,

@@ -6,7 +6,7 @@ import android.os.Bundle
 import androidx.appcompat.app.AppCompatActivity
 import androidx.appcompat.app.AppCompatDelegate
 import androidx.lifecycle.lifecycleScope
-import com.google.android.gms.internal.mlkit_code_scanner.j5_2
+import language.AppLocale
 import com.tm.rentedex.notification.NotificationHelper
 import com.tm.rentedex.notification.NotificationReadStore
 import kotlinx.coroutines.launch
@@ -54,8 +54,8 @@ abstract class BaseLocalizedActivity : AppCompatActivity() {
             }
         // The default night mode is process-wide and is set before the base context is attached.
         AppCompatDelegate.setDefaultNightMode(theme.nightMode())
-        language = j5_2.c(newBase)
-        super.attachBaseContext(j5_2.d(newBase))
+        language = AppLocale.storedLanguage(newBase)
+        super.attachBaseContext(AppLocale.localizedContext(newBase))
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {

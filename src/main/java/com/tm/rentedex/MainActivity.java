@@ -19,8 +19,8 @@ import androidx.fragment.app.FragmentManager;
 import androidx.lifecycle.LifecycleOwnerKt;
 
 import com.bumptech.glide.Glide;
-import com.google.android.gms.internal.mlkit_code_scanner.j5_2;
-import com.google.android.gms.internal.mlkit_code_scanner.l4_2;
+import language.AppLocale;
+import com.tm.rentedex.settings.DrawerAccountHeaderReader;
 import com.google.android.gms.internal.mlkit_code_scanner.r_2;
 import com.google.android.material.navigation.NavigationView;
 import com.tm.rentedex.businessAccount.BusinessAccountFragment;
@@ -395,7 +395,7 @@ public class MainActivity extends BaseLocalizedActivity implements NavigationVie
             return;
         }
         NavHeaderMainBinding header = NavHeaderMainBinding.bind(binding.navView.getHeaderView(0));
-        DrawerAccountHeader account = l4_2.a(new SettingsStore(this), j5_2.c(this));
+        DrawerAccountHeader account = DrawerAccountHeaderReader.read(new SettingsStore(this), AppLocale.storedLanguage(this));
         if (account == null) {
             header.appName.setText(R.string.app_name);
             header.businessDataText.setVisibility(View.GONE);

@@ -3,7 +3,7 @@ package com.tm.rentedex
 import accounts.SavedAccounts
 import android.app.Application
 import android.content.Context
-import com.google.android.gms.internal.mlkit_code_scanner.j5_2
+import language.AppLocale
 import com.google.firebase.analytics.FirebaseAnalytics
 import com.tm.rentedex.common.viewevents.ForegroundTracker
 import com.tm.rentedex.common.viewevents.ViewEventStore
@@ -60,7 +60,7 @@ class RenteDexApplication : Application() {
             // commit() is synchronous, so the flag is on disk before startup goes on.
             migrationPrefs.edit().putBoolean("prefsDone", true).commit()
         }
-        super.attachBaseContext(j5_2.d(base))
+        super.attachBaseContext(AppLocale.localizedContext(base))
     }
 
     override fun onCreate() {
@@ -70,7 +70,7 @@ class RenteDexApplication : Application() {
         ViewedProductsStore.executor.execute(StorageTask(4))
         ViewEventStore.executor.execute(AppStartupTask(applicationContext, 2))
         registerActivityLifecycleCallbacks(ForegroundTracker(this))
-        j5_2.a(j5_2.c(this))
+        AppLocale.applyAsDefault(AppLocale.storedLanguage(this))
         val context = applicationContext
         val storedLanguage =
             context.getSharedPreferences("app_settings", Context.MODE_PRIVATE)

@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import androidx.core.content.ContextCompat
 import androidx.core.view.ViewCompat
 import androidx.fragment.app.Fragment
-import com.google.android.gms.internal.mlkit_code_scanner.h4_2
+import com.tm.rentedex.utils.BackButton
 import com.tm.rentedex.R
 import app.dispatch.TaskRunnable
 import app.pager.PageChangeRouter
@@ -77,7 +77,7 @@ class BusinessAccountFragment : Fragment() {
         ViewCompat.setOnApplyWindowInsetsListener(binding.topBar, com.google.firebase.messaging.p_2(14))
         ViewCompat.requestApplyInsets(binding.topBar)
 
-        h4_2.a(binding.closeButton, requireActivity())
+        BackButton.bind(binding.closeButton, requireActivity())
 
         binding.pager.registerOnPageChangeCallback(pageChangeCallback)
 

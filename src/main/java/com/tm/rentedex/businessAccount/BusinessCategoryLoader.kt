@@ -1,7 +1,7 @@
 package com.tm.rentedex.businessAccount
 
-import com.google.android.gms.internal.mlkit_code_scanner.J_2
-import com.google.android.gms.internal.mlkit_code_scanner.j5_2
+import com.tm.rentedex.carProductPart.CarProductPartJson
+import language.AppLocale
 import com.google.android.gms.internal.mlkit_code_scanner.u_2
 import com.tm.rentedex.carProduct.parseCarProductItem
 import com.tm.rentedex.network.ApiEndpoints
@@ -39,8 +39,8 @@ internal class BusinessCategoryLoader(
         val isCar = t == "CAR"
         val isOther = t == "OTHER"
 
-        val lang = j5_2.c(repository.appContext).languageCode()
-        val isRu = j5_2.c(repository.appContext) == AppLanguage.RUSSIAN
+        val lang = AppLocale.storedLanguage(repository.appContext).languageCode()
+        val isRu = AppLocale.storedLanguage(repository.appContext) == AppLanguage.RUSSIAN
         // A blank id or "0" means no facet filter and becomes null.
         val faceletIdSafe = faceletId?.trim()?.takeIf { it.isNotEmpty() && it != "0" }
 
@@ -127,7 +127,7 @@ internal class BusinessCategoryLoader(
                         )
                     }
                     else -> {
-                        val part = J_2.d(obj, isRu) ?: continue
+                        val part = CarProductPartJson.parse(obj, isRu) ?: continue
                         BusinessProfileListingItem(
                             part.id, t, part.title, part.description, part.city, part.time,
                             part.priceAmount, part.imageUrl, part.accountName, part.isVip, part.hasVideo,

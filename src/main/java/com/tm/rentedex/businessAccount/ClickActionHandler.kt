@@ -16,7 +16,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.viewModelScope
 import androidx.recyclerview.widget.RecyclerView
 import callbacks.DispatchingFunction
-import com.google.android.gms.internal.mlkit_code_scanner.I_2
+import com.tm.rentedex.carProduct.search.SavedSearchRuleTexts
 import com.tm.rentedex.databinding.FragmentFavoritesBinding
 import com.google.android.gms.internal.mlkit_code_scanner.q_2
 import com.google.android.gms.internal.mlkit_code_scanner.s3_2
@@ -128,7 +128,7 @@ class ClickActionHandler(
                 val store = item as SettingsStore
                 val type = extra as SearchType
                 // For Russian, a non-blank stored Russian text for the search type wins. A missing
-                // or blank one falls back to I_2.c, which other languages always use.
+                // or blank one falls back to SavedSearchRuleTexts.ruleText, which other languages always use.
                 var rawRuleText: String?
                 if (appLanguage == AppLanguage.RUSSIAN) {
                     // A Russian copy of the rules is stored separately; fall back to the default text.
@@ -147,10 +147,10 @@ class ClickActionHandler(
                                 ?.takeIf { it.isNotBlank() }
                     }
                     if (rawRuleText == null) {
-                        rawRuleText = I_2.c(store, type)
+                        rawRuleText = SavedSearchRuleTexts.ruleText(store, type)
                     }
                 } else {
-                    rawRuleText = I_2.c(store, type)
+                    rawRuleText = SavedSearchRuleTexts.ruleText(store, type)
                 }
                 // If neither source gives a rule text, the click does nothing and no dialog is
                 // shown.

@@ -3,7 +3,6 @@ package com.tm.rentedex.businessAccount
 import android.os.Bundle
 import app.ui.ListLoadError
 import app.ui.toListLoadError
-import com.google.android.gms.internal.mlkit_code_scanner.h3_2
 import com.google.firebase.analytics.FirebaseAnalytics
 import java.util.Locale
 import java.util.concurrent.CancellationException
@@ -31,7 +30,7 @@ suspend fun BusinessProfileDetailActivity.loadProfile(profileId: String) {
         }
         bindProfile(loaded)
         val listingId = loaded.id?.takeIf(String::isNotBlank) ?: profileId
-        h3_2.c(this, "BUSINESS_PROFILE", this, listingId)
+        ViewedListingMarker.markViewed(this, "BUSINESS_PROFILE", this, listingId)
         val profileName = loaded.name?.takeIf(String::isNotBlank)
             ?: intent.getStringExtra("extra_name").orEmpty()
         val params = Bundle().apply {

@@ -76,7 +76,7 @@ class CarProductActionHandler(
 
                 val saved = arg as CarSavedSearch
 
-                val savedFilters = com.google.android.gms.internal.mlkit_code_scanner.G_2.c(saved.params)
+                val savedFilters = com.tm.rentedex.carProduct.search.SavedSearchParams.parse(saved.params)
 
                 val currentFilterState = owner.carProductViewModel.filterStateFlow.value
 

@@ -14,7 +14,7 @@ import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
 import androidx.viewpager2.widget.ViewPager2
 import com.tm.rentedex.search.SearchTargetJson
-import com.google.android.gms.internal.mlkit_code_scanner.h4_2
+import com.tm.rentedex.utils.BackButton
 import com.tm.rentedex.search.SectionRequest
 import app.ui.binding.PagerBinding2
 import com.tm.rentedex.R
@@ -97,7 +97,7 @@ class CarProductFragment3 : Fragment() {
         searchTargetHandled = true
 
         val b = binding
-        h4_2.a(b.previousButton, requireActivity())
+        BackButton.bind(b.previousButton, requireActivity())
 
         b.pager.registerOnPageChangeCallback(pageChangeCallback)
 

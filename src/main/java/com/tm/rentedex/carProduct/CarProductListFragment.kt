@@ -27,7 +27,7 @@ import com.tm.rentedex.databinding.ListStateBinding
 import session.store.SearchController
 import app.dispatch3.ActionHandler as ItemCallback
 import com.tm.rentedex.utils.EmptyStateHelper
-import com.google.android.gms.internal.mlkit_code_scanner.G_2 as SavedSearchParams
+import com.tm.rentedex.carProduct.search.SavedSearchParams
 import com.google.android.material.appbar.AppBarLayout
 import com.google.android.material.floatingactionbutton.FloatingActionButton
 import com.tm.rentedex.ClickDispatcher
@@ -311,7 +311,7 @@ class CarProductListFragment : Fragment() {
     fun applyUiState(state: CarProductSelection) {
         val filters = state.filterParams
         val selectedName = searchResults.firstOrNull {
-            SavedSearchParams.c(it.params) == filters
+            SavedSearchParams.parse(it.params) == filters
         }?.searchId
         // An id whose saved search is no longer in the loaded list is ignored.
         val savedSearchId = state.savedSearchId?.takeIf { searchResults.any { item -> item.searchId == it } }

@@ -1,7 +1,7 @@
 package com.tm.rentedex.carProduct
 
 import android.content.Context
-import com.google.android.gms.internal.mlkit_code_scanner.i4_2
+import com.tm.rentedex.utils.ListResponseJson
 import com.google.android.gms.internal.mlkit_code_scanner.y_2
 import com.tm.rentedex.network.ApiEndpoints
 import com.tm.rentedex.common.city.CityHelper
@@ -110,7 +110,7 @@ suspend fun fetchCarList(
             parseCarProductItem(obj, isRus)?.let(items::add)
         }
     }
-    val meta = ListMeta(i4_2.b("searchId", root))
+    val meta = ListMeta(ListResponseJson.optStringOrNull("searchId", root))
     // The third value is true when at least one car was parsed.
     return CarProductsPage(
         items,

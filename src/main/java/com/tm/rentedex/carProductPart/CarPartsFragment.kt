@@ -16,7 +16,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.viewbinding.ViewBindings
 import androidx.viewpager2.widget.ViewPager2
 import com.tm.rentedex.search.SearchTargetParser
-import com.google.android.gms.internal.mlkit_code_scanner.h4_2
+import com.tm.rentedex.utils.BackButton
 import com.tm.rentedex.R
 import com.tm.rentedex.carProduct.CarProductPagerAdapter
 import com.tm.rentedex.carProduct.trim.InsetsPaddingListener
@@ -66,7 +66,7 @@ class CarPartsFragment : Fragment() {
         }
         searchTargetHandled = true
 
-        h4_2.a(binding.button, requireActivity())
+        BackButton.bind(binding.button, requireActivity())
         binding.pager.registerOnPageChangeCallback(pageChangeCallback)
         // Each listener is given the control's index: 0 to 2 for the tabs, 3 for the second
         // button.

@@ -1,8 +1,7 @@
 package com.tm.rentedex.carProductPart
 
 import android.content.Context
-import com.google.android.gms.internal.mlkit_code_scanner.J_2
-import com.google.android.gms.internal.mlkit_code_scanner.i4_2
+import com.tm.rentedex.utils.ListResponseJson
 import com.tm.rentedex.common.city.CityHelper
 import com.tm.rentedex.network.ApiEndpoints
 import com.tm.rentedex.search.ListMeta
@@ -118,7 +117,7 @@ class CarPartsLoader(
             // Entries that are not objects are dropped by filterNotNull, and so are entries the
             // parser maps to null.
             List(array.length()) { index ->
-                array.optJSONObject(index)?.let { J_2.d(it, isRussian) }
+                array.optJSONObject(index)?.let { CarProductPartJson.parse(it, isRussian) }
             }
         }.filterNotNull()
         /**
@@ -127,10 +126,10 @@ class CarPartsLoader(
         val rawSkippedItems = root.optBoolean("skippedItems", false)
 
         return ParsedCarPartsResponse(
-            loadTime = J_2.b("loadTime", root),
+            loadTime = CarProductPartJson.optStringOrNull("loadTime", root),
             items = items,
             skippedItems = rawSkippedItems,
-            meta = ListMeta(searchId = i4_2.b("searchId", root))
+            meta = ListMeta(searchId = ListResponseJson.optStringOrNull("searchId", root))
         )
     }
 

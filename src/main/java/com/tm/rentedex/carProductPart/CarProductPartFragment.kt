@@ -21,7 +21,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.ui.ListLoadStateAdapter
 import app.rentedex.dispatch.DispatchHolder
 import session.store.SearchController
-import com.google.android.gms.internal.mlkit_code_scanner.G_2
+import com.tm.rentedex.carProduct.search.SavedSearchParams
 import com.tm.rentedex.utils.EmptyStateHelper
 import com.tm.rentedex.MainActivity
 import com.tm.rentedex.ad.AdvStatisticHelper
@@ -260,7 +260,7 @@ class CarProductPartFragment : Fragment() {
     fun applyState(state: CarProductPartSelection) {
         val filters = state.filterParams
         var selectedName: String? =
-            allItems.firstOrNull { G_2.c(it.params) == filters }?.searchId ?: null
+            allItems.firstOrNull { SavedSearchParams.parse(it.params) == filters }?.searchId ?: null
         val selectedId = state.savedSearchId
         if (selectedId?.takeIf { sid -> allItems.any { it.searchId == sid } } != null) {
             selectedName = selectedId

@@ -1,8 +1,7 @@
 package com.tm.rentedex.carProductPart
 
 import androidx.lifecycle.lifecycleScope
-import com.google.android.gms.internal.mlkit_code_scanner.G_2
-import com.google.android.gms.internal.mlkit_code_scanner.K_2
+import com.tm.rentedex.carProduct.search.SavedSearchParams
 import com.tm.rentedex.carProduct.search.CarSavedSearch
 import app.rentedex.support.RentedexUtil
 import com.tm.rentedex.common.city.CityHelper
@@ -55,7 +54,7 @@ class CarProductPartsEventHandler(
 
             1 -> {
                 val savedSearch = p1 as CarSavedSearch;
-                val params = G_2.c(savedSearch.params);
+                val params = SavedSearchParams.parse(savedSearch.params);
                 val selection = owner.detailViewModel.filterStateFlow.value;
                 val currentParams = selection.filterParams;
                 val targetSearchId = savedSearch.searchId;
@@ -114,11 +113,11 @@ class CarProductPartsEventHandler(
                     } else {
                         val current = vm._filterState.value;
                         if (current.filterChip != null) {
-                            // Rebuilt through K_2.a only for an unselected chip or one tied to a
+                            // Rebuilt through PartFilterChipSelection.forChip only for an unselected chip or one tied to a
                             // saved search. The revision still advances.
                             if (!current.filterChipSelected || current.savedSearchId != null) {
                                 vm.saveState(
-                                    K_2.a(
+                                    PartFilterChipSelection.forChip(
                                         current.filterChip,
                                         current.revision + 1,
                                         current.ignoreDefaultCity,

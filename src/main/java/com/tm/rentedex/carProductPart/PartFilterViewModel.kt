@@ -4,7 +4,6 @@ import android.app.Application
 import androidx.core.content.edit
 import android.content.SharedPreferences
 import androidx.lifecycle.AndroidViewModel
-import com.google.android.gms.internal.mlkit_code_scanner.K_2
 import com.tm.rentedex.carProduct.brand.CarBrandRepository
 import com.tm.rentedex.carProductPart.search.CarProductPartDetailedCriteria
 import com.tm.rentedex.carProductPart.search.CarProductPartSearchDraft
@@ -68,7 +67,7 @@ class PartFilterViewModel(application: Application) : AndroidViewModel(applicati
         // Keeps the current ignoreDefaultCity and filterParams, and only swaps in the chosen
         // category.
         saveState(
-            selection = K_2.a(
+            selection = PartFilterChipSelection.forChip(
                 selectedChip,
                 currentSelection.revision + 1L,
                 currentSelection.ignoreDefaultCity,
@@ -87,7 +86,7 @@ class PartFilterViewModel(application: Application) : AndroidViewModel(applicati
         val normalizedFilterId = filterId.trim().takeIf { it.isNotEmpty() && it != "0" } ?: return
         val currentSelection = _filterState.value
         saveState(
-            selection = K_2.a(
+            selection = PartFilterChipSelection.forChip(
                 CarProductPartFilterChip(filterId = normalizedFilterId, filterName = filterName),
                 currentSelection.revision + 1L,
                 currentSelection.ignoreDefaultCity,
@@ -169,7 +168,7 @@ class PartFilterViewModel(application: Application) : AndroidViewModel(applicati
 
         // The params travel inside the chip, so the selection-level params passed here are empty.
         saveState(
-            selection = K_2.a(
+            selection = PartFilterChipSelection.forChip(
                 selectedChip,
                 nextRevision,
                 nextIgnoreDefaultCity,

@@ -1,7 +1,6 @@
 package com.tm.rentedex.chat
 
 import android.content.Context
-import com.google.android.gms.internal.mlkit_code_scanner.L_2
 import com.tm.rentedex.network.ApiRepository
 import com.tm.rentedex.settings.SettingsStore
 import org.json.JSONObject
@@ -48,7 +47,7 @@ class ChatRepository(context: Context) {
                 // Entries that are not objects or lack a message key are skipped, so a page can be
                 // shorter than the array.
                 messages.optJSONObject(i)?.takeIf { it.has("message") }?.let {
-                    pageMessages.add(ChatMessage(L_2.c(it), it.optString("message"), it.optBoolean("isClient"), it.optString("date")))
+                    pageMessages.add(ChatMessage(ChatMessageId.read(it), it.optString("message"), it.optBoolean("isClient"), it.optString("date")))
                 }
             }
             // A full page means there may be more history.

@@ -6,7 +6,7 @@ import android.view.View;
 
 import androidx.fragment.app.FragmentActivity;
 
-import com.google.android.gms.internal.mlkit_code_scanner.M3_2;
+import com.tm.rentedex.notification.NotificationsScreen;
 import com.tm.rentedex.MainActivity;
 import com.tm.rentedex.notification.NotificationsActivity;
 import com.tm.rentedex.search.SearchSuggestActivity;
@@ -47,7 +47,7 @@ public final class DashboardClickListener implements View.OnClickListener {
                 int entryId = NotificationsActivity.ENTRY_ID;
                 Context context2 = dashboardFragment.requireContext();
                 // Only the context is passed on; entryId is read but not handed over.
-                M3_2.a(context2);
+                NotificationsScreen.open(context2);
                 break;
             case 3:
                 dashboardFragment.setGridMode(true);

@@ -1,7 +1,7 @@
 package com.tm.rentedex.myProducts
 
 import android.content.Context
-import com.google.android.gms.internal.mlkit_code_scanner.J_2
+import com.tm.rentedex.carProductPart.CarProductPartJson
 import com.google.android.gms.internal.mlkit_code_scanner.y_2
 import app.ui.ErrorViewUtils
 import com.tm.rentedex.carProduct.CarProductItem
@@ -352,7 +352,7 @@ class MyProductsRepository(context: Context) {
         if (partsArray != null) {
             for (i in 0 until partsArray.length()) {
                 val item = partsArray.optJSONObject(i) ?: continue
-                val parsed = J_2.d(item, isRussian)
+                val parsed = CarProductPartJson.parse(item, isRussian)
                 if (parsed != null) out.add(parsed)
             }
         }

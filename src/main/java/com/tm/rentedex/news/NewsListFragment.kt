@@ -18,7 +18,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import com.tm.rentedex.databinding.ListStateBinding
-import com.google.android.gms.internal.mlkit_code_scanner.K3_2
+import navigation.NewsDetailsIntents
 import com.google.android.material.floatingactionbutton.FloatingActionButton
 import com.tm.rentedex.databinding.NewsListBinding
 import com.tm.rentedex.R
@@ -236,7 +236,7 @@ abstract class NewsListFragment : Fragment() {
         } else {
             // When there is no detail container, or the list is embedded, the article opens full
             // screen.
-            startActivity(K3_2.a(requireContext(), articleId))
+            startActivity(NewsDetailsIntents.create(requireContext(), articleId))
         }
     }
 }

@@ -2,7 +2,6 @@ package com.tm.rentedex.news
 
 import android.app.Application
 import android.content.Context
-import com.google.android.gms.internal.mlkit_code_scanner.H3_2
 import com.tm.rentedex.network.ApiEndpoints
 import com.tm.rentedex.network.ApiRepository
 import com.tm.rentedex.settings.SettingsStore
@@ -97,7 +96,7 @@ class NewsRepository(application: Application) {
         )
         val resp = apiClient.postRequest("path.get_news", params = params)
         // Throws IllegalStateException when the body parses but yields no item.
-        H3_2.a(JSONObject(resp), language)
+        NewsItemJson.parse(JSONObject(resp), language)
             ?: error("Invalid news detail response")
     }
 
@@ -131,7 +130,7 @@ class NewsRepository(application: Application) {
         for (i in 0 until rawItems.length()) {
             // Entries that parse to null are skipped, so the result can be shorter than rawItems;
             // a non-object entry throws.
-            H3_2.a(rawItems.getJSONObject(i), language)?.let(result::add)
+            NewsItemJson.parse(rawItems.getJSONObject(i), language)?.let(result::add)
         }
         return result
     }

@@ -2,7 +2,6 @@ package com.tm.rentedex.notification
 
 import android.content.Context
 import android.util.Log
-import com.google.android.gms.internal.mlkit_code_scanner.L3_2
 import com.google.android.gms.tasks.Tasks
 import com.google.firebase.messaging.FirebaseMessaging
 import com.tm.rentedex.settings.SettingsStore
@@ -20,11 +19,11 @@ object FirebaseTokenStore {
             val token = withContext(Dispatchers.IO) {
                 Tasks.await(FirebaseMessaging.getInstance().token, 8, TimeUnit.SECONDS)
             }
-            // A blank token leaves the stored one unchanged; L3_2.c runs only after a new token is
+            // A blank token leaves the stored one unchanged; DeviceSyncScheduler.syncIfChanged runs only after a new token is
             // saved.
             if (!token.isNullOrBlank()) {
                 SettingsStore(context).setOrRemovePref("firebaseId", token)
-                L3_2.c(context)
+                DeviceSyncScheduler.syncIfChanged(context)
             }
         } catch (ce: kotlinx.coroutines.CancellationException) {
             throw ce

@@ -13,7 +13,7 @@ import androidx.core.app.NotificationCompat
 import androidx.core.content.ContextCompat
 import com.tm.rentedex.myProducts.other.detail.MyOtherProductDetailIntents
 import com.tm.rentedex.myProducts.parts.detail.MyPartProductDetailIntents
-import com.google.android.gms.internal.mlkit_code_scanner.K3_2
+import navigation.NewsDetailsIntents
 import com.google.android.gms.internal.mlkit_code_scanner.r3
 import com.google.firebase.analytics.FirebaseAnalytics
 import com.tm.rentedex.MainActivity
@@ -199,7 +199,7 @@ object NotificationHelper {
                 .putExtra("target", "USER_SESSIONS")
             "WEB_LINK" -> Intent(context, MainActivity::class.java)
                 .putExtra("url", openUrl)
-            "ARTICLE_DETAIL" -> id?.let { K3_2.a(context, it) }
+            "ARTICLE_DETAIL" -> id?.let { NewsDetailsIntents.create(context, it) }
             "BUSINESS_PROFILE" -> id?.let {
                 BusinessProfileDetailActivity.newIntent(context, it, title ?: "", "")
             }

@@ -9,7 +9,6 @@ import androidx.core.content.edit
 import com.bumptech.glide.Glide
 import com.bumptech.glide.request.target.CustomTarget
 import com.bumptech.glide.request.transition.Transition
-import com.google.android.gms.internal.mlkit_code_scanner.L3_2
 import com.google.firebase.messaging.FirebaseMessagingService
 import com.google.firebase.messaging.RemoteMessage
 import com.tm.rentedex.settings.SettingsStore
@@ -109,6 +108,6 @@ class TmFirebaseMessagingService : FirebaseMessagingService() {
         }.onFailure {
             Log.w("TmFirebaseMessaging", "FCM token not stored", it)
         }
-        L3_2.b(this)
+        DeviceSyncScheduler.syncNow(this)
     }
 }

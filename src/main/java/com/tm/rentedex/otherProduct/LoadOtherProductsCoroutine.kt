@@ -1,7 +1,7 @@
 package com.tm.rentedex.otherProduct
 
 import android.content.Context
-import com.google.android.gms.internal.mlkit_code_scanner.i4_2
+import com.tm.rentedex.utils.ListResponseJson
 import com.tm.rentedex.network.ApiEndpoints
 import com.tm.rentedex.search.ListMeta
 import language.AppLanguage
@@ -142,7 +142,7 @@ class LoadOtherProductsCoroutine(
             loadTime = with(OtherProductHelper) { json.optNonEmptyString("loadTime") },
             finishedLoad = products.isNotEmpty(),
             skippedItems = json.optBoolean("skippedItems", false),
-            listMeta = ListMeta(searchId = i4_2.b("searchId", json))
+            listMeta = ListMeta(searchId = ListResponseJson.optStringOrNull("searchId", json))
         )
     }
 }

@@ -61,7 +61,7 @@ class OtherProductActionHandler(
 
             2 -> {
                 val item = payload as CarSavedSearch
-                val normalizedParams = com.google.android.gms.internal.mlkit_code_scanner.G_2.c(item.params)
+                val normalizedParams = com.tm.rentedex.carProduct.search.SavedSearchParams.parse(item.params)
                 val filter = host.searchViewModel.uiState.value
                 val chipQuery = OtherProductHelper.toQueryMap(filter)
                 val queryId = item.searchId

@@ -12,7 +12,7 @@ import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
 import app.pager.PageChangeRouter
 import com.tm.rentedex.search.SearchTargetJson
-import com.google.android.gms.internal.mlkit_code_scanner.h4_2
+import com.tm.rentedex.utils.BackButton
 import com.tm.rentedex.R
 import com.tm.rentedex.carProduct.CarProductPagerAdapter
 import com.tm.rentedex.myProducts.common.stats.ContactsStatInsetsPadder
@@ -130,7 +130,7 @@ class OtherProductFragment :
         }
         searchTargetHandled = true
 
-        h4_2.a(binding!!.previousButton, requireActivity())
+        BackButton.bind(binding!!.previousButton, requireActivity())
 
         binding!!.pager.registerOnPageChangeCallback(pageChangeCallback)
 

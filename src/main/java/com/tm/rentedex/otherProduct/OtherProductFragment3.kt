@@ -18,7 +18,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import androidx.viewbinding.ViewBindings
-import com.google.android.gms.internal.mlkit_code_scanner.G_2
+import com.tm.rentedex.carProduct.search.SavedSearchParams
 import com.tm.rentedex.utils.EmptyStateHelper
 import com.google.android.material.appbar.AppBarLayout
 import com.google.android.material.floatingactionbutton.FloatingActionButton
@@ -259,7 +259,7 @@ class OtherProductFragment3 : Fragment() {
     fun updateSearchState(state: OtherProductSelection) {
         val filterMap = OtherProductHelper.toQueryMap(state)
         val match = suggestions.firstOrNull { suggestion ->
-            val merged = G_2.c(suggestion.params)
+            val merged = SavedSearchParams.parse(suggestion.params)
             merged == filterMap
         }
         val derivedKeyBase: String? = match?.searchId

@@ -29,7 +29,7 @@ import com.google.android.material.bottomsheet.BottomSheetDialog as BaseBottomSh
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment as BaseBottomSheetDialogFragment
 import com.tm.rentedex.myProducts.other.detail.MyOtherProductDetailIntents
 import com.tm.rentedex.myProducts.parts.detail.MyPartProductDetailIntents
-import com.google.android.gms.internal.mlkit_code_scanner.K3_2
+import navigation.NewsDetailsIntents
 import com.google.android.gms.internal.mlkit_code_scanner.N_2
 import com.google.android.gms.internal.mlkit_code_scanner.S3_2
 import com.google.android.gms.internal.mlkit_code_scanner.r3
@@ -385,7 +385,7 @@ class PopupDialogFragment : BaseBottomSheetDialogFragment() {
                             }
 
                             "ARTICLE_DETAIL" -> productId?.let {
-                                K3_2.a(context, it)
+                                NewsDetailsIntents.create(context, it)
                             }
 
                             "MY_PART_DETAIL" -> if (productId != null) if (isLoggedIn) {

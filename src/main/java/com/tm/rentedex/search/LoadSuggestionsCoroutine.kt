@@ -4,9 +4,9 @@ import android.view.View
 import android.widget.ProgressBar
 import app.ui.ErrorViewUtils
 import app.ui.ListLoadError
-import com.google.android.gms.internal.mlkit_code_scanner.H3_2
-import com.google.android.gms.internal.mlkit_code_scanner.J_2
-import com.google.android.gms.internal.mlkit_code_scanner.j5_2
+import com.tm.rentedex.news.NewsItemJson
+import com.tm.rentedex.carProductPart.CarProductPartJson
+import language.AppLocale
 import com.google.android.gms.internal.mlkit_code_scanner.p_2
 import com.tm.rentedex.R
 import com.tm.rentedex.carProduct.parseCarProductItem
@@ -72,8 +72,8 @@ class LoadSuggestionsCoroutine(private val activity: GroupedSearchActivity) {
                     emptyList()
                 }
 
-                val isRussian = j5_2.c(activity) == AppLanguage.RUSSIAN
-                val appLanguage = j5_2.c(activity)
+                val isRussian = AppLocale.storedLanguage(activity) == AppLanguage.RUSSIAN
+                val appLanguage = AppLocale.storedLanguage(activity)
                 val uiItems = mutableListOf<Any>()
                 // With nothing found, the list starts with this message, and every section then
                 // follows as missing, since zero is at most two.
@@ -117,7 +117,7 @@ class LoadSuggestionsCoroutine(private val activity: GroupedSearchActivity) {
                             // Russian flag. Cards that give null are dropped.
                             val articles = (group.items as List<GroupedSearchItem>)
                                 .mapNotNull { groupItem ->
-                                    groupItem.card?.let { H3_2.a(it, appLanguage) }
+                                    groupItem.card?.let { NewsItemJson.parse(it, appLanguage) }
                                         ?.let { GroupedCard(it, groupItem) }
                                 }
                             uiItems.addAll(
@@ -157,7 +157,7 @@ class LoadSuggestionsCoroutine(private val activity: GroupedSearchActivity) {
 
                                             // A blank title falls back to the description, then to
                                             // an empty string.
-                                            SearchSection.PARTS -> J_2.d(
+                                            SearchSection.PARTS -> CarProductPartJson.parse(
                                                 it,
                                                 isRussian
                                             )?.let { listing ->

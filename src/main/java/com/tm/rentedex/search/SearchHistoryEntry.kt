@@ -1,6 +1,5 @@
 package com.tm.rentedex.search
 
-import com.google.android.gms.internal.mlkit_code_scanner.g4_2
 import java.util.Locale
 import java.util.TreeMap
 
@@ -8,7 +7,7 @@ import java.util.TreeMap
 data class SearchHistoryEntry(
     val text: String,
     val scope: SearchCategory?,
-    val target: g4_2? = null
+    val target: BaseSearchTarget? = null
 ) {
     /**
      * Entries are matched by this key, so two entries with equal keys count as one when removing.

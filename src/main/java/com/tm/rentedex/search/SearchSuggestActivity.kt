@@ -21,8 +21,6 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBindings
 import com.bumptech.glide.load.engine.cache.n_2
 import com.google.android.gms.internal.mlkit_code_scanner.Y3_2
-import com.google.android.gms.internal.mlkit_code_scanner.g4_2
-import com.google.android.gms.internal.mlkit_code_scanner.k4_2
 import com.google.android.gms.internal.mlkit_code_scanner.v_2
 import com.tm.rentedex.databinding.SearchSuggestBinding
 import com.tm.rentedex.BaseLocalizedActivity
@@ -232,7 +230,7 @@ class SearchSuggestActivity : BaseLocalizedActivity() {
     }
 
     private fun onServerRow(row: ServerItem) {
-        val target = k4_2.b(row.item, row.position, scope) ?: return
+        val target = SuggestionTargets.targetOf(row.item, row.position, scope) ?: return
         // The entry stores the typed text, not the suggestion's text.
         recordHistory(SearchHistoryEntry(text = getQuery(), scope = SearchCategory.fromSection(scope), target = target))
         onSuggestionChosen(target)
@@ -284,14 +282,14 @@ class SearchSuggestActivity : BaseLocalizedActivity() {
      * Starts the chosen search. In a scoped search a request for the same section returns its
      * target to the caller; every other request is launched from here.
      */
-    private fun onSuggestionChosen(request: g4_2) {
+    private fun onSuggestionChosen(request: BaseSearchTarget) {
         (getSystemService(INPUT_METHOD_SERVICE) as? InputMethodManager)
             ?.hideSoftInputFromWindow(binding.queryEdit.windowToken, 0)
         val s = scope
         // Only a request for the locked section is returned. A request for another section is
         // launched here like in general mode.
         if (s != null && request is SectionRequest && request.section == s) {
-            setResult(Activity.RESULT_OK, Intent().putExtra("extra_search_target", request.b().toString()))
+            setResult(Activity.RESULT_OK, Intent().putExtra("extra_search_target", request.toJson().toString()))
             finish()
             return
         }

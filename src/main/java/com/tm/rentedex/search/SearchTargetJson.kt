@@ -1,6 +1,5 @@
 package com.tm.rentedex.search
 
-import com.google.android.gms.internal.mlkit_code_scanner.g4_2
 import com.google.android.gms.internal.mlkit_code_scanner.s_2
 import com.tm.rentedex.search.ArticleKey
 import com.tm.rentedex.search.GroupedQuery
@@ -11,12 +10,12 @@ import com.tm.rentedex.search.SectionRequest
 import org.json.JSONException
 import org.json.JSONObject
 
-/** Writes a search target as JSON ([g4_2.b]) and reads it back ([decode]). */
+/** Writes a search target as JSON ([BaseSearchTarget.toJson]) and reads it back ([decode]). */
 object SearchTargetJson {
 
-    /** The target written by [g4_2.b] in [text]; null for none or for text it can't read. */
+    /** The target written by [BaseSearchTarget.toJson] in [text]; null for none or for text it can't read. */
     @JvmStatic
-    fun decode(text: String?): g4_2? {
+    fun decode(text: String?): BaseSearchTarget? {
         if (text.isNullOrBlank()) return null
         return try {
             val json = JSONObject(text)
@@ -42,7 +41,7 @@ object SearchTargetJson {
         }
     }
 
-    internal fun encode(target: g4_2): JSONObject {
+    internal fun encode(target: BaseSearchTarget): JSONObject {
         val json = JSONObject()
         when (target) {
             is SectionRequest -> {
@@ -66,7 +65,7 @@ object SearchTargetJson {
         return json
     }
 
-    internal fun withOrigin(target: g4_2, origin: SearchOrigin?): g4_2 = when (target) {
+    internal fun withOrigin(target: BaseSearchTarget, origin: SearchOrigin?): BaseSearchTarget = when (target) {
         is SectionRequest -> target.copy(origin = origin)
         is GroupedQuery -> target.copy(origin = origin)
         else -> target
@@ -83,5 +82,5 @@ object SearchTargetJson {
 object SearchTargetParser {
 
     @JvmStatic
-    fun parse(text: String?): g4_2? = SearchTargetJson.decode(text)
+    fun parse(text: String?): BaseSearchTarget? = SearchTargetJson.decode(text)
 }

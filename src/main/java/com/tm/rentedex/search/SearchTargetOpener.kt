@@ -3,8 +3,7 @@ package com.tm.rentedex.search
 import android.app.Activity
 import android.content.Context
 import android.content.Intent
-import com.google.android.gms.internal.mlkit_code_scanner.K3_2
-import com.google.android.gms.internal.mlkit_code_scanner.g4_2
+import navigation.NewsDetailsIntents
 import com.tm.rentedex.businessAccount.BusinessProfileDetailActivity
 import com.tm.rentedex.search.ArticleKey
 import com.tm.rentedex.search.GroupedQuery
@@ -21,16 +20,16 @@ object SearchTargetOpener {
      * profile or an article. With [closeCaller] the calling screen (the search) closes.
      */
     @JvmStatic
-    fun open(context: Context, target: g4_2, closeCaller: Boolean) {
+    fun open(context: Context, target: BaseSearchTarget, closeCaller: Boolean) {
         val intent = when (target) {
             is SectionRequest ->
-                Intent(context, SectionHostActivity::class.java).putExtra("extra_search_target", target.b().toString())
+                Intent(context, SectionHostActivity::class.java).putExtra("extra_search_target", target.toJson().toString())
             is GroupedQuery -> Intent(context, GroupedSearchActivity::class.java)
                 .putExtra("extra_query", target.query)
                 .putExtra("extra_origin", target.origin?.toJson()?.toString())
             is ProfileKey ->
                 Intent(context, BusinessProfileDetailActivity::class.java).putExtra("extra_profile_id", target.id)
-            is ArticleKey -> K3_2.a(context, target.id)
+            is ArticleKey -> NewsDetailsIntents.create(context, target.id)
             else -> return
         }
         context.startActivity(intent)

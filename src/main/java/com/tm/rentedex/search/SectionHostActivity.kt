@@ -51,9 +51,9 @@ class SectionHostActivity : BaseLocalizedActivity() {
         val frag: Fragment? = when (request.section) {
             // The three list sections get the request back under the same extra key. The brand
             // section gets only the mask and the origin as JSON.
-            SearchSection.CAR_PRODUCT -> CarProductFragment3().apply { arguments = Bundle().apply { putString("extra_search_target", request.b().toString()) } }
-            SearchSection.CAR_PRODUCT_PART -> CarPartsFragment().apply { arguments = Bundle().apply { putString("extra_search_target", request.b().toString()) } }
-            SearchSection.PRODUCT -> OtherProductFragment().apply { arguments = Bundle().apply { putString("extra_search_target", request.b().toString()) } }
+            SearchSection.CAR_PRODUCT -> CarProductFragment3().apply { arguments = Bundle().apply { putString("extra_search_target", request.toJson().toString()) } }
+            SearchSection.CAR_PRODUCT_PART -> CarPartsFragment().apply { arguments = Bundle().apply { putString("extra_search_target", request.toJson().toString()) } }
+            SearchSection.PRODUCT -> OtherProductFragment().apply { arguments = Bundle().apply { putString("extra_search_target", request.toJson().toString()) } }
             SearchSection.CAR_BRAND -> BusinessAccountFragment().apply {
                 arguments = Bundle().apply {
                     putString("arg_mask", request.mask)

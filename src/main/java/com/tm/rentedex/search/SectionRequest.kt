@@ -1,7 +1,5 @@
 package com.tm.rentedex.search
 
-import com.google.android.gms.internal.mlkit_code_scanner.g4_2
-
 /**
  * A search hand-off: "show these results, in this section".
  *
@@ -19,7 +17,7 @@ data class SectionRequest(
      */
     val title: String? = null,
     val inSearchCity: Boolean = false
-) : g4_2(), SearchTarget.Section {
+) : BaseSearchTarget(), SearchTarget.Section {
 
     /**
      * The title to show for this request: [title] before [mask]; blank counts as absent in both.

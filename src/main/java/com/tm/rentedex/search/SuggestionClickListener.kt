@@ -3,7 +3,6 @@ package com.tm.rentedex.search
 import android.view.View
 import android.widget.AdapterView
 import android.widget.AutoCompleteTextView
-import com.google.android.gms.internal.mlkit_code_scanner.k4_2
 import session.store.SearchController
 
 /**
@@ -46,7 +45,7 @@ class SuggestionClickListener(private val host: SearchController) : AdapterView.
                 val pos = position
                 val source = highlight
                 val section = host.section
-                val action = k4_2.b(
+                val action = SuggestionTargets.targetOf(
                     source,
                     pos,
                     section

@@ -3,7 +3,7 @@ package com.tm.rentedex.settings
 import android.content.Intent
 import android.view.View
 import com.canhub.cropper.v_2
-import com.google.android.gms.internal.mlkit_code_scanner.M3_2
+import com.tm.rentedex.notification.NotificationsScreen
 import com.tm.rentedex.MainActivity
 import com.tm.rentedex.R
 import com.tm.rentedex.businessAccount.follows.BusinessFollowsActivity
@@ -64,7 +64,7 @@ class ProfileActionClickListener(
             }
             9 -> activity.startActivity(Intent(activity, UserDevicesActivity::class.java))
             10 -> AppHelpers.showSavedAccounts(activity, AccountOrigin.ReturnToProfile, null)
-            11 -> M3_2.a(activity)
+            11 -> NotificationsScreen.open(activity)
             12 -> activity.startActivity(Intent(activity, SavedSearchesActivity::class.java))
             13 -> activity.startActivity(Intent(activity, PaymentsActivity::class.java))
             14 -> activity.startActivity(Intent(activity, MainActivity::class.java).putExtra("myProductsFromProfile", true))

@@ -12,7 +12,6 @@ import androidx.core.widget.ImageViewCompat
 import androidx.lifecycle.lifecycleScope
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import com.bumptech.glide.Glide
-import com.google.android.gms.internal.mlkit_code_scanner.l4_2
 import com.tm.rentedex.BaseLocalizedActivity
 import com.tm.rentedex.GlideImageListener
 import com.tm.rentedex.feeds.FeedsCache
@@ -133,7 +132,7 @@ class ProfileAndSettingsActivity : BaseLocalizedActivity(), ActionCallback {
             ?.let { if (it == AppLanguage.RUSSIAN.code) AppLanguage.RUSSIAN else AppLanguage.TURKMEN }
             ?: AppLanguage.TURKMEN
 
-        val business = l4_2.a(settings, appLanguage)
+        val business = DrawerAccountHeaderReader.read(settings, appLanguage)
         // A null result and a non-business result both take the personal-profile branch below.
         if (business != null && business.isBusiness) {
             binding.progressView.text = business.title

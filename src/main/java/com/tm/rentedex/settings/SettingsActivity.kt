@@ -10,7 +10,7 @@ import android.view.View
 import androidx.core.content.ContextCompat
 import androidx.core.view.ViewCompat
 import androidx.core.view.WindowCompat
-import com.google.android.gms.internal.mlkit_code_scanner.j5_2
+import language.AppLocale
 import com.google.android.gms.internal.mlkit_code_scanner.r_2
 import com.tm.rentedex.BaseLocalizedActivity
 import com.tm.rentedex.R
@@ -122,11 +122,11 @@ class SettingsActivity : BaseLocalizedActivity() {
     fun saveLanguage(dialog: DialogInterface, which: Int, activity: SettingsActivity) {
         dialog.dismiss()
         val language = AppLanguage.entries[which]
-        if (language == j5_2.c(activity)) return
+        if (language == AppLocale.storedLanguage(activity)) return
         activity.getSharedPreferences("app_settings", MODE_PRIVATE).edit()
             .putString("app_language", language.code)
             .commit()
-        j5_2.a(language)
+        AppLocale.applyAsDefault(language)
         activity.recreate()
     }
 

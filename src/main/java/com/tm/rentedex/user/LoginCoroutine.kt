@@ -1,7 +1,6 @@
 package com.tm.rentedex.user
 
-import com.google.android.gms.internal.mlkit_code_scanner.L3_2
-
+import com.tm.rentedex.notification.DeviceSyncScheduler
 internal suspend fun UserSessionRepository.loginCoroutine(
     username: String,
     tokenType: String,
@@ -32,5 +31,5 @@ internal suspend fun UserSessionRepository.loginCoroutine(
         repository.onUserChanged(username)
     }
     resetSyncState(this)
-    L3_2.b(appContext)
+    DeviceSyncScheduler.syncNow(appContext)
 }

@@ -7,7 +7,7 @@ import android.widget.TextView;
 
 import androidx.databinding.BindingAdapter;
 
-import com.google.android.gms.internal.mlkit_code_scanner.j5_2;
+import language.AppLocale;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -105,7 +105,7 @@ public class City implements Parcelable {
 
     /** The Russian name when the app language is Russian and the city has one, else the Turkmen name. */
     public String getCityName() {
-        if (context != null && j5_2.c(context) == AppLanguage.RUSSIAN && name_ru != null) {
+        if (context != null && AppLocale.storedLanguage(context) == AppLanguage.RUSSIAN && name_ru != null) {
             return name_ru;
         }
         return name != null ? name : name_ru;

@@ -7,7 +7,6 @@ import android.net.Uri
 import android.os.Looper
 import android.view.View
 import app.news.NewsLauncher
-import com.google.android.gms.internal.mlkit_code_scanner.H3_2
 import com.tm.rentedex.AppStart
 import com.tm.rentedex.R
 import com.tm.rentedex.news.detail.NewsDetailFragment
@@ -62,7 +61,7 @@ class NewsScreensTest {
         val screen = AppStart.above(NewsDetailsActivity::class.java, link)
         val article = screen.supportFragmentManager.findFragmentById(R.id.heroImageContainer) as NewsDetailFragment
         idleUntil { article.binding.header.errorLayout.visibility == View.VISIBLE }
-        val item = H3_2.a(JSONObject("""{"id":"42","title":"New roads"}"""), AppLanguage.TURKMEN)
+        val item = NewsItemJson.parse(JSONObject("""{"id":"42","title":"New roads"}"""), AppLanguage.TURKMEN)
         article.newsViewModel.state.update { it.copy(item = item, isLoading = false, loadError = null) }
         idleUntil { article.binding.titleText.text.toString() == "New roads" }
 

@@ -6,7 +6,6 @@ import android.os.Looper
 import android.view.View
 import android.view.inputmethod.EditorInfo
 import androidx.core.view.GravityCompat
-import com.google.android.gms.internal.mlkit_code_scanner.H3_2
 import com.google.android.material.chip.Chip
 import com.tm.rentedex.news.detail.NewsDetailFragment
 import com.tm.rentedex.news.detail.NewsDetailsActivity
@@ -88,7 +87,7 @@ class NewsStartTest {
         assertTrue(AppStart.idleUntil { article.binding.header.errorLayout.visibility == View.VISIBLE })
 
         // The article as the server sends it, read by the app's own reader: its title and its tag.
-        val item = H3_2.a(JSONObject("""{"id":"42","title":"New roads","tags":[{"code":"roads","name":"Yollar"}]}"""), AppLanguage.TURKMEN)
+        val item = NewsItemJson.parse(JSONObject("""{"id":"42","title":"New roads","tags":[{"code":"roads","name":"Yollar"}]}"""), AppLanguage.TURKMEN)
         article.newsViewModel.state.update { it.copy(item = item, isLoading = false, loadError = null) }
         assertTrue(AppStart.idleUntil { article.binding.scrollView.visibility == View.VISIBLE })
         assertEquals("New roads", article.binding.titleText.text.toString())

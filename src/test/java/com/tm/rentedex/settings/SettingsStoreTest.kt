@@ -3,7 +3,7 @@ package com.tm.rentedex.settings
 import android.app.Application
 import android.content.Context
 import org.robolectric.RuntimeEnvironment
-import com.google.android.gms.internal.mlkit_code_scanner.j5_2
+import language.AppLocale
 import language.AppLanguage
 import org.json.JSONObject
 import org.junit.Assert.assertEquals
@@ -97,10 +97,10 @@ class SettingsStoreTest {
 
     @Test
     fun onlyTheRussianCodeSelectsRussian() {
-        assertEquals(AppLanguage.TURKMEN, j5_2.c(context))
+        assertEquals(AppLanguage.TURKMEN, AppLocale.storedLanguage(context))
         settings.prefs.edit().putString("app_language", "ru").commit()
-        assertEquals(AppLanguage.RUSSIAN, j5_2.c(context))
+        assertEquals(AppLanguage.RUSSIAN, AppLocale.storedLanguage(context))
         settings.prefs.edit().putString("app_language", "en").commit()
-        assertEquals(AppLanguage.TURKMEN, j5_2.c(context))
+        assertEquals(AppLanguage.TURKMEN, AppLocale.storedLanguage(context))
     }
 }

@@ -22,7 +22,6 @@ import androidx.lifecycle.lifecycleScope
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.core.widget.ImageViewCompat
 import com.bumptech.glide.Glide
-import com.google.android.gms.internal.mlkit_code_scanner.G_2
 import com.tm.rentedex.carProduct.CarProductRepository
 import com.tm.rentedex.carProduct.countCars
 import com.google.android.material.button.MaterialButton
@@ -420,7 +419,7 @@ class CarProductSearchFragment : Fragment() {
 
     /** Fills the form with the filters of the saved search [item]. */
     suspend fun applySavedSearch(item: CarSavedSearch) {
-        val draft = CarSearchService.buildDraft(requireContext(), G_2.c(item.params))
+        val draft = CarSearchService.buildDraft(requireContext(), SavedSearchParams.parse(item.params))
         if (binding == null) return
         applyDraft(draft)
         refreshAllFields()

@@ -1,7 +1,6 @@
 package com.tm.rentedex.carProduct.search
 
 import androidx.appcompat.app.AlertDialog
-import com.google.android.gms.internal.mlkit_code_scanner.G_2
 import com.tm.rentedex.carProduct.DialogActionListener
 
 // action 0 opens or selects the item, 1 edits it, any other value asks before deleting it
@@ -25,7 +24,7 @@ class ItemActionHandler(val owner: SearchResultsFragment, val action: Int) :
             1 -> {
                 val activity = owner.requireActivity()
                 val searchType = owner.getSearchType()
-                val params = G_2.c(item.params)
+                val params = SavedSearchParams.parse(item.params)
                 val repository = owner.getRepository()
                 // The edit callback gets the new name and notify flag and passes them with the
                 // original item to updateSearch.

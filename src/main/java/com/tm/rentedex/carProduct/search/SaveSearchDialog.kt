@@ -8,7 +8,6 @@ import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.fragment.app.FragmentActivity
 import app.ui.binding.CheckboxFormBinding
-import com.google.android.gms.internal.mlkit_code_scanner.I_2
 import com.google.android.material.checkbox.MaterialCheckBox
 import com.tm.rentedex.R
 import com.tm.rentedex.carProduct.search.SavedSearchRepository
@@ -58,7 +57,7 @@ object SaveSearchDialog {
             SearchCheckedListener(Ref.BooleanRef(), requestPermission, binding, activity, type, params, settings)
         )
         rules.setOnClickListener {
-            val text = I_2.d(settings, type) ?: activity.getString(R.string.saved_search_notify_rule)
+            val text = SavedSearchRuleTexts.localizedRuleText(settings, type) ?: activity.getString(R.string.saved_search_notify_rule)
             AlertDialog.Builder(activity).setMessage(text).setPositiveButton(android.R.string.ok, null).show()
         }
         val dialog = AlertDialog.Builder(activity)

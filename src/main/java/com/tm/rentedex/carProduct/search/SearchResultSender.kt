@@ -2,14 +2,12 @@ package com.tm.rentedex.carProduct.search
 
 import android.app.Activity
 import android.content.Intent
-import com.google.android.gms.internal.mlkit_code_scanner.G_2
-
 /**
  * Возвращает критерии сохранённого поиска в вызывающий экран и закрывает форму поиска.
  */
 class SearchResultSender(private val item: CarSavedSearch, private val activity: CarProductSearchActivity) {
     suspend fun send() {
-        val map = G_2.c(item.params)
+        val map = SavedSearchParams.parse(item.params)
 
         // An empty parameter map returns early, so the search form stays open and no result is
         // set.

@@ -22,7 +22,6 @@ import com.tm.rentedex.search.SearchSection
 import com.tm.rentedex.search.SectionRequest
 import com.tm.rentedex.settings.SettingsStore
 import com.tm.rentedex.databinding.FragmentSearchResultsBinding
-import com.google.android.gms.internal.mlkit_code_scanner.G_2
 import com.tm.rentedex.R
 import com.tm.rentedex.carProduct.brand.CarBrandModelDispatcher
 import com.tm.rentedex.carProductPart.search.PartSearchBuilder
@@ -121,7 +120,7 @@ class SearchResultsFragment : Fragment() {
         }
 
     private suspend fun buildDetailLines(item: CarSavedSearch): List<DetailRow> {
-        val model = G_2.c(item.params)
+        val model = SavedSearchParams.parse(item.params)
         val context = requireContext()
         return when (searchType) {
             SearchType.CAR -> {
@@ -355,7 +354,7 @@ class SearchResultsFragment : Fragment() {
             SearchType.PART -> SearchSection.PARTS
             SearchType.OTHER -> SearchSection.OTHERS
         }
-        SearchTargetOpener.open(requireContext(), SectionRequest(section, G_2.c(row.item.params), title = row.item.name, origin = null), false)
+        SearchTargetOpener.open(requireContext(), SectionRequest(section, SavedSearchParams.parse(row.item.params), title = row.item.name, origin = null), false)
     }
 
     /** Saves [item] under [name] with its notification [notify] on or off (the edit dialog's answer). */

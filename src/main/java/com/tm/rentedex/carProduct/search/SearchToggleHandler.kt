@@ -4,8 +4,6 @@ import android.os.Build
 import android.text.Html
 import androidx.appcompat.app.AlertDialog
 import androidx.fragment.app.FragmentActivity
-import com.google.android.gms.internal.mlkit_code_scanner.H_2
-import com.google.android.gms.internal.mlkit_code_scanner.I_2
 import com.tm.rentedex.R
 import com.tm.rentedex.settings.SettingsStore
 import app.ui.binding.CheckboxFormBinding
@@ -30,8 +28,8 @@ class SearchToggleHandler(
         val checkBox = this.binding.checkBox
 
         if (isChecked) {
-            val description = I_2.d(this.settings, this.searchType)
-            val error: String? = H_2.b(this.activity, this.searchType, this.params, description)
+            val description = SavedSearchRuleTexts.localizedRuleText(this.settings, this.searchType)
+            val error: String? = SavedSearchNotifyCheck.blockingMessage(this.activity, this.searchType, this.params, description)
 
             if (error != null) {
                 val dialog = AlertDialog.Builder(this.activity)

@@ -2,7 +2,7 @@ package com.tm.rentedex.carProductPart.detail
 
 import android.app.Application
 import android.content.Context
-import com.google.android.gms.internal.mlkit_code_scanner.J_2
+import com.tm.rentedex.carProductPart.CarProductPartJson
 import com.google.android.gms.internal.mlkit_code_scanner.p_2
 import com.tm.rentedex.carProductPart.CarProductPartItem
 import com.tm.rentedex.network.ApiEndpoints
@@ -58,10 +58,10 @@ internal class CarProductPartRepository(application: Application) {
         } else {
             ArrayList<CarProductPartItem>(partsArray.length()).apply {
                 for (i in 0 until partsArray.length()) {
-                    // Entries that are not objects are skipped, and entries for which J_2.d
+                    // Entries that are not objects are skipped, and entries for which CarProductPartJson.parse
                     // returns null are dropped, so parts may be shorter than the array.
                     val item = partsArray.optJSONObject(i) ?: continue
-                    J_2.d(item, isRussian)?.let(::add)
+                    CarProductPartJson.parse(item, isRussian)?.let(::add)
                 }
             }
         }

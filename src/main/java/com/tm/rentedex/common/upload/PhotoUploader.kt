@@ -4,7 +4,6 @@ import android.graphics.Bitmap
 import android.graphics.BitmapFactory
 import android.net.ConnectivityManager
 import android.os.Build
-import com.google.android.gms.internal.mlkit_code_scanner.g3_2
 import com.tm.rentedex.BaseLocalizedActivity
 import com.tm.rentedex.network.ApiEndpoints
 import com.tm.rentedex.network.ApiRepository
@@ -87,7 +86,7 @@ class PhotoUploader(activity: BaseLocalizedActivity, flags: Int) {
 
     fun parseUploadId(responseBody: String): String {
         val body = JSONObject(responseBody)
-        if (!g3_2.b(body)) {
+        if (!UploadResponse.isAccepted(body)) {
             throw IllegalStateException("upload rejected")
         }
         val id = body.optString("id")
@@ -261,7 +260,7 @@ class PhotoUploader(activity: BaseLocalizedActivity, flags: Int) {
                     .build()
                 try {
                     val body = JSONObject(uploadWithRetry(itemId, part))
-                    if (!g3_2.b(body) || !body.has("id")) {
+                    if (!UploadResponse.isAccepted(body) || !body.has("id")) {
                         throw IllegalStateException("chunk upload failed")
                     }
                     results.names[index] = body.optString("id")

@@ -2,7 +2,6 @@ package com.tm.rentedex.common.viewevents
 
 import android.content.Context
 import android.util.Log
-import com.google.android.gms.internal.mlkit_code_scanner.i3_2
 import java.util.UUID
 
 /**
@@ -50,7 +49,7 @@ class ViewRecordTask(
             }
             // Runs outside the lock; scheduleFlush takes the lock itself.
             ViewEventStore.scheduleFlush()
-            i3_2.l(context)
+            ViewEventUpload.schedule(context)
         }.onFailure { Log.w(ViewEventStore.TAG, "view not recorded", it) }
     }
 }

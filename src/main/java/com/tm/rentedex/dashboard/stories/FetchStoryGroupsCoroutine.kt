@@ -1,6 +1,5 @@
 package com.tm.rentedex.dashboard.stories
 
-import com.google.android.gms.internal.mlkit_code_scanner.k3_2
 import com.tm.rentedex.network.ApiEndpoints
 import com.tm.rentedex.realmModels.LastViewedStoryItem
 import com.tm.rentedex.realmModels.RealmProvider
@@ -29,17 +28,17 @@ suspend fun StoryGroupRepository.fetchStoryGroups(): List<StoryGroupItem> {
     for (i in 0 until array.length()) {
         val obj = array.optJSONObject(i) ?: continue
         // Entries whose id comes back null are dropped.
-        val id = k3_2.a("id", obj) ?: continue
+        val id = StoryGroupJson.optLongOrNull("id", obj) ?: continue
         // Placeholder only; the real flag is set from storage below.
         val hasNewStory = true
         items.add(
             StoryGroupItem(
                 id = id,
-                imageUrl = k3_2.b("img", obj),
-                name = k3_2.b("name", obj),
-                nameRu = k3_2.b("nameRu", obj),
-                code = k3_2.b("code", obj),
-                type = k3_2.b("type", obj),
+                imageUrl = StoryGroupJson.optStringOrNull("img", obj),
+                name = StoryGroupJson.optStringOrNull("name", obj),
+                nameRu = StoryGroupJson.optStringOrNull("nameRu", obj),
+                code = StoryGroupJson.optStringOrNull("code", obj),
+                type = StoryGroupJson.optStringOrNull("type", obj),
                 hasNewStory = hasNewStory
             )
         )

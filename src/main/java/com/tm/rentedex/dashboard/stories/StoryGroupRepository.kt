@@ -5,7 +5,6 @@ import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
 import android.os.Build
 
-import com.google.android.gms.internal.mlkit_code_scanner.k3_2
 import com.tm.rentedex.network.ApiEndpoints
 import com.tm.rentedex.network.ApiRepository
 import com.tm.rentedex.realmModels.LastViewedStoryItem
@@ -56,7 +55,7 @@ class StoryGroupRepository(context: Context) {
             val countMap = LinkedHashMap<Long, Int>(array.length())
             for (i in 0 until array.length()) {
                 val obj = array.optJSONObject(i) ?: continue
-                val groupId = k3_2.a("groupId", obj) ?: continue
+                val groupId = StoryGroupJson.optLongOrNull("groupId", obj) ?: continue
                 // A missing or null docCount leaves the group out instead of counting it as zero.
                 if (obj.has("docCount") && !obj.isNull("docCount")) {
                     countMap[groupId] = obj.optInt("docCount", 0)

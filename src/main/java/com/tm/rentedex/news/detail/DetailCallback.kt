@@ -1,7 +1,7 @@
 package com.tm.rentedex.news.detail
 
 import androidx.lifecycle.lifecycleScope
-import com.google.android.gms.internal.mlkit_code_scanner.K3_2
+import navigation.NewsDetailsIntents
 import com.tm.rentedex.common.heroImageViewer.ProductMediaUrls
 import com.tm.rentedex.news.NewsItem
 import com.tm.rentedex.news.NewsListFragment
@@ -36,7 +36,7 @@ class DetailCallback(
                     parent.openArticle(item.id)
                 } else {
                     fragment.startActivity(
-                        K3_2.a(
+                        NewsDetailsIntents.create(
                             fragment.requireContext(),
                             item.id,
                         )

@@ -8,7 +8,6 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.lifecycle.viewModelScope
 import com.google.android.gms.internal.mlkit_code_scanner.W3_2
 import com.tm.rentedex.utils.AppAnalytics
-import com.google.android.gms.internal.mlkit_code_scanner.k4_2
 import com.google.android.gms.internal.mlkit_code_scanner.y4_2
 import com.tm.rentedex.R
 import com.tm.rentedex.common.listingReport.ListingReportDialog

@@ -2,7 +2,7 @@ package com.tm.rentedex.otherProduct.search
 
 import android.app.Activity
 import android.content.Intent
-import com.google.android.gms.internal.mlkit_code_scanner.G_2
+import com.tm.rentedex.carProduct.search.SavedSearchParams
 import com.tm.rentedex.carProduct.search.CarSavedSearch
 
 /**
@@ -11,7 +11,7 @@ import com.tm.rentedex.carProduct.search.CarSavedSearch
  * @param selected The saved search to apply.
  */
 suspend fun OtherProductSearchActivity.resultSavedSearch(selected: CarSavedSearch) {
-    val dictionary = G_2.c(selected.params)
+    val dictionary = SavedSearchParams.parse(selected.params)
     // An empty parse returns without setting a result or finishing, so the activity stays open.
     if (dictionary.isEmpty())
         return

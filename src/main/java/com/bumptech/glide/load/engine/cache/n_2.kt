@@ -55,7 +55,7 @@ class n_2 private constructor(context: Context, private val settings: SettingsSt
                 JSONObject()
                     .put("text", entry.text)
                     .put("scope", entry.scope?.name)
-                    .put("target", entry.target?.b())
+                    .put("target", entry.target?.toJson())
             )
         }
         prefs.edit().putString(entriesKey, array.toString()).apply()

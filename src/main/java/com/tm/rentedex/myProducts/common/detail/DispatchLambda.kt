@@ -10,7 +10,7 @@ import androidx.browser.customtabs.CustomTabsIntent
 import androidx.core.os.bundleOf
 import androidx.appcompat.app.AlertDialog
 import androidx.viewpager2.widget.ViewPager2
-import com.google.android.gms.internal.mlkit_code_scanner.K3_2
+import navigation.NewsDetailsIntents
 import com.google.android.gms.internal.mlkit_code_scanner.N_2
 import com.tm.rentedex.BaseLocalizedActivity
 import com.tm.rentedex.ad.AdViewActivity
@@ -153,11 +153,11 @@ class DispatchLambda(@JvmField val caseId: Int, @JvmField val owner: Any?) :
                 // container opens the article in place and an absent one falls back to the intent.
                 // binding!! throws if the view is gone.
                 if (fragment is EmbeddedNewsListFragment) {
-                    fragment.startActivity(K3_2.a(fragment.requireContext(), articleId))
+                    fragment.startActivity(NewsDetailsIntents.create(fragment.requireContext(), articleId))
                 } else if (fragment.binding!!.detailContainer as FragmentContainerView? != null) {
                     fragment.openArticle(articleId)
                 } else {
-                    fragment.startActivity(K3_2.a(fragment.requireContext(), articleId))
+                    fragment.startActivity(NewsDetailsIntents.create(fragment.requireContext(), articleId))
                 }
                 Unit
             }
@@ -195,7 +195,7 @@ class DispatchLambda(@JvmField val caseId: Int, @JvmField val owner: Any?) :
                         }
                         type.equals("ARTICLE_DETAIL", ignoreCase = true) -> {
                             if (!actionId.isNullOrBlank()) {
-                                context.startActivity(K3_2.a(context, actionId))
+                                context.startActivity(NewsDetailsIntents.create(context, actionId))
                             }
                         }
                         type.equals("BUSINESS_PROFILE", ignoreCase = true) -> {

@@ -9,7 +9,7 @@ import com.tm.rentedex.databinding.DialogProgressBinding
 import androidx.lifecycle.lifecycleScope
 import com.google.android.gms.internal.mlkit_code_scanner.S4_2
 import com.tm.rentedex.search.SearchTargetOpener
-import com.google.android.gms.internal.mlkit_code_scanner.k4_2
+import com.tm.rentedex.search.SuggestionTargets
 import com.google.android.gms.internal.mlkit_code_scanner.q_2
 import com.google.android.material.progressindicator.CircularProgressIndicator
 import com.tm.rentedex.R
@@ -403,7 +403,7 @@ Unit
             val serverItem = p0 as ServerItem
             val activity = receiver as SearchSuggestActivity
             val mode = activity.defaultMode
-            val target = k4_2.b(serverItem.item, serverItem.position, mode)
+            val target = SuggestionTargets.targetOf(serverItem.item, serverItem.position, mode)
             // A null target means the suggestion is not logged, saved or searched. The order is
             // log, then save to history, then start the search.
             if (target != null) {
@@ -437,7 +437,7 @@ Unit
             // request is rebuilt from the trimmed text: a section request when a default mode is
             // set, a grouped query otherwise.
             if (target != null) {
-                val historyTarget = target.c(
+                val historyTarget = target.withOrigin(
                     SearchOrigin.HISTORY
                 )
                 activity.saveToHistory(entry)
@@ -462,7 +462,7 @@ Unit
                 }
                 // Text that is blank after trimming does nothing at all, not even a history save.
                 if (request != null) {
-                    val historyTarget = request.c(
+                    val historyTarget = request.withOrigin(
                         SearchOrigin.HISTORY
                     )
                     activity.saveToHistory(entry)

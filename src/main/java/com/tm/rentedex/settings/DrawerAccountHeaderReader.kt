@@ -1,4 +1,4 @@
-package com.google.android.gms.internal.mlkit_code_scanner
+package com.tm.rentedex.settings
 
 import accounts.SavedAccounts
 import com.tm.rentedex.settings.DrawerAccountHeader
@@ -6,14 +6,14 @@ import com.tm.rentedex.settings.SettingsStore
 import language.AppLanguage
 
 /** The signed-in account's header, as the drawer and the profile screen show it. */
-object l4_2 {
+object DrawerAccountHeaderReader {
 
     /**
      * Null while nobody is signed in. A business shows its name, logo and account type in
      * [language]; the premium line shows the paid period, or a business's end date.
      */
     @JvmStatic
-    fun a(settings: SettingsStore, language: AppLanguage): DrawerAccountHeader? {
+    fun read(settings: SettingsStore, language: AppLanguage): DrawerAccountHeader? {
         val account = SavedAccounts.fromSettings(settings) ?: return null
         val isBusiness = account.profileType == "business"
         val premiumRange = when {

@@ -1,16 +1,16 @@
-package com.google.android.gms.internal.mlkit_code_scanner
+package com.tm.rentedex.carProduct.search
 
 import java.net.URLDecoder
 
 /** Reads the params of a saved search. */
-object G_2 {
+object SavedSearchParams {
 
     /**
      * The saved search's params ("key=value" pairs joined by "&", form-encoded) as a map, in their
      * order. Pairs without a key are skipped; an empty or null string gives an empty map.
      */
     @JvmStatic
-    fun c(params: String?): Map<String, String> {
+    fun parse(params: String?): Map<String, String> {
         val map = LinkedHashMap<String, String>()
         if (params.isNullOrBlank()) return map
         for (pair in params.trim().removePrefix("?").split('&')) {

@@ -1,4 +1,4 @@
-package com.google.android.gms.internal.mlkit_code_scanner
+package language
 
 import android.content.Context
 import android.content.res.Configuration
@@ -6,20 +6,20 @@ import java.util.Locale
 import language.AppLanguage
 
 /** The app's locale helper: the stored interface language and a Context that uses it. */
-object j5_2 {
+object AppLocale {
 
     /** The language stored under "app_language" in app_settings; Turkmen when none or another is stored. */
     @JvmStatic
-    fun c(context: Context): AppLanguage =
+    fun storedLanguage(context: Context): AppLanguage =
         AppLanguage.fromCode(
             context.getSharedPreferences("app_settings", Context.MODE_PRIVATE).getString("app_language", null),
         )
 
     /** [base] with its configuration set to the stored language's locale. */
     @JvmStatic
-    fun d(base: Context): Context {
+    fun localizedContext(base: Context): Context {
         val config = Configuration(base.resources.configuration)
-        config.setLocale(locale(c(base)))
+        config.setLocale(locale(storedLanguage(base)))
         return base.createConfigurationContext(config)
     }
 
@@ -27,7 +27,7 @@ object j5_2 {
      * Makes [language] the process default locale, which the older screens read through Lingver.
      */
     @JvmStatic
-    fun a(language: AppLanguage) {
+    fun applyAsDefault(language: AppLanguage) {
         Locale.setDefault(locale(language))
     }
 

@@ -1,14 +1,14 @@
-package com.google.android.gms.internal.mlkit_code_scanner
+package com.tm.rentedex.notification
 
 import android.content.Context
 import android.content.Intent
 import com.tm.rentedex.notification.NotificationsActivity
 
 /** Opens the notifications screen. */
-object M3_2 {
+object NotificationsScreen {
 
     @JvmStatic
-    fun a(context: Context) {
+    fun open(context: Context) {
         context.startActivity(Intent(context, NotificationsActivity::class.java))
     }
 }

@@ -1,17 +1,17 @@
-package com.google.android.gms.internal.mlkit_code_scanner
+package com.tm.rentedex.carProductPart
 
 import com.tm.rentedex.carProductPart.CarProductPartFilterChip
 import com.tm.rentedex.carProductPart.CarProductPartSelection
 
 /** Builds the parts list's filter selection for a chosen filter chip. */
-object K_2 {
+object PartFilterChipSelection {
 
     /**
      * The selection with [chip] applied: its filters, added to [filterParams] (the city and other
      * params already chosen), with the chip marked selected and the saved search dropped.
      */
     @JvmStatic
-    fun a(
+    fun forChip(
         chip: CarProductPartFilterChip,
         revision: Long,
         ignoreDefaultCity: Boolean,

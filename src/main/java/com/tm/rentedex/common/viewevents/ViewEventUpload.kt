@@ -1,4 +1,4 @@
-package com.google.android.gms.internal.mlkit_code_scanner
+package com.tm.rentedex.common.viewevents
 
 import android.content.Context
 import androidx.work.Constraints
@@ -9,11 +9,11 @@ import androidx.work.WorkManager
 import com.tm.rentedex.common.viewevents.ViewEventWorker
 
 /** Schedules the upload of the recorded views (ViewEventWorker). */
-object i3_2 {
+object ViewEventUpload {
 
     /** Sends the views recorded so far once the device is online; a pending upload is kept. */
     @JvmStatic
-    fun l(context: Context) {
+    fun schedule(context: Context) {
         val request = OneTimeWorkRequest.Builder(ViewEventWorker::class.java)
             .setConstraints(Constraints.Builder().setRequiredNetworkType(NetworkType.CONNECTED).build())
             .build()

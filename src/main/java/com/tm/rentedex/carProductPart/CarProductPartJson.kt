@@ -1,21 +1,23 @@
-package com.google.android.gms.internal.mlkit_code_scanner
+package com.tm.rentedex.carProductPart
 
+import com.google.android.gms.internal.mlkit_code_scanner.s_2
+import com.google.android.gms.internal.mlkit_code_scanner.y_2
 import com.tm.rentedex.carProductPart.CarProductPartItem
 import org.json.JSONObject
 
 /** Reads the parts of the part lists (searches, business profiles, nearest parts, my parts). */
-object J_2 {
+object CarProductPartJson {
 
     /** The value under [key] as text, or null when missing, JSON null, blank or "null". */
     @JvmStatic
-    fun b(key: String, json: JSONObject): String? = s_2.a(key, json)
+    fun optStringOrNull(key: String, json: JSONObject): String? = s_2.a(key, json)
 
     /**
      * The part in [json], with its city in Russian when [isRussian] and that name is there;
      * null when it has no id. A price of zero counts as no price.
      */
     @JvmStatic
-    fun d(json: JSONObject, isRussian: Boolean): CarProductPartItem? {
+    fun parse(json: JSONObject, isRussian: Boolean): CarProductPartItem? {
         val id = s_2.a("id", json) ?: return null
         val city = (if (isRussian) s_2.a("cityNameRu", json) ?: s_2.a("cnru", json) else null)
             ?: s_2.a("cityName", json) ?: s_2.a("cn", json)

@@ -1,4 +1,4 @@
-package com.google.android.gms.internal.mlkit_code_scanner
+package com.tm.rentedex.businessAccount
 
 import androidx.core.os.bundleOf
 import androidx.fragment.app.FragmentManager
@@ -7,14 +7,14 @@ import com.tm.rentedex.dashboard.featuredProduct.FeaturedProductDialogFragment
 import com.tm.rentedex.dashboard.featuredProduct.FeaturedProductItem
 
 /** The listings dialog that a business profile page opens on tablets. */
-object j3_2 {
+object FeaturedProductsDialog {
 
     /**
      * Shows [items] beside the detail of listing [productId] of [type], in the profile page's child
      * [fragmentManager]; a dialog already showing is left as it is.
      */
     @JvmStatic
-    fun a(fragmentManager: FragmentManager, items: List<FeaturedProductItem>, productId: String, type: String) {
+    fun show(fragmentManager: FragmentManager, items: List<FeaturedProductItem>, productId: String, type: String) {
         if (fragmentManager.findFragmentByTag(BusinessAccountDetailFragment.FEATURED_TAG) != null) return
         FeaturedProductDialogFragment().apply {
             arguments = bundleOf("product_id" to productId, "type" to type, "show_similars" to false)

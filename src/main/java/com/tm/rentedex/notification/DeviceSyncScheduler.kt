@@ -1,4 +1,4 @@
-package com.google.android.gms.internal.mlkit_code_scanner
+package com.tm.rentedex.notification
 
 import android.content.Context
 import androidx.work.Constraints
@@ -10,19 +10,19 @@ import com.tm.rentedex.notification.DeviceSyncWorker
 import com.tm.rentedex.settings.SettingsStore
 
 /** Schedules the report of this device's push token (DeviceSyncWorker). */
-object L3_2 {
+object DeviceSyncScheduler {
 
     private const val WORK_NAME = "device_sync"
 
     /** Reports the token again, e.g. after a sign-in or a new token. */
     @JvmStatic
-    fun b(context: Context) {
+    fun syncNow(context: Context) {
         enqueue(context, ExistingWorkPolicy.REPLACE)
     }
 
     /** Reports the stored token unless that very token was reported already. */
     @JvmStatic
-    fun c(context: Context) {
+    fun syncIfChanged(context: Context) {
         val appContext = context.applicationContext
         val token = SettingsStore(appContext).getFirebaseId()
         val reported = appContext.getSharedPreferences("device_sync", Context.MODE_PRIVATE)

@@ -1,10 +1,10 @@
-package com.google.android.gms.internal.mlkit_code_scanner
+package com.tm.rentedex.carProduct.search
 
 import android.content.Context
 import com.tm.rentedex.carProduct.search.SearchType
 
 /** Checks whether a saved search may send notifications. */
-object H_2 {
+object SavedSearchNotifyCheck {
 
     /** Params that only place or order a search; they don't narrow it. */
     private val BROAD_KEYS = setOf("cityId", "subCityIds", "sort", "order", "searchName", "isNotify")
@@ -15,7 +15,7 @@ object H_2 {
      * notify of every new listing, so it may not.
      */
     @JvmStatic
-    fun b(context: Context, type: SearchType, params: Map<String, String>, ruleText: String?): String? {
+    fun blockingMessage(context: Context, type: SearchType, params: Map<String, String>, ruleText: String?): String? {
         val narrowed = params.any { (key, value) -> key !in BROAD_KEYS && value.isNotBlank() && value != "0" }
         if (narrowed) return null
         return ruleText ?: context.getString(com.tm.rentedex.R.string.saved_search_notify_rule)

@@ -1,11 +1,11 @@
-package com.google.android.gms.internal.mlkit_code_scanner
+package com.tm.rentedex.common.upload
 
 import org.json.JSONObject
 
 /** Reads the upload server's answers. */
-object g3_2 {
+object UploadResponse {
 
     /** True when the answer says it was taken: a "status" that reads as true. */
     @JvmStatic
-    fun b(body: JSONObject): Boolean = !body.isNull("status") && body.optBoolean("status")
+    fun isAccepted(body: JSONObject): Boolean = !body.isNull("status") && body.optBoolean("status")
 }

@@ -1,4 +1,4 @@
-package com.google.android.gms.internal.mlkit_code_scanner
+package com.tm.rentedex.favorite
 
 import android.widget.EditText
 import androidx.appcompat.app.AlertDialog
@@ -6,15 +6,15 @@ import androidx.appcompat.app.AppCompatActivity
 import com.tm.rentedex.R
 
 /**
- * The favourite-note dialog of the detail screens, under its shrunk name.
+ * The favourite-note dialog of the detail screens.
  */
-object l3_2 {
+object FavoriteNoteDialog {
     /**
      * Shows [title] over a field holding [note]. Save hands the trimmed text (null when blank) to
      * [onSave] and then runs [afterSave]; Cancel closes the dialog and saves nothing.
      */
     @JvmStatic
-    fun d(activity: AppCompatActivity, title: String?, note: String?, onSave: (String?) -> Unit, afterSave: () -> Any?) {
+    fun show(activity: AppCompatActivity, title: String?, note: String?, onSave: (String?) -> Unit, afterSave: () -> Any?) {
         val input = EditText(activity)
         input.setText(note.orEmpty())
         input.setSelection(input.text.length)

@@ -1,4 +1,4 @@
-package com.google.android.gms.internal.mlkit_code_scanner
+package com.tm.rentedex.search
 
 import com.tm.rentedex.search.ArticleKey
 import com.tm.rentedex.search.ProfileKey
@@ -8,7 +8,7 @@ import com.tm.rentedex.search.SectionRequest
 import com.tm.rentedex.search.SuggestItem2
 
 /** What a search suggestion leads to. */
-object k4_2 {
+object SuggestionTargets {
 
     /**
      * The target of the suggestion [item], tapped at [position] (counted from 1) in the search
@@ -17,7 +17,7 @@ object k4_2 {
      * none.
      */
     @JvmStatic
-    fun b(item: SuggestItem2, position: Int, section: SearchSection?): g4_2? {
+    fun targetOf(item: SuggestItem2, position: Int, section: SearchSection?): BaseSearchTarget? {
         val action = item.action
         val origin = SearchOrigin("suggest", item.kind, position)
         val route = action.route

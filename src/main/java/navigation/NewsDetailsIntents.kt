@@ -1,13 +1,13 @@
-package com.google.android.gms.internal.mlkit_code_scanner
+package navigation
 
 import android.content.Context
 import android.content.Intent
 import com.tm.rentedex.news.detail.NewsDetailsActivity
 
 /** The intent that opens a news article. */
-object K3_2 {
+object NewsDetailsIntents {
 
     @JvmStatic
-    fun a(context: Context, articleId: String): Intent =
+    fun create(context: Context, articleId: String): Intent =
         Intent(context, NewsDetailsActivity::class.java).putExtra("extra_article_id", articleId)
 }

@@ -1,21 +1,22 @@
-package com.google.android.gms.internal.mlkit_code_scanner
+package com.tm.rentedex.news
 
+import com.tm.rentedex.common.heroImageViewer.ProductMainVideoParser
+import com.google.android.gms.internal.mlkit_code_scanner.s_2
 import com.tm.rentedex.news.NewsImage
 import com.tm.rentedex.news.NewsItem
 import com.tm.rentedex.news.NewsTag
 import language.AppLanguage
 import org.json.JSONObject
-import com.tm.rentedex.common.heroImageViewer.ProductMainVideoParser
 
 /** Reads a news article of the news lists, the article screen and the search results. */
-object H3_2 {
+object NewsItemJson {
 
     /**
      * The article in [json], with its title, category, time, link and share link in [language]
      * when the Russian text is there; null when it has no id.
      */
     @JvmStatic
-    fun a(json: JSONObject, language: AppLanguage): NewsItem? {
+    fun parse(json: JSONObject, language: AppLanguage): NewsItem? {
         val id = s_2.a("id", json) ?: return null
         val ru = language == AppLanguage.RUSSIAN
         fun text(key: String) = (if (ru) s_2.a(key + "Ru", json) else null) ?: s_2.a(key, json)
