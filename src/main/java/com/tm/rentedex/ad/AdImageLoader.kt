@@ -16,7 +16,7 @@ import com.bumptech.glide.load.resource.bitmap.Downsampler
 import com.bumptech.glide.load.resource.gif.GifOptions
 import com.bumptech.glide.request.RequestListener
 import com.bumptech.glide.request.target.Target
-import com.google.android.gms.internal.mlkit_code_scanner.N_2
+import com.tm.rentedex.utils.WebUrlCheck
 import com.google.android.gms.internal.mlkit_code_scanner.s_2
 import java.util.WeakHashMap
 
@@ -116,8 +116,8 @@ object AdImageLoader {
 
     // Opens the slide's link in AdViewActivity or in a custom tab.
     fun openSlide(context: Context, slide: BannerSlide) {
-        // A null link, or one that N_2.b rejects, returns without opening anything.
-        val link = slide.url?.takeIf { N_2.b(it) } ?: return
+        // A null link, or one that WebUrlCheck.isWebUrl rejects, returns without opening anything.
+        val link = slide.url?.takeIf { WebUrlCheck.isWebUrl(it) } ?: return
         // startActivity throws when no activity can handle the intent.
         try {
             if (slide.webview) {

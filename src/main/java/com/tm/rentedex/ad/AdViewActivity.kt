@@ -25,7 +25,7 @@ import androidx.core.view.WindowCompat
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 
 import androidx.viewbinding.ViewBindings
-import com.google.android.gms.internal.mlkit_code_scanner.N_2
+import com.tm.rentedex.utils.WebUrlCheck
 import com.google.android.material.appbar.MaterialToolbar
 import com.google.firebase.messaging.p_2
 import com.tm.rentedex.BaseLocalizedActivity
@@ -92,7 +92,7 @@ class AdViewActivity : BaseLocalizedActivity() {
 
         // An absent or rejected URL becomes empty, and then nothing is loaded into the WebView
         // below.
-        url = intent.getStringExtra("url")?.takeIf { N_2.b(it) } ?: ""
+        url = intent.getStringExtra("url")?.takeIf { WebUrlCheck.isWebUrl(it) } ?: ""
         keepLinksInside = intent.getBooleanExtra("keep_links_inside", false)
         val title = intent.getStringExtra("title")
         setSupportActionBar(binding.adViewToolbar)

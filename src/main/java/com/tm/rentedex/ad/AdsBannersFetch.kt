@@ -1,6 +1,5 @@
 package com.tm.rentedex.ad
 
-import com.google.android.gms.internal.mlkit_code_scanner.n_2
 import com.tm.rentedex.network.ApiEndpoints
 import com.tm.rentedex.network.OkResult
 import kotlin.Pair as QueryParam
@@ -20,7 +19,7 @@ suspend fun loadBanners(deps: AdDependencies): Boolean {
     // Any other result is a no-op: the stored banners stay as they are.
     if (result !is OkResult) return false
     // An unparseable body counts as no new data; stored banners and etag are kept.
-    val json = n_2.c(result.body) ?: return false
+    val json = AdsJson.parseBody(result.body) ?: return false
     deps.adRepository.saveStatsJson(json)
     // Saved only after the banners are stored, so a failed store keeps the old etag.
     deps.settingsStore.setOrRemovePref("adsBannersEtag", result.etag)

@@ -1,6 +1,5 @@
 package com.tm.rentedex.ad
 
-import com.google.android.gms.internal.mlkit_code_scanner.n_2
 import com.tm.rentedex.network.ApiEndpoints
 import com.tm.rentedex.network.OkResult
 import kotlin.Pair as QueryParam
@@ -19,7 +18,7 @@ suspend fun loadFeatured(deps: AdDependencies): Boolean {
     val result = deps.networkClient.getConditional("path.ads_v2", params, etag)
     if (result !is OkResult) return false
     // An unparseable body returns false; stored slides and etag are kept.
-    val json = n_2.c(result.body) ?: return false
+    val json = AdsJson.parseBody(result.body) ?: return false
     // The repository parses and stores on Dispatchers.IO.
     deps.featuredProductRepository.saveFeaturedProducts(json)
     // Written after the save, so if saving throws, the old etag stays and the next call fetches

@@ -10,7 +10,6 @@ import app.ui.binding.HeaderBarBinding
 import app.ui.binding.ItemCardBinding
 import androidx.recyclerview.widget.DiffUtil
 import com.tm.rentedex.myProducts.parts.PartRowBinder
-import com.google.android.gms.internal.mlkit_code_scanner.p3_2
 import com.google.android.gms.internal.mlkit_code_scanner.z3_2
 import com.tm.rentedex.R
 import com.tm.rentedex.carProduct.CarProductItem
@@ -88,7 +87,7 @@ class BusinessAccountAdapter : ListAdapter<Any, RecyclerView.ViewHolder> {
                 when (holder){
                     is CarsViewHolder -> {
                         val item = getItem(position) as CarProductItem
-                        p3_2.a(
+                        bindCarRow(
                             holder.binding,
                             item,
                             clickHandler,

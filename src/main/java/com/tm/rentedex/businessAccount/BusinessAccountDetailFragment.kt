@@ -24,7 +24,6 @@ import com.tm.rentedex.dashboard.featuredProduct.FeaturedProductDialogFragment
 import com.tm.rentedex.dashboard.featuredProduct.FeaturedProductItem
 import com.tm.rentedex.databinding.DialogProgressBinding
 import com.tm.rentedex.settings.SettingsStore
-import com.google.android.gms.internal.mlkit_code_scanner.o_2 as ListingRows
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 
@@ -255,7 +254,7 @@ class BusinessAccountDetailFragment : Fragment(), FeaturedProductDialogFragment.
     }
 
     override fun getItems(): List<FeaturedProductItem> =
-        ListingRows.d(0, listingsAdapter.items.filterIsInstance<BusinessProfileListingItem>())
+        ListingRows.toFeaturedRows(0, listingsAdapter.items.filterIsInstance<BusinessProfileListingItem>())
 
     override fun hasMore(): Boolean = isLoaded
 

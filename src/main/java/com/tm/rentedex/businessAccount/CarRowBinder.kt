@@ -2,16 +2,15 @@ package com.tm.rentedex.businessAccount
 
 import android.view.View
 import com.bumptech.glide.Glide
-import com.google.android.gms.internal.mlkit_code_scanner.p3_2
 import com.tm.rentedex.carProduct.CarProductItem
 import com.tm.rentedex.databinding.CarProductLinearBinding
 
 /**
  * Binds a car listing row of the my-cars and business lists (BusinessAccountAdapter calls it as
- * `p3_2.a`): photo, title, city and time, price, note, flags and VIP mark. A tap hands the item to
+ * `bindCarRow`): photo, title, city and time, price, note, flags and VIP mark. A tap hands the item to
  * [onClick], a long press to [onOptions] (the listing's option menu), when given.
  */
-internal fun p3_2.a(binding: CarProductLinearBinding, item: CarProductItem, onClick: (Any?) -> Unit, onOptions: ((Any?) -> Unit)?) {
+internal fun bindCarRow(binding: CarProductLinearBinding, item: CarProductItem, onClick: (Any?) -> Unit, onOptions: ((Any?) -> Unit)?) {
     val logo = binding.logo
     if (!item.imageUrl.isNullOrBlank()) {
         Glide.with(logo).load(item.imageUrl).placeholder(2131231604).error(2131231604).into(logo)

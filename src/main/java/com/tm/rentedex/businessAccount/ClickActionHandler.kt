@@ -18,8 +18,7 @@ import androidx.recyclerview.widget.RecyclerView
 import callbacks.DispatchingFunction
 import com.tm.rentedex.carProduct.search.SavedSearchRuleTexts
 import com.tm.rentedex.databinding.FragmentFavoritesBinding
-import com.google.android.gms.internal.mlkit_code_scanner.q_2
-import com.google.android.gms.internal.mlkit_code_scanner.s3_2
+import com.tm.rentedex.utils.DialogSizing
 import com.google.android.material.floatingactionbutton.FloatingActionButton
 import com.google.android.material.progressindicator.CircularProgressIndicator
 import com.tm.rentedex.R
@@ -274,7 +273,7 @@ class ClickActionHandler(
                     val window = dialog.window
                     if (window != null) {
                         val resources = formActivity.resources
-                        q_2.a(window, resources)
+                        DialogSizing.fitToScreen(window, resources)
                     }
                     // The dialog is kept on the activity alongside progressBinding, so both stay
                     // reachable from the activity after this click returns.
@@ -332,7 +331,7 @@ class ClickActionHandler(
                     val window = dialog.window
                     if (window != null) {
                         val resources = formActivity.resources
-                        q_2.a(window, resources)
+                        DialogSizing.fitToScreen(window, resources)
                     }
                     formActivity.progressDialog = dialog
                     val ioScope = formActivity.lifecycleScope
@@ -386,7 +385,7 @@ class ClickActionHandler(
                     val window = dialog.window
                     if (window != null) {
                         val resources = formActivity.resources
-                        q_2.a(window, resources)
+                        DialogSizing.fitToScreen(window, resources)
                     }
                     formActivity.progressDialog = dialog
                     val ioScope = formActivity.lifecycleScope

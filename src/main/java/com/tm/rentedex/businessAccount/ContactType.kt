@@ -6,7 +6,7 @@ import android.widget.Toast
 import com.tm.rentedex.databinding.DialogProgressBinding
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.DefaultItemAnimator
-import com.google.android.gms.internal.mlkit_code_scanner.q_2
+import com.tm.rentedex.utils.DialogSizing
 import com.google.android.gms.internal.mlkit_code_scanner.y4_2
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import com.tm.rentedex.R
@@ -84,7 +84,7 @@ class ContactType(
                         // dialog.
                         setOnDismissListener(AddPhoneJob(fragment, 0, this))
                         show()
-                        window?.let { q_2.a(it, fragment.resources) }
+                        window?.let { DialogSizing.fitToScreen(it, fragment.resources) }
                     }
 
                     // The id list is captured here, so later adapter changes do not alter what is

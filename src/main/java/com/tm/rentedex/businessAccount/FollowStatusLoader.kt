@@ -1,6 +1,6 @@
 package com.tm.rentedex.businessAccount
 
-import com.google.android.gms.internal.mlkit_code_scanner.r_2
+import com.tm.rentedex.utils.LinkAndJsonHelper
 import com.tm.rentedex.network.ApiEndpoints
 import language.AppLanguage
 import org.json.JSONObject
@@ -35,7 +35,7 @@ suspend fun loadFollowStatus(
     val json = JSONObject(response)
     // A missing "following" field is read as false.
     return BusinessFollowState(
-        followerCount = r_2.g("followerCount", json),
+        followerCount = LinkAndJsonHelper.optStringOrNull("followerCount", json),
         following = json.optBoolean("following", false)
     )
 }

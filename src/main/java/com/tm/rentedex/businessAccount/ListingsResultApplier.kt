@@ -2,7 +2,6 @@ package com.tm.rentedex.businessAccount
 
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
-import com.google.android.gms.internal.mlkit_code_scanner.o_2
 import com.google.android.gms.internal.mlkit_code_scanner.u_2
 import com.tm.rentedex.dashboard.featuredProduct.FeaturedListUpdater
 import kotlinx.coroutines.Job
@@ -37,7 +36,7 @@ class ListingsResultApplier(
             // Inside this block `fragment` shadows the outer one and is the featured fragment, so
             // `binding` is its own.
             featuredFragment?.let { fragment ->
-                val list = o_2.d(oldSize, items)
+                val list = ListingRows.toFeaturedRows(oldSize, items)
 
                 val b = fragment.binding
                 b?.let {
@@ -54,7 +53,7 @@ class ListingsResultApplier(
             adapter.notifyDataSetChanged()
             val featuredFragment = fragment.featuredFragment
             featuredFragment?.let { fragment ->
-                val list = o_2.d(0, response.items)
+                val list = ListingRows.toFeaturedRows(0, response.items)
 
                 val b = fragment.binding
                 b?.let {

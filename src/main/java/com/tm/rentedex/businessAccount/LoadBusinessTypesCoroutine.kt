@@ -1,7 +1,7 @@
 package com.tm.rentedex.businessAccount
 
 import android.content.Context
-import com.google.android.gms.internal.mlkit_code_scanner.r_2
+import com.tm.rentedex.utils.LinkAndJsonHelper
 import com.tm.rentedex.network.ApiEndpoints
 import language.AppLanguage
 import org.json.JSONArray
@@ -41,21 +41,21 @@ internal class LoadBusinessTypesCoroutine(
                 // Non-object entries and entries without an id are skipped instead of failing the
                 // whole list.
                 val obj = data.optJSONObject(index) ?: continue
-                val id = r_2.g("id", obj) ?: continue
+                val id = LinkAndJsonHelper.optStringOrNull("id", obj) ?: continue
                 // The name prefers the current language, then the other one, then an empty string.
                 add(
                     BusinessAccountType(
                         id = id,
                         name =
                             if (isRussian) {
-                                r_2.g("categoryNameRu", obj)
-                                    ?: r_2.g("categoryName", obj)
+                                LinkAndJsonHelper.optStringOrNull("categoryNameRu", obj)
+                                    ?: LinkAndJsonHelper.optStringOrNull("categoryName", obj)
                             } else {
-                                r_2.g("categoryName", obj)
-                                    ?: r_2.g("categoryNameRu", obj)
+                                LinkAndJsonHelper.optStringOrNull("categoryName", obj)
+                                    ?: LinkAndJsonHelper.optStringOrNull("categoryNameRu", obj)
                             }.orEmpty(),
-                        imageUrl = r_2.g("imgUrl", obj) ?: r_2.g("imageUrl", obj),
-                        subCategories = r_2.g("subCategories", obj),
+                        imageUrl = LinkAndJsonHelper.optStringOrNull("imgUrl", obj) ?: LinkAndJsonHelper.optStringOrNull("imageUrl", obj),
+                        subCategories = LinkAndJsonHelper.optStringOrNull("subCategories", obj),
                         count =
                             if (obj.has("bCount") && !obj.isNull("bCount")) {
                                 // A number such as 3.9 truncates to 3. The string " 12 " gives 12,

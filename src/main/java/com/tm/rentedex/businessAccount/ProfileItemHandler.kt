@@ -1,7 +1,6 @@
 package com.tm.rentedex.businessAccount
 
 import androidx.recyclerview.widget.RecyclerView
-import com.google.android.gms.internal.mlkit_code_scanner.o_2
 import com.google.android.gms.internal.mlkit_common.t_2
 import navigation.PartDetailsIntents
 
@@ -32,7 +31,7 @@ class ProfileItemHandler(
                     // toList passes a copy, so later adapter edits do not reach it.
                     FeaturedProductsDialog.show(
                         fragment.childFragmentManager,
-                        o_2.d(0, fragment.listingsAdapter.items.filterIsInstance<BusinessProfileListingItem>()),
+                        ListingRows.toFeaturedRows(0, fragment.listingsAdapter.items.filterIsInstance<BusinessProfileListingItem>()),
                         id,
                         type
                     )

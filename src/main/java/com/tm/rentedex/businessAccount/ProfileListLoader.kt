@@ -1,7 +1,6 @@
 package com.tm.rentedex.businessAccount
 
-import com.google.android.gms.internal.mlkit_code_scanner.p_2
-import com.google.android.gms.internal.mlkit_code_scanner.r_2
+import com.tm.rentedex.utils.LinkAndJsonHelper
 import com.tm.rentedex.network.ApiEndpoints
 import language.AppLanguage
 import org.json.JSONArray
@@ -54,7 +53,7 @@ suspend fun loadProfileList(
         for (index in 0 until len) {
             // Non-object entries are skipped, so items can be shorter than the array.
             val item = array.optJSONObject(index) ?: continue
-            add(p_2.d(item, isRussian))
+            add(BusinessProfileJson.parseProfile(item, isRussian))
         }
     }
     // A full page means more may exist: max 20 with 20 items gives true. Skipped entries can make
@@ -62,6 +61,6 @@ suspend fun loadProfileList(
     return BusinessAccountsPage(
         items = items,
         hasMore = items.size >= max,
-        searchId = root?.let { r_2.g("searchId", it) }
+        searchId = root?.let { LinkAndJsonHelper.optStringOrNull("searchId", it) }
     )
 }

@@ -1,7 +1,6 @@
 package com.tm.rentedex.businessAccount
 
 import android.content.Context
-import com.google.android.gms.internal.mlkit_code_scanner.p_2
 import com.tm.rentedex.network.ApiEndpoints
 import language.AppLanguage
 import org.json.JSONArray
@@ -35,6 +34,6 @@ class SimilarProducts(
         )
         val isRu = lang == AppLanguage.RUSSIAN
         // A response without a "data" array yields an empty list.
-        return p_2.e(JSONObject(response).optJSONArray("data") ?: JSONArray(), isRu)
+        return BusinessProfileJson.parseProfiles(JSONObject(response).optJSONArray("data") ?: JSONArray(), isRu)
     }
 }

@@ -2,7 +2,7 @@ package com.tm.rentedex.carProductPart
 
 import android.view.View
 import androidx.viewpager2.widget.ViewPager2
-import com.google.android.gms.internal.mlkit_code_scanner.m3_2
+import com.tm.rentedex.favorite.FavoritesLauncher
 import com.google.android.gms.internal.mlkit_code_scanner.y4_2
 
 /**
@@ -26,7 +26,7 @@ class ProductPartClickListener(
                 if (!fragment.settingsStore.value.isLoggedIn()) {
                     y4_2.a(fragment.requireContext(), com.tm.rentedex.R.string.login_required)
                 } else {
-                    m3_2.b(fragment.requireContext(), "PART")
+                    FavoritesLauncher.open(fragment.requireContext(), "PART")
                 }
             }
         }

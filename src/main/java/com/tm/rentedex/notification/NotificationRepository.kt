@@ -1,7 +1,6 @@
 package com.tm.rentedex.notification
 
 import android.app.Application
-import com.google.android.gms.internal.mlkit_code_scanner.N3_2
 import com.tm.rentedex.feeds.FeedsCache
 import com.tm.rentedex.network.ApiRepository
 import com.tm.rentedex.settings.SettingsStore
@@ -54,7 +53,7 @@ internal class NotificationRepository(context: Application) {
             // HTTP status is used, e.g. 503 becomes "503".
             val code = runCatching {
                 val body = error.response()?.errorBody()?.string().orEmpty()
-                if (body.isBlank()) null else N3_2.a("errorCode", JSONObject(body))
+                if (body.isBlank()) null else NotificationJson.optStringOrNull("errorCode", JSONObject(body))
             }.getOrNull() ?: error.code().takeIf { it > 0 }?.toString()
             throw CodedException(code, false)
         } catch (_: Exception) {
@@ -64,7 +63,7 @@ internal class NotificationRepository(context: Application) {
 
     private fun parseEvents(raw: String, includeGroups: Boolean): NotificationPage {
         val root = JSONObject(raw)
-        val errorCode = N3_2.a("errorCode", root)
+        val errorCode = NotificationJson.optStringOrNull("errorCode", root)
         val listArray = root.optJSONArray("list")
         // An errorCode fails the call only when no list came back.
         if (listArray == null && errorCode != null) {
@@ -77,15 +76,15 @@ internal class NotificationRepository(context: Application) {
                     val item = listArray.optJSONObject(index) ?: continue
                     add(
                         NotificationItem(
-                            id = N3_2.a("id", item),
-                            title = N3_2.a("title", item).orEmpty(),
-                            body = N3_2.a("body", item).orEmpty(),
-                            createdAtMillis = N3_2.a("dateCreatedUtc", item)?.let { N3_2.b(it) }
-                                ?: N3_2.a("dateCreated", item)?.let { N3_2.b(it) },
-                            objectId = N3_2.a("objectId", item),
-                            objectType = N3_2.a("objectType", item),
-                            iconUrl = N3_2.a("iconUrl", item),
-                            openUrl = N3_2.a("openUrl", item),
+                            id = NotificationJson.optStringOrNull("id", item),
+                            title = NotificationJson.optStringOrNull("title", item).orEmpty(),
+                            body = NotificationJson.optStringOrNull("body", item).orEmpty(),
+                            createdAtMillis = NotificationJson.optStringOrNull("dateCreatedUtc", item)?.let { NotificationJson.parseServerTime(it) }
+                                ?: NotificationJson.optStringOrNull("dateCreated", item)?.let { NotificationJson.parseServerTime(it) },
+                            objectId = NotificationJson.optStringOrNull("objectId", item),
+                            objectType = NotificationJson.optStringOrNull("objectType", item),
+                            iconUrl = NotificationJson.optStringOrNull("iconUrl", item),
+                            openUrl = NotificationJson.optStringOrNull("openUrl", item),
                         )
                     )
                 }
@@ -100,8 +99,8 @@ internal class NotificationRepository(context: Application) {
                     for (index in 0 until groupsArray.length()) {
                         val item = groupsArray.optJSONObject(index) ?: continue
                         // Groups missing eventType or eventText are dropped.
-                        val eventType = N3_2.a("eventType", item) ?: continue
-                        val eventText = N3_2.a("eventText", item) ?: continue
+                        val eventType = NotificationJson.optStringOrNull("eventType", item) ?: continue
+                        val eventText = NotificationJson.optStringOrNull("eventText", item) ?: continue
                         // A missing or null count is 0. A number or numeric string is used as is,
                         // e.g. "12" gives 12, and anything else gives 0.
                         val count = when {

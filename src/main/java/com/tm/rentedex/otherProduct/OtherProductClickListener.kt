@@ -1,7 +1,7 @@
 package com.tm.rentedex.otherProduct
 
 import android.view.View
-import com.google.android.gms.internal.mlkit_code_scanner.m3_2
+import com.tm.rentedex.favorite.FavoritesLauncher
 import com.google.android.gms.internal.mlkit_code_scanner.y4_2
 import com.tm.rentedex.R
 
@@ -20,12 +20,12 @@ class OtherProductClickListener(
             1 -> fragment.binding!!.pager.setCurrentItem(1, true)
             2 -> fragment.binding!!.pager.setCurrentItem(2, true)
             else -> {
-                // When not logged in, it stops after y4_2.a and m3_2.b is never reached.
+                // When not logged in, it stops after y4_2.a and FavoritesLauncher.open is never reached.
                 if (!com.tm.rentedex.settings.SettingsStore(fragment.requireContext()).isLoggedIn()) {
                     y4_2.a(fragment.requireActivity(), R.string.other_login_to_add)
                     return
                 }
-                m3_2.b(fragment.requireActivity(), "OTHER")
+                FavoritesLauncher.open(fragment.requireActivity(), "OTHER")
             }
         }
     }

@@ -3,7 +3,7 @@ package com.tm.rentedex.otherProduct
 import android.content.Context
 import android.content.SharedPreferences
 import androidx.core.content.edit
-import com.google.android.gms.internal.mlkit_code_scanner.Q3_2
+import com.tm.rentedex.otherProduct.search.CategoryOptionParams
 import com.tm.rentedex.otherProduct.search.CategoryOptionUiState
 import com.tm.rentedex.otherProduct.search.CategoryOptionValueUiState
 import com.tm.rentedex.otherProduct.search.OtherProductSearchDraft
@@ -182,8 +182,8 @@ class OtherProductFilterPrefs(context: Context) {
                 businessAd = prefs.getNonBlankString("chipBusinessAd"),
                 includePhoto = prefs.getBoolean("chipIncludePhoto", false),
                 includeNewProducts = prefs.getBoolean("chipIncludeNewProducts", false),
-                optionParams = Q3_2.b(prefs.getNonBlankString("chipOptionParams")),
-                extraParams = Q3_2.b(prefs.getNonBlankString("chipExtraParams"))
+                optionParams = CategoryOptionParams.fromJson(prefs.getNonBlankString("chipOptionParams")),
+                extraParams = CategoryOptionParams.fromJson(prefs.getNonBlankString("chipExtraParams"))
             )
         } else if (savedSearchId == null) {
             // Fallback chip built from the main keys. Unlike the stored chip, it always has a null
@@ -206,7 +206,7 @@ class OtherProductFilterPrefs(context: Context) {
                 businessAd = prefs.getNonBlankString("businessAd"),
                 includePhoto = prefs.getBoolean("includePhoto", false),
                 includeNewProducts = prefs.getBoolean("includeNewProducts", false),
-                optionParams = Q3_2.b(prefs.getNonBlankString("optionParams"))
+                optionParams = CategoryOptionParams.fromJson(prefs.getNonBlankString("optionParams"))
             )
         } else {
             // Any chip whose displayName is null is dropped, so filterChip can be null even when
@@ -233,8 +233,8 @@ class OtherProductFilterPrefs(context: Context) {
             businessAd = prefs.getNonBlankString("businessAd"),
             includePhoto = prefs.getBoolean("includePhoto", false),
             includeNewProducts = prefs.getBoolean("includeNewProducts", false),
-            optionParams = Q3_2.b(prefs.getNonBlankString("optionParams")),
-            extraParams = Q3_2.b(prefs.getNonBlankString("extraParams")),
+            optionParams = CategoryOptionParams.fromJson(prefs.getNonBlankString("optionParams")),
+            extraParams = CategoryOptionParams.fromJson(prefs.getNonBlankString("extraParams")),
             savedSearchId = savedSearchId,
             filterChip = filterChip,
             filterChipSelected = if (prefs.contains("filterChipSelected")) {
@@ -303,7 +303,7 @@ class OtherProductFilterPrefs(context: Context) {
                 includePhoto = prefs.getBoolean("draftIncludePhoto", false),
                 includeNewProducts = prefs.getBoolean("draftIncludeNewProducts", false),
                 categoryOptions = categoryOptions,
-                optionParams = Q3_2.b(prefs.getNonBlankString("draftOptionParams"))
+                optionParams = CategoryOptionParams.fromJson(prefs.getNonBlankString("draftOptionParams"))
             )
         } else {
             null

@@ -30,8 +30,7 @@ import com.google.android.material.bottomsheet.BottomSheetDialogFragment as Base
 import com.tm.rentedex.myProducts.other.detail.MyOtherProductDetailIntents
 import com.tm.rentedex.myProducts.parts.detail.MyPartProductDetailIntents
 import navigation.NewsDetailsIntents
-import com.google.android.gms.internal.mlkit_code_scanner.N_2
-import com.google.android.gms.internal.mlkit_code_scanner.S3_2
+import com.tm.rentedex.utils.WebUrlCheck
 import com.google.android.gms.internal.mlkit_code_scanner.r3
 import com.google.android.gms.internal.mlkit_common.t_2
 import com.google.android.material.bottomsheet.BottomSheetBehavior
@@ -95,7 +94,7 @@ class PopupDialogFragment : BaseBottomSheetDialogFragment() {
         } else {
             AppLanguage.TURKMEN
         }
-        popupData = S3_2.l(popupJson, currentLanguage == AppLanguage.RUSSIAN)
+        popupData = PopupJson.parse(popupJson, currentLanguage == AppLanguage.RUSSIAN)
     }
 
     override fun onCreateView(
@@ -353,7 +352,7 @@ class PopupDialogFragment : BaseBottomSheetDialogFragment() {
             // Any exception while building or starting an intent counts as nothing opened.
             opened = try {
                 when (displayMode) {
-                    "WEB_LINK" -> if (N_2.b(openUrl)) {
+                    "WEB_LINK" -> if (WebUrlCheck.isWebUrl(openUrl)) {
                         val builder = CustomTabsIntent.Builder()
                         builder.setShowTitle(true)
                         builder.build().launchUrl(context, Uri.parse(openUrl))
@@ -410,7 +409,7 @@ class PopupDialogFragment : BaseBottomSheetDialogFragment() {
 
                             "WEBVIEW_DETAIL" -> if (openUrl != null) {
                                 // Invalid URLs yield no intent, so nothing is started.
-                                val validUrl = if (N_2.b(openUrl)) openUrl else null
+                                val validUrl = if (WebUrlCheck.isWebUrl(openUrl)) openUrl else null
                                 if (validUrl != null) {
                                     Intent(context, AdViewActivity::class.java)
                                         .putExtra("url", validUrl)

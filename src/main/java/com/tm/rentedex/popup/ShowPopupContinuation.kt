@@ -4,7 +4,6 @@ import android.content.Context
 import android.os.Bundle
 import androidx.lifecycle.Lifecycle
 import com.bumptech.glide.Glide
-import com.google.android.gms.internal.mlkit_code_scanner.S3_2
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.suspendCancellableCoroutine
 import kotlinx.coroutines.withContext
@@ -17,7 +16,7 @@ internal suspend fun PopupChecker.showPopup(raw: String) {
                 if (savedLanguage == AppLanguage.RUSSIAN.code) AppLanguage.RUSSIAN else AppLanguage.TURKMEN
             } == AppLanguage.RUSSIAN
 
-        val adv = S3_2.l(raw, isRussian)
+        val adv = PopupJson.parse(raw, isRussian)
         // An unusable popup is dropped and, if it is still the pending code, cleared so it won't
         // be retried.
         if (adv == null || adv.mediaType == MediaType.IMAGE && adv.imageUrl == null) {

@@ -1,7 +1,7 @@
 package com.tm.rentedex.premium
 
 import com.google.android.gms.internal.mlkit_code_scanner.R3
-import com.google.android.gms.internal.mlkit_code_scanner.q_2
+import com.tm.rentedex.utils.DialogSizing
 import com.tm.rentedex.R
 import com.tm.rentedex.common.bankCard.BankCardFragment2
 import kotlinx.coroutines.Dispatchers
@@ -92,7 +92,7 @@ class PurchaseFlow(
                 }
 
                 dialog.show()
-                dialog.window?.let { q_2.a(it, fragment.resources) }
+                dialog.window?.let { DialogSizing.fitToScreen(it, fragment.resources) }
             }
 
             is PremiumRejected -> PremiumSheetFragment.showErrorDialog(fragment, placeholder.message)

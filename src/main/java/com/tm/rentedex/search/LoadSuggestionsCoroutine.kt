@@ -7,7 +7,7 @@ import app.ui.ListLoadError
 import com.tm.rentedex.news.NewsItemJson
 import com.tm.rentedex.carProductPart.CarProductPartJson
 import language.AppLocale
-import com.google.android.gms.internal.mlkit_code_scanner.p_2
+import com.tm.rentedex.businessAccount.BusinessProfileJson
 import com.tm.rentedex.R
 import com.tm.rentedex.carProduct.parseCarProductItem
 import com.tm.rentedex.dashboard.featuredProduct.FeaturedProductItem
@@ -93,7 +93,7 @@ class LoadSuggestionsCoroutine(private val activity: GroupedSearchActivity) {
                             val businessItems = (group.items as List<GroupedSearchItem>)
                                 .mapNotNull { item ->
                                     item.card
-                                        ?.let { p_2.d(it, isRussian) }
+                                        ?.let { BusinessProfileJson.parseProfile(it, isRussian) }
                                         ?.let { profile ->
                                             GroupedCard(
                                                 value = profile.copy(

@@ -2,7 +2,7 @@ package com.tm.rentedex.settings
 
 import android.view.View
 import android.widget.Toast
-import com.google.android.gms.internal.mlkit_code_scanner.m_2
+import com.tm.rentedex.user.AccountUiRefresher
 import com.tm.rentedex.R
 import com.tm.rentedex.user.AccountOrigin
 import com.tm.rentedex.user.DroppedResult
@@ -21,7 +21,7 @@ suspend fun profileActionCoroutine(activity: ProfileAndSettingsActivity) {
         if (event.deviceCount != null) {
             Toast.makeText(activity, activity.getString(R.string.message_session_expired_multiple_accounts, event.deviceCount), Toast.LENGTH_LONG).show()
         }
-        m_2.c()
+        AccountUiRefresher.refreshMainScreen()
         activity.refreshProfile()
         // If other accounts are still saved, the picker is offered.
         if (event.othersRemain) {

@@ -11,7 +11,7 @@ import androidx.core.content.ContextCompat
 import androidx.core.view.ViewCompat
 import androidx.core.view.WindowCompat
 import language.AppLocale
-import com.google.android.gms.internal.mlkit_code_scanner.r_2
+import com.tm.rentedex.utils.LinkAndJsonHelper
 import com.tm.rentedex.BaseLocalizedActivity
 import com.tm.rentedex.R
 import com.tm.rentedex.ad.ActivityCallbackDispatcher
@@ -112,7 +112,7 @@ class SettingsActivity : BaseLocalizedActivity() {
         // pathFragmentRes must take one format argument, which is empty for Russian and "tm/" for
         // Turkmen.
         val prefix = if (language == AppLanguage.RUSSIAN) "" else "tm/"
-        r_2.f(this, getString(pathFragmentRes, prefix))
+        LinkAndJsonHelper.openWebPage(this, getString(pathFragmentRes, prefix))
     }
 
     /**
@@ -136,7 +136,7 @@ class SettingsActivity : BaseLocalizedActivity() {
         try {
             startActivity(playStoreIntent)
         } catch (e: ActivityNotFoundException) {
-            r_2.f(this, Links.PLAY_STORE_URL)
+            LinkAndJsonHelper.openWebPage(this, Links.PLAY_STORE_URL)
         }
     }
 }

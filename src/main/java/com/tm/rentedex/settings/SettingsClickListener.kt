@@ -4,7 +4,7 @@ import android.content.Context
 import android.content.Intent
 import android.net.Uri
 import android.view.View
-import com.google.android.gms.internal.mlkit_code_scanner.r_2
+import com.tm.rentedex.utils.LinkAndJsonHelper
 import com.tm.rentedex.R
 import dialogs.AlertDialogBuilder
 import language.AppLanguage
@@ -58,13 +58,13 @@ class SettingsClickListener(
                     AppLanguage.RUSSIAN.code -> AppLanguage.RUSSIAN
                     else -> AppLanguage.TURKMEN
                 }).code
-                r_2.f(activity,
+                LinkAndJsonHelper.openWebPage(activity,
                     activity.getString(R.string.para_privacy) + "?lang=" + langCode)
             }
 
             5 -> {
                 val to = activity.getString(R.string.para_mail)
-                r_2.h(activity, Intent(Intent.ACTION_SENDTO, Uri.parse("mailto:$to")), R.string.no_email_apps)
+                LinkAndJsonHelper.startOrToast(activity, Intent(Intent.ACTION_SENDTO, Uri.parse("mailto:$to")), R.string.no_email_apps)
             }
 
             6 -> {

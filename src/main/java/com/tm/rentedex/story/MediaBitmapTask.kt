@@ -4,8 +4,6 @@ import android.graphics.Bitmap
 import android.view.View
 import android.widget.ImageView
 
-import com.google.android.gms.internal.mlkit_code_scanner.q4_2
-
 /**
  * Two-stage runnable. Stage 0 runs on imageExecutor and stage 1 on the main handler. The
  * constructor's argument order selects the stage.
@@ -53,7 +51,7 @@ class MediaBitmapTask : Runnable {
                 // On failure the original is recycled and nothing is posted, so the view keeps its
                 // current image.
                 val copy = try {
-                    q4_2.a(original)
+                    StoryBitmapScaler.scaleDown(original)
                 } catch (e: RuntimeException) {
                     if (!original.isRecycled) {
                         original.recycle()

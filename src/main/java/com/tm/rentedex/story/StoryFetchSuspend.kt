@@ -1,7 +1,6 @@
 package com.tm.rentedex.story
 
 import android.content.Context
-import com.google.android.gms.internal.mlkit_code_scanner.s4_2
 import com.tm.rentedex.network.ApiEndpoints
 import language.AppLanguage
 import org.json.JSONObject
@@ -27,5 +26,5 @@ internal suspend fun StoryRepository.loadStoryItem(storyId: Long): StoryItem? {
     )
     // The whole response must be a JSON object. Any other text makes the JSONObject constructor
     // throw.
-    return s4_2.a(JSONObject(response))
+    return StoryJson.parseStory(JSONObject(response))
 }

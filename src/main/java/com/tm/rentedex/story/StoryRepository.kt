@@ -1,8 +1,6 @@
 package com.tm.rentedex.story
 
 import android.content.Context
-import com.google.android.gms.internal.mlkit_code_scanner.n4_2
-import com.google.android.gms.internal.mlkit_code_scanner.s4_2
 import com.tm.rentedex.network.ApiEndpoints
 import com.tm.rentedex.network.ApiRepository
 import com.tm.rentedex.realmModels.LikedSavedStory
@@ -32,8 +30,8 @@ class StoryRepository(context: Context) {
         val items = mutableMapOf<Long, Long>()
         for (i in 0 until jsonArray.length()) {
             jsonArray.optJSONObject(i)?.let { obj ->
-                val groupId = n4_2.d("groupId", obj) ?: return@let
-                val sortItem = n4_2.d("sortItem", obj) ?: return@let
+                val groupId = StoryGroupStateJson.optLong("groupId", obj) ?: return@let
+                val sortItem = StoryGroupStateJson.optLong("sortItem", obj) ?: return@let
                 // When a groupId repeats, the later entry overwrites the earlier one.
                 items[groupId] = sortItem
             }
@@ -109,7 +107,7 @@ class StoryRepository(context: Context) {
             val path = ApiEndpoints.path("path.business_profile_stories").replace("{profileId}", profileId)
             apiClient.postRequest(path, params = query)
         }
-        return s4_2.b(raw)
+        return StoryJson.parseStories(raw)
     }
 
     companion object {

@@ -3,7 +3,6 @@ package com.tm.rentedex.user
 import android.app.Activity
 import android.content.Context
 import android.content.Intent
-import com.google.android.gms.internal.mlkit_code_scanner.m_2
 import com.google.android.gms.internal.mlkit_code_scanner.x4_2
 import app.rentedex.support.RentedexUtil
 import com.tm.rentedex.MainActivity
@@ -85,7 +84,7 @@ internal suspend fun UserAuthDialogFragment.handleAccountAction(
             }
             AccountOrigin.ReturnToProfile -> {
                 val mainInstance = MainActivity.instance
-                m_2.c()
+                AccountUiRefresher.refreshMainScreen()
                 val settingsActivity = activity as? ProfileAndSettingsActivity
                 // The pending flag is set whether or not the host is the settings screen. Views
                 // are refreshed now only when that screen is alive and still has its binding.

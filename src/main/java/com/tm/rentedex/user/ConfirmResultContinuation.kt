@@ -1,7 +1,6 @@
 package com.tm.rentedex.user
 
 import android.widget.Toast
-import com.google.android.gms.internal.mlkit_code_scanner.m_2
 import app.util.AppHelpers
 
 internal suspend fun UserDevicesActivity.signOutAllDevices() {
@@ -11,7 +10,7 @@ internal suspend fun UserDevicesActivity.signOutAllDevices() {
             if (message != null) {
                 Toast.makeText(this, getString(2131952247, message), Toast.LENGTH_LONG).show()
             }
-            m_2.c()
+            AccountUiRefresher.refreshMainScreen()
             // With a prompt, the activity closes only after the dialog action; otherwise it closes
             // at once.
             if (result.othersRemain) {

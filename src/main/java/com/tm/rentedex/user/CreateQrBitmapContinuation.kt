@@ -1,8 +1,6 @@
 package com.tm.rentedex.user
 
 import android.graphics.Bitmap
-import com.google.android.gms.internal.mlkit_code_scanner.P4_2
-
 internal fun buildQrBitmap(payload: String, size: Int): Bitmap? {
         // A blank payload or a size of zero or less gives null.
         if (payload.isBlank() || size <= 0) {
@@ -10,7 +8,7 @@ internal fun buildQrBitmap(payload: String, size: Int): Bitmap? {
         }
         // An encoder failure gives null instead of throwing.
         val matrix = runCatching {
-            P4_2.a(size, size, payload)
+            QrCodeMatrix.encode(size, size, payload)
         }.getOrNull() ?: return null
         // Row-major layout: pixel (x, y) sits at y * size + x, so at size 200, (3, 2) is index
         // 403.

@@ -12,7 +12,7 @@ import android.view.View
 import androidx.fragment.app.DialogFragment
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
-import com.google.android.gms.internal.mlkit_code_scanner.q_2
+import com.tm.rentedex.utils.DialogSizing
 import com.tm.rentedex.R
 import com.tm.rentedex.myProducts.common.form.FormItemAdapter
 import com.tm.rentedex.notification.FirebaseTokenStore
@@ -126,7 +126,7 @@ class UserAuthDialogFragment : DialogFragment() {
     override fun onStart() {
         super.onStart()
         dialog?.window?.let { window ->
-            q_2.a(window, resources)
+            DialogSizing.fitToScreen(window, resources)
         }
     }
 

@@ -1,6 +1,5 @@
 package com.tm.rentedex.popup
 
-import com.google.android.gms.internal.mlkit_code_scanner.S3_2
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Test
@@ -12,12 +11,12 @@ class PopupJsonTest {
     fun thePopupReadsItsTextsInTheAppLanguage() {
         val json = """{"id":"12","mediaType":"image","img":"https://img/p.png","type":"WEBVIEW_DETAIL",
             "openUrl":"https://example.org","title":"Sale","titleRu":"Скидка","body":"Body","buttonText":"Open"}"""
-        val turkmen = S3_2.l(json, false)!!
+        val turkmen = PopupJson.parse(json, false)!!
         assertEquals(MediaType.IMAGE, turkmen.mediaType)
         assertEquals("Sale", turkmen.title)
         assertEquals("https://img/p.png", turkmen.imageUrl)
         assertEquals("https://example.org", turkmen.openUrl)
-        val russian = S3_2.l(json, true)!!
+        val russian = PopupJson.parse(json, true)!!
         assertEquals("Скидка", russian.title)
         // No Russian body or button text: the default ones are kept.
         assertEquals("Body", russian.body)
@@ -26,13 +25,13 @@ class PopupJsonTest {
 
     @Test
     fun missingPartsReadAsAbsentAndBrokenTextAsNoPopup() {
-        val popup = S3_2.l("""{"mediaType":"VIDEO","productId":"null","title":" "}""", false)!!
+        val popup = PopupJson.parse("""{"mediaType":"VIDEO","productId":"null","title":" "}""", false)!!
         assertEquals(MediaType.TEXT, popup.mediaType)
         assertEquals("", popup.id)
         assertEquals("", popup.title)
         assertNull(popup.productId)
         assertNull(popup.imageUrl)
-        assertNull(S3_2.l("not json", false))
-        assertNull(S3_2.l(null, true))
+        assertNull(PopupJson.parse("not json", false))
+        assertNull(PopupJson.parse(null, true))
     }
 }

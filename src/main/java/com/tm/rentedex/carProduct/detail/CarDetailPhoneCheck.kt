@@ -1,11 +1,10 @@
 package com.tm.rentedex.carProduct.detail
 
-import com.google.android.gms.internal.mlkit_code_scanner.O3_2
-
+import com.tm.rentedex.utils.ListingPhoneCheck
 /** The phone check of the car detail screen. */
 object CarDetailPhoneCheck {
 
-    /** Whether the listing's number [phone] is already shown in full (see [O3_2.b]). */
+    /** Whether the listing's number [phone] is already shown in full (see [ListingPhoneCheck.isFullNumber]). */
     @JvmStatic
-    fun isFullNumber(phone: String?): Boolean = O3_2.b(phone)
+    fun isFullNumber(phone: String?): Boolean = ListingPhoneCheck.isFullNumber(phone)
 }

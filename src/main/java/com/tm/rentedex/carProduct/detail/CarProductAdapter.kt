@@ -15,7 +15,7 @@ import com.tm.rentedex.databinding.HeaderBinding
 import com.tm.rentedex.databinding.CarProductCardBinding
 import com.tm.rentedex.databinding.OtherProductCardBinding
 import com.bumptech.glide.Glide
-import com.google.android.gms.internal.mlkit_code_scanner.o_2
+import com.tm.rentedex.businessAccount.ListingRows
 import com.tm.rentedex.ClickDispatcher
 import com.tm.rentedex.R
 import com.tm.rentedex.carProduct.CarProductFlagsLayout
@@ -49,7 +49,7 @@ internal class CarProductAdapter(
         pendingJob?.invoke()
         val analytics = AnalyticsLogger.attach(recyclerView)
         val note = if (showFavorite) {
-            o_2.c(recyclerView, @Suppress("UNCHECKED_CAST") (NoteHelper.pendingKeys as MutableCollection<(String, Boolean) -> Any?>)) { key ->
+            ListingRows.watchNoteChanges(recyclerView, @Suppress("UNCHECKED_CAST") (NoteHelper.pendingKeys as MutableCollection<(String, Boolean) -> Any?>)) { key ->
                 val position = currentList.indexOfFirst {
                     when (it) {
                         is CarProductItem -> it.id == key

@@ -1,7 +1,7 @@
 package com.tm.rentedex.carProduct.detail
 
 import app.ui.ListLoadError
-import com.google.android.gms.internal.mlkit_code_scanner.P3_2
+import com.tm.rentedex.otherProduct.detail.ReviewActionMessage
 import com.tm.rentedex.ad.BannerSlide
 import com.tm.rentedex.network.ContactError
 import com.tm.rentedex.otherProduct.detail.ReviewsUiState
@@ -20,7 +20,7 @@ data class CarProductDetailUiState(
     val isContactLoading: Boolean,
     val contactError: ContactError?,
     val reviews: ReviewsUiState,
-    val reviewActionMessage: P3_2?,
+    val reviewActionMessage: ReviewActionMessage?,
     val similarProducts: CarSimilarProductsUiState
 ) {
     /** The similar list's paging, read by its "more" button. */

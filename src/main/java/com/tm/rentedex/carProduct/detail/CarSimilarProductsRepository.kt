@@ -2,7 +2,7 @@ package com.tm.rentedex.carProduct.detail
 
 import android.app.Application
 import android.content.Context
-import com.google.android.gms.internal.mlkit_code_scanner.p_2
+import com.tm.rentedex.businessAccount.BusinessProfileJson
 import com.google.android.gms.internal.mlkit_code_scanner.y_2
 import com.tm.rentedex.carProduct.CarProductItem
 import com.tm.rentedex.carProduct.parseCarProductItem
@@ -69,7 +69,7 @@ internal class CarSimilarProductsRepository(
             }
         } ?: emptyList()
         val profiles = json.optJSONArray("profiles")
-            ?.let { p_2.e(it, useRussianLabels) }
+            ?.let { BusinessProfileJson.parseProfiles(it, useRussianLabels) }
             .orEmpty()
         return NearestCarsResult(
             items,

@@ -16,7 +16,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBindings
 import androidx.core.os.bundleOf
-import com.google.android.gms.internal.mlkit_code_scanner.q_2
+import com.tm.rentedex.utils.DialogSizing
 import com.tm.rentedex.databinding.DialogBodyTypeBinding
 import com.tm.rentedex.R
 import com.tm.rentedex.carProduct.body.CarBodyTypeItem
@@ -157,7 +157,7 @@ class BodyTypeDialogFragment : DialogFragment() {
 
     override fun onResume() {
         super.onResume()
-        dialog?.window?.let { window -> q_2.a(window, resources) }
+        dialog?.window?.let { window -> DialogSizing.fitToScreen(window, resources) }
     }
 
     override fun onDestroyView() {

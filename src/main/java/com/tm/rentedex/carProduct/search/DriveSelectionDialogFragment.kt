@@ -9,7 +9,7 @@ import androidx.core.os.bundleOf
 import androidx.fragment.app.DialogFragment
 import androidx.recyclerview.widget.LinearLayoutManager
 import callbacks.DispatchingFunction
-import com.google.android.gms.internal.mlkit_code_scanner.q_2
+import com.tm.rentedex.utils.DialogSizing
 import com.tm.rentedex.carProduct.color.ProductColorOwner
 import com.tm.rentedex.databinding.DriveSelectionBinding
 
@@ -37,7 +37,7 @@ class DriveSelectionDialogFragment : DialogFragment() {
         val dialog = dialog
         val window = dialog?.window
         if (window != null) {
-            q_2.a(window, resources)
+            DialogSizing.fitToScreen(window, resources)
         }
     }
 

@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBindings
 import androidx.core.os.bundleOf
 import callbacks.DispatchingFunction
-import com.google.android.gms.internal.mlkit_code_scanner.q_2
+import com.tm.rentedex.utils.DialogSizing
 import com.tm.rentedex.R
 import com.tm.rentedex.carProduct.color.ProductColorOwner
 import dialogs.AlertDialogBuilder
@@ -36,7 +36,7 @@ class EngineSelectionDialogFragment : DialogFragment() {
 
     override fun onStart() {
         super.onStart()
-        q_2.a(dialog?.window ?: return, resources)
+        DialogSizing.fitToScreen(dialog?.window ?: return, resources)
     }
 
     override fun onDestroyView() {

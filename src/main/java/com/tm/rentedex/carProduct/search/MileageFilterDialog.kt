@@ -8,7 +8,7 @@ import androidx.core.view.isVisible
 import androidx.fragment.app.DialogFragment
 import androidx.core.os.bundleOf
 import app.ui.binding.IconTextRowBinding
-import com.google.android.gms.internal.mlkit_code_scanner.q_2
+import com.tm.rentedex.utils.DialogSizing
 import com.tm.rentedex.R
 import dialogs.AlertDialogBuilder
 import com.tm.rentedex.databinding.DialogMileageFilterBinding
@@ -47,7 +47,7 @@ class MileageFilterDialog : DialogFragment() {
 
     override fun onResume() {
         super.onResume()
-        dialog?.window?.let { q_2.a(it, resources) }
+        dialog?.window?.let { DialogSizing.fitToScreen(it, resources) }
     }
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {

@@ -9,7 +9,7 @@ import androidx.core.os.bundleOf
 import androidx.fragment.app.DialogFragment
 import callbacks.DispatchingFunction
 import androidx.recyclerview.widget.LinearLayoutManager
-import com.google.android.gms.internal.mlkit_code_scanner.q_2
+import com.tm.rentedex.utils.DialogSizing
 import com.tm.rentedex.R
 import com.tm.rentedex.carProduct.color.ProductColorOwner
 import com.tm.rentedex.databinding.ProductOptionItemBinding as ListBinding
@@ -125,7 +125,7 @@ class TransmissionFilterDialog : DialogFragment() {
     override fun onStart() {
         super.onStart()
         dialog?.window?.let {
-            q_2.a(it, resources)
+            DialogSizing.fitToScreen(it, resources)
         }
     }
 

@@ -1,6 +1,6 @@
 package com.tm.rentedex.carProductPart.detail
 
-import com.google.android.gms.internal.mlkit_code_scanner.P3_2
+import com.tm.rentedex.otherProduct.detail.ReviewActionMessage
 import app.ui.ListLoadError as UiError
 import com.tm.rentedex.ad.BannerSlide as AdBanner
 import com.tm.rentedex.network.ContactError as NetworkError
@@ -22,6 +22,6 @@ data class CarProductPartDetailUiState(
     val isContactLoading: Boolean = false,
     val contactError: NetworkError? = null,
     val reviews: ProductReviewsState,
-    val reviewActionMessage: P3_2? = null,
+    val reviewActionMessage: ReviewActionMessage? = null,
     val similarProducts: CarProductPartSimilarUiState,
 )

@@ -6,7 +6,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.viewModelScope
 import androidx.lifecycle.viewmodel.CreationExtras
-import com.google.android.gms.internal.mlkit_code_scanner.O3_2
+import com.tm.rentedex.utils.ListingPhoneCheck
 import com.tm.rentedex.ad.AdvStatisticHelper
 import com.tm.rentedex.otherProduct.detail.ReviewRepository
 import com.tm.rentedex.otherProduct.detail.ReviewsUiState
@@ -52,8 +52,8 @@ class CarProductPartDetailViewModel(
         product: CarProductPartDetail
     ): CarProductPartDetail {
 
-        // Stored contacts are looked up only when O3_2.b returns false for the phone number.
-        if (O3_2.b(product.phoneNumber)) return product
+        // Stored contacts are looked up only when ListingPhoneCheck.isFullNumber returns false for the phone number.
+        if (ListingPhoneCheck.isFullNumber(product.phoneNumber)) return product
 
         // A null result from the store keeps the product as it is.
         val saved = ProductContactStore.apply(
@@ -95,7 +95,7 @@ class CarProductPartDetailViewModel(
         val product = mutableState.value.product ?: return
         // Business senders are skipped, and a running contact load is never started twice.
         if (product.businessSender != null) return
-        if (O3_2.b(product.phoneNumber)) return
+        if (ListingPhoneCheck.isFullNumber(product.phoneNumber)) return
         if (mutableState.value.isContactLoading) return
         viewModelScope.launch {
             ProductPartLoader(product)

@@ -3,7 +3,7 @@ package com.tm.rentedex.carProductPart.detail
 import android.app.Application
 import android.content.Context
 import com.tm.rentedex.carProductPart.CarProductPartJson
-import com.google.android.gms.internal.mlkit_code_scanner.p_2
+import com.tm.rentedex.businessAccount.BusinessProfileJson
 import com.tm.rentedex.carProductPart.CarProductPartItem
 import com.tm.rentedex.network.ApiEndpoints
 import com.tm.rentedex.network.ApiRepository
@@ -67,7 +67,7 @@ internal class CarProductPartRepository(application: Application) {
         }
         val profilesArray = root.optJSONArray("profiles")
         // A missing profiles array yields an empty list.
-        val profiles = profilesArray?.let { p_2.e(it, isRussian) }.orEmpty()
+        val profiles = profilesArray?.let { BusinessProfileJson.parseProfiles(it, isRussian) }.orEmpty()
         return CarProductPartNearestResult(parts, profiles)
     }
 }

@@ -27,7 +27,7 @@ import androidx.viewpager2.widget.ViewPager2
 import com.tm.rentedex.databinding.DetailSellerHeaderBinding
 
 import com.bumptech.glide.Glide
-import com.google.android.gms.internal.mlkit_code_scanner.O3_2
+import com.tm.rentedex.utils.ListingPhoneCheck
 import com.google.android.gms.internal.mlkit_code_scanner.W3_2
 import com.google.android.gms.internal.mlkit_code_scanner.m5
 import com.google.android.gms.internal.mlkit_code_scanner.y4_2
@@ -278,7 +278,7 @@ class ProductPartDetailFragment : Fragment(), ReviewActionListener {
             val pending = pendingContact
             // pendingContact is cleared before resuming, so later state emissions do not start
             // the same contact request again.
-            if (pending != null && O3_2.b(part.phoneNumber)) {
+            if (pending != null && ListingPhoneCheck.isFullNumber(part.phoneNumber)) {
                 pendingContact = null
                 chooseContactValue(pending, part)
             }
@@ -387,10 +387,10 @@ class ProductPartDetailFragment : Fragment(), ReviewActionListener {
     }
 
     fun onContactTypeClicked(type: ContactType) {
-        // Nothing happens until the part has loaded. If O3_2.b rejects the phone, the requested
+        // Nothing happens until the part has loaded. If ListingPhoneCheck.isFullNumber rejects the phone, the requested
         // type is kept and contacts are loaded; the uiState collector finishes the request.
         val part = viewModel.uiState.value.product ?: return
-        if (!O3_2.b(part.phoneNumber)) {
+        if (!ListingPhoneCheck.isFullNumber(part.phoneNumber)) {
             pendingContact = type
             viewModel.fetchContacts()
             return
@@ -448,14 +448,14 @@ class ProductPartDetailFragment : Fragment(), ReviewActionListener {
         // A null phone is treated as "", which leaves the list empty.
         val phone = part.phoneNumber?.trim() ?: ""
         // Extra numbers are offered only when the main number is valid
-        val list = if (!O3_2.b(phone)) {
+        val list = if (!ListingPhoneCheck.isFullNumber(phone)) {
             emptyList()
         } else {
             buildList {
                 add(phone)
                 // The main number always comes first. Extra numbers are trimmed and filtered
-                // through O3_2.b, and duplicates are kept.
-                addAll(part.extraPhoneNumbers.map { it.trim() }.filter { O3_2.b(it) })
+                // through ListingPhoneCheck.isFullNumber, and duplicates are kept.
+                addAll(part.extraPhoneNumbers.map { it.trim() }.filter { ListingPhoneCheck.isFullNumber(it) })
             }
         }
         if (list.isEmpty()) {

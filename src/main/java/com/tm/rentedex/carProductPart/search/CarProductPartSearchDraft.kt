@@ -1,7 +1,7 @@
 package com.tm.rentedex.carProductPart.search
 
 import android.content.Context
-import com.google.android.gms.internal.mlkit_code_scanner.Q3_2
+import com.tm.rentedex.otherProduct.search.CategoryOptionParams
 import com.tm.rentedex.carProduct.brand.CarBrandModelSelection
 import com.tm.rentedex.common.city.CitySelection
 import com.tm.rentedex.otherProduct.search.CategoryOptionUiState
@@ -105,7 +105,7 @@ data class CarProductPartSearchDraft(
         }
         publishedDateRange?.trim()?.takeIf { it.isNotEmpty() }?.let { params["publishedDateRange"] = it }
         businessAd?.trim()?.takeIf { it.isNotEmpty() }?.let { params["businessAd"] = it }
-        params.putAll(Q3_2.d(options))
+        params.putAll(CategoryOptionParams.toQueryParams(options))
         return params
     }
 

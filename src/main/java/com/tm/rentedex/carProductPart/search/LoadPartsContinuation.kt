@@ -1,6 +1,6 @@
 package com.tm.rentedex.carProductPart.search
 
-import com.google.android.gms.internal.mlkit_code_scanner.Q3_2
+import com.tm.rentedex.otherProduct.search.CategoryOptionParams
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import language.AppLanguage
@@ -31,7 +31,7 @@ class LoadPartsContinuation(
         // Mode 0 is MODE_PRIVATE; a missing language setting counts as not Russian.
         val language = prefs.getString("app_language", null)
         val isRussian = language == AppLanguage.RUSSIAN.code
-        owner.partOptions = Q3_2.c(result, isRussian, optionParams)
+        owner.partOptions = CategoryOptionParams.toUiStates(result, isRussian, optionParams)
         owner.bindOptions()
         owner.refreshResults()
     }

@@ -1,7 +1,7 @@
 package com.tm.rentedex.carProductPart.search
 
 import android.content.Context
-import com.google.android.gms.internal.mlkit_code_scanner.Q3_2
+import com.tm.rentedex.otherProduct.search.CategoryOptionParams
 import com.tm.rentedex.R
 import com.tm.rentedex.carProduct.brand.CarBrandModelSelection
 import com.tm.rentedex.carProduct.brand.CarBrandRepository
@@ -165,7 +165,7 @@ object PartSearchBuilder {
             }
 
         val partOptions =
-            Q3_2.c(
+            CategoryOptionParams.toUiStates(
                 chosenPartTypeItem,
                 useRussianLabels,
                 options

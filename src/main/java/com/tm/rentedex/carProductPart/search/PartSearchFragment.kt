@@ -19,7 +19,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.GridLayoutManager
 import com.bumptech.glide.Glide
 import androidx.core.widget.ImageViewCompat
-import com.google.android.gms.internal.mlkit_code_scanner.Q3_2
+import com.tm.rentedex.otherProduct.search.CategoryOptionParams
 import com.tm.rentedex.R
 import com.tm.rentedex.businessAccount.MultiTypeAdapter
 import com.tm.rentedex.businessAccount.SpacingItemDecoration
@@ -197,7 +197,7 @@ class PartSearchFragment : Fragment() {
             // Restored options show at once through bindViews; the following runSearch replaces
             // them with fetched ones, or clears them for an unset keyword.
             partOptions = draft.categoryOptions
-            runSearch(keywordId, typeId, Q3_2.d(partOptions))
+            runSearch(keywordId, typeId, CategoryOptionParams.toQueryParams(partOptions))
         }
 
         bindViews()

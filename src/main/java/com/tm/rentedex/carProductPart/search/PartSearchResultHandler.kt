@@ -4,7 +4,7 @@ import android.app.Activity
 import android.os.Build
 import androidx.activity.result.ActivityResult
 import androidx.activity.result.ActivityResultCallback
-import com.google.android.gms.internal.mlkit_code_scanner.Q3_2
+import com.tm.rentedex.otherProduct.search.CategoryOptionParams
 import com.tm.rentedex.carProduct.brand.CarBrandModelSelection
 import com.tm.rentedex.common.city.CitySelection
 
@@ -32,7 +32,7 @@ internal class PartSearchResultHandler(
                     if (pick != null) {
                         // This is read before partOptions may be reset below, so runSearch still
                         // receives the previous options.
-                        val existingOptions = Q3_2.d(fragment.partOptions)
+                        val existingOptions = CategoryOptionParams.toQueryParams(fragment.partOptions)
                         // An unset pick clears every category field and bumps requestCounter
                         // instead of running a search.
                         if (pick.isUnset()) {

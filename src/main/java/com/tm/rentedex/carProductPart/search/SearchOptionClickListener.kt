@@ -2,7 +2,7 @@ package com.tm.rentedex.carProductPart.search
 
 import android.content.DialogInterface
 import android.widget.EditText
-import com.google.android.gms.internal.mlkit_code_scanner.Q3_2
+import com.tm.rentedex.otherProduct.search.CategoryOptionParams
 import com.tm.rentedex.myProducts.cars.form.CarProductFormActivity
 import com.tm.rentedex.myProducts.common.form.PhoneFieldController
 import com.tm.rentedex.myProducts.common.form.PhoneOption
@@ -85,7 +85,7 @@ class SearchOptionClickListener(
                     }
                     state.copy(
                         categoryOptions = updatedOptions,
-                        optionParams = Q3_2.d(updatedOptions)
+                        optionParams = CategoryOptionParams.toQueryParams(updatedOptions)
                     )
                 }
             }

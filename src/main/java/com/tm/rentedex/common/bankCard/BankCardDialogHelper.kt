@@ -9,7 +9,7 @@ import androidx.appcompat.app.AlertDialog
 import com.tm.rentedex.databinding.DialogProgressBinding
 import androidx.fragment.app.Fragment
 import app.ui.binding.InfoRowBinding
-import com.google.android.gms.internal.mlkit_code_scanner.q_2
+import com.tm.rentedex.utils.DialogSizing
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import com.google.android.material.progressindicator.CircularProgressIndicator
 import com.tm.rentedex.R
@@ -46,7 +46,7 @@ class BankCardDialogHelper(
         dialog.setCanceledOnTouchOutside(false)
         dialog.show()
         dialog.window?.let { window ->
-            q_2.a(window, fragment.resources)
+            DialogSizing.fitToScreen(window, fragment.resources)
         }
         this.dialog = dialog
     }
@@ -92,7 +92,7 @@ class BankCardDialogHelper(
         }
         dialog.show()
         dialog.window?.let { window ->
-            q_2.a(window, fragment.resources)
+            DialogSizing.fitToScreen(window, fragment.resources)
         }
         this.dialog = dialog
     }

@@ -9,7 +9,6 @@ import android.widget.PopupMenu
 import androidx.biometric.BiometricManager
 import androidx.biometric.BiometricPrompt
 import androidx.core.content.ContextCompat
-import com.google.android.gms.internal.mlkit_code_scanner.O_2
 import com.tm.rentedex.R
 import com.tm.rentedex.common.BiometricSuccessCallback
 import com.tm.rentedex.user.UserDevicesActivity
@@ -49,7 +48,7 @@ class BankMenuClickListener(
                     val resolvedColor =
                         ContextCompat.getColor(
                             fragment.requireContext(),
-                            O_2.b(processedBank),
+                            BankCardColors.colorRes(processedBank),
                         )
                     val circle =
                         fragment.requireContext()

@@ -1,6 +1,5 @@
 package com.tm.rentedex.common.bankCard
 
-import com.google.android.gms.internal.mlkit_code_scanner.Q_2
 import com.tm.rentedex.R
 import java.io.IOException
 
@@ -48,7 +47,7 @@ class CardRedirectContinuation(
 
             val paymentPage = BankCardPaymentClient.fetchBody(client.redirectClient, processResponse)
                 ?: return CardFailure(R.string.pay_error_generic, 5, false)
-            val viewState = Q_2.b(paymentPage, "javax.faces.ViewState")
+            val viewState = PaymentPageForm.inputValue(paymentPage, "javax.faces.ViewState")
             // The value returned here becomes the context's viewState, which
             // SubmitPasswordContinuation posts as javax.faces.ViewState.
             val authResponseUrl = BankCardPaymentClient.postViewState(client, processResponse, requestId, viewState)

@@ -25,7 +25,6 @@ import androidx.core.view.WindowInsetsCompat.Type
 import androidx.core.view.WindowInsetsControllerCompat
 import androidx.fragment.app.DialogFragment
 
-import com.google.android.gms.internal.mlkit_code_scanner.O_2
 import com.tm.rentedex.R
 import com.tm.rentedex.businessAccount.MultiTextWatcher
 import com.tm.rentedex.carProductPart.PartClickListener
@@ -141,8 +140,8 @@ class CardVerificationFragment : DialogFragment() {
         val expiryDateTv = view.findViewById<TextView>(R.id.tv_expiry_date).apply {
             text = options.expiryDate
         }
-        O_2.a(view.findViewById(R.id.cardBack), options.bankName)
-        O_2.a(view.findViewById(R.id.flipperContainer), options.bankName)
+        BankCardColors.paint(view.findViewById(R.id.cardBack), options.bankName)
+        BankCardColors.paint(view.findViewById(R.id.flipperContainer), options.bankName)
 
         cvcInput?.addTextChangedListener(MultiTextWatcher(8, this))
         confirmButton?.setOnClickListener(PartClickListener(this, 13, session))

@@ -16,7 +16,6 @@ import androidx.recyclerview.widget.RecyclerView
 import app.ui.binding.LabelBinding
 import app.ui.binding.TwoLineRowBinding
 import com.bumptech.glide.Glide
-import com.google.android.gms.internal.mlkit_code_scanner.O_2
 import com.tm.rentedex.R
 import com.tm.rentedex.carProductPart.PartClickListener
 import com.tm.rentedex.dashboard.featuredProduct.FeaturedProductItem
@@ -300,7 +299,7 @@ class MultiTypeAdapter private constructor(
                 "${it.substring(0, 4)} **** **** ${it.substring(12, 16)}"
             } ?: bankCard.cardNumber ?: ""
             viewHolder.cardNumberText.text = masked
-            O_2.a(viewHolder.bankLogo, bankCard.bankName)
+            BankCardColors.paint(viewHolder.bankLogo, bankCard.bankName)
             viewHolder.itemView.setOnClickListener(PartClickListener(this, 11, bankCard))
             viewHolder.deleteButton.setOnClickListener(PartClickListener(this, 12, viewHolder))
         }

@@ -1,6 +1,5 @@
 package com.tm.rentedex.common.bankCard
 
-import com.google.android.gms.internal.mlkit_code_scanner.Q_2
 import com.tm.rentedex.R
 import java.io.IOException
 import kotlinx.coroutines.delay
@@ -31,8 +30,8 @@ internal class SubmitPasswordContinuation(
                 client.redirectClient
             ) ?: return CardFailure(R.string.pay_error_generic, 5, false)
 
-            val md = Q_2.b(response, "MD").trim()
-            val paRes = Q_2.b(response, "PaRes").trim()
+            val md = PaymentPageForm.inputValue(response, "MD").trim()
+            val paRes = PaymentPageForm.inputValue(response, "PaRes").trim()
             // Both MD and PaRes must be non-empty after trimming. Otherwise EmptyResult is
             // returned, and no ACS response is submitted or status checked.
             if (md.isEmpty() || paRes.isEmpty()) {

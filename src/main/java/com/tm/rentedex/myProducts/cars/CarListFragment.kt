@@ -35,7 +35,7 @@ import com.tm.rentedex.carProduct.CarProductItem
 import app.ui.ListLoadError
 import app.util.AppHelpers
 import com.tm.rentedex.user.UserAuthActivity
-import com.google.android.gms.internal.mlkit_code_scanner.s3_2
+import com.tm.rentedex.myProducts.cars.form.CarFormIntent
 import com.tm.rentedex.settings.SettingsStore
 import com.tm.rentedex.user.AccountOrigin
 
@@ -368,7 +368,7 @@ open class CarListFragment : Fragment() {
 
             return
         }
-        startActivity(s3_2.a(requireContext(), "CREATE", null))
+        startActivity(CarFormIntent.create(requireContext(), "CREATE", null))
     }
 
     internal fun updateFabVisibility() {

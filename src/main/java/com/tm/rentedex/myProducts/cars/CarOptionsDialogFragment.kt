@@ -15,13 +15,13 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
 import androidx.core.os.BundleCompat
 import androidx.core.os.bundleOf
-import com.google.android.gms.internal.mlkit_code_scanner.s3_2
+import com.tm.rentedex.myProducts.cars.form.CarFormIntent
 import com.tm.rentedex.carProduct.CarProductItem
 import com.tm.rentedex.myProducts.cars.detail.CarChangeDialogFragment
 import java.util.Locale
 import android.widget.Toast
-import com.google.android.gms.internal.mlkit_code_scanner.o3_2
-import com.google.android.gms.internal.mlkit_code_scanner.q_2
+import com.tm.rentedex.myProducts.common.OptionIcons
+import com.tm.rentedex.utils.DialogSizing
 import com.google.android.material.progressindicator.CircularProgressIndicator
 import com.tm.rentedex.R
 import com.tm.rentedex.myProducts.ProductOption
@@ -96,7 +96,7 @@ class CarOptionsDialogFragment : BaseBottomSheetDialogFragment() {
 
             val itemRoot = inflater.inflate(R.layout.my_products_option_item, binding!!.optionsContainer, false)
             itemRoot.findViewById<TextView>(R.id.title).text = option.title
-            itemRoot.findViewById<ImageView>(R.id.iconView).setImageResource(o3_2.b(option.key))
+            itemRoot.findViewById<ImageView>(R.id.iconView).setImageResource(OptionIcons.iconFor(option.key))
             // The option's action decides whether the sheet closes; this listener never dismisses
             // it.
             itemRoot.setOnClickListener { onOptionSelected(option) }
@@ -139,7 +139,7 @@ class CarOptionsDialogFragment : BaseBottomSheetDialogFragment() {
         // Clears the field on any dismissal so a stale dialog is not dismissed again.
         dialog.setOnDismissListener { progressDialog = null }
         dialog.show()
-        dialog.window?.let { q_2.a(it, resources) }
+        dialog.window?.let { DialogSizing.fitToScreen(it, resources) }
         progressDialog = dialog
 
         // Runs in the view's lifecycle scope, so destroying the view also cancels it.
@@ -168,7 +168,7 @@ class CarOptionsDialogFragment : BaseBottomSheetDialogFragment() {
         dialog.show()
         // If there is no window, styling is skipped but the dialog is still shown.
         val window = dialog.window ?: return
-        q_2.a(window, resources)
+        DialogSizing.fitToScreen(window, resources)
     }
 
     /** Runs the action of a tapped option: edit, republish, archive, restore or change the top car. */
@@ -176,7 +176,7 @@ class CarOptionsDialogFragment : BaseBottomSheetDialogFragment() {
         if (productId.isBlank()) return
         when (option.key.trim().uppercase(Locale.ROOT)) {
             "EDIT" -> {
-                startActivity(s3_2.a(requireContext(), "EDIT", productId))
+                startActivity(CarFormIntent.create(requireContext(), "EDIT", productId))
                 dismiss()
             }
             "REPUBLISH" -> showConfirmDialog(getString(R.string.republish_listing_question)) { CarsActionFunction(this, 1).invoke() }

@@ -9,7 +9,7 @@ import auth.AuthNavigator;
 
 import callbacks.DispatchingFunction;
 
-import com.google.android.gms.internal.mlkit_code_scanner.s3_2;
+import com.tm.rentedex.myProducts.cars.form.CarFormIntent;
 import com.tm.rentedex.myProducts.ProductStatus2;
 import com.tm.rentedex.myProducts.cars.form.CarProductFormActivity;
 import com.tm.rentedex.settings.SavedAccountsStore;
@@ -94,7 +94,7 @@ public final class CarsActionClickListener implements View.OnClickListener {
                     }
                 } else {
                     int formToken = CarProductFormActivity.initToken;
-                    myCarsFragment.startActivity(s3_2.a(myCarsFragment.requireContext(), "CREATE", null));
+                    myCarsFragment.startActivity(CarFormIntent.create(myCarsFragment.requireContext(), "CREATE", null));
                 }
                 return;
         }

@@ -7,7 +7,7 @@ import android.widget.TextView
 import com.tm.rentedex.databinding.DialogProgressBinding
 import androidx.lifecycle.lifecycleScope
 import pager.AutoAdvanceRunnable
-import com.google.android.gms.internal.mlkit_code_scanner.q_2
+import com.tm.rentedex.utils.DialogSizing
 import com.google.android.material.progressindicator.CircularProgressIndicator
 import com.tm.rentedex.R
 import com.tm.rentedex.carProduct.marketPrice.MarketPriceDismissListener
@@ -52,7 +52,7 @@ class DialogClickListener(private val fragment: MyCarStoryFragment,
                     dialog.show()
 
                     dialog.window?.let { window ->
-                        q_2.a(window, fragment.resources)
+                        DialogSizing.fitToScreen(window, fragment.resources)
                     }
                     // Stored after show so later taps see it as open and the load result can close
                     // it.

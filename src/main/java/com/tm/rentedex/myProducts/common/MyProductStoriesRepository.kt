@@ -1,7 +1,7 @@
 package com.tm.rentedex.myProducts.common
 
 import android.content.Context
-import com.google.android.gms.internal.mlkit_code_scanner.s4_2
+import com.tm.rentedex.story.StoryJson
 import com.tm.rentedex.R
 import com.tm.rentedex.myProducts.MyProductsException
 import com.tm.rentedex.network.ApiEndpoints
@@ -82,7 +82,7 @@ class MyProductStoriesRepository(context: Context) {
             }
 
             // This is reached only when the status check above did not throw.
-            s4_2.b(raw)
+            StoryJson.parseStories(raw)
         }
     }
 

@@ -17,8 +17,8 @@ import androidx.core.os.bundleOf
 import androidx.lifecycle.lifecycleScope
 import androidx.core.os.BundleCompat
 import com.tm.rentedex.myProducts.other.form.OtherProductFormIntents
-import com.google.android.gms.internal.mlkit_code_scanner.o3_2
-import com.google.android.gms.internal.mlkit_code_scanner.q_2
+import com.tm.rentedex.myProducts.common.OptionIcons
+import com.tm.rentedex.utils.DialogSizing
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
@@ -112,7 +112,7 @@ internal class ProductOptionsDialogFragment : BottomSheetDialogFragment() {
                 false
             )
             row.findViewById<TextView>(R.id.option_title_text).text = option.title
-            row.findViewById<ImageView>(R.id.option_icon_image).setImageResource(o3_2.b(option.key))
+            row.findViewById<ImageView>(R.id.option_icon_image).setImageResource(OptionIcons.iconFor(option.key))
             row.setOnClickListener {
                 when (option.key) {
                     ProductOptionKey.DELETE ->
@@ -186,7 +186,7 @@ internal class ProductOptionsDialogFragment : BottomSheetDialogFragment() {
         // loadingDialog do nothing.
         dialog.setOnDismissListener { loadingDialog = null }
         dialog.show()
-        dialog.window?.let { window -> q_2.a(window, resources) }
+        dialog.window?.let { window -> DialogSizing.fitToScreen(window, resources) }
         loadingDialog = dialog
 
         loadJob = viewLifecycleOwner.lifecycleScope.launch {
@@ -246,7 +246,7 @@ internal class ProductOptionsDialogFragment : BottomSheetDialogFragment() {
         dialog.show()
         // Without a window, the sheet is shown unstyled.
         val window = dialog.window ?: return
-        q_2.a(window, resources)
+        DialogSizing.fitToScreen(window, resources)
     }
 
     fun showMessage(@StringRes titleRes: Int, message: String) {

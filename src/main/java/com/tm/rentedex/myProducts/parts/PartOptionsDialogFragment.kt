@@ -16,8 +16,8 @@ import com.tm.rentedex.databinding.DialogPartConfirmBinding
 import com.google.android.material.bottomsheet.BottomSheetDialog as BaseBottomSheetDialog
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment as BaseBottomSheetDialogFragment
 import androidx.core.os.BundleCompat
-import com.google.android.gms.internal.mlkit_code_scanner.o3_2
-import com.google.android.gms.internal.mlkit_code_scanner.q_2
+import com.tm.rentedex.myProducts.common.OptionIcons
+import com.tm.rentedex.utils.DialogSizing
 import com.google.android.material.progressindicator.CircularProgressIndicator
 import com.tm.rentedex.databinding.DialogProductOptionsBinding
 import com.tm.rentedex.R
@@ -103,7 +103,7 @@ class PartOptionsDialogFragment : BaseBottomSheetDialogFragment() {
             val optionView = inflater.inflate(R.layout.product_detail_option, binding!!.optionsContainer, false)
             optionView.findViewById<TextView>(R.id.title_view).text = option.title
             optionView.findViewById<ImageView>(R.id.icon_view)
-                .setImageResource(o3_2.b(option.key))
+                .setImageResource(OptionIcons.iconFor(option.key))
             optionView.setOnClickListener(OtherProductClickListener2(this, 3, option))
             binding!!.optionsContainer.addView(optionView)
         }
@@ -134,7 +134,7 @@ class PartOptionsDialogFragment : BaseBottomSheetDialogFragment() {
         // request.
         dialog.setOnDismissListener { loadJob?.cancel() }
         dialog.show()
-        dialog.window?.let { q_2.a(it, resources) }
+        dialog.window?.let { DialogSizing.fitToScreen(it, resources) }
         progressDialog = dialog
         // Scoped to the view lifecycle, so the job ends with the view.
         loadJob = viewLifecycleOwner.lifecycleScope.launch {
@@ -160,7 +160,7 @@ class PartOptionsDialogFragment : BaseBottomSheetDialogFragment() {
             action()
         }
         dialog.show()
-        dialog.window?.let { q_2.a(it, resources) }
+        dialog.window?.let { DialogSizing.fitToScreen(it, resources) }
     }
 
     /**

@@ -2,7 +2,7 @@ package com.tm.rentedex.otherProduct.detail
 
 import android.app.Application
 import android.content.Context
-import com.google.android.gms.internal.mlkit_code_scanner.p_2
+import com.tm.rentedex.businessAccount.BusinessProfileJson
 import language.AppLanguage
 import com.tm.rentedex.network.ApiRepository
 import com.tm.rentedex.otherProduct.OtherProductHelper
@@ -54,7 +54,7 @@ internal class NearestProductsRepository(application: Application) {
 
         val profilesArray = json.optJSONArray("profiles")
         // Profiles use the same language flag. A missing array yields an empty list.
-        val profiles = if (profilesArray != null) p_2.e(profilesArray, isRussian) else emptyList()
+        val profiles = if (profilesArray != null) BusinessProfileJson.parseProfiles(profilesArray, isRussian) else emptyList()
 
         return OtherNearestResult(products, profiles)
     }

@@ -22,7 +22,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
 import com.bumptech.glide.Glide
-import com.google.android.gms.internal.mlkit_code_scanner.O3_2
+import com.tm.rentedex.utils.ListingPhoneCheck
 import com.google.android.gms.internal.mlkit_code_scanner.y_2
 import com.google.android.material.appbar.AppBarLayout
 import com.tm.rentedex.R
@@ -213,7 +213,7 @@ class OtherProductDetailFragment : Fragment(), ReviewActionListener {
         }
         // A call or SMS that waited for the numbers goes on once they arrive.
         val pending = pendingContact
-        if (pending != null && product != null && !state.isContactLoading && O3_2.b(product.phoneNumber)) {
+        if (pending != null && product != null && !state.isContactLoading && ListingPhoneCheck.isFullNumber(product.phoneNumber)) {
             pendingContact = null
             showPhoneChooser(pending, product)
         }
@@ -320,7 +320,7 @@ class OtherProductDetailFragment : Fragment(), ReviewActionListener {
     /** Calls or texts the seller; the numbers are requested first when the product has none. */
     fun contact(type: ContactType) {
         val product = viewModel.stateFlow.value.product ?: return
-        if (!O3_2.b(product.phoneNumber)) {
+        if (!ListingPhoneCheck.isFullNumber(product.phoneNumber)) {
             pendingContact = type
             viewModel.saveProduct()
             return
@@ -331,9 +331,9 @@ class OtherProductDetailFragment : Fragment(), ReviewActionListener {
     fun showPhoneChooser(type: ContactType, product: OtherProductDetail) {
         val primary = product.phoneNumber?.trim().orEmpty()
         // The primary number comes first and the extra numbers pass the same check.
-        val phones = if (!O3_2.b(primary)) emptyList() else buildList {
+        val phones = if (!ListingPhoneCheck.isFullNumber(primary)) emptyList() else buildList {
             add(primary)
-            addAll(product.extraPhoneNumbers.map { it.trim() }.filter { O3_2.b(it) })
+            addAll(product.extraPhoneNumbers.map { it.trim() }.filter { ListingPhoneCheck.isFullNumber(it) })
         }
         if (phones.isEmpty()) {
             Toast.makeText(requireContext(), R.string.failure_try_again, Toast.LENGTH_SHORT).show()

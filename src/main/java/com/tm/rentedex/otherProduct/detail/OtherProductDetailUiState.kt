@@ -1,7 +1,6 @@
 package com.tm.rentedex.otherProduct.detail
 
 import app.ui.ListLoadError
-import com.google.android.gms.internal.mlkit_code_scanner.P3_2
 import com.tm.rentedex.ad.BannerSlide
 import com.tm.rentedex.network.ContactError
 
@@ -19,6 +18,6 @@ data class OtherProductDetailUiState(
     val isContactLoading: Boolean,
     val contactError: ContactError?,
     val reviews: ReviewsUiState = ReviewsUiState(),
-    val reviewActionMessage: P3_2? = null,
+    val reviewActionMessage: ReviewActionMessage? = null,
     val similarProducts: SimilarProductsUiState = SimilarProductsUiState(),
 )

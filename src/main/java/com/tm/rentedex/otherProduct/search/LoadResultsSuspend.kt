@@ -1,7 +1,6 @@
 package com.tm.rentedex.otherProduct.search
 
 import android.content.Context
-import com.google.android.gms.internal.mlkit_code_scanner.Q3_2
 import com.tm.rentedex.otherProduct.CategoryOptionsLoader
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
@@ -36,7 +35,7 @@ class LoadResultsSuspend(
                 .getString("app_language", null)
         )
         val isRussian = language == AppLanguage.RUSSIAN
-        val filteredOptions = Q3_2.c(options, isRussian, optionParams)
+        val filteredOptions = CategoryOptionParams.toUiStates(options, isRussian, optionParams)
         fragment.viewModel.setSelectedOptions(filteredOptions)
     }
 }

@@ -1,6 +1,5 @@
 package com.tm.rentedex.otherProduct.search
 
-import com.google.android.gms.internal.mlkit_code_scanner.Q3_2
 import com.tm.rentedex.otherProduct.OtherProductDetailedCriteria
 import java.io.Serializable
 
@@ -58,7 +57,7 @@ data class OtherProductSearchDraft(
             sellerLabel = sellerLabel,
             includePhoto = includePhoto,
             includeNewProducts = includeNewProducts,
-            optionParams = Q3_2.d(categoryOptions)
+            optionParams = CategoryOptionParams.toQueryParams(categoryOptions)
         )
     }
 

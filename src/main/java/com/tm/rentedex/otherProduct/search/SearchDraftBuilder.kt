@@ -1,7 +1,6 @@
 package com.tm.rentedex.otherProduct.search
 
 import android.content.Context
-import com.google.android.gms.internal.mlkit_code_scanner.Q3_2
 import com.tm.rentedex.R
 import com.tm.rentedex.otherProduct.CategoryRepository
 import com.tm.rentedex.otherProduct.OtherProductHelper
@@ -77,7 +76,7 @@ object SearchDraftBuilder {
         else CategoryRepository(context).loadCategoryOptions(subCategoryId, categoryId)
         // Only "opts."-prefixed keys are kept; the same map is stored as the draft's selections.
         val optionQueryParams = params.filterKeys { it.startsWith("opts.") }
-        val optionItems = Q3_2.c(categoryOptions, isRussian, optionQueryParams)
+        val optionItems = CategoryOptionParams.toUiStates(categoryOptions, isRussian, optionQueryParams)
 
         // Price fields apply when a price or sort parameter is set, or a selected sub-category requires them.
         val priceRelevant = params.containsKey("priceStart")

@@ -8,7 +8,7 @@ import android.widget.TextView
 import com.tm.rentedex.databinding.DialogProgressBinding
 import androidx.lifecycle.lifecycleScope
 
-import com.google.android.gms.internal.mlkit_code_scanner.q_2
+import com.tm.rentedex.utils.DialogSizing
 import com.google.android.material.progressindicator.CircularProgressIndicator
 import com.tm.rentedex.R
 import com.tm.rentedex.carProduct.marketPrice.MarketPriceDismissListener
@@ -99,7 +99,7 @@ internal class EditStoryActionListener(
                 progressDialog.setCanceledOnTouchOutside(false)
                 progressDialog.setOnDismissListener(MarketPriceDismissListener(15, activity))
                 progressDialog.show()
-                progressDialog.window?.let { q_2.a(it, activity.resources) }
+                progressDialog.window?.let { DialogSizing.fitToScreen(it, activity.resources) }
                 // Stored on the activity so actions 0 and 1 can dismiss it through
                 // activity.progressDialog.
                 activity.progressDialog = progressDialog

@@ -1,7 +1,7 @@
 package com.tm.rentedex.common.upload
 
 import android.graphics.Bitmap
-import com.google.android.gms.internal.mlkit_code_scanner.s3_2
+import com.tm.rentedex.myProducts.cars.form.CarFormIntent
 import com.tm.rentedex.AppStart
 import com.tm.rentedex.myProducts.cars.form.CarProductFormActivity
 import com.tm.rentedex.settings.SettingsStore
@@ -27,7 +27,7 @@ class PhotoUploadStartTest {
         val settings = SettingsStore(app)
         settings.saveLogin("user@example.com", "Bearer", "token")
         settings.prefs.edit().putBoolean("hasVerifiedPhone", true).commit()
-        val form = Robolectric.buildActivity(CarProductFormActivity::class.java, s3_2.a(app, "CREATE", null)).setup().get()
+        val form = Robolectric.buildActivity(CarProductFormActivity::class.java, CarFormIntent.create(app, "CREATE", null)).setup().get()
 
         // The gallery hands the form a copy of the picked photo.
         val photo = File(app.cacheDir, "picked.jpg")

@@ -8,7 +8,7 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import android.widget.Toast
 import androidx.viewbinding.ViewBindings
-import com.google.android.gms.internal.mlkit_code_scanner.q_2
+import com.tm.rentedex.utils.DialogSizing
 import com.tm.rentedex.databinding.ActivityConfirmationCodeBinding
 import com.tm.rentedex.R
 import dialogs.AlertDialogBuilder
@@ -132,7 +132,7 @@ class DetailClickListener2(
 
                 dialog.show()
                 // Applied after show(); skipped when the dialog has no window.
-                dialog.window?.let { window -> q_2.a(window, activity.resources) }
+                dialog.window?.let { window -> DialogSizing.fitToScreen(window, activity.resources) }
             }
 
             // Indexes 3 and 5 both open tab 1.

@@ -16,7 +16,7 @@ import androidx.activity.result.contract.ActivityResultContracts
 import androidx.lifecycle.ViewModelLazy
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
-import com.google.android.gms.internal.mlkit_code_scanner.q_2
+import com.tm.rentedex.utils.DialogSizing
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import com.google.android.material.progressindicator.CircularProgressIndicator
 import com.tm.rentedex.carProduct.CarProductAction
@@ -31,7 +31,7 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import databinding.FragmentMyProductOptionsTabBinding
 import androidx.core.view.isVisible
-import com.google.android.gms.internal.mlkit_code_scanner.s3_2
+import com.tm.rentedex.myProducts.cars.form.CarFormIntent
 import com.tm.rentedex.R
 import com.tm.rentedex.myProducts.common.MyProductOptionGroup
 import com.tm.rentedex.myProducts.common.MyProductOptionsUiState
@@ -101,7 +101,7 @@ class PaymentFragment : Fragment() {
     internal fun styleDialogWindow(dialog: AlertDialog) {
         dialog.window?.let { window ->
 
-            q_2.a(window, resources)
+            DialogSizing.fitToScreen(window, resources)
         }
     }
 
@@ -185,7 +185,7 @@ class PaymentFragment : Fragment() {
             "VIP" -> confirmPaidService(R.string.my_part_option_vip, "path.car_make_vip")
             "VIDEO_AD" -> confirmPaidService(R.string.my_part_option_video_ad, "path.car_video_ad")
             "POSITION_UP" -> confirmPaidService(R.string.my_part_option_position_up, "path.car_position_up")
-            "EDIT" -> optionLauncher.launch(s3_2.a(requireContext(), "EDIT", getOrderId()))
+            "EDIT" -> optionLauncher.launch(CarFormIntent.create(requireContext(), "EDIT", getOrderId()))
             "TOP_CHANGE" -> CarChangeDialogFragment().apply {
                 arguments = androidx.core.os.bundleOf("source_id" to getOrderId())
                 onTopChanged = { refreshData() }

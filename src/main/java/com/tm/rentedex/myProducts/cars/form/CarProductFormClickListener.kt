@@ -14,7 +14,7 @@ import androidx.core.content.ContextCompat
 import androidx.lifecycle.lifecycleScope
 import databinding.DialogMyCarConfirmBinding
 import androidx.core.os.bundleOf
-import com.google.android.gms.internal.mlkit_code_scanner.q_2
+import com.tm.rentedex.utils.DialogSizing
 import com.tm.rentedex.R
 import com.tm.rentedex.businessAccount.ClickActionHandler
 import com.tm.rentedex.carProduct.SelectionClickListener
@@ -329,7 +329,7 @@ class CarProductFormClickListener(@JvmField val activity: CarProductFormActivity
                 (dialogView.cancelButton as TextView).setOnClickListener(DismissClickListener(dialog, 11))
                 dialogView.confirmButton.setOnClickListener(ClickActionHandler(dialog, activity, fieldErrors, 9))
                 dialog.show()
-                dialog.window?.let { q_2.a(it, activity.resources) }
+                dialog.window?.let { DialogSizing.fitToScreen(it, activity.resources) }
             }
 
             // Dismiss the upload dialog

@@ -1,6 +1,6 @@
 package com.tm.rentedex.myProducts.cars.form
 
-import com.google.android.gms.internal.mlkit_code_scanner.r_2
+import com.tm.rentedex.utils.LinkAndJsonHelper
 import com.tm.rentedex.carProduct.body.BodyTypeRepository
 import com.tm.rentedex.carProduct.brand.CarBrandRepository
 import com.tm.rentedex.carProduct.color.CarColorRepository
@@ -33,7 +33,7 @@ class FormDeferredAction(
                 // The second argument fills a placeholder in the string: empty for Russian, "tm/"
                 // otherwise.
                 val link = activity.getString(2131952774, if (language == AppLanguage.RUSSIAN) "" else "tm/")
-                r_2.f(activity, link)
+                LinkAndJsonHelper.openWebPage(activity, link)
                 Unit
             }
 

@@ -11,7 +11,7 @@ import androidx.core.os.bundleOf
 import androidx.appcompat.app.AlertDialog
 import androidx.viewpager2.widget.ViewPager2
 import navigation.NewsDetailsIntents
-import com.google.android.gms.internal.mlkit_code_scanner.N_2
+import com.tm.rentedex.utils.WebUrlCheck
 import com.tm.rentedex.BaseLocalizedActivity
 import com.tm.rentedex.ad.AdViewActivity
 import com.tm.rentedex.carProduct.search.SearchResultsAdapter
@@ -208,15 +208,15 @@ class DispatchLambda(@JvmField val caseId: Int, @JvmField val owner: Any?) :
                             context.startActivity(Intent(context, ChatActivity::class.java))
                         }
                         type.equals("WEBVIEW_DETAIL", ignoreCase = true) -> {
-                            // The link is used only when N_2.b accepts it; otherwise nothing
+                            // The link is used only when WebUrlCheck.isWebUrl accepts it; otherwise nothing
                             // opens.
-                            val url = item.openUrl?.takeIf { N_2.b(it) }
+                            val url = item.openUrl?.takeIf { WebUrlCheck.isWebUrl(it) }
                             if (url != null) {
                                 context.startActivity(Intent(context, AdViewActivity::class.java).putExtra("url", url).putExtra("title", title))
                             }
                         }
                         type.equals("WEB_LINK", ignoreCase = true) -> {
-                            val url = item.openUrl?.takeIf { N_2.b(it) }
+                            val url = item.openUrl?.takeIf { WebUrlCheck.isWebUrl(it) }
                             if (url != null) {
                                 // Any exception while building or launching the tab is swallowed,
                                 // so a failed launch leaves the screen unchanged.

@@ -41,7 +41,7 @@ class DetailClickListener(private val activity: MyOtherProductDetailActivity, pr
                 dialogBinding.submitButton.setOnClickListener(OtherProductClickListener2(alertDialog,1,activity))
                 alertDialog.show()
                 // Runs after show(). A null window skips this step.
-                alertDialog.window?.let { com.google.android.gms.internal.mlkit_code_scanner.q_2.a(it, activity.resources) }
+                alertDialog.window?.let { com.tm.rentedex.utils.DialogSizing.fitToScreen(it, activity.resources) }
             }
             // Ids 3 and 5 both open page 1.
             3 -> activity.setCurrentPage(1)

@@ -17,7 +17,7 @@ import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.whenStarted
-import com.google.android.gms.internal.mlkit_code_scanner.q_2
+import com.tm.rentedex.utils.DialogSizing
 import com.tm.rentedex.R
 import com.tm.rentedex.myProducts.common.CommonResults as ActionCancelled
 import com.tm.rentedex.myProducts.common.EmptyResult as ActionErrorLoad
@@ -127,7 +127,7 @@ class ProductDetailFragment : Fragment() {
 
     private fun configureWindow(alertDialog: AlertDialog) {
         val window = alertDialog.window ?: return
-        q_2.a(window, resources)
+        DialogSizing.fitToScreen(window, resources)
     }
 
     private fun showRetryDialog(@StringRes start: Int, end: String) {

@@ -1,7 +1,7 @@
 package com.tm.rentedex.myProducts.other.form
 
 import android.content.Context
-import com.google.android.gms.internal.mlkit_code_scanner.Q3_2
+import com.tm.rentedex.otherProduct.search.CategoryOptionParams
 import com.tm.rentedex.otherProduct.CategoryRepository
 import language.AppLanguage
 
@@ -28,6 +28,6 @@ internal suspend fun loadCategoryOptions(
         (if (code == AppLanguage.RUSSIAN.code) AppLanguage.RUSSIAN else AppLanguage.TURKMEN) ==
             AppLanguage.RUSSIAN
     }
-    host.categoryOptions = Q3_2.c(loadedOptions, isRu, optionParams)
+    host.categoryOptions = CategoryOptionParams.toUiStates(loadedOptions, isRu, optionParams)
     host.updateCategoryOptions()
 }

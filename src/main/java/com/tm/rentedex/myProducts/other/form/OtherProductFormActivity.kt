@@ -21,7 +21,7 @@ import com.canhub.cropper.CropImageContractOptions
 import com.canhub.cropper.CropImageOptions
 import com.canhub.cropper.CropImageView
 import com.tm.rentedex.myProducts.common.form.FormMediaFiles
-import com.google.android.gms.internal.mlkit_code_scanner.q_2
+import com.tm.rentedex.utils.DialogSizing
 import com.google.android.gms.internal.mlkit_code_scanner.w_2
 import com.google.firebase.crashlytics.internal.common.j_2
 import com.tm.rentedex.BaseLocalizedActivity
@@ -607,7 +607,7 @@ class OtherProductFormActivity : BaseLocalizedActivity() {
         dialog.setCanceledOnTouchOutside(false)
         dialog.setOnDismissListener(com.tm.rentedex.carProduct.marketPrice.MarketPriceDismissListener(10, this))
         dialog.show()
-        dialog.window?.let { q_2.a(it, resources) }
+        dialog.window?.let { DialogSizing.fitToScreen(it, resources) }
         progressDialog = dialog
         progressBar = views.progressIndicator
         saveJob = lifecycleScope.launch { SaveOtherProductCoroutine(this@OtherProductFormActivity, dataDto)() }

@@ -5,7 +5,7 @@ import android.view.View
 import android.widget.Toast
 import androidx.core.content.ContextCompat
 import com.tm.rentedex.databinding.DialogProductSubmitBinding
-import com.google.android.gms.internal.mlkit_code_scanner.q_2
+import com.tm.rentedex.utils.DialogSizing
 import com.tm.rentedex.common.PhoneInputFormatter
 import com.tm.rentedex.common.city.SelectCityActivity
 import com.tm.rentedex.otherProduct.OtherProductSelectCategoryActivity
@@ -301,7 +301,7 @@ class OtherProductFormClickListener(
         }
         dialog.show()
         dialog.window?.let { window ->
-            q_2.a(window, activity.resources)
+            DialogSizing.fitToScreen(window, activity.resources)
         }
     }
 

@@ -1,6 +1,6 @@
 package com.tm.rentedex.myProducts.other.form
 
-import com.google.android.gms.internal.mlkit_code_scanner.r_2
+import com.tm.rentedex.utils.LinkAndJsonHelper
 import com.tm.rentedex.myProducts.common.form.ErrorResolver
 import com.tm.rentedex.otherProduct.CategoryRepository
 import language.AppLanguage
@@ -20,7 +20,7 @@ class OtherProductFormProvider(
                 .fromCode(claimed)
             // Russian gets no prefix; every other language gets "tm/".
             val prefix = if (app == AppLanguage.RUSSIAN) "" else "tm/"
-            r_2.f(activity, activity.getString(2131952774, prefix))
+            LinkAndJsonHelper.openWebPage(activity, activity.getString(2131952774, prefix))
             Unit
         }
         3 -> {

@@ -6,7 +6,7 @@ import android.widget.ImageButton
 import android.widget.LinearLayout
 import android.widget.TextView
 import android.widget.Toast
-import com.google.android.gms.internal.mlkit_code_scanner.q_2
+import com.tm.rentedex.utils.DialogSizing
 import com.tm.rentedex.R
 import com.tm.rentedex.common.listingReport.DismissClickListener
 import com.tm.rentedex.myProducts.other.OtherProductClickListener2
@@ -49,7 +49,7 @@ internal class DetailButtonClickListener(
                 confirmButton.setOnClickListener(OtherProductClickListener2(dialog, 6, activity))
                 dialog.show()
                 // Runs after show(), and is skipped when the dialog has no window.
-                dialog.window?.let { q_2.a(it, activity.resources) }
+                dialog.window?.let { DialogSizing.fitToScreen(it, activity.resources) }
             }
             // Kinds 3 and 5 both map to action 1, and any unlisted kind maps to action 2.
             3 -> activity.handleAction(1)

@@ -10,7 +10,7 @@ import androidx.lifecycle.lifecycleScope
 import com.google.android.gms.internal.mlkit_code_scanner.S4_2
 import com.tm.rentedex.search.SearchTargetOpener
 import com.tm.rentedex.search.SuggestionTargets
-import com.google.android.gms.internal.mlkit_code_scanner.q_2
+import com.tm.rentedex.utils.DialogSizing
 import com.google.android.material.progressindicator.CircularProgressIndicator
 import com.tm.rentedex.R
 import com.tm.rentedex.businessAccount.BusinessAccountItem
@@ -125,7 +125,7 @@ class LifecycleCollectCoroutine(
                 // The window is adjusted after show(). A null window skips this step but does not
                 // stop the request.
                 dialog.window?.let {
-                    q_2.a(it, fragment.resources)
+                    DialogSizing.fitToScreen(it, fragment.resources)
                 }
                 fragment.dialog = dialog
             }

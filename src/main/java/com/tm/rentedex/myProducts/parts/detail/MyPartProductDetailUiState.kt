@@ -1,6 +1,6 @@
 package com.tm.rentedex.myProducts.parts.detail
 
-import com.google.android.gms.internal.mlkit_code_scanner.P3_2
+import com.tm.rentedex.otherProduct.detail.ReviewActionMessage
 import com.tm.rentedex.otherProduct.detail.ReviewsUiState
 
 /**
@@ -17,5 +17,5 @@ data class MyPartProductDetailUiState(
     val cancelFailed: Boolean = false,
     val canceled: Boolean = false,
     val reviews: ReviewsUiState = ReviewsUiState(),
-    val reviewActionMessage: P3_2? = null
+    val reviewActionMessage: ReviewActionMessage? = null
 )

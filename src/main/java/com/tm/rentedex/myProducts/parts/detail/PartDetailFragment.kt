@@ -25,7 +25,7 @@ import com.tm.rentedex.carProductPart.CarProductPartItem
 import com.tm.rentedex.myProducts.common.MyProductOptionGroup
 import com.tm.rentedex.myProducts.common.ProductOptionItem
 import java.util.Locale
-import com.google.android.gms.internal.mlkit_code_scanner.q_2
+import com.tm.rentedex.utils.DialogSizing
 import com.tm.rentedex.R
 import com.tm.rentedex.myProducts.common.ActionSuccess
 import com.tm.rentedex.myProducts.common.ProductAction
@@ -135,7 +135,7 @@ class PartDetailFragment : Fragment() {
 
   internal fun applyWindowStyle(dialog: AlertDialog) {
     val window = dialog.window ?: return
-    q_2.a(window, resources)
+    DialogSizing.fitToScreen(window, resources)
   }
 
   internal fun dpToPx(value: Int): Int = (value * resources.displayMetrics.density).toInt()

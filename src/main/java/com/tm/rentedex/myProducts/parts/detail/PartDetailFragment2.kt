@@ -23,7 +23,7 @@ import com.tm.rentedex.businessAccount.BusinessAccountAdapter
 import com.tm.rentedex.carProductPart.CarProductPartItem
 import com.tm.rentedex.common.bankCard.MultiTypeAdapter
 import com.tm.rentedex.myProducts.MyProductsRepository
-import com.google.android.gms.internal.mlkit_code_scanner.q_2
+import com.tm.rentedex.utils.DialogSizing
 import com.tm.rentedex.myProducts.common.stats.ContactsStatInsetsPadder
 import com.tm.rentedex.settings.SettingsStore
 import java.io.IOException
@@ -219,7 +219,7 @@ class PartDetailFragment2 : BaseBottomSheetDialogFragment() {
             }
         }
         dialog.show()
-        dialog.window?.let { q_2.a(it, resources) }
+        dialog.window?.let { DialogSizing.fitToScreen(it, resources) }
         progressDialog = dialog
         refreshJob = viewLifecycleOwner.lifecycleScope.launch { showResultDialog(item) }
     }

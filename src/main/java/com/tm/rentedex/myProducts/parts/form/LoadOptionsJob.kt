@@ -1,7 +1,7 @@
 package com.tm.rentedex.myProducts.parts.form
 
 import android.content.Context
-import com.google.android.gms.internal.mlkit_code_scanner.Q3_2
+import com.tm.rentedex.otherProduct.search.CategoryOptionParams
 import com.tm.rentedex.carProductPart.findPartTypeOptions
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
@@ -25,6 +25,6 @@ internal suspend fun PartProductFormActivity.loadOptionsJob(
     // A missing language setting counts as not Russian.
     val isRu = getSharedPreferences("app_settings", Context.MODE_PRIVATE)
         .getString("app_language", null) == AppLanguage.RUSSIAN.code
-    categoryOptions = Q3_2.c(partType, isRu, optionParams)
+    categoryOptions = CategoryOptionParams.toUiStates(partType, isRu, optionParams)
     showCategoryOptions()
 }

@@ -5,7 +5,7 @@ import android.content.pm.PackageManager
 import android.view.View
 import android.widget.Toast
 import androidx.core.content.ContextCompat
-import com.google.android.gms.internal.mlkit_code_scanner.q_2
+import com.tm.rentedex.utils.DialogSizing
 import com.tm.rentedex.R
 import com.tm.rentedex.businessAccount.ClickActionHandler
 import com.tm.rentedex.carProduct.brand.CarBrandModelSelectActivity
@@ -142,7 +142,7 @@ class PartFormClickListener(
                 dialogBinding.submitText.setOnClickListener(ClickActionHandler(dialog, activity, formData, 13))
                 dialog.show()
                 dialog.window?.let { window ->
-                    q_2.a(window, activity.resources)
+                    DialogSizing.fitToScreen(window, activity.resources)
                 }
             }
             19 -> activity.progressDialog?.dismiss()

@@ -37,7 +37,7 @@ class PartFormLazyProvider(
                     2131952774,
                     if (lang == AppLanguage.RUSSIAN) "" else "tm/"
                 )
-                com.google.android.gms.internal.mlkit_code_scanner.r_2.f(activity, baseUrl)
+                com.tm.rentedex.utils.LinkAndJsonHelper.openWebPage(activity, baseUrl)
             }
             CLEAR_MAIN_PHOTO -> {
                 // Without a main photo, this is a no-op that returns Unit.

@@ -10,7 +10,6 @@ import android.os.Bundle
 import android.os.Looper
 import android.view.View
 import androidx.appcompat.app.AlertDialog
-import com.google.android.gms.internal.mlkit_code_scanner.s3_2
 import com.tm.rentedex.AppStart
 import com.tm.rentedex.R
 import com.tm.rentedex.carProduct.brand.CarBrandModelSelectActivity
@@ -88,7 +87,7 @@ class CarProductFormScreenTest {
 
     @Test
     fun aSignedOutUserIsSentToSignInAndTheFormCloses() {
-        val activity = Robolectric.buildActivity(CarProductFormActivity::class.java, s3_2.a(context, "CREATE", null)).setup().get()
+        val activity = Robolectric.buildActivity(CarProductFormActivity::class.java, CarFormIntent.create(context, "CREATE", null)).setup().get()
         val next = shadowOf(activity).nextStartedActivity
         assertEquals(UserAuthActivity::class.java.name, next.component?.className)
         assertTrue(activity.isFinishing)
@@ -97,7 +96,7 @@ class CarProductFormScreenTest {
     @Test
     fun aSignedInUserWithoutAVerifiedPhoneChoosesAnAccountAndLeavingTheDialogClosesTheForm() {
         SettingsStore(context).saveLogin("ann", "Bearer", "t-ann")
-        val activity = Robolectric.buildActivity(CarProductFormActivity::class.java, s3_2.a(context, "CREATE", null)).setup().get()
+        val activity = Robolectric.buildActivity(CarProductFormActivity::class.java, CarFormIntent.create(context, "CREATE", null)).setup().get()
         shadowOf(Looper.getMainLooper()).idle()
         val dialog = activity.supportFragmentManager.findFragmentByTag("saved_accounts") as UserAuthDialogFragment
         assertFalse(activity.isFinishing)
@@ -110,7 +109,7 @@ class CarProductFormScreenTest {
     @Test
     fun theFormWaitingForTheAccountChoiceSurvivesBeingSentToTheBackground() {
         SettingsStore(context).saveLogin("ann", "Bearer", "t-ann")
-        val controller = Robolectric.buildActivity(CarProductFormActivity::class.java, s3_2.a(context, "CREATE", null)).setup()
+        val controller = Robolectric.buildActivity(CarProductFormActivity::class.java, CarFormIntent.create(context, "CREATE", null)).setup()
         shadowOf(Looper.getMainLooper()).idle()
         // Going to the background saves the form's state, although its layout was never built.
         controller.pause().stop().saveInstanceState(Bundle())

@@ -1,13 +1,13 @@
-package com.google.android.gms.internal.mlkit_code_scanner
+package com.tm.rentedex.utils
 
 import android.util.Patterns
 
 /** The link check of ads, pop-ups and story actions. */
-object N_2 {
+object WebUrlCheck {
 
     /** Whether [url] is a web address (http or https) that can be opened. */
     @JvmStatic
-    fun b(url: String?): Boolean {
+    fun isWebUrl(url: String?): Boolean {
         if (url.isNullOrBlank()) return false
         val trimmed = url.trim()
         return (trimmed.startsWith("http://", ignoreCase = true) || trimmed.startsWith("https://", ignoreCase = true)) &&

@@ -1,5 +1,6 @@
-package com.google.android.gms.internal.mlkit_code_scanner
+package com.tm.rentedex.story
 
+import com.google.android.gms.internal.mlkit_code_scanner.s_2
 import com.tm.rentedex.story.StoryAttr
 import com.tm.rentedex.story.StoryAudio
 import com.tm.rentedex.story.StoryItem
@@ -8,11 +9,11 @@ import org.json.JSONException
 import org.json.JSONObject
 
 /** Reads the stories of the story pages and of one's own listings. */
-object s4_2 {
+object StoryJson {
 
     /** The story in [json]; null when it has no id. */
     @JvmStatic
-    fun a(json: JSONObject): StoryItem? {
+    fun parseStory(json: JSONObject): StoryItem? {
         if (!json.has("id") || json.isNull("id")) return null
         val id = json.optLong("id")
         val images = ArrayList<String>()
@@ -47,7 +48,7 @@ object s4_2 {
 
     /** The stories of a response: a JSON array, or the first array of a JSON object. */
     @JvmStatic
-    fun b(raw: String): ArrayList<StoryItem> {
+    fun parseStories(raw: String): ArrayList<StoryItem> {
         val array = try {
             val text = raw.trim()
             if (text.startsWith("[")) {
@@ -60,7 +61,7 @@ object s4_2 {
             JSONArray()
         }
         val stories = ArrayList<StoryItem>(array.length())
-        for (i in 0 until array.length()) array.optJSONObject(i)?.let(::a)?.let(stories::add)
+        for (i in 0 until array.length()) array.optJSONObject(i)?.let(::parseStory)?.let(stories::add)
         return stories
     }
 

@@ -1,15 +1,16 @@
-package com.google.android.gms.internal.mlkit_code_scanner
+package com.tm.rentedex.businessAccount
 
+import com.google.android.gms.internal.mlkit_code_scanner.s_2
 import com.tm.rentedex.businessAccount.BusinessAccountItem
 import org.json.JSONArray
 import org.json.JSONObject
 
 /** Reads business profiles of the lists (profile lists, nearest profiles, search results). */
-object p_2 {
+object BusinessProfileJson {
 
     /** One profile; the description in the app's language ([isRussian]) when there is one. */
     @JvmStatic
-    fun d(json: JSONObject, isRussian: Boolean): BusinessAccountItem {
+    fun parseProfile(json: JSONObject, isRussian: Boolean): BusinessAccountItem {
         val description = if (isRussian) {
             s_2.a("descriptionRu", json) ?: s_2.a("description", json)
         } else {
@@ -29,10 +30,10 @@ object p_2 {
 
     /** Every profile object of [array]; other entries are skipped. */
     @JvmStatic
-    fun e(array: JSONArray, isRussian: Boolean): List<BusinessAccountItem> {
+    fun parseProfiles(array: JSONArray, isRussian: Boolean): List<BusinessAccountItem> {
         val list = ArrayList<BusinessAccountItem>(array.length())
         for (i in 0 until array.length()) {
-            array.optJSONObject(i)?.let { list.add(d(it, isRussian)) }
+            array.optJSONObject(i)?.let { list.add(parseProfile(it, isRussian)) }
         }
         return list
     }

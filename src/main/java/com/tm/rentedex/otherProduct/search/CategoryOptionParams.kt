@@ -1,4 +1,4 @@
-package com.google.android.gms.internal.mlkit_code_scanner
+package com.tm.rentedex.otherProduct.search
 
 import com.tm.rentedex.otherProduct.OtherProductCategoryOption
 import com.tm.rentedex.otherProduct.search.CategoryOptionUiState
@@ -10,11 +10,11 @@ import org.json.JSONObject
  * The search options of a category (its "opts." query params): read back from the preferences,
  * turned into query params, and a category's options turned into the form/search list.
  */
-object Q3_2 {
+object CategoryOptionParams {
 
     /** The params stored as a JSON object; an empty map for none or unreadable text. */
     @JvmStatic
-    fun b(json: String?): Map<String, String> {
+    fun fromJson(json: String?): Map<String, String> {
         if (json.isNullOrBlank()) return emptyMap()
         return try {
             val obj = JSONObject(json)
@@ -31,7 +31,7 @@ object Q3_2 {
 
     /** The query params of the chosen options: "opts.<option id>" to the chosen value ids. */
     @JvmStatic
-    fun d(options: List<CategoryOptionUiState>): Map<String, String> {
+    fun toQueryParams(options: List<CategoryOptionUiState>): Map<String, String> {
         val map = LinkedHashMap<String, String>()
         for (option in options) {
             val values = option.selectedValueIds?.trim()
@@ -45,7 +45,7 @@ object Q3_2 {
      * "opts.<option id>" entry in [params] is set shows those value ids and their names as chosen.
      */
     @JvmStatic
-    fun c(options: List<OtherProductCategoryOption>, isRu: Boolean, params: Map<String, String>): List<CategoryOptionUiState> =
+    fun toUiStates(options: List<OtherProductCategoryOption>, isRu: Boolean, params: Map<String, String>): List<CategoryOptionUiState> =
         options.map { option ->
             val values = option.values.map { CategoryOptionValueUiState(it.id, it.getLocalizedName(isRu)) }
             val chosen = params["opts.${option.id}"]?.trim()?.takeIf { it.isNotEmpty() }

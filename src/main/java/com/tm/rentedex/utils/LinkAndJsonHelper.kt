@@ -1,4 +1,4 @@
-package com.google.android.gms.internal.mlkit_code_scanner
+package com.tm.rentedex.utils
 
 import android.content.ActivityNotFoundException
 import android.content.Context
@@ -6,14 +6,15 @@ import android.content.Intent
 import android.net.Uri
 import android.widget.Toast
 import androidx.browser.customtabs.CustomTabsIntent
+import com.google.android.gms.internal.mlkit_code_scanner.s_2
 import org.json.JSONObject
 
 /** JSON text reader and the openers for web pages and other apps. */
-object r_2 {
+object LinkAndJsonHelper {
 
     /** Opens [url] in a custom tab, or in any browser when no custom tab can show it. */
     @JvmStatic
-    fun f(context: Context, url: String) {
+    fun openWebPage(context: Context, url: String) {
         val uri = Uri.parse(url)
         try {
             CustomTabsIntent.Builder().setShowTitle(true).build().launchUrl(context, uri)
@@ -28,11 +29,11 @@ object r_2 {
 
     /** The value under [key] as text, or null when missing, JSON null, blank or "null". */
     @JvmStatic
-    fun g(key: String, json: JSONObject): String? = s_2.a(key, json)
+    fun optStringOrNull(key: String, json: JSONObject): String? = s_2.a(key, json)
 
     /** Starts [intent]; when no app can take it, shows [errorRes] as a toast. */
     @JvmStatic
-    fun h(context: Context, intent: Intent, errorRes: Int): Boolean = try {
+    fun startOrToast(context: Context, intent: Intent, errorRes: Int): Boolean = try {
         context.startActivity(intent)
         true
     } catch (e: ActivityNotFoundException) {

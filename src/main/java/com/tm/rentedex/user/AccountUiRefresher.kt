@@ -1,12 +1,12 @@
-package com.google.android.gms.internal.mlkit_code_scanner
+package com.tm.rentedex.user
 
 import com.tm.rentedex.MainActivity
 
 /** Refreshes the main screen after the signed-in account changed. */
-object m_2 {
+object AccountUiRefresher {
 
     @JvmStatic
-    fun c() {
+    fun refreshMainScreen() {
         MainActivity.instance?.updateUI()
     }
 }

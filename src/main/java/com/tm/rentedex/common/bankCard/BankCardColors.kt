@@ -1,11 +1,11 @@
-package com.google.android.gms.internal.mlkit_code_scanner
+package com.tm.rentedex.common.bankCard
 
 import android.view.View
 import androidx.core.content.ContextCompat
 import com.tm.rentedex.R
 
 /** The colour a bank's cards are drawn in. */
-object O_2 {
+object BankCardColors {
 
     private val COLORS = intArrayOf(
         R.color.bank_card_blue,
@@ -16,8 +16,8 @@ object O_2 {
 
     /** Paints [view] in the colour of [bankName]. */
     @JvmStatic
-    fun a(view: View, bankName: String) {
-        view.setBackgroundColor(ContextCompat.getColor(view.context, b(bankName)))
+    fun paint(view: View, bankName: String) {
+        view.setBackgroundColor(ContextCompat.getColor(view.context, colorRes(bankName)))
     }
 
     /**
@@ -25,7 +25,7 @@ object O_2 {
      * same colour, and an empty name the neutral one.
      */
     @JvmStatic
-    fun b(bank: String): Int {
+    fun colorRes(bank: String): Int {
         val key = bank.trim().lowercase()
         if (key.isEmpty()) return R.color.bank_card_default
         return COLORS[Math.floorMod(key.hashCode(), COLORS.size)]

@@ -1,7 +1,7 @@
-package com.google.android.gms.internal.mlkit_code_scanner
+package com.tm.rentedex.common.bankCard
 
 /** Reads the forms of the bank's payment pages. */
-object Q_2 {
+object PaymentPageForm {
 
     private val INPUT = Regex("<input\\b[^>]*>", RegexOption.IGNORE_CASE)
     private val NAME = Regex("\\bname\\s*=\\s*[\"']([^\"']*)[\"']", RegexOption.IGNORE_CASE)
@@ -9,7 +9,7 @@ object Q_2 {
 
     /** The value of the page's input named [name]; empty when there is none. */
     @JvmStatic
-    fun b(html: String, name: String): String {
+    fun inputValue(html: String, name: String): String {
         for (input in INPUT.findAll(html)) {
             val tag = input.value
             if (NAME.find(tag)?.groupValues?.get(1) == name) {

@@ -1,4 +1,4 @@
-package com.google.android.gms.internal.mlkit_code_scanner
+package com.tm.rentedex.businessAccount
 
 import androidx.recyclerview.widget.RecyclerView
 import com.tm.rentedex.R
@@ -6,7 +6,7 @@ import com.tm.rentedex.businessAccount.BusinessProfileListingItem
 import com.tm.rentedex.dashboard.featuredProduct.FeaturedProductItem
 
 /** Business-profile listing rows in the featured list, and note updates of listing rows. */
-object o_2 {
+object ListingRows {
 
     /**
      * Listens to note changes (the listeners that NoteHelper calls with a note key and whether
@@ -14,7 +14,7 @@ object o_2 {
      * Returns the function that stops listening.
      */
     @JvmStatic
-    fun c(
+    fun watchNoteChanges(
         recyclerView: RecyclerView,
         noteListeners: MutableCollection<(String, Boolean) -> Any?>,
         onNoteChanged: (String) -> Unit,
@@ -28,7 +28,7 @@ object o_2 {
 
     /** The business-profile [items] as featured-list rows, numbered from [offset]. */
     @JvmStatic
-    fun d(offset: Int, items: List<BusinessProfileListingItem>): ArrayList<FeaturedProductItem> {
+    fun toFeaturedRows(offset: Int, items: List<BusinessProfileListingItem>): ArrayList<FeaturedProductItem> {
         val rows = ArrayList<FeaturedProductItem>(items.size)
         items.forEachIndexed { index, item ->
             rows.add(

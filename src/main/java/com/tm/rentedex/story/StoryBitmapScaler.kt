@@ -1,9 +1,9 @@
-package com.google.android.gms.internal.mlkit_code_scanner
+package com.tm.rentedex.story
 
 import android.graphics.Bitmap
 
 /** Prepares a story image for display. */
-object q4_2 {
+object StoryBitmapScaler {
 
     private const val MAX_SIDE = 1440
 
@@ -12,7 +12,7 @@ object q4_2 {
      * already that small.
      */
     @JvmStatic
-    fun a(bitmap: Bitmap): Bitmap {
+    fun scaleDown(bitmap: Bitmap): Bitmap {
         val longSide = maxOf(bitmap.width, bitmap.height)
         if (longSide <= MAX_SIDE) return bitmap
         val scale = MAX_SIDE.toFloat() / longSide

@@ -1,13 +1,13 @@
-package com.google.android.gms.internal.mlkit_code_scanner
+package com.tm.rentedex.myProducts.cars.form
 
 import android.content.Context
 import android.content.Intent
 import com.tm.rentedex.myProducts.cars.form.CarProductFormActivity
 
 /** The intent that opens the car form, in "CREATE" or "EDIT" mode (with the product's id). */
-object s3_2 {
+object CarFormIntent {
 
     @JvmStatic
-    fun a(context: Context, mode: String, productId: String?): Intent =
+    fun create(context: Context, mode: String, productId: String?): Intent =
         Intent(context, CarProductFormActivity::class.java).putExtra("mode", mode).putExtra("product_id", productId)
 }

@@ -1,13 +1,13 @@
-package com.google.android.gms.internal.mlkit_code_scanner
+package com.tm.rentedex.myProducts.common
 
 import com.tm.rentedex.R
 
 /** The icons of the actions in the "my products" option sheets. */
-object o3_2 {
+object OptionIcons {
 
     /** The icon of the option [key] (its action name, e.g. "EDIT" or "VIP"). */
     @JvmStatic
-    fun b(key: String?): Int = when (key?.trim()?.uppercase()) {
+    fun iconFor(key: String?): Int = when (key?.trim()?.uppercase()) {
         "EDIT" -> R.drawable.ic_option_edit
         "DELETE" -> R.drawable.ic_option_delete
         "RESTORE" -> R.drawable.ic_option_restore

@@ -1,18 +1,19 @@
-package com.google.android.gms.internal.mlkit_code_scanner
+package com.tm.rentedex.popup
 
+import com.google.android.gms.internal.mlkit_code_scanner.s_2
 import com.tm.rentedex.popup.MediaType
 import com.tm.rentedex.popup.PopupAdv
 import org.json.JSONObject
 
 /** Reads the server popup that the settings check or a push stored as JSON text. */
-object S3_2 {
+object PopupJson {
 
     /**
      * The popup in [raw], with its texts in Russian when [isRussian] and the Russian text is
      * there; null when [raw] is not a JSON object. An unknown media type reads as text.
      */
     @JvmStatic
-    fun l(raw: String?, isRussian: Boolean): PopupAdv? {
+    fun parse(raw: String?, isRussian: Boolean): PopupAdv? {
         if (raw.isNullOrBlank()) return null
         val json = try {
             JSONObject(raw)

@@ -1,14 +1,14 @@
-package com.google.android.gms.internal.mlkit_code_scanner
+package com.tm.rentedex.user
 
 import com.google.zxing.BarcodeFormat
 import com.google.zxing.EncodeHintType
 import com.google.zxing.common.BitMatrix
 import com.google.zxing.qrcode.QRCodeWriter
 
-/** The app's own QR helper (the shrunk name stays, as its caller uses it). */
-object P4_2 {
+/** The app's own QR helper: the QR code matrix that buildQrBitmap draws. */
+object QrCodeMatrix {
     /** The QR code of [payload] as a [width] x [height] matrix; true marks a dark module. */
     @JvmStatic
-    fun a(width: Int, height: Int, payload: String): BitMatrix =
+    fun encode(width: Int, height: Int, payload: String): BitMatrix =
         QRCodeWriter().encode(payload, BarcodeFormat.QR_CODE, width, height, mapOf(EncodeHintType.MARGIN to 1))
 }

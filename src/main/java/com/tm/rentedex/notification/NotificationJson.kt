@@ -1,4 +1,4 @@
-package com.google.android.gms.internal.mlkit_code_scanner
+package com.tm.rentedex.notification
 
 import org.json.JSONObject
 import java.text.ParseException
@@ -7,11 +7,11 @@ import java.util.Locale
 import java.util.TimeZone
 
 /** Reads the fields of the notification events the server sends. */
-object N3_2 {
+object NotificationJson {
 
     /** The text under [key]; null when it is missing, JSON null, blank or the word "null". */
     @JvmStatic
-    fun a(key: String, json: JSONObject): String? {
+    fun optStringOrNull(key: String, json: JSONObject): String? {
         if (!json.has(key) || json.isNull(key)) return null
         val value = json.optString(key).trim()
         return value.takeUnless { it.isEmpty() || it.equals("null", ignoreCase = true) }
@@ -22,7 +22,7 @@ object N3_2 {
      * local "dd.MM.yyyy HH:mm"; null when it is none of these.
      */
     @JvmStatic
-    fun b(date: String): Long? {
+    fun parseServerTime(date: String): Long? {
         val text = date.trim()
         val patterns = listOf(
             "yyyy-MM-dd'T'HH:mm:ss.SSS'Z'" to true,
