@@ -95,13 +95,13 @@ class DispatchingFunction(
                     // exactly as entered.
                     val uriString = (if (phone.startsWith("993", false)) "tel:+" else "tel:") + phone
                     val uri = Uri.parse(uriString)
-                    if (com.google.android.gms.internal.mlkit_code_scanner.y_2.b(
+                    if (com.tm.rentedex.utils.ContactAndJsonHelper.openDialer(
                             fragment.requireContext(),
                             uri,
                             R.string.error_no_app_found
                         )
                     ) {
-                        // The click job is launched only when y_2.b returns true for this URI.
+                        // The click job is launched only when ContactAndJsonHelper.openDialer returns true for this URI.
                         fragment.viewLifecycleOwner.lifecycleScope.launch(
                             block = ContactPhoneClickJob(fragment, phone, null)
                         )

@@ -8,7 +8,7 @@ import android.util.Log
 import android.view.View
 import android.widget.PopupMenu
 
-import com.google.android.gms.internal.mlkit_code_scanner.y4_2
+import com.tm.rentedex.utils.ShortToast
 import com.tm.rentedex.R
 import com.tm.rentedex.businessAccount.BusinessProfileDetailActivity
 import com.tm.rentedex.carProduct.SaveProfileCoroutine
@@ -153,7 +153,7 @@ class ActionHandler : CarProductPartMarker, ReviewActionListener {
                 // Types 8 and 12 require a user token and otherwise show a register prompt. Types
                 // 9 and 10 send the reaction without this check.
                 if (e.settings.getAccessToken() == null) {
-                    y4_2.a(e.requireContext(), R.string.you_should_register_first)
+                    ShortToast.show(e.requireContext(), R.string.you_should_register_first)
                 } else {
                     val viewModel = e.viewModel
                     val replyId = reason?.id
@@ -191,7 +191,7 @@ class ActionHandler : CarProductPartMarker, ReviewActionListener {
             12 -> {
                 val e = target as OtherProductDetailFragment
                 if (e.settings.getAccessToken() == null) {
-                    y4_2.a(e.requireContext(), R.string.you_should_register_first)
+                    ShortToast.show(e.requireContext(), R.string.you_should_register_first)
                 } else {
                     val viewModel = e.viewModel
                     val replyId = reason?.id
@@ -245,7 +245,7 @@ class ActionHandler : CarProductPartMarker, ReviewActionListener {
             8 -> { // product part
                 val e = target as ProductPartDetailFragment
                 if (e.settings.getAccessToken() == null) {
-                    y4_2.a(e.requireContext(), R.string.you_should_register_first)
+                    ShortToast.show(e.requireContext(), R.string.you_should_register_first)
                 } else {
                     val viewModel = e.viewModel
                     val replyId = reason?.id
@@ -280,7 +280,7 @@ class ActionHandler : CarProductPartMarker, ReviewActionListener {
             12 -> { // other
                 val e = target as OtherProductDetailFragment
                 if (e.settings.getAccessToken() == null) {
-                    y4_2.a(e.requireContext(), R.string.you_should_register_first)
+                    ShortToast.show(e.requireContext(), R.string.you_should_register_first)
                 } else {
                     val viewModel = e.viewModel
                     val replyId = reason?.id

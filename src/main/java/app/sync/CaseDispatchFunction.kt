@@ -13,7 +13,7 @@ import com.tm.rentedex.carProduct.search.SavedSearchParams
 import com.tm.rentedex.carProduct.search.SavedSearchNotifyCheck
 import com.tm.rentedex.carProduct.search.SavedSearchRuleTexts
 import com.tm.rentedex.favorite.FavoriteNoteDialog
-import com.google.android.gms.internal.mlkit_code_scanner.y4_2
+import com.tm.rentedex.utils.ShortToast
 import com.tm.rentedex.ad.AdvStatisticHelper
 import com.tm.rentedex.businessAccount.GalleryViewHolder
 import com.tm.rentedex.carProduct.ApplyPickedCityLambda
@@ -167,7 +167,7 @@ class CaseDispatchFunction(
             val fragment = receiver as CarProductDetailFragment
             // Without a session only a message is shown and the note dialog never opens.
             if (fragment.settings.getUser() == null) {
-                y4_2.a(fragment.requireContext(), 2131952527)
+                ShortToast.show(fragment.requireContext(), 2131952527)
             } else {
                 // payload is the dialog title here. Cases 10 and 14 take the title from the detail
                 // object instead.
@@ -258,7 +258,7 @@ class CaseDispatchFunction(
             val title = (payload as CarProductPartDetail).title
             val fragment = receiver as ProductPartDetailFragment
             if (fragment.settings.getUser() == null) {
-                y4_2.a(fragment.requireContext(), 2131952527)
+                ShortToast.show(fragment.requireContext(), 2131952527)
             } else {
                 FavoriteNoteDialog.show(
                     fragment.requireActivity() as AppCompatActivity,
@@ -328,7 +328,7 @@ class CaseDispatchFunction(
             val title = (payload as OtherProductDetail).title
             val fragment = receiver as OtherProductDetailFragment
             if (fragment.settings.getUser() == null) {
-                y4_2.a(fragment.requireContext(), 2131952527)
+                ShortToast.show(fragment.requireContext(), 2131952527)
             } else {
                 FavoriteNoteDialog.show(
                     fragment.requireActivity() as AppCompatActivity,

@@ -10,7 +10,7 @@ import android.widget.ProgressBar
 import android.widget.TextView
 import com.tm.rentedex.databinding.ItemLoadStateBinding
 import androidx.recyclerview.widget.RecyclerView
-import com.google.android.gms.internal.mlkit_code_scanner.u_2
+import com.tm.rentedex.utils.JsonAndRecyclerHelper
 import com.tm.rentedex.R
 import androidx.viewbinding.ViewBindings
 
@@ -57,7 +57,7 @@ class ListLoadStateAdapter(
         val rv = recyclerView ?: return applyStateChange(notify = false)
         if (updateScheduled) return
         updateScheduled = true
-        u_2.e(rv) { applyStateChange(notify = true) }
+        JsonAndRecyclerHelper.runAfterLayout(rv) { applyStateChange(notify = true) }
     }
 
     fun clearState() = setState(false, false, null)
@@ -90,7 +90,7 @@ class ListLoadStateAdapter(
         updateScheduled = false
         if (displayedActive == active && displayedLoading == loading && displayedError == error) return
         updateScheduled = true
-        u_2.e(recyclerView) { applyStateChange(notify = true) }
+        JsonAndRecyclerHelper.runAfterLayout(recyclerView) { applyStateChange(notify = true) }
     }
 
     override fun onDetachedFromRecyclerView(recyclerView: RecyclerView) {

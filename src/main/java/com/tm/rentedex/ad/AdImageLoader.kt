@@ -17,7 +17,7 @@ import com.bumptech.glide.load.resource.gif.GifOptions
 import com.bumptech.glide.request.RequestListener
 import com.bumptech.glide.request.target.Target
 import com.tm.rentedex.utils.WebUrlCheck
-import com.google.android.gms.internal.mlkit_code_scanner.s_2
+import com.tm.rentedex.utils.JsonAndGlideHelper
 import java.util.WeakHashMap
 
 object AdImageLoader {
@@ -32,7 +32,7 @@ object AdImageLoader {
     fun cancel(imageView: ImageView) {
         // No-op for a view with no pending load.
         val target = pendingTargets.remove(imageView) ?: return
-        s_2.d(imageView)?.clear(target)
+        JsonAndGlideHelper.glideOrNull(imageView)?.clear(target)
     }
 
     /** Shows [slide] in [imageView], falling back to the slide's drawable resource. */

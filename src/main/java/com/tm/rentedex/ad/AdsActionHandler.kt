@@ -4,7 +4,7 @@ import android.graphics.drawable.Animatable
 import android.graphics.drawable.Drawable
 import android.widget.ImageView
 import app.ui.binding.CompactIconTextBinding
-import com.google.android.gms.internal.mlkit_code_scanner.Y3_2
+import com.tm.rentedex.search.CommonSearchCityCard
 import com.tm.rentedex.common.city.CitySelection
 import com.tm.rentedex.common.upload.PhotoUploader
 import com.tm.rentedex.common.upload.ProgressFractionCoroutine
@@ -60,7 +60,7 @@ class AdsActionHandler(
                 settingsStore.setOrRemovePref("commonSearchSubCityIds", if (isAnyCity) null else selection.subCityIds)
                 settingsStore.setOrRemovePref("commonSearchCityLabel", if (!isAnyCity) selection.cityLabel else null)
                 val onCitySelected = onFinished as () -> Unit
-                Y3_2.a(activity, listener as CompactIconTextBinding, onCitySelected)
+                CommonSearchCityCard.bind(activity, listener as CompactIconTextBinding, onCitySelected)
                 // Runs only after the prefs are written and the card is updated.
                 onCitySelected.invoke()
             }

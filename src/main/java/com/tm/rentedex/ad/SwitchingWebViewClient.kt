@@ -20,7 +20,7 @@ import android.widget.Toast
 import androidx.appcompat.app.AlertDialog
 import androidx.core.net.toUri
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
-import com.google.android.gms.internal.mlkit_code_scanner.y_2
+import com.tm.rentedex.utils.ContactAndJsonHelper
 import com.tm.rentedex.R
 import com.tm.rentedex.news.detail.NewsDetailFragment
 import com.tm.rentedex.news.detail.ScrollHeightCallback
@@ -123,7 +123,7 @@ class SwitchingWebViewClient(val mode: Int, val host: Any) : WebViewClient() {
                     // WebView never tries to load a tel: URL.
                     runCatching {
                         val uri = url.toUri()
-                        y_2.b(activity, uri, R.string.cus_common_dial_title)
+                        ContactAndJsonHelper.openDialer(activity, uri, R.string.cus_common_dial_title)
                     }
                     true
                 } else if (!url.startsWith("mailto:")) {

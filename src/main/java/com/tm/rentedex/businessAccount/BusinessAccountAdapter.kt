@@ -10,7 +10,7 @@ import app.ui.binding.HeaderBarBinding
 import app.ui.binding.ItemCardBinding
 import androidx.recyclerview.widget.DiffUtil
 import com.tm.rentedex.myProducts.parts.PartRowBinder
-import com.google.android.gms.internal.mlkit_code_scanner.z3_2
+import com.tm.rentedex.myProducts.other.OtherProductRowBinder
 import com.tm.rentedex.R
 import com.tm.rentedex.carProduct.CarProductItem
 import com.tm.rentedex.carProductPart.CarProductPartItem
@@ -115,7 +115,7 @@ class BusinessAccountAdapter : ListAdapter<Any, RecyclerView.ViewHolder> {
                                 val holder = holder as OtherProductViewHolder
                                 val item = getItem(position) as OtherProductItem2
 
-                                z3_2.c(
+                                OtherProductRowBinder.bind(
                                     holder.binding,
                                     item,
                                     holder.accountInfo.clickHandler,

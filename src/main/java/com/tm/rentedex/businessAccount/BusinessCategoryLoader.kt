@@ -2,7 +2,7 @@ package com.tm.rentedex.businessAccount
 
 import com.tm.rentedex.carProductPart.CarProductPartJson
 import language.AppLocale
-import com.google.android.gms.internal.mlkit_code_scanner.u_2
+import com.tm.rentedex.utils.JsonAndRecyclerHelper
 import com.tm.rentedex.carProduct.parseCarProductItem
 import com.tm.rentedex.network.ApiEndpoints
 import com.tm.rentedex.otherProduct.OtherProductHelper
@@ -172,18 +172,18 @@ internal class BusinessCategoryLoader(
                     // Russian keys come first for a Russian UI and plain keys first otherwise. The
                     // id is the last fallback, so every facet has a name.
                     val name = if (isRu) {
-                        u_2.a("name_ru", obj)
-                            ?: u_2.a("categoryNameRu", obj)
-                            ?: u_2.a("name", obj)
-                            ?: u_2.a("categoryName", obj)
-                            ?: u_2.a("code", obj)
+                        JsonAndRecyclerHelper.optStringOrNull("name_ru", obj)
+                            ?: JsonAndRecyclerHelper.optStringOrNull("categoryNameRu", obj)
+                            ?: JsonAndRecyclerHelper.optStringOrNull("name", obj)
+                            ?: JsonAndRecyclerHelper.optStringOrNull("categoryName", obj)
+                            ?: JsonAndRecyclerHelper.optStringOrNull("code", obj)
                             ?: facetId
                     } else {
-                        u_2.a("name", obj)
-                            ?: u_2.a("categoryName", obj)
-                            ?: u_2.a("name_ru", obj)
-                            ?: u_2.a("categoryNameRu", obj)
-                            ?: u_2.a("code", obj)
+                        JsonAndRecyclerHelper.optStringOrNull("name", obj)
+                            ?: JsonAndRecyclerHelper.optStringOrNull("categoryName", obj)
+                            ?: JsonAndRecyclerHelper.optStringOrNull("name_ru", obj)
+                            ?: JsonAndRecyclerHelper.optStringOrNull("categoryNameRu", obj)
+                            ?: JsonAndRecyclerHelper.optStringOrNull("code", obj)
                             ?: facetId
                     }
                     // A missing, null or non-numeric docCount becomes 0.
@@ -206,7 +206,7 @@ internal class BusinessCategoryLoader(
             items = items,
             facelets = facelets,
             hasMore = hasMore,
-            totalCount = u_2.b("totalCount", json) ?: u_2.b("count", json),
+            totalCount = JsonAndRecyclerHelper.optIntOrNull("totalCount", json) ?: JsonAndRecyclerHelper.optIntOrNull("count", json),
         )
     }
 }

@@ -1,6 +1,6 @@
 package com.tm.rentedex.businessAccount
 
-import com.google.android.gms.internal.mlkit_code_scanner.s_2
+import com.tm.rentedex.utils.JsonAndGlideHelper
 import com.tm.rentedex.businessAccount.BusinessAccountItem
 import org.json.JSONArray
 import org.json.JSONObject
@@ -12,19 +12,19 @@ object BusinessProfileJson {
     @JvmStatic
     fun parseProfile(json: JSONObject, isRussian: Boolean): BusinessAccountItem {
         val description = if (isRussian) {
-            s_2.a("descriptionRu", json) ?: s_2.a("description", json)
+            JsonAndGlideHelper.optStringOrNull("descriptionRu", json) ?: JsonAndGlideHelper.optStringOrNull("description", json)
         } else {
-            s_2.a("description", json) ?: s_2.a("descriptionRu", json)
+            JsonAndGlideHelper.optStringOrNull("description", json) ?: JsonAndGlideHelper.optStringOrNull("descriptionRu", json)
         }
         return BusinessAccountItem(
-            id = s_2.a("id", json),
-            pId = s_2.a("pId", json),
-            pType = s_2.a("pType", json),
-            name = s_2.a("name", json).orEmpty(),
+            id = JsonAndGlideHelper.optStringOrNull("id", json),
+            pId = JsonAndGlideHelper.optStringOrNull("pId", json),
+            pType = JsonAndGlideHelper.optStringOrNull("pType", json),
+            name = JsonAndGlideHelper.optStringOrNull("name", json).orEmpty(),
             description = description.orEmpty(),
-            imageUrl = s_2.a("imageUrl", json) ?: s_2.a("smallImageUrl", json),
-            sinceDateStr = s_2.a("sinceDateStr", json),
-            shareSiteUrl = s_2.a("shareSiteUrl", json),
+            imageUrl = JsonAndGlideHelper.optStringOrNull("imageUrl", json) ?: JsonAndGlideHelper.optStringOrNull("smallImageUrl", json),
+            sinceDateStr = JsonAndGlideHelper.optStringOrNull("sinceDateStr", json),
+            shareSiteUrl = JsonAndGlideHelper.optStringOrNull("shareSiteUrl", json),
         )
     }
 

@@ -2,7 +2,7 @@ package com.tm.rentedex.businessAccount
 
 import android.content.Context
 import com.tm.rentedex.common.heroImageViewer.ProductMainVideoParser
-import com.google.android.gms.internal.mlkit_code_scanner.s_2.a as optStringOrNull
+import com.tm.rentedex.utils.JsonAndGlideHelper.optStringOrNull
 import com.tm.rentedex.network.ApiEndpoints
 import language.AppLanguage
 import org.json.JSONObject

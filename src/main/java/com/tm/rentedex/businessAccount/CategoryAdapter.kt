@@ -5,7 +5,7 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
 import com.bumptech.glide.Glide
-import com.google.android.gms.internal.mlkit_code_scanner.s_2
+import com.tm.rentedex.utils.JsonAndGlideHelper
 import com.tm.rentedex.R
 import com.tm.rentedex.databinding.AdBinding
 
@@ -33,7 +33,7 @@ class CategoryAdapter(
             item.count?.let { append(" (").append(it).append(")") }
         }
         val iv = h.binding.imageCategory
-        s_2.b(iv)
+        JsonAndGlideHelper.clearImage(iv)
         val url = item.imageUrl
         // A null or blank URL clears the image, so a recycled row does not keep the previous
         // item's picture.

@@ -208,7 +208,7 @@ class ClickActionHandler(
                     .withEndAction { view.animate().scaleX(1f).scaleY(1f).setDuration(100L).start() }
                     .start()
                 (item as FragmentFavoritesBinding).favoritesFab.hide()
-                com.google.android.gms.internal.mlkit_code_scanner.u_2.f(extra as RecyclerView)
+                com.tm.rentedex.utils.JsonAndRecyclerHelper.scrollToTop(extra as RecyclerView)
             }
             7 -> {
                 (owner as AlertDialog).dismiss()

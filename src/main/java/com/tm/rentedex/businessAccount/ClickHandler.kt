@@ -1,8 +1,7 @@
 package com.tm.rentedex.businessAccount
 
 import android.view.View
-import com.google.android.gms.internal.mlkit_code_scanner.u_2
-
+import com.tm.rentedex.utils.JsonAndRecyclerHelper
 class ClickHandler(
     private val fragment: BusinessProfilesFragment,
     private val action: Int,
@@ -41,7 +40,7 @@ class ClickHandler(
                     .start()
                 binding.businessProfilesFab.hide()
                 // Scrolls the list back to its first item.
-                u_2.f(list)
+                JsonAndRecyclerHelper.scrollToTop(list)
             }
         }
     }

@@ -7,7 +7,7 @@ import com.tm.rentedex.databinding.DialogProgressBinding
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.DefaultItemAnimator
 import com.tm.rentedex.utils.DialogSizing
-import com.google.android.gms.internal.mlkit_code_scanner.y4_2
+import com.tm.rentedex.utils.ShortToast
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import com.tm.rentedex.R
 import com.tm.rentedex.story.StoryActivity
@@ -95,7 +95,7 @@ class ContactType(
             3-> {
                 if (fragment.followJob?.isActive == true) return
                 if (!fragment.featuredLazy.value.isServiceAvailable()) {
-                    y4_2.a(
+                    ShortToast.show(
                         fragment.requireContext(),
                         R.string.errorDownTime
                     )

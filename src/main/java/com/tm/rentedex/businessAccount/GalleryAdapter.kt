@@ -157,7 +157,7 @@ class GalleryAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
         }
         galleryHolder.imageLoader.reset()
         galleryHolder.boundPosition = null
-        com.google.android.gms.internal.mlkit_code_scanner.s_2.b(galleryHolder.binding.photo)
+        com.tm.rentedex.utils.JsonAndGlideHelper.clearImage(galleryHolder.binding.photo)
     }
 
     fun playVideo(holder: GalleryViewHolder, videoUrl: String) {

@@ -2,7 +2,7 @@ package com.tm.rentedex.businessAccount
 
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
-import com.google.android.gms.internal.mlkit_code_scanner.u_2
+import com.tm.rentedex.utils.JsonAndRecyclerHelper
 import com.tm.rentedex.dashboard.featuredProduct.FeaturedListUpdater
 import kotlinx.coroutines.Job
 
@@ -40,7 +40,7 @@ class ListingsResultApplier(
 
                 val b = fragment.binding
                 b?.let {
-                    u_2.e(it.recyclerView, FeaturedListUpdater(fragment, list, 1))
+                    JsonAndRecyclerHelper.runAfterLayout(it.recyclerView, FeaturedListUpdater(fragment, list, 1))
                 }
             }
         } else {
@@ -57,7 +57,7 @@ class ListingsResultApplier(
 
                 val b = fragment.binding
                 b?.let {
-                    u_2.e(it.recyclerView, FeaturedListUpdater(fragment, list, 0))
+                    JsonAndRecyclerHelper.runAfterLayout(it.recyclerView, FeaturedListUpdater(fragment, list, 0))
                 }
             }
             // The listings count is sent to the activity only when pendingTag is null.

@@ -26,8 +26,8 @@ import app.ui.binding.TwoLineRowBinding
 import callbacks.DispatchingFunction as RowCallback
 import com.bumptech.glide.Glide
 import com.github.chrisbanes.photoview.PhotoView
-import com.google.android.gms.internal.mlkit_code_scanner.v_2
-import com.google.android.gms.internal.mlkit_code_scanner.x_2
+import com.tm.rentedex.utils.BrandLogoAndHintHelper
+import com.tm.rentedex.review.ReviewMessageClicks
 import com.google.android.material.imageview.ShapeableImageView
 import com.tm.rentedex.ClickDispatcher
 import com.tm.rentedex.carProduct.brand.BrandViewHolder
@@ -559,7 +559,7 @@ class MultiTypeAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                     titleText.text = brand.name
                     trailingIcon.isVisible = row.selected
                     rowLayout.setOnClickListener(ClickDispatcher(holder.adapter, 16, row))
-                    v_2.a(subtitleText, leadingIcon, brand.name, brand.imageUrl)
+                    BrandLogoAndHintHelper.showBrandLogo(subtitleText, leadingIcon, brand.name, brand.imageUrl)
                 }
             }
 
@@ -871,8 +871,8 @@ class MultiTypeAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                 holder as ReviewViewHolder
                 // When a review holder is recycled, both the review and answer text views are
                 // passed to this call.
-                x_2.c(holder.messageView)
-                x_2.c(holder.answerMessageView)
+                ReviewMessageClicks.unbindTap(holder.messageView)
+                ReviewMessageClicks.unbindTap(holder.answerMessageView)
             }
         }
     }

@@ -1,7 +1,7 @@
 package com.tm.rentedex.businessAccount
 
 import android.content.Context
-import com.google.android.gms.internal.mlkit_code_scanner.s_2
+import com.tm.rentedex.utils.JsonAndGlideHelper
 import com.tm.rentedex.network.ApiEndpoints
 import language.AppLanguage
 import org.json.JSONObject
@@ -46,9 +46,9 @@ private fun JSONObject.toBusinessProfileContacts(language: AppLanguage): Busines
     // Prefer the name in the selected language, then the other one.
     val name = if (isRussian) {
         // The empty string is used only when neither name key gives a value.
-        s_2.a("nameRu", this) ?: s_2.a("name", this) ?: ""
+        JsonAndGlideHelper.optStringOrNull("nameRu", this) ?: JsonAndGlideHelper.optStringOrNull("name", this) ?: ""
     } else {
-        s_2.a("name", this) ?: s_2.a("nameRu", this) ?: ""
+        JsonAndGlideHelper.optStringOrNull("name", this) ?: JsonAndGlideHelper.optStringOrNull("nameRu", this) ?: ""
     }
     val details = optJSONArray("details")
     // Sized to the details count; missing details give an empty group list, not an error.
@@ -58,20 +58,20 @@ private fun JSONObject.toBusinessProfileContacts(language: AppLanguage): Busines
             // Entries that are not objects, and details without an items array, are skipped
             // silently.
             val detail = details.optJSONObject(i) ?: continue
-            val groupName = s_2.a("name", detail) ?: ""
+            val groupName = JsonAndGlideHelper.optStringOrNull("name", detail) ?: ""
             val itemsJson = detail.optJSONArray("items") ?: continue
             val items = ArrayList<BusinessProfileContactItem>(itemsJson.length())
             for (j in 0 until itemsJson.length()) {
                 val item = itemsJson.optJSONObject(j) ?: continue
                 // Items without a display value are skipped.
-                val displayValue = s_2.a("displayVal", item) ?: continue
+                val displayValue = JsonAndGlideHelper.optStringOrNull("displayVal", item) ?: continue
                 items.add(
                     BusinessProfileContactItem(
-                        type = s_2.a("type", item) ?: "",
+                        type = JsonAndGlideHelper.optStringOrNull("type", item) ?: "",
                         displayVal = displayValue,
-                        valRaw = s_2.a("val", item) ?: "",
-                        name = s_2.a("name", item),
-                        img = s_2.a("img", item),
+                        valRaw = JsonAndGlideHelper.optStringOrNull("val", item) ?: "",
+                        name = JsonAndGlideHelper.optStringOrNull("name", item),
+                        img = JsonAndGlideHelper.optStringOrNull("img", item),
                     )
                 )
             }

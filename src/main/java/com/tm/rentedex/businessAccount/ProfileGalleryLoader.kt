@@ -1,7 +1,7 @@
 package com.tm.rentedex.businessAccount
 
 import android.content.Context
-import com.google.android.gms.internal.mlkit_code_scanner.t_2
+import com.tm.rentedex.utils.JsonAndKeyboardHelper
 import com.tm.rentedex.network.ApiEndpoints
 import language.AppLanguage
 import org.json.JSONObject
@@ -33,10 +33,10 @@ class ProfileGalleryLoader(private val services: BusinessAccountServices) {
         val list = ArrayList<BusinessProfileGalleryItem>(mediaArray.length())
         for (i in 0 until mediaArray.length()) {
             val itemJson = mediaArray.optJSONObject(i) ?: continue
-            val thumbnailUrl = t_2.a("thumbnail", itemJson) ?: ""
-            val smallUrl = t_2.a("small", itemJson) ?: ""
-            val originalUrl = t_2.a("original", itemJson) ?: ""
-            val legacyUrl = t_2.a("url", itemJson) ?: ""
+            val thumbnailUrl = JsonAndKeyboardHelper.optStringOrNull("thumbnail", itemJson) ?: ""
+            val smallUrl = JsonAndKeyboardHelper.optStringOrNull("small", itemJson) ?: ""
+            val originalUrl = JsonAndKeyboardHelper.optStringOrNull("original", itemJson) ?: ""
+            val legacyUrl = JsonAndKeyboardHelper.optStringOrNull("url", itemJson) ?: ""
             // Entries with no non-blank URL of any size are skipped, so every returned item has at
             // least one.
             if (thumbnailUrl.isBlank() && smallUrl.isBlank() && originalUrl.isBlank() && legacyUrl.isBlank()) {
@@ -45,7 +45,7 @@ class ProfileGalleryLoader(private val services: BusinessAccountServices) {
             // A missing or blank type becomes "image"; absent URLs stay as empty strings.
             list.add(
                 BusinessProfileGalleryItem(
-                    type = (t_2.a("type", itemJson) ?: "").ifBlank { "image" },
+                    type = (JsonAndKeyboardHelper.optStringOrNull("type", itemJson) ?: "").ifBlank { "image" },
                     thumbnail = thumbnailUrl,
                     small = smallUrl,
                     original = originalUrl,

@@ -1,8 +1,8 @@
 package com.tm.rentedex.carProduct
 
 import android.content.Context
-import com.google.android.gms.internal.mlkit_code_scanner.w_2
-import com.google.android.gms.internal.mlkit_code_scanner.y_2
+import com.tm.rentedex.utils.JsonAndCheckBoxHelper
+import com.tm.rentedex.utils.ContactAndJsonHelper
 import com.tm.rentedex.network.ApiEndpoints
 import language.AppLanguage
 import org.json.JSONObject
@@ -36,9 +36,9 @@ internal class CarBrandFiltersLoader(
             val groupJson = groups.optJSONObject(index) ?: continue
             // Entries that aren't objects, or that have no group key, are skipped. The key is kept
             // raw in groupName.
-            val groupName = y_2.d("group", groupJson) ?: continue
-            val name = y_2.d("name", groupJson)
-            val nameRu = y_2.d("nameRu", groupJson)
+            val groupName = ContactAndJsonHelper.optStringOrNull("group", groupJson) ?: continue
+            val name = ContactAndJsonHelper.optStringOrNull("name", groupJson)
+            val nameRu = ContactAndJsonHelper.optStringOrNull("nameRu", groupJson)
             // Russian prefers nameRu, otherwise name comes first; the group key is the last fallback.
             val localizedGroupName = (if (preferRussian) nameRu ?: name else name ?: nameRu) ?: groupName
             val brandsArray = groupJson.optJSONArray("brands")
@@ -48,14 +48,14 @@ internal class CarBrandFiltersLoader(
                         val brandJson = brandsArray.optJSONObject(brandIndex) ?: continue
                         // Brands without an id or a name are dropped. The id is reused as brandId,
                         // so selection never sees a null brandId from this source.
-                        val brandId = w_2.c("id", brandJson) ?: continue
-                        val brandName = y_2.d("name", brandJson) ?: continue
+                        val brandId = JsonAndCheckBoxHelper.optStringOrNull("id", brandJson) ?: continue
+                        val brandName = ContactAndJsonHelper.optStringOrNull("name", brandJson) ?: continue
                         add(
                             CarProductFilterItem(
                                 id = brandId,
                                 name = brandName,
-                                productCount = w_2.b(brandJson),
-                                imageUrl = y_2.d("imgUrl", brandJson),
+                                productCount = JsonAndCheckBoxHelper.productCount(brandJson),
+                                imageUrl = ContactAndJsonHelper.optStringOrNull("imgUrl", brandJson),
                                 brandId = brandId,
                             ),
                         )

@@ -187,7 +187,7 @@ class CarProductActionHandler(
                             if (latestChip != null && (!latest.filterChipSelected || latest.savedSearchId != null)) {
 
                                 vm.saveFilterState(
-                                    com.google.android.gms.internal.mlkit_code_scanner.z_2.b(
+                                    com.tm.rentedex.carProduct.CarFilterChipSelection.create(
                                         latestChip,
                                         latest.revision + 1,
                                         latest.ignoreDefaultCity,

@@ -4,7 +4,7 @@ import android.view.View
 
 import androidx.recyclerview.widget.RecyclerView
 
-import com.google.android.gms.internal.mlkit_code_scanner.u_2
+import com.tm.rentedex.utils.JsonAndRecyclerHelper
 import com.google.android.material.floatingactionbutton.FloatingActionButton
 import com.google.firebase.messaging.J_2
 import com.tm.rentedex.R
@@ -81,7 +81,7 @@ class CarProductClickHandler(
                     .withEndAction(J_2(5, fragment))
                     .start()
                 (fragment.binding!!.y as FloatingActionButton).hide()
-                u_2.f(rv)
+                JsonAndRecyclerHelper.scrollToTop(rv)
             }
             else -> {
                 // The adapter is reset and nextPageKey cleared before fetching, so the list

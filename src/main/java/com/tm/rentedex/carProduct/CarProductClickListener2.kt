@@ -1,7 +1,7 @@
 package com.tm.rentedex.carProduct
 
 import android.view.View
-import com.google.android.gms.internal.mlkit_code_scanner.y4_2
+import com.tm.rentedex.utils.ShortToast
 import com.tm.rentedex.R
 import com.tm.rentedex.favorite.FavoritesActivity
 
@@ -21,7 +21,7 @@ class CarProductClickListener2(
                 // shown.
                 if (!fragment.filterLazy.value.isLoggedIn()) {
                     run {
-                        y4_2.a(fragment.requireActivity(), R.string.error_need_login)
+                        ShortToast.show(fragment.requireActivity(), R.string.error_need_login)
                     }
                 } else {
                     run {

@@ -2,7 +2,7 @@ package com.tm.rentedex.carProduct
 
 import android.content.Context
 import com.tm.rentedex.utils.ListResponseJson
-import com.google.android.gms.internal.mlkit_code_scanner.y_2
+import com.tm.rentedex.utils.ContactAndJsonHelper
 import com.tm.rentedex.network.ApiEndpoints
 import com.tm.rentedex.common.city.CityHelper
 import com.tm.rentedex.search.ListMeta
@@ -114,7 +114,7 @@ suspend fun fetchCarList(
     // The third value is true when at least one car was parsed.
     return CarProductsPage(
         items,
-        y_2.d("loadTime", root),
+        ContactAndJsonHelper.optStringOrNull("loadTime", root),
         items.isNotEmpty(),
         root.optBoolean("skippedItems", false),
         meta,

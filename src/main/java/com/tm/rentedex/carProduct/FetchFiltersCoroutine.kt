@@ -1,8 +1,8 @@
 package com.tm.rentedex.carProduct
 
 import android.content.Context
-import com.google.android.gms.internal.mlkit_code_scanner.w_2
-import com.google.android.gms.internal.mlkit_code_scanner.y_2
+import com.tm.rentedex.utils.JsonAndCheckBoxHelper
+import com.tm.rentedex.utils.ContactAndJsonHelper
 import com.tm.rentedex.network.ApiEndpoints
 import language.AppLanguage
 import org.json.JSONArray
@@ -36,10 +36,10 @@ class FetchFiltersCoroutine(
             for (index in 0 until array.length()) {
                 // Entries that are not objects, or that have no id, are skipped.
                 val item = array.optJSONObject(index) ?: continue
-                val id = w_2.c("id", item) ?: continue
-                val filterName = y_2.d("filterName", item)
-                val filterNameRu = y_2.d("filterNameRu", item)
-                val brandName = y_2.d("brandName", item)
+                val id = JsonAndCheckBoxHelper.optStringOrNull("id", item) ?: continue
+                val filterName = ContactAndJsonHelper.optStringOrNull("filterName", item)
+                val filterNameRu = ContactAndJsonHelper.optStringOrNull("filterNameRu", item)
+                val brandName = ContactAndJsonHelper.optStringOrNull("brandName", item)
                 // Prefer the name in the app language, then the other language, then the brand name
                 val name = if (isRussian) {
                     // If no name field is present, the name is the empty string.
@@ -51,9 +51,9 @@ class FetchFiltersCoroutine(
                     CarProductFilterItem(
                         id,
                         name,
-                        w_2.b(item),
-                        y_2.d("imgUrl", item),
-                        w_2.c("brandId", item)
+                        JsonAndCheckBoxHelper.productCount(item),
+                        ContactAndJsonHelper.optStringOrNull("imgUrl", item),
+                        JsonAndCheckBoxHelper.optStringOrNull("brandId", item)
                     )
                 )
             }

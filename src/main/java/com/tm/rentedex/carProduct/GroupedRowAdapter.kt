@@ -101,7 +101,7 @@ class GroupedRowAdapter(
                 // Only the middle-row background skips outline clipping.
                 binding.root.clipToOutline = background != 2131230862
                 binding.logoImage.clipToOutline = true
-                com.google.android.gms.internal.mlkit_code_scanner.v_2.a(
+                com.tm.rentedex.utils.BrandLogoAndHintHelper.showBrandLogo(
                     binding.logoImage,
                     binding.logoPlaceholder,
                     brand.name,

@@ -5,7 +5,7 @@ import android.widget.ImageButton
 import android.widget.Toast
 import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
-import com.google.android.gms.internal.mlkit_code_scanner.u_2
+import com.tm.rentedex.utils.JsonAndRecyclerHelper
 import com.google.android.material.appbar.AppBarLayout
 import com.tm.rentedex.carProduct.search.CarProductSearchType
 import com.tm.rentedex.common.city.CityHelper
@@ -35,7 +35,7 @@ class StateCollector(
                 val binding = owner.binding!!
                 // Items are applied through ActionRunner kind 0, which checks the binding again on
                 // its own.
-                u_2.e(binding.L as RecyclerView, ActionRunner(owner, 0, items))
+                JsonAndRecyclerHelper.runAfterLayout(binding.L as RecyclerView, ActionRunner(owner, 0, items))
 
                 // scrollPending records that the list had items, so the block below runs once on
                 // each change from non-empty to empty.

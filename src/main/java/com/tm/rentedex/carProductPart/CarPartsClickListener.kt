@@ -2,7 +2,7 @@ package com.tm.rentedex.carProductPart
 
 import android.view.View
 import androidx.lifecycle.lifecycleScope
-import com.google.android.gms.internal.mlkit_code_scanner.u_2
+import com.tm.rentedex.utils.JsonAndRecyclerHelper
 import com.google.firebase.messaging.J_2
 import kotlinx.coroutines.launch
 
@@ -27,7 +27,7 @@ class CarPartsClickListener(
                 fragment.binding!!.fab.animate().scaleX(0.88f).scaleY(0.88f).setDuration(100L)
                     .withEndAction(J_2(6, fragment)).start()
                 fragment.binding!!.fab.hide()
-                u_2.f(carProductPartRecycler)
+                JsonAndRecyclerHelper.scrollToTop(carProductPartRecycler)
             }
             else -> {
                 // This is the same reset-and-reload sequence as swipe-to-refresh.

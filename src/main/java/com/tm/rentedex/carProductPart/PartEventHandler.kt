@@ -4,7 +4,7 @@ import android.view.View
 import android.widget.Toast
 import app.ui.ErrorViewUtils
 import app.ui.ListLoadError
-import com.google.android.gms.internal.mlkit_code_scanner.u_2
+import com.tm.rentedex.utils.JsonAndRecyclerHelper
 import com.tm.rentedex.common.city.CityHelper
 import com.tm.rentedex.search.SectionSearchState
 import kotlinx.coroutines.flow.FlowCollector
@@ -24,7 +24,7 @@ class PartEventHandler(
                 val state = value as CarProductPartListUiState
                 val parts = state.items
                 // The rows are replaced once the list is not computing a layout.
-                u_2.e(fragment.binding!!.listView) {
+                JsonAndRecyclerHelper.runAfterLayout(fragment.binding!!.listView) {
                     if (fragment.binding != null) {
                         fragment.adapter.items.clear()
                         fragment.adapter.items.addAll(parts)

@@ -3,8 +3,7 @@ package com.tm.rentedex.carProductPart
 import android.view.View
 import androidx.viewpager2.widget.ViewPager2
 import com.tm.rentedex.favorite.FavoritesLauncher
-import com.google.android.gms.internal.mlkit_code_scanner.y4_2
-
+import com.tm.rentedex.utils.ShortToast
 /**
  * Switches the pager to one of the first three tabs; any other kind opens the
  * part favorites, or shows a login message when the user is not logged in.
@@ -24,7 +23,7 @@ class ProductPartClickListener(
                 // Any kind other than the three tab constants needs a logged-in user before
                 // opening favorites.
                 if (!fragment.settingsStore.value.isLoggedIn()) {
-                    y4_2.a(fragment.requireContext(), com.tm.rentedex.R.string.login_required)
+                    ShortToast.show(fragment.requireContext(), com.tm.rentedex.R.string.login_required)
                 } else {
                     FavoritesLauncher.open(fragment.requireContext(), "PART")
                 }

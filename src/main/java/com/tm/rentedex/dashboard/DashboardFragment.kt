@@ -554,7 +554,7 @@ class DashboardFragment : Fragment() {
         featuredAnimator = FeaturedAnimator(
             binding.hintFirst,
             binding.hintSecond,
-            com.google.android.gms.internal.mlkit_code_scanner.v_2.b(requireContext())
+            com.tm.rentedex.utils.BrandLogoAndHintHelper.searchHints(requireContext())
         )
 
         // Separate coroutines, so a slow or failing load does not hold back the others. All are

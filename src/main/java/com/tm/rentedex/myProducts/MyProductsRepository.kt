@@ -2,7 +2,6 @@ package com.tm.rentedex.myProducts
 
 import android.content.Context
 import com.tm.rentedex.carProductPart.CarProductPartJson
-import com.google.android.gms.internal.mlkit_code_scanner.y_2
 import app.ui.ErrorViewUtils
 import com.tm.rentedex.carProduct.CarProductItem
 import com.tm.rentedex.carProductPart.CarProductPartItem

@@ -7,7 +7,7 @@ import androidx.fragment.app.FragmentContainerView
 import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import com.tm.rentedex.databinding.ListStateBinding
-import com.google.android.gms.internal.mlkit_code_scanner.u_2
+import com.tm.rentedex.utils.JsonAndRecyclerHelper
 import feed.EmbeddedNewsListFragment
 import kotlinx.coroutines.flow.FlowCollector
 import app.ui.ErrorViewUtils
@@ -34,7 +34,7 @@ internal class ArticleListCollector(
                 // The refresh indicator is shown only while refreshing a list that already has items.
                 val showRefreshSpinner = state.isRefreshing && items.isNotEmpty()
                 binding.swipeRefresh.isRefreshing = showRefreshSpinner
-                u_2.e(binding.recycler) { if (fragment.binding != null) fragment.adapter.submitItems(items) }
+                JsonAndRecyclerHelper.runAfterLayout(binding.recycler) { if (fragment.binding != null) fragment.adapter.submitItems(items) }
                 // The load-state footer is shown only for a non-empty list, with the loading-more
                 // flag and page error passed through.
                 val showFooter = items.isNotEmpty()

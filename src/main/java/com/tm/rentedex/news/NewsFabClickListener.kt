@@ -2,7 +2,7 @@ package com.tm.rentedex.news
 
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
-import com.google.android.gms.internal.mlkit_code_scanner.u_2
+import com.tm.rentedex.utils.JsonAndRecyclerHelper
 import com.google.android.material.floatingactionbutton.FloatingActionButton
 
 /** The news list's name for this listener: type 0 its retry button, any other its scroll-up button. */
@@ -33,7 +33,7 @@ class NewsFabClickListener(
                     .withEndAction { fab.animate().scaleX(1f).scaleY(1f).setDuration(100L).start() }
                     .start()
                 fab.hide()
-                u_2.f(list)
+                JsonAndRecyclerHelper.scrollToTop(list)
             }
         }
     }

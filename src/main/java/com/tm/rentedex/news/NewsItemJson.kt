@@ -1,7 +1,7 @@
 package com.tm.rentedex.news
 
 import com.tm.rentedex.common.heroImageViewer.ProductMainVideoParser
-import com.google.android.gms.internal.mlkit_code_scanner.s_2
+import com.tm.rentedex.utils.JsonAndGlideHelper
 import com.tm.rentedex.news.NewsImage
 import com.tm.rentedex.news.NewsItem
 import com.tm.rentedex.news.NewsTag
@@ -17,21 +17,21 @@ object NewsItemJson {
      */
     @JvmStatic
     fun parse(json: JSONObject, language: AppLanguage): NewsItem? {
-        val id = s_2.a("id", json) ?: return null
+        val id = JsonAndGlideHelper.optStringOrNull("id", json) ?: return null
         val ru = language == AppLanguage.RUSSIAN
-        fun text(key: String) = (if (ru) s_2.a(key + "Ru", json) else null) ?: s_2.a(key, json)
+        fun text(key: String) = (if (ru) JsonAndGlideHelper.optStringOrNull(key + "Ru", json) else null) ?: JsonAndGlideHelper.optStringOrNull(key, json)
         val tags = ArrayList<Any>()
         json.optJSONArray("tags")?.let { array ->
             for (i in 0 until array.length()) {
                 val tag = array.optJSONObject(i) ?: continue
-                tags.add(NewsTag(s_2.a("code", tag), s_2.a("name", tag), s_2.a("nameRu", tag)))
+                tags.add(NewsTag(JsonAndGlideHelper.optStringOrNull("code", tag), JsonAndGlideHelper.optStringOrNull("name", tag), JsonAndGlideHelper.optStringOrNull("nameRu", tag)))
             }
         }
         val images = ArrayList<NewsImage>()
         json.optJSONArray("imgs")?.let { array ->
             for (i in 0 until array.length()) {
                 val image = array.optJSONObject(i) ?: continue
-                images.add(NewsImage(s_2.a("thumbnail", image), s_2.a("original", image)))
+                images.add(NewsImage(JsonAndGlideHelper.optStringOrNull("thumbnail", image), JsonAndGlideHelper.optStringOrNull("original", image)))
             }
         }
         return NewsItem(
@@ -39,12 +39,12 @@ object NewsItemJson {
             title = text("title").orEmpty(),
             categoryName = text("categoryName"),
             elapsedTime = text("elapsedTime"),
-            imageUrl = s_2.a("img", json),
-            viewCount = s_2.a("viewCount", json),
+            imageUrl = JsonAndGlideHelper.optStringOrNull("img", json),
+            viewCount = JsonAndGlideHelper.optStringOrNull("viewCount", json),
             openUrl = text("openUrl"),
             shareSiteUrl = text("shareSiteUrl"),
             isLiked = json.optBoolean("isLiked", false),
-            favCount = s_2.a("favCount", json),
+            favCount = JsonAndGlideHelper.optStringOrNull("favCount", json),
             tags = tags,
             images = images,
             videoExist = json.optBoolean("videoExist", false),

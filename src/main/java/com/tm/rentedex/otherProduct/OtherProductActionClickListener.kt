@@ -2,7 +2,7 @@ package com.tm.rentedex.otherProduct
 
 import android.view.View
 import androidx.lifecycle.coroutineScope
-import com.google.android.gms.internal.mlkit_code_scanner.u_2
+import com.tm.rentedex.utils.JsonAndRecyclerHelper
 import com.google.firebase.messaging.J_2
 import kotlinx.coroutines.launch
 
@@ -29,7 +29,7 @@ class OtherProductActionClickListener(
                     .withEndAction(J_2(19, fragment))
                     .start()
                 binding.fab.hide()
-                u_2.f(listView)
+                JsonAndRecyclerHelper.scrollToTop(listView)
             }
             1 -> {
                 // The adapter is cleared before the category is dropped and the list reloaded,

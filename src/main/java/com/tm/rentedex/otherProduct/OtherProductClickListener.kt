@@ -2,7 +2,7 @@ package com.tm.rentedex.otherProduct
 
 import android.view.View
 import com.tm.rentedex.favorite.FavoritesLauncher
-import com.google.android.gms.internal.mlkit_code_scanner.y4_2
+import com.tm.rentedex.utils.ShortToast
 import com.tm.rentedex.R
 
 class OtherProductClickListener(
@@ -20,9 +20,9 @@ class OtherProductClickListener(
             1 -> fragment.binding!!.pager.setCurrentItem(1, true)
             2 -> fragment.binding!!.pager.setCurrentItem(2, true)
             else -> {
-                // When not logged in, it stops after y4_2.a and FavoritesLauncher.open is never reached.
+                // When not logged in, it stops after ShortToast.show and FavoritesLauncher.open is never reached.
                 if (!com.tm.rentedex.settings.SettingsStore(fragment.requireContext()).isLoggedIn()) {
-                    y4_2.a(fragment.requireActivity(), R.string.other_login_to_add)
+                    ShortToast.show(fragment.requireActivity(), R.string.other_login_to_add)
                     return
                 }
                 FavoritesLauncher.open(fragment.requireActivity(), "OTHER")

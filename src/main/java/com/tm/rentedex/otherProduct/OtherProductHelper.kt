@@ -1,7 +1,7 @@
 package com.tm.rentedex.otherProduct
 
 import android.content.Context
-import com.google.android.gms.internal.mlkit_code_scanner.y_2
+import com.tm.rentedex.utils.ContactAndJsonHelper
 import com.tm.rentedex.R
 import com.tm.rentedex.common.city.CityHelper
 import language.AppLanguage
@@ -216,7 +216,7 @@ object OtherProductHelper {
         val ignoreReason = source.optNonEmptyString("ig") ?: source.optNonEmptyString("ignoreReason")
         val optionsArray = source.optJSONArray("options")
         val options = optionsArray?.let { arr ->
-            y_2.e(arr, preferRussian)
+            ContactAndJsonHelper.parseOptions(arr, preferRussian)
         }.orEmpty()
 
         return OtherProductItem2(

@@ -4,7 +4,6 @@ import android.view.View
 import android.widget.Toast
 import app.ui.ErrorViewUtils
 import app.ui.ListLoadError
-import com.google.android.gms.internal.mlkit_code_scanner.u_2
 import com.tm.rentedex.carProduct.ActionRunner
 import com.tm.rentedex.search.SectionSearchState
 import kotlinx.coroutines.flow.FlowCollector

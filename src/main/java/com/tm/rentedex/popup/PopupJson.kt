@@ -1,6 +1,6 @@
 package com.tm.rentedex.popup
 
-import com.google.android.gms.internal.mlkit_code_scanner.s_2
+import com.tm.rentedex.utils.JsonAndGlideHelper
 import com.tm.rentedex.popup.MediaType
 import com.tm.rentedex.popup.PopupAdv
 import org.json.JSONObject
@@ -20,16 +20,16 @@ object PopupJson {
         } catch (e: org.json.JSONException) {
             return null
         }
-        fun text(key: String) = (if (isRussian) s_2.a(key + "Ru", json) else null) ?: s_2.a(key, json)
-        val mediaName = s_2.a("mediaType", json)
+        fun text(key: String) = (if (isRussian) JsonAndGlideHelper.optStringOrNull(key + "Ru", json) else null) ?: JsonAndGlideHelper.optStringOrNull(key, json)
+        val mediaName = JsonAndGlideHelper.optStringOrNull("mediaType", json)
         val mediaType = MediaType.entries.firstOrNull { it.name.equals(mediaName, ignoreCase = true) } ?: MediaType.TEXT
         return PopupAdv(
-            id = s_2.a("id", json).orEmpty(),
+            id = JsonAndGlideHelper.optStringOrNull("id", json).orEmpty(),
             mediaType = mediaType,
-            imageUrl = s_2.a("img", json) ?: s_2.a("imageUrl", json),
-            type = s_2.a("type", json),
-            productId = s_2.a("productId", json),
-            openUrl = s_2.a("openUrl", json),
+            imageUrl = JsonAndGlideHelper.optStringOrNull("img", json) ?: JsonAndGlideHelper.optStringOrNull("imageUrl", json),
+            type = JsonAndGlideHelper.optStringOrNull("type", json),
+            productId = JsonAndGlideHelper.optStringOrNull("productId", json),
+            openUrl = JsonAndGlideHelper.optStringOrNull("openUrl", json),
             title = text("title").orEmpty(),
             body = text("body").orEmpty(),
             buttonText = text("buttonText"),

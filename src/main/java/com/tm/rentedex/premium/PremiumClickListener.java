@@ -7,7 +7,7 @@ import android.widget.ProgressBar;
 
 import androidx.lifecycle.LifecycleOwnerKt;
 
-import com.google.android.gms.internal.mlkit_code_scanner.y4_2;
+import com.tm.rentedex.utils.ShortToast;
 import com.tm.rentedex.R;
 import com.tm.rentedex.settings.SettingsStore;
 
@@ -38,7 +38,7 @@ public final class PremiumClickListener implements View.OnClickListener {
                 String planId = fragment.selectedId;
                 if (planId != null) {
                     if (!((SettingsStore) fragment.settingsLazy.getValue()).isLoggedIn()) {
-                        y4_2.a(fragment.requireContext(), R.string.err_not_signed_in);
+                        ShortToast.show(fragment.requireContext(), R.string.err_not_signed_in);
                     } else {
                         Dialog dialog = fragment.alertDialog;
                         if (dialog == null || !dialog.isShowing()) {

@@ -11,7 +11,7 @@ import com.bumptech.glide.Glide
 import com.bumptech.glide.load.resource.bitmap.CenterCrop
 import com.bumptech.glide.load.resource.bitmap.CenterInside
 import com.bumptech.glide.load.resource.bitmap.CircleCrop
-import com.google.android.gms.internal.mlkit_code_scanner.s_2
+import com.tm.rentedex.utils.JsonAndGlideHelper
 import com.tm.rentedex.R
 import com.tm.rentedex.review.ReviewClickHandler
 import app.ui.binding.ExpandedItemBinding
@@ -139,7 +139,7 @@ internal class SearchAdapter(
                 // is shown instead.
                 if (suggest.image == null) {
                     binding.thumbnail.visibility = View.GONE
-                    s_2.b(binding.thumbnail)
+                    JsonAndGlideHelper.clearImage(binding.thumbnail)
                     binding.badge.setImageResource(SearchSuggestionDisplay.iconRes(suggest))
                     binding.badge.visibility = View.VISIBLE
                 } else {
@@ -170,7 +170,7 @@ internal class SearchAdapter(
             is RecentSearch -> {
                 val text = item.text
                 binding.thumbnail.visibility = View.GONE
-                s_2.b(binding.thumbnail)
+                JsonAndGlideHelper.clearImage(binding.thumbnail)
                 binding.badge.setImageResource(R.drawable.ic_book)
                 binding.badge.visibility = View.VISIBLE
                 binding.subtitleText.text = text

@@ -1,6 +1,6 @@
 package com.tm.rentedex.search
 
-import com.google.android.gms.internal.mlkit_code_scanner.s_2
+import com.tm.rentedex.utils.JsonAndGlideHelper
 import com.tm.rentedex.search.SearchOrigin
 import org.json.JSONObject
 
@@ -11,12 +11,12 @@ object SearchOriginParser {
     @JvmStatic
     fun fromJson(json: JSONObject?): SearchOrigin? {
         if (json == null) return null
-        val kind = s_2.a("kind", json) ?: return null
+        val kind = JsonAndGlideHelper.optStringOrNull("kind", json) ?: return null
         val position = if (json.has("suggestPosition") && !json.isNull("suggestPosition")) {
             json.optString("suggestPosition").toIntOrNull()
         } else {
             null
         }
-        return SearchOrigin(kind, s_2.a("suggestKind", json), position)
+        return SearchOrigin(kind, JsonAndGlideHelper.optStringOrNull("suggestKind", json), position)
     }
 }

@@ -1,6 +1,5 @@
 package com.tm.rentedex.search
 
-import com.google.android.gms.internal.mlkit_code_scanner.X3_2
 import com.tm.rentedex.common.city.CityHelper
 import com.tm.rentedex.network.ApiEndpoints
 import org.json.JSONArray
@@ -47,7 +46,7 @@ suspend fun SearchRepository.searchRequest(query: String, origin: SearchOrigin?)
             params = queryParams,
             body = body.toString()
         )
-        FoundItem(X3_2.b(raw))
+        FoundItem(GroupedSearchParser.parse(raw))
     } catch (e: CancellationException) {
         throw e
     } catch (e: HttpException) {

@@ -20,8 +20,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBindings
 import com.bumptech.glide.load.engine.cache.n_2
-import com.google.android.gms.internal.mlkit_code_scanner.Y3_2
-import com.google.android.gms.internal.mlkit_code_scanner.v_2
+import com.tm.rentedex.utils.BrandLogoAndHintHelper
 import com.tm.rentedex.databinding.SearchSuggestBinding
 import com.tm.rentedex.BaseLocalizedActivity
 import com.tm.rentedex.R
@@ -110,7 +109,7 @@ class SearchSuggestActivity : BaseLocalizedActivity() {
         // keeps a readable label.
         if (scope == null) {
             binding.queryEdit.hint = null
-            hintRotator = HintRotator(binding.hintView, binding.hintView2, v_2.b(this))
+            hintRotator = HintRotator(binding.hintView, binding.hintView2, BrandLogoAndHintHelper.searchHints(this))
             binding.queryEdit.contentDescription = getString(R.string.search_scope_general_hint)
         }
 
@@ -145,7 +144,7 @@ class SearchSuggestActivity : BaseLocalizedActivity() {
         if (::binding.isInitialized) {
             val sellerFilter = binding.sellerFilter
             // The seller filter is hidden in a scoped search.
-            if (scope != null) sellerFilter.rootView.visibility = View.GONE else Y3_2.a(this, sellerFilter) { showKeyboard() }
+            if (scope != null) sellerFilter.rootView.visibility = View.GONE else CommonSearchCityCard.bind(this, sellerFilter) { showKeyboard() }
         }
         hintRotator?.apply {
             running = true

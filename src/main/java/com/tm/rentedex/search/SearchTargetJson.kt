@@ -1,6 +1,6 @@
 package com.tm.rentedex.search
 
-import com.google.android.gms.internal.mlkit_code_scanner.s_2
+import com.tm.rentedex.utils.JsonAndGlideHelper
 import com.tm.rentedex.search.ArticleKey
 import com.tm.rentedex.search.GroupedQuery
 import com.tm.rentedex.search.ProfileKey
@@ -23,10 +23,10 @@ object SearchTargetJson {
                 "section" -> SectionRequest(
                     section = SearchSection.valueOf(json.getString("section")),
                     params = readParams(json.optJSONObject("params")),
-                    mask = s_2.a("mask", json),
+                    mask = JsonAndGlideHelper.optStringOrNull("mask", json),
                     origin = SearchOriginParser.fromJson(json.optJSONObject("origin")),
                     keepFilters = json.optBoolean("keepFilters", false),
-                    title = s_2.a("title", json),
+                    title = JsonAndGlideHelper.optStringOrNull("title", json),
                     inSearchCity = json.optBoolean("inSearchCity", false),
                 )
                 "grouped" -> GroupedQuery(json.optString("query"), SearchOriginParser.fromJson(json.optJSONObject("origin")))

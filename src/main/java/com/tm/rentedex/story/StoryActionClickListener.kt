@@ -6,7 +6,6 @@ import android.view.View
 import android.widget.Toast
 import androidx.fragment.app.FragmentActivity
 import app.gallery.GalleryHelper
-import com.google.android.gms.internal.mlkit_code_scanner.v4_2
 import com.tm.rentedex.R
 
 /**
@@ -38,7 +37,7 @@ class StoryActionClickListener(
                 val profileId = story.profileId
                 // With no profile id, it makes the same call as ACTION_DIRECT_CONTACT.
                 if (profileId == null) {
-                    v4_2.c(context, story)
+                    StoryListingOpener.open(context, story)
                 } else {
                     root.context.startActivity(
                         GalleryHelper.buildBusinessProfileIntentWithDefaults(
@@ -54,7 +53,7 @@ class StoryActionClickListener(
             }
             ACTION_CLOSE -> host.onClose()
             ACTION_DIRECT_CONTACT -> host.currentStory?.let { story ->
-                v4_2.c(host.binding.root.context, story)
+                StoryListingOpener.open(host.binding.root.context, story)
             }
             ACTION_FAVORITE -> host.currentStory?.let { story ->
                 if (!host.isLoggedIn()) host.onRequireLogin() else {

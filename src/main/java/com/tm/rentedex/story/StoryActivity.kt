@@ -16,9 +16,8 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.core.content.IntentCompat
 import androidx.core.view.WindowCompat
 import androidx.recyclerview.widget.PagerSnapHelper
-import com.google.android.gms.internal.mlkit_code_scanner.y4_2
+import com.tm.rentedex.utils.ShortToast
 import com.tm.rentedex.settings.SettingsStore
-import com.google.android.gms.internal.mlkit_code_scanner.u4_2
 import com.google.android.gms.internal.mlkit_code_scanner.l
 import com.tm.rentedex.BaseLocalizedActivity
 import com.tm.rentedex.R
@@ -206,7 +205,7 @@ class StoryActivity : BaseLocalizedActivity() {
             isLoggedIn = { settings.isLoggedIn() },
             isStoryLiked = ::hasGroupLiked,
             isStorySaved = ::hasGroupSaved,
-            onRequireLogin = { y4_2.a(this, R.string.login_first) },
+            onRequireLogin = { ShortToast.show(this, R.string.login_first) },
             onToggleLike = getStoryActionHandler(),
             onToggleFavorite = getStoryDetailHandler(),
             isAudioMuted = { settings.prefs.getBoolean("audio_muted", false) },
@@ -288,7 +287,7 @@ class StoryActivity : BaseLocalizedActivity() {
     }
     override fun onPause(){
         if (::verticalAdapter.isInitialized) {
-            u4_2.b()
+            StoryPlayers.pauseAll()
             verticalAdapter.viewHolders.forEach(StoryViewHolder2::pause)
         }
         super.onPause()
@@ -296,7 +295,7 @@ class StoryActivity : BaseLocalizedActivity() {
 
     override fun onStop(){
         if (::verticalAdapter.isInitialized) {
-            u4_2.b()
+            StoryPlayers.pauseAll()
             verticalAdapter.viewHolders.forEach(StoryViewHolder2::pause)
         }
         super.onStop()

@@ -16,7 +16,7 @@ import androidx.media3.exoplayer.ExoPlayer
 import androidx.media3.ui.PlayerView
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBindings
-import com.google.android.gms.internal.mlkit_code_scanner.s_2
+import com.tm.rentedex.utils.JsonAndGlideHelper
 import app.player.VideoPlayerFactory
 import java.util.Collections
 import java.util.LinkedHashSet
@@ -96,7 +96,7 @@ class StoryAdapter(val autoPlay: Boolean) : RecyclerView.Adapter<StoryViewHolder
         holder.boundUrl = null
         holder.imageLoadCount = 0
         holder.clearImage()
-        s_2.b(holder.binding.storyMediaImage)
+        JsonAndGlideHelper.clearImage(holder.binding.storyMediaImage)
     }
 
     override fun onBindViewHolder(holder: StoryViewHolder, position: Int) {
@@ -110,7 +110,7 @@ class StoryAdapter(val autoPlay: Boolean) : RecyclerView.Adapter<StoryViewHolder
             holder.clearPendingCallback()
             holder.requestId += 1
             holder.boundUrl = null
-            s_2.b(binding.storyMediaImage)
+            JsonAndGlideHelper.clearImage(binding.storyMediaImage)
             binding.storyMediaImage.apply {
                 setImageDrawable(null)
                 isVisible = false
@@ -118,7 +118,7 @@ class StoryAdapter(val autoPlay: Boolean) : RecyclerView.Adapter<StoryViewHolder
             holder.clearImage()
             val backdropUrl = item.imageUrl?.takeIf { it.isNotBlank() }
             if (backdropUrl != null) {
-                val backdropRequestManager = s_2.d(binding.storyMediaBackdrop)
+                val backdropRequestManager = JsonAndGlideHelper.glideOrNull(binding.storyMediaBackdrop)
                 if (backdropRequestManager != null) {
                     val requestId = holder.requestId
                     val generation = holder.generation
@@ -182,7 +182,7 @@ class StoryAdapter(val autoPlay: Boolean) : RecyclerView.Adapter<StoryViewHolder
             // A blank url shows an empty page with no load and a hidden progress bar.
             if (item.url.isBlank()) {
                 binding.storyMediaProgress.isVisible = false
-                s_2.b(imageView)
+                JsonAndGlideHelper.clearImage(imageView)
                 imageView.setImageDrawable(null)
                 holder.clearImage()
                 return

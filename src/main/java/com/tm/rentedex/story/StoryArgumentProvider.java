@@ -3,7 +3,7 @@ package com.tm.rentedex.story;
 import android.content.Intent;
 import android.os.Build;
 
-import com.google.android.gms.internal.mlkit_code_scanner.y4_2;
+import com.tm.rentedex.utils.ShortToast;
 import com.tm.rentedex.settings.SettingsStore;
 
 import kotlin.Unit;
@@ -83,7 +83,7 @@ public final class StoryArgumentProvider implements Function0 {
             // Unit.
             default:
                 int i11 = StoryActivity.DEFAULT_OFFSET;
-                y4_2.a(storyActivity, 2131952751);
+                ShortToast.show(storyActivity, 2131952751);
                 return Unit.INSTANCE;
         }
     }

@@ -5,7 +5,7 @@ import android.widget.EditText
 import android.widget.ImageButton
 import android.widget.Toast
 import androidx.lifecycle.lifecycleScope
-import com.google.android.gms.internal.mlkit_code_scanner.y4_2
+import com.tm.rentedex.utils.ShortToast
 import com.tm.rentedex.R
 import kotlinx.coroutines.launch
 
@@ -25,7 +25,7 @@ class StoryClickListener(
             else -> {
                 val f = host
                 if (!f.prefs.isLoggedIn) {
-                    y4_2.a(f.requireContext(), R.string.login_required)
+                    ShortToast.show(f.requireContext(), R.string.login_required)
                     return
                 }
                 // Whitespace-only input counts as empty, and the trimmed text is what gets posted.

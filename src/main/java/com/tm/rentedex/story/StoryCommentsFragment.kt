@@ -25,7 +25,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.ui.ErrorViewUtils
 import androidx.core.os.bundleOf
-import com.google.android.gms.internal.mlkit_code_scanner.y4_2
+import com.tm.rentedex.utils.ShortToast
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.tm.rentedex.R
 import com.tm.rentedex.businessAccount.MultiTypeAdapter
@@ -332,7 +332,7 @@ class StoryCommentsFragment : BaseBottomSheetDialogFragment() {
         // The login check comes first, so a logged-out user gets the message even while a send is
         // pending.
         if (!prefs.isLoggedIn()) {
-            y4_2.a(
+            ShortToast.show(
                 requireContext(),
                 R.string.login_first
             )

@@ -16,7 +16,6 @@ import androidx.media3.common.Player
 import androidx.media3.exoplayer.ExoPlayer
 import androidx.recyclerview.widget.RecyclerView
 import com.bumptech.glide.Glide
-import com.google.android.gms.internal.mlkit_code_scanner.u4_2
 import com.tm.rentedex.R
 import com.tm.rentedex.news.NewsDashboardAdapter.LoadingViewHolder
 import app.ui.binding.DetailScreenBinding
@@ -354,7 +353,7 @@ class StoryGroupAdapter(
             holder.viewStartTime = System.currentTimeMillis()
             holder.setSoundIcon(holder.isAudioMuted())
 
-            u4_2.b()
+            StoryPlayers.pauseAll()
             if (holder.lastPosition > 0) holder.pagerAdapter.playItemAt(holder.currentPosition)
 
             // Holder audio resumes only when it is not muted.

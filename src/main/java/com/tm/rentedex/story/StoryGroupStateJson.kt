@@ -1,6 +1,6 @@
 package com.tm.rentedex.story
 
-import com.google.android.gms.internal.mlkit_code_scanner.s_2
+import com.tm.rentedex.utils.JsonAndGlideHelper
 import org.json.JSONObject
 
 /** The JSON reader of the story groups' state. */
@@ -8,5 +8,5 @@ object StoryGroupStateJson {
 
     /** The number under [key], or null when it is missing, JSON null or not a whole number. */
     @JvmStatic
-    fun optLong(key: String, json: JSONObject): Long? = s_2.a(key, json)?.trim()?.toLongOrNull()
+    fun optLong(key: String, json: JSONObject): Long? = JsonAndGlideHelper.optStringOrNull(key, json)?.trim()?.toLongOrNull()
 }

@@ -1,6 +1,6 @@
 package com.tm.rentedex.story
 
-import com.google.android.gms.internal.mlkit_code_scanner.s_2
+import com.tm.rentedex.utils.JsonAndGlideHelper
 import com.tm.rentedex.story.StoryAttr
 import com.tm.rentedex.story.StoryAudio
 import com.tm.rentedex.story.StoryItem
@@ -22,22 +22,22 @@ object StoryJson {
         }
         return StoryItem(
             id = id,
-            title = s_2.a("title", json),
-            subTitle = s_2.a("subTitle", json),
-            description = s_2.a("description", json),
+            title = JsonAndGlideHelper.optStringOrNull("title", json),
+            subTitle = JsonAndGlideHelper.optStringOrNull("subTitle", json),
+            description = JsonAndGlideHelper.optStringOrNull("description", json),
             attrs = readAttrs(json.opt("attrs")),
             itemId = optLong(json, "itemId"),
-            type = s_2.a("type", json),
+            type = JsonAndGlideHelper.optStringOrNull("type", json),
             profileId = optLong(json, "pId"),
-            imgUrl = s_2.a("imgUrl", json),
+            imgUrl = JsonAndGlideHelper.optStringOrNull("imgUrl", json),
             imageUrls = images,
-            videoUrl = s_2.a("videoUrl", json),
+            videoUrl = JsonAndGlideHelper.optStringOrNull("videoUrl", json),
             sortItem = optLong(json, "sortItem"),
-            likeCount = s_2.a("likeCount", json),
-            favCount = s_2.a("favCount", json),
-            reviewCount = s_2.a("reviewCount", json),
-            viewCount = s_2.a("viewCount", json),
-            shareUrl = s_2.a("shareSiteUrl", json),
+            likeCount = JsonAndGlideHelper.optStringOrNull("likeCount", json),
+            favCount = JsonAndGlideHelper.optStringOrNull("favCount", json),
+            reviewCount = JsonAndGlideHelper.optStringOrNull("reviewCount", json),
+            viewCount = JsonAndGlideHelper.optStringOrNull("viewCount", json),
+            shareUrl = JsonAndGlideHelper.optStringOrNull("shareSiteUrl", json),
             reviewEnabled = json.optBoolean("reviewEnabled", false),
             enabled = json.optBoolean("enabled", true),
             audio = json.optJSONObject("audio")?.let(::readAudio),
@@ -89,14 +89,14 @@ object StoryJson {
 
     private fun readAudio(json: JSONObject): StoryAudio = StoryAudio(
         songId = optLong(json, "songId"),
-        name = s_2.a("name", json),
-        artistNames = s_2.a("artistNames", json),
-        img = s_2.a("img", json),
-        streamUrl = s_2.a("streamUrl", json),
-        duration = s_2.a("duration", json),
-        fileSize = s_2.a("fileSize", json),
-        bitRate = s_2.a("bitRate", json),
-        shareUrl = s_2.a("shareUrl", json),
+        name = JsonAndGlideHelper.optStringOrNull("name", json),
+        artistNames = JsonAndGlideHelper.optStringOrNull("artistNames", json),
+        img = JsonAndGlideHelper.optStringOrNull("img", json),
+        streamUrl = JsonAndGlideHelper.optStringOrNull("streamUrl", json),
+        duration = JsonAndGlideHelper.optStringOrNull("duration", json),
+        fileSize = JsonAndGlideHelper.optStringOrNull("fileSize", json),
+        bitRate = JsonAndGlideHelper.optStringOrNull("bitRate", json),
+        shareUrl = JsonAndGlideHelper.optStringOrNull("shareUrl", json),
         startSec = json.optInt("startSec", 0),
         endSec = json.optInt("endSec", 0),
     )

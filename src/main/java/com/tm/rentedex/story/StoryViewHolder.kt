@@ -10,8 +10,7 @@ import androidx.core.view.isVisible
 import androidx.media3.ui.PlayerView
 import androidx.recyclerview.widget.RecyclerView
 import com.bumptech.glide.load.resource.bitmap.FitCenter
-import com.google.android.gms.internal.mlkit_code_scanner.s_2
-
+import com.tm.rentedex.utils.JsonAndGlideHelper
 /**
  * One story page. The adapter owns the shared player and progress bar, and lends them only to the
  * holder bound to a video.
@@ -53,7 +52,7 @@ class StoryViewHolder(val adapter: StoryAdapter, val binding: ItemStoryMediaBind
     fun clearImage() {
         generation += 1
         val target = imageTarget
-        if (target != null) {binding.storyMediaBackdrop.let {s_2.d(it)?.clear(target)}}
+        if (target != null) {binding.storyMediaBackdrop.let {JsonAndGlideHelper.glideOrNull(it)?.clear(target)}}
         imageTarget = null
         val bmp = currentBitmap
         currentBitmap = null
@@ -65,7 +64,7 @@ class StoryViewHolder(val adapter: StoryAdapter, val binding: ItemStoryMediaBind
 
     fun loadImage(position: Int, url: String) {
         clearImage()
-        val requestManager = binding.storyMediaImage.let {s_2.d(it)} ?: return
+        val requestManager = binding.storyMediaImage.let {JsonAndGlideHelper.glideOrNull(it)} ?: return
         // Both values are passed to the listener and identify this load against any started later.
         val currentRequest = ++requestId
         val currentGeneration = generation

@@ -3,7 +3,6 @@ package com.tm.rentedex.user
 import android.app.Activity
 import android.content.Context
 import android.content.Intent
-import com.google.android.gms.internal.mlkit_code_scanner.x4_2
 import app.rentedex.support.RentedexUtil
 import com.tm.rentedex.MainActivity
 import com.tm.rentedex.network.ApiRepository
@@ -56,7 +55,7 @@ internal suspend fun UserAuthDialogFragment.handleAccountAction(
             loading = false
             if (isAdded) {
                 refresh()
-                x4_2.b(context, result)
+                ProfileFetchErrorToast.show(context, result)
             }
             return
         }

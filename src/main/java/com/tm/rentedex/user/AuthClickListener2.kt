@@ -5,7 +5,7 @@ import android.content.ClipboardManager
 import android.content.Context
 import android.view.View
 import android.widget.Toast
-import com.google.android.gms.internal.mlkit_code_scanner.y_2
+import com.tm.rentedex.utils.ContactAndJsonHelper
 import com.tm.rentedex.R
 
 /**
@@ -44,7 +44,7 @@ class AuthClickListener2(
                 val code = owner.getSettings().prefs
                     .getString("confirmationCode", null)
                     ?: "."
-                y_2.c(
+                ContactAndJsonHelper.openSms(
                     owner.requireContext(),
                     phone,
                     code,

@@ -1,7 +1,6 @@
 package com.tm.rentedex.user
 
 import android.view.View
-import com.google.android.gms.internal.mlkit_code_scanner.w4_2
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
@@ -24,7 +23,7 @@ internal suspend fun ConfirmationFragment.loadAuthState() {
                 bearer = state.accessToken,
             )
             binding?.progress?.visibility = View.GONE
-            w4_2.b(
+            StoredLoginStep.runNext(
                 this,
                 UserAuthScreenFactory(this, 2),
             )

@@ -9,7 +9,6 @@ import android.widget.ScrollView
 import android.widget.TextView
 import androidx.fragment.app.Fragment
 import com.tm.rentedex.databinding.FragmentAuthLoginBinding
-import com.google.android.gms.internal.mlkit_code_scanner.x4_2
 import com.tm.rentedex.R
 import com.tm.rentedex.settings.SettingsStore
 
@@ -47,7 +46,7 @@ class LoginFragment : Fragment(R.layout.fragment_auth_login) {
             ApiResult.Unauthorized -> false
             is FailedResult -> {
                 // Failed still returns true, so the caller does not request a code.
-                x4_2.b(requireContext(), profileResult)
+                ProfileFetchErrorToast.show(requireContext(), profileResult)
                 true
             }
             is ApiResult.Success -> {

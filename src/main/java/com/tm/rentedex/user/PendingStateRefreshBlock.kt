@@ -1,7 +1,5 @@
 package com.tm.rentedex.user
 
-import com.google.android.gms.internal.mlkit_code_scanner.w4_2
-
 /** Сохраняет данные входа из состояния. */
 class PendingStateRefreshBlock(
     private val fragment: AccountStatusFragment,
@@ -12,6 +10,6 @@ class PendingStateRefreshBlock(
             .storeLogin(state.username, state.tokenType, state.accessToken)
         // Login is stored before this check, so it persists even when x() returns false.
         if (!fragment.isAdded) return
-        w4_2.b(fragment) { (fragment.activity as? UserAuthActivity)?.finishWithOrigin() }
+        StoredLoginStep.runNext(fragment) { (fragment.activity as? UserAuthActivity)?.finishWithOrigin() }
     }
 }

@@ -1,7 +1,6 @@
 package com.tm.rentedex.user
 
 import androidx.core.content.ContextCompat
-import com.google.android.gms.internal.mlkit_code_scanner.w4_2
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
@@ -22,7 +21,7 @@ class SubmitCodeCoroutine(
             // The login is stored before field errors are reset.
             tokenStore.storeLogin(authResult.username, authResult.tokenType, authResult.accessToken)
             fragment.resetFieldErrors()
-            w4_2.b(fragment) { (fragment.activity as? UserAuthActivity)?.finishWithOrigin() }
+            StoredLoginStep.runNext(fragment) { (fragment.activity as? UserAuthActivity)?.finishWithOrigin() }
         } else if (authResult == AuthTokenMissing || authResult == AuthFailed) {
             // Mark the code fields as invalid
             fragment.fieldsNeedReset = true

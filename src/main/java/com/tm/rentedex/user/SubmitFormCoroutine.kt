@@ -2,7 +2,6 @@ package com.tm.rentedex.user
 
 import android.view.View
 import androidx.core.content.ContextCompat
-import com.google.android.gms.internal.mlkit_code_scanner.w4_2
 import com.tm.rentedex.R
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
@@ -25,7 +24,7 @@ class SubmitFormCoroutine(
                 // The login is stored before the next screen is opened.
                 repo.storeLogin(result.username, result.tokenType, result.accessToken)
                 fragment.clearErrors()
-                w4_2.b(fragment, VerifyCodeScreenFactory(fragment, 2))
+                StoredLoginStep.runNext(fragment, VerifyCodeScreenFactory(fragment, 2))
                 fragment.setInputsEnabled(false)
                 // submitting is reset on every branch, so submit can be called again afterwards.
                 fragment.submitting = false

@@ -6,7 +6,6 @@ import android.content.Intent
 import android.net.Uri
 import android.widget.Toast
 import androidx.browser.customtabs.CustomTabsIntent
-import com.google.android.gms.internal.mlkit_code_scanner.s_2
 import org.json.JSONObject
 
 /** JSON text reader and the openers for web pages and other apps. */
@@ -29,7 +28,7 @@ object LinkAndJsonHelper {
 
     /** The value under [key] as text, or null when missing, JSON null, blank or "null". */
     @JvmStatic
-    fun optStringOrNull(key: String, json: JSONObject): String? = s_2.a(key, json)
+    fun optStringOrNull(key: String, json: JSONObject): String? = JsonAndGlideHelper.optStringOrNull(key, json)
 
     /** Starts [intent]; when no app can take it, shows [errorRes] as a toast. */
     @JvmStatic

@@ -29,7 +29,7 @@ import com.tm.rentedex.databinding.ListStateBinding
 import com.tm.rentedex.databinding.ActivityBusinessFollowsBinding
 import androidx.core.view.WindowCompat
 import app.ui.bindStateViewsDefault
-import com.google.android.gms.internal.mlkit_code_scanner.t_2
+import com.tm.rentedex.utils.JsonAndKeyboardHelper
 import com.tm.rentedex.BaseLocalizedActivity
 import com.tm.rentedex.R
 import com.tm.rentedex.businessAccount.BusinessAccountAdapter
@@ -168,7 +168,7 @@ class BusinessFollowsActivity : BaseLocalizedActivity() {
         listRecycler.itemAnimator = null
         listRecycler.addOnScrollListener(ListScrollListener(2, this))
 
-        t_2.c(listPage.searchInput, DetailDefaultsFactory(8))
+        JsonAndKeyboardHelper.clearFocusOnKeyboardHidden(listPage.searchInput, DetailDefaultsFactory(8))
         (listPage.searchInput).addTextChangedListener(MultiTextWatcher(1, this))
         listPage.searchClear.setOnClickListener { (listPage.searchInput).setText(null) }
         listPage.header.retryButton.setOnClickListener { viewModel.loadFollows(true, false) }

@@ -15,7 +15,7 @@ import app.ui.binding.DualImageBinding
 import app.ui.binding.ImageTextBinding
 import callbacks.DispatchingFunction
 import com.tm.rentedex.databinding.ReviewAnswerBinding
-import com.google.android.gms.internal.mlkit_code_scanner.x_2
+import com.tm.rentedex.review.ReviewMessageClicks
 import com.tm.rentedex.ClickDispatcher
 import com.tm.rentedex.carProduct.search.CarDriveRow
 import com.tm.rentedex.carProduct.search.CarEngineRow
@@ -277,8 +277,8 @@ class ProductColorOwner : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                 rowLayout.setOnClickListener(
                     ReviewMenuClickListener(reviewHolder.host, reviewData, 1)
                 )
-                // Every x_2.b applied to a message view here is undone by x_2.c in onViewRecycled.
-                x_2.b(
+                // Every ReviewMessageClicks.bindTap applied to a message view here is undone by ReviewMessageClicks.unbindTap in onViewRecycled.
+                ReviewMessageClicks.bindTap(
                     messageText,
                     ReviewItemAction(reviewHolder.host, reviewData, 0)
                 )
@@ -337,7 +337,7 @@ class ProductColorOwner : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                     answerBlock.reviewAnswerDate.text = answerData.date ?: ""
                     val answerMessage = answerBlock.reviewAnswerMessage
                     answerMessage.text = answerData.message
-                    x_2.b(
+                    ReviewMessageClicks.bindTap(
                         answerMessage,
                         ReviewItemAction(reviewHolder.host, reviewData, 1)
                     )
@@ -705,15 +705,15 @@ class ProductColorOwner : RecyclerView.Adapter<RecyclerView.ViewHolder> {
     }
 
     /**
-     * Only review rows call x_2.b, so only they need undoing when a holder is recycled.
+     * Only review rows call ReviewMessageClicks.bindTap, so only they need undoing when a holder is recycled.
      */
     override fun onViewRecycled(holder: RecyclerView.ViewHolder) {
         when (sourceType) {
             5 -> {
                 val reviewHolder = holder as ReviewVoteHolder
-                // Undo the x_2.b binding on each of the holder's text views
+                // Undo the ReviewMessageClicks.bindTap binding on each of the holder's text views
                 reviewHolder.textViews.forEach { textView ->
-                    x_2.c(textView as android.widget.TextView)
+                    ReviewMessageClicks.unbindTap(textView as android.widget.TextView)
                 }
             }
         }

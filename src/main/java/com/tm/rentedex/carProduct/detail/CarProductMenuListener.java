@@ -8,7 +8,7 @@ import android.widget.RadioGroup;
 
 import androidx.appcompat.app.AlertDialog;
 
-import com.google.android.gms.internal.mlkit_code_scanner.W3_2;
+import com.tm.rentedex.review.ReviewMessageSheet;
 import com.tm.rentedex.carProduct.DialogActionListener;
 import com.tm.rentedex.carProductPart.detail.ProductPartDetailFragment;
 import com.tm.rentedex.common.bankCard.BankCardFragment2;
@@ -57,10 +57,10 @@ public final class CarProductMenuListener implements PopupMenu.OnMenuItemClickLi
                     // The first action passes the review's current message and false. The second
                     // passes no text and true. The 0 or 1 given to the handler tells it which of
                     // the two it is.
-                    W3_2.b(carProductDetailFragment.getChildFragmentManager(), carProductDetailFragment, 2131952495, review.getMessage(), false, new SendMessageAction(carProductDetailFragment, review, 0));
+                    ReviewMessageSheet.show(carProductDetailFragment.getChildFragmentManager(), carProductDetailFragment, 2131952495, review.getMessage(), false, new SendMessageAction(carProductDetailFragment, review, 0));
                     return true;
                 } else if (itemId == 2131361872) {
-                    W3_2.b(carProductDetailFragment.getChildFragmentManager(), carProductDetailFragment, 2131952505, null, true, new SendMessageAction(carProductDetailFragment, review, 1));
+                    ReviewMessageSheet.show(carProductDetailFragment.getChildFragmentManager(), carProductDetailFragment, 2131952505, null, true, new SendMessageAction(carProductDetailFragment, review, 1));
                     return true;
                 } else if (itemId != 2131361870) {
                     return false;
@@ -97,10 +97,10 @@ public final class CarProductMenuListener implements PopupMenu.OnMenuItemClickLi
                 OtherProductReview review2 = (OtherProductReview) this.target;
                 int itemId2 = menuItem.getItemId();
                 if (itemId2 == 2131361871) {
-                    W3_2.b(productPartDetailFragment.getChildFragmentManager(), productPartDetailFragment, 2131952495, review2.getMessage(), false, new com.tm.rentedex.carProductPart.detail.MessageSender(productPartDetailFragment, review2, 0));
+                    ReviewMessageSheet.show(productPartDetailFragment.getChildFragmentManager(), productPartDetailFragment, 2131952495, review2.getMessage(), false, new com.tm.rentedex.carProductPart.detail.MessageSender(productPartDetailFragment, review2, 0));
                     return true;
                 } else if (itemId2 == 2131361872) {
-                    W3_2.b(productPartDetailFragment.getChildFragmentManager(), productPartDetailFragment, 2131952505, null, true, new com.tm.rentedex.carProductPart.detail.MessageSender(productPartDetailFragment, review2, 1));
+                    ReviewMessageSheet.show(productPartDetailFragment.getChildFragmentManager(), productPartDetailFragment, 2131952505, null, true, new com.tm.rentedex.carProductPart.detail.MessageSender(productPartDetailFragment, review2, 1));
                     return true;
                 } else if (itemId2 != 2131361870) {
                     return false;
@@ -145,10 +145,10 @@ public final class CarProductMenuListener implements PopupMenu.OnMenuItemClickLi
                 OtherProductReview otherProductReview = (OtherProductReview) this.target;
                 int itemId3 = menuItem.getItemId();
                 if (itemId3 == 2131361871) {
-                    W3_2.b(carDetailFragment.getChildFragmentManager(), carDetailFragment.getViewLifecycleOwner(), 2131952495, otherProductReview.getMessage(), false, new com.tm.rentedex.myProducts.cars.detail.DetailMessageHandler(carDetailFragment, otherProductReview, 0));
+                    ReviewMessageSheet.show(carDetailFragment.getChildFragmentManager(), carDetailFragment.getViewLifecycleOwner(), 2131952495, otherProductReview.getMessage(), false, new com.tm.rentedex.myProducts.cars.detail.DetailMessageHandler(carDetailFragment, otherProductReview, 0));
                     return true;
                 } else if (itemId3 == 2131361872) {
-                    W3_2.b(carDetailFragment.getChildFragmentManager(), carDetailFragment.getViewLifecycleOwner(), 2131952505, null, true, new com.tm.rentedex.myProducts.cars.detail.DetailMessageHandler(carDetailFragment, otherProductReview, 1));
+                    ReviewMessageSheet.show(carDetailFragment.getChildFragmentManager(), carDetailFragment.getViewLifecycleOwner(), 2131952505, null, true, new com.tm.rentedex.myProducts.cars.detail.DetailMessageHandler(carDetailFragment, otherProductReview, 1));
                     return true;
                 } else if (itemId3 != 2131361870) {
                     return false;
@@ -172,10 +172,10 @@ public final class CarProductMenuListener implements PopupMenu.OnMenuItemClickLi
                 OtherProductReview otherProductReview2 = (OtherProductReview) this.target;
                 int itemId4 = menuItem.getItemId();
                 if (itemId4 == 2131361871) {
-                    W3_2.b(productDetailFragment.getChildFragmentManager(), productDetailFragment.getViewLifecycleOwner(), 2131952495, otherProductReview2.getMessage(), false, new com.tm.rentedex.myProducts.other.detail.ProductDetailMessageHandler(productDetailFragment, otherProductReview2, 0));
+                    ReviewMessageSheet.show(productDetailFragment.getChildFragmentManager(), productDetailFragment.getViewLifecycleOwner(), 2131952495, otherProductReview2.getMessage(), false, new com.tm.rentedex.myProducts.other.detail.ProductDetailMessageHandler(productDetailFragment, otherProductReview2, 0));
                     return true;
                 } else if (itemId4 == 2131361872) {
-                    W3_2.b(productDetailFragment.getChildFragmentManager(), productDetailFragment.getViewLifecycleOwner(), 2131952505, null, true, new com.tm.rentedex.myProducts.other.detail.ProductDetailMessageHandler(productDetailFragment, otherProductReview2, 1));
+                    ReviewMessageSheet.show(productDetailFragment.getChildFragmentManager(), productDetailFragment.getViewLifecycleOwner(), 2131952505, null, true, new com.tm.rentedex.myProducts.other.detail.ProductDetailMessageHandler(productDetailFragment, otherProductReview2, 1));
                     return true;
                 } else if (itemId4 != 2131361870) {
                     return false;
@@ -199,10 +199,10 @@ public final class CarProductMenuListener implements PopupMenu.OnMenuItemClickLi
                 OtherProductReview review3 = (OtherProductReview) this.target;
                 int itemId5 = menuItem.getItemId();
                 if (itemId5 == 2131361871) {
-                    W3_2.b(partDetailFragment3.getChildFragmentManager(), partDetailFragment3.getViewLifecycleOwner(), 2131952495, review3.getMessage(), false, new com.tm.rentedex.myProducts.parts.detail.PartDetailMessageHandler(partDetailFragment3, review3, 0));
+                    ReviewMessageSheet.show(partDetailFragment3.getChildFragmentManager(), partDetailFragment3.getViewLifecycleOwner(), 2131952495, review3.getMessage(), false, new com.tm.rentedex.myProducts.parts.detail.PartDetailMessageHandler(partDetailFragment3, review3, 0));
                     return true;
                 } else if (itemId5 == 2131361872) {
-                    W3_2.b(partDetailFragment3.getChildFragmentManager(), partDetailFragment3.getViewLifecycleOwner(), 2131952505, null, true, new com.tm.rentedex.myProducts.parts.detail.PartDetailMessageHandler(partDetailFragment3, review3, 1));
+                    ReviewMessageSheet.show(partDetailFragment3.getChildFragmentManager(), partDetailFragment3.getViewLifecycleOwner(), 2131952505, null, true, new com.tm.rentedex.myProducts.parts.detail.PartDetailMessageHandler(partDetailFragment3, review3, 1));
                     return true;
                 } else if (itemId5 != 2131361870) {
                     return false;
@@ -228,10 +228,10 @@ public final class CarProductMenuListener implements PopupMenu.OnMenuItemClickLi
                 OtherProductReview review4 = (OtherProductReview) this.target;
                 int itemId6 = menuItem.getItemId();
                 if (itemId6 == 2131361871) {
-                    W3_2.b(otherProductDetailFragment.getChildFragmentManager(), otherProductDetailFragment, 2131952495, review4.getMessage(), false, new com.tm.rentedex.otherProduct.detail.ReviewMessageSender(otherProductDetailFragment, review4, 0));
+                    ReviewMessageSheet.show(otherProductDetailFragment.getChildFragmentManager(), otherProductDetailFragment, 2131952495, review4.getMessage(), false, new com.tm.rentedex.otherProduct.detail.ReviewMessageSender(otherProductDetailFragment, review4, 0));
                     return true;
                 } else if (itemId6 == 2131361872) {
-                    W3_2.b(otherProductDetailFragment.getChildFragmentManager(), otherProductDetailFragment, 2131952505, null, true, new com.tm.rentedex.otherProduct.detail.ReviewMessageSender(otherProductDetailFragment, review4, 1));
+                    ReviewMessageSheet.show(otherProductDetailFragment.getChildFragmentManager(), otherProductDetailFragment, 2131952505, null, true, new com.tm.rentedex.otherProduct.detail.ReviewMessageSender(otherProductDetailFragment, review4, 1));
                     return true;
                 } else if (itemId6 != 2131361870) {
                     return false;

@@ -3,7 +3,6 @@ package com.tm.rentedex.carProduct.detail
 import android.app.Application
 import android.content.Context
 import com.tm.rentedex.businessAccount.BusinessProfileJson
-import com.google.android.gms.internal.mlkit_code_scanner.y_2
 import com.tm.rentedex.carProduct.CarProductItem
 import com.tm.rentedex.carProduct.parseCarProductItem
 import com.tm.rentedex.network.ApiEndpoints

@@ -6,10 +6,10 @@ import android.widget.Toast
 import androidx.appcompat.app.AlertDialog
 import androidx.appcompat.app.AppCompatActivity
 import androidx.lifecycle.viewModelScope
-import com.google.android.gms.internal.mlkit_code_scanner.W3_2
+import com.tm.rentedex.review.ReviewMessageSheet
 import com.tm.rentedex.utils.AppAnalytics
 import androidx.core.os.bundleOf
-import com.google.android.gms.internal.mlkit_code_scanner.y4_2
+import com.tm.rentedex.utils.ShortToast
 import com.tm.rentedex.businessAccount.BusinessProfileDetailActivity
 import com.tm.rentedex.carProduct.marketPrice.MarketPriceActivity
 import com.tm.rentedex.common.listingReport.ListingReportDialog
@@ -94,10 +94,10 @@ class DetailClickListener(
                 // Signed-out users get a prompt instead of the message dialog. Callback action 4
                 // sends the text that was entered.
                 if (fragment.settings.getAuthToken() == null) {
-                    y4_2.a(fragment.requireContext(), 2131952510)
+                    ShortToast.show(fragment.requireContext(), 2131952510)
                 } else {
                     val onMessage = DetailCallbackFunction(fragment, 4)
-                    W3_2.b(fragment.childFragmentManager, fragment, 2131952521, null, false, onMessage)
+                    ReviewMessageSheet.show(fragment.childFragmentManager, fragment, 2131952521, null, false, onMessage)
                 }
             }
             11 -> {
@@ -140,7 +140,7 @@ class DetailClickListener(
             else -> {
                 // Signed-out users get a prompt. Signed-in users toggle the favorite.
                 if (fragment.settings.getAuthToken() == null) {
-                    y4_2.a(fragment.requireContext(), 2131952527)
+                    ShortToast.show(fragment.requireContext(), 2131952527)
                 } else {
                     val product = fragment.viewModel.uiState.value.product
                     if (product != null && product.isFavorite) {

@@ -3,7 +3,7 @@ package com.tm.rentedex.carProduct.search
 import android.app.Activity
 import android.content.Intent
 import android.view.View
-import com.google.android.gms.internal.mlkit_code_scanner.y4_2
+import com.tm.rentedex.utils.ShortToast
 import androidx.lifecycle.lifecycleScope
 import kotlinx.coroutines.launch
 
@@ -63,7 +63,7 @@ class CarProductSearchClickListener2(
                     // query entry, otherwise nothing happens.
                     if (!activity.authStore.isLoggedIn()) {
 
-                        y4_2.a(activity, 2131951933)
+                        ShortToast.show(activity, 2131951933)
 
                     } else if (query.size > 1) {
 

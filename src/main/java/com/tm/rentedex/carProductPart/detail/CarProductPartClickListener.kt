@@ -7,9 +7,9 @@ import androidx.appcompat.app.AlertDialog
 import androidx.appcompat.app.AppCompatActivity
 import androidx.core.os.bundleOf
 import androidx.lifecycle.viewModelScope
-import com.google.android.gms.internal.mlkit_code_scanner.W3_2
+import com.tm.rentedex.review.ReviewMessageSheet
 import com.tm.rentedex.utils.AppAnalytics
-import com.google.android.gms.internal.mlkit_code_scanner.y4_2
+import com.tm.rentedex.utils.ShortToast
 import com.tm.rentedex.R
 import com.tm.rentedex.businessAccount.BusinessProfileDetailActivity
 import com.tm.rentedex.common.listingReport.ListingReportDialog
@@ -32,11 +32,11 @@ class CarProductPartClickListener(
 
             0 -> { // Note dialog, requires login
                 if (fragment.settings.authHeader == null) {
-                    y4_2.a(fragment.requireContext(), R.string.note_auth_required)
+                    ShortToast.show(fragment.requireContext(), R.string.note_auth_required)
 
                 } else {
                     val noteCallback = DetailFragmentCallback(fragment, 4)
-                    W3_2.b(
+                    ReviewMessageSheet.show(
                         fragment.parentFragmentManager,
                         fragment,
                         R.string.post_note_hint,
@@ -66,7 +66,7 @@ class CarProductPartClickListener(
 
             3 -> { // Favorite toggle, requires login; asks first when a note is attached
                 if (fragment.settings.authHeader == null) {
-                    y4_2.a(fragment.requireContext(), R.string.favorite_auth_required)
+                    ShortToast.show(fragment.requireContext(), R.string.favorite_auth_required)
                 } else {
                     val state = fragment.viewModel.uiState.value
                     val product = state.product

@@ -28,10 +28,10 @@ import com.tm.rentedex.databinding.DetailSellerHeaderBinding
 
 import com.bumptech.glide.Glide
 import com.tm.rentedex.utils.ListingPhoneCheck
-import com.google.android.gms.internal.mlkit_code_scanner.W3_2
+import com.tm.rentedex.review.ReviewMessageSheet
 import com.google.android.gms.internal.mlkit_code_scanner.m5
-import com.google.android.gms.internal.mlkit_code_scanner.y4_2
-import com.google.android.gms.internal.mlkit_code_scanner.y_2
+import com.tm.rentedex.utils.ShortToast
+import com.tm.rentedex.utils.ContactAndJsonHelper
 import com.google.android.material.appbar.AppBarLayout
 import com.tm.rentedex.R
 import app.ui.ErrorViewUtils
@@ -285,13 +285,13 @@ class ProductPartDetailFragment : Fragment(), ReviewActionListener {
         }
         val favoriteResult = state.favoriteResult
         if (favoriteResult != null && favoriteResult != shownFavoriteResult) {
-            y4_2.a(requireContext(), if (favoriteResult == FavoriteResult.ERROR) R.string.failure_try_again else R.string.part_detail_favorite_saved)
+            ShortToast.show(requireContext(), if (favoriteResult == FavoriteResult.ERROR) R.string.failure_try_again else R.string.part_detail_favorite_saved)
         }
         shownFavoriteResult = favoriteResult
         val contactError = state.contactError
         if (contactError != null && contactError != shownContactError) {
             pendingContact = null
-            y4_2.a(requireContext(), if (contactError == ContactError.DENIED) R.string.part_detail_contacts_denied else R.string.failure_try_again)
+            ShortToast.show(requireContext(), if (contactError == ContactError.DENIED) R.string.part_detail_contacts_denied else R.string.failure_try_again)
         }
         shownContactError = contactError
         val reviews = state.reviews
@@ -340,9 +340,9 @@ class ProductPartDetailFragment : Fragment(), ReviewActionListener {
         AlertDialog.Builder(requireContext())
             .setItems(actions.map { getString(it.first) }.toTypedArray()) { _, which ->
                 when (actions[which].second) {
-                    0 -> W3_2.b(childFragmentManager, this, R.string.edit_review, review.message, false, MessageSender(this, review, 0))
+                    0 -> ReviewMessageSheet.show(childFragmentManager, this, R.string.edit_review, review.message, false, MessageSender(this, review, 0))
                     1 -> viewModel.viewModelScope.launch { viewModel.deleteReviewCoroutine(review.id) }
-                    2 -> W3_2.b(childFragmentManager, this, R.string.reply_to_review, null, true, MessageSender(this, review, 1))
+                    2 -> ReviewMessageSheet.show(childFragmentManager, this, R.string.reply_to_review, null, true, MessageSender(this, review, 1))
                     else -> viewModel.viewModelScope.launch { viewModel.reportReviewCoroutine(review.id, "OTHER", "") }
                 }
             }
@@ -419,9 +419,9 @@ class ProductPartDetailFragment : Fragment(), ReviewActionListener {
             when (type) {
                 ContactType.CALL -> {
                     val uri = Uri.parse("tel:+$digits")
-                    // The call is registered only when y_2.b returns true. It runs in the
+                    // The call is registered only when ContactAndJsonHelper.openDialer returns true. It runs in the
                     // fragment's lifecycleScope, not the view's.
-                    if (y_2.b(requireContext(), uri, R.string.feedback_missing_type)) {
+                    if (ContactAndJsonHelper.openDialer(requireContext(), uri, R.string.feedback_missing_type)) {
                         lifecycleScope.launch { callProduct(part, digits) }
                     }
                 }
@@ -429,7 +429,7 @@ class ProductPartDetailFragment : Fragment(), ReviewActionListener {
                     val name = listOfNotNull(part.parentCityName, part.subCityName).joinToString(", ")
                     val message = getString(R.string.sms_message_start) + " " + part.title + " " + name +
                         getString(R.string.sms_message_end)
-                    if (y_2.c(requireContext(), digits, message)) {
+                    if (ContactAndJsonHelper.openSms(requireContext(), digits, message)) {
                         lifecycleScope.launch { messageProduct(part, digits) }
                     }
                 }
@@ -487,11 +487,11 @@ class ProductPartDetailFragment : Fragment(), ReviewActionListener {
         // The user is read from settings on each send rather than from the lazy user value, so a
         // login made after opening is seen.
         if (settings.getUser() == null) {
-            y4_2.a(requireContext(), R.string.feedback_no_message_login)
+            ShortToast.show(requireContext(), R.string.feedback_no_message_login)
             return
         }
         if (information == null) {
-            W3_2.b(childFragmentManager, this, R.string.part_detail_write_review, null, true) { text -> sendMessage(text) }
+            ReviewMessageSheet.show(childFragmentManager, this, R.string.part_detail_write_review, null, true) { text -> sendMessage(text) }
             return
         }
         viewModel.viewModelScope.launch { SendMessageAction(viewModel, information)() }

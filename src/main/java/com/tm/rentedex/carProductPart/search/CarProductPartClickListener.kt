@@ -4,7 +4,7 @@ import android.app.Activity
 import android.content.Intent
 import android.view.View
 import com.tm.rentedex.carProduct.search.SaveSearchDialog
-import com.google.android.gms.internal.mlkit_code_scanner.y4_2
+import com.tm.rentedex.utils.ShortToast
 import com.tm.rentedex.carProduct.brand.CarBrandModelSelection
 import com.tm.rentedex.carProduct.search.SearchType
 import com.tm.rentedex.common.city.CitySelection
@@ -55,7 +55,7 @@ class CarProductPartClickListener(private val activity: CarProductPartSearchActi
                     // nothing is saved.
                     val params = frag.buildDraft().toQueryParams()
                     if (!activity.settings.value.isLoggedIn()) {
-                        y4_2.a(activity, 2131951933)
+                        ShortToast.show(activity, 2131951933)
                     } else if (params.size > 1) {
                         SaveSearchDialog.show(
                             activity,

@@ -19,7 +19,7 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.lifecycleScope
 import androidx.core.widget.ImageViewCompat
-import com.google.android.gms.internal.mlkit_code_scanner.s_2
+import com.tm.rentedex.utils.JsonAndGlideHelper
 import com.tm.rentedex.R
 import kotlin.math.min
 import kotlinx.coroutines.CancellationException
@@ -243,7 +243,7 @@ fun showLooperDialog(
 
     // 获取可视高度（排除状态栏）
     val visibleFrame = Rect().apply {
-        s_2.c(context)
+        JsonAndGlideHelper.findActivity(context)
             ?.window
             ?.decorView
             ?.getWindowVisibleDisplayFrame(this)

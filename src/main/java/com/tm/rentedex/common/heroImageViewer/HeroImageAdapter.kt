@@ -17,7 +17,7 @@ import app.player.VideoPlayerFactory
 import com.github.chrisbanes.photoview.PhotoView
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.resource.bitmap.FitCenter
-import com.google.android.gms.internal.mlkit_code_scanner.s_2
+import com.tm.rentedex.utils.JsonAndGlideHelper
 import com.tm.rentedex.R
 import androidx.viewbinding.ViewBindings
 
@@ -96,7 +96,7 @@ class HeroImageAdapter :
             photoHolder.hdLoaded = false
             rotationLimit.remove(position)
             photoHolder.resetHdImage()
-            s_2.b(binding.heroImageFullscreenImage as PhotoView)
+            JsonAndGlideHelper.clearImage(binding.heroImageFullscreenImage as PhotoView)
             (binding.heroImageFullscreenImage as PhotoView).let { imageView ->
                 imageView.setImageDrawable(null)
                 imageView.visibility = View.GONE
@@ -169,7 +169,7 @@ class HeroImageAdapter :
 
             if (url.isBlank()) {
                 rotationLimit.remove(position)
-                s_2.b(this)
+                JsonAndGlideHelper.clearImage(this)
                 setImageDrawable(null)
                 (binding.progressBar as ProgressBar).visibility = View.GONE
             } else {
@@ -228,7 +228,7 @@ class HeroImageAdapter :
         photoHolder.boundPosition = null
         photoHolder.hdLoaded = false
         photoHolder.resetHdImage()
-        s_2.b(photoHolder.binding.heroImageFullscreenImage as PhotoView)
+        JsonAndGlideHelper.clearImage(photoHolder.binding.heroImageFullscreenImage as PhotoView)
     }
 
     /** Pages through [urls]; with [includeMainVideo], the first one is the video. */

@@ -9,7 +9,7 @@ import androidx.core.view.isVisible
 import androidx.recyclerview.widget.RecyclerView
 
 import com.bumptech.glide.Glide
-import com.google.android.gms.internal.mlkit_code_scanner.s_2
+import com.tm.rentedex.utils.JsonAndGlideHelper
 import com.tm.rentedex.R
 
 /**
@@ -42,7 +42,7 @@ class HeroImageAdapter2(
         // image or scale type.
         viewHolder.imageLoader.reset()
         with(viewHolder.binding) {
-            s_2.b(heroImageViewerImage)
+            JsonAndGlideHelper.clearImage(heroImageViewerImage)
             heroImageViewerImage.apply {
                 setImageDrawable(null)
                 scaleType = ImageView.ScaleType.CENTER_CROP
@@ -87,7 +87,7 @@ class HeroImageAdapter2(
         // Same reset as at bind time, so a holder sitting in the pool holds no load state.
         viewHolder.imageLoader.reset()
         with(viewHolder.binding) {
-            s_2.b(heroImageViewerImage)
+            JsonAndGlideHelper.clearImage(heroImageViewerImage)
         }
     }
 

@@ -3,8 +3,7 @@ package com.tm.rentedex.common.heroImageViewer
 import android.view.View
 import android.widget.ImageView
 import com.bumptech.glide.Glide
-import com.google.android.gms.internal.mlkit_code_scanner.s_2
-
+import com.tm.rentedex.utils.JsonAndGlideHelper
 /**
  * Runs an image load with retries for a single view. Every start or reset changes token, which
  * turns callbacks from earlier loads into no-ops.
@@ -66,7 +65,7 @@ class HeroImageLoader(val hostView: View) {
         val isActive = isActive ?: return
         // No attempt is made, and retryCount is not advanced, when the context lookup reports
         // destroyed or finishing.
-        if (s_2.c(hostView.context)?.run { isDestroyed || isFinishing } == true) return
+        if (JsonAndGlideHelper.findActivity(hostView.context)?.run { isDestroyed || isFinishing } == true) return
         // Each attempt gets a fresh token, and only the listener holding the latest one may act.
         val startToken = ++token
         // The first load after start passes 1 to onRetry.

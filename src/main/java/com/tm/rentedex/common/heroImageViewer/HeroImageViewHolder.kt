@@ -3,8 +3,7 @@ package com.tm.rentedex.common.heroImageViewer
 import android.view.View
 import android.widget.FrameLayout
 import com.github.chrisbanes.photoview.PhotoView
-import com.google.android.gms.internal.mlkit_code_scanner.s_2
-
+import com.tm.rentedex.utils.JsonAndGlideHelper
 class HeroImageViewHolder(
     val adapter: HeroImageAdapter,
     @JvmField val binding: HeroImagePageBinding
@@ -28,7 +27,7 @@ class HeroImageViewHolder(
             animate().cancel()
             alpha = 0f
             visibility = View.GONE
-            s_2.b(this)
+            JsonAndGlideHelper.clearImage(this)
             setImageDrawable(null)
         }
     }

@@ -1,6 +1,6 @@
 package com.tm.rentedex.common.heroImageViewer
 
-import com.google.android.gms.internal.mlkit_code_scanner.s_2
+import com.tm.rentedex.utils.JsonAndGlideHelper
 import com.tm.rentedex.common.heroImageViewer.ProductMainVideo
 import org.json.JSONObject
 
@@ -19,7 +19,7 @@ object ProductMainVideoParser {
             is String -> runCatching { JSONObject(raw) }.getOrNull()
             else -> null
         } ?: return null
-        val url = s_2.a("url", video) ?: return null
-        return ProductMainVideo(url, s_2.a("streamUrl", video), s_2.a("thumbnail", video))
+        val url = JsonAndGlideHelper.optStringOrNull("url", video) ?: return null
+        return ProductMainVideo(url, JsonAndGlideHelper.optStringOrNull("streamUrl", video), JsonAndGlideHelper.optStringOrNull("thumbnail", video))
     }
 }

@@ -1,6 +1,6 @@
 package com.tm.rentedex.dashboard.stories
 
-import com.google.android.gms.internal.mlkit_code_scanner.s_2
+import com.tm.rentedex.utils.JsonAndGlideHelper
 import org.json.JSONObject
 
 /** The JSON readers of the story groups. */
@@ -8,9 +8,9 @@ object StoryGroupJson {
 
     /** The number under [key], or null when it is missing, JSON null or not a whole number. */
     @JvmStatic
-    fun optLongOrNull(key: String, json: JSONObject): Long? = s_2.a(key, json)?.trim()?.toLongOrNull()
+    fun optLongOrNull(key: String, json: JSONObject): Long? = JsonAndGlideHelper.optStringOrNull(key, json)?.trim()?.toLongOrNull()
 
     /** The value under [key] as text, or null when it is missing, JSON null, blank or "null". */
     @JvmStatic
-    fun optStringOrNull(key: String, json: JSONObject): String? = s_2.a(key, json)
+    fun optStringOrNull(key: String, json: JSONObject): String? = JsonAndGlideHelper.optStringOrNull(key, json)
 }

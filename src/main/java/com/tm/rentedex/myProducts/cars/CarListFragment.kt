@@ -22,7 +22,7 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import androidx.viewbinding.ViewBindings
 
-import com.google.android.gms.internal.mlkit_code_scanner.t3_2
+import com.tm.rentedex.myProducts.EmptyListArrow
 import com.google.android.material.floatingactionbutton.FloatingActionButton
 import com.tm.rentedex.R
 import com.tm.rentedex.businessAccount.BusinessAccountAdapter
@@ -383,7 +383,7 @@ open class CarListFragment : Fragment() {
                 statusViewModel.getSelectedProductId(getStatus() ?: ProductStatus.ACTIVE) == null
         val emptyLayout = binding!!.myCarsEmpty
         val parentBinding = parent.binding ?: return
-        t3_2.b(parentBinding.fabHint, showHint, parentBinding.fab, emptyLayout)
+        EmptyListArrow.update(parentBinding.fabHint, showHint, parentBinding.fab, emptyLayout)
 
     }
 }

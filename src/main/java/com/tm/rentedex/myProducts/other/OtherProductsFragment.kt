@@ -23,7 +23,7 @@ import androidx.lifecycle.lifecycleScope
 import com.tm.rentedex.utils.ListScrollListener
 import androidx.recyclerview.widget.ConcatAdapter
 import androidx.recyclerview.widget.LinearLayoutManager
-import com.google.android.gms.internal.mlkit_code_scanner.t3_2
+import com.tm.rentedex.myProducts.EmptyListArrow
 import com.tm.rentedex.R
 import com.tm.rentedex.businessAccount.BusinessAccountAdapter
 import com.tm.rentedex.myProducts.MyProductsLimitCounts
@@ -461,7 +461,7 @@ class OtherProductsFragment : Fragment() {
             // The empty hint is shown on the active tab only.
             binding!!.myProductsEmptyHint.isVisible = currentTab != ProductStatus.ARCHIVE
             binding!!.myProductsEmpty.isVisible = true
-            t3_2.b(
+            EmptyListArrow.update(
                 binding!!.myProductsEmptyArrow,
                 query == null,
                 binding!!.myProductsFab,

@@ -18,7 +18,6 @@ import androidx.recyclerview.widget.RecyclerView
 
 import databinding.DialogMyPartChangeTopBinding as SearchListBinding
 
-import com.google.android.gms.internal.mlkit_code_scanner.z3_2
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
@@ -96,7 +95,7 @@ class OtherProductsSheetFragment : BottomSheetDialogFragment() {
 
         binding.closeButton.setOnClickListener { dismiss() }
 
-        z3_2.c(binding.rootBinding, productState.copy(isTop = false, options = emptyList()), null, null)
+        OtherProductRowBinder.bind(binding.rootBinding, productState.copy(isTop = false, options = emptyList()), null, null)
 
         adapter = BusinessAccountAdapter({ onProductClicked(it as OtherProductItem2) }, null as OtherProductItemAction?)
 

@@ -360,7 +360,7 @@ class MyPartsFragment : Fragment() {
             d.myProductsEmptySubtitle.visibility =
                 if (currentStatus != ProductStatus2.ARCHIVE) View.VISIBLE else View.GONE
             d.myProductsEmpty.visibility = View.VISIBLE
-            com.google.android.gms.internal.mlkit_code_scanner.t3_2.b(
+            com.tm.rentedex.myProducts.EmptyListArrow.update(
                 d.myProductsEmptyArrow,
                 currentQuery == null,
                 d.myProductsFab,

@@ -44,7 +44,7 @@ import androidx.viewbinding.ViewBindings
 import androidx.viewpager2.widget.ViewPager2
 import com.tm.rentedex.databinding.ListStateBinding
 import com.bumptech.glide.Glide
-import com.google.android.gms.internal.mlkit_code_scanner.y_2
+import com.tm.rentedex.utils.ContactAndJsonHelper
 import com.google.android.material.appbar.AppBarLayout
 import com.google.android.material.appbar.CollapsingToolbarLayout
 import com.google.android.material.appbar.MaterialToolbar
@@ -370,7 +370,7 @@ class NewsDetailFragment : Fragment() {
                 true
             }
             "tel" -> {
-                runCatching { y_2.b(requireContext(), uri, R.string.general_error_msg) }
+                runCatching { ContactAndJsonHelper.openDialer(requireContext(), uri, R.string.general_error_msg) }
                 true
             }
             else -> false

@@ -6,9 +6,9 @@ import android.widget.Toast
 import androidx.appcompat.app.AlertDialog
 import androidx.appcompat.app.AppCompatActivity
 import androidx.lifecycle.viewModelScope
-import com.google.android.gms.internal.mlkit_code_scanner.W3_2
+import com.tm.rentedex.review.ReviewMessageSheet
 import com.tm.rentedex.utils.AppAnalytics
-import com.google.android.gms.internal.mlkit_code_scanner.y4_2
+import com.tm.rentedex.utils.ShortToast
 import com.tm.rentedex.R
 import com.tm.rentedex.common.listingReport.ListingReportDialog
 import com.tm.rentedex.favorite.FavoriteDialogButtonListener
@@ -46,9 +46,9 @@ class OtherProductClickListener(
             6 -> {
                 // Without an auth header nothing is sent and only a prompt is shown.
                 if (fragment.settings.getAuthHeader() == null) {
-                    y4_2.a(fragment.requireContext(), R.string.other_detail_login_to_review)
+                    ShortToast.show(fragment.requireContext(), R.string.other_detail_login_to_review)
                 } else {
-                    W3_2.b(
+                    ReviewMessageSheet.show(
                         fragment.parentFragmentManager,
                         fragment,
                         R.string.other_detail_write_review,
@@ -72,7 +72,7 @@ class OtherProductClickListener(
             }
             9 -> {
                 if (fragment.settings.getAuthHeader() == null) {
-                    y4_2.a(fragment.requireContext(), R.string.other_detail_login_to_favorite)
+                    ShortToast.show(fragment.requireContext(), R.string.other_detail_login_to_favorite)
                 } else {
                     val product = fragment.viewModel.stateFlow.value.product
                     // Only a favorited product with a non-blank note asks for confirmation; every

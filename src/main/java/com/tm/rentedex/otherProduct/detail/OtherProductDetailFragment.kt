@@ -23,7 +23,7 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
 import com.bumptech.glide.Glide
 import com.tm.rentedex.utils.ListingPhoneCheck
-import com.google.android.gms.internal.mlkit_code_scanner.y_2
+import com.tm.rentedex.utils.ContactAndJsonHelper
 import com.google.android.material.appbar.AppBarLayout
 import com.tm.rentedex.R
 import com.tm.rentedex.businessAccount.BusinessProfilesAdapter
@@ -357,10 +357,10 @@ class OtherProductDetailFragment : Fragment(), ReviewActionListener {
             return
         }
         when (type) {
-            ContactType.CALL -> if (y_2.b(requireContext(), "tel:+$digits".toUri(), R.string.failure_try_again)) {
+            ContactType.CALL -> if (ContactAndJsonHelper.openDialer(requireContext(), "tel:+$digits".toUri(), R.string.failure_try_again)) {
                 lifecycleScope.launch { ProductCallTracker(this@OtherProductDetailFragment)(product, digits) }
             }
-            ContactType.SMS -> if (y_2.c(requireContext(), "+$digits", getString(R.string.other_detail_sms_body, product.title))) {
+            ContactType.SMS -> if (ContactAndJsonHelper.openSms(requireContext(), "+$digits", getString(R.string.other_detail_sms_body, product.title))) {
                 lifecycleScope.launch { submitDigits(product, digits) }
             }
         }
@@ -415,12 +415,12 @@ class OtherProductDetailFragment : Fragment(), ReviewActionListener {
         AlertDialog.Builder(requireContext())
             .setItems(actions.map { getString(it.first) }.toTypedArray()) { _, which ->
                 when (actions[which].second) {
-                    0 -> com.google.android.gms.internal.mlkit_code_scanner.W3_2.b(
+                    0 -> com.tm.rentedex.review.ReviewMessageSheet.show(
                         parentFragmentManager, viewLifecycleOwner, R.string.other_review_edit, review.message, false,
                         { text -> ReviewMessageSender(this, review, 0)(text) },
                     )
                     1 -> viewModel.viewModelScope.launch { RemoveReviewJob(viewModel, review.id).run() }
-                    2 -> com.google.android.gms.internal.mlkit_code_scanner.W3_2.b(
+                    2 -> com.tm.rentedex.review.ReviewMessageSheet.show(
                         parentFragmentManager, viewLifecycleOwner, R.string.other_review_answer, null, false,
                         { text -> ReviewMessageSender(this, review, 1)(text) },
                     )

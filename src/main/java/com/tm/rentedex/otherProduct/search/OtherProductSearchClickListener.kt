@@ -4,7 +4,7 @@ import android.app.Activity
 import android.content.Intent
 import android.view.View
 import com.tm.rentedex.carProduct.search.SaveSearchDialog
-import com.google.android.gms.internal.mlkit_code_scanner.y4_2
+import com.tm.rentedex.utils.ShortToast
 import com.tm.rentedex.R
 import com.tm.rentedex.carProduct.search.SearchType
 import com.tm.rentedex.otherProduct.OtherProductDetailedCriteria
@@ -41,7 +41,7 @@ class OtherProductSearchClickListener(
                 val params = currentDraft.toQueryMap()
                 // A logged-out user only sees a message, and nothing is saved.
                 if (!activity.firstTabLazy.value.isLoggedIn()) {
-                    y4_2.a(activity, R.string.access_denied)
+                    ShortToast.show(activity, R.string.access_denied)
                 } else if (params.size > 1) {
                     SaveSearchDialog.show(
                         activity,

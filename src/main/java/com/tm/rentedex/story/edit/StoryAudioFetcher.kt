@@ -1,7 +1,7 @@
 package com.tm.rentedex.story.edit
 
 import android.content.Context
-import com.google.android.gms.internal.mlkit_code_scanner.s_2
+import com.tm.rentedex.utils.JsonAndGlideHelper
 import com.tm.rentedex.story.StoryAudio
 import com.tm.rentedex.network.ApiEndpoints
 import language.AppLanguage
@@ -55,15 +55,15 @@ internal suspend fun EditStoryRepository.fetchAudios(offset: Int, search: String
 
 /** The song in [json]; its part is the whole song unless "startSec" and "endSec" say otherwise. */
 private fun storyAudioOf(json: JSONObject): StoryAudio = StoryAudio(
-    songId = s_2.a("songId", json)?.toLongOrNull(),
-    name = s_2.a("name", json),
-    artistNames = s_2.a("artistNames", json),
-    img = s_2.a("img", json),
-    streamUrl = s_2.a("streamUrl", json),
-    duration = s_2.a("duration", json),
-    fileSize = s_2.a("fileSize", json),
-    bitRate = s_2.a("bitRate", json),
-    shareUrl = s_2.a("shareUrl", json),
+    songId = JsonAndGlideHelper.optStringOrNull("songId", json)?.toLongOrNull(),
+    name = JsonAndGlideHelper.optStringOrNull("name", json),
+    artistNames = JsonAndGlideHelper.optStringOrNull("artistNames", json),
+    img = JsonAndGlideHelper.optStringOrNull("img", json),
+    streamUrl = JsonAndGlideHelper.optStringOrNull("streamUrl", json),
+    duration = JsonAndGlideHelper.optStringOrNull("duration", json),
+    fileSize = JsonAndGlideHelper.optStringOrNull("fileSize", json),
+    bitRate = JsonAndGlideHelper.optStringOrNull("bitRate", json),
+    shareUrl = JsonAndGlideHelper.optStringOrNull("shareUrl", json),
     startSec = json.optInt("startSec", 0),
     endSec = json.optInt("endSec", 0),
 )

@@ -5,6 +5,7 @@ import com.tm.rentedex.search.SuggestItem2
 import com.tm.rentedex.search.SuggestResponse
 import com.tm.rentedex.search.SuggestRoute
 import org.json.JSONObject
+import com.tm.rentedex.utils.JsonAndGlideHelper
 
 /** Reads the search service's suggestion answers. */
 object j4 {
@@ -20,26 +21,26 @@ object j4 {
         val items = ArrayList<SuggestItem2>()
         for (i in 0 until (array?.length() ?: 0)) {
             val item = array!!.optJSONObject(i) ?: continue
-            val kind = s_2.a("kind", item) ?: continue
-            val text = s_2.a("text", item) ?: continue
+            val kind = JsonAndGlideHelper.optStringOrNull("kind", item) ?: continue
+            val text = JsonAndGlideHelper.optStringOrNull("text", item) ?: continue
             val action = item.optJSONObject("action")?.let(::action) ?: continue
             items.add(
                 SuggestItem2(
                     kind = kind,
-                    type = s_2.a("type", item),
-                    refId = s_2.a("refId", item),
+                    type = JsonAndGlideHelper.optStringOrNull("type", item),
+                    refId = JsonAndGlideHelper.optStringOrNull("refId", item),
                     text = text,
-                    subtitle = s_2.a("subtitle", item),
-                    image = s_2.a("image", item),
+                    subtitle = JsonAndGlideHelper.optStringOrNull("subtitle", item),
+                    image = JsonAndGlideHelper.optStringOrNull("image", item),
                     action = action,
                 )
             )
         }
-        return SuggestResponse(s_2.a("suggestId", json), items)
+        return SuggestResponse(JsonAndGlideHelper.optStringOrNull("suggestId", json), items)
     }
 
     private fun action(json: JSONObject): SuggestAction? {
-        val kind = s_2.a("kind", json) ?: return null
+        val kind = JsonAndGlideHelper.optStringOrNull("kind", json) ?: return null
         val types = ArrayList<String>()
         json.optJSONArray("types")?.let { array ->
             for (i in 0 until array.length()) array.optString(i).takeIf { it.isNotBlank() }?.let(types::add)
@@ -48,16 +49,16 @@ object j4 {
             LinkedHashMap<String, String>().apply { obj.keys().forEach { key -> put(key, obj.optString(key)) } }
         }
         val route = json.optJSONObject("route")?.let { obj ->
-            s_2.a("section", obj)?.let { SuggestRoute(it, s_2.a("id", obj)) }
+            JsonAndGlideHelper.optStringOrNull("section", obj)?.let { SuggestRoute(it, JsonAndGlideHelper.optStringOrNull("id", obj)) }
         }
         return SuggestAction(
             kind = kind,
             types = types,
-            query = s_2.a("query", json),
-            documentId = s_2.a("documentId", json),
+            query = JsonAndGlideHelper.optStringOrNull("query", json),
+            documentId = JsonAndGlideHelper.optStringOrNull("documentId", json),
             listParams = params,
             route = route,
-            status = s_2.a("status", json),
+            status = JsonAndGlideHelper.optStringOrNull("status", json),
         )
     }
 }

@@ -3,8 +3,8 @@ package com.tm.rentedex.myProducts.cars.detail
 import android.content.Intent
 import android.view.View
 import androidx.lifecycle.viewModelScope
-import com.google.android.gms.internal.mlkit_code_scanner.x3_2
-import com.google.android.gms.internal.mlkit_code_scanner.y_2
+import com.tm.rentedex.myProducts.common.stats.ContactsStatIntent
+import com.tm.rentedex.utils.ContactAndJsonHelper
 import com.google.firebase.crashlytics.internal.common.j_2
 import com.tm.rentedex.carProduct.marketPrice.MarketPriceActivity
 import com.tm.rentedex.otherProduct.OtherProductHelper
@@ -22,7 +22,7 @@ class ActionClickListener2(val fragment: CarDetailFragment, val action: Int) : V
                 val confirmationCode = fragment.viewModel.uiStateFlow.value.detail?.confirmationCode
                 val confirmationPhoneNumber = fragment.pageChangeLazy.value.confirmationPhoneNumber
                 if (confirmationPhoneNumber != null) {
-                    y_2.c(fragment.requireContext(), confirmationPhoneNumber, confirmationCode ?: ".")
+                    ContactAndJsonHelper.openSms(fragment.requireContext(), confirmationPhoneNumber, confirmationCode ?: ".")
                 }
             }
             2 -> fragment.viewModel.reload()
@@ -60,7 +60,7 @@ class ActionClickListener2(val fragment: CarDetailFragment, val action: Int) : V
                     // A blank view count is shown as "0".
                     val viewCount = if (product.viewCount.isBlank()) "0" else product.viewCount
                     val favoriteCount = product.favoriteCount.toString()
-                    fragment.startActivity(x3_2.a(context2, product.id, title, formatPrice, city, imageUrl, viewCount, favoriteCount, product.contactStat, "CAR"))
+                    fragment.startActivity(ContactsStatIntent.newIntent(context2, product.id, title, formatPrice, city, imageUrl, viewCount, favoriteCount, product.contactStat, "CAR"))
                 }
             }
             5 -> fragment.viewModel.loadMoreIfNeeded()

@@ -1,7 +1,7 @@
 package com.tm.rentedex.myProducts.cars.detail
 
 import android.content.Context
-import com.google.android.gms.internal.mlkit_code_scanner.v3_2
+import com.tm.rentedex.myProducts.ListingPhoneNumbers
 import com.tm.rentedex.myProducts.MyProductsException
 import com.tm.rentedex.network.ApiEndpoints
 import language.AppLanguage
@@ -45,7 +45,7 @@ internal class FetchMyCarDetail(
         // This is true whenever the object is present, even if both counts inside it are absent.
         val hasContactStat = contactStat != null
         val confirmationCode = repository.optNonBlankString(jsonObj, "confirmationCode")
-        val phoneNumbers = v3_2.b(jsonObj)
+        val phoneNumbers = ListingPhoneNumbers.fromJson(jsonObj)
         // "au" wins over "activeUntil". The latter is read only when "au" is absent, null, blank
         // or "null".
         val activeUntilApi = repository.optNonBlankString(jsonObj, "au")

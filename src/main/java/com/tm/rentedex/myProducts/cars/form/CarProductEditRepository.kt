@@ -1,7 +1,7 @@
 package com.tm.rentedex.myProducts.cars.form
 
 import android.content.Context
-import com.google.android.gms.internal.mlkit_code_scanner.w3_2
+import com.tm.rentedex.myProducts.ExtraPhoneNumbers
 import com.tm.rentedex.network.ApiEndpoints
 import com.tm.rentedex.network.ApiRepository
 import com.tm.rentedex.settings.SettingsStore
@@ -95,7 +95,7 @@ class CarProductEditRepository(
         val vin = optTrimmedString("vin")
         val shortDescription = optTrimmedString("shortDescription")
         val sellerPhoneNumber = optTrimmedString("sellerPhoneNumber")
-        val extraPhoneNumbers = w3_2.c(root)
+        val extraPhoneNumbers = ExtraPhoneNumbers.fromJson(root)
         val isSwap = optBooleanFlag("isSwap")
         val isCredit = optBooleanFlag("isCredit")
         val reviewEnabled = optBooleanFlag("reviewEnabled")

@@ -25,7 +25,7 @@ import app.rentedex.support.RentedexUtil as LoginPromptDialog
 import com.bumptech.glide.Glide
 import com.tm.rentedex.carProduct.body.CarBodyTypeLookup
 import com.tm.rentedex.myProducts.common.form.FormMediaFiles
-import com.google.android.gms.internal.mlkit_code_scanner.w_2
+import com.tm.rentedex.utils.JsonAndCheckBoxHelper
 import com.google.android.material.button.MaterialButton
 import com.google.android.material.button.MaterialButtonToggleGroup
 import com.google.android.material.progressindicator.CircularProgressIndicator
@@ -287,7 +287,7 @@ class CarProductFormActivity : BaseActivity() {
         supportFragmentManager.setFragmentResultListener("car_product_search_drive_result", this, FormResultCallbacks(this, 14))
         supportFragmentManager.setFragmentResultListener("car_product_search_transmission_result", this, FormResultCallbacks(this, 15))
         supportFragmentManager.setFragmentResultListener("car_product_search_engine_result", this, FormResultCallbacks(this, 16))
-        w_2.d(binding.deliveryCheck, FormProviders(this, 7))
+        JsonAndCheckBoxHelper.makeLabelLink(binding.deliveryCheck, FormProviders(this, 7))
         bindFeatureChecks()
         bindBrand()
         bindYear()

@@ -2,7 +2,6 @@ package com.tm.rentedex.myProducts.common.stats
 
 import android.app.Application
 import android.content.Context
-import com.google.android.gms.internal.mlkit_code_scanner.y3_2
 import com.tm.rentedex.network.ApiEndpoints
 import com.tm.rentedex.network.ApiRepository
 import com.tm.rentedex.settings.SettingsStore
@@ -158,5 +157,5 @@ class StatsRepository(application: Application) {
         }
     }
 
-    private fun String.normPhone(): String = y3_2.a(this)
+    private fun String.normPhone(): String = PhoneNumberKey.normalize(this)
 }

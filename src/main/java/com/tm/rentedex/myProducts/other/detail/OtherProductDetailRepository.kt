@@ -1,7 +1,7 @@
 package com.tm.rentedex.myProducts.other.detail
 
 import android.app.Application
-import com.google.android.gms.internal.mlkit_code_scanner.v3_2
+import com.tm.rentedex.myProducts.ListingPhoneNumbers
 import com.tm.rentedex.myProducts.MyProductsException
 import com.tm.rentedex.network.ApiEndpoints
 import com.tm.rentedex.network.ApiRepository
@@ -61,7 +61,7 @@ internal class OtherProductDetailRepository(application: Application) {
             totalSms = contactStats?.let { readString("totalSms", it) },
             contactStatVisible = contactStats != null,
             confirmationCode = readString("confirmationCode", json),
-            phoneNumbers = v3_2.b(json),
+            phoneNumbers = ListingPhoneNumbers.fromJson(json),
             videoUpload = readBoolean(json, "videoUpload"),
             autoUp = readBoolean(json, "autoUp"),
             dateCreated = readString("dateCreated", json),

@@ -2,8 +2,8 @@ package com.tm.rentedex.myProducts.other.detail
 
 import android.view.View
 import androidx.lifecycle.viewModelScope
-import com.google.android.gms.internal.mlkit_code_scanner.x3_2
-import com.google.android.gms.internal.mlkit_code_scanner.y_2
+import com.tm.rentedex.myProducts.common.stats.ContactsStatIntent
+import com.tm.rentedex.utils.ContactAndJsonHelper
 import com.tm.rentedex.otherProduct.OtherProductHelper
 import kotlinx.coroutines.launch
 
@@ -46,7 +46,7 @@ class ProductDetailClickListener(val fragment: ProductDetailFragment2, val actio
           val image = product.imageUrls.firstOrNull()
           val price = OtherProductHelper.formatPrice(context, product.priceAmount)
           val phone = product.phoneNumber ?: productDetail.phoneNumbers.firstOrNull()
-          fragment.startActivity(x3_2.a(context, product.id, product.title, price, subtitle, image, product.viewCount, product.favoriteCount.toString(), phone, "OTHER"))
+          fragment.startActivity(ContactsStatIntent.newIntent(context, product.id, product.title, price, subtitle, image, product.viewCount, product.favoriteCount.toString(), phone, "OTHER"))
         }
       }
       6 -> {
@@ -67,7 +67,7 @@ class ProductDetailClickListener(val fragment: ProductDetailFragment2, val actio
         val phone = fragment.settings.preferences.getString("confirmationPhoneNumber", null)
         // Without a stored phone the click is ignored. Missing contact text falls back to ".".
         if (phone != null) {
-          y_2.c(fragment.requireContext(), phone, text ?: ".")
+          ContactAndJsonHelper.openSms(fragment.requireContext(), phone, text ?: ".")
         }
       }
       else -> fragment.viewModel.loadDetails()

@@ -3,7 +3,7 @@ package com.tm.rentedex.myProducts.other.detail
 import android.view.View
 import android.widget.PopupMenu
 import androidx.lifecycle.viewModelScope
-import com.google.android.gms.internal.mlkit_code_scanner.W3_2
+import com.tm.rentedex.review.ReviewMessageSheet
 import com.tm.rentedex.R
 import com.tm.rentedex.otherProduct.detail.OtherProductReview
 import com.tm.rentedex.otherProduct.detail.ReactionType
@@ -39,7 +39,7 @@ class ReviewItemCallback(val kind: Int, private val fragment: ProductDetailFragm
         popup.menu.findItem(R.id.action_reply)?.isVisible = review.answer == null
         popup.setOnMenuItemClickListener { item ->
             when (item.itemId) {
-                R.id.action_reply -> W3_2.b(fragment.childFragmentManager, fragment.viewLifecycleOwner, R.string.reply_to_review, null, false,
+                R.id.action_reply -> ReviewMessageSheet.show(fragment.childFragmentManager, fragment.viewLifecycleOwner, R.string.reply_to_review, null, false,
                     ProductDetailMessageHandler(fragment, review, 0))
                 R.id.action_delete -> fragment.viewModel.viewModelScope.launch { fragment.viewModel.deleteReview(review.id) }
             }

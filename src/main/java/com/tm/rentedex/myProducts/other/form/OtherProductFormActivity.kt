@@ -22,7 +22,7 @@ import com.canhub.cropper.CropImageOptions
 import com.canhub.cropper.CropImageView
 import com.tm.rentedex.myProducts.common.form.FormMediaFiles
 import com.tm.rentedex.utils.DialogSizing
-import com.google.android.gms.internal.mlkit_code_scanner.w_2
+import com.tm.rentedex.utils.JsonAndCheckBoxHelper
 import com.google.firebase.crashlytics.internal.common.j_2
 import com.tm.rentedex.BaseLocalizedActivity
 import com.tm.rentedex.R
@@ -206,7 +206,7 @@ class OtherProductFormActivity : BaseLocalizedActivity() {
         binding.reviewsRow.setOnClickListener(OtherProductFormClickListener(this, 6))
         binding.spacer2.setOnClickListener(OtherProductFormClickListener(this, 8))
         binding.rulesCheck.setOnCheckedChangeListener(CheckedChangeListener(2, this))
-        w_2.d(binding.rulesCheck, OtherProductFormProvider(this, 2))
+        JsonAndCheckBoxHelper.makeLabelLink(binding.rulesCheck, OtherProductFormProvider(this, 2))
         // The rules are accepted once, when the listing is created.
         binding.rulesCheck.visibility = if (mode == MODE_EDIT) View.GONE else View.VISIBLE
         binding.spacer2.visibility = if (mode == MODE_EDIT) View.GONE else View.VISIBLE

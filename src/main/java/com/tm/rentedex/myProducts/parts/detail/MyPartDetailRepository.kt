@@ -7,7 +7,7 @@ import com.tm.rentedex.myProducts.MyProductsException
 import com.tm.rentedex.network.ApiEndpoints
 import com.tm.rentedex.network.ApiRepository
 import com.tm.rentedex.settings.SettingsStore
-import com.google.android.gms.internal.mlkit_code_scanner.v3_2
+import com.tm.rentedex.myProducts.ListingPhoneNumbers
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import language.AppLanguage
@@ -72,7 +72,7 @@ class MyPartDetailRepository(application: Application) {
             totalSms = contactStat?.readStringField("totalSms"),
             contactStatVisible = contactStat != null,
             confirmationCode = root.readStringField("confirmationCode"),
-            phoneNumbers = v3_2.b(root),
+            phoneNumbers = ListingPhoneNumbers.fromJson(root),
             videoUpload = root.readBooleanField("videoUpload"),
             autoUp = root.readBooleanField("autoUp"),
             isNewProduct = if (root.has("newProduct") && !root.isNull("newProduct")) {

@@ -2,8 +2,8 @@ package com.tm.rentedex.myProducts.parts.detail
 
 import android.view.View
 import androidx.lifecycle.viewModelScope
-import com.google.android.gms.internal.mlkit_code_scanner.x3_2
-import com.google.android.gms.internal.mlkit_code_scanner.y_2
+import com.tm.rentedex.myProducts.common.stats.ContactsStatIntent
+import com.tm.rentedex.utils.ContactAndJsonHelper
 import com.tm.rentedex.otherProduct.OtherProductHelper
 import kotlinx.coroutines.launch
 
@@ -46,7 +46,7 @@ class PartDetailClickListener2(private val owner: PartDetailFragment3, private v
                 val image = product.imageUrls.firstOrNull()
                 val price = OtherProductHelper.formatPrice(context, product.priceAmount)
                 val phone = product.phoneNumber ?: detail.phoneNumbers.firstOrNull()
-                this.owner.startActivity(x3_2.a(context, product.id, product.title, price, subtitle, image, product.viewCount, product.favoriteCount.toString(), phone, "PART"))
+                this.owner.startActivity(ContactsStatIntent.newIntent(context, product.id, product.title, price, subtitle, image, product.viewCount, product.favoriteCount.toString(), phone, "PART"))
             }
         }
             6 -> {
@@ -68,7 +68,7 @@ class PartDetailClickListener2(private val owner: PartDetailFragment3, private v
             // Without a support number the click does nothing; a missing support message becomes
             // ".".
             if (number != null) {
-                y_2.c(this.owner.requireContext(), number, message ?: ".")
+                ContactAndJsonHelper.openSms(this.owner.requireContext(), number, message ?: ".")
             }
         }
             else -> this.owner.viewModel.loadParts()

@@ -28,7 +28,7 @@ import com.canhub.cropper.CropImageContractOptions
 import com.canhub.cropper.CropImageOptions
 import com.canhub.cropper.CropImageView
 import com.tm.rentedex.myProducts.common.form.FormMediaFiles
-import com.google.android.gms.internal.mlkit_code_scanner.w_2
+import com.tm.rentedex.utils.JsonAndCheckBoxHelper
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import com.google.android.material.progressindicator.CircularProgressIndicator
 import com.google.firebase.crashlytics.internal.common.j_2
@@ -268,7 +268,7 @@ class PartProductFormActivity : BaseLocalizedActivity() {
         binding.categoryPicker.setOnClickListener(FormClickListener(this, 1))
         binding.brandModelPicker.setOnClickListener(FormClickListener(this, 2))
         binding.cityPicker.setOnClickListener(FormClickListener(this, 3))
-        w_2.d(binding.cbRules, FormSupplier(this, 1))
+        JsonAndCheckBoxHelper.makeLabelLink(binding.cbRules, FormSupplier(this, 1))
         bindCheckboxes()
         bindCategoryName()
 

@@ -1,6 +1,6 @@
 package com.tm.rentedex.myProducts.parts.form
 
-import com.google.android.gms.internal.mlkit_code_scanner.w3_2
+import com.tm.rentedex.myProducts.ExtraPhoneNumbers
 import com.tm.rentedex.myProducts.cars.form.CarProductEditImage
 import com.tm.rentedex.myProducts.other.form.ProductAttribute
 import com.tm.rentedex.network.ApiEndpoints
@@ -78,7 +78,7 @@ internal suspend fun PartProductJsonReader.loadPartProduct(productId: String): P
         typeName = json.optTrimmedString("partType"),
         typeNameRu = json.optTrimmedString("partTypeRu"),
         sellerPhoneNumber = json.optTrimmedString("sellerPhoneNumber"),
-        extraPhoneNumbers = w3_2.c(json),
+        extraPhoneNumbers = ExtraPhoneNumbers.fromJson(json),
         reviewEnabled = json.optFlexibleBoolean("reviewEnabled"),
         videoUpload = json.optFlexibleBoolean("videoUpload"),
         mainImage = mainImage,

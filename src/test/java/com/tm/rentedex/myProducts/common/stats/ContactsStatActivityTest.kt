@@ -1,7 +1,6 @@
 package com.tm.rentedex.myProducts.common.stats
 
 import android.view.View
-import com.google.android.gms.internal.mlkit_code_scanner.x3_2
 import com.tm.rentedex.AppStart
 import com.tm.rentedex.R
 import org.junit.Assert.assertTrue
@@ -19,7 +18,7 @@ class ContactsStatActivityTest {
 
     @Test
     fun theStatisticsEndInTheirRetryWithoutTheServer() {
-        val intent = x3_2.a(app, "42", "Camry", "25 000 TMT", "Ashgabat", null, "10", "2", "61234567", "CAR")
+        val intent = ContactsStatIntent.newIntent(app, "42", "Camry", "25 000 TMT", "Ashgabat", null, "10", "2", "61234567", "CAR")
         val activity = Robolectric.buildActivity(ContactsStatActivity::class.java, intent).setup().get()
         val retry = activity.findViewById<View>(R.id.statsRetry)
         assertTrue(AppStart.idleUntil { retry.isShown })
@@ -28,7 +27,7 @@ class ContactsStatActivityTest {
 
     @Test
     fun aBlankListingIdClosesTheScreen() {
-        val intent = x3_2.a(app, " ", null, null, null, null, null, null, null, "PART")
+        val intent = ContactsStatIntent.newIntent(app, " ", null, null, null, null, null, null, null, "PART")
         assertTrue(Robolectric.buildActivity(ContactsStatActivity::class.java, intent).setup().get().isFinishing)
     }
 }

@@ -1,17 +1,17 @@
-package com.google.android.gms.internal.mlkit_code_scanner
+package com.tm.rentedex.myProducts
 
 import org.json.JSONArray
 import org.json.JSONObject
 
 /** The extra phone numbers of a listing, as the product forms load them for editing. */
-object w3_2 {
+object ExtraPhoneNumbers {
 
     /**
      * The "extraPhoneNumbers" of [json]: a comma-separated text (or an array), each number
      * trimmed; empty and one-character entries are skipped.
      */
     @JvmStatic
-    fun c(json: JSONObject): List<String> {
+    fun fromJson(json: JSONObject): List<String> {
         if (!json.has("extraPhoneNumbers") || json.isNull("extraPhoneNumbers")) return emptyList()
         val raw = json.opt("extraPhoneNumbers")
         val parts = if (raw is JSONArray) {

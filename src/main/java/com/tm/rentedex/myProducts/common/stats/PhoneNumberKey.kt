@@ -1,13 +1,13 @@
-package com.google.android.gms.internal.mlkit_code_scanner
+package com.tm.rentedex.myProducts.common.stats
 
 /** The app's phone-number key: the same number written with or without a country or trunk prefix gives one key. */
-object y3_2 {
+object PhoneNumberKey {
     /**
      * Keeps the digits and, of a longer number, the last eight (the subscriber number), so
      * "+993 65 12-34-56", "865123456" and "65123456" all give "65123456".
      */
     @JvmStatic
-    fun a(phone: String): String {
+    fun normalize(phone: String): String {
         val digits = phone.filter { it.isDigit() }
         return if (digits.length > 8) digits.takeLast(8) else digits
     }

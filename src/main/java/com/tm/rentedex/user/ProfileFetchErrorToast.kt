@@ -1,15 +1,15 @@
-package com.google.android.gms.internal.mlkit_code_scanner
+package com.tm.rentedex.user
 
 import android.content.Context
 import android.widget.Toast
 import com.tm.rentedex.R
 import com.tm.rentedex.user.FailedResult
 
-/** The app's own helper for a failed profile fetch (the shrunk name stays, as its callers use it). */
-object x4_2 {
+/** The app's own helper for a failed profile fetch. */
+object ProfileFetchErrorToast {
     /** Tells the user that the profile could not be fetched, with the server's message if any. */
     @JvmStatic
-    fun b(context: Context, result: FailedResult) {
+    fun show(context: Context, result: FailedResult) {
         val message = result.message?.takeIf { it.isNotBlank() } ?: context.getString(R.string.profile_fetch_failed)
         Toast.makeText(context, message, Toast.LENGTH_LONG).show()
     }

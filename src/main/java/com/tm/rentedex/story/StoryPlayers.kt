@@ -1,13 +1,13 @@
-package com.google.android.gms.internal.mlkit_code_scanner
+package com.tm.rentedex.story
 
 import com.tm.rentedex.story.StoryAdapter
 
 /** The players of the story pages. */
-object u4_2 {
+object StoryPlayers {
 
     /** Pauses the video of every story page, so that at most the one shown next plays. */
     @JvmStatic
-    fun b() {
+    fun pauseAll() {
         synchronized(StoryAdapter.activeAdapters) {
             StoryAdapter.activeAdapters.forEach { it.player?.pause() }
         }

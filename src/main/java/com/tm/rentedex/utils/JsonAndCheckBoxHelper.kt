@@ -1,4 +1,4 @@
-package com.google.android.gms.internal.mlkit_code_scanner
+package com.tm.rentedex.utils
 
 import android.text.SpannableString
 import android.text.Spanned
@@ -9,11 +9,11 @@ import app.ui.ClickableSpanMovementMethod
 import org.json.JSONObject
 
 /** JSON readers of the filter lists and the link in the forms' rules check box. */
-object w_2 {
+object JsonAndCheckBoxHelper {
 
     /** The "productCount" of [json]; 0 when it is missing or not a number. */
     @JvmStatic
-    fun b(json: JSONObject): Long {
+    fun productCount(json: JSONObject): Long {
         if (!json.has("productCount") || json.isNull("productCount")) return 0L
         return when (val value = json.opt("productCount")) {
             is Number -> value.toLong()
@@ -23,14 +23,14 @@ object w_2 {
 
     /** The id under [key] as text, or null when missing, JSON null, blank or "null". */
     @JvmStatic
-    fun c(key: String, json: JSONObject): String? = s_2.a(key, json)
+    fun optStringOrNull(key: String, json: JSONObject): String? = JsonAndGlideHelper.optStringOrNull(key, json)
 
     /**
      * Makes the label of [checkBox] a link that runs [onLinkClick] (the rules page). A tap on the
      * label opens the link and leaves the box as it is; the box itself still toggles.
      */
     @JvmStatic
-    fun d(checkBox: CheckBox, onLinkClick: Function0<*>) {
+    fun makeLabelLink(checkBox: CheckBox, onLinkClick: Function0<*>) {
         val label = SpannableString(checkBox.text ?: "")
         label.setSpan(
             object : ClickableSpan() {

@@ -1,18 +1,18 @@
-package com.google.android.gms.internal.mlkit_code_scanner
+package com.tm.rentedex.utils
 
 import androidx.recyclerview.widget.RecyclerView
 import org.json.JSONObject
 
 /** JSON readers and RecyclerView helpers of the list screens. */
-object u_2 {
+object JsonAndRecyclerHelper {
 
     /** The value under [key] as text, or null when missing, JSON null, blank or "null". */
     @JvmStatic
-    fun a(key: String, json: JSONObject): String? = s_2.a(key, json)
+    fun optStringOrNull(key: String, json: JSONObject): String? = JsonAndGlideHelper.optStringOrNull(key, json)
 
     /** The value under [key] as a whole number, or null when missing or not a number. */
     @JvmStatic
-    fun b(key: String, json: JSONObject): Int? {
+    fun optIntOrNull(key: String, json: JSONObject): Int? {
         if (!json.has(key) || json.isNull(key)) return null
         return when (val value = json.opt(key)) {
             is Number -> value.toInt()
@@ -22,13 +22,13 @@ object u_2 {
 
     /** Runs [action] now, or after the current layout pass when [recyclerView] is computing one. */
     @JvmStatic
-    fun e(recyclerView: RecyclerView, action: () -> Any?) {
+    fun runAfterLayout(recyclerView: RecyclerView, action: () -> Any?) {
         if (recyclerView.isComputingLayout) recyclerView.post { action() } else action()
     }
 
     /** Scrolls [recyclerView] back to its first item. */
     @JvmStatic
-    fun f(recyclerView: RecyclerView) {
+    fun scrollToTop(recyclerView: RecyclerView) {
         recyclerView.stopScroll()
         recyclerView.smoothScrollToPosition(0)
     }

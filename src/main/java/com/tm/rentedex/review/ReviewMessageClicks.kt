@@ -1,19 +1,19 @@
-package com.google.android.gms.internal.mlkit_code_scanner
+package com.tm.rentedex.review
 
 import android.widget.TextView
 
 /** The tappable message texts of review rows. */
-object x_2 {
+object ReviewMessageClicks {
 
     /** A tap on [textView] runs [onTap] (e.g. opens the reviewed product). */
     @JvmStatic
-    fun b(textView: TextView, onTap: Function0<*>) {
+    fun bindTap(textView: TextView, onTap: Function0<*>) {
         textView.setOnClickListener { onTap.invoke() }
     }
 
-    /** Undoes [b] when the row is recycled. */
+    /** Undoes [bindTap] when the row is recycled. */
     @JvmStatic
-    fun c(textView: TextView) {
+    fun unbindTap(textView: TextView) {
         textView.setOnClickListener(null)
         textView.isClickable = false
     }

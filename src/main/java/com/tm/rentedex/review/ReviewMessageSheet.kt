@@ -1,4 +1,4 @@
-package com.google.android.gms.internal.mlkit_code_scanner
+package com.tm.rentedex.review
 
 import android.os.Bundle
 import androidx.fragment.app.FragmentManager
@@ -6,7 +6,7 @@ import androidx.lifecycle.LifecycleOwner
 import com.tm.rentedex.review.ReviewBottomSheetFragment
 
 /** Opens the message sheet of the reviews (write, answer or edit a review). */
-object W3_2 {
+object ReviewMessageSheet {
 
     private var requestCount = 0
 
@@ -16,7 +16,7 @@ object W3_2 {
      * is alive.
      */
     @JvmStatic
-    fun b(
+    fun show(
         fragmentManager: FragmentManager,
         owner: LifecycleOwner,
         titleRes: Int,

@@ -1,4 +1,4 @@
-package com.google.android.gms.internal.mlkit_code_scanner
+package com.tm.rentedex.utils
 
 import android.content.ActivityNotFoundException
 import android.content.Context
@@ -10,14 +10,14 @@ import org.json.JSONArray
 import org.json.JSONObject
 
 /** The contact openers (dialer, SMS) and the JSON readers of the product lists. */
-object y_2 {
+object ContactAndJsonHelper {
 
     /**
      * Opens the dialer on the tel: [uri]. Returns whether an app took it; when none can, shows
      * [errorRes] as a toast.
      */
     @JvmStatic
-    fun b(context: Context, uri: Uri, errorRes: Int): Boolean = try {
+    fun openDialer(context: Context, uri: Uri, errorRes: Int): Boolean = try {
         context.startActivity(Intent(Intent.ACTION_DIAL, uri))
         true
     } catch (e: ActivityNotFoundException) {
@@ -27,7 +27,7 @@ object y_2 {
 
     /** Opens the SMS app on a message to [phone] with [body] filled in. Returns whether one opened. */
     @JvmStatic
-    fun c(context: Context, phone: String, body: String): Boolean = try {
+    fun openSms(context: Context, phone: String, body: String): Boolean = try {
         context.startActivity(
             Intent(Intent.ACTION_SENDTO, Uri.parse("smsto:$phone")).putExtra("sms_body", body)
         )
@@ -38,19 +38,19 @@ object y_2 {
 
     /** The value under [key] as text, or null when missing, JSON null, blank or "null". */
     @JvmStatic
-    fun d(key: String, json: JSONObject): String? = s_2.a(key, json)
+    fun optStringOrNull(key: String, json: JSONObject): String? = JsonAndGlideHelper.optStringOrNull(key, json)
 
     /**
      * The options of a listing ("options": objects with the action "option" and its "title" and
      * "titleRu"), titled in Russian when [isRussian] and the Russian title is there.
      */
     @JvmStatic
-    fun e(options: JSONArray, isRussian: Boolean): List<ProductOption> {
+    fun parseOptions(options: JSONArray, isRussian: Boolean): List<ProductOption> {
         val list = ArrayList<ProductOption>(options.length())
         for (i in 0 until options.length()) {
             val json = options.optJSONObject(i) ?: continue
-            val key = s_2.a("option", json) ?: continue
-            val title = (if (isRussian) s_2.a("titleRu", json) else null) ?: s_2.a("title", json) ?: s_2.a("titleRu", json)
+            val key = JsonAndGlideHelper.optStringOrNull("option", json) ?: continue
+            val title = (if (isRussian) JsonAndGlideHelper.optStringOrNull("titleRu", json) else null) ?: JsonAndGlideHelper.optStringOrNull("title", json) ?: JsonAndGlideHelper.optStringOrNull("titleRu", json)
             list.add(ProductOption(key, title.orEmpty()))
         }
         return list

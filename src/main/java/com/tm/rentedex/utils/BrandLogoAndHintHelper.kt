@@ -1,4 +1,4 @@
-package com.google.android.gms.internal.mlkit_code_scanner
+package com.tm.rentedex.utils
 
 import android.content.Context
 import android.view.View
@@ -7,7 +7,7 @@ import android.widget.TextView
 import com.tm.rentedex.R
 
 /** Brand logos in lists, and the examples the search fields rotate as their hint. */
-object v_2 {
+object BrandLogoAndHintHelper {
 
     /**
      * Shows a brand's logo: the image at [logoUrl] in the image view, or, without one, the
@@ -15,14 +15,14 @@ object v_2 {
      * view, in either order.
      */
     @JvmStatic
-    fun a(first: View, second: View, name: String?, logoUrl: String?) {
+    fun showBrandLogo(first: View, second: View, name: String?, logoUrl: String?) {
         val image = (first as? ImageView) ?: (second as ImageView)
         val placeholder = (if (image === first) second else first) as TextView
-        s_2.b(image)
+        JsonAndGlideHelper.clearImage(image)
         if (!logoUrl.isNullOrBlank()) {
             image.visibility = View.VISIBLE
             placeholder.visibility = View.GONE
-            s_2.d(image)?.load(logoUrl)?.into(image)
+            JsonAndGlideHelper.glideOrNull(image)?.load(logoUrl)?.into(image)
         } else {
             image.setImageDrawable(null)
             image.visibility = View.GONE
@@ -33,6 +33,6 @@ object v_2 {
 
     /** The search examples shown in turn in the search field's hint. */
     @JvmStatic
-    fun b(context: Context): List<String> =
+    fun searchHints(context: Context): List<String> =
         context.resources.getStringArray(R.array.search_rotating_hints).toList()
 }

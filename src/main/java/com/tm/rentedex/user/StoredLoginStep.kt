@@ -1,15 +1,15 @@
-package com.google.android.gms.internal.mlkit_code_scanner
+package com.tm.rentedex.user
 
 import androidx.fragment.app.Fragment
 
-/** The app's own helper for the sign-in steps (the shrunk name stays, as its callers use it). */
-object w4_2 {
+/** The app's own helper for the sign-in steps. */
+object StoredLoginStep {
     /**
      * Runs the step that follows a stored login on the sign-in screen (the factories of kind 2
      * finish the sign-in activity).
      */
     @JvmStatic
-    fun b(fragment: Fragment, next: () -> Any?) {
+    fun runNext(fragment: Fragment, next: () -> Any?) {
         next()
     }
 }

@@ -1,4 +1,4 @@
-package com.google.android.gms.internal.mlkit_code_scanner
+package com.tm.rentedex.story
 
 import android.content.Context
 import app.rentedex.support.RentedexUtil
@@ -7,14 +7,14 @@ import com.tm.rentedex.otherProduct.detail.OtherProductDetails
 import com.tm.rentedex.story.StoryItem
 
 /** Opens what a story shows. */
-object v4_2 {
+object StoryListingOpener {
 
     /**
      * Opens the listing of [story]: a car, a part, or else another product; a story without a
      * listing opens nothing.
      */
     @JvmStatic
-    fun c(context: Context, story: StoryItem) {
+    fun open(context: Context, story: StoryItem) {
         val id = story.itemId?.takeIf { it > 0 }?.toString() ?: return
         val intent = when (story.type?.uppercase()) {
             "CAR" -> CarProductDetails.newIntent(context, id, true, 0)

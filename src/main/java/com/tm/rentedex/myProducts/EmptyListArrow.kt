@@ -1,17 +1,17 @@
-package com.google.android.gms.internal.mlkit_code_scanner
+package com.tm.rentedex.myProducts
 
 import android.view.View
 import android.widget.ImageView
 
 /** The arrow of the empty "my products" lists that points from the empty text to the add button. */
-object t3_2 {
+object EmptyListArrow {
 
     /**
      * Shows [arrow] when [show] is set (and the list is empty), stretched to span the gap between
      * [emptyLayout] and [fab]; hides it otherwise.
      */
     @JvmStatic
-    fun b(arrow: ImageView, show: Boolean, fab: View, emptyLayout: View) {
+    fun update(arrow: ImageView, show: Boolean, fab: View, emptyLayout: View) {
         arrow.visibility = if (show) View.VISIBLE else View.GONE
         if (!show) return
         arrow.post {

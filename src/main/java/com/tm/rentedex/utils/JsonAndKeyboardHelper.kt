@@ -1,4 +1,4 @@
-package com.google.android.gms.internal.mlkit_code_scanner
+package com.tm.rentedex.utils
 
 import android.view.View
 import android.widget.EditText
@@ -10,18 +10,18 @@ import kotlin.jvm.internal.Ref.BooleanRef
 import org.json.JSONObject
 
 /** JSON text reader and the keyboard-visibility helpers of the search fields. */
-object t_2 {
+object JsonAndKeyboardHelper {
 
     /** The value under [key] as text, or null when missing, JSON null, blank or "null". */
     @JvmStatic
-    fun a(key: String, json: JSONObject): String? = s_2.a(key, json)
+    fun optStringOrNull(key: String, json: JSONObject): String? = JsonAndGlideHelper.optStringOrNull(key, json)
 
     /**
      * Takes the focus from [editText] when the keyboard closes while it has the focus, and then
      * runs [onKeyboardHidden]. The listener follows the field's attach state.
      */
     @JvmStatic
-    fun c(editText: EditText, onKeyboardHidden: Function0<*>) {
+    fun clearFocusOnKeyboardHidden(editText: EditText, onKeyboardHidden: Function0<*>) {
         val wasVisible = BooleanRef()
         val layoutListener = FocusRestoreListener(wasVisible, editText) { onKeyboardHidden.invoke() }
         val attachListener = AttachStateListener(wasVisible, layoutListener, editText)
@@ -31,6 +31,6 @@ object t_2 {
 
     /** Whether the soft keyboard is shown in the window of [view]. */
     @JvmStatic
-    fun d(view: View): Boolean =
+    fun isKeyboardVisible(view: View): Boolean =
         ViewCompat.getRootWindowInsets(view)?.isVisible(WindowInsetsCompat.Type.ime()) == true
 }

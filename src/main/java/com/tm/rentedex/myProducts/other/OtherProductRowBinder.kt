@@ -1,4 +1,4 @@
-package com.google.android.gms.internal.mlkit_code_scanner
+package com.tm.rentedex.myProducts.other
 
 import android.view.View
 import android.widget.ImageView
@@ -9,7 +9,7 @@ import com.tm.rentedex.otherProduct.OtherProductHelper
 import com.tm.rentedex.otherProduct.OtherProductItem2
 
 /** Binds one row of the user's other products (layout header_bar). */
-object z3_2 {
+object OtherProductRowBinder {
 
     /**
      * Shows [item] in [binding] (a [HeaderBarBinding]): title, price, city and time, description,
@@ -17,7 +17,7 @@ object z3_2 {
      * options button to [listener]; without them (a row shown alone) the row takes no clicks.
      */
     @JvmStatic
-    fun c(binding: Any, item: OtherProductItem2, clickHandler: ((Any?) -> Unit)?, listener: OtherProductItemAction?) {
+    fun bind(binding: Any, item: OtherProductItem2, clickHandler: ((Any?) -> Unit)?, listener: OtherProductItemAction?) {
         val b = binding as HeaderBarBinding
         b.titleText.text = item.title
         b.subtitleText.text = OtherProductHelper.formatPrice(b.root.context, item.priceAmount).orEmpty()

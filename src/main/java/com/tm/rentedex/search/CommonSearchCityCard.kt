@@ -1,4 +1,4 @@
-package com.google.android.gms.internal.mlkit_code_scanner
+package com.tm.rentedex.search
 
 import android.widget.Toast
 import androidx.appcompat.app.AppCompatActivity
@@ -12,14 +12,14 @@ import com.tm.rentedex.settings.SettingsStore
 import kotlinx.coroutines.launch
 
 /** The common search city card (a search screen's city filter). */
-object Y3_2 {
+object CommonSearchCityCard {
 
     /**
      * Shows the stored common search city on [card]; a tap loads the cities and opens the city
      * dialog, whose pick is stored, shown on the card, and then [onCitySelected] runs.
      */
     @JvmStatic
-    fun a(activity: AppCompatActivity, card: CompactIconTextBinding, onCitySelected: () -> Unit) {
+    fun bind(activity: AppCompatActivity, card: CompactIconTextBinding, onCitySelected: () -> Unit) {
         val settings = SettingsStore(activity)
         val city = settings.getCommonSearchCity()
         card.label.text = city.cityLabel?.takeIf { it.isNotBlank() }

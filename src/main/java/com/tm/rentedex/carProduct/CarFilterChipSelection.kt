@@ -1,17 +1,17 @@
-package com.google.android.gms.internal.mlkit_code_scanner
+package com.tm.rentedex.carProduct
 
 import com.tm.rentedex.carProduct.CarProductFilterChip
 import com.tm.rentedex.carProduct.CarProductSelection
 
 /** Builds the car list's filter selection for a chosen filter chip. */
-object z_2 {
+object CarFilterChipSelection {
 
     /**
      * The selection with [chip] applied: its filters, added to [filterParams] (the city and other
      * params already chosen), with the chip marked selected and the saved search dropped.
      */
     @JvmStatic
-    fun b(
+    fun create(
         chip: CarProductFilterChip,
         revision: Long,
         ignoreDefaultCity: Boolean,

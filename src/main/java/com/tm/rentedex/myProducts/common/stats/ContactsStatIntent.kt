@@ -1,11 +1,11 @@
-package com.google.android.gms.internal.mlkit_code_scanner
+package com.tm.rentedex.myProducts.common.stats
 
 import android.content.Context
 import android.content.Intent
 import com.tm.rentedex.myProducts.common.stats.ContactsStatActivity
 
 /** The intent of the contact statistics of one of the user's own listings. */
-object x3_2 {
+object ContactsStatIntent {
 
     /**
      * The statistics of the listing [productId] of [type] ("CAR", "PART" or "OTHER"), headed by
@@ -13,7 +13,7 @@ object x3_2 {
      * [mainPhone] is the listing's own number.
      */
     @JvmStatic
-    fun a(
+    fun newIntent(
         context: Context,
         productId: String,
         title: String?,
