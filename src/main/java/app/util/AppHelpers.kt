@@ -429,8 +429,8 @@ class AppHelpers(
             } else if (kind == "ARTICLE_CATEGORY") {
                 SearchCategory.NEWS_CATEGORY
             } else toSearchCategory(
-                com.google.android.gms.internal.mlkit_common.t_2.y(item.type)
-                    ?: com.google.android.gms.internal.mlkit_common.t_2.y(item.action.types.firstOrNull())
+                com.tm.rentedex.utils.RouteHelper.sectionOf(item.type)
+                    ?: com.tm.rentedex.utils.RouteHelper.sectionOf(item.action.types.firstOrNull())
             )
         }
 

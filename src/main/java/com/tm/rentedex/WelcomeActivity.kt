@@ -24,6 +24,8 @@ import com.tm.rentedex.settings.SettingsModule
 import interpolator.EasingInterpolator
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
+import com.google.firebase.crashlytics.internal.common.DispatchRunnable
+import com.tm.rentedex.myProducts.common.stats.ContactsStatInsetsPadder
 
 /**
  * Launch screen. It forwards to the main screen once, after asking for notification permission on
@@ -68,7 +70,7 @@ class WelcomeActivity : BaseLocalizedActivity() {
         applyWindowColors()
 
         val rootView = findViewById<View>(R.id.welcome_root)
-        ViewCompat.setOnApplyWindowInsetsListener(rootView, com.google.firebase.messaging.p_2(9))
+        ViewCompat.setOnApplyWindowInsetsListener(rootView, ContactsStatInsetsPadder(9))
 
         // Cancels running animations before the logo state is reset, so a reset is never
         // overwritten.
@@ -99,7 +101,7 @@ class WelcomeActivity : BaseLocalizedActivity() {
                 .scaleY(1f)
                 .setDuration(320L)
                 .setInterpolator(EasingInterpolator(1))
-                .withEndAction(com.google.firebase.crashlytics.internal.common.j_2(this, 5, logo))
+                .withEndAction(DispatchRunnable(this, 5, logo))
                 .start()
         }
 

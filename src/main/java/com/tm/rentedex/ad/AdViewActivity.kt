@@ -27,7 +27,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import androidx.viewbinding.ViewBindings
 import com.tm.rentedex.utils.WebUrlCheck
 import com.google.android.material.appbar.MaterialToolbar
-import com.google.firebase.messaging.p_2
+import com.tm.rentedex.myProducts.common.stats.ContactsStatInsetsPadder
 import com.tm.rentedex.BaseLocalizedActivity
 import com.tm.rentedex.MainActivity
 
@@ -87,8 +87,8 @@ class AdViewActivity : BaseLocalizedActivity() {
         appearanceController.isAppearanceLightStatusBars = !isDarkMode
         appearanceController.isAppearanceLightNavigationBars = !isDarkMode
 
-        ViewCompat.setOnApplyWindowInsetsListener(binding.root, p_2(10))
-        ViewCompat.setOnApplyWindowInsetsListener(binding.adViewStatusBar, p_2(11))
+        ViewCompat.setOnApplyWindowInsetsListener(binding.root, ContactsStatInsetsPadder(10))
+        ViewCompat.setOnApplyWindowInsetsListener(binding.adViewStatusBar, ContactsStatInsetsPadder(11))
 
         // An absent or rejected URL becomes empty, and then nothing is loaded into the WebView
         // below.

@@ -12,6 +12,7 @@ import com.tm.rentedex.R
 import app.dispatch.TaskRunnable
 import app.pager.PageChangeRouter
 import com.tm.rentedex.databinding.FragmentBusinessAccountBinding
+import com.tm.rentedex.myProducts.common.stats.ContactsStatInsetsPadder
 
 class BusinessAccountFragment : Fragment() {
 
@@ -74,7 +75,7 @@ class BusinessAccountFragment : Fragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
 
-        ViewCompat.setOnApplyWindowInsetsListener(binding.topBar, com.google.firebase.messaging.p_2(14))
+        ViewCompat.setOnApplyWindowInsetsListener(binding.topBar, ContactsStatInsetsPadder(14))
         ViewCompat.requestApplyInsets(binding.topBar)
 
         BackButton.bind(binding.closeButton, requireActivity())

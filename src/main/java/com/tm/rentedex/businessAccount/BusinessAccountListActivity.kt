@@ -12,7 +12,7 @@ import androidx.fragment.app.FragmentManager
 import androidx.fragment.app.FragmentTransaction
 import com.tm.rentedex.search.SearchOriginParser
 import androidx.core.os.bundleOf
-import com.google.firebase.messaging.p_2
+import com.tm.rentedex.myProducts.common.stats.ContactsStatInsetsPadder
 import com.tm.rentedex.BaseLocalizedActivity
 import com.tm.rentedex.search.SearchOrigin
 import com.tm.rentedex.databinding.ActivityBusinessAccountListBinding
@@ -42,8 +42,8 @@ class BusinessAccountListActivity : BaseLocalizedActivity() {
         WindowCompat.setDecorFitsSystemWindows(window, false)
         binding = ActivityBusinessAccountListBinding.inflate(layoutInflater)
         setContentView(binding.root)
-        ViewCompat.setOnApplyWindowInsetsListener(binding.root, p_2(12))
-        ViewCompat.setOnApplyWindowInsetsListener(binding.dividerView, p_2(13))
+        ViewCompat.setOnApplyWindowInsetsListener(binding.root, ContactsStatInsetsPadder(12))
+        ViewCompat.setOnApplyWindowInsetsListener(binding.dividerView, ContactsStatInsetsPadder(13))
         val isDarkTheme: Boolean =
             (this@BusinessAccountListActivity.resources.configuration.uiMode and 48) == 32
         this@BusinessAccountListActivity.window.statusBarColor =

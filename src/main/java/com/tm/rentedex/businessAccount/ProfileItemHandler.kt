@@ -1,7 +1,7 @@
 package com.tm.rentedex.businessAccount
 
 import androidx.recyclerview.widget.RecyclerView
-import com.google.android.gms.internal.mlkit_common.t_2
+import com.tm.rentedex.utils.RouteHelper
 import navigation.PartDetailsIntents
 
 /**
@@ -39,8 +39,8 @@ class ProfileItemHandler(
                     val context = fragment.requireContext()
                     // Any type other than CAR or OTHER uses PartDetailsIntents.
                     val intent = when (type) {
-                        "CAR" -> t_2.i(context, id, true, 0)
-                        "OTHER" -> t_2.j(context, id, true, 0)
+                        "CAR" -> RouteHelper.carDetailIntent(context, id, true, 0)
+                        "OTHER" -> RouteHelper.otherProductDetailIntent(context, id, true, 0)
                         else -> PartDetailsIntents.create(context, id, true, 0)
                     }
                     fragment.startActivity(intent)

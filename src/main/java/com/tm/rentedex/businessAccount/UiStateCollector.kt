@@ -1,11 +1,10 @@
 package com.tm.rentedex.businessAccount
 
-import com.google.firebase.sessions.x_2
-
+import com.tm.rentedex.utils.ScreenStateCollector
 class UiStateCollector(private val f: BusinessAccountCategoryFragment) {
     suspend fun collect(){
         // Loading is started first, then state updates are collected for f.
         f.viewModel.loadItems()
-        f.viewModel.categoryUiStateFlow.collect(x_2(1, f));
+        f.viewModel.categoryUiStateFlow.collect(ScreenStateCollector(1, f));
     }
 }

@@ -6,7 +6,7 @@ import androidx.recyclerview.widget.RecyclerView
 
 import com.tm.rentedex.utils.JsonAndRecyclerHelper
 import com.google.android.material.floatingactionbutton.FloatingActionButton
-import com.google.firebase.messaging.J_2
+import com.tm.rentedex.utils.PostedScreenTask
 import com.tm.rentedex.R
 import com.tm.rentedex.carProduct.search.CarProductSearchType
 import com.tm.rentedex.search.SectionSearchState
@@ -78,7 +78,7 @@ class CarProductClickHandler(
                     .scaleX(0.88f)
                     .scaleY(0.88f)
                     .setDuration(100L)
-                    .withEndAction(J_2(5, fragment))
+                    .withEndAction(PostedScreenTask(5, fragment))
                     .start()
                 (fragment.binding!!.y as FloatingActionButton).hide()
                 JsonAndRecyclerHelper.scrollToTop(rv)

@@ -1,9 +1,8 @@
 package com.tm.rentedex.carProduct
 
-import com.google.firebase.sessions.x_2
-
+import com.tm.rentedex.utils.ScreenStateCollector
 suspend fun collectAds(fragment: CarProductFragment) {
-    val collector = x_2(4, fragment)
+    val collector = ScreenStateCollector(4, fragment)
     // collect suspends until the flow completes or this coroutine is cancelled.
     fragment.carViewModel.stateFlow.collect(collector)
 }

@@ -3,7 +3,7 @@ package com.tm.rentedex.carProductPart
 import android.view.View
 import androidx.lifecycle.lifecycleScope
 import com.tm.rentedex.utils.JsonAndRecyclerHelper
-import com.google.firebase.messaging.J_2
+import com.tm.rentedex.utils.PostedScreenTask
 import kotlinx.coroutines.launch
 
 /**
@@ -25,7 +25,7 @@ class CarPartsClickListener(
                 val carProductPartRecycler = fragment.binding!!.listView
                 fragment.hasLastQuery = true
                 fragment.binding!!.fab.animate().scaleX(0.88f).scaleY(0.88f).setDuration(100L)
-                    .withEndAction(J_2(6, fragment)).start()
+                    .withEndAction(PostedScreenTask(6, fragment)).start()
                 fragment.binding!!.fab.hide()
                 JsonAndRecyclerHelper.scrollToTop(carProductPartRecycler)
             }

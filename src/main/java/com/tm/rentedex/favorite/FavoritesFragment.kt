@@ -23,7 +23,7 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import com.tm.rentedex.databinding.ListStateBinding
 import com.tm.rentedex.databinding.FragmentFavoritesBinding
-import com.google.android.gms.internal.mlkit_common.t_2
+import com.tm.rentedex.utils.RouteHelper
 import com.google.android.material.floatingactionbutton.FloatingActionButton
 import com.tm.rentedex.businessAccount.ClickActionHandler
 import com.tm.rentedex.carProduct.detail.CarProductAdapter
@@ -481,14 +481,14 @@ class FavoritesFragment : Fragment() {
                 0
             )
 
-            "OTHER" -> t_2.j(
+            "OTHER" -> RouteHelper.otherProductDetailIntent(
                 requireContext(),
                 favoriteId,
                 true,
                 0
             )
 
-            else -> t_2.i(
+            else -> RouteHelper.carDetailIntent(
                 requireContext(),
                 favoriteId,
                 true,

@@ -3,7 +3,7 @@ package com.tm.rentedex.favorite
 import android.os.Handler
 import android.os.Looper
 import android.view.View
-import com.google.firebase.crashlytics.internal.common.j_2
+import com.google.firebase.crashlytics.internal.common.DispatchRunnable
 import java.util.LinkedHashSet
 import java.util.concurrent.ConcurrentHashMap
 
@@ -39,7 +39,7 @@ object NoteHelper {
         val text = note?.trim().orEmpty()
         // An empty text is stored too, which marks a cleared note rather than an absent one.
         notes[key] = text
-        mainHandler.post(j_2(key, text))
+        mainHandler.post(DispatchRunnable(key, text))
     }
 
     @JvmField

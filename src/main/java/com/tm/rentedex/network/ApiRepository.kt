@@ -1,7 +1,7 @@
 package com.tm.rentedex.network
 
 import android.content.Context
-import com.google.android.gms.internal.mlkit_common.t_2
+import com.tm.rentedex.utils.RouteHelper
 import com.tm.rentedex.settings.SettingsStore
 import com.tm.rentedex.user.ScanSessionManager
 import java.util.concurrent.CancellationException
@@ -19,7 +19,7 @@ import retrofit2.HttpException
 class ApiRepository @JvmOverloads constructor(
     context: Context,
     settings: SettingsStore = SettingsStore(context),
-    private val authHelper: t_2 = t_2()
+    private val authHelper: RouteHelper = RouteHelper()
 ) {
     private val prefs: SettingsStore = settings
 
@@ -106,14 +106,14 @@ class ApiRepository @JvmOverloads constructor(
         // The stored auth header is read once and reused for both attempts, even if the token
         // value changes.
         val prim = prefs.getAuthHeader()
-        val t1 = authHelper.z(prefs, null)
+        val t1 = authHelper.serverUrl(prefs, null)
         return try {
             fetchConditional(t1, prim, segment, queryParams, ifNoneMatch)
         } catch (t: Exception) {
             // Rethrown so coroutine cancellation still propagates instead of turning into an Error
             // result.
             if (t is CancellationException) throw t
-            val t2 = authHelper.z(prefs, t1)
+            val t2 = authHelper.serverUrl(prefs, t1)
             // If a second lookup returns the same value, a retry would repeat the same call. A
             // null code marks this as a failure with no HTTP status.
             if (t2 == t1) return NetworkResult.Error(null)
@@ -275,7 +275,7 @@ class ApiRepository @JvmOverloads constructor(
         // Token part of the auth header (text after the first space).
         val failedToken = prim?.takeIf { it.isNotBlank() }
             ?.let { it.substringAfter(' ', it).trim().ifEmpty { null } }
-        val t1 = authHelper.z(prefs, null)
+        val t1 = authHelper.serverUrl(prefs, null)
 
         return try {
             executeWithAuth(t1, prim, failedToken, includeCommonParams, retryWithFreshToken, block)
@@ -283,7 +283,7 @@ class ApiRepository @JvmOverloads constructor(
             // A 401 has already been handled by executeWithAuth and is never retried with another
             // token.
             if (primaryFail is HttpException && primaryFail.code() == 401) throw primaryFail
-            val t2 = authHelper.z(prefs, t1)
+            val t2 = authHelper.serverUrl(prefs, t1)
             // There is only one extra attempt, and only when the second lookup returns a different
             // value.
             if (t2 == t1) throw primaryFail

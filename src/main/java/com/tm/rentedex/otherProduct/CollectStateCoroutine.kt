@@ -1,8 +1,7 @@
 package com.tm.rentedex.otherProduct
 
-import com.google.firebase.sessions.x_2
-
+import com.tm.rentedex.utils.ScreenStateCollector
 suspend fun OtherProductListFragment.collectState() {
     // Suspends while collection runs; cancel the calling coroutine to stop it.
-    listViewModel.filterStateFlow.collect(x_2(27, this))
+    listViewModel.filterStateFlow.collect(ScreenStateCollector(27, this))
 }

@@ -3,7 +3,7 @@ package com.tm.rentedex.otherProduct
 import android.view.View
 import androidx.lifecycle.coroutineScope
 import com.tm.rentedex.utils.JsonAndRecyclerHelper
-import com.google.firebase.messaging.J_2
+import com.tm.rentedex.utils.PostedScreenTask
 import kotlinx.coroutines.launch
 
 class OtherProductActionClickListener(
@@ -26,7 +26,7 @@ class OtherProductActionClickListener(
                     .scaleX(0.88f)
                     .scaleY(0.88f)
                     .setDuration(100)
-                    .withEndAction(J_2(19, fragment))
+                    .withEndAction(PostedScreenTask(19, fragment))
                     .start()
                 binding.fab.hide()
                 JsonAndRecyclerHelper.scrollToTop(listView)

@@ -32,7 +32,7 @@ import com.tm.rentedex.myProducts.parts.detail.MyPartProductDetailIntents
 import navigation.NewsDetailsIntents
 import com.tm.rentedex.utils.WebUrlCheck
 import com.google.android.gms.internal.mlkit_code_scanner.r3
-import com.google.android.gms.internal.mlkit_common.t_2
+import com.tm.rentedex.utils.RouteHelper
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.progressindicator.CircularProgressIndicator
 import com.google.firebase.analytics.FirebaseAnalytics
@@ -369,7 +369,7 @@ class PopupDialogFragment : BaseBottomSheetDialogFragment() {
                             "MY_CAR_DETAIL" -> if (productId != null) if (isLoggedIn) {
                                 r3.a(context, productId)
                             } else {
-                                t_2.i(context, productId, true, 0)
+                                RouteHelper.carDetailIntent(context, productId, true, 0)
                             } else null
 
                             "BUSINESS_PROFILE" -> productId?.let {
@@ -394,17 +394,17 @@ class PopupDialogFragment : BaseBottomSheetDialogFragment() {
                             } else null
 
                             "CAR_DETAIL" -> productId?.let {
-                                t_2.i(context, it, true, 0)
+                                RouteHelper.carDetailIntent(context, it, true, 0)
                             }
 
                             "PRODUCT_DETAIL" -> productId?.let {
-                                t_2.j(context, it, true, 0)
+                                RouteHelper.otherProductDetailIntent(context, it, true, 0)
                             }
 
                             "MY_PRODUCT_DETAIL" -> if (productId != null) if (isLoggedIn) {
                                 MyOtherProductDetailIntents.newIntent(context, productId)
                             } else {
-                                t_2.j(context, productId, true, 0)
+                                RouteHelper.otherProductDetailIntent(context, productId, true, 0)
                             } else null
 
                             "WEBVIEW_DETAIL" -> if (openUrl != null) {

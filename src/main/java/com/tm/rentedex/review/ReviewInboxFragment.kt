@@ -12,7 +12,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.ui.binding.RefreshableListBinding
-import com.google.android.gms.internal.mlkit_common.t_2
+import com.tm.rentedex.utils.RouteHelper
 import com.tm.rentedex.carProduct.color.ProductColorOwner
 import com.tm.rentedex.otherProduct.detail.OtherProductReview
 import kotlinx.coroutines.launch
@@ -98,9 +98,9 @@ class ReviewInboxFragment : Fragment() {
         if (productId.isEmpty()) return
         val context = requireContext()
         val intent = when (review.type?.uppercase()) {
-            "CAR" -> t_2.i(context, productId, true, 0)
+            "CAR" -> RouteHelper.carDetailIntent(context, productId, true, 0)
             "PART" -> PartDetailIntents.newIntent(context, productId, true, 0)
-            else -> t_2.j(context, productId, true, 0)
+            else -> RouteHelper.otherProductDetailIntent(context, productId, true, 0)
         }
         startActivity(intent)
     }

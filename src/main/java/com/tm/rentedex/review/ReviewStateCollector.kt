@@ -2,7 +2,7 @@ package com.tm.rentedex.review
 
 import android.view.View
 import android.widget.Toast
-import com.google.firebase.messaging.J_2
+import com.tm.rentedex.utils.PostedScreenTask
 import com.tm.rentedex.R
 import kotlinx.coroutines.flow.FlowCollector
 
@@ -96,7 +96,7 @@ class ReviewStateCollector(
                 }
                 // The list is shown, more items exist and nothing is loading: hand the follow-up to the list's queue
                 if (inlineError == null && !emptyVisible && state.hasMore && !state.loading) {
-                    binding.itemList.post(J_2(21, fragment))
+                    binding.itemList.post(PostedScreenTask(21, fragment))
                 }
             }
 

@@ -10,9 +10,9 @@ class HistoryTask(val activity: SearchSuggestActivity, val action: Int) : () -> 
                 val history = activity.history
                 // Removal goes by key, so any entry sharing a key with a scoped entry is dropped
                 // too.
-                val scopedKeys = ScopedSearchHistory.filterByScope(history.I(), activity.scope?.let { SearchCategory.fromSection(it) }).map { it.key }.toSet()
+                val scopedKeys = ScopedSearchHistory.filterByScope(history.loadSearchHistory(), activity.scope?.let { SearchCategory.fromSection(it) }).map { it.key }.toSet()
                 // Remaining entries keep their original order.
-                history.L(history.I().filter { it.key !in scopedKeys })
+                history.saveSearchHistory(history.loadSearchHistory().filter { it.key !in scopedKeys })
                 activity.rebuildRows()
             }
             else -> activity.onQueryChanged()

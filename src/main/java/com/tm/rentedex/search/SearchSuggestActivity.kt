@@ -19,7 +19,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBindings
-import com.bumptech.glide.load.engine.cache.n_2
+import com.tm.rentedex.utils.PrefsListStore
 import com.tm.rentedex.utils.BrandLogoAndHintHelper
 import com.tm.rentedex.databinding.SearchSuggestBinding
 import com.tm.rentedex.BaseLocalizedActivity
@@ -36,7 +36,7 @@ import kotlinx.coroutines.launch
 class SearchSuggestActivity : BaseLocalizedActivity() {
     lateinit var binding: SearchSuggestBinding
     lateinit var repository: SearchRepository
-    lateinit var history: n_2
+    lateinit var history: PrefsListStore
 
     /**
      * The section this search is locked to, or `null` for general mode. A scoped search hands
@@ -95,7 +95,7 @@ class SearchSuggestActivity : BaseLocalizedActivity() {
         insetsController.isAppearanceLightNavigationBars = !isDarkMode
         insetsController.isAppearanceLightStatusBars = !isDarkMode
         repository = SearchRepository(this)
-        history = n_2(this, SettingsStore(this))
+        history = PrefsListStore(this, SettingsStore(this))
         scope = SearchSection.y(intent.getStringExtra("extra_scope"))
 
         val layoutManager = LinearLayoutManager(this)
@@ -206,7 +206,7 @@ class SearchSuggestActivity : BaseLocalizedActivity() {
         val q = getQuery()
         val items = ArrayList<Any>()
         if (q.isEmpty()) {
-            val recents = ScopedSearchHistory.filterByScope(history.I(), scope?.let { SearchCategory.fromSection(it) })
+            val recents = ScopedSearchHistory.filterByScope(history.loadSearchHistory(), scope?.let { SearchCategory.fromSection(it) })
             // The header row is added only when there are recents, so an empty query with no
             // history shows an empty list.
             if (recents.isNotEmpty()) {
@@ -261,7 +261,7 @@ class SearchSuggestActivity : BaseLocalizedActivity() {
     // the entry moves to the front and at most 10 entries are kept.
     private fun recordHistory(entry: SearchHistoryEntry) {
         if (scope == null) {
-            var entries = history.I()
+            var entries = history.loadSearchHistory()
             // For example, "  red   car " becomes "red car".
             val text = entry.text.trim().replace(Regex("\\s+"), " ")
             if (text.isNotEmpty()) {
@@ -273,7 +273,7 @@ class SearchSuggestActivity : BaseLocalizedActivity() {
             }
             // The list is written back even when the text was empty, so it is unchanged in that
             // case.
-            history.L(entries)
+            history.saveSearchHistory(entries)
         }
     }
 

@@ -30,8 +30,8 @@ object SuggestionTargets {
                 }
             }
         }
-        val target = com.google.android.gms.internal.mlkit_common.t_2.y(item.type)
-            ?: com.google.android.gms.internal.mlkit_common.t_2.y(action.types.firstOrNull())
+        val target = com.tm.rentedex.utils.RouteHelper.sectionOf(item.type)
+            ?: com.tm.rentedex.utils.RouteHelper.sectionOf(action.types.firstOrNull())
             ?: section
             ?: return null
         return SectionRequest(

@@ -2,7 +2,7 @@ package com.tm.rentedex.settings
 
 import android.content.Intent
 import android.view.View
-import com.canhub.cropper.v_2
+import com.tm.rentedex.utils.AlertPositiveClickListener
 import com.tm.rentedex.notification.NotificationsScreen
 import com.tm.rentedex.MainActivity
 import com.tm.rentedex.R
@@ -45,7 +45,7 @@ class ProfileActionClickListener(
                 builder.setTitle(R.string.log_out)
                 builder.params.message = activity.getString(R.string.logout_question, email)
                 // Logging out only happens through the positive button. "No" passes no listener.
-                builder.setPositiveButton(R.string.yes, v_2(3, activity))
+                builder.setPositiveButton(R.string.yes, AlertPositiveClickListener(3, activity))
                     .setNegativeButton(R.string.no, null)
                     .show()
             }

@@ -2,7 +2,7 @@ package com.tm.rentedex.user
 
 import android.app.Application
 import android.content.Context
-import com.google.android.gms.internal.mlkit_common.t_2
+import com.tm.rentedex.utils.RouteHelper
 import com.tm.rentedex.network.ApiEndpoints
 import com.tm.rentedex.network.ApiServiceProvider
 import com.tm.rentedex.settings.SettingsStore
@@ -21,7 +21,7 @@ import retrofit2.HttpException
 class AuthRepository(context: Application) {
     val appContext: Context = context.applicationContext
     val settings = SettingsStore(appContext)
-    val baseUrlResolver = t_2()
+    val baseUrlResolver = RouteHelper()
 
     /** Posts one auth action; requireAuth sends the stored authorization header. */
     internal suspend fun postAuthRequest(
@@ -106,7 +106,7 @@ class AuthRepository(context: Application) {
             // A request that needs auth never reaches the network without a stored header.
             if (requireAuth && authHeader.isNullOrBlank()) return EmptyResponse
 
-            val primaryUrl = t_2.z(repo.settings, null)
+            val primaryUrl = RouteHelper.serverUrl(repo.settings, null)
 
             try {
                 return repo.postJson(primaryUrl, action, requestBody, authHeader, includePassword)
@@ -122,7 +122,7 @@ class AuthRepository(context: Application) {
                 if (!shouldRetry) return with(repo) { error.handleError(authHeader) }
 
                 // Network and server errors are retried once against another base URL
-                val fallbackUrl = t_2.z(repo.settings, primaryUrl)
+                val fallbackUrl = RouteHelper.serverUrl(repo.settings, primaryUrl)
                 // The second lookup returned the same URL, so there is no other base URL to try.
                 if (fallbackUrl == primaryUrl) return with(repo) { error.handleError(authHeader) }
                 try {

@@ -1,7 +1,7 @@
 package com.tm.rentedex.user
 
 import android.content.Context
-import com.google.android.gms.internal.mlkit_common.t_2
+import com.tm.rentedex.utils.RouteHelper
 import com.tm.rentedex.network.ApiEndpoints
 import com.tm.rentedex.network.ApiRepository
 import com.tm.rentedex.network.ApiService
@@ -19,7 +19,7 @@ internal class SessionRepository(context: Context) {
      */
     val prefs = SettingsStore(context.applicationContext)
     val apiClient = ApiRepository(context.applicationContext, prefs)
-    val tokenHelper = t_2()
+    val tokenHelper = RouteHelper()
 
     /**
      * Posts [payload] to the logout endpoint. Any failure other than HTTP 401 is retried
@@ -31,7 +31,7 @@ internal class SessionRepository(context: Context) {
         // The token is read once and reused for the retry.
         val primaryToken = prefs.getAuthHeader()
         // Passing null asks for the first domain. The retry passes this one to get the next.
-        val alternativeDomain = t_2.z(prefs, null)
+        val alternativeDomain = RouteHelper.serverUrl(prefs, null)
         return try {
             postLogout(alternativeDomain, primaryToken, payload)
         } catch (e: HttpException) {
@@ -48,7 +48,7 @@ internal class SessionRepository(context: Context) {
         token: String?,
         payload: JSONObject,
     ): JSONObject? {
-        val retryDomain = t_2.z(prefs, domain)
+        val retryDomain = RouteHelper.serverUrl(prefs, domain)
         // Getting the same domain back means there is no other domain to try.
         return if (retryDomain == domain) null
         else try {

@@ -2,7 +2,7 @@ package com.tm.rentedex.user
 
 import android.content.Context
 import android.os.Build
-import com.google.android.gms.internal.mlkit_common.t_2
+import com.tm.rentedex.utils.RouteHelper
 import com.tm.rentedex.network.ApiEndpoints
 import com.tm.rentedex.network.ApiRepository
 import com.tm.rentedex.network.ApiService
@@ -23,11 +23,11 @@ class UserAuthRepository(context: Context) {
     val appContext = context.applicationContext
     val settings = SettingsStore(appContext)
     val apiRepository = ApiRepository(appContext, settings)
-    private val hostResolver = t_2()
+    private val hostResolver = RouteHelper()
 
     suspend fun register(payload: JSONObject): JSONObject? {
         // On failure, z is called again with this baseUrl, but only after 5xx or I/O errors.
-        val baseUrl = hostResolver.z(settings, null)
+        val baseUrl = hostResolver.serverUrl(settings, null)
         return try {
             val url = ApiEndpoints.url(baseUrl, "path.auth_register")
             val service = ApiServiceProvider.getService(baseUrl, null, true) as ApiService
@@ -37,11 +37,11 @@ class UserAuthRepository(context: Context) {
             // Only server-side 5xx codes pass the failed baseUrl back; 4xx replies just return
             // null.
             if (e.code() in 500..599) {
-                hostResolver.z(settings, baseUrl)
+                hostResolver.serverUrl(settings, baseUrl)
             }
             null
         } catch (_: IOException) {
-            hostResolver.z(settings, baseUrl)
+            hostResolver.serverUrl(settings, baseUrl)
             null
         } catch (_: Exception) {
             null
@@ -49,7 +49,7 @@ class UserAuthRepository(context: Context) {
     }
 
     suspend fun logout(payload: JSONObject, token: String): JSONObject? {
-        val baseUrl = hostResolver.z(settings, null)
+        val baseUrl = hostResolver.serverUrl(settings, null)
         return try {
             val url = ApiEndpoints.url(baseUrl, "path.auth_logout")
             val service = ApiServiceProvider.getService(baseUrl, token, true) as ApiService

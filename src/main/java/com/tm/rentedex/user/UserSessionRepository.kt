@@ -245,9 +245,9 @@ class UserSessionRepository(context: Context) {
                 runCatching { File(appContext.cacheDir, name).deleteRecursively() }
             }
         }
-        val entriesStore = com.bumptech.glide.load.engine.cache.n_2(appContext, settings)
+        val entriesStore = com.tm.rentedex.utils.PrefsListStore(appContext, settings)
         if (username.isNotBlank()) {
-            (entriesStore.v as SharedPreferences).edit()
+            (entriesStore.preferences as SharedPreferences).edit()
                 .remove("entries:" + RentedexUtil.normalizeIdentifier(username)).apply()
         }
         val sections = SearchHistory.sections

@@ -46,7 +46,7 @@ class SearchScreensTest {
         // Opened again, the search offers the typed query from its local history.
         val again = openSearch()
         assertTrue(AppStart.idleUntil { ((again.binding.results.adapter as SearchResultsAdapter).items as List<*>).any { it is HistoryItem } })
-        assertEquals("bmw x5", again.history.I().first().text)
+        assertEquals("bmw x5", again.history.loadSearchHistory().first().text)
     }
 
     @Test
@@ -61,7 +61,7 @@ class SearchScreensTest {
         assertEquals(suggest.getString(R.string.search_clear), clear.text.toString())
         assertTrue(clear.width > 0)
         clear.performClick()
-        assertTrue(suggest.history.I().isEmpty())
+        assertTrue(suggest.history.loadSearchHistory().isEmpty())
         assertEquals(0, suggest.binding.results.adapter!!.itemCount)
     }
 }

@@ -22,7 +22,7 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
 import com.tm.rentedex.databinding.ActivityCarBrandModelSelectBinding
 import androidx.viewbinding.ViewBindings
-import com.google.firebase.messaging.p_2
+import com.tm.rentedex.myProducts.common.stats.ContactsStatInsetsPadder
 import com.tm.rentedex.BaseLocalizedActivity
 import com.tm.rentedex.R
 import kotlinx.coroutines.Job
@@ -115,8 +115,8 @@ class CarBrandModelSelectActivity : BaseLocalizedActivity() {
         insetsController.isAppearanceLightNavigationBars = !isDark
 
         viewModel = ViewModelProvider(this)[CarBrandViewModel::class.java]
-        ViewCompat.setOnApplyWindowInsetsListener(binding.root, p_2(19))
-        ViewCompat.setOnApplyWindowInsetsListener(binding.statusBarSpace, p_2(20))
+        ViewCompat.setOnApplyWindowInsetsListener(binding.root, ContactsStatInsetsPadder(19))
+        ViewCompat.setOnApplyWindowInsetsListener(binding.statusBarSpace, ContactsStatInsetsPadder(20))
         // Without the extra the screen allows multiple selections.
         singleSelect = intent.getBooleanExtra(KEY_SINGLE_SELECT, false)
         // A blank or whitespace-only group counts as no group. The cache file name trims and drops

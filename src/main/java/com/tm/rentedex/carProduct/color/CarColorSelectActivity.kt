@@ -19,7 +19,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBindings
 
-import com.google.firebase.messaging.p_2
+import com.tm.rentedex.myProducts.common.stats.ContactsStatInsetsPadder
 import com.tm.rentedex.BaseLocalizedActivity
 import com.tm.rentedex.R
 import com.tm.rentedex.businessAccount.MultiTextWatcher
@@ -173,8 +173,8 @@ class CarColorSelectActivity : BaseLocalizedActivity() {
         window.statusBarColor = ContextCompat.getColor(this, 2131099689)
         window.navigationBarColor = ContextCompat.getColor(this, 2131099688)
         WindowInsetsControllerCompat(window, window.decorView)
-        ViewCompat.setOnApplyWindowInsetsListener(binding.root, p_2(21))
-        ViewCompat.setOnApplyWindowInsetsListener(binding.systemBarSpacer, p_2(22))
+        ViewCompat.setOnApplyWindowInsetsListener(binding.root, ContactsStatInsetsPadder(21))
+        ViewCompat.setOnApplyWindowInsetsListener(binding.systemBarSpacer, ContactsStatInsetsPadder(22))
 
         singleSelect = intent.getBooleanExtra("single_select", false)
         val language = getSharedPreferences("app_settings", 0).getString("app_language", null)

@@ -16,7 +16,7 @@ public final class CarDetailDependencies {
       SettingsStore settingsStore = new SettingsStore(context);
       // ApiRepository receives the same SettingsStore instance that is exposed as settings, so
       // both fields share one store.
-      ApiRepository apiRepository = new ApiRepository(context, settingsStore, new com.google.android.gms.internal.mlkit_common.t_2());
+      ApiRepository apiRepository = new ApiRepository(context, settingsStore, new com.tm.rentedex.utils.RouteHelper());
     this.settings = settingsStore;
     this.network = apiRepository;
    }

@@ -8,7 +8,7 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
-import com.google.firebase.messaging.p_2
+import com.tm.rentedex.myProducts.common.stats.ContactsStatInsetsPadder
 import com.tm.rentedex.BaseLocalizedActivity
 import app.ui.binding.PlaybackBinding
 import kotlinx.coroutines.launch
@@ -43,9 +43,9 @@ class MarketPriceActivity : BaseLocalizedActivity() {
         WindowCompat.setDecorFitsSystemWindows(window, false)
         binding = PlaybackBinding.inflate(layoutInflater)
         setContentView(binding.root)
-        ViewCompat.setOnApplyWindowInsetsListener(binding.footerLayout, p_2(25))
+        ViewCompat.setOnApplyWindowInsetsListener(binding.footerLayout, ContactsStatInsetsPadder(25))
 
-        ViewCompat.setOnApplyWindowInsetsListener(binding.overlay, p_2(26))
+        ViewCompat.setOnApplyWindowInsetsListener(binding.overlay, ContactsStatInsetsPadder(26))
 
         binding.iconImage.clipToOutline=true
         binding.thumbnail.clipToOutline=true

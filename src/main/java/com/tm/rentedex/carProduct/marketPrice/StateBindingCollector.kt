@@ -12,7 +12,7 @@ import androidx.core.widget.NestedScrollView
 import chartdata.ChartPoint
 import chartdata.LineChartData
 import chartdata.LineSeries
-import com.canhub.cropper.v_2
+import com.tm.rentedex.utils.AlertPositiveClickListener
 import com.github.mikephil.charting.charts.LineChart
 import com.github.mikephil.charting.components.Legend
 import com.github.mikephil.charting.data.LineDataSet
@@ -72,7 +72,7 @@ class StateBindingCollector(
                     val dialog = AlertDialogBuilder(activity)
                     dialog.setTitle(R.string.error)
                     dialog.a.g = apiError
-                    val positiveBuilder = dialog.setPositiveButton(R.string.ok, v_2(1, activity))
+                    val positiveBuilder = dialog.setPositiveButton(R.string.ok, AlertPositiveClickListener(1, activity))
                     positiveBuilder.a.n = MarketPriceDismissListener(0, activity)
                     positiveBuilder.f()
                 } else {

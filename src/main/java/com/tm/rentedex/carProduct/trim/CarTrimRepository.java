@@ -21,7 +21,7 @@ public final class CarTrimRepository {
 
     public CarTrimRepository(Context context) {
         SettingsStore settings = new SettingsStore(context);
-        this.apiClient = new ApiRepository(context, settings, new com.google.android.gms.internal.mlkit_common.t_2());
+        this.apiClient = new ApiRepository(context, settings, new com.tm.rentedex.utils.RouteHelper());
     }
 
     /**

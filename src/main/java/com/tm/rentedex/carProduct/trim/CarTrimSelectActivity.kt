@@ -2,7 +2,7 @@ package com.tm.rentedex.carProduct.trim
 
 import callbacks.DispatchingFunction
 import com.tm.rentedex.databinding.ActivityCarTrimSelectBinding
-import com.google.firebase.messaging.p_2
+import com.tm.rentedex.myProducts.common.stats.ContactsStatInsetsPadder
 import com.tm.rentedex.BaseLocalizedActivity
 import com.tm.rentedex.businessAccount.MultiTypeAdapter
 import android.content.Context
@@ -203,7 +203,7 @@ class CarTrimSelectActivity : BaseLocalizedActivity() {
         window.statusBarColor = ContextCompat.getColor(this, 2131099689)
         window.navigationBarColor = ContextCompat.getColor(this, 2131099688)
 
-        ViewCompat.setOnApplyWindowInsetsListener(binding.root, p_2(29))
+        ViewCompat.setOnApplyWindowInsetsListener(binding.root, ContactsStatInsetsPadder(29))
         ViewCompat.setOnApplyWindowInsetsListener(binding.statusBarSpace, InsetsPaddingListener(0))
 
         // قراءة الـ extras

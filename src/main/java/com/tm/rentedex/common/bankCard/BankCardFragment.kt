@@ -50,7 +50,7 @@ class BankCardFragment : DialogFragment() {
     lateinit var etExpiryDate: EditText
     lateinit var etHolderName: EditText
     lateinit var btnContinue: Button
-    var dataCache: com.bumptech.glide.load.engine.cache.n_2? = null
+    var dataCache: com.tm.rentedex.utils.PrefsListStore? = null
 
     var cardNumber = ""
     var expiryDate = ""
@@ -88,7 +88,7 @@ class BankCardFragment : DialogFragment() {
         ViewCompat.setOnApplyWindowInsetsListener(view, InsetsPaddingListener(14))
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             // Stays null below API 23.
-            dataCache = com.bumptech.glide.load.engine.cache.n_2(requireContext(), 18)
+            dataCache = com.tm.rentedex.utils.PrefsListStore(requireContext(), 18)
         }
 
         initTvTitle = view.findViewById(R.id.bankCardTitle)

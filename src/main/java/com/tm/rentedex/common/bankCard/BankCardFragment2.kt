@@ -33,7 +33,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 
-import com.bumptech.glide.load.engine.cache.n_2
+import com.tm.rentedex.utils.PrefsListStore
 import com.tm.rentedex.R
 import com.tm.rentedex.businessAccount.TopSpacingDecoration
 import com.tm.rentedex.carProduct.trim.InsetsPaddingListener
@@ -124,7 +124,7 @@ class BankCardFragment2() :
     lateinit var llEmptyState: View
     lateinit var rvCards: RecyclerView
     lateinit var adapter: MultiTypeAdapter
-    @JvmField var cardRepository: n_2? = null
+    @JvmField var cardRepository: PrefsListStore? = null
     val cards = ArrayList<BankCard>()
     var cardUrisFetched = false
 
@@ -154,7 +154,7 @@ class BankCardFragment2() :
         // Below API 23 the repository stays null: showCards then always shows the empty state, and
         // applyClientUris stores nothing.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-            cardRepository = n_2(activity, 18)
+            cardRepository = PrefsListStore(activity, 18)
         }
 
         btnBack.setOnClickListener { dismiss() }
@@ -178,7 +178,7 @@ class BankCardFragment2() :
     fun applyClientUris(items: Map<String, String>) {
         if (items.isEmpty()) return
 
-        cardRepository?.u(items)
+        cardRepository?.saveClientUris(items)
         cards.forEach { card ->
             if (card.bankClientUri.isBlank()) {
                 val uri = items[card.bankClientId].orEmpty()
@@ -271,7 +271,7 @@ class BankCardFragment2() :
 
     fun showCards() {
         cards.clear()
-        cardRepository?.let { cards.addAll(it.B()) }
+        cardRepository?.let { cards.addAll(it.loadCards()) }
 
         if (cards.isEmpty()) {
             llEmptyState.visibility = View.VISIBLE

@@ -125,8 +125,8 @@ class CardFormClickListener(
                     /* اضافه کردن کارت به لیست و ذخیره در کش */
                     fragment.dataCache?.let {
                         // Skipped when dataCache is null; the form is dismissed either way.
-                        val cards = it.B().apply { add(card) }
-                        it.M(cards)
+                        val cards = it.loadCards().apply { add(card) }
+                        it.saveCards(cards)
                     }
                     fragment.dismiss()
                 }

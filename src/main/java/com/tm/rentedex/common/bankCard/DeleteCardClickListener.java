@@ -16,15 +16,15 @@ public final class DeleteCardClickListener implements DialogInterface.OnClickLis
     @Override
     public final void onClick(DialogInterface dialogInterface, int which) {
         BankCardFragment2 bankCardFragment2 = this.fragment;
-        com.bumptech.glide.load.engine.cache.n_2 cardRepository = bankCardFragment2.cardRepository;
+        com.tm.rentedex.utils.PrefsListStore cardRepository = bankCardFragment2.cardRepository;
         if (cardRepository != null) {
-            ArrayList cards = cardRepository.B();
+            ArrayList cards = cardRepository.loadCards();
             int position = this.position;
             // The position is checked against the list as it is now, so a stale index from a
             // shrunken list is ignored instead of throwing.
             if (position >= 0 && position < cards.size()) {
                 cards.remove(position);
-                cardRepository.M(cards);
+                cardRepository.saveCards(cards);
             }
         }
         // The refresh runs even when nothing was removed or the repository is null.

@@ -1,6 +1,6 @@
 package com.tm.rentedex.common.upload
 
-import com.google.android.gms.internal.mlkit_common.t_2
+import com.tm.rentedex.utils.RouteHelper
 import com.tm.rentedex.BaseLocalizedActivity
 import com.tm.rentedex.network.ApiEndpoints
 import com.tm.rentedex.network.DefaultProxySelector
@@ -28,7 +28,7 @@ import java.util.concurrent.TimeUnit
 class CarProductVideoUploader(context: BaseLocalizedActivity) {
 
     private val settings = SettingsStore(context)
-    private val authHelper = t_2()
+    private val authHelper = RouteHelper()
     private val scope = CoroutineScope(SupervisorJob() + Dispatchers.IO)
     private val pendingJobs = ConcurrentHashMap<String, Job>()
     private val jobLock = Any()
@@ -140,14 +140,14 @@ class CarProductVideoUploader(context: BaseLocalizedActivity) {
      * Otherwise the original error propagates.
      */
     private suspend fun uploadWithRetry(uploadId: String, requestBody: RequestBody): String {
-        val baseUrl = authHelper.z(settings, null)
+        val baseUrl = authHelper.serverUrl(settings, null)
         try {
             return sendUploadRequest(uploadId, baseUrl, requestBody)
         } catch (error: CancellationException) {
             throw error
         } catch (error: Exception) {
             // Retry once against another base URL, if one is available
-            val refreshedUrl = authHelper.z(settings, baseUrl)
+            val refreshedUrl = authHelper.serverUrl(settings, baseUrl)
             if (refreshedUrl == baseUrl) {
                 throw error
             }

@@ -35,7 +35,7 @@ import kotlin.math.sqrt
 class PhotoUploader(activity: BaseLocalizedActivity, flags: Int) {
 
     val settings = SettingsStore(activity)
-    val mlkitCommon = com.google.android.gms.internal.mlkit_common.t_2()
+    val mlkitCommon = com.tm.rentedex.utils.RouteHelper()
     val tempImagePath =
         if (flags and 8 != 0) "path.car_product_temp_image" else "path.other_product_temp_image"
     val mergeImagePath =
@@ -301,13 +301,13 @@ class PhotoUploader(activity: BaseLocalizedActivity, flags: Int) {
         itemId: String,
         body: MultipartBody,
     ): String {
-        val baseUrl = mlkitCommon.z(settings, null)
+        val baseUrl = mlkitCommon.serverUrl(settings, null)
         return try {
             executeRequest(itemId, baseUrl, body) as String
         } catch (e: CancellationException) {
             throw e
         } catch (e: Exception) {
-            val retryUrl = mlkitCommon.z(settings, baseUrl)
+            val retryUrl = mlkitCommon.serverUrl(settings, baseUrl)
             // There is no retry when the second lookup, given the failed url, returns the same
             // one.
             if (retryUrl == baseUrl) {

@@ -35,6 +35,7 @@ import kotlinx.coroutines.launch
 import app.ui.ErrorViewUtils
 import app.ui.ListLoadError
 import app.ui.ListLoadStateAdapter
+import com.google.firebase.crashlytics.internal.common.DispatchRunnable
 
 class MyPartsFragment : Fragment() {
 
@@ -338,7 +339,7 @@ class MyPartsFragment : Fragment() {
         pageLoader.clearState()
         adapter.submitList(
             productList.toList(),
-            com.google.firebase.crashlytics.internal.common.j_2(this, 19, scroll),
+            DispatchRunnable(this, 19, scroll),
         )
         hideEmptyViews()
         val d = binding!!

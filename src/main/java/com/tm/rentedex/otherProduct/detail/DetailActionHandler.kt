@@ -3,7 +3,6 @@ package com.tm.rentedex.otherProduct.detail
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.viewModelScope
 import com.tm.rentedex.common.heroImageViewer.ProductMediaUrls
-import com.google.android.gms.internal.mlkit_common.t_2
 import com.tm.rentedex.businessAccount.BusinessAccountItem
 import com.tm.rentedex.dashboard.featuredProduct.FeaturedProductDialogFragment
 import com.tm.rentedex.favorite.FavoritesFragment

@@ -27,7 +27,7 @@ import androidx.media3.exoplayer.ExoPlayer
 import androidx.recyclerview.widget.ItemTouchHelper
 import com.bumptech.glide.Glide
 import com.google.android.material.progressindicator.CircularProgressIndicator
-import com.google.firebase.crashlytics.internal.common.j_2
+import com.google.firebase.crashlytics.internal.common.DispatchRunnable
 import com.tm.rentedex.BaseLocalizedActivity
 import com.tm.rentedex.businessAccount.ReorderTouchCallback
 import com.tm.rentedex.businessAccount.SpacingItemDecoration
@@ -104,7 +104,7 @@ class EditStoryActivity : BaseLocalizedActivity() {
         ViewCompat.setOnApplyWindowInsetsListener(binding.audioTrim, ContactsStatInsetsPadder(28))
         ViewCompat.setOnApplyWindowInsetsListener(binding.statusView, ContactsStatInsetsPadder(29))
         val progressBarHeighFromView = binding.timeText
-        progressBarHeighFromView.post(j_2(progressBarHeighFromView, 28, this))
+        progressBarHeighFromView.post(DispatchRunnable(progressBarHeighFromView, 28, this))
         val restoredUrls = savedInstanceState?.getStringArrayList("state_media_urls")
         val restoredVideo = savedInstanceState?.getBooleanArray("state_media_video")
         val restoredPreview =
@@ -269,7 +269,7 @@ class EditStoryActivity : BaseLocalizedActivity() {
 
     fun scheduleLayoutRefresh() {
         val recyclerView = binding.progressTrack
-        recyclerView.post(j_2(this, 27, recyclerView))
+        recyclerView.post(DispatchRunnable(this, 27, recyclerView))
     }
 
     override fun onPause() {

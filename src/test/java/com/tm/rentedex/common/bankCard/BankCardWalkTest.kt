@@ -3,7 +3,7 @@ package com.tm.rentedex.common.bankCard
 import android.content.Context
 import android.view.View
 import androidx.appcompat.app.AlertDialog
-import com.bumptech.glide.load.engine.cache.n_2
+import com.tm.rentedex.utils.PrefsListStore
 import com.tm.rentedex.AppStart
 import com.tm.rentedex.settings.SettingsStore
 import org.junit.Assert.assertEquals
@@ -92,7 +92,7 @@ class BankCardWalkTest {
     @Test
     fun aSavedCardIsRemovedFromItsMenuAfterTheConfirmation() {
         checkedRecently()
-        n_2(app, 18).M(listOf(BankCard("Halk", "4111111111111111", "12/30", "AMAN AMANOW", "halk-client", "")))
+        PrefsListStore(app, 18).saveCards(listOf(BankCard("Halk", "4111111111111111", "12/30", "AMAN AMANOW", "halk-client", "")))
         val cards = openCards()
         assertTrue(AppStart.idleUntil { cards.rvCards.findViewHolderForAdapterPosition(0) != null })
         (cards.rvCards.findViewHolderForAdapterPosition(0) as CardViewHolder).deleteButton.performClick()
@@ -101,7 +101,7 @@ class BankCardWalkTest {
         (ShadowDialog.getLatestDialog() as AlertDialog).getButton(AlertDialog.BUTTON_POSITIVE).performClick()
 
         assertTrue(AppStart.idleUntil { cards.cards.isEmpty() })
-        assertTrue(n_2(app, 18).B().isEmpty())
+        assertTrue(PrefsListStore(app, 18).loadCards().isEmpty())
         assertEquals(View.VISIBLE, cards.llEmptyState.visibility)
     }
 }

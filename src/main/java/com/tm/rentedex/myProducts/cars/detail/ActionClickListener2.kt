@@ -5,7 +5,7 @@ import android.view.View
 import androidx.lifecycle.viewModelScope
 import com.tm.rentedex.myProducts.common.stats.ContactsStatIntent
 import com.tm.rentedex.utils.ContactAndJsonHelper
-import com.google.firebase.crashlytics.internal.common.j_2
+import com.google.firebase.crashlytics.internal.common.DispatchRunnable
 import com.tm.rentedex.carProduct.marketPrice.MarketPriceActivity
 import com.tm.rentedex.otherProduct.OtherProductHelper
 import kotlinx.coroutines.launch
@@ -71,7 +71,7 @@ class ActionClickListener2(val fragment: CarDetailFragment, val action: Int) : V
                 fragment.needsRefresh = !reviews.hasLoaded || reviews.error
                 fragment.viewModel.loadMoreIfNeeded()
                 val scrollView = fragment.binding!!.scrollView
-                scrollView.post(j_2(scrollView, 11, fragment))
+                scrollView.post(DispatchRunnable(scrollView, 11, fragment))
             }
             7 -> fragment.viewModel.loadMoreIfNeeded()
             8 -> {

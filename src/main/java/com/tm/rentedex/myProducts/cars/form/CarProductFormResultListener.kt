@@ -21,6 +21,7 @@ import com.tm.rentedex.carProduct.search.CarTransmissionSelection
 import com.tm.rentedex.carProduct.search.CarYearSelection
 import com.tm.rentedex.common.city.CitySelection
 import kotlinx.coroutines.launch
+import com.google.firebase.crashlytics.internal.common.DispatchRunnable
 
 /** Handles the form's activity results, the selection screens' fragment results and the window insets. */
 class CarProductFormResultListener(
@@ -258,7 +259,7 @@ class CarProductFormResultListener(
         content.setPadding(content.paddingLeft, content.paddingTop, content.paddingRight, ime.bottom)
         if (ime.bottom > 0) {
             // Posted, so it runs after the current pass has applied the new padding.
-            v.post(com.google.firebase.crashlytics.internal.common.j_2(activity, 13, ime))
+            v.post(DispatchRunnable(activity, 13, ime))
         }
         // The insets are returned unconsumed, so child views still receive them.
         return insets

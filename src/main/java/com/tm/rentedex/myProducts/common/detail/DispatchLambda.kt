@@ -180,12 +180,12 @@ class DispatchLambda(@JvmField val caseId: Int, @JvmField val owner: Any?) :
                         type.equals("PRODUCT_DETAIL", ignoreCase = true) -> {
                             // Detail types need a non-blank targetId; without one, nothing opens.
                             if (!actionId.isNullOrBlank()) {
-                                context.startActivity(com.google.android.gms.internal.mlkit_common.t_2.j(context, actionId, true, 0))
+                                context.startActivity(com.tm.rentedex.utils.RouteHelper.otherProductDetailIntent(context, actionId, true, 0))
                             }
                         }
                         type.equals("CAR_DETAIL", ignoreCase = true) -> {
                             if (!actionId.isNullOrBlank()) {
-                                context.startActivity(com.google.android.gms.internal.mlkit_common.t_2.i(context, actionId, true, 0))
+                                context.startActivity(com.tm.rentedex.utils.RouteHelper.carDetailIntent(context, actionId, true, 0))
                             }
                         }
                         type.equals("PART_DETAIL", ignoreCase = true) -> {
@@ -349,12 +349,12 @@ class DispatchLambda(@JvmField val caseId: Int, @JvmField val owner: Any?) :
                 val item = arg as SearchHistoryEntry
                 val activity = owner as SearchSuggestActivity
                 val pref = activity.history
-                val entries = pref.I()
+                val entries = pref.loadSearchHistory()
                 val query = item.text
                 // Every entry with the same query is removed, duplicates included. The list is
                 // then saved and the rows rebuilt.
                 val updated = entries.filterNot { (it as SearchHistoryEntry).text == query }
-                pref.L(updated)
+                pref.saveSearchHistory(updated)
                 activity.rebuildRows()
                 Unit
             }

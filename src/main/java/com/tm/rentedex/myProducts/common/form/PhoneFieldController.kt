@@ -8,7 +8,7 @@ import android.widget.EditText
 import android.widget.ListPopupWindow
 import android.widget.Toast
 import androidx.lifecycle.LifecycleCoroutineScope
-import com.google.firebase.messaging.J_2
+import com.tm.rentedex.utils.PostedScreenTask
 import com.tm.rentedex.BaseLocalizedActivity
 import com.tm.rentedex.R
 import com.tm.rentedex.carProductPart.PartClickListener
@@ -59,7 +59,7 @@ class PhoneFieldController(
     @JvmField
     var focusedField: FormField? = null
     val mainHandler = Handler(Looper.getMainLooper())
-    val resendTick = J_2(13, this)
+    val resendTick = PostedScreenTask(13, this)
     var resendDeadline = 0L
     /** True once the resend countdown has run out. */
     @JvmField

@@ -23,7 +23,7 @@ import com.canhub.cropper.CropImageView
 import com.tm.rentedex.myProducts.common.form.FormMediaFiles
 import com.tm.rentedex.utils.DialogSizing
 import com.tm.rentedex.utils.JsonAndCheckBoxHelper
-import com.google.firebase.crashlytics.internal.common.j_2
+import com.google.firebase.crashlytics.internal.common.DispatchRunnable
 import com.tm.rentedex.BaseLocalizedActivity
 import com.tm.rentedex.R
 import com.tm.rentedex.businessAccount.ReorderTouchCallback
@@ -294,7 +294,7 @@ class OtherProductFormActivity : BaseLocalizedActivity() {
 
     /** Sizes the photo grid once it is laid out. */
     fun refreshExtraPhotosLayout() {
-        binding.photosList.post(j_2(this, 18, binding.photosList))
+        binding.photosList.post(DispatchRunnable(this, 18, binding.photosList))
     }
 
     /** Uploads the main photo; a missing file marks it failed. */

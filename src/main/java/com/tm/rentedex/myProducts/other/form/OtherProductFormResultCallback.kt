@@ -10,7 +10,7 @@ import androidx.core.view.OnApplyWindowInsetsListener
 import androidx.core.view.WindowInsetsCompat
 import androidx.lifecycle.lifecycleScope
 import com.canhub.cropper.CropImageView
-import com.google.firebase.crashlytics.internal.common.j_2
+import com.google.firebase.crashlytics.internal.common.DispatchRunnable
 import com.tm.rentedex.common.city.CitySelection
 import com.tm.rentedex.otherProduct.OtherProductCategorySelection
 import kotlinx.coroutines.launch
@@ -176,7 +176,7 @@ class OtherProductFormResultCallback(
         // The post runs only while the keyboard takes space.
         if (ime.bottom > 0) {
             view.post(
-                j_2(
+                DispatchRunnable(
                     activity,
                     17,
                     ime,

@@ -1,4 +1,4 @@
-package com.bumptech.glide.load.engine.cache
+package com.tm.rentedex.utils
 
 import android.content.Context
 import android.content.SharedPreferences
@@ -16,13 +16,13 @@ import org.json.JSONObject
  * Two small stores kept in the app's preferences: the signed-in user's search history (built with
  * the settings), and the saved bank cards (built with a mode number).
  */
-class n_2 private constructor(context: Context, private val settings: SettingsStore?, fileName: String) {
+class PrefsListStore private constructor(context: Context, private val settings: SettingsStore?, fileName: String) {
 
     /** The preferences file the store keeps its entries in. */
     @JvmField
-    val v: Any = context.applicationContext.getSharedPreferences(fileName, Context.MODE_PRIVATE)
+    val preferences: Any = context.applicationContext.getSharedPreferences(fileName, Context.MODE_PRIVATE)
 
-    private val prefs: SharedPreferences get() = v as SharedPreferences
+    private val prefs: SharedPreferences get() = preferences as SharedPreferences
 
     /** The search history of the user that [settings] hold. */
     constructor(context: Context, settings: SettingsStore) : this(context, settings, "search_history")
@@ -34,7 +34,7 @@ class n_2 private constructor(context: Context, private val settings: SettingsSt
         get() = "entries:" + (settings?.username?.takeIf { it.isNotBlank() }?.let { RentedexUtil.normalizeIdentifier(it) } ?: "")
 
     /** The search history, newest first. */
-    fun I(): List<SearchHistoryEntry> {
+    fun loadSearchHistory(): List<SearchHistoryEntry> {
         val array = readArray(entriesKey)
         val entries = ArrayList<SearchHistoryEntry>(array.length())
         for (i in 0 until array.length()) {
@@ -48,7 +48,7 @@ class n_2 private constructor(context: Context, private val settings: SettingsSt
     }
 
     /** Keeps [entries] as the search history. */
-    fun L(entries: List<SearchHistoryEntry>) {
+    fun saveSearchHistory(entries: List<SearchHistoryEntry>) {
         val array = JSONArray()
         entries.forEach { entry ->
             array.put(
@@ -62,7 +62,7 @@ class n_2 private constructor(context: Context, private val settings: SettingsSt
     }
 
     /** The saved bank cards, in the order they were added. */
-    fun B(): ArrayList<BankCard> {
+    fun loadCards(): ArrayList<BankCard> {
         val array = readArray("cards")
         val clientUris = readObject("client_uris")
         val cards = ArrayList<BankCard>(array.length())
@@ -84,7 +84,7 @@ class n_2 private constructor(context: Context, private val settings: SettingsSt
     }
 
     /** Keeps [cards] as the saved bank cards. */
-    fun M(cards: List<BankCard>) {
+    fun saveCards(cards: List<BankCard>) {
         val array = JSONArray()
         cards.forEach { card ->
             array.put(
@@ -101,7 +101,7 @@ class n_2 private constructor(context: Context, private val settings: SettingsSt
     }
 
     /** Keeps the banks' client links ([uris]: bank client id to link); blank links are skipped. */
-    fun u(uris: Map<String, String>) {
+    fun saveClientUris(uris: Map<String, String>) {
         val stored = readObject("client_uris")
         uris.forEach { (clientId, uri) -> if (uri.isNotBlank()) stored.put(clientId, uri) }
         prefs.edit().putString("client_uris", stored.toString()).apply()

@@ -1,4 +1,4 @@
-package com.google.firebase.sessions
+package com.tm.rentedex.utils
 
 import com.tm.rentedex.otherProduct.OtherProductCategoryUiState
 import com.tm.rentedex.otherProduct.OtherProductFilterItem
@@ -12,7 +12,7 @@ import kotlinx.coroutines.flow.FlowCollector
  * screen: 26 the other-product category list (its options state), 27 the other-product filter
  * list (its filter state).
  */
-class x_2(private val kind: Int, private val owner: Any) : FlowCollector<Any?> {
+class ScreenStateCollector(private val kind: Int, private val owner: Any) : FlowCollector<Any?> {
     override suspend fun emit(value: Any?) {
         when (kind) {
             26 -> {

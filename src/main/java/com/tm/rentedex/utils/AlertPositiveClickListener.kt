@@ -1,4 +1,4 @@
-package com.canhub.cropper
+package com.tm.rentedex.utils
 
 import android.app.Activity
 import android.content.DialogInterface
@@ -15,7 +15,7 @@ import kotlinx.coroutines.launch
  * ([host] the market-price page whose load failed); 2 tries the full-size image download of the
  * viewer ([host]) again; 3 signs out of the profile screen ([host]) after the question.
  */
-class v_2(val kind: Int, val host: Any) : DialogInterface.OnClickListener {
+class AlertPositiveClickListener(val kind: Int, val host: Any) : DialogInterface.OnClickListener {
 
     override fun onClick(dialog: DialogInterface?, which: Int) {
         when (kind) {

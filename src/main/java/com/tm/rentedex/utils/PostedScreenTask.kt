@@ -1,4 +1,4 @@
-package com.google.firebase.messaging
+package com.tm.rentedex.utils
 
 import android.app.Activity
 import android.view.View
@@ -15,7 +15,7 @@ import com.tm.rentedex.review.ReviewInboxFragment
  * after its press (the list fragments); 13 ticks the code-resend countdown of the phone fields;
  * 21 loads the next page of reviews when the list shows its end.
  */
-class J_2(val kind: Int, val host: Any) : Runnable {
+class PostedScreenTask(val kind: Int, val host: Any) : Runnable {
 
     override fun run() {
         when (kind) {

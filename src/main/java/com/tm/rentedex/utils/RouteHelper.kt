@@ -1,4 +1,4 @@
-package com.google.android.gms.internal.mlkit_common
+package com.tm.rentedex.utils
 
 import android.content.Context
 import android.content.Intent
@@ -7,10 +7,10 @@ import com.tm.rentedex.settings.SettingsStore
 import com.tm.rentedex.utils.Utils
 
 /** The server chooser that the repositories hold (and call on an instance or on the class). */
-class t_2 {
+class RouteHelper {
 
-    /** See the class-level [Companion.z]; the repositories call it on the instance they hold. */
-    fun z(settings: SettingsStore, exclude: String?): String = Companion.z(settings, exclude)
+    /** See the class-level [Companion.serverUrl]; the repositories call it on the instance they hold. */
+    fun serverUrl(settings: SettingsStore, exclude: String?): String = Companion.serverUrl(settings, exclude)
 
     companion object {
 
@@ -19,20 +19,20 @@ class t_2 {
          * just failed) is given, another one (Utils.getAvailableServerUrl, which the old screens
          * call). Returns [exclude] when there is no other server.
          */
-        fun z(settings: SettingsStore, exclude: String?): String = Utils.getAvailableServerUrl(exclude)
+        fun serverUrl(settings: SettingsStore, exclude: String?): String = Utils.getAvailableServerUrl(exclude)
 
         /** The search section of a listing type (a suggestion's type), or null for none. */
         @JvmStatic
-        fun y(type: String?): SearchSection? = SearchSection.y(type)
+        fun sectionOf(type: String?): SearchSection? = SearchSection.y(type)
 
         /** The intent that opens car [productId]'s detail screen. */
         @JvmStatic
-        fun i(context: Context, productId: String, showSimilars: Boolean, similarDepth: Int): Intent =
+        fun carDetailIntent(context: Context, productId: String, showSimilars: Boolean, similarDepth: Int): Intent =
             detailIntent(context, "com.tm.rentedex.carProduct.detail.CarProductDetails", "car_product_id", productId, showSimilars, similarDepth)
 
         /** The intent that opens other product [productId]'s detail screen. */
         @JvmStatic
-        fun j(context: Context, productId: String, showSimilars: Boolean, similarDepth: Int): Intent =
+        fun otherProductDetailIntent(context: Context, productId: String, showSimilars: Boolean, similarDepth: Int): Intent =
             detailIntent(context, "com.tm.rentedex.otherProduct.detail.OtherProductDetails", "other_product_id", productId, showSimilars, similarDepth)
 
         /** The detail screens are named, not referenced, so this class builds without them (the extras they read). */
