@@ -120,10 +120,10 @@ class g0_2 : ViewCommand, ListenerSet.Event<Any>, EventCallback, OnApplyWindowIn
                 val imeInsets = insets.getInsets(8)
                 val ACTIVITY = activity as ChatActivity
                 val binding = ACTIVITY.binding
-                val params = (binding.O as View).layoutParams
+                val params = (binding.statusBarSpace as View).layoutParams
                 params.height = barInsets.top
-                (binding.O as View).layoutParams = params
-                val inputContainer = binding.v as LinearLayout
+                (binding.statusBarSpace as View).layoutParams = params
+                val inputContainer = binding.chatBottomBar as LinearLayout
                 // The keyboard inset usually already includes the navigation bar, so the larger
                 // value is taken, not the sum. For example, bar 48, keyboard 300 and extra 8 give
                 // 308.

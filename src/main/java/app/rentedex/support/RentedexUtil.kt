@@ -23,7 +23,6 @@ import com.bumptech.glide.load.engine.Resource
 import com.bumptech.glide.load.resource.gif.GifDrawable
 import com.google.android.datatransport.Encoding
 import com.google.android.datatransport.runtime.TransportRuntime
-import com.google.android.gms.internal.mlkit_code_scanner.m4
 import com.google.android.gms.tasks.Task
 import com.google.android.gms.tasks.Tasks
 import com.google.common.collect.ImmutableList
@@ -488,16 +487,16 @@ class RentedexUtil(val kind: Int) {
         tokenType = tokenType,
         accessToken = token,
         profileType = profileType,
-        businessName = if (isBusiness && profile != null) m4.a("name", profile) else null,
-        businessLogoUrl = if (isBusiness && profile != null) m4.a("logo", profile) else null,
-        accountType = if (isBusiness && business != null) m4.a("accountType", business) else null,
-        accountTypeRu = if (isBusiness && business != null) m4.a("accountTypeRu", business) else null,
-        productType = if (isBusiness && business != null) m4.a("productType", business) else null,
-        productTypeRu = if (isBusiness && business != null) m4.a("productTypeRu", business) else null,
-        businessEndingDate = if (isBusiness && business != null) m4.a("endingDate", business) else null,
+        businessName = if (isBusiness && profile != null) JsonStrings.optStringOrNull("name", profile) else null,
+        businessLogoUrl = if (isBusiness && profile != null) JsonStrings.optStringOrNull("logo", profile) else null,
+        accountType = if (isBusiness && business != null) JsonStrings.optStringOrNull("accountType", business) else null,
+        accountTypeRu = if (isBusiness && business != null) JsonStrings.optStringOrNull("accountTypeRu", business) else null,
+        productType = if (isBusiness && business != null) JsonStrings.optStringOrNull("productType", business) else null,
+        productTypeRu = if (isBusiness && business != null) JsonStrings.optStringOrNull("productTypeRu", business) else null,
+        businessEndingDate = if (isBusiness && business != null) JsonStrings.optStringOrNull("endingDate", business) else null,
         hasPremium = premium != null,
-        premiumStartingDate = if (premium != null) m4.a("startingDate", premium) else null,
-        premiumEndingDate = if (premium != null) m4.a("endingDate", premium) else null,
+        premiumStartingDate = if (premium != null) JsonStrings.optStringOrNull("startingDate", premium) else null,
+        premiumEndingDate = if (premium != null) JsonStrings.optStringOrNull("endingDate", premium) else null,
         lastUsed = now
       )
     }

@@ -14,7 +14,7 @@ import androidx.core.view.WindowInsetsControllerCompat
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.viewpager2.widget.ViewPager2
-import com.google.android.gms.internal.mlkit_code_scanner.l
+import com.tm.rentedex.notification.TaskRootGuard
 import androidx.core.view.WindowCompat
 import com.tm.rentedex.BaseLocalizedActivity
 import com.tm.rentedex.R
@@ -58,7 +58,7 @@ class BusinessProfileDetailActivity : BaseLocalizedActivity() {
     if (resources.configuration.smallestScreenWidthDp < 600) {
       requestedOrientation = android.content.pm.ActivityInfo.SCREEN_ORIENTATION_PORTRAIT
     }
-    if (l.b(this)) return
+    if (TaskRootGuard.relaunchAboveMain(this)) return
 
     WindowCompat.setDecorFitsSystemWindows(window, false)
     binding = ActivityBusinessAccountDetailBinding.inflate(layoutInflater)

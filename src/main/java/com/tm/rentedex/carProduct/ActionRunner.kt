@@ -11,7 +11,7 @@ import androidx.media3.exoplayer.ExoPlayer
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.recyclerview.widget.LinearSmoothScroller
-import com.google.android.gms.internal.mlkit_code_scanner.P
+import com.tm.rentedex.common.bankCard.BankCardFlow
 import androidx.core.os.bundleOf
 import com.tm.rentedex.carProductPart.CarProductPartFragment
 import com.tm.rentedex.chat.ChatActivity
@@ -89,13 +89,13 @@ class ActionRunner(
                 // Local time as day.month.four-digit-year then hour:minute.
                 val time = DateFormat.format("dd.MM.yyyy kk:mm", Date()).toString()
                 a.addMessage(ChatMessage(null, payload as String, true, time))
-                (a.binding.y as EditText).setText("")
+                (a.binding.chatInput as EditText).setText("")
                 Unit
             }
             3 -> {
-                // Only a terminal failure reaches P.c. Any other failure does nothing.
+                // Only a terminal failure reaches BankCardFlow.finish. Any other failure does nothing.
                 if ((target as CardFailure).terminal) {
-                    P.c(payload as CardVerificationFragment, false)
+                    BankCardFlow.finish(payload as CardVerificationFragment, false)
                 }
                 Unit
             }

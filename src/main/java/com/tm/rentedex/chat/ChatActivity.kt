@@ -26,8 +26,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBindings
 
-import com.google.android.gms.internal.mlkit_code_scanner.h5
-import com.google.android.gms.internal.mlkit_code_scanner.l
+import com.tm.rentedex.notification.TaskRootGuard
 import com.tm.rentedex.BaseActivity
 import com.tm.rentedex.R
 import com.tm.rentedex.businessAccount.MultiTextWatcher
@@ -47,7 +46,7 @@ import kotlinx.coroutines.launch
  */
 class ChatActivity : BaseActivity() {
 
-    lateinit var binding: h5
+    lateinit var binding: ChatViews
     val settings by lazy { ChatDependencyFactory(0, this).invoke() as SettingsStore }
     val tokenLazy = lazy { ChatDependencyFactory(1, this).invoke() as ChatRepository }
     var loading = false
@@ -70,7 +69,7 @@ class ChatActivity : BaseActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        if (l.b(this)) return
+        if (TaskRootGuard.relaunchAboveMain(this)) return
 
         WindowCompat.setDecorFitsSystemWindows(window, false)
 
@@ -81,26 +80,26 @@ class ChatActivity : BaseActivity() {
             ViewBindings.findChildViewById<T>(root, id)
                 ?: throw NullPointerException("Missing required view with ID: " + root.resources.getResourceName(id))
 
-        val chatBinding = h5()
-        chatBinding.c = requireView<ImageButton>(2131362559)
-        chatBinding.e = requireView<LinearLayout>(2131362561)
-        chatBinding.v = requireView<LinearLayout>(2131362562)
-        chatBinding.w = requireView<LinearLayout>(2131362563)
-        chatBinding.x = requireView<LinearLayout>(2131362564)
-        chatBinding.y = requireView<EditText>(2131362565)
-        chatBinding.z = requireView<RecyclerView>(2131362566)
-        chatBinding.L = requireView<ProgressBar>(2131362567)
-        chatBinding.M = root
-        chatBinding.N = requireView<ImageButton>(2131362570)
+        val chatBinding = ChatViews()
+        chatBinding.chatBackButton = requireView<ImageButton>(2131362559)
+        chatBinding.chatInputContainer = requireView<LinearLayout>(2131362561)
+        chatBinding.chatBottomBar = requireView<LinearLayout>(2131362562)
+        chatBinding.chatConnecting = requireView<LinearLayout>(2131362563)
+        chatBinding.chatError = requireView<LinearLayout>(2131362564)
+        chatBinding.chatInput = requireView<EditText>(2131362565)
+        chatBinding.chatList = requireView<RecyclerView>(2131362566)
+        chatBinding.chatProgress = requireView<ProgressBar>(2131362567)
+        chatBinding.root = root
+        chatBinding.chatSendButton = requireView<ImageButton>(2131362570)
         requireView<TextView>(2131362572)
-        chatBinding.O = requireView<View>(2131364409)
+        chatBinding.statusBarSpace = requireView<View>(2131364409)
         binding = chatBinding
         setContentView(root)
 
         // Read once, before any insets arrive, so the resting padding is never replaced by an
         // earlier keyboard height.
-        val baseBottom = (binding.v as LinearLayout).paddingBottom
-        ViewCompat.setOnApplyWindowInsetsListener(binding.M as View) { view, insets ->
+        val baseBottom = (binding.chatBottomBar as LinearLayout).paddingBottom
+        ViewCompat.setOnApplyWindowInsetsListener(binding.root as View) { view, insets ->
             val ime = insets.getInsets(WindowInsetsCompat.Type.ime()).bottom
             // While the keyboard is open its height becomes the bottom padding. When it closes,
             // the captured resting padding comes back.
@@ -108,7 +107,7 @@ class ChatActivity : BaseActivity() {
             view.setPadding(view.paddingLeft, view.paddingTop, view.paddingRight, bottomPad)
             insets
         }
-        ViewCompat.requestApplyInsets(binding.M as View)
+        ViewCompat.requestApplyInsets(binding.root as View)
 
         val uiNightMode = resources.configuration.uiMode and Configuration.UI_MODE_NIGHT_MASK
         val isLightTheme = uiNightMode != Configuration.UI_MODE_NIGHT_YES
@@ -125,16 +124,16 @@ class ChatActivity : BaseActivity() {
         // Opening the chat resets the stored unread count to 0.
         prefs.edit().putLong("unreadCount", 0).apply()
 
-        (binding.c as ImageButton).setOnClickListener { finish() }
+        (binding.chatBackButton as ImageButton).setOnClickListener { finish() }
 
         val layoutManager = LinearLayoutManager(this)
-        (binding.z as RecyclerView).layoutManager = layoutManager
-        (binding.z as RecyclerView).adapter = messageAdapter
-        (binding.z as RecyclerView).addOnScrollListener(scrollListener)
-        (binding.x as LinearLayout).setOnClickListener { fetchMessages(0) }
-        (binding.y as EditText).addTextChangedListener(textWatcher)
-        (binding.N as ImageButton).setOnClickListener {
-            val input = binding.y as EditText
+        (binding.chatList as RecyclerView).layoutManager = layoutManager
+        (binding.chatList as RecyclerView).adapter = messageAdapter
+        (binding.chatList as RecyclerView).addOnScrollListener(scrollListener)
+        (binding.chatError as LinearLayout).setOnClickListener { fetchMessages(0) }
+        (binding.chatInput as EditText).addTextChangedListener(textWatcher)
+        (binding.chatSendButton as ImageButton).setOnClickListener {
+            val input = binding.chatInput as EditText
             // Surrounding whitespace is trimmed and blank input is never sent. The field is
             // cleared only after send has been called.
             val text = input.text?.toString()?.trim().orEmpty()
@@ -160,8 +159,8 @@ class ChatActivity : BaseActivity() {
         loading = true
 
         if (mode == MODE_INITIAL) {
-            (binding.x as LinearLayout).visibility = View.GONE
-            (binding.L as ProgressBar).visibility = if (messages.isEmpty()) View.VISIBLE else View.GONE
+            (binding.chatError as LinearLayout).visibility = View.GONE
+            (binding.chatProgress as ProgressBar).visibility = if (messages.isEmpty()) View.VISIBLE else View.GONE
         }
 
         lifecycleScope.launch {
@@ -171,9 +170,9 @@ class ChatActivity : BaseActivity() {
 
     fun applyPage(mode: Int, page: ChatHistoryPage) {
         loading = false
-        (binding.L as ProgressBar).visibility = View.GONE
-        (binding.x as LinearLayout).visibility = View.GONE
-        (binding.z as RecyclerView).visibility = View.VISIBLE
+        (binding.chatProgress as ProgressBar).visibility = View.GONE
+        (binding.chatError as LinearLayout).visibility = View.GONE
+        (binding.chatList as RecyclerView).visibility = View.VISIBLE
         canLoadMore = page.hasMore
 
         val existing = messages
@@ -196,7 +195,7 @@ class ChatActivity : BaseActivity() {
             mode == MODE_INITIAL -> addMessages(newMessages)
 
             else -> {
-                val layoutManager = (binding.z as RecyclerView).layoutManager as LinearLayoutManager
+                val layoutManager = (binding.chatList as RecyclerView).layoutManager as LinearLayoutManager
                 // The row and offset are captured before the insert. For example, row 3 with 20
                 // older messages prepended becomes row 23 at the same offset, so the view does not
                 // jump.
@@ -211,8 +210,8 @@ class ChatActivity : BaseActivity() {
     }
 
     fun showError() {
-        (binding.z as RecyclerView).visibility = View.GONE
-        (binding.x as LinearLayout).visibility = View.VISIBLE
+        (binding.chatList as RecyclerView).visibility = View.GONE
+        (binding.chatError as LinearLayout).visibility = View.VISIBLE
     }
 
     fun connectSocket() {
@@ -220,7 +219,7 @@ class ChatActivity : BaseActivity() {
         val generation = ++connectionGeneration
         // Cancels any pending 2 s retry, so at most one reconnect is ever scheduled.
         handler.removeCallbacksAndMessages(null)
-        (binding.w as LinearLayout).visibility = View.VISIBLE
+        (binding.chatConnecting as LinearLayout).visibility = View.VISIBLE
 
         val headers = HashMap<String, String>()
         val authHeader = settings.authToken()
@@ -251,30 +250,30 @@ class ChatActivity : BaseActivity() {
     val scrollListener = ListScrollListener(5, this)
 
     fun updateSendButton() {
-        val hasText = !(binding.y as EditText).text.isNullOrBlank()
+        val hasText = !(binding.chatInput as EditText).text.isNullOrBlank()
 
-        (binding.e as LinearLayout).setBackgroundResource(
+        (binding.chatInputContainer as LinearLayout).setBackgroundResource(
             if (hasText) R.drawable.chat_message_backgroud_activ
             else R.drawable.chat_message_backgroud
         )
 
-        (binding.N as ImageButton).setBackgroundResource(
+        (binding.chatSendButton as ImageButton).setBackgroundResource(
             if (hasText) R.drawable.bnt_enabled
             else R.drawable.bnt_disabled
         )
         // The button is disabled while the field is blank. Alpha stays 1, so the disabled look
         // comes only from the drawables and tint.
         val sendTintRes = if (hasText) 2131099727 else R.color.subtext
-        ImageViewCompat.setImageTintList(binding.N as ImageButton, ContextCompat.getColorStateList(this, sendTintRes))
+        ImageViewCompat.setImageTintList(binding.chatSendButton as ImageButton, ContextCompat.getColorStateList(this, sendTintRes))
 
-        (binding.N as ImageButton).isEnabled = hasText
-        (binding.N as ImageButton).alpha = 1f
+        (binding.chatSendButton as ImageButton).isEnabled = hasText
+        (binding.chatSendButton as ImageButton).alpha = 1f
 
         // Weighted typefaces need API 28 or later. Older devices keep the default weight.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
             val font = ResourcesCompat.getFont(this, R.font.inter)
             val weight = if (hasText) 500 else 400
-            (binding.y as EditText).typeface = android.graphics.Typeface.create(font, weight, false)
+            (binding.chatInput as EditText).typeface = android.graphics.Typeface.create(font, weight, false)
         }
     }
 
@@ -283,7 +282,7 @@ class ChatActivity : BaseActivity() {
 
     fun scrollToBottom() {
         if (messages.isEmpty()) return
-        val list = binding.z as RecyclerView
+        val list = binding.chatList as RecyclerView
         // Posted so that it runs after the adapter update has been laid out. The last index is
         // read at that moment.
         list.post { list.smoothScrollToPosition(messages.size - 1) }
@@ -304,7 +303,7 @@ class ChatActivity : BaseActivity() {
         if (unique.isEmpty()) return
         // Measured before adding, because the new rows would make the list scrollable again. An
         // empty list counts as being at the bottom.
-        val wasAtBottom = messages.isEmpty() || !(binding.z as RecyclerView).canScrollVertically(1)
+        val wasAtBottom = messages.isEmpty() || !(binding.chatList as RecyclerView).canScrollVertically(1)
         messages.addAll(unique)
         messageAdapter.replaceMessages(messages)
         if (wasAtBottom) scrollToBottom()
@@ -312,7 +311,7 @@ class ChatActivity : BaseActivity() {
 
     fun addMessage(message: ChatMessage) {
         if (!isDuplicate(message)) {
-            val wasAtBottom = !(binding.z as RecyclerView).canScrollVertically(1)
+            val wasAtBottom = !(binding.chatList as RecyclerView).canScrollVertically(1)
             messages.add(message)
             messageAdapter.replaceMessages(messages)
             // The user's own messages always scroll into view. Incoming ones scroll only when the

@@ -29,7 +29,7 @@ class ChatCallback(private val target: Any, private val generation: Int, private
             // Checked when the failure arrives and again after the delay, because a newer attempt
             // or onDestroy may have happened in between.
             if (!activity.destroyed && generation == activity.connectionGeneration) {
-                (activity.binding.w as LinearLayout).visibility = View.VISIBLE
+                (activity.binding.chatConnecting as LinearLayout).visibility = View.VISIBLE
                 activity.handler.postDelayed(
                     {
                         if (!activity.destroyed && generation == activity.connectionGeneration) {
@@ -47,7 +47,7 @@ class ChatCallback(private val target: Any, private val generation: Int, private
             // On connect, the latest page is merged rather than replacing the list, filling any
             // gap from while offline without duplicating rows.
             if (generation == activity.connectionGeneration && !activity.destroyed) {
-                (activity.binding.w as LinearLayout).visibility = View.GONE
+                (activity.binding.chatConnecting as LinearLayout).visibility = View.GONE
                 activity.lifecycleScope.launch {
                     activity.refreshMessages()
                 }

@@ -24,7 +24,7 @@ class ChatClickListener(
             0 -> activity.finish()
             1 -> activity.fetchMessages(0)
             else -> {
-                val text = (activity.binding.y as EditText).text?.toString().orEmpty()
+                val text = (activity.binding.chatInput as EditText).text?.toString().orEmpty()
                 // Blank or whitespace-only input sends nothing, but non-blank text is sent
                 // untrimmed.
                 if (text.trim().isEmpty()) return

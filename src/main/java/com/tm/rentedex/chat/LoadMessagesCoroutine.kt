@@ -18,7 +18,7 @@ suspend fun ChatActivity.loadMessages(offset: Int) {
     } catch (e: ChatException) {
         if (destroyed) return
         loading = false
-        (binding.L as ProgressBar).visibility = View.GONE
+        (binding.chatProgress as ProgressBar).visibility = View.GONE
         // After a ChatException the error shows only when nothing is loaded, and the socket is
         // reconnected either way.
         if (messages.isEmpty()) showError()
@@ -26,7 +26,7 @@ suspend fun ChatActivity.loadMessages(offset: Int) {
     } catch (e: Exception) {
         if (destroyed) return
         loading = false
-        (binding.L as ProgressBar).visibility = View.GONE
+        (binding.chatProgress as ProgressBar).visibility = View.GONE
         // Other failures show the error only for the first page.
         if (offset == 0) showError()
     }

@@ -14,7 +14,7 @@ import androidx.core.content.ContextCompat
 import com.tm.rentedex.myProducts.other.detail.MyOtherProductDetailIntents
 import com.tm.rentedex.myProducts.parts.detail.MyPartProductDetailIntents
 import navigation.NewsDetailsIntents
-import com.google.android.gms.internal.mlkit_code_scanner.r3
+import com.tm.rentedex.myProducts.cars.detail.MyCarProductDetailIntents
 import com.google.firebase.analytics.FirebaseAnalytics
 import com.tm.rentedex.MainActivity
 import com.tm.rentedex.NotificationChannelFactory
@@ -179,7 +179,7 @@ object NotificationHelper {
             }
             "MY_CAR_DETAIL" -> {
                 if (id == null) null
-                else if (isLoggedIn) r3.a(context, id)
+                else if (isLoggedIn) MyCarProductDetailIntents.newIntent(context, id)
                 else CarProductDetails.newIntent(context, id, true, 0)
             }
             "MY_PRODUCT_DETAIL" -> {

@@ -31,7 +31,7 @@ import com.tm.rentedex.myProducts.other.detail.MyOtherProductDetailIntents
 import com.tm.rentedex.myProducts.parts.detail.MyPartProductDetailIntents
 import navigation.NewsDetailsIntents
 import com.tm.rentedex.utils.WebUrlCheck
-import com.google.android.gms.internal.mlkit_code_scanner.r3
+import com.tm.rentedex.myProducts.cars.detail.MyCarProductDetailIntents
 import com.tm.rentedex.utils.RouteHelper
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.progressindicator.CircularProgressIndicator
@@ -367,7 +367,7 @@ class PopupDialogFragment : BaseBottomSheetDialogFragment() {
                     else -> {
                         val intent = when (displayMode) {
                             "MY_CAR_DETAIL" -> if (productId != null) if (isLoggedIn) {
-                                r3.a(context, productId)
+                                MyCarProductDetailIntents.newIntent(context, productId)
                             } else {
                                 RouteHelper.carDetailIntent(context, productId, true, 0)
                             } else null

@@ -1,6 +1,6 @@
 package com.tm.rentedex.premium
 
-import com.google.android.gms.internal.mlkit_code_scanner.R3
+import com.tm.rentedex.payment.PaymentWebViewIntents
 import com.tm.rentedex.utils.DialogSizing
 import com.tm.rentedex.R
 import com.tm.rentedex.common.bankCard.BankCardFragment2
@@ -83,7 +83,7 @@ class PurchaseFlow(
                 bindingCarDrive.paymentButton.setOnClickListener {
                     dialog.dismiss()
                     fragment.startActivity(
-                        R3.c(
+                        PaymentWebViewIntents.newIntent(
                             fragment.requireContext(),
                             redirectUrl,
                             fragment.getString(R.string.payment_title)

@@ -1,6 +1,5 @@
 package com.tm.rentedex.search
 
-import com.google.android.gms.internal.mlkit_code_scanner.j4
 import com.tm.rentedex.network.ApiEndpoints
 import java.util.concurrent.CancellationException
 
@@ -22,7 +21,7 @@ suspend fun SearchRepository.suggestRequest(query: String, scope: SearchSection?
             "query.app_type" to "android"
         )
         val raw = apiClient.postRequest("path.listing_suggest", params = queryParams)
-        val response = j4.c(raw)
+        val response = SuggestResponseParser.parse(raw)
         // Without a section the response is returned as is; with one, the suggestId is kept and
         // only items of that section remain.
         val tab = scope ?: return response

@@ -18,7 +18,7 @@ import androidx.core.view.WindowCompat
 import androidx.recyclerview.widget.PagerSnapHelper
 import com.tm.rentedex.utils.ShortToast
 import com.tm.rentedex.settings.SettingsStore
-import com.google.android.gms.internal.mlkit_code_scanner.l
+import com.tm.rentedex.notification.TaskRootGuard
 import com.tm.rentedex.BaseLocalizedActivity
 import com.tm.rentedex.R
 import com.tm.rentedex.myProducts.common.stats.ContactsStatInsetsPadder
@@ -183,7 +183,7 @@ class StoryActivity : BaseLocalizedActivity() {
         super.onCreate(savedInstanceState)
         // Returning here leaves binding and verticalAdapter uninitialised, hence the isInitialized
         // checks in the lifecycle callbacks.
-        if (l.b(this)) return
+        if (TaskRootGuard.relaunchAboveMain(this)) return
 
         WindowCompat.setDecorFitsSystemWindows(window, false)
         binding = ActivityStoryVerticalBinding.inflate(layoutInflater)

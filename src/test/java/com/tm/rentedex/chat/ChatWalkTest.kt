@@ -25,8 +25,8 @@ class ChatWalkTest {
         assertEquals(ChatActivity::class.java.name, intent.component!!.className)
         // Opened above the profile, the chat is not the first screen of its task.
         val chat = AppStart.above(ChatActivity::class.java, intent)
-        assertTrue(AppStart.idleUntil { (chat.binding.x as LinearLayout).visibility == View.VISIBLE })
-        assertEquals(View.VISIBLE, (chat.binding.w as LinearLayout).visibility)
-        assertEquals(View.GONE, (chat.binding.z as View).visibility)
+        assertTrue(AppStart.idleUntil { (chat.binding.chatError as LinearLayout).visibility == View.VISIBLE })
+        assertEquals(View.VISIBLE, (chat.binding.chatConnecting as LinearLayout).visibility)
+        assertEquals(View.GONE, (chat.binding.chatList as View).visibility)
     }
 }

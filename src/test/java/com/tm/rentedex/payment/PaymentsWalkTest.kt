@@ -2,7 +2,6 @@ package com.tm.rentedex.payment
 
 import android.app.Activity
 import android.view.View
-import com.google.android.gms.internal.mlkit_code_scanner.R3
 import com.tm.rentedex.AppStart
 import com.tm.rentedex.R
 import com.tm.rentedex.settings.SettingsStore
@@ -34,7 +33,7 @@ class PaymentsWalkTest {
 
     @Test
     fun thePaymentPageLoadsTheBankPageAndBackClosesItWithoutAResult() {
-        val intent = R3.c(app, "https://example.org/pay", "Premium")
+        val intent = PaymentWebViewIntents.newIntent(app, "https://example.org/pay", "Premium")
         val controller = Robolectric.buildActivity(PaymentWebViewActivity::class.java, intent).setup()
         val page = controller.get()
         assertEquals("Premium", page.supportActionBar!!.title)

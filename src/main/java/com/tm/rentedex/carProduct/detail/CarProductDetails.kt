@@ -4,7 +4,7 @@ import android.content.Context
 import android.content.Intent
 import android.os.Bundle
 import androidx.core.os.bundleOf
-import com.google.android.gms.internal.mlkit_code_scanner.l
+import com.tm.rentedex.notification.TaskRootGuard
 import com.tm.rentedex.BaseLocalizedActivity
 import com.tm.rentedex.R
 
@@ -45,7 +45,7 @@ class CarProductDetails: BaseLocalizedActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // When this check is true, onCreate stops before any layout is set.
-        if (l.b(this)) return
+        if (TaskRootGuard.relaunchAboveMain(this)) return
         if (productId.isBlank()) {
             // Без id товара открывать Activity нет смысла → сразу закрываемся.
             finish(); return

@@ -2,7 +2,7 @@ package com.tm.rentedex.carProductPart.detail
 
 import android.os.Bundle
 import androidx.core.os.bundleOf
-import com.google.android.gms.internal.mlkit_code_scanner.l
+import com.tm.rentedex.notification.TaskRootGuard
 import com.tm.rentedex.BaseLocalizedActivity
 
 class CarProductPartDetails : BaseLocalizedActivity() {
@@ -18,7 +18,7 @@ class CarProductPartDetails : BaseLocalizedActivity() {
 
     override fun onCreate(bundle: Bundle?) {
         super.onCreate(bundle)
-        if (l.b(this)) {
+        if (TaskRootGuard.relaunchAboveMain(this)) {
             return
         }
         // An empty product id closes the activity before any layout is inflated.

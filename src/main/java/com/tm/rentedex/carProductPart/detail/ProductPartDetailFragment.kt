@@ -29,7 +29,7 @@ import com.tm.rentedex.databinding.DetailSellerHeaderBinding
 import com.bumptech.glide.Glide
 import com.tm.rentedex.utils.ListingPhoneCheck
 import com.tm.rentedex.review.ReviewMessageSheet
-import com.google.android.gms.internal.mlkit_code_scanner.m5
+import com.tm.rentedex.utils.AppReviewState
 import com.tm.rentedex.utils.ShortToast
 import com.tm.rentedex.utils.ContactAndJsonHelper
 import com.google.android.material.appbar.AppBarLayout
@@ -116,7 +116,7 @@ class ProductPartDetailFragment : Fragment(), ReviewActionListener {
             val editor = sharedPreferences.edit()
             editor.putInt("detailViews", sharedPreferences.getInt("detailViews", 0) + 1)
             editor.apply()
-            m5.a = true
+            AppReviewState.detailOpened = true
         }
     }
 

@@ -4,8 +4,8 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
 /**
- * Action 0 builds a BankCardDialogHelper; action 1 calls P.c with true, and any other value calls
- * it with false, both returning Unit.
+ * Action 0 builds a BankCardDialogHelper; action 1 calls BankCardFlow.finish with true, and any
+ * other value calls it with false, both returning Unit.
  */
 public final class BankCardSupplier implements Function0 {
     public final int action;
@@ -22,10 +22,10 @@ public final class BankCardSupplier implements Function0 {
             case 0:
                 return new BankCardDialogHelper(this.dialogFragment);
             case 1:
-                com.google.android.gms.internal.mlkit_code_scanner.P.c(this.dialogFragment, true);
+                BankCardFlow.finish(this.dialogFragment, true);
                 return Unit.INSTANCE;
             default:
-                com.google.android.gms.internal.mlkit_code_scanner.P.c(this.dialogFragment, false);
+                BankCardFlow.finish(this.dialogFragment, false);
                 return Unit.INSTANCE;
         }
     }

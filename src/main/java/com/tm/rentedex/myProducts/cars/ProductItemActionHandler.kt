@@ -1,12 +1,12 @@
 package com.tm.rentedex.myProducts.cars
 
 import android.os.Bundle
-import com.google.android.gms.internal.mlkit_code_scanner.r3
+import com.tm.rentedex.myProducts.cars.detail.MyCarProductDetailIntents
 import com.tm.rentedex.carProduct.CarProductItem
 import com.tm.rentedex.myProducts.cars.detail.MyCarProductDetailActivity
 
 /**
- * Handles a tap on a car item. Action 0 passes r3.a(...) to fragment.a0, and any other action
+ * Handles a tap on a car item. Action 0 passes MyCarProductDetailIntents.newIntent(...) to fragment.a0, and any other action
  * shows the options dialog.
  */
 internal class ProductItemActionHandler(
@@ -18,7 +18,7 @@ internal class ProductItemActionHandler(
             0 -> {
                 val tab = MyCarProductDetailActivity.DEFAULT_TAB
                 fragment.startActivity(
-                    r3.a(
+                    MyCarProductDetailIntents.newIntent(
                         fragment.requireContext(),
                         item.id
                     )

@@ -2,7 +2,7 @@ package com.tm.rentedex.news.detail
 
 import android.os.Bundle
 import androidx.core.os.bundleOf
-import com.google.android.gms.internal.mlkit_code_scanner.l
+import com.tm.rentedex.notification.TaskRootGuard
 import com.tm.rentedex.BaseLocalizedActivity
 import com.tm.rentedex.R
 
@@ -29,8 +29,8 @@ class NewsDetailsActivity : BaseLocalizedActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        // When l.b returns true, onCreate stops here and no content view is set.
-        if (l.b(this)) return
+        // When TaskRootGuard.relaunchAboveMain returns true, onCreate stops here and no content view is set.
+        if (TaskRootGuard.relaunchAboveMain(this)) return
 
         if (articleId.isBlank()) {
             finish()

@@ -4,7 +4,7 @@ import android.content.Context
 import android.content.Intent
 import android.os.Bundle
 import androidx.core.os.bundleOf
-import com.google.android.gms.internal.mlkit_code_scanner.l
+import com.tm.rentedex.notification.TaskRootGuard
 import com.tm.rentedex.BaseLocalizedActivity
 import com.tm.rentedex.R
 
@@ -19,7 +19,7 @@ class OtherProductDetails : BaseLocalizedActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        if (l.b(this))
+        if (TaskRootGuard.relaunchAboveMain(this))
             return
 
         // With no product id there is nothing to show, so the activity finishes before any layout

@@ -11,15 +11,15 @@ import android.webkit.WebView
 import android.widget.EditText
 import android.widget.LinearLayout
 import android.widget.TextView
-import androidx.appcompat.widget.DialogProgressBinding
+import com.tm.rentedex.databinding.DialogProgressResultBinding
 import androidx.core.content.ContextCompat
 import androidx.core.graphics.Insets
-import androidx.core.provider.PendingViewAction
+import com.tm.rentedex.dashboard.PendingViewAction
 import androidx.core.view.OneShotPreDrawListener
 import androidx.core.widget.NestedScrollView
 import androidx.recyclerview.widget.RecyclerView
-import com.google.android.gms.internal.mlkit_code_scanner.EditTextHelper
-import com.google.firebase.messaging.IndexedRunnable
+import com.tm.rentedex.utils.EditTextHelper
+import com.tm.rentedex.utils.LayoutRefreshRunnable
 import com.tm.rentedex.WelcomeActivity
 import com.tm.rentedex.businessAccount.BusinessAccountDetailFragment
 import com.tm.rentedex.businessAccount.BusinessAccountMain
@@ -104,7 +104,7 @@ class DispatchRunnable(
                 // 120 scroll to 0.
                 val top = view.top - view.height
                 val scrollY = if (top < 0) 0 else top
-                ((argument as DialogProgressBinding).container as NestedScrollView).scrollTo(0, scrollY)
+                (argument as DialogProgressResultBinding).container.scrollTo(0, scrollY)
             }
             9 -> {
                 val fragment = receiver as DashboardFragment
@@ -144,9 +144,9 @@ class DispatchRunnable(
                     val spacing = activity.resources.getDimensionPixelSize(2131165282)
                     val width = recyclerView.width
                     // Before the first layout the width is still 0, so no height is computed from
-                    // it; an IndexedRunnable is posted instead.
+                    // it; a LayoutRefreshRunnable is posted instead.
                     if (width <= 0) {
-                        recyclerView.post(IndexedRunnable(11, activity))
+                        recyclerView.post(LayoutRefreshRunnable(11, activity))
                     } else {
                         // Two-column grid: height of all rows plus the gaps between them
                         val itemSize = (width - spacing) / 2
@@ -255,7 +255,7 @@ class DispatchRunnable(
                     val spacing = activity.resources.getDimensionPixelSize(2131165282)
                     val width = recyclerView.width
                     if (width <= 0) {
-                        recyclerView.post(IndexedRunnable(14, activity))
+                        recyclerView.post(LayoutRefreshRunnable(14, activity))
                     } else {
                         val itemSize = (width - spacing) / 2
                         val rows = (size + 1) / 2
@@ -314,7 +314,7 @@ class DispatchRunnable(
                     val spacing = activity.resources.getDimensionPixelSize(2131165282)
                     val width = recyclerView.width
                     if (width <= 0) {
-                        recyclerView.post(IndexedRunnable(15, activity))
+                        recyclerView.post(LayoutRefreshRunnable(15, activity))
                     } else {
                         val itemSize = (width - spacing) / 2
                         val rows = (size + 1) / 2
@@ -398,7 +398,7 @@ class DispatchRunnable(
                     val spacing = activity.resources.getDimensionPixelSize(2131165282)
                     val width = recyclerView.width
                     if (width <= 0) {
-                        recyclerView.post(IndexedRunnable(25, activity))
+                        recyclerView.post(LayoutRefreshRunnable(25, activity))
                     } else {
                         val itemSize = (width - spacing) / 2
                         val rows = (size + 1) / 2

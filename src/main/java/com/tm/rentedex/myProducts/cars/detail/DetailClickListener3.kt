@@ -2,7 +2,7 @@ package com.tm.rentedex.myProducts.cars.detail
 
 import android.view.View
 import androidx.appcompat.app.AlertDialog
-import com.google.android.gms.internal.mlkit_code_scanner.R3
+import com.tm.rentedex.payment.PaymentWebViewIntents
 import com.tm.rentedex.common.bankCard.BankCardFragment2
 
 /**
@@ -31,7 +31,7 @@ class DetailClickListener3 private constructor(
             else -> {
                 dialog.dismiss()
                 owner.retryResultLauncher.launch(
-                    R3.c(
+                    PaymentWebViewIntents.newIntent(
                         owner.requireContext(),
                         value,
                         owner.getString(2131952399)

@@ -1,6 +1,6 @@
 package com.tm.rentedex.myProducts.cars.detail;
 
-import com.google.android.gms.internal.mlkit_code_scanner.j4;
+import com.tm.rentedex.search.SuggestResponseParser;
 import com.tm.rentedex.carProduct.CarProductItem;
 import com.tm.rentedex.myProducts.MyProductsRepository;
 import com.tm.rentedex.settings.SettingsStore;
@@ -27,7 +27,7 @@ public final class DetailProvider implements Function0 {
             case 0:
                 CarChangeDialogFragment carChangeDialogFragment = this.fragment;
                 // Prefers the full item passed as the "source" argument.
-                CarProductItem carProductItem = (CarProductItem) j4.a(carChangeDialogFragment.requireArguments(), "source", CarProductItem.class);
+                CarProductItem carProductItem = (CarProductItem) SuggestResponseParser.a(carChangeDialogFragment.requireArguments(), "source", CarProductItem.class);
                 if (carProductItem != null) {
                     return carProductItem;
                 }

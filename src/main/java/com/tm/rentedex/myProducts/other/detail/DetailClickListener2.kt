@@ -2,7 +2,7 @@ package com.tm.rentedex.myProducts.other.detail
 
 import android.view.View
 import androidx.appcompat.app.AlertDialog as u_2
-import com.google.android.gms.internal.mlkit_code_scanner.R3
+import com.tm.rentedex.payment.PaymentWebViewIntents
 import com.tm.rentedex.R
 import com.tm.rentedex.common.bankCard.BankCardFragment
 import com.tm.rentedex.payment.PaymentWebViewActivity
@@ -49,7 +49,7 @@ class DetailClickListener2 private constructor(
                 val intent = PaymentWebViewActivity.defaultCode
                 val result = fragment.requireContext()
                 fragment.refundLauncher.launch(
-                    R3.c(
+                    PaymentWebViewIntents.newIntent(
                         result,
                         productId,
                         fragment.getString(R.string.label_refund)

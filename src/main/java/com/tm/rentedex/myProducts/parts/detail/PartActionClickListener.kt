@@ -2,7 +2,7 @@ package com.tm.rentedex.myProducts.parts.detail
 
 import android.view.View
 import androidx.appcompat.app.AlertDialog as u_2
-import com.google.android.gms.internal.mlkit_code_scanner.R3
+import com.tm.rentedex.payment.PaymentWebViewIntents
 import com.tm.rentedex.common.bankCard.BankCardFragment2
 
 /**
@@ -61,7 +61,7 @@ internal class PartActionClickListener : View.OnClickListener {
                 // In both branches the dialog is dismissed before the next screen is started.
                 capturedDialog.dismiss()
                 capturedFragment.secondResultLauncher.launch(
-                    R3.c(
+                    PaymentWebViewIntents.newIntent(
                         capturedFragment.requireContext(),
                         capturedProductId,
                         capturedFragment.getString(2131952399)

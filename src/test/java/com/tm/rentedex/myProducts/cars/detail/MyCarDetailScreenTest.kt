@@ -3,7 +3,6 @@ package com.tm.rentedex.myProducts.cars.detail
 import android.content.Intent
 import android.view.View
 import android.widget.TextView
-import com.google.android.gms.internal.mlkit_code_scanner.r3
 import com.tm.rentedex.AppStart
 import com.tm.rentedex.R
 import com.tm.rentedex.notification.NotificationHelper
@@ -59,7 +58,7 @@ class MyCarDetailScreenTest {
 
     @Test
     fun aScreenWithoutAListingIdClosesAtOnce() {
-        val activity = Robolectric.buildActivity(MyCarProductDetailActivity::class.java, r3.a(app, " ")).setup().get()
+        val activity = Robolectric.buildActivity(MyCarProductDetailActivity::class.java, MyCarProductDetailIntents.newIntent(app, " ")).setup().get()
         assertTrue(activity.isFinishing)
     }
 }

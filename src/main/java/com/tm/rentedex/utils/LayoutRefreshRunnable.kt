@@ -1,4 +1,4 @@
-package com.google.firebase.messaging
+package com.tm.rentedex.utils
 
 import com.tm.rentedex.myProducts.cars.form.CarProductFormActivity
 import com.tm.rentedex.myProducts.other.form.OtherProductFormActivity
@@ -9,7 +9,7 @@ import com.tm.rentedex.story.edit.EditStoryActivity
  * Retries a photo grid's height once the grid has been laid out, selected by [kind]: 11 the car
  * form, 14 the other-product form, 15 the part form, 25 the story editor ([host]).
  */
-class IndexedRunnable(val kind: Int, val host: Any) : Runnable {
+class LayoutRefreshRunnable(val kind: Int, val host: Any) : Runnable {
 
     override fun run() {
         when (kind) {

@@ -1,21 +1,17 @@
-package com.google.android.gms.internal.mlkit_code_scanner
+package com.tm.rentedex.search
 
-import com.tm.rentedex.search.SuggestAction
-import com.tm.rentedex.search.SuggestItem2
-import com.tm.rentedex.search.SuggestResponse
-import com.tm.rentedex.search.SuggestRoute
-import org.json.JSONObject
 import com.tm.rentedex.utils.JsonAndGlideHelper
+import org.json.JSONObject
 
 /** Reads the search service's suggestion answers. */
-object j4 {
+object SuggestResponseParser {
 
     /**
      * The suggestions in [raw]: its "suggestId" and its "items"; an item without a kind, a text
      * or an action kind is skipped.
      */
     @JvmStatic
-    fun c(raw: String): SuggestResponse {
+    fun parse(raw: String): SuggestResponse {
         val json = JSONObject(raw)
         val array = json.optJSONArray("items")
         val items = ArrayList<SuggestItem2>()

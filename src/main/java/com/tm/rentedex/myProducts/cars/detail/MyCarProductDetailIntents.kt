@@ -1,13 +1,12 @@
-package com.google.android.gms.internal.mlkit_code_scanner
+package com.tm.rentedex.myProducts.cars.detail
 
 import android.content.Context
 import android.content.Intent
-import com.tm.rentedex.myProducts.cars.detail.MyCarProductDetailActivity
 
 /** The intent that opens one of the user's own cars. */
-object r3 {
+object MyCarProductDetailIntents {
 
     @JvmStatic
-    fun a(context: Context, productId: String): Intent =
+    fun newIntent(context: Context, productId: String): Intent =
         Intent(context, MyCarProductDetailActivity::class.java).putExtra("id", productId)
 }

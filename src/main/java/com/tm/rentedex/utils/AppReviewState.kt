@@ -1,7 +1,7 @@
-package com.google.android.gms.internal.mlkit_code_scanner
+package com.tm.rentedex.utils
 
 /** Whether a listing's detail page was opened since the app started (for the in-app review prompt). */
-object m5 {
+object AppReviewState {
     @JvmField
-    var a: Boolean = false
+    var detailOpened: Boolean = false
 }

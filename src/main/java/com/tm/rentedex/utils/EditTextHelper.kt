@@ -1,4 +1,4 @@
-package com.google.android.gms.internal.mlkit_code_scanner
+package com.tm.rentedex.utils
 
 import android.widget.EditText
 

@@ -1,4 +1,4 @@
-package com.google.android.gms.internal.mlkit_code_scanner
+package com.tm.rentedex.myProducts.cars.detail
 
 import android.view.Gravity
 import android.view.ViewGroup
@@ -9,7 +9,7 @@ import com.tm.rentedex.carProduct.CarProductItem
 /**
  * The app's summary of one car listing drawn into a container: title, then city and time, then
  * the price when there is one. The my-car change-top sheet shows the car giving away its top
- * place with it. (An app class that the first commit placed in this library package.)
+ * place with it.
  */
 object CarItemViews {
 

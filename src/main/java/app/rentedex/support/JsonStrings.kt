@@ -1,16 +1,16 @@
-package com.google.android.gms.internal.mlkit_code_scanner
+package app.rentedex.support
 
 import org.json.JSONObject
 
 /**
- * The app's JSON reader under its shrunk name.
+ * The app's JSON text reader for the saved account data.
  */
-object m4 {
+object JsonStrings {
     /**
      * The string under [key], or null when the key is missing, JSON null, empty or "null".
      */
     @JvmStatic
-    fun a(key: String, json: JSONObject): String? {
+    fun optStringOrNull(key: String, json: JSONObject): String? {
         if (!json.has(key) || json.isNull(key)) return null
         return json.optString(key).takeIf { it.isNotEmpty() && !it.equals("null", ignoreCase = true) }
     }

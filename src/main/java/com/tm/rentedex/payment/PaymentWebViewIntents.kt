@@ -1,15 +1,14 @@
-package com.google.android.gms.internal.mlkit_code_scanner
+package com.tm.rentedex.payment
 
 import android.content.Context
 import android.content.Intent
-import com.tm.rentedex.payment.PaymentWebViewActivity
 
 /** The intent that opens a bank's payment page. */
-object R3 {
+object PaymentWebViewIntents {
 
     /** Opens [url] in the payment page screen under [title]. */
     @JvmStatic
-    fun c(context: Context, url: String, title: String): Intent =
+    fun newIntent(context: Context, url: String, title: String): Intent =
         Intent(context, PaymentWebViewActivity::class.java)
             .putExtra("url", url)
             .putExtra("title", title)

@@ -1,4 +1,4 @@
-package androidx.appcompat.widget;
+package com.tm.rentedex.databinding;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -16,7 +16,7 @@ import com.tm.rentedex.R;
  * The app's progress-and-result dialog (dialog_progress_result): a spinner while a listing action
  * runs, then its title, message and an OK button.
  */
-public final class DialogProgressBinding implements ViewBinding {
+public final class DialogProgressResultBinding implements ViewBinding {
     public final NestedScrollView root;
     public final NestedScrollView container;
     public final ImageButton closeButton;
@@ -25,7 +25,7 @@ public final class DialogProgressBinding implements ViewBinding {
     public final TextView messageText;
     public final TextView doneButton;
 
-    private DialogProgressBinding(View view) {
+    private DialogProgressResultBinding(View view) {
         root = (NestedScrollView) view;
         container = root;
         closeButton = view.findViewById(R.id.progressResultClose);
@@ -40,7 +40,7 @@ public final class DialogProgressBinding implements ViewBinding {
         return root;
     }
 
-    public static DialogProgressBinding inflate(LayoutInflater inflater) {
-        return new DialogProgressBinding(inflater.inflate(R.layout.dialog_progress_result, null, false));
+    public static DialogProgressResultBinding inflate(LayoutInflater inflater) {
+        return new DialogProgressResultBinding(inflater.inflate(R.layout.dialog_progress_result, null, false));
     }
 }

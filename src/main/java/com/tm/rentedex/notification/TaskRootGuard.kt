@@ -1,11 +1,10 @@
-package com.google.android.gms.internal.mlkit_code_scanner
+package com.tm.rentedex.notification
 
 import android.app.Activity
 import android.content.Intent
-import com.tm.rentedex.notification.NotificationHelper
 
 /** The guard of the screens a push or a link opens on their own. */
-object l {
+object TaskRootGuard {
 
     /**
      * When [activity] was started as the first screen of its task (from a push or a link, with
@@ -13,7 +12,7 @@ object l {
      * this copy finishes: returns true, and onCreate then stops. Otherwise returns false.
      */
     @JvmStatic
-    fun b(activity: Activity): Boolean {
+    fun relaunchAboveMain(activity: Activity): Boolean {
         if (!activity.isTaskRoot) return false
         activity.startActivities(arrayOf(NotificationHelper.createMainIntent(activity), Intent(activity.intent)))
         activity.finish()
