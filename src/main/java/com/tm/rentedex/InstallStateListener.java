@@ -10,16 +10,16 @@ import com.google.android.play.core.install.InstallStateUpdatedListener;
  */
 public final class InstallStateListener implements InstallStateUpdatedListener {
 
-    public final com.tm.rentedex.InAppUpdateController owner;
+    public final InAppUpdateController owner;
 
-    public InstallStateListener(com.tm.rentedex.InAppUpdateController r) {
+    public InstallStateListener(InAppUpdateController r) {
         this.owner = r;
     }
 
     @Override
     public final void onStateUpdate(InstallState state) {
         if (state.installStatus() == 11) {
-            com.tm.rentedex.InAppUpdateController owner = this.owner;
+            InAppUpdateController owner = this.owner;
             if (!owner.installRequested) {
                 owner.installRequested = true;
                 owner.updateManager().completeUpdate().addOnCompleteListener(new IndexedCallback(29, owner));

@@ -85,7 +85,7 @@ public class MainActivity extends BaseLocalizedActivity implements NavigationVie
             LazyKt.lazy(() -> (PopupChecker) new ServiceFactory(this, 4).invoke());
 
     /** Offers a newer version through Play, where Play is there. */
-    private final com.tm.rentedex.InAppUpdateController updateController = new com.tm.rentedex.InAppUpdateController(this);
+    private final InAppUpdateController updateController = new InAppUpdateController(this);
 
     /** The drawer item of the section shown, for the title and the checked item. */
     private int currentSectionId;

@@ -14,9 +14,9 @@ import kotlin.jvm.functions.Function1;
 public final class UpdateStateCallback implements Function1 {
 
     public final int caseId;
-    public final com.tm.rentedex.InAppUpdateController owner;
+    public final InAppUpdateController owner;
 
-    public UpdateStateCallback(com.tm.rentedex.InAppUpdateController r, int i) {
+    public UpdateStateCallback(InAppUpdateController r, int i) {
         this.caseId = i;
         this.owner = r;
     }
@@ -28,7 +28,7 @@ public final class UpdateStateCallback implements Function1 {
         switch (caseId) {
             case 0:
                 {
-                    com.tm.rentedex.InAppUpdateController owner = this.owner;
+                    InAppUpdateController owner = this.owner;
                     Unit unit;
                     // owner.activity must be a MainActivity, or this cast throws.
                     if (((MainActivity) owner.activity).isDestroyed()) {
@@ -53,7 +53,7 @@ public final class UpdateStateCallback implements Function1 {
                 }
             default:
                 {
-                    com.tm.rentedex.InAppUpdateController owner = this.owner;
+                    InAppUpdateController owner = this.owner;
                     Unit unit;
                     if (((MainActivity) owner.activity).isDestroyed()) {
                         unit = Unit.INSTANCE;
@@ -73,7 +73,7 @@ public final class UpdateStateCallback implements Function1 {
                                         .concat(builder.toString()));
                             }
                             // owner.startUpdateFlow is reached only when the state allows the update type.
-                            if (state.isUpdateTypeAllowed(AppUpdateOptions.newBuilder(com.tm.rentedex.InAppUpdateController.UPDATE_TYPE).setAllowAssetPackDeletion(false).build())) {
+                            if (state.isUpdateTypeAllowed(AppUpdateOptions.newBuilder(InAppUpdateController.UPDATE_TYPE).setAllowAssetPackDeletion(false).build())) {
                                 owner.startUpdateFlow(state);
                             }
                         }

@@ -10,9 +10,9 @@ import app.ui.binding.LabelBinding;
 public final class VideoItemViewHolder extends RecyclerView.ViewHolder {
 
     public final LabelBinding binding;
-    public final com.tm.rentedex.businessAccount.FaceletChipsAdapter playerView;
+    public final FaceletChipsAdapter playerView;
 
-    public VideoItemViewHolder(com.tm.rentedex.businessAccount.FaceletChipsAdapter player, LabelBinding labelBinding) {
+    public VideoItemViewHolder(FaceletChipsAdapter player, LabelBinding labelBinding) {
         super(labelBinding.labelText);
         this.playerView = player;
         this.binding = labelBinding;

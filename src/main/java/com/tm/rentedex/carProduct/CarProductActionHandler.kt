@@ -187,7 +187,7 @@ class CarProductActionHandler(
                             if (latestChip != null && (!latest.filterChipSelected || latest.savedSearchId != null)) {
 
                                 vm.saveFilterState(
-                                    com.tm.rentedex.carProduct.CarFilterChipSelection.create(
+                                    CarFilterChipSelection.create(
                                         latestChip,
                                         latest.revision + 1,
                                         latest.ignoreDefaultCity,

@@ -25,7 +25,7 @@ data class ChatMessage(
             val json = runCatching { org.json.JSONObject(payload) }.getOrNull() ?: return null
             if (!json.has("message")) return null
             return ChatMessage(
-                com.tm.rentedex.chat.ChatMessageId.read(json),
+                ChatMessageId.read(json),
                 json.optString("message"),
                 json.optBoolean("isClient"),
                 json.optString("date"),

@@ -482,10 +482,10 @@ class DashboardFragment : Fragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         // The base padding is captured before the insets listener is installed.
         val paddingTop = binding.header.paddingTop
-        ViewCompat.setOnApplyWindowInsetsListener(binding.header, com.tm.rentedex.dashboard.SystemBarInsetsPadder(paddingTop, 3))
+        ViewCompat.setOnApplyWindowInsetsListener(binding.header, SystemBarInsetsPadder(paddingTop, 3))
         ViewCompat.requestApplyInsets(binding.header)
         val paddingBottom = binding.businessScroll.paddingBottom
-        ViewCompat.setOnApplyWindowInsetsListener(binding.businessScroll, com.tm.rentedex.dashboard.SystemBarInsetsPadder(paddingBottom, 4))
+        ViewCompat.setOnApplyWindowInsetsListener(binding.businessScroll, SystemBarInsetsPadder(paddingBottom, 4))
         ViewCompat.setOnApplyWindowInsetsListener(binding.bottomContainer, InsetsPaddingListener(21))
         ViewCompat.requestApplyInsets(binding.businessScroll)
 

@@ -69,7 +69,7 @@ class ReviewInputDialogTest {
         activity.setTheme(R.style.AppTheme)
         val sent = ArrayList<String>()
         // As a product's detail screen opens it to write a review.
-        com.tm.rentedex.review.ReviewMessageSheet.show(activity.supportFragmentManager, activity, R.string.review_message_empty, null, false) { sent.add(it) }
+        ReviewMessageSheet.show(activity.supportFragmentManager, activity, R.string.review_message_empty, null, false) { sent.add(it) }
         shadowOf(Looper.getMainLooper()).idle()
         val sheet = activity.supportFragmentManager.findFragmentByTag("review_message") as ReviewBottomSheetFragment
         sheet.binding!!.input.setText("  Fast reply  ")

@@ -28,7 +28,7 @@ public final class CleanupAction implements Function1 {
         Throwable error = (Throwable) obj;
         // The pending callback is removed first, so it cannot fire once cleanup has begun.
         this.compressor.handler.removeCallbacks(this.callback);
-        this.compressor.handler.post(new com.tm.rentedex.common.upload.TransformerCancelRunnable(this.transformer, 1, this.compressor));
+        this.compressor.handler.post(new TransformerCancelRunnable(this.transformer, 1, this.compressor));
         // The file is deleted whether or not an error was passed. The delete result is ignored.
         this.tempFile.delete();
         return Unit.INSTANCE;
