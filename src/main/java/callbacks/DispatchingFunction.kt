@@ -11,8 +11,7 @@ import androidx.viewpager2.widget.ViewPager2
 import app.gallery.GalleryHelper
 import kotlinx.coroutines.launch
 
-import com.google.android.gms.internal.mlkit_code_scanner.K_2
-import com.google.android.gms.internal.mlkit_code_scanner.d3_2
+import com.tm.rentedex.common.heroImageViewer.ProductMediaUrls
 import com.tm.rentedex.R
 import com.tm.rentedex.businessAccount.BusinessAccountItem
 import com.tm.rentedex.businessAccount.BusinessAccountType
@@ -96,13 +95,13 @@ class DispatchingFunction(
                     // exactly as entered.
                     val uriString = (if (phone.startsWith("993", false)) "tel:+" else "tel:") + phone
                     val uri = Uri.parse(uriString)
-                    if (com.google.android.gms.internal.mlkit_code_scanner.y_2.b(
+                    if (com.tm.rentedex.utils.ContactAndJsonHelper.openDialer(
                             fragment.requireContext(),
                             uri,
                             R.string.error_no_app_found
                         )
                     ) {
-                        // The click job is launched only when y_2.b returns true for this URI.
+                        // The click job is launched only when ContactAndJsonHelper.openDialer returns true for this URI.
                         fragment.viewLifecycleOwner.lifecycleScope.launch(
                             block = ContactPhoneClickJob(fragment, phone, null)
                         )
@@ -337,10 +336,10 @@ class DispatchingFunction(
                 val car = detail.product
                 if (car != null) {
                     val gallery = car.mainVideo
-                    val imageContainers = d3_2.b(gallery, car.fullImageUrls, car.imageUrls)
+                    val imageContainers = ProductMediaUrls.viewerUrls(gallery, car.fullImageUrls, car.imageUrls)
                     val fragmentManager = fragment.childFragmentManager
                     val title = car.title
-                    val hasGallery = d3_2.c(gallery)
+                    val hasGallery = ProductMediaUrls.isPlayable(gallery)
                     val isVip = car.isVip
                     GalleryHelper.showHeroImageViewer(fragmentManager, imageContainers, index, title, hasGallery, car.id, "CAR", isVip)
                 }

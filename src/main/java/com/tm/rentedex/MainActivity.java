@@ -19,9 +19,9 @@ import androidx.fragment.app.FragmentManager;
 import androidx.lifecycle.LifecycleOwnerKt;
 
 import com.bumptech.glide.Glide;
-import com.google.android.gms.internal.mlkit_code_scanner.j5_2;
-import com.google.android.gms.internal.mlkit_code_scanner.l4_2;
-import com.google.android.gms.internal.mlkit_code_scanner.r_2;
+import language.AppLocale;
+import com.tm.rentedex.settings.DrawerAccountHeaderReader;
+import com.tm.rentedex.utils.LinkAndJsonHelper;
 import com.google.android.material.navigation.NavigationView;
 import com.tm.rentedex.businessAccount.BusinessAccountFragment;
 import com.tm.rentedex.carProduct.CarProductFragment3;
@@ -85,7 +85,7 @@ public class MainActivity extends BaseLocalizedActivity implements NavigationVie
             LazyKt.lazy(() -> (PopupChecker) new ServiceFactory(this, 4).invoke());
 
     /** Offers a newer version through Play, where Play is there. */
-    private final androidx.media3.exoplayer.r_2 updateController = new androidx.media3.exoplayer.r_2(this);
+    private final InAppUpdateController updateController = new InAppUpdateController(this);
 
     /** The drawer item of the section shown, for the title and the checked item. */
     private int currentSectionId;
@@ -128,7 +128,7 @@ public class MainActivity extends BaseLocalizedActivity implements NavigationVie
         // The server's popup settings are brought up to date, and asked again a little later.
         launch((scope, continuation) -> PopupRefreshContinuationKt.refreshPopupSettings(popupChecker.getValue(), (kotlin.coroutines.Continuation) continuation));
         launch((scope, continuation) -> DelayedPopupPollContinuationKt.pollPopupAfterDelay(popupChecker.getValue(), (kotlin.coroutines.Continuation) continuation));
-        updateController.c();
+        updateController.checkForUpdate();
     }
 
     @Override
@@ -140,7 +140,7 @@ public class MainActivity extends BaseLocalizedActivity implements NavigationVie
         updateHeader();
         updateBadges();
         popupChecker.getValue().checkAdvPopup();
-        updateController.d();
+        updateController.resumeUpdate();
     }
 
     private void launch(kotlin.jvm.functions.Function2<kotlinx.coroutines.CoroutineScope, kotlin.coroutines.Continuation<? super kotlin.Unit>, Object> block) {
@@ -158,7 +158,7 @@ public class MainActivity extends BaseLocalizedActivity implements NavigationVie
         if (instance == this) {
             instance = null;
         }
-        updateController.f();
+        updateController.stopFollowing();
         binding = null;
         super.onDestroy();
     }
@@ -178,7 +178,7 @@ public class MainActivity extends BaseLocalizedActivity implements NavigationVie
         String url = intent.getStringExtra("url");
         if (url != null) {
             intent.removeExtra("url");
-            r_2.f(this, url);
+            LinkAndJsonHelper.openWebPage(this, url);
         }
         if (intent.getBooleanExtra("myProductsFromProfile", false)) {
             intent.removeExtra("myProductsFromProfile");
@@ -395,7 +395,7 @@ public class MainActivity extends BaseLocalizedActivity implements NavigationVie
             return;
         }
         NavHeaderMainBinding header = NavHeaderMainBinding.bind(binding.navView.getHeaderView(0));
-        DrawerAccountHeader account = l4_2.a(new SettingsStore(this), j5_2.c(this));
+        DrawerAccountHeader account = DrawerAccountHeaderReader.read(new SettingsStore(this), AppLocale.storedLanguage(this));
         if (account == null) {
             header.appName.setText(R.string.app_name);
             header.businessDataText.setVisibility(View.GONE);

@@ -3,8 +3,7 @@ package com.tm.rentedex
 import accounts.SavedAccounts
 import android.app.Application
 import android.content.Context
-import androidx.appcompat.app.z_2
-import com.google.android.gms.internal.mlkit_code_scanner.j5_2
+import language.AppLocale
 import com.google.firebase.analytics.FirebaseAnalytics
 import com.tm.rentedex.common.viewevents.ForegroundTracker
 import com.tm.rentedex.common.viewevents.ViewEventStore
@@ -61,7 +60,7 @@ class RenteDexApplication : Application() {
             // commit() is synchronous, so the flag is on disk before startup goes on.
             migrationPrefs.edit().putBoolean("prefsDone", true).commit()
         }
-        super.attachBaseContext(j5_2.d(base))
+        super.attachBaseContext(AppLocale.localizedContext(base))
     }
 
     override fun onCreate() {
@@ -69,9 +68,9 @@ class RenteDexApplication : Application() {
         ApiServiceProvider.appContext = applicationContext
         ViewedProductsStore.file = File(applicationContext.filesDir, "viewed_products.json")
         ViewedProductsStore.executor.execute(StorageTask(4))
-        ViewEventStore.executor.execute(z_2(applicationContext, 2))
+        ViewEventStore.executor.execute(AppStartupTask(applicationContext, 2))
         registerActivityLifecycleCallbacks(ForegroundTracker(this))
-        j5_2.a(j5_2.c(this))
+        AppLocale.applyAsDefault(AppLocale.storedLanguage(this))
         val context = applicationContext
         val storedLanguage =
             context.getSharedPreferences("app_settings", Context.MODE_PRIVATE)

@@ -15,7 +15,7 @@ import android.widget.ImageView
 import androidx.core.content.ContextCompat
 import androidx.core.splashscreen.SplashScreen.Companion.installSplashScreen
 import androidx.core.view.ViewCompat
-import androidx.fragment.app.W_2
+import com.tm.rentedex.utils.AppActivityResultContract
 import androidx.lifecycle.lifecycleScope
 import callbacks.ScreenListener
 import com.google.android.material.progressindicator.CircularProgressIndicator
@@ -24,6 +24,8 @@ import com.tm.rentedex.settings.SettingsModule
 import interpolator.EasingInterpolator
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
+import com.google.firebase.crashlytics.internal.common.DispatchRunnable
+import com.tm.rentedex.myProducts.common.stats.ContactsStatInsetsPadder
 
 /**
  * Launch screen. It forwards to the main screen once, after asking for notification permission on
@@ -32,7 +34,7 @@ import kotlinx.coroutines.launch
 class WelcomeActivity : BaseLocalizedActivity() {
     val binding by lazy(ScreenListener<SettingsModule>(4, this))
     val notificationPermissionLauncher =
-        registerForActivityResult(W_2(7), WelcomeResultCallback(this))
+        registerForActivityResult(AppActivityResultContract(7), WelcomeResultCallback(this))
     var pulseAnimator: ObjectAnimator? = null
     var launchJob: Job? = null
     /**
@@ -68,7 +70,7 @@ class WelcomeActivity : BaseLocalizedActivity() {
         applyWindowColors()
 
         val rootView = findViewById<View>(R.id.welcome_root)
-        ViewCompat.setOnApplyWindowInsetsListener(rootView, com.google.firebase.messaging.p_2(9))
+        ViewCompat.setOnApplyWindowInsetsListener(rootView, ContactsStatInsetsPadder(9))
 
         // Cancels running animations before the logo state is reset, so a reset is never
         // overwritten.
@@ -99,7 +101,7 @@ class WelcomeActivity : BaseLocalizedActivity() {
                 .scaleY(1f)
                 .setDuration(320L)
                 .setInterpolator(EasingInterpolator(1))
-                .withEndAction(com.google.firebase.crashlytics.internal.common.j_2(this, 5, logo))
+                .withEndAction(DispatchRunnable(this, 5, logo))
                 .start()
         }
 

@@ -16,8 +16,8 @@ import com.bumptech.glide.load.resource.bitmap.Downsampler
 import com.bumptech.glide.load.resource.gif.GifOptions
 import com.bumptech.glide.request.RequestListener
 import com.bumptech.glide.request.target.Target
-import com.google.android.gms.internal.mlkit_code_scanner.N_2
-import com.google.android.gms.internal.mlkit_code_scanner.s_2
+import com.tm.rentedex.utils.WebUrlCheck
+import com.tm.rentedex.utils.JsonAndGlideHelper
 import java.util.WeakHashMap
 
 object AdImageLoader {
@@ -32,7 +32,7 @@ object AdImageLoader {
     fun cancel(imageView: ImageView) {
         // No-op for a view with no pending load.
         val target = pendingTargets.remove(imageView) ?: return
-        s_2.d(imageView)?.clear(target)
+        JsonAndGlideHelper.glideOrNull(imageView)?.clear(target)
     }
 
     /** Shows [slide] in [imageView], falling back to the slide's drawable resource. */
@@ -116,8 +116,8 @@ object AdImageLoader {
 
     // Opens the slide's link in AdViewActivity or in a custom tab.
     fun openSlide(context: Context, slide: BannerSlide) {
-        // A null link, or one that N_2.b rejects, returns without opening anything.
-        val link = slide.url?.takeIf { N_2.b(it) } ?: return
+        // A null link, or one that WebUrlCheck.isWebUrl rejects, returns without opening anything.
+        val link = slide.url?.takeIf { WebUrlCheck.isWebUrl(it) } ?: return
         // startActivity throws when no activity can handle the intent.
         try {
             if (slide.webview) {

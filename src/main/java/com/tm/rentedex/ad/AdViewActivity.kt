@@ -17,7 +17,7 @@ import android.webkit.WebViewClient
 import android.widget.ProgressBar
 import android.widget.RelativeLayout
 
-import androidx.activity.Q_2
+import com.tm.rentedex.utils.ScreenBackCallback
 import com.tm.rentedex.databinding.ActivityAdViewBinding
 import androidx.core.content.ContextCompat
 import androidx.core.view.ViewCompat
@@ -25,9 +25,9 @@ import androidx.core.view.WindowCompat
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 
 import androidx.viewbinding.ViewBindings
-import com.google.android.gms.internal.mlkit_code_scanner.N_2
+import com.tm.rentedex.utils.WebUrlCheck
 import com.google.android.material.appbar.MaterialToolbar
-import com.google.firebase.messaging.p_2
+import com.tm.rentedex.myProducts.common.stats.ContactsStatInsetsPadder
 import com.tm.rentedex.BaseLocalizedActivity
 import com.tm.rentedex.MainActivity
 
@@ -87,12 +87,12 @@ class AdViewActivity : BaseLocalizedActivity() {
         appearanceController.isAppearanceLightStatusBars = !isDarkMode
         appearanceController.isAppearanceLightNavigationBars = !isDarkMode
 
-        ViewCompat.setOnApplyWindowInsetsListener(binding.root, p_2(10))
-        ViewCompat.setOnApplyWindowInsetsListener(binding.adViewStatusBar, p_2(11))
+        ViewCompat.setOnApplyWindowInsetsListener(binding.root, ContactsStatInsetsPadder(10))
+        ViewCompat.setOnApplyWindowInsetsListener(binding.adViewStatusBar, ContactsStatInsetsPadder(11))
 
         // An absent or rejected URL becomes empty, and then nothing is loaded into the WebView
         // below.
-        url = intent.getStringExtra("url")?.takeIf { N_2.b(it) } ?: ""
+        url = intent.getStringExtra("url")?.takeIf { WebUrlCheck.isWebUrl(it) } ?: ""
         keepLinksInside = intent.getBooleanExtra("keep_links_inside", false)
         val title = intent.getStringExtra("title")
         setSupportActionBar(binding.adViewToolbar)
@@ -161,7 +161,7 @@ class AdViewActivity : BaseLocalizedActivity() {
         // This runs at creation and again on every configuration change the activity handles.
         adjustForTablet()
 
-        onBackPressedDispatcher.addCallback(this, Q_2(3, this))
+        onBackPressedDispatcher.addCallback(this, ScreenBackCallback(3, this))
     }
 
     // On tablets: padded toolbar, tablet title style and background

@@ -9,9 +9,8 @@ import com.tm.rentedex.databinding.CarProductLinearBinding
 import app.ui.binding.HeaderBarBinding
 import app.ui.binding.ItemCardBinding
 import androidx.recyclerview.widget.DiffUtil
-import com.google.android.gms.internal.mlkit_code_scanner.C3_2
-import com.google.android.gms.internal.mlkit_code_scanner.p3_2
-import com.google.android.gms.internal.mlkit_code_scanner.z3_2
+import com.tm.rentedex.myProducts.parts.PartRowBinder
+import com.tm.rentedex.myProducts.other.OtherProductRowBinder
 import com.tm.rentedex.R
 import com.tm.rentedex.carProduct.CarProductItem
 import com.tm.rentedex.carProductPart.CarProductPartItem
@@ -88,7 +87,7 @@ class BusinessAccountAdapter : ListAdapter<Any, RecyclerView.ViewHolder> {
                 when (holder){
                     is CarsViewHolder -> {
                         val item = getItem(position) as CarProductItem
-                        p3_2.a(
+                        bindCarRow(
                             holder.binding,
                             item,
                             clickHandler,
@@ -105,7 +104,7 @@ class BusinessAccountAdapter : ListAdapter<Any, RecyclerView.ViewHolder> {
                                 val item = getItem(position) as CarProductPartItem
                                 // The click handler and listener are read through the holder, not
                                 // from this adapter's fields.
-                                C3_2.a(
+                                PartRowBinder.bind(
                                     holder.binding,
                                     item,
                                     holder.account.clickHandler,
@@ -116,7 +115,7 @@ class BusinessAccountAdapter : ListAdapter<Any, RecyclerView.ViewHolder> {
                                 val holder = holder as OtherProductViewHolder
                                 val item = getItem(position) as OtherProductItem2
 
-                                z3_2.c(
+                                OtherProductRowBinder.bind(
                                     holder.binding,
                                     item,
                                     holder.accountInfo.clickHandler,

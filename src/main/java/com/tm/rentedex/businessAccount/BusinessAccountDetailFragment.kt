@@ -9,7 +9,6 @@ import androidx.core.view.isVisible
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.lifecycleScope
 import androidx.media3.exoplayer.ExoPlayer
-import androidx.media3.ui.o_2
 import androidx.recyclerview.widget.ConcatAdapter
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.ItemTouchHelper
@@ -25,7 +24,6 @@ import com.tm.rentedex.dashboard.featuredProduct.FeaturedProductDialogFragment
 import com.tm.rentedex.dashboard.featuredProduct.FeaturedProductItem
 import com.tm.rentedex.databinding.DialogProgressBinding
 import com.tm.rentedex.settings.SettingsStore
-import com.google.android.gms.internal.mlkit_code_scanner.o_2 as ListingRows
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 
@@ -76,7 +74,7 @@ class BusinessAccountDetailFragment : Fragment(), FeaturedProductDialogFragment.
 
     val listingsAdapter = ProductListAdapter(ProfileItemHandler(this, 1), ProfileItemHandler(this, 2))
     @JvmField val loadMoreAdapter = ListLoadStateAdapter { loadNextPage() }
-    val chipsAdapter = o_2(ProfileItemHandler(this, 0), BusinessDeferredProvider(this, 5))
+    val chipsAdapter = FaceletChipsAdapter(ProfileItemHandler(this, 0), BusinessDeferredProvider(this, 5))
     var itemTouchHelper: ItemTouchHelper? = null
 
     val listingsLazy: Lazy<BusinessAccountLoader> = lazy(BusinessDeferredProvider(this, 0))
@@ -256,7 +254,7 @@ class BusinessAccountDetailFragment : Fragment(), FeaturedProductDialogFragment.
     }
 
     override fun getItems(): List<FeaturedProductItem> =
-        ListingRows.d(0, listingsAdapter.items.filterIsInstance<BusinessProfileListingItem>())
+        ListingRows.toFeaturedRows(0, listingsAdapter.items.filterIsInstance<BusinessProfileListingItem>())
 
     override fun hasMore(): Boolean = isLoaded
 

@@ -7,11 +7,12 @@ import android.view.ViewGroup
 import androidx.core.content.ContextCompat
 import androidx.core.view.ViewCompat
 import androidx.fragment.app.Fragment
-import com.google.android.gms.internal.mlkit_code_scanner.h4_2
+import com.tm.rentedex.utils.BackButton
 import com.tm.rentedex.R
 import app.dispatch.TaskRunnable
 import app.pager.PageChangeRouter
 import com.tm.rentedex.databinding.FragmentBusinessAccountBinding
+import com.tm.rentedex.myProducts.common.stats.ContactsStatInsetsPadder
 
 class BusinessAccountFragment : Fragment() {
 
@@ -74,10 +75,10 @@ class BusinessAccountFragment : Fragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
 
-        ViewCompat.setOnApplyWindowInsetsListener(binding.topBar, com.google.firebase.messaging.p_2(14))
+        ViewCompat.setOnApplyWindowInsetsListener(binding.topBar, ContactsStatInsetsPadder(14))
         ViewCompat.requestApplyInsets(binding.topBar)
 
-        h4_2.a(binding.closeButton, requireActivity())
+        BackButton.bind(binding.closeButton, requireActivity())
 
         binding.pager.registerOnPageChangeCallback(pageChangeCallback)
 

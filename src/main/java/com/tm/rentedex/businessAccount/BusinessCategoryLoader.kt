@@ -1,8 +1,8 @@
 package com.tm.rentedex.businessAccount
 
-import com.google.android.gms.internal.mlkit_code_scanner.J_2
-import com.google.android.gms.internal.mlkit_code_scanner.j5_2
-import com.google.android.gms.internal.mlkit_code_scanner.u_2
+import com.tm.rentedex.carProductPart.CarProductPartJson
+import language.AppLocale
+import com.tm.rentedex.utils.JsonAndRecyclerHelper
 import com.tm.rentedex.carProduct.parseCarProductItem
 import com.tm.rentedex.network.ApiEndpoints
 import com.tm.rentedex.otherProduct.OtherProductHelper
@@ -39,8 +39,8 @@ internal class BusinessCategoryLoader(
         val isCar = t == "CAR"
         val isOther = t == "OTHER"
 
-        val lang = j5_2.c(repository.appContext).languageCode()
-        val isRu = j5_2.c(repository.appContext) == AppLanguage.RUSSIAN
+        val lang = AppLocale.storedLanguage(repository.appContext).languageCode()
+        val isRu = AppLocale.storedLanguage(repository.appContext) == AppLanguage.RUSSIAN
         // A blank id or "0" means no facet filter and becomes null.
         val faceletIdSafe = faceletId?.trim()?.takeIf { it.isNotEmpty() && it != "0" }
 
@@ -127,7 +127,7 @@ internal class BusinessCategoryLoader(
                         )
                     }
                     else -> {
-                        val part = J_2.d(obj, isRu) ?: continue
+                        val part = CarProductPartJson.parse(obj, isRu) ?: continue
                         BusinessProfileListingItem(
                             part.id, t, part.title, part.description, part.city, part.time,
                             part.priceAmount, part.imageUrl, part.accountName, part.isVip, part.hasVideo,
@@ -172,18 +172,18 @@ internal class BusinessCategoryLoader(
                     // Russian keys come first for a Russian UI and plain keys first otherwise. The
                     // id is the last fallback, so every facet has a name.
                     val name = if (isRu) {
-                        u_2.a("name_ru", obj)
-                            ?: u_2.a("categoryNameRu", obj)
-                            ?: u_2.a("name", obj)
-                            ?: u_2.a("categoryName", obj)
-                            ?: u_2.a("code", obj)
+                        JsonAndRecyclerHelper.optStringOrNull("name_ru", obj)
+                            ?: JsonAndRecyclerHelper.optStringOrNull("categoryNameRu", obj)
+                            ?: JsonAndRecyclerHelper.optStringOrNull("name", obj)
+                            ?: JsonAndRecyclerHelper.optStringOrNull("categoryName", obj)
+                            ?: JsonAndRecyclerHelper.optStringOrNull("code", obj)
                             ?: facetId
                     } else {
-                        u_2.a("name", obj)
-                            ?: u_2.a("categoryName", obj)
-                            ?: u_2.a("name_ru", obj)
-                            ?: u_2.a("categoryNameRu", obj)
-                            ?: u_2.a("code", obj)
+                        JsonAndRecyclerHelper.optStringOrNull("name", obj)
+                            ?: JsonAndRecyclerHelper.optStringOrNull("categoryName", obj)
+                            ?: JsonAndRecyclerHelper.optStringOrNull("name_ru", obj)
+                            ?: JsonAndRecyclerHelper.optStringOrNull("categoryNameRu", obj)
+                            ?: JsonAndRecyclerHelper.optStringOrNull("code", obj)
                             ?: facetId
                     }
                     // A missing, null or non-numeric docCount becomes 0.
@@ -206,7 +206,7 @@ internal class BusinessCategoryLoader(
             items = items,
             facelets = facelets,
             hasMore = hasMore,
-            totalCount = u_2.b("totalCount", json) ?: u_2.b("count", json),
+            totalCount = JsonAndRecyclerHelper.optIntOrNull("totalCount", json) ?: JsonAndRecyclerHelper.optIntOrNull("count", json),
         )
     }
 }

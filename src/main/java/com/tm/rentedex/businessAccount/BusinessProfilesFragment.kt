@@ -16,15 +16,15 @@ import androidx.core.widget.doAfterTextChanged
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
-import androidx.recyclerview.widget.B_2
+import com.tm.rentedex.utils.ListScrollListener
 import androidx.recyclerview.widget.ConcatAdapter
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import com.tm.rentedex.databinding.ListStateBinding
-import com.google.android.gms.internal.mlkit_code_scanner.d5_2
-import com.google.android.gms.internal.mlkit_code_scanner.e4_2
+import com.tm.rentedex.utils.AppAnalytics
+import com.tm.rentedex.search.SearchOriginParser
 import com.google.android.material.floatingactionbutton.FloatingActionButton
 import com.tm.rentedex.R
 import com.tm.rentedex.search.SearchOrigin
@@ -137,7 +137,7 @@ class BusinessProfilesFragment : Fragment() {
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        d5_2.h(
+        AppAnalytics.logItemListView(
             requireContext(),
             "BUSINESS_PROFILES",
             "BiznesHasaplar",
@@ -189,7 +189,7 @@ class BusinessProfilesFragment : Fragment() {
                 val origin = arguments?.getString(ARG_INITIAL_ORIGIN)?.let { raw ->
                     runCatching { JSONObject(raw) }.getOrNull()
                 }
-                setInitialSearch(mask, e4_2.a(origin))
+                setInitialSearch(mask, SearchOriginParser.fromJson(origin))
             }
         }
 
@@ -206,7 +206,7 @@ class BusinessProfilesFragment : Fragment() {
             binding.businessProfilesList.smoothScrollToPosition(0)
         }
 
-        binding.businessProfilesList.addOnScrollListener(B_2(1, this))
+        binding.businessProfilesList.addOnScrollListener(ListScrollListener(1, this))
 
         // Trim first so whitespace-only values ("  ") are also treated as absent.
         val categoryId = arguments?.getString(ARG_CATEGORY_ID)?.trim()?.takeIf { it.isNotEmpty() }

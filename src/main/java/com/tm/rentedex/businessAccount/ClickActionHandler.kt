@@ -16,12 +16,9 @@ import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.viewModelScope
 import androidx.recyclerview.widget.RecyclerView
 import callbacks.DispatchingFunction
-import com.google.android.gms.internal.mlkit_code_scanner.B3_2
-import com.google.android.gms.internal.mlkit_code_scanner.E3_2
-import com.google.android.gms.internal.mlkit_code_scanner.I_2
+import com.tm.rentedex.carProduct.search.SavedSearchRuleTexts
 import com.tm.rentedex.databinding.FragmentFavoritesBinding
-import com.google.android.gms.internal.mlkit_code_scanner.q_2
-import com.google.android.gms.internal.mlkit_code_scanner.s3_2
+import com.tm.rentedex.utils.DialogSizing
 import com.google.android.material.floatingactionbutton.FloatingActionButton
 import com.google.android.material.progressindicator.CircularProgressIndicator
 import com.tm.rentedex.R
@@ -130,7 +127,7 @@ class ClickActionHandler(
                 val store = item as SettingsStore
                 val type = extra as SearchType
                 // For Russian, a non-blank stored Russian text for the search type wins. A missing
-                // or blank one falls back to I_2.c, which other languages always use.
+                // or blank one falls back to SavedSearchRuleTexts.ruleText, which other languages always use.
                 var rawRuleText: String?
                 if (appLanguage == AppLanguage.RUSSIAN) {
                     // A Russian copy of the rules is stored separately; fall back to the default text.
@@ -149,10 +146,10 @@ class ClickActionHandler(
                                 ?.takeIf { it.isNotBlank() }
                     }
                     if (rawRuleText == null) {
-                        rawRuleText = I_2.c(store, type)
+                        rawRuleText = SavedSearchRuleTexts.ruleText(store, type)
                     }
                 } else {
-                    rawRuleText = I_2.c(store, type)
+                    rawRuleText = SavedSearchRuleTexts.ruleText(store, type)
                 }
                 // If neither source gives a rule text, the click does nothing and no dialog is
                 // shown.
@@ -211,7 +208,7 @@ class ClickActionHandler(
                     .withEndAction { view.animate().scaleX(1f).scaleY(1f).setDuration(100L).start() }
                     .start()
                 (item as FragmentFavoritesBinding).favoritesFab.hide()
-                com.google.android.gms.internal.mlkit_code_scanner.u_2.f(extra as RecyclerView)
+                com.tm.rentedex.utils.JsonAndRecyclerHelper.scrollToTop(extra as RecyclerView)
             }
             7 -> {
                 (owner as AlertDialog).dismiss()
@@ -276,7 +273,7 @@ class ClickActionHandler(
                     val window = dialog.window
                     if (window != null) {
                         val resources = formActivity.resources
-                        q_2.a(window, resources)
+                        DialogSizing.fitToScreen(window, resources)
                     }
                     // The dialog is kept on the activity alongside progressBinding, so both stay
                     // reachable from the activity after this click returns.
@@ -334,7 +331,7 @@ class ClickActionHandler(
                     val window = dialog.window
                     if (window != null) {
                         val resources = formActivity.resources
-                        q_2.a(window, resources)
+                        DialogSizing.fitToScreen(window, resources)
                     }
                     formActivity.progressDialog = dialog
                     val ioScope = formActivity.lifecycleScope
@@ -388,7 +385,7 @@ class ClickActionHandler(
                     val window = dialog.window
                     if (window != null) {
                         val resources = formActivity.resources
-                        q_2.a(window, resources)
+                        DialogSizing.fitToScreen(window, resources)
                     }
                     formActivity.progressDialog = dialog
                     val ioScope = formActivity.lifecycleScope

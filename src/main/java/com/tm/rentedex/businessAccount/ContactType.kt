@@ -6,8 +6,8 @@ import android.widget.Toast
 import com.tm.rentedex.databinding.DialogProgressBinding
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.DefaultItemAnimator
-import com.google.android.gms.internal.mlkit_code_scanner.q_2
-import com.google.android.gms.internal.mlkit_code_scanner.y4_2
+import com.tm.rentedex.utils.DialogSizing
+import com.tm.rentedex.utils.ShortToast
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import com.tm.rentedex.R
 import com.tm.rentedex.story.StoryActivity
@@ -84,7 +84,7 @@ class ContactType(
                         // dialog.
                         setOnDismissListener(AddPhoneJob(fragment, 0, this))
                         show()
-                        window?.let { q_2.a(it, fragment.resources) }
+                        window?.let { DialogSizing.fitToScreen(it, fragment.resources) }
                     }
 
                     // The id list is captured here, so later adapter changes do not alter what is
@@ -95,7 +95,7 @@ class ContactType(
             3-> {
                 if (fragment.followJob?.isActive == true) return
                 if (!fragment.featuredLazy.value.isServiceAvailable()) {
-                    y4_2.a(
+                    ShortToast.show(
                         fragment.requireContext(),
                         R.string.errorDownTime
                     )

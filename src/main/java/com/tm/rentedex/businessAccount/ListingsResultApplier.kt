@@ -2,8 +2,7 @@ package com.tm.rentedex.businessAccount
 
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
-import com.google.android.gms.internal.mlkit_code_scanner.o_2
-import com.google.android.gms.internal.mlkit_code_scanner.u_2
+import com.tm.rentedex.utils.JsonAndRecyclerHelper
 import com.tm.rentedex.dashboard.featuredProduct.FeaturedListUpdater
 import kotlinx.coroutines.Job
 
@@ -37,11 +36,11 @@ class ListingsResultApplier(
             // Inside this block `fragment` shadows the outer one and is the featured fragment, so
             // `binding` is its own.
             featuredFragment?.let { fragment ->
-                val list = o_2.d(oldSize, items)
+                val list = ListingRows.toFeaturedRows(oldSize, items)
 
                 val b = fragment.binding
                 b?.let {
-                    u_2.e(it.recyclerView, FeaturedListUpdater(fragment, list, 1))
+                    JsonAndRecyclerHelper.runAfterLayout(it.recyclerView, FeaturedListUpdater(fragment, list, 1))
                 }
             }
         } else {
@@ -54,11 +53,11 @@ class ListingsResultApplier(
             adapter.notifyDataSetChanged()
             val featuredFragment = fragment.featuredFragment
             featuredFragment?.let { fragment ->
-                val list = o_2.d(0, response.items)
+                val list = ListingRows.toFeaturedRows(0, response.items)
 
                 val b = fragment.binding
                 b?.let {
-                    u_2.e(it.recyclerView, FeaturedListUpdater(fragment, list, 0))
+                    JsonAndRecyclerHelper.runAfterLayout(it.recyclerView, FeaturedListUpdater(fragment, list, 0))
                 }
             }
             // The listings count is sent to the activity only when pendingTag is null.
@@ -84,13 +83,13 @@ class ListingsResultApplier(
             val chipsAdapter = fragment.chipsAdapter
             val t = fragment.pendingTag
             val list2 = response.facelets
-            chipsAdapter.x(t, list2)
+            chipsAdapter.submit(t, list2)
             // binding was checked non-null at the start of invoke.
             val markerView: RecyclerView = fragment.binding!!.markerView
             markerView.visibility = View.VISIBLE
         } else if (!fragment.hasMorePages && response.facelets.isEmpty() && pageIndex == 0) {
             fragment.hasMorePages = true
-            fragment.chipsAdapter.x(null, emptyList())
+            fragment.chipsAdapter.submit(null, emptyList())
             val markerView2: RecyclerView = fragment.binding!!.markerView
             markerView2.visibility = View.GONE
         }

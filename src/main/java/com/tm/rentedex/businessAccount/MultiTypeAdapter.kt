@@ -13,7 +13,6 @@ import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.ContextCompat
 import androidx.core.view.isVisible
-import androidx.media3.exoplayer.source.L_2
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBindings
 import com.tm.rentedex.databinding.ItemNewsRowBinding
@@ -27,8 +26,8 @@ import app.ui.binding.TwoLineRowBinding
 import callbacks.DispatchingFunction as RowCallback
 import com.bumptech.glide.Glide
 import com.github.chrisbanes.photoview.PhotoView
-import com.google.android.gms.internal.mlkit_code_scanner.v_2
-import com.google.android.gms.internal.mlkit_code_scanner.x_2
+import com.tm.rentedex.utils.BrandLogoAndHintHelper
+import com.tm.rentedex.review.ReviewMessageClicks
 import com.google.android.material.imageview.ShapeableImageView
 import com.tm.rentedex.ClickDispatcher
 import com.tm.rentedex.carProduct.brand.BrandViewHolder
@@ -523,7 +522,7 @@ class MultiTypeAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                             .load(item.item.img)
                             .fitCenter()
                             .into(photoView)
-                        photoView.setOnViewTapListener(L_2(holder, holder.adapter, item))
+                        photoView.setOnViewTapListener(ContactMapTapListener(holder, holder.adapter, item))
                     }
                 }
             }
@@ -560,7 +559,7 @@ class MultiTypeAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                     titleText.text = brand.name
                     trailingIcon.isVisible = row.selected
                     rowLayout.setOnClickListener(ClickDispatcher(holder.adapter, 16, row))
-                    v_2.a(subtitleText, leadingIcon, brand.name, brand.imageUrl)
+                    BrandLogoAndHintHelper.showBrandLogo(subtitleText, leadingIcon, brand.name, brand.imageUrl)
                 }
             }
 
@@ -872,8 +871,8 @@ class MultiTypeAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                 holder as ReviewViewHolder
                 // When a review holder is recycled, both the review and answer text views are
                 // passed to this call.
-                x_2.c(holder.messageView)
-                x_2.c(holder.answerMessageView)
+                ReviewMessageClicks.unbindTap(holder.messageView)
+                ReviewMessageClicks.unbindTap(holder.answerMessageView)
             }
         }
     }

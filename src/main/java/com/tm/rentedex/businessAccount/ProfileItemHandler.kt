@@ -1,9 +1,7 @@
 package com.tm.rentedex.businessAccount
 
 import androidx.recyclerview.widget.RecyclerView
-import com.google.android.gms.internal.mlkit_code_scanner.j3_2
-import com.google.android.gms.internal.mlkit_code_scanner.o_2
-import com.google.android.gms.internal.mlkit_common.t_2
+import com.tm.rentedex.utils.RouteHelper
 import navigation.PartDetailsIntents
 
 /**
@@ -31,9 +29,9 @@ class ProfileItemHandler(
                 val type = clickedItem.productType
                 if (isTablet) {
                     // toList passes a copy, so later adapter edits do not reach it.
-                    j3_2.a(
+                    FeaturedProductsDialog.show(
                         fragment.childFragmentManager,
-                        o_2.d(0, fragment.listingsAdapter.items.filterIsInstance<BusinessProfileListingItem>()),
+                        ListingRows.toFeaturedRows(0, fragment.listingsAdapter.items.filterIsInstance<BusinessProfileListingItem>()),
                         id,
                         type
                     )
@@ -41,8 +39,8 @@ class ProfileItemHandler(
                     val context = fragment.requireContext()
                     // Any type other than CAR or OTHER uses PartDetailsIntents.
                     val intent = when (type) {
-                        "CAR" -> t_2.i(context, id, true, 0)
-                        "OTHER" -> t_2.j(context, id, true, 0)
+                        "CAR" -> RouteHelper.carDetailIntent(context, id, true, 0)
+                        "OTHER" -> RouteHelper.otherProductDetailIntent(context, id, true, 0)
                         else -> PartDetailsIntents.create(context, id, true, 0)
                     }
                     fragment.startActivity(intent)

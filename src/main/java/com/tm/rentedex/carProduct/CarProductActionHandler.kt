@@ -76,7 +76,7 @@ class CarProductActionHandler(
 
                 val saved = arg as CarSavedSearch
 
-                val savedFilters = com.google.android.gms.internal.mlkit_code_scanner.G_2.c(saved.params)
+                val savedFilters = com.tm.rentedex.carProduct.search.SavedSearchParams.parse(saved.params)
 
                 val currentFilterState = owner.carProductViewModel.filterStateFlow.value
 
@@ -187,7 +187,7 @@ class CarProductActionHandler(
                             if (latestChip != null && (!latest.filterChipSelected || latest.savedSearchId != null)) {
 
                                 vm.saveFilterState(
-                                    com.google.android.gms.internal.mlkit_code_scanner.z_2.b(
+                                    CarFilterChipSelection.create(
                                         latestChip,
                                         latest.revision + 1,
                                         latest.ignoreDefaultCity,

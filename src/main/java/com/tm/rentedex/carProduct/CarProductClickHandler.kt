@@ -4,9 +4,9 @@ import android.view.View
 
 import androidx.recyclerview.widget.RecyclerView
 
-import com.google.android.gms.internal.mlkit_code_scanner.u_2
+import com.tm.rentedex.utils.JsonAndRecyclerHelper
 import com.google.android.material.floatingactionbutton.FloatingActionButton
-import com.google.firebase.messaging.J_2
+import com.tm.rentedex.utils.PostedScreenTask
 import com.tm.rentedex.R
 import com.tm.rentedex.carProduct.search.CarProductSearchType
 import com.tm.rentedex.search.SectionSearchState
@@ -78,10 +78,10 @@ class CarProductClickHandler(
                     .scaleX(0.88f)
                     .scaleY(0.88f)
                     .setDuration(100L)
-                    .withEndAction(J_2(5, fragment))
+                    .withEndAction(PostedScreenTask(5, fragment))
                     .start()
                 (fragment.binding!!.y as FloatingActionButton).hide()
-                u_2.f(rv)
+                JsonAndRecyclerHelper.scrollToTop(rv)
             }
             else -> {
                 // The adapter is reset and nextPageKey cleared before fetching, so the list

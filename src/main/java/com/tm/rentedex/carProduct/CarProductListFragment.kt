@@ -18,7 +18,7 @@ import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.ConcatAdapter
 import androidx.recyclerview.widget.LinearLayoutManager
-import androidx.recyclerview.widget.B_2 as ListScrollListener
+import com.tm.rentedex.utils.ListScrollListener
 import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import androidx.viewbinding.ViewBindings
@@ -26,8 +26,8 @@ import com.tm.rentedex.databinding.CarProductListBinding
 import com.tm.rentedex.databinding.ListStateBinding
 import session.store.SearchController
 import app.dispatch3.ActionHandler as ItemCallback
-import com.google.android.gms.internal.mlkit_code_scanner.c4_2 as EmptyStateHelper
-import com.google.android.gms.internal.mlkit_code_scanner.G_2 as SavedSearchParams
+import com.tm.rentedex.utils.EmptyStateHelper
+import com.tm.rentedex.carProduct.search.SavedSearchParams
 import com.google.android.material.appbar.AppBarLayout
 import com.google.android.material.floatingactionbutton.FloatingActionButton
 import com.tm.rentedex.ClickDispatcher
@@ -311,7 +311,7 @@ class CarProductListFragment : Fragment() {
     fun applyUiState(state: CarProductSelection) {
         val filters = state.filterParams
         val selectedName = searchResults.firstOrNull {
-            SavedSearchParams.c(it.params) == filters
+            SavedSearchParams.parse(it.params) == filters
         }?.searchId
         // An id whose saved search is no longer in the loaded list is ignored.
         val savedSearchId = state.savedSearchId?.takeIf { searchResults.any { item -> item.searchId == it } }
@@ -346,7 +346,7 @@ class CarProductListFragment : Fragment() {
         resultAdapter.setRows(selectedChip, chipSelected, searchResults, preferredName)
         (binding!!.chipsList as RecyclerView).visibility =
             if (selectedChip == null && searchResults.isEmpty()) View.GONE else View.VISIBLE
-        EmptyStateHelper.b(binding!!.header, state.revision != 0L, CarProductActionLambda(this, 5))
+        EmptyStateHelper.bindFilterReset(binding!!.header, state.revision != 0L, CarProductActionLambda(this, 5))
         // Scrolls only when the preferred row changes, so reapplying the same state keeps the
         // user's scroll position.
         if (preferredName != lastScrolledName) {

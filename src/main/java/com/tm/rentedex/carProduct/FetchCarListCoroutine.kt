@@ -1,8 +1,8 @@
 package com.tm.rentedex.carProduct
 
 import android.content.Context
-import com.google.android.gms.internal.mlkit_code_scanner.i4_2
-import com.google.android.gms.internal.mlkit_code_scanner.y_2
+import com.tm.rentedex.utils.ListResponseJson
+import com.tm.rentedex.utils.ContactAndJsonHelper
 import com.tm.rentedex.network.ApiEndpoints
 import com.tm.rentedex.common.city.CityHelper
 import com.tm.rentedex.search.ListMeta
@@ -110,11 +110,11 @@ suspend fun fetchCarList(
             parseCarProductItem(obj, isRus)?.let(items::add)
         }
     }
-    val meta = ListMeta(i4_2.b("searchId", root))
+    val meta = ListMeta(ListResponseJson.optStringOrNull("searchId", root))
     // The third value is true when at least one car was parsed.
     return CarProductsPage(
         items,
-        y_2.d("loadTime", root),
+        ContactAndJsonHelper.optStringOrNull("loadTime", root),
         items.isNotEmpty(),
         root.optBoolean("skippedItems", false),
         meta,

@@ -2,8 +2,8 @@ package com.tm.rentedex.carProductPart
 
 import android.view.View
 import androidx.lifecycle.lifecycleScope
-import com.google.android.gms.internal.mlkit_code_scanner.u_2
-import com.google.firebase.messaging.J_2
+import com.tm.rentedex.utils.JsonAndRecyclerHelper
+import com.tm.rentedex.utils.PostedScreenTask
 import kotlinx.coroutines.launch
 
 /**
@@ -25,9 +25,9 @@ class CarPartsClickListener(
                 val carProductPartRecycler = fragment.binding!!.listView
                 fragment.hasLastQuery = true
                 fragment.binding!!.fab.animate().scaleX(0.88f).scaleY(0.88f).setDuration(100L)
-                    .withEndAction(J_2(6, fragment)).start()
+                    .withEndAction(PostedScreenTask(6, fragment)).start()
                 fragment.binding!!.fab.hide()
-                u_2.f(carProductPartRecycler)
+                JsonAndRecyclerHelper.scrollToTop(carProductPartRecycler)
             }
             else -> {
                 // This is the same reset-and-reload sequence as swipe-to-refresh.

@@ -21,8 +21,8 @@ import androidx.recyclerview.widget.RecyclerView
 import app.ui.ListLoadStateAdapter
 import app.rentedex.dispatch.DispatchHolder
 import session.store.SearchController
-import com.google.android.gms.internal.mlkit_code_scanner.G_2
-import com.google.android.gms.internal.mlkit_code_scanner.c4_2
+import com.tm.rentedex.carProduct.search.SavedSearchParams
+import com.tm.rentedex.utils.EmptyStateHelper
 import com.tm.rentedex.MainActivity
 import com.tm.rentedex.ad.AdvStatisticHelper
 import com.tm.rentedex.carProduct.search.CarSavedSearch
@@ -260,7 +260,7 @@ class CarProductPartFragment : Fragment() {
     fun applyState(state: CarProductPartSelection) {
         val filters = state.filterParams
         var selectedName: String? =
-            allItems.firstOrNull { G_2.c(it.params) == filters }?.searchId ?: null
+            allItems.firstOrNull { SavedSearchParams.parse(it.params) == filters }?.searchId ?: null
         val selectedId = state.savedSearchId
         if (selectedId?.takeIf { sid -> allItems.any { it.searchId == sid } } != null) {
             selectedName = selectedId
@@ -284,7 +284,7 @@ class CarProductPartFragment : Fragment() {
         // search.
         holder.secondaryListView.visibility =
             if (lastItem == null && allItems.isEmpty()) View.GONE else View.VISIBLE
-        c4_2.b(holder.stateHolder, state.hasFilters()) {
+        EmptyStateHelper.bindFilterReset(holder.stateHolder, state.hasFilters()) {
             detailViewModel.resetFilter()
         }
         // Scrolls only when the highlighted row changes, so repeated state emissions do not keep

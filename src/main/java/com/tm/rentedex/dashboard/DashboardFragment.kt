@@ -482,10 +482,10 @@ class DashboardFragment : Fragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         // The base padding is captured before the insets listener is installed.
         val paddingTop = binding.header.paddingTop
-        ViewCompat.setOnApplyWindowInsetsListener(binding.header, androidx.media3.exoplayer.B_2(paddingTop, 3))
+        ViewCompat.setOnApplyWindowInsetsListener(binding.header, SystemBarInsetsPadder(paddingTop, 3))
         ViewCompat.requestApplyInsets(binding.header)
         val paddingBottom = binding.businessScroll.paddingBottom
-        ViewCompat.setOnApplyWindowInsetsListener(binding.businessScroll, androidx.media3.exoplayer.B_2(paddingBottom, 4))
+        ViewCompat.setOnApplyWindowInsetsListener(binding.businessScroll, SystemBarInsetsPadder(paddingBottom, 4))
         ViewCompat.setOnApplyWindowInsetsListener(binding.bottomContainer, InsetsPaddingListener(21))
         ViewCompat.requestApplyInsets(binding.businessScroll)
 
@@ -554,7 +554,7 @@ class DashboardFragment : Fragment() {
         featuredAnimator = FeaturedAnimator(
             binding.hintFirst,
             binding.hintSecond,
-            com.google.android.gms.internal.mlkit_code_scanner.v_2.b(requireContext())
+            com.tm.rentedex.utils.BrandLogoAndHintHelper.searchHints(requireContext())
         )
 
         // Separate coroutines, so a slow or failing load does not hold back the others. All are

@@ -1,8 +1,7 @@
 package com.tm.rentedex.myProducts
 
 import android.content.Context
-import com.google.android.gms.internal.mlkit_code_scanner.J_2
-import com.google.android.gms.internal.mlkit_code_scanner.y_2
+import com.tm.rentedex.carProductPart.CarProductPartJson
 import app.ui.ErrorViewUtils
 import com.tm.rentedex.carProduct.CarProductItem
 import com.tm.rentedex.carProductPart.CarProductPartItem
@@ -352,7 +351,7 @@ class MyProductsRepository(context: Context) {
         if (partsArray != null) {
             for (i in 0 until partsArray.length()) {
                 val item = partsArray.optJSONObject(i) ?: continue
-                val parsed = J_2.d(item, isRussian)
+                val parsed = CarProductPartJson.parse(item, isRussian)
                 if (parsed != null) out.add(parsed)
             }
         }

@@ -11,10 +11,10 @@ import android.os.Build
 import android.os.Bundle
 import androidx.core.app.NotificationCompat
 import androidx.core.content.ContextCompat
-import com.google.android.gms.internal.mlkit_code_scanner.A3_2
-import com.google.android.gms.internal.mlkit_code_scanner.D3_2
-import com.google.android.gms.internal.mlkit_code_scanner.K3_2
-import com.google.android.gms.internal.mlkit_code_scanner.r3
+import com.tm.rentedex.myProducts.other.detail.MyOtherProductDetailIntents
+import com.tm.rentedex.myProducts.parts.detail.MyPartProductDetailIntents
+import navigation.NewsDetailsIntents
+import com.tm.rentedex.myProducts.cars.detail.MyCarProductDetailIntents
 import com.google.firebase.analytics.FirebaseAnalytics
 import com.tm.rentedex.MainActivity
 import com.tm.rentedex.NotificationChannelFactory
@@ -174,17 +174,17 @@ object NotificationHelper {
             "MY_PART_DETAIL" -> {
                 // The MY_* types choose their intent by login state.
                 if (id == null) null
-                else if (isLoggedIn) D3_2.a(context, id)
+                else if (isLoggedIn) MyPartProductDetailIntents.newIntent(context, id)
                 else RentedexUtil.carProductPartIntent(context, id, true, 0)
             }
             "MY_CAR_DETAIL" -> {
                 if (id == null) null
-                else if (isLoggedIn) r3.a(context, id)
+                else if (isLoggedIn) MyCarProductDetailIntents.newIntent(context, id)
                 else CarProductDetails.newIntent(context, id, true, 0)
             }
             "MY_PRODUCT_DETAIL" -> {
                 if (id == null) null
-                else if (isLoggedIn) A3_2.b(context, id)
+                else if (isLoggedIn) MyOtherProductDetailIntents.newIntent(context, id)
                 else OtherProductDetails.generateOtherIntent(context, id, true, 0)
             }
             "PRODUCT_DETAIL" -> id?.let { OtherProductDetails.generateOtherIntent(context, it, true, 0) }
@@ -199,7 +199,7 @@ object NotificationHelper {
                 .putExtra("target", "USER_SESSIONS")
             "WEB_LINK" -> Intent(context, MainActivity::class.java)
                 .putExtra("url", openUrl)
-            "ARTICLE_DETAIL" -> id?.let { K3_2.a(context, it) }
+            "ARTICLE_DETAIL" -> id?.let { NewsDetailsIntents.create(context, it) }
             "BUSINESS_PROFILE" -> id?.let {
                 BusinessProfileDetailActivity.newIntent(context, it, title ?: "", "")
             }

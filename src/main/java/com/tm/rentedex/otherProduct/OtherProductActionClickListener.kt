@@ -2,8 +2,8 @@ package com.tm.rentedex.otherProduct
 
 import android.view.View
 import androidx.lifecycle.coroutineScope
-import com.google.android.gms.internal.mlkit_code_scanner.u_2
-import com.google.firebase.messaging.J_2
+import com.tm.rentedex.utils.JsonAndRecyclerHelper
+import com.tm.rentedex.utils.PostedScreenTask
 import kotlinx.coroutines.launch
 
 class OtherProductActionClickListener(
@@ -26,10 +26,10 @@ class OtherProductActionClickListener(
                     .scaleX(0.88f)
                     .scaleY(0.88f)
                     .setDuration(100)
-                    .withEndAction(J_2(19, fragment))
+                    .withEndAction(PostedScreenTask(19, fragment))
                     .start()
                 binding.fab.hide()
-                u_2.f(listView)
+                JsonAndRecyclerHelper.scrollToTop(listView)
             }
             1 -> {
                 // The adapter is cleared before the category is dropped and the list reloaded,

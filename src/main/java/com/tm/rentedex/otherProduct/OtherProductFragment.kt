@@ -11,8 +11,8 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
 import app.pager.PageChangeRouter
-import com.google.android.gms.internal.mlkit_code_scanner.f4_2
-import com.google.android.gms.internal.mlkit_code_scanner.h4_2
+import com.tm.rentedex.search.SearchTargetJson
+import com.tm.rentedex.utils.BackButton
 import com.tm.rentedex.R
 import com.tm.rentedex.carProduct.CarProductPagerAdapter
 import com.tm.rentedex.myProducts.common.stats.ContactsStatInsetsPadder
@@ -123,14 +123,14 @@ class OtherProductFragment :
 
         // Only on first creation, so a restored fragment does not repeat the search.
         if (savedInstanceState == null && !searchTargetHandled) {
-            (f4_2.b(arguments?.getString("extra_search_target")) as? SectionRequest)
+            (SearchTargetJson.decode(arguments?.getString("extra_search_target")) as? SectionRequest)
                 ?.let { req ->
                     viewLifecycleOwner.lifecycleScope.launch { viewModel.performSearch(req) }
                 }
         }
         searchTargetHandled = true
 
-        h4_2.a(binding!!.previousButton, requireActivity())
+        BackButton.bind(binding!!.previousButton, requireActivity())
 
         binding!!.pager.registerOnPageChangeCallback(pageChangeCallback)
 

@@ -18,8 +18,8 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import androidx.viewbinding.ViewBindings
-import com.google.android.gms.internal.mlkit_code_scanner.G_2
-import com.google.android.gms.internal.mlkit_code_scanner.c4_2
+import com.tm.rentedex.carProduct.search.SavedSearchParams
+import com.tm.rentedex.utils.EmptyStateHelper
 import com.google.android.material.appbar.AppBarLayout
 import com.google.android.material.floatingactionbutton.FloatingActionButton
 import com.tm.rentedex.MainActivity
@@ -44,6 +44,7 @@ import com.tm.rentedex.ad.AdvStatisticHelper
 import com.tm.rentedex.otherProduct.detail.OtherProductDetails
 import app.gallery.GalleryHelper
 import session.store.SearchController
+import androidx.activity.result.contract.ActivityResultContracts
 
 class OtherProductFragment3 : Fragment() {
 
@@ -78,7 +79,7 @@ class OtherProductFragment3 : Fragment() {
 
     val resultsAdapter: SearchRowAdapter = SearchRowAdapter(OtherProductActionHandler(this, 3), OtherProductActionHandler(this, 2), OtherProductActionHandler(this, 4))
 
-    val pickerLauncher = registerForActivityResult(androidx.fragment.app.W_2(8), OtherProductSearchResultHandler(this))
+    val pickerLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult(), OtherProductSearchResultHandler(this))
 
     /** Looks up the display name of the saved search with the given id, or null when it is blank or unknown. */
     suspend fun findSavedSearchName(savedSearchId: String?): String? {
@@ -198,7 +199,7 @@ class OtherProductFragment3 : Fragment() {
 
         binding!!.fab.setOnClickListener(OtherProductActionClickListener(this, 0))
 
-        binding!!.listView.addOnScrollListener(androidx.recyclerview.widget.B_2(15, this))
+        binding!!.listView.addOnScrollListener(com.tm.rentedex.utils.ListScrollListener(15, this))
 
         viewLifecycleOwner.lifecycleScope.launch { LoadPositionsJob(this@OtherProductFragment3).load() }
 
@@ -258,7 +259,7 @@ class OtherProductFragment3 : Fragment() {
     fun updateSearchState(state: OtherProductSelection) {
         val filterMap = OtherProductHelper.toQueryMap(state)
         val match = suggestions.firstOrNull { suggestion ->
-            val merged = G_2.c(suggestion.params)
+            val merged = SavedSearchParams.parse(suggestion.params)
             merged == filterMap
         }
         val derivedKeyBase: String? = match?.searchId
@@ -284,7 +285,7 @@ class OtherProductFragment3 : Fragment() {
         resultsAdapter.setRows(chipState, customChipActive, suggestions, selectionKey)
         // The strip is hidden only when there is neither a last-search chip nor any suggestion.
         binding!!.secondaryListView.visibility = if (chipState == null && suggestions.isEmpty()) View.GONE else View.VISIBLE
-        c4_2.b(binding!!.stateHolder, state.hasFilter, ProviderFunction(this, 1))
+        EmptyStateHelper.bindFilterReset(binding!!.stateHolder, state.hasFilter, ProviderFunction(this, 1))
         // The strip is scrolled only when the selection changes, not on every state update. post
         // defers the scroll until after the rows just set have been laid out. A key with no row
         // (index -1) is not scrolled to.

@@ -27,13 +27,12 @@ import androidx.lifecycle.lifecycleScope
 import com.bumptech.glide.Glide
 import com.google.android.material.bottomsheet.BottomSheetDialog as BaseBottomSheetDialog
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment as BaseBottomSheetDialogFragment
-import com.google.android.gms.internal.mlkit_code_scanner.A3_2
-import com.google.android.gms.internal.mlkit_code_scanner.D3_2
-import com.google.android.gms.internal.mlkit_code_scanner.K3_2
-import com.google.android.gms.internal.mlkit_code_scanner.N_2
-import com.google.android.gms.internal.mlkit_code_scanner.S3_2
-import com.google.android.gms.internal.mlkit_code_scanner.r3
-import com.google.android.gms.internal.mlkit_common.t_2
+import com.tm.rentedex.myProducts.other.detail.MyOtherProductDetailIntents
+import com.tm.rentedex.myProducts.parts.detail.MyPartProductDetailIntents
+import navigation.NewsDetailsIntents
+import com.tm.rentedex.utils.WebUrlCheck
+import com.tm.rentedex.myProducts.cars.detail.MyCarProductDetailIntents
+import com.tm.rentedex.utils.RouteHelper
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.progressindicator.CircularProgressIndicator
 import com.google.firebase.analytics.FirebaseAnalytics
@@ -95,7 +94,7 @@ class PopupDialogFragment : BaseBottomSheetDialogFragment() {
         } else {
             AppLanguage.TURKMEN
         }
-        popupData = S3_2.l(popupJson, currentLanguage == AppLanguage.RUSSIAN)
+        popupData = PopupJson.parse(popupJson, currentLanguage == AppLanguage.RUSSIAN)
     }
 
     override fun onCreateView(
@@ -353,7 +352,7 @@ class PopupDialogFragment : BaseBottomSheetDialogFragment() {
             // Any exception while building or starting an intent counts as nothing opened.
             opened = try {
                 when (displayMode) {
-                    "WEB_LINK" -> if (N_2.b(openUrl)) {
+                    "WEB_LINK" -> if (WebUrlCheck.isWebUrl(openUrl)) {
                         val builder = CustomTabsIntent.Builder()
                         builder.setShowTitle(true)
                         builder.build().launchUrl(context, Uri.parse(openUrl))
@@ -368,9 +367,9 @@ class PopupDialogFragment : BaseBottomSheetDialogFragment() {
                     else -> {
                         val intent = when (displayMode) {
                             "MY_CAR_DETAIL" -> if (productId != null) if (isLoggedIn) {
-                                r3.a(context, productId)
+                                MyCarProductDetailIntents.newIntent(context, productId)
                             } else {
-                                t_2.i(context, productId, true, 0)
+                                RouteHelper.carDetailIntent(context, productId, true, 0)
                             } else null
 
                             "BUSINESS_PROFILE" -> productId?.let {
@@ -385,32 +384,32 @@ class PopupDialogFragment : BaseBottomSheetDialogFragment() {
                             }
 
                             "ARTICLE_DETAIL" -> productId?.let {
-                                K3_2.a(context, it)
+                                NewsDetailsIntents.create(context, it)
                             }
 
                             "MY_PART_DETAIL" -> if (productId != null) if (isLoggedIn) {
-                                D3_2.a(context, productId)
+                                MyPartProductDetailIntents.newIntent(context, productId)
                             } else {
                                 PartDetailIntents.newIntent(context, productId, true, 0)
                             } else null
 
                             "CAR_DETAIL" -> productId?.let {
-                                t_2.i(context, it, true, 0)
+                                RouteHelper.carDetailIntent(context, it, true, 0)
                             }
 
                             "PRODUCT_DETAIL" -> productId?.let {
-                                t_2.j(context, it, true, 0)
+                                RouteHelper.otherProductDetailIntent(context, it, true, 0)
                             }
 
                             "MY_PRODUCT_DETAIL" -> if (productId != null) if (isLoggedIn) {
-                                A3_2.b(context, productId)
+                                MyOtherProductDetailIntents.newIntent(context, productId)
                             } else {
-                                t_2.j(context, productId, true, 0)
+                                RouteHelper.otherProductDetailIntent(context, productId, true, 0)
                             } else null
 
                             "WEBVIEW_DETAIL" -> if (openUrl != null) {
                                 // Invalid URLs yield no intent, so nothing is started.
-                                val validUrl = if (N_2.b(openUrl)) openUrl else null
+                                val validUrl = if (WebUrlCheck.isWebUrl(openUrl)) openUrl else null
                                 if (validUrl != null) {
                                     Intent(context, AdViewActivity::class.java)
                                         .putExtra("url", validUrl)

@@ -7,13 +7,11 @@ import android.view.ViewGroup
 import android.widget.BaseAdapter
 import android.widget.Filter
 import android.widget.Filterable
-import androidx.cursoradapter.widget.d_2
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.resource.bitmap.CenterCrop
 import com.bumptech.glide.load.resource.bitmap.CenterInside
 import com.bumptech.glide.load.resource.bitmap.CircleCrop
-import com.google.android.gms.internal.mlkit_code_scanner.b4_2
-import com.google.android.gms.internal.mlkit_code_scanner.s_2
+import com.tm.rentedex.utils.JsonAndGlideHelper
 import com.tm.rentedex.R
 import com.tm.rentedex.review.ReviewClickHandler
 import app.ui.binding.ExpandedItemBinding
@@ -43,7 +41,7 @@ internal class SearchAdapter(
      * Bumped by setQuery. A fetch started with an older token discards its result.
      */
     var generation: Int = 0
-    private val searchFilter = d_2(this)
+    private val searchFilter = SearchSuggestFilter(this)
 
     // Remembers the submitted query and invalidates pending suggestion requests.
     fun setQuery(query: String) {
@@ -141,8 +139,8 @@ internal class SearchAdapter(
                 // is shown instead.
                 if (suggest.image == null) {
                     binding.thumbnail.visibility = View.GONE
-                    s_2.b(binding.thumbnail)
-                    binding.badge.setImageResource(b4_2.b(suggest))
+                    JsonAndGlideHelper.clearImage(binding.thumbnail)
+                    binding.badge.setImageResource(SearchSuggestionDisplay.iconRes(suggest))
                     binding.badge.visibility = View.VISIBLE
                 } else {
                     val str = suggest.image
@@ -172,7 +170,7 @@ internal class SearchAdapter(
             is RecentSearch -> {
                 val text = item.text
                 binding.thumbnail.visibility = View.GONE
-                s_2.b(binding.thumbnail)
+                JsonAndGlideHelper.clearImage(binding.thumbnail)
                 binding.badge.setImageResource(R.drawable.ic_book)
                 binding.badge.visibility = View.VISIBLE
                 binding.subtitleText.text = text

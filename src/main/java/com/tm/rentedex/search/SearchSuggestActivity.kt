@@ -19,14 +19,8 @@ import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBindings
-import com.bumptech.glide.load.engine.cache.n_2
-import com.google.android.gms.internal.mlkit_code_scanner.Y3_2
-import com.google.android.gms.internal.mlkit_code_scanner.a4_2
-import com.google.android.gms.internal.mlkit_code_scanner.b4_2
-import com.google.android.gms.internal.mlkit_code_scanner.d4_2
-import com.google.android.gms.internal.mlkit_code_scanner.g4_2
-import com.google.android.gms.internal.mlkit_code_scanner.k4_2
-import com.google.android.gms.internal.mlkit_code_scanner.v_2
+import com.tm.rentedex.utils.PrefsListStore
+import com.tm.rentedex.utils.BrandLogoAndHintHelper
 import com.tm.rentedex.databinding.SearchSuggestBinding
 import com.tm.rentedex.BaseLocalizedActivity
 import com.tm.rentedex.R
@@ -42,7 +36,7 @@ import kotlinx.coroutines.launch
 class SearchSuggestActivity : BaseLocalizedActivity() {
     lateinit var binding: SearchSuggestBinding
     lateinit var repository: SearchRepository
-    lateinit var history: n_2
+    lateinit var history: PrefsListStore
 
     /**
      * The section this search is locked to, or `null` for general mode. A scoped search hands
@@ -101,7 +95,7 @@ class SearchSuggestActivity : BaseLocalizedActivity() {
         insetsController.isAppearanceLightNavigationBars = !isDarkMode
         insetsController.isAppearanceLightStatusBars = !isDarkMode
         repository = SearchRepository(this)
-        history = n_2(this, SettingsStore(this))
+        history = PrefsListStore(this, SettingsStore(this))
         scope = SearchSection.y(intent.getStringExtra("extra_scope"))
 
         val layoutManager = LinearLayoutManager(this)
@@ -115,7 +109,7 @@ class SearchSuggestActivity : BaseLocalizedActivity() {
         // keeps a readable label.
         if (scope == null) {
             binding.queryEdit.hint = null
-            hintRotator = HintRotator(binding.hintView, binding.hintView2, v_2.b(this))
+            hintRotator = HintRotator(binding.hintView, binding.hintView2, BrandLogoAndHintHelper.searchHints(this))
             binding.queryEdit.contentDescription = getString(R.string.search_scope_general_hint)
         }
 
@@ -150,7 +144,7 @@ class SearchSuggestActivity : BaseLocalizedActivity() {
         if (::binding.isInitialized) {
             val sellerFilter = binding.sellerFilter
             // The seller filter is hidden in a scoped search.
-            if (scope != null) sellerFilter.rootView.visibility = View.GONE else Y3_2.a(this, sellerFilter) { showKeyboard() }
+            if (scope != null) sellerFilter.rootView.visibility = View.GONE else CommonSearchCityCard.bind(this, sellerFilter) { showKeyboard() }
         }
         hintRotator?.apply {
             running = true
@@ -212,7 +206,7 @@ class SearchSuggestActivity : BaseLocalizedActivity() {
         val q = getQuery()
         val items = ArrayList<Any>()
         if (q.isEmpty()) {
-            val recents = a4_2.y(history.I(), scope?.let { SearchCategory.fromSection(it) })
+            val recents = ScopedSearchHistory.filterByScope(history.loadSearchHistory(), scope?.let { SearchCategory.fromSection(it) })
             // The header row is added only when there are recents, so an empty query with no
             // history shows an empty list.
             if (recents.isNotEmpty()) {
@@ -224,7 +218,7 @@ class SearchSuggestActivity : BaseLocalizedActivity() {
             suggestState.items.filter { it.type != "ADVERTISING" }.forEachIndexed { i, item ->
                 items += ServerItem(item, i + 1)
             }
-            val own = scope?.let { b4_2.c(this, q, it) } ?: getString(R.string.search_own_for, q)
+            val own = scope?.let { SearchSuggestionDisplay.searchInSectionText(this, q, it) } ?: getString(R.string.search_own_for, q)
             // The own-query row is always last for a non-empty query.
             items += OwnItem(own)
         }
@@ -235,7 +229,7 @@ class SearchSuggestActivity : BaseLocalizedActivity() {
     }
 
     private fun onServerRow(row: ServerItem) {
-        val target = k4_2.b(row.item, row.position, scope) ?: return
+        val target = SuggestionTargets.targetOf(row.item, row.position, scope) ?: return
         // The entry stores the typed text, not the suggestion's text.
         recordHistory(SearchHistoryEntry(text = getQuery(), scope = SearchCategory.fromSection(scope), target = target))
         onSuggestionChosen(target)
@@ -267,7 +261,7 @@ class SearchSuggestActivity : BaseLocalizedActivity() {
     // the entry moves to the front and at most 10 entries are kept.
     private fun recordHistory(entry: SearchHistoryEntry) {
         if (scope == null) {
-            var entries = history.I()
+            var entries = history.loadSearchHistory()
             // For example, "  red   car " becomes "red car".
             val text = entry.text.trim().replace(Regex("\\s+"), " ")
             if (text.isNotEmpty()) {
@@ -279,7 +273,7 @@ class SearchSuggestActivity : BaseLocalizedActivity() {
             }
             // The list is written back even when the text was empty, so it is unchanged in that
             // case.
-            history.L(entries)
+            history.saveSearchHistory(entries)
         }
     }
 
@@ -287,20 +281,20 @@ class SearchSuggestActivity : BaseLocalizedActivity() {
      * Starts the chosen search. In a scoped search a request for the same section returns its
      * target to the caller; every other request is launched from here.
      */
-    private fun onSuggestionChosen(request: g4_2) {
+    private fun onSuggestionChosen(request: BaseSearchTarget) {
         (getSystemService(INPUT_METHOD_SERVICE) as? InputMethodManager)
             ?.hideSoftInputFromWindow(binding.queryEdit.windowToken, 0)
         val s = scope
         // Only a request for the locked section is returned. A request for another section is
         // launched here like in general mode.
         if (s != null && request is SectionRequest && request.section == s) {
-            setResult(Activity.RESULT_OK, Intent().putExtra("extra_search_target", request.b().toString()))
+            setResult(Activity.RESULT_OK, Intent().putExtra("extra_search_target", request.toJson().toString()))
             finish()
             return
         }
         // In general mode a section request is launched without its section.
         val drill = request
-        d4_2.b(this, drill, true)
+        SearchTargetOpener.open(this, drill, true)
     }
 
     private fun setQuery(q: String) {

@@ -2,8 +2,8 @@ package com.tm.rentedex.settings
 
 import android.content.Intent
 import android.view.View
-import com.canhub.cropper.v_2
-import com.google.android.gms.internal.mlkit_code_scanner.M3_2
+import com.tm.rentedex.utils.AlertPositiveClickListener
+import com.tm.rentedex.notification.NotificationsScreen
 import com.tm.rentedex.MainActivity
 import com.tm.rentedex.R
 import com.tm.rentedex.businessAccount.follows.BusinessFollowsActivity
@@ -45,7 +45,7 @@ class ProfileActionClickListener(
                 builder.setTitle(R.string.log_out)
                 builder.params.message = activity.getString(R.string.logout_question, email)
                 // Logging out only happens through the positive button. "No" passes no listener.
-                builder.setPositiveButton(R.string.yes, v_2(3, activity))
+                builder.setPositiveButton(R.string.yes, AlertPositiveClickListener(3, activity))
                     .setNegativeButton(R.string.no, null)
                     .show()
             }
@@ -64,7 +64,7 @@ class ProfileActionClickListener(
             }
             9 -> activity.startActivity(Intent(activity, UserDevicesActivity::class.java))
             10 -> AppHelpers.showSavedAccounts(activity, AccountOrigin.ReturnToProfile, null)
-            11 -> M3_2.a(activity)
+            11 -> NotificationsScreen.open(activity)
             12 -> activity.startActivity(Intent(activity, SavedSearchesActivity::class.java))
             13 -> activity.startActivity(Intent(activity, PaymentsActivity::class.java))
             14 -> activity.startActivity(Intent(activity, MainActivity::class.java).putExtra("myProductsFromProfile", true))

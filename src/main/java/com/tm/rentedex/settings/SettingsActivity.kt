@@ -10,8 +10,8 @@ import android.view.View
 import androidx.core.content.ContextCompat
 import androidx.core.view.ViewCompat
 import androidx.core.view.WindowCompat
-import com.google.android.gms.internal.mlkit_code_scanner.j5_2
-import com.google.android.gms.internal.mlkit_code_scanner.r_2
+import language.AppLocale
+import com.tm.rentedex.utils.LinkAndJsonHelper
 import com.tm.rentedex.BaseLocalizedActivity
 import com.tm.rentedex.R
 import com.tm.rentedex.ad.ActivityCallbackDispatcher
@@ -112,7 +112,7 @@ class SettingsActivity : BaseLocalizedActivity() {
         // pathFragmentRes must take one format argument, which is empty for Russian and "tm/" for
         // Turkmen.
         val prefix = if (language == AppLanguage.RUSSIAN) "" else "tm/"
-        r_2.f(this, getString(pathFragmentRes, prefix))
+        LinkAndJsonHelper.openWebPage(this, getString(pathFragmentRes, prefix))
     }
 
     /**
@@ -122,11 +122,11 @@ class SettingsActivity : BaseLocalizedActivity() {
     fun saveLanguage(dialog: DialogInterface, which: Int, activity: SettingsActivity) {
         dialog.dismiss()
         val language = AppLanguage.entries[which]
-        if (language == j5_2.c(activity)) return
+        if (language == AppLocale.storedLanguage(activity)) return
         activity.getSharedPreferences("app_settings", MODE_PRIVATE).edit()
             .putString("app_language", language.code)
             .commit()
-        j5_2.a(language)
+        AppLocale.applyAsDefault(language)
         activity.recreate()
     }
 
@@ -136,7 +136,7 @@ class SettingsActivity : BaseLocalizedActivity() {
         try {
             startActivity(playStoreIntent)
         } catch (e: ActivityNotFoundException) {
-            r_2.f(this, Links.PLAY_STORE_URL)
+            LinkAndJsonHelper.openWebPage(this, Links.PLAY_STORE_URL)
         }
     }
 }

@@ -19,7 +19,7 @@ import androidx.core.view.WindowInsetsControllerCompat
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
-import androidx.recyclerview.widget.B_2
+import com.tm.rentedex.utils.ListScrollListener
 import androidx.recyclerview.widget.ConcatAdapter
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
@@ -29,7 +29,7 @@ import com.tm.rentedex.databinding.ListStateBinding
 import com.tm.rentedex.databinding.ActivityBusinessFollowsBinding
 import androidx.core.view.WindowCompat
 import app.ui.bindStateViewsDefault
-import com.google.android.gms.internal.mlkit_code_scanner.t_2
+import com.tm.rentedex.utils.JsonAndKeyboardHelper
 import com.tm.rentedex.BaseLocalizedActivity
 import com.tm.rentedex.R
 import com.tm.rentedex.businessAccount.BusinessAccountAdapter
@@ -166,9 +166,9 @@ class BusinessFollowsActivity : BaseLocalizedActivity() {
         listRecycler.layoutManager = LinearLayoutManager(this)
         listRecycler.adapter = ConcatAdapter(businessAdapter, loadStateAdapter)
         listRecycler.itemAnimator = null
-        listRecycler.addOnScrollListener(B_2(2, this))
+        listRecycler.addOnScrollListener(ListScrollListener(2, this))
 
-        t_2.c(listPage.searchInput, DetailDefaultsFactory(8))
+        JsonAndKeyboardHelper.clearFocusOnKeyboardHidden(listPage.searchInput, DetailDefaultsFactory(8))
         (listPage.searchInput).addTextChangedListener(MultiTextWatcher(1, this))
         listPage.searchClear.setOnClickListener { (listPage.searchInput).setText(null) }
         listPage.header.retryButton.setOnClickListener { viewModel.loadFollows(true, false) }

@@ -14,9 +14,8 @@ import com.tm.rentedex.databinding.ItemReviewVoteRowBinding
 import app.ui.binding.DualImageBinding
 import app.ui.binding.ImageTextBinding
 import callbacks.DispatchingFunction
-import com.google.android.gms.internal.mlkit_code_scanner.D_2
 import com.tm.rentedex.databinding.ReviewAnswerBinding
-import com.google.android.gms.internal.mlkit_code_scanner.x_2
+import com.tm.rentedex.review.ReviewMessageClicks
 import com.tm.rentedex.ClickDispatcher
 import com.tm.rentedex.carProduct.search.CarDriveRow
 import com.tm.rentedex.carProduct.search.CarEngineRow
@@ -161,7 +160,7 @@ class ProductColorOwner : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                 // because a recycled row may still show an earlier item's state. The unselected
                 // branch resets all three itself.
                 if (item.selected) {
-                    D_2.a(
+                    OptionRowSelection.show(
                         labelText,
                         checkImage,
                         colorImage,
@@ -200,7 +199,7 @@ class ProductColorOwner : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                 val binding = colorHolder.binding
 
                 binding.labelText.text = driveChoice.label
-                D_2.a(
+                OptionRowSelection.show(
                     binding.labelText,
                     binding.rightImage,
                     binding.leftImage,
@@ -220,7 +219,7 @@ class ProductColorOwner : RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
                 // Kind 3 rows show the volume field as their label.
                 binding.labelText.text = transmissionChoice.volume
-                D_2.a(
+                OptionRowSelection.show(
                     binding.labelText,
                     binding.rightImage,
                     binding.leftImage,
@@ -239,7 +238,7 @@ class ProductColorOwner : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                 val binding = colorHolder.binding
 
                 binding.labelText.text = powerChoice.label
-                D_2.a(
+                OptionRowSelection.show(
                     binding.labelText,
                     binding.rightImage,
                     binding.leftImage,
@@ -278,8 +277,8 @@ class ProductColorOwner : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                 rowLayout.setOnClickListener(
                     ReviewMenuClickListener(reviewHolder.host, reviewData, 1)
                 )
-                // Every x_2.b applied to a message view here is undone by x_2.c in onViewRecycled.
-                x_2.b(
+                // Every ReviewMessageClicks.bindTap applied to a message view here is undone by ReviewMessageClicks.unbindTap in onViewRecycled.
+                ReviewMessageClicks.bindTap(
                     messageText,
                     ReviewItemAction(reviewHolder.host, reviewData, 0)
                 )
@@ -338,7 +337,7 @@ class ProductColorOwner : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                     answerBlock.reviewAnswerDate.text = answerData.date ?: ""
                     val answerMessage = answerBlock.reviewAnswerMessage
                     answerMessage.text = answerData.message
-                    x_2.b(
+                    ReviewMessageClicks.bindTap(
                         answerMessage,
                         ReviewItemAction(reviewHolder.host, reviewData, 1)
                     )
@@ -706,15 +705,15 @@ class ProductColorOwner : RecyclerView.Adapter<RecyclerView.ViewHolder> {
     }
 
     /**
-     * Only review rows call x_2.b, so only they need undoing when a holder is recycled.
+     * Only review rows call ReviewMessageClicks.bindTap, so only they need undoing when a holder is recycled.
      */
     override fun onViewRecycled(holder: RecyclerView.ViewHolder) {
         when (sourceType) {
             5 -> {
                 val reviewHolder = holder as ReviewVoteHolder
-                // Undo the x_2.b binding on each of the holder's text views
+                // Undo the ReviewMessageClicks.bindTap binding on each of the holder's text views
                 reviewHolder.textViews.forEach { textView ->
-                    x_2.c(textView as android.widget.TextView)
+                    ReviewMessageClicks.unbindTap(textView as android.widget.TextView)
                 }
             }
         }

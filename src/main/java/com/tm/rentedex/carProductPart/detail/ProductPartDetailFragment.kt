@@ -19,7 +19,7 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.viewModelScope
-import androidx.media3.common.util.o_2
+import com.tm.rentedex.utils.DescriptionExpander
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
@@ -27,11 +27,11 @@ import androidx.viewpager2.widget.ViewPager2
 import com.tm.rentedex.databinding.DetailSellerHeaderBinding
 
 import com.bumptech.glide.Glide
-import com.google.android.gms.internal.mlkit_code_scanner.O3_2
-import com.google.android.gms.internal.mlkit_code_scanner.W3_2
-import com.google.android.gms.internal.mlkit_code_scanner.m5
-import com.google.android.gms.internal.mlkit_code_scanner.y4_2
-import com.google.android.gms.internal.mlkit_code_scanner.y_2
+import com.tm.rentedex.utils.ListingPhoneCheck
+import com.tm.rentedex.review.ReviewMessageSheet
+import com.tm.rentedex.utils.AppReviewState
+import com.tm.rentedex.utils.ShortToast
+import com.tm.rentedex.utils.ContactAndJsonHelper
 import com.google.android.material.appbar.AppBarLayout
 import com.tm.rentedex.R
 import app.ui.ErrorViewUtils
@@ -69,7 +69,7 @@ class ProductPartDetailFragment : Fragment(), ReviewActionListener {
     private lateinit var similarAdapter: CarProductAdapter
     private lateinit var businessProfilesAdapter: BusinessProfilesAdapter
     private var pendingJob: Job? = null
-    lateinit var descriptionExpander: o_2
+    lateinit var descriptionExpander: DescriptionExpander
     var isLoaded = false
     private var isFavoriteAllowed = false
     private var isFavorite = false
@@ -116,7 +116,7 @@ class ProductPartDetailFragment : Fragment(), ReviewActionListener {
             val editor = sharedPreferences.edit()
             editor.putInt("detailViews", sharedPreferences.getInt("detailViews", 0) + 1)
             editor.apply()
-            m5.a = true
+            AppReviewState.detailOpened = true
         }
     }
 
@@ -142,7 +142,7 @@ class ProductPartDetailFragment : Fragment(), ReviewActionListener {
         viewLifecycleOwner.lifecycle.addObserver(ListingViewObserver(this, "PART", partId))
 
         headerBinding = binding.carProductPartDetailHeader
-        descriptionExpander = o_2(binding.carProductPartDetailDescription, binding.carProductPartDetailReadMore)
+        descriptionExpander = DescriptionExpander(binding.carProductPartDetailDescription, binding.carProductPartDetailReadMore)
 
         // On phones the root takes the left and right system-bar insets as padding and keeps its
         // top padding. The bottom inset becomes the height of the spacer. On tablets the spacer is
@@ -278,20 +278,20 @@ class ProductPartDetailFragment : Fragment(), ReviewActionListener {
             val pending = pendingContact
             // pendingContact is cleared before resuming, so later state emissions do not start
             // the same contact request again.
-            if (pending != null && O3_2.b(part.phoneNumber)) {
+            if (pending != null && ListingPhoneCheck.isFullNumber(part.phoneNumber)) {
                 pendingContact = null
                 chooseContactValue(pending, part)
             }
         }
         val favoriteResult = state.favoriteResult
         if (favoriteResult != null && favoriteResult != shownFavoriteResult) {
-            y4_2.a(requireContext(), if (favoriteResult == FavoriteResult.ERROR) R.string.failure_try_again else R.string.part_detail_favorite_saved)
+            ShortToast.show(requireContext(), if (favoriteResult == FavoriteResult.ERROR) R.string.failure_try_again else R.string.part_detail_favorite_saved)
         }
         shownFavoriteResult = favoriteResult
         val contactError = state.contactError
         if (contactError != null && contactError != shownContactError) {
             pendingContact = null
-            y4_2.a(requireContext(), if (contactError == ContactError.DENIED) R.string.part_detail_contacts_denied else R.string.failure_try_again)
+            ShortToast.show(requireContext(), if (contactError == ContactError.DENIED) R.string.part_detail_contacts_denied else R.string.failure_try_again)
         }
         shownContactError = contactError
         val reviews = state.reviews
@@ -340,9 +340,9 @@ class ProductPartDetailFragment : Fragment(), ReviewActionListener {
         AlertDialog.Builder(requireContext())
             .setItems(actions.map { getString(it.first) }.toTypedArray()) { _, which ->
                 when (actions[which].second) {
-                    0 -> W3_2.b(childFragmentManager, this, R.string.edit_review, review.message, false, MessageSender(this, review, 0))
+                    0 -> ReviewMessageSheet.show(childFragmentManager, this, R.string.edit_review, review.message, false, MessageSender(this, review, 0))
                     1 -> viewModel.viewModelScope.launch { viewModel.deleteReviewCoroutine(review.id) }
-                    2 -> W3_2.b(childFragmentManager, this, R.string.reply_to_review, null, true, MessageSender(this, review, 1))
+                    2 -> ReviewMessageSheet.show(childFragmentManager, this, R.string.reply_to_review, null, true, MessageSender(this, review, 1))
                     else -> viewModel.viewModelScope.launch { viewModel.reportReviewCoroutine(review.id, "OTHER", "") }
                 }
             }
@@ -382,15 +382,15 @@ class ProductPartDetailFragment : Fragment(), ReviewActionListener {
         if (des.isEmpty()) {
             binding.carProductPartDetailReadMore.isVisible = false
         } else {
-            descriptionExpander.c(des)
+            descriptionExpander.show(des)
         }
     }
 
     fun onContactTypeClicked(type: ContactType) {
-        // Nothing happens until the part has loaded. If O3_2.b rejects the phone, the requested
+        // Nothing happens until the part has loaded. If ListingPhoneCheck.isFullNumber rejects the phone, the requested
         // type is kept and contacts are loaded; the uiState collector finishes the request.
         val part = viewModel.uiState.value.product ?: return
-        if (!O3_2.b(part.phoneNumber)) {
+        if (!ListingPhoneCheck.isFullNumber(part.phoneNumber)) {
             pendingContact = type
             viewModel.fetchContacts()
             return
@@ -419,9 +419,9 @@ class ProductPartDetailFragment : Fragment(), ReviewActionListener {
             when (type) {
                 ContactType.CALL -> {
                     val uri = Uri.parse("tel:+$digits")
-                    // The call is registered only when y_2.b returns true. It runs in the
+                    // The call is registered only when ContactAndJsonHelper.openDialer returns true. It runs in the
                     // fragment's lifecycleScope, not the view's.
-                    if (y_2.b(requireContext(), uri, R.string.feedback_missing_type)) {
+                    if (ContactAndJsonHelper.openDialer(requireContext(), uri, R.string.feedback_missing_type)) {
                         lifecycleScope.launch { callProduct(part, digits) }
                     }
                 }
@@ -429,7 +429,7 @@ class ProductPartDetailFragment : Fragment(), ReviewActionListener {
                     val name = listOfNotNull(part.parentCityName, part.subCityName).joinToString(", ")
                     val message = getString(R.string.sms_message_start) + " " + part.title + " " + name +
                         getString(R.string.sms_message_end)
-                    if (y_2.c(requireContext(), digits, message)) {
+                    if (ContactAndJsonHelper.openSms(requireContext(), digits, message)) {
                         lifecycleScope.launch { messageProduct(part, digits) }
                     }
                 }
@@ -448,14 +448,14 @@ class ProductPartDetailFragment : Fragment(), ReviewActionListener {
         // A null phone is treated as "", which leaves the list empty.
         val phone = part.phoneNumber?.trim() ?: ""
         // Extra numbers are offered only when the main number is valid
-        val list = if (!O3_2.b(phone)) {
+        val list = if (!ListingPhoneCheck.isFullNumber(phone)) {
             emptyList()
         } else {
             buildList {
                 add(phone)
                 // The main number always comes first. Extra numbers are trimmed and filtered
-                // through O3_2.b, and duplicates are kept.
-                addAll(part.extraPhoneNumbers.map { it.trim() }.filter { O3_2.b(it) })
+                // through ListingPhoneCheck.isFullNumber, and duplicates are kept.
+                addAll(part.extraPhoneNumbers.map { it.trim() }.filter { ListingPhoneCheck.isFullNumber(it) })
             }
         }
         if (list.isEmpty()) {
@@ -487,11 +487,11 @@ class ProductPartDetailFragment : Fragment(), ReviewActionListener {
         // The user is read from settings on each send rather than from the lazy user value, so a
         // login made after opening is seen.
         if (settings.getUser() == null) {
-            y4_2.a(requireContext(), R.string.feedback_no_message_login)
+            ShortToast.show(requireContext(), R.string.feedback_no_message_login)
             return
         }
         if (information == null) {
-            W3_2.b(childFragmentManager, this, R.string.part_detail_write_review, null, true) { text -> sendMessage(text) }
+            ReviewMessageSheet.show(childFragmentManager, this, R.string.part_detail_write_review, null, true) { text -> sendMessage(text) }
             return
         }
         viewModel.viewModelScope.launch { SendMessageAction(viewModel, information)() }

@@ -3,8 +3,8 @@ package com.tm.rentedex.carProductPart.search
 import android.app.Activity
 import android.content.Intent
 import android.view.View
-import com.google.android.gms.internal.mlkit_code_scanner.F_2
-import com.google.android.gms.internal.mlkit_code_scanner.y4_2
+import com.tm.rentedex.carProduct.search.SaveSearchDialog
+import com.tm.rentedex.utils.ShortToast
 import com.tm.rentedex.carProduct.brand.CarBrandModelSelection
 import com.tm.rentedex.carProduct.search.SearchType
 import com.tm.rentedex.common.city.CitySelection
@@ -55,9 +55,9 @@ class CarProductPartClickListener(private val activity: CarProductPartSearchActi
                     // nothing is saved.
                     val params = frag.buildDraft().toQueryParams()
                     if (!activity.settings.value.isLoggedIn()) {
-                        y4_2.a(activity, 2131951933)
+                        ShortToast.show(activity, 2131951933)
                     } else if (params.size > 1) {
-                        F_2.d(
+                        SaveSearchDialog.show(
                             activity,
                             "",
                             false,

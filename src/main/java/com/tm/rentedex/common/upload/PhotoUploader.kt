@@ -4,7 +4,6 @@ import android.graphics.Bitmap
 import android.graphics.BitmapFactory
 import android.net.ConnectivityManager
 import android.os.Build
-import com.google.android.gms.internal.mlkit_code_scanner.g3_2
 import com.tm.rentedex.BaseLocalizedActivity
 import com.tm.rentedex.network.ApiEndpoints
 import com.tm.rentedex.network.ApiRepository
@@ -36,7 +35,7 @@ import kotlin.math.sqrt
 class PhotoUploader(activity: BaseLocalizedActivity, flags: Int) {
 
     val settings = SettingsStore(activity)
-    val mlkitCommon = com.google.android.gms.internal.mlkit_common.t_2()
+    val mlkitCommon = com.tm.rentedex.utils.RouteHelper()
     val tempImagePath =
         if (flags and 8 != 0) "path.car_product_temp_image" else "path.other_product_temp_image"
     val mergeImagePath =
@@ -87,7 +86,7 @@ class PhotoUploader(activity: BaseLocalizedActivity, flags: Int) {
 
     fun parseUploadId(responseBody: String): String {
         val body = JSONObject(responseBody)
-        if (!g3_2.b(body)) {
+        if (!UploadResponse.isAccepted(body)) {
             throw IllegalStateException("upload rejected")
         }
         val id = body.optString("id")
@@ -261,7 +260,7 @@ class PhotoUploader(activity: BaseLocalizedActivity, flags: Int) {
                     .build()
                 try {
                     val body = JSONObject(uploadWithRetry(itemId, part))
-                    if (!g3_2.b(body) || !body.has("id")) {
+                    if (!UploadResponse.isAccepted(body) || !body.has("id")) {
                         throw IllegalStateException("chunk upload failed")
                     }
                     results.names[index] = body.optString("id")
@@ -302,13 +301,13 @@ class PhotoUploader(activity: BaseLocalizedActivity, flags: Int) {
         itemId: String,
         body: MultipartBody,
     ): String {
-        val baseUrl = mlkitCommon.z(settings, null)
+        val baseUrl = mlkitCommon.serverUrl(settings, null)
         return try {
             executeRequest(itemId, baseUrl, body) as String
         } catch (e: CancellationException) {
             throw e
         } catch (e: Exception) {
-            val retryUrl = mlkitCommon.z(settings, baseUrl)
+            val retryUrl = mlkitCommon.serverUrl(settings, baseUrl)
             // There is no retry when the second lookup, given the failed url, returns the same
             // one.
             if (retryUrl == baseUrl) {

@@ -14,7 +14,7 @@ import android.widget.Toast
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
-import androidx.recyclerview.widget.B_2
+import com.tm.rentedex.utils.ListScrollListener
 import androidx.recyclerview.widget.ConcatAdapter
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
@@ -22,7 +22,7 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import androidx.viewbinding.ViewBindings
 
-import com.google.android.gms.internal.mlkit_code_scanner.t3_2
+import com.tm.rentedex.myProducts.EmptyListArrow
 import com.google.android.material.floatingactionbutton.FloatingActionButton
 import com.tm.rentedex.R
 import com.tm.rentedex.businessAccount.BusinessAccountAdapter
@@ -35,7 +35,7 @@ import com.tm.rentedex.carProduct.CarProductItem
 import app.ui.ListLoadError
 import app.util.AppHelpers
 import com.tm.rentedex.user.UserAuthActivity
-import com.google.android.gms.internal.mlkit_code_scanner.s3_2
+import com.tm.rentedex.myProducts.cars.form.CarFormIntent
 import com.tm.rentedex.settings.SettingsStore
 import com.tm.rentedex.user.AccountOrigin
 
@@ -158,7 +158,7 @@ open class CarListFragment : Fragment() {
         binding!!.myCarsList.layoutManager = LinearLayoutManager(requireContext())
         binding!!.myCarsList.adapter = ConcatAdapter(adapter, loadingState)
 
-        binding!!.myCarsList.addOnScrollListener(B_2(7, this))
+        binding!!.myCarsList.addOnScrollListener(ListScrollListener(7, this))
 
         binding!!.myCarsRetry.setOnClickListener {
             loadProducts(continuePaging = false)
@@ -368,7 +368,7 @@ open class CarListFragment : Fragment() {
 
             return
         }
-        startActivity(s3_2.a(requireContext(), "CREATE", null))
+        startActivity(CarFormIntent.create(requireContext(), "CREATE", null))
     }
 
     internal fun updateFabVisibility() {
@@ -383,7 +383,7 @@ open class CarListFragment : Fragment() {
                 statusViewModel.getSelectedProductId(getStatus() ?: ProductStatus.ACTIVE) == null
         val emptyLayout = binding!!.myCarsEmpty
         val parentBinding = parent.binding ?: return
-        t3_2.b(parentBinding.fabHint, showHint, parentBinding.fab, emptyLayout)
+        EmptyListArrow.update(parentBinding.fabHint, showHint, parentBinding.fab, emptyLayout)
 
     }
 }

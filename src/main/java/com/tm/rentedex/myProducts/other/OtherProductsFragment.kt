@@ -20,10 +20,10 @@ import androidx.core.view.updateLayoutParams
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
-import androidx.recyclerview.widget.B_2
+import com.tm.rentedex.utils.ListScrollListener
 import androidx.recyclerview.widget.ConcatAdapter
 import androidx.recyclerview.widget.LinearLayoutManager
-import com.google.android.gms.internal.mlkit_code_scanner.t3_2
+import com.tm.rentedex.myProducts.EmptyListArrow
 import com.tm.rentedex.R
 import com.tm.rentedex.businessAccount.BusinessAccountAdapter
 import com.tm.rentedex.myProducts.MyProductsLimitCounts
@@ -118,7 +118,7 @@ class OtherProductsFragment : Fragment() {
         binding!!.myProductsRecycler.layoutManager = LinearLayoutManager(requireContext())
 
         binding!!.myProductsRecycler.adapter = ConcatAdapter(adapter, listAdapter)
-        binding!!.myProductsRecycler.addOnScrollListener(B_2(10, this))
+        binding!!.myProductsRecycler.addOnScrollListener(ListScrollListener(10, this))
 
         binding!!.statusActive.setOnClickListener { switchTab(ProductStatus.ACTIVE) }
         binding!!.statusArchive.setOnClickListener { switchTab(ProductStatus.ARCHIVE) }
@@ -461,7 +461,7 @@ class OtherProductsFragment : Fragment() {
             // The empty hint is shown on the active tab only.
             binding!!.myProductsEmptyHint.isVisible = currentTab != ProductStatus.ARCHIVE
             binding!!.myProductsEmpty.isVisible = true
-            t3_2.b(
+            EmptyListArrow.update(
                 binding!!.myProductsEmptyArrow,
                 query == null,
                 binding!!.myProductsFab,

@@ -35,6 +35,7 @@ import kotlinx.coroutines.launch
 import app.ui.ErrorViewUtils
 import app.ui.ListLoadError
 import app.ui.ListLoadStateAdapter
+import com.google.firebase.crashlytics.internal.common.DispatchRunnable
 
 class MyPartsFragment : Fragment() {
 
@@ -134,7 +135,7 @@ class MyPartsFragment : Fragment() {
         // The footer adapter follows the product rows. Its retry loads the next page, not a full
         // reload.
         d.myProductsRecycler.adapter = ConcatAdapter(adapter, pageLoader)
-        d.myProductsRecycler.addOnScrollListener(androidx.recyclerview.widget.B_2(11, this))
+        d.myProductsRecycler.addOnScrollListener(com.tm.rentedex.utils.ListScrollListener(11, this))
         d.statusActive.setOnClickListener(PartsClickListener(this, 0))
         d.statusArchive.setOnClickListener(PartsClickListener(this, 1))
         d.myProductsFilterButton.setOnClickListener(PartsClickListener(this, 2))
@@ -338,7 +339,7 @@ class MyPartsFragment : Fragment() {
         pageLoader.clearState()
         adapter.submitList(
             productList.toList(),
-            com.google.firebase.crashlytics.internal.common.j_2(this, 19, scroll),
+            DispatchRunnable(this, 19, scroll),
         )
         hideEmptyViews()
         val d = binding!!
@@ -360,7 +361,7 @@ class MyPartsFragment : Fragment() {
             d.myProductsEmptySubtitle.visibility =
                 if (currentStatus != ProductStatus2.ARCHIVE) View.VISIBLE else View.GONE
             d.myProductsEmpty.visibility = View.VISIBLE
-            com.google.android.gms.internal.mlkit_code_scanner.t3_2.b(
+            com.tm.rentedex.myProducts.EmptyListArrow.update(
                 d.myProductsEmptyArrow,
                 currentQuery == null,
                 d.myProductsFab,

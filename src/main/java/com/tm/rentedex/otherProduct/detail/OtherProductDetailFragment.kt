@@ -17,13 +17,13 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
 import androidx.lifecycle.viewModelScope
-import androidx.media3.common.util.o_2
+import com.tm.rentedex.utils.DescriptionExpander
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
 import com.bumptech.glide.Glide
-import com.google.android.gms.internal.mlkit_code_scanner.O3_2
-import com.google.android.gms.internal.mlkit_code_scanner.y_2
+import com.tm.rentedex.utils.ListingPhoneCheck
+import com.tm.rentedex.utils.ContactAndJsonHelper
 import com.google.android.material.appbar.AppBarLayout
 import com.tm.rentedex.R
 import com.tm.rentedex.businessAccount.BusinessProfilesAdapter
@@ -63,7 +63,7 @@ class OtherProductDetailFragment : Fragment(), ReviewActionListener {
 
     lateinit var binding: FragmentOtherProductDetailBinding
     val heroImageAdapter = HeroImageAdapter()
-    lateinit var descriptionExpander: o_2
+    lateinit var descriptionExpander: DescriptionExpander
     lateinit var reviewAdapter: MultiTypeAdapter
     internal lateinit var similarAdapter: CarProductAdapter
     lateinit var profilesAdapter: BusinessProfilesAdapter
@@ -113,7 +113,7 @@ class OtherProductDetailFragment : Fragment(), ReviewActionListener {
         b.otherProductDetailImagePrevious.setOnClickListener(OtherProductClickListener(this, 1))
         b.otherProductDetailImageNext.setOnClickListener(OtherProductClickListener(this, 8))
 
-        descriptionExpander = o_2(b.otherProductDetailDescription, b.otherProductDetailDescriptionMore)
+        descriptionExpander = DescriptionExpander(b.otherProductDetailDescription, b.otherProductDetailDescriptionMore)
         b.otherProductDetailDescriptionMore.setOnClickListener(OtherProductClickListener(this, 12))
         b.otherProductDetailSeller.setOnClickListener(OtherProductClickListener(this, 13))
         b.otherProductDetailRetry.setOnClickListener(OtherProductClickListener(this, 10))
@@ -213,7 +213,7 @@ class OtherProductDetailFragment : Fragment(), ReviewActionListener {
         }
         // A call or SMS that waited for the numbers goes on once they arrive.
         val pending = pendingContact
-        if (pending != null && product != null && !state.isContactLoading && O3_2.b(product.phoneNumber)) {
+        if (pending != null && product != null && !state.isContactLoading && ListingPhoneCheck.isFullNumber(product.phoneNumber)) {
             pendingContact = null
             showPhoneChooser(pending, product)
         }
@@ -314,13 +314,13 @@ class OtherProductDetailFragment : Fragment(), ReviewActionListener {
             binding.otherProductDetailDescriptionMore.visibility = View.GONE
             return
         }
-        descriptionExpander.c(description)
+        descriptionExpander.show(description)
     }
 
     /** Calls or texts the seller; the numbers are requested first when the product has none. */
     fun contact(type: ContactType) {
         val product = viewModel.stateFlow.value.product ?: return
-        if (!O3_2.b(product.phoneNumber)) {
+        if (!ListingPhoneCheck.isFullNumber(product.phoneNumber)) {
             pendingContact = type
             viewModel.saveProduct()
             return
@@ -331,9 +331,9 @@ class OtherProductDetailFragment : Fragment(), ReviewActionListener {
     fun showPhoneChooser(type: ContactType, product: OtherProductDetail) {
         val primary = product.phoneNumber?.trim().orEmpty()
         // The primary number comes first and the extra numbers pass the same check.
-        val phones = if (!O3_2.b(primary)) emptyList() else buildList {
+        val phones = if (!ListingPhoneCheck.isFullNumber(primary)) emptyList() else buildList {
             add(primary)
-            addAll(product.extraPhoneNumbers.map { it.trim() }.filter { O3_2.b(it) })
+            addAll(product.extraPhoneNumbers.map { it.trim() }.filter { ListingPhoneCheck.isFullNumber(it) })
         }
         if (phones.isEmpty()) {
             Toast.makeText(requireContext(), R.string.failure_try_again, Toast.LENGTH_SHORT).show()
@@ -357,10 +357,10 @@ class OtherProductDetailFragment : Fragment(), ReviewActionListener {
             return
         }
         when (type) {
-            ContactType.CALL -> if (y_2.b(requireContext(), "tel:+$digits".toUri(), R.string.failure_try_again)) {
+            ContactType.CALL -> if (ContactAndJsonHelper.openDialer(requireContext(), "tel:+$digits".toUri(), R.string.failure_try_again)) {
                 lifecycleScope.launch { ProductCallTracker(this@OtherProductDetailFragment)(product, digits) }
             }
-            ContactType.SMS -> if (y_2.c(requireContext(), "+$digits", getString(R.string.other_detail_sms_body, product.title))) {
+            ContactType.SMS -> if (ContactAndJsonHelper.openSms(requireContext(), "+$digits", getString(R.string.other_detail_sms_body, product.title))) {
                 lifecycleScope.launch { submitDigits(product, digits) }
             }
         }
@@ -415,12 +415,12 @@ class OtherProductDetailFragment : Fragment(), ReviewActionListener {
         AlertDialog.Builder(requireContext())
             .setItems(actions.map { getString(it.first) }.toTypedArray()) { _, which ->
                 when (actions[which].second) {
-                    0 -> com.google.android.gms.internal.mlkit_code_scanner.W3_2.b(
+                    0 -> com.tm.rentedex.review.ReviewMessageSheet.show(
                         parentFragmentManager, viewLifecycleOwner, R.string.other_review_edit, review.message, false,
                         { text -> ReviewMessageSender(this, review, 0)(text) },
                     )
                     1 -> viewModel.viewModelScope.launch { RemoveReviewJob(viewModel, review.id).run() }
-                    2 -> com.google.android.gms.internal.mlkit_code_scanner.W3_2.b(
+                    2 -> com.tm.rentedex.review.ReviewMessageSheet.show(
                         parentFragmentManager, viewLifecycleOwner, R.string.other_review_answer, null, false,
                         { text -> ReviewMessageSender(this, review, 1)(text) },
                     )

@@ -3,8 +3,8 @@ package com.tm.rentedex.otherProduct.search
 import android.app.Activity
 import android.content.Intent
 import android.view.View
-import com.google.android.gms.internal.mlkit_code_scanner.F_2
-import com.google.android.gms.internal.mlkit_code_scanner.y4_2
+import com.tm.rentedex.carProduct.search.SaveSearchDialog
+import com.tm.rentedex.utils.ShortToast
 import com.tm.rentedex.R
 import com.tm.rentedex.carProduct.search.SearchType
 import com.tm.rentedex.otherProduct.OtherProductDetailedCriteria
@@ -41,9 +41,9 @@ class OtherProductSearchClickListener(
                 val params = currentDraft.toQueryMap()
                 // A logged-out user only sees a message, and nothing is saved.
                 if (!activity.firstTabLazy.value.isLoggedIn()) {
-                    y4_2.a(activity, R.string.access_denied)
+                    ShortToast.show(activity, R.string.access_denied)
                 } else if (params.size > 1) {
-                    F_2.d(
+                    SaveSearchDialog.show(
                         activity,
                         "",
                         false,

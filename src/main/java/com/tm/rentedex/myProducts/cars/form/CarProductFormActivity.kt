@@ -23,9 +23,9 @@ import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.ItemTouchHelper
 import app.rentedex.support.RentedexUtil as LoginPromptDialog
 import com.bumptech.glide.Glide
-import com.google.android.gms.internal.mlkit_code_scanner.A_2
-import com.google.android.gms.internal.mlkit_code_scanner.f3_2
-import com.google.android.gms.internal.mlkit_code_scanner.w_2
+import com.tm.rentedex.carProduct.body.CarBodyTypeLookup
+import com.tm.rentedex.myProducts.common.form.FormMediaFiles
+import com.tm.rentedex.utils.JsonAndCheckBoxHelper
 import com.google.android.material.button.MaterialButton
 import com.google.android.material.button.MaterialButtonToggleGroup
 import com.google.android.material.progressindicator.CircularProgressIndicator
@@ -106,7 +106,7 @@ class CarProductFormActivity : BaseActivity() {
     var videoUploader: CarProductVideoUploader? = null
     internal var uploadQueue: VideoCompressor? = null
     lateinit var extraPhotosAdapter: FormItemAdapter
-    lateinit var extraPhones: androidx.media3.common.util.C_2
+    lateinit var extraPhones: com.tm.rentedex.myProducts.common.form.ExtraPhonesController
     var extraPhotosTouchHelper: ItemTouchHelper? = null
     /**
      * Keeps insertion order and holds no duplicates.
@@ -260,7 +260,7 @@ class CarProductFormActivity : BaseActivity() {
         PhoneInputFormatter.attach(binding.phoneInput)
         val phoneController = PhoneInputController(this, lifecycleScope)
         lifecycle.addObserver(ViewEventsObserver(1, phoneController))
-        extraPhones = androidx.media3.common.util.C_2(
+        extraPhones = com.tm.rentedex.myProducts.common.form.ExtraPhonesController(
             binding.extraPhonesContainer,
             binding.addPhoneRow,
             if (prefs.isBusinessAccount()) 3 else 1,
@@ -269,7 +269,7 @@ class CarProductFormActivity : BaseActivity() {
         phoneController.bind(binding.phoneInput, binding.phoneSelectButton, binding.phoneHint)
         if (savedInstanceState != null) {
             // Restored extra phones are applied before phoneController.start().
-            savedInstanceState.getStringArrayList("extra_phones")?.let { extraPhones.m(it) }
+            savedInstanceState.getStringArrayList("extra_phones")?.let { extraPhones.showNumbers(it) }
         }
         phoneController.start()
 
@@ -287,7 +287,7 @@ class CarProductFormActivity : BaseActivity() {
         supportFragmentManager.setFragmentResultListener("car_product_search_drive_result", this, FormResultCallbacks(this, 14))
         supportFragmentManager.setFragmentResultListener("car_product_search_transmission_result", this, FormResultCallbacks(this, 15))
         supportFragmentManager.setFragmentResultListener("car_product_search_engine_result", this, FormResultCallbacks(this, 16))
-        w_2.d(binding.deliveryCheck, FormProviders(this, 7))
+        JsonAndCheckBoxHelper.makeLabelLink(binding.deliveryCheck, FormProviders(this, 7))
         bindFeatureChecks()
         bindBrand()
         bindYear()
@@ -320,7 +320,7 @@ class CarProductFormActivity : BaseActivity() {
         if (restoredVideoFile != null && restoredVideoFile.exists()) {
             videoFile = restoredVideoFile
             // A saved duration of zero or less is replaced by measuring the file again.
-            videoDurationMs = pendingVideoDuration.takeIf { it > 0L } ?: f3_2.j(restoredVideoFile)
+            videoDurationMs = pendingVideoDuration.takeIf { it > 0L } ?: FormMediaFiles.videoDurationMs(restoredVideoFile)
             pendingVideoDuration = 0L
             videoServerId = restoredServerId
             videoPreviewUrl = restoredPreview
@@ -542,7 +542,7 @@ class CarProductFormActivity : BaseActivity() {
         if (phone.isNotEmpty()) {
             binding.phoneInput.setText(PhoneInputFormatter.format(phone))
         }
-        extraPhones.m(details.extraPhoneNumbers)
+        extraPhones.showNumbers(details.extraPhoneNumbers)
         selectedTagIds.clear()
         selectedTagIds.addAll(details.tagIds)
         syncTagButtons()
@@ -684,7 +684,7 @@ class CarProductFormActivity : BaseActivity() {
      * are rejected, and a rejected file is deleted.
      */
     fun onVideoPicked(source: File) {
-        val durationMs = f3_2.j(source)
+        val durationMs = FormMediaFiles.videoDurationMs(source)
         val maxVideoSec = prefs.preferences.getInt("maxVideoSec", 0).takeIf { it > 0 } ?: 90
         val durationSec = durationMs / 1000L
         if (durationMs >= MIN_VIDEO_DURATION_MS && durationSec <= maxVideoSec) {
@@ -1120,7 +1120,7 @@ class CarProductFormActivity : BaseActivity() {
             ?: return BodyTypeSelection(emptyList(), emptyList())
         val isRussian = getSharedPreferences("app_settings", 0).getString("app_language", null) == AppLanguage.RUSSIAN.code
         val bodyTypes = bodyRepository.getBodyTypes()
-        val bodyType = A_2.c(normalized, bodyTypes)
+        val bodyType = CarBodyTypeLookup.findByCode(normalized, bodyTypes)
         val label = bodyType?.localizedName(isRussian)?.takeIf { it.isNotBlank() } ?: normalized
         return BodyTypeSelection(listOf(normalized), listOf(label))
     }
@@ -1318,7 +1318,7 @@ class CarProductFormActivity : BaseActivity() {
         videoPreviewUrl?.let { outState.putString(STATE_SELECTED_VIDEO_PREVIEW, it) }
         outState.putBoolean(STATE_VIDEO_UPLOAD_ALLOWED, isVideoUploadAllowed)
         if (::extraPhones.isInitialized) {
-            extraPhones.k(outState)
+            extraPhones.saveState(outState)
         }
     }
 

@@ -10,8 +10,8 @@ import androidx.browser.customtabs.CustomTabsIntent
 import androidx.core.os.bundleOf
 import androidx.appcompat.app.AlertDialog
 import androidx.viewpager2.widget.ViewPager2
-import com.google.android.gms.internal.mlkit_code_scanner.K3_2
-import com.google.android.gms.internal.mlkit_code_scanner.N_2
+import navigation.NewsDetailsIntents
+import com.tm.rentedex.utils.WebUrlCheck
 import com.tm.rentedex.BaseLocalizedActivity
 import com.tm.rentedex.ad.AdViewActivity
 import com.tm.rentedex.carProduct.search.SearchResultsAdapter
@@ -153,11 +153,11 @@ class DispatchLambda(@JvmField val caseId: Int, @JvmField val owner: Any?) :
                 // container opens the article in place and an absent one falls back to the intent.
                 // binding!! throws if the view is gone.
                 if (fragment is EmbeddedNewsListFragment) {
-                    fragment.startActivity(K3_2.a(fragment.requireContext(), articleId))
+                    fragment.startActivity(NewsDetailsIntents.create(fragment.requireContext(), articleId))
                 } else if (fragment.binding!!.detailContainer as FragmentContainerView? != null) {
                     fragment.openArticle(articleId)
                 } else {
-                    fragment.startActivity(K3_2.a(fragment.requireContext(), articleId))
+                    fragment.startActivity(NewsDetailsIntents.create(fragment.requireContext(), articleId))
                 }
                 Unit
             }
@@ -180,12 +180,12 @@ class DispatchLambda(@JvmField val caseId: Int, @JvmField val owner: Any?) :
                         type.equals("PRODUCT_DETAIL", ignoreCase = true) -> {
                             // Detail types need a non-blank targetId; without one, nothing opens.
                             if (!actionId.isNullOrBlank()) {
-                                context.startActivity(com.google.android.gms.internal.mlkit_common.t_2.j(context, actionId, true, 0))
+                                context.startActivity(com.tm.rentedex.utils.RouteHelper.otherProductDetailIntent(context, actionId, true, 0))
                             }
                         }
                         type.equals("CAR_DETAIL", ignoreCase = true) -> {
                             if (!actionId.isNullOrBlank()) {
-                                context.startActivity(com.google.android.gms.internal.mlkit_common.t_2.i(context, actionId, true, 0))
+                                context.startActivity(com.tm.rentedex.utils.RouteHelper.carDetailIntent(context, actionId, true, 0))
                             }
                         }
                         type.equals("PART_DETAIL", ignoreCase = true) -> {
@@ -195,7 +195,7 @@ class DispatchLambda(@JvmField val caseId: Int, @JvmField val owner: Any?) :
                         }
                         type.equals("ARTICLE_DETAIL", ignoreCase = true) -> {
                             if (!actionId.isNullOrBlank()) {
-                                context.startActivity(K3_2.a(context, actionId))
+                                context.startActivity(NewsDetailsIntents.create(context, actionId))
                             }
                         }
                         type.equals("BUSINESS_PROFILE", ignoreCase = true) -> {
@@ -208,15 +208,15 @@ class DispatchLambda(@JvmField val caseId: Int, @JvmField val owner: Any?) :
                             context.startActivity(Intent(context, ChatActivity::class.java))
                         }
                         type.equals("WEBVIEW_DETAIL", ignoreCase = true) -> {
-                            // The link is used only when N_2.b accepts it; otherwise nothing
+                            // The link is used only when WebUrlCheck.isWebUrl accepts it; otherwise nothing
                             // opens.
-                            val url = item.openUrl?.takeIf { N_2.b(it) }
+                            val url = item.openUrl?.takeIf { WebUrlCheck.isWebUrl(it) }
                             if (url != null) {
                                 context.startActivity(Intent(context, AdViewActivity::class.java).putExtra("url", url).putExtra("title", title))
                             }
                         }
                         type.equals("WEB_LINK", ignoreCase = true) -> {
-                            val url = item.openUrl?.takeIf { N_2.b(it) }
+                            val url = item.openUrl?.takeIf { WebUrlCheck.isWebUrl(it) }
                             if (url != null) {
                                 // Any exception while building or launching the tab is swallowed,
                                 // so a failed launch leaves the screen unchanged.
@@ -349,12 +349,12 @@ class DispatchLambda(@JvmField val caseId: Int, @JvmField val owner: Any?) :
                 val item = arg as SearchHistoryEntry
                 val activity = owner as SearchSuggestActivity
                 val pref = activity.history
-                val entries = pref.I()
+                val entries = pref.loadSearchHistory()
                 val query = item.text
                 // Every entry with the same query is removed, duplicates included. The list is
                 // then saved and the rows rebuilt.
                 val updated = entries.filterNot { (it as SearchHistoryEntry).text == query }
-                pref.L(updated)
+                pref.saveSearchHistory(updated)
                 activity.rebuildRows()
                 Unit
             }

@@ -13,12 +13,11 @@ import androidx.core.net.toUri
 import androidx.core.view.ViewCompat
 import androidx.core.view.WindowInsetsCompat
 import androidx.fragment.app.Fragment
-import androidx.fragment.app.W_2
 import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.whenStarted
-import com.google.android.gms.internal.mlkit_code_scanner.q_2
+import com.tm.rentedex.utils.DialogSizing
 import com.tm.rentedex.R
 import com.tm.rentedex.myProducts.common.CommonResults as ActionCancelled
 import com.tm.rentedex.myProducts.common.EmptyResult as ActionErrorLoad
@@ -43,9 +42,10 @@ import com.tm.rentedex.myProducts.other.OtherProductsSheetFragment
 import com.tm.rentedex.myProducts.parts.detail.renderOptionGroups
 import com.tm.rentedex.otherProduct.OtherProductItem2
 import com.tm.rentedex.settings.SettingsStore
-import com.google.android.gms.internal.mlkit_code_scanner.B3_2
+import com.tm.rentedex.myProducts.other.form.OtherProductFormIntents
 import androidx.core.view.isVisible
 import java.util.Locale
+import androidx.activity.result.contract.ActivityResultContracts
 
 class ProductDetailFragment : Fragment() {
 
@@ -68,14 +68,14 @@ class ProductDetailFragment : Fragment() {
     private val settingsLazy = lazy { DetailLambda(this, 8)() as SettingsStore }
 
     private val paymentLauncher =
-        registerForActivityResult(W_2(8), ::handlePaymentResult)
+        registerForActivityResult(ActivityResultContracts.StartActivityForResult(), ::handlePaymentResult)
 
     private fun handlePaymentResult(result: ActivityResult) {
         reload()
     }
 
     internal val refundLauncher =
-        registerForActivityResult(W_2(8), ::handleRefundResult)
+        registerForActivityResult(ActivityResultContracts.StartActivityForResult(), ::handleRefundResult)
     private fun handleRefundResult(result: ActivityResult) {
         reload()
     }
@@ -127,7 +127,7 @@ class ProductDetailFragment : Fragment() {
 
     private fun configureWindow(alertDialog: AlertDialog) {
         val window = alertDialog.window ?: return
-        q_2.a(window, resources)
+        DialogSizing.fitToScreen(window, resources)
     }
 
     private fun showRetryDialog(@StringRes start: Int, end: String) {
@@ -354,7 +354,7 @@ class ProductDetailFragment : Fragment() {
                 "VIP" -> return openPaidService(R.string.my_part_option_vip, "path.other_product_make_vip")
                 "VIDEO_AD" -> return openPaidService(R.string.my_part_option_video_ad, "path.other_product_video_ad")
                 "POSITION_UP" -> return openPaidService(R.string.my_part_option_position_up, "path.other_product_position_up")
-                "EDIT" -> return paymentLauncher.launch(B3_2.d(requireContext(), "EDIT", getProductId()))
+                "EDIT" -> return paymentLauncher.launch(OtherProductFormIntents.newIntent(requireContext(), "EDIT", getProductId()))
                 "TOP_CHANGE" -> return openTopChange()
             }
             showConfirmation(item.description.ifBlank { item.title }) { }

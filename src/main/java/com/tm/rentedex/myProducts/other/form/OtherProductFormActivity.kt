@@ -12,7 +12,7 @@ import androidx.core.content.ContextCompat
 import androidx.core.content.FileProvider
 import androidx.core.view.ViewCompat
 import androidx.lifecycle.lifecycleScope
-import androidx.media3.common.util.C_2
+import com.tm.rentedex.myProducts.common.form.ExtraPhonesController
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.ItemTouchHelper
 import com.bumptech.glide.Glide
@@ -20,10 +20,10 @@ import com.canhub.cropper.CropImageContract
 import com.canhub.cropper.CropImageContractOptions
 import com.canhub.cropper.CropImageOptions
 import com.canhub.cropper.CropImageView
-import com.google.android.gms.internal.mlkit_code_scanner.f3_2
-import com.google.android.gms.internal.mlkit_code_scanner.q_2
-import com.google.android.gms.internal.mlkit_code_scanner.w_2
-import com.google.firebase.crashlytics.internal.common.j_2
+import com.tm.rentedex.myProducts.common.form.FormMediaFiles
+import com.tm.rentedex.utils.DialogSizing
+import com.tm.rentedex.utils.JsonAndCheckBoxHelper
+import com.google.firebase.crashlytics.internal.common.DispatchRunnable
 import com.tm.rentedex.BaseLocalizedActivity
 import com.tm.rentedex.R
 import com.tm.rentedex.businessAccount.ReorderTouchCallback
@@ -85,7 +85,7 @@ class OtherProductFormActivity : BaseLocalizedActivity() {
     val extraPhotos = ArrayList<ExtraPhotoItem>()
     lateinit var extraPhotosAdapter: FormItemAdapter
     lateinit var extraPhotoTouchHelper: ItemTouchHelper
-    lateinit var extraPhones: C_2
+    lateinit var extraPhones: ExtraPhonesController
 
     lateinit var imageUploader: PhotoUploader
     lateinit var videoUploader: CarProductVideoUploader
@@ -198,7 +198,7 @@ class OtherProductFormActivity : BaseLocalizedActivity() {
         updateCityLabel()
 
         PhoneInputFormatter.attach(binding.optionText)
-        extraPhones = C_2(binding.extraPhonesContainer, binding.addPhoneRow, if (prefs.isBusinessAccount()) 3 else 1, null)
+        extraPhones = ExtraPhonesController(binding.extraPhonesContainer, binding.addPhoneRow, if (prefs.isBusinessAccount()) 3 else 1, null)
 
         binding.reviewsRow.isChecked = reviewsChecked
         binding.spacer2.isChecked = newProductChecked
@@ -206,7 +206,7 @@ class OtherProductFormActivity : BaseLocalizedActivity() {
         binding.reviewsRow.setOnClickListener(OtherProductFormClickListener(this, 6))
         binding.spacer2.setOnClickListener(OtherProductFormClickListener(this, 8))
         binding.rulesCheck.setOnCheckedChangeListener(CheckedChangeListener(2, this))
-        w_2.d(binding.rulesCheck, OtherProductFormProvider(this, 2))
+        JsonAndCheckBoxHelper.makeLabelLink(binding.rulesCheck, OtherProductFormProvider(this, 2))
         // The rules are accepted once, when the listing is created.
         binding.rulesCheck.visibility = if (mode == MODE_EDIT) View.GONE else View.VISIBLE
         binding.spacer2.visibility = if (mode == MODE_EDIT) View.GONE else View.VISIBLE
@@ -294,7 +294,7 @@ class OtherProductFormActivity : BaseLocalizedActivity() {
 
     /** Sizes the photo grid once it is laid out. */
     fun refreshExtraPhotosLayout() {
-        binding.photosList.post(j_2(this, 18, binding.photosList))
+        binding.photosList.post(DispatchRunnable(this, 18, binding.photosList))
     }
 
     /** Uploads the main photo; a missing file marks it failed. */
@@ -388,7 +388,7 @@ class OtherProductFormActivity : BaseLocalizedActivity() {
      * deleted and refused.
      */
     fun onVideoPicked(file: File) {
-        val duration = f3_2.j(file)
+        val duration = FormMediaFiles.videoDurationMs(file)
         val maxSeconds = prefs.getMaxVideoSec().let { if (it > 0) it else 90 }
         if (duration < 5_000L || duration / 1000L > maxSeconds) {
             file.delete()
@@ -529,7 +529,7 @@ class OtherProductFormActivity : BaseLocalizedActivity() {
         val phone = PhoneInputFormatter.normalize(json.text("sellerPhoneNumber"))
         if (phone.isNotEmpty()) binding.optionText.setText(PhoneInputFormatter.format(phone))
         json.text("extraPhoneNumbers")?.let { phones ->
-            extraPhones.m(phones.split(",").map { PhoneInputFormatter.normalize(it.trim()) }.filter { it.isNotEmpty() })
+            extraPhones.showNumbers(phones.split(",").map { PhoneInputFormatter.normalize(it.trim()) }.filter { it.isNotEmpty() })
         }
 
         // Photos already on the server keep their ids and count as uploaded.
@@ -607,7 +607,7 @@ class OtherProductFormActivity : BaseLocalizedActivity() {
         dialog.setCanceledOnTouchOutside(false)
         dialog.setOnDismissListener(com.tm.rentedex.carProduct.marketPrice.MarketPriceDismissListener(10, this))
         dialog.show()
-        dialog.window?.let { q_2.a(it, resources) }
+        dialog.window?.let { DialogSizing.fitToScreen(it, resources) }
         progressDialog = dialog
         progressBar = views.progressIndicator
         saveJob = lifecycleScope.launch { SaveOtherProductCoroutine(this@OtherProductFormActivity, dataDto)() }

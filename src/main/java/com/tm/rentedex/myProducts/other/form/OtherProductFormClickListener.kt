@@ -5,7 +5,7 @@ import android.view.View
 import android.widget.Toast
 import androidx.core.content.ContextCompat
 import com.tm.rentedex.databinding.DialogProductSubmitBinding
-import com.google.android.gms.internal.mlkit_code_scanner.q_2
+import com.tm.rentedex.utils.DialogSizing
 import com.tm.rentedex.common.PhoneInputFormatter
 import com.tm.rentedex.common.city.SelectCityActivity
 import com.tm.rentedex.otherProduct.OtherProductSelectCategoryActivity
@@ -191,12 +191,12 @@ class OtherProductFormClickListener(
         // A normalized "61234567" is sent as "99361234567".
         dataDto["sellerPhoneNumber"] = "993".plus(phone)
 
-        val extraPhones = activity.extraPhones.d()
+        val extraPhones = activity.extraPhones.validNumbers()
         if (extraPhones == null) {
             activity.showToast(2131951805)
             return
         }
-        if (activity.extraPhones.e(phone)) {
+        if (activity.extraPhones.repeatsNumber(phone)) {
             activity.showToast(2131951806)
             return
         }
@@ -301,7 +301,7 @@ class OtherProductFormClickListener(
         }
         dialog.show()
         dialog.window?.let { window ->
-            q_2.a(window, activity.resources)
+            DialogSizing.fitToScreen(window, activity.resources)
         }
     }
 

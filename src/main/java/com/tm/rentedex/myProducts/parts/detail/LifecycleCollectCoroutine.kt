@@ -8,9 +8,9 @@ import android.widget.TextView
 import com.tm.rentedex.databinding.DialogProgressBinding
 import androidx.lifecycle.lifecycleScope
 import com.google.android.gms.internal.mlkit_code_scanner.S4_2
-import com.google.android.gms.internal.mlkit_code_scanner.d4_2
-import com.google.android.gms.internal.mlkit_code_scanner.k4_2
-import com.google.android.gms.internal.mlkit_code_scanner.q_2
+import com.tm.rentedex.search.SearchTargetOpener
+import com.tm.rentedex.search.SuggestionTargets
+import com.tm.rentedex.utils.DialogSizing
 import com.google.android.material.progressindicator.CircularProgressIndicator
 import com.tm.rentedex.R
 import com.tm.rentedex.businessAccount.BusinessAccountItem
@@ -125,7 +125,7 @@ class LifecycleCollectCoroutine(
                 // The window is adjusted after show(). A null window skips this step but does not
                 // stop the request.
                 dialog.window?.let {
-                    q_2.a(it, fragment.resources)
+                    DialogSizing.fitToScreen(it, fragment.resources)
                 }
                 fragment.dialog = dialog
             }
@@ -319,7 +319,7 @@ Unit
         11 -> run {
             val section = p0 as SearchSection
             val activity = receiver as GroupedSearchActivity
-            d4_2.b(
+            SearchTargetOpener.open(
                 activity,
                 SectionRequest(
                     section = section,
@@ -375,7 +375,7 @@ Unit
                 activity, activity.origin,
                 meta.itemType, meta.itemId, meta.position
             )
-            d4_2.b(
+            SearchTargetOpener.open(
                 activity,
                 ProfileKey((card.value as BusinessAccountItem).id ?: meta.itemId),
                 false
@@ -395,7 +395,7 @@ Unit
                 meta.position
             )
             val id = (card.value as NewsItem).id
-            d4_2.b(activity, ArticleKey(id), false)
+            SearchTargetOpener.open(activity, ArticleKey(id), false)
 Unit
         }
 
@@ -403,7 +403,7 @@ Unit
             val serverItem = p0 as ServerItem
             val activity = receiver as SearchSuggestActivity
             val mode = activity.defaultMode
-            val target = k4_2.b(serverItem.item, serverItem.position, mode)
+            val target = SuggestionTargets.targetOf(serverItem.item, serverItem.position, mode)
             // A null target means the suggestion is not logged, saved or searched. The order is
             // log, then save to history, then start the search.
             if (target != null) {
@@ -437,7 +437,7 @@ Unit
             // request is rebuilt from the trimmed text: a section request when a default mode is
             // set, a grouped query otherwise.
             if (target != null) {
-                val historyTarget = target.c(
+                val historyTarget = target.withOrigin(
                     SearchOrigin.HISTORY
                 )
                 activity.saveToHistory(entry)
@@ -462,7 +462,7 @@ Unit
                 }
                 // Text that is blank after trimming does nothing at all, not even a history save.
                 if (request != null) {
-                    val historyTarget = request.c(
+                    val historyTarget = request.withOrigin(
                         SearchOrigin.HISTORY
                     )
                     activity.saveToHistory(entry)

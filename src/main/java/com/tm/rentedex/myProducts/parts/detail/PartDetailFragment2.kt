@@ -11,19 +11,19 @@ import androidx.appcompat.app.AlertDialog
 import com.tm.rentedex.databinding.DialogProgressBinding
 import androidx.core.view.ViewCompat
 import androidx.lifecycle.lifecycleScope
-import androidx.recyclerview.widget.B_2
+import com.tm.rentedex.utils.ListScrollListener
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.bottomsheet.BottomSheetDialog as BaseBottomSheetDialog
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment as BaseBottomSheetDialogFragment
-import com.google.android.gms.internal.mlkit_code_scanner.C3_2
+import com.tm.rentedex.myProducts.parts.PartRowBinder
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.tm.rentedex.R
 import com.tm.rentedex.businessAccount.BusinessAccountAdapter
 import com.tm.rentedex.carProductPart.CarProductPartItem
 import com.tm.rentedex.common.bankCard.MultiTypeAdapter
 import com.tm.rentedex.myProducts.MyProductsRepository
-import com.google.android.gms.internal.mlkit_code_scanner.q_2
+import com.tm.rentedex.utils.DialogSizing
 import com.tm.rentedex.myProducts.common.stats.ContactsStatInsetsPadder
 import com.tm.rentedex.settings.SettingsStore
 import java.io.IOException
@@ -112,7 +112,7 @@ class PartDetailFragment2 : BaseBottomSheetDialogFragment() {
         val binding = binding!!
         ViewCompat.setOnApplyWindowInsetsListener(binding.toolbarLayout, ContactsStatInsetsPadder(5))
         binding.closeButton.setOnClickListener { dismissAllowingStateLoss() }
-        C3_2.a(
+        PartRowBinder.bind(
             binding.rootBinding,
             carPartViewModel.copy(isTop = false, options = emptyList()),
             null,
@@ -122,7 +122,7 @@ class PartDetailFragment2 : BaseBottomSheetDialogFragment() {
         binding.myCarChangeTopList.layoutManager = LinearLayoutManager(requireContext())
         binding.myCarChangeTopList.adapter = adapter
         // Pages in more parts while scrolling
-        binding.myCarChangeTopList.addOnScrollListener(B_2(12, this))
+        binding.myCarChangeTopList.addOnScrollListener(ListScrollListener(12, this))
         chipsAdapter = MultiTypeAdapter(onSelect = { facelet: ProductFacelet? -> selectedCategoryId = facelet?.id; loadParts(isLoadMore = false) } as kotlin.jvm.functions.Function1<*, *>)
         binding.myCarChangeTopBrands.layoutManager =
             LinearLayoutManager(requireContext(), RecyclerView.HORIZONTAL, false)
@@ -219,7 +219,7 @@ class PartDetailFragment2 : BaseBottomSheetDialogFragment() {
             }
         }
         dialog.show()
-        dialog.window?.let { q_2.a(it, resources) }
+        dialog.window?.let { DialogSizing.fitToScreen(it, resources) }
         progressDialog = dialog
         refreshJob = viewLifecycleOwner.lifecycleScope.launch { showResultDialog(item) }
     }

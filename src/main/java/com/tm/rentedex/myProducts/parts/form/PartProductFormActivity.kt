@@ -16,9 +16,9 @@ import androidx.core.content.res.ResourcesCompat
 import androidx.core.view.ViewCompat
 import androidx.core.view.WindowCompat
 import androidx.core.view.WindowInsetsControllerCompat
-import androidx.fragment.app.W_2
+import com.tm.rentedex.utils.AppActivityResultContract
 import androidx.lifecycle.lifecycleScope
-import androidx.media3.common.util.C_2
+import com.tm.rentedex.myProducts.common.form.ExtraPhonesController
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.ItemTouchHelper
 import app.util.AppHelpers as AccountPicker
@@ -27,11 +27,11 @@ import com.bumptech.glide.Glide
 import com.canhub.cropper.CropImageContractOptions
 import com.canhub.cropper.CropImageOptions
 import com.canhub.cropper.CropImageView
-import com.google.android.gms.internal.mlkit_code_scanner.f3_2
-import com.google.android.gms.internal.mlkit_code_scanner.w_2
+import com.tm.rentedex.myProducts.common.form.FormMediaFiles
+import com.tm.rentedex.utils.JsonAndCheckBoxHelper
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import com.google.android.material.progressindicator.CircularProgressIndicator
-import com.google.firebase.crashlytics.internal.common.j_2
+import com.google.firebase.crashlytics.internal.common.DispatchRunnable
 import com.tm.rentedex.BaseLocalizedActivity
 import com.tm.rentedex.R
 import com.tm.rentedex.businessAccount.MultiTypeAdapter
@@ -94,7 +94,7 @@ class PartProductFormActivity : BaseLocalizedActivity() {
     lateinit var extraPhotosAdapter: FormItemAdapter
     lateinit var categoryOptionAdapter: MultiTypeAdapter
     var photoTouchHelper: ItemTouchHelper? = null
-    lateinit var extraPhones: C_2
+    lateinit var extraPhones: ExtraPhonesController
     lateinit var imageUploader: PhotoUploader
     var videoUploader: CarProductVideoUploader? = null
     internal var videoTransformer: VideoCompressor? = null
@@ -103,18 +103,18 @@ class PartProductFormActivity : BaseLocalizedActivity() {
     val mainPhotoUploadCallback = FormItemCallback(this, 1)
 
     // Launchers are registered in a fixed order so their request keys stay stable.
-    val cropImageLauncher = registerForActivityResult(W_2(1), FormResultCallback(this, 11))
-    val brandPickerLauncher = registerForActivityResult(W_2(8), FormResultCallback(this, 8))
-    val pickPhotosLauncher = registerForActivityResult(W_2(2), FormResultCallback(this, 1))
-    val categoryPickerLauncher = registerForActivityResult(W_2(8), FormResultCallback(this, 9))
+    val cropImageLauncher = registerForActivityResult(AppActivityResultContract(1), FormResultCallback(this, 11))
+    val brandPickerLauncher = registerForActivityResult(AppActivityResultContract(8), FormResultCallback(this, 8))
+    val pickPhotosLauncher = registerForActivityResult(AppActivityResultContract(2), FormResultCallback(this, 1))
+    val categoryPickerLauncher = registerForActivityResult(AppActivityResultContract(8), FormResultCallback(this, 9))
     val videoUploadCallback = FormItemCallback(this, 2)
-    val pickVideoLauncher = registerForActivityResult(W_2(5), FormResultCallback(this, 3))
-    val cityPickerLauncher = registerForActivityResult(W_2(8), FormResultCallback(this, 10))
-    val captureVideoLauncher = registerForActivityResult(W_2(3), FormResultCallback(this, 6))
-    val capturePhotoLauncher = registerForActivityResult(W_2(10), FormResultCallback(this, 7))
-    val cameraPermissionLauncher = registerForActivityResult(W_2(7), FormResultCallback(this, 2))
-    val videoCameraPermissionLauncher = registerForActivityResult(W_2(7), FormResultCallback(this, 4))
-    val storagePermissionLauncher = registerForActivityResult(W_2(7), FormResultCallback(this, 0))
+    val pickVideoLauncher = registerForActivityResult(AppActivityResultContract(5), FormResultCallback(this, 3))
+    val cityPickerLauncher = registerForActivityResult(AppActivityResultContract(8), FormResultCallback(this, 10))
+    val captureVideoLauncher = registerForActivityResult(AppActivityResultContract(3), FormResultCallback(this, 6))
+    val capturePhotoLauncher = registerForActivityResult(AppActivityResultContract(10), FormResultCallback(this, 7))
+    val cameraPermissionLauncher = registerForActivityResult(AppActivityResultContract(7), FormResultCallback(this, 2))
+    val videoCameraPermissionLauncher = registerForActivityResult(AppActivityResultContract(7), FormResultCallback(this, 4))
+    val storagePermissionLauncher = registerForActivityResult(AppActivityResultContract(7), FormResultCallback(this, 0))
 
     var productLoadJob: Job? = null
     var submitJob: Job? = null
@@ -252,7 +252,7 @@ class PartProductFormActivity : BaseLocalizedActivity() {
         PhoneInputFormatter.attachPhoneFormatter(binding.etPhone)
         val phoneController = PhoneFieldController(this, lifecycleScope)
         lifecycle.addObserver(ControllerLifecycleObserver(1, phoneController))
-        extraPhones = C_2(
+        extraPhones = ExtraPhonesController(
             binding.extraPhonesContainer,
             binding.addExtraPhoneButton,
             if (prefs.isPremium()) 3 else 1,
@@ -261,14 +261,14 @@ class PartProductFormActivity : BaseLocalizedActivity() {
         phoneController.bind(binding.etPhone, binding.btnPhoneAction, binding.tvPhoneError)
         val phones = extraPhones
         if (savedInstanceState != null) {
-            savedInstanceState.getStringArrayList("extra_phones")?.let { phones.m(it) }
+            savedInstanceState.getStringArrayList("extra_phones")?.let { phones.showNumbers(it) }
         }
         phoneController.refresh()
 
         binding.categoryPicker.setOnClickListener(FormClickListener(this, 1))
         binding.brandModelPicker.setOnClickListener(FormClickListener(this, 2))
         binding.cityPicker.setOnClickListener(FormClickListener(this, 3))
-        w_2.d(binding.cbRules, FormSupplier(this, 1))
+        JsonAndCheckBoxHelper.makeLabelLink(binding.cbRules, FormSupplier(this, 1))
         bindCheckboxes()
         bindCategoryName()
 
@@ -316,8 +316,8 @@ class PartProductFormActivity : BaseLocalizedActivity() {
         // one is uploaded again. With no file but a server id, only the remote video is shown.
         if (restoredFile != null) {
             selectedVideoFile = restoredFile
-            // A saved duration of zero or less falls back to f3_2.j on the restored file.
-            selectedVideoDurationMs = savedVideoDurationMs.takeIf { it > 0L } ?: f3_2.j(restoredFile)
+            // A saved duration of zero or less falls back to FormMediaFiles.videoDurationMs on the restored file.
+            selectedVideoDurationMs = savedVideoDurationMs.takeIf { it > 0L } ?: FormMediaFiles.videoDurationMs(restoredFile)
             savedVideoDurationMs = 0L
             selectedVideoServerId = restoredServerId
             selectedVideoPreview = restoredPreview
@@ -489,7 +489,7 @@ class PartProductFormActivity : BaseLocalizedActivity() {
         if (phone.isNotEmpty()) {
             binding.etPhone.setText(PhoneInputFormatter.spaceEveryTwoDigits(phone))
         }
-        extraPhones.m(product.extraPhones)
+        extraPhones.showNumbers(product.extraPhones)
 
         mainPhoto = product.mainPhoto?.let {
             // The main photo uses the fixed id "main_photo". For remote items filePath holds the
@@ -538,7 +538,7 @@ class PartProductFormActivity : BaseLocalizedActivity() {
      * seconds exceed the limit. With a limit of 90, 90 999 ms passes (90 s) and 91 000 ms fails.
      */
     fun onVideoCaptured(file: File) {
-        val duration = f3_2.j(file)
+        val duration = FormMediaFiles.videoDurationMs(file)
         // A stored limit of zero or less means 90 seconds.
         val maxDurationSec = prefs.getMaxVideoSec().let { if (it > 0) it else 90 }
         if (duration < 5_000L || duration / 1000L > maxDurationSec) {
@@ -1169,7 +1169,7 @@ class PartProductFormActivity : BaseLocalizedActivity() {
      */
     fun refreshExtraPhotosLayout() {
         val view = binding.rvExtraPhotos
-        view.post(j_2(this, 22, view))
+        view.post(DispatchRunnable(this, 22, view))
     }
 
     /**
@@ -1215,7 +1215,7 @@ class PartProductFormActivity : BaseLocalizedActivity() {
         selectedVideoPreview?.let { outState.putString(STATE_SELECTED_VIDEO_PREVIEW, it) }
         outState.putBoolean(STATE_VIDEO_UPLOAD_ALLOWED, videoUploadAllowed)
         if (::extraPhones.isInitialized) {
-            extraPhones.k(outState)
+            extraPhones.saveState(outState)
         }
     }
 
