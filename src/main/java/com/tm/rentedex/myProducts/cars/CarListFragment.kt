@@ -90,20 +90,20 @@ open class CarListFragment : Fragment() {
             ViewBindings.findChildViewById<T>(view, id)
                 ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(id))
 
-        val emptyLayout = requireChild<LinearLayout>(2131363473)
-        val emptyAction = requireChild<TextView>(2131363476)
-        requireChild<TextView>(2131363477)
-        val errorLayout = requireChild<LinearLayout>(2131363478)
-        val errorDetails = requireChild<TextView>(2131363479)
-        val errorImageFrame = requireChild<FrameLayout>(2131363480)
-        val errorImage = requireChild<ImageView>(2131363481)
-        val networkImage = requireChild<ImageView>(2131363482)
-        val errorMessage = requireChild<TextView>(2131363483)
-        val errorTitle = requireChild<TextView>(2131363484)
-        val progress = requireChild<ProgressBar>(2131363494)
-        val recycler = requireChild<RecyclerView>(2131363495)
-        val retryButton = requireChild<TextView>(2131363496)
-        val refreshLayout = requireChild<SwipeRefreshLayout>(2131363499)
+        val emptyLayout = requireChild<LinearLayout>(R.id.myCarsEmpty)
+        val emptyAction = requireChild<TextView>(R.id.myCarsEmptyAction)
+        requireChild<TextView>(R.id.myCarsEmptyTitle)
+        val errorLayout = requireChild<LinearLayout>(R.id.myCarsError)
+        val errorDetails = requireChild<TextView>(R.id.myCarsErrorDetail)
+        val errorImageFrame = requireChild<FrameLayout>(R.id.myCarsErrorIconFrame)
+        val errorImage = requireChild<ImageView>(R.id.myCarsErrorIcon)
+        val networkImage = requireChild<ImageView>(R.id.myCarsErrorNoInternet)
+        val errorMessage = requireChild<TextView>(R.id.myCarsErrorMessage)
+        val errorTitle = requireChild<TextView>(R.id.myCarsErrorTitle)
+        val progress = requireChild<ProgressBar>(R.id.myCarsProgress)
+        val recycler = requireChild<RecyclerView>(R.id.myCarsList)
+        val retryButton = requireChild<TextView>(R.id.myCarsRetry)
+        val refreshLayout = requireChild<SwipeRefreshLayout>(R.id.myCarsRefresh)
 
         // The layout root must be a FrameLayout or this cast throws.
         val root = view as FrameLayout
@@ -304,14 +304,14 @@ open class CarListFragment : Fragment() {
                 binding.myCarsErrorNoInternet.visibility = View.VISIBLE
                 binding.myCarsErrorIcon.visibility = View.GONE
                 binding.myCarsErrorTitle.setText(R.string.loading_error_title)
-                binding.myCarsErrorMessage.setText(2131952425)
+                binding.myCarsErrorMessage.setText(R.string.my_cars_no_internet_message)
                 binding.myCarsErrorDetail.visibility = View.GONE
             } else {
                 binding.myCarsErrorIconFrame.setBackgroundResource(R.drawable.product_bg)
                 binding.myCarsErrorNoInternet.visibility = View.GONE
                 binding.myCarsErrorIcon.visibility = View.VISIBLE
-                binding.myCarsErrorTitle.setText(2131952424)
-                binding.myCarsErrorMessage.setText(2131952423)
+                binding.myCarsErrorTitle.setText(R.string.my_cars_error_title)
+                binding.myCarsErrorMessage.setText(R.string.my_cars_error_message)
                 // A null or blank message hides the detail line instead of showing an empty
                 // formatted string.
                 val msgText = message?.trim().orEmpty()
@@ -322,7 +322,7 @@ open class CarListFragment : Fragment() {
             binding.myCarsError.visibility = View.VISIBLE
             return
         }
-        val infoMsgRes = if (isNetwork) 2131952456
+        val infoMsgRes = if (isNetwork) R.string.no_connection_message
         else R.string.error_loading_products_info
         Toast.makeText(requireContext(), infoMsgRes, Toast.LENGTH_SHORT).show()
     }

@@ -6,6 +6,7 @@ import com.tm.rentedex.myProducts.cars.detail.CarChangeRepository;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
+import com.tm.rentedex.R;
 
 public final class CarsActionFunction implements Function0 {
     public final int kind;
@@ -29,13 +30,13 @@ public final class CarsActionFunction implements Function0 {
                 Context context = carOptionsDialogFragment.requireContext();
                 return new CarChangeRepository(context);
             case 1:
-                carOptionsDialogFragment.runWithProgress(2131952404, null, RepublishCarSuspendLambdaKt.republishCarBlock(carOptionsDialogFragment));
+                carOptionsDialogFragment.runWithProgress(R.string.republishing_listing, null, RepublishCarSuspendLambdaKt.republishCarBlock(carOptionsDialogFragment));
                 return unit;
             case 2:
-                carOptionsDialogFragment.runWithProgress(2131952403, "ARCHIVED", ArchiveCarSuspendLambdaKt.archiveCarBlock(carOptionsDialogFragment));
+                carOptionsDialogFragment.runWithProgress(R.string.archiving_listing, "ARCHIVED", ArchiveCarSuspendLambdaKt.archiveCarBlock(carOptionsDialogFragment));
                 return unit;
             default:
-                carOptionsDialogFragment.runWithProgress(2131952405, "RESTORED", RestoreCarSuspendLambdaKt.restoreCarBlock(carOptionsDialogFragment));
+                carOptionsDialogFragment.runWithProgress(R.string.restoring_listing, "RESTORED", RestoreCarSuspendLambdaKt.restoreCarBlock(carOptionsDialogFragment));
 
                 return unit;
         }

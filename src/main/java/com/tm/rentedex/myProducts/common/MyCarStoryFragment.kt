@@ -114,7 +114,7 @@ class MyCarStoryFragment : Fragment() {
         val dialogViews = dialogBinding ?: return
         dialogViews.progressIndicator.visibility = View.GONE
         dialogViews.closeButton.visibility = View.VISIBLE
-        dialogViews.titleText.setText(2131952114)
+        dialogViews.titleText.setText(R.string.something_went_wrong)
         dialogViews.messageText.text = message
         dialogViews.doneButton.visibility = View.VISIBLE
         // The dialog becomes dismissible only once it shows an error.
@@ -133,7 +133,7 @@ class MyCarStoryFragment : Fragment() {
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View {
-        val root = inflater.inflate(2131558573, container, false)
+        val root = inflater.inflate(R.layout.fragment_my_product_stories, container, false)
 
         // Looks up a required child view, failing with its resource name when it is absent.
         fun <T : View> requireChild(id: Int): T =
@@ -142,33 +142,33 @@ class MyCarStoryFragment : Fragment() {
                     "Missing required view with ID: ".plus(root.resources.getResourceName(id))
                 )
 
-        val textView1 = requireChild<TextView>(2131363272)
-        val linearLayout1 = requireChild<LinearLayout>(2131363273)
-        val linearLayout2 = requireChild<LinearLayout>(2131363274)
-        val textView2 = requireChild<TextView>(2131363275)
-        val frameLayout1 = requireChild<FrameLayout>(2131363276)
-        val imageView1 = requireChild<ImageView>(2131363277)
-        val imageView2 = requireChild<ImageView>(2131363278)
-        val textView3 = requireChild<TextView>(2131363279)
-        val textView4 = requireChild<TextView>(2131363280)
-        val progressBar = requireChild<ProgressBar>(2131363281)
-        val textView5 = requireChild<TextView>(2131363282)
-        val scrollView = requireChild<NestedScrollView>(2131363283)
-        val imageButton1 = requireChild<ImageButton>(2131363303)
-        val textView6 = requireChild<TextView>(2131363304)
-        val textView7 = requireChild<TextView>(2131363305)
-        val linearLayout3 = requireChild<LinearLayout>(2131363306)
-        val pager = requireChild<ViewPager2>(2131363307)
-        val textView8 = requireChild<TextView>(2131363308)
-        val linearLayout4 = requireChild<LinearLayout>(2131363309)
-        val shapeableImageView = requireChild<ShapeableImageView>(2131363310)
-        val imageButton2 = requireChild<ImageButton>(2131363311)
-        val textView9 = requireChild<TextView>(2131363312)
-        val textView10 = requireChild<TextView>(2131363313)
-        val imageButton3 = requireChild<ImageButton>(2131363314)
-        requireChild<FrameLayout>(2131363315)
-        val textView11 = requireChild<TextView>(2131363316)
-        val textView12 = requireChild<TextView>(2131363317)
+        val textView1 = requireChild<TextView>(R.id.myStoryBack)
+        val linearLayout1 = requireChild<LinearLayout>(R.id.myStoryBottomBar)
+        val linearLayout2 = requireChild<LinearLayout>(R.id.myStoryError)
+        val textView2 = requireChild<TextView>(R.id.myStoryErrorTitle)
+        val frameLayout1 = requireChild<FrameLayout>(R.id.myStoryErrorIconFrame)
+        val imageView1 = requireChild<ImageView>(R.id.myStoryErrorIcon)
+        val imageView2 = requireChild<ImageView>(R.id.myStoryErrorNoInternet)
+        val textView3 = requireChild<TextView>(R.id.myStoryErrorMessage)
+        val textView4 = requireChild<TextView>(R.id.myStoryErrorCode)
+        val progressBar = requireChild<ProgressBar>(R.id.myStoryProgress)
+        val textView5 = requireChild<TextView>(R.id.myStoryRetry)
+        val scrollView = requireChild<NestedScrollView>(R.id.myStoryContent)
+        val imageButton1 = requireChild<ImageButton>(R.id.myStoryEdit)
+        val textView6 = requireChild<TextView>(R.id.myStoryTitle)
+        val textView7 = requireChild<TextView>(R.id.myStoryDate)
+        val linearLayout3 = requireChild<LinearLayout>(R.id.myStoryDots)
+        val pager = requireChild<ViewPager2>(R.id.myStoryPager)
+        val textView8 = requireChild<TextView>(R.id.myStoryStatus)
+        val linearLayout4 = requireChild<LinearLayout>(R.id.myStoryAudio)
+        val shapeableImageView = requireChild<ShapeableImageView>(R.id.myStoryAudioCover)
+        val imageButton2 = requireChild<ImageButton>(R.id.myStoryPlayPause)
+        val textView9 = requireChild<TextView>(R.id.myStoryAudioTitle)
+        val textView10 = requireChild<TextView>(R.id.myStoryAudioArtist)
+        val imageButton3 = requireChild<ImageButton>(R.id.myStoryOpen)
+        requireChild<FrameLayout>(R.id.myStoryEmpty)
+        val textView11 = requireChild<TextView>(R.id.myStoryEmptyText)
+        val textView12 = requireChild<TextView>(R.id.myStoryCreate)
 
         // Throws ClassCastException if the layout root is not a FrameLayout.
         val rootLayout = root as FrameLayout

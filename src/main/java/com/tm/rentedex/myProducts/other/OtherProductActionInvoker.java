@@ -4,6 +4,7 @@ import android.content.Context;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
+import com.tm.rentedex.R;
 
 public final class OtherProductActionInvoker implements Function0 {
     public final int action;
@@ -28,17 +29,17 @@ public final class OtherProductActionInvoker implements Function0 {
                 ProductOptionsDialogFragment fragment = owner;
                 // Republishing passes null as its status text. Archive and restore pass "ARCHIVED"
                 // and "RESTORED".
-                fragment.runProductAction(2131952404, null, continuation -> RepublishOtherProductLambdaKt.republishOtherProduct(fragment, continuation));
+                fragment.runProductAction(R.string.republishing_listing, null, continuation -> RepublishOtherProductLambdaKt.republishOtherProduct(fragment, continuation));
                 return Unit.INSTANCE;
             }
             case 2: {
                 ProductOptionsDialogFragment fragment = owner;
-                fragment.runProductAction(2131952403, "ARCHIVED", continuation -> ArchiveOtherProductLambdaKt.archiveOtherProduct(fragment, continuation));
+                fragment.runProductAction(R.string.archiving_listing, "ARCHIVED", continuation -> ArchiveOtherProductLambdaKt.archiveOtherProduct(fragment, continuation));
                 return Unit.INSTANCE;
             }
             default: {
                 ProductOptionsDialogFragment fragment = owner;
-                fragment.runProductAction(2131952405, "RESTORED", continuation -> ArchiveOtherProductLambdaKt.restoreOtherProduct(fragment, continuation));
+                fragment.runProductAction(R.string.restoring_listing, "RESTORED", continuation -> ArchiveOtherProductLambdaKt.restoreOtherProduct(fragment, continuation));
                 return Unit.INSTANCE;
             }
         }

@@ -54,6 +54,7 @@ import com.tm.rentedex.user.PhoneNumbers
 import java.util.Locale
 import kotlin.jvm.functions.Function1
 import kotlinx.coroutines.launch
+import com.tm.rentedex.R
 
 /**
  * Shared click listener; [action] selects the handler that runs for [target] and [value].
@@ -103,7 +104,7 @@ class OtherProductClickListener2(
                 // The toast is shown only below API 33. From API 33 on, the system shows its own
                 // clipboard confirmation, and a toast would duplicate it.
                 if (android.os.Build.VERSION.SDK_INT < 33) {
-                    Toast.makeText(fragment.requireContext(), 2131952488, 0).show()
+                    Toast.makeText(fragment.requireContext(), R.string.copied_to_clipboard, 0).show()
                 }
             }
             3 -> {
@@ -122,15 +123,15 @@ class OtherProductClickListener2(
                             dialog.dismiss()
                         }
                         "REPUBLISH" -> dialog.showConfirmDialog(
-                            dialog.getString(2131952367),
+                            dialog.getString(R.string.republish_listing_question),
                             { PartsLazyFactory(dialog, 1).invoke() }
                         )
                         "ARCHIVE" -> dialog.showConfirmDialog(
-                            dialog.getString(if (dialog.requireArguments().getBoolean("is_vip")) 2131952361 else 2131952362),
+                            dialog.getString(if (dialog.requireArguments().getBoolean("is_vip")) R.string.archive_vip_listing_question else R.string.archive_listing_question),
                             { PartsLazyFactory(dialog, 2).invoke() }
                         )
                         "RESTORE" -> dialog.showConfirmDialog(
-                            dialog.getString(2131952368),
+                            dialog.getString(R.string.restore_listing_question),
                             { PartsLazyFactory(dialog, 3).invoke() }
                         )
                         "TOP_CHANGE" -> {
@@ -167,7 +168,7 @@ class OtherProductClickListener2(
                         else -> {
                             Toast.makeText(
                                 dialog.requireContext(),
-                                dialog.getString(2131952771, productOption.title),
+                                dialog.getString(R.string.option_not_available, productOption.title),
                                 0
                             ).show()
                             dialog.dismiss()
@@ -205,7 +206,7 @@ class OtherProductClickListener2(
                 )
                 // Same API 33 rule as action 2.
                 if (android.os.Build.VERSION.SDK_INT < 33) {
-                    Toast.makeText(fragment.requireContext(), 2131952488, 0).show()
+                    Toast.makeText(fragment.requireContext(), R.string.copied_to_clipboard, 0).show()
                 }
             }
             8 -> {
@@ -309,7 +310,7 @@ class OtherProductClickListener2(
                     ClipData.newPlainText("phone", formatted)
                 )
                 if (android.os.Build.VERSION.SDK_INT < 33) {
-                    Toast.makeText(fragment.requireContext(), 2131952488, 0).show()
+                    Toast.makeText(fragment.requireContext(), R.string.copied_to_clipboard, 0).show()
                 }
             }
             24 -> {

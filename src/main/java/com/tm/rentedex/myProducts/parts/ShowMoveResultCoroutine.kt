@@ -44,7 +44,7 @@ suspend fun PartOptionsDialogFragment.showMoveResult(
             dismiss()
         }
 
-        is Message -> showMessage(2131952088, action.text)
+        is Message -> showMessage(R.string.attention, action.text)
         EmptyResult -> showMessage(R.string.error_title, getString(R.string.common_empty_url))
         CommonResults, is Redirect -> showMessage(
             R.string.error_title,

@@ -9,6 +9,7 @@ import com.google.firebase.crashlytics.internal.common.DispatchRunnable
 import com.tm.rentedex.carProduct.marketPrice.MarketPriceActivity
 import com.tm.rentedex.otherProduct.OtherProductHelper
 import kotlinx.coroutines.launch
+import com.tm.rentedex.R
 
 /** Click handler for the detail screen; [action] selects which control it serves. */
 class ActionClickListener2(val fragment: CarDetailFragment, val action: Int) : View.OnClickListener {
@@ -51,7 +52,7 @@ class ActionClickListener2(val fragment: CarDetailFragment, val action: Int) : V
                     if (city.isBlank()) {
                         city = elapsed ?: ""
                     } else if (elapsed != null && !elapsed.isBlank()) {
-                        city = fragment.t(2131952219, city, elapsed)
+                        city = fragment.t(R.string.two_values_with_separator, city, elapsed)
                     }
                     val context2 = fragment.requireContext()
                     val title = product.title

@@ -79,91 +79,91 @@ class CarDetailFragment : Fragment() {
         // Every child is looked up in layout order; the first missing one fails with its resource name.
         binding = HomeBinding(
             viewInflate as FrameLayout,
-            child(2131363164) as TextView? ?: missingId(viewInflate, 2131363164),
-            child(2131363167) as TextView? ?: missingId(viewInflate, 2131363167),
-            child(2131363168) as LinearLayout? ?: missingId(viewInflate, 2131363168),
-            child(2131363169) as TextView? ?: missingId(viewInflate, 2131363169),
-            child(2131363170) as TextView? ?: missingId(viewInflate, 2131363170),
-            child(2131363171) as TextView? ?: missingId(viewInflate, 2131363171),
-            child(2131363173) as TextView? ?: missingId(viewInflate, 2131363173),
-            child(2131363174) as TextView? ?: missingId(viewInflate, 2131363174),
-            child(2131363175) as LinearLayout? ?: missingId(viewInflate, 2131363175),
-            (child(2131363176) as TextView? ?: missingId(viewInflate, 2131363176)).also {
+            child(R.id.myCarInfoPrice) as TextView? ?: missingId(viewInflate, R.id.myCarInfoPrice),
+            child(R.id.myCarInfoCounts) as TextView? ?: missingId(viewInflate, R.id.myCarInfoCounts),
+            child(R.id.myCarInfoHeader) as LinearLayout? ?: missingId(viewInflate, R.id.myCarInfoHeader),
+            child(R.id.myCarInfoDate) as TextView? ?: missingId(viewInflate, R.id.myCarInfoDate),
+            child(R.id.myCarInfoLocation) as TextView? ?: missingId(viewInflate, R.id.myCarInfoLocation),
+            child(R.id.myCarInfoDescriptionMore) as TextView? ?: missingId(viewInflate, R.id.myCarInfoDescriptionMore),
+            child(R.id.myCarInfoDescription) as TextView? ?: missingId(viewInflate, R.id.myCarInfoDescription),
+            child(R.id.myCarInfoTitle) as TextView? ?: missingId(viewInflate, R.id.myCarInfoTitle),
+            child(R.id.myCarInfoIdRow) as LinearLayout? ?: missingId(viewInflate, R.id.myCarInfoIdRow),
+            (child(R.id.myCarInfoIdCopy) as TextView? ?: missingId(viewInflate, R.id.myCarInfoIdCopy)).also {
                 // These lookups only check that the view exists; the result is not stored, but
                 // inflation still fails if the layout lacks it.
-                child(2131363177) as LinearLayout? ?: missingId(viewInflate, 2131363177)
-                child(2131363178) as ViewPager2Container? ?: missingId(viewInflate, 2131363178)
+                child(R.id.myCarInfoHeroFrame) as LinearLayout? ?: missingId(viewInflate, R.id.myCarInfoHeroFrame)
+                child(R.id.myCarInfoHeroContainer) as ViewPager2Container? ?: missingId(viewInflate, R.id.myCarInfoHeroContainer)
             },
-            child(2131363179) as TextView? ?: missingId(viewInflate, 2131363179),
-            child(2131363180) as ViewPager2? ?: missingId(viewInflate, 2131363180),
-            child(2131363181) as ImageView? ?: missingId(viewInflate, 2131363181),
-            child(2131363182) as LinearLayout? ?: missingId(viewInflate, 2131363182),
-            child(2131363183) as TextView? ?: missingId(viewInflate, 2131363183),
-            child(2131363184) as FrameLayout? ?: missingId(viewInflate, 2131363184),
-            child(2131363185) as LinearLayout? ?: missingId(viewInflate, 2131363185),
-            child(2131363186) as TextView? ?: missingId(viewInflate, 2131363186),
-            child(2131363187) as FrameLayout? ?: missingId(viewInflate, 2131363187),
-            child(2131363188) as ImageView? ?: missingId(viewInflate, 2131363188),
-            child(2131363189) as ImageView? ?: missingId(viewInflate, 2131363189),
-            child(2131363190) as TextView? ?: missingId(viewInflate, 2131363190),
-            child(2131363191) as TextView? ?: missingId(viewInflate, 2131363191),
-            child(2131363192) as ProgressBar? ?: missingId(viewInflate, 2131363192),
-            child(2131363193) as TextView? ?: missingId(viewInflate, 2131363193),
-            child(2131363194) as NestedScrollView? ?: missingId(viewInflate, 2131363194),
-            child(2131363195) as LinearLayout? ?: missingId(viewInflate, 2131363195),
-            (child(2131363196) as TextView? ?: missingId(viewInflate, 2131363196)).also {
-                child(2131363197) as ImageView? ?: missingId(viewInflate, 2131363197)
+            child(R.id.myCarInfoId) as TextView? ?: missingId(viewInflate, R.id.myCarInfoId),
+            child(R.id.myCarInfoHeroPager) as ViewPager2? ?: missingId(viewInflate, R.id.myCarInfoHeroPager),
+            child(R.id.myCarInfoVipIcon) as ImageView? ?: missingId(viewInflate, R.id.myCarInfoVipIcon),
+            child(R.id.myCarInfoPageRow) as LinearLayout? ?: missingId(viewInflate, R.id.myCarInfoPageRow),
+            child(R.id.myCarInfoPageIndicator) as TextView? ?: missingId(viewInflate, R.id.myCarInfoPageIndicator),
+            child(R.id.myCarInfoNoteFrame) as FrameLayout? ?: missingId(viewInflate, R.id.myCarInfoNoteFrame),
+            child(R.id.myCarInfoNoteRow) as LinearLayout? ?: missingId(viewInflate, R.id.myCarInfoNoteRow),
+            child(R.id.myCarInfoNoteTitle) as TextView? ?: missingId(viewInflate, R.id.myCarInfoNoteTitle),
+            child(R.id.myCarInfoHeroCard) as FrameLayout? ?: missingId(viewInflate, R.id.myCarInfoHeroCard),
+            child(R.id.myCarInfoReviewsIcon) as ImageView? ?: missingId(viewInflate, R.id.myCarInfoReviewsIcon),
+            child(R.id.myCarInfoMarketIcon) as ImageView? ?: missingId(viewInflate, R.id.myCarInfoMarketIcon),
+            child(R.id.myCarInfoMarketPrice) as TextView? ?: missingId(viewInflate, R.id.myCarInfoMarketPrice),
+            child(R.id.myCarInfoActiveUntil) as TextView? ?: missingId(viewInflate, R.id.myCarInfoActiveUntil),
+            child(R.id.myCarInfoProgress) as ProgressBar? ?: missingId(viewInflate, R.id.myCarInfoProgress),
+            child(R.id.myCarInfoNote) as TextView? ?: missingId(viewInflate, R.id.myCarInfoNote),
+            child(R.id.myCarInfoScroll) as NestedScrollView? ?: missingId(viewInflate, R.id.myCarInfoScroll),
+            child(R.id.myCarInfoStats) as LinearLayout? ?: missingId(viewInflate, R.id.myCarInfoStats),
+            (child(R.id.myCarInfoCalls) as TextView? ?: missingId(viewInflate, R.id.myCarInfoCalls)).also {
+                child(R.id.myCarInfoStatsIcon) as ImageView? ?: missingId(viewInflate, R.id.myCarInfoStatsIcon)
             },
-            child(2131363198) as TextView? ?: missingId(viewInflate, 2131363198),
-            child(2131363199) as LinearLayout? ?: missingId(viewInflate, 2131363199),
-            (child(2131363200) ?: missingId(viewInflate, 2131363200)).also {
-                child(2131363201) as LinearLayout? ?: missingId(viewInflate, 2131363201)
+            child(R.id.myCarInfoSms) as TextView? ?: missingId(viewInflate, R.id.myCarInfoSms),
+            child(R.id.myCarInfoBody) as LinearLayout? ?: missingId(viewInflate, R.id.myCarInfoBody),
+            (child(R.id.myCarInfoDivider) ?: missingId(viewInflate, R.id.myCarInfoDivider)).also {
+                child(R.id.myCarInfoConfirmBlock) as LinearLayout? ?: missingId(viewInflate, R.id.myCarInfoConfirmBlock)
             },
-            child(2131363223) as LinearLayout? ?: missingId(viewInflate, 2131363223),
-            child(2131363224) as TextView? ?: missingId(viewInflate, 2131363224),
-            child(2131363225) as TextView? ?: missingId(viewInflate, 2131363225),
-            child(2131363236) as LinearLayout? ?: missingId(viewInflate, 2131363236),
-            (child(2131363237) as TextView? ?: missingId(viewInflate, 2131363237)).also {
-                child(2131363238) as TextView? ?: missingId(viewInflate, 2131363238)
+            child(R.id.myCarInfoConfirmRow) as LinearLayout? ?: missingId(viewInflate, R.id.myCarInfoConfirmRow),
+            child(R.id.myCarInfoConfirmLabel) as TextView? ?: missingId(viewInflate, R.id.myCarInfoConfirmLabel),
+            child(R.id.myCarInfoConfirmCode) as TextView? ?: missingId(viewInflate, R.id.myCarInfoConfirmCode),
+            child(R.id.myCarInfoError) as LinearLayout? ?: missingId(viewInflate, R.id.myCarInfoError),
+            (child(R.id.myCarInfoErrorText) as TextView? ?: missingId(viewInflate, R.id.myCarInfoErrorText)).also {
+                child(R.id.myCarInfoErrorTitle) as TextView? ?: missingId(viewInflate, R.id.myCarInfoErrorTitle)
             },
-            child(2131363239) as LinearLayout? ?: missingId(viewInflate, 2131363239),
-            child(2131363240) as FrameLayout? ?: missingId(viewInflate, 2131363240),
-            child(2131363241) as TextView? ?: missingId(viewInflate, 2131363241),
-            child(2131363242) as ProgressBar? ?: missingId(viewInflate, 2131363242),
-            child(2131363243) as ProgressBar? ?: missingId(viewInflate, 2131363243),
-            child(2131363244) as RecyclerView? ?: missingId(viewInflate, 2131363244),
-            child(2131363245) as TextView? ?: missingId(viewInflate, 2131363245),
-            child(2131363246) as LinearLayout? ?: missingId(viewInflate, 2131363246),
-            child(2131363247) as TextView? ?: missingId(viewInflate, 2131363247),
-            child(2131363248) as LinearLayout? ?: missingId(viewInflate, 2131363248),
-            child(2131363249) as TextView? ?: missingId(viewInflate, 2131363249),
-            child(2131363251) as TextView? ?: missingId(viewInflate, 2131363251),
-            child(2131363252) as LinearLayout? ?: missingId(viewInflate, 2131363252),
-            DetailRowBinding.bind(child(2131363253) ?: missingId(viewInflate, 2131363253)).also {
-                child(2131363254) as LinearLayout? ?: missingId(viewInflate, 2131363254)
+            child(R.id.myCarInfoReviews) as LinearLayout? ?: missingId(viewInflate, R.id.myCarInfoReviews),
+            child(R.id.myCarInfoReviewsFrame) as FrameLayout? ?: missingId(viewInflate, R.id.myCarInfoReviewsFrame),
+            child(R.id.myCarInfoRetry) as TextView? ?: missingId(viewInflate, R.id.myCarInfoRetry),
+            child(R.id.myCarInfoReviewsProgress) as ProgressBar? ?: missingId(viewInflate, R.id.myCarInfoReviewsProgress),
+            child(R.id.myCarInfoReviewsMoreProgress) as ProgressBar? ?: missingId(viewInflate, R.id.myCarInfoReviewsMoreProgress),
+            child(R.id.myCarInfoReviewsList) as RecyclerView? ?: missingId(viewInflate, R.id.myCarInfoReviewsList),
+            child(R.id.myCarInfoReviewsTitle) as TextView? ?: missingId(viewInflate, R.id.myCarInfoReviewsTitle),
+            child(R.id.myCarInfoReviewsShowRow) as LinearLayout? ?: missingId(viewInflate, R.id.myCarInfoReviewsShowRow),
+            child(R.id.myCarInfoReviewsShow) as TextView? ?: missingId(viewInflate, R.id.myCarInfoReviewsShow),
+            child(R.id.myCarInfoReviewsErrorRow) as LinearLayout? ?: missingId(viewInflate, R.id.myCarInfoReviewsErrorRow),
+            child(R.id.myCarInfoReviewsRetry) as TextView? ?: missingId(viewInflate, R.id.myCarInfoReviewsRetry),
+            child(R.id.myCarInfoReviewsMore) as TextView? ?: missingId(viewInflate, R.id.myCarInfoReviewsMore),
+            child(R.id.myCarInfoSpecs) as LinearLayout? ?: missingId(viewInflate, R.id.myCarInfoSpecs),
+            DetailRowBinding.bind(child(R.id.myCarInfoSpecYear) ?: missingId(viewInflate, R.id.myCarInfoSpecYear)).also {
+                child(R.id.myCarInfoSpecRows) as LinearLayout? ?: missingId(viewInflate, R.id.myCarInfoSpecRows)
             },
-            child(2131363255) as TextView? ?: missingId(viewInflate, 2131363255),
-            DetailRowBinding.bind(child(2131363256) ?: missingId(viewInflate, 2131363256)),
-            DetailRowBinding.bind(child(2131363257) ?: missingId(viewInflate, 2131363257)),
-            DetailRowBinding.bind(child(2131363258) ?: missingId(viewInflate, 2131363258)),
-            DetailRowBinding.bind(child(2131363259) ?: missingId(viewInflate, 2131363259)),
-            DetailRowBinding.bind(child(2131363260) ?: missingId(viewInflate, 2131363260)),
-            DetailRowBinding.bind(child(2131363261) ?: missingId(viewInflate, 2131363261)),
-            DetailRowBinding.bind(child(2131363262) ?: missingId(viewInflate, 2131363262)),
-            child(2131363263) as LinearLayout? ?: missingId(viewInflate, 2131363263),
-            child(2131363264) as ImageView? ?: missingId(viewInflate, 2131363264),
-            (child(2131363265) as TextView? ?: missingId(viewInflate, 2131363265)).also {
-                child(2131363266) as LinearLayout? ?: missingId(viewInflate, 2131363266)
+            child(R.id.myCarInfoSpecsTitle) as TextView? ?: missingId(viewInflate, R.id.myCarInfoSpecsTitle),
+            DetailRowBinding.bind(child(R.id.myCarInfoSpecMileage) ?: missingId(viewInflate, R.id.myCarInfoSpecMileage)),
+            DetailRowBinding.bind(child(R.id.myCarInfoSpecBody) ?: missingId(viewInflate, R.id.myCarInfoSpecBody)),
+            DetailRowBinding.bind(child(R.id.myCarInfoSpecColor) ?: missingId(viewInflate, R.id.myCarInfoSpecColor)),
+            DetailRowBinding.bind(child(R.id.myCarInfoSpecEngine) ?: missingId(viewInflate, R.id.myCarInfoSpecEngine)),
+            DetailRowBinding.bind(child(R.id.myCarInfoSpecTransmission) ?: missingId(viewInflate, R.id.myCarInfoSpecTransmission)),
+            DetailRowBinding.bind(child(R.id.myCarInfoSpecDrive) ?: missingId(viewInflate, R.id.myCarInfoSpecDrive)),
+            DetailRowBinding.bind(child(R.id.myCarInfoSpecVin) ?: missingId(viewInflate, R.id.myCarInfoSpecVin)),
+            child(R.id.myCarInfoFlags) as LinearLayout? ?: missingId(viewInflate, R.id.myCarInfoFlags),
+            child(R.id.myCarInfoCreditIcon) as ImageView? ?: missingId(viewInflate, R.id.myCarInfoCreditIcon),
+            (child(R.id.myCarInfoFlagsText) as TextView? ?: missingId(viewInflate, R.id.myCarInfoFlagsText)).also {
+                child(R.id.myCarInfoFlagsRow) as LinearLayout? ?: missingId(viewInflate, R.id.myCarInfoFlagsRow)
             },
-            child(2131363267) as ImageView? ?: missingId(viewInflate, 2131363267),
-            child(2131363268) as LinearLayout? ?: missingId(viewInflate, 2131363268),
-            child(2131363269) ?: missingId(viewInflate, 2131363269),
-            child(2131363270) ?: missingId(viewInflate, 2131363270),
-            child(2131363271) as TextView? ?: missingId(viewInflate, 2131363271),
-            child(2131363287) as GridLayout? ?: missingId(viewInflate, 2131363287),
-            child(2131363289) as TextView? ?: missingId(viewInflate, 2131363289),
-            child(2131363290) as ImageView? ?: missingId(viewInflate, 2131363290),
-            child(2131363302) as TextView? ?: missingId(viewInflate, 2131363302)
+            child(R.id.myCarInfoSwapIcon) as ImageView? ?: missingId(viewInflate, R.id.myCarInfoSwapIcon),
+            child(R.id.myCarInfoTags) as LinearLayout? ?: missingId(viewInflate, R.id.myCarInfoTags),
+            child(R.id.myCarInfoTagsLabel) ?: missingId(viewInflate, R.id.myCarInfoTagsLabel),
+            child(R.id.myCarInfoTagsDivider) ?: missingId(viewInflate, R.id.myCarInfoTagsDivider),
+            child(R.id.myCarInfoTagsTitle) as TextView? ?: missingId(viewInflate, R.id.myCarInfoTagsTitle),
+            child(R.id.myCarInfoTagsGrid) as GridLayout? ?: missingId(viewInflate, R.id.myCarInfoTagsGrid),
+            child(R.id.myCarInfoTagsText) as TextView? ?: missingId(viewInflate, R.id.myCarInfoTagsText),
+            child(R.id.myCarInfoTagsChevron) as ImageView? ?: missingId(viewInflate, R.id.myCarInfoTagsChevron),
+            child(R.id.myCarInfoFooter) as TextView? ?: missingId(viewInflate, R.id.myCarInfoFooter)
         )
         return binding!!.root
     }

@@ -5,6 +5,7 @@ import android.content.ClipboardManager
 import android.os.Build
 import android.view.View
 import android.widget.Toast
+import com.tm.rentedex.R
 
 class ClipboardCopyListener(val fragment: CarDetailFragment, val text: String?, val type: Int) : View.OnClickListener {
 
@@ -17,14 +18,14 @@ class ClipboardCopyListener(val fragment: CarDetailFragment, val text: String?, 
             (systemService as ClipboardManager).setPrimaryClip(ClipData.newPlainText("phone", text))
             // Android 13+ shows its own confirmation for clipboard writes.
             if (Build.VERSION.SDK_INT < 33) {
-                Toast.makeText(fragment.requireContext(), 2131952488, 0).show()
+                Toast.makeText(fragment.requireContext(), R.string.copied_to_clipboard, 0).show()
             }
         } else {
             val systemService2 = fragment.requireContext().getSystemService("clipboard")
             (systemService2 as ClipboardManager).setPrimaryClip(ClipData.newPlainText("vin", text))
             // Same API 33 cutoff as the phone branch, for the same reason.
             if (Build.VERSION.SDK_INT < 33) {
-                Toast.makeText(fragment.requireContext(), 2131951734, 0).show()
+                Toast.makeText(fragment.requireContext(), R.string.my_car_link_copied, 0).show()
             }
         }
     }

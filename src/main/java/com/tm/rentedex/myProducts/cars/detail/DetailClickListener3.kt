@@ -4,6 +4,7 @@ import android.view.View
 import androidx.appcompat.app.AlertDialog
 import com.tm.rentedex.payment.PaymentWebViewIntents
 import com.tm.rentedex.common.bankCard.BankCardFragment2
+import com.tm.rentedex.R
 
 /**
  * Argument order picks kind: (dialog, owner, value) gives 1 and (dialog, value, owner) gives 0.
@@ -34,7 +35,7 @@ class DetailClickListener3 private constructor(
                     PaymentWebViewIntents.newIntent(
                         owner.requireContext(),
                         value,
-                        owner.getString(2131952399)
+                        owner.getString(R.string.listing_link_label)
                     )
                 )
             }

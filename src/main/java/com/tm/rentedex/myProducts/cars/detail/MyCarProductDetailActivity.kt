@@ -56,9 +56,9 @@ class MyCarProductDetailActivity : BaseLocalizedActivity() {
          */
         @JvmStatic
         fun updateTabColors(tabBinding: ActivityConfirmationCodeBinding, activity: MyCarProductDetailActivity, selected: Ref.BooleanRef) {
-            tabBinding.firstText.setTextColor(ContextCompat.getColor(activity, if (selected.element) 2131099677 else 2131100489))
+            tabBinding.firstText.setTextColor(ContextCompat.getColor(activity, if (selected.element) R.color.selected_text else R.color.label_unselected))
 
-            tabBinding.cancelText.setTextColor(ContextCompat.getColor(activity, if (selected.element) 2131100489 else 2131099677))
+            tabBinding.cancelText.setTextColor(ContextCompat.getColor(activity, if (selected.element) R.color.label_unselected else R.color.selected_text))
 
             tabBinding.firstIcon.isVisible = selected.element
             tabBinding.cancelIcon.isVisible = !selected.element
@@ -96,10 +96,10 @@ class MyCarProductDetailActivity : BaseLocalizedActivity() {
     }
 
     internal fun setTabStyle(view: TextView, selected: Boolean) {
-        view.setBackgroundResource(if (selected) 2131231040 else 2131231041)
+        view.setBackgroundResource(if (selected) R.drawable.bg_segment_selected else R.drawable.bg_segment_unselected)
 
         view.setTextColor(
-            ContextCompat.getColor(this, if (selected) 2131099677 else 2131100491),
+            ContextCompat.getColor(this, if (selected) R.color.selected_text else R.color.hint_unselected),
         )
     }
 

@@ -232,8 +232,8 @@ class PaymentFragment : Fragment() {
         val actionButton = bindingProgress.doneButton
         actionButton.visibility = View.GONE
 
-        bindingProgress.titleText.setText(2131951818)
-        bindingProgress.messageText.setText(2131951819)
+        bindingProgress.titleText.setText(R.string.error_title)
+        bindingProgress.messageText.setText(R.string.loading_please_wait)
 
         actionButton.setOnClickListener(ActionClickListener(this, 0))
 
@@ -271,7 +271,7 @@ class PaymentFragment : Fragment() {
 
         message.text = text
         val dismissButton: TextView = dialogBinding.confirmButton
-        dismissButton.setText(2131952464)
+        dismissButton.setText(R.string.ok)
         dialogBinding.closeButton.setOnClickListener(DismissClickListener(dialog, 7))
 
         dialogBinding.cancelButton.setOnClickListener(DismissClickListener(dialog, 8))

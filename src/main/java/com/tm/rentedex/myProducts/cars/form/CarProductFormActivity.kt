@@ -229,7 +229,7 @@ class CarProductFormActivity : BaseActivity() {
         insetsController.isAppearanceLightStatusBars = isLightMode
         insetsController.isAppearanceLightNavigationBars = isLightMode
         window.statusBarColor = ContextCompat.getColor(this, R.color.matte_background)
-        window.navigationBarColor = ContextCompat.getColor(this, 2131099688)
+        window.navigationBarColor = ContextCompat.getColor(this, R.color.screen_background)
         ViewCompat.setOnApplyWindowInsetsListener(binding.root, FormResultCallbacks(this, 0))
         ViewCompat.setOnApplyWindowInsetsListener(binding.statusBarSpace, TrimCallbacks(28))
 
@@ -237,7 +237,7 @@ class CarProductFormActivity : BaseActivity() {
         // photo and video fields it fills are consumed further down, after the adapter exists.
         savedInstanceState?.let { restoreSavedState(it) }
 
-        binding.titleText.setText(if (mode == MODE_EDIT) 2131951793 else 2131951792)
+        binding.titleText.setText(if (mode == MODE_EDIT) R.string.car_form_title_edit else R.string.car_form_title_add)
         binding.deliveryRow.visibility = if (mode != MODE_EDIT) View.VISIBLE else View.GONE
         binding.backButton.setOnClickListener {
             finish()
@@ -246,14 +246,14 @@ class CarProductFormActivity : BaseActivity() {
         val priceInput = binding.priceInput
         // The suffix gets a leading space, or is empty when the resource text is blank. The
         // accessibility delegate is added only when there is a suffix.
-        val currencySuffix = getString(2131952540).trim().takeIf { it.isNotEmpty() }?.let { " $it" } ?: ""
+        val currencySuffix = getString(R.string.currency_manat).trim().takeIf { it.isNotEmpty() }?.let { " $it" } ?: ""
         priceInput.addTextChangedListener(SuffixTextWatcher(priceInput, currencySuffix))
         if (currencySuffix.isNotEmpty()) {
             priceInput.setAccessibilityDelegate(SuffixAccessibilityDelegate(priceInput, currencySuffix))
         }
         val mileageInput = binding.mileageInput
         // The mileage suffix always starts with a space, even if the resource is blank.
-        val mileageSuffix = " " + getString(2131951729).trim()
+        val mileageSuffix = " " + getString(R.string.car_form_mileage_unit).trim()
         mileageInput.addTextChangedListener(SuffixInputWatcher(mileageInput, mileageSuffix))
         mileageInput.setOnTouchListener(SuffixTouchListener(mileageInput, 1, mileageSuffix))
 
@@ -444,7 +444,7 @@ class CarProductFormActivity : BaseActivity() {
             this::stopExtraPhoto,
             FormPhotoClickListener(this, 0)
         )
-        val spacing = resources.getDimensionPixelSize(2131165282)
+        val spacing = resources.getDimensionPixelSize(R.dimen.item_spacing)
         val list = binding.extraPhotosList
         // Two columns with vertical scrolling disabled, so every photo is laid out at full height
         // inside the parent scroll.
@@ -468,7 +468,7 @@ class CarProductFormActivity : BaseActivity() {
     fun addExtraPhoto(file: File) {
         if (remainingExtraPhotoSlots() <= 0) {
             file.delete()
-            Toast.makeText(this, 2131951761, Toast.LENGTH_SHORT).show()
+            Toast.makeText(this, R.string.photo_limit_reached, Toast.LENGTH_SHORT).show()
             return
         }
         val item = ExtraPhotoItem(id = UUID.randomUUID().toString(), filePath = file.absolutePath, progress = 0)
@@ -725,12 +725,12 @@ class CarProductFormActivity : BaseActivity() {
                 .load(logoUrl)
                 .override(size, size)
                 .centerInside()
-                .placeholder(2131231274)
+                .placeholder(R.drawable.ic_brand_placeholder)
                 .into(binding.brandLogo)
             return
         }
         Glide.with(binding.brandLogo).clear(binding.brandLogo)
-        binding.brandLogo.setImageResource(2131231274)
+        binding.brandLogo.setImageResource(R.drawable.ic_brand_placeholder)
     }
 
     fun bindFeatureChecks() {
@@ -751,7 +751,7 @@ class CarProductFormActivity : BaseActivity() {
 
     fun bindTrim() {
         val trimName = selectedTrim?.name?.takeIf { it.isNotBlank() }
-        bindRow(binding.trimValue, binding.trimHint, trimName, getString(2131951748))
+        bindRow(binding.trimValue, binding.trimHint, trimName, getString(R.string.car_form_trim_hint))
     }
 
     fun bindColor() {
@@ -766,7 +766,7 @@ class CarProductFormActivity : BaseActivity() {
 
     fun bindEngine() {
         val engineText = selectedEngine.displayText().takeIf { it.isNotBlank() }
-        bindRow(binding.engineValue, binding.engineHint, engineText, getString(2131951756))
+        bindRow(binding.engineValue, binding.engineHint, engineText, getString(R.string.car_form_engine_hint))
     }
 
     fun updateExtraPhotosCount() {
@@ -791,7 +791,7 @@ class CarProductFormActivity : BaseActivity() {
             if (photo != null && !photo.uploading && !photo.failed) View.VISIBLE else View.GONE
         binding.mainPhotoActions.visibility = if (photo != null && !photo.uploading) View.VISIBLE else View.GONE
         if (photo != null) {
-            binding.mainPhotoProgressText.text = getString(2131951762, photo.progress)
+            binding.mainPhotoProgressText.text = getString(R.string.upload_progress_percent, photo.progress)
             if (reloadImage) {
                 Glide.with(binding.mainPhotoView)
                     .load(photo.source)
@@ -811,8 +811,8 @@ class CarProductFormActivity : BaseActivity() {
     fun updateVideoTint() {
         val allowed = isVideoUploadAllowed
         binding.videoContainer.setBackgroundResource(if (allowed) 2131230895 else 2131230901)
-        val textColor = ContextCompat.getColor(this, if (allowed) 2131100489 else 2131100491)
-        val tintColor = ContextCompat.getColor(this, if (allowed) 2131099677 else 2131100491)
+        val textColor = ContextCompat.getColor(this, if (allowed) R.color.label_unselected else R.color.hint_unselected)
+        val tintColor = ContextCompat.getColor(this, if (allowed) R.color.selected_text else R.color.hint_unselected)
         binding.videoTitle.setTextColor(textColor)
         binding.videoTint.imageTintList = ColorStateList.valueOf(tintColor)
     }
@@ -838,7 +838,7 @@ class CarProductFormActivity : BaseActivity() {
         if (isUploading) {
             // Progress text is capped at 99 while uploading; completion is shown by the done badge
             // instead.
-            binding.videoProgressText.text = getString(2131951762, videoUploadProgress.coerceIn(0, 99))
+            binding.videoProgressText.text = getString(R.string.upload_progress_percent, videoUploadProgress.coerceIn(0, 99))
         }
         if (hasVideo) {
             val totalSec = (videoDurationMs / 1000L).coerceAtLeast(0L)
@@ -899,8 +899,8 @@ class CarProductFormActivity : BaseActivity() {
     }
 
     fun launchImageCrop() {
-        val title = getString(2131951764)
-        val cropButtonTitle = getString(2131951765)
+        val title = getString(R.string.crop_screen_title)
+        val cropButtonTitle = getString(R.string.crop_button_done)
         // The cropper opens its own gallery/camera chooser (no source uri), with a free
         // rectangle and guidelines, in the app's toolbar colours.
         val options = com.canhub.cropper.CropImageOptions(
@@ -909,11 +909,11 @@ class CarProductFormActivity : BaseActivity() {
             cropShape = com.canhub.cropper.CropImageView.CropShape.RECTANGLE,
             guidelines = com.canhub.cropper.CropImageView.Guidelines.ON,
             activityTitle = title,
-            activityMenuIconColor = ContextCompat.getColor(this, 2131100489),
+            activityMenuIconColor = ContextCompat.getColor(this, R.color.label_unselected),
             cropMenuCropButtonTitle = cropButtonTitle,
-            toolbarColor = ContextCompat.getColor(this, 2131099689),
-            toolbarTitleColor = ContextCompat.getColor(this, 2131100489),
-            toolbarBackButtonColor = ContextCompat.getColor(this, 2131100489),
+            toolbarColor = ContextCompat.getColor(this, R.color.status_bar),
+            toolbarTitleColor = ContextCompat.getColor(this, R.color.label_unselected),
+            toolbarBackButtonColor = ContextCompat.getColor(this, R.color.label_unselected),
         )
         cropImageLauncher.launch(com.canhub.cropper.CropImageContractOptions(null, options))
     }
@@ -1230,7 +1230,7 @@ class CarProductFormActivity : BaseActivity() {
      */
     fun showMediaPicker() {
         if (!isVideoUploadAllowed) {
-            Toast.makeText(this, 2131951812, Toast.LENGTH_LONG).show()
+            Toast.makeText(this, R.string.car_form_video_business_only, Toast.LENGTH_LONG).show()
             return
         }
         val options = arrayOf(
@@ -1366,16 +1366,16 @@ class CarProductFormActivity : BaseActivity() {
             // row shows the placeholder in the value view in a different font and hides the
             // caption.
             val isEmpty = value.isNullOrBlank()
-            valueView.setTextColor(ContextCompat.getColor(valueView.context, 2131100489))
+            valueView.setTextColor(ContextCompat.getColor(valueView.context, R.color.label_unselected))
             if (!isEmpty) {
                 valueView.text = value
-                valueView.typeface = ResourcesCompat.getFont(valueView.context, 2131296257) ?: Typeface.DEFAULT
+                valueView.typeface = ResourcesCompat.getFont(valueView.context, R.font.gilroy_semibold) ?: Typeface.DEFAULT
                 labelView.text = placeholder
                 labelView.visibility = View.VISIBLE
                 return
             }
             valueView.text = placeholder
-            valueView.typeface = ResourcesCompat.getFont(valueView.context, 2131296258) ?: Typeface.DEFAULT
+            valueView.typeface = ResourcesCompat.getFont(valueView.context, R.font.inter) ?: Typeface.DEFAULT
             labelView.visibility = View.GONE
         }
 
@@ -1386,10 +1386,10 @@ class CarProductFormActivity : BaseActivity() {
             // code, e.g. " awd " gives "AWD"; unknown text gives null.
             if (raw.equals("4WD", ignoreCase = true)) return "WD4"
             return listOf(
-                DriveOption("RWD", 2131951856),
-                DriveOption("FWD", 2131951855),
-                DriveOption("WD4", 2131951859),
-                DriveOption("AWD", 2131951853)
+                DriveOption("RWD", R.string.drive_rwd),
+                DriveOption("FWD", R.string.drive_fwd),
+                DriveOption("WD4", R.string.drive_4wd),
+                DriveOption("AWD", R.string.drive_awd)
             ).firstOrNull { it.code.equals(raw, ignoreCase = true) }?.code
         }
 
@@ -1398,9 +1398,9 @@ class CarProductFormActivity : BaseActivity() {
             val raw = value?.trim()?.takeIf { it.isNotBlank() } ?: return null
             // Only these three codes are recognized; anything else gives null.
             return listOf(
-                TransmissionOption("MANUAL", 2131951900),
-                TransmissionOption("AUTOMATIC", 2131951898),
-                TransmissionOption("TIPTRONIC", 2131951902)
+                TransmissionOption("MANUAL", R.string.transmission_manual),
+                TransmissionOption("AUTOMATIC", R.string.transmission_automatic),
+                TransmissionOption("TIPTRONIC", R.string.transmission_tiptronic)
             ).firstOrNull { it.code.equals(raw, ignoreCase = true) }?.code
         }
     }

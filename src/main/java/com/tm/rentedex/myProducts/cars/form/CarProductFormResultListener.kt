@@ -22,6 +22,7 @@ import com.tm.rentedex.carProduct.search.CarYearSelection
 import com.tm.rentedex.common.city.CitySelection
 import kotlinx.coroutines.launch
 import com.google.firebase.crashlytics.internal.common.DispatchRunnable
+import com.tm.rentedex.R
 
 /** Handles the form's activity results, the selection screens' fragment results and the window insets. */
 class CarProductFormResultListener(
@@ -40,7 +41,7 @@ class CarProductFormResultListener(
                 if (result as Boolean) {
                     activity.launchImageCapture()
                 } else {
-                    Toast.makeText(activity, 2131951747, Toast.LENGTH_SHORT).show()
+                    Toast.makeText(activity, R.string.permission_denied, Toast.LENGTH_SHORT).show()
                 }
             }
 
@@ -58,7 +59,7 @@ class CarProductFormResultListener(
                 if (result as Boolean) {
                     activity.launchVideoCapture()
                 } else {
-                    Toast.makeText(activity, 2131951747, Toast.LENGTH_SHORT).show()
+                    Toast.makeText(activity, R.string.permission_denied, Toast.LENGTH_SHORT).show()
                 }
             }
 
@@ -157,7 +158,7 @@ class CarProductFormResultListener(
                 if (result as Boolean) {
                     activity.launchImageCrop()
                 } else {
-                    Toast.makeText(activity, 2131951747, Toast.LENGTH_SHORT).show()
+                    Toast.makeText(activity, R.string.permission_denied, Toast.LENGTH_SHORT).show()
                 }
             }
 
@@ -172,12 +173,12 @@ class CarProductFormResultListener(
 
                     if (slots <= 0) {
                         // With no free slot nothing is added.
-                        Toast.makeText(activity, 2131951761, Toast.LENGTH_SHORT).show()
+                        Toast.makeText(activity, R.string.photo_limit_reached, Toast.LENGTH_SHORT).show()
                     } else {
                         // Only as many photos as there are free slots are taken.
                         val accepted = uris.take(slots)
                         if (uris.size > slots) {
-                            Toast.makeText(activity, 2131951761, Toast.LENGTH_SHORT).show()
+                            Toast.makeText(activity, R.string.photo_limit_reached, Toast.LENGTH_SHORT).show()
                         }
                         // File resolution happens off the main thread inside addAcceptedFiles.
                         activity.lifecycleScope.launch { addAcceptedFiles(accepted, activity) }

@@ -7,6 +7,7 @@ import com.tm.rentedex.carProduct.color.CarColorRepository
 import com.tm.rentedex.carProduct.tag.CarTagRepository
 import com.tm.rentedex.myProducts.common.form.ErrorResolver
 import language.AppLanguage
+import com.tm.rentedex.R
 
 /** Creates the form's helpers on demand and runs its deferred actions. */
 class FormDeferredAction(
@@ -32,7 +33,7 @@ class FormDeferredAction(
                 val language = if (code == AppLanguage.RUSSIAN.code) AppLanguage.RUSSIAN else AppLanguage.TURKMEN
                 // The second argument fills a placeholder in the string: empty for Russian, "tm/"
                 // otherwise.
-                val link = activity.getString(2131952774, if (language == AppLanguage.RUSSIAN) "" else "tm/")
+                val link = activity.getString(R.string.terms_link_format, if (language == AppLanguage.RUSSIAN) "" else "tm/")
                 LinkAndJsonHelper.openWebPage(activity, link)
                 Unit
             }

@@ -10,6 +10,7 @@ import com.tm.rentedex.myProducts.common.form.FormSuccess
 import com.tm.rentedex.myProducts.common.form.MessageResult
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
+import com.tm.rentedex.R
 
 /**
  * Submits the form off the main thread and shows the outcome; edit mode goes to the update path,
@@ -31,8 +32,8 @@ internal suspend fun CarProductFormActivity.saveCarProduct(formData: Map<String,
     when {
         result is FormSuccess -> {
             showUploadResult(
-                2131952088,
-                getString(if (mode == "EDIT") 2131951795 else 2131951780),
+                R.string.attention,
+                getString(if (mode == "EDIT") R.string.car_form_updated else R.string.car_form_saved),
                 true
             )
         }
@@ -40,23 +41,23 @@ internal suspend fun CarProductFormActivity.saveCarProduct(formData: Map<String,
         result is MessageResult -> {
             // Only this branch shows text sent back by the server; the other failures use fixed
             // strings.
-            showUploadResult(2131952088, result.text, false)
+            showUploadResult(R.string.attention, result.text, false)
         }
 
         result is EmptyResult -> {
-            showUploadResult(2131952114, getString(2131951769), false)
+            showUploadResult(R.string.something_went_wrong, getString(R.string.car_form_save_failed), false)
         }
 
         result is FormSessionExpired -> {
-            showUploadResult(2131952114, getString(2131951743), false)
+            showUploadResult(R.string.something_went_wrong, getString(R.string.car_form_session_expired), false)
         }
 
         result is FormNetworkErrorResult -> {
-            showUploadResult(2131952114, getString(2131952456), false)
+            showUploadResult(R.string.something_went_wrong, getString(R.string.no_connection_message), false)
         }
 
         result is FormServerError -> {
-            showUploadResult(2131952114, getString(2131952114), false)
+            showUploadResult(R.string.something_went_wrong, getString(R.string.something_went_wrong), false)
         }
     }
 }

@@ -17,6 +17,7 @@ import com.tm.rentedex.settings.SavedAccount
 import com.tm.rentedex.user.AccountChangeHandler
 import com.tm.rentedex.user.ItemViewHolder
 import com.tm.rentedex.user.bind
+import com.tm.rentedex.R
 
 /**
  * One adapter serves two lists, chosen by constructor: extra photos (context 0) or saved accounts
@@ -99,27 +100,27 @@ class FormItemAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
             0 -> {
                 // Each lookup throws when a child is missing, so a layout mismatch fails when the
                 // holder is created rather than later during bind.
-                val view: View = LayoutInflater.from(parent.context).inflate(2131558619, parent, false)
-                val actionButton = ViewBindings.findChildViewById<ImageView>(view, 2131362822)
-                    ?: throw missingViewError(view, 2131362822)
-                val dragHandle = ViewBindings.findChildViewById<ImageView>(view, 2131362823)
-                    ?: throw missingViewError(view, 2131362823)
-                ViewBindings.findChildViewById<TextView>(view, 2131362824)
-                    ?: throw missingViewError(view, 2131362824)
-                val failedOverlay = ViewBindings.findChildViewById<FrameLayout>(view, 2131362825)
-                    ?: throw missingViewError(view, 2131362825)
-                val photo = ViewBindings.findChildViewById<ImageView>(view, 2131362826)
-                    ?: throw missingViewError(view, 2131362826)
-                val progressText = ViewBindings.findChildViewById<TextView>(view, 2131362827)
-                    ?: throw missingViewError(view, 2131362827)
-                val secondaryButton = ViewBindings.findChildViewById<ImageView>(view, 2131362828)
-                    ?: throw missingViewError(view, 2131362828)
-                val clickFrame = ViewBindings.findChildViewById<FrameLayout>(view, 2131362829)
-                    ?: throw missingViewError(view, 2131362829)
-                val photoFrame = ViewBindings.findChildViewById<FrameLayout>(view, 2131362830)
-                    ?: throw missingViewError(view, 2131362830)
-                val uploadingOverlay = ViewBindings.findChildViewById<FrameLayout>(view, 2131362831)
-                    ?: throw missingViewError(view, 2131362831)
+                val view: View = LayoutInflater.from(parent.context).inflate(R.layout.item_form_photo, parent, false)
+                val actionButton = ViewBindings.findChildViewById<ImageView>(view, R.id.form_photo_action)
+                    ?: throw missingViewError(view, R.id.form_photo_action)
+                val dragHandle = ViewBindings.findChildViewById<ImageView>(view, R.id.form_photo_drag)
+                    ?: throw missingViewError(view, R.id.form_photo_drag)
+                ViewBindings.findChildViewById<TextView>(view, R.id.form_photo_label)
+                    ?: throw missingViewError(view, R.id.form_photo_label)
+                val failedOverlay = ViewBindings.findChildViewById<FrameLayout>(view, R.id.form_photo_failed)
+                    ?: throw missingViewError(view, R.id.form_photo_failed)
+                val photo = ViewBindings.findChildViewById<ImageView>(view, R.id.form_photo_image)
+                    ?: throw missingViewError(view, R.id.form_photo_image)
+                val progressText = ViewBindings.findChildViewById<TextView>(view, R.id.form_photo_progress)
+                    ?: throw missingViewError(view, R.id.form_photo_progress)
+                val secondaryButton = ViewBindings.findChildViewById<ImageView>(view, R.id.form_photo_secondary)
+                    ?: throw missingViewError(view, R.id.form_photo_secondary)
+                val clickFrame = ViewBindings.findChildViewById<FrameLayout>(view, R.id.form_photo_click)
+                    ?: throw missingViewError(view, R.id.form_photo_click)
+                val photoFrame = ViewBindings.findChildViewById<FrameLayout>(view, R.id.form_photo_frame)
+                    ?: throw missingViewError(view, R.id.form_photo_frame)
+                val uploadingOverlay = ViewBindings.findChildViewById<FrameLayout>(view, R.id.form_photo_uploading)
+                    ?: throw missingViewError(view, R.id.form_photo_uploading)
                 // The argument order must match the binding constructor's parameter order.
                 PhotoViewHolder(
                     this,
@@ -130,25 +131,25 @@ class FormItemAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                 )
             }
             else ->{
-                val view: View = LayoutInflater.from(parent.context).inflate(2131558681, parent, false)
-                val avatarFrame = ViewBindings.findChildViewById<FrameLayout>(view, 2131364245)
-                    ?: throw missingViewError(view, 2131364245)
-                val businessNameText = ViewBindings.findChildViewById<TextView>(view, 2131364246)
-                    ?: throw missingViewError(view, 2131364246)
-                val avatarIcon = ViewBindings.findChildViewById<ImageView>(view, 2131364247)
-                    ?: throw missingViewError(view, 2131364247)
-                val avatarLetter = ViewBindings.findChildViewById<TextView>(view, 2131364248)
-                    ?: throw missingViewError(view, 2131364248)
-                val unreadDot = ViewBindings.findChildViewById<ImageView>(view, 2131364249)
-                    ?: throw missingViewError(view, 2131364249)
-                val premiumText = ViewBindings.findChildViewById<TextView>(view, 2131364250)
-                    ?: throw missingViewError(view, 2131364250)
-                val removeButton = ViewBindings.findChildViewById<ImageView>(view, 2131364251)
-                    ?: throw missingViewError(view, 2131364251)
-                val subtitleText = ViewBindings.findChildViewById<TextView>(view, 2131364252)
-                    ?: throw missingViewError(view, 2131364252)
-                val usernameText = ViewBindings.findChildViewById<TextView>(view, 2131364253)
-                    ?: throw missingViewError(view, 2131364253)
+                val view: View = LayoutInflater.from(parent.context).inflate(R.layout.item_saved_account, parent, false)
+                val avatarFrame = ViewBindings.findChildViewById<FrameLayout>(view, R.id.saved_account_avatar_frame)
+                    ?: throw missingViewError(view, R.id.saved_account_avatar_frame)
+                val businessNameText = ViewBindings.findChildViewById<TextView>(view, R.id.saved_account_business_name)
+                    ?: throw missingViewError(view, R.id.saved_account_business_name)
+                val avatarIcon = ViewBindings.findChildViewById<ImageView>(view, R.id.saved_account_avatar_icon)
+                    ?: throw missingViewError(view, R.id.saved_account_avatar_icon)
+                val avatarLetter = ViewBindings.findChildViewById<TextView>(view, R.id.saved_account_avatar_letter)
+                    ?: throw missingViewError(view, R.id.saved_account_avatar_letter)
+                val unreadDot = ViewBindings.findChildViewById<ImageView>(view, R.id.saved_account_unread)
+                    ?: throw missingViewError(view, R.id.saved_account_unread)
+                val premiumText = ViewBindings.findChildViewById<TextView>(view, R.id.saved_account_premium)
+                    ?: throw missingViewError(view, R.id.saved_account_premium)
+                val removeButton = ViewBindings.findChildViewById<ImageView>(view, R.id.saved_account_remove)
+                    ?: throw missingViewError(view, R.id.saved_account_remove)
+                val subtitleText = ViewBindings.findChildViewById<TextView>(view, R.id.saved_account_subtitle)
+                    ?: throw missingViewError(view, R.id.saved_account_subtitle)
+                val usernameText = ViewBindings.findChildViewById<TextView>(view, R.id.saved_account_username)
+                    ?: throw missingViewError(view, R.id.saved_account_username)
                 // The argument order must match the binding constructor's parameter order, with
                 // the root first.
                 val binding = com.tm.rentedex.databinding.ItemSavedAccountBinding(

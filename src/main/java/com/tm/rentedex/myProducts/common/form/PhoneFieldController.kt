@@ -375,7 +375,7 @@ class PhoneFieldController(
             // The button stays disabled while a request is running, even after the countdown ends.
             resendButton.isEnabled = !verifying
             resendButton.alpha = 1.0f
-            resendButton.setText(2131952271)
+            resendButton.setText(R.string.code_resend)
             return
         }
         resendEnabled = false
@@ -463,7 +463,7 @@ class PhoneFieldController(
         if (popup.isShowing) popup.dismiss()
         popupField = field
         popup.anchorView = anchor
-        popup.setAdapter(PhoneOptionAdapter(anchor.context, 2131558677, 2131364086, suggestions))
+        popup.setAdapter(PhoneOptionAdapter(anchor.context, R.layout.item_phone_suggestion, R.id.my_products_autocomplete_item, suggestions))
         popup.width = anchor.width
         val density = anchor.resources.displayMetrics.density
         val itemHeight = (48 * density).toInt()   // one 48dp row

@@ -18,6 +18,7 @@ import com.bumptech.glide.Glide
 import com.tm.rentedex.BaseLocalizedActivity
 import com.tm.rentedex.carProduct.trim.InsetsPaddingListener
 import kotlinx.coroutines.launch
+import com.tm.rentedex.R
 
 class ContactsStatActivity : BaseLocalizedActivity() {
 
@@ -70,11 +71,11 @@ class ContactsStatActivity : BaseLocalizedActivity() {
         val imageUrl = intent.getStringExtra("imageUrl")
         if (!imageUrl.isNullOrBlank()) {
             Glide.with(binding.iconImage).load(imageUrl)
-                .placeholder(2131231604)
-                .error(2131231604)
+                .placeholder(R.drawable.ic_image_placeholder)
+                .error(R.drawable.ic_image_placeholder)
                 .into(binding.iconImage)
         } else {
-            binding.iconImage.setImageResource(2131231604)
+            binding.iconImage.setImageResource(R.drawable.ic_image_placeholder)
         }
 
         binding.backButton.setOnClickListener(StatsActionClickListener(this, 0))

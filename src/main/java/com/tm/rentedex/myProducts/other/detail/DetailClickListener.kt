@@ -14,12 +14,12 @@ class DetailClickListener(private val activity: MyOtherProductDetailActivity, pr
         when (actionId) {
             0 -> activity.finish()
             1 -> {
-                val shareDialogTitle      = activity.getString(2131952525)
+                val shareDialogTitle      = activity.getString(R.string.share_via)
                 // A missing or whitespace-only URL becomes empty, so only the toast shows and no
                 // chooser opens.
                 val sharedObject          = activity.viewModel.uiStateFlow.value.detail?.product?.shareSiteUrl?.trim().orEmpty()
                 if (sharedObject.isBlank()) {
-                    android.widget.Toast.makeText(activity,2131952526,android.widget.Toast.LENGTH_SHORT
+                    android.widget.Toast.makeText(activity,R.string.nothing_to_share,android.widget.Toast.LENGTH_SHORT
                     ).show()
                     return
                 }

@@ -119,7 +119,7 @@ class MyOtherProductDetailActivity : BaseLocalizedActivity() {
                 viewModel.uiState.collect { state ->
                     if (state.isCanceling && dialog == null) {
                         dialog = AlertDialog.Builder(this@MyOtherProductDetailActivity)
-                            .setMessage(2131951819)
+                            .setMessage(R.string.loading_please_wait)
                             .setCancelable(false)
                             .show()
                     } else if (!state.isCanceling) {
@@ -130,7 +130,7 @@ class MyOtherProductDetailActivity : BaseLocalizedActivity() {
                         setResult(RESULT_OK)
                         finish()
                     } else if (state.cancelFailed) {
-                        Toast.makeText(this@MyOtherProductDetailActivity, 2131952114, Toast.LENGTH_SHORT).show()
+                        Toast.makeText(this@MyOtherProductDetailActivity, R.string.something_went_wrong, Toast.LENGTH_SHORT).show()
                         viewModel.uiState.value = state.copy(cancelFailed = false)
                     }
                 }

@@ -11,6 +11,7 @@ import com.tm.rentedex.common.city.SelectCityActivity
 import com.tm.rentedex.otherProduct.OtherProductSelectCategoryActivity
 import dialogs.AlertDialogBuilder
 import language.AppLanguage
+import com.tm.rentedex.R
 
 /**
  * One click listener serves many views of the form; actionId selects the branch in onClick. Any id
@@ -26,10 +27,10 @@ class OtherProductFormClickListener(
             ACTION_ADD_PHOTO -> {
                 // A zero or negative slot count shows a toast and never opens the picker dialog.
                 if (activity.remainingExtraPhotoSlots() <= 0) {
-                    Toast.makeText(activity, 2131951761, Toast.LENGTH_SHORT).show()
+                    Toast.makeText(activity, R.string.photo_limit_reached, Toast.LENGTH_SHORT).show()
                 } else {
-                    val options = arrayOf(activity.getString(2131951775),
-                        activity.getString(2131951776))
+                    val options = arrayOf(activity.getString(R.string.other_form_photo_camera),
+                        activity.getString(R.string.other_form_photo_gallery))
                     AlertDialogBuilder(activity)
                         .setItems(options, OtherProductFormClickListener2(activity, 0))
                         .show()
@@ -42,7 +43,7 @@ class OtherProductFormClickListener(
                 activity.onVideoPreviewClicked()
             }
             ACTION_REMOVE_EXTRA -> {
-                activity.showConfirmDialog(2131951814, OtherProductFormProvider(activity, 4))
+                activity.showConfirmDialog(R.string.other_form_remove_video_question, OtherProductFormProvider(activity, 4))
             }
             ACTION_RETRY_UPLOADS -> {
                 activity.retryVideoUpload()
@@ -81,7 +82,7 @@ class OtherProductFormClickListener(
                 }
             }
             ACTION_CONFIRM_EXTRA -> {
-                activity.showConfirmDialog(2131951766, OtherProductFormProvider(activity, 3))
+                activity.showConfirmDialog(R.string.other_form_remove_main_photo_question, OtherProductFormProvider(activity, 3))
             }
             ACTION_SET_MAIN_PHOTO -> {
                 val draft = activity.mainPhoto
@@ -139,14 +140,14 @@ class OtherProductFormClickListener(
         // The three-character minimum applies only in EDIT mode. A new listing accepts a
         // one-character title.
         if (title.isEmpty() || (activity.mode == "EDIT" && title.length < 3)) {
-            activity.showToast(2131952537)
+            activity.showToast(R.string.other_form_name_required)
             return
         }
         dataDto["name"] = title
 
         val description = activity.binding.dataPrivacyRow.text?.toString().orEmpty().trim()
         if (description.isEmpty() || (activity.mode == "EDIT" && description.length < 3)) {
-            activity.showToast(2131952536)
+            activity.showToast(R.string.other_form_description_required)
             return
         }
         dataDto["shortDescription"] = description
@@ -160,8 +161,8 @@ class OtherProductFormClickListener(
                 // field error.
                 val price = digitsOnly.toIntOrNull()?.takeIf { it > 0 }
                 if (price == null) {
-                    activity.binding.thumbnailAspectRatio.error = activity.getString(2131951778)
-                    activity.showToast(2131951807)
+                    activity.binding.thumbnailAspectRatio.error = activity.getString(R.string.price_field_invalid)
+                    activity.showToast(R.string.form_price_required)
                     return
                 }
                 activity.binding.thumbnailAspectRatio.error = null
@@ -171,7 +172,7 @@ class OtherProductFormClickListener(
 
         val location = activity.selectedCity.cityId()?.takeUnless { it.isBlank() }
         if (location == null) {
-            activity.showToast(2131951799)
+            activity.showToast(R.string.form_city_required)
             return
         }
         dataDto["city"] = location
@@ -185,7 +186,7 @@ class OtherProductFormClickListener(
 
         val phone = PhoneInputFormatter.normalize(activity.binding.optionText.text)
         if (!PhoneInputFormatter.isValid(phone)) {
-            activity.showToast(2131951805)
+            activity.showToast(R.string.invalid_phone_number)
             return
         }
         // A normalized "61234567" is sent as "99361234567".
@@ -193,11 +194,11 @@ class OtherProductFormClickListener(
 
         val extraPhones = activity.extraPhones.validNumbers()
         if (extraPhones == null) {
-            activity.showToast(2131951805)
+            activity.showToast(R.string.invalid_phone_number)
             return
         }
         if (activity.extraPhones.repeatsNumber(phone)) {
-            activity.showToast(2131951806)
+            activity.showToast(R.string.form_extra_phone_duplicate)
             return
         }
         if (extraPhones.isNotEmpty()) {
@@ -205,7 +206,7 @@ class OtherProductFormClickListener(
         }
 
         if (activity.mode != "EDIT" && !activity.rulesChecked) {
-            activity.showToast(2131951808)
+            activity.showToast(R.string.form_rules_required)
             return
         }
 
@@ -213,18 +214,18 @@ class OtherProductFormClickListener(
         // A missing main photo is allowed. One that is present must have finished uploading and
         // have a server id.
         if (mainPhoto != null && (mainPhoto.uploading || mainPhoto.failed || mainPhoto.serverId.isNullOrBlank())) {
-            activity.showToast(2131951802)
+            activity.showToast(R.string.form_photos_not_uploaded)
             return
         }
         val photos = activity.extraPhotos
         val hasInvalidPhoto = photos.any { it.uploading || it.failed || it.serverId.isNullOrBlank() }
         if (hasInvalidPhoto) {
-            activity.showToast(2131951802)
+            activity.showToast(R.string.form_photos_not_uploaded)
             return
         }
         // The video is only checked when a file is selected.
         if (activity.selectedVideoFile != null && (activity.videoUploading || activity.videoUploadFailed || activity.selectedVideoServerId.isNullOrBlank())) {
-            activity.showToast(2131951809)
+            activity.showToast(R.string.form_video_not_uploaded)
             return
         }
         // Both ids must be present and not "0". The subcategory is the first usable entry of the
@@ -235,7 +236,7 @@ class OtherProductFormClickListener(
             ?.map { it.trim() }
             ?.firstOrNull { it.isNotEmpty() && it != "0" }
         if (categoryId == null || subCategoryId == null) {
-            activity.showToast(2131952579)
+            activity.showToast(R.string.form_category_required)
             return
         }
         dataDto["category"] = categoryId
@@ -289,7 +290,7 @@ class OtherProductFormClickListener(
             .create()
 
         dialogBinding.messageText.setText(
-            if (activity.mode == "EDIT") 2131951740 else 2131951741
+            if (activity.mode == "EDIT") R.string.other_form_confirm_update else R.string.other_form_confirm_publish
         )
         // Closing the dialog, or pressing its negative button, discards dataDto without sending
         // it.

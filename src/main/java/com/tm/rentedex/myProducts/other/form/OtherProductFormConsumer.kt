@@ -4,6 +4,7 @@ import androidx.appcompat.app.AlertDialog
 import androidx.recyclerview.widget.RecyclerView
 import com.tm.rentedex.carProduct.DialogActionListener
 import com.tm.rentedex.otherProduct.search.CategoryOptionUiState
+import com.tm.rentedex.R
 
 class OtherProductFormConsumer(
     private val activity: OtherProductFormActivity,
@@ -21,7 +22,7 @@ class OtherProductFormConsumer(
             // With no values, no dialog is shown.
             if (displayOption.values.isNotEmpty()) {
                     // Index 0 is an extra entry placed ahead of the option values.
-                    val labels = arrayOf<CharSequence>(activity.getString(2131952550)) +
+                    val labels = arrayOf<CharSequence>(activity.getString(R.string.not_selected)) +
                         displayOption.values.map { it.name }
                     AlertDialog.Builder(activity)
                         .setTitle(displayOption.name)

@@ -4,6 +4,7 @@ import com.tm.rentedex.utils.LinkAndJsonHelper
 import com.tm.rentedex.myProducts.common.form.ErrorResolver
 import com.tm.rentedex.otherProduct.CategoryRepository
 import language.AppLanguage
+import com.tm.rentedex.R
 
 class OtherProductFormProvider(
     private val activity: OtherProductFormActivity,
@@ -20,7 +21,7 @@ class OtherProductFormProvider(
                 .fromCode(claimed)
             // Russian gets no prefix; every other language gets "tm/".
             val prefix = if (app == AppLanguage.RUSSIAN) "" else "tm/"
-            LinkAndJsonHelper.openWebPage(activity, activity.getString(2131952774, prefix))
+            LinkAndJsonHelper.openWebPage(activity, activity.getString(R.string.terms_link_format, prefix))
             Unit
         }
         3 -> {

@@ -14,6 +14,7 @@ import com.google.firebase.crashlytics.internal.common.DispatchRunnable
 import com.tm.rentedex.common.city.CitySelection
 import com.tm.rentedex.otherProduct.OtherProductCategorySelection
 import kotlinx.coroutines.launch
+import com.tm.rentedex.R
 
 class OtherProductFormResultCallback(
     private val activity: OtherProductFormActivity,
@@ -32,7 +33,7 @@ class OtherProductFormResultCallback(
         2 -> {
             val granted = value as Boolean
             if (granted) activity.launchCropCamera()
-            else Toast.makeText(activity, 2131951747, Toast.LENGTH_SHORT).show()
+            else Toast.makeText(activity, R.string.permission_denied, Toast.LENGTH_SHORT).show()
         }
         3 -> {
             // An empty pick does nothing: no toast and no processing.
@@ -41,7 +42,7 @@ class OtherProductFormResultCallback(
                 if (remaining <= 0) {
                     Toast.makeText(
                         activity,
-                        2131951761,
+                        R.string.photo_limit_reached,
                         Toast.LENGTH_SHORT,
                     ).show()
                 } else {
@@ -51,7 +52,7 @@ class OtherProductFormResultCallback(
                     if (value.size > remaining) {
                         Toast.makeText(
                             activity,
-                            2131951761,
+                            R.string.photo_limit_reached,
                             Toast.LENGTH_SHORT,
                         ).show()
                     }
@@ -62,7 +63,7 @@ class OtherProductFormResultCallback(
         4 -> {
             val granted = value as Boolean
             if (granted) activity.launchCameraForPhoto()
-            else Toast.makeText(activity, 2131951747, Toast.LENGTH_SHORT).show()
+            else Toast.makeText(activity, R.string.permission_denied, Toast.LENGTH_SHORT).show()
         }
         5 -> {
             val uri: Uri? = value as Uri?
@@ -71,7 +72,7 @@ class OtherProductFormResultCallback(
         6 -> {
             val granted = value as Boolean
             if (granted) activity.launchCameraForVideo()
-            else Toast.makeText(activity, 2131951747, Toast.LENGTH_SHORT).show()
+            else Toast.makeText(activity, R.string.permission_denied, Toast.LENGTH_SHORT).show()
         }
         7 -> {
             val success = value as Boolean

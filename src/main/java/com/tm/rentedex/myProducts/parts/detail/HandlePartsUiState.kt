@@ -13,6 +13,7 @@ import com.tm.rentedex.myProducts.common.Redirect
 import com.tm.rentedex.myProducts.common.SuccessMessage
 import com.tm.rentedex.myProducts.common.SuccessResult
 import com.tm.rentedex.databinding.DialogListingLinkBinding
+import com.tm.rentedex.R
 
 /**
  * Awaits the action from block, then shows the dialog that matches its type.
@@ -24,24 +25,24 @@ suspend fun PartDetailFragment.HandlePartsUiState(block: suspend () -> ProductAc
 
     when (productPart) {
         is EmptyResult -> {
-            val text = getString(2131952456)
-            e0(2131952114, text, actionRequired = false, redirectMessage = false)
+            val text = getString(R.string.no_connection_message)
+            e0(R.string.something_went_wrong, text, actionRequired = false, redirectMessage = false)
         }
         is CommonResults -> {
             // The same resource id serves as both the title and the text here.
-            val text = getString(2131952114)
-            e0(2131952114, text, actionRequired = false, redirectMessage = false)
+            val text = getString(R.string.something_went_wrong)
+            e0(R.string.something_went_wrong, text, actionRequired = false, redirectMessage = false)
         }
         is Message -> {
-            e0(2131952088, productPart.text, actionRequired = false, redirectMessage = false)
+            e0(R.string.attention, productPart.text, actionRequired = false, redirectMessage = false)
         }
         is SuccessResult -> {
-            val text = getString(2131952404)
+            val text = getString(R.string.republishing_listing)
             // Only the success branches set actionRequired and redirectMessage to true.
-            e0(2131952088, text, actionRequired = true, redirectMessage = true)
+            e0(R.string.attention, text, actionRequired = true, redirectMessage = true)
         }
         is SuccessMessage -> {
-            e0(2131952088, productPart.text, actionRequired = true, redirectMessage = true)
+            e0(R.string.attention, productPart.text, actionRequired = true, redirectMessage = true)
         }
         is Redirect -> {
             // Clear the listener before dismissing so the old dialog's dismiss callback does not

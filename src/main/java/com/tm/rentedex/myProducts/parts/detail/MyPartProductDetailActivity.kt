@@ -19,6 +19,7 @@ import com.tm.rentedex.BaseLocalizedActivity
 import com.tm.rentedex.carProduct.search.SearchPagerAdapter
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
+import com.tm.rentedex.R
 
 /**
  * Hosts the three-tab detail pager for one part product. It closes at once when started without a
@@ -127,7 +128,7 @@ class MyPartProductDetailActivity : BaseLocalizedActivity() {
         viewModel.uiState.collectLatest { state ->
           if (state.isCanceling && loadingDialog == null) {
             loadingDialog = AlertDialog.Builder(this@MyPartProductDetailActivity)
-              .setMessage(2131951819)
+              .setMessage(R.string.loading_please_wait)
               .setCancelable(false)
               .show()
           } else if (!state.isCanceling) {
@@ -138,7 +139,7 @@ class MyPartProductDetailActivity : BaseLocalizedActivity() {
             setResult(RESULT_OK)
             finish()
           } else if (state.cancelFailed) {
-            Toast.makeText(this@MyPartProductDetailActivity, 2131952114, Toast.LENGTH_SHORT).show()
+            Toast.makeText(this@MyPartProductDetailActivity, R.string.something_went_wrong, Toast.LENGTH_SHORT).show()
             viewModel.updateState { it.copy(cancelFailed = false) }
           }
         }
@@ -152,10 +153,10 @@ class MyPartProductDetailActivity : BaseLocalizedActivity() {
     selected: Boolean,
   ) {
     view.setBackgroundResource(
-      if (selected) 2131231040 else 2131231041,
+      if (selected) R.drawable.bg_segment_selected else R.drawable.bg_segment_unselected,
     )
     view.setTextColor(
-      ContextCompat.getColor(this, if (selected) 2131099677 else 2131100491),
+      ContextCompat.getColor(this, if (selected) R.color.selected_text else R.color.hint_unselected),
     )
   }
 

@@ -4,6 +4,7 @@ import android.view.View
 import androidx.appcompat.app.AlertDialog as u_2
 import com.tm.rentedex.payment.PaymentWebViewIntents
 import com.tm.rentedex.common.bankCard.BankCardFragment2
+import com.tm.rentedex.R
 
 /**
  * Click listener for the part action buttons: dismisses the dialog, then either
@@ -64,7 +65,7 @@ internal class PartActionClickListener : View.OnClickListener {
                     PaymentWebViewIntents.newIntent(
                         capturedFragment.requireContext(),
                         capturedProductId,
-                        capturedFragment.getString(2131952399)
+                        capturedFragment.getString(R.string.listing_link_label)
                     )
                 )
             }

@@ -164,8 +164,8 @@ class PartDetailFragment : Fragment() {
       closeButton.visibility = View.GONE
       progressIndicator.visibility = View.VISIBLE
       doneButton.visibility = View.GONE
-      titleText.setText(2131951818)
-      messageText.setText(2131951819)
+      titleText.setText(R.string.error_title)
+      messageText.setText(R.string.loading_please_wait)
     }
     dialogBinding.doneButton.setOnClickListener { dialog?.dismiss() }
     dialogBinding.closeButton.setOnClickListener { dialog?.dismiss() }
@@ -202,7 +202,7 @@ class PartDetailFragment : Fragment() {
       .create()
     dialogBinding.messageText.text = message
     val btnAction = dialogBinding.confirmButton
-    btnAction.setText(2131952464)
+    btnAction.setText(R.string.ok)
     dialogBinding.closeButton.setOnClickListener { messageDialog.dismiss() }
     dialogBinding.cancelButton.setOnClickListener { messageDialog.dismiss() }
     btnAction.setOnClickListener {

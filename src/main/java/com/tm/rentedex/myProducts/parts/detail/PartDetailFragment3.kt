@@ -115,7 +115,7 @@ class PartDetailFragment3 : Fragment() {
         // Android 13 and later show their own copy confirmation, so the toast appears only on
         // older versions.
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.TIRAMISU) {
-            Toast.makeText(requireContext(), 2131952378, Toast.LENGTH_SHORT).show()
+            Toast.makeText(requireContext(), R.string.id_copied, Toast.LENGTH_SHORT).show()
         }
     }
 

@@ -160,14 +160,14 @@ class PartFormClickListener(
         // Null text counts as empty, and whitespace-only input is rejected after trimming.
         val partName = (activity.binding.partNameInput.text?.toString() ?: "").trim()
         if (partName.isEmpty()) {
-            activity.showValidationError(2131952582)
+            activity.showValidationError(R.string.form_part_name_required)
             return null
         }
         formData["partName"] = partName
 
         val description = (activity.binding.descriptionInput.text?.toString() ?: "").trim()
         if (description.isEmpty()) {
-            activity.showValidationError(2131952580)
+            activity.showValidationError(R.string.form_description_required)
             return null
         }
         formData["shortDescription"] = description
@@ -181,8 +181,8 @@ class PartFormClickListener(
         // Digits that overflow Int, such as "99999999999", give null and are rejected like zero.
         val price = priceDigits.toIntOrNull()
         if (price == null || price <= 0) {
-            activity.binding.priceInput.error = activity.getString(2131951778)
-            activity.showValidationError(2131951807)
+            activity.binding.priceInput.error = activity.getString(R.string.price_field_invalid)
+            activity.showValidationError(R.string.form_price_required)
             return null
         }
         activity.binding.priceInput.error = null
@@ -191,7 +191,7 @@ class PartFormClickListener(
         // A blank city id counts as no city.
         val cityId = activity.selectedCity.cityId()?.takeUnless { it.isBlank() }
         if (cityId == null) {
-            activity.showValidationError(2131951799)
+            activity.showValidationError(R.string.form_city_required)
             return null
         }
         formData["city"] = cityId
@@ -216,7 +216,7 @@ class PartFormClickListener(
 
         val phone = PhoneInputFormatter.normalizePhone(activity.binding.phoneInput.text)
         if (!PhoneInputFormatter.isValidPhone(phone)) {
-            activity.showValidationError(2131951805)
+            activity.showValidationError(R.string.invalid_phone_number)
             return null
         }
         // The prefix is prepended to the normalized number, so "61234567" is sent as
@@ -226,11 +226,11 @@ class PartFormClickListener(
         val extraPhoneList = activity.extraPhones.validNumbers()
         // A null extra-phone list is rejected with the same message as an invalid main phone.
         if (extraPhoneList == null) {
-            activity.showValidationError(2131951805)
+            activity.showValidationError(R.string.invalid_phone_number)
             return null
         }
         if (activity.extraPhones.repeatsNumber(phone)) {
-            activity.showValidationError(2131951806)
+            activity.showValidationError(R.string.form_extra_phone_duplicate)
             return null
         }
         // The extra numbers key is sent only when at least one exists, joined with commas.
@@ -240,13 +240,13 @@ class PartFormClickListener(
 
         // Accepting the rules is required only outside EDIT mode.
         if (activity.mode != "EDIT" && !activity.rulesAccepted) {
-            activity.showValidationError(2131951808)
+            activity.showValidationError(R.string.form_rules_required)
             return null
         }
 
         val photos = activity.photos
         if (photos.isEmpty()) {
-            activity.showValidationError(2131952581)
+            activity.showValidationError(R.string.form_photos_required)
             return null
         }
 
@@ -258,18 +258,18 @@ class PartFormClickListener(
             (!mainPhoto.uploading && !mainPhoto.failed && !mainPhoto.serverId.isNullOrBlank())
         val photosReady = photos.all { !it.uploading && !it.failed && !it.serverId.isNullOrBlank() }
         if (!mainPhotoReady || !photosReady) {
-            activity.showValidationError(2131951802)
+            activity.showValidationError(R.string.form_photos_not_uploaded)
             return null
         }
 
         // Video state is checked only when a video is attached.
         if (activity.videoUri != null) {
             if (activity.videoUploading || activity.videoUploadFailed) {
-                activity.showValidationError(2131951809)
+                activity.showValidationError(R.string.form_video_not_uploaded)
                 return null
             }
             if (activity.videoId.isNullOrBlank()) {
-                activity.showValidationError(2131951809)
+                activity.showValidationError(R.string.form_video_not_uploaded)
                 return null
             }
         }
@@ -278,7 +278,7 @@ class PartFormClickListener(
         val categoryId = activity.selectedCategory.categoryId()
             ?.takeUnless { activity.selectedCategory.isUnspecified() }
         if (categoryId == null) {
-            activity.showValidationError(2131952579)
+            activity.showValidationError(R.string.form_category_required)
             return null
         }
         formData["partCategory"] = categoryId

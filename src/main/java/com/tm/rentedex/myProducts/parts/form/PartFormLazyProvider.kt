@@ -5,6 +5,7 @@ import com.tm.rentedex.carProduct.brand.CarBrandRepository
 import com.tm.rentedex.carProductPart.PartCategoryRepository
 import com.tm.rentedex.myProducts.common.form.ErrorResolver
 import language.AppLanguage
+import com.tm.rentedex.R
 
 /** Factory behind the form activity's lazy values and deferred actions, chosen by [index]. */
 class PartFormLazyProvider(
@@ -34,7 +35,7 @@ class PartFormLazyProvider(
                 val lang = AppLanguage.fromCode(saved)
                 // Russian passes an empty format argument; every other language passes "tm/".
                 val baseUrl = activity.getString(
-                    2131952774,
+                    R.string.terms_link_format,
                     if (lang == AppLanguage.RUSSIAN) "" else "tm/"
                 )
                 com.tm.rentedex.utils.LinkAndJsonHelper.openWebPage(activity, baseUrl)

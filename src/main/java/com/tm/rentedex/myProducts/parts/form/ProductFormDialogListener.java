@@ -2,6 +2,7 @@ package com.tm.rentedex.myProducts.parts.form;
 
 import android.content.DialogInterface;
 import android.widget.Toast;
+import com.tm.rentedex.R;
 
 /**
  * One listener serves two dialogs: caseIndex picks which dialog, and n is the item the user
@@ -31,7 +32,7 @@ public final class ProductFormDialogListener implements DialogInterface.OnClickL
                     // With zero or negative free slots, the user only sees a toast and nothing is
                     // launched.
                     if (remainingPhotoSlots <= 0) {
-                        Toast.makeText(partProductFormActivity, 2131951761, 0).show();
+                        Toast.makeText(partProductFormActivity, R.string.photo_limit_reached, 0).show();
                         return;
                     }
                     // Capture starts only when this check returns 0. Any other result requests the
@@ -45,7 +46,7 @@ public final class ProductFormDialogListener implements DialogInterface.OnClickL
                 else {
                     remainingPhotoSlots = partProductFormActivity.getRemainingPhotoSlots();
                     if (remainingPhotoSlots <= 0) {
-                        Toast.makeText(partProductFormActivity, 2131951761, 0).show();
+                        Toast.makeText(partProductFormActivity, R.string.photo_limit_reached, 0).show();
                         return;
                     }
                     // The picker may return more photos than there are free slots; the result keeps the first ones.
