@@ -16,6 +16,7 @@ import com.tm.rentedex.ad.AdImageLoader
 import com.tm.rentedex.otherProduct.BusinessProfileListAd
 import com.tm.rentedex.otherProduct.OtherProductHelper
 import kotlinx.coroutines.launch
+import com.tm.rentedex.R
 
 class CarProductAdapter(
     val lifecycleOwner: LifecycleCoroutineScope,
@@ -158,11 +159,11 @@ class CarProductAdapter(
                 if (!imageUrl.isNullOrBlank()) {
                     Glide.with(logo)
                         .load(imageUrl)
-                        .placeholder(2131231604)
-                        .error(2131231604)
+                        .placeholder(R.drawable.ic_image_placeholder)
+                        .error(R.drawable.ic_image_placeholder)
                         .into(logo)
                 } else {
-                    logo.setImageResource(2131231604)
+                    logo.setImageResource(R.drawable.ic_image_placeholder)
                 }
                 binding.title.text = item.title
                 binding.flags.setFlags(item.flags)
@@ -175,7 +176,7 @@ class CarProductAdapter(
                 if (subtitle.isBlank()) {
                     subtitle = subtitleSuffix
                 } else if (!subtitleSuffix.isBlank()) {
-                    subtitle = context.getString(2131952219, subtitle, subtitleSuffix)
+                    subtitle = context.getString(R.string.two_values_with_separator, subtitle, subtitleSuffix)
                 }
                 binding.subtitle.text = subtitle
                 val badge = binding.badge
@@ -193,10 +194,10 @@ class CarProductAdapter(
                 // selected.
                 container.setBackgroundResource(
                     when {
-                        isSelected && isVip -> 2131230952
-                        isSelected -> 2131230950
-                        isVip -> 2131230951
-                        else -> 2131230949
+                        isSelected && isVip -> R.drawable.bg_card_selected_vip
+                        isSelected -> R.drawable.bg_card_selected
+                        isVip -> R.drawable.bg_card_vip
+                        else -> R.drawable.bg_card_default
                     }
                 )
                 val info = OtherProductHelper.formatPrice(context, item.priceAmount)
@@ -220,7 +221,7 @@ class CarProductAdapter(
                 val adImage = binding.adImage
                 adImage.setOnClickListener(null)
                 adImage.setImageDrawable(null)
-                binding.adLabel.text = binding.root.context.getString(2131951653)
+                binding.adLabel.text = binding.root.context.getString(R.string.ad_label)
                 val adapter = holder.adapter
                 holder.job = adapter.lifecycleOwner.launch {
                     holder.loadAd(adapter, position, token, adImage)
@@ -241,7 +242,7 @@ class CarProductAdapter(
                         Glide.with(avatar).load(logoUrl).centerCrop().into(avatar)
                     } else {
                         Glide.with(avatar).clear(avatar)
-                        avatar.setImageResource(2131231519)
+                        avatar.setImageResource(R.drawable.ic_business_placeholder)
                     }
                     // handle runs on every bind, including rebinds of the same row.
                     adapter.lifecycleOwner.launch {

@@ -123,46 +123,46 @@ class CarProductListFragment : Fragment() {
     ): View {
         val view = inflater.inflate(R.layout.fragment_car_product_list, container, false)
         // Id of the first required view that could not be found
-        var missingId = 2131362071
-        val cityButton = ViewBindings.findChildViewById<ImageButton>(view, 2131362071)
+        var missingId = R.id.car_list_city_button
+        val cityButton = ViewBindings.findChildViewById<ImageButton>(view, R.id.car_list_city_button)
         if (cityButton != null) {
             // filterContainer and emptyText are never null-checked and do not change missingId, so
             // a layout without them still binds and both are stored as null.
-            val filterContainer = ViewBindings.findChildViewById<FragmentContainerView>(view, 2131362113)
-            val emptyText = ViewBindings.findChildViewById<TextView>(view, 2131362119)
-            missingId = 2131362163
-            val filterIconButton = ViewBindings.findChildViewById<ImageButton>(view, 2131362163)
+            val filterContainer = ViewBindings.findChildViewById<FragmentContainerView>(view, R.id.car_list_filter_container)
+            val emptyText = ViewBindings.findChildViewById<TextView>(view, R.id.car_list_empty_text)
+            missingId = R.id.car_list_filter_icon
+            val filterIconButton = ViewBindings.findChildViewById<ImageButton>(view, R.id.car_list_filter_icon)
             if (filterIconButton != null) {
-                missingId = 2131362264
-                val fab = ViewBindings.findChildViewById<FloatingActionButton>(view, 2131362264)
+                missingId = R.id.car_list_fab
+                val fab = ViewBindings.findChildViewById<FloatingActionButton>(view, R.id.car_list_fab)
                 if (fab != null) {
-                    missingId = 2131362267
-                    val appBar = ViewBindings.findChildViewById<AppBarLayout>(view, 2131362267)
+                    missingId = R.id.car_list_app_bar
+                    val appBar = ViewBindings.findChildViewById<AppBarLayout>(view, R.id.car_list_app_bar)
                     if (appBar != null) {
-                        missingId = 2131362398
-                        val resultsList = ViewBindings.findChildViewById<RecyclerView>(view, 2131362398)
+                        missingId = R.id.car_list_results
+                        val resultsList = ViewBindings.findChildViewById<RecyclerView>(view, R.id.car_list_results)
                         if (resultsList != null) {
-                            missingId = 2131362399
-                            val chipsList = ViewBindings.findChildViewById<RecyclerView>(view, 2131362399)
+                            missingId = R.id.car_list_chips
+                            val chipsList = ViewBindings.findChildViewById<RecyclerView>(view, R.id.car_list_chips)
                             if (chipsList != null) {
-                                missingId = 2131362402
+                                missingId = R.id.car_list_suggestions
                                 // This LinearLayout must exist for binding to succeed, but it is
                                 // not kept in the binding.
-                                if (ViewBindings.findChildViewById<LinearLayout>(view, 2131362402) != null) {
-                                    missingId = 2131362428
-                                    val clearSearchButton = ViewBindings.findChildViewById<ImageButton>(view, 2131362428)
+                                if (ViewBindings.findChildViewById<LinearLayout>(view, R.id.car_list_suggestions) != null) {
+                                    missingId = R.id.car_list_clear_search
+                                    val clearSearchButton = ViewBindings.findChildViewById<ImageButton>(view, R.id.car_list_clear_search)
                                     if (clearSearchButton != null) {
-                                        missingId = 2131362460
-                                        val searchInput = ViewBindings.findChildViewById<AutoCompleteTextView>(view, 2131362460)
+                                        missingId = R.id.car_list_search_input
+                                        val searchInput = ViewBindings.findChildViewById<AutoCompleteTextView>(view, R.id.car_list_search_input)
                                         if (searchInput != null) {
-                                            missingId = 2131362511
-                                            val actionButton = ViewBindings.findChildViewById<ImageButton>(view, 2131362511)
+                                            missingId = R.id.car_list_action_button
+                                            val actionButton = ViewBindings.findChildViewById<ImageButton>(view, R.id.car_list_action_button)
                                             if (actionButton != null) {
-                                                missingId = 2131362514
-                                                val swipeRefresh = ViewBindings.findChildViewById<SwipeRefreshLayout>(view, 2131362514)
+                                                missingId = R.id.car_list_refresh
+                                                val swipeRefresh = ViewBindings.findChildViewById<SwipeRefreshLayout>(view, R.id.car_list_refresh)
                                                 if (swipeRefresh != null) {
-                                                    missingId = 2131362984
-                                                    val headerView = ViewBindings.findChildViewById<View>(view, 2131362984)
+                                                    missingId = R.id.header
+                                                    val headerView = ViewBindings.findChildViewById<View>(view, R.id.header)
                                                     if (headerView != null) {
                                                         val header = ListStateBinding.bind(headerView)
                                                         this.binding = CarProductListBinding(

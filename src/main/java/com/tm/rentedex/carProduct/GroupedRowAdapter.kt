@@ -15,6 +15,7 @@ import com.tm.rentedex.databinding.ItemBrandRowBinding
 import java.text.DecimalFormat
 import java.text.DecimalFormatSymbols
 import java.util.Locale
+import com.tm.rentedex.R
 
 /**
  * Flattens brand groups into header, brand and "more" rows for one RecyclerView.
@@ -61,7 +62,7 @@ class GroupedRowAdapter(
                 groupIcon.visibility = if (iconRes == 0) View.GONE else View.VISIBLE
                 if (iconRes != 0) {
                     groupIcon.setImageResource(iconRes)
-                    ImageViewCompat.setImageTintList(groupIcon, ColorStateList.valueOf(ContextCompat.getColor(context, 2131099677)))
+                    ImageViewCompat.setImageTintList(groupIcon, ColorStateList.valueOf(ContextCompat.getColor(context, R.color.selected_text)))
                 }
                 val expanded = row.expanded
                 val expandIcon = binding.expandIcon
@@ -69,7 +70,7 @@ class GroupedRowAdapter(
                 expandIcon.rotation = if (expanded) 180.0f else 0.0f
                 ImageViewCompat.setImageTintList(
                     expandIcon,
-                    ColorStateList.valueOf(ContextCompat.getColor(context, if (expanded) 2131099677 else 2131100489))
+                    ColorStateList.valueOf(ContextCompat.getColor(context, if (expanded) R.color.selected_text else R.color.label_unselected))
                 )
                 binding.root.clipToOutline = true
                 binding.root.setOnClickListener(ClickDispatcher(headerHolder.adapter, 9, row))

@@ -13,6 +13,7 @@ import com.tm.rentedex.search.SectionSearchState
 import kotlinx.coroutines.flow.FlowCollector
 import app.ui.ErrorViewUtils
 import app.ui.ListLoadError
+import com.tm.rentedex.R
 
 // Flow collector for CarProductListFragment; [kind] selects which stream it handles.
 class StateCollector(
@@ -107,10 +108,10 @@ class StateCollector(
                 // Ordinals 0 and 3 share an icon, as do 1 and 2. A sort type past ordinal 4
                 // throws, so any new constant needs a branch here.
                 val filterIcon = when (state.sortType.ordinal) {
-                    0 -> 2131231494
-                    1, 2 -> 2131231495
-                    3 -> 2131231494
-                    4 -> 2131231493
+                    0 -> R.drawable.ic_sort_ascending
+                    1, 2 -> R.drawable.ic_sort_descending
+                    3 -> R.drawable.ic_sort_ascending
+                    4 -> R.drawable.ic_sort_none
                     else -> throw NoWhenBranchMatchedException()
                 }
                 (binding3.P as ImageButton).setImageResource(filterIcon)

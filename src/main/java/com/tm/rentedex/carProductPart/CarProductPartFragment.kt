@@ -45,6 +45,7 @@ import com.tm.rentedex.settings.SettingsStore
 import app.ui.binding.MainBinding
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
+import com.tm.rentedex.R
 
 class CarProductPartFragment : Fragment() {
     var binding: MainBinding? = null
@@ -230,7 +231,7 @@ class CarProductPartFragment : Fragment() {
             detailViewModel.filterStateFlow.collectLatest { updateStatusIcon(it) }
         }
         binding!!.refreshLayout.setOnRefreshListener(CarPartsFragmentCallbacks(this))
-        binding!!.stateHolder.emptyIcon.setImageResource(2131231367)
+        binding!!.stateHolder.emptyIcon.setImageResource(R.drawable.ic_type_part)
         binding!!.stateHolder.retryButton.setOnClickListener(CarPartsClickListener(this, 3))
         updateStatusIcon(detailViewModel.filterStateFlow.value)
         viewLifecycleOwner.lifecycleScope.launch {
@@ -360,10 +361,10 @@ class CarProductPartFragment : Fragment() {
     fun updateStatusIcon(state: CarProductPartSelection) {
         binding!!.actionButton.setImageResource(
             when {
-                !state.filterParams.isEmpty() && !CityHelper.hasOnlyCityParams(state.filterParams) -> 2131231467
-                state.categoryId.isNullOrBlank().not() -> 2131231467
-                state.typeId.isNullOrBlank().not() -> 2131231467
-                else -> 2131231466
+                !state.filterParams.isEmpty() && !CityHelper.hasOnlyCityParams(state.filterParams) -> R.drawable.part_filter_active
+                state.categoryId.isNullOrBlank().not() -> R.drawable.part_filter_active
+                state.typeId.isNullOrBlank().not() -> R.drawable.part_filter_active
+                else -> R.drawable.part_filter_idle
             }
         )
         applyState(state)

@@ -71,7 +71,7 @@ class CarBrandModelSelectActivity : BaseLocalizedActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         WindowCompat.setDecorFitsSystemWindows(window, false)
-        val root = layoutInflater.inflate(2131558432, null, false)
+        val root = layoutInflater.inflate(R.layout.activity_car_brand_model_select, null, false)
         // The error names the resource entry, so a layout without a required view fails at
         // creation with a readable id.
         fun missingView(id: Int) =
@@ -87,15 +87,15 @@ class CarBrandModelSelectActivity : BaseLocalizedActivity() {
             ?: throw missingView(R.id.carBrandModelSelectContainer)
         val emptyView = ViewBindings.findChildViewById<TextView>(root, R.id.carBrandModelSelectEmpty)
             ?: throw missingView(R.id.carBrandModelSelectEmpty)
-        val progressBar = ViewBindings.findChildViewById<ProgressBar>(root, 2131362034)
-            ?: throw missingView(2131362034)
-        val hintView = ViewBindings.findChildViewById<TextView>(root, 2131362035)
-            ?: throw missingView(2131362035)
-        val titleView = ViewBindings.findChildViewById<TextView>(root, 2131362036)
-            ?: throw missingView(2131362036)
+        val progressBar = ViewBindings.findChildViewById<ProgressBar>(root, R.id.carBrandModelSelectProgress)
+            ?: throw missingView(R.id.carBrandModelSelectProgress)
+        val hintView = ViewBindings.findChildViewById<TextView>(root, R.id.carBrandModelSelectHint)
+            ?: throw missingView(R.id.carBrandModelSelectHint)
+        val titleView = ViewBindings.findChildViewById<TextView>(root, R.id.carBrandModelSelectTitle)
+            ?: throw missingView(R.id.carBrandModelSelectTitle)
         val rootLayout = root as LinearLayout
-        val footerView = ViewBindings.findChildViewById<View>(root, 2131364409)
-            ?: throw missingView(2131364409)
+        val footerView = ViewBindings.findChildViewById<View>(root, R.id.status_bar_space)
+            ?: throw missingView(R.id.status_bar_space)
         binding = ActivityCarBrandModelSelectBinding(
             rootLayout, backButton, titleView, clearView, hintView, progressBar,
             emptyView, applyView, footerView

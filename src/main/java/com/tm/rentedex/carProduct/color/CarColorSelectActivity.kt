@@ -170,8 +170,8 @@ class CarColorSelectActivity : BaseLocalizedActivity() {
         val controller = WindowInsetsControllerCompat(window, window.decorView)
         controller.isAppearanceLightStatusBars = !isNightMode
         controller.isAppearanceLightNavigationBars = !isNightMode
-        window.statusBarColor = ContextCompat.getColor(this, 2131099689)
-        window.navigationBarColor = ContextCompat.getColor(this, 2131099688)
+        window.statusBarColor = ContextCompat.getColor(this, R.color.status_bar)
+        window.navigationBarColor = ContextCompat.getColor(this, R.color.screen_background)
         WindowInsetsControllerCompat(window, window.decorView)
         ViewCompat.setOnApplyWindowInsetsListener(binding.root, ContactsStatInsetsPadder(21))
         ViewCompat.setOnApplyWindowInsetsListener(binding.systemBarSpacer, ContactsStatInsetsPadder(22))

@@ -31,6 +31,7 @@ import com.tm.rentedex.review.ReviewItemAction
 import com.tm.rentedex.review.ReviewMenuClickListener
 import com.tm.rentedex.review.ReviewVoteHolder
 import androidx.viewbinding.ViewBindings
+import com.tm.rentedex.R
 
 /**
  * Adapter whose row layout, holder class and item type are all fixed by sourceType, which the
@@ -127,7 +128,7 @@ class ProductColorOwner : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                 icon.visibility = if (isEditing) View.VISIBLE else View.GONE
                 if (isEditing) {
                     icon.setImageResource(
-                        if (colorData.selected) 2131231421 else 2131231420
+                        if (colorData.selected) R.drawable.ic_check_on else R.drawable.ic_check_off
                     )
                 }
 
@@ -172,7 +173,7 @@ class ProductColorOwner : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                     colorImage.visibility = View.GONE
                     val color = ContextCompat.getColor(
                         rowLayout.context,
-                        2131100489
+                        R.color.label_unselected
                     )
                     labelText.setTextColor(color)
                 }
@@ -306,13 +307,13 @@ class ProductColorOwner : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                 when (reviewData.status?.uppercase()) {
                     "CREATED" -> {
                         status.visibility = View.VISIBLE
-                        status.setBackgroundResource(2131231028)
-                        status.setText(2131952512)
+                        status.setBackgroundResource(R.drawable.bg_badge_status)
+                        status.setText(R.string.status_sold)
                     }
                     "CANCELED" -> {
                         status.visibility = View.VISIBLE
-                        status.setBackgroundResource(2131231027)
-                        status.setText(2131952511)
+                        status.setBackgroundResource(R.drawable.bg_badge_canceled)
+                        status.setText(R.string.status_canceled)
                     }
                     else -> {
                         status.visibility = View.GONE
@@ -321,7 +322,7 @@ class ProductColorOwner : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                 // Reads the visibility the when above just set, so it must stay after it. A hidden
                 // status gets no text color.
                 if (status.visibility == View.VISIBLE) {
-                    status.setTextColor(ContextCompat.getColor(context, 2131099727))
+                    status.setTextColor(ContextCompat.getColor(context, R.color.reaction_active))
                 }
 
                 // Handle answer block
@@ -377,13 +378,13 @@ class ProductColorOwner : RecyclerView.Adapter<RecyclerView.ViewHolder> {
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         when (sourceType) {
             0 -> {
-                val view = LayoutInflater.from(parent.context).inflate(2131558611, parent, false)
-                var missingId = 2131362039
-                val icon = ViewBindings.findChildViewById<View>(view, 2131362039)
+                val view = LayoutInflater.from(parent.context).inflate(R.layout.item_car_color_row, parent, false)
+                var missingId = R.id.carColorRowCheck
+                val icon = ViewBindings.findChildViewById<View>(view, R.id.carColorRowCheck)
                     as android.widget.ImageView?
                 if (icon != null) {
-                    missingId = 2131362043
-                    val text = ViewBindings.findChildViewById<View>(view, 2131362043)
+                    missingId = R.id.carColorRowLabel
+                    val text = ViewBindings.findChildViewById<View>(view, R.id.carColorRowLabel)
                         as android.widget.TextView?
                     if (text != null) {
                         // The layout root is cast to LinearLayout in every kind, so a different
@@ -401,26 +402,26 @@ class ProductColorOwner : RecyclerView.Adapter<RecyclerView.ViewHolder> {
             }
 
             1 -> {
-                val view = LayoutInflater.from(parent.context).inflate(2131558621, parent, false)
-                var missingId = 2131362414
-                val colorImg = ViewBindings.findChildViewById<View>(view, 2131362414)
+                val view = LayoutInflater.from(parent.context).inflate(R.layout.item_color_row, parent, false)
+                var missingId = R.id.color_row_color
+                val colorImg = ViewBindings.findChildViewById<View>(view, R.id.color_row_color)
                     as android.widget.ImageView?
                 if (colorImg != null) {
-                    missingId = 2131362415
-                    val checkImg = ViewBindings.findChildViewById<View>(view, 2131362415)
+                    missingId = R.id.color_row_check
+                    val checkImg = ViewBindings.findChildViewById<View>(view, R.id.color_row_check)
                         as android.widget.ImageView?
                     if (checkImg != null) {
-                        missingId = 2131362416
-                        val arrowImg = ViewBindings.findChildViewById<View>(view, 2131362416)
+                        missingId = R.id.color_row_arrow
+                        val arrowImg = ViewBindings.findChildViewById<View>(view, R.id.color_row_arrow)
                             as android.widget.ImageView?
                         if (arrowImg != null) {
-                            missingId = 2131362417
+                            missingId = R.id.color_row_divider
                             // div is taken as a plain View, so its layout element may be of any
                             // view type.
-                            val div = ViewBindings.findChildViewById<View>(view, 2131362417)
+                            val div = ViewBindings.findChildViewById<View>(view, R.id.color_row_divider)
                             if (div != null) {
-                                missingId = 2131362418
-                                val text = ViewBindings.findChildViewById<View>(view, 2131362418)
+                                missingId = R.id.color_row_text
+                                val text = ViewBindings.findChildViewById<View>(view, R.id.color_row_text)
                                     as android.widget.TextView?
                                 if (text != null) {
                                     val binding = ItemColorRowBinding(
@@ -442,17 +443,17 @@ class ProductColorOwner : RecyclerView.Adapter<RecyclerView.ViewHolder> {
             }
 
             2 -> {
-                val view = LayoutInflater.from(parent.context).inflate(2131558622, parent, false)
-                var missingId = 2131362442
-                val left = ViewBindings.findChildViewById<View>(view, 2131362442)
+                val view = LayoutInflater.from(parent.context).inflate(R.layout.item_drive_option_row, parent, false)
+                var missingId = R.id.driveOptionLeft
+                val left = ViewBindings.findChildViewById<View>(view, R.id.driveOptionLeft)
                     as android.widget.ImageView?
                 if (left != null) {
-                    missingId = 2131362443
-                    val right = ViewBindings.findChildViewById<View>(view, 2131362443)
+                    missingId = R.id.driveOptionRight
+                    val right = ViewBindings.findChildViewById<View>(view, R.id.driveOptionRight)
                         as android.widget.ImageView?
                     if (right != null) {
-                        missingId = 2131362444
-                        val text = ViewBindings.findChildViewById<View>(view, 2131362444)
+                        missingId = R.id.driveOptionLabel
+                        val text = ViewBindings.findChildViewById<View>(view, R.id.driveOptionLabel)
                             as android.widget.TextView?
                         if (text != null) {
                             val binding = app.ui.binding.DualImageBinding(
@@ -470,17 +471,17 @@ class ProductColorOwner : RecyclerView.Adapter<RecyclerView.ViewHolder> {
             }
 
             3 -> {
-                val view = LayoutInflater.from(parent.context).inflate(2131558623, parent, false)
-                var missingId = 2131362454
-                val left = ViewBindings.findChildViewById<View>(view, 2131362454)
+                val view = LayoutInflater.from(parent.context).inflate(R.layout.item_engine_option_row, parent, false)
+                var missingId = R.id.engineOptionLeft
+                val left = ViewBindings.findChildViewById<View>(view, R.id.engineOptionLeft)
                     as android.widget.ImageView?
                 if (left != null) {
-                    missingId = 2131362455
-                    val right = ViewBindings.findChildViewById<View>(view, 2131362455)
+                    missingId = R.id.engineOptionRight
+                    val right = ViewBindings.findChildViewById<View>(view, R.id.engineOptionRight)
                         as android.widget.ImageView?
                     if (right != null) {
-                        missingId = 2131362456
-                        val text = ViewBindings.findChildViewById<View>(view, 2131362456)
+                        missingId = R.id.engineOptionLabel
+                        val text = ViewBindings.findChildViewById<View>(view, R.id.engineOptionLabel)
                             as android.widget.TextView?
                         if (text != null) {
                             val binding = app.ui.binding.DualImageBinding(
@@ -498,17 +499,17 @@ class ProductColorOwner : RecyclerView.Adapter<RecyclerView.ViewHolder> {
             }
 
             4 -> {
-                val view = LayoutInflater.from(parent.context).inflate(2131558626, parent, false)
-                var missingId = 2131362491
-                val left = ViewBindings.findChildViewById<View>(view, 2131362491)
+                val view = LayoutInflater.from(parent.context).inflate(R.layout.item_transmission_option_row, parent, false)
+                var missingId = R.id.transmissionOptionLeft
+                val left = ViewBindings.findChildViewById<View>(view, R.id.transmissionOptionLeft)
                     as android.widget.ImageView?
                 if (left != null) {
-                    missingId = 2131362492
-                    val right = ViewBindings.findChildViewById<View>(view, 2131362492)
+                    missingId = R.id.transmissionOptionRight
+                    val right = ViewBindings.findChildViewById<View>(view, R.id.transmissionOptionRight)
                         as android.widget.ImageView?
                     if (right != null) {
-                        missingId = 2131362493
-                        val text = ViewBindings.findChildViewById<View>(view, 2131362493)
+                        missingId = R.id.transmissionOptionLabel
+                        val text = ViewBindings.findChildViewById<View>(view, R.id.transmissionOptionLabel)
                             as android.widget.TextView?
                         if (text != null) {
                             val binding = app.ui.binding.DualImageBinding(
@@ -530,98 +531,98 @@ class ProductColorOwner : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                 // children, and then a status view and a toMe view. Ids of views inside answerView
                 // are tracked in missingAnswerId. Status and toMe are looked up only after the
                 // whole answer block has resolved.
-                val view = LayoutInflater.from(parent.context).inflate(2131558679, parent, false)
-                var missingId = 2131364187
-                val dateText = ViewBindings.findChildViewById<View>(view, 2131364187)
+                val view = LayoutInflater.from(parent.context).inflate(R.layout.item_review_vote_row, parent, false)
+                var missingId = R.id.reviewRowDate
+                val dateText = ViewBindings.findChildViewById<View>(view, R.id.reviewRowDate)
                     as android.widget.TextView?
                 if (dateText != null) {
-                    missingId = 2131364188
-                    val upVoteLayout = ViewBindings.findChildViewById<View>(view, 2131364188)
+                    missingId = R.id.reviewRowUpVote
+                    val upVoteLayout = ViewBindings.findChildViewById<View>(view, R.id.reviewRowUpVote)
                         as android.widget.LinearLayout?
                     if (upVoteLayout != null) {
-                        missingId = 2131364189
-                        val upCount = ViewBindings.findChildViewById<View>(view, 2131364189)
+                        missingId = R.id.reviewRowUpCount
+                        val upCount = ViewBindings.findChildViewById<View>(view, R.id.reviewRowUpCount)
                             as android.widget.TextView?
                         if (upCount != null) {
-                            missingId = 2131364190
-                            val upImg = ViewBindings.findChildViewById<View>(view, 2131364190)
+                            missingId = R.id.reviewRowUpImage
+                            val upImg = ViewBindings.findChildViewById<View>(view, R.id.reviewRowUpImage)
                                 as android.widget.ImageView?
                             if (upImg != null) {
-                                missingId = 2131364198
+                                missingId = R.id.reviewRowDownVote
                                 val downVoteLayout =
-                                    ViewBindings.findChildViewById<View>(view, 2131364198)
+                                    ViewBindings.findChildViewById<View>(view, R.id.reviewRowDownVote)
                                         as android.widget.LinearLayout?
                                 if (downVoteLayout != null) {
-                                    missingId = 2131364199
-                                    val downCount = ViewBindings.findChildViewById<View>(view, 2131364199)
+                                    missingId = R.id.reviewRowDownCount
+                                    val downCount = ViewBindings.findChildViewById<View>(view, R.id.reviewRowDownCount)
                                         as android.widget.TextView?
                                     if (downCount != null) {
-                                        missingId = 2131364200
-                                        val downImg = ViewBindings.findChildViewById<View>(view, 2131364200)
+                                        missingId = R.id.reviewRowDownImage
+                                        val downImg = ViewBindings.findChildViewById<View>(view, R.id.reviewRowDownImage)
                                             as android.widget.ImageView?
                                         if (downImg != null) {
-                                            missingId = 2131364202
-                                            val menuBtn = ViewBindings.findChildViewById<View>(view, 2131364202)
+                                            missingId = R.id.reviewRowMenu
+                                            val menuBtn = ViewBindings.findChildViewById<View>(view, R.id.reviewRowMenu)
                                                 as android.widget.ImageButton?
                                             if (menuBtn != null) {
-                                                missingId = 2131364203
-                                                val messageText = ViewBindings.findChildViewById<View>(view, 2131364203)
+                                                missingId = R.id.reviewRowMessage
+                                                val messageText = ViewBindings.findChildViewById<View>(view, R.id.reviewRowMessage)
                                                     as android.widget.TextView?
                                                 if (messageText != null) {
-                                                    missingId = 2131364204
-                                                    val senderText = ViewBindings.findChildViewById<View>(view, 2131364204)
+                                                    missingId = R.id.reviewRowSender
+                                                    val senderText = ViewBindings.findChildViewById<View>(view, R.id.reviewRowSender)
                                                         as android.widget.TextView?
                                                     if (senderText != null) {
-                                                        missingId = 2131364224
-                                                        val answerView = ViewBindings.findChildViewById<View>(view, 2131364224)
+                                                        missingId = R.id.reviewRowAnswer
+                                                        val answerView = ViewBindings.findChildViewById<View>(view, R.id.reviewRowAnswer)
                                                         if (answerView != null) {
-                                                            var missingAnswerId = 2131363731
-                                                            val answerDate = ViewBindings.findChildViewById<View>(answerView, 2131363731)
+                                                            var missingAnswerId = R.id.reviewAnswerDate
+                                                            val answerDate = ViewBindings.findChildViewById<View>(answerView, R.id.reviewAnswerDate)
                                                                 as android.widget.TextView?
                                                             if (answerDate != null) {
-                                                                missingAnswerId = 2131363732
+                                                                missingAnswerId = R.id.reviewAnswerUpCount
                                                                 val answerUpCount =
-                                                                    ViewBindings.findChildViewById<View>(answerView, 2131363732)
+                                                                    ViewBindings.findChildViewById<View>(answerView, R.id.reviewAnswerUpCount)
                                                                         as android.widget.TextView?
                                                                 if (answerUpCount != null) {
-                                                                    missingAnswerId = 2131363733
+                                                                    missingAnswerId = R.id.reviewAnswerUpImage
                                                                     val answerUpImg =
-                                                                        ViewBindings.findChildViewById<View>(answerView, 2131363733)
+                                                                        ViewBindings.findChildViewById<View>(answerView, R.id.reviewAnswerUpImage)
                                                                             as android.widget.ImageView?
                                                                     if (answerUpImg != null) {
-                                                                        missingAnswerId = 2131363734
+                                                                        missingAnswerId = R.id.reviewAnswerUpVote
                                                                         val answerUpVote =
-                                                                            ViewBindings.findChildViewById<View>(answerView, 2131363734)
+                                                                            ViewBindings.findChildViewById<View>(answerView, R.id.reviewAnswerUpVote)
                                                                                 as android.widget.LinearLayout?
                                                                         if (answerUpVote != null) {
-                                                                            missingAnswerId = 2131363736
+                                                                            missingAnswerId = R.id.reviewAnswerDownCount
                                                                             val answerDownCount =
-                                                                                ViewBindings.findChildViewById<View>(answerView, 2131363736)
+                                                                                ViewBindings.findChildViewById<View>(answerView, R.id.reviewAnswerDownCount)
                                                                                     as android.widget.TextView?
                                                                             if (answerDownCount != null) {
-                                                                                missingAnswerId = 2131363737
+                                                                                missingAnswerId = R.id.reviewAnswerDownImage
                                                                                 val answerDownImg =
-                                                                                    ViewBindings.findChildViewById<View>(answerView, 2131363737)
+                                                                                    ViewBindings.findChildViewById<View>(answerView, R.id.reviewAnswerDownImage)
                                                                                         as android.widget.ImageView?
                                                                                 if (answerDownImg != null) {
-                                                                                    missingAnswerId = 2131363738
+                                                                                    missingAnswerId = R.id.reviewAnswerDownVote
                                                                                     val answerDownVote =
-                                                                                        ViewBindings.findChildViewById<View>(answerView, 2131363738)
+                                                                                        ViewBindings.findChildViewById<View>(answerView, R.id.reviewAnswerDownVote)
                                                                                             as android.widget.LinearLayout?
                                                                                     if (answerDownVote != null) {
-                                                                                        missingAnswerId = 2131363739
+                                                                                        missingAnswerId = R.id.reviewAnswerMenu
                                                                                         val answerMenuBtn =
-                                                                                            ViewBindings.findChildViewById<View>(answerView, 2131363739)
+                                                                                            ViewBindings.findChildViewById<View>(answerView, R.id.reviewAnswerMenu)
                                                                                                 as android.widget.ImageButton?
                                                                                         if (answerMenuBtn != null) {
-                                                                                            missingAnswerId = 2131363740
+                                                                                            missingAnswerId = R.id.reviewAnswerMessage
                                                                                             val answerMsg =
-                                                                                                ViewBindings.findChildViewById<View>(answerView, 2131363740)
+                                                                                                ViewBindings.findChildViewById<View>(answerView, R.id.reviewAnswerMessage)
                                                                                                     as android.widget.TextView?
                                                                                             if (answerMsg != null) {
-                                                                                                missingAnswerId = 2131363741
+                                                                                                missingAnswerId = R.id.reviewAnswerSender
                                                                                                 val answerSender =
-                                                                                                    ViewBindings.findChildViewById<View>(answerView, 2131363741)
+                                                                                                    ViewBindings.findChildViewById<View>(answerView, R.id.reviewAnswerSender)
                                                                                                         as android.widget.TextView?
                                                                                                 if (answerSender != null) {
                                                                                                     val answerBinding = ReviewAnswerBinding(
@@ -637,14 +638,14 @@ class ProductColorOwner : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                                                                                                         answerMsg,
                                                                                                         answerSender
                                                                                                     )
-                                                                                                    missingId = 2131364226
+                                                                                                    missingId = R.id.reviewRowStatus
                                                                                                     val status =
-                                                                                                        ViewBindings.findChildViewById<View>(view, 2131364226)
+                                                                                                        ViewBindings.findChildViewById<View>(view, R.id.reviewRowStatus)
                                                                                                             as android.widget.TextView?
                                                                                                     if (status != null) {
-                                                                                                        missingId = 2131364228
+                                                                                                        missingId = R.id.reviewRowToMe
                                                                                                         val toMe =
-                                                                                                            ViewBindings.findChildViewById<View>(view, 2131364228)
+                                                                                                            ViewBindings.findChildViewById<View>(view, R.id.reviewRowToMe)
                                                                                                                 as android.widget.TextView?
                                                                                                         if (toMe != null) {
                                                                                                             val binding = ItemReviewVoteRowBinding(

@@ -21,6 +21,7 @@ import com.tm.rentedex.otherProduct.detail.OtherProductDetailFragment;
 import com.tm.rentedex.otherProduct.detail.OtherProductReview;
 
 import dialogs.AlertDialogBuilder;
+import com.tm.rentedex.R;
 
 /**
  * Handles popup menu clicks for several screens. A review popup offers three items; the bank card
@@ -53,16 +54,16 @@ public final class CarProductMenuListener implements PopupMenu.OnMenuItemClickLi
                 // The same three item ids are handled in every review case, so a change to one
                 // case must be made in all six.
                 int itemId = menuItem.getItemId();
-                if (itemId == 2131361871) {
+                if (itemId == R.id.action_review_edit) {
                     // The first action passes the review's current message and false. The second
                     // passes no text and true. The 0 or 1 given to the handler tells it which of
                     // the two it is.
-                    ReviewMessageSheet.show(carProductDetailFragment.getChildFragmentManager(), carProductDetailFragment, 2131952495, review.getMessage(), false, new SendMessageAction(carProductDetailFragment, review, 0));
+                    ReviewMessageSheet.show(carProductDetailFragment.getChildFragmentManager(), carProductDetailFragment, R.string.edit_review, review.getMessage(), false, new SendMessageAction(carProductDetailFragment, review, 0));
                     return true;
-                } else if (itemId == 2131361872) {
-                    ReviewMessageSheet.show(carProductDetailFragment.getChildFragmentManager(), carProductDetailFragment, 2131952505, null, true, new SendMessageAction(carProductDetailFragment, review, 1));
+                } else if (itemId == R.id.action_review_reply) {
+                    ReviewMessageSheet.show(carProductDetailFragment.getChildFragmentManager(), carProductDetailFragment, R.string.reply_to_review, null, true, new SendMessageAction(carProductDetailFragment, review, 1));
                     return true;
-                } else if (itemId != 2131361870) {
+                } else if (itemId != R.id.action_review_delete) {
                     return false;
                 } else {
                     // The id is read once and captured by the dialog listeners, so they act on
@@ -74,19 +75,19 @@ public final class CarProductMenuListener implements PopupMenu.OnMenuItemClickLi
                         AlertDialog.Builder alertDialogBuilderWrapper = new AlertDialog.Builder(carProductDetailFragment.requireContext());
                         alertDialogBuilderWrapper.setTitle(2131952494);
                         // The negative button has no listener, so it only dismisses the dialog.
-                        alertDialogBuilderWrapper.setPositiveButton(2131952464, new DialogActionListener(carProductDetailFragment, 1, id)).setNegativeButton(2131951707, null).show();
+                        alertDialogBuilderWrapper.setPositiveButton(R.string.ok, new DialogActionListener(carProductDetailFragment, 1, id)).setNegativeButton(R.string.cancel, null).show();
                     } else {
                         // The form is inflated with no parent because the dialog supplies its own
                         // container.
-                        View inflate = carProductDetailFragment.getLayoutInflater().inflate(2131558525, null);
-                        final RadioGroup radioGroup = (RadioGroup) inflate.findViewById(2131363714);
-                        final EditText editText = (EditText) inflate.findViewById(2131363715);
+                        View inflate = carProductDetailFragment.getLayoutInflater().inflate(R.layout.dialog_review_report_reason, null);
+                        final RadioGroup radioGroup = (RadioGroup) inflate.findViewById(R.id.reviewReportReasons);
+                        final EditText editText = (EditText) inflate.findViewById(R.id.reviewReportComment);
                         // The change listener is attached before the dialog is shown, so no change
                         // of selection happens without it.
                         radioGroup.setOnCheckedChangeListener(new VisibilityToggleListener(editText, 0));
                         // The report listener receives the views rather than their values, because
                         // the user fills them in after this line runs.
-                        new AlertDialog.Builder(carProductDetailFragment.requireContext()).setView(inflate).setPositiveButton(2131952509, new ReportReasonDialogListener(radioGroup, editText, carProductDetailFragment, id)).setNegativeButton(2131951707, null).show();
+                        new AlertDialog.Builder(carProductDetailFragment.requireContext()).setView(inflate).setPositiveButton(2131952509, new ReportReasonDialogListener(radioGroup, editText, carProductDetailFragment, id)).setNegativeButton(R.string.cancel, null).show();
                     }
                     return true;
                 }
@@ -96,13 +97,13 @@ public final class CarProductMenuListener implements PopupMenu.OnMenuItemClickLi
                 ProductPartDetailFragment productPartDetailFragment = (ProductPartDetailFragment) this.host;
                 OtherProductReview review2 = (OtherProductReview) this.target;
                 int itemId2 = menuItem.getItemId();
-                if (itemId2 == 2131361871) {
-                    ReviewMessageSheet.show(productPartDetailFragment.getChildFragmentManager(), productPartDetailFragment, 2131952495, review2.getMessage(), false, new com.tm.rentedex.carProductPart.detail.MessageSender(productPartDetailFragment, review2, 0));
+                if (itemId2 == R.id.action_review_edit) {
+                    ReviewMessageSheet.show(productPartDetailFragment.getChildFragmentManager(), productPartDetailFragment, R.string.edit_review, review2.getMessage(), false, new com.tm.rentedex.carProductPart.detail.MessageSender(productPartDetailFragment, review2, 0));
                     return true;
-                } else if (itemId2 == 2131361872) {
-                    ReviewMessageSheet.show(productPartDetailFragment.getChildFragmentManager(), productPartDetailFragment, 2131952505, null, true, new com.tm.rentedex.carProductPart.detail.MessageSender(productPartDetailFragment, review2, 1));
+                } else if (itemId2 == R.id.action_review_reply) {
+                    ReviewMessageSheet.show(productPartDetailFragment.getChildFragmentManager(), productPartDetailFragment, R.string.reply_to_review, null, true, new com.tm.rentedex.carProductPart.detail.MessageSender(productPartDetailFragment, review2, 1));
                     return true;
-                } else if (itemId2 != 2131361870) {
+                } else if (itemId2 != R.id.action_review_delete) {
                     return false;
                 } else {
                     final String id2 = review2.getId();
@@ -112,13 +113,13 @@ public final class CarProductMenuListener implements PopupMenu.OnMenuItemClickLi
                         // The number given to DialogActionListener selects the host screen inside
                         // that shared listener. The screens use 1, 3, 4, 5, 7 and 9, and these
                         // must stay distinct.
-                        alertDialogBuilderWrapper2.setPositiveButton(2131952464, new DialogActionListener(productPartDetailFragment, 3, id2)).setNegativeButton(2131951707, null).show();
+                        alertDialogBuilderWrapper2.setPositiveButton(R.string.ok, new DialogActionListener(productPartDetailFragment, 3, id2)).setNegativeButton(R.string.cancel, null).show();
                     } else {
-                        View inflate2 = productPartDetailFragment.getLayoutInflater().inflate(2131558525, null);
-                        final RadioGroup radioGroup2 = (RadioGroup) inflate2.findViewById(2131363714);
-                        final EditText editText2 = (EditText) inflate2.findViewById(2131363715);
+                        View inflate2 = productPartDetailFragment.getLayoutInflater().inflate(R.layout.dialog_review_report_reason, null);
+                        final RadioGroup radioGroup2 = (RadioGroup) inflate2.findViewById(R.id.reviewReportReasons);
+                        final EditText editText2 = (EditText) inflate2.findViewById(R.id.reviewReportComment);
                         radioGroup2.setOnCheckedChangeListener(new VisibilityToggleListener(editText2, 1));
-                        new AlertDialog.Builder(productPartDetailFragment.requireContext()).setView(inflate2).setPositiveButton(2131952509, new ReportReasonDialogListener(radioGroup2, editText2, productPartDetailFragment, id2, 3)).setNegativeButton(2131951707, null).show();
+                        new AlertDialog.Builder(productPartDetailFragment.requireContext()).setView(inflate2).setPositiveButton(2131952509, new ReportReasonDialogListener(radioGroup2, editText2, productPartDetailFragment, id2, 3)).setNegativeButton(R.string.cancel, null).show();
                     }
                     return true;
                 }
@@ -135,7 +136,7 @@ public final class CarProductMenuListener implements PopupMenu.OnMenuItemClickLi
                     confirmationDialogBuilder.setTitle(2131952086);
                     // The position is captured now, so the delete listener acts on the card that
                     // was tapped even if the list shifts later.
-                    confirmationDialogBuilder.setPositiveButton(2131952464, new com.tm.rentedex.common.bankCard.DeleteCardClickListener(fragment, position)).setNegativeButton(2131951707, null).show();
+                    confirmationDialogBuilder.setPositiveButton(R.string.ok, new com.tm.rentedex.common.bankCard.DeleteCardClickListener(fragment, position)).setNegativeButton(R.string.cancel, null).show();
                 }
                 return true;
             // Cases 3 to 5 pass getViewLifecycleOwner() as the second argument, where the other review cases pass the
@@ -144,26 +145,26 @@ public final class CarProductMenuListener implements PopupMenu.OnMenuItemClickLi
                 CarDetailFragment carDetailFragment = (CarDetailFragment) this.host;
                 OtherProductReview otherProductReview = (OtherProductReview) this.target;
                 int itemId3 = menuItem.getItemId();
-                if (itemId3 == 2131361871) {
-                    ReviewMessageSheet.show(carDetailFragment.getChildFragmentManager(), carDetailFragment.getViewLifecycleOwner(), 2131952495, otherProductReview.getMessage(), false, new com.tm.rentedex.myProducts.cars.detail.DetailMessageHandler(carDetailFragment, otherProductReview, 0));
+                if (itemId3 == R.id.action_review_edit) {
+                    ReviewMessageSheet.show(carDetailFragment.getChildFragmentManager(), carDetailFragment.getViewLifecycleOwner(), R.string.edit_review, otherProductReview.getMessage(), false, new com.tm.rentedex.myProducts.cars.detail.DetailMessageHandler(carDetailFragment, otherProductReview, 0));
                     return true;
-                } else if (itemId3 == 2131361872) {
-                    ReviewMessageSheet.show(carDetailFragment.getChildFragmentManager(), carDetailFragment.getViewLifecycleOwner(), 2131952505, null, true, new com.tm.rentedex.myProducts.cars.detail.DetailMessageHandler(carDetailFragment, otherProductReview, 1));
+                } else if (itemId3 == R.id.action_review_reply) {
+                    ReviewMessageSheet.show(carDetailFragment.getChildFragmentManager(), carDetailFragment.getViewLifecycleOwner(), R.string.reply_to_review, null, true, new com.tm.rentedex.myProducts.cars.detail.DetailMessageHandler(carDetailFragment, otherProductReview, 1));
                     return true;
-                } else if (itemId3 != 2131361870) {
+                } else if (itemId3 != R.id.action_review_delete) {
                     return false;
                 } else {
                     final String id3 = otherProductReview.getId();
                     if (otherProductReview.getToMe()) {
                         AlertDialog.Builder alertDialogBuilderWrapper4 = new AlertDialog.Builder(carDetailFragment.requireContext());
                         alertDialogBuilderWrapper4.setTitle(2131952494);
-                        alertDialogBuilderWrapper4.setPositiveButton(2131952464, new DialogActionListener(carDetailFragment, 4, id3)).setNegativeButton(2131951707, null).show();
+                        alertDialogBuilderWrapper4.setPositiveButton(R.string.ok, new DialogActionListener(carDetailFragment, 4, id3)).setNegativeButton(R.string.cancel, null).show();
                     } else {
-                        View inflate3 = carDetailFragment.getLayoutInflater().inflate(2131558525, null);
-                        final RadioGroup radioGroup3 = (RadioGroup) inflate3.findViewById(2131363714);
-                        final EditText editText3 = (EditText) inflate3.findViewById(2131363715);
+                        View inflate3 = carDetailFragment.getLayoutInflater().inflate(R.layout.dialog_review_report_reason, null);
+                        final RadioGroup radioGroup3 = (RadioGroup) inflate3.findViewById(R.id.reviewReportReasons);
+                        final EditText editText3 = (EditText) inflate3.findViewById(R.id.reviewReportComment);
                         radioGroup3.setOnCheckedChangeListener(new VisibilityToggleListener(editText3, 2));
-                        new AlertDialog.Builder(carDetailFragment.requireContext()).setView(inflate3).setPositiveButton(2131952509, new ReportReasonDialogListener(radioGroup3, editText3, carDetailFragment, id3, 4)).setNegativeButton(2131951707, null).show();
+                        new AlertDialog.Builder(carDetailFragment.requireContext()).setView(inflate3).setPositiveButton(2131952509, new ReportReasonDialogListener(radioGroup3, editText3, carDetailFragment, id3, 4)).setNegativeButton(R.string.cancel, null).show();
                     }
                     return true;
                 }
@@ -171,26 +172,26 @@ public final class CarProductMenuListener implements PopupMenu.OnMenuItemClickLi
                 ProductDetailFragment2 productDetailFragment = (ProductDetailFragment2) this.host;
                 OtherProductReview otherProductReview2 = (OtherProductReview) this.target;
                 int itemId4 = menuItem.getItemId();
-                if (itemId4 == 2131361871) {
-                    ReviewMessageSheet.show(productDetailFragment.getChildFragmentManager(), productDetailFragment.getViewLifecycleOwner(), 2131952495, otherProductReview2.getMessage(), false, new com.tm.rentedex.myProducts.other.detail.ProductDetailMessageHandler(productDetailFragment, otherProductReview2, 0));
+                if (itemId4 == R.id.action_review_edit) {
+                    ReviewMessageSheet.show(productDetailFragment.getChildFragmentManager(), productDetailFragment.getViewLifecycleOwner(), R.string.edit_review, otherProductReview2.getMessage(), false, new com.tm.rentedex.myProducts.other.detail.ProductDetailMessageHandler(productDetailFragment, otherProductReview2, 0));
                     return true;
-                } else if (itemId4 == 2131361872) {
-                    ReviewMessageSheet.show(productDetailFragment.getChildFragmentManager(), productDetailFragment.getViewLifecycleOwner(), 2131952505, null, true, new com.tm.rentedex.myProducts.other.detail.ProductDetailMessageHandler(productDetailFragment, otherProductReview2, 1));
+                } else if (itemId4 == R.id.action_review_reply) {
+                    ReviewMessageSheet.show(productDetailFragment.getChildFragmentManager(), productDetailFragment.getViewLifecycleOwner(), R.string.reply_to_review, null, true, new com.tm.rentedex.myProducts.other.detail.ProductDetailMessageHandler(productDetailFragment, otherProductReview2, 1));
                     return true;
-                } else if (itemId4 != 2131361870) {
+                } else if (itemId4 != R.id.action_review_delete) {
                     return false;
                 } else {
                     final String id4 = otherProductReview2.getId();
                     if (otherProductReview2.getToMe()) {
                         AlertDialog.Builder alertDialogBuilderWrapper5 = new AlertDialog.Builder(productDetailFragment.requireContext());
                         alertDialogBuilderWrapper5.setTitle(2131952494);
-                        alertDialogBuilderWrapper5.setPositiveButton(2131952464, new DialogActionListener(productDetailFragment, 5, id4)).setNegativeButton(2131951707, null).show();
+                        alertDialogBuilderWrapper5.setPositiveButton(R.string.ok, new DialogActionListener(productDetailFragment, 5, id4)).setNegativeButton(R.string.cancel, null).show();
                     } else {
-                        View inflate4 = productDetailFragment.getLayoutInflater().inflate(2131558525, null);
-                        final RadioGroup radioGroup4 = (RadioGroup) inflate4.findViewById(2131363714);
-                        final EditText editText4 = (EditText) inflate4.findViewById(2131363715);
+                        View inflate4 = productDetailFragment.getLayoutInflater().inflate(R.layout.dialog_review_report_reason, null);
+                        final RadioGroup radioGroup4 = (RadioGroup) inflate4.findViewById(R.id.reviewReportReasons);
+                        final EditText editText4 = (EditText) inflate4.findViewById(R.id.reviewReportComment);
                         radioGroup4.setOnCheckedChangeListener(new VisibilityToggleListener(editText4, 3));
-                        new AlertDialog.Builder(productDetailFragment.requireContext()).setView(inflate4).setPositiveButton(2131952509, new ReportReasonDialogListener(radioGroup4, editText4, productDetailFragment, id4, 5)).setNegativeButton(2131951707, null).show();
+                        new AlertDialog.Builder(productDetailFragment.requireContext()).setView(inflate4).setPositiveButton(2131952509, new ReportReasonDialogListener(radioGroup4, editText4, productDetailFragment, id4, 5)).setNegativeButton(R.string.cancel, null).show();
                     }
                     return true;
                 }
@@ -198,26 +199,26 @@ public final class CarProductMenuListener implements PopupMenu.OnMenuItemClickLi
                 PartDetailFragment3 partDetailFragment3 = (PartDetailFragment3) this.host;
                 OtherProductReview review3 = (OtherProductReview) this.target;
                 int itemId5 = menuItem.getItemId();
-                if (itemId5 == 2131361871) {
-                    ReviewMessageSheet.show(partDetailFragment3.getChildFragmentManager(), partDetailFragment3.getViewLifecycleOwner(), 2131952495, review3.getMessage(), false, new com.tm.rentedex.myProducts.parts.detail.PartDetailMessageHandler(partDetailFragment3, review3, 0));
+                if (itemId5 == R.id.action_review_edit) {
+                    ReviewMessageSheet.show(partDetailFragment3.getChildFragmentManager(), partDetailFragment3.getViewLifecycleOwner(), R.string.edit_review, review3.getMessage(), false, new com.tm.rentedex.myProducts.parts.detail.PartDetailMessageHandler(partDetailFragment3, review3, 0));
                     return true;
-                } else if (itemId5 == 2131361872) {
-                    ReviewMessageSheet.show(partDetailFragment3.getChildFragmentManager(), partDetailFragment3.getViewLifecycleOwner(), 2131952505, null, true, new com.tm.rentedex.myProducts.parts.detail.PartDetailMessageHandler(partDetailFragment3, review3, 1));
+                } else if (itemId5 == R.id.action_review_reply) {
+                    ReviewMessageSheet.show(partDetailFragment3.getChildFragmentManager(), partDetailFragment3.getViewLifecycleOwner(), R.string.reply_to_review, null, true, new com.tm.rentedex.myProducts.parts.detail.PartDetailMessageHandler(partDetailFragment3, review3, 1));
                     return true;
-                } else if (itemId5 != 2131361870) {
+                } else if (itemId5 != R.id.action_review_delete) {
                     return false;
                 } else {
                     final String id5 = review3.getId();
                     if (review3.getToMe()) {
                         AlertDialog.Builder alertDialogBuilderWrapper6 = new AlertDialog.Builder(partDetailFragment3.requireContext());
                         alertDialogBuilderWrapper6.setTitle(2131952494);
-                        alertDialogBuilderWrapper6.setPositiveButton(2131952464, new DialogActionListener(partDetailFragment3, 7, id5)).setNegativeButton(2131951707, null).show();
+                        alertDialogBuilderWrapper6.setPositiveButton(R.string.ok, new DialogActionListener(partDetailFragment3, 7, id5)).setNegativeButton(R.string.cancel, null).show();
                     } else {
-                        View inflate5 = partDetailFragment3.getLayoutInflater().inflate(2131558525, null);
-                        final RadioGroup radioGroup5 = (RadioGroup) inflate5.findViewById(2131363714);
-                        final EditText editText5 = (EditText) inflate5.findViewById(2131363715);
+                        View inflate5 = partDetailFragment3.getLayoutInflater().inflate(R.layout.dialog_review_report_reason, null);
+                        final RadioGroup radioGroup5 = (RadioGroup) inflate5.findViewById(R.id.reviewReportReasons);
+                        final EditText editText5 = (EditText) inflate5.findViewById(R.id.reviewReportComment);
                         radioGroup5.setOnCheckedChangeListener(new VisibilityToggleListener(editText5, 4));
-                        new AlertDialog.Builder(partDetailFragment3.requireContext()).setView(inflate5).setPositiveButton(2131952509, new ReportReasonDialogListener(radioGroup5, editText5, partDetailFragment3, id5, 6)).setNegativeButton(2131951707, null).show();
+                        new AlertDialog.Builder(partDetailFragment3.requireContext()).setView(inflate5).setPositiveButton(2131952509, new ReportReasonDialogListener(radioGroup5, editText5, partDetailFragment3, id5, 6)).setNegativeButton(R.string.cancel, null).show();
                     }
                     return true;
                 }
@@ -227,26 +228,26 @@ public final class CarProductMenuListener implements PopupMenu.OnMenuItemClickLi
                 OtherProductDetailFragment otherProductDetailFragment = (OtherProductDetailFragment) this.host;
                 OtherProductReview review4 = (OtherProductReview) this.target;
                 int itemId6 = menuItem.getItemId();
-                if (itemId6 == 2131361871) {
-                    ReviewMessageSheet.show(otherProductDetailFragment.getChildFragmentManager(), otherProductDetailFragment, 2131952495, review4.getMessage(), false, new com.tm.rentedex.otherProduct.detail.ReviewMessageSender(otherProductDetailFragment, review4, 0));
+                if (itemId6 == R.id.action_review_edit) {
+                    ReviewMessageSheet.show(otherProductDetailFragment.getChildFragmentManager(), otherProductDetailFragment, R.string.edit_review, review4.getMessage(), false, new com.tm.rentedex.otherProduct.detail.ReviewMessageSender(otherProductDetailFragment, review4, 0));
                     return true;
-                } else if (itemId6 == 2131361872) {
-                    ReviewMessageSheet.show(otherProductDetailFragment.getChildFragmentManager(), otherProductDetailFragment, 2131952505, null, true, new com.tm.rentedex.otherProduct.detail.ReviewMessageSender(otherProductDetailFragment, review4, 1));
+                } else if (itemId6 == R.id.action_review_reply) {
+                    ReviewMessageSheet.show(otherProductDetailFragment.getChildFragmentManager(), otherProductDetailFragment, R.string.reply_to_review, null, true, new com.tm.rentedex.otherProduct.detail.ReviewMessageSender(otherProductDetailFragment, review4, 1));
                     return true;
-                } else if (itemId6 != 2131361870) {
+                } else if (itemId6 != R.id.action_review_delete) {
                     return false;
                 } else {
                     final String id6 = review4.getId();
                     if (review4.getToMe()) {
                         AlertDialog.Builder alertDialogBuilderWrapper7 = new AlertDialog.Builder(otherProductDetailFragment.requireContext());
                         alertDialogBuilderWrapper7.setTitle(2131952494);
-                        alertDialogBuilderWrapper7.setPositiveButton(2131952464, new DialogActionListener(otherProductDetailFragment, 9, id6)).setNegativeButton(2131951707, null).show();
+                        alertDialogBuilderWrapper7.setPositiveButton(R.string.ok, new DialogActionListener(otherProductDetailFragment, 9, id6)).setNegativeButton(R.string.cancel, null).show();
                     } else {
-                        View inflate6 = otherProductDetailFragment.getLayoutInflater().inflate(2131558525, null);
-                        final RadioGroup radioGroup6 = (RadioGroup) inflate6.findViewById(2131363714);
-                        final EditText editText6 = (EditText) inflate6.findViewById(2131363715);
+                        View inflate6 = otherProductDetailFragment.getLayoutInflater().inflate(R.layout.dialog_review_report_reason, null);
+                        final RadioGroup radioGroup6 = (RadioGroup) inflate6.findViewById(R.id.reviewReportReasons);
+                        final EditText editText6 = (EditText) inflate6.findViewById(R.id.reviewReportComment);
                         radioGroup6.setOnCheckedChangeListener(new VisibilityToggleListener(editText6, 5));
-                        new AlertDialog.Builder(otherProductDetailFragment.requireContext()).setView(inflate6).setPositiveButton(2131952509, new ReportReasonDialogListener(radioGroup6, editText6, otherProductDetailFragment, id6, 8)).setNegativeButton(2131951707, null).show();
+                        new AlertDialog.Builder(otherProductDetailFragment.requireContext()).setView(inflate6).setPositiveButton(2131952509, new ReportReasonDialogListener(radioGroup6, editText6, otherProductDetailFragment, id6, 8)).setNegativeButton(R.string.cancel, null).show();
                     }
                     return true;
                 }

@@ -16,6 +16,7 @@ import com.tm.rentedex.common.listingReport.ListingReportDialog
 import com.tm.rentedex.common.listingReport.ListingReportType
 import com.tm.rentedex.favorite.FavoriteDialogButtonListener
 import kotlinx.coroutines.launch
+import com.tm.rentedex.R
 
 /**
  * One listener serves every click on the detail screen. actionId picks the action, and any id not
@@ -94,7 +95,7 @@ class DetailClickListener(
                 // Signed-out users get a prompt instead of the message dialog. Callback action 4
                 // sends the text that was entered.
                 if (fragment.settings.getAuthToken() == null) {
-                    ShortToast.show(fragment.requireContext(), 2131952510)
+                    ShortToast.show(fragment.requireContext(), R.string.login_to_continue)
                 } else {
                     val onMessage = DetailCallbackFunction(fragment, 4)
                     ReviewMessageSheet.show(fragment.childFragmentManager, fragment, 2131952521, null, false, onMessage)
@@ -118,13 +119,13 @@ class DetailClickListener(
                 // the chooser.
                 val shareText = fragment.viewModel.uiState.value.product?.shareSiteUrl?.trim() ?: ""
                 if (shareText.isBlank()) {
-                    Toast.makeText(fragment.requireContext(), 2131952526, Toast.LENGTH_SHORT).show()
+                    Toast.makeText(fragment.requireContext(), R.string.nothing_to_share, Toast.LENGTH_SHORT).show()
                 } else {
                     AppAnalytics.logLinkShared(fragment.requireContext(), "CAR_PRODUCT")
                     val intent = Intent(Intent.ACTION_SEND)
                     intent.type = "text/plain"
                     intent.putExtra(Intent.EXTRA_TEXT, shareText)
-                    fragment.startActivity(Intent.createChooser(intent, fragment.getString(2131952525)))
+                    fragment.startActivity(Intent.createChooser(intent, fragment.getString(R.string.share_via)))
                 }
             }
             14 -> fragment.contactSeller(ContactAction.CALL)
@@ -140,7 +141,7 @@ class DetailClickListener(
             else -> {
                 // Signed-out users get a prompt. Signed-in users toggle the favorite.
                 if (fragment.settings.getAuthToken() == null) {
-                    ShortToast.show(fragment.requireContext(), 2131952527)
+                    ShortToast.show(fragment.requireContext(), R.string.login_to_add_note)
                 } else {
                     val product = fragment.viewModel.uiState.value.product
                     if (product != null && product.isFavorite) {
@@ -150,9 +151,9 @@ class DetailClickListener(
                             val activity = fragment.requireActivity() as AppCompatActivity
                             val onConfirm = DetailLazyProvider(fragment, 9)
                             val builder = AlertDialog.Builder(activity)
-                            builder.setTitle(2131952088)
-                            builder.setMessage(2131952179)
-                            builder.setPositiveButton(2131952464, FavoriteDialogButtonListener(1, onConfirm)).show()
+                            builder.setTitle(R.string.attention)
+                            builder.setMessage(R.string.remove_from_favorites_question)
+                            builder.setPositiveButton(R.string.ok, FavoriteDialogButtonListener(1, onConfirm)).show()
                             // Returning here means the toggle runs only from the dialog's positive
                             // button, through provider action 9.
                             return

@@ -12,6 +12,7 @@ import kotlin.coroutines.EmptyCoroutineContext;
 import kotlin.text.StringsKt;
 import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineStart;
+import com.tm.rentedex.R;
 
 /**
  * One listener serves several dialogs, and mode selects the behaviour. Modes 0, 2 and 7 pick a
@@ -56,18 +57,18 @@ switch(this.mode) {
       // the checked radio button picks the report reason
       int checkedId = ((RadioGroup)this.firstArg).getCheckedRadioButtonId();
       String reason;
-      if (checkedId == 2131363728) {
+      if (checkedId == R.id.reviewReportOffensive) {
          reason = "OFFENSIVE";
-      } else if (checkedId == 2131363726) {
+      } else if (checkedId == R.id.reviewReportIrrelevant) {
          reason = "IRRELEVANT";
-      } else if (checkedId == 2131363727) {
+      } else if (checkedId == R.id.reviewReportNotTrue) {
          reason = "NOT_TRUE";
-      } else if (checkedId == 2131363730) {
+      } else if (checkedId == R.id.reviewReportSpam) {
          reason = "SPAM";
       } else {
          // An id outside the five listed, including -1 when no button is checked, ends the handler
          // and sends no report.
-         if (checkedId != 2131363729) {
+         if (checkedId != R.id.edit_review_show) {
             return;
          }
 
@@ -99,16 +100,16 @@ switch(this.mode) {
       String reason;
       // The id-to-reason mapping must stay identical in every report mode. Only the fragment, view
       // model and report class differ.
-      if (checkedId == 2131363728) {
+      if (checkedId == R.id.reviewReportOffensive) {
          reason = "OFFENSIVE";
-      } else if (checkedId == 2131363726) {
+      } else if (checkedId == R.id.reviewReportIrrelevant) {
          reason = "IRRELEVANT";
-      } else if (checkedId == 2131363727) {
+      } else if (checkedId == R.id.reviewReportNotTrue) {
          reason = "NOT_TRUE";
-      } else if (checkedId == 2131363730) {
+      } else if (checkedId == R.id.reviewReportSpam) {
          reason = "SPAM";
       } else {
-         if (checkedId != 2131363729) {
+         if (checkedId != R.id.edit_review_show) {
             return;
          }
 
@@ -128,16 +129,16 @@ switch(this.mode) {
    case 4: {
       int checkedId = ((RadioGroup)this.target).getCheckedRadioButtonId();
       String reason;
-      if (checkedId == 2131363728) {
+      if (checkedId == R.id.reviewReportOffensive) {
          reason = "OFFENSIVE";
-      } else if (checkedId == 2131363726) {
+      } else if (checkedId == R.id.reviewReportIrrelevant) {
          reason = "IRRELEVANT";
-      } else if (checkedId == 2131363727) {
+      } else if (checkedId == R.id.reviewReportNotTrue) {
          reason = "NOT_TRUE";
-      } else if (checkedId == 2131363730) {
+      } else if (checkedId == R.id.reviewReportSpam) {
          reason = "SPAM";
       } else {
-         if (checkedId != 2131363729) {
+         if (checkedId != R.id.edit_review_show) {
             return;
          }
 
@@ -157,16 +158,16 @@ switch(this.mode) {
    case 5: {
       int checkedId = ((RadioGroup)this.target).getCheckedRadioButtonId();
       String reason;
-      if (checkedId == 2131363728) {
+      if (checkedId == R.id.reviewReportOffensive) {
          reason = "OFFENSIVE";
-      } else if (checkedId == 2131363726) {
+      } else if (checkedId == R.id.reviewReportIrrelevant) {
          reason = "IRRELEVANT";
-      } else if (checkedId == 2131363727) {
+      } else if (checkedId == R.id.reviewReportNotTrue) {
          reason = "NOT_TRUE";
-      } else if (checkedId == 2131363730) {
+      } else if (checkedId == R.id.reviewReportSpam) {
          reason = "SPAM";
       } else {
-         if (checkedId != 2131363729) {
+         if (checkedId != R.id.edit_review_show) {
             return;
          }
 
@@ -186,16 +187,16 @@ switch(this.mode) {
    case 6: {
       int checkedId = ((RadioGroup)this.target).getCheckedRadioButtonId();
       String reason;
-      if (checkedId == 2131363728) {
+      if (checkedId == R.id.reviewReportOffensive) {
          reason = "OFFENSIVE";
-      } else if (checkedId == 2131363726) {
+      } else if (checkedId == R.id.reviewReportIrrelevant) {
          reason = "IRRELEVANT";
-      } else if (checkedId == 2131363727) {
+      } else if (checkedId == R.id.reviewReportNotTrue) {
          reason = "NOT_TRUE";
-      } else if (checkedId == 2131363730) {
+      } else if (checkedId == R.id.reviewReportSpam) {
          reason = "SPAM";
       } else {
-         if (checkedId != 2131363729) {
+         if (checkedId != R.id.edit_review_show) {
             return;
          }
 
@@ -220,16 +221,16 @@ switch(this.mode) {
    default: {
       int checkedId = ((RadioGroup)this.target).getCheckedRadioButtonId();
       String reason;
-      if (checkedId == 2131363728) {
+      if (checkedId == R.id.reviewReportOffensive) {
          reason = "OFFENSIVE";
-      } else if (checkedId == 2131363726) {
+      } else if (checkedId == R.id.reviewReportIrrelevant) {
          reason = "IRRELEVANT";
-      } else if (checkedId == 2131363727) {
+      } else if (checkedId == R.id.reviewReportNotTrue) {
          reason = "NOT_TRUE";
-      } else if (checkedId == 2131363730) {
+      } else if (checkedId == R.id.reviewReportSpam) {
          reason = "SPAM";
       } else {
-         if (checkedId != 2131363729) {
+         if (checkedId != R.id.edit_review_show) {
             return;
          }
 

@@ -57,31 +57,31 @@ class BodyTypeDialogFragment : DialogFragment() {
     }
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
-        val view = layoutInflater.inflate(2131558513, null, false)
+        val view = layoutInflater.inflate(R.layout.dialog_body_type, null, false)
         // Returning Nothing lets each elvis below produce a non-null view, so a missing view fails
         // fast with its resource name.
         fun missingView(id: Int): Nothing =
             throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(id))
-        val selectAllContainer = ViewBindings.findChildViewById<LinearLayout>(view, 2131362404)
-            ?: missingView(2131362404)
-        val clearButton = ViewBindings.findChildViewById<TextView>(view, 2131362405)
-            ?: missingView(2131362405)
-        val confirmButton = ViewBindings.findChildViewById<TextView>(view, 2131362407)
-            ?: missingView(2131362407)
-        val closeButton = ViewBindings.findChildViewById<ImageView>(view, 2131362408)
-            ?: missingView(2131362408)
-        val emptyText = ViewBindings.findChildViewById<TextView>(view, 2131362409)
-            ?: missingView(2131362409)
-        val recycler = ViewBindings.findChildViewById<RecyclerView>(view, 2131362410)
-            ?: missingView(2131362410)
+        val selectAllContainer = ViewBindings.findChildViewById<LinearLayout>(view, R.id.body_type_select_all)
+            ?: missingView(R.id.body_type_select_all)
+        val clearButton = ViewBindings.findChildViewById<TextView>(view, R.id.body_type_clear)
+            ?: missingView(R.id.body_type_clear)
+        val confirmButton = ViewBindings.findChildViewById<TextView>(view, R.id.body_type_confirm)
+            ?: missingView(R.id.body_type_confirm)
+        val closeButton = ViewBindings.findChildViewById<ImageView>(view, R.id.body_type_close)
+            ?: missingView(R.id.body_type_close)
+        val emptyText = ViewBindings.findChildViewById<TextView>(view, R.id.body_type_empty)
+            ?: missingView(R.id.body_type_empty)
+        val recycler = ViewBindings.findChildViewById<RecyclerView>(view, R.id.body_type_list)
+            ?: missingView(R.id.body_type_list)
         // This view is not kept, but it is still required: if it is absent the call throws like
         // the others.
-        ViewBindings.findChildViewById<FrameLayout>(view, 2131362411)
-            ?: missingView(2131362411)
-        val progress = ViewBindings.findChildViewById<ProgressBar>(view, 2131362412)
-            ?: missingView(2131362412)
-        val summary = ViewBindings.findChildViewById<TextView>(view, 2131362413)
-            ?: missingView(2131362413)
+        ViewBindings.findChildViewById<FrameLayout>(view, R.id.body_type_list_frame)
+            ?: missingView(R.id.body_type_list_frame)
+        val progress = ViewBindings.findChildViewById<ProgressBar>(view, R.id.body_type_progress)
+            ?: missingView(R.id.body_type_progress)
+        val summary = ViewBindings.findChildViewById<TextView>(view, R.id.body_type_summary)
+            ?: missingView(R.id.body_type_summary)
         binding = DialogBodyTypeBinding(
             view as LinearLayout,
             closeButton,

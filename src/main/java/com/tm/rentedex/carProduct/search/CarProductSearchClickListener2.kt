@@ -6,6 +6,7 @@ import android.view.View
 import com.tm.rentedex.utils.ShortToast
 import androidx.lifecycle.lifecycleScope
 import kotlinx.coroutines.launch
+import com.tm.rentedex.R
 
 /**
  * One listener serves several buttons. Action 0 cancels, 1 resets filters, 2 and 3 call the pager
@@ -63,7 +64,7 @@ class CarProductSearchClickListener2(
                     // query entry, otherwise nothing happens.
                     if (!activity.authStore.isLoggedIn()) {
 
-                        ShortToast.show(activity, 2131951933)
+                        ShortToast.show(activity, R.string.login_to_save_search)
 
                     } else if (query.size > 1) {
 

@@ -45,6 +45,7 @@ import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import language.AppLanguage
+import com.tm.rentedex.R
 
 class CarProductSearchFragment : Fragment() {
 
@@ -528,11 +529,11 @@ class CarProductSearchFragment : Fragment() {
 
     private fun styleToggleRow(layout: LinearLayout, icon: ImageView, label: TextView, selected: Boolean) {
         val ctx = layout.context
-        val bg = if (selected) 2131230907 else 2131231036
+        val bg = if (selected) R.drawable.bg_search_group_selected else R.drawable.bg_search_group_normal
         layout.setBackgroundResource(bg)
-        val labelColorRes = if (selected) 2131099677 else 2131100489
+        val labelColorRes = if (selected) R.color.selected_text else R.color.label_unselected
         label.setTextColor(ContextCompat.getColor(ctx, labelColorRes))
-        val tintColor = if (selected) ContextCompat.getColorStateList(ctx, 2131099677) else null
+        val tintColor = if (selected) ContextCompat.getColorStateList(ctx, R.color.selected_text) else null
         ImageViewCompat.setImageTintList(icon, tintColor)
     }
 
@@ -558,7 +559,7 @@ class CarProductSearchFragment : Fragment() {
     }
 
     private fun refreshBrandValue() {
-        val emptyPlaceholder = getString(2131951845)
+        val emptyPlaceholder = getString(R.string.search_caption_brand)
         var display = brandState.summaryText().takeIf { it.isNotBlank() }
         val brand = brandState.brands.singleOrNull()
         // With exactly one brand, one model and one trim chosen, the trim is appended to the label.
@@ -584,19 +585,19 @@ class CarProductSearchFragment : Fragment() {
                 .override(size, size)
                 .centerInside()
                 .dontAnimate()
-                .placeholder(2131231274)
-                .error(2131231274)
+                .placeholder(R.drawable.ic_brand_placeholder)
+                .error(R.drawable.ic_brand_placeholder)
                 .into(view)
         } else {
             Glide
                 .with(view)
                 .clear(view)
-            view.setImageResource(2131231274)
+            view.setImageResource(R.drawable.ic_brand_placeholder)
         }
     }
 
     private fun refreshTrimValue() {
-        val label = getString(2131951846)
+        val label = getString(R.string.search_caption_trim)
         val b = binding!!
         setValueOrPlaceholder(b.addressView, b.phoneView, trimState.describe(requireContext()).takeIf { it.isNotBlank() }, label)
     }
@@ -607,7 +608,7 @@ class CarProductSearchFragment : Fragment() {
      */
     private fun setValueOrPlaceholder(valueView: TextView, hintView: TextView, value: String?, placeholder: String) {
         val has = !value.isNullOrBlank()
-        valueView.setTextColor(ContextCompat.getColor(valueView.context, 2131100489))
+        valueView.setTextColor(ContextCompat.getColor(valueView.context, R.color.label_unselected))
         if (has) {
             valueView.text = value
             applyTypeface(valueView, true)
@@ -622,49 +623,49 @@ class CarProductSearchFragment : Fragment() {
 
     private fun refreshColorValue() {
         val colorsLabel = colorState.joinLabels().takeIf { it.isNotBlank() }
-        val label = getString(2131951847)
+        val label = getString(R.string.search_caption_color)
         val b = binding!!
         setValueOrPlaceholder(b.zipView, b.cityView, colorsLabel, label)
     }
 
     private fun refreshBodyValue() {
         val text = bodyState.joinLabels()
-        val placeholder = getString(2131951839)
+        val placeholder = getString(R.string.search_caption_body)
         val b = binding!!
         setValueOrPlaceholder(b.labelView, b.titleView, text.takeIf { it.isNotBlank() }, placeholder)
     }
 
     private fun refreshDriveValue() {
         val text = fuelState.formatLabels(requireContext())
-        val label = getString(2131951851)
+        val label = getString(R.string.search_caption_drive)
         val b = binding!!
         setValueOrPlaceholder(b.confirmView, b.passwordView, text.takeIf { it.isNotBlank() }, label)
     }
 
     private fun refreshTransmissionValue() {
         val text = transmissionState.toDisplayText(requireContext())
-        val label = getString(2131951896)
+        val label = getString(R.string.search_caption_transmission)
         val b = binding!!
         setValueOrPlaceholder(b.facebookView, b.twitterView, text.takeIf { it.isNotBlank() }, label)
     }
 
     private fun refreshEngineValue() {
         val text = driveState.formatVolumes()
-        val label = getString(2131951864)
+        val label = getString(R.string.search_caption_engine)
         val b = binding!!
         setValueOrPlaceholder(b.regionLabelView, b.regionView, text.takeIf { it.isNotBlank() }, label)
     }
 
     private fun refreshYearValue() {
         val text = mileageState.formatYearRange(requireContext())
-        val label = getString(2131951906)
+        val label = getString(R.string.search_caption_year)
         val b = binding!!
         setValueOrPlaceholder(b.cancelView, b.saveView, text.takeIf { it.isNotBlank() }, label)
     }
 
     private fun refreshMileageValue() {
         val text = engineState.formatLabel(requireContext())
-        val label = getString(2131951869)
+        val label = getString(R.string.search_caption_mileage)
         val b = binding!!
         setValueOrPlaceholder(b.countryView, b.genderView, text.takeIf { it.isNotBlank() }, label)
     }
@@ -677,8 +678,8 @@ class CarProductSearchFragment : Fragment() {
         val view = b.notesView
         // This field has no caption view. The region name stands in for a missing city, and the
         // same typeface is applied with or without a value.
-        view.text = if (name.isNullOrBlank()) getString(2131951867) else name
-        view.setTextColor(ContextCompat.getColor(requireContext(), 2131100489))
+        view.text = if (name.isNullOrBlank()) getString(R.string.search_caption_city) else name
+        view.setTextColor(ContextCompat.getColor(requireContext(), R.color.label_unselected))
         applyTypeface(view, true)
     }
 
@@ -692,8 +693,8 @@ class CarProductSearchFragment : Fragment() {
         val has = !value.isNullOrBlank()
         // The same placeholder text is used for both the date and seller fields when empty, with a
         // different colour from a set value.
-        textView.text = if (has) value else getString(2131952550)
-        val colorRes = if (has) 2131099677 else 2131100491
+        textView.text = if (has) value else getString(R.string.not_selected)
+        val colorRes = if (has) R.color.selected_text else R.color.hint_unselected
         textView.setTextColor(ContextCompat.getColor(requireContext(), colorRes))
     }
 
@@ -734,7 +735,7 @@ class CarProductSearchFragment : Fragment() {
         activity.binding.leftText.isEnabled = hasFilters
         activity.binding.leftText.apply {
             alpha = if (hasFilters) 1f else 0.55f
-            setTextColor(ContextCompat.getColor(activity, if (hasFilters) 2131100489 else 2131100491))
+            setTextColor(ContextCompat.getColor(activity, if (hasFilters) R.color.label_unselected else R.color.hint_unselected))
         }
     }
 
@@ -742,8 +743,8 @@ class CarProductSearchFragment : Fragment() {
         private const val STATE_DRAFT = "stateDraft"
 
         private fun applyTypeface(view: TextView, hasValue: Boolean) {
-            val weight = 2131296257
-            val fallback = 2131296258
+            val weight = R.font.gilroy_semibold
+            val fallback = R.font.inter
             val fontRes = if (hasValue) weight else fallback
             val tf = ResourcesCompat.getFont(view.context, fontRes)
             // ResourcesCompat.getFont can return null, and the default typeface is used then.

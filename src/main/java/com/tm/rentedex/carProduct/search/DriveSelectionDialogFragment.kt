@@ -12,16 +12,17 @@ import callbacks.DispatchingFunction
 import com.tm.rentedex.utils.DialogSizing
 import com.tm.rentedex.carProduct.color.ProductColorOwner
 import com.tm.rentedex.databinding.DriveSelectionBinding
+import com.tm.rentedex.R
 
 class DriveSelectionDialogFragment : DialogFragment() {
     private var binding: DriveSelectionBinding? = null
     private var singleSelect = false
 
     private var driveOptions: List<CarDriveType> = listOf(
-        CarDriveType("RWD", 2131951856),
-        CarDriveType("FWD", 2131951855),
-        CarDriveType("WD4", 2131951859),
-        CarDriveType("AWD", 2131951853)
+        CarDriveType("RWD", R.string.drive_rwd),
+        CarDriveType("FWD", R.string.drive_fwd),
+        CarDriveType("WD4", R.string.drive_4wd),
+        CarDriveType("AWD", R.string.drive_awd)
     )
 
     private val selectedCodes = linkedSetOf<String>()
@@ -56,17 +57,17 @@ class DriveSelectionDialogFragment : DialogFragment() {
         // If no usable allowed code remains, all four drive types are offered.
         driveOptions = if (allowedNormalized.isNotEmpty()) {
             listOf(
-                CarDriveType("RWD", 2131951856),
-                CarDriveType("FWD", 2131951855),
-                CarDriveType("WD4", 2131951859),
-                CarDriveType("AWD", 2131951853)
+                CarDriveType("RWD", R.string.drive_rwd),
+                CarDriveType("FWD", R.string.drive_fwd),
+                CarDriveType("WD4", R.string.drive_4wd),
+                CarDriveType("AWD", R.string.drive_awd)
             ).filter { it.code.lowercase() in allowedNormalized }
         } else {
             listOf(
-                CarDriveType("RWD", 2131951856),
-                CarDriveType("FWD", 2131951855),
-                CarDriveType("WD4", 2131951859),
-                CarDriveType("AWD", 2131951853)
+                CarDriveType("RWD", R.string.drive_rwd),
+                CarDriveType("FWD", R.string.drive_fwd),
+                CarDriveType("WD4", R.string.drive_4wd),
+                CarDriveType("AWD", R.string.drive_awd)
             )
         }
         val initialSelection = arguments?.getSerializable("initial_selection") as? CarDriveSelection ?: CarDriveSelection(emptyList())
@@ -165,7 +166,7 @@ class DriveSelectionDialogFragment : DialogFragment() {
         // The fallback text and its colour are shown when the selection is empty or its labels are
         // blank.
         val summaryText = if (selection.isEmpty) null else selection.formatLabels(requireContext())
-        val fallbackText = getString(2131951857)
+        val fallbackText = getString(R.string.search_drive_any)
         val showFallback = summaryText.isNullOrBlank()
         // This must only run between f0 and G, because G sets binding to null.
         val providedBinding = binding!!
@@ -174,7 +175,7 @@ class DriveSelectionDialogFragment : DialogFragment() {
         emptyView.setTextColor(
             ContextCompat.getColor(
                 emptyView.getContext(),
-                if (showFallback) 2131100491 else 2131099677
+                if (showFallback) R.color.hint_unselected else R.color.selected_text
             )
         )
         // A disabled view does not fire its click listener, so the subtitle cannot publish an

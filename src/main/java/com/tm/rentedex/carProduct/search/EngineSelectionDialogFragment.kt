@@ -215,12 +215,12 @@ class EngineSelectionDialogFragment : DialogFragment() {
         // Shows the placeholder and its colour when nothing is selected or the formatted text is
         // blank. The clear button is enabled only while something is selected.
         val summary = if (selection.isEmpty) null else selection.formatVolumes()
-        val placeholder = getString(2131951862)
+        val placeholder = getString(R.string.search_engine_any)
         summaryText.text = if (summary.isNullOrBlank()) placeholder else summary
         summaryText.setTextColor(
             ContextCompat.getColor(
                 summaryText.context,
-                if (summary.isNullOrBlank()) 2131100491 else 2131099677
+                if (summary.isNullOrBlank()) R.color.hint_unselected else R.color.selected_text
             )
         )
         binding!!.clearButton.isEnabled = !selection.isEmpty

@@ -2,6 +2,7 @@ package com.tm.rentedex.carProduct.search
 
 import androidx.appcompat.app.AlertDialog
 import com.tm.rentedex.carProduct.DialogActionListener
+import com.tm.rentedex.R
 
 // action 0 opens or selects the item, 1 edits it, any other value asks before deleting it
 class ItemActionHandler(val owner: SearchResultsFragment, val action: Int) :
@@ -41,12 +42,12 @@ class ItemActionHandler(val owner: SearchResultsFragment, val action: Int) :
             }
             else -> {
                 val builder = AlertDialog.Builder(owner.requireContext())
-                builder.setTitle(2131951657)
-                builder.setMessage(owner.getString(2131951919, item.name))
+                builder.setTitle(R.string.are_you_sure)
+                builder.setMessage(owner.getString(R.string.saved_search_delete_question, item.name))
                 // Cancel has no listener and only dismisses the dialog. Confirm goes through
                 // DialogActionListener with code 2.
-                builder.setNegativeButton(2131951707, null)
-                    .setPositiveButton(2131952464, DialogActionListener(owner, 2, item)).show()
+                builder.setNegativeButton(R.string.cancel, null)
+                    .setPositiveButton(R.string.ok, DialogActionListener(owner, 2, item)).show()
             }
         }
     }

@@ -56,6 +56,7 @@ import com.tm.rentedex.databinding.SearchMissingBinding
 import com.tm.rentedex.databinding.SingleTextBinding
 import com.tm.rentedex.databinding.SuggestionRowBinding
 import com.tm.rentedex.databinding.CarouselBinding
+import com.tm.rentedex.R
 
 /**
  * One adapter serves three different lists. The constructor used fixes `mode`, and `mode` decides
@@ -194,11 +195,11 @@ class SearchResultsAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                 for ((index, line) in row.lines.withIndex()) {
                     // Inflated with attachToRoot false. The line is attached by addView below,
                     // with its own LayoutParams.
-                    val lineView = inflater.inflate(2131558629, container, false)
-                    val labelText = ViewBindings.findChildViewById<TextView>(lineView, 2131362525)
+                    val lineView = inflater.inflate(R.layout.item_saved_search_line, container, false)
+                    val labelText = ViewBindings.findChildViewById<TextView>(lineView, R.id.saved_search_line_label)
                     val missingId: Int
                     if (labelText != null) {
-                        val valueText = ViewBindings.findChildViewById<TextView>(lineView, 2131362526)
+                        val valueText = ViewBindings.findChildViewById<TextView>(lineView, R.id.saved_search_line_value)
                         if (valueText != null) {
                             val lineLayout = lineView as LinearLayout
                             labelText.text = line.label
@@ -219,9 +220,9 @@ class SearchResultsAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                         }
                         // Records which child id was absent so the exception below can name it.
                         // The loop aborts on the first malformed line.
-                        missingId = 2131362526
+                        missingId = R.id.saved_search_line_value
                     } else {
-                        missingId = 2131362525
+                        missingId = R.id.saved_search_line_label
                     }
                     val resourceName = lineView.resources.getResourceName(missingId)
                     throw NullPointerException("Missing required view with ID: " + resourceName)
@@ -248,14 +249,14 @@ class SearchResultsAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                     // Both -1 and 8 fall back to the same title. This table is repeated twice in
                     // the suggestion branch and all three must stay in step.
                     val titleRes = when (SearchSwitchMaps.`$SwitchMap$com$tm$rentedex$search$SearchCategory`[category.ordinal]) {
-                        -1, 8 -> 2131952694
-                        1 -> 2131952696
-                        2 -> 2131952701
-                        3 -> 2131952700
-                        4 -> 2131952695
-                        5 -> 2131952697
-                        6 -> 2131952699
-                        7 -> 2131952698
+                        -1, 8 -> R.string.search_title_all
+                        1 -> R.string.search_title_cars
+                        2 -> R.string.search_title_parts
+                        3 -> R.string.search_title_others
+                        4 -> R.string.search_title_business
+                        5 -> R.string.search_title_news
+                        6 -> R.string.search_title_news_tag
+                        7 -> R.string.search_title_news_category
                         else -> throw NoWhenBranchMatchedException()
                     }
                     title.setText(titleRes)
@@ -284,11 +285,11 @@ class SearchResultsAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                     // Section ordinals 0 to 4 each have an icon. Any further section reaches the
                     // else branch and throws.
                     val iconRes = when (section.ordinal) {
-                        0 -> 2131231363
-                        1 -> 2131231367
-                        2 -> 2131231366
-                        3 -> 2131231457
-                        4 -> 2131231458
+                        0 -> R.drawable.ic_type_car
+                        1 -> R.drawable.ic_type_part
+                        2 -> R.drawable.ic_type_other
+                        3 -> R.drawable.ic_section_business
+                        4 -> R.drawable.ic_section_news
                         else -> throw NoWhenBranchMatchedException()
                     }
                     icon.setImageResource(iconRes)
@@ -339,14 +340,14 @@ class SearchResultsAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                             if (subtitle == null) {
                                 val category = SearchCategory.forResult(result)
                                 val subtitleRes = when (SearchSwitchMaps.`$SwitchMap$com$tm$rentedex$search$SearchCategory`[category.ordinal]) {
-                                    -1, 8 -> 2131952694
-                                    1 -> 2131952696
-                                    2 -> 2131952701
-                                    3 -> 2131952700
-                                    4 -> 2131952695
-                                    5 -> 2131952697
-                                    6 -> 2131952699
-                                    7 -> 2131952698
+                                    -1, 8 -> R.string.search_title_all
+                                    1 -> R.string.search_title_cars
+                                    2 -> R.string.search_title_parts
+                                    3 -> R.string.search_title_others
+                                    4 -> R.string.search_title_business
+                                    5 -> R.string.search_title_news
+                                    6 -> R.string.search_title_news_tag
+                                    7 -> R.string.search_title_news_category
                                     else -> throw NoWhenBranchMatchedException()
                                 }
                                 subtitle = context.getString(subtitleRes)
@@ -372,7 +373,7 @@ class SearchResultsAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                             root.setOnClickListener(SearchActionClickListener(adapter, row, 0))
                         }
                         is HistoryItem -> {
-                            holder.setIcon(2131231392)
+                            holder.setIcon(R.drawable.ic_search_query)
                             title.text = row.entry.text
                             // Passing null clears any subtitle left from a previous binding of
                             // this holder.
@@ -382,29 +383,29 @@ class SearchResultsAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                         is OwnItem -> {
                             // The default icon stays when the category is null (mapped to -1) or
                             // maps to 8. Categories 5, 6 and 7 share one icon.
-                            var iconRes = 2131231392
+                            var iconRes = R.drawable.ic_search_query
                             val category: SearchCategory? = null
                             when (if (category == null) -1 else SearchSwitchMaps.`$SwitchMap$com$tm$rentedex$search$SearchCategory`[category.ordinal]) {
                                 -1, 8 -> {}
-                                1 -> iconRes = 2131231461
-                                2 -> iconRes = 2131231464
-                                3 -> iconRes = 2131231463
-                                4 -> iconRes = 2131231460
-                                5, 6, 7 -> iconRes = 2131231462
+                                1 -> iconRes = R.drawable.ic_search_car
+                                2 -> iconRes = R.drawable.ic_search_part
+                                3 -> iconRes = R.drawable.ic_search_other
+                                4 -> iconRes = R.drawable.ic_search_business
+                                5, 6, 7 -> iconRes = R.drawable.ic_search_news
                                 else -> throw NoWhenBranchMatchedException()
                             }
                             holder.setIcon(iconRes)
                             title.text = row.label
                             val subtitleCategory = category
                             val subtitleRes = when (if (subtitleCategory != null) SearchSwitchMaps.`$SwitchMap$com$tm$rentedex$search$SearchCategory`[subtitleCategory.ordinal] else -1) {
-                                -1, 8 -> 2131952694
-                                1 -> 2131952696
-                                2 -> 2131952701
-                                3 -> 2131952700
-                                4 -> 2131952695
-                                5 -> 2131952697
-                                6 -> 2131952699
-                                7 -> 2131952698
+                                -1, 8 -> R.string.search_title_all
+                                1 -> R.string.search_title_cars
+                                2 -> R.string.search_title_parts
+                                3 -> R.string.search_title_others
+                                4 -> R.string.search_title_business
+                                5 -> R.string.search_title_news
+                                6 -> R.string.search_title_news_tag
+                                7 -> R.string.search_title_news_category
                                 else -> throw NoWhenBranchMatchedException()
                             }
                             holder.setSubtitle(context.getString(subtitleRes))
@@ -449,38 +450,38 @@ class SearchResultsAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         when (mode) {
             0 -> {
-                val view = LayoutInflater.from(parent.context).inflate(2131558628, parent, false)
+                val view = LayoutInflater.from(parent.context).inflate(R.layout.item_saved_search_row, parent, false)
                 // Each required child is looked up in order, and `missingId` always holds the id
                 // being checked. The exception below therefore names the first absent one.
-                var missingId = 2131362518
-                val contentLayout = ViewBindings.findChildViewById<LinearLayout>(view, 2131362518)
+                var missingId = R.id.saved_search_content
+                val contentLayout = ViewBindings.findChildViewById<LinearLayout>(view, R.id.saved_search_content)
                 if (contentLayout != null) {
-                    missingId = 2131362519
-                    val deleteLayout = ViewBindings.findChildViewById<LinearLayout>(view, 2131362519)
+                    missingId = R.id.saved_search_delete
+                    val deleteLayout = ViewBindings.findChildViewById<LinearLayout>(view, R.id.saved_search_delete)
                     if (deleteLayout != null) {
-                        missingId = 2131362520
-                        val detailsLayout = ViewBindings.findChildViewById<LinearLayout>(view, 2131362520)
+                        missingId = R.id.saved_search_details
+                        val detailsLayout = ViewBindings.findChildViewById<LinearLayout>(view, R.id.saved_search_details)
                         if (detailsLayout != null) {
-                            missingId = 2131362521
-                            val editLayout = ViewBindings.findChildViewById<LinearLayout>(view, 2131362521)
+                            missingId = R.id.saved_search_edit
+                            val editLayout = ViewBindings.findChildViewById<LinearLayout>(view, R.id.saved_search_edit)
                             if (editLayout != null) {
-                                missingId = 2131362523
-                                val expandButton = ViewBindings.findChildViewById<ImageButton>(view, 2131362523)
+                                missingId = R.id.saved_search_expand
+                                val expandButton = ViewBindings.findChildViewById<ImageButton>(view, R.id.saved_search_expand)
                                 if (expandButton != null) {
-                                    missingId = 2131362527
-                                    val linesContainer = ViewBindings.findChildViewById<LinearLayout>(view, 2131362527)
+                                    missingId = R.id.saved_search_lines
+                                    val linesContainer = ViewBindings.findChildViewById<LinearLayout>(view, R.id.saved_search_lines)
                                     if (linesContainer != null) {
-                                        missingId = 2131362529
-                                        val nameText = ViewBindings.findChildViewById<TextView>(view, 2131362529)
+                                        missingId = R.id.saved_search_name
+                                        val nameText = ViewBindings.findChildViewById<TextView>(view, R.id.saved_search_name)
                                         if (nameText != null) {
-                                            missingId = 2131362530
-                                            val notificationIcon = ViewBindings.findChildViewById<ImageView>(view, 2131362530)
+                                            missingId = R.id.saved_search_notification
+                                            val notificationIcon = ViewBindings.findChildViewById<ImageView>(view, R.id.saved_search_notification)
                                             if (notificationIcon != null) {
-                                                missingId = 2131362531
-                                                val checkBox = ViewBindings.findChildViewById<MaterialCheckBox>(view, 2131362531)
+                                                missingId = R.id.saved_search_check
+                                                val checkBox = ViewBindings.findChildViewById<MaterialCheckBox>(view, R.id.saved_search_check)
                                                 if (checkBox != null) {
-                                                    missingId = 2131362532
-                                                    val titleRow = ViewBindings.findChildViewById<LinearLayout>(view, 2131362532)
+                                                    missingId = R.id.saved_search_title_row
+                                                    val titleRow = ViewBindings.findChildViewById<LinearLayout>(view, R.id.saved_search_title_row)
                                                     if (titleRow != null) {
                                                         val root = view as LinearLayout
                                                         val binding = ItemSavedSearchRowBinding(
@@ -510,12 +511,12 @@ class SearchResultsAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                 // The header type returns early. All other mode-1 types go through the `when`
                 // below.
                 if (viewType == 0) {
-                    val view = inflater.inflate(2131558636, parent, false)
-                    var missingId = 2131362902
-                    val titleText = ViewBindings.findChildViewById<TextView>(view, 2131362902)
+                    val view = inflater.inflate(R.layout.search_header, parent, false)
+                    var missingId = R.id.search_header_title
+                    val titleText = ViewBindings.findChildViewById<TextView>(view, R.id.search_header_title)
                     if (titleText != null) {
-                        missingId = 2131362903
-                        val moreText = ViewBindings.findChildViewById<TextView>(view, 2131362903)
+                        missingId = R.id.search_header_more
+                        val moreText = ViewBindings.findChildViewById<TextView>(view, R.id.search_header_more)
                         if (moreText != null) {
                             val layout = view as LinearLayout
                             val binding = SearchHeaderBinding(layout, titleText, moreText)
@@ -526,7 +527,7 @@ class SearchResultsAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                 }
                 val holder: RecyclerView.ViewHolder = when (viewType) {
                     1 -> {
-                        val view = inflater.inflate(2131558635, parent, false)
+                        val view = inflater.inflate(R.layout.carousel, parent, false)
                         if (view == null) {
                             throw NullPointerException("rootView")
                         }
@@ -543,12 +544,12 @@ class SearchResultsAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                         ArticleViewHolder(this, binding)
                     }
                     4 -> {
-                        val view = inflater.inflate(2131558637, parent, false)
-                        var missingId = 2131362904
-                        val messageText = ViewBindings.findChildViewById<TextView>(view, 2131362904)
+                        val view = inflater.inflate(R.layout.search_missing, parent, false)
+                        var missingId = R.id.search_missing_message
+                        val messageText = ViewBindings.findChildViewById<TextView>(view, R.id.search_missing_message)
                         if (messageText != null) {
-                            missingId = 2131362905
-                            val iconImage = ViewBindings.findChildViewById<ImageView>(view, 2131362905)
+                            missingId = R.id.search_missing_icon
+                            val iconImage = ViewBindings.findChildViewById<ImageView>(view, R.id.search_missing_icon)
                             if (iconImage != null) {
                                 val layout = view as LinearLayout
                                 val binding = SearchMissingBinding(layout, messageText, iconImage)
@@ -558,10 +559,10 @@ class SearchResultsAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                         throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(missingId))
                     }
                     else -> {
-                        val view = inflater.inflate(2131558638, parent, false)
-                        val messageText = ViewBindings.findChildViewById<TextView>(view, 2131362906)
+                        val view = inflater.inflate(R.layout.single_text, parent, false)
+                        val messageText = ViewBindings.findChildViewById<TextView>(view, R.id.single_text_message)
                         if (messageText == null) {
-                            throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(2131362906))
+                            throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(R.id.single_text_message))
                         }
                         val layout = view as LinearLayout
                         val binding = SingleTextBinding(layout, messageText)
@@ -578,10 +579,10 @@ class SearchResultsAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                 // Type 0 is the single header row from getItemViewType. Everything else uses the
                 // suggestion row layout.
                 if (viewType == 0) {
-                    val view = inflater.inflate(2131558685, parent, false)
-                    val actionText = ViewBindings.findChildViewById<TextView>(view, 2131364277)
+                    val view = inflater.inflate(R.layout.suggestion_header, parent, false)
+                    val actionText = ViewBindings.findChildViewById<TextView>(view, R.id.suggestion_header_action)
                     if (actionText == null) {
-                        throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(2131364277))
+                        throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(R.id.suggestion_header_action))
                     }
                     val layout = view as LinearLayout
                     val binding = com.tm.rentedex.databinding.SuggestionHeaderBinding(layout, actionText)

@@ -9,6 +9,7 @@ import androidx.fragment.app.FragmentActivity;
 import app.ui.binding.CheckboxFormBinding;
 
 import kotlin.jvm.functions.Function2;
+import com.tm.rentedex.R;
 
 public final class SearchSubmitListener implements View.OnClickListener {
     public final FragmentActivity fragment;
@@ -48,7 +49,7 @@ public final class SearchSubmitListener implements View.OnClickListener {
         }
         // An empty name only shows a toast; nothing is launched and the dialog is left untouched.
         if (str.length() == 0) {
-            Toast.makeText(this.fragment, 2131951927, 0).show();
+            Toast.makeText(this.fragment, R.string.saved_search_name_empty, 0).show();
         } else {
             // The processed name str is passed, not the raw Editable, along with every held value.
             SaveSearchNameContinuation task = new SaveSearchNameContinuation(this.viewModel, this.dialogHost, str, this.source, this.fragment, this.dialog, this.callback, this.input); kotlinx.coroutines.BuildersKt.launch(androidx.lifecycle.LifecycleOwnerKt.getLifecycleScope(this.fragment), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, (scope, cont) -> task.run(cont));

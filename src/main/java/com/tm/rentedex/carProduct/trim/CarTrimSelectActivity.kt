@@ -23,6 +23,7 @@ import androidx.recyclerview.widget.RecyclerView
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import androidx.viewbinding.ViewBindings
+import com.tm.rentedex.R
 
 /**
  * شاشة اختيار مواصفة الموديل (Trim / Facelets).
@@ -172,23 +173,23 @@ class CarTrimSelectActivity : BaseLocalizedActivity() {
         super.onCreate(savedInstanceState)
         WindowCompat.setDecorFitsSystemWindows(window, false) // اتبع SafeArea يدوياً عبر مستمعي الـ insets
 
-        val view = layoutInflater.inflate(2131558441, null, false)
+        val view = layoutInflater.inflate(R.layout.activity_car_trim_select, null, false)
 
         // يُرمى NullPointerException إذا غاب أي view مطلوب من الـ layout.
         fun requireChild(id: Int): View = ViewBindings.findChildViewById<View>(view, id)
             ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(id))
 
-        val actionText = requireChild(2131362536) as TextView
-        val backButton = requireChild(2131362537) as ImageButton
-        val secondActionText = requireChild(2131362539) as TextView
-        val emptyText = requireChild(2131362540) as TextView
-        val recyclerView = requireChild(2131362541) as RecyclerView
-        val progressBar = requireChild(2131362543) as ProgressBar
-        val summaryText = requireChild(2131362544) as TextView
+        val actionText = requireChild(R.id.car_trim_select_apply) as TextView
+        val backButton = requireChild(R.id.car_trim_select_back) as ImageButton
+        val secondActionText = requireChild(R.id.car_trim_select_clear) as TextView
+        val emptyText = requireChild(R.id.car_trim_select_empty) as TextView
+        val recyclerView = requireChild(R.id.car_trim_select_list) as RecyclerView
+        val progressBar = requireChild(R.id.car_trim_select_progress) as ProgressBar
+        val summaryText = requireChild(R.id.car_trim_select_summary) as TextView
         // Looked up only so that a missing or wrongly typed view fails here.
-        requireChild(2131362545) as TextView
+        requireChild(R.id.car_trim_select_title) as TextView
         val rootLayout = view as LinearLayout
-        val insetsView = requireChild(2131364409)
+        val insetsView = requireChild(R.id.status_bar_space)
         binding = ActivityCarTrimSelectBinding(
             rootLayout, backButton, secondActionText, summaryText, progressBar,
             emptyText, recyclerView, actionText, insetsView,
@@ -200,8 +201,8 @@ class CarTrimSelectActivity : BaseLocalizedActivity() {
         val insetsController = WindowCompat.getInsetsController(window, window.decorView)
         insetsController.isAppearanceLightStatusBars = !isDarkTheme
         insetsController.isAppearanceLightNavigationBars = !isDarkTheme
-        window.statusBarColor = ContextCompat.getColor(this, 2131099689)
-        window.navigationBarColor = ContextCompat.getColor(this, 2131099688)
+        window.statusBarColor = ContextCompat.getColor(this, R.color.status_bar)
+        window.navigationBarColor = ContextCompat.getColor(this, R.color.screen_background)
 
         ViewCompat.setOnApplyWindowInsetsListener(binding.root, ContactsStatInsetsPadder(29))
         ViewCompat.setOnApplyWindowInsetsListener(binding.statusBarSpace, InsetsPaddingListener(0))

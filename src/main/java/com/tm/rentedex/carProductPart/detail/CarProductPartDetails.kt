@@ -4,6 +4,7 @@ import android.os.Bundle
 import androidx.core.os.bundleOf
 import com.tm.rentedex.notification.TaskRootGuard
 import com.tm.rentedex.BaseLocalizedActivity
+import com.tm.rentedex.R
 
 class CarProductPartDetails : BaseLocalizedActivity() {
     private val productId by lazy(
@@ -26,7 +27,7 @@ class CarProductPartDetails : BaseLocalizedActivity() {
             finish()
             return
         }
-        setContentView(2131558438)
+        setContentView(R.layout.activity_part_detail_host)
         // Only on first creation. After recreation the fragment manager restores the existing
         // fragment, so replacing it again would rebuild it and lose its state.
         if (bundle == null) {
@@ -42,7 +43,7 @@ class CarProductPartDetails : BaseLocalizedActivity() {
                 Pair("embedded", false),
                 Pair("similarDepth", depth),
             )
-            transaction.replace(2131362320, fragment)
+            transaction.replace(R.id.part_detail_container, fragment)
             transaction.commit()
         }
     }

@@ -10,6 +10,7 @@ import com.tm.rentedex.settings.SettingsStore
 import language.AppLanguage
 import org.json.JSONArray
 import org.json.JSONObject
+import com.tm.rentedex.R
 
 /**
  * Maps a product JSON body to CarProductPartDetail. Long keys are tried first, then short aliases
@@ -91,8 +92,8 @@ class ProductRepository(application: Application) {
         if (root.has("newProduct") && !root.isNull("newProduct")) {
             val value = root.readBoolean("newProduct")
             attributes += OtherProductDetailAttribute(
-                appContext.getString(2131951826),
-                appContext.getString(if (value) 2131951828 else 2131951827),
+                appContext.getString(R.string.part_detail_condition),
+                appContext.getString(if (value) R.string.part_detail_condition_new else R.string.part_detail_condition_used),
             )
         }
         // fullImageUrls falls back to imageUrls when "fullImgs" is missing or empty. A non-numeric

@@ -8,6 +8,7 @@ import com.tm.rentedex.utils.ShortToast
 import com.tm.rentedex.carProduct.brand.CarBrandModelSelection
 import com.tm.rentedex.carProduct.search.SearchType
 import com.tm.rentedex.common.city.CitySelection
+import com.tm.rentedex.R
 
 /**
  * One listener per button, chosen by action code; any code outside 0–4 returns the current
@@ -55,7 +56,7 @@ class CarProductPartClickListener(private val activity: CarProductPartSearchActi
                     // nothing is saved.
                     val params = frag.buildDraft().toQueryParams()
                     if (!activity.settings.value.isLoggedIn()) {
-                        ShortToast.show(activity, 2131951933)
+                        ShortToast.show(activity, R.string.login_to_save_search)
                     } else if (params.size > 1) {
                         SaveSearchDialog.show(
                             activity,

@@ -37,6 +37,7 @@ import kotlinx.coroutines.launch
 import app.pager.PageChangeRouter
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.viewbinding.ViewBindings
+import com.tm.rentedex.R
 
 class CarProductPartSearchActivity : BaseLocalizedActivity(), SavedSearchesContract {
     lateinit var binding: ActivityPartSearchBinding
@@ -60,8 +61,8 @@ class CarProductPartSearchActivity : BaseLocalizedActivity(), SavedSearchesContr
         // Night mode is read from the configuration's mask; light bars are requested only outside
         // night mode.
         val isDark: Boolean = (getResources().getConfiguration().uiMode and Configuration.UI_MODE_NIGHT_MASK) == Configuration.UI_MODE_NIGHT_YES
-        getWindow().setStatusBarColor(ContextCompat.getColor(this, 2131099689))
-        getWindow().setNavigationBarColor(ContextCompat.getColor(this, 2131099689))
+        getWindow().setStatusBarColor(ContextCompat.getColor(this, R.color.status_bar))
+        getWindow().setNavigationBarColor(ContextCompat.getColor(this, R.color.status_bar))
         val controller: WindowInsetsControllerCompat = WindowInsetsControllerCompat(getWindow(), getWindow().getDecorView())
         controller.setAppearanceLightStatusBars(!isDark)
         controller.setAppearanceLightNavigationBars(!isDark)
@@ -118,14 +119,14 @@ class CarProductPartSearchActivity : BaseLocalizedActivity(), SavedSearchesContr
         // The bottom bar shows only on the first tab.
         binding.carProductPartSearchBottomBar.setVisibility(if (isFirstTab) View.VISIBLE else View.GONE)
 
-        val activeColor: Int = ContextCompat.getColor(this, 2131099677)
-        val mutedColor: Int = ContextCompat.getColor(this, 2131100491)
+        val activeColor: Int = ContextCompat.getColor(this, R.color.selected_text)
+        val mutedColor: Int = ContextCompat.getColor(this, R.color.hint_unselected)
 
         // Exactly one of rightHint and footerLayout gets the background, and the active colour
         // swaps between rightHint and leftHint.
-        binding.rightHint.setBackgroundResource(if (isFirstTab) 2131231039 else 0)
+        binding.rightHint.setBackgroundResource(if (isFirstTab) R.drawable.bg_tab_selected else 0)
         binding.rightHint.setTextColor(if (isFirstTab) activeColor else mutedColor)
-        binding.footerLayout.setBackgroundResource(if (isFirstTab) 0 else 2131231039)
+        binding.footerLayout.setBackgroundResource(if (isFirstTab) 0 else R.drawable.bg_tab_selected)
         binding.leftHint.setTextColor(if (isFirstTab) mutedColor else activeColor)
 
         // On the first tab the fragment sets the button states; if it isn't attached yet, nothing
@@ -151,8 +152,8 @@ class CarProductPartSearchActivity : BaseLocalizedActivity(), SavedSearchesContr
         val builder = AlertDialog.Builder(this)
         // Cannot be dismissed by the user; only hideProgress closes it.
         builder.setCancelable(false)
-        builder.setTitle(2131951818)
-        builder.setMessage(2131951819)
+        builder.setTitle(R.string.error_title)
+        builder.setMessage(R.string.loading_please_wait)
         builder.setView(ProgressBar(this))
         progressDialog = builder.create()
         progressDialog?.show()
@@ -187,58 +188,58 @@ class CarProductPartSearchActivity : BaseLocalizedActivity(), SavedSearchesContr
     private fun inflateActivityBinding(): ActivityPartSearchBinding {
         // Inflated without a parent; the root must be a LinearLayout, or the cast below throws
         // ClassCastException.
-        val view: View = getLayoutInflater().inflate(2131558439, null, false)
+        val view: View = getLayoutInflater().inflate(R.layout.activity_part_search, null, false)
         // Each required child fails fast with an exception naming the missing resource.
-        val id0: View? = ViewBindings.findChildViewById<View>(view, 2131362360)
+        val id0: View? = ViewBindings.findChildViewById<View>(view, R.id.part_search_saved_badge)
         if (id0 == null) {
-            throw NullPointerException("Missing required view with ID: ".plus(view.getResources().getResourceName(2131362360)))
+            throw NullPointerException("Missing required view with ID: ".plus(view.getResources().getResourceName(R.id.part_search_saved_badge)))
         }
-        val id1: View? = ViewBindings.findChildViewById<View>(view, 2131362361)
+        val id1: View? = ViewBindings.findChildViewById<View>(view, R.id.part_search_close)
         if (id1 == null) {
-            throw NullPointerException("Missing required view with ID: ".plus(view.getResources().getResourceName(2131362361)))
+            throw NullPointerException("Missing required view with ID: ".plus(view.getResources().getResourceName(R.id.part_search_close)))
         }
-        val id2: View? = ViewBindings.findChildViewById<View>(view, 2131362363)
+        val id2: View? = ViewBindings.findChildViewById<View>(view, R.id.part_search_bottom_bar)
         if (id2 == null) {
-            throw NullPointerException("Missing required view with ID: ".plus(view.getResources().getResourceName(2131362363)))
+            throw NullPointerException("Missing required view with ID: ".plus(view.getResources().getResourceName(R.id.part_search_bottom_bar)))
         }
-        val id3: View? = ViewBindings.findChildViewById<View>(view, 2131362371)
+        val id3: View? = ViewBindings.findChildViewById<View>(view, R.id.part_search_clear)
         if (id3 == null) {
-            throw NullPointerException("Missing required view with ID: ".plus(view.getResources().getResourceName(2131362371)))
+            throw NullPointerException("Missing required view with ID: ".plus(view.getResources().getResourceName(R.id.part_search_clear)))
         }
-        val id4: View? = ViewBindings.findChildViewById<View>(view, 2131362381)
+        val id4: View? = ViewBindings.findChildViewById<View>(view, R.id.part_search_pager)
         if (id4 == null) {
-            throw NullPointerException("Missing required view with ID: ".plus(view.getResources().getResourceName(2131362381)))
+            throw NullPointerException("Missing required view with ID: ".plus(view.getResources().getResourceName(R.id.part_search_pager)))
         }
-        val id5: View? = ViewBindings.findChildViewById<View>(view, 2131362382)
+        val id5: View? = ViewBindings.findChildViewById<View>(view, R.id.part_search_saved_tab_text)
         if (id5 == null) {
-            throw NullPointerException("Missing required view with ID: ".plus(view.getResources().getResourceName(2131362382)))
+            throw NullPointerException("Missing required view with ID: ".plus(view.getResources().getResourceName(R.id.part_search_saved_tab_text)))
         }
-        val id6: View? = ViewBindings.findChildViewById<View>(view, 2131362383)
+        val id6: View? = ViewBindings.findChildViewById<View>(view, R.id.part_search_save)
         if (id6 == null) {
-            throw NullPointerException("Missing required view with ID: ".plus(view.getResources().getResourceName(2131362383)))
+            throw NullPointerException("Missing required view with ID: ".plus(view.getResources().getResourceName(R.id.part_search_save)))
         }
-        val id7: View? = ViewBindings.findChildViewById<View>(view, 2131362386)
+        val id7: View? = ViewBindings.findChildViewById<View>(view, R.id.part_search_saved_tab)
         if (id7 == null) {
-            throw NullPointerException("Missing required view with ID: ".plus(view.getResources().getResourceName(2131362386)))
+            throw NullPointerException("Missing required view with ID: ".plus(view.getResources().getResourceName(R.id.part_search_saved_tab)))
         }
-        val id8: View? = ViewBindings.findChildViewById<View>(view, 2131362387)
+        val id8: View? = ViewBindings.findChildViewById<View>(view, R.id.part_search_search_tab)
         if (id8 == null) {
-            throw NullPointerException("Missing required view with ID: ".plus(view.getResources().getResourceName(2131362387)))
+            throw NullPointerException("Missing required view with ID: ".plus(view.getResources().getResourceName(R.id.part_search_search_tab)))
         }
-        val id9: View? = ViewBindings.findChildViewById<View>(view, 2131362388)
+        val id9: View? = ViewBindings.findChildViewById<View>(view, R.id.part_search_show_results)
         if (id9 == null) {
-            throw NullPointerException("Missing required view with ID: ".plus(view.getResources().getResourceName(2131362388)))
+            throw NullPointerException("Missing required view with ID: ".plus(view.getResources().getResourceName(R.id.part_search_show_results)))
         }
         // Required by the layout but not kept in the binding
-        val id10: View? = ViewBindings.findChildViewById<View>(view, 2131362389)
+        val id10: View? = ViewBindings.findChildViewById<View>(view, R.id.part_search_tabs)
         if (id10 == null) {
-            throw NullPointerException("Missing required view with ID: ".plus(view.getResources().getResourceName(2131362389)))
+            throw NullPointerException("Missing required view with ID: ".plus(view.getResources().getResourceName(R.id.part_search_tabs)))
         }
         // The root view fills two constructor slots.
         val root: LinearLayout = view as LinearLayout
-        val id11: View? = ViewBindings.findChildViewById<View>(view, 2131364409)
+        val id11: View? = ViewBindings.findChildViewById<View>(view, R.id.status_bar_space)
         if (id11 == null) {
-            throw NullPointerException("Missing required view with ID: ".plus(view.getResources().getResourceName(2131364409)))
+            throw NullPointerException("Missing required view with ID: ".plus(view.getResources().getResourceName(R.id.status_bar_space)))
         }
         // Argument order must match the binding's constructor; each cast throws if the layout
         // changes that view's type.

@@ -6,6 +6,7 @@ import com.tm.rentedex.carProduct.brand.CarBrandModelSelection
 import com.tm.rentedex.common.city.CitySelection
 import com.tm.rentedex.otherProduct.search.CategoryOptionUiState
 import java.io.Serializable
+import com.tm.rentedex.R
 
 /**
  * Serializable so a draft can be stored in serialized form; every field type must stay
@@ -70,7 +71,7 @@ data class CarProductPartSearchDraft(
         val brand = brandModel.summaryText().takeIf { it.isNotBlank() }
         val location = city.cityLabel?.takeIf { it.isNotBlank() }
             ?: city.cityName?.takeIf { it.isNotBlank() }
-        val newProducts = if (isNewProducts) context.getString(2131951832) else null
+        val newProducts = if (isNewProducts) context.getString(R.string.search_only_new) else null
         val date = dateLabel?.takeIf { it.isNotBlank() }
         val seller = sellerLabel?.takeIf { it.isNotBlank() }
         return CarProductPartDetailedCriteria(params, category, type, brand, location, newProducts, date, seller)

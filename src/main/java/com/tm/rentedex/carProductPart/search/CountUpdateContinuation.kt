@@ -3,6 +3,7 @@ package com.tm.rentedex.carProductPart.search
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.withContext
+import com.tm.rentedex.R
 
 class CountUpdateContinuation(
     private val owner: PartSearchFragment
@@ -23,9 +24,9 @@ class CountUpdateContinuation(
         val activity = owner.activity as? CarProductPartSearchActivity ?: return
         // A null count shows a fallback text instead of a number.
         val title = if (count != null) {
-            activity.getString(2131951865, count, activity.getString(2131951866))
+            activity.getString(R.string.part_search_show_count, count, activity.getString(R.string.part_search_count_noun))
         } else {
-            activity.getString(2131951838)
+            activity.getString(R.string.part_search_show_results)
         }
         activity.binding.titleText.text = title
     }

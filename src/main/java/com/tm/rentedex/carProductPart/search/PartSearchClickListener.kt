@@ -10,6 +10,7 @@ import kotlin.jvm.internal.Ref
 import com.tm.rentedex.otherProduct.search.AccountTypeFilter
 import app.util.AppHelpers
 import com.tm.rentedex.otherProduct.search.FilterOption
+import com.tm.rentedex.R
 
 /**
  * kind picks the action; any value other than 0 to 4 opens the drivetrain dialog.
@@ -38,30 +39,30 @@ class PartSearchClickListener(
                     !(fragment.binding!!.checkBox as MaterialCheckBox).isChecked
             }
             4 -> {
-                val items = fragment.resources.getStringArray(2130903047)
+                val items = fragment.resources.getStringArray(R.array.published_date_range_options)
                 // One IntRef goes to both the choice listener and the confirm listener, so both
                 // work on the same index.
                 val checked = Ref.IntRef()
                 // Preselects the row matching the stored trim value.
                 checked.element = FilterOption.fromValue(fragment.trim).index
                 AlertDialog.Builder(fragment.requireContext()).apply {
-                    setTitle(2131951850)
+                    setTitle(R.string.part_search_date_title)
                     setSingleChoiceItems(items, checked.element, SelectionClickListener(checked, 4))
-                    setPositiveButton(2131952464, ChoiceConfirmListener(checked, fragment, items, 1))
+                    setPositiveButton(R.string.ok, ChoiceConfirmListener(checked, fragment, items, 1))
                     // Cancel has no listener, so the dialog closes and nothing is stored.
-                    setNegativeButton(2131951707, null)
+                    setNegativeButton(R.string.cancel, null)
                     show()
                 }
             }
             else -> {
-                val items2 = fragment.resources.getStringArray(2130903048)
+                val items2 = fragment.resources.getStringArray(R.array.ad_type_options)
                 val checked2 = Ref.IntRef()
                 checked2.element = AccountTypeFilter.fromValue(fragment.drivetrain).position
                 AlertDialog.Builder(fragment.requireContext()).apply {
-                    setTitle(2131951889)
+                    setTitle(R.string.part_search_seller_title)
                     setSingleChoiceItems(items2, checked2.element, SelectionClickListener(checked2, 3))
-                    setPositiveButton(2131952464, ChoiceConfirmListener(checked2, fragment, items2, 0))
-                    setNegativeButton(2131951707, null)
+                    setPositiveButton(R.string.ok, ChoiceConfirmListener(checked2, fragment, items2, 0))
+                    setNegativeButton(R.string.cancel, null)
                     show()
                 }
             }

@@ -292,7 +292,7 @@ class PartSearchFragment : Fragment() {
         val empty = engine.isNullOrBlank()
         // A null or blank engine shows the "unlimited" text in the tertiary colour.
         binding.engineText.text = if (empty) getString(R.string.unlimited) else engine
-        binding.engineText.setTextColor(ContextCompat.getColor(requireContext(), if (empty) R.color.neutralTertiary else 2131099677))
+        binding.engineText.setTextColor(ContextCompat.getColor(requireContext(), if (empty) R.color.neutralTertiary else R.color.selected_text))
     }
 
     fun bindLocation() {
@@ -306,7 +306,7 @@ class PartSearchFragment : Fragment() {
     private fun bindGearbox() {
         val empty = gearbox.isNullOrBlank()
         binding.statusView.text = if (empty) getString(R.string.unlimited) else gearbox
-        binding.statusView.setTextColor(ContextCompat.getColor(requireContext(), if (empty) R.color.neutralTertiary else 2131099677))
+        binding.statusView.setTextColor(ContextCompat.getColor(requireContext(), if (empty) R.color.neutralTertiary else R.color.selected_text))
     }
 
     fun runSearch(categoryId: String?, regionId: String?, params: Map<String, String>?) {

@@ -44,7 +44,7 @@ class PartSelectTypeActivity : BaseLocalizedActivity() {
         // A fixed entry with id "0" heads the list.
         val items = ArrayList<PartCategoryItem>(list.size + 1)
         // The head entry's text comes from this string resource.
-        val firstLabel = getString(2131952466)
+        val firstLabel = getString(R.string.part_type_all)
         // Id "0" is one of the values finishWithSelection leaves out of the type id list.
         items.add(PartCategoryItem("0", firstLabel, null))
         items.addAll(list)
@@ -59,8 +59,8 @@ class PartSelectTypeActivity : BaseLocalizedActivity() {
         binding = ActivityPartSelectTypeBinding.inflate(layoutInflater)
         setContentView(binding.root)
         val isDarkTheme = (resources.configuration.uiMode and Configuration.UI_MODE_NIGHT_MASK) == Configuration.UI_MODE_NIGHT_YES
-        window.statusBarColor = ContextCompat.getColor(this, 2131099689)
-        window.navigationBarColor = ContextCompat.getColor(this, 2131099688)
+        window.statusBarColor = ContextCompat.getColor(this, R.color.status_bar)
+        window.navigationBarColor = ContextCompat.getColor(this, R.color.screen_background)
         WindowInsetsControllerCompat(window, window.decorView).apply {
             isAppearanceLightStatusBars = !isDarkTheme
             isAppearanceLightNavigationBars = !isDarkTheme

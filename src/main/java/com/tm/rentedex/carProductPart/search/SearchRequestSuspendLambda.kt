@@ -7,6 +7,7 @@ import com.tm.rentedex.carProduct.search.Rejected
 import com.tm.rentedex.carProduct.search.Saved
 import com.tm.rentedex.carProduct.search.SearchResultsFragment
 import com.tm.rentedex.carProduct.search.SearchType
+import com.tm.rentedex.R
 
 // Saves the current part search on the server and reports the outcome
 internal suspend fun CarProductPartSearchActivity.searchRequest(name: String, notify: Boolean, params: Map<String, String>) {
@@ -16,7 +17,7 @@ internal suspend fun CarProductPartSearchActivity.searchRequest(name: String, no
     val query = params.entries.joinToString("&") { "${it.key}=${it.value}" }
     when (val result = savedSearchRepository.saveSearch(SearchType.PART, name, notify, query)) {
         is Saved -> {
-            Toast.makeText(this, 2131951932, Toast.LENGTH_LONG).show()
+            Toast.makeText(this, R.string.part_search_saved, Toast.LENGTH_LONG).show()
             binding.pager.setCurrentItem(1, true)
             // The saved searches tab is created by the pager under the tag "f1"
             val fragment = supportFragmentManager.findFragmentByTag("f1") as? SearchResultsFragment
@@ -27,12 +28,12 @@ internal suspend fun CarProductPartSearchActivity.searchRequest(name: String, no
         }
         is Rejected -> {
             val popup = AlertDialog.Builder(this)
-            popup.setTitle(2131952088)
+            popup.setTitle(R.string.attention)
             popup.setMessage(result.message)
-            popup.setPositiveButton(2131952464, null).show()
+            popup.setPositiveButton(R.string.ok, null).show()
         }
         EmptyResult -> {
-            Toast.makeText(this, 2131951923, Toast.LENGTH_LONG).show()
+            Toast.makeText(this, R.string.part_search_save_failed, Toast.LENGTH_LONG).show()
         }
     }
     // Runs after every result branch, so progress is hidden whichever of the three results
