@@ -42,13 +42,13 @@ internal suspend fun WelcomeActivity.welcomeStartupCoroutine() {
         is Failure -> {
             if (isFinishing) return
             val builder = AlertDialog.Builder(this)
-            builder.setTitle(2131952457)
-            builder.setMessage(2131952456)
+            builder.setTitle(R.string.no_connection_title)
+            builder.setMessage(R.string.no_connection_message)
             // Back presses and outside taps cannot dismiss this dialog, so one of its buttons must
             // be chosen.
             builder.setCancelable(false)
-            builder.setPositiveButton(2131952651, DialogClickHandler(this, 0))
-                .setNegativeButton(2131951707, DialogClickHandler(this, 1)).show()
+            builder.setPositiveButton(R.string.retry, DialogClickHandler(this, 0))
+                .setNegativeButton(R.string.cancel, DialogClickHandler(this, 1)).show()
         }
     }
 }

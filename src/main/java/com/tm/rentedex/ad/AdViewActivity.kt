@@ -30,6 +30,7 @@ import com.google.android.material.appbar.MaterialToolbar
 import com.tm.rentedex.myProducts.common.stats.ContactsStatInsetsPadder
 import com.tm.rentedex.BaseLocalizedActivity
 import com.tm.rentedex.MainActivity
+import com.tm.rentedex.R
 
 class AdViewActivity : BaseLocalizedActivity() {
 
@@ -54,23 +55,23 @@ class AdViewActivity : BaseLocalizedActivity() {
         }
         WindowCompat.setDecorFitsSystemWindows(window, false)
 
-        val view = layoutInflater.inflate(2131558428, null, false)
+        val view = layoutInflater.inflate(R.layout.activity_ad_view, null, false)
         val missingView = { id: Int ->
             NullPointerException("Missing required view with ID: " + view.resources.getResourceName(id))
         }
         // Each required child view is looked up by ID; if one is missing, this throws a
         // NullPointerException that names the resource.
-        val progressBar = ViewBindings.findChildViewById<View>(view, 2131364138) as ProgressBar?
-            ?: throw missingView(2131364138)
+        val progressBar = ViewBindings.findChildViewById<View>(view, R.id.ad_view_progress) as ProgressBar?
+            ?: throw missingView(R.id.ad_view_progress)
         val rootLayout = view as RelativeLayout
-        val insetView = ViewBindings.findChildViewById<View>(view, 2131364414) as View?
-            ?: throw missingView(2131364414)
-        val refreshLayout = ViewBindings.findChildViewById<View>(view, 2131364480) as SwipeRefreshLayout?
-            ?: throw missingView(2131364480)
-        val toolbar = ViewBindings.findChildViewById<View>(view, 2131364536) as MaterialToolbar?
-            ?: throw missingView(2131364536)
-        val webView = ViewBindings.findChildViewById<View>(view, 2131364621) as WebView?
-            ?: throw missingView(2131364621)
+        val insetView = ViewBindings.findChildViewById<View>(view, R.id.ad_view_status_bar) as View?
+            ?: throw missingView(R.id.ad_view_status_bar)
+        val refreshLayout = ViewBindings.findChildViewById<View>(view, R.id.ad_view_refresh) as SwipeRefreshLayout?
+            ?: throw missingView(R.id.ad_view_refresh)
+        val toolbar = ViewBindings.findChildViewById<View>(view, R.id.ad_view_toolbar) as MaterialToolbar?
+            ?: throw missingView(R.id.ad_view_toolbar)
+        val webView = ViewBindings.findChildViewById<View>(view, R.id.ad_view_web) as WebView?
+            ?: throw missingView(R.id.ad_view_web)
         binding = ActivityAdViewBinding(rootLayout, insetView, toolbar, refreshLayout, webView, progressBar)
         setContentView(rootLayout)
 
@@ -78,9 +79,9 @@ class AdViewActivity : BaseLocalizedActivity() {
         val isDarkMode = nightModeFlags == Configuration.UI_MODE_NIGHT_YES
 
         window.statusBarColor =
-            ContextCompat.getColor(this, 2131099689)
+            ContextCompat.getColor(this, R.color.status_bar)
         window.navigationBarColor =
-            ContextCompat.getColor(this, 2131099688)
+            ContextCompat.getColor(this, R.color.screen_background)
 
         // Dark bar icons in light mode, light icons in night mode
         val appearanceController = WindowCompat.getInsetsController(window, window.decorView)
@@ -176,14 +177,14 @@ class AdViewActivity : BaseLocalizedActivity() {
         val sidePaddingPx = (24 * density).toInt()
 
 
-        val backgroundRes = 2131099688
+        val backgroundRes = R.color.screen_background
         binding.root
             .setBackgroundResource(backgroundRes)
 
 
         binding.adViewToolbar.apply {
             setContentInsetsRelative(sidePaddingPx, sidePaddingPx)
-            setTitleTextAppearance(this@AdViewActivity, 2132017723)
+            setTitleTextAppearance(this@AdViewActivity, R.style.AdViewTabletTitle)
         }
 
         // The insets are applied again once the tablet layout has changed.

@@ -81,18 +81,18 @@ class ChatActivity : BaseActivity() {
                 ?: throw NullPointerException("Missing required view with ID: " + root.resources.getResourceName(id))
 
         val chatBinding = ChatViews()
-        chatBinding.chatBackButton = requireView<ImageButton>(2131362559)
-        chatBinding.chatInputContainer = requireView<LinearLayout>(2131362561)
-        chatBinding.chatBottomBar = requireView<LinearLayout>(2131362562)
-        chatBinding.chatConnecting = requireView<LinearLayout>(2131362563)
-        chatBinding.chatError = requireView<LinearLayout>(2131362564)
-        chatBinding.chatInput = requireView<EditText>(2131362565)
-        chatBinding.chatList = requireView<RecyclerView>(2131362566)
-        chatBinding.chatProgress = requireView<ProgressBar>(2131362567)
+        chatBinding.chatBackButton = requireView<ImageButton>(R.id.chat_back_button)
+        chatBinding.chatInputContainer = requireView<LinearLayout>(R.id.chat_input_container)
+        chatBinding.chatBottomBar = requireView<LinearLayout>(R.id.chat_bottom_bar)
+        chatBinding.chatConnecting = requireView<LinearLayout>(R.id.chat_connecting)
+        chatBinding.chatError = requireView<LinearLayout>(R.id.chat_error)
+        chatBinding.chatInput = requireView<EditText>(R.id.chat_input)
+        chatBinding.chatList = requireView<RecyclerView>(R.id.chat_list)
+        chatBinding.chatProgress = requireView<ProgressBar>(R.id.chat_progress)
         chatBinding.root = root
-        chatBinding.chatSendButton = requireView<ImageButton>(2131362570)
-        requireView<TextView>(2131362572)
-        chatBinding.statusBarSpace = requireView<View>(2131364409)
+        chatBinding.chatSendButton = requireView<ImageButton>(R.id.chat_send_button)
+        requireView<TextView>(R.id.chat_title)
+        chatBinding.statusBarSpace = requireView<View>(R.id.status_bar_space)
         binding = chatBinding
         setContentView(root)
 
@@ -263,7 +263,7 @@ class ChatActivity : BaseActivity() {
         )
         // The button is disabled while the field is blank. Alpha stays 1, so the disabled look
         // comes only from the drawables and tint.
-        val sendTintRes = if (hasText) 2131099727 else R.color.subtext
+        val sendTintRes = if (hasText) R.color.reaction_active else R.color.subtext
         ImageViewCompat.setImageTintList(binding.chatSendButton as ImageButton, ContextCompat.getColorStateList(this, sendTintRes))
 
         (binding.chatSendButton as ImageButton).isEnabled = hasText

@@ -37,6 +37,7 @@ import partdetail.PartDetailIntents
 import org.json.JSONObject
 import androidx.viewbinding.ViewBindings
 import androidx.activity.result.contract.ActivityResultContracts
+import com.tm.rentedex.R
 
 class FavoritesFragment : Fragment() {
 
@@ -122,7 +123,7 @@ class FavoritesFragment : Fragment() {
 
             // Signed-in users only get a toast. Otherwise the hosting activity is closed.
             if (settingsProvider.value.isLoggedIn()) {
-                Toast.makeText(requireContext(), 2131952114, Toast.LENGTH_LONG).show()
+                Toast.makeText(requireContext(), R.string.something_went_wrong, Toast.LENGTH_LONG).show()
             } else {
                 activity?.finish()
             }
@@ -203,33 +204,33 @@ class FavoritesFragment : Fragment() {
     ): View? {
         // Required views are checked one by one. missingId holds the id being checked, so the
         // exception names the first missing view.
-        val view = inflater.inflate(2131558566, container, false)
+        val view = inflater.inflate(R.layout.fragment_favorites, container, false)
         // frameLayout, fragmentContainer and emptyText are optional and stay null when the
         // inflated layout lacks them. The others are required.
-        val frameLayout = ViewBindings.findChildViewById<View>(view, 2131362833) as FrameLayout?
-        val fragmentContainer = ViewBindings.findChildViewById<View>(view, 2131362834) as FragmentContainerView?
-        val emptyText = ViewBindings.findChildViewById<View>(view, 2131362835) as TextView?
-        var missingId = 2131362836
-        val emptyState = ViewBindings.findChildViewById<View>(view, 2131362836) as LinearLayout?
+        val frameLayout = ViewBindings.findChildViewById<View>(view, R.id.favorites_frame) as FrameLayout?
+        val fragmentContainer = ViewBindings.findChildViewById<View>(view, R.id.favorites_fragment_container) as FragmentContainerView?
+        val emptyText = ViewBindings.findChildViewById<View>(view, R.id.favorites_empty_text) as TextView?
+        var missingId = R.id.favorites_empty_state
+        val emptyState = ViewBindings.findChildViewById<View>(view, R.id.favorites_empty_state) as LinearLayout?
         if (emptyState != null) {
-            missingId = 2131362837
-            val imageView = ViewBindings.findChildViewById<View>(view, 2131362837) as ImageView?
+            missingId = R.id.favorites_empty_image
+            val imageView = ViewBindings.findChildViewById<View>(view, R.id.favorites_empty_image) as ImageView?
             if (imageView != null) {
-                missingId = 2131362838
-                val fab = ViewBindings.findChildViewById<View>(view, 2131362838) as FloatingActionButton?
+                missingId = R.id.favorites_fab
+                val fab = ViewBindings.findChildViewById<View>(view, R.id.favorites_fab) as FloatingActionButton?
                 if (fab != null) {
-                    missingId = 2131362839
-                    val recyclerView = ViewBindings.findChildViewById<View>(view, 2131362839) as RecyclerView?
+                    missingId = R.id.favorites_list
+                    val recyclerView = ViewBindings.findChildViewById<View>(view, R.id.favorites_list) as RecyclerView?
                     if (recyclerView != null) {
-                        val detailsFrame = ViewBindings.findChildViewById<View>(view, 2131362840) as FrameLayout?
-                        missingId = 2131362853
-                        val progressBar = ViewBindings.findChildViewById<View>(view, 2131362853) as ProgressBar?
+                        val detailsFrame = ViewBindings.findChildViewById<View>(view, R.id.favorites_details_frame) as FrameLayout?
+                        missingId = R.id.favorites_progress
+                        val progressBar = ViewBindings.findChildViewById<View>(view, R.id.favorites_progress) as ProgressBar?
                         if (progressBar != null) {
-                            missingId = 2131362854
-                            val swipeRefresh = ViewBindings.findChildViewById<View>(view, 2131362854) as SwipeRefreshLayout?
+                            missingId = R.id.favorites_swipe
+                            val swipeRefresh = ViewBindings.findChildViewById<View>(view, R.id.favorites_swipe) as SwipeRefreshLayout?
                             if (swipeRefresh != null) {
-                                missingId = 2131362984
-                                val errorView = ViewBindings.findChildViewById<View>(view, 2131362984)
+                                missingId = R.id.header
+                                val errorView = ViewBindings.findChildViewById<View>(view, R.id.header)
                                 if (errorView != null) {
                                     val errorBinding = ListStateBinding.bind(errorView)
                                     binding = FragmentFavoritesBinding(
@@ -273,9 +274,9 @@ class FavoritesFragment : Fragment() {
         val currentBinding = binding ?: return
 
         val iconRes = when (productType) {
-            "PART" -> 2131231367
-            "OTHER" -> 2131231366
-            else -> 2131231363
+            "PART" -> R.drawable.ic_type_part
+            "OTHER" -> R.drawable.ic_type_other
+            else -> R.drawable.ic_type_car
         }
         currentBinding.favoritesEmptyImage.setImageResource(iconRes)
 

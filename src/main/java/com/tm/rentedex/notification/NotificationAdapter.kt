@@ -159,33 +159,33 @@ class NotificationAdapter(
         if (viewType == 0) {
             // The header layout's root must itself be the TextView, as it serves as both root and
             // label.
-            val view = inflater.inflate(2131558658, parent, false) ?: throw NullPointerException("rootView")
+            val view = inflater.inflate(R.layout.item_notification_row_header, parent, false) ?: throw NullPointerException("rootView")
             val label = view as TextView
             return ItemViewHolder(LabelBinding(label, label))
         }
-        val view = inflater.inflate(2131558656, parent, false)
+        val view = inflater.inflate(R.layout.item_notification_row, parent, false)
         // missingId names the child being looked up, so the exception reports the first absent
         // view.
-        var missingId = 2131363593
-        val bodyText = ViewBindings.findChildViewById<TextView>(view, 2131363593)
+        var missingId = R.id.notification_body
+        val bodyText = ViewBindings.findChildViewById<TextView>(view, R.id.notification_body)
         if (bodyText != null) {
-            missingId = 2131363597
-            val content = ViewBindings.findChildViewById<LinearLayout>(view, 2131363597)
+            missingId = R.id.notification_content
+            val content = ViewBindings.findChildViewById<LinearLayout>(view, R.id.notification_content)
             if (content != null) {
-                missingId = 2131363598
-                val dateText = ViewBindings.findChildViewById<TextView>(view, 2131363598)
+                missingId = R.id.notification_date
+                val dateText = ViewBindings.findChildViewById<TextView>(view, R.id.notification_date)
                 if (dateText != null) {
-                    missingId = 2131363599
-                    val divider = ViewBindings.findChildViewById<View>(view, 2131363599)
+                    missingId = R.id.notification_divider
+                    val divider = ViewBindings.findChildViewById<View>(view, R.id.notification_divider)
                     if (divider != null) {
-                        missingId = 2131363608
-                        val icon = ViewBindings.findChildViewById<ImageView>(view, 2131363608)
+                        missingId = R.id.notification_icon
+                        val icon = ViewBindings.findChildViewById<ImageView>(view, R.id.notification_icon)
                         if (icon != null) {
-                            missingId = 2131363614
-                            val titleText = ViewBindings.findChildViewById<TextView>(view, 2131363614)
+                            missingId = R.id.notification_title
+                            val titleText = ViewBindings.findChildViewById<TextView>(view, R.id.notification_title)
                             if (titleText != null) {
-                                missingId = 2131363615
-                                val unreadDot = ViewBindings.findChildViewById<View>(view, 2131363615)
+                                missingId = R.id.notification_unread_dot
+                                val unreadDot = ViewBindings.findChildViewById<View>(view, R.id.notification_unread_dot)
                                 if (unreadDot != null) {
                                     val binding = ItemNotificationRowBinding(
                                         view as LinearLayout,

@@ -55,8 +55,8 @@ class NotificationsActivity : BaseLocalizedActivity() {
 
         val isNightMode = (resources.configuration.uiMode and Configuration.UI_MODE_NIGHT_MASK) ==
             Configuration.UI_MODE_NIGHT_YES
-        window.statusBarColor = ContextCompat.getColor(this, 2131099689)
-        window.navigationBarColor = ContextCompat.getColor(this, 2131099688)
+        window.statusBarColor = ContextCompat.getColor(this, R.color.status_bar)
+        window.navigationBarColor = ContextCompat.getColor(this, R.color.screen_background)
         // Bar icons are light only outside night mode.
         WindowInsetsControllerCompat(window, window.decorView).apply {
             isAppearanceLightStatusBars = !isNightMode

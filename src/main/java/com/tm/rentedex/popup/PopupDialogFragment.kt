@@ -65,10 +65,10 @@ class PopupDialogFragment : BaseBottomSheetDialogFragment() {
     @JvmField
     val lazyLoader = lazy { PopupSettingsManager(requireContext()) }
 
-    override fun getTheme(): Int = 2132017877
+    override fun getTheme(): Int = R.style.PopupBottomSheetTheme
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog =
-        BaseBottomSheetDialog(requireContext(), 2132017877)
+        BaseBottomSheetDialog(requireContext(), R.style.PopupBottomSheetTheme)
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -102,42 +102,42 @@ class PopupDialogFragment : BaseBottomSheetDialogFragment() {
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View {
-        val view = inflater.inflate(2131558782, container, false)
+        val view = inflater.inflate(R.layout.dialog_popup, container, false)
         // Updated just before each lookup so that, on failure, it holds the ID of the view that
         // could not be found.
-        var missingId = 2131364038
+        var missingId = R.id.popup_action
         run bind@{
             val actionButton = ViewBindings.findChildViewById<View>(view, missingId) as AppCompatButton? ?: return@bind
-            missingId = 2131364039
+            missingId = R.id.popup_body
             val bodyText = ViewBindings.findChildViewById<View>(view, missingId) as TextView? ?: return@bind
-            missingId = 2131364040
+            missingId = R.id.popup_content
             val contentLayout = ViewBindings.findChildViewById<View>(view, missingId) as LinearLayout? ?: return@bind
-            missingId = 2131364041
+            missingId = R.id.popup_image
             val imageView = ViewBindings.findChildViewById<View>(view, missingId) as ImageView? ?: return@bind
-            missingId = 2131364042
+            missingId = R.id.popup_close
             val errorIcon = ViewBindings.findChildViewById<View>(view, missingId) as ImageView? ?: return@bind
-            missingId = 2131364043
+            missingId = R.id.popup_countdown
             val countdownContainer = ViewBindings.findChildViewById<View>(view, missingId) as FrameLayout? ?: return@bind
-            missingId = 2131364044
+            missingId = R.id.popup_countdown_indicator
             val countdownIndicator =
                 ViewBindings.findChildViewById<View>(view, missingId) as CircularProgressIndicator? ?: return@bind
-            missingId = 2131364045
+            missingId = R.id.popup_countdown_text
             val countdownText = ViewBindings.findChildViewById<View>(view, missingId) as TextView? ?: return@bind
-            missingId = 2131364046
+            missingId = R.id.popup_image_frame
             val loadingContainer = ViewBindings.findChildViewById<View>(view, missingId) as FrameLayout? ?: return@bind
-            missingId = 2131364047
+            missingId = R.id.popup_text_close
             val retryButton = ViewBindings.findChildViewById<View>(view, missingId) as ImageView? ?: return@bind
-            missingId = 2131364048
+            missingId = R.id.popup_text_frame
             val errorContainer = ViewBindings.findChildViewById<View>(view, missingId) as FrameLayout? ?: return@bind
-            missingId = 2131364049
+            missingId = R.id.popup_text_countdown
             val secondCountdownContainer =
                 ViewBindings.findChildViewById<View>(view, missingId) as FrameLayout? ?: return@bind
-            missingId = 2131364050
+            missingId = R.id.popup_text_countdown_indicator
             val secondCountdownIndicator =
                 ViewBindings.findChildViewById<View>(view, missingId) as CircularProgressIndicator? ?: return@bind
-            missingId = 2131364051
+            missingId = R.id.popup_text_countdown_text
             val secondCountdownText = ViewBindings.findChildViewById<View>(view, missingId) as TextView? ?: return@bind
-            missingId = 2131364052
+            missingId = R.id.popup_title
             val footerText = ViewBindings.findChildViewById<View>(view, missingId) as TextView? ?: return@bind
             val newBinding = DialogPopupBinding(
                 view as NestedScrollView,
@@ -193,7 +193,7 @@ class PopupDialogFragment : BaseBottomSheetDialogFragment() {
         binding!!.loadingContainer.visibility = if (hasImage) View.VISIBLE else View.GONE
         binding!!.errorContainer.visibility = if (hasImage) View.GONE else View.VISIBLE
 
-        val bg = if (hasImage) 2131231045 else 2131231046
+        val bg = if (hasImage) R.drawable.bg_popup_with_image else R.drawable.bg_popup_plain
         binding!!.contentLayout.setBackgroundResource(bg)
 
         if (hasImage) {
@@ -226,8 +226,8 @@ class PopupDialogFragment : BaseBottomSheetDialogFragment() {
         binding!!.actionButton.text = if (hasTarget)
             // popup.buttonText is used only when the popup has a product or URL target, and falls
             // back to the default string when it is null.
-            popup.buttonText ?: getString(2131952763)
-        else getString(2131952464)
+            popup.buttonText ?: getString(R.string.popup_button_default)
+        else getString(R.string.ok)
         binding!!.actionButton.setOnClickListener(PopupButtonClickListener(popup, this, 1))
 
         // Margins
@@ -442,7 +442,7 @@ class PopupDialogFragment : BaseBottomSheetDialogFragment() {
         val binding = binding ?: return
         // Rounds up to whole seconds, so the label reads 5 at the start and shows 0 only when the
         // time is fully up. For example, 4001 ms shows 5, 4000 ms shows 4, 1 ms shows 1.
-        val text = getString(2131952600, (remainingMs + 999) / 1000)
+        val text = getString(R.string.popup_close_countdown, (remainingMs + 999) / 1000)
         binding.countdownText.text = text
         // The maximum is set before the value, so the value is checked against the 5000 ms range.
         binding.countdownIndicator.setMax(POPUP_COUNTDOWN_MS)

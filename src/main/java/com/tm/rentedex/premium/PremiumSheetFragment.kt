@@ -252,7 +252,7 @@ class PremiumSheetFragment : BaseBottomSheetDialogFragment() {
 
             val dialogBuilder = androidx.appcompat.app.AlertDialog.Builder(context.requireContext())
             dialogBuilder.setMessage(message)
-            dialogBuilder.setPositiveButton(2131952464, null).show()
+            dialogBuilder.setPositiveButton(R.string.ok, null).show()
         }
     }
 }

@@ -21,6 +21,7 @@ import com.tm.rentedex.user.UserProfileRepository
 import app.ui.binding.RefreshableScreenBinding
 import kotlinx.coroutines.launch
 import language.AppLanguage
+import com.tm.rentedex.R
 
 class ProfileAndSettingsActivity : BaseLocalizedActivity(), ActionCallback {
     @JvmField
@@ -57,28 +58,28 @@ class ProfileAndSettingsActivity : BaseLocalizedActivity(), ActionCallback {
         binding.authorView.visibility = if (isLogged) View.GONE else View.VISIBLE
         binding.subtitleLayout.visibility = if (isLogged) View.GONE else View.VISIBLE
 
-        binding.overlayFrame.setBackgroundResource(2131231048)
-        ImageViewCompat.setImageTintList(binding.profileSettingsAvatarIcon, ContextCompat.getColorStateList(this, 2131099727))
+        binding.overlayFrame.setBackgroundResource(R.drawable.profile_header_background)
+        ImageViewCompat.setImageTintList(binding.profileSettingsAvatarIcon, ContextCompat.getColorStateList(this, R.color.reaction_active))
 
         if (isLogged) {
             binding.errorLayout.isClickable = true
             binding.errorLayout.isFocusable = true
-            binding.errorLayout.contentDescription = getString(2131951947)
+            binding.errorLayout.contentDescription = getString(R.string.profile_switch_account)
             binding.errorLayout.setOnClickListener(ProfileActionClickListener(this, 10))
 
             binding.iconView.setOnClickListener(ProfileActionClickListener(this, 17))
-            binding.iconView.setImageResource(2131231393)
+            binding.iconView.setImageResource(R.drawable.ic_profile_switch_account)
             binding.iconView.visibility = View.VISIBLE
         } else {
-            binding.progressView.setText(2131952090)
+            binding.progressView.setText(R.string.profile_guest_title)
             binding.tagView.visibility = View.VISIBLE
-            binding.tagView.setText(2131952089)
+            binding.tagView.setText(R.string.profile_guest_hint)
             binding.errorLayout.isClickable = true
             binding.errorLayout.isFocusable = true
-            binding.errorLayout.contentDescription = getString(2131951972)
+            binding.errorLayout.contentDescription = getString(R.string.profile_sign_in)
             binding.errorLayout.setOnClickListener(ProfileActionClickListener(this, 18))
 
-            binding.iconView.setImageResource(2131231394)
+            binding.iconView.setImageResource(R.drawable.ic_profile_sign_in)
             binding.iconView.visibility = View.VISIBLE
             binding.iconView.setOnClickListener(ProfileActionClickListener(this, 19))
 
@@ -168,7 +169,7 @@ class ProfileAndSettingsActivity : BaseLocalizedActivity(), ActionCallback {
             val nick = settings.getUserNick()
             binding.tagView.visibility = if (nick.isNullOrBlank()) View.GONE else View.VISIBLE
             if (!nick.isNullOrBlank()) {
-                binding.tagView.text = getString(2131952725, nick)
+                binding.tagView.text = getString(R.string.profile_nick_format, nick)
             }
             // The premium line can still show here when a non-business result carries a premium
             // range.
@@ -252,8 +253,8 @@ class ProfileAndSettingsActivity : BaseLocalizedActivity(), ActionCallback {
         val nightModeFlags = resources.configuration.uiMode and Configuration.UI_MODE_NIGHT_MASK
         val isDarkNow = nightModeFlags == Configuration.UI_MODE_NIGHT_YES
 
-        window.statusBarColor = ContextCompat.getColor(this, 2131099689)
-        window.navigationBarColor = ContextCompat.getColor(this, 2131099688)
+        window.statusBarColor = ContextCompat.getColor(this, R.color.status_bar)
+        window.navigationBarColor = ContextCompat.getColor(this, R.color.screen_background)
 
         val controller = WindowCompat.getInsetsController(window, window.decorView)
         // Light status and navigation bar content is used only outside night mode, so icons stay
@@ -286,8 +287,8 @@ class ProfileAndSettingsActivity : BaseLocalizedActivity(), ActionCallback {
         // 320 px and the slingshot is 280 px.
         refreshLayout.setDistanceToTriggerSync((160 * density).toInt())
         refreshLayout.setSlingshotDistance((140 * density).toInt())
-        refreshLayout.setColorSchemeResources(2131099676)
-        refreshLayout.setProgressBackgroundColorSchemeResource(2131099689)
+        refreshLayout.setColorSchemeResources(R.color.muted_accent)
+        refreshLayout.setProgressBackgroundColorSchemeResource(R.color.status_bar)
         // Set from the login state at creation; bindLoginState updates it on each refresh.
         refreshLayout.isEnabled = settings.isLoggedIn()
         refreshLayout.setOnRefreshListener(ProfileSwipeInsetsListener(this))

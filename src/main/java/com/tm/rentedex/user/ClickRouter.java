@@ -6,6 +6,7 @@ import com.tm.rentedex.carProduct.DialogActionListener;
 import com.tm.rentedex.settings.SavedAccount;
 import dialogs.AlertDialogBuilder;
 import kotlin.text.StringsKt;
+import com.tm.rentedex.R;
 
 /**
  * Click handler whose action depends on kind; target and payload are cast to different types per
@@ -55,15 +56,15 @@ public final class ClickRouter implements View.OnClickListener {
                         break;
                     }
                     AlertDialogBuilder builder = new AlertDialogBuilder(activity);
-                    builder.setTitle(2131951657);
+                    builder.setTitle(R.string.are_you_sure);
                     String device = session.getDevice();
                     // A null device name is shown as empty text instead of "null".
                     if (device == null) {
                         device = "";
                     }
-                    builder.params.setMessage(activity.getString(2131952778, device));
-                    builder.setPositiveButton(2131952782, new DialogActionListener(activity, 14, session))
-                            .setNegativeButton(2131951707, null)
+                    builder.params.setMessage(activity.getString(R.string.session_logout_question, device));
+                    builder.setPositiveButton(R.string.delete, new DialogActionListener(activity, 14, session))
+                            .setNegativeButton(R.string.cancel, null)
                             .show();
                 } else {
                     // read only for its class-initialization side effect

@@ -5,6 +5,7 @@ import android.view.View;
 import com.tm.rentedex.settings.SettingsStore;
 import dialogs.AlertDialogBuilder;
 import app.rentedex.support.RentedexUtil;
+import com.tm.rentedex.R;
 
 public final class DeviceAddClickListener implements View.OnClickListener {
     public final UserAuthDialogFragment owner;
@@ -32,9 +33,9 @@ public final class DeviceAddClickListener implements View.OnClickListener {
                 // screen is not opened.
                 if (new SettingsStore(owner.requireContext()).getSavedAccounts().size() >= 5) {
                     AlertDialogBuilder builder = new AlertDialogBuilder(owner.requireContext());
-                    builder.setTitle(2131951651);
-                    builder.setMessage(2131951646);
-                    builder.setPositiveButton(2131952464, null).show();
+                    builder.setTitle(R.string.accounts_limit_title);
+                    builder.setMessage(R.string.accounts_limit_message);
+                    builder.setPositiveButton(R.string.ok, null).show();
                     break;
                 }
                 // read only for its class-initialization side effect

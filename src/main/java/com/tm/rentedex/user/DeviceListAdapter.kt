@@ -6,6 +6,7 @@ import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
 import androidx.core.widget.ImageViewCompat
 import app.ui.binding.InfoRowBinding
+import com.tm.rentedex.R
 
 /**
  * Callers fill items and set selectable directly; nothing here notifies the adapter, so callers
@@ -41,16 +42,16 @@ class DeviceListAdapter :
         // Texts
         holder.binding.subtitleView.text = item.title.orEmpty()
         holder.binding.valueView.text =
-            context.getString(2131952575, item.quantity)
+            context.getString(R.string.package_item_quantity, item.quantity)
 
         holder.binding.titleView.text =
-            context.getString(2131952574, item.available)
+            context.getString(R.string.package_item_available, item.available)
 
         // Icon state
         val iconRes = if (isAvailable) {
-            2131231425
+            R.drawable.ic_check_box
         } else {
-            2131231426
+            R.drawable.ic_indeterminate_check_box_24
         }
 
         holder.binding.iconView.setImageResource(iconRes)
@@ -58,7 +59,7 @@ class DeviceListAdapter :
         // The tint follows the same isAvailable switch as the icon, so both must change together.
         val tintColor = ContextCompat.getColorStateList(
             context,
-            if (isAvailable) 2131100456 else 2131099728
+            if (isAvailable) R.color.green_600 else R.color.danger_text
         )
 
         ImageViewCompat.setImageTintList(holder.binding.iconView, tintColor)

@@ -2,6 +2,7 @@ package com.tm.rentedex.user
 
 import android.view.View
 import android.widget.Toast
+import com.tm.rentedex.R
 
 /**
  * Shows the loaded devices. When nothing could be loaded, a logged-out user
@@ -17,7 +18,7 @@ internal suspend fun UserDevicesActivity.loadAndShowDevices() {
             finish()
             return
         }
-        Toast.makeText(this, 2131952114, Toast.LENGTH_LONG).show()
+        Toast.makeText(this, R.string.something_went_wrong, Toast.LENGTH_LONG).show()
         return
     }
     val currentDevice = result.current

@@ -93,19 +93,19 @@ class PhoneConfirmationFragment : Fragment(R.layout.fragment_phone_confirmation)
         fun requireChild(id: Int): View = ViewBindings.findChildViewById<View>(view, id)
             ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(id))
 
-        val titleView = requireChild(2131364024) as TextView
-        val subtitleView = requireChild(2131364025) as TextView
-        val nameInput = requireChild(2131364026) as EditText
-        val emailInput = requireChild(2131364027) as EditText
-        val phoneInput = requireChild(2131364028) as EditText
-        val addressInput = requireChild(2131364029) as EditText
-        val noteInput = requireChild(2131364030) as EditText
-        val codeInput = requireChild(2131364031) as EditText
+        val titleView = requireChild(R.id.phone_code_title) as TextView
+        val subtitleView = requireChild(R.id.phone_code_subtitle) as TextView
+        val nameInput = requireChild(R.id.phone_code_1) as EditText
+        val emailInput = requireChild(R.id.phone_code_2) as EditText
+        val phoneInput = requireChild(R.id.phone_code_3) as EditText
+        val addressInput = requireChild(R.id.phone_code_4) as EditText
+        val noteInput = requireChild(R.id.phone_code_5) as EditText
+        val codeInput = requireChild(R.id.phone_code_6) as EditText
         // The digit container has to be present although it is not kept in the binding.
-        requireChild(2131364032) as LinearLayout
-        val progressBar = requireChild(2131364033) as ProgressBar
-        val statusView = requireChild(2131364034) as TextView
-        val messageView = requireChild(2131364035) as TextView
+        requireChild(R.id.phone_code_row) as LinearLayout
+        val progressBar = requireChild(R.id.phone_code_progress) as ProgressBar
+        val statusView = requireChild(R.id.phone_code_confirm) as TextView
+        val messageView = requireChild(R.id.phone_code_resend) as TextView
         this.binding = FormBinding(
             titleView, subtitleView, nameInput,
             emailInput, phoneInput, addressInput,

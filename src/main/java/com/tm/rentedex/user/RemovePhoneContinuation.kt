@@ -1,6 +1,7 @@
 package com.tm.rentedex.user
 
 import android.widget.Toast
+import com.tm.rentedex.R
 
 /** Removes the device with [tokenId] and drops it from the shown list on success. */
 internal suspend fun UserDevicesActivity.removeDevice(tokenId: String) {
@@ -11,10 +12,10 @@ internal suspend fun UserDevicesActivity.removeDevice(tokenId: String) {
             renderDevices()
             val message = result.deviceCount
             if (message != null) {
-                Toast.makeText(this, getString(2131952247, message), Toast.LENGTH_LONG).show()
+                Toast.makeText(this, getString(R.string.logout_devices_count, message), Toast.LENGTH_LONG).show()
             }
         }
-        DeviceCountUnavailable -> Toast.makeText(this, 2131952114, Toast.LENGTH_LONG).show()
+        DeviceCountUnavailable -> Toast.makeText(this, R.string.something_went_wrong, Toast.LENGTH_LONG).show()
     }
     // Loading is cleared after both outcomes unless the activity was destroyed meanwhile.
     if (!isDestroyed) {

@@ -4,6 +4,7 @@ import androidx.core.content.ContextCompat
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
+import com.tm.rentedex.R
 
 class SubmitCodeCoroutine(
     private val fragment: PhoneConfirmationFragment,
@@ -25,9 +26,9 @@ class SubmitCodeCoroutine(
         } else if (authResult == AuthTokenMissing || authResult == AuthFailed) {
             // Mark the code fields as invalid
             fragment.fieldsNeedReset = true
-            val color = ContextCompat.getColor(fragment.requireContext(), 2131099728)
+            val color = ContextCompat.getColor(fragment.requireContext(), R.color.danger_text)
             for (text in fragment.getCodeFields()) {
-                text.setBackgroundResource(2131230936)
+                text.setBackgroundResource(R.drawable.bg_edittext_error)
                 text.setTextColor(color)
             }
             val binding = fragment.binding

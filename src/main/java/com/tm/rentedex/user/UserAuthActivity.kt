@@ -36,17 +36,17 @@ class UserAuthActivity : BaseLocalizedActivity() {
         qrLoginHidden = savedInstanceState?.getBoolean("qr_login_hidden", false) ?: false
         super.onCreate(savedInstanceState)
         WindowCompat.setDecorFitsSystemWindows(window, false)
-        val root = layoutInflater.inflate(2131558477, null, false)
+        val root = layoutInflater.inflate(R.layout.activity_user_auth, null, false)
         // Fails fast with the resource name if the layout lacks a view.
         fun <T : View> requireChild(id: Int): T =
             root.findViewById<T>(id)
                 ?: throw NullPointerException("Missing required view with ID: " + root.resources.getResourceName(id))
-        val topView = requireChild<View>(2131364409)
-        val backButton = requireChild<ImageButton>(2131364568)
+        val topView = requireChild<View>(R.id.status_bar_space)
+        val backButton = requireChild<ImageButton>(R.id.auth_back)
         // Only checked for presence; the container is reached later through its id.
         requireChild<FragmentContainerView>(R.id.user_auth_fragment)
         val layout = root as LinearLayout
-        val titleView = requireChild<TextView>(2131364571)
+        val titleView = requireChild<TextView>(R.id.auth_title)
         binding = ActivityUserAuthBinding(layout, topView, backButton, titleView)
         setContentView(layout)
         // Bottom padding tracks the navigation bar height. The insets are returned unconsumed so
@@ -88,13 +88,13 @@ class UserAuthActivity : BaseLocalizedActivity() {
                 // البريد المؤكّد يُعرض للمستخدم قبل أي شاشة أخرى -> يُنفَّذ أولاً
                 val pendingEmail = prefs.getPendingConfirmedEmail()
                 if (pendingEmail != null) {
-                    showStep(2131952752, AuthFragmentFactory(pendingEmail, 0))
+                    showStep(R.string.confirmation_step_title, AuthFragmentFactory(pendingEmail, 0))
                 } else if (prefs.getPendingConfirmedManual() != null) {
-                    showStep(2131952752) { ConfirmationFragment() }
+                    showStep(R.string.confirmation_step_title) { ConfirmationFragment() }
                 } else if (prefs.getPendingConfirmedPhoneCode() != null) {
                     // الجوال -> يُعرض ثالثاً
                     val code = prefs.getPendingConfirmedPhoneCode()!!
-                    showStep(2131952752, AuthFragmentFactory(code, 1))
+                    showStep(R.string.confirmation_step_title, AuthFragmentFactory(code, 1))
                 } else {
                     showAccountPrompt()
                 }

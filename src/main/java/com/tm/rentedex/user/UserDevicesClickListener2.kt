@@ -31,16 +31,16 @@ class UserDevicesClickListener(val activity: UserDevicesActivity, val action: In
             2 -> if (!activity.isLoading) {
                 val accountName = activity.settingsLazy.value.currentUserName().orEmpty()
                 val builder = AlertDialogBuilder(activity)
-                builder.setTitle(2131951657)
-                builder.setMessage(activity.getString(2131952249, accountName))
+                builder.setTitle(R.string.are_you_sure)
+                builder.setMessage(activity.getString(R.string.logout_all_devices_question, accountName))
                 builder.setPositiveButton(R.string.action_ok, UserDevicesDialogListener(activity, 1))
-                    .setNegativeButton(2131951707, null)
+                    .setNegativeButton(R.string.cancel, null)
                     .show()
             }
             else -> if (!activity.isLoading) {
                 // The popup anchors on the clicked view, so this branch needs a non-null view.
                 val menu = PopupMenu(activity, view!!)
-                menu.menuInflater.inflate(2131689474, menu.menu)
+                menu.menuInflater.inflate(R.menu.menu_user_devices, menu.menu)
                 menu.setOnMenuItemClickListener(BankMenuClickListener(1, activity))
                 menu.show()
             }

@@ -12,6 +12,7 @@ import com.google.android.gms.tasks.OnCanceledListener
 import com.google.android.gms.tasks.OnFailureListener
 import com.tm.rentedex.settings.SettingsStore
 import kotlinx.coroutines.launch
+import com.tm.rentedex.R
 
 /**
  * Kind 2 handles the permission result and every other kind expects an ActivityResult; the cancel,
@@ -31,7 +32,7 @@ class UserDevicesListener(
                 } else {
                     Toast.makeText(
                         activity,
-                        2131952627,
+                        R.string.camera_permission_denied,
                         1
                     ).show()
                 }
@@ -62,7 +63,7 @@ class UserDevicesListener(
         if (!activity.isDestroyed) {
             Toast.makeText(
                 activity,
-                2131952114,
+                R.string.something_went_wrong,
                 1
             ).show()
         }

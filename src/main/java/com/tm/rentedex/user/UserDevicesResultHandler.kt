@@ -3,6 +3,7 @@ package com.tm.rentedex.user
 import android.content.Intent
 import android.widget.Toast
 import com.google.mlkit.vision.barcode.common.Barcode
+import com.tm.rentedex.R
 
 /**
  * Kind 0 handles a scan result; every other kind only finishes the activity if it is still alive.
@@ -24,7 +25,7 @@ class UserDevicesResultHandler(
                 }
                 val rawValue = scannedCode.rawValue
                 if (!QrLoginParser.isValidQrToken(rawValue)) {
-                    Toast.makeText(activity, 2131952637, 1).show()
+                    Toast.makeText(activity, R.string.qr_code_invalid, 1).show()
                 } else {
                     // Validation ran on the untrimmed value; null becomes empty and whitespace is
                     // trimmed before the token is passed on.

@@ -8,6 +8,7 @@ import com.tm.rentedex.common.PhoneInputFormatter
 import app.sync.CaseDispatchFunction
 import kotlinx.coroutines.launch
 import sms.SmsClient
+import com.tm.rentedex.R
 
 /**
  * kind picks the action, so one listener class serves several views.
@@ -38,7 +39,7 @@ class UserPhonesClickListener(private val activity: UserPhonesActivity, private 
                 // Digits are normalized before validation; only valid input starts a request.
                 val nationalDigits = PhoneInputFormatter.normalizePhone((activity.binding.dividerMiddle as EditText).text)
                 if (!PhoneInputFormatter.isValidPhone(nationalDigits)) {
-                    Toast.makeText(activity, 2131951805, Toast.LENGTH_LONG).show()
+                    Toast.makeText(activity, R.string.invalid_phone_number, Toast.LENGTH_LONG).show()
                 } else {
                     // For digits "61234567" the phone is "+99361234567".
                     val phone = "+993" + nationalDigits
