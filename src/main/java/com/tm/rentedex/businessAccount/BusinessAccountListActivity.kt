@@ -17,6 +17,7 @@ import com.tm.rentedex.BaseLocalizedActivity
 import com.tm.rentedex.search.SearchOrigin
 import com.tm.rentedex.databinding.ActivityBusinessAccountListBinding
 import org.json.JSONObject
+import com.tm.rentedex.R
 
 class BusinessAccountListActivity : BaseLocalizedActivity() {
     lateinit var binding: ActivityBusinessAccountListBinding
@@ -47,9 +48,9 @@ class BusinessAccountListActivity : BaseLocalizedActivity() {
         val isDarkTheme: Boolean =
             (this@BusinessAccountListActivity.resources.configuration.uiMode and 48) == 32
         this@BusinessAccountListActivity.window.statusBarColor =
-            ContextCompat.getColor(this@BusinessAccountListActivity, 2131099689)
+            ContextCompat.getColor(this@BusinessAccountListActivity, R.color.status_bar)
         this@BusinessAccountListActivity.window.navigationBarColor =
-            ContextCompat.getColor(this@BusinessAccountListActivity, 2131099688)
+            ContextCompat.getColor(this@BusinessAccountListActivity, R.color.screen_background)
         val view: View = this@BusinessAccountListActivity.window.decorView
         val windowInsetsController = WindowInsetsControllerCompat(window, view)
 

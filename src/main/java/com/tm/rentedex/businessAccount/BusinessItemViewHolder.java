@@ -10,6 +10,7 @@ import com.google.android.material.imageview.ShapeableImageView;
 import com.tm.rentedex.ClickDispatcher;
 
 import kotlin.jvm.functions.Function1;
+import com.tm.rentedex.R;
 
 public final class BusinessItemViewHolder extends RecyclerView.ViewHolder {
 
@@ -42,7 +43,7 @@ public final class BusinessItemViewHolder extends RecyclerView.ViewHolder {
             com.bumptech.glide.Glide.with(shapeableImageView).load(str).centerCrop().into(shapeableImageView);
         } else {
             com.bumptech.glide.Glide.with(shapeableImageView).clear(shapeableImageView);
-            shapeableImageView.setImageResource(2131231519);
+            shapeableImageView.setImageResource(R.drawable.ic_business_placeholder);
         }
         // A new listener on every bind, so a recycled holder clicks through to its current item.
         ClickDispatcher clickDispatcher = new ClickDispatcher(businessAccountItem, 3, this);

@@ -86,26 +86,26 @@ class BusinessProfilesFragment : Fragment() {
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         val view = inflater.inflate(R.layout.fragment_business_profiles, container, false)
         // Each required child is looked up in turn; the first missing one is reported below.
-        var missingId = 2131361959
-        val fab = ViewBindings.findChildViewById<View>(view, 2131361959) as FloatingActionButton?
+        var missingId = R.id.business_profiles_fab
+        val fab = ViewBindings.findChildViewById<View>(view, R.id.business_profiles_fab) as FloatingActionButton?
         if (fab != null) {
-            missingId = 2131361969
-            val recycler = ViewBindings.findChildViewById<View>(view, 2131361969) as RecyclerView?
+            missingId = R.id.business_profiles_list
+            val recycler = ViewBindings.findChildViewById<View>(view, R.id.business_profiles_list) as RecyclerView?
             if (recycler != null) {
-                missingId = 2131361970
-                val filterLayout = ViewBindings.findChildViewById<View>(view, 2131361970) as LinearLayout?
+                missingId = R.id.business_profiles_search_bar
+                val filterLayout = ViewBindings.findChildViewById<View>(view, R.id.business_profiles_search_bar) as LinearLayout?
                 if (filterLayout != null) {
-                    missingId = 2131361971
-                    val clearButton = ViewBindings.findChildViewById<View>(view, 2131361971) as ImageButton?
+                    missingId = R.id.business_profiles_search_clear
+                    val clearButton = ViewBindings.findChildViewById<View>(view, R.id.business_profiles_search_clear) as ImageButton?
                     if (clearButton != null) {
-                        missingId = 2131361972
-                        val searchInput = ViewBindings.findChildViewById<View>(view, 2131361972) as AutoCompleteTextView?
+                        missingId = R.id.business_profiles_search_input
+                        val searchInput = ViewBindings.findChildViewById<View>(view, R.id.business_profiles_search_input) as AutoCompleteTextView?
                         if (searchInput != null) {
-                            missingId = 2131361973
-                            val swipeRefresh = ViewBindings.findChildViewById<View>(view, 2131361973) as SwipeRefreshLayout?
+                            missingId = R.id.business_profiles_swipe
+                            val swipeRefresh = ViewBindings.findChildViewById<View>(view, R.id.business_profiles_swipe) as SwipeRefreshLayout?
                             if (swipeRefresh != null) {
-                                missingId = 2131362984
-                                val header = ViewBindings.findChildViewById<View>(view, 2131362984)
+                                missingId = R.id.header
+                                val header = ViewBindings.findChildViewById<View>(view, R.id.header)
                                 if (header != null) {
                                     val headerBinding = ListStateBinding.bind(header)
                                     // Assumes the layout root is a CoordinatorLayout; any other

@@ -4,6 +4,7 @@ import android.view.View
 import com.bumptech.glide.Glide
 import com.tm.rentedex.carProduct.CarProductItem
 import com.tm.rentedex.databinding.CarProductLinearBinding
+import com.tm.rentedex.R
 
 /**
  * Binds a car listing row of the my-cars and business lists (BusinessAccountAdapter calls it as
@@ -13,9 +14,9 @@ import com.tm.rentedex.databinding.CarProductLinearBinding
 internal fun bindCarRow(binding: CarProductLinearBinding, item: CarProductItem, onClick: (Any?) -> Unit, onOptions: ((Any?) -> Unit)?) {
     val logo = binding.logo
     if (!item.imageUrl.isNullOrBlank()) {
-        Glide.with(logo).load(item.imageUrl).placeholder(2131231604).error(2131231604).into(logo)
+        Glide.with(logo).load(item.imageUrl).placeholder(R.drawable.ic_image_placeholder).error(R.drawable.ic_image_placeholder).into(logo)
     } else {
-        logo.setImageResource(2131231604)
+        logo.setImageResource(R.drawable.ic_image_placeholder)
     }
     binding.title.text = item.title
     binding.subtitle.text = listOf(item.city, item.time).filter { it.isNotBlank() }.joinToString(" · ")

@@ -121,17 +121,17 @@ class GalleryAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
-        val view = android.view.LayoutInflater.from(parent.context).inflate(2131558605, parent, false)
+        val view = android.view.LayoutInflater.from(parent.context).inflate(R.layout.item_media, parent, false)
         // All three child views are required. The first one missing is reported by resource name
         // in the thrown NullPointerException.
-        var missingId = 2131362001
-        val photo = ViewBindings.findChildViewById<View>(view, 2131362001) as PhotoView?
+        var missingId = R.id.media_photo
+        val photo = ViewBindings.findChildViewById<View>(view, R.id.media_photo) as PhotoView?
         if (photo != null) {
-            missingId = 2131362003
-            val video = ViewBindings.findChildViewById<View>(view, 2131362003) as PlayerView?
+            missingId = R.id.media_video
+            val video = ViewBindings.findChildViewById<View>(view, R.id.media_video) as PlayerView?
             if (video != null) {
-                missingId = 2131362004
-                val progress = ViewBindings.findChildViewById<View>(view, 2131362004) as ProgressBar?
+                missingId = R.id.media_progress
+                val progress = ViewBindings.findChildViewById<View>(view, R.id.media_progress) as ProgressBar?
                 if (progress != null) {
                     val binding = ItemMediaBinding(view as FrameLayout, photo, video, progress)
                     return GalleryViewHolder(this, binding)

@@ -24,7 +24,7 @@ class LoadListingsContinuation2(
         if (fragment.binding == null || fragment.dialog == null) return
         when (result) {
             NothingToSave ->
-                fragment.showErrorDialog(2131951818, fragment.getString(R.string.unknown_error))
+                fragment.showErrorDialog(R.string.error_title, fragment.getString(R.string.unknown_error))
             Success -> fragment.dismissDialog()
             is Failed ->
                 fragment.showErrorDialog(R.string.error, result.message)

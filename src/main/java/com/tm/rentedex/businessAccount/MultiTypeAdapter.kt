@@ -67,6 +67,7 @@ import com.tm.rentedex.databinding.ItemGalleryPhotoBinding
 import kotlin.Function1
 import com.tm.rentedex.databinding.ItemBusinessContactBinding
 import java.util.Locale
+import com.tm.rentedex.R
 
 /**
  * One adapter serves many lists. The constructor used fixes a mode that picks the layout, the
@@ -160,19 +161,19 @@ class MultiTypeAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                 if (viewType != 0) {
                     if (viewType != 1) {
                         if (viewType != 3) {
-                            val view = inflater.inflate(2131558602, parent, false)
+                            val view = inflater.inflate(R.layout.item_business_contact, parent, false)
                             // missingId is set before each lookup, so when a required child is
                             // absent the exception names the view that was missing. It does not
                             // name the last one that was found.
-                            var missingId = 2131361995
-                            val leadingIcon = ViewBindings.findChildViewById<ImageView>(view, 2131361995)
+                            var missingId = R.id.business_contact_icon
+                            val leadingIcon = ViewBindings.findChildViewById<ImageView>(view, R.id.business_contact_icon)
                             if (leadingIcon != null) {
-                                missingId = 2131361996
-                                val subtitleText = ViewBindings.findChildViewById<TextView>(view, 2131361996)
+                                missingId = R.id.business_contact_subtitle
+                                val subtitleText = ViewBindings.findChildViewById<TextView>(view, R.id.business_contact_subtitle)
                                 if (subtitleText != null) {
                                     val layout = view as LinearLayout
-                                    missingId = 2131361998
-                                    val rowText = ViewBindings.findChildViewById<TextView>(view, 2131361998)
+                                    missingId = R.id.business_contact_text
+                                    val rowText = ViewBindings.findChildViewById<TextView>(view, R.id.business_contact_text)
                                     if (rowText != null) {
                                         val binding = ItemBusinessContactBinding(layout, leadingIcon, subtitleText, rowText)
                                         return GroupItemViewHolder(this, binding)
@@ -183,22 +184,22 @@ class MultiTypeAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                                 "Missing required view with ID: " + view.resources.getResourceName(missingId)
                             )
                         }
-                        val view = inflater.inflate(2131558601, parent, false)
-                        val photoView = ViewBindings.findChildViewById<PhotoView>(view, 2131361993)
+                        val view = inflater.inflate(R.layout.item_gallery_photo, parent, false)
+                        val photoView = ViewBindings.findChildViewById<PhotoView>(view, R.id.gallery_photo)
                         if (photoView == null) {
                             throw NullPointerException(
-                                "Missing required view with ID: " + view.resources.getResourceName(2131361993)
+                                "Missing required view with ID: " + view.resources.getResourceName(R.id.gallery_photo)
                             )
                         }
                         val layout = view as FrameLayout
                         val binding = ItemGalleryPhotoBinding(layout, photoView)
                         holder = FrameItemViewHolder(this, binding)
                     } else {
-                        val view = inflater.inflate(2131558603, parent, false)
-                        val labelText = ViewBindings.findChildViewById<TextView>(view, 2131361999)
+                        val view = inflater.inflate(R.layout.item_business_description, parent, false)
+                        val labelText = ViewBindings.findChildViewById<TextView>(view, R.id.business_description_text)
                         if (labelText == null) {
                             throw NullPointerException(
-                                "Missing required view with ID: " + view.resources.getResourceName(2131361999)
+                                "Missing required view with ID: " + view.resources.getResourceName(R.id.business_description_text)
                             )
                         }
                         val layout = view as LinearLayout
@@ -206,7 +207,7 @@ class MultiTypeAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                         holder = SimpleItemViewHolder(binding)
                     }
                 } else {
-                    val view = inflater.inflate(2131558608, parent, false)
+                    val view = inflater.inflate(R.layout.item_business_label, parent, false)
                     if (view == null) {
                         throw NullPointerException("rootView")
                     }
@@ -220,13 +221,13 @@ class MultiTypeAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
             }
 
             1 -> {
-                val view = LayoutInflater.from(parent.context).inflate(2131558604, parent, false)
+                val view = LayoutInflater.from(parent.context).inflate(R.layout.item_business_media, parent, false)
                 val layout = view as ConstraintLayout
-                var missingId = 2131362006
-                val image = ViewBindings.findChildViewById<ImageView>(view, 2131362006)
+                var missingId = R.id.business_media_image
+                val image = ViewBindings.findChildViewById<ImageView>(view, R.id.business_media_image)
                 if (image != null) {
-                    missingId = 2131362007
-                    val videoBadge = ViewBindings.findChildViewById<FrameLayout>(view, 2131362007)
+                    missingId = R.id.business_media_video
+                    val videoBadge = ViewBindings.findChildViewById<FrameLayout>(view, R.id.business_media_video)
                     if (videoBadge != null) {
                         val binding = ItemBusinessMediaBinding(layout, image, videoBadge)
                         return ConstraintItemViewHolder(this, binding)
@@ -236,20 +237,20 @@ class MultiTypeAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
             }
 
             2 -> {
-                val view = LayoutInflater.from(parent.context).inflate(2131558609, parent, false)
-                var missingId = 2131362018
-                val trailingIcon = ViewBindings.findChildViewById<ImageView>(view, 2131362018)
+                val view = LayoutInflater.from(parent.context).inflate(R.layout.item_brand_row, parent, false)
+                var missingId = R.id.brand_row_trailing
+                val trailingIcon = ViewBindings.findChildViewById<ImageView>(view, R.id.brand_row_trailing)
                 if (trailingIcon != null) {
-                    missingId = 2131362019
-                    if (ViewBindings.findChildViewById<ImageView>(view, 2131362019) != null) {
-                        missingId = 2131362020
-                        val leadingIcon = ViewBindings.findChildViewById<ImageView>(view, 2131362020)
+                    missingId = R.id.brand_row_check
+                    if (ViewBindings.findChildViewById<ImageView>(view, R.id.brand_row_check) != null) {
+                        missingId = R.id.brand_row_leading
+                        val leadingIcon = ViewBindings.findChildViewById<ImageView>(view, R.id.brand_row_leading)
                         if (leadingIcon != null) {
-                            missingId = 2131362021
-                            val subtitleText = ViewBindings.findChildViewById<TextView>(view, 2131362021)
+                            missingId = R.id.brand_row_subtitle
+                            val subtitleText = ViewBindings.findChildViewById<TextView>(view, R.id.brand_row_subtitle)
                             if (subtitleText != null) {
-                                missingId = 2131362023
-                                val titleText = ViewBindings.findChildViewById<TextView>(view, 2131362023)
+                                missingId = R.id.brand_row_title
+                                val titleText = ViewBindings.findChildViewById<TextView>(view, R.id.brand_row_title)
                                 if (titleText != null) {
                                     val layout = view as LinearLayout
                                     val binding = IconRowBinding(layout, leadingIcon, trailingIcon, titleText, subtitleText)
@@ -263,7 +264,7 @@ class MultiTypeAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
             }
 
             3 -> {
-                val view = LayoutInflater.from(parent.context).inflate(2131558627, parent, false)
+                val view = LayoutInflater.from(parent.context).inflate(R.layout.item_account_label, parent, false)
                 if (view == null) {
                     throw NullPointerException("rootView")
                 }
@@ -273,12 +274,12 @@ class MultiTypeAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
             }
 
             4 -> {
-                val view = LayoutInflater.from(parent.context).inflate(2131558630, parent, false)
-                var missingId = 2131362538
-                val trailingIcon = ViewBindings.findChildViewById<ImageView>(view, 2131362538)
+                val view = LayoutInflater.from(parent.context).inflate(R.layout.item_car_trim_row, parent, false)
+                var missingId = R.id.car_trim_row_check
+                val trailingIcon = ViewBindings.findChildViewById<ImageView>(view, R.id.car_trim_row_check)
                 if (trailingIcon != null) {
-                    missingId = 2131362542
-                    val labelText = ViewBindings.findChildViewById<TextView>(view, 2131362542)
+                    missingId = R.id.car_trim_row_label
+                    val labelText = ViewBindings.findChildViewById<TextView>(view, R.id.car_trim_row_label)
                     if (labelText != null) {
                         val layout = view as LinearLayout
                         val binding = ImageTextBinding(layout, trailingIcon, labelText)
@@ -299,15 +300,15 @@ class MultiTypeAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
             }
 
             7 -> {
-                val view = LayoutInflater.from(parent.context).inflate(2131558688, parent, false)
-                var missingId = 2131364316
-                val trailingIcon = ViewBindings.findChildViewById<ImageView>(view, 2131364316)
+                val view = LayoutInflater.from(parent.context).inflate(R.layout.item_category_card, parent, false)
+                var missingId = R.id.category_card_trailing
+                val trailingIcon = ViewBindings.findChildViewById<ImageView>(view, R.id.category_card_trailing)
                 if (trailingIcon != null) {
-                    missingId = 2131364317
-                    val image = ViewBindings.findChildViewById<ImageView>(view, 2131364317)
+                    missingId = R.id.category_card_image
+                    val image = ViewBindings.findChildViewById<ImageView>(view, R.id.category_card_image)
                     if (image != null) {
-                        missingId = 2131364321
-                        val titleText = ViewBindings.findChildViewById<TextView>(view, 2131364321)
+                        missingId = R.id.category_card_title
+                        val titleText = ViewBindings.findChildViewById<TextView>(view, R.id.category_card_title)
                         if (titleText != null) {
                             val layout = view as LinearLayout
                             val binding = DualImageBinding(layout, trailingIcon, image, titleText)
@@ -319,12 +320,12 @@ class MultiTypeAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
             }
 
             8 -> {
-                val view = LayoutInflater.from(parent.context).inflate(2131558692, parent, false)
-                var missingId = 2131364441
-                val image = ViewBindings.findChildViewById<ShapeableImageView>(view, 2131364441)
+                val view = LayoutInflater.from(parent.context).inflate(R.layout.item_story_group_ring, parent, false)
+                var missingId = R.id.story_group_ring_image
+                val image = ViewBindings.findChildViewById<ShapeableImageView>(view, R.id.story_group_ring_image)
                 if (image != null) {
-                    missingId = 2131364466
-                    val ring = ViewBindings.findChildViewById<View>(view, 2131364466)
+                    missingId = R.id.story_group_ring
+                    val ring = ViewBindings.findChildViewById<View>(view, R.id.story_group_ring)
                     if (ring != null) {
                         val layout = view as FrameLayout
                         val binding = com.tm.rentedex.databinding.ItemStoryGroupRingBinding(layout, image, ring)
@@ -351,17 +352,17 @@ class MultiTypeAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
             }
 
             11 -> {
-                val view = LayoutInflater.from(parent.context).inflate(2131558665, parent, false)
+                val view = LayoutInflater.from(parent.context).inflate(R.layout.item_other_product_review, parent, false)
                 ReviewViewHolder(this, view)
             }
 
             12 -> {
-                val view = LayoutInflater.from(parent.context).inflate(2131558668, parent, false)
-                var missingId = 2131363858
-                val titleText = ViewBindings.findChildViewById<TextView>(view, 2131363858)
+                val view = LayoutInflater.from(parent.context).inflate(R.layout.item_search_option, parent, false)
+                var missingId = R.id.search_option_title
+                val titleText = ViewBindings.findChildViewById<TextView>(view, R.id.search_option_title)
                 if (titleText != null) {
-                    missingId = 2131363859
-                    val labelText = ViewBindings.findChildViewById<TextView>(view, 2131363859)
+                    missingId = R.id.search_option_label
+                    val labelText = ViewBindings.findChildViewById<TextView>(view, R.id.search_option_label)
                     if (labelText != null) {
                         val layout = view as LinearLayout
                         val binding = TwoLineRowBinding(layout, titleText, labelText)
@@ -372,21 +373,21 @@ class MultiTypeAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
             }
 
             13 -> {
-                val view = LayoutInflater.from(parent.context).inflate(2131558672, parent, false)
-                var missingId = 2131364000
-                val dateText = ViewBindings.findChildViewById<TextView>(view, 2131364000)
+                val view = LayoutInflater.from(parent.context).inflate(R.layout.item_payment_order, parent, false)
+                var missingId = R.id.payment_order_date
+                val dateText = ViewBindings.findChildViewById<TextView>(view, R.id.payment_order_date)
                 if (dateText != null) {
-                    missingId = 2131364001
-                    val iconView = ViewBindings.findChildViewById<ImageView>(view, 2131364001)
+                    missingId = R.id.payment_order_icon
+                    val iconView = ViewBindings.findChildViewById<ImageView>(view, R.id.payment_order_icon)
                     if (iconView != null) {
-                        missingId = 2131364002
-                        val descriptionText = ViewBindings.findChildViewById<TextView>(view, 2131364002)
+                        missingId = R.id.payment_order_description
+                        val descriptionText = ViewBindings.findChildViewById<TextView>(view, R.id.payment_order_description)
                         if (descriptionText != null) {
-                            missingId = 2131364012
-                            val statusText = ViewBindings.findChildViewById<TextView>(view, 2131364012)
+                            missingId = R.id.payment_order_status
+                            val statusText = ViewBindings.findChildViewById<TextView>(view, R.id.payment_order_status)
                             if (statusText != null) {
-                                missingId = 2131364014
-                                val amountText = ViewBindings.findChildViewById<TextView>(view, 2131364014)
+                                missingId = R.id.payment_order_amount
+                                val amountText = ViewBindings.findChildViewById<TextView>(view, R.id.payment_order_amount)
                                 if (amountText != null) {
                                     val layout = view as LinearLayout
                                     val binding = com.tm.rentedex.databinding.ItemPaymentOrderBinding(
@@ -407,15 +408,15 @@ class MultiTypeAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
             }
 
             else -> {
-                val view = LayoutInflater.from(parent.context).inflate(2131558689, parent, false)
-                var missingId = 2131364324
-                val subtitleText = ViewBindings.findChildViewById<TextView>(view, 2131364324)
+                val view = LayoutInflater.from(parent.context).inflate(R.layout.item_story_track, parent, false)
+                var missingId = R.id.story_track_subtitle
+                val subtitleText = ViewBindings.findChildViewById<TextView>(view, R.id.story_track_subtitle)
                 if (subtitleText != null) {
-                    missingId = 2131364325
-                    val cover = ViewBindings.findChildViewById<ShapeableImageView>(view, 2131364325)
+                    missingId = R.id.story_track_cover
+                    val cover = ViewBindings.findChildViewById<ShapeableImageView>(view, R.id.story_track_cover)
                     if (cover != null) {
-                        missingId = 2131364330
-                        val titleText = ViewBindings.findChildViewById<TextView>(view, 2131364330)
+                        missingId = R.id.story_track_title
+                        val titleText = ViewBindings.findChildViewById<TextView>(view, R.id.story_track_title)
                         if (titleText != null) {
                             val layout = view as LinearLayout
                             val binding = com.tm.rentedex.databinding.ItemStoryTrackBinding(layout, cover, titleText, subtitleText)
@@ -439,7 +440,7 @@ class MultiTypeAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                             text = item.title
                             setPadding(
                                 paddingLeft,
-                                if (item.isFirst) 0 else binding.root.resources.getDimensionPixelSize(2131165281),
+                                if (item.isFirst) 0 else binding.root.resources.getDimensionPixelSize(R.dimen.business_contact_group_gap),
                                 paddingRight,
                                 paddingBottom
                             )
@@ -483,13 +484,13 @@ class MultiTypeAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                             when {
                                 // Types match case-insensitively. Any unknown type falls back to a
                                 // default icon.
-                                type.equals("PHONE", ignoreCase = true) -> 2131231243
-                                type.equals("EMAIL", ignoreCase = true) -> 2131231248
-                                type.equals("WEB", ignoreCase = true) -> 2131231244
-                                type.equals("ADDRESS", ignoreCase = true) -> 2131231247
-                                type.equals("IMO", ignoreCase = true) -> 2131231245
-                                type.equals("SKYPE", ignoreCase = true) -> 2131231249
-                                else -> 2131231246
+                                type.equals("PHONE", ignoreCase = true) -> R.drawable.ic_contact_phone
+                                type.equals("EMAIL", ignoreCase = true) -> R.drawable.ic_contact_email
+                                type.equals("WEB", ignoreCase = true) -> R.drawable.ic_contact_web
+                                type.equals("ADDRESS", ignoreCase = true) -> R.drawable.ic_contact_address
+                                type.equals("IMO", ignoreCase = true) -> R.drawable.ic_contact_imo
+                                type.equals("SKYPE", ignoreCase = true) -> R.drawable.ic_contact_skype
+                                else -> R.drawable.ic_contact_other
                             }
                         )
 
@@ -574,18 +575,18 @@ class MultiTypeAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                     // so a new state needs a branch here.
                     when (row.state.ordinal) {
                         0 -> {
-                            labelText.setBackgroundResource(2131230908)
-                            labelText.setTextColor(ContextCompat.getColor(context, 2131100489))
+                            labelText.setBackgroundResource(R.drawable.bg_year_cell_normal)
+                            labelText.setTextColor(ContextCompat.getColor(context, R.color.label_unselected))
                         }
 
                         1 -> {
-                            labelText.setBackgroundResource(2131230910)
-                            labelText.setTextColor(ContextCompat.getColor(context, 2131099677))
+                            labelText.setBackgroundResource(R.drawable.bg_year_cell_edge)
+                            labelText.setTextColor(ContextCompat.getColor(context, R.color.selected_text))
                         }
 
                         2 -> {
-                            labelText.setBackgroundResource(2131230909)
-                            labelText.setTextColor(ContextCompat.getColor(context, 2131099727))
+                            labelText.setBackgroundResource(R.drawable.bg_year_cell_in_range)
+                            labelText.setTextColor(ContextCompat.getColor(context, R.color.reaction_active))
                         }
 
                         else -> throw NoWhenBranchMatchedException()
@@ -605,7 +606,7 @@ class MultiTypeAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                         labelText.apply {
                             textSize = 15f
                             setTypeface(null, 1)
-                            setTextColor(ContextCompat.getColor(context, 2131099677))
+                            setTextColor(ContextCompat.getColor(context, R.color.selected_text))
                         }
                         iconImage.isVisible = false
                         rowLayout.apply {
@@ -617,13 +618,13 @@ class MultiTypeAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                         labelText.apply {
                             textSize = 13f
                             setTypeface(null, 0)
-                            setTextColor(ContextCompat.getColor(context, 2131100489))
+                            setTextColor(ContextCompat.getColor(context, R.color.label_unselected))
                         }
                         iconImage.apply {
                             isVisible = true
                             // The icon picks between two drawables by selection state, so it must
                             // be reset on every bind.
-                            setImageResource(if (row.selected) 2131231421 else 2131231420)
+                            setImageResource(if (row.selected) R.drawable.ic_check_on else R.drawable.ic_check_off)
                         }
                         rowLayout.apply {
                             isClickable = true
@@ -647,7 +648,7 @@ class MultiTypeAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                     if (!imageUrl.isNullOrBlank()) {
                         Glide.with(rightImage).load(imageUrl).fitCenter().into(rightImage)
                     } else {
-                        rightImage.setImageResource(2131231519)
+                        rightImage.setImageResource(R.drawable.ic_business_placeholder)
                     }
                     rowLayout.setOnClickListener(PartClickListener(holder.accountAdapter, 9, category))
                 }
@@ -682,7 +683,7 @@ class MultiTypeAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                 val item = items[position] as StoryGroupItem
                 holder.binding.apply {
                     ring.setBackgroundResource(
-                        if (item.hasNewStory) 2131231091 else 2131231092
+                        if (item.hasNewStory) R.drawable.bg_story_ring_new else R.drawable.bg_story_ring_seen
                     )
                     val image = this.image
                     Glide.with(image).load(item.imageUrl)
@@ -708,7 +709,7 @@ class MultiTypeAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                     if (!imageUrl.isNullOrBlank()) {
                         Glide.with(rightImage).load(imageUrl).fitCenter().into(rightImage)
                     } else {
-                        rightImage.setImageResource(2131231519)
+                        rightImage.setImageResource(R.drawable.ic_business_placeholder)
                     }
                     rowLayout.setOnClickListener(OtherProductClickListener2(holder.adapter, 21, category))
                 }
@@ -747,12 +748,12 @@ class MultiTypeAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                 val stateBadge = holder.statusView
                 if (status == "CREATED") {
                     stateBadge.visibility = View.VISIBLE
-                    stateBadge.setBackgroundResource(2131231028)
-                    stateBadge.text = context.getString(2131952512)
+                    stateBadge.setBackgroundResource(R.drawable.bg_badge_status)
+                    stateBadge.text = context.getString(R.string.status_sold)
                 } else if (status == "CANCELED") {
                     stateBadge.visibility = View.VISIBLE
-                    stateBadge.setBackgroundResource(2131231027)
-                    stateBadge.text = context.getString(2131952511)
+                    stateBadge.setBackgroundResource(R.drawable.bg_badge_canceled)
+                    stateBadge.text = context.getString(R.string.status_canceled)
                 } else {
                     stateBadge.visibility = View.GONE
                 }
@@ -791,13 +792,13 @@ class MultiTypeAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                     val label = if (hasSelection) {
                         option.selectedLabel
                     } else {
-                        rootView.context.getString(2131952550)
+                        rootView.context.getString(R.string.not_selected)
                     }
                     subtitle.text = label
                     subtitle.setTextColor(
                         ContextCompat.getColor(
                             rootView.context,
-                            if (hasSelection) 2131099677 else 2131100491
+                            if (hasSelection) R.color.selected_text else R.color.hint_unselected
                         )
                     )
                     rootView.setOnClickListener(OtherProductClickListener2(holder.adapter, 27, option))
@@ -830,11 +831,11 @@ class MultiTypeAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                 // Success and failure each set both the text and the colour, so a recycled row is
                 // fully restyled.
                 if (order.success) {
-                    statusText.setText(2131952593)
-                    statusText.setTextColor(ContextCompat.getColor(context, 2131099676))
+                    statusText.setText(R.string.payment_order_paid)
+                    statusText.setTextColor(ContextCompat.getColor(context, R.color.muted_accent))
                 } else {
-                    statusText.setText(2131952592)
-                    statusText.setTextColor(ContextCompat.getColor(context, 2131099728))
+                    statusText.setText(R.string.payment_order_failed)
+                    statusText.setTextColor(ContextCompat.getColor(context, R.color.danger_text))
                 }
 
                 val iconView = binding.iconView
@@ -854,8 +855,8 @@ class MultiTypeAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                     Glide.with(cover)
                         .load(item.coverUrl)
                         .centerCrop()
-                        .placeholder(2131099688)
-                        .error(2131099688)
+                        .placeholder(R.color.screen_background)
+                        .error(R.color.screen_background)
                         .into(cover)
                     root.setOnClickListener(
                         ReviewItemClickListener(holder.adapter, 4, item)

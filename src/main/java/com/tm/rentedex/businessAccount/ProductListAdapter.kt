@@ -152,36 +152,36 @@ class ProductListAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
     ): RecyclerView.ViewHolder {
         when (this.viewType) {
             0 -> {
-                val view = LayoutInflater.from(parent.context).inflate(2131558607, parent, false)
+                val view = LayoutInflater.from(parent.context).inflate(R.layout.item_business_product, parent, false)
                 // Holds the id currently being looked up, so the exception below names the first
                 // view missing from the layout. The lookups are nested, so the first null ends the
                 // chain.
-                var missingId = 2131361992
-                val badgeView = ViewBindings.findChildViewById<TextView>(view, 2131361992)
+                var missingId = R.id.business_product_badge
+                val badgeView = ViewBindings.findChildViewById<TextView>(view, R.id.business_product_badge)
                 if (badgeView != null) {
-                    missingId = 2131363001
-                    val cardView = ViewBindings.findChildViewById<LinearLayout>(view, 2131363001)
+                    missingId = R.id.product_item_container
+                    val cardView = ViewBindings.findChildViewById<LinearLayout>(view, R.id.product_item_container)
                     if (cardView != null) {
-                        missingId = 2131363002
-                        val descriptionView = ViewBindings.findChildViewById<TextView>(view, 2131363002)
+                        missingId = R.id.product_item_description
+                        val descriptionView = ViewBindings.findChildViewById<TextView>(view, R.id.product_item_description)
                         if (descriptionView != null) {
-                            missingId = 2131363004
-                            val imageView = ViewBindings.findChildViewById<ShapeableImageView>(view, 2131363004)
+                            missingId = R.id.product_item_image
+                            val imageView = ViewBindings.findChildViewById<ShapeableImageView>(view, R.id.product_item_image)
                             if (imageView != null) {
-                                missingId = 2131363005
-                                val infoView = ViewBindings.findChildViewById<TextView>(view, 2131363005)
+                                missingId = R.id.product_item_info
+                                val infoView = ViewBindings.findChildViewById<TextView>(view, R.id.product_item_info)
                                 if (infoView != null) {
-                                    missingId = 2131363006
-                                    val handleView = ViewBindings.findChildViewById<ImageView>(view, 2131363006)
+                                    missingId = R.id.product_item_handle
+                                    val handleView = ViewBindings.findChildViewById<ImageView>(view, R.id.product_item_handle)
                                     if (handleView != null) {
-                                        missingId = 2131363007
-                                        val overlayView = ViewBindings.findChildViewById<FrameLayout>(view, 2131363007)
+                                        missingId = R.id.product_item_overlay
+                                        val overlayView = ViewBindings.findChildViewById<FrameLayout>(view, R.id.product_item_overlay)
                                         if (overlayView != null) {
-                                            missingId = 2131363025
-                                            val titleView = ViewBindings.findChildViewById<TextView>(view, 2131363025)
+                                            missingId = R.id.product_item_title
+                                            val titleView = ViewBindings.findChildViewById<TextView>(view, R.id.product_item_title)
                                             if (titleView != null) {
-                                                missingId = 2131363026
-                                                val checkView = ViewBindings.findChildViewById<ImageView>(view, 2131363026)
+                                                missingId = R.id.product_item_check
+                                                val checkView = ViewBindings.findChildViewById<ImageView>(view, R.id.product_item_check)
                                                 if (checkView != null) {
                                                     val binding = ItemBusinessProductBinding(
                                                         view as FrameLayout,
@@ -315,7 +315,7 @@ class ProductListAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                 if (imageUrl != null && !imageUrl.isBlank()) {
                     Glide.with(imageView).load(imageUrl).centerCrop().into(imageView)
                 } else {
-                    imageView.setImageResource(2131231604)
+                    imageView.setImageResource(R.drawable.ic_image_placeholder)
                 }
                 val titleView = binding.titleView
                 titleView.text = item.title
@@ -330,7 +330,7 @@ class ProductListAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                 if (info.isBlank()) {
                     info = secondaryInfo
                 } else if (!secondaryInfo.isBlank()) {
-                    info = context.getString(2131952219, info, secondaryInfo)
+                    info = context.getString(R.string.two_values_with_separator, info, secondaryInfo)
                 }
                 binding.infoView.text = info
                 val handleView = binding.handleView
@@ -348,7 +348,7 @@ class ProductListAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                     badgeView.visibility = View.GONE
                 }
                 val cardView = binding.cardView
-                cardView.setBackgroundResource(if (selected) 2131230945 else 2131230944)
+                cardView.setBackgroundResource(if (selected) R.drawable.bg_listing_card_selected else R.drawable.bg_listing_card)
                 // Case-sensitive exact match, so any other type value takes the non-car layout.
                 val isCar = item.productType == "CAR"
                 // Car titles always reserve two lines, with the description hidden. Other titles
@@ -395,7 +395,7 @@ class ProductListAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                         if (iconUrl != null && !iconUrl.isBlank()) {
                             Glide.with(icon).load(iconUrl).fitCenter().into(icon)
                         } else {
-                            icon.setImageResource(2131231519)
+                            icon.setImageResource(R.drawable.ic_business_placeholder)
                         }
                         val adapter = holder.owner
                         binding.root.setOnClickListener(PartClickListener(adapter, 5, category))
@@ -459,7 +459,7 @@ class ProductListAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                         if (iconUrl != null && !iconUrl.isBlank()) {
                             Glide.with(icon).load(iconUrl).fitCenter().into(icon)
                         } else {
-                            icon.setImageResource(2131231519)
+                            icon.setImageResource(R.drawable.ic_business_placeholder)
                         }
                         val adapter = holder.listener
                         binding.root.setOnClickListener(OtherProductClickListener2(adapter, 15, category))

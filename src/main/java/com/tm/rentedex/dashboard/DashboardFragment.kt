@@ -179,9 +179,9 @@ class DashboardFragment : Fragment() {
         val hasSlides = target.childCount.coerceAtMost(3)
         val edgePadding = resources.getDimensionPixelSize(R.dimen.slider_padding)
         val featuredWidthPx = (336 * resources.displayMetrics.density).toInt()
-        val featuredImageHeightPx = resources.getDimensionPixelSize(2131165301)
-        val minSlideWidthPx = resources.getDimensionPixelSize(2131165306)
-        val mediaHeightPx = resources.getDimensionPixelSize(2131165302)
+        val featuredImageHeightPx = resources.getDimensionPixelSize(R.dimen.dashboard_featured_image_height)
+        val minSlideWidthPx = resources.getDimensionPixelSize(R.dimen.dashboard_slide_min_width)
+        val mediaHeightPx = resources.getDimensionPixelSize(R.dimen.dashboard_media_height)
         // For example, on a 1080 px screen with 16 px edge padding, an 8 px gap and 3 slides, the
         // available width is 1080 - 32 - 24 = 1024. If the base width is 1280, the scale is 0.8.
         // The scale exceeds 1 on screens wider than the base.
@@ -528,7 +528,7 @@ class DashboardFragment : Fragment() {
             card.setOnClickListener(advertClick)
             adView.setOnClickListener(advertClick)
             adSlideshow.layoutParams = adSlideshow.layoutParams.apply {
-                height = adSlideshow.resources.getDimensionPixelSize(2131165302)
+                height = adSlideshow.resources.getDimensionPixelSize(R.dimen.dashboard_media_height)
             }
             adSlideshow.requestLayout()
             adSlider = slider
@@ -753,7 +753,7 @@ class DashboardFragment : Fragment() {
         val DASHBOARD_BUSINESS_IDS = intArrayOf(
             R.drawable.bottom_ad_0,
             R.drawable.bottom_ad_1,
-            2131231107
+            R.drawable.side_jetour
         )
 
         const val DASHBOARD_LEFT_FEED = "LEFT"

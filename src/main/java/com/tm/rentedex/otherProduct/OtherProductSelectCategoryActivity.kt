@@ -23,6 +23,7 @@ import com.tm.rentedex.BaseLocalizedActivity
 import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
+import com.tm.rentedex.R
 
 /**
  * Category picker: a category with sub-categories opens the sub-category picker, and any other
@@ -59,8 +60,8 @@ class OtherProductSelectCategoryActivity : BaseLocalizedActivity() {
                 Configuration.UI_MODE_NIGHT_YES
 
         // Status/navigation bar colors
-        window.statusBarColor = ContextCompat.getColor(this, 2131099689)
-        window.navigationBarColor = ContextCompat.getColor(this, 2131099688)
+        window.statusBarColor = ContextCompat.getColor(this, R.color.status_bar)
+        window.navigationBarColor = ContextCompat.getColor(this, R.color.screen_background)
 
         // Set text/icons dark for readability in light mode
         val windowInsetsController = WindowCompat.getInsetsController(window, window.decorView)

@@ -4,6 +4,7 @@ import android.app.Activity
 import android.content.Intent
 import android.view.View
 import android.widget.Toast
+import com.tm.rentedex.R
 
 /**
  * Action 0 closes without a result; any other value returns the chosen sub categories to the
@@ -32,7 +33,7 @@ class OtherProductSubCategoryClickListener(
                 }
                 // With nothing chosen, the screen stays open and no result is set.
                 if (selected.isEmpty()) {
-                    Toast.makeText(activity, 2131952566, Toast.LENGTH_LONG).show()
+                    Toast.makeText(activity, R.string.other_sub_category_none_selected, Toast.LENGTH_LONG).show()
                 } else {
                     activity.setResult(
                         Activity.RESULT_OK,

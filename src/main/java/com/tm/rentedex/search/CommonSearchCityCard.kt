@@ -30,7 +30,7 @@ object CommonSearchCityCard {
                 val cities = CityHelper.loadCityList(CityRepository(activity))
                 if (activity.isFinishing || activity.isDestroyed) return@launch
                 if (cities == null) {
-                    Toast.makeText(activity, 2131952114, Toast.LENGTH_SHORT).show()
+                    Toast.makeText(activity, R.string.something_went_wrong, Toast.LENGTH_SHORT).show()
                     return@launch
                 }
                 val pick = AdsActionHandler(activity, settings, card, onCitySelected)

@@ -69,11 +69,11 @@ class SearchSuggestActivity : BaseLocalizedActivity() {
                 ?: throw NullPointerException("Missing required view with ID: " + container.resources.getResourceName(id))
 
         val sellerFilter = CompactIconTextBinding.bind(requireChild(R.id.seller_filter))
-        requireChild<LinearLayout>(2131364272)
+        requireChild<LinearLayout>(R.id.search_suggest_bar)
         val backButton = requireChild<ImageButton>(R.id.back_button)
         val clearButton = requireChild<ImageButton>(R.id.clear_button)
         val hintView = requireChild<TextView>(R.id.hint_view)
-        requireChild<FrameLayout>(2131364282)
+        requireChild<FrameLayout>(R.id.search_suggest_query_frame)
         val hintView2 = requireChild<TextView>(R.id.hint_view_2)
         val queryEdit = requireChild<EditText>(R.id.query_edit)
         val results = requireChild<RecyclerView>(R.id.results)
@@ -89,7 +89,7 @@ class SearchSuggestActivity : BaseLocalizedActivity() {
         val currentNightMode = resources.configuration.uiMode and Configuration.UI_MODE_NIGHT_MASK
         val isDarkMode = currentNightMode == Configuration.UI_MODE_NIGHT_YES
         window.statusBarColor = ContextCompat.getColor(this, R.color.det_sec_bg)
-        window.navigationBarColor = ContextCompat.getColor(this, 2131099688)
+        window.navigationBarColor = ContextCompat.getColor(this, R.color.screen_background)
 
         val insetsController = WindowCompat.getInsetsController(window, window.decorView)
         insetsController.isAppearanceLightNavigationBars = !isDarkMode

@@ -110,18 +110,18 @@ class BusinessFollowsActivity : BaseLocalizedActivity() {
         insetsController.isAppearanceLightNavigationBars = !isDarkMode
 
         // Inflate the list page and bind its views, failing on the first missing one
-        val listView = layoutInflater.inflate(2131558699, null, false)
+        val listView = layoutInflater.inflate(R.layout.page_business_follows, null, false)
         val listRoot = listView as LinearLayout
         // Throws with the resource name of the first view that is missing, so inflation never goes
         // on with a partial page.
         fun missing(id: Int): Nothing = throw NullPointerException(
             "Missing required view with ID: " + listView.resources.getResourceName(id)
         )
-        val progressBar = ViewBindings.findChildViewById<ProgressBar>(listView, 2131361983) ?: missing(2131361983)
-        val recyclerView = ViewBindings.findChildViewById<RecyclerView>(listView, 2131361985) ?: missing(2131361985)
-        val clearButton = ViewBindings.findChildViewById<ImageButton>(listView, 2131361987) ?: missing(2131361987)
-        val searchInput = ViewBindings.findChildViewById<EditText>(listView, 2131361988) ?: missing(2131361988)
-        val headerView = ViewBindings.findChildViewById<View>(listView, 2131362984) ?: missing(2131362984)
+        val progressBar = ViewBindings.findChildViewById<ProgressBar>(listView, R.id.business_follows_progress) ?: missing(R.id.business_follows_progress)
+        val recyclerView = ViewBindings.findChildViewById<RecyclerView>(listView, R.id.business_follows_list) ?: missing(R.id.business_follows_list)
+        val clearButton = ViewBindings.findChildViewById<ImageButton>(listView, R.id.business_follows_search_clear) ?: missing(R.id.business_follows_search_clear)
+        val searchInput = ViewBindings.findChildViewById<EditText>(listView, R.id.business_follows_search_input) ?: missing(R.id.business_follows_search_input)
+        val headerView = ViewBindings.findChildViewById<View>(listView, R.id.header) ?: missing(R.id.header)
         listPage = PageBusinessFollowsBinding(listRoot, clearButton, searchInput, progressBar, recyclerView, ListStateBinding.bind(headerView))
         followersPage = RowBinding.inflate(layoutInflater)
 

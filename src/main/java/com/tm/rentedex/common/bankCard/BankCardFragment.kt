@@ -71,11 +71,11 @@ class BankCardFragment : DialogFragment() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        setStyle(STYLE_NORMAL, 2132017871)
+        setStyle(STYLE_NORMAL, R.style.FullscreenDialog)
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
-        return inflater.inflate(2131558542, container, false)
+        return inflater.inflate(R.layout.dialog_bank_card_form, container, false)
     }
 
     override fun onDestroyView() {

@@ -82,7 +82,7 @@ class BankCardFragment2() :
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         redirectUrl = arguments?.getString("redirectUrl")
-        setStyle(STYLE_NORMAL, 2132017871)
+        setStyle(STYLE_NORMAL, R.style.FullscreenDialog)
     }
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {

@@ -1,5 +1,7 @@
 package com.tm.rentedex.common.bankCard;
 
+import com.tm.rentedex.R;
+
 public final class CardFailure extends CardResult {
     public final int titleRes;
     public final int messageRes;
@@ -11,7 +13,7 @@ public final class CardFailure extends CardResult {
      */
     public CardFailure(int messageRes, int flags, boolean terminal) {
         // string resource id of the error title
-        this.titleRes = 2131952114;
+        this.titleRes = R.string.something_went_wrong;
         this.messageRes = messageRes;
         this.terminal = terminal;
     }

@@ -112,7 +112,7 @@ class CardVerificationFragment : DialogFragment() {
         cardFlipContainer = view.findViewById(R.id.flipperContainer)
         expiryText = view.findViewById(R.id.tv_expiry)
         ownerNameText = view.findViewById(R.id.tv_owner_name)
-        cvcText = view.findViewById(2131364556)
+        cvcText = view.findViewById(R.id.tv_cvc)
         cvcInput = view.findViewById(R.id.et_cvc)
         firstDigitView = view.findViewById(R.id.cvcDigit1)
         secondDigitView = view.findViewById(R.id.cvcDigit2)

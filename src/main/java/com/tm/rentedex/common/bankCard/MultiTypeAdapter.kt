@@ -76,14 +76,14 @@ class MultiTypeAdapter private constructor(
         // This tests the adapter's own type, not the parameter, because each adapter instance
         // serves a single row layout.
         if (this.viewType == 2) {
-            val view = LayoutInflater.from(parent.context).inflate(2131558657, parent, false)
+            val view = LayoutInflater.from(parent.context).inflate(R.layout.item_notification_chip, parent, false)
             // Tracks the id being looked up, so the exception names the first child that is
             // absent.
-            var missingId = 2131363594
-            val title = ViewBindings.findChildViewById<View>(view, 2131363594) as TextView?
+            var missingId = R.id.notification_chip_count
+            val title = ViewBindings.findChildViewById<View>(view, R.id.notification_chip_count) as TextView?
             if (title != null) {
-                missingId = 2131363595
-                val subtitle = ViewBindings.findChildViewById<View>(view, 2131363595) as TextView?
+                missingId = R.id.notification_chip_title
+                val subtitle = ViewBindings.findChildViewById<View>(view, R.id.notification_chip_title) as TextView?
                 if (subtitle != null) {
                     return NotificationChipViewHolder(this, TwoLineRowBinding(view as LinearLayout, title, subtitle))
                 }
@@ -91,12 +91,12 @@ class MultiTypeAdapter private constructor(
             throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(missingId))
         }
         else if (this.viewType == 3) {
-            val view = LayoutInflater.from(parent.context).inflate(2131558680, parent, false)
-            var missingId = 2131364182
-            val title = ViewBindings.findChildViewById<View>(view, 2131364182) as TextView?
+            val view = LayoutInflater.from(parent.context).inflate(R.layout.item_review_chip, parent, false)
+            var missingId = R.id.review_chip_count
+            val title = ViewBindings.findChildViewById<View>(view, R.id.review_chip_count) as TextView?
             if (title != null) {
-                missingId = 2131364183
-                val subtitle = ViewBindings.findChildViewById<View>(view, 2131364183) as TextView?
+                missingId = R.id.review_chip_title
+                val subtitle = ViewBindings.findChildViewById<View>(view, R.id.review_chip_title) as TextView?
                 if (subtitle != null) {
                     return ReviewItemViewHolder(this, TwoLineRowBinding(view as LinearLayout, title, subtitle))
                 }
@@ -108,29 +108,29 @@ class MultiTypeAdapter private constructor(
                 LayoutInflater.from(parent.context),
                 parent, false
             )
-            (binding.root as FrameLayout).layoutParams.width = parent.resources.getDimensionPixelSize(2131166080)
+            (binding.root as FrameLayout).layoutParams.width = parent.resources.getDimensionPixelSize(R.dimen.search_card_width)
             return SearchCardViewHolder(this, binding)
         }
         else if (this.viewType == 5) {
             val view = LayoutInflater.from(parent.context)
                 .inflate(R.layout.selected_image_item_view, parent, false)
-            var missingId = 2131362720
-            val playButton = ViewBindings.findChildViewById<View>(view, 2131362720) as ImageView?
+            var missingId = R.id.selected_image_play
+            val playButton = ViewBindings.findChildViewById<View>(view, R.id.selected_image_play) as ImageView?
             if (playButton != null) {
-                missingId = 2131362721
-                val deleteButton = ViewBindings.findChildViewById<View>(view, 2131362721) as ImageView?
+                missingId = R.id.selected_image_delete
+                val deleteButton = ViewBindings.findChildViewById<View>(view, R.id.selected_image_delete) as ImageView?
                 if (deleteButton != null) {
-                    missingId = 2131362722
-                    val durationText = ViewBindings.findChildViewById<View>(view, 2131362722) as TextView?
+                    missingId = R.id.selected_image_duration
+                    val durationText = ViewBindings.findChildViewById<View>(view, R.id.selected_image_duration) as TextView?
                     if (durationText != null) {
-                        missingId = 2131362723
-                        val thumbnail = ViewBindings.findChildViewById<View>(view, 2131362723) as ImageView?
+                        missingId = R.id.selected_image_thumbnail
+                        val thumbnail = ViewBindings.findChildViewById<View>(view, R.id.selected_image_thumbnail) as ImageView?
                         if (thumbnail != null) {
-                            missingId = 2131362724
-                            val controls = ViewBindings.findChildViewById<View>(view, 2131362724) as LinearLayout?
+                            missingId = R.id.selected_image_controls
+                            val controls = ViewBindings.findChildViewById<View>(view, R.id.selected_image_controls) as LinearLayout?
                             if (controls != null) {
-                                missingId = 2131362725
-                                val frame = ViewBindings.findChildViewById<View>(view, 2131362725) as FrameLayout?
+                                missingId = R.id.selected_image_frame
+                                val frame = ViewBindings.findChildViewById<View>(view, R.id.selected_image_frame) as FrameLayout?
                                 if (frame != null) {
                                     return BankCardViewHolder(
                                         this,
@@ -183,10 +183,10 @@ class MultiTypeAdapter private constructor(
                 else
                     facelet.productName
                 setBackgroundResource(
-                    if (selected) 2131230866 else 2131230865
+                    if (selected) R.drawable.facelet_background_selected else R.drawable.facelet_background
                 )
                 setTextColor(
-                    ContextCompat.getColor(context, 2131100489)
+                    ContextCompat.getColor(context, R.color.label_unselected)
                 )
                 setOnClickListener(PartClickListener(viewHolder, 25, viewHolder.bankCard))
             }
@@ -202,12 +202,12 @@ class MultiTypeAdapter private constructor(
             b.subtitle.apply {
                 // A chip with a null title shows the general-category label.
                 text = notificationChip.title ?: context.getString(R.string.category_general)
-                setTextColor(ContextCompat.getColor(context, if (isSelected) R.color.purple_500 else 2131100491))
+                setTextColor(ContextCompat.getColor(context, if (isSelected) R.color.purple_500 else R.color.hint_unselected))
             }
             b.title.apply {
                 visibility = if (notificationChip.showCount) View.VISIBLE else View.GONE
                 text = notificationChip.count.toString()
-                setBackgroundResource(if (isSelected) 2131231002 else 2131231001)
+                setBackgroundResource(if (isSelected) R.drawable.chip_count_background_selected else R.drawable.chip_count_background)
             }
             val backgroundRes = if (isSelected) R.drawable.layout_bg_normal_top else R.drawable.layout_bg_normal_middle
             b.root.apply {
@@ -267,7 +267,7 @@ class MultiTypeAdapter private constructor(
             val isSelected = reviewInboxChip.page == viewHolder.adapter.selectedKey as String?
             b.subtitle.apply {
                 setText(reviewInboxChip.titleRes)
-                setTextColor(ContextCompat.getColor(context, if (isSelected) R.color.purple_500 else 2131100491))
+                setTextColor(ContextCompat.getColor(context, if (isSelected) R.color.purple_500 else R.color.hint_unselected))
             }
             b.title.apply {
                 val count = reviewInboxChip.count
@@ -276,7 +276,7 @@ class MultiTypeAdapter private constructor(
                 if (count != null) {
                     text = count.toString()
                 }
-                setBackgroundResource(if (isSelected) 2131231002 else 2131231001)
+                setBackgroundResource(if (isSelected) R.drawable.chip_count_background_selected else R.drawable.chip_count_background)
             }
             val backgroundRes = if (isSelected) R.drawable.layout_bg_normal_top else R.drawable.layout_bg_normal_middle
             b.root.apply {

@@ -214,17 +214,17 @@ fun showLooperDialog(
     onApply: (CitySelection) -> Unit,
 ) {
     val dialog = AppCompatDialog(context, 0)
-    val root = LayoutInflater.from(context).inflate(2131558529, null, false)
-    val buttonContainer = root.requireChildView<LinearLayout>(2131364303)
-    val confirmView = root.requireChildView<TextView>(2131364304)
-    val cancelView = root.requireChildView<TextView>(2131364305)
-    val closeButton = root.requireChildView<ImageButton>(2131364306)
-    val headerView = root.requireChildView<FrameLayout>(2131364307)
-    val itemContainer = root.requireChildView<LinearLayout>(2131364309)
-    val scrollView = root.requireChildView<NestedScrollView>(2131364311)
-    val titleView = root.requireChildView<TextView>(2131364312)
+    val root = LayoutInflater.from(context).inflate(R.layout.dialog_city_picker, null, false)
+    val buttonContainer = root.requireChildView<LinearLayout>(R.id.city_dialog_buttons)
+    val confirmView = root.requireChildView<TextView>(R.id.city_dialog_confirm)
+    val cancelView = root.requireChildView<TextView>(R.id.city_dialog_cancel)
+    val closeButton = root.requireChildView<ImageButton>(R.id.city_dialog_close)
+    val headerView = root.requireChildView<FrameLayout>(R.id.city_dialog_header)
+    val itemContainer = root.requireChildView<LinearLayout>(R.id.city_dialog_items)
+    val scrollView = root.requireChildView<NestedScrollView>(R.id.city_dialog_scroll)
+    val titleView = root.requireChildView<TextView>(R.id.city_dialog_title)
     // The result is unused; the lookup only makes inflation fail if this view is absent.
-    root.requireChildView<TextView>(2131364313)
+    root.requireChildView<TextView>(R.id.city_dialog_subtitle)
     dialog.setContentView(root)
 
     val density = context.resources.displayMetrics.density
@@ -510,7 +510,7 @@ fun showLooperDialog(
  * 按选中状态给图标着色
  */
 fun setSelectionTint(view: ImageView, selected: Boolean) {
-    val colorRes = if (selected) 2131099677 else 2131099690
+    val colorRes = if (selected) R.color.selected_text else R.color.city_icon_unselected
     ImageViewCompat.setImageTintList(view, ContextCompat.getColorStateList(view.context, colorRes))
 }
 

@@ -20,6 +20,7 @@ import com.tm.rentedex.BaseLocalizedActivity
 import com.tm.rentedex.businessAccount.MultiTypeAdapter
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
+import com.tm.rentedex.R
 
 class SelectCityActivity : BaseLocalizedActivity() {
 
@@ -59,8 +60,8 @@ class SelectCityActivity : BaseLocalizedActivity() {
         setContentView(binding.root)
 
         val isDark = (resources.configuration.uiMode and Configuration.UI_MODE_NIGHT_MASK) == Configuration.UI_MODE_NIGHT_YES
-        window.statusBarColor = ContextCompat.getColor(this, 2131099689)
-        window.navigationBarColor = ContextCompat.getColor(this, 2131099688)
+        window.statusBarColor = ContextCompat.getColor(this, R.color.status_bar)
+        window.navigationBarColor = ContextCompat.getColor(this, R.color.screen_background)
         WindowInsetsControllerCompat(window, window.decorView).apply {
             isAppearanceLightStatusBars = !isDark
             isAppearanceLightNavigationBars = !isDark

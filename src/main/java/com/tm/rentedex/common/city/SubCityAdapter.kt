@@ -24,7 +24,7 @@ class SubCityAdapter(
     }
 
     public override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ViewHolder {
-        val view = LayoutInflater.from(parent.context).inflate(2131558690, parent, false)
+        val view = LayoutInflater.from(parent.context).inflate(R.layout.item_sub_city, parent, false)
         return CityListViewHolder(this, ImageTextBinding(view as LinearLayout, view.findViewById<ImageView>(R.id.sub_city_row_icon), view.findViewById<TextView>(R.id.sub_city_row_name)))
     }
 
@@ -35,7 +35,7 @@ class SubCityAdapter(
         val holder_item_iconImage = holder.item.iconImage
         // The image is set only when icons are shown, and then follows row.selected.
         holder_item_iconImage.visibility = (if (!hideIcons) View.VISIBLE else View.GONE)
-        if (!hideIcons) holder_item_iconImage.setImageResource((if (row.selected) 2131231421 else 2131231420))
+        if (!hideIcons) holder_item_iconImage.setImageResource((if (row.selected) R.drawable.ic_check_on else R.drawable.ic_check_off))
 
         // A new listener on each bind ties clicks to this row, not to the row the recycled view
         // held before.

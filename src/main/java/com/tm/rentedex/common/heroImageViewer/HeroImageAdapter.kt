@@ -53,18 +53,18 @@ class HeroImageAdapter :
     ): androidx.recyclerview.widget.RecyclerView.ViewHolder {
         // Each required child is looked up in turn. missingId tracks the one being looked for, so
         // the exception names the first child that is absent.
-        val view = LayoutInflater.from(parent.context).inflate(2131558639, parent, false)
-        var missingId = 2131362922
-        val image = ViewBindings.findChildViewById<View>(view, 2131362922) as PhotoView?
+        val view = LayoutInflater.from(parent.context).inflate(R.layout.hero_image_fullscreen_page, parent, false)
+        var missingId = R.id.hero_image_fullscreen_image
+        val image = ViewBindings.findChildViewById<View>(view, R.id.hero_image_fullscreen_image) as PhotoView?
         if (image != null) {
-            missingId = 2131362925
-            val hdImage = ViewBindings.findChildViewById<View>(view, 2131362925) as PhotoView?
+            missingId = R.id.hero_image_fullscreen_hd_image
+            val hdImage = ViewBindings.findChildViewById<View>(view, R.id.hero_image_fullscreen_hd_image) as PhotoView?
             if (hdImage != null) {
-                missingId = 2131362928
-                val playerView = ViewBindings.findChildViewById<View>(view, 2131362928) as PlayerView?
+                missingId = R.id.hero_image_fullscreen_player
+                val playerView = ViewBindings.findChildViewById<View>(view, R.id.hero_image_fullscreen_player) as PlayerView?
                 if (playerView != null) {
-                    missingId = 2131362929
-                    val progressBar = ViewBindings.findChildViewById<View>(view, 2131362929) as ProgressBar?
+                    missingId = R.id.hero_image_fullscreen_progress
+                    val progressBar = ViewBindings.findChildViewById<View>(view, R.id.hero_image_fullscreen_progress) as ProgressBar?
                     if (progressBar != null) {
                         val binding = HeroImagePageBinding(view as FrameLayout, image, hdImage, playerView, progressBar)
                         return HeroImageViewHolder(this, binding)

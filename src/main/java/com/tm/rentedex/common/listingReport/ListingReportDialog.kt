@@ -49,40 +49,40 @@ class ListingReportDialog : BaseBottomSheetDialogFragment() {
         container: ViewGroup?,
         savedInstanceState: Bundle?,
     ): View {
-        val view = inflater.inflate(2131558781, container, false)
+        val view = inflater.inflate(R.layout.dialog_listing_report, container, false)
         // Id of the child view being looked up; reported if that view is missing.
-        var id = 2131363009
+        var id = R.id.listing_report_close
         // Each lookup sets id first, so the first missing view leaves the block early with id
         // still naming it. Only a complete set of views reaches the return.
         run {
             val closeButton = ViewBindings.findChildViewById<View>(view, id) as ImageButton? ?: return@run
-            id = 2131363010
+            id = R.id.listing_report_send
             val actionView = ViewBindings.findChildViewById<View>(view, id) as TextView? ?: return@run
-            id = 2131363011
+            id = R.id.listing_report_not_true_row
             val rowOne = ViewBindings.findChildViewById<View>(view, id) as LinearLayout? ?: return@run
-            id = 2131363012
+            id = R.id.listing_report_not_true_check
             val checkOne = ViewBindings.findChildViewById<View>(view, id) as ImageView? ?: return@run
-            id = 2131363013
+            id = R.id.listing_report_not_true_label
             val labelOne = ViewBindings.findChildViewById<View>(view, id) as TextView? ?: return@run
-            id = 2131363014
+            id = R.id.listing_report_other_row
             val rowTwo = ViewBindings.findChildViewById<View>(view, id) as LinearLayout? ?: return@run
-            id = 2131363015
+            id = R.id.listing_report_other_check
             val checkTwo = ViewBindings.findChildViewById<View>(view, id) as ImageView? ?: return@run
-            id = 2131363016
+            id = R.id.listing_report_other_label
             val labelTwo = ViewBindings.findChildViewById<View>(view, id) as TextView? ?: return@run
-            id = 2131363017
+            id = R.id.listing_report_no_answer_row
             val rowThree = ViewBindings.findChildViewById<View>(view, id) as LinearLayout? ?: return@run
-            id = 2131363018
+            id = R.id.listing_report_no_answer_check
             val checkThree = ViewBindings.findChildViewById<View>(view, id) as ImageView? ?: return@run
-            id = 2131363019
+            id = R.id.listing_report_no_answer_label
             val labelThree = ViewBindings.findChildViewById<View>(view, id) as TextView? ?: return@run
-            id = 2131363020
+            id = R.id.listing_report_reason_input
             val reasonInput = ViewBindings.findChildViewById<View>(view, id) as EditText? ?: return@run
-            id = 2131363021
+            id = R.id.listing_report_sold_row
             val rowFour = ViewBindings.findChildViewById<View>(view, id) as LinearLayout? ?: return@run
-            id = 2131363022
+            id = R.id.listing_report_sold_check
             val checkFour = ViewBindings.findChildViewById<View>(view, id) as ImageView? ?: return@run
-            id = 2131363023
+            id = R.id.listing_report_sold_label
             val labelFour = ViewBindings.findChildViewById<View>(view, id) as TextView? ?: return@run
             // This cast requires the inflated layout's root to be a LinearLayout, or it throws
             // ClassCastException.

@@ -58,8 +58,8 @@ suspend fun submitReport(
             if (shouldUpdateUi && !activity.isFinishing && !activity.isDestroyed) {
                 ReportDialogResult.show(
                     waiting,
-                    2131952223,
-                    activity.getString(2131952222)
+                    R.string.report_sent_title,
+                    activity.getString(R.string.report_sent_message)
                 )
             }
         }

@@ -76,30 +76,30 @@ class FeaturedProductAdapter(
         val view = inflater.inflate(R.layout.item_featured_product_2, parent, false)
 
         // Id of the first required child that is missing, for the error message.
-        var missingId = 2131363000
+        var missingId = R.id.product_item_account
 
         // Each lookup records the next id before it runs. If one is not found, the block ends
         // early with missingId naming that child and control falls through to the throw.
         run {
-            val firstText = ViewBindings.findChildViewById<View>(view, 2131363000) as TextView? ?: return@run
-            missingId = 2131363001
-            val container = ViewBindings.findChildViewById<View>(view, 2131363001) as LinearLayout? ?: return@run
-            missingId = 2131363002
-            val titleText = ViewBindings.findChildViewById<View>(view, 2131363002) as TextView? ?: return@run
-            missingId = 2131363004
-            val firstImage = ViewBindings.findChildViewById<View>(view, 2131363004) as ImageView? ?: return@run
-            missingId = 2131363005
-            val secondText = ViewBindings.findChildViewById<View>(view, 2131363005) as TextView? ?: return@run
-            missingId = 2131363007
-            val frame = ViewBindings.findChildViewById<View>(view, 2131363007) as FrameLayout? ?: return@run
-            missingId = 2131363008
-            val thirdText = ViewBindings.findChildViewById<View>(view, 2131363008) as TextView? ?: return@run
-            missingId = 2131363024
-            val productImage = ViewBindings.findChildViewById<View>(view, 2131363024) as ImageView? ?: return@run
-            missingId = 2131363025
-            val fourthText = ViewBindings.findChildViewById<View>(view, 2131363025) as TextView? ?: return@run
-            missingId = 2131363026
-            val secondImage = ViewBindings.findChildViewById<View>(view, 2131363026) as ImageView? ?: return@run
+            val firstText = ViewBindings.findChildViewById<View>(view, R.id.product_item_account) as TextView? ?: return@run
+            missingId = R.id.product_item_container
+            val container = ViewBindings.findChildViewById<View>(view, R.id.product_item_container) as LinearLayout? ?: return@run
+            missingId = R.id.product_item_description
+            val titleText = ViewBindings.findChildViewById<View>(view, R.id.product_item_description) as TextView? ?: return@run
+            missingId = R.id.product_item_image
+            val firstImage = ViewBindings.findChildViewById<View>(view, R.id.product_item_image) as ImageView? ?: return@run
+            missingId = R.id.product_item_info
+            val secondText = ViewBindings.findChildViewById<View>(view, R.id.product_item_info) as TextView? ?: return@run
+            missingId = R.id.product_item_overlay
+            val frame = ViewBindings.findChildViewById<View>(view, R.id.product_item_overlay) as FrameLayout? ?: return@run
+            missingId = R.id.product_item_price
+            val thirdText = ViewBindings.findChildViewById<View>(view, R.id.product_item_price) as TextView? ?: return@run
+            missingId = R.id.product_item_thumb
+            val productImage = ViewBindings.findChildViewById<View>(view, R.id.product_item_thumb) as ImageView? ?: return@run
+            missingId = R.id.product_item_title
+            val fourthText = ViewBindings.findChildViewById<View>(view, R.id.product_item_title) as TextView? ?: return@run
+            missingId = R.id.product_item_check
+            val secondImage = ViewBindings.findChildViewById<View>(view, R.id.product_item_check) as ImageView? ?: return@run
 
             val root = view as FrameLayout
 

@@ -77,10 +77,10 @@ class FeaturedProductDialogFragment : DialogFragment() {
         // Same missing-child pattern as the adapter: missingId names the lookup that failed.
         run {
             ViewBindings.findChildViewById<View>(view, R.id.containerMain) as FragmentContainerView? ?: return@run
-            missingId = 2131362868
-            val closeButton = ViewBindings.findChildViewById<View>(view, 2131362868) as ImageButton? ?: return@run
-            missingId = 2131362869
-            val list = ViewBindings.findChildViewById<View>(view, 2131362869) as RecyclerView? ?: return@run
+            missingId = R.id.featured_close
+            val closeButton = ViewBindings.findChildViewById<View>(view, R.id.featured_close) as ImageButton? ?: return@run
+            missingId = R.id.featured_list
+            val list = ViewBindings.findChildViewById<View>(view, R.id.featured_list) as RecyclerView? ?: return@run
 
             val root = view as LinearLayout
 

@@ -8,6 +8,7 @@ import com.tm.rentedex.user.UserPhone;
 import com.tm.rentedex.user.UserPhonesActivity;
 
 import dialogs.AlertDialogBuilder;
+import com.tm.rentedex.R;
 
 /**
  * One listener serves three click kinds. What owner, target and extra hold depends on kind, so the
@@ -55,10 +56,10 @@ public final class OtherDetailClickListener implements View.OnClickListener {
                     if (!userPhonesActivity.loading) {
                         UserPhone userPhone = (UserPhone) target;
                         AlertDialogBuilder alertDialogBuilder = new AlertDialogBuilder(userPhonesActivity);
-                        alertDialogBuilder.setTitle(2131951657);
+                        alertDialogBuilder.setTitle(R.string.are_you_sure);
                         // Here extra must be the String inserted into the message.
-                        alertDialogBuilder.params.setMessage(userPhonesActivity.getString(2131952785, (String) extra));
-                        alertDialogBuilder.setPositiveButton(2131952782, new DialogActionListener(userPhonesActivity, 15, userPhone)).setNegativeButton(2131951707, null).show();
+                        alertDialogBuilder.params.setMessage(userPhonesActivity.getString(R.string.phone_delete_question, (String) extra));
+                        alertDialogBuilder.setPositiveButton(R.string.delete, new DialogActionListener(userPhonesActivity, 15, userPhone)).setNegativeButton(R.string.cancel, null).show();
                     }
                 } else {
                     int i = UserPhonesActivity.REQUEST_NONE;

@@ -82,9 +82,9 @@ class OtherProductClickListener(
                         // Selector 8 toggles the favorite once the positive button is pressed.
                         val onConfirm = LazyArgumentProvider(fragment, 8)
                         AlertDialog.Builder(activity)
-                            .setTitle(2131952088)
-                            .setMessage(2131952179)
-                            .setPositiveButton(2131952464, FavoriteDialogButtonListener(1, onConfirm))
+                            .setTitle(R.string.attention)
+                            .setMessage(R.string.remove_from_favorites_question)
+                            .setPositiveButton(R.string.ok, FavoriteDialogButtonListener(1, onConfirm))
                             .show()
                     } else {
                         fragment.viewModel.toggleFavorite()
