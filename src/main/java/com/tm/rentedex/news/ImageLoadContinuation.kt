@@ -5,6 +5,7 @@ import com.tm.rentedex.ad.AdImageLoader
 import com.tm.rentedex.ad.AdvStatisticHelper
 import androidx.lifecycle.lifecycleScope
 import kotlinx.coroutines.launch
+import com.tm.rentedex.R
 
 class ImageLoadContinuation(
     val adapter: NewsListAdapter,
@@ -25,7 +26,7 @@ class ImageLoadContinuation(
         // A missing or blank slide title falls back to a string resource.
         holder.binding.title.text = slide.title
             ?.takeIf { it.isNotBlank() }
-            ?: holder.binding.root.context.getString(2131951653)
+            ?: holder.binding.root.context.getString(R.string.ad_label)
         AdImageLoader.showSlide(
             imageView = imageView,
             slide = slide,

@@ -47,9 +47,9 @@ class NewsCategoryAdapter(
         binding.label.text = tab.label
         // Selected tabs get the highlighted background and text colour
         val selected = tab.selected
-        binding.label.setBackgroundResource(if (selected) 2131230990 else 2131230991)
+        binding.label.setBackgroundResource(if (selected) R.drawable.news_chip_selected_bg else R.drawable.news_chip_bg)
         binding.label.setTextColor(
-            ContextCompat.getColor(binding.root.context, if (selected) 2131099677 else 2131100491)
+            ContextCompat.getColor(binding.root.context, if (selected) R.color.selected_text else R.color.hint_unselected)
         )
         // The listener receives the position captured when this holder was last bound.
         binding.root.setOnClickListener { viewHolder.adapter.listener(position) }

@@ -9,6 +9,7 @@ import android.widget.Toast;
 
 import com.tm.rentedex.databinding.ReviewInputBinding;
 import kotlin.Pair;
+import com.tm.rentedex.R;
 
 
 /**
@@ -53,13 +54,13 @@ public final class CommentSubmitClickListener implements View.OnClickListener {
                     // Emptiness is checked first, so an empty message gets the short toast even
                     // when the confirm box is unchecked.
                     if (message.length() == 0) {
-                        Toast.makeText(reviewInputDialogFragment.requireContext(), 2131952496, 0).show();
+                        Toast.makeText(reviewInputDialogFragment.requireContext(), R.string.review_message_empty, 0).show();
                     } else {
                         final CheckBox checkBox = (CheckBox) reviewInputBinding.terms;
                         // The confirm box only blocks submission while it is VISIBLE (0). A hidden
                         // or gone box is ignored.
                         if (checkBox.getVisibility() == 0 && !checkBox.isChecked()) {
-                            Toast.makeText(reviewInputDialogFragment.requireContext(), 2131952515, 1).show();
+                            Toast.makeText(reviewInputDialogFragment.requireContext(), R.string.review_terms_required, 1).show();
                         } else {
                             final Bundle y = reviewInputDialogFragment.getArguments();
                             // A result is only posted when the arguments hold "request_key".

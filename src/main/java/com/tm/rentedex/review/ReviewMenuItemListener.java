@@ -8,6 +8,7 @@ import androidx.fragment.app.FragmentManager;
 import kotlin.Pair;
 
 import com.tm.rentedex.otherProduct.detail.OtherProductReview;
+import com.tm.rentedex.R;
 
 /**
  * Popup menu handler for a single review. It shares the edit and delete item ids with the owner
@@ -32,15 +33,15 @@ public final class ReviewMenuItemListener implements PopupMenu.OnMenuItemClickLi
         final int itemId = menuItem.getItemId();
         final OtherProductReview review = this.review;
         final ReviewInboxFragment reviewInboxFragment = fragment;
-        if (itemId == 2131361871) {
-            reviewInboxFragment.showInputDialog(2131952495, review.getMessage(), false, new ReviewSubmitAction(reviewInboxFragment, review, 1));
+        if (itemId == R.id.action_review_edit) {
+            reviewInboxFragment.showInputDialog(R.string.edit_review, review.getMessage(), false, new ReviewSubmitAction(reviewInboxFragment, review, 1));
             return true;
-        } else if (itemId == 2131361872) {
+        } else if (itemId == R.id.action_review_reply) {
             // This item opens an empty input with the third flag set to true, unlike edit, which
             // prefills and passes false.
-            reviewInboxFragment.showInputDialog(2131952505, null, true, new ReviewSubmitAction(reviewInboxFragment, review, 2));
+            reviewInboxFragment.showInputDialog(R.string.reply_to_review, null, true, new ReviewSubmitAction(reviewInboxFragment, review, 2));
             return true;
-        } else if (itemId != 2131361870) {
+        } else if (itemId != R.id.action_review_delete) {
             return false;
         } else {
             final String id = review.getId();

@@ -8,6 +8,7 @@ import androidx.fragment.app.FragmentManager;
 import kotlin.Pair;
 
 import com.tm.rentedex.otherProduct.detail.OtherProductReview;
+import com.tm.rentedex.R;
 
 /**
  * Popup menu handler for an item paired with its reply. Both objects must be non-null for the
@@ -33,12 +34,12 @@ public final class ReviewOwnerMenuListener implements PopupMenu.OnMenuItemClickL
         final OtherProductReview reply = this.reply;
         final ReviewInboxFragment fragment = this.fragment;
         final OtherProductReview review = this.review;
-        if (itemId == 2131361871) {
+        if (itemId == R.id.action_review_edit) {
             // Edit opens the input prefilled with the review's text, but the reply is what gets
             // handed to the submit action.
-            fragment.showInputDialog(2131952495, review.getMessage(), false, new ReviewSubmitAction(fragment, reply, 0));
+            fragment.showInputDialog(R.string.edit_review, review.getMessage(), false, new ReviewSubmitAction(fragment, reply, 0));
             return true;
-        } else if (itemId == 2131361870) {
+        } else if (itemId == R.id.action_review_delete) {
             final FragmentManager q = fragment.getChildFragmentManager();
             final String page = fragment.getPage();
             final String id = review.getId();

@@ -241,7 +241,7 @@ class ReviewViewModel(application: Application) : AndroidViewModel(application) 
                 updateReviews(page) { item ->
                     if (item.id == parent.id) item.copy(answer = answer) else item
                 }
-                showMessage(2131952508)
+                showMessage(R.string.review_answer_sent)
             } else {
                 showError(e)
             }

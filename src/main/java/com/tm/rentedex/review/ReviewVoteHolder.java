@@ -14,6 +14,7 @@ import com.tm.rentedex.otherProduct.detail.OtherProductReview;
 import com.tm.rentedex.otherProduct.detail.ReactionType;
 
 import java.util.List;
+import com.tm.rentedex.R;
 
 /**
  * Row holder for review vote buttons. The two text views in textViews come from the header binding
@@ -44,24 +45,24 @@ public final class ReviewVoteHolder extends RecyclerView.ViewHolder {
         final int defaultBackground;
         // The flag only changes the unselected background shared by both groups.
         if (z) {
-            defaultBackground = 2131231025;
+            defaultBackground = R.drawable.layout_bg_blue;
         } else {
-            defaultBackground = 2131231023;
+            defaultBackground = R.drawable.layout_bg_grey;
         }
         final ReactionType reaction = otherProductReview.getUserReaction();
         // A null or other reaction leaves both groups in their unselected style.
         final boolean isDisliked = reaction == ReactionType.DISLIKE;
         final boolean isLiked = reaction == ReactionType.LIKE;
-        linearLayout.setBackgroundResource(isDisliked ? 2131231022 : defaultBackground);
-        imageView.setImageResource(isDisliked ? 2131231412 : 2131231411);
+        linearLayout.setBackgroundResource(isDisliked ? R.drawable.layout_bg_red_selected : defaultBackground);
+        imageView.setImageResource(isDisliked ? R.drawable.ic_review_dislike_active : R.drawable.ic_review_dislike);
         textView.setText(String.valueOf(otherProductReview.getDislikeCount()));
-        textView.setTextColor(ContextCompat.getColor(context, isDisliked ? 2131099727 : 2131099728));
-        linearLayout2.setBackgroundResource(isLiked ? 2131231024 : defaultBackground);
-        imageView2.setImageResource(isLiked ? 2131231414 : 2131231413);
+        textView.setTextColor(ContextCompat.getColor(context, isDisliked ? R.color.reaction_active : R.color.danger_text));
+        linearLayout2.setBackgroundResource(isLiked ? R.drawable.layout_bg_blue_selected : defaultBackground);
+        imageView2.setImageResource(isLiked ? R.drawable.ic_review_like_active : R.drawable.ic_review_like);
         textView2.setText(String.valueOf(otherProductReview.getLikeCount()));
         // The unselected like color differs from the unselected dislike color, so the two groups
         // are not interchangeable.
-        textView2.setTextColor(ContextCompat.getColor(context, isLiked ? 2131099727 : 2131099676));
+        textView2.setTextColor(ContextCompat.getColor(context, isLiked ? R.color.reaction_active : R.color.muted_accent));
         final ProductColorOwner host = this.host;
         // Index 0 is wired to the dislike group and 1 to the like group. Each bind replaces the
         // listeners from the row's previous item.

@@ -22,6 +22,7 @@ import java.util.Collections
 import java.util.LinkedHashSet
 import java.util.concurrent.ExecutorService
 import java.util.concurrent.Executors
+import com.tm.rentedex.R
 
 /**
  * A single player is shared by all holders. playerView and progressBar point at whichever holder
@@ -54,24 +55,24 @@ class StoryAdapter(val autoPlay: Boolean) : RecyclerView.Adapter<StoryViewHolder
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): StoryViewHolder {
-        val view = LayoutInflater.from(parent.context).inflate(2131558693, parent, false)
+        val view = LayoutInflater.from(parent.context).inflate(R.layout.item_story_media, parent, false)
         // Id reported if one of the required child views is missing
-        var missingId = 2131364445
+        var missingId = R.id.story_media_backdrop
         // Each step records its id before the lookup, so the exception names the first view not
         // found.
-        val backdropImage = ViewBindings.findChildViewById<ImageView>(view, 2131364445)
+        val backdropImage = ViewBindings.findChildViewById<ImageView>(view, R.id.story_media_backdrop)
         if (backdropImage != null) {
-            missingId = 2131364446
-            val overlay = ViewBindings.findChildViewById<View>(view, 2131364446)
+            missingId = R.id.story_media_overlay
+            val overlay = ViewBindings.findChildViewById<View>(view, R.id.story_media_overlay)
             if (overlay != null) {
-                missingId = 2131364449
-                val mediaImage = ViewBindings.findChildViewById<ImageView>(view, 2131364449)
+                missingId = R.id.story_media_image
+                val mediaImage = ViewBindings.findChildViewById<ImageView>(view, R.id.story_media_image)
                 if (mediaImage != null) {
-                    missingId = 2131364451
-                    val mediaVideo = ViewBindings.findChildViewById<PlayerView>(view, 2131364451)
+                    missingId = R.id.story_media_video
+                    val mediaVideo = ViewBindings.findChildViewById<PlayerView>(view, R.id.story_media_video)
                     if (mediaVideo != null) {
-                        missingId = 2131364452
-                        val mediaProgress = ViewBindings.findChildViewById<ProgressBar>(view, 2131364452)
+                        missingId = R.id.story_media_progress
+                        val mediaProgress = ViewBindings.findChildViewById<ProgressBar>(view, R.id.story_media_progress)
                         if (mediaProgress != null) {
                             val binding = ItemStoryMediaBinding(view as FrameLayout, backdropImage, overlay, mediaImage, mediaVideo, mediaProgress)
                             return StoryViewHolder(this, binding)

@@ -226,8 +226,8 @@ class StoryGroupAdapter(
                         Glide.with(coverImage)
                             .load(it.img)
                             .centerCrop()
-                            .placeholder(2131099726)
-                            .error(2131099726)
+                            .placeholder(R.color.story_cover_placeholder)
+                            .error(R.color.story_cover_placeholder)
                             .into(coverImage)
                     }
 

@@ -12,6 +12,7 @@ import androidx.media3.exoplayer.ExoPlayer
 import androidx.recyclerview.widget.RecyclerView
 import app.ui.binding.DetailScreenBinding
 import pager.ProgressRunnable
+import com.tm.rentedex.R
 
 class StoryViewHolder2(
     val binding: DetailScreenBinding,
@@ -29,10 +30,10 @@ class StoryViewHolder2(
 
     val pagerAdapter = StoryAdapter(autoPlay = true)
 
-    val avatarSize = binding.root.resources.getDimensionPixelSize(2131166098)
-    val avatarMargin = binding.root.resources.getDimensionPixelSize(2131166097)
-    val maxHeightPx = binding.root.resources.getDimensionPixelSize(2131166090)
-    val storyPadding = binding.root.resources.getDimensionPixelSize(2131166091)
+    val avatarSize = binding.root.resources.getDimensionPixelSize(R.dimen.story_dot_size)
+    val avatarMargin = binding.root.resources.getDimensionPixelSize(R.dimen.story_dot_margin)
+    val maxHeightPx = binding.root.resources.getDimensionPixelSize(R.dimen.story_description_max_height)
+    val storyPadding = binding.root.resources.getDimensionPixelSize(R.dimen.story_description_expanded_max_height)
 
     val mainHandler = Handler(Looper.getMainLooper())
     var currentPosition = 0
@@ -88,9 +89,9 @@ class StoryViewHolder2(
                 val dot = dotsContainer.getChildAt(i)
                 dot.setBackgroundResource(
                     if (i == pos) {
-                        2131231078
+                        R.drawable.story_dot_selected
                     } else {
-                        2131231079
+                        R.drawable.story_dot
                     }
                 )
             }
@@ -99,12 +100,12 @@ class StoryViewHolder2(
 
     fun bindFavorite(current: StoryItem) {
         if (current.isSaved) {
-            binding.closeButton.setImageResource(2131231498)
+            binding.closeButton.setImageResource(R.drawable.ic_story_bookmark_filled)
             binding.closeButton.imageTintList = null
         } else {
-            binding.closeButton.setImageResource(2131231497)
+            binding.closeButton.setImageResource(R.drawable.ic_story_bookmark)
             binding.closeButton.imageTintList = ColorStateList.valueOf(
-                ContextCompat.getColor(binding.root.context, 2131099727)
+                ContextCompat.getColor(binding.root.context, R.color.reaction_active)
             )
         }
 
@@ -122,12 +123,12 @@ class StoryViewHolder2(
 
     fun bindLike(current: StoryItem) {
         if (current.isLiked) {
-            binding.favoriteButton.setImageResource(2131231502)
+            binding.favoriteButton.setImageResource(R.drawable.ic_story_like_filled)
             binding.favoriteButton.imageTintList = null
         } else {
-            binding.favoriteButton.setImageResource(2131231501)
+            binding.favoriteButton.setImageResource(R.drawable.ic_story_like)
             binding.favoriteButton.imageTintList = ColorStateList.valueOf(
-                ContextCompat.getColor(binding.root.context, 2131099727)
+                ContextCompat.getColor(binding.root.context, R.color.reaction_active)
             )
         }
 
@@ -145,13 +146,13 @@ class StoryViewHolder2(
     fun setSoundIcon(muted: Boolean) {
         if (muted) {
             binding.prevButton.apply {
-                setImageResource(2131231508)
-                contentDescription = binding.root.context.getString(2131952028)
+                setImageResource(R.drawable.ic_story_sound_off)
+                contentDescription = binding.root.context.getString(R.string.media_sound_on)
             }
         } else {
             binding.prevButton.apply {
-                setImageResource(2131231509)
-                contentDescription = binding.root.context.getString(2131952026)
+                setImageResource(R.drawable.ic_story_sound_on)
+                contentDescription = binding.root.context.getString(R.string.media_pause)
             }
         }
     }

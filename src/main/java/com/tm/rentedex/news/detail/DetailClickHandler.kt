@@ -9,6 +9,7 @@ import com.tm.rentedex.utils.AppAnalytics
 import com.google.android.material.appbar.AppBarLayout
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
+import com.tm.rentedex.R
 
 class DetailClickHandler(
     val fragment: NewsDetailFragment,
@@ -59,7 +60,7 @@ class DetailClickHandler(
                             putExtra(Intent.EXTRA_TEXT, shareUrl)
                             putExtra(Intent.EXTRA_SUBJECT, item.title)
                         },
-                        fragment.getString(2131952454)
+                        fragment.getString(R.string.share_news)
                     )
                 )
             }

@@ -110,21 +110,21 @@ class NewsDetailFragment : Fragment() {
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View {
-        val view = inflater.inflate(2131558452, container, false)
+        val view = inflater.inflate(R.layout.fragment_news_detail, container, false)
 
         // Looks up a required child view; a missing one fails with its resource name.
         fun <T : View> requireChild(parent: View, id: Int): T =
             ViewBindings.findChildViewById<T>(parent, id)
                 ?: throw NullPointerException("Missing required view with ID: " + parent.resources.getResourceName(id))
 
-        val errorState = ListStateBinding.bind(requireChild(view, 2131362984))
-        val appBar = requireChild<AppBarLayout>(view, 2131363538)
-        val topAd = AdBannerBinding.bind(requireChild(view, 2131363540))
-        val shareBarView = requireChild<View>(view, 2131363541)
-        val shareButton = requireChild<FrameLayout>(shareBarView, 2131363542)
-        val shareIcon = requireChild<ImageView>(shareBarView, 2131363543)
-        val copyLinkButton = requireChild<FrameLayout>(shareBarView, 2131363544)
-        val browserButton = requireChild<FrameLayout>(shareBarView, 2131363545)
+        val errorState = ListStateBinding.bind(requireChild(view, R.id.header))
+        val appBar = requireChild<AppBarLayout>(view, R.id.news_detail_app_bar)
+        val topAd = AdBannerBinding.bind(requireChild(view, R.id.news_detail_top_ad))
+        val shareBarView = requireChild<View>(view, R.id.news_detail_share_bar)
+        val shareButton = requireChild<FrameLayout>(shareBarView, R.id.share_bar_share)
+        val shareIcon = requireChild<ImageView>(shareBarView, R.id.share_bar_share_icon)
+        val copyLinkButton = requireChild<FrameLayout>(shareBarView, R.id.share_bar_copy_link)
+        val browserButton = requireChild<FrameLayout>(shareBarView, R.id.share_bar_browser)
         val shareBar = ShareBarBinding(
             shareBarView as LinearLayout,
             shareButton,
@@ -132,31 +132,31 @@ class NewsDetailFragment : Fragment() {
             copyLinkButton,
             browserButton
         )
-        val headerText = requireChild<TextView>(view, 2131363546)
-        requireChild<CollapsingToolbarLayout>(view, 2131363547)
-        requireChild<CoordinatorLayout>(view, 2131363549)
-        val labelView = requireChild<TextView>(view, 2131363550)
+        val headerText = requireChild<TextView>(view, R.id.news_detail_header)
+        requireChild<CollapsingToolbarLayout>(view, R.id.news_detail_collapsing)
+        requireChild<CoordinatorLayout>(view, R.id.news_detail_coordinator)
+        val labelView = requireChild<TextView>(view, R.id.news_detail_label)
         val label = LabelBinding(labelView, labelView)
-        val heroContainer = requireChild<FrameLayout>(view, 2131363551)
-        val counter = requireChild<TextView>(view, 2131363552)
-        val nextButton = requireChild<ImageButton>(view, 2131363553)
-        val pager = requireChild<ViewPager2>(view, 2131363554)
-        val prevButton = requireChild<ImageButton>(view, 2131363555)
-        val metaText = requireChild<TextView>(view, 2131363557)
-        val metaIcon = requireChild<ImageView>(view, 2131363558)
-        val metaRow = requireChild<LinearLayout>(view, 2131363559)
-        val progressBar = requireChild<ProgressBar>(view, 2131363561)
-        val relatedList = requireChild<RecyclerView>(view, 2131363563)
+        val heroContainer = requireChild<FrameLayout>(view, R.id.news_detail_hero)
+        val counter = requireChild<TextView>(view, R.id.news_detail_counter)
+        val nextButton = requireChild<ImageButton>(view, R.id.news_detail_next)
+        val pager = requireChild<ViewPager2>(view, R.id.news_detail_pager)
+        val prevButton = requireChild<ImageButton>(view, R.id.news_detail_prev)
+        val metaText = requireChild<TextView>(view, R.id.news_detail_meta_text)
+        val metaIcon = requireChild<ImageView>(view, R.id.news_detail_meta_icon)
+        val metaRow = requireChild<LinearLayout>(view, R.id.news_detail_meta)
+        val progressBar = requireChild<ProgressBar>(view, R.id.news_detail_progress)
+        val relatedList = requireChild<RecyclerView>(view, R.id.news_detail_related)
         val root = view as LinearLayout
-        val scrollView = requireChild<NestedScrollView>(view, 2131363565)
-        val chipGroup = requireChild<ChipGroup>(view, 2131363566)
-        val titleText = requireChild<TextView>(view, 2131363567)
-        val toolbar = requireChild<MaterialToolbar>(view, 2131363568)
-        val bottomAd = AdBannerBinding.bind(requireChild(view, 2131363569))
-        val sourceText = requireChild<TextView>(view, 2131363570)
-        val sourceIcon = requireChild<ImageView>(view, 2131363571)
-        val webView = requireChild<WebView>(view, 2131363572)
-        val statusBarSpace = requireChild<View>(view, 2131364409)
+        val scrollView = requireChild<NestedScrollView>(view, R.id.news_detail_scroll)
+        val chipGroup = requireChild<ChipGroup>(view, R.id.news_detail_chips)
+        val titleText = requireChild<TextView>(view, R.id.news_detail_title)
+        val toolbar = requireChild<MaterialToolbar>(view, R.id.news_detail_toolbar)
+        val bottomAd = AdBannerBinding.bind(requireChild(view, R.id.news_detail_bottom_ad))
+        val sourceText = requireChild<TextView>(view, R.id.news_detail_source)
+        val sourceIcon = requireChild<ImageView>(view, R.id.news_detail_source_icon)
+        val webView = requireChild<WebView>(view, R.id.news_detail_web)
+        val statusBarSpace = requireChild<View>(view, R.id.status_bar_space)
         binding = FragmentNewsDetailBinding(
             root, statusBarSpace, appBar, heroContainer, pager,
             prevButton, nextButton, counter, toolbar, scrollView,
@@ -218,8 +218,8 @@ class NewsDetailFragment : Fragment() {
             val night = (resources.configuration.uiMode and Configuration.UI_MODE_NIGHT_MASK) ==
                             Configuration.UI_MODE_NIGHT_YES
             val window = requireActivity().window
-            window.statusBarColor = ContextCompat.getColor(requireContext(), 2131099689)
-            window.navigationBarColor = ContextCompat.getColor(requireContext(), 2131099689)
+            window.statusBarColor = ContextCompat.getColor(requireContext(), R.color.status_bar)
+            window.navigationBarColor = ContextCompat.getColor(requireContext(), R.color.status_bar)
             val controller = WindowCompat.getInsetsController(window, window.decorView)
             controller.isAppearanceLightStatusBars = !night
             controller.isAppearanceLightNavigationBars = !night
@@ -394,7 +394,7 @@ class NewsDetailFragment : Fragment() {
         val bgColor = colorHex(R.color.black)
         val textColor = colorHex(R.color.textColorBright)
         val ctaCol = colorHex(R.color.tmcarsRed)
-        val ctaTxt = colorHex(2131099727)
+        val ctaTxt = colorHex(R.color.reaction_active)
         val data = """
             <html>
             <head>
@@ -453,7 +453,7 @@ class NewsDetailFragment : Fragment() {
         image.setOnClickListener(null)
         // A null ad leaves the banner hidden.
         if (ad == null) return
-        val title = ad.title?.takeIf { it.isNotBlank() } ?: getString(2131951653)
+        val title = ad.title?.takeIf { it.isNotBlank() } ?: getString(R.string.ad_label)
         (banner.title as TextView).text = title
         // The container appears only after the image loads and hides again on failure.
         AdImageLoader.showSlide(
@@ -636,7 +636,7 @@ class NewsDetailFragment : Fragment() {
         binding.nextButton.visibility = if (hasMany && position < size - 1) View.VISIBLE else View.GONE
         binding.counter.visibility = if (hasMany) View.VISIBLE else View.GONE
         if (hasMany) {
-            binding.counter.text = getString(2131952484, position + 1, size)
+            binding.counter.text = getString(R.string.news_image_counter, position + 1, size)
         }
     }
 
@@ -649,10 +649,10 @@ class NewsDetailFragment : Fragment() {
         // The untinted alternative icon is used only while the expanded bar shows a loaded hero
         // image; otherwise a tinted icon keeps it visible on the bar color.
         if (!useAltNavIcon || collapsed) {
-            toolbar.setNavigationIcon(2131231418)
+            toolbar.setNavigationIcon(R.drawable.ic_news_back)
             toolbar.navigationIcon?.setTint(ContextCompat.getColor(toolbar.context, R.color.textColorBright))
         } else {
-            toolbar.setNavigationIcon(2131231388)
+            toolbar.setNavigationIcon(R.drawable.ic_news_back_on_image)
             toolbar.navigationIcon?.setTintList(null)
         }
     }

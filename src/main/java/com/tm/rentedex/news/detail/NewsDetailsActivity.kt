@@ -37,7 +37,7 @@ class NewsDetailsActivity : BaseLocalizedActivity() {
             return
         }
 
-        setContentView(2131558453)
+        setContentView(R.layout.activity_news_details)
 
         // After recreation the fragment manager restores the existing fragment, so it is added
         // only on first creation to avoid a duplicate.

@@ -7,6 +7,7 @@ import com.tm.rentedex.databinding.ItemNewsRowBinding
 import com.bumptech.glide.Glide
 import com.tm.rentedex.common.heroImageViewer.ProductMediaUrls
 import com.tm.rentedex.news.NewsItem
+import com.tm.rentedex.R
 
 class NewsItemViewHolder(
     val binding: ItemNewsRowBinding,
@@ -36,8 +37,8 @@ class NewsItemViewHolder(
             .with(binding.newsImage)
             .load(item.imageUrl ?: item.getImageUrls().firstOrNull())
             .centerCrop()
-            .placeholder(2131231604)
-            .error(2131231604)
+            .placeholder(R.drawable.ic_image_placeholder)
+            .error(R.drawable.ic_image_placeholder)
         asset.into(binding.newsImage)
         binding.root.setOnClickListener { onItemClick(item) }
     }

@@ -7,6 +7,7 @@ import android.webkit.WebView;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.text.StringsKt;
+import com.tm.rentedex.R;
 
 public final class WebViewResizeCallback implements ValueCallback<String> {
     public final Function0<Unit> onHeightKnown;
@@ -46,7 +47,7 @@ public final class WebViewResizeCallback implements ValueCallback<String> {
             final int n = (int)(((Number)parsedHeight).intValue() * owner.getResources().getDisplayMetrics().density) + 40;
             final WebView webView = this.webView;
             final ViewGroup.LayoutParams layoutParams = webView.getLayoutParams();
-            final int dimensionPixelSize = owner.getResources().getDimensionPixelSize(2131166047);
+            final int dimensionPixelSize = owner.getResources().getDimensionPixelSize(R.dimen.news_web_min_height);
             int height;
             // The height never drops below the dimension resource, so short pages still get that
             // minimum height.

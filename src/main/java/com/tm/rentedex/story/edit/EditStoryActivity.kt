@@ -41,6 +41,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import com.tm.rentedex.databinding.ActivityEditStoryBinding
 import com.tm.rentedex.myProducts.common.MyProductStoriesRepository
+import com.tm.rentedex.R
 
 class EditStoryActivity : BaseLocalizedActivity() {
     lateinit var binding: ActivityEditStoryBinding
@@ -90,7 +91,7 @@ class EditStoryActivity : BaseLocalizedActivity() {
             ?: IntentCompat.getParcelableExtra(intent, "storyItem", StoryItem::class.java))
             ?.takeIf { it.id > 0L }
                 ?: run {
-                    Toast.makeText(this, 2131952114, Toast.LENGTH_SHORT).show()
+                    Toast.makeText(this, R.string.something_went_wrong, Toast.LENGTH_SHORT).show()
                     finish()
                     return
                 }
@@ -99,8 +100,8 @@ class EditStoryActivity : BaseLocalizedActivity() {
         val windowInsetsController = WindowInsetsControllerCompat(window, window.decorView)
         windowInsetsController.isAppearanceLightStatusBars = !isNightMode()
         windowInsetsController.isAppearanceLightNavigationBars = !isNightMode()
-        window.statusBarColor = ContextCompat.getColor(this, 2131099689)
-        window.navigationBarColor = ContextCompat.getColor(this, 2131099688)
+        window.statusBarColor = ContextCompat.getColor(this, R.color.status_bar)
+        window.navigationBarColor = ContextCompat.getColor(this, R.color.screen_background)
         ViewCompat.setOnApplyWindowInsetsListener(binding.audioTrim, ContactsStatInsetsPadder(28))
         ViewCompat.setOnApplyWindowInsetsListener(binding.statusView, ContactsStatInsetsPadder(29))
         val progressBarHeighFromView = binding.timeText
@@ -162,7 +163,7 @@ class EditStoryActivity : BaseLocalizedActivity() {
             DispatchLambda(22, this),
             { onDeleteMedia(it as EditStoryMedia) }
         )
-        val spacing = resources.getDimensionPixelSize(2131165282)
+        val spacing = resources.getDimensionPixelSize(R.dimen.item_spacing)
         binding.progressTrack.layoutManager = MediaGridLayoutManager(this, 2)
         binding.progressTrack.adapter = mediaAdapter
         binding.progressTrack.itemAnimator = null
@@ -340,8 +341,8 @@ class EditStoryActivity : BaseLocalizedActivity() {
         Glide.with(imgStory)
             .load(selectedAudio.img)
             .centerCrop()
-            .placeholder(2131099688)
-            .error(2131099688)
+            .placeholder(R.color.screen_background)
+            .error(R.color.screen_background)
             .into(binding.trimView)
         // Duration text is "ss", "mm:ss" or "hh:mm:ss"; unparsable text counts as zero.
         val durationText = selectedAudio.duration?.trim() ?: ""
@@ -515,14 +516,14 @@ class EditStoryActivity : BaseLocalizedActivity() {
         }
         binding.playButton.setImageResource(
             if (isPlaying) {
-                2131231360
-            } else 2131231361
+                R.drawable.ic_edit_pause
+            } else R.drawable.ic_edit_play
         )
         binding.playButton.contentDescription = getString(
             if (isPlaying) {
-                2131952026
+                R.string.media_pause
             } else {
-                2131952025
+                R.string.media_play
             }
         )
         updatePlaybackControls()
@@ -571,7 +572,7 @@ class EditStoryActivity : BaseLocalizedActivity() {
             val views = activity.dialogViews ?: return
             views.progressIndicator.visibility = View.GONE
             views.closeButton.visibility = View.VISIBLE
-            views.titleText.setText(2131952114)
+            views.titleText.setText(R.string.something_went_wrong)
             views.messageText.text = message
             views.doneButton.visibility = View.VISIBLE
             dialog.setCancelable(true)

@@ -150,16 +150,16 @@ class StoryAudioTrimView @JvmOverloads constructor(
                 14f,
                 resources.displayMetrics
             )
-            typeface = ResourcesCompat.getFont(context, 2131296256)
+            typeface = ResourcesCompat.getFont(context, R.font.gilroy_medium)
         }
         centerLabelPaint = Paint(Paint.ANTI_ALIAS_FLAG).apply {
             color = ContextCompat.getColor(context, R.color.trim_center_label_text)
             textSize = labelPaint.textSize
-            typeface = ResourcesCompat.getFont(context, 2131296257) ?: labelPaint.typeface
+            typeface = ResourcesCompat.getFont(context, R.font.gilroy_semibold) ?: labelPaint.typeface
             textAlign = Paint.Align.CENTER
         }
 
-        patternBitmap = BitmapFactory.decodeResource(resources, 2131230935)
+        patternBitmap = BitmapFactory.decodeResource(resources, R.drawable.trim_wave_pattern)
 
         importantForAccessibility = IMPORTANT_FOR_ACCESSIBILITY_YES
         // setShadowLayer on shapes other than text is only drawn under hardware acceleration from
