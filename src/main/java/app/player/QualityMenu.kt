@@ -11,6 +11,7 @@ import androidx.media3.exoplayer.ExoPlayer
 import androidx.media3.exoplayer.trackselection.DefaultTrackSelector
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import com.google.common.collect.ImmutableList
+import com.tm.rentedex.R
 
 /**
  * Builds the quality list from ExoPlayer video tracks and binds the "Quality" control:
@@ -84,7 +85,7 @@ object QualityMenu {
     private fun currentLabel(context: Context, player: Player): String {
         val options = listOptions(context, player)
         // The Auto label string resource doubles as the label when no options exist.
-        if (options.isEmpty()) return context.getString(2131952791)
+        if (options.isEmpty()) return context.getString(R.string.video_quality_auto)
         val savedFormatId = savedFormatId(context)
         val selected = if (savedFormatId != null) {
             options.find { it.formatId == savedFormatId } ?: options.first { it.isAuto }
@@ -135,9 +136,9 @@ object QualityMenu {
         // selected track's description in parentheses, e.g. "(720p)".
         val showAutoHint = savedFormatId == null && selectedHeightHint != null
         val autoLabel = if (showAutoHint) {
-            "${context.getString(2131952791)}($selectedHeightHint)"
+            "${context.getString(R.string.video_quality_auto)}($selectedHeightHint)"
         } else {
-            context.getString(2131952791)
+            context.getString(R.string.video_quality_auto)
         }
 
         return listOf(

@@ -62,6 +62,7 @@ import com.bumptech.glide.request.RequestListener
 import kotlinx.coroutines.launch
 import org.json.JSONArray
 import org.json.JSONObject
+import com.tm.rentedex.R
 
 /**
  * Callback whose behaviour is picked by [caseIndex], working on [receiver] and [payload].
@@ -167,7 +168,7 @@ class CaseDispatchFunction(
             val fragment = receiver as CarProductDetailFragment
             // Without a session only a message is shown and the note dialog never opens.
             if (fragment.settings.getUser() == null) {
-                ShortToast.show(fragment.requireContext(), 2131952527)
+                ShortToast.show(fragment.requireContext(), R.string.login_to_add_note)
             } else {
                 // payload is the dialog title here. Cases 10 and 14 take the title from the detail
                 // object instead.
@@ -258,7 +259,7 @@ class CaseDispatchFunction(
             val title = (payload as CarProductPartDetail).title
             val fragment = receiver as ProductPartDetailFragment
             if (fragment.settings.getUser() == null) {
-                ShortToast.show(fragment.requireContext(), 2131952527)
+                ShortToast.show(fragment.requireContext(), R.string.login_to_add_note)
             } else {
                 FavoriteNoteDialog.show(
                     fragment.requireActivity() as AppCompatActivity,
@@ -328,7 +329,7 @@ class CaseDispatchFunction(
             val title = (payload as OtherProductDetail).title
             val fragment = receiver as OtherProductDetailFragment
             if (fragment.settings.getUser() == null) {
-                ShortToast.show(fragment.requireContext(), 2131952527)
+                ShortToast.show(fragment.requireContext(), R.string.login_to_add_note)
             } else {
                 FavoriteNoteDialog.show(
                     fragment.requireActivity() as AppCompatActivity,

@@ -104,20 +104,20 @@ class ListLoadStateAdapter(
     override fun onCreateViewHolder(parent: ViewGroup, type: Int): ApiErrorException {
         val view = LayoutInflater.from(parent.context).inflate(R.layout.item_load_state, parent, false)
         // missingId follows each lookup, so the exception names the first view that was not found.
-        var missingId = 2131362978
-        val retryText = ViewBindings.findChildViewById<View>(view, 2131362978) as TextView?
+        var missingId = R.id.load_state_retry_text
+        val retryText = ViewBindings.findChildViewById<View>(view, R.id.load_state_retry_text) as TextView?
         if (retryText != null) {
-            missingId = 2131362979
-            val errorContainer = ViewBindings.findChildViewById<View>(view, 2131362979) as LinearLayout?
+            missingId = R.id.load_state_error
+            val errorContainer = ViewBindings.findChildViewById<View>(view, R.id.load_state_error) as LinearLayout?
             if (errorContainer != null) {
-                missingId = 2131362980
-                val progressBar = ViewBindings.findChildViewById<View>(view, 2131362980) as ProgressBar?
+                missingId = R.id.load_state_progress
+                val progressBar = ViewBindings.findChildViewById<View>(view, R.id.load_state_progress) as ProgressBar?
                 if (progressBar != null) {
-                    missingId = 2131362981
-                    if (ViewBindings.findChildViewById<View>(view, 2131362981) as ImageView? != null) {
+                    missingId = R.id.load_state_icon
+                    if (ViewBindings.findChildViewById<View>(view, R.id.load_state_icon) as ImageView? != null) {
                         val root = view as FrameLayout
-                        missingId = 2131362983
-                        val errorText = ViewBindings.findChildViewById<View>(view, 2131362983) as TextView?
+                        missingId = R.id.load_state_error_text
+                        val errorText = ViewBindings.findChildViewById<View>(view, R.id.load_state_error_text) as TextView?
                         if (errorText != null) {
                             return ApiErrorException(
                                 ItemLoadStateBinding(root, retryText, errorContainer, errorText, progressBar)

@@ -47,6 +47,7 @@ import java.security.MessageDigest
 import java.security.NoSuchAlgorithmException
 import java.util.regex.Pattern
 import java.util.zip.ZipFile
+import com.tm.rentedex.R
 
 class AppHelpers(
     @JvmField val kind: Int
@@ -177,7 +178,7 @@ class AppHelpers(
                         builder.append("\u00A0\u00A0 ")
                     }
 
-                    val icon = context.getDrawable(if (flag.value) 2131231256 else 2131231257)
+                    val icon = context.getDrawable(if (flag.value) R.drawable.ic_flag_on else R.drawable.ic_flag_off)
                     // If the drawable cannot be loaded, the flag name is still shown without an
                     // icon.
                     if (icon != null) {
@@ -206,7 +207,7 @@ class AppHelpers(
             val locationText = if (time.isBlank()) {
                 item.city
             } else {
-                context.getString(2131952219, item.city, time)
+                context.getString(R.string.two_values_with_separator, item.city, time)
             }
 
             location.text = locationText
@@ -226,7 +227,7 @@ class AppHelpers(
                     priceText = formatted
                 } else {
                     val trimmed = amount?.trim()
-                    priceText = context.getString(2131952221, trimmed ?: "")
+                    priceText = context.getString(R.string.price_plain_format, trimmed ?: "")
                 }
 
                 price.text = priceText

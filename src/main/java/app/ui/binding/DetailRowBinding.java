@@ -4,6 +4,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+import com.tm.rentedex.R;
 
 /**
  * Holds one row made of an icon, a title and a value. HomeBinding keeps eight of these for its
@@ -38,14 +39,14 @@ public final class DetailRowBinding implements androidx.viewbinding.ViewBinding 
      * holds the ID of the first null result for the exception.
      */
     public static DetailRowBinding bind(View rootView) {
-        int i = 2131362142;
-        TextView textView = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, 2131362142);
+        int i = R.id.item_detail_row_title;
+        TextView textView = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.item_detail_row_title);
         if (textView != null) {
-            i = 2131362147;
-            ImageView imageView = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, 2131362147);
+            i = R.id.item_detail_row_icon;
+            ImageView imageView = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.item_detail_row_icon);
             if (imageView != null) {
-                i = 2131362151;
-                TextView textView2 = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, 2131362151);
+                i = R.id.item_detail_row_value;
+                TextView textView2 = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.item_detail_row_value);
                 if (textView2 != null) {
                     return new DetailRowBinding((LinearLayout) rootView, textView, imageView, textView2);
                 }

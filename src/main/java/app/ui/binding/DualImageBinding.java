@@ -6,6 +6,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+import com.tm.rentedex.R;
 
 /**
  * Holds two images and a label inside a LinearLayout row. Two layouts produce this binding.
@@ -35,15 +36,15 @@ public final class DualImageBinding implements androidx.viewbinding.ViewBinding 
      * and i names the first ID that returned null.
      */
     public static DualImageBinding inflate(LayoutInflater inflater, ViewGroup parent) {
-        View rootView = inflater.inflate(2131558662, parent, false);
-        int i = 2131363645;
-        ImageView imageView = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, 2131363645);
+        View rootView = inflater.inflate(R.layout.item_dual_image, parent, false);
+        int i = R.id.item_dual_image_left;
+        ImageView imageView = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.item_dual_image_left);
         if (imageView != null) {
-            i = 2131363647;
-            ImageView imageView2 = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, 2131363647);
+            i = R.id.item_dual_image_right;
+            ImageView imageView2 = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.item_dual_image_right);
             if (imageView2 != null) {
-                i = 2131363650;
-                TextView textView = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, 2131363650);
+                i = R.id.item_dual_image_label;
+                TextView textView = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.item_dual_image_label);
                 if (textView != null) {
                     // The first image found fills leftImage and the second fills rightImage, so
                     // swapping the IDs swaps the sides.
@@ -59,15 +60,15 @@ public final class DualImageBinding implements androidx.viewbinding.ViewBinding 
      * LinearLayout, or the cast throws.
      */
     public static DualImageBinding inflateAlternate(LayoutInflater layoutInflater, ViewGroup viewGroup) {
-        View rootView = layoutInflater.inflate(2131558669, viewGroup, false);
-        int i = 2131363891;
-        ImageView imageView = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, 2131363891);
+        View rootView = layoutInflater.inflate(R.layout.item_dual_image_alt, viewGroup, false);
+        int i = R.id.item_dual_image_alt_left;
+        ImageView imageView = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.item_dual_image_alt_left);
         if (imageView != null) {
-            i = 2131363894;
-            ImageView imageView2 = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, 2131363894);
+            i = R.id.item_dual_image_alt_right;
+            ImageView imageView2 = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.item_dual_image_alt_right);
             if (imageView2 != null) {
-                i = 2131363896;
-                TextView textView = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, 2131363896);
+                i = R.id.item_dual_image_alt_label;
+                TextView textView = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.item_dual_image_alt_label);
                 if (textView != null) {
                     return new DualImageBinding((LinearLayout) rootView, imageView, imageView2, textView);
                 }

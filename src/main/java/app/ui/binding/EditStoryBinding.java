@@ -19,6 +19,7 @@ import com.google.android.material.imageview.ShapeableImageView;
 import com.tm.rentedex.story.edit.StoryAudioTrimView;
 
 import com.tm.rentedex.databinding.ListviewFooterBinding;
+import com.tm.rentedex.R;
 
 /**
  * Five constructors fill the same seventeen final fields from different layouts. Each constructor
@@ -80,64 +81,64 @@ public final class EditStoryBinding implements androidx.viewbinding.ViewBinding 
     public static EditStoryBinding bind(View view) {
         // id is updated before every lookup. When a lookup returns null, the exception below names
         // that view, and later ids are never checked.
-        int id = 2131362084;
+        int id = R.id.edit_story_title;
         // Each lookup result is cast at once. A view of the wrong class throws ClassCastException
         // rather than the missing-view message.
-        TextView titleText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(view, 2131362084);
+        TextView titleText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.edit_story_title);
         if (titleText != null) {
-            id = 2131362087;
-            TextView subtitleText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(view, 2131362087);
+            id = R.id.edit_story_subtitle;
+            TextView subtitleText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.edit_story_subtitle);
             if (subtitleText != null) {
                 // This cast runs after the first two lookups succeed. A root that is not a
                 // FrameLayout fails here before the remaining ids are checked.
                 FrameLayout rootFrame = (FrameLayout) view;
-                id = 2131362108;
-                LinearLayout contentLayout = (LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(view, 2131362108);
+                id = R.id.edit_story_content;
+                LinearLayout contentLayout = (LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.edit_story_content);
                 if (contentLayout != null) {
-                    id = 2131362109;
-                    TextView valueText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(view, 2131362109);
+                    id = R.id.edit_story_value;
+                    TextView valueText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.edit_story_value);
                     if (valueText != null) {
-                        id = 2131362110;
+                        id = R.id.edit_story_image;
                         // This view must exist for bind to succeed, but no field keeps it.
-                        if ((ImageView) androidx.viewbinding.ViewBindings.findChildViewById(view, 2131362110) != null) {
-                            id = 2131362111;
-                            TextView captionText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(view, 2131362111);
+                        if ((ImageView) androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.edit_story_image) != null) {
+                            id = R.id.edit_story_caption;
+                            TextView captionText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.edit_story_caption);
                             if (captionText != null) {
-                                id = 2131362112;
-                                LinearLayout infoLayout = (LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(view, 2131362112);
+                                id = R.id.edit_story_info;
+                                LinearLayout infoLayout = (LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.edit_story_info);
                                 if (infoLayout != null) {
-                                    id = 2131362115;
-                                    TextView closeText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(view, 2131362115);
+                                    id = R.id.edit_story_close;
+                                    TextView closeText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.edit_story_close);
                                     if (closeText != null) {
-                                        id = 2131362116;
-                                        TextView labelText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(view, 2131362116);
+                                        id = R.id.edit_story_label;
+                                        TextView labelText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.edit_story_label);
                                         if (labelText != null) {
-                                            id = 2131362117;
-                                            LinearLayout optionsLayout = (LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(view, 2131362117);
+                                            id = R.id.edit_story_options;
+                                            LinearLayout optionsLayout = (LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.edit_story_options);
                                             if (optionsLayout != null) {
-                                                id = 2131362120;
-                                                TextView listText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(view, 2131362120);
+                                                id = R.id.edit_story_list;
+                                                TextView listText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.edit_story_list);
                                                 if (listText != null) {
-                                                    id = 2131362121;
+                                                    id = R.id.edit_story_panel;
                                                     LinearLayout panelLayout = (LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(view,
-                                                            2131362121);
+                                                            R.id.edit_story_panel);
                                                     if (panelLayout != null) {
-                                                        id = 2131362158;
-                                                        TextView previewText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(view, 2131362158);
+                                                        id = R.id.edit_story_preview;
+                                                        TextView previewText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.edit_story_preview);
                                                         if (previewText != null) {
-                                                            id = 2131362160;
+                                                            id = R.id.edit_story_progress;
                                                             TextView progressText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(view,
-                                                                    2131362160);
+                                                                    R.id.edit_story_progress);
                                                             if (progressText != null) {
-                                                                id = 2131362161;
+                                                                id = R.id.edit_story_trim;
                                                                 ImageView trimImage = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(view,
-                                                                        2131362161);
+                                                                        R.id.edit_story_trim);
                                                                 if (trimImage != null) {
-                                                                    id = 2131362841;
+                                                                    id = R.id.edit_story_footer;
                                                                     // Only the presence of the included layout is
                                                                     // checked here. Its own children are bound by
                                                                     // ListviewFooterBinding.bind.
-                                                                    View bottomRoot = androidx.viewbinding.ViewBindings.findChildViewById(view, 2131362841);
+                                                                    View bottomRoot = androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.edit_story_footer);
                                                                     if (bottomRoot != null) {
                                                                         ListviewFooterBinding bottomPart = ListviewFooterBinding
                                                                                 .bind(bottomRoot);

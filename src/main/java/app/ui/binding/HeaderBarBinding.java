@@ -9,6 +9,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.viewpager2.widget.ViewPager2;
+import com.tm.rentedex.R;
 
 /**
  * Three constructors fill the same thirteen final fields from different layouts. Fields use View
@@ -61,45 +62,45 @@ public final class HeaderBarBinding implements androidx.viewbinding.ViewBinding 
     public static HeaderBarBinding bind(View view) {
         // id tracks the view currently being looked up. The exception therefore names the first
         // missing view, and later ids are never checked.
-        int id = 2131363639;
+        int id = R.id.header_bar_title;
         // Each lookup result is cast at once. A view of the wrong class throws ClassCastException
         // rather than the missing-view message.
-        TextView titleText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(view, 2131363639);
+        TextView titleText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.header_bar_title);
         if (titleText != null) {
-            id = 2131363644;
-            LinearLayout contentLayout = (LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(view, 2131363644);
+            id = R.id.header_bar_content;
+            LinearLayout contentLayout = (LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.header_bar_content);
             if (contentLayout != null) {
-                id = 2131363652;
-                TextView subtitleText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(view, 2131363652);
+                id = R.id.header_bar_subtitle;
+                TextView subtitleText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.header_bar_subtitle);
                 if (subtitleText != null) {
-                    id = 2131363844;
+                    id = R.id.header_bar_leading_image;
                     // leadingView, trailingView and bottomView are ImageViews in this layout but
                     // LinearLayout or View with the other constructors.
-                    ImageView leadingImage = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(view, 2131363844);
+                    ImageView leadingImage = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.header_bar_leading_image);
                     if (leadingImage != null) {
-                        id = 2131363846;
-                        TextView labelText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(view, 2131363846);
+                        id = R.id.header_bar_label;
+                        TextView labelText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.header_bar_label);
                         if (labelText != null) {
-                            id = 2131363848;
-                            ImageButton closeButton = (ImageButton) androidx.viewbinding.ViewBindings.findChildViewById(view, 2131363848);
+                            id = R.id.header_bar_close;
+                            ImageButton closeButton = (ImageButton) androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.header_bar_close);
                             if (closeButton != null) {
-                                id = 2131363850;
-                                FrameLayout actionFrame = (FrameLayout) androidx.viewbinding.ViewBindings.findChildViewById(view, 2131363850);
+                                id = R.id.header_bar_action_frame;
+                                FrameLayout actionFrame = (FrameLayout) androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.header_bar_action_frame);
                                 if (actionFrame != null) {
-                                    id = 2131363851;
-                                    TextView valueText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(view, 2131363851);
+                                    id = R.id.header_bar_value;
+                                    TextView valueText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.header_bar_value);
                                     if (valueText != null) {
-                                        id = 2131363905;
-                                        TextView noteText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(view, 2131363905);
+                                        id = R.id.header_bar_note;
+                                        TextView noteText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.header_bar_note);
                                         if (noteText != null) {
-                                            id = 2131363907;
-                                            TextView captionText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(view, 2131363907);
+                                            id = R.id.header_bar_caption;
+                                            TextView captionText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.header_bar_caption);
                                             if (captionText != null) {
-                                                id = 2131363908;
-                                                ImageView trailingImage = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(view, 2131363908);
+                                                id = R.id.header_bar_trailing_image;
+                                                ImageView trailingImage = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.header_bar_trailing_image);
                                                 if (trailingImage != null) {
-                                                    id = 2131363909;
-                                                    ImageView bottomImage = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(view, 2131363909);
+                                                    id = R.id.header_bar_bottom_image;
+                                                    ImageView bottomImage = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.header_bar_bottom_image);
                                                     if (bottomImage != null) {
                                                         // The root is cast only after every child is found.
                                                         // A root that is not a FrameLayout therefore throws

@@ -6,6 +6,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+import com.tm.rentedex.R;
 
 /**
  * Holds an icon and a label inside a LinearLayout row. Two layouts produce this binding.
@@ -36,12 +37,12 @@ public final class ImageTextBinding implements androidx.viewbinding.ViewBinding 
      * the ID being checked, so the exception names the first one that returned null.
      */
     public static ImageTextBinding inflate(LayoutInflater inflater, ViewGroup parent) {
-        View rootView = inflater.inflate(2131558666, parent, false);
-        int i = 2131363770;
-        ImageView imageView = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, 2131363770);
+        View rootView = inflater.inflate(R.layout.item_image_text, parent, false);
+        int i = R.id.item_image_text_icon;
+        ImageView imageView = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.item_image_text_icon);
         if (imageView != null) {
-            i = 2131363771;
-            TextView textView = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, 2131363771);
+            i = R.id.item_image_text_label;
+            TextView textView = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.item_image_text_label);
             if (textView != null) {
                 return new ImageTextBinding((LinearLayout) rootView, imageView, textView);
             }
@@ -54,12 +55,12 @@ public final class ImageTextBinding implements androidx.viewbinding.ViewBinding 
      * not consecutive.
      */
     public static ImageTextBinding inflateAlternate(LayoutInflater layoutInflater, ViewGroup viewGroup) {
-        View rootView = layoutInflater.inflate(2131558670, viewGroup, false);
-        int i = 2131363900;
-        ImageView imageView = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, 2131363900);
+        View rootView = layoutInflater.inflate(R.layout.item_image_text_alt, viewGroup, false);
+        int i = R.id.item_image_text_alt_icon;
+        ImageView imageView = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.item_image_text_alt_icon);
         if (imageView != null) {
-            i = 2131363903;
-            TextView textView = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, 2131363903);
+            i = R.id.item_image_text_alt_label;
+            TextView textView = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.item_image_text_alt_label);
             if (textView != null) {
                 return new ImageTextBinding((LinearLayout) rootView, imageView, textView);
             }

@@ -7,6 +7,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.viewbinding.ViewBindings;
+import com.tm.rentedex.R;
 
 public final class InfoRowBinding implements androidx.viewbinding.ViewBinding {
     public final LinearLayout rootLayout;
@@ -27,19 +28,19 @@ public final class InfoRowBinding implements androidx.viewbinding.ViewBinding {
      * NullPointerException naming the first missing id, and later ids are not checked.
      */
     public static InfoRowBinding inflate(LayoutInflater inflater) {
-        View root = inflater.inflate(2131558526, null, false);
+        View root = inflater.inflate(R.layout.item_info_row, null, false);
         // id holds the view being looked up, so the error names the one that is missing
-        int id = 2131364008;
-        TextView titleView = (TextView) ViewBindings.findChildViewById(root, 2131364008);
+        int id = R.id.item_info_row_title;
+        TextView titleView = (TextView) ViewBindings.findChildViewById(root, R.id.item_info_row_title);
         if (titleView != null) {
-            id = 2131364009;
-            ImageView iconView = (ImageView) ViewBindings.findChildViewById(root, 2131364009);
+            id = R.id.item_info_row_icon;
+            ImageView iconView = (ImageView) ViewBindings.findChildViewById(root, R.id.item_info_row_icon);
             if (iconView != null) {
-                id = 2131364010;
-                TextView valueView = (TextView) ViewBindings.findChildViewById(root, 2131364010);
+                id = R.id.item_info_row_value;
+                TextView valueView = (TextView) ViewBindings.findChildViewById(root, R.id.item_info_row_value);
                 if (valueView != null) {
-                    id = 2131364011;
-                    TextView subtitleView = (TextView) ViewBindings.findChildViewById(root, 2131364011);
+                    id = R.id.item_info_row_subtitle;
+                    TextView subtitleView = (TextView) ViewBindings.findChildViewById(root, R.id.item_info_row_subtitle);
                     if (subtitleView != null) {
                         return new InfoRowBinding((LinearLayout) root, titleView, iconView, valueView, subtitleView);
                     }

@@ -7,6 +7,7 @@ import android.widget.TextView;
 
 import com.google.android.material.card.MaterialCardView;
 import com.google.android.material.imageview.ShapeableImageView;
+import com.tm.rentedex.R;
 
 /**
  * Holds a card built from a MaterialCardView root, a title, an image and a description. Two
@@ -30,15 +31,15 @@ public final class ItemCardBinding implements androidx.viewbinding.ViewBinding {
      * holds the ID being checked, so the exception names the first one that returned null.
      */
     public static ItemCardBinding inflate(LayoutInflater inflater, ViewGroup parent) {
-        View rootView = inflater.inflate(2131558598, parent, false);
-        int i = 2131361927;
-        TextView textView = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, 2131361927);
+        View rootView = inflater.inflate(R.layout.item_business_card, parent, false);
+        int i = R.id.item_business_card_title;
+        TextView textView = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.item_business_card_title);
         if (textView != null) {
-            i = 2131361961;
-            ShapeableImageView shapeableImageView = (ShapeableImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, 2131361961);
+            i = R.id.item_business_card_image;
+            ShapeableImageView shapeableImageView = (ShapeableImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.item_business_card_image);
             if (shapeableImageView != null) {
-                i = 2131361967;
-                TextView textView2 = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, 2131361967);
+                i = R.id.item_business_card_description;
+                TextView textView2 = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.item_business_card_description);
                 if (textView2 != null) {
                     // If the root of the layout is not a MaterialCardView, this cast throws
                     // ClassCastException.
@@ -53,18 +54,18 @@ public final class ItemCardBinding implements androidx.viewbinding.ViewBinding {
      * Same shape as inflate, but it uses a different layout and different view IDs.
      */
     public static ItemCardBinding inflateAlternate(LayoutInflater layoutInflater, ViewGroup viewGroup) {
-        View rootView = layoutInflater.inflate(2131558660, viewGroup, false);
+        View rootView = layoutInflater.inflate(R.layout.item_product_card, viewGroup, false);
         // The root is cast before any child check, so a wrong root type fails before a
         // missing-view error can be raised.
         MaterialCardView cardView = (MaterialCardView) rootView;
-        int i = 2131363641;
-        TextView textView = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, 2131363641);
+        int i = R.id.item_product_card_title;
+        TextView textView = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.item_product_card_title);
         if (textView != null) {
-            i = 2131363642;
-            ShapeableImageView shapeableImageView = (ShapeableImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, 2131363642);
+            i = R.id.item_product_card_image;
+            ShapeableImageView shapeableImageView = (ShapeableImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.item_product_card_image);
             if (shapeableImageView != null) {
-                i = 2131363643;
-                TextView textView2 = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, 2131363643);
+                i = R.id.item_product_card_description;
+                TextView textView2 = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.item_product_card_description);
                 if (textView2 != null) {
                     return new ItemCardBinding(cardView, textView, shapeableImageView, textView2);
                 }

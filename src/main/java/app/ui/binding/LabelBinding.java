@@ -4,6 +4,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
+import com.tm.rentedex.R;
 
 /**
  * Holds a layout whose root is itself the only TextView.
@@ -21,7 +22,7 @@ public final class LabelBinding implements androidx.viewbinding.ViewBinding {
      * The view is inflated with attachToRoot false, so the caller must add it to parent.
      */
     public static LabelBinding inflate(LayoutInflater inflater, ViewGroup parent) {
-        View inflate = inflater.inflate(2131558600, parent, false);
+        View inflate = inflater.inflate(R.layout.item_label, parent, false);
         if (inflate == null) {
             throw new NullPointerException("rootView");
         }

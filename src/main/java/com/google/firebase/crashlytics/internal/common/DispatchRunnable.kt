@@ -40,6 +40,7 @@ import com.tm.rentedex.notification.NotificationsActivity
 import com.tm.rentedex.review.ReviewBottomSheetFragment
 import com.tm.rentedex.review.ReviewInputDialogFragment
 import com.tm.rentedex.story.edit.EditStoryActivity
+import com.tm.rentedex.R
 
 /**
  * Runnable that performs one of several small deferred tasks, selected by [kind],
@@ -141,7 +142,7 @@ class DispatchRunnable(
                     recyclerView.layoutParams = layoutParams
                     recyclerView.requestLayout()
                 } else {
-                    val spacing = activity.resources.getDimensionPixelSize(2131165282)
+                    val spacing = activity.resources.getDimensionPixelSize(R.dimen.item_spacing)
                     val width = recyclerView.width
                     // Before the first layout the width is still 0, so no height is computed from
                     // it; a LayoutRefreshRunnable is posted instead.
@@ -199,8 +200,8 @@ class DispatchRunnable(
                         // coincide.
                         val gradientWidth = if (measureText < 1.0f) 1.0f else measureText
                         val paint = textView.paint
-                        val startColor = ContextCompat.getColor(fragment.requireContext(), 2131099683)
-                        val endColor = ContextCompat.getColor(fragment.requireContext(), 2131099682)
+                        val startColor = ContextCompat.getColor(fragment.requireContext(), R.color.title_gradient_start)
+                        val endColor = ContextCompat.getColor(fragment.requireContext(), R.color.title_gradient_end)
                         // CLAMP paints the end color past the measured text width.
                         paint.shader = LinearGradient(0.0f, 0.0f, gradientWidth, 0.0f, startColor, endColor, Shader.TileMode.CLAMP)
                         textView.invalidate()
@@ -252,7 +253,7 @@ class DispatchRunnable(
                     recyclerView.layoutParams = layoutParams
                     recyclerView.requestLayout()
                 } else {
-                    val spacing = activity.resources.getDimensionPixelSize(2131165282)
+                    val spacing = activity.resources.getDimensionPixelSize(R.dimen.item_spacing)
                     val width = recyclerView.width
                     if (width <= 0) {
                         recyclerView.post(LayoutRefreshRunnable(14, activity))
@@ -311,7 +312,7 @@ class DispatchRunnable(
                     recyclerView.layoutParams = layoutParams
                     recyclerView.requestLayout()
                 } else {
-                    val spacing = activity.resources.getDimensionPixelSize(2131165282)
+                    val spacing = activity.resources.getDimensionPixelSize(R.dimen.item_spacing)
                     val width = recyclerView.width
                     if (width <= 0) {
                         recyclerView.post(LayoutRefreshRunnable(15, activity))
@@ -395,7 +396,7 @@ class DispatchRunnable(
                     recyclerView.layoutParams = layoutParams
                     recyclerView.requestLayout()
                 } else {
-                    val spacing = activity.resources.getDimensionPixelSize(2131165282)
+                    val spacing = activity.resources.getDimensionPixelSize(R.dimen.item_spacing)
                     val width = recyclerView.width
                     if (width <= 0) {
                         recyclerView.post(LayoutRefreshRunnable(25, activity))
@@ -417,8 +418,8 @@ class DispatchRunnable(
                     val gradientWidth = if (measureText < 1.0f) 1.0f else measureText
                     val paint = textView.paint
                     val activity = argument as EditStoryActivity
-                    val startColor = ContextCompat.getColor(activity, 2131099683)
-                    val endColor = ContextCompat.getColor(activity, 2131099682)
+                    val startColor = ContextCompat.getColor(activity, R.color.title_gradient_start)
+                    val endColor = ContextCompat.getColor(activity, R.color.title_gradient_end)
                     paint.shader = LinearGradient(0.0f, 0.0f, gradientWidth, 0.0f, startColor, endColor, Shader.TileMode.CLAMP)
                     textView.invalidate()
                 }
