@@ -24,7 +24,7 @@ import com.tm.rentedex.settings.SettingsModule
 import interpolator.EasingInterpolator
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
-import com.google.firebase.crashlytics.internal.common.DispatchRunnable
+import com.tm.rentedex.utils.DispatchRunnable
 import com.tm.rentedex.myProducts.common.stats.ContactsStatInsetsPadder
 
 /**

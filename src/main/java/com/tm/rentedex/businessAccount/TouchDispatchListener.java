@@ -38,7 +38,7 @@ public final class TouchDispatchListener implements View.OnTouchListener {
                 if (motionEvent.getAction() == 1) {
                     View editText = (EditText) this.target;
                     String text = (String) this.argument;
-                    editText.post(new com.google.firebase.crashlytics.internal.common.DispatchRunnable(editText, 7, text));
+                    editText.post(new com.tm.rentedex.utils.DispatchRunnable(editText, 7, text));
                 }
                 return false;
             default:

@@ -3,7 +3,7 @@ package com.tm.rentedex.favorite
 import android.os.Handler
 import android.os.Looper
 import android.view.View
-import com.google.firebase.crashlytics.internal.common.DispatchRunnable
+import com.tm.rentedex.utils.DispatchRunnable
 import java.util.LinkedHashSet
 import java.util.concurrent.ConcurrentHashMap
 

@@ -35,8 +35,7 @@ import kotlinx.coroutines.launch
 import app.ui.ErrorViewUtils
 import app.ui.ListLoadError
 import app.ui.ListLoadStateAdapter
-import com.google.firebase.crashlytics.internal.common.DispatchRunnable
-
+import com.tm.rentedex.utils.DispatchRunnable
 class MyPartsFragment : Fragment() {
 
     var binding: FragmentMyPartsBinding? = null

@@ -5,7 +5,7 @@ import android.view.View
 import androidx.lifecycle.viewModelScope
 import com.tm.rentedex.myProducts.common.stats.ContactsStatIntent
 import com.tm.rentedex.utils.ContactAndJsonHelper
-import com.google.firebase.crashlytics.internal.common.DispatchRunnable
+import com.tm.rentedex.utils.DispatchRunnable
 import com.tm.rentedex.carProduct.marketPrice.MarketPriceActivity
 import com.tm.rentedex.otherProduct.OtherProductHelper
 import kotlinx.coroutines.launch

@@ -21,7 +21,7 @@ import com.tm.rentedex.carProduct.search.CarTransmissionSelection
 import com.tm.rentedex.carProduct.search.CarYearSelection
 import com.tm.rentedex.common.city.CitySelection
 import kotlinx.coroutines.launch
-import com.google.firebase.crashlytics.internal.common.DispatchRunnable
+import com.tm.rentedex.utils.DispatchRunnable
 import com.tm.rentedex.R
 
 /** Handles the form's activity results, the selection screens' fragment results and the window insets. */

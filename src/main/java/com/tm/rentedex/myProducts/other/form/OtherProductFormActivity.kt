@@ -23,7 +23,7 @@ import com.canhub.cropper.CropImageView
 import com.tm.rentedex.myProducts.common.form.FormMediaFiles
 import com.tm.rentedex.utils.DialogSizing
 import com.tm.rentedex.utils.JsonAndCheckBoxHelper
-import com.google.firebase.crashlytics.internal.common.DispatchRunnable
+import com.tm.rentedex.utils.DispatchRunnable
 import com.tm.rentedex.BaseLocalizedActivity
 import com.tm.rentedex.R
 import com.tm.rentedex.businessAccount.ReorderTouchCallback

@@ -10,7 +10,7 @@ import androidx.core.view.OnApplyWindowInsetsListener
 import androidx.core.view.WindowInsetsCompat
 import androidx.lifecycle.lifecycleScope
 import com.canhub.cropper.CropImageView
-import com.google.firebase.crashlytics.internal.common.DispatchRunnable
+import com.tm.rentedex.utils.DispatchRunnable
 import com.tm.rentedex.common.city.CitySelection
 import com.tm.rentedex.otherProduct.OtherProductCategorySelection
 import kotlinx.coroutines.launch

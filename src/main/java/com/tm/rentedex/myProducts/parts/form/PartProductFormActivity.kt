@@ -31,7 +31,7 @@ import com.tm.rentedex.myProducts.common.form.FormMediaFiles
 import com.tm.rentedex.utils.JsonAndCheckBoxHelper
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import com.google.android.material.progressindicator.CircularProgressIndicator
-import com.google.firebase.crashlytics.internal.common.DispatchRunnable
+import com.tm.rentedex.utils.DispatchRunnable
 import com.tm.rentedex.BaseLocalizedActivity
 import com.tm.rentedex.R
 import com.tm.rentedex.businessAccount.MultiTypeAdapter

@@ -1,4 +1,4 @@
-package com.google.firebase.crashlytics.internal.common
+package com.tm.rentedex.utils
 
 import android.animation.ObjectAnimator
 import android.graphics.LinearGradient
@@ -18,8 +18,6 @@ import com.tm.rentedex.dashboard.PendingViewAction
 import androidx.core.view.OneShotPreDrawListener
 import androidx.core.widget.NestedScrollView
 import androidx.recyclerview.widget.RecyclerView
-import com.tm.rentedex.utils.EditTextHelper
-import com.tm.rentedex.utils.LayoutRefreshRunnable
 import com.tm.rentedex.WelcomeActivity
 import com.tm.rentedex.businessAccount.BusinessAccountDetailFragment
 import com.tm.rentedex.businessAccount.BusinessAccountMain
