@@ -2,10 +2,8 @@ package com.tm.rentedex.carProduct
 
 import android.view.View
 
-import androidx.recyclerview.widget.RecyclerView
 
 import com.tm.rentedex.utils.JsonAndRecyclerHelper
-import com.google.android.material.floatingactionbutton.FloatingActionButton
 import com.tm.rentedex.utils.PostedScreenTask
 import com.tm.rentedex.R
 import com.tm.rentedex.carProduct.search.CarProductSearchType
@@ -72,15 +70,15 @@ class CarProductClickHandler(
                 }.setNegativeButton(R.string.No, null).show()
             }
             3 -> {
-                val rv = fragment.binding!!.L as RecyclerView
+                val rv = fragment.binding!!.resultsList
                 fragment.pendingRefresh = true
-                (fragment.binding!!.y as FloatingActionButton).animate()
+                fragment.binding!!.fab.animate()
                     .scaleX(0.88f)
                     .scaleY(0.88f)
                     .setDuration(100L)
                     .withEndAction(PostedScreenTask(5, fragment))
                     .start()
-                (fragment.binding!!.y as FloatingActionButton).hide()
+                fragment.binding!!.fab.hide()
                 JsonAndRecyclerHelper.scrollToTop(rv)
             }
             else -> {

@@ -1,12 +1,8 @@
 package com.tm.rentedex.carProduct
 
 import android.view.View
-import android.widget.ImageButton
 import android.widget.Toast
-import androidx.recyclerview.widget.RecyclerView
-import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import com.tm.rentedex.utils.JsonAndRecyclerHelper
-import com.google.android.material.appbar.AppBarLayout
 import com.tm.rentedex.carProduct.search.CarProductSearchType
 import com.tm.rentedex.common.city.CityHelper
 import com.tm.rentedex.search.SectionSearchState
@@ -36,7 +32,7 @@ class StateCollector(
                 val binding = owner.binding!!
                 // Items are applied through ActionRunner kind 0, which checks the binding again on
                 // its own.
-                JsonAndRecyclerHelper.runAfterLayout(binding.L as RecyclerView, ActionRunner(owner, 0, items))
+                JsonAndRecyclerHelper.runAfterLayout(binding.resultsList, ActionRunner(owner, 0, items))
 
                 // scrollPending records that the list had items, so the block below runs once on
                 // each change from non-empty to empty.
@@ -46,7 +42,7 @@ class StateCollector(
                     owner.scrollPending = false
                     val headerBinding = owner.binding
                     if (headerBinding != null) {
-                        val container: View? = headerBinding.v
+                        val container: View? = headerBinding.contentView
                         if (container != null) {
                             val detailContainerId = container.getId()
                             val fragmentManager = owner.childFragmentManager
@@ -59,7 +55,7 @@ class StateCollector(
                             if (selectedCode == null && fragment == null) {
                                 val headerBinding2 = owner.binding
                                 if (headerBinding2 != null) {
-                                    val emptyText: View? = headerBinding2.w
+                                    val emptyText: View? = headerBinding2.emptyText
                                     if (emptyText != null) {
                                         emptyText.setVisibility(View.VISIBLE)
                                     }
@@ -77,7 +73,7 @@ class StateCollector(
                                 }
                                 val headerBinding3 = owner.binding
                                 if (headerBinding3 != null) {
-                                    val emptyText2: View? = headerBinding3.w
+                                    val emptyText2: View? = headerBinding3.emptyText
                                     if (emptyText2 != null) {
                                         emptyText2.setVisibility(View.VISIBLE)
                                     }
@@ -99,7 +95,7 @@ class StateCollector(
                 )
 
                 val binding6 = owner.binding!!
-                val swipeRefreshLayout = binding6.Q as SwipeRefreshLayout
+                val swipeRefreshLayout = binding6.refreshView
                 // The swipe spinner shows only over existing items. For an empty list, refreshing
                 // is reported through the state views instead.
                 swipeRefreshLayout.setRefreshing(state.isRefreshing && items.isNotEmpty())
@@ -114,10 +110,10 @@ class StateCollector(
                     4 -> R.drawable.ic_sort_none
                     else -> throw NoWhenBranchMatchedException()
                 }
-                (binding3.P as ImageButton).setImageResource(filterIcon)
+                binding3.filterIconButton.setImageResource(filterIcon)
 
                 val binding2 = owner.binding!!
-                val filterButton = binding2.P as ImageButton
+                val filterButton = binding2.filterIconButton
                 // The button is tinted for every sort type other than None.
                 CityHelper.setSelectionTint(filterButton, state.sortType !== CarProductSearchType.None)
             }
@@ -165,11 +161,11 @@ class StateCollector(
                 viewModel.fetchProducts(reset = true, clearItems = true)
 
                 val binding = owner.binding!!
-                val appBarLayout = binding.z as AppBarLayout
+                val appBarLayout = binding.appBar
                 appBarLayout.setExpanded(true, false)
 
                 val binding2 = owner.binding!!
-                val recyclerView = binding2.L as RecyclerView
+                val recyclerView = binding2.resultsList
                 recyclerView.scrollToPosition(0)
             }
             // Filter selection
@@ -233,11 +229,11 @@ class StateCollector(
                 viewModel.fetchProducts(reset = true, clearItems = true)
 
                 val binding = owner.binding!!
-                val appBarLayout = binding.z as AppBarLayout
+                val appBarLayout = binding.appBar
                 appBarLayout.setExpanded(true, false)
 
                 val binding2 = owner.binding!!
-                val recyclerView = binding2.L as RecyclerView
+                val recyclerView = binding2.resultsList
                 recyclerView.scrollToPosition(0)
             }
         }
