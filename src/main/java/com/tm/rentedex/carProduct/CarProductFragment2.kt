@@ -11,7 +11,6 @@ import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.LinearLayoutManager
-import androidx.recyclerview.widget.RecyclerView
 import com.tm.rentedex.R
 import com.tm.rentedex.databinding.FragmentCarBrandGroupsBinding
 import kotlinx.coroutines.launch
@@ -85,7 +84,7 @@ class CarProductFragment2 : Fragment() {
             FilterSelectionHandler(2, this, CarProductFragment2::class.java, "selectBrand", "selectBrand(Lcom/tm/rentedex/carProduct/CarProductFilterItem;Lcom/tm/rentedex/carProduct/CarProductBrandGroup;)V", 0),
         )
         groupAdapter = adapter
-        val list = binding.recyclerView as RecyclerView
+        val list = binding.recyclerView
         list.layoutManager = if (spanCount <= 1) {
             LinearLayoutManager(requireContext())
         } else {

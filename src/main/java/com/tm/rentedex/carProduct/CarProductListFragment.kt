@@ -229,16 +229,16 @@ class CarProductListFragment : Fragment() {
         val lambda = ItemCallback(6, this)
         val handler = CarProductActionHandler(this, 0)
         adapter = CarProductAdapter(scope, lambda, handler)
-        (binding!!.resultsList as RecyclerView).layoutManager =
+        binding!!.resultsList.layoutManager =
             LinearLayoutManager(requireContext(), LinearLayoutManager.VERTICAL, false)
-        (binding!!.chipsList as RecyclerView).layoutManager =
+        binding!!.chipsList.layoutManager =
             LinearLayoutManager(requireContext(), LinearLayoutManager.HORIZONTAL, false)
-        (binding!!.chipsList as RecyclerView).adapter = resultAdapter
-        ScrollListenerUtil.attachScrollListener(binding!!.chipsList as RecyclerView)
-        (binding!!.resultsList as RecyclerView).adapter = ConcatAdapter(adapter, footerAdapter)
+        binding!!.chipsList.adapter = resultAdapter
+        ScrollListenerUtil.attachScrollListener(binding!!.chipsList)
+        binding!!.resultsList.adapter = ConcatAdapter(adapter, footerAdapter)
         // A filter container means the details are shown inside this screen. After recreation, the
         // highlighted row is restored from the arguments of the detail fragment already attached.
-        val filterContainer = binding!!.contentView as FragmentContainerView?
+        val filterContainer = binding!!.contentView
         if (filterContainer != null) {
             val findFragmentById = childFragmentManager.findFragmentById(filterContainer.id)
             val carProductId = findFragmentById?.arguments?.getString("car_product_id")
@@ -248,30 +248,30 @@ class CarProductListFragment : Fragment() {
                     adapter.selectedCode = carProductId
                     adapter.notifyDataSetChanged()
                 }
-                (binding!!.emptyText as TextView?)?.visibility = View.GONE
+                binding!!.emptyText?.visibility = View.GONE
             } else {
-                (binding!!.emptyText as TextView?)?.visibility = View.VISIBLE
+                binding!!.emptyText?.visibility = View.VISIBLE
             }
         }
-        val searchText = (binding!!.searchInput as AutoCompleteTextView).text
-        (binding!!.clearSearchButton as ImageButton).visibility = if (searchText?.isNotEmpty() == true) View.VISIBLE else View.INVISIBLE
-        (binding!!.searchInput as AutoCompleteTextView).addTextChangedListener(MultiTextWatcher(2, this))
-        val searchInput = binding!!.searchInput as AutoCompleteTextView
+        val searchText = binding!!.searchInput.text
+        binding!!.clearSearchButton.visibility = if (searchText?.isNotEmpty() == true) View.VISIBLE else View.INVISIBLE
+        binding!!.searchInput.addTextChangedListener(MultiTextWatcher(2, this))
+        val searchInput = binding!!.searchInput
         val searchType = SearchSection.CARS
         val scope2 = viewLifecycleOwner.lifecycleScope
         val sectionSearchState = com.tm.rentedex.search.SearchHistory(requireContext(), searchType)
         val lambda2 = CarProductActionLambda(this, 1)
         val handler2 = CarProductActionHandler(this, 1)
         this.processController = SearchController(searchInput, searchType, scope2, sectionSearchState, lambda2, handler2)
-        (binding!!.clearSearchButton as ImageButton).setOnClickListener(CarProductClickHandler(this, 0))
-        (binding!!.filterIconButton as ImageButton).setOnClickListener(CarProductClickHandler(this, 1))
-        (binding!!.cityButton as ImageButton).setOnClickListener(ClickDispatcher(this, 15, view))
+        binding!!.clearSearchButton.setOnClickListener(CarProductClickHandler(this, 0))
+        binding!!.filterIconButton.setOnClickListener(CarProductClickHandler(this, 1))
+        binding!!.cityButton.setOnClickListener(ClickDispatcher(this, 15, view))
         updateCityButton()
-        (binding!!.actionButton as ImageButton).setOnClickListener(CarProductClickHandler(this, 2))
-        (binding!!.fab as FloatingActionButton).setOnClickListener(CarProductClickHandler(this, 3))
-        (binding!!.resultsList as RecyclerView).addOnScrollListener(ListScrollListener(3, this))
+        binding!!.actionButton.setOnClickListener(CarProductClickHandler(this, 2))
+        binding!!.fab.setOnClickListener(CarProductClickHandler(this, 3))
+        binding!!.resultsList.addOnScrollListener(ListScrollListener(3, this))
         viewLifecycleOwner.lifecycleScope.launch(block = LoadPositionsCoroutine(this, null))
-        (binding!!.refreshView as SwipeRefreshLayout).setOnRefreshListener(SearchResultCallback(this))
+        binding!!.refreshView.setOnRefreshListener(SearchResultCallback(this))
         binding!!.header.emptyIcon.setImageResource(R.drawable.ic_car_search)
         binding!!.header.retryButton.setOnClickListener(CarProductClickHandler(this, 4))
         updateFilterIcon(carProductViewModel.filterState.value)
@@ -296,7 +296,7 @@ class CarProductListFragment : Fragment() {
         val binding2 = binding ?: return
         val context = requireContext()
         SettingsStore(context)
-        val button = binding2.cityButton as ImageButton
+        val button = binding2.cityButton
         val carProductSelection = carProductViewModel.filterState.value
         val value = carProductSelection.filterParams["cityId"]
         val cityId: String? = CityHelper.normalizeCityId(value)
@@ -344,7 +344,7 @@ class CarProductListFragment : Fragment() {
             lastFilters = null
         }
         resultAdapter.setRows(selectedChip, chipSelected, searchResults, preferredName)
-        (binding!!.chipsList as RecyclerView).visibility =
+        binding!!.chipsList.visibility =
             if (selectedChip == null && searchResults.isEmpty()) View.GONE else View.VISIBLE
         EmptyStateHelper.bindFilterReset(binding!!.header, state.revision != 0L, CarProductActionLambda(this, 5))
         // Scrolls only when the preferred row changes, so reapplying the same state keeps the
@@ -355,8 +355,8 @@ class CarProductListFragment : Fragment() {
                 val position = resultAdapter.indexOfKey(preferredName)
                 // A negative index means the row is not in the adapter, so no scroll happens.
                 if (position >= 0) {
-                    (binding!!.chipsList as RecyclerView).post {
-                        (binding?.chipsList as RecyclerView?)?.scrollToPosition(position)
+                    binding!!.chipsList.post {
+                        binding?.chipsList?.scrollToPosition(position)
                     }
                 }
             }
@@ -384,7 +384,7 @@ class CarProductListFragment : Fragment() {
     fun openDetails(productId: String) {
         // With no container the details open as a separate activity. Otherwise they replace the
         // embedded child fragment.
-        val container = binding?.contentView as FragmentContainerView?
+        val container = binding?.contentView
         if (container == null) {
             startActivity(CarProductDetails.newIntent(requireContext(), productId, true, 0))
             return
@@ -397,7 +397,7 @@ class CarProductListFragment : Fragment() {
             adapter.selectedCode = productId
             adapter.notifyDataSetChanged()
         }
-        (binding?.emptyText as TextView?)?.visibility = View.GONE
+        binding?.emptyText?.visibility = View.GONE
         childFragmentManager.beginTransaction()
             .replace(
                 container.id,
@@ -422,7 +422,7 @@ class CarProductListFragment : Fragment() {
      * example, filters with only city params and a blank cityId give the plain icon.
      */
     fun updateFilterIcon(state: CarProductSelection) {
-        (binding!!.filterIconButton as ImageButton).setImageResource(
+        binding!!.filterIconButton.setImageResource(
             if (state.filterParams.isNotEmpty() && !CityHelper.hasOnlyCityParams(state.filterParams)) {
                 R.drawable.ic_filter_active
             } else {

@@ -1,7 +1,6 @@
 package com.tm.rentedex.carProduct
 
 import android.view.View
-import android.widget.FrameLayout
 import androidx.recyclerview.widget.RecyclerView
 import com.tm.rentedex.carProductPart.CarPartViewHolder
 import com.tm.rentedex.carProductPart.CarProductPartsAdapter
@@ -27,14 +26,14 @@ class VisibilityAndLaunch(
                 // A recycled holder now bound elsewhere is left hidden, and no save is launched
                 // for it.
                 if (index != holder.generation) return
-                (holder.binding.root as FrameLayout).visibility = View.VISIBLE
+                holder.binding.root.visibility = View.VISIBLE
                 val owner = adapter as CarProductAdapter
                 owner.lifecycleOwner.launch { saveProfile(index, holder, owner, ad) }
             }
             1 -> {
                 val holder = viewHolder as CarPartViewHolder
                 if (index != holder.boundPosition) return
-                (holder.binding.root as FrameLayout).visibility = View.VISIBLE
+                holder.binding.root.visibility = View.VISIBLE
                 val partsAdapter = adapter as CarProductPartsAdapter
                 partsAdapter.scope.launch { savePartProfile(index, holder, partsAdapter, ad) }
             }

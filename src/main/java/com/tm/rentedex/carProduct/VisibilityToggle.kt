@@ -1,7 +1,6 @@
 package com.tm.rentedex.carProduct
 
 import android.view.View
-import android.widget.FrameLayout
 
 class VisibilityToggle(
     val targetIndex: Int,
@@ -11,7 +10,7 @@ class VisibilityToggle(
     override fun invoke() {
         // Does nothing if the holder has since been rebound to another position.
         if (targetIndex != holder.generation) return
-        val root = holder.binding.root as FrameLayout
+        val root = holder.binding.root
         root.visibility = if (mode == 0) View.VISIBLE else View.GONE
     }
 }
