@@ -22,9 +22,9 @@ import androidx.viewpager2.adapter.FragmentStateAdapter;
 public final class CarProductPagerAdapter extends FragmentStateAdapter {
     public final int kind;
 
-    public CarProductPagerAdapter(FragmentManager d0Var, Lifecycle pVar, int i) {
-        super(d0Var, pVar);
-        this.kind = i;
+    public CarProductPagerAdapter(FragmentManager fragmentManager, Lifecycle lifecycle, int kind) {
+        super(fragmentManager, lifecycle);
+        this.kind = kind;
     }
 
     @Override // FragmentStateAdapter
@@ -91,25 +91,25 @@ public final class CarProductPagerAdapter extends FragmentStateAdapter {
 
     @Override // FragmentStateAdapter
     public final Fragment createFragment(int i) {
-        Fragment r1;
-        Fragment r12;
-        Fragment r13;
-        Fragment r14;
-        Fragment r15;
+        Fragment carPage;
+        Fragment partPage;
+        Fragment favoritesPage;
+        Fragment otherProductPage;
+        Fragment reviewsPage;
         // Kinds 0, 2 and 4 throw IllegalStateException for positions outside 0 to 2, so
         // getItemCount must stay at 3 for them.
         switch (this.kind) {
             case 0:
                 if (i == 0) {
-                    r1 = new CarProductListFragment();
+                    carPage = new CarProductListFragment();
                 } else if (i == 1) {
-                    r1 = new CarProductFragment();
+                    carPage = new CarProductFragment();
                 } else if (i == 2) {
-                    r1 = new CarProductFragment2();
+                    carPage = new CarProductFragment2();
                 } else {
                     throw new IllegalStateException("Unknown car-product page: " + i);
                 }
-                return r1;
+                return carPage;
             case 1:
                 // Positions other than 1 and 2, including 0, give CAR.
                 SearchType searchType = SearchType.CAR;
@@ -118,46 +118,46 @@ public final class CarProductPagerAdapter extends FragmentStateAdapter {
                 } else if (i == 2) {
                     searchType = SearchType.OTHER;
                 }
-                Fragment r17 = new SearchResultsFragment();
+                Fragment resultsPage = new SearchResultsFragment();
                 // The type passed under "type" is the enum constant's name.
-                r17.setArguments(BundleKt.bundleOf(new Pair("type", searchType.name())));
-                return r17;
+                resultsPage.setArguments(BundleKt.bundleOf(new Pair("type", searchType.name())));
+                return resultsPage;
             case 2:
                 if (i == 0) {
-                    r12 = new com.tm.rentedex.carProductPart.CarProductPartFragment();
+                    partPage = new com.tm.rentedex.carProductPart.CarProductPartFragment();
                 } else if (i == 1) {
-                    r12 = new com.tm.rentedex.carProductPart.CarProductPartFragment2();
+                    partPage = new com.tm.rentedex.carProductPart.CarProductPartFragment2();
                 } else if (i == 2) {
-                    r12 = new com.tm.rentedex.carProductPart.CarProductPartStaggeredFragment();
+                    partPage = new com.tm.rentedex.carProductPart.CarProductPartStaggeredFragment();
                 } else {
                     throw new IllegalStateException("Unknown car-part page: " + i);
                 }
-                return r12;
+                return partPage;
             case 3:
                 // This follows the same position rule as kind 1, but uses plain strings under
                 // "favorite_type".
-                String str = i == 1 ? "PART" : i == 2 ? "OTHER" : "CAR";
-                r13 = new FavoritesFragment();
-                r13.setArguments(BundleKt.bundleOf(new Pair("favorite_type", str)));
-                return r13;
+                String favoriteType = i == 1 ? "PART" : i == 2 ? "OTHER" : "CAR";
+                favoritesPage = new FavoritesFragment();
+                favoritesPage.setArguments(BundleKt.bundleOf(new Pair("favorite_type", favoriteType)));
+                return favoritesPage;
             case 4:
                 if (i == 0) {
-                    r14 = new com.tm.rentedex.otherProduct.OtherProductFragment3();
+                    otherProductPage = new com.tm.rentedex.otherProduct.OtherProductFragment3();
                 } else if (i == 1) {
-                    r14 = new OtherProductListFragment();
+                    otherProductPage = new OtherProductListFragment();
                 } else if (i == 2) {
-                    r14 = new OtherProductFragment2();
+                    otherProductPage = new OtherProductFragment2();
                 } else {
                     throw new IllegalStateException("Unknown other-product page: " + i);
                 }
-                return r14;
+                return otherProductPage;
             default:
                 // Kind 5 and any unknown kind fall to this branch. Position 0 gives "incoming" and
                 // every other position gives "outgoing".
-                String str2 = i == 0 ? "incoming" : "outgoing";
-                r15 = new ReviewInboxFragment();
-                r15.setArguments(BundleKt.bundleOf(new Pair("page", str2)));
-                return r15;
+                String reviewsDirection = i == 0 ? "incoming" : "outgoing";
+                reviewsPage = new ReviewInboxFragment();
+                reviewsPage.setArguments(BundleKt.bundleOf(new Pair("page", reviewsDirection)));
+                return reviewsPage;
         }
     }
 }
