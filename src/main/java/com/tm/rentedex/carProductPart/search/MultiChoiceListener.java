@@ -9,18 +9,18 @@ import android.content.DialogInterface;
 public final /* synthetic */ class MultiChoiceListener implements DialogInterface.OnMultiChoiceClickListener {
     public final /* synthetic */ int mode;
     public final /* synthetic */ boolean[] checkedItems;
-    public /* synthetic */ MultiChoiceListener(boolean[] zArr, int i) {
-        this.mode = i;
-        this.checkedItems = zArr;
+    public /* synthetic */ MultiChoiceListener(boolean[] checkedItems, int mode) {
+        this.mode = mode;
+        this.checkedItems = checkedItems;
     }
     @Override
-    public final void onClick(DialogInterface dialogInterface, int i, boolean z) {
+    public final void onClick(DialogInterface dialogInterface, int i, boolean isChecked) {
         switch (this.mode) {
             case 0:
-                this.checkedItems[i] = z;
+                this.checkedItems[i] = isChecked;
                 return;
             default:
-                this.checkedItems[i] = z;
+                this.checkedItems[i] = isChecked;
                 return;
         }
     }
