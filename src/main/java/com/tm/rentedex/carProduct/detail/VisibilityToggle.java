@@ -26,25 +26,25 @@ public final class VisibilityToggle implements Function0 {
             this.layout.setVisibility(View.VISIBLE);
             return Unit.INSTANCE;
    case 1:
-            this.layout.setVisibility(8);
+            this.layout.setVisibility(View.GONE);
             return Unit.INSTANCE;
    case 2:
-            this.layout.setVisibility(0);
+            this.layout.setVisibility(View.VISIBLE);
             return Unit.INSTANCE;
    case 3:
-            this.layout.setVisibility(8);
+            this.layout.setVisibility(View.GONE);
             return Unit.INSTANCE;
    case 4:
-            this.layout.setVisibility(0);
+            this.layout.setVisibility(View.VISIBLE);
             return Unit.INSTANCE;
    case 5:
-            this.layout.setVisibility(8);
+            this.layout.setVisibility(View.GONE);
             return Unit.INSTANCE;
    case 6:
-            this.layout.setVisibility(0);
+            this.layout.setVisibility(View.VISIBLE);
             return Unit.INSTANCE;
    default:
-            this.layout.setVisibility(8);
+            this.layout.setVisibility(View.GONE);
             return Unit.INSTANCE;
       }
    }
