@@ -1,5 +1,6 @@
 package com.tm.rentedex.carProduct
 
+import android.app.Activity
 import android.os.Build
 import androidx.activity.result.ActivityResult
 import androidx.activity.result.ActivityResultCallback
@@ -15,9 +16,8 @@ internal class SearchResultCallback(private val fragment: CarProductListFragment
 
     @Suppress("DEPRECATION")
     override fun onActivityResult(result: ActivityResult) {
-        // -1 is Activity.RESULT_OK, so a cancelled or failed result leaves the current search
-        // untouched.
-        if (result.resultCode != -1) {
+        // A cancelled or failed result leaves the current search untouched.
+        if (result.resultCode != Activity.RESULT_OK) {
             return
         }
 

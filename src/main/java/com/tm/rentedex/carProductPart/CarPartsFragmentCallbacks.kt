@@ -1,5 +1,6 @@
 package com.tm.rentedex.carProductPart
 
+import android.app.Activity
 import android.os.Build
 import androidx.activity.result.ActivityResult
 import androidx.activity.result.ActivityResultCallback
@@ -13,8 +14,8 @@ class CarPartsFragmentCallbacks(
     val fragment: CarProductPartFragment
 ) : ActivityResultCallback<ActivityResult>, SwipeRefreshLayout.OnRefreshListener {
     override fun onActivityResult(result: ActivityResult) {
-        // -1 is Activity.RESULT_OK. Cancelled or other results leave the current search untouched.
-        if (result.resultCode != -1) {
+        // Cancelled or other results leave the current search untouched.
+        if (result.resultCode != Activity.RESULT_OK) {
             return
         }
         val data = result.data

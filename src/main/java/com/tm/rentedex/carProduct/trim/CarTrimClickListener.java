@@ -1,5 +1,6 @@
 package com.tm.rentedex.carProduct.trim;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 
@@ -32,14 +33,14 @@ public final class CarTrimClickListener implements View.OnClickListener {
                 // Action 1 sends a fixed selection with both later fields null, not the activity's
                 // current choice.
                 CarTrimSelection selection = new CarTrimSelection();
-                activity.setResult(-1, new Intent().putExtra("car_trim_selection", selection));
+                activity.setResult(Activity.RESULT_OK, new Intent().putExtra("car_trim_selection", selection));
                 activity.finish();
                 return;
             }
             default: {
                 marker = CarTrimSelectActivity.initMarker;
                 CarTrimSelection carTrimSelection = activity.buildSelection();
-                activity.setResult(-1, new Intent().putExtra("car_trim_selection", carTrimSelection));
+                activity.setResult(Activity.RESULT_OK, new Intent().putExtra("car_trim_selection", carTrimSelection));
                 activity.finish();
                 return;
             }

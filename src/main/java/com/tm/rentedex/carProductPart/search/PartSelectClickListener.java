@@ -1,5 +1,6 @@
 package com.tm.rentedex.carProductPart.search;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 
@@ -26,7 +27,7 @@ public final /* synthetic */ class PartSelectClickListener implements View.OnCli
             default:
                 int i2 = PartSelectCategoryActivity.DEFAULT_FLAG;
                 // setResult must run before finish(), or the caller never receives the pick.
-                partSelectCategoryActivity.setResult(-1, new Intent().putExtra("part_category_pick", new PartCategoryPick(null, null, null, null)));
+                partSelectCategoryActivity.setResult(Activity.RESULT_OK, new Intent().putExtra("part_category_pick", new PartCategoryPick(null, null, null, null)));
                 partSelectCategoryActivity.finish();
                 break;
         }
