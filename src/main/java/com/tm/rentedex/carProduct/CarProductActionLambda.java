@@ -23,15 +23,15 @@ public final class CarProductActionLambda implements Function0 {
                 return this.owner.requireActivity();
             case 1:
                 CarFilterViewModel carProductViewModel = this.owner.getCarProductViewModel();
-                MutableStateFlow s = carProductViewModel.getSearchState();
+                MutableStateFlow searchState = carProductViewModel.getSearchState();
                 // The copy takes null for all three arguments.
-                SectionSearchState b2 = ((SectionSearchState) s.getValue()).withQuery(null, null, null);
+                SectionSearchState clearedState = ((SectionSearchState) searchState.getValue()).withQuery(null, null, null);
                 // pendingRequest is cleared only when the copy has no matchedType. This happens
-                // before the new state goes to s.
-                if (b2.getChipLabel() == null) {
+                // before the new state goes to searchState.
+                if (clearedState.getChipLabel() == null) {
                     carProductViewModel.pendingRequest = null;
                 }
-                s.setValue(b2);
+                searchState.setValue(clearedState);
                 return Unit.INSTANCE;
             case 2:
                 return new com.tm.rentedex.otherProduct.OtherProductRepository2(this.owner.requireContext());

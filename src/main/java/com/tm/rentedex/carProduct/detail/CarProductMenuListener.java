@@ -37,10 +37,10 @@ public final class CarProductMenuListener implements PopupMenu.OnMenuItemClickLi
      * The argument order is host, type, target, which differs from the field order, so keep call
      * sites in that order.
      */
-    public CarProductMenuListener(Object obj, int i, Object obj2) {
-        this.type = i;
-        this.host = obj;
-        this.target = obj2;
+    public CarProductMenuListener(Object host, int type, Object target) {
+        this.type = type;
+        this.host = host;
+        this.target = target;
     }
 
     @Override // android.widget.PopupMenu.OnMenuItemClickListener

@@ -20,24 +20,23 @@ public final class MarketPriceViewModel extends AndroidViewModel {
     public final MutableStateFlow<MarketPriceUiState> mutableState;
     public final StateFlow<MarketPriceUiState> state;
 
-    public MarketPriceViewModel(Application application, String str) {
+    public MarketPriceViewModel(Application application, String productId) {
         super(application);
-        this.productId = str;
+        this.productId = productId;
         // Each view model builds its own repository from the application.
         this.repository = new MarketPriceRepository(application);
         // The initial state has no data and no error; a blank id below sets the error flag.
-        MutableStateFlow<MarketPriceUiState> b = StateFlowKt.MutableStateFlow(new MarketPriceUiState());
-        this.mutableState = b;
-        this.state = FlowKt.asStateFlow(b);
+        MutableStateFlow<MarketPriceUiState> initialState = StateFlowKt.MutableStateFlow(new MarketPriceUiState());
+        this.mutableState = initialState;
+        this.state = FlowKt.asStateFlow(initialState);
     }
 
     public final void loadMarketPrice() {
         // When this check on productId holds, the state is replaced directly and no load is
         // launched.
         if (StringsKt.isBlank(this.productId)) {
-            MutableStateFlow<MarketPriceUiState> s_2 = this.mutableState;
-            s_2.getClass();
-            s_2.setValue(new MarketPriceUiState(false, true, null, null));
+            this.mutableState.getClass();
+            this.mutableState.setValue(new MarketPriceUiState(false, true, null, null));
             return;
         }
         // Otherwise LoadMarketPriceContinuation is launched for this view model; calling it again

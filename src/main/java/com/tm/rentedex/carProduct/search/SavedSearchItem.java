@@ -581,22 +581,22 @@ public class SavedSearchItem {
                                                     // subcategories carry the same option, that option
                                                     // line appears once per subcategory.
                                                     for(Map.Entry<String, String> catEntry : paramsMap.entrySet()){
-                                                        String str = catEntry.getKey();
-                                                        String str2 = catEntry.getValue();
+                                                        String paramKey = catEntry.getKey();
+                                                        String paramValue = catEntry.getValue();
 
-                                                        if(str.contains("opts")){
+                                                        if(paramKey.contains("opts")){
                                                             // The option id is the text after the last '.', e.g.
                                                             // "opts.12" gives "12". Keys with no '.' or ending
                                                             // in '.' are ignored.
-                                                            int ind = str.lastIndexOf('.');
+                                                            int ind = paramKey.lastIndexOf('.');
                                                             if(ind > -1){
-                                                                if(ind != str.length() - 1){
-                                                                    String idStr = str.substring(ind + 1);
+                                                                if(ind != paramKey.length() - 1){
+                                                                    String idStr = paramKey.substring(ind + 1);
                                                                     for(CategoryOption catOption : categoryOptionsList){
                                                                         if(catOption.getId().equals(idStr)){
 
                                                                             final StringBuilder opValue = new StringBuilder();
-                                                                            String[] opValuesArray = str2.split(",");
+                                                                            String[] opValuesArray = paramValue.split(",");
 
                                                                             for(String id_opt : opValuesArray){
                                                                                 for(CategoryOptionValue optionValue : catOption.getOptionValues()){

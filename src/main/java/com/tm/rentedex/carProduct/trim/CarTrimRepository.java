@@ -29,9 +29,9 @@ public final class CarTrimRepository {
      * throws JSONException. Entries that are not objects are skipped.
      */
     public static final List parseTrims(CarTrimRepository repository, String result) throws JSONException {
-        String str = StringsKt.trim((CharSequence) result).toString();
-        if (str.length() != 0) {
-            JSONArray trimArray = new JSONObject(str).optJSONArray("modelTrims");
+        String trimmed = StringsKt.trim((CharSequence) result).toString();
+        if (trimmed.length() != 0) {
+            JSONArray trimArray = new JSONObject(trimmed).optJSONArray("modelTrims");
             if (trimArray != null) {
                 ArrayList destination = new ArrayList(trimArray.length());
                 int length = trimArray.length();
@@ -41,19 +41,19 @@ public final class CarTrimRepository {
                         int id = item.optInt("id", 0);
                         // A JSON null parentId maps to 0, the same as a missing one.
                         int parentId = item.isNull("parentId") ? 0 : item.optInt("parentId", 0);
-                        String s = item.optString("name");
-                        if (s == null) {
-                            s = "";
+                        String name = item.optString("name");
+                        if (name == null) {
+                            name = "";
                         }
-                        String s2;
+                        String slug;
                         // isNull is checked first so that a JSON null slug becomes "" rather than
                         // optString's text form of null.
-                        if (item.isNull("slug") || (s2 = item.optString("slug")) == null) {
-                            s2 = "";
+                        if (item.isNull("slug") || (slug = item.optString("slug")) == null) {
+                            slug = "";
                         }
                         int docCount = item.optInt("docCount", 0);
                         // The argument order is id, parentId, name, slug, docCount.
-                        destination.add(new CarModelTrimItem(id, parentId, s, s2, docCount));
+                        destination.add(new CarModelTrimItem(id, parentId, name, slug, docCount));
                     }
                 }
                 return destination;
