@@ -32,9 +32,9 @@ public final class CarDetailViewModel extends AndroidViewModel {
     // True while a review reaction request runs.
     public boolean isActionLoading;
 
-    public CarDetailViewModel(Application application, String str) {
+    public CarDetailViewModel(Application application, String sourceId) {
         super(application);
-        this.sourceId = str;
+        this.sourceId = sourceId;
         this.repository = new MyCarDetailRepository(application);
         this.settingsRepository = new SettingsStore(application);
         this.productDataSource = new ReviewRepository(application, "CAR");
@@ -45,29 +45,27 @@ public final class CarDetailViewModel extends AndroidViewModel {
     }
 
     /**
-     * Applies a failed load to the state. z and str are written only while no detail is shown.
+     * Applies a failed load to the state. networkError and errorCode are written only while no detail
+     * is shown.
      */
-    public static final void updateState(CarDetailViewModel carDetailViewModel, boolean z, String str) {
+    public static final void updateState(CarDetailViewModel carDetailViewModel, boolean networkError, String errorCode) {
         MyCarProductDetailUiState value;
-        String str2;
         MyCarProductDetailUiState myCarProductDetailUiState;
         MutableStateFlow<MyCarProductDetailUiState> state = carDetailViewModel.uiState;
-        // Builds the new state from the value just read and loops until state.f accepts it.
+        // Builds the new state from the value just read and loops until the state accepts it.
         do {
             value = state.getValue();
             myCarProductDetailUiState = value;
             MyCarProductDetailUiState s = value;
             // Keep already loaded details; only report the error when nothing was loaded yet
             if (myCarProductDetailUiState.getDetail() != null) {
-                str2 = str;
                 // Mask 1022 leaves only the first argument unmasked, so only that flag is cleared
                 // and everything else is kept.
                 myCarProductDetailUiState = s.copy(false, s.getError(), s.getNetworkError(), s.getErrorCode(), s.getDetail(), s.isCanceling(), s.getCancelFailed(), s.getCanceled(), s.getReviews(), s.getReviewActionMessage());
             } else {
-                str2 = str;
                 // Mask 1008 leaves the first four arguments unmasked: the first flag is cleared,
-                // the second set, and z and str stored.
-                myCarProductDetailUiState = s.copy(false, true, z, str2, s.getDetail(), s.isCanceling(), s.getCancelFailed(), s.getCanceled(), s.getReviews(), s.getReviewActionMessage());
+                // the second set, and networkError and errorCode stored.
+                myCarProductDetailUiState = s.copy(false, true, networkError, errorCode, s.getDetail(), s.isCanceling(), s.getCancelFailed(), s.getCanceled(), s.getReviews(), s.getReviewActionMessage());
             }
         } while (!state.compareAndSet(value, myCarProductDetailUiState));
     }
@@ -79,11 +77,11 @@ public final class CarDetailViewModel extends AndroidViewModel {
     public static final MyCarProductDetail buildDetailData(CarDetailViewModel carDetailViewModel, MyCarProductDetail myCarProductDetail) {
         CarProductDetail carProductDetail = myCarProductDetail.getProduct();
         // One review fewer, never below zero
-        int i = carProductDetail.getReviewCount() - 1;
-        if (i < 0) {
-            i = 0;
+        int reviewCount = carProductDetail.getReviewCount() - 1;
+        if (reviewCount < 0) {
+            reviewCount = 0;
         }
-        return new MyCarProductDetail(MyCarProductDetail.withReviewCount(carProductDetail, i), myCarProductDetail.getIgnoreReason(), myCarProductDetail.getTotalCalls(), myCarProductDetail.getTotalSms(), myCarProductDetail.getContactStatVisible(), myCarProductDetail.getConfirmationCode(), myCarProductDetail.getPhoneNumbers(), myCarProductDetail.getActiveUntil());
+        return new MyCarProductDetail(MyCarProductDetail.withReviewCount(carProductDetail, reviewCount), myCarProductDetail.getIgnoreReason(), myCarProductDetail.getTotalCalls(), myCarProductDetail.getTotalSms(), myCarProductDetail.getContactStatVisible(), myCarProductDetail.getConfirmationCode(), myCarProductDetail.getPhoneNumbers(), myCarProductDetail.getActiveUntil());
     }
 
     public final void reload() {
