@@ -23,49 +23,48 @@ class OtherProductRefreshListener(
         when (this.mode) {
             1 -> this.owner.resetAndReload()
             else -> {
-                val string = bundle.getString("product_id") ?: ""
-                val string2 = bundle.getString("action") ?: ""
+                val productId = bundle.getString("product_id") ?: ""
+                val action = bundle.getString("action") ?: ""
                 val otherProductsFragment = this.owner
                 // Drops the saved state of ARCHIVE, or of ACTIVE when ARCHIVE is the current tab,
                 // so the other list reloads instead of showing a stale copy.
                 otherProductsFragment.savedStates.remove(ProductStatus2.ARCHIVE.takeIf { it != otherProductsFragment.currentTab } ?: ProductStatus2.ACTIVE)
                 // Nothing changes for a blank id or while binding is null.
-                if (!string.isBlank() && otherProductsFragment.binding != null) {
-                    val arrayList = otherProductsFragment.products
-                    val iterator = arrayList.iterator()
-                    var size = 0
-                    // Linear search for the first product with this id. size ends as its index, or
+                if (!productId.isBlank() && otherProductsFragment.binding != null) {
+                    val products = otherProductsFragment.products
+                    val iterator = products.iterator()
+                    var index = 0
+                    // Linear search for the first product with this id. index ends as its position, or
                     // -1 when it is absent, and then the result is ignored.
                     while (true) {
                         if (!iterator.hasNext()) {
-                            size = -1
+                            index = -1
                             break
                         }
-                        if (iterator.next().id == string) {
+                        if (iterator.next().id == productId) {
                             break
                         }
-                        size++
+                        index++
                     }
-                    if (size < 0) {
+                    if (index < 0) {
                         return
                     }
-                    arrayList.removeAt(size)
+                    products.removeAt(index)
                     // currentPage is lowered by one and never goes below 0.
                     val currentPage = otherProductsFragment.currentPage
-                    val i = currentPage - 1
-                    if (i < 0) {
+                    val previousPage = currentPage - 1
+                    if (previousPage < 0) {
                         otherProductsFragment.currentPage = 0
                     } else {
-                        otherProductsFragment.currentPage = i
+                        otherProductsFragment.currentPage = previousPage
                     }
-                    val iEquals = string2 == "ARCHIVED"
-                    val headerVar = otherProductsFragment.header
-                    val updatedHeader = if (headerVar != null) {
+                    val archived = action == "ARCHIVED"
+                    val header = otherProductsFragment.header
+                    val updatedHeader = if (header != null) {
                         // ARCHIVED lowers the header count by one and any other action raises it,
                         // clamped at 0. For example, a count of 0 with ARCHIVED stays 0.
-                        val i2 = headerVar.count + if (iEquals) -1 else 1
-                        val i3 = if (i2 >= 0) i2 else 0
-                        MyProductsLimitCounts.withCount(headerVar, i3)
+                        val count = header.count + if (archived) -1 else 1
+                        MyProductsLimitCounts.withCount(header, if (count >= 0) count else 0)
                     } else {
                         null
                     }
@@ -73,12 +72,12 @@ class OtherProductRefreshListener(
                     otherProductsFragment.showHeaderView(updatedHeader)
                     // When the removal emptied the list but more pages exist, the next page is
                     // loaded instead of showing an empty state.
-                    if (arrayList.isEmpty() && otherProductsFragment.hasMore) {
+                    if (products.isEmpty() && otherProductsFragment.hasMore) {
                         otherProductsFragment.loadProducts(false)
                     } else {
-                        otherProductsFragment.showingError = arrayList.isEmpty()
+                        otherProductsFragment.showingError = products.isEmpty()
                         if (otherProductsFragment.currentTab == ProductStatus2.ACTIVE) {
-                            otherProductsFragment.revealNextPage.value.updateCount(AnalyticsEvent.OTHER, arrayList.size)
+                            otherProductsFragment.revealNextPage.value.updateCount(AnalyticsEvent.OTHER, products.size)
                         }
                         otherProductsFragment.renderProducts(null)
                         otherProductsFragment.saveState()
