@@ -9,7 +9,7 @@ import androidx.activity.result.ActivityResultCallback
 import androidx.core.view.OnApplyWindowInsetsListener
 import androidx.core.view.WindowInsetsCompat
 import androidx.lifecycle.lifecycleScope
-import com.canhub.cropper.CropImageView.CropResult as D_2
+import com.canhub.cropper.CropImageView.CropResult
 import com.tm.rentedex.R
 import com.tm.rentedex.carProduct.brand.CarBrandModelSelection
 import com.tm.rentedex.carProductPart.search.PartCategoryPick
@@ -27,12 +27,10 @@ class PartProductFormCallback(
      * launcher with the wrong kind throws ClassCastException.
      */
     override fun onActivityResult(value: Any?) {
-        val kind = kind
-        val activity = activity
         when (kind) {
             0 -> {
-                val bool = (value as Boolean)
-                if (bool) {
+                val granted = value as Boolean
+                if (granted) {
                     activity.launchImageCropper()
                 } else {
                     Toast.makeText(activity, R.string.my_products_full_menu_photo_permission_denied, Toast.LENGTH_SHORT).show()
@@ -58,8 +56,8 @@ class PartProductFormCallback(
                 }
             }
             2 -> {
-                val bool2 = (value as Boolean)
-                if (bool2) {
+                val granted = value as Boolean
+                if (granted) {
                     activity.launchPhotoCapture()
                 } else {
                     Toast.makeText(activity, R.string.my_products_full_menu_photo_permission_denied, Toast.LENGTH_SHORT).show()
@@ -74,8 +72,8 @@ class PartProductFormCallback(
                 }
             }
             4 -> {
-                val bool3 = value as Boolean
-                if (bool3) {
+                val granted = value as Boolean
+                if (granted) {
                     activity.launchVideoCapture()
                 } else {
                     Toast.makeText(activity, R.string.my_products_full_menu_photo_permission_denied, Toast.LENGTH_SHORT).show()
@@ -94,12 +92,12 @@ class PartProductFormCallback(
                 }
             }
             7 -> {
-                val success2 = value as Boolean
+                val success = value as Boolean
                 val imageFile = activity.captureImageFile
                 // Cleared up front for the same reason, so each capture result consumes its file
                 // once.
                 activity.captureImageFile = null
-                if (success2 && imageFile != null && imageFile.exists()) {
+                if (success && imageFile != null && imageFile.exists()) {
                     activity.lifecycleScope.launch {
                         captureAndSaveJob(activity, imageFile)
                     }
@@ -122,10 +120,10 @@ class PartProductFormCallback(
                 }
             }
             9 -> {
-                val result2 = value as ActivityResult
-                if (result2.resultCode == -1) {
-                    val data = result2.data
-                    val cp = if (data != null) {
+                val result = value as ActivityResult
+                if (result.resultCode == -1) {
+                    val data = result.data
+                    val pick = if (data != null) {
                         // From API 33 the extra is read through IntentExtrasCompat; older versions
                         // use the untyped getSerializableExtra.
                         if (Build.VERSION.SDK_INT >= 33) {
@@ -136,10 +134,10 @@ class PartProductFormCallback(
                     } else {
                         null
                     }
-                    if (cp != null) {
+                    if (pick != null) {
                         // An unset pick is replaced by an all-null pick, so any unset result is
                         // stored the same way.
-                        val resolved = if (cp.isUnset) PartCategoryPick(null, null, null, null) else cp
+                        val resolved = if (pick.isUnset) PartCategoryPick(null, null, null, null) else pick
                         // An unset result never counts as the same category, so clearing always
                         // resets options and attributes.
                         val sameCategory = !resolved.isUnset &&
@@ -165,22 +163,22 @@ class PartProductFormCallback(
                 }
             }
             10 -> {
-                val result3 = value as ActivityResult
-                if (result3.resultCode == -1) {
-                    val selection2 = result3.data?.getSerializableExtra("city_selection") as? CitySelection
-                    if (selection2 != null) {
+                val result = value as ActivityResult
+                if (result.resultCode == -1) {
+                    val selection = result.data?.getSerializableExtra("city_selection") as? CitySelection
+                    if (selection != null) {
                         // A selection with an empty city id resets the city to a default
                         // CitySelection.
-                        activity.selectedCity = if (selection2.isCityIdEmpty) CitySelection() else selection2
+                        activity.selectedCity = if (selection.isCityIdEmpty) CitySelection() else selection
                         activity.bindCityName()
                     }
                 }
             }
             else -> {
-                val result4 = value as D_2
+                val result = value as CropResult
                 // Proceeds only when there is no error and the cropped image has a Uri.
-                if (result4.error == null) {
-                    val croppedUri = result4.uriContent
+                if (result.error == null) {
+                    val croppedUri = result.uriContent
                     if (croppedUri != null) {
                         activity.lifecycleScope.launch {
                             applyPickedPhotoJob(activity, croppedUri)
@@ -192,7 +190,6 @@ class PartProductFormCallback(
     }
 
     override fun onApplyWindowInsets(v: View, insets: WindowInsetsCompat): WindowInsetsCompat {
-        val activity = activity
         // 7: system bars, 8: IME
         val systemBars = insets.getInsets(7)
         val imeInsets = insets.getInsets(8)
