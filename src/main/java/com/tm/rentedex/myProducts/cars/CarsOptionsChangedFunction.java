@@ -9,19 +9,19 @@ import kotlin.jvm.functions.Function0;
 
 public final class CarsOptionsChangedFunction implements Function0 {
     public final int kind;
-    public final FragmentManager fragment;
+    public final FragmentManager fragmentManager;
 
-    public CarsOptionsChangedFunction(FragmentManager fragment, int i) {
-        this.kind = i;
-        this.fragment = fragment;
+    public CarsOptionsChangedFunction(FragmentManager fragmentManager, int kind) {
+        this.kind = kind;
+        this.fragmentManager = fragmentManager;
     }
 
     @Override
     public final Object invoke() {
         int i = this.kind;
         Unit unit = Unit.INSTANCE;
-        FragmentManager target = this.fragment;
-        // Each kind passes an empty bundle to b0 under its own key. Kind 0 is the car list, 1
+        FragmentManager target = this.fragmentManager;
+        // Each kind passes an empty bundle to setFragmentResult under its own key. Kind 0 is the car list, 1
         // other, anything else parts.
         switch (i) {
             case 0:
