@@ -25,19 +25,16 @@ public final class CarsOptionsChangedFunction implements Function0 {
         // other, anything else parts.
         switch (i) {
             case 0:
-                Bundle bundle = new Bundle();
                 target.setFragmentResult(
-"my_car_list_options_changed", bundle);
+"my_car_list_options_changed", new Bundle());
                 return unit;
             case 1:
-                Bundle bundle2 = new Bundle();
                 target.setFragmentResult(
-"my_other_list_options_changed", bundle2);
+"my_other_list_options_changed", new Bundle());
                 return unit;
             default:
-                Bundle bundle3 = new Bundle();
                 target.setFragmentResult(
-"my_part_list_options_changed", bundle3);
+"my_part_list_options_changed", new Bundle());
                 return unit;
         }
     }

@@ -3,7 +3,6 @@ package com.tm.rentedex.myProducts.cars
 import android.os.Bundle
 import com.tm.rentedex.myProducts.cars.detail.MyCarProductDetailIntents
 import com.tm.rentedex.carProduct.CarProductItem
-import com.tm.rentedex.myProducts.cars.detail.MyCarProductDetailActivity
 
 /**
  * Handles a tap on a car item. Action 0 passes MyCarProductDetailIntents.newIntent(...) to fragment.a0, and any other action
@@ -16,7 +15,6 @@ internal class ProductItemActionHandler(
     override operator fun invoke(item: CarProductItem) {
         when (action) {
             0 -> {
-                val tab = MyCarProductDetailActivity.DEFAULT_TAB
                 fragment.startActivity(
                     MyCarProductDetailIntents.newIntent(
                         fragment.requireContext(),

@@ -1,7 +1,5 @@
 package com.tm.rentedex.myProducts.other;
 
-import android.content.Context;
-
 import com.tm.rentedex.myProducts.MyProductsRepository;
 import com.tm.rentedex.settings.SettingsStore;
 
@@ -24,19 +22,13 @@ public final class OtherProductScreenAction implements Function0 {
         // settings store. Any other action reloads products with true and returns Unit.
         switch (this.action) {
             case 0: {
-                OtherProductsFragment fragment = owner;
-                Object parentFragment = fragment.requireParentFragment();
-                return parentFragment;
+                return owner.requireParentFragment();
             }
             case 1: {
-                OtherProductsFragment fragment = owner;
-                Context context = fragment.requireContext();
-                return new MyProductsRepository(context);
+                return new MyProductsRepository(owner.requireContext());
             }
             case 2: {
-                OtherProductsFragment fragment = owner;
-                Context context = fragment.requireContext();
-                return new SettingsStore(context);
+                return new SettingsStore(owner.requireContext());
             }
             default:
                 owner.loadProducts(true);

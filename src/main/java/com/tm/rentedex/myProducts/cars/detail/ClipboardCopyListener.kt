@@ -12,8 +12,7 @@ class ClipboardCopyListener(val fragment: CarDetailFragment, val text: String?, 
     override fun onClick(v: View?) {
         // Type 0 copies under the "phone" label; any other value copies under "vin" and shows a
         // different toast.
-        val i = type
-        if (i == 0) {
+        if (type == 0) {
             val systemService = fragment.requireContext().getSystemService("clipboard")
             (systemService as ClipboardManager).setPrimaryClip(ClipData.newPlainText("phone", text))
             // Android 13+ shows its own confirmation for clipboard writes.
@@ -21,8 +20,8 @@ class ClipboardCopyListener(val fragment: CarDetailFragment, val text: String?, 
                 Toast.makeText(fragment.requireContext(), R.string.copied_to_clipboard, 0).show()
             }
         } else {
-            val systemService2 = fragment.requireContext().getSystemService("clipboard")
-            (systemService2 as ClipboardManager).setPrimaryClip(ClipData.newPlainText("vin", text))
+            val systemService = fragment.requireContext().getSystemService("clipboard")
+            (systemService as ClipboardManager).setPrimaryClip(ClipData.newPlainText("vin", text))
             // Same API 33 cutoff as the phone branch, for the same reason.
             if (Build.VERSION.SDK_INT < 33) {
                 Toast.makeText(fragment.requireContext(), R.string.my_car_link_copied, 0).show()
