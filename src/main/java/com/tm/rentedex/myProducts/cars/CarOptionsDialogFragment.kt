@@ -5,7 +5,6 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import android.widget.ImageButton
 import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
@@ -154,11 +153,11 @@ class CarOptionsDialogFragment : BaseBottomSheetDialogFragment() {
             .setView(confirmBinding.root)
 
         val dialog = dialogBuilder.create()
-        (confirmBinding.titleView as TextView).text = title
-        val confirmButton = confirmBinding.confirmButton as TextView
+        confirmBinding.titleView.text = title
+        val confirmButton = confirmBinding.confirmButton
         confirmButton.setText(R.string.floating_buttons_ok)
-        (confirmBinding.closeButton as ImageButton).setOnClickListener { dialog.dismiss() }
-        (confirmBinding.cancelButton as TextView).setOnClickListener { dialog.dismiss() }
+        confirmBinding.closeButton.setOnClickListener { dialog.dismiss() }
+        confirmBinding.cancelButton.setOnClickListener { dialog.dismiss() }
         confirmButton.setOnClickListener {
             // onOk runs before this dialog closes.
             onOk()

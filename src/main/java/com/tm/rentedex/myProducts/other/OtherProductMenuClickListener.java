@@ -15,7 +15,6 @@ import com.tm.rentedex.user.UserAuthActivity;
 import app.util.AppHelpers;
 
 import java.util.ArrayList;
-import java.util.Collection;
 import java.util.LinkedHashMap;
 import java.util.List;
 
@@ -61,7 +60,7 @@ public final class OtherProductMenuClickListener implements View.OnClickListener
                     Bundle args = new Bundle();
                     // The sheet gets its own ArrayList copy, because putParcelableArrayList needs
                     // an ArrayList.
-                    args.putParcelableArrayList("facelets", new ArrayList((Collection) productList));
+                    args.putParcelableArrayList("facelets", new ArrayList(productList));
                     args.putString("selected_id", selectedQuery);
                     sheet.setArguments(args);
                     // The chosen item is handled by OtherProductItemAction with action 0.
@@ -79,8 +78,7 @@ public final class OtherProductMenuClickListener implements View.OnClickListener
                     androidx.fragment.app.FragmentActivity activity = fragment.requireActivity();
                     AccountOrigin account = AccountOrigin.StayOnScreen;
                     SettingsStore settings2 = new SettingsStore(activity);
-                    Object savedAccounts = settings2.getSavedAccounts();
-                    if (!((Collection) savedAccounts).isEmpty()) {
+                    if (!settings2.getSavedAccounts().isEmpty()) {
                         AppHelpers.showSavedAccounts(activity, account, null);
                     } else {
                         int defaultState = UserAuthActivity.DEFAULT_STATE;

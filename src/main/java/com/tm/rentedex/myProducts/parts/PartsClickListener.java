@@ -18,7 +18,6 @@ import app.rentedex.support.RentedexUtil;
 import app.util.AppHelpers;
 
 import java.util.ArrayList;
-import java.util.Collection;
 import java.util.List;
 
 
@@ -46,7 +45,7 @@ public final class PartsClickListener implements View.OnClickListener {
             case 2:
                 // A status with no entry falls back to B_2.c, so the copy below never receives
                 // null.
-                List list = (List) myPartsFragment.getListByStatus().get(myPartsFragment.getCurrentStatus());
+                List list = myPartsFragment.getListByStatus().get(myPartsFragment.getCurrentStatus());
                 if (list == null) {
                     list = java.util.Collections.emptyList();
                 }
@@ -55,7 +54,7 @@ public final class PartsClickListener implements View.OnClickListener {
                     // With no search query, the dialog opens only for two or more items. With a
                     // query set, it opens even for zero or one item.
                     if (myPartsFragment.getCurrentQuery() == null) {
-                        List list2 = (List) myPartsFragment.getListByStatus().get(myPartsFragment.getCurrentStatus());
+                        List list2 = myPartsFragment.getListByStatus().get(myPartsFragment.getCurrentStatus());
                         if (list2 == null) {
                             list2 = java.util.Collections.emptyList();
                         }
@@ -84,7 +83,7 @@ public final class PartsClickListener implements View.OnClickListener {
                 if (!myPartsFragment.getSettings().isLoggedIn()) {
                     FragmentActivity actOwner = myPartsFragment.requireActivity();
                     AccountOrigin origin = AccountOrigin.StayOnScreen;
-                    if (!((Collection) new SettingsStore(actOwner).getSavedAccounts())
+                    if (!new SettingsStore(actOwner).getSavedAccounts()
                             .isEmpty()) {
                         AppHelpers.showSavedAccounts(actOwner, origin, null);
                     } else {
