@@ -23,7 +23,7 @@ public final class MyProductsViewModel extends ViewModel {
         MutableStateFlow<Map<AnalyticsEvent, Integer>> flow;
         Map<AnalyticsEvent, Integer> old;
         Map<AnalyticsEvent, Integer> updated;
-        // Copies the map and retries until flow.f accepts the swap from old. A negative count is
+        // Copies the map and retries until flow accepts the swap from old. A negative count is
         // stored as 0.
         do {
             flow = this.counts;

@@ -5,7 +5,7 @@ import com.tm.rentedex.myProducts.cars.detail.MyCarProductDetailIntents
 import com.tm.rentedex.carProduct.CarProductItem
 
 /**
- * Handles a tap on a car item. Action 0 passes MyCarProductDetailIntents.newIntent(...) to fragment.a0, and any other action
+ * Handles a tap on a car item. Action 0 passes MyCarProductDetailIntents.newIntent(...) to fragment.startActivity, and any other action
  * shows the options dialog.
  */
 internal class ProductItemActionHandler(

@@ -10,7 +10,7 @@ internal class DefaultCreationExtrasProducer(
     private var extrasProducer: (() -> CreationExtras)? = null
 
     /**
-     * Order is the explicit producer first, then the owner's own extras, then a_2.b.
+     * Order is the explicit producer first, then the owner's own extras, then CreationExtras.Empty.
      */
     override fun invoke(): CreationExtras {
         val extrasProducer = extrasProducer

@@ -10,8 +10,8 @@ internal class DefaultViewModelFactoryProducer(
     private val ownerDelegate: Lazy<ViewModelStoreOwner>
 ) : () -> ViewModelProvider.Factory {
     /**
-     * Prefers the owner's factory. Falls back to the fragment's when the owner is not j_2 or
-     * returns null.
+     * Prefers the owner's factory. Falls back to the fragment's when the owner is not a
+     * HasDefaultViewModelProviderFactory.
      */
     override fun invoke(): ViewModelProvider.Factory {
         val owner = ownerDelegate.value

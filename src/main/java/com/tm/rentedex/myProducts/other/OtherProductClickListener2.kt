@@ -110,7 +110,7 @@ class OtherProductClickListener2(
             3 -> {
                 val productOption = (v as ProductOption)
                 val dialog = (receiver as PartOptionsDialogFragment)
-                // With a blank product id the whole branch does nothing: no action runs and j0()
+                // With a blank product id the whole branch does nothing: no action runs and dismiss()
                 // is not called.
                 if (!dialog.productId.isBlank()) {
                     // Uses Locale.ROOT so matching against the fixed upper-case names doesn't

@@ -73,7 +73,7 @@ public final class OtherProductMenuClickListener implements View.OnClickListener
                 SettingsStore settings = fragment.getSettings();
                 // Signed-out users must sign in first, with origin StayOnScreen. They see the
                 // saved-accounts list if any account is saved, otherwise the auth flow. Signed-in
-                // users go to a0 with OtherProductFormIntents.newIntent for "CREATE".
+                // users go to startActivity with OtherProductFormIntents.newIntent for "CREATE".
                 if (!settings.isLoggedIn()) {
                     androidx.fragment.app.FragmentActivity activity = fragment.requireActivity();
                     AccountOrigin account = AccountOrigin.StayOnScreen;

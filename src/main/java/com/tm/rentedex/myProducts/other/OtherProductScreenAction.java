@@ -18,7 +18,7 @@ public final class OtherProductScreenAction implements Function0 {
 
     @Override
     public final Object invoke() {
-        // Cases 0 to 2 supply dependencies: the result of W, a new products repository and a new
+        // Cases 0 to 2 supply the parent fragment, a new products repository and a new
         // settings store. Any other action reloads products with true and returns Unit.
         switch (this.action) {
             case 0: {

@@ -43,7 +43,7 @@ public final class PartsClickListener implements View.OnClickListener {
                 myPartsFragment.switchStatus(ProductStatus2.ARCHIVE);
                 return;
             case 2:
-                // A status with no entry falls back to B_2.c, so the copy below never receives
+                // A missing status falls back to an empty list, so the copy below never receives
                 // null.
                 List list = myPartsFragment.getListByStatus().get(myPartsFragment.getCurrentStatus());
                 if (list == null) {

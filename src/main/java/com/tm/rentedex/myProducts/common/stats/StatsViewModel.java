@@ -35,7 +35,7 @@ public final class StatsViewModel extends androidx.lifecycle.AndroidViewModel {
     }
 
     public final void refresh() {
-        // When p_2.C accepts the id, the state is replaced at once and no load starts.
+        // When the product id is blank, the state is replaced at once and no load starts.
         if (kotlin.text.StringsKt.isBlank(this.productId)) {
             MutableStateFlow<ContactsStatUiState> flow = this.stateFlow;
             ContactsStatUiState errorState = new ContactsStatUiState(false, true, null);
