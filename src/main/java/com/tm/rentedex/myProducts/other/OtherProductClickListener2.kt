@@ -2,6 +2,7 @@ package com.tm.rentedex.myProducts.other
 
 import android.content.ClipData
 import android.content.ClipboardManager
+import android.content.Context
 import android.os.Bundle
 import android.view.View
 import android.widget.Toast
@@ -94,7 +95,7 @@ class OtherProductClickListener2(
             }
             2 -> {
                 val fragment = (receiver as ProductDetailFragment2)
-                val clipboard = fragment.requireContext().getSystemService("clipboard")
+                val clipboard = fragment.requireContext().getSystemService(Context.CLIPBOARD_SERVICE)
                 (clipboard as ClipboardManager).setPrimaryClip(
                     ClipData.newPlainText(
                         "phone",
@@ -104,7 +105,7 @@ class OtherProductClickListener2(
                 // The toast is shown only below API 33. From API 33 on, the system shows its own
                 // clipboard confirmation, and a toast would duplicate it.
                 if (android.os.Build.VERSION.SDK_INT < 33) {
-                    Toast.makeText(fragment.requireContext(), R.string.copied_to_clipboard, 0).show()
+                    Toast.makeText(fragment.requireContext(), R.string.copied_to_clipboard, Toast.LENGTH_SHORT).show()
                 }
             }
             3 -> {
@@ -169,7 +170,7 @@ class OtherProductClickListener2(
                             Toast.makeText(
                                 dialog.requireContext(),
                                 dialog.getString(R.string.option_not_available, productOption.title),
-                                0
+                                Toast.LENGTH_SHORT
                             ).show()
                             dialog.dismiss()
                         }
@@ -197,7 +198,7 @@ class OtherProductClickListener2(
             }
             7 -> {
                 val fragment = (receiver as PartDetailFragment3)
-                val clipboard = fragment.requireContext().getSystemService("clipboard")
+                val clipboard = fragment.requireContext().getSystemService(Context.CLIPBOARD_SERVICE)
                 (clipboard as ClipboardManager).setPrimaryClip(
                     ClipData.newPlainText(
                         "phone",
@@ -206,7 +207,7 @@ class OtherProductClickListener2(
                 )
                 // Same API 33 rule as action 2.
                 if (android.os.Build.VERSION.SDK_INT < 33) {
-                    Toast.makeText(fragment.requireContext(), R.string.copied_to_clipboard, 0).show()
+                    Toast.makeText(fragment.requireContext(), R.string.copied_to_clipboard, Toast.LENGTH_SHORT).show()
                 }
             }
             8 -> {
@@ -250,7 +251,7 @@ class OtherProductClickListener2(
                 // instead of waiting for a rebind. onOpen runs for every item either way.
                 if (!(holder.isRead.invoke(notification) as Boolean)) {
                     holder.onRead.invoke(notification)
-                    holder.binding.unreadDot.visibility = 8
+                    holder.binding.unreadDot.visibility = View.GONE
                 }
                 holder.onClick.invoke(notification)
             }
@@ -305,12 +306,12 @@ class OtherProductClickListener2(
                 // otherwise the raw string.
                 val formatted = PhoneNumbers.formatPhone(original) ?: original
                 val fragment = (receiver as OtherProductDetailFragment)
-                val clipboard = fragment.requireContext().getSystemService("clipboard")
+                val clipboard = fragment.requireContext().getSystemService(Context.CLIPBOARD_SERVICE)
                 (clipboard as ClipboardManager).setPrimaryClip(
                     ClipData.newPlainText("phone", formatted)
                 )
                 if (android.os.Build.VERSION.SDK_INT < 33) {
-                    Toast.makeText(fragment.requireContext(), R.string.copied_to_clipboard, 0).show()
+                    Toast.makeText(fragment.requireContext(), R.string.copied_to_clipboard, Toast.LENGTH_SHORT).show()
                 }
             }
             24 -> {

@@ -2,6 +2,7 @@ package com.tm.rentedex.myProducts.cars.detail
 
 import android.content.ClipData
 import android.content.ClipboardManager
+import android.content.Context
 import android.os.Build
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -251,13 +252,12 @@ class CarDetailFragment : Fragment() {
     }
 
     fun copyToClipboard(text: String) {
-        val systemService = requireContext().getSystemService("clipboard")
+        val systemService = requireContext().getSystemService(Context.CLIPBOARD_SERVICE)
         (systemService as ClipboardManager).setPrimaryClip(ClipData.newPlainText("id", text))
         // From API 33 the system shows its own confirmation when content is copied, so the toast
         // appears only on older versions to avoid a double notice.
         if (Build.VERSION.SDK_INT < 33) {
-            // Duration 0 is Toast.LENGTH_SHORT.
-            Toast.makeText(requireContext(), R.string.copied_to_clipboard, 0).show()
+            Toast.makeText(requireContext(), R.string.copied_to_clipboard, Toast.LENGTH_SHORT).show()
         }
     }
 

@@ -48,7 +48,7 @@ public final class CameraPermissionDialogListener implements DialogInterface.OnC
                     // The slot limit is checked before the permission, so a full form shows the
                     // max-photos toast without asking for camera access.
                     if (carProductFormActivity.remainingExtraPhotoSlots() <= 0) {
-                        Toast.makeText(carProductFormActivity, R.string.form_photos_max, 0).show();
+                        Toast.makeText(carProductFormActivity, R.string.form_photos_max, Toast.LENGTH_SHORT).show();
                         return;
                     } else if (androidx.core.content.ContextCompat.checkSelfPermission(carProductFormActivity, "android.permission.CAMERA") == 0) {
 
@@ -62,7 +62,7 @@ public final class CameraPermissionDialogListener implements DialogInterface.OnC
                 // Read once, so the check and the launch use the same count.
                 int remainingExtraPhotoSlots = carProductFormActivity.remainingExtraPhotoSlots();
                 if (remainingExtraPhotoSlots <= 0) {
-                    Toast.makeText(carProductFormActivity, R.string.form_photos_max, 0).show();
+                    Toast.makeText(carProductFormActivity, R.string.form_photos_max, Toast.LENGTH_SHORT).show();
                     return;
                 } else {
                     // The count passed here is always at least 1.

@@ -1,5 +1,6 @@
 package com.tm.rentedex.myProducts.cars.form
 
+import android.content.Context
 import android.content.res.ColorStateList
 import android.content.res.Configuration
 import android.graphics.Typeface
@@ -508,7 +509,7 @@ class CarProductFormActivity : BaseActivity() {
         } else {
             // With Russian as the app language, Russian names are preferred and Turkmen ones are
             // the fallback; otherwise the reverse.
-            val isRussian = getSharedPreferences("app_settings", 0).getString("app_language", null) == AppLanguage.RUSSIAN.code
+            val isRussian = getSharedPreferences("app_settings", Context.MODE_PRIVATE).getString("app_language", null) == AppLanguage.RUSSIAN.code
             val cityName = if (isRussian) details.parentCityNameRu ?: details.parentCityName else details.parentCityName ?: details.parentCityNameRu
             val regionName = if (isRussian) details.subCityNameRu ?: details.subCityName else details.subCityName ?: details.subCityNameRu
             // Builds "City / Region", or just whichever part is non-blank. If both are blank, the
@@ -1118,7 +1119,7 @@ class CarProductFormActivity : BaseActivity() {
     suspend fun resolveBodyType(code: String?): BodyTypeSelection {
         val normalized = code?.trim()?.takeIf { it.isNotBlank() }
             ?: return BodyTypeSelection(emptyList(), emptyList())
-        val isRussian = getSharedPreferences("app_settings", 0).getString("app_language", null) == AppLanguage.RUSSIAN.code
+        val isRussian = getSharedPreferences("app_settings", Context.MODE_PRIVATE).getString("app_language", null) == AppLanguage.RUSSIAN.code
         val bodyTypes = bodyRepository.getBodyTypes()
         val bodyType = CarBodyTypeLookup.findByCode(normalized, bodyTypes)
         val label = bodyType?.localizedName(isRussian)?.takeIf { it.isNotBlank() } ?: normalized
@@ -1156,7 +1157,7 @@ class CarProductFormActivity : BaseActivity() {
     suspend fun resolveColor(code: String?): ColorSelection {
         val normalized = code?.trim()?.takeIf { it.isNotBlank() }
             ?: return ColorSelection(emptyList(), emptyList())
-        val isRussian = getSharedPreferences("app_settings", 0).getString("app_language", null) == AppLanguage.RUSSIAN.code
+        val isRussian = getSharedPreferences("app_settings", Context.MODE_PRIVATE).getString("app_language", null) == AppLanguage.RUSSIAN.code
         val colors = colorRepository.getCachedColors() ?: colorRepository.fetchColors()
         val color = colors.firstOrNull { it.code.equals(normalized, ignoreCase = true) }
         val label = color?.localizedName(isRussian)?.takeIf { it.isNotBlank() } ?: normalized

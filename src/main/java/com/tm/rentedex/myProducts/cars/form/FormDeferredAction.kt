@@ -1,5 +1,6 @@
 package com.tm.rentedex.myProducts.cars.form
 
+import android.content.Context
 import com.tm.rentedex.utils.LinkAndJsonHelper
 import com.tm.rentedex.carProduct.body.BodyTypeRepository
 import com.tm.rentedex.carProduct.brand.CarBrandRepository
@@ -28,7 +29,7 @@ class FormDeferredAction(
             5 -> CarProductRepository(activity, activity.prefs)
             6 -> CarColorRepository(activity)
             7 -> {
-                val code = activity.getSharedPreferences("app_settings", 0).getString("app_language", null)
+                val code = activity.getSharedPreferences("app_settings", Context.MODE_PRIVATE).getString("app_language", null)
                 // Any stored code other than Russian's, including none, falls back to Turkmen.
                 val language = if (code == AppLanguage.RUSSIAN.code) AppLanguage.RUSSIAN else AppLanguage.TURKMEN
                 // The second argument fills a placeholder in the string: empty for Russian, "tm/"

@@ -1,6 +1,7 @@
 package com.tm.rentedex.myProducts.other.form
 
 import android.app.Dialog
+import android.content.Context
 import android.net.Uri
 import android.os.Bundle
 import android.view.View
@@ -582,7 +583,7 @@ class OtherProductFormActivity : BaseLocalizedActivity() {
     }
 
     private fun isRussian(): Boolean =
-        getSharedPreferences("app_settings", 0).getString("app_language", null) == AppLanguage.RUSSIAN.code
+        getSharedPreferences("app_settings", Context.MODE_PRIVATE).getString("app_language", null) == AppLanguage.RUSSIAN.code
 
     private fun JSONObject.text(key: String): String? =
         if (isNull(key)) null else optString(key).trim().takeIf { it.isNotEmpty() && it != "null" }

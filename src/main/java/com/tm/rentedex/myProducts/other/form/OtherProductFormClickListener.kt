@@ -1,5 +1,6 @@
 package com.tm.rentedex.myProducts.other.form
 
+import android.content.Context
 import android.content.Intent
 import android.view.View
 import android.widget.Toast
@@ -278,7 +279,7 @@ class OtherProductFormClickListener(
         if (activity.mode == "EDIT") {
             dataDto["id"] = activity.productId
         } else {
-            val lang = activity.getSharedPreferences("app_settings", 0).getString("app_language", null)
+            val lang = activity.getSharedPreferences("app_settings", Context.MODE_PRIVATE).getString("app_language", null)
             // Any stored language other than Russian, including none, maps to Turkmen.
             dataDto["lang"] = if (lang == AppLanguage.RUSSIAN.code()) AppLanguage.RUSSIAN.apiValue() else AppLanguage.TURKMEN.apiValue()
             dataDto["isNewProduct"] = activity.newProductChecked.toString()

@@ -31,7 +31,7 @@ public final class OtherProductFormClickListener2 implements DialogInterface.OnC
                     // With no slots left, the toast is shown and neither the camera nor the
                     // permission request starts.
                     if (iRemainingExtraPhotoSlots <= 0) {
-                        Toast.makeText(otherProductFormActivity, R.string.photo_limit_reached, 0).show();
+                        Toast.makeText(otherProductFormActivity, R.string.photo_limit_reached, Toast.LENGTH_SHORT).show();
                         return;
                     } else if (androidx.core.content.ContextCompat.checkSelfPermission(otherProductFormActivity, "android.permission.CAMERA") == 0) {
                         otherProductFormActivity.launchCameraForPhoto();
@@ -45,7 +45,7 @@ public final class OtherProductFormClickListener2 implements DialogInterface.OnC
                 // camera path.
                 int iRemainingExtraPhotoSlots2 = otherProductFormActivity.remainingExtraPhotoSlots();
                 if (iRemainingExtraPhotoSlots2 <= 0) {
-                    Toast.makeText(otherProductFormActivity, R.string.photo_limit_reached, 0).show();
+                    Toast.makeText(otherProductFormActivity, R.string.photo_limit_reached, Toast.LENGTH_SHORT).show();
                     return;
                 } else {
                     // The picker gets the number of slots left. For example, with 3 left it

@@ -1,5 +1,6 @@
 package com.tm.rentedex.myProducts.other.form
 
+import android.content.Context
 import com.tm.rentedex.utils.LinkAndJsonHelper
 import com.tm.rentedex.myProducts.common.form.ErrorResolver
 import com.tm.rentedex.otherProduct.CategoryRepository
@@ -16,7 +17,7 @@ class OtherProductFormProvider(
         1 -> CollectFollowsStateCoroutine(activity, activity.prefs)
         2 -> {
             // A missing setting reaches fromCode as null.
-            val claimed = activity.getSharedPreferences("app_settings", 0).getString("app_language", null)
+            val claimed = activity.getSharedPreferences("app_settings", Context.MODE_PRIVATE).getString("app_language", null)
             val app = AppLanguage
                 .fromCode(claimed)
             // Russian gets no prefix; every other language gets "tm/".

@@ -1,5 +1,6 @@
 package com.tm.rentedex.myProducts.parts.form
 
+import android.content.Context
 import android.content.Intent
 import android.content.pm.PackageManager
 import android.view.View
@@ -338,7 +339,7 @@ class PartFormClickListener(
             formData["id"] = activity.productId
         } else {
             formData["type"] = "PART"
-            val language = activity.getSharedPreferences("app_settings", 0).getString("app_language", null)
+            val language = activity.getSharedPreferences("app_settings", Context.MODE_PRIVATE).getString("app_language", null)
             // Any stored language other than the Russian code, including none, falls back to
             // Turkmen.
             formData["lang"] = (

@@ -1,6 +1,7 @@
 package com.tm.rentedex.myProducts.parts.form
 
 import android.app.Dialog
+import android.content.Context
 import android.content.res.ColorStateList
 import android.content.res.Configuration
 import android.graphics.Typeface
@@ -454,7 +455,7 @@ class PartProductFormActivity : BaseLocalizedActivity() {
         } else {
             // Any stored language code other than Russian, including none, picks Turkmen names.
             // Each name falls back to the other language when missing.
-            val languageCode = getSharedPreferences("app_settings", 0).getString("app_language", null)
+            val languageCode = getSharedPreferences("app_settings", Context.MODE_PRIVATE).getString("app_language", null)
             val language = if (languageCode == AppLanguage.RUSSIAN.code) AppLanguage.RUSSIAN else AppLanguage.TURKMEN
             val isRussian = language == AppLanguage.RUSSIAN
             val cityName = if (isRussian) product.cityNameRu ?: product.cityNameTm
@@ -1136,7 +1137,7 @@ class PartProductFormActivity : BaseLocalizedActivity() {
             names,
         )
 
-        val languageCode = getSharedPreferences("app_settings", 0).getString("app_language", null)
+        val languageCode = getSharedPreferences("app_settings", Context.MODE_PRIVATE).getString("app_language", null)
         val language = if (languageCode == AppLanguage.RUSSIAN.code) AppLanguage.RUSSIAN else AppLanguage.TURKMEN
         val isRussian = language == AppLanguage.RUSSIAN
 

@@ -1,5 +1,6 @@
 package com.tm.rentedex.myProducts.parts.form
 
+import android.app.Activity
 import android.net.Uri
 import android.os.Build
 import android.view.View
@@ -105,8 +106,8 @@ class PartProductFormCallback(
             }
             8 -> {
                 val result = value as ActivityResult
-                // -1 is Activity.RESULT_OK; cancelled pickers leave the form unchanged.
-                if (result.resultCode == -1) {
+                // Cancelled pickers leave the form unchanged.
+                if (result.resultCode == Activity.RESULT_OK) {
                     val selection = result.data?.getSerializableExtra("car_brand_model_selection") as? CarBrandModelSelection
                     if (selection != null) {
                         val brand = selection.brands.firstOrNull()
@@ -121,7 +122,7 @@ class PartProductFormCallback(
             }
             9 -> {
                 val result = value as ActivityResult
-                if (result.resultCode == -1) {
+                if (result.resultCode == Activity.RESULT_OK) {
                     val data = result.data
                     val pick = if (data != null) {
                         // From API 33 the extra is read through IntentExtrasCompat; older versions
@@ -164,7 +165,7 @@ class PartProductFormCallback(
             }
             10 -> {
                 val result = value as ActivityResult
-                if (result.resultCode == -1) {
+                if (result.resultCode == Activity.RESULT_OK) {
                     val selection = result.data?.getSerializableExtra("city_selection") as? CitySelection
                     if (selection != null) {
                         // A selection with an empty city id resets the city to a default

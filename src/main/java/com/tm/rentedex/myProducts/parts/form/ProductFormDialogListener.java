@@ -32,7 +32,7 @@ public final class ProductFormDialogListener implements DialogInterface.OnClickL
                     // With zero or negative free slots, the user only sees a toast and nothing is
                     // launched.
                     if (remainingPhotoSlots <= 0) {
-                        Toast.makeText(partProductFormActivity, R.string.photo_limit_reached, 0).show();
+                        Toast.makeText(partProductFormActivity, R.string.photo_limit_reached, Toast.LENGTH_SHORT).show();
                         return;
                     }
                     // Capture starts only when this check returns 0. Any other result requests the
@@ -46,7 +46,7 @@ public final class ProductFormDialogListener implements DialogInterface.OnClickL
                 else {
                     remainingPhotoSlots = partProductFormActivity.getRemainingPhotoSlots();
                     if (remainingPhotoSlots <= 0) {
-                        Toast.makeText(partProductFormActivity, R.string.photo_limit_reached, 0).show();
+                        Toast.makeText(partProductFormActivity, R.string.photo_limit_reached, Toast.LENGTH_SHORT).show();
                         return;
                     }
                     // The picker may return more photos than there are free slots; the result keeps the first ones.
