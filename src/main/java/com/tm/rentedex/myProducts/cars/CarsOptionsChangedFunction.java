@@ -9,35 +9,32 @@ import kotlin.jvm.functions.Function0;
 
 public final class CarsOptionsChangedFunction implements Function0 {
     public final int kind;
-    public final FragmentManager fragment;
+    public final FragmentManager fragmentManager;
 
-    public CarsOptionsChangedFunction(FragmentManager fragment, int i) {
-        this.kind = i;
-        this.fragment = fragment;
+    public CarsOptionsChangedFunction(FragmentManager fragmentManager, int kind) {
+        this.kind = kind;
+        this.fragmentManager = fragmentManager;
     }
 
     @Override
     public final Object invoke() {
         int i = this.kind;
         Unit unit = Unit.INSTANCE;
-        FragmentManager target = this.fragment;
-        // Each kind passes an empty bundle to b0 under its own key. Kind 0 is the car list, 1
+        FragmentManager target = this.fragmentManager;
+        // Each kind passes an empty bundle to setFragmentResult under its own key. Kind 0 is the car list, 1
         // other, anything else parts.
         switch (i) {
             case 0:
-                Bundle bundle = new Bundle();
                 target.setFragmentResult(
-"my_car_list_options_changed", bundle);
+"my_car_list_options_changed", new Bundle());
                 return unit;
             case 1:
-                Bundle bundle2 = new Bundle();
                 target.setFragmentResult(
-"my_other_list_options_changed", bundle2);
+"my_other_list_options_changed", new Bundle());
                 return unit;
             default:
-                Bundle bundle3 = new Bundle();
                 target.setFragmentResult(
-"my_part_list_options_changed", bundle3);
+"my_part_list_options_changed", new Bundle());
                 return unit;
         }
     }
