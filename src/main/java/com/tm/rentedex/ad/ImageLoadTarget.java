@@ -6,8 +6,6 @@ import android.widget.ImageView;
 import com.bumptech.glide.request.target.CustomTarget;
 import com.bumptech.glide.request.transition.Transition;
 
-import java.util.WeakHashMap;
-
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 
@@ -30,18 +28,15 @@ public final class ImageLoadTarget extends CustomTarget<Drawable> {
 
     @Override
     public final void onResourceReady(Drawable resource, Transition<? super Drawable> transition) {
-        Drawable drawable = (Drawable) resource;
         // WeakHashMap keys are held weakly, so a registered target does not keep its ImageView
         // alive.
-        WeakHashMap weakHashMap = AdImageLoader.pendingTargets;
         if (AdImageLoader.pendingTargets.get(this.imageView) == this) {
-            this.onLoaded.invoke(drawable);
+            this.onLoaded.invoke(resource);
         }
     }
 
     @Override
     public final void onLoadFailed(Drawable drawable) {
-        WeakHashMap weakHashMap = AdImageLoader.pendingTargets;
         // onError is optional. A failure with no handler, or on a superseded target, is dropped.
         if (AdImageLoader.pendingTargets.get(this.imageView) == this) {
             Function0 function0 = this.onError;
@@ -53,12 +48,10 @@ public final class ImageLoadTarget extends CustomTarget<Drawable> {
 
     @Override
     public final void onLoadCleared(Drawable drawable) {
-        WeakHashMap weakHashMap = AdImageLoader.pendingTargets;
-        WeakHashMap weakHashMap2 = AdImageLoader.pendingTargets;
         ImageView imageView = this.imageView;
         // Clears the drawable only for the current target, so clearing an old request leaves a
         // newer image in place.
-        if (weakHashMap2.get(imageView) == this) {
+        if (AdImageLoader.pendingTargets.get(imageView) == this) {
             imageView.setImageDrawable(null);
         }
     }

@@ -1,10 +1,6 @@
 package com.tm.rentedex.businessAccount;
 
-import android.widget.ProgressBar;
-
 import com.tm.rentedex.databinding.ItemMediaBinding;
-
-import com.github.chrisbanes.photoview.PhotoView;
 
 import java.util.Set;
 
@@ -56,15 +52,15 @@ public final class ProgressHideAction implements Function0<Unit> {
                     // Progress is hidden with 8, which is View.GONE. The PositionTask is posted so
                     // it runs after the current frame's work.
                     ItemMediaBinding binding = holder.getBinding();
-                    ((ProgressBar) binding.progress).setVisibility(8);
-                    ((PhotoView) binding.photo).post(new TaskRunnable(holder, position, 4));
+                    binding.progress.setVisibility(8);
+                    binding.photo.post(new TaskRunnable(holder, position, 4));
                     return Unit.INSTANCE;
                 }
             // Same as case 0 without the posted task.
             case 1:
                 {
                     ((GalleryAdapter) this.owner).getPendingPositions().remove(this.position);
-                    ((ProgressBar) ((GalleryViewHolder) this.payload).getBinding().progress).setVisibility(8);
+                    ((GalleryViewHolder) this.payload).getBinding().progress.setVisibility(8);
                     return Unit.INSTANCE;
                 }
             default:

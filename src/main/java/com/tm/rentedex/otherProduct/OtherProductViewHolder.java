@@ -15,7 +15,7 @@ public final class OtherProductViewHolder extends RecyclerView.ViewHolder {
         super(binding.getRoot());
         this.adapter = adapter;
         this.binding = binding;
-        LinearLayout withRoundedCorner = (LinearLayout) binding.container;
+        LinearLayout withRoundedCorner = binding.container;
         // Clipping to the outline makes children follow the container's rounded outline instead of
         // drawing over its corners.
         withRoundedCorner.setClipToOutline(true);

@@ -2,7 +2,6 @@ package com.tm.rentedex.search;
 
 import android.text.Editable;
 import android.view.KeyEvent;
-import android.widget.AutoCompleteTextView;
 import android.widget.TextView;
 
 import kotlin.jvm.functions.Function0;
@@ -65,7 +64,7 @@ public final class SearchEditorActionListener implements TextView.OnEditorAction
             if (event == null || event.getAction() == 0) {
                if (actionId == 3 || event != null && event.getKeyCode() == 66) {
                   SearchController controller = (SearchController) this.target;
-                  Editable text = ((AutoCompleteTextView)controller.textView).getText();
+                  Editable text = controller.textView.getText();
                   String query;
                   if (text != null) {
                      query = text.toString();
@@ -80,7 +79,7 @@ public final class SearchEditorActionListener implements TextView.OnEditorAction
                   }
 
                   ((SearchAdapter)controller.adapter).setQuery(query);
-                  ((AutoCompleteTextView)controller.textView).dismissDropDown();
+                  controller.textView.dismissDropDown();
                   // The adapter query, dropdown and controller state are updated first, so they
                   // apply to both the clear path and the submit path.
                   controller.resetState();
@@ -107,7 +106,7 @@ public final class SearchEditorActionListener implements TextView.OnEditorAction
                      if (trimmed != null) {
                         // A selected section scopes the query to that section; otherwise a
                         // GroupedQuery is built.
-                        SearchSection section = (SearchSection)controller.section;
+                        SearchSection section = controller.section;
                         if (section != null) {
                            request = new SectionRequest(section, java.util.Collections.emptyMap(), trimmed, SearchOrigin.Companion.getTYPED(), false, null, false);
                         } else {

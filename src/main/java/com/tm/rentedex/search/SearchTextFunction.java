@@ -1,7 +1,6 @@
 package com.tm.rentedex.search;
 
 import android.text.Editable;
-import android.widget.AutoCompleteTextView;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
@@ -27,7 +26,7 @@ public final class SearchTextFunction implements Function0 {
       switch (kind){
          case 0:
          {
-            Editable text = ((AutoCompleteTextView)holder.textView).getText();
+            Editable text = holder.textView.getText();
             String trimmed;
             if (text != null) {
                String raw = text.toString();
@@ -43,7 +42,7 @@ public final class SearchTextFunction implements Function0 {
          default:
          {
 
-            ((AutoCompleteTextView)holder.textView).dismissDropDown();
+            holder.textView.dismissDropDown();
             return Unit.INSTANCE;
          }
       }
