@@ -245,10 +245,10 @@ class ClickActionHandler(
                     val closeButton = dialogProgressBinding.closeButton
                     // 8 is View.GONE, so the close and cancel buttons start hidden. The progress
                     // indicator is set to 0, View.VISIBLE.
-                    closeButton.setVisibility(8)
-                    dialogProgressBinding.progressIndicator.setVisibility(0)
+                    closeButton.setVisibility(View.GONE)
+                    dialogProgressBinding.progressIndicator.setVisibility(View.VISIBLE)
                     val cancelButton = dialogProgressBinding.doneButton
-                    cancelButton.setVisibility(8)
+                    cancelButton.setVisibility(View.GONE)
                     dialogProgressBinding.titleText.setText(R.string.message_exit_dialog_title)
                     dialogProgressBinding.messageText.setText(R.string.message_exit_dialog_description)
                     // Listeners are attached to the close and cancel buttons even though both
@@ -306,10 +306,10 @@ class ClickActionHandler(
                     val dialogProgressBinding = DialogProgressBinding.inflate(formActivity.layoutInflater)
                     formActivity.progressBinding = dialogProgressBinding
                     val closeButton = dialogProgressBinding.closeButton
-                    closeButton.setVisibility(8)
-                    dialogProgressBinding.progressIndicator.setVisibility(0)
+                    closeButton.setVisibility(View.GONE)
+                    dialogProgressBinding.progressIndicator.setVisibility(View.VISIBLE)
                     val cancelButton = dialogProgressBinding.doneButton
-                    cancelButton.setVisibility(8)
+                    cancelButton.setVisibility(View.GONE)
                     dialogProgressBinding.titleText.setText(R.string.message_exit_dialog_title)
                     dialogProgressBinding.messageText.setText(R.string.message_exit_dialog_description)
                     closeButton.setOnClickListener(
@@ -360,10 +360,10 @@ class ClickActionHandler(
                     val dialogProgressBinding = DialogProgressBinding.inflate(formActivity.layoutInflater)
                     formActivity.progressBinding = dialogProgressBinding
                     val closeButton = dialogProgressBinding.closeButton
-                    closeButton.setVisibility(8)
-                    dialogProgressBinding.progressIndicator.setVisibility(0)
+                    closeButton.setVisibility(View.GONE)
+                    dialogProgressBinding.progressIndicator.setVisibility(View.VISIBLE)
                     val cancelButton = dialogProgressBinding.doneButton
-                    cancelButton.setVisibility(8)
+                    cancelButton.setVisibility(View.GONE)
                     dialogProgressBinding.titleText.setText(R.string.message_exit_dialog_title)
                     dialogProgressBinding.messageText.setText(R.string.message_exit_dialog_description)
                     closeButton.setOnClickListener(

@@ -1,6 +1,7 @@
 package com.tm.rentedex.businessAccount
 
 import android.content.Context
+import android.graphics.Typeface
 import android.os.Build
 import android.text.Html
 import android.view.LayoutInflater
@@ -605,7 +606,7 @@ class MultiTypeAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                     if (row.trim.isHeader()) {
                         labelText.apply {
                             textSize = 15f
-                            setTypeface(null, 1)
+                            setTypeface(null, Typeface.BOLD)
                             setTextColor(ContextCompat.getColor(context, R.color.selected_text))
                         }
                         iconImage.isVisible = false
@@ -617,7 +618,7 @@ class MultiTypeAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                     } else {
                         labelText.apply {
                             textSize = 13f
-                            setTypeface(null, 0)
+                            setTypeface(null, Typeface.NORMAL)
                             setTextColor(ContextCompat.getColor(context, R.color.label_unselected))
                         }
                         iconImage.apply {

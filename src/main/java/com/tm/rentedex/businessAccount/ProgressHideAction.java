@@ -1,5 +1,7 @@
 package com.tm.rentedex.businessAccount;
 
+import android.view.View;
+
 import com.tm.rentedex.databinding.ItemMediaBinding;
 
 import java.util.Set;
@@ -49,10 +51,9 @@ public final class ProgressHideAction implements Function0<Unit> {
                     // not by index.
                     loadingPositions.remove(position);
                     GalleryViewHolder holder = (GalleryViewHolder) this.payload;
-                    // Progress is hidden with 8, which is View.GONE. The PositionTask is posted so
-                    // it runs after the current frame's work.
+                    // The PositionTask is posted so it runs after the current frame's work.
                     ItemMediaBinding binding = holder.getBinding();
-                    binding.progress.setVisibility(8);
+                    binding.progress.setVisibility(View.GONE);
                     binding.photo.post(new TaskRunnable(holder, position, 4));
                     return Unit.INSTANCE;
                 }
@@ -60,7 +61,7 @@ public final class ProgressHideAction implements Function0<Unit> {
             case 1:
                 {
                     ((GalleryAdapter) this.owner).getPendingPositions().remove(this.position);
-                    ((GalleryViewHolder) this.payload).getBinding().progress.setVisibility(8);
+                    ((GalleryViewHolder) this.payload).getBinding().progress.setVisibility(View.GONE);
                     return Unit.INSTANCE;
                 }
             default:

@@ -88,7 +88,7 @@ class ReorderTouchCallback private constructor(
         1 -> {
             val sourcePos = source.bindingAdapterPosition
             val targetPos = target.bindingAdapterPosition
-            if (sourcePos == -1 || targetPos == -1) {
+            if (sourcePos == RecyclerView.NO_POSITION || targetPos == RecyclerView.NO_POSITION) {
                 false
             } else {
                 (this.target as CarProductFormActivity).let { activity ->
@@ -104,7 +104,7 @@ class ReorderTouchCallback private constructor(
         2 -> {
             val sourcePos = source.bindingAdapterPosition
             val targetPos = target.bindingAdapterPosition
-            if (sourcePos == -1 || targetPos == -1) {
+            if (sourcePos == RecyclerView.NO_POSITION || targetPos == RecyclerView.NO_POSITION) {
                 false
             } else {
                 (this.target as OtherProductFormActivity).let { activity ->
@@ -118,7 +118,7 @@ class ReorderTouchCallback private constructor(
         3 -> {
             val sourcePos = source.bindingAdapterPosition
             val targetPos = target.bindingAdapterPosition
-            if (sourcePos == -1 || targetPos == -1) {
+            if (sourcePos == RecyclerView.NO_POSITION || targetPos == RecyclerView.NO_POSITION) {
                 false
             } else {
                 (this.target as PartProductFormActivity).let { activity ->
@@ -132,7 +132,7 @@ class ReorderTouchCallback private constructor(
         else -> {
             val sourcePos = source.bindingAdapterPosition
             val targetPos = target.bindingAdapterPosition
-            if (sourcePos == -1 || targetPos == -1) {
+            if (sourcePos == RecyclerView.NO_POSITION || targetPos == RecyclerView.NO_POSITION) {
                 false
             } else {
                 val activity = this.target as EditStoryActivity

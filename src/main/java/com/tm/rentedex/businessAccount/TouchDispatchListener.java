@@ -27,7 +27,7 @@ public final class TouchDispatchListener implements View.OnTouchListener {
         switch (this.caseId) {
             case 0:
                 // Fires on ACTION_DOWN (0) only, once per gesture.
-                if (motionEvent.getActionMasked() == 0) {
+                if (motionEvent.getActionMasked() == MotionEvent.ACTION_DOWN) {
                     ProductListAdapter adapter = (ProductListAdapter) this.target;
                     SelectableViewHolder holder = (SelectableViewHolder) this.argument;
                     ((ProfileItemHandler) adapter.getListener()).invoke(holder);
@@ -35,7 +35,7 @@ public final class TouchDispatchListener implements View.OnTouchListener {
                 return false;
             case 1:
                 // Fires on ACTION_UP (1). The work is posted so it runs after this event finishes.
-                if (motionEvent.getAction() == 1) {
+                if (motionEvent.getAction() == MotionEvent.ACTION_UP) {
                     View editText = (EditText) this.target;
                     String text = (String) this.argument;
                     editText.post(new com.tm.rentedex.utils.DispatchRunnable(editText, 7, text));
@@ -43,7 +43,7 @@ public final class TouchDispatchListener implements View.OnTouchListener {
                 return false;
             default:
                 // Fires on ACTION_DOWN (0), passing the touched PhotoViewHolder.
-                if (motionEvent.getActionMasked() == 0) {
+                if (motionEvent.getActionMasked() == MotionEvent.ACTION_DOWN) {
                     ((kotlin.jvm.functions.Function1) ((FormItemAdapter) this.target).getOnRemove())
                             .invoke((PhotoViewHolder) this.argument);
                 }

@@ -17,7 +17,7 @@ public final class DashboardImageViewFactory implements ViewSwitcher.ViewFactory
         ImageView imageView = new ImageView(this.fragment.requireContext());
         // -1 by -1 is MATCH_PARENT in both directions. FIT_XY stretches the image to fill the view
         // and ignores its aspect ratio.
-        imageView.setLayoutParams(new FrameLayout.LayoutParams(-1, -1));
+        imageView.setLayoutParams(new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
         imageView.setScaleType(ImageView.ScaleType.FIT_XY);
         return imageView;
     }

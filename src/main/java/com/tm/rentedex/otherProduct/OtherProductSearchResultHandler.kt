@@ -1,5 +1,6 @@
 package com.tm.rentedex.otherProduct
 
+import android.app.Activity
 import android.os.Build
 import androidx.activity.result.ActivityResult
 import androidx.activity.result.ActivityResultCallback
@@ -13,8 +14,8 @@ class OtherProductSearchResultHandler(
 ) : ActivityResultCallback<ActivityResult>, SwipeRefreshLayout.OnRefreshListener {
 
     override fun onActivityResult(activityResult: ActivityResult) {
-        // Only RESULT_OK (-1) is handled; cancelled results leave the search unchanged.
-        if (activityResult.resultCode != -1) return
+        // Only RESULT_OK is handled; cancelled results leave the search unchanged.
+        if (activityResult.resultCode != Activity.RESULT_OK) return
 
         val data = activityResult.data
         // Missing or unreadable criteria fall back to a default instance, so a search is still

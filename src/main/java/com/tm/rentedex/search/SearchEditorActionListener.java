@@ -2,6 +2,7 @@ package com.tm.rentedex.search;
 
 import android.text.Editable;
 import android.view.KeyEvent;
+import android.view.inputmethod.EditorInfo;
 import android.widget.TextView;
 
 import kotlin.jvm.functions.Function0;
@@ -28,16 +29,15 @@ public final class SearchEditorActionListener implements TextView.OnEditorAction
       switch(kind){
          case 0:
          {
-            // 3 is the IME search action, 66 the Enter key
             boolean handled;
             decided: {
                SearchSection mode = SearchSuggestActivity.defaultMode;
-               if (actionId != 3) {
+               if (actionId != EditorInfo.IME_ACTION_SEARCH) {
                   if (event != null) {
-                     if (event.getKeyCode() == 66) {
-                        // Enter counts only on key-down (action 0), so one press does not submit
+                     if (event.getKeyCode() == KeyEvent.KEYCODE_ENTER) {
+                        // Enter counts only on key-down, so one press does not submit
                         // on both down and up.
-                        if (event.getAction() == 0) {
+                        if (event.getAction() == KeyEvent.ACTION_DOWN) {
                            handled = true;
                            break decided;
                         }
@@ -61,8 +61,8 @@ public final class SearchEditorActionListener implements TextView.OnEditorAction
          {
             // A non-null event that is not key-down is consumed and returns true with no action,
             // so the key-up of Enter does nothing more.
-            if (event == null || event.getAction() == 0) {
-               if (actionId == 3 || event != null && event.getKeyCode() == 66) {
+            if (event == null || event.getAction() == KeyEvent.ACTION_DOWN) {
+               if (actionId == EditorInfo.IME_ACTION_SEARCH || event != null && event.getKeyCode() == KeyEvent.KEYCODE_ENTER) {
                   SearchController controller = (SearchController) this.target;
                   Editable text = controller.textView.getText();
                   String query;
