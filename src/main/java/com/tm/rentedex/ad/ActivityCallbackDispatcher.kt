@@ -172,7 +172,7 @@ class ActivityCallbackDispatcher(
     override fun onApplyWindowInsets(view: View, insets: WindowInsetsCompat): WindowInsetsCompat {
         when (kind) {
             4 -> {
-                val windowInsets = insets.getInsets(7)
+                val windowInsets = insets.getInsets(WindowInsetsCompat.Type.systemBars())
                 // Top padding is forced to 0 because the header below takes that space as its
                 // height.
                 view.setPadding(windowInsets.left, 0, windowInsets.right, windowInsets.bottom)
@@ -180,13 +180,13 @@ class ActivityCallbackDispatcher(
                 header.layoutParams = header.layoutParams.apply { height = windowInsets.top }
             }
             13 -> {
-                val windowInsets = insets.getInsets(7)
+                val windowInsets = insets.getInsets(WindowInsetsCompat.Type.systemBars())
                 view.setPadding(windowInsets.left, 0, windowInsets.right, 0)
                 val b = (target as FavoritesActivity).binding
                 b.rootLayout.layoutParams = b.rootLayout.layoutParams.apply { height = windowInsets.top }
             }
             15 -> {
-                val windowInsets = insets.getInsets(2)
+                val windowInsets = insets.getInsets(WindowInsetsCompat.Type.navigationBars())
                 // Bottom padding is rebuilt from scratch on every call, so repeated inset
                 // dispatches do not stack. With density 2.75, 14 * 2.75 = 38.5, truncated to 38
                 // px, plus windowInsets.bottom.
@@ -198,7 +198,7 @@ class ActivityCallbackDispatcher(
                 )
             }
             16 -> {
-                val windowInsets = insets.getInsets(2)
+                val windowInsets = insets.getInsets(WindowInsetsCompat.Type.navigationBars())
                 view.setPadding(
                     view.getPaddingLeft(),
                     view.getPaddingTop(),
@@ -207,7 +207,7 @@ class ActivityCallbackDispatcher(
                 )
             }
             17 -> {
-                val windowInsets = insets.getInsets(2)
+                val windowInsets = insets.getInsets(WindowInsetsCompat.Type.navigationBars())
                 view.setPadding(
                     view.getPaddingLeft(),
                     view.getPaddingTop(),
@@ -216,7 +216,7 @@ class ActivityCallbackDispatcher(
                 )
             }
             21 -> {
-                val insetsObject = insets.getInsets(7)
+                val insetsObject = insets.getInsets(WindowInsetsCompat.Type.systemBars())
                 val b = (target as NotificationsActivity).binding
                 b.overlay.layoutParams = b.overlay.layoutParams.apply { height = insetsObject.top }
                 // Only the first child is padded, and only when it is a RecyclerView; any other
@@ -228,13 +228,13 @@ class ActivityCallbackDispatcher(
                 rv?.clipToPadding = false
             }
             24 -> {
-                val windowInsets = insets.getInsets(2)
+                val windowInsets = insets.getInsets(WindowInsetsCompat.Type.navigationBars())
                 // Same 14-unit base as kinds 15 to 17, but converted by the fragment's dpToPx.
                 val bottom = (target as PopupDialogFragment).dpToPx(14) + windowInsets.bottom
                 view.setPadding(view.getPaddingLeft(), view.getPaddingTop(), view.getPaddingRight(), bottom)
             }
             25 -> {
-                val windowInsets = insets.getInsets(7)
+                val windowInsets = insets.getInsets(WindowInsetsCompat.Type.systemBars())
                 val b = (target as ReviewsActivity).binding
                 b.overlay.layoutParams = b.overlay.layoutParams.apply { height = windowInsets.top }
                 val child = b.recyclerList.getChildAt(0)
@@ -244,7 +244,7 @@ class ActivityCallbackDispatcher(
                 rv?.clipToPadding = false
             }
             26 -> {
-                val windowInsets = insets.getInsets(7)
+                val windowInsets = insets.getInsets(WindowInsetsCompat.Type.systemBars())
                 val b = (target as SettingsActivity).binding
                 b.toolbarLayout.layoutParams = b.toolbarLayout.layoutParams.apply { height = windowInsets.top }
                 val content = b.contentView as ScrollView
@@ -252,14 +252,14 @@ class ActivityCallbackDispatcher(
                 content.setPadding(windowInsets.left, content.paddingTop, windowInsets.right, windowInsets.bottom)
             }
             27 -> {
-                val imeVisible = insets.isVisible(8)
+                val imeVisible = insets.isVisible(WindowInsetsCompat.Type.ime())
                 val host = target as StoryCommentsFragment
                 // Throws if the binding is null when insets arrive.
                 val b = host.binding!!
                 b.root.post { host.onKeyboardVisibilityChanged(imeVisible) }
             }
             28 -> {
-                val windowInsets = insets.getInsets(7)
+                val windowInsets = insets.getInsets(WindowInsetsCompat.Type.systemBars())
                 val b = (target as PackageDetailsActivity).binding
                 val header = b.M as View
                 header.layoutParams = header.layoutParams.apply { height = windowInsets.top }
@@ -267,7 +267,7 @@ class ActivityCallbackDispatcher(
                 content.setPadding(content.paddingLeft, content.paddingTop, content.paddingRight, windowInsets.bottom)
             }
             else -> {
-                val windowInsets = insets.getInsets(7)
+                val windowInsets = insets.getInsets(WindowInsetsCompat.Type.systemBars())
                 val b = (target as QrLoginApproveActivity).binding
                 val scroll = b.cardLayout
                 scroll.setPadding(windowInsets.left, scroll.paddingTop, windowInsets.right, windowInsets.bottom)

@@ -65,9 +65,8 @@ class SystemBarInsetsPadder : ListenerSet.Event<Any>, OnApplyWindowInsetsListene
         when (mode) {
             2 ->{
                 val ACTIVITY = MainActivity.instance
-                // Mask 1 is the status bars. Top padding is set from amount on each dispatch, not
-                // added to the current value.
-                val navInsets = insets.getInsets(1)
+                // Top padding is set from amount on each dispatch, not added to the current value.
+                val navInsets = insets.getInsets(WindowInsetsCompat.Type.statusBars())
                 view.setPadding(
                     view.paddingLeft,
                     amount + navInsets.top,
@@ -78,7 +77,7 @@ class SystemBarInsetsPadder : ListenerSet.Event<Any>, OnApplyWindowInsetsListene
 
             }
             3 -> {
-                val navInsets = insets.getInsets(1)
+                val navInsets = insets.getInsets(WindowInsetsCompat.Type.statusBars())
                 view.setPadding(
                     view.paddingLeft,
                     amount + navInsets.top,
@@ -88,9 +87,9 @@ class SystemBarInsetsPadder : ListenerSet.Event<Any>, OnApplyWindowInsetsListene
                 return insets
             }
             else -> {
-                // Mask 2 is the navigation bars. Bottom padding becomes amount plus their height,
-                // so 12 plus 48 gives 60.
-                val navInsets = insets.getInsets(2)
+                // Bottom padding becomes amount plus the navigation bars' height, so 12 plus 48
+                // gives 60.
+                val navInsets = insets.getInsets(WindowInsetsCompat.Type.navigationBars())
                 view.setPadding(
                     view.paddingLeft,
                     view.paddingTop,
