@@ -57,18 +57,18 @@ class ActivityCallbackDispatcher(
     io.reactivex.functions.Action,
     NestedScrollView.OnScrollChangeListener {
 
-    override fun onVisibilityChanged(p0: Int) {
-        (target as BusinessAccountDetailFragment).binding?.backButton?.visibility = if (p0 == 0) View.VISIBLE else View.GONE
+    override fun onVisibilityChanged(visibility: Int) {
+        (target as BusinessAccountDetailFragment).binding?.backButton?.visibility = if (visibility == View.VISIBLE) View.VISIBLE else View.GONE
     }
 
     /**
-     * Each kind casts p0 and target to a fixed type, so a kind paired with the wrong target or
+     * Each kind casts payload and target to a fixed type, so a kind paired with the wrong target or
      * payload throws ClassCastException.
      */
-    override fun onActivityResult(p0: Any) {
+    override fun onActivityResult(payload: Any) {
         when (kind) {
             3 -> {
-                val result = p0 as Boolean
+                val result = payload as Boolean
                 val host = target as CarProductSearchActivity
                 host.permissionHandler?.invoke(result)
                 // Cleared right after the call, so one stored callback fires at most once even if
@@ -79,7 +79,7 @@ class ActivityCallbackDispatcher(
                 if (!result) AppSettingsOpener.open(host)
             }
             5 -> {
-                val result = p0 as Boolean
+                val result = payload as Boolean
                 val host = target as CarProductPartSearchActivity
                 host.selectionCallback?.invoke(result)
                 // Cleared after the call for the same reason as kind 3: one delivery per stored
@@ -88,7 +88,7 @@ class ActivityCallbackDispatcher(
                 if (!result) AppSettingsOpener.open(host)
             }
             6 -> {
-                val activityResult = p0 as ActivityResult
+                val activityResult = payload as ActivityResult
                 if (activityResult.resultCode == android.app.Activity.RESULT_OK) {
                     val host = target as PartSelectCategoryActivity
                     // Without a chosen category the result is dropped, even when it is RESULT_OK.
@@ -100,7 +100,7 @@ class ActivityCallbackDispatcher(
                 }
             }
             12 -> {
-                val activityResult = p0 as ActivityResult
+                val activityResult = payload as ActivityResult
                 if (activityResult.resultCode == android.app.Activity.RESULT_OK) {
                     val host = target as SelectCityActivity
                     // Without a selected city the sub-city result is dropped.
@@ -110,7 +110,7 @@ class ActivityCallbackDispatcher(
                 }
             }
             22 -> {
-                val activityResult = p0 as ActivityResult
+                val activityResult = payload as ActivityResult
                 if (activityResult.resultCode == android.app.Activity.RESULT_OK) {
                     val host = target as OtherProductSelectCategoryActivity
                     // A null loadJob drops the result before the extra is read.
@@ -120,7 +120,7 @@ class ActivityCallbackDispatcher(
                 }
             }
             else -> {
-                val result = p0 as Boolean
+                val result = payload as Boolean
                 val host = target as OtherProductSearchActivity
                 host.callback?.invoke(result)
                 host.callback = null
@@ -129,13 +129,13 @@ class ActivityCallbackDispatcher(
         }
     }
 
-    override fun accept(p0: Any?) {
+    override fun accept(value: Any?) {
         when (kind) {
             // Kinds 7 and 9 route identically.
-            7 -> (target as GalleryCallback).invoke(p0)
-            8 -> (target as StompLifecycleHandler).invoke(p0)
-            9 -> (target as GalleryCallback).invoke(p0)
-            else -> (target as SwitchLambda).invoke(p0)
+            7 -> (target as GalleryCallback).invoke(value)
+            8 -> (target as StompLifecycleHandler).invoke(value)
+            9 -> (target as GalleryCallback).invoke(value)
+            else -> (target as SwitchLambda).invoke(value)
         }
     }
 

@@ -5,23 +5,23 @@ import com.tm.rentedex.utils.RouteHelper
 import navigation.PartDetailsIntents
 
 /**
- * p1 must match kind: ProfileResult or null for 0, BusinessProfileListingItem for 1,
+ * item must match kind: ProfileResult or null for 0, BusinessProfileListingItem for 1,
  * RecyclerView.ViewHolder otherwise. A wrong type throws a ClassCastException.
  */
 class ProfileItemHandler(
     val fragment: BusinessAccountDetailFragment,
     val kind: Int
 ) : (Any?) -> Unit {
-    override fun invoke(p1: Any?) {
+    override fun invoke(item: Any?) {
         when(kind){
             0->{
                 // A null result clears pendingTag, which allows selection toggling in ContactType
                 // again.
-                fragment.pendingTag = (p1 as ProfileResult?)?.id
+                fragment.pendingTag = (item as ProfileResult?)?.id
                 fragment.refreshPendingState()
             }
             1-> {
-                val clickedItem = p1 as BusinessProfileListingItem
+                val clickedItem = item as BusinessProfileListingItem
                 // For example, a 600dp device takes the child-fragment path and a 411dp device
                 // opens an activity.
                 val isTablet = fragment.resources.configuration.smallestScreenWidthDp >= 600
@@ -47,7 +47,7 @@ class ProfileItemHandler(
                 }
             }
             else->{
-                fragment.itemTouchHelper?.startDrag(p1 as RecyclerView.ViewHolder)
+                fragment.itemTouchHelper?.startDrag(item as RecyclerView.ViewHolder)
             }
         }
     }

@@ -21,10 +21,10 @@ public final class ProgressHideAction implements Function0<Unit> {
     /**
      * Gallery constructor. The caller chooses caseId 0 or 1.
      */
-    public ProgressHideAction(GalleryAdapter galleryAdapter, int i, GalleryViewHolder galleryViewHolder, int i2) {
-        this.caseId = i2;
+    public ProgressHideAction(GalleryAdapter galleryAdapter, int position, GalleryViewHolder galleryViewHolder, int caseId) {
+        this.caseId = caseId;
         this.owner = galleryAdapter;
-        this.position = i;
+        this.position = position;
         this.payload = galleryViewHolder;
     }
 
@@ -32,9 +32,9 @@ public final class ProgressHideAction implements Function0<Unit> {
      * Request-guard constructor. It always uses caseId 2, and position carries a requestCounter
      * value.
      */
-    public ProgressHideAction(int i, BusinessAccountDetailFragment businessAccountDetailFragment, Function0 function0) {
+    public ProgressHideAction(int requestCounter, BusinessAccountDetailFragment businessAccountDetailFragment, Function0 function0) {
         this.caseId = 2;
-        this.position = i;
+        this.position = requestCounter;
         this.owner = businessAccountDetailFragment;
         this.payload = function0;
     }

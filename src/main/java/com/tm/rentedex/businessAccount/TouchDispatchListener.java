@@ -16,10 +16,10 @@ public final class TouchDispatchListener implements View.OnTouchListener {
     public final Object target;
     public final Object argument;
 
-    public TouchDispatchListener(Object obj, int i, Object obj2) {
-        this.caseId = i;
-        this.target = obj;
-        this.argument = obj2;
+    public TouchDispatchListener(Object target, int caseId, Object argument) {
+        this.caseId = caseId;
+        this.target = target;
+        this.argument = argument;
     }
 
     @Override

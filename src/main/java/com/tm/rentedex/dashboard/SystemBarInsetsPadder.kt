@@ -6,7 +6,6 @@ import androidx.core.view.WindowInsetsCompat
 import androidx.media3.common.Player
 import androidx.media3.common.util.ListenerSet
 import androidx.media3.exoplayer.analytics.AnalyticsListener
-import com.tm.rentedex.MainActivity
 
 /**
  * Modes 0 and 1 select the listener call. Window insets use 2, 3 and the default, so modes 0 and 1
@@ -64,12 +63,11 @@ class SystemBarInsetsPadder : ListenerSet.Event<Any>, OnApplyWindowInsetsListene
     override fun onApplyWindowInsets(view: View, insets: WindowInsetsCompat): WindowInsetsCompat {
         when (mode) {
             2 ->{
-                val ACTIVITY = MainActivity.instance
                 // Top padding is set from amount on each dispatch, not added to the current value.
-                val navInsets = insets.getInsets(WindowInsetsCompat.Type.statusBars())
+                val statusBarInsets = insets.getInsets(WindowInsetsCompat.Type.statusBars())
                 view.setPadding(
                     view.paddingLeft,
-                    amount + navInsets.top,
+                    amount + statusBarInsets.top,
                     view.paddingRight,
                     view.paddingBottom
                 )
@@ -77,10 +75,10 @@ class SystemBarInsetsPadder : ListenerSet.Event<Any>, OnApplyWindowInsetsListene
 
             }
             3 -> {
-                val navInsets = insets.getInsets(WindowInsetsCompat.Type.statusBars())
+                val statusBarInsets = insets.getInsets(WindowInsetsCompat.Type.statusBars())
                 view.setPadding(
                     view.paddingLeft,
-                    amount + navInsets.top,
+                    amount + statusBarInsets.top,
                     view.paddingRight,
                     view.paddingBottom
                 )

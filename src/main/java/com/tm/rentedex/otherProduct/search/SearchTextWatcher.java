@@ -30,26 +30,26 @@ public final class SearchTextWatcher implements TextWatcher {
     public final void afterTextChanged(Editable editable) {
         switch (kind) {
             case 0:
-                OtherProductSearchViewModel viewModel = owner.getViewModel(); String s = editable != null ? editable.toString() : null;
+                OtherProductSearchViewModel viewModel = owner.getViewModel(); String priceStart = editable != null ? editable.toString() : null;
                 Object value;
-                OtherProductSearchDraft d;
-                MutableStateFlow<OtherProductSearchDraft> s2;
+                OtherProductSearchDraft draft;
+                MutableStateFlow<OtherProductSearchDraft> state;
                 do {
-                    s2 = viewModel.mutableState;
-                    value = s2.getValue();
-                    d = (OtherProductSearchDraft) value;
-                } while (!s2.compareAndSet(d, d.copy(d.getCategoryId(), d.getSubCategoryId(), d.getCategoryName(), d.getCityId(), d.getSubCityIds(), d.getCityName(), s, d.getPriceEnd(), d.getShowPrice(), d.getSort(), d.getOrder(), d.getSortLabel(), d.getPublishedDateRange(), d.getDateLabel(), d.getBusinessAd(), d.getSellerLabel(), d.getIncludePhoto(), d.getIncludeNewProducts(), d.getCategoryOptions(), d.getOptionParams())));
+                    state = viewModel.mutableState;
+                    value = state.getValue();
+                    draft = (OtherProductSearchDraft) value;
+                } while (!state.compareAndSet(draft, draft.copy(draft.getCategoryId(), draft.getSubCategoryId(), draft.getCategoryName(), draft.getCityId(), draft.getSubCityIds(), draft.getCityName(), priceStart, draft.getPriceEnd(), draft.getShowPrice(), draft.getSort(), draft.getOrder(), draft.getSortLabel(), draft.getPublishedDateRange(), draft.getDateLabel(), draft.getBusinessAd(), draft.getSellerLabel(), draft.getIncludePhoto(), draft.getIncludeNewProducts(), draft.getCategoryOptions(), draft.getOptionParams())));
                 return;
             default:
-                OtherProductSearchViewModel viewModel2 = owner.getViewModel(); String s3 = editable != null ? editable.toString() : null;
-                Object value2;
-                OtherProductSearchDraft d2;
-                MutableStateFlow<OtherProductSearchDraft> s4;
+                OtherProductSearchViewModel endViewModel = owner.getViewModel(); String priceEnd = editable != null ? editable.toString() : null;
+                Object endValue;
+                OtherProductSearchDraft endDraft;
+                MutableStateFlow<OtherProductSearchDraft> endState;
                 do {
-                    s4 = viewModel2.mutableState;
-                    value2 = s4.getValue();
-                    d2 = (OtherProductSearchDraft) value2;
-                } while (!s4.compareAndSet(d2, d2.copy(d2.getCategoryId(), d2.getSubCategoryId(), d2.getCategoryName(), d2.getCityId(), d2.getSubCityIds(), d2.getCityName(), d2.getPriceStart(), s3, d2.getShowPrice(), d2.getSort(), d2.getOrder(), d2.getSortLabel(), d2.getPublishedDateRange(), d2.getDateLabel(), d2.getBusinessAd(), d2.getSellerLabel(), d2.getIncludePhoto(), d2.getIncludeNewProducts(), d2.getCategoryOptions(), d2.getOptionParams())));
+                    endState = endViewModel.mutableState;
+                    endValue = endState.getValue();
+                    endDraft = (OtherProductSearchDraft) endValue;
+                } while (!endState.compareAndSet(endDraft, endDraft.copy(endDraft.getCategoryId(), endDraft.getSubCategoryId(), endDraft.getCategoryName(), endDraft.getCityId(), endDraft.getSubCityIds(), endDraft.getCityName(), endDraft.getPriceStart(), priceEnd, endDraft.getShowPrice(), endDraft.getSort(), endDraft.getOrder(), endDraft.getSortLabel(), endDraft.getPublishedDateRange(), endDraft.getDateLabel(), endDraft.getBusinessAd(), endDraft.getSellerLabel(), endDraft.getIncludePhoto(), endDraft.getIncludeNewProducts(), endDraft.getCategoryOptions(), endDraft.getOptionParams())));
                 return;
         }
     }
