@@ -468,20 +468,20 @@ class MultiTypeAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                         rowLayout.clipToOutline = true
                         val contactItem = item.item
                         val raw = contactItem.displayVal
-                        (binding.rowText as TextView).text =
+                        binding.rowText.text =
                             if (Build.VERSION.SDK_INT >= 24) Html.fromHtml(raw, Html.FROM_HTML_MODE_LEGACY)
                             else Html.fromHtml(raw)
 
                         // A blank or null name hides the subtitle and clears its text, so a
                         // recycled row shows no stale label.
                         val cleanSubtitle = contactItem.name?.takeIf { it.isNotBlank() }
-                        (binding.subtitleText as TextView).apply {
+                        binding.subtitleText.apply {
                             isVisible = cleanSubtitle != null
                             text = cleanSubtitle
                         }
 
                         val type = contactItem.type
-                        (binding.leadingIcon as ImageView).setImageResource(
+                        binding.leadingIcon.setImageResource(
                             when {
                                 // Types match case-insensitively. Any unknown type falls back to a
                                 // default icon.

@@ -1,10 +1,8 @@
 package com.tm.rentedex.dashboard
 
 import android.view.View
-import android.widget.TextView
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.LinearLayoutManager
-import androidx.recyclerview.widget.RecyclerView
 import com.tm.rentedex.businessAccount.BusinessAccountAdapter
 import com.tm.rentedex.businessAccount.BusinessRepository
 import com.tm.rentedex.businessAccount.FetchBusinessPage
@@ -26,9 +24,9 @@ internal suspend fun DashboardFragment.loadRecyclerAdsCoroutine() {
         // stays hidden.
         businessLoaded = true
         if (items.isEmpty()) return
-        (binding.businessTitle as TextView).visibility = View.VISIBLE
-        (binding.businessList as RecyclerView).visibility = View.VISIBLE
-        val recyclerView = binding.businessList as RecyclerView
+        binding.businessTitle.visibility = View.VISIBLE
+        binding.businessList.visibility = View.VISIBLE
+        val recyclerView = binding.businessList
         recyclerView.layoutManager =
             if (recyclerView.resources.configuration.smallestScreenWidthDp >= 600)
                 GridLayoutManager(requireContext(), 2)

@@ -8,7 +8,6 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
-import androidx.recyclerview.widget.RecyclerView
 import androidx.recyclerview.widget.StaggeredGridLayoutManager
 import com.tm.rentedex.businessAccount.GridSpacingItemDecoration
 import com.tm.rentedex.businessAccount.ProductListAdapter
@@ -52,7 +51,7 @@ class OtherProductFragment2 : Fragment() {
             callback = { category: OtherProductCategoryItem -> onCategorySelected(category) },
             listener = { category: OtherProductCategoryItem, child: OtherProductCategoryItem -> onSubcategorySelected(category, child) },
         )
-        val rv = binding!!.mainView as RecyclerView
+        val rv = binding!!.mainView
         val screenSize = resources.configuration
         if (screenSize.smallestScreenWidthDp < 600) {
             // Phone: single-column linear list.
@@ -69,9 +68,9 @@ class OtherProductFragment2 : Fragment() {
             rv.addItemDecoration(GridSpacingItemDecoration(cols, spacingPx, 4))
         }
         // Assign adapter
-        (binding!!.mainView as RecyclerView).adapter = adapter
+        binding!!.mainView.adapter = adapter
         // Disable item animations.
-        (binding!!.mainView as RecyclerView).itemAnimator = null
+        binding!!.mainView.itemAnimator = null
 
         // Collect UI state updates
         viewLifecycleOwner.lifecycleScope.launch {

@@ -1,7 +1,6 @@
 package com.tm.rentedex.dashboard.featuredProduct
 
 import androidx.recyclerview.widget.ConcatAdapter
-import androidx.recyclerview.widget.RecyclerView
 
 /**
  * Runs against the fragment. Kind 0 replaces the list with items and re-adds the paging footer;
@@ -28,7 +27,7 @@ class FeaturedListUpdater(
                 // a source and paginator exist.
                 if (fragment.listener != null && paginator != null) {
 
-                    (b0.recyclerView as RecyclerView).adapter = ConcatAdapter(fragment.adapter!!, paginator)
+                    b0.recyclerView.adapter = ConcatAdapter(fragment.adapter!!, paginator)
                 }
             }
 

@@ -98,10 +98,10 @@ class FeaturedProductDialogFragment : DialogFragment() {
 
         (binding!!.closeButton as ImageButton).setOnClickListener({ dismiss() })
 
-        (binding!!.recyclerView as RecyclerView).layoutManager =
+        binding!!.recyclerView.layoutManager =
             LinearLayoutManager(requireContext(), LinearLayout.VERTICAL, false)
 
-        (binding!!.recyclerView as RecyclerView).itemAnimator = null
+        binding!!.recyclerView.itemAnimator = null
 
 
         // Only on first creation; after recreation the child fragment manager restores the detail
@@ -143,16 +143,16 @@ class FeaturedProductDialogFragment : DialogFragment() {
 
             if (a != null) {
 
-                (binding!!.recyclerView as RecyclerView).adapter =
+                binding!!.recyclerView.adapter =
                     ConcatAdapter(a, paginator!!)
 
                 if (!scrollListenerAdded) {
 
                     scrollListenerAdded = true
 
-                    (binding!!.recyclerView as RecyclerView).addOnScrollListener(FeaturedScrollListener(this))
+                    binding!!.recyclerView.addOnScrollListener(FeaturedScrollListener(this))
 
-                    (binding!!.recyclerView as RecyclerView).post(
+                    binding!!.recyclerView.post(
                         FeaturedProductDeferredTask(this, 0)
                     )
                 }
@@ -233,7 +233,7 @@ class FeaturedProductDialogFragment : DialogFragment() {
 
         adapter = a
 
-        (binding!!.recyclerView as RecyclerView).adapter = a
+        binding!!.recyclerView.adapter = a
 
         a.setSelection(
             requireArguments().getString("product_id"),
@@ -245,7 +245,7 @@ class FeaturedProductDialogFragment : DialogFragment() {
         if (pos >= 0) {
 
             // The selected row is scrolled into view once the list has laid out.
-            (binding!!.recyclerView as RecyclerView).post { (binding?.recyclerView as RecyclerView?)?.scrollToPosition(pos) }
+            binding!!.recyclerView.post { binding?.recyclerView?.scrollToPosition(pos) }
         }
     }
 
@@ -274,7 +274,7 @@ class FeaturedProductDialogFragment : DialogFragment() {
 
         if (!source.hasMore()) return
 
-        val lm = (binding!!.recyclerView as RecyclerView).layoutManager as? LinearLayoutManager ?: return
+        val lm = binding!!.recyclerView.layoutManager as? LinearLayoutManager ?: return
 
         val last = lm.findLastVisibleItemPosition()
 
@@ -289,13 +289,13 @@ class FeaturedProductDialogFragment : DialogFragment() {
 
             // RecyclerView rejects adapter changes during layout, so the load is deferred to a
             // posted task. loadingMore keeps it to one.
-            if ((binding!!.recyclerView as RecyclerView).isComputingLayout) {
+            if (binding!!.recyclerView.isComputingLayout) {
 
                 if (loadingMore) return
 
                 loadingMore = true
 
-                (binding!!.recyclerView as RecyclerView).post(
+                binding!!.recyclerView.post(
                     FeaturedProductDeferredTask(this, 1)
                 )
 
@@ -438,7 +438,7 @@ class FeaturedProductDialogFragment : DialogFragment() {
 
             if (pos >= 0) {
 
-                (binding!!.recyclerView as RecyclerView).post { (binding?.recyclerView as RecyclerView?)?.scrollToPosition(pos) }
+                binding!!.recyclerView.post { binding?.recyclerView?.scrollToPosition(pos) }
             }
         }
 
