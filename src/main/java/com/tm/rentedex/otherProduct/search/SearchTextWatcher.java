@@ -31,24 +31,20 @@ public final class SearchTextWatcher implements TextWatcher {
         switch (kind) {
             case 0:
                 OtherProductSearchViewModel viewModel = owner.getViewModel(); String priceStart = editable != null ? editable.toString() : null;
-                Object value;
                 OtherProductSearchDraft draft;
                 MutableStateFlow<OtherProductSearchDraft> state;
                 do {
                     state = viewModel.mutableState;
-                    value = state.getValue();
-                    draft = (OtherProductSearchDraft) value;
+                    draft = state.getValue();
                 } while (!state.compareAndSet(draft, draft.copy(draft.getCategoryId(), draft.getSubCategoryId(), draft.getCategoryName(), draft.getCityId(), draft.getSubCityIds(), draft.getCityName(), priceStart, draft.getPriceEnd(), draft.getShowPrice(), draft.getSort(), draft.getOrder(), draft.getSortLabel(), draft.getPublishedDateRange(), draft.getDateLabel(), draft.getBusinessAd(), draft.getSellerLabel(), draft.getIncludePhoto(), draft.getIncludeNewProducts(), draft.getCategoryOptions(), draft.getOptionParams())));
                 return;
             default:
                 OtherProductSearchViewModel endViewModel = owner.getViewModel(); String priceEnd = editable != null ? editable.toString() : null;
-                Object endValue;
                 OtherProductSearchDraft endDraft;
                 MutableStateFlow<OtherProductSearchDraft> endState;
                 do {
                     endState = endViewModel.mutableState;
-                    endValue = endState.getValue();
-                    endDraft = (OtherProductSearchDraft) endValue;
+                    endDraft = endState.getValue();
                 } while (!endState.compareAndSet(endDraft, endDraft.copy(endDraft.getCategoryId(), endDraft.getSubCategoryId(), endDraft.getCategoryName(), endDraft.getCityId(), endDraft.getSubCityIds(), endDraft.getCityName(), endDraft.getPriceStart(), priceEnd, endDraft.getShowPrice(), endDraft.getSort(), endDraft.getOrder(), endDraft.getSortLabel(), endDraft.getPublishedDateRange(), endDraft.getDateLabel(), endDraft.getBusinessAd(), endDraft.getSellerLabel(), endDraft.getIncludePhoto(), endDraft.getIncludeNewProducts(), endDraft.getCategoryOptions(), endDraft.getOptionParams())));
                 return;
         }
