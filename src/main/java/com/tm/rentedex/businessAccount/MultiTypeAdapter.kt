@@ -1,6 +1,7 @@
 package com.tm.rentedex.businessAccount
 
 import android.content.Context
+import android.graphics.Typeface
 import android.os.Build
 import android.text.Html
 import android.view.LayoutInflater
@@ -467,20 +468,20 @@ class MultiTypeAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                         rowLayout.clipToOutline = true
                         val contactItem = item.item
                         val raw = contactItem.displayVal
-                        (binding.rowText as TextView).text =
+                        binding.rowText.text =
                             if (Build.VERSION.SDK_INT >= 24) Html.fromHtml(raw, Html.FROM_HTML_MODE_LEGACY)
                             else Html.fromHtml(raw)
 
                         // A blank or null name hides the subtitle and clears its text, so a
                         // recycled row shows no stale label.
                         val cleanSubtitle = contactItem.name?.takeIf { it.isNotBlank() }
-                        (binding.subtitleText as TextView).apply {
+                        binding.subtitleText.apply {
                             isVisible = cleanSubtitle != null
                             text = cleanSubtitle
                         }
 
                         val type = contactItem.type
-                        (binding.leadingIcon as ImageView).setImageResource(
+                        binding.leadingIcon.setImageResource(
                             when {
                                 // Types match case-insensitively. Any unknown type falls back to a
                                 // default icon.
@@ -605,7 +606,7 @@ class MultiTypeAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                     if (row.trim.isHeader()) {
                         labelText.apply {
                             textSize = 15f
-                            setTypeface(null, 1)
+                            setTypeface(null, Typeface.BOLD)
                             setTextColor(ContextCompat.getColor(context, R.color.selected_text))
                         }
                         iconImage.isVisible = false
@@ -617,7 +618,7 @@ class MultiTypeAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                     } else {
                         labelText.apply {
                             textSize = 13f
-                            setTypeface(null, 0)
+                            setTypeface(null, Typeface.NORMAL)
                             setTextColor(ContextCompat.getColor(context, R.color.label_unselected))
                         }
                         iconImage.apply {

@@ -1,10 +1,8 @@
 package com.tm.rentedex.businessAccount;
 
-import android.widget.ProgressBar;
+import android.view.View;
 
 import com.tm.rentedex.databinding.ItemMediaBinding;
-
-import com.github.chrisbanes.photoview.PhotoView;
 
 import java.util.Set;
 
@@ -23,10 +21,10 @@ public final class ProgressHideAction implements Function0<Unit> {
     /**
      * Gallery constructor. The caller chooses caseId 0 or 1.
      */
-    public ProgressHideAction(GalleryAdapter galleryAdapter, int i, GalleryViewHolder galleryViewHolder, int i2) {
-        this.caseId = i2;
+    public ProgressHideAction(GalleryAdapter galleryAdapter, int position, GalleryViewHolder galleryViewHolder, int caseId) {
+        this.caseId = caseId;
         this.owner = galleryAdapter;
-        this.position = i;
+        this.position = position;
         this.payload = galleryViewHolder;
     }
 
@@ -34,9 +32,9 @@ public final class ProgressHideAction implements Function0<Unit> {
      * Request-guard constructor. It always uses caseId 2, and position carries a requestCounter
      * value.
      */
-    public ProgressHideAction(int i, BusinessAccountDetailFragment businessAccountDetailFragment, Function0 function0) {
+    public ProgressHideAction(int requestCounter, BusinessAccountDetailFragment businessAccountDetailFragment, Function0 function0) {
         this.caseId = 2;
-        this.position = i;
+        this.position = requestCounter;
         this.owner = businessAccountDetailFragment;
         this.payload = function0;
     }
@@ -53,18 +51,17 @@ public final class ProgressHideAction implements Function0<Unit> {
                     // not by index.
                     loadingPositions.remove(position);
                     GalleryViewHolder holder = (GalleryViewHolder) this.payload;
-                    // Progress is hidden with 8, which is View.GONE. The PositionTask is posted so
-                    // it runs after the current frame's work.
+                    // The PositionTask is posted so it runs after the current frame's work.
                     ItemMediaBinding binding = holder.getBinding();
-                    ((ProgressBar) binding.progress).setVisibility(8);
-                    ((PhotoView) binding.photo).post(new TaskRunnable(holder, position, 4));
+                    binding.progress.setVisibility(View.GONE);
+                    binding.photo.post(new TaskRunnable(holder, position, 4));
                     return Unit.INSTANCE;
                 }
             // Same as case 0 without the posted task.
             case 1:
                 {
                     ((GalleryAdapter) this.owner).getPendingPositions().remove(this.position);
-                    ((ProgressBar) ((GalleryViewHolder) this.payload).getBinding().progress).setVisibility(8);
+                    ((GalleryViewHolder) this.payload).getBinding().progress.setVisibility(View.GONE);
                     return Unit.INSTANCE;
                 }
             default:

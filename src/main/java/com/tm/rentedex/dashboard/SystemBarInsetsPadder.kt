@@ -6,7 +6,6 @@ import androidx.core.view.WindowInsetsCompat
 import androidx.media3.common.Player
 import androidx.media3.common.util.ListenerSet
 import androidx.media3.exoplayer.analytics.AnalyticsListener
-import com.tm.rentedex.MainActivity
 
 /**
  * Modes 0 and 1 select the listener call. Window insets use 2, 3 and the default, so modes 0 and 1
@@ -64,13 +63,11 @@ class SystemBarInsetsPadder : ListenerSet.Event<Any>, OnApplyWindowInsetsListene
     override fun onApplyWindowInsets(view: View, insets: WindowInsetsCompat): WindowInsetsCompat {
         when (mode) {
             2 ->{
-                val ACTIVITY = MainActivity.instance
-                // Mask 1 is the status bars. Top padding is set from amount on each dispatch, not
-                // added to the current value.
-                val navInsets = insets.getInsets(1)
+                // Top padding is set from amount on each dispatch, not added to the current value.
+                val statusBarInsets = insets.getInsets(WindowInsetsCompat.Type.statusBars())
                 view.setPadding(
                     view.paddingLeft,
-                    amount + navInsets.top,
+                    amount + statusBarInsets.top,
                     view.paddingRight,
                     view.paddingBottom
                 )
@@ -78,19 +75,19 @@ class SystemBarInsetsPadder : ListenerSet.Event<Any>, OnApplyWindowInsetsListene
 
             }
             3 -> {
-                val navInsets = insets.getInsets(1)
+                val statusBarInsets = insets.getInsets(WindowInsetsCompat.Type.statusBars())
                 view.setPadding(
                     view.paddingLeft,
-                    amount + navInsets.top,
+                    amount + statusBarInsets.top,
                     view.paddingRight,
                     view.paddingBottom
                 )
                 return insets
             }
             else -> {
-                // Mask 2 is the navigation bars. Bottom padding becomes amount plus their height,
-                // so 12 plus 48 gives 60.
-                val navInsets = insets.getInsets(2)
+                // Bottom padding becomes amount plus the navigation bars' height, so 12 plus 48
+                // gives 60.
+                val navInsets = insets.getInsets(WindowInsetsCompat.Type.navigationBars())
                 view.setPadding(
                     view.paddingLeft,
                     view.paddingTop,

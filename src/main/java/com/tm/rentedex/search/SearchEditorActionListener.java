@@ -2,7 +2,7 @@ package com.tm.rentedex.search;
 
 import android.text.Editable;
 import android.view.KeyEvent;
-import android.widget.AutoCompleteTextView;
+import android.view.inputmethod.EditorInfo;
 import android.widget.TextView;
 
 import kotlin.jvm.functions.Function0;
@@ -29,16 +29,15 @@ public final class SearchEditorActionListener implements TextView.OnEditorAction
       switch(kind){
          case 0:
          {
-            // 3 is the IME search action, 66 the Enter key
             boolean handled;
             decided: {
                SearchSection mode = SearchSuggestActivity.defaultMode;
-               if (actionId != 3) {
+               if (actionId != EditorInfo.IME_ACTION_SEARCH) {
                   if (event != null) {
-                     if (event.getKeyCode() == 66) {
-                        // Enter counts only on key-down (action 0), so one press does not submit
+                     if (event.getKeyCode() == KeyEvent.KEYCODE_ENTER) {
+                        // Enter counts only on key-down, so one press does not submit
                         // on both down and up.
-                        if (event.getAction() == 0) {
+                        if (event.getAction() == KeyEvent.ACTION_DOWN) {
                            handled = true;
                            break decided;
                         }
@@ -62,10 +61,10 @@ public final class SearchEditorActionListener implements TextView.OnEditorAction
          {
             // A non-null event that is not key-down is consumed and returns true with no action,
             // so the key-up of Enter does nothing more.
-            if (event == null || event.getAction() == 0) {
-               if (actionId == 3 || event != null && event.getKeyCode() == 66) {
+            if (event == null || event.getAction() == KeyEvent.ACTION_DOWN) {
+               if (actionId == EditorInfo.IME_ACTION_SEARCH || event != null && event.getKeyCode() == KeyEvent.KEYCODE_ENTER) {
                   SearchController controller = (SearchController) this.target;
-                  Editable text = ((AutoCompleteTextView)controller.textView).getText();
+                  Editable text = controller.textView.getText();
                   String query;
                   if (text != null) {
                      query = text.toString();
@@ -80,7 +79,7 @@ public final class SearchEditorActionListener implements TextView.OnEditorAction
                   }
 
                   ((SearchAdapter)controller.adapter).setQuery(query);
-                  ((AutoCompleteTextView)controller.textView).dismissDropDown();
+                  controller.textView.dismissDropDown();
                   // The adapter query, dropdown and controller state are updated first, so they
                   // apply to both the clear path and the submit path.
                   controller.resetState();
@@ -107,7 +106,7 @@ public final class SearchEditorActionListener implements TextView.OnEditorAction
                      if (trimmed != null) {
                         // A selected section scopes the query to that section; otherwise a
                         // GroupedQuery is built.
-                        SearchSection section = (SearchSection)controller.section;
+                        SearchSection section = controller.section;
                         if (section != null) {
                            request = new SectionRequest(section, java.util.Collections.emptyMap(), trimmed, SearchOrigin.Companion.getTYPED(), false, null, false);
                         } else {
