@@ -216,7 +216,7 @@ open class GalleryHelper {
                 val compressedBytes = outputStream.toByteArray()
                 bytes = compressedBytes
             }
-            val isPostQ = android.os.Build.VERSION.SDK_INT >= 29
+            val isPostQ = android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.Q
             if (isPostQ) {
                 // Scoped storage: write through MediaStore and publish once the data is complete.
                 val resolver = context.contentResolver

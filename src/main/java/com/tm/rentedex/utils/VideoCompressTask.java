@@ -73,7 +73,7 @@ public class VideoCompressTask implements Runnable {
     try {
       // From API 26 FFmpegKit runs asynchronously, so run() returns before the output exists.
       // Below that, SiliCompressor blocks the calling thread.
-      if (Build.VERSION.SDK_INT >= 26) {
+      if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
           // A millisecond timestamp gives each run its own file name in the app's "videos"
           // directory.
           String outputFile = mContext.getExternalFilesDir("videos").getAbsolutePath() + "/" + System.currentTimeMillis() + ".mp4";
