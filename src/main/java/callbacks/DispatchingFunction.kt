@@ -2,6 +2,7 @@ package callbacks
 
 import android.content.Intent
 import android.net.Uri
+import android.view.View
 import android.widget.Toast
 
 import androidx.appcompat.app.AlertDialog
@@ -323,7 +324,7 @@ class DispatchingFunction(
             // The argument must still be an Int, or the cast throws, although its value is not
             // used.
             p1 as Int
-            (receiver as HeroImageViewHolder2).binding.heroImageViewerProgress.visibility = 0
+            (receiver as HeroImageViewHolder2).binding.heroImageViewerProgress.visibility = View.VISIBLE
             Unit
         }
 

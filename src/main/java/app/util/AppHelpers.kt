@@ -212,14 +212,13 @@ class AppHelpers(
 
             location.text = locationText
             val account = item.accountName
-            // 0 is VISIBLE and 8 is GONE; the VIP badge uses 4 (INVISIBLE) so its space is still
-            // reserved.
-            accountName.visibility = if (!account.isNullOrBlank()) 0 else 8
+            // The VIP badge turns INVISIBLE rather than GONE, so its space is still reserved.
+            accountName.visibility = if (!account.isNullOrBlank()) View.VISIBLE else View.GONE
             accountName.text = account
-            videoBadge.visibility = if (item.hasVideo) 0 else 8
-            vipBadge.visibility = if (item.showVipBadge) 0 else 4
+            videoBadge.visibility = if (item.hasVideo) View.VISIBLE else View.GONE
+            vipBadge.visibility = if (item.showVipBadge) View.VISIBLE else View.INVISIBLE
             if (showPrice) {
-                price.visibility = 0
+                price.visibility = View.VISIBLE
                 val amount = item.priceAmount
                 val formatted = OtherProductHelper.formatPrice(context, amount)
                 val priceText: String
@@ -232,7 +231,7 @@ class AppHelpers(
 
                 price.text = priceText
             } else {
-                price.visibility = 8
+                price.visibility = View.GONE
             }
         }
 

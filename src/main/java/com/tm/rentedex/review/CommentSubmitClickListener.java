@@ -54,13 +54,13 @@ public final class CommentSubmitClickListener implements View.OnClickListener {
                     // Emptiness is checked first, so an empty message gets the short toast even
                     // when the confirm box is unchecked.
                     if (message.length() == 0) {
-                        Toast.makeText(reviewInputDialogFragment.requireContext(), R.string.review_message_empty, 0).show();
+                        Toast.makeText(reviewInputDialogFragment.requireContext(), R.string.review_message_empty, Toast.LENGTH_SHORT).show();
                     } else {
                         final CheckBox checkBox = (CheckBox) reviewInputBinding.terms;
                         // The confirm box only blocks submission while it is VISIBLE (0). A hidden
                         // or gone box is ignored.
-                        if (checkBox.getVisibility() == 0 && !checkBox.isChecked()) {
-                            Toast.makeText(reviewInputDialogFragment.requireContext(), R.string.review_terms_required, 1).show();
+                        if (checkBox.getVisibility() == View.VISIBLE && !checkBox.isChecked()) {
+                            Toast.makeText(reviewInputDialogFragment.requireContext(), R.string.review_terms_required, Toast.LENGTH_LONG).show();
                         } else {
                             final Bundle y = reviewInputDialogFragment.getArguments();
                             // A result is only posted when the arguments hold "request_key".

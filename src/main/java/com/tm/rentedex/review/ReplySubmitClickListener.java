@@ -52,13 +52,13 @@ public final class ReplySubmitClickListener implements View.OnClickListener {
                     }
                     // An empty message is rejected before the confirm box is even looked at.
                     if (message.length() == 0) {
-                        Toast.makeText(reviewBottomSheetFragment.requireContext(), R.string.review_message_empty, 0).show();
+                        Toast.makeText(reviewBottomSheetFragment.requireContext(), R.string.review_message_empty, Toast.LENGTH_SHORT).show();
                     } else {
                         final CheckBox checkBox = (CheckBox) reportDialogBinding.terms;
                         // An unchecked confirm box matters only while it is VISIBLE. When hidden,
                         // it never stops the submit.
-                        if (checkBox.getVisibility() == 0 && !checkBox.isChecked()) {
-                            Toast.makeText(reviewBottomSheetFragment.requireContext(), R.string.review_terms_required, 1).show();
+                        if (checkBox.getVisibility() == View.VISIBLE && !checkBox.isChecked()) {
+                            Toast.makeText(reviewBottomSheetFragment.requireContext(), R.string.review_terms_required, Toast.LENGTH_LONG).show();
                         } else {
                             final Bundle y = reviewBottomSheetFragment.getArguments();
                             // No arguments or no "request_key" means no result is posted and j0 is

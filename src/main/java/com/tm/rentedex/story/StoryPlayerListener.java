@@ -16,7 +16,7 @@ public final class StoryPlayerListener implements Player.Listener {
     }
 
     /**
-     * Receives the new playback state. Any value other than 2 hides the view as GONE, so it takes
+     * Receives the new playback state. Any state other than STATE_BUFFERING hides the view as GONE, so it takes
      * no layout space.
      */
     @Override
@@ -28,7 +28,7 @@ public final class StoryPlayerListener implements Player.Listener {
             return;
         }
         // Show the progress view only while buffering.
-        view.setVisibility(i == 2 ? 0 : 8);
+        view.setVisibility(i == Player.STATE_BUFFERING ? View.VISIBLE : View.GONE);
     }
 
 }

@@ -82,7 +82,7 @@ class StoryViewHolder2(
         val dotsContainer = binding.detailsLayout
         // Dots are updated only while their container is visible. A position outside the child
         // range leaves every dot unselected.
-        val isDotsContainerVisible = dotsContainer.visibility == 0
+        val isDotsContainerVisible = dotsContainer.visibility == View.VISIBLE
         if (isDotsContainerVisible) {
             val pos = position
             for (i in 0 until dotsContainer.childCount) {
@@ -109,14 +109,14 @@ class StoryViewHolder2(
             )
         }
 
-        // A null count becomes empty and, like a blank one, hides the label (8 is View.GONE).
+        // A null count becomes empty and, like a blank one, hides the label.
         val statusStr = current.favCount.orEmpty()
         binding.timeText.apply {
             text = statusStr
             visibility = if (statusStr.isBlank()) {
-                8
+                View.GONE
             } else {
-                0
+                View.VISIBLE
             }
         }
     }
@@ -136,9 +136,9 @@ class StoryViewHolder2(
         binding.statusText.apply {
             text = countStr
             visibility = if (countStr.isBlank()) {
-                8
+                View.GONE
             } else {
-                0
+                View.VISIBLE
             }
         }
     }
@@ -174,9 +174,9 @@ class StoryViewHolder2(
         }
         // The grid shows only when the text was truncated and is shorter than 20 characters.
         binding.grid.visibility = if (isTextTruncated && binding.dateText.text.length < 20) {
-            0
+            View.VISIBLE
         } else {
-            8
+            View.GONE
         }
         binding.scrollView.apply {
             setMaxHeightPx(maxHeightPx)
@@ -237,8 +237,8 @@ class StoryViewHolder2(
             mainHandler.post(r)
         }
         if (player != null) {
-            // Rotation runs only while the overlay is visible (0 is View.VISIBLE).
-            if (binding.overlayLayout.visibility == 0) {
+            // Rotation runs only while the overlay is visible.
+            if (binding.overlayLayout.visibility == View.VISIBLE) {
                 var animator = rotationAnimator
                 if (animator == null) {
                     // Created once and then reused: one full turn every 10 seconds at constant

@@ -22,7 +22,7 @@ public final class EditTouchListener implements View.OnTouchListener {
     public final boolean onTouch(View view, MotionEvent motionEvent) {
         // Only ACTION_DOWN on an enabled listener fires the callback. The callback must be a
         // DispatchLambda. Returning false leaves the touch unconsumed.
-        if (enabled && motionEvent.getActionMasked() == 0) {
+        if (enabled && motionEvent.getActionMasked() == MotionEvent.ACTION_DOWN) {
             ((DispatchLambda) adapter.getContent()).invoke(holder);
             return false;
         }
