@@ -1,7 +1,5 @@
 package com.tm.rentedex.news;
 
-import android.widget.FrameLayout;
-
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.tm.rentedex.databinding.AdBannerBinding;
@@ -19,7 +17,7 @@ public final class NewsFrameViewHolder extends RecyclerView.ViewHolder {
     public int position;
 
     public NewsFrameViewHolder(final NewsListAdapter adapter, final AdBannerBinding binding) {
-        super((FrameLayout)binding.getRoot());
+        super(binding.getRoot());
         this.adapter = adapter;
         this.binding = binding;
     }

@@ -1,7 +1,5 @@
 package com.tm.rentedex.news;
 
-import android.widget.LinearLayout;
-
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.tm.rentedex.databinding.ItemNewsRowBinding;
@@ -14,9 +12,7 @@ public final class NewsItemViewHolder extends RecyclerView.ViewHolder {
     public final ItemNewsRowBinding binding;
 
     public NewsItemViewHolder(final NewsListAdapter adapter, final ItemNewsRowBinding binding) {
-        // The binding root must be a LinearLayout; any other view type throws ClassCastException
-        // here.
-        super((LinearLayout)binding.getRoot());
+        super(binding.getRoot());
         this.adapter = adapter;
         this.binding = binding;
     }

@@ -4,7 +4,6 @@ import android.os.Bundle;
 import android.text.Editable;
 import android.view.View;
 import android.widget.CheckBox;
-import android.widget.EditText;
 import android.widget.Toast;
 
 import com.tm.rentedex.databinding.ReviewInputBinding;
@@ -38,7 +37,7 @@ public final class CommentSubmitClickListener implements View.OnClickListener {
             default:
                 final ReviewInputBinding reviewInputBinding = reviewInputDialogFragment.getBinding();
                 if (reviewInputBinding != null) {
-                    final Editable text = ((EditText) reviewInputBinding.input).getText();
+                    final Editable text = reviewInputBinding.input.getText();
                     String string;
                     String message;
                     // Missing text and a null string both end up as the empty message, so they
@@ -56,7 +55,7 @@ public final class CommentSubmitClickListener implements View.OnClickListener {
                     if (message.length() == 0) {
                         Toast.makeText(reviewInputDialogFragment.requireContext(), R.string.review_message_empty, Toast.LENGTH_SHORT).show();
                     } else {
-                        final CheckBox checkBox = (CheckBox) reviewInputBinding.terms;
+                        final CheckBox checkBox = reviewInputBinding.terms;
                         // The confirm box only blocks submission while it is VISIBLE (0). A hidden
                         // or gone box is ignored.
                         if (checkBox.getVisibility() == View.VISIBLE && !checkBox.isChecked()) {

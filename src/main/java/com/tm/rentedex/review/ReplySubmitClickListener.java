@@ -4,7 +4,6 @@ import android.os.Bundle;
 import android.text.Editable;
 import android.view.View;
 import android.widget.CheckBox;
-import android.widget.EditText;
 import android.widget.Toast;
 
 import com.tm.rentedex.databinding.ReviewDialogBinding;
@@ -38,7 +37,7 @@ public final class ReplySubmitClickListener implements View.OnClickListener {
             default:
                 final ReviewDialogBinding reportDialogBinding = reviewBottomSheetFragment.getBinding();
                 if (reportDialogBinding != null) {
-                    final Editable text = ((EditText) reportDialogBinding.input).getText();
+                    final Editable text = reportDialogBinding.input.getText();
                     String string;
                     String message;
                     // Null Editable and null string are both treated as an empty message.
@@ -54,7 +53,7 @@ public final class ReplySubmitClickListener implements View.OnClickListener {
                     if (message.length() == 0) {
                         Toast.makeText(reviewBottomSheetFragment.requireContext(), R.string.review_message_empty, Toast.LENGTH_SHORT).show();
                     } else {
-                        final CheckBox checkBox = (CheckBox) reportDialogBinding.terms;
+                        final CheckBox checkBox = reportDialogBinding.terms;
                         // An unchecked confirm box matters only while it is VISIBLE. When hidden,
                         // it never stops the submit.
                         if (checkBox.getVisibility() == View.VISIBLE && !checkBox.isChecked()) {

@@ -21,8 +21,7 @@ public final class WebViewResizeCallback implements ValueCallback<String> {
     }
 
     @Override
-    public final void onReceiveValue(final String obj) {
-        final String s = (String)obj;
+    public final void onReceiveValue(final String value) {
         final NewsDetailFragment owner = this.owner;
         // If content can no longer be shown, the method returns with no resize and onHeightKnown
         // never runs.
@@ -31,8 +30,8 @@ public final class WebViewResizeCallback implements ValueCallback<String> {
         }
         Object parsedHeight = null;
         parse: {
-            if (s != null) {
-                final String trimmed = StringsKt.trim(s, '\"');
+            if (value != null) {
+                final String trimmed = StringsKt.trim(value, '\"');
                 if (trimmed != null) {
                     parsedHeight = StringsKt.toIntOrNull(trimmed);
                     break parse;
