@@ -21,8 +21,8 @@ public final class CommentSubmitClickListener implements View.OnClickListener {
 
     public final ReviewInputDialogFragment fragment;
 
-    public CommentSubmitClickListener(ReviewInputDialogFragment reviewInputDialogFragment, int i) {
-        action = i;
+    public CommentSubmitClickListener(ReviewInputDialogFragment reviewInputDialogFragment, int action) {
+        this.action = action;
         fragment = reviewInputDialogFragment;
     }
 
@@ -61,15 +61,15 @@ public final class CommentSubmitClickListener implements View.OnClickListener {
                         if (checkBox.getVisibility() == View.VISIBLE && !checkBox.isChecked()) {
                             Toast.makeText(reviewInputDialogFragment.requireContext(), R.string.review_terms_required, Toast.LENGTH_LONG).show();
                         } else {
-                            final Bundle y = reviewInputDialogFragment.getArguments();
+                            final Bundle arguments = reviewInputDialogFragment.getArguments();
                             // A result is only posted when the arguments hold "request_key".
                             // Without one, the click does nothing and the dialog stays open.
-                            if (y != null) {
-                                final String string2 = y.getString("request_key");
-                                if (string2 != null) {
+                            if (arguments != null) {
+                                final String requestKey = arguments.getString("request_key");
+                                if (requestKey != null) {
                                     // The result bundle carries only the checked text under
                                     // "message".
-                                    reviewInputDialogFragment.getParentFragmentManager().setFragmentResult(string2, androidx.core.os.BundleKt.bundleOf(new Pair("message", message)));
+                                    reviewInputDialogFragment.getParentFragmentManager().setFragmentResult(requestKey, androidx.core.os.BundleKt.bundleOf(new Pair("message", message)));
                                     reviewInputDialogFragment.dismiss();
                                     return;
                                 }

@@ -12,7 +12,7 @@ import com.tm.rentedex.R;
 
 
 /**
- * Click handler for the review bottom sheet. Action 0 calls j0 directly. Every other value runs
+ * Click handler for the review bottom sheet. Action 0 dismisses the sheet. Every other value runs
  * the same checks as the comment dialog before posting.
  */
 public final class ReplySubmitClickListener implements View.OnClickListener {
@@ -21,8 +21,8 @@ public final class ReplySubmitClickListener implements View.OnClickListener {
 
     public final ReviewBottomSheetFragment fragment;
 
-    public ReplySubmitClickListener(ReviewBottomSheetFragment reviewBottomSheetFragment, int i) {
-        action = i;
+    public ReplySubmitClickListener(ReviewBottomSheetFragment reviewBottomSheetFragment, int action) {
+        this.action = action;
         fragment = reviewBottomSheetFragment;
     }
 
@@ -35,9 +35,9 @@ public final class ReplySubmitClickListener implements View.OnClickListener {
                 reviewBottomSheetFragment.dismiss();
                 return;
             default:
-                final ReviewDialogBinding reportDialogBinding = reviewBottomSheetFragment.getBinding();
-                if (reportDialogBinding != null) {
-                    final Editable text = reportDialogBinding.input.getText();
+                final ReviewDialogBinding reviewDialogBinding = reviewBottomSheetFragment.getBinding();
+                if (reviewDialogBinding != null) {
+                    final Editable text = reviewDialogBinding.input.getText();
                     String string;
                     String message;
                     // Null Editable and null string are both treated as an empty message.
@@ -53,21 +53,21 @@ public final class ReplySubmitClickListener implements View.OnClickListener {
                     if (message.length() == 0) {
                         Toast.makeText(reviewBottomSheetFragment.requireContext(), R.string.review_message_empty, Toast.LENGTH_SHORT).show();
                     } else {
-                        final CheckBox checkBox = reportDialogBinding.terms;
+                        final CheckBox checkBox = reviewDialogBinding.terms;
                         // An unchecked confirm box matters only while it is VISIBLE. When hidden,
                         // it never stops the submit.
                         if (checkBox.getVisibility() == View.VISIBLE && !checkBox.isChecked()) {
                             Toast.makeText(reviewBottomSheetFragment.requireContext(), R.string.review_terms_required, Toast.LENGTH_LONG).show();
                         } else {
-                            final Bundle y = reviewBottomSheetFragment.getArguments();
-                            // No arguments or no "request_key" means no result is posted and j0 is
-                            // not called.
-                            if (y != null) {
-                                final String string2 = y.getString("request_key");
-                                if (string2 != null) {
+                            final Bundle arguments = reviewBottomSheetFragment.getArguments();
+                            // No arguments or no "request_key" means no result is posted and the sheet
+                            // stays open.
+                            if (arguments != null) {
+                                final String requestKey = arguments.getString("request_key");
+                                if (requestKey != null) {
                                     // The message goes out under the "message" key to whoever
                                     // listens on the request key.
-                                    reviewBottomSheetFragment.getParentFragmentManager().setFragmentResult(string2, androidx.core.os.BundleKt.bundleOf(new Pair("message", message)));
+                                    reviewBottomSheetFragment.getParentFragmentManager().setFragmentResult(requestKey, androidx.core.os.BundleKt.bundleOf(new Pair("message", message)));
                                     reviewBottomSheetFragment.dismiss();
                                     return;
                                 }

@@ -7,7 +7,7 @@ import kotlin.Pair;
 
 
 /**
- * Click handler for the delete confirmation sheet. Actions 0 and 1 only call j0; the default
+ * Click handler for the delete confirmation sheet. Actions 0 and 1 only dismiss the sheet; the default
  * action posts the confirmation.
  */
 public final class ReviewDeleteClickListener implements View.OnClickListener {
@@ -16,8 +16,8 @@ public final class ReviewDeleteClickListener implements View.OnClickListener {
 
     public final ReviewActionSheet fragment;
 
-    public ReviewDeleteClickListener(ReviewActionSheet reviewActionSheet, int i) {
-        action = i;
+    public ReviewDeleteClickListener(ReviewActionSheet reviewActionSheet, int action) {
+        this.action = action;
         fragment = reviewActionSheet;
     }
 

@@ -16,8 +16,8 @@ public final class ReviewEmitContinuation extends ContinuationImpl {
 
     Object L$0;
 
-    public ReviewEmitContinuation(ReviewInboxItemsCollector reviewInboxItemsCollector, kotlin.coroutines.jvm.internal.ContinuationImpl g) {
-        super(g);
+    public ReviewEmitContinuation(ReviewInboxItemsCollector reviewInboxItemsCollector, kotlin.coroutines.jvm.internal.ContinuationImpl completion) {
+        super(completion);
         this$0 = reviewInboxItemsCollector;
     }
 

@@ -22,10 +22,10 @@ public final class ReviewMenuItemListener implements PopupMenu.OnMenuItemClickLi
 
     public final OtherProductReview review;
 
-    public ReviewMenuItemListener(ReviewInboxFragment reviewInboxFragment, OtherProductReview otherProductReview, boolean z) {
+    public ReviewMenuItemListener(ReviewInboxFragment reviewInboxFragment, OtherProductReview otherProductReview, boolean isReply) {
         fragment = reviewInboxFragment;
         review = otherProductReview;
-        isReply = z;
+        this.isReply = isReply;
     }
 
     @Override
@@ -45,24 +45,23 @@ public final class ReviewMenuItemListener implements PopupMenu.OnMenuItemClickLi
             return false;
         } else {
             final String id = review.getId();
-            boolean b = isReply;
             // For replies, delete skips the confirm sheet and asks for a reason instead. Only page
             // and review_id are sent, under a separate tag.
-            if (b) {
-                final FragmentManager q = reviewInboxFragment.getChildFragmentManager();
+            if (isReply) {
+                final FragmentManager fragmentManager = reviewInboxFragment.getChildFragmentManager();
                 final String page = reviewInboxFragment.getPage();
                 final ReviewReasonSheet reviewReasonSheet = new ReviewReasonSheet();
                 reviewReasonSheet.setArguments(androidx.core.os.BundleKt.bundleOf(new Pair("page", page), new Pair("review_id", id)));
-                reviewReasonSheet.show(q, "review_inbox_delete_reason");
+                reviewReasonSheet.show(fragmentManager, "review_inbox_delete_reason");
                 return true;
             }
-            final FragmentManager q2 = reviewInboxFragment.getChildFragmentManager();
-            final String page2 = reviewInboxFragment.getPage();
+            final FragmentManager fragmentManager = reviewInboxFragment.getChildFragmentManager();
+            final String page = reviewInboxFragment.getPage();
             final ReviewActionSheet reviewActionSheet = new ReviewActionSheet();
             // Top-level delete is marked as not an answer with no parent, matching the keys
             // ReviewDeleteClickListener reads back.
-            reviewActionSheet.setArguments(androidx.core.os.BundleKt.bundleOf(new Pair("page", page2), new Pair("review_id", id), new Pair("is_answer", Boolean.FALSE), new Pair("parent_id", null)));
-            reviewActionSheet.show(q2, "review_inbox_delete_confirm");
+            reviewActionSheet.setArguments(androidx.core.os.BundleKt.bundleOf(new Pair("page", page), new Pair("review_id", id), new Pair("is_answer", Boolean.FALSE), new Pair("parent_id", null)));
+            reviewActionSheet.show(fragmentManager, "review_inbox_delete_confirm");
             return true;
         }
     }

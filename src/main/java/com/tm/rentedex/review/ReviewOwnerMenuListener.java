@@ -40,14 +40,14 @@ public final class ReviewOwnerMenuListener implements PopupMenu.OnMenuItemClickL
             fragment.showInputDialog(R.string.edit_review, review.getMessage(), false, new ReviewSubmitAction(fragment, reply, 0));
             return true;
         } else if (itemId == R.id.action_review_delete) {
-            final FragmentManager q = fragment.getChildFragmentManager();
+            final FragmentManager fragmentManager = fragment.getChildFragmentManager();
             final String page = fragment.getPage();
             final String id = review.getId();
-            final String id2 = reply.getId();
+            final String replyId = reply.getId();
             final ReviewActionSheet reviewActionSheet = new ReviewActionSheet();
             // This path always sends is_answer true, with the reply's id as parent_id.
-            reviewActionSheet.setArguments(androidx.core.os.BundleKt.bundleOf(new Pair("page", page), new Pair("review_id", id), new Pair("is_answer", Boolean.TRUE), new Pair("parent_id", id2)));
-            reviewActionSheet.show(q, "review_inbox_delete_confirm");
+            reviewActionSheet.setArguments(androidx.core.os.BundleKt.bundleOf(new Pair("page", page), new Pair("review_id", id), new Pair("is_answer", Boolean.TRUE), new Pair("parent_id", replyId)));
+            reviewActionSheet.show(fragmentManager, "review_inbox_delete_confirm");
             return true;
         } else {
             // Returning false leaves unknown items to the menu's default handling.

@@ -16,8 +16,8 @@ public final class ReviewPagingContinuation extends ContinuationImpl {
 
     Object L$0;
 
-    public ReviewPagingContinuation(ReviewStateMapper reviewStateMapper, kotlin.coroutines.jvm.internal.ContinuationImpl g) {
-        super(g);
+    public ReviewPagingContinuation(ReviewStateMapper reviewStateMapper, kotlin.coroutines.jvm.internal.ContinuationImpl completion) {
+        super(completion);
         this$0 = reviewStateMapper;
     }
 
