@@ -249,7 +249,7 @@ class ReviewViewModel(application: Application) : AndroidViewModel(application) 
     }
 
     // The coroutine body lives in reactToReviewAction.
-    fun sendReaction(page: String, reviewId: String, reaction: ReactionType, checked: Boolean, text: String) {
-        viewModelScope.launch { reactToReviewAction(reaction, reviewId, page, checked, text) }
+    fun sendReaction(page: String, reviewId: String, reaction: ReactionType, isAnswer: Boolean, parentId: String) {
+        viewModelScope.launch { reactToReviewAction(reaction, reviewId, page, isAnswer, parentId) }
     }
 }

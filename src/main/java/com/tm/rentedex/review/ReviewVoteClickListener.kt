@@ -11,7 +11,7 @@ import com.tm.rentedex.otherProduct.detail.ReactionType
 class ReviewVoteClickListener(
     val owner: ProductColorOwner,
     val review: OtherProductReview,
-    val knownVerified: Boolean,
+    val isAnswer: Boolean,
     val parentReview: OtherProductReview?,
     val kind: Int
 ): View.OnClickListener {
@@ -26,7 +26,7 @@ class ReviewVoteClickListener(
                 fragment.page,
                 review.id,
                 ReactionType.DISLIKE,
-                knownVerified,
+                isAnswer,
                 parentReview?.id.orEmpty()
             )
 
@@ -34,7 +34,7 @@ class ReviewVoteClickListener(
                 fragment.page,
                 review.id,
                 ReactionType.LIKE,
-                knownVerified,
+                isAnswer,
                 parentReview?.id.orEmpty()
             )
         }

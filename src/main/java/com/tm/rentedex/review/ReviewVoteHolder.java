@@ -40,11 +40,11 @@ public final class ReviewVoteHolder extends RecyclerView.ViewHolder {
      * Binds the dislike group (first three views) and the like group (last three) from the first
      * review's reaction and counts. The second review is only forwarded to the click listeners.
      */
-    public final void bindVotes(OtherProductReview otherProductReview, boolean z, OtherProductReview otherProductReview2, LinearLayout linearLayout, ImageView imageView, TextView textView, LinearLayout linearLayout2, ImageView imageView2, TextView textView2) {
+    public final void bindVotes(OtherProductReview otherProductReview, boolean isAnswer, OtherProductReview parentReview, LinearLayout dislikeButton, ImageView dislikeIcon, TextView dislikeCount, LinearLayout likeButton, ImageView likeIcon, TextView likeCount) {
         final Context context = binding.getRoot().getContext();
         final int defaultBackground;
         // The flag only changes the unselected background shared by both groups.
-        if (z) {
+        if (isAnswer) {
             defaultBackground = R.drawable.layout_bg_blue;
         } else {
             defaultBackground = R.drawable.layout_bg_grey;
@@ -53,20 +53,20 @@ public final class ReviewVoteHolder extends RecyclerView.ViewHolder {
         // A null or other reaction leaves both groups in their unselected style.
         final boolean isDisliked = reaction == ReactionType.DISLIKE;
         final boolean isLiked = reaction == ReactionType.LIKE;
-        linearLayout.setBackgroundResource(isDisliked ? R.drawable.layout_bg_red_selected : defaultBackground);
-        imageView.setImageResource(isDisliked ? R.drawable.ic_review_dislike_active : R.drawable.ic_review_dislike);
-        textView.setText(String.valueOf(otherProductReview.getDislikeCount()));
-        textView.setTextColor(ContextCompat.getColor(context, isDisliked ? R.color.reaction_active : R.color.danger_text));
-        linearLayout2.setBackgroundResource(isLiked ? R.drawable.layout_bg_blue_selected : defaultBackground);
-        imageView2.setImageResource(isLiked ? R.drawable.ic_review_like_active : R.drawable.ic_review_like);
-        textView2.setText(String.valueOf(otherProductReview.getLikeCount()));
+        dislikeButton.setBackgroundResource(isDisliked ? R.drawable.layout_bg_red_selected : defaultBackground);
+        dislikeIcon.setImageResource(isDisliked ? R.drawable.ic_review_dislike_active : R.drawable.ic_review_dislike);
+        dislikeCount.setText(String.valueOf(otherProductReview.getDislikeCount()));
+        dislikeCount.setTextColor(ContextCompat.getColor(context, isDisliked ? R.color.reaction_active : R.color.danger_text));
+        likeButton.setBackgroundResource(isLiked ? R.drawable.layout_bg_blue_selected : defaultBackground);
+        likeIcon.setImageResource(isLiked ? R.drawable.ic_review_like_active : R.drawable.ic_review_like);
+        likeCount.setText(String.valueOf(otherProductReview.getLikeCount()));
         // The unselected like color differs from the unselected dislike color, so the two groups
         // are not interchangeable.
-        textView2.setTextColor(ContextCompat.getColor(context, isLiked ? R.color.reaction_active : R.color.muted_accent));
+        likeCount.setTextColor(ContextCompat.getColor(context, isLiked ? R.color.reaction_active : R.color.muted_accent));
         final ProductColorOwner host = this.host;
         // Index 0 is wired to the dislike group and 1 to the like group. Each bind replaces the
         // listeners from the row's previous item.
-        linearLayout.setOnClickListener(new ReviewVoteClickListener(host, otherProductReview, z, otherProductReview2, 0));
-        linearLayout2.setOnClickListener(new ReviewVoteClickListener(host, otherProductReview, z, otherProductReview2, 1));
+        dislikeButton.setOnClickListener(new ReviewVoteClickListener(host, otherProductReview, isAnswer, parentReview, 0));
+        likeButton.setOnClickListener(new ReviewVoteClickListener(host, otherProductReview, isAnswer, parentReview, 1));
     }
 }

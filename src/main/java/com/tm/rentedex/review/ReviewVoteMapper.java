@@ -27,11 +27,11 @@ public final class ReviewVoteMapper implements Function1 {
 
     public final ReactionType voteType;
 
-    public ReviewVoteMapper(ReviewViewModel reviewViewModel, String str, boolean z, String str2, ReviewLikeDislikeResult reviewLikeDislikeResult, ReactionType reactionType) {
+    public ReviewVoteMapper(ReviewViewModel reviewViewModel, String targetUserId, boolean replyMode, String parentId, ReviewLikeDislikeResult reviewLikeDislikeResult, ReactionType reactionType) {
         reviewSource = reviewViewModel;
-        targetUserId = str;
-        replyMode = z;
-        parentId = str2;
+        this.targetUserId = targetUserId;
+        this.replyMode = replyMode;
+        this.parentId = parentId;
         voteCounts = reviewLikeDislikeResult;
         voteType = reactionType;
     }
@@ -46,26 +46,25 @@ public final class ReviewVoteMapper implements Function1 {
             final int likeCount = reviewLikeDislikeResult.likeCount;
             reviewSource.getClass();
             final String targetUserId = this.targetUserId;
-            final boolean b = replyMode;
             final ReactionType voteType = this.voteType;
             final int dislikeCount = reviewLikeDislikeResult.dislikeCount;
             OtherProductReview mapped = otherProductReview;
             // Top-level match: outside reply mode, the review whose id equals targetUserId takes
             // the new like and dislike counts and the new reaction.
-            if (!b && otherProductReview.getId().equals(targetUserId)) {
+            if (!replyMode && otherProductReview.getId().equals(targetUserId)) {
                 mapped = ReviewVotesKt.withVotes(otherProductReview, likeCount, dislikeCount, voteType);
             } else {
-                final OtherProductReview otherProductReview2 = otherProductReview.getAnswer();
+                final OtherProductReview answer = otherProductReview.getAnswer();
                 // Reply match: in reply mode, a review's answer is updated when its id matches.
                 // Reviews without an answer are never touched.
-                if (b && otherProductReview2 != null && otherProductReview2.getId().equals(targetUserId)) {
+                if (replyMode && answer != null && answer.getId().equals(targetUserId)) {
                     final String parentId = this.parentId;
                     // A null parentId accepts the answer under any review. Otherwise the
                     // containing review's id must also equal parentId.
                     if (parentId == null || parentId.equals(otherProductReview.getId())) {
                         // The review is rebuilt with a copied answer that carries the new counts
                         // and reaction.
-                        mapped = ReviewVotesKt.withAnswer(otherProductReview, ReviewVotesKt.withVotes(otherProductReview2, likeCount, dislikeCount, voteType));
+                        mapped = ReviewVotesKt.withAnswer(otherProductReview, ReviewVotesKt.withVotes(answer, likeCount, dislikeCount, voteType));
                     }
                 }
             }
