@@ -16,11 +16,11 @@ public final class BackdropBlurTarget extends CustomTarget<Bitmap> {
     public final int requestId;
     public final int generation;
 
-    public BackdropBlurTarget(int requestId, StoryViewHolder holder, int i) {
+    public BackdropBlurTarget(int requestId, StoryViewHolder holder, int generation) {
         super();
         this.requestId = requestId;
         this.holder = holder;
-        this.generation = i;
+        this.generation = generation;
     }
 
     @Override

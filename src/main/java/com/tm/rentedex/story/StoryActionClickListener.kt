@@ -55,12 +55,12 @@ class StoryActionClickListener(
             ACTION_DIRECT_CONTACT -> host.currentStory?.let { story ->
                 StoryListingOpener.open(host.binding.root.context, story)
             }
-            ACTION_FAVORITE -> host.currentStory?.let { story ->
+            ACTION_LIKE -> host.currentStory?.let { story ->
                 if (!host.isLoggedIn()) host.onRequireLogin() else {
                     // The flag and the disabled button block repeat taps while a like is pending;
                     // neither is reset here.
-                    if (!host.isPlaying) {
-                        host.isPlaying = true
+                    if (!host.isLikePending) {
+                        host.isLikePending = true
                         host.binding.favoriteButton.isEnabled = false
                         host.onToggleLike(story, StoryResultCallback(host, story, 0))
                     }
@@ -68,10 +68,10 @@ class StoryActionClickListener(
             }
             ACTION_BOOKMARK -> host.currentStory?.let { story ->
                 if (!host.isLoggedIn()) host.onRequireLogin() else {
-                    // Same guard as the like action, using isSeeking and closeButton, with
+                    // Same guard as the like action, using isSavePending and closeButton, with
                     // callback tag 1 instead of 0.
-                    if (!host.isSeeking) {
-                        host.isSeeking = true
+                    if (!host.isSavePending) {
+                        host.isSavePending = true
                         host.binding.closeButton.isEnabled = false
                         host.onToggleFavorite(story, StoryResultCallback(host, story, 1))
                     }
@@ -135,7 +135,7 @@ class StoryActionClickListener(
         private const val ACTION_PROFILE = 1
         private const val ACTION_CLOSE = 2
         private const val ACTION_DIRECT_CONTACT = 3
-        private const val ACTION_FAVORITE = 4
+        private const val ACTION_LIKE = 4
         private const val ACTION_BOOKMARK = 5
         private const val ACTION_COMMENTS = 6
         private const val ACTION_SHARE = 7

@@ -7,8 +7,8 @@ public final class StoryClickListener2 implements View.OnClickListener {
     public final /* synthetic */ int kind;
     public final StoryMusicInfoDialog dialog;
 
-    public /* synthetic */ StoryClickListener2(StoryMusicInfoDialog dialog, int i) {
-        this.kind = i;
+    public /* synthetic */ StoryClickListener2(StoryMusicInfoDialog dialog, int kind) {
+        this.kind = kind;
         this.dialog = dialog;
     }
 

@@ -20,7 +20,7 @@ public final class StoryPlayerListener implements Player.Listener {
      * no layout space.
      */
     @Override
-    public final void onPlaybackStateChanged(int i) {
+    public final void onPlaybackStateChanged(int playbackState) {
         View view = adapter.getProgressBar();
         // The adapter may have no progress view yet. State changes are then ignored instead of
         // throwing.
@@ -28,7 +28,7 @@ public final class StoryPlayerListener implements Player.Listener {
             return;
         }
         // Show the progress view only while buffering.
-        view.setVisibility(i == Player.STATE_BUFFERING ? View.VISIBLE : View.GONE);
+        view.setVisibility(playbackState == Player.STATE_BUFFERING ? View.VISIBLE : View.GONE);
     }
 
 }

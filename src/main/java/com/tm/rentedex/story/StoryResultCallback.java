@@ -13,8 +13,8 @@ public final class StoryResultCallback implements Function1<Object, Unit> {
      * Kind 0 expects a StoryLikeResult and any other kind a StoryFavoriteResult. A mismatched
      * result throws ClassCastException.
      */
-    public /* synthetic */ StoryResultCallback(StoryViewHolder2 storyViewHolder2, StoryItem storyItem, int i) {
-        this.kind = i;
+    public /* synthetic */ StoryResultCallback(StoryViewHolder2 storyViewHolder2, StoryItem storyItem, int kind) {
+        this.kind = kind;
         this.holder = storyViewHolder2;
         this.item = storyItem;
     }
@@ -27,7 +27,7 @@ public final class StoryResultCallback implements Function1<Object, Unit> {
                 StoryViewHolder2 holder = this.holder;
                 // The flag and button are reset before the null check, so a null result still
                 // re-enables the button.
-                holder.setPlaying(false);
+                holder.setLikePending(false);
                 holder.getBinding().favoriteButton.setEnabled(true);
                 if (result != null) {
                     StoryItem storyItem = holder.getCurrentStory();
@@ -35,11 +35,11 @@ public final class StoryResultCallback implements Function1<Object, Unit> {
                     // Apply the result only if the holder still shows the same story.
                     if (storyItem == targetStory) {
                         targetStory.setLiked(result.getLiked());
-                        String str = result.getLikeCount();
+                        String likeCount = result.getLikeCount();
                         // A null count keeps the previous count, while the liked flag is still
                         // updated.
-                        if (str != null) {
-                            targetStory.setLikeCount(str);
+                        if (likeCount != null) {
+                            targetStory.setLikeCount(likeCount);
                         }
                         holder.bindLike(targetStory);
                     }
@@ -49,7 +49,7 @@ public final class StoryResultCallback implements Function1<Object, Unit> {
             default: {
                 StoryFavoriteResult result = (StoryFavoriteResult) obj;
                 StoryViewHolder2 holder = this.holder;
-                holder.setSeeking(false);
+                holder.setSavePending(false);
                 holder.getBinding().closeButton.setEnabled(true);
                 if (result != null) {
                     StoryItem storyItem = holder.getCurrentStory();

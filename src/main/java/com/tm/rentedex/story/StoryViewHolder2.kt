@@ -40,8 +40,8 @@ class StoryViewHolder2(
     var lastPosition = 0
     var isExpanded = false
     var isTextTruncated = false
-    var isPlaying = false
-    var isSeeking = false
+    var isLikePending = false
+    var isSavePending = false
     var player: ExoPlayer? = null
     var playbackPosition: Long = 0L
     var playbackDuration: Long = 0L

@@ -12,8 +12,8 @@ public final class EditTouchListener implements View.OnTouchListener {
     public final MultiTypeAdapter adapter;
     public final BankCardViewHolder holder;
 
-    public EditTouchListener(boolean z, MultiTypeAdapter multiTypeAdapter, BankCardViewHolder bankCardViewHolder) {
-        this.enabled = z;
+    public EditTouchListener(boolean enabled, MultiTypeAdapter multiTypeAdapter, BankCardViewHolder bankCardViewHolder) {
+        this.enabled = enabled;
         this.adapter = multiTypeAdapter;
         this.holder = bankCardViewHolder;
     }
