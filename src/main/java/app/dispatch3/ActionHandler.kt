@@ -121,16 +121,15 @@ class ActionHandler : CarProductPartMarker, ReviewActionListener {
         return KotlinClassFinder.Result.KotlinClass(kotlinClass, null)
     }
 
-    fun logBreadcrumb(s: String, bundle: Bundle) {
+    fun logBreadcrumb(name: String, bundle: Bundle) {
         // With no handler set, the event is dropped silently.
-        val g = target as BreadcrumbHandler?
+        val handler = target as BreadcrumbHandler?
 
-        if (g != null) {
+        if (handler != null) {
             try {
-                val message = serializeEvent(s, bundle)
+                val message = serializeEvent(name, bundle)
                 // "$A$:" marks the breadcrumb as an analytics event.
-                val b = "\$A\$:$message"
-                g.handleBreadcrumb(b)
+                handler.handleBreadcrumb("\$A\$:$message")
             } catch (e1: JSONException) {
                 // An event that cannot be serialized is skipped with a warning rather than failing
                 // the analytics call.
@@ -139,13 +138,13 @@ class ActionHandler : CarProductPartMarker, ReviewActionListener {
         }
     }
 
-    fun setBreadcrumbLogger(e1: BreadcrumbHandler) {
-        target = e1
+    fun setBreadcrumbLogger(handler: BreadcrumbHandler) {
+        target = handler
         // The result of isLoggable is discarded, so this line has no effect on target.
         Log.isLoggable(FIREBASE_TAG, Log.DEBUG)
     }
 
-    override fun onReviewReaction(review: OtherProductReview, isGood: Boolean, reason: OtherProductReview) {
+    override fun onReviewReaction(review: OtherProductReview, isGood: Boolean, primaryReview: OtherProductReview) {
         // This reports a DISLIKE reaction. onAnswerReaction takes the same paths with LIKE.
         when(type) {
             8 -> {
@@ -156,7 +155,7 @@ class ActionHandler : CarProductPartMarker, ReviewActionListener {
                     ShortToast.show(e.requireContext(), R.string.you_should_register_first)
                 } else {
                     val viewModel = e.viewModel
-                    val replyId = reason?.id
+                    val replyId = primaryReview?.id
                     val reviewId = review.id
                     val reaction = ReactionType.DISLIKE
                     // Only one reaction request runs at a time.
@@ -170,7 +169,7 @@ class ActionHandler : CarProductPartMarker, ReviewActionListener {
             }
             9 -> {
                 val viewModel = (target as CarDetailFragment).viewModel
-                val replyId = reason?.id
+                val replyId = primaryReview?.id
                 val reviewId = review.id
                 val reaction = ReactionType.DISLIKE
                 if (!viewModel.isActionLoading) {
@@ -180,7 +179,7 @@ class ActionHandler : CarProductPartMarker, ReviewActionListener {
             }
             10 -> {
                 val viewModel = (target as PartDetailFragment3).viewModel
-                val replyId = reason?.id
+                val replyId = primaryReview?.id
                 val reviewId = review.id
                 val reaction = ReactionType.DISLIKE
                 if (!viewModel.isReacting) {
@@ -194,7 +193,7 @@ class ActionHandler : CarProductPartMarker, ReviewActionListener {
                     ShortToast.show(e.requireContext(), R.string.you_should_register_first)
                 } else {
                     val viewModel = e.viewModel
-                    val replyId = reason?.id
+                    val replyId = primaryReview?.id
                     val reviewId = review.id
                     val reaction = ReactionType.DISLIKE
                     if (!viewModel.isLoading) {
@@ -240,7 +239,7 @@ class ActionHandler : CarProductPartMarker, ReviewActionListener {
         OtherProductRepository2.hideFilter(a, "CARS")
     }
 
-    override fun onAnswerReaction(review: OtherProductReview, isGood: Boolean, reason: OtherProductReview) {
+    override fun onAnswerReaction(review: OtherProductReview, isGood: Boolean, primaryReview: OtherProductReview) {
         when(type) {
             8 -> { // product part
                 val e = target as ProductPartDetailFragment
@@ -248,7 +247,7 @@ class ActionHandler : CarProductPartMarker, ReviewActionListener {
                     ShortToast.show(e.requireContext(), R.string.you_should_register_first)
                 } else {
                     val viewModel = e.viewModel
-                    val replyId = reason?.id
+                    val replyId = primaryReview?.id
                     val reviewId = review.id
                     val reaction = ReactionType.LIKE
                     if (!viewModel.isFlagged) {
@@ -259,7 +258,7 @@ class ActionHandler : CarProductPartMarker, ReviewActionListener {
             }
             9 -> { // cars
                 val viewModel = (target as CarDetailFragment).viewModel
-                val replyId = reason?.id
+                val replyId = primaryReview?.id
                 val reviewId = review.id
                 val reaction = ReactionType.LIKE
                 if (!viewModel.isActionLoading) {
@@ -269,7 +268,7 @@ class ActionHandler : CarProductPartMarker, ReviewActionListener {
             }
             10 -> { // parts
                 val viewModel = (target as PartDetailFragment3).viewModel
-                val replyId = reason?.id
+                val replyId = primaryReview?.id
                 val reviewId = review.id
                 val reaction = ReactionType.LIKE
                 if (!viewModel.isReacting) {
@@ -283,7 +282,7 @@ class ActionHandler : CarProductPartMarker, ReviewActionListener {
                     ShortToast.show(e.requireContext(), R.string.you_should_register_first)
                 } else {
                     val viewModel = e.viewModel
-                    val replyId = reason?.id
+                    val replyId = primaryReview?.id
                     val reviewId = review.id
                     val reaction = ReactionType.LIKE
                     if (!viewModel.isLoading) {
@@ -377,7 +376,7 @@ class ActionHandler : CarProductPartMarker, ReviewActionListener {
 
         @JvmStatic
         @Throws(JSONException::class)
-        fun serializeEvent(s: String, bundle: Bundle): String {
+        fun serializeEvent(name: String, bundle: Bundle): String {
             val data = JSONObject()
             val params = JSONObject()
             for (key in bundle.keySet()) {
@@ -385,9 +384,9 @@ class ActionHandler : CarProductPartMarker, ReviewActionListener {
                 // JSONException for NaN or infinite numbers, which logBreadcrumb catches.
                 params.put(key, bundle.get(key))
             }
-            data.put("name", s)
+            data.put("name", name)
             data.put("parameters", params)
-            // This produces {"name": s, "parameters": {...}}. Key order in the output is not
+            // This produces {"name": name, "parameters": {...}}. Key order in the output is not
             // guaranteed.
             return data.toString()
         }
