@@ -133,7 +133,7 @@ public final class ProviderFunction implements Function0 {
                 builder.networkInterceptors().add(CacheControlInterceptor.INSTANCE);
                 return new OkHttpClient(builder);
             case 26:
-                return ApiServiceProvider.nonCachingClientLazy.getValue();
+                return ApiServiceProvider.androidIdLazy.getValue();
             case 27:
                 return new AdvStatisticHelper();
             case 28:

@@ -29,7 +29,7 @@ object ApiServiceProvider {
 
     /** The device's ANDROID_ID, read once; null before [appContext] is set or when the system has none. */
     @JvmField
-    val nonCachingClientLazy: Lazy<String?> = lazy { androidId() }
+    val androidIdLazy: Lazy<String?> = lazy { androidId() }
 
     private val cachingClient: OkHttpClient by lazy { buildClient(withCache = true) }
     private val plainClient: OkHttpClient by lazy { buildClient(withCache = false) }
@@ -72,7 +72,7 @@ object ApiServiceProvider {
             .readTimeout(30L, TimeUnit.SECONDS)
             .writeTimeout(30L, TimeUnit.SECONDS)
             .addInterceptor(EndpointKeyInterceptor)
-            .addInterceptor(QueryParamInterceptor { nonCachingClientLazy.value })
+            .addInterceptor(QueryParamInterceptor { androidIdLazy.value })
         if (withCache) {
             appContext?.let { builder.cache(Cache(File(it.cacheDir, "http"), 10L * 1024 * 1024)) }
             builder.addNetworkInterceptor(CacheControlInterceptor)
