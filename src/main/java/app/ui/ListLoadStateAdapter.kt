@@ -137,10 +137,10 @@ class ListLoadStateAdapter(
         // The error appears only when not loading.
         val isError = !loading && error != null
 
-        val v = holder.b
-        v.progressBar.visibility = if (loading) View.VISIBLE else View.GONE
-        v.errorContainer.visibility = if (isError) View.VISIBLE else View.GONE
-        val retryButton = v.root
+        val binding = holder.binding
+        binding.progressBar.visibility = if (loading) View.VISIBLE else View.GONE
+        binding.errorContainer.visibility = if (isError) View.VISIBLE else View.GONE
+        val retryButton = binding.root
         // Retry is clickable only in the error state. Otherwise its listener is cleared, so a
         // recycled holder does not keep it.
         retryButton.isClickable = isError
@@ -151,17 +151,17 @@ class ListLoadStateAdapter(
         // Nothing more is bound while loading.
         if (!isError || error == null) return
 
-        val ctx = v.root.context
+        val ctx = binding.root.context
         val descBase = ErrorViewUtils.getDescription(error, ctx)
         // Unlike bindStateViews, the code is shown here even for not-found errors, appended after
         // the description.
         val codePart = error.code?.trim()?.takeIf(String::isNotEmpty).orEmpty()
 
-        v.errorText.text = when {
+        binding.errorText.text = when {
             codePart.isEmpty() -> descBase
             else -> "$descBase ${ctx.getString(R.string.a_errorCodeInDescription, codePart)}"
         }
-        v.retryText.apply {
+        binding.retryText.apply {
             visibility = View.VISIBLE
             text = ctx.getString(R.string.a_retry)
         }
