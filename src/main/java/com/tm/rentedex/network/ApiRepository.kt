@@ -105,20 +105,20 @@ class ApiRepository @JvmOverloads constructor(
     ): NetworkResult {
         // The stored auth header is read once and reused for both attempts, even if the token
         // value changes.
-        val prim = prefs.getAuthHeader()
-        val t1 = authHelper.serverUrl(prefs, null)
+        val authHeader = prefs.getAuthHeader()
+        val serverUrl = authHelper.serverUrl(prefs, null)
         return try {
-            fetchConditional(t1, prim, segment, queryParams, ifNoneMatch)
+            fetchConditional(serverUrl, authHeader, segment, queryParams, ifNoneMatch)
         } catch (t: Exception) {
             // Rethrown so coroutine cancellation still propagates instead of turning into an Error
             // result.
             if (t is CancellationException) throw t
-            val t2 = authHelper.serverUrl(prefs, t1)
+            val otherServerUrl = authHelper.serverUrl(prefs, serverUrl)
             // If a second lookup returns the same value, a retry would repeat the same call. A
             // null code marks this as a failure with no HTTP status.
-            if (t2 == t1) return NetworkResult.Error(null)
+            if (otherServerUrl == serverUrl) return NetworkResult.Error(null)
             try {
-                fetchConditional(t2, prim, segment, queryParams, ifNoneMatch)
+                fetchConditional(otherServerUrl, authHeader, segment, queryParams, ifNoneMatch)
             } catch (t: Exception) {
                 if (t is CancellationException) throw t
                 NetworkResult.Error(null)
@@ -191,14 +191,14 @@ class ApiRepository @JvmOverloads constructor(
      * its ETag; a 304 yields [NetworkResult.NotModified].
      */
     private suspend fun fetchConditional(
-        token: String,
-        primAuthHeader: String?,
+        serverUrl: String,
+        authHeader: String?,
         segment: String,
         queryParams: Map<String, String>,
         ifNoneMatch: String?,
     ): NetworkResult {
-        val service = ApiServiceProvider.getService(token, primAuthHeader, true)
-        val url = ApiEndpoints.url(token, segment)
+        val service = ApiServiceProvider.getService(serverUrl, authHeader, true)
+        val url = ApiEndpoints.url(serverUrl, segment)
         // A blank stored ETag is sent as no If-None-Match header at all.
         val matchHeader = ifNoneMatch?.takeIf { it.isNotBlank() }
         val response = service.getConditional(url, queryParams, matchHeader)
@@ -223,7 +223,7 @@ class ApiRepository @JvmOverloads constructor(
     // ---------------------------------------------------------
 
     /**
-     * Calls [block] with the Retrofit service bound to [primaryToken].
+     * Calls [block] with the Retrofit service bound to [serverUrl].
      *
      * On a 401 response while an auth header is set:
      *   1. If [includeCommonParams] is set and [failedToken] is still the current
@@ -231,20 +231,20 @@ class ApiRepository @JvmOverloads constructor(
      *   2. If [retryWithFreshToken] is true, retries once without the auth header.
      */
     private suspend fun executeWithAuth(
-        primaryToken: String?,
-        primAuthHeader: String?,
+        serverUrl: String?,
+        authHeader: String?,
         failedToken: String?,
         includeCommonParams: Boolean,
         retryWithFreshToken: Boolean,
         block: suspend (ApiService, String?) -> String,
     ): String {
         return try {
-            val service = ApiServiceProvider.getService(primaryToken, primAuthHeader, true)
-            block(service, primaryToken)
+            val service = ApiServiceProvider.getService(serverUrl, authHeader, true)
+            block(service, serverUrl)
         } catch (e: HttpException) {
             // Only a 401 sent with a non-blank auth header is handled here. Every other failure
             // goes up to executeRequest.
-            if (e.code() != 401 || primAuthHeader.isNullOrBlank()) throw e
+            if (e.code() != 401 || authHeader.isNullOrBlank()) throw e
 
             // Consume the failed token if it is still the current one.
             if (includeCommonParams && failedToken != null && failedToken == prefs.getAccessToken()) {
@@ -253,15 +253,15 @@ class ApiRepository @JvmOverloads constructor(
 
             if (!retryWithFreshToken) throw e
 
-            // The single retry drops the auth header, but the block still receives primaryToken.
-            val service = ApiServiceProvider.getService(primaryToken, null, true)
-            block(service, primaryToken)
+            // The single retry drops the auth header, but the block still receives serverUrl.
+            val service = ApiServiceProvider.getService(serverUrl, null, true)
+            block(service, serverUrl)
         }
     }
 
     /**
-     * Tries with the resolved token first; on a failure other than 401 re-resolves
-     * once and retries if a different token comes back.
+     * Tries with the resolved server first; on a failure other than 401 re-resolves
+     * once and retries if a different server comes back.
      */
     private suspend fun executeRequest(
         authHeaderOverride: String?,
@@ -271,23 +271,23 @@ class ApiRepository @JvmOverloads constructor(
     ): String {
         // An override wins over the stored header. Example: "Bearer abc" gives failedToken "abc",
         // "abc" with no space gives "abc", and a null or blank header gives null.
-        val prim = authHeaderOverride ?: prefs.getAuthHeader()
+        val authHeader = authHeaderOverride ?: prefs.getAuthHeader()
         // Token part of the auth header (text after the first space).
-        val failedToken = prim?.takeIf { it.isNotBlank() }
+        val failedToken = authHeader?.takeIf { it.isNotBlank() }
             ?.let { it.substringAfter(' ', it).trim().ifEmpty { null } }
-        val t1 = authHelper.serverUrl(prefs, null)
+        val serverUrl = authHelper.serverUrl(prefs, null)
 
         return try {
-            executeWithAuth(t1, prim, failedToken, includeCommonParams, retryWithFreshToken, block)
+            executeWithAuth(serverUrl, authHeader, failedToken, includeCommonParams, retryWithFreshToken, block)
         } catch (primaryFail: Exception) {
             // A 401 has already been handled by executeWithAuth and is never retried with another
             // token.
             if (primaryFail is HttpException && primaryFail.code() == 401) throw primaryFail
-            val t2 = authHelper.serverUrl(prefs, t1)
+            val otherServerUrl = authHelper.serverUrl(prefs, serverUrl)
             // There is only one extra attempt, and only when the second lookup returns a different
             // value.
-            if (t2 == t1) throw primaryFail
-            executeWithAuth(t2, prim, failedToken, includeCommonParams, retryWithFreshToken, block)
+            if (otherServerUrl == serverUrl) throw primaryFail
+            executeWithAuth(otherServerUrl, authHeader, failedToken, includeCommonParams, retryWithFreshToken, block)
         }
     }
 
