@@ -3,7 +3,6 @@ package com.tm.rentedex.news;
 import android.view.View;
 
 import com.tm.rentedex.MainActivity;
-import com.tm.rentedex.news.search.NewsSearchActivity;
 
 import app.news.NewsLauncher;
 
@@ -12,26 +11,25 @@ import app.news.NewsLauncher;
  */
 public final class NewsClickListener implements View.OnClickListener {
     public final int caseIndex;
-    public final NewsFragment onMenuClick;
+    public final NewsFragment fragment;
 
-    public NewsClickListener(final NewsFragment onMenuClick, final int n) {
+    public NewsClickListener(final NewsFragment fragment, final int caseIndex) {
         super();
-        this.caseIndex = n;
-        this.onMenuClick = onMenuClick;
+        this.caseIndex = caseIndex;
+        this.fragment = fragment;
     }
 
     @Override
     public final void onClick(final View view) {
-        final NewsFragment onMenuClick = this.onMenuClick;
+        final NewsFragment fragment = this.fragment;
         switch (caseIndex) {
             // Any index other than 0 opens the news search screen with null search arguments.
             default: {
-                final int defaultFlags = NewsSearchActivity.DEFAULT_FLAGS;
-                onMenuClick.startActivity(NewsLauncher.Companion.createSearchIntent(onMenuClick.requireContext(), null, null, null, null));
+                fragment.startActivity(NewsLauncher.Companion.createSearchIntent(fragment.requireContext(), null, null, null, null));
                 return;
             }
             case 0: {
-                final androidx.fragment.app.FragmentActivity hostActivity = onMenuClick.getActivity();
+                final androidx.fragment.app.FragmentActivity hostActivity = fragment.getActivity();
                 // The drawer closes only when the host is a MainActivity. With any other host, or
                 // none, the click does nothing.
                 final MainActivity mainActivity = (hostActivity instanceof MainActivity) ? ((MainActivity)hostActivity) : null;

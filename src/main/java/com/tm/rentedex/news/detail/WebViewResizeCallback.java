@@ -43,18 +43,18 @@ public final class WebViewResizeCallback implements ValueCallback<String> {
         if (parsedHeight != null) {
             // scrollHeight is scaled by display density, then 40 px are added, and the cast
             // truncates. For example, 500 × 2.0 + 40 = 1040.
-            final int n = (int)(((Number)parsedHeight).intValue() * owner.getResources().getDisplayMetrics().density) + 40;
+            final int scaledHeight = (int)(((Number)parsedHeight).intValue() * owner.getResources().getDisplayMetrics().density) + 40;
             final WebView webView = this.webView;
             final ViewGroup.LayoutParams layoutParams = webView.getLayoutParams();
             final int dimensionPixelSize = owner.getResources().getDimensionPixelSize(R.dimen.news_web_min_height);
             int height;
             // The height never drops below the dimension resource, so short pages still get that
             // minimum height.
-            if (n < dimensionPixelSize) {
+            if (scaledHeight < dimensionPixelSize) {
                 height = dimensionPixelSize;
             }
             else {
-                height = n;
+                height = scaledHeight;
             }
             layoutParams.height = height;
             webView.setLayoutParams(layoutParams);
