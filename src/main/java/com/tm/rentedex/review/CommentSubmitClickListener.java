@@ -4,7 +4,6 @@ import android.os.Bundle;
 import android.text.Editable;
 import android.view.View;
 import android.widget.CheckBox;
-import android.widget.EditText;
 import android.widget.Toast;
 
 import com.tm.rentedex.databinding.ReviewInputBinding;
@@ -22,8 +21,8 @@ public final class CommentSubmitClickListener implements View.OnClickListener {
 
     public final ReviewInputDialogFragment fragment;
 
-    public CommentSubmitClickListener(ReviewInputDialogFragment reviewInputDialogFragment, int i) {
-        action = i;
+    public CommentSubmitClickListener(ReviewInputDialogFragment reviewInputDialogFragment, int action) {
+        this.action = action;
         fragment = reviewInputDialogFragment;
     }
 
@@ -38,7 +37,7 @@ public final class CommentSubmitClickListener implements View.OnClickListener {
             default:
                 final ReviewInputBinding reviewInputBinding = reviewInputDialogFragment.getBinding();
                 if (reviewInputBinding != null) {
-                    final Editable text = ((EditText) reviewInputBinding.input).getText();
+                    final Editable text = reviewInputBinding.input.getText();
                     String string;
                     String message;
                     // Missing text and a null string both end up as the empty message, so they
@@ -54,23 +53,23 @@ public final class CommentSubmitClickListener implements View.OnClickListener {
                     // Emptiness is checked first, so an empty message gets the short toast even
                     // when the confirm box is unchecked.
                     if (message.length() == 0) {
-                        Toast.makeText(reviewInputDialogFragment.requireContext(), R.string.review_message_empty, 0).show();
+                        Toast.makeText(reviewInputDialogFragment.requireContext(), R.string.review_message_empty, Toast.LENGTH_SHORT).show();
                     } else {
-                        final CheckBox checkBox = (CheckBox) reviewInputBinding.terms;
+                        final CheckBox checkBox = reviewInputBinding.terms;
                         // The confirm box only blocks submission while it is VISIBLE (0). A hidden
                         // or gone box is ignored.
-                        if (checkBox.getVisibility() == 0 && !checkBox.isChecked()) {
-                            Toast.makeText(reviewInputDialogFragment.requireContext(), R.string.review_terms_required, 1).show();
+                        if (checkBox.getVisibility() == View.VISIBLE && !checkBox.isChecked()) {
+                            Toast.makeText(reviewInputDialogFragment.requireContext(), R.string.review_terms_required, Toast.LENGTH_LONG).show();
                         } else {
-                            final Bundle y = reviewInputDialogFragment.getArguments();
+                            final Bundle arguments = reviewInputDialogFragment.getArguments();
                             // A result is only posted when the arguments hold "request_key".
                             // Without one, the click does nothing and the dialog stays open.
-                            if (y != null) {
-                                final String string2 = y.getString("request_key");
-                                if (string2 != null) {
+                            if (arguments != null) {
+                                final String requestKey = arguments.getString("request_key");
+                                if (requestKey != null) {
                                     // The result bundle carries only the checked text under
                                     // "message".
-                                    reviewInputDialogFragment.getParentFragmentManager().setFragmentResult(string2, androidx.core.os.BundleKt.bundleOf(new Pair("message", message)));
+                                    reviewInputDialogFragment.getParentFragmentManager().setFragmentResult(requestKey, androidx.core.os.BundleKt.bundleOf(new Pair("message", message)));
                                     reviewInputDialogFragment.dismiss();
                                     return;
                                 }

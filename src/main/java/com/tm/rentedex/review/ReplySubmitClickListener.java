@@ -4,7 +4,6 @@ import android.os.Bundle;
 import android.text.Editable;
 import android.view.View;
 import android.widget.CheckBox;
-import android.widget.EditText;
 import android.widget.Toast;
 
 import com.tm.rentedex.databinding.ReviewDialogBinding;
@@ -13,7 +12,7 @@ import com.tm.rentedex.R;
 
 
 /**
- * Click handler for the review bottom sheet. Action 0 calls j0 directly. Every other value runs
+ * Click handler for the review bottom sheet. Action 0 dismisses the sheet. Every other value runs
  * the same checks as the comment dialog before posting.
  */
 public final class ReplySubmitClickListener implements View.OnClickListener {
@@ -22,8 +21,8 @@ public final class ReplySubmitClickListener implements View.OnClickListener {
 
     public final ReviewBottomSheetFragment fragment;
 
-    public ReplySubmitClickListener(ReviewBottomSheetFragment reviewBottomSheetFragment, int i) {
-        action = i;
+    public ReplySubmitClickListener(ReviewBottomSheetFragment reviewBottomSheetFragment, int action) {
+        this.action = action;
         fragment = reviewBottomSheetFragment;
     }
 
@@ -36,9 +35,9 @@ public final class ReplySubmitClickListener implements View.OnClickListener {
                 reviewBottomSheetFragment.dismiss();
                 return;
             default:
-                final ReviewDialogBinding reportDialogBinding = reviewBottomSheetFragment.getBinding();
-                if (reportDialogBinding != null) {
-                    final Editable text = ((EditText) reportDialogBinding.input).getText();
+                final ReviewDialogBinding reviewDialogBinding = reviewBottomSheetFragment.getBinding();
+                if (reviewDialogBinding != null) {
+                    final Editable text = reviewDialogBinding.input.getText();
                     String string;
                     String message;
                     // Null Editable and null string are both treated as an empty message.
@@ -52,23 +51,23 @@ public final class ReplySubmitClickListener implements View.OnClickListener {
                     }
                     // An empty message is rejected before the confirm box is even looked at.
                     if (message.length() == 0) {
-                        Toast.makeText(reviewBottomSheetFragment.requireContext(), R.string.review_message_empty, 0).show();
+                        Toast.makeText(reviewBottomSheetFragment.requireContext(), R.string.review_message_empty, Toast.LENGTH_SHORT).show();
                     } else {
-                        final CheckBox checkBox = (CheckBox) reportDialogBinding.terms;
+                        final CheckBox checkBox = reviewDialogBinding.terms;
                         // An unchecked confirm box matters only while it is VISIBLE. When hidden,
                         // it never stops the submit.
-                        if (checkBox.getVisibility() == 0 && !checkBox.isChecked()) {
-                            Toast.makeText(reviewBottomSheetFragment.requireContext(), R.string.review_terms_required, 1).show();
+                        if (checkBox.getVisibility() == View.VISIBLE && !checkBox.isChecked()) {
+                            Toast.makeText(reviewBottomSheetFragment.requireContext(), R.string.review_terms_required, Toast.LENGTH_LONG).show();
                         } else {
-                            final Bundle y = reviewBottomSheetFragment.getArguments();
-                            // No arguments or no "request_key" means no result is posted and j0 is
-                            // not called.
-                            if (y != null) {
-                                final String string2 = y.getString("request_key");
-                                if (string2 != null) {
+                            final Bundle arguments = reviewBottomSheetFragment.getArguments();
+                            // No arguments or no "request_key" means no result is posted and the sheet
+                            // stays open.
+                            if (arguments != null) {
+                                final String requestKey = arguments.getString("request_key");
+                                if (requestKey != null) {
                                     // The message goes out under the "message" key to whoever
                                     // listens on the request key.
-                                    reviewBottomSheetFragment.getParentFragmentManager().setFragmentResult(string2, androidx.core.os.BundleKt.bundleOf(new Pair("message", message)));
+                                    reviewBottomSheetFragment.getParentFragmentManager().setFragmentResult(requestKey, androidx.core.os.BundleKt.bundleOf(new Pair("message", message)));
                                     reviewBottomSheetFragment.dismiss();
                                     return;
                                 }

@@ -16,11 +16,11 @@ public final class StoryPlayerListener implements Player.Listener {
     }
 
     /**
-     * Receives the new playback state. Any value other than 2 hides the view as GONE, so it takes
+     * Receives the new playback state. Any state other than STATE_BUFFERING hides the view as GONE, so it takes
      * no layout space.
      */
     @Override
-    public final void onPlaybackStateChanged(int i) {
+    public final void onPlaybackStateChanged(int playbackState) {
         View view = adapter.getProgressBar();
         // The adapter may have no progress view yet. State changes are then ignored instead of
         // throwing.
@@ -28,7 +28,7 @@ public final class StoryPlayerListener implements Player.Listener {
             return;
         }
         // Show the progress view only while buffering.
-        view.setVisibility(i == 2 ? 0 : 8);
+        view.setVisibility(playbackState == Player.STATE_BUFFERING ? View.VISIBLE : View.GONE);
     }
 
 }

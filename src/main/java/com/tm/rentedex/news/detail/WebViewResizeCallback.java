@@ -21,8 +21,7 @@ public final class WebViewResizeCallback implements ValueCallback<String> {
     }
 
     @Override
-    public final void onReceiveValue(final String obj) {
-        final String s = (String)obj;
+    public final void onReceiveValue(final String value) {
         final NewsDetailFragment owner = this.owner;
         // If content can no longer be shown, the method returns with no resize and onHeightKnown
         // never runs.
@@ -31,8 +30,8 @@ public final class WebViewResizeCallback implements ValueCallback<String> {
         }
         Object parsedHeight = null;
         parse: {
-            if (s != null) {
-                final String trimmed = StringsKt.trim(s, '\"');
+            if (value != null) {
+                final String trimmed = StringsKt.trim(value, '\"');
                 if (trimmed != null) {
                     parsedHeight = StringsKt.toIntOrNull(trimmed);
                     break parse;
@@ -44,18 +43,18 @@ public final class WebViewResizeCallback implements ValueCallback<String> {
         if (parsedHeight != null) {
             // scrollHeight is scaled by display density, then 40 px are added, and the cast
             // truncates. For example, 500 × 2.0 + 40 = 1040.
-            final int n = (int)(((Number)parsedHeight).intValue() * owner.getResources().getDisplayMetrics().density) + 40;
+            final int scaledHeight = (int)(((Number)parsedHeight).intValue() * owner.getResources().getDisplayMetrics().density) + 40;
             final WebView webView = this.webView;
             final ViewGroup.LayoutParams layoutParams = webView.getLayoutParams();
             final int dimensionPixelSize = owner.getResources().getDimensionPixelSize(R.dimen.news_web_min_height);
             int height;
             // The height never drops below the dimension resource, so short pages still get that
             // minimum height.
-            if (n < dimensionPixelSize) {
+            if (scaledHeight < dimensionPixelSize) {
                 height = dimensionPixelSize;
             }
             else {
-                height = n;
+                height = scaledHeight;
             }
             layoutParams.height = height;
             webView.setLayoutParams(layoutParams);
