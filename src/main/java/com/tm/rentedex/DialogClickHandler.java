@@ -11,8 +11,8 @@ public final class DialogClickHandler implements DialogInterface.OnClickListener
     public final int caseId;
     public final WelcomeActivity activity;
 
-    public DialogClickHandler(WelcomeActivity welcomeActivity, int i) {
-        this.caseId = i;
+    public DialogClickHandler(WelcomeActivity welcomeActivity, int caseId) {
+        this.caseId = caseId;
         this.activity = welcomeActivity;
     }
 

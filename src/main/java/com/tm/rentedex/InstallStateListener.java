@@ -12,8 +12,8 @@ public final class InstallStateListener implements InstallStateUpdatedListener {
 
     public final InAppUpdateController owner;
 
-    public InstallStateListener(InAppUpdateController r) {
-        this.owner = r;
+    public InstallStateListener(InAppUpdateController owner) {
+        this.owner = owner;
     }
 
     @Override

@@ -8,8 +8,8 @@ public final class MainActivityTask implements Runnable {
     public final int caseId;
     public final MainActivity activity;
 
-    public MainActivityTask(MainActivity mainActivity, int i) {
-        this.caseId = i;
+    public MainActivityTask(MainActivity mainActivity, int caseId) {
+        this.caseId = caseId;
         this.activity = mainActivity;
     }
 

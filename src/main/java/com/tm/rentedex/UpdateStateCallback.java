@@ -16,9 +16,9 @@ public final class UpdateStateCallback implements Function1 {
     public final int caseId;
     public final InAppUpdateController owner;
 
-    public UpdateStateCallback(InAppUpdateController r, int i) {
-        this.caseId = i;
-        this.owner = r;
+    public UpdateStateCallback(InAppUpdateController owner, int caseId) {
+        this.caseId = caseId;
+        this.owner = owner;
     }
 
     @Override

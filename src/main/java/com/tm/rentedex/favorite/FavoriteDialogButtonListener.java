@@ -16,8 +16,8 @@ public final class FavoriteDialogButtonListener implements DialogInterface.OnCli
     public final int kind;
     public final Function0 callback;
 
-    public FavoriteDialogButtonListener(int i, Function0 function0) {
-        this.kind = i;
+    public FavoriteDialogButtonListener(int kind, Function0 function0) {
+        this.kind = kind;
         this.callback = function0;
     }
 

@@ -14,8 +14,8 @@ public final class FavoriteDialogClickListener implements View.OnClickListener {
     public final AlertDialog dialog;
     public final Function0 callback;
 
-    public FavoriteDialogClickListener(AlertDialog dialog, Function0 function0, int i) {
-        this.kind = i;
+    public FavoriteDialogClickListener(AlertDialog dialog, Function0 function0, int kind) {
+        this.kind = kind;
         this.dialog = dialog;
         this.callback = function0;
     }

@@ -4,8 +4,8 @@ public final class FavoriteRefreshRunnable implements Runnable {
     public final int kind;
     public final FavoritesFragment owner;
 
-    public FavoriteRefreshRunnable(FavoritesFragment favoritesFragment, int i) {
-        this.kind = i;
+    public FavoriteRefreshRunnable(FavoritesFragment favoritesFragment, int kind) {
+        this.kind = kind;
         this.owner = favoritesFragment;
     }
 

@@ -9,8 +9,8 @@ public final class SslErrorDialogClickListener implements DialogInterface.OnClic
     public final SslErrorHandler sslHandler;
     public final PaymentWebViewActivity webActivity;
 
-    public SslErrorDialogClickListener(SslErrorHandler sslHandler, PaymentWebViewActivity paymentWebViewActivity, int i) {
-        kind = i;
+    public SslErrorDialogClickListener(SslErrorHandler sslHandler, PaymentWebViewActivity paymentWebViewActivity, int kind) {
+        this.kind = kind;
         this.sslHandler = sslHandler;
         webActivity = paymentWebViewActivity;
     }

@@ -8,8 +8,8 @@ public final class PopupButtonClickListener implements View.OnClickListener {
     public final PopupDialogFragment dialog;
     public final int kind;
 
-    public PopupButtonClickListener(PopupAdv popupAdv, PopupDialogFragment popupDialogFragment, int i) {
-        kind = i;
+    public PopupButtonClickListener(PopupAdv popupAdv, PopupDialogFragment popupDialogFragment, int kind) {
+        this.kind = kind;
         state = popupAdv;
         dialog = popupDialogFragment;
     }

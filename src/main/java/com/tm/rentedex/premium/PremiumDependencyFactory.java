@@ -11,8 +11,8 @@ public final class PremiumDependencyFactory implements Function0 {
     public final int kind;
     public final PremiumSheetFragment fragment;
 
-    public PremiumDependencyFactory(PremiumSheetFragment fragment, int i) {
-        kind = i;
+    public PremiumDependencyFactory(PremiumSheetFragment fragment, int kind) {
+        this.kind = kind;
         this.fragment = fragment;
     }
 

@@ -15,8 +15,8 @@ public final class BankCardButtonListener implements View.OnClickListener {
     public final int action;
     public final BankCardFragment2 owner;
 
-    public BankCardButtonListener(BankCardFragment2 bankCardFragment2, int i) {
-        this.action = i;
+    public BankCardButtonListener(BankCardFragment2 bankCardFragment2, int action) {
+        this.action = action;
         this.owner = bankCardFragment2;
     }
 

@@ -11,8 +11,8 @@ public final class BankCardSupplier implements Function0 {
     public final int action;
     public final OtpDialogFragment dialogFragment;
 
-    public BankCardSupplier(OtpDialogFragment otpDialogFragment, int i) {
-        this.action = i;
+    public BankCardSupplier(OtpDialogFragment otpDialogFragment, int action) {
+        this.action = action;
         this.dialogFragment = otpDialogFragment;
     }
 

@@ -12,8 +12,8 @@ public final class CardFlipRunnable implements Runnable {
     public final int action;
     public final CardVerificationFragment fragment;
 
-    public CardFlipRunnable(CardVerificationFragment cardVerificationFragment, int i) {
-        this.action = i;
+    public CardFlipRunnable(CardVerificationFragment cardVerificationFragment, int action) {
+        this.action = action;
         this.fragment = cardVerificationFragment;
     }
 

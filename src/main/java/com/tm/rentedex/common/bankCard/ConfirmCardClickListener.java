@@ -18,8 +18,8 @@ public final class ConfirmCardClickListener implements View.OnClickListener {
     public final int action;
     public final OtpDialogFragment dialogFragment;
 
-    public ConfirmCardClickListener(OtpDialogFragment otpDialogFragment, int i) {
-        this.action = i;
+    public ConfirmCardClickListener(OtpDialogFragment otpDialogFragment, int action) {
+        this.action = action;
         this.dialogFragment = otpDialogFragment;
     }
 

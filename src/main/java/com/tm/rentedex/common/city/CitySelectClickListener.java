@@ -8,8 +8,8 @@ public final class CitySelectClickListener implements View.OnClickListener {
     public final int action;
     public final SelectCityActivity activity;
 
-    public CitySelectClickListener(SelectCityActivity selectCityActivity, int i) {
-        this.action = i;
+    public CitySelectClickListener(SelectCityActivity selectCityActivity, int action) {
+        this.action = action;
         this.activity = selectCityActivity;
     }
 

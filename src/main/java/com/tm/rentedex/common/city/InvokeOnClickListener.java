@@ -12,8 +12,8 @@ public final class InvokeOnClickListener implements View.OnClickListener {
     public final int action;
     public final Function0 callback;
 
-    public InvokeOnClickListener(int i, Function0 function0) {
-        this.action = i;
+    public InvokeOnClickListener(int action, Function0 function0) {
+        this.action = action;
         this.callback = function0;
     }
 
