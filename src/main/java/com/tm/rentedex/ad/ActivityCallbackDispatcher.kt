@@ -261,9 +261,9 @@ class ActivityCallbackDispatcher(
             28 -> {
                 val windowInsets = insets.getInsets(7)
                 val b = (target as PackageDetailsActivity).binding
-                val header = b.M as View
+                val header = b.topInset as View
                 header.layoutParams = header.layoutParams.apply { height = windowInsets.top }
-                val content = b.v as LinearLayout
+                val content = b.content as LinearLayout
                 content.setPadding(content.paddingLeft, content.paddingTop, content.paddingRight, windowInsets.bottom)
             }
             else -> {

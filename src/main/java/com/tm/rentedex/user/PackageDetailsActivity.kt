@@ -36,13 +36,13 @@ class PackageDetailsActivity : BaseLocalizedActivity() {
         binding.recycler.layoutManager = LinearLayoutManager(this)
         binding.recycler.adapter = adapter
         binding.backButton.setOnClickListener(PackageDetailsClickListener(this, 0))
-        binding.c.retryButton.setOnClickListener(PackageDetailsClickListener(this, 1))
+        binding.stateHolder.retryButton.setOnClickListener(PackageDetailsClickListener(this, 1))
         loadProfile()
     }
 
     /** Loads the package again; the progress shows until the answer is in. */
     fun loadProfile() {
-        binding.w.visibility = View.VISIBLE
+        binding.progressBar.visibility = View.VISIBLE
         lifecycleScope.launch { PackageDetailsLoader(this@PackageDetailsActivity)() }
     }
 

@@ -14,16 +14,16 @@ import com.tm.rentedex.databinding.ListStateBinding
 class PackageDetailsBinding(
     val root: LinearLayout,
     /** Spacer that takes the status bar's height. */
-    val M: View,
+    val topInset: View,
     val backButton: ImageButton,
     /** The error block with its retry button. */
-    val c: ListStateBinding,
-    val w: ProgressBar,
+    val stateHolder: ListStateBinding,
+    val progressBar: ProgressBar,
     /** The package itself: period, status and items. */
-    val v: LinearLayout,
+    val content: LinearLayout,
     /** The period, "start - end". */
-    val z: TextView,
-    val L: TextView,
+    val periodText: TextView,
+    val statusText: TextView,
     val recycler: RecyclerView,
 ) {
     companion object {

@@ -15,26 +15,26 @@ internal class PackageDetailsLoader(private val activity: PackageDetailsActivity
         if (!activity.isBindingInitialized) return
 
         val binding = activity.binding
-        binding.w.visibility = View.GONE
+        binding.progressBar.visibility = View.GONE
 
         when (result) {
             is ContentState -> {
                 val details = result.details
-                binding.v.visibility = View.VISIBLE
-                ErrorViewUtils.bindStateViewsDefault(binding.c, false, false)
+                binding.content.visibility = View.VISIBLE
+                ErrorViewUtils.bindStateViewsDefault(binding.stateHolder, false, false)
                 // The status match ignores case; only an active package makes items selectable.
                 val isActive = details.status.equals("ACTIVE", true)
-                binding.L.setTextColor(
+                binding.statusText.setTextColor(
                     ContextCompat.getColor(
                         activity,
                         if (isActive) R.color.status_green else R.color.status_red,
                     ),
                 )
-                binding.L.text = details.statusText ?: ""
+                binding.statusText.text = details.statusText ?: ""
                 val dateFrom = details.startingDate?.takeIf { it.isNotBlank() }
                 val dateUntil = details.endingDate?.takeIf { it.isNotBlank() }
                 // Both dates give "start - end". A single date shows alone, with no dash.
-                binding.z.text = listOfNotNull(dateFrom, dateUntil).joinToString(" - ")
+                binding.periodText.text = listOfNotNull(dateFrom, dateUntil).joinToString(" - ")
                 activity.adapter.items.clear()
                 activity.adapter.items.addAll(details.items)
                 activity.adapter.selectable = isActive
@@ -46,8 +46,8 @@ internal class PackageDetailsLoader(private val activity: PackageDetailsActivity
                     activity.finish()
                     return
                 }
-                binding.v.visibility = View.GONE
-                ErrorViewUtils.bindStateViewsDefault(binding.c, true, false, result.error)
+                binding.content.visibility = View.GONE
+                ErrorViewUtils.bindStateViewsDefault(binding.stateHolder, true, false, result.error)
             }
         }
     }

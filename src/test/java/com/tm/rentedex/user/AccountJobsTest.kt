@@ -219,9 +219,9 @@ class AccountJobsTest {
         assertEquals(View.VISIBLE, profile.binding.likesLayout.visibility)
         profile.binding.likesLayout.performClick()
         val pkg = AppStart.follow() as PackageDetailsActivity
-        assertTrue(AppStart.idleUntil { pkg.binding.c.errorLayout.visibility == View.VISIBLE })
-        assertEquals(View.GONE, pkg.binding.w.visibility)
-        assertEquals(View.VISIBLE, pkg.binding.c.retryButton.visibility)
+        assertTrue(AppStart.idleUntil { pkg.binding.stateHolder.errorLayout.visibility == View.VISIBLE })
+        assertEquals(View.GONE, pkg.binding.progressBar.visibility)
+        assertEquals(View.VISIBLE, pkg.binding.stateHolder.retryButton.visibility)
     }
 
     @Test
