@@ -1,5 +1,6 @@
 package com.tm.rentedex;
 
+import com.google.android.play.core.install.model.InstallStatus;
 import callbacks.IndexedCallback;
 import com.google.android.play.core.install.InstallState;
 import com.google.android.play.core.install.InstallStateUpdatedListener;
@@ -18,7 +19,7 @@ public final class InstallStateListener implements InstallStateUpdatedListener {
 
     @Override
     public final void onStateUpdate(InstallState state) {
-        if (state.installStatus() == 11) {
+        if (state.installStatus() == InstallStatus.DOWNLOADED) {
             InAppUpdateController owner = this.owner;
             if (!owner.installRequested) {
                 owner.installRequested = true;

@@ -148,8 +148,7 @@ public class SelectCarBrandActivity extends AppCompatActivity {
             // caller can read them when it resumes.
             editor.commit();
             Intent intent = new Intent();
-            // -1 is Activity.RESULT_OK.
-            setResult(-1, intent);
+            setResult(RESULT_OK, intent);
             finish();
         });
     }

@@ -162,7 +162,7 @@ public class SelectCarModelActivity extends AppCompatActivity {
                 Intent intent = new Intent();
                 intent.putExtra( "yearStart",model.getYearStart());
                 intent.putExtra( "yearEnd",model.getYearEnd());
-                setResult(-1, intent);
+                setResult(RESULT_OK, intent);
                 finish();
             }
         });

@@ -1,5 +1,7 @@
 package com.tm.rentedex;
 
+import com.google.android.play.core.install.model.UpdateAvailability;
+import com.google.android.play.core.install.model.InstallStatus;
 import callbacks.IndexedCallback;
 import com.google.android.play.core.appupdate.AppUpdateInfo;
 import com.google.android.play.core.appupdate.AppUpdateOptions;
@@ -36,7 +38,7 @@ public final class UpdateStateCallback implements Function1 {
                     } else {
                         // Status 11 wins over availability, so availability 3 is not checked in
                         // the same state.
-                        if (state.installStatus() == 11) {
+                        if (state.installStatus() == InstallStatus.DOWNLOADED) {
                             // owner.installRequested makes the follow-up run only once. InstallStateListener sets
                             // the same flag, so whichever path sees status 11 first runs it and
                             // the other skips it.
@@ -44,7 +46,7 @@ public final class UpdateStateCallback implements Function1 {
                                 owner.installRequested = true;
                                 owner.updateManager().completeUpdate().addOnCompleteListener(new IndexedCallback(29, owner));
                             }
-                        } else if (state.updateAvailability() == 3) {
+                        } else if (state.updateAvailability() == UpdateAvailability.DEVELOPER_TRIGGERED_UPDATE_IN_PROGRESS) {
                             owner.startUpdateFlow(state);
                         }
                         unit = Unit.INSTANCE;
@@ -58,7 +60,7 @@ public final class UpdateStateCallback implements Function1 {
                     if (((MainActivity) owner.activity).isDestroyed()) {
                         unit = Unit.INSTANCE;
                     } else {
-                        if (state.updateAvailability() == 2) {
+                        if (state.updateAvailability() == UpdateAvailability.UPDATE_AVAILABLE) {
                             // Both update options are always set, so this check never fails
                             byte setFlags = (byte) ((byte) (0 | 1) | 2);
                             if (setFlags != 3) {

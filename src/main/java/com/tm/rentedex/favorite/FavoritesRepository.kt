@@ -37,7 +37,7 @@ class FavoritesRepository(context: Context) {
         val response = this.apiClient.postRequest("path.favorite_products", multiPartParams = queryParams)
         // Language is read on every call. transform receives true only when it equals the Russian
         // code.
-        val languageCode = this.appContext.getSharedPreferences("app_settings", 0).getString("app_language", null)
+        val languageCode = this.appContext.getSharedPreferences("app_settings", Context.MODE_PRIVATE).getString("app_language", null)
         val isRussian = languageCode == AppLanguage.RUSSIAN.code
         // A missing results key yields an empty array, which ends paging.
         val array = JSONObject(response).optJSONArray(resultsKey) ?: JSONArray()

@@ -1,6 +1,7 @@
 package com.tm.rentedex.notification
 
 import android.app.Application
+import android.content.Context
 import com.tm.rentedex.feeds.FeedsCache
 import com.tm.rentedex.network.ApiRepository
 import com.tm.rentedex.settings.SettingsStore
@@ -28,7 +29,7 @@ internal class NotificationRepository(context: Application) {
                 "offset" to offset.toString(),
                 "devId" to settings.getAndroidId(),
                 "lang" to (
-                    if (appContext.getSharedPreferences("app_settings", 0)
+                    if (appContext.getSharedPreferences("app_settings", Context.MODE_PRIVATE)
                             .getString("app_language", null) == AppLanguage.RUSSIAN.code
                     ) AppLanguage.RUSSIAN else AppLanguage.TURKMEN
                     ).apiValue(),

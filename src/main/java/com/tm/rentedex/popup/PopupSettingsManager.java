@@ -16,7 +16,7 @@ public final class PopupSettingsManager {
     public final SettingsStore settings;
 
     public PopupSettingsManager(Context context) {
-        SharedPreferences holder = context.getApplicationContext().getSharedPreferences("popup", 0);
+        SharedPreferences holder = context.getApplicationContext().getSharedPreferences("popup", Context.MODE_PRIVATE);
         SettingsStore settingsStore = new SettingsStore(context);
         ApiRepository repository = new ApiRepository(context, settingsStore);
         this.preferences = holder;

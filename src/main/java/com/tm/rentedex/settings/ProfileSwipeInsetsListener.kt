@@ -21,7 +21,7 @@ class ProfileSwipeInsetsListener(
     }
 
     override fun onApplyWindowInsets(view: View, insets: WindowInsetsCompat): WindowInsetsCompat {
-        val inset = insets.getInsets(7)
+        val inset = insets.getInsets(WindowInsetsCompat.Type.systemBars())
         val divider = activity.binding.divider
         val layoutParams = divider.layoutParams
         // The divider's height is set to the top inset. The scroll view keeps its own top padding

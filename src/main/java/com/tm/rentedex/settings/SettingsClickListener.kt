@@ -25,7 +25,7 @@ class SettingsClickListener(
                 // language's ordinal, so this order must follow AppLanguage.
                 val entries = arrayOf(activity.getString(R.string.language_option_russian), activity.getString(R.string.language_option_turkmen))
                 // A missing or unrecognised stored code falls back to Turkmen.
-                val language = when (activity.getSharedPreferences("app_settings", 0)
+                val language = when (activity.getSharedPreferences("app_settings", Context.MODE_PRIVATE)
                     .getString("app_language", null)) {
                     AppLanguage.RUSSIAN.code -> AppLanguage.RUSSIAN
                     else -> AppLanguage.TURKMEN
@@ -50,7 +50,7 @@ class SettingsClickListener(
             3 -> activity.openLocalizedUrl(R.string.para_paymaster)
 
             4 -> {
-                val lang = activity.getSharedPreferences("app_settings", 0)
+                val lang = activity.getSharedPreferences("app_settings", Context.MODE_PRIVATE)
                     .getString("app_language", null)
                 // Same fallback as the language dialog: the privacy page gets the Russian code
                 // only when Russian is stored.

@@ -61,7 +61,7 @@ class AuthRepository(context: Application) {
      * is reversed. Null when both are missing, empty or the text "null".
      */
     fun JSONObject.localizedText(): String? {
-        val isRu = appContext.getSharedPreferences("app_settings", 0).getString("app_language", null) ==
+        val isRu = appContext.getSharedPreferences("app_settings", Context.MODE_PRIVATE).getString("app_language", null) ==
                 AppLanguage.RUSSIAN.code
         val preferred = if (isRu) optNonBlankString("textRu") else optNonBlankString("text")
         val fallback = if (isRu) optNonBlankString("text") else optNonBlankString("textRu")

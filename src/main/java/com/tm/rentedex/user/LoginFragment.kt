@@ -159,7 +159,7 @@ class LoginFragment : Fragment(R.layout.fragment_auth_login) {
         }
         val holder3 = this.binding
         if (holder3 != null) {
-            holder3.qrLoginButton.setVisibility(if ((this.activity as? UserAuthActivity)?.qrLoginHidden == true) 8 else 0)
+            holder3.qrLoginButton.setVisibility(if ((this.activity as? UserAuthActivity)?.qrLoginHidden == true) View.GONE else View.VISIBLE)
         }
         // Applies the current mode first; on a first creation that is phone mode.
         updateFieldVisibility()
@@ -193,7 +193,7 @@ class LoginFragment : Fragment(R.layout.fragment_auth_login) {
     internal fun setLoading(isLoading: Boolean) {
         val holder = this.binding
         if (holder != null) {
-            holder.progressBar.setVisibility(if (isLoading) 0 else 8)
+            holder.progressBar.setVisibility(if (isLoading) View.VISIBLE else View.GONE)
         }
         val holder2 = this.binding
         if (holder2 != null) {
@@ -220,10 +220,10 @@ class LoginFragment : Fragment(R.layout.fragment_auth_login) {
     internal fun updateFieldVisibility() {
         val holder = this.binding
         if (holder != null) {
-            holder.phoneLayout.setVisibility(if (!this.isEmailMode) 0 else 8)
-            holder.emailLayout.setVisibility(if (this.isEmailMode) 0 else 8)
-            holder.phoneTab.setVisibility(if (!this.isEmailMode) 0 else 8)
-            holder.emailTab.setVisibility(if (this.isEmailMode) 0 else 8)
+            holder.phoneLayout.setVisibility(if (!this.isEmailMode) View.VISIBLE else View.GONE)
+            holder.emailLayout.setVisibility(if (this.isEmailMode) View.VISIBLE else View.GONE)
+            holder.phoneTab.setVisibility(if (!this.isEmailMode) View.VISIBLE else View.GONE)
+            holder.emailTab.setVisibility(if (this.isEmailMode) View.VISIBLE else View.GONE)
             holder.promptText.setText(if (this.isEmailMode) R.string.prompt_email else R.string.prompt_phone)
             if (this.isEmailMode) {
                 val text = holder.phoneInput.getText()

@@ -47,12 +47,12 @@ public abstract class PreferenceMigration {
 
    // Migrate legacy preferences into the app_settings store.
    public static void migrateLegacyPreferences(Context context) {
-      SharedPreferences legacy = context.getSharedPreferences(context.getPackageName() + "_preferences", 0);
-      SharedPreferences lingver = context.getSharedPreferences("lingver_preference", 0);
+      SharedPreferences legacy = context.getSharedPreferences(context.getPackageName() + "_preferences", Context.MODE_PRIVATE);
+      SharedPreferences lingver = context.getSharedPreferences("lingver_preference", Context.MODE_PRIVATE);
       // Runs only while a legacy store holds data. Legacy stores are not cleared, so this may run
       // again, and every step below tolerates that.
       if (!legacy.getAll().isEmpty() || !lingver.getAll().isEmpty()) {
-         SharedPreferences prefs = context.getSharedPreferences("app_settings", 0);
+         SharedPreferences prefs = context.getSharedPreferences("app_settings", Context.MODE_PRIVATE);
          SharedPreferences.Editor editor = prefs.edit();
          // Existing app_settings values win; each key is copied only when absent.
          if (!prefs.contains("app_language")) {

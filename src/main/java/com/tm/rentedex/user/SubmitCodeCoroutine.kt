@@ -1,5 +1,6 @@
 package com.tm.rentedex.user
 
+import android.view.View
 import androidx.core.content.ContextCompat
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -33,7 +34,7 @@ class SubmitCodeCoroutine(
             }
             val binding = fragment.binding
             if (binding != null) {
-                binding.titleView.setVisibility(0)
+                binding.titleView.setVisibility(View.VISIBLE)
             }
         } else {
             // Any other result throws here, and the submitting and loading flags below are then

@@ -76,7 +76,7 @@ class UserAuthRepository(context: Context) {
     }
 
     fun toErrorResult(json: JSONObject): PhoneResult {
-        val prefs = appContext.getSharedPreferences("app_settings", 0)
+        val prefs = appContext.getSharedPreferences("app_settings", Context.MODE_PRIVATE)
         val savedCode = prefs.getString("app_language", null)
         // Any saved code other than Russian, including none, falls back to Turkmen.
         val isRuSelected = (if (savedCode == AppLanguage.RUSSIAN.code) AppLanguage.RUSSIAN else AppLanguage.TURKMEN) == AppLanguage.RUSSIAN

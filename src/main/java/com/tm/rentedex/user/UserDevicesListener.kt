@@ -1,5 +1,6 @@
 package com.tm.rentedex.user
 
+import android.app.Activity
 import android.view.View
 import android.widget.ScrollView
 import android.widget.Toast
@@ -41,11 +42,11 @@ class UserDevicesListener(
 
             else -> {
                 val result = value as ActivityResult
-                // A logged-out user always leaves the screen, whatever the result; -1 is
-                // Activity.RESULT_OK, the only code that launches ShowLoadingAfterDelay.
+                // A logged-out user always leaves the screen, whatever the result;
+                // Activity.RESULT_OK is the only code that launches ShowLoadingAfterDelay.
                 if (!(activity.firstLazy.value as SettingsStore).isLoggedIn()) {
                     activity.finish()
-                } else if (result.resultCode == -1) {
+                } else if (result.resultCode == Activity.RESULT_OK) {
                     activity.lifecycleScope.launch { activity.showLoadingAfterDelay() }
                 }
             }
@@ -70,8 +71,7 @@ class UserDevicesListener(
     }
 
     override fun onApplyWindowInsets(view: View, insets: WindowInsetsCompat): WindowInsetsCompat {
-        // 7 = system bars
-        val systemBars = insets.getInsets(7)
+        val systemBars = insets.getInsets(WindowInsetsCompat.Type.systemBars())
         val binding = activity.binding
         val topInsetView = binding.topInsetView as View
         val layoutParams = topInsetView.layoutParams

@@ -25,7 +25,7 @@ class UserDevicesResultHandler(
                 }
                 val rawValue = scannedCode.rawValue
                 if (!QrLoginParser.isValidQrToken(rawValue)) {
-                    Toast.makeText(activity, R.string.qr_code_invalid, 1).show()
+                    Toast.makeText(activity, R.string.qr_code_invalid, Toast.LENGTH_LONG).show()
                 } else {
                     // Validation ran on the untrimmed value; null becomes empty and whitespace is
                     // trimmed before the token is passed on.

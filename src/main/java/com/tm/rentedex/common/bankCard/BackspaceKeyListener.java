@@ -27,9 +27,8 @@ public final class BackspaceKeyListener implements View.OnKeyListener {
     public final boolean onKey(View view, int keyCode, KeyEvent keyEvent) {
         switch (this.action) {
             case 0:
-                // 67 is KeyEvent.KEYCODE_DEL and 0 is ACTION_DOWN, so this reacts once per press
-                // and not again on key-up.
-                if (keyCode == 67 && keyEvent.getAction() == 0) {
+                // Only ACTION_DOWN counts, so this reacts once per press and not again on key-up.
+                if (keyCode == KeyEvent.KEYCODE_DEL && keyEvent.getAction() == KeyEvent.ACTION_DOWN) {
                     CharSequence text = this.editText.getText();
                     // Backspace in an empty field clears the previous field and moves focus there;
                     // the field at index 0 has no predecessor and falls through.
@@ -47,7 +46,7 @@ public final class BackspaceKeyListener implements View.OnKeyListener {
                 }
                 break;
             case 1:
-                if (keyCode == 67 && keyEvent.getAction() == 0) {
+                if (keyCode == KeyEvent.KEYCODE_DEL && keyEvent.getAction() == KeyEvent.ACTION_DOWN) {
                     CharSequence text3 = this.editText.getText();
                     if ((text3 == null || text3.length() == 0) && this.index > 0) {
                         EditText editText2 = (EditText) this.editTexts.get(this.index - 1);
@@ -61,7 +60,7 @@ public final class BackspaceKeyListener implements View.OnKeyListener {
                 }
                 break;
             default:
-                if (keyCode == 67 && keyEvent.getAction() == 0) {
+                if (keyCode == KeyEvent.KEYCODE_DEL && keyEvent.getAction() == KeyEvent.ACTION_DOWN) {
                     CharSequence hint = this.editText.getText();
                     if ((hint == null || hint.length() == 0) && this.index > 0) {
                         EditText previousField = (EditText) this.editTexts.get(this.index - 1);

@@ -1,6 +1,7 @@
 package com.tm.rentedex.common.bankCard
 
 import android.app.Dialog
+import android.content.Context
 import android.content.res.Configuration
 import android.os.Build
 import android.os.Bundle
@@ -153,7 +154,7 @@ class BankCardFragment : DialogFragment() {
         bankClientIds.clear()
         bankUris.clear()
 
-        val currentLang = requireContext().getSharedPreferences("app_settings", 0)
+        val currentLang = requireContext().getSharedPreferences("app_settings", Context.MODE_PRIVATE)
             .getString("app_language", null)
         // A missing or other stored language shows the plain name.
         val isRussian = currentLang == AppLanguage.RUSSIAN.code

@@ -26,7 +26,7 @@ public final class CitySelectClickListener implements View.OnClickListener {
                 int initialIndex2 = SelectCityActivity.INITIAL_INDEX;
                 // -1 is Activity.RESULT_OK; the "city_selection" extra carries an empty
                 // CitySelection, meaning no particular city.
-                selectCityActivity.setResult(-1, new Intent().putExtra("city_selection", new CitySelection()));
+                selectCityActivity.setResult(Activity.RESULT_OK, new Intent().putExtra("city_selection", new CitySelection()));
                 selectCityActivity.finish();
                 return;
         }

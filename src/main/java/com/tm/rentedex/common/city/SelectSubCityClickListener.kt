@@ -1,5 +1,6 @@
 package com.tm.rentedex.common.city
 
+import android.app.Activity
 import android.content.Intent
 import android.view.View
 import android.widget.Toast
@@ -25,11 +26,10 @@ class SelectSubCityClickListener(val activity: SelectSubCityActivity, val action
                     sourceList.filter { it.id != "0" && selectedIds.contains(it.id) }
                 }
                 if (resultList.isEmpty()) {
-                    Toast.makeText(activity, R.string.ad_atLeastOneCity, 1).show()
+                    Toast.makeText(activity, R.string.ad_atLeastOneCity, Toast.LENGTH_LONG).show()
                 } else {
-                    // -1 is Activity.RESULT_OK; the list is copied into an ArrayList for the
-                    // extra.
-                    activity.setResult(-1,
+                    // The list is copied into an ArrayList for the extra.
+                    activity.setResult(Activity.RESULT_OK,
                         Intent().putExtra("selectedSubCities", ArrayList(resultList)))
                     activity.finish()
                 }

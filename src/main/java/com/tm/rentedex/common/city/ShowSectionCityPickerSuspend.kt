@@ -8,7 +8,7 @@ suspend fun Fragment.showSectionCityPickerSuspend(currentCity: suspend () -> Cit
                                              onApply: (CitySelection) -> Unit) {
     val cities = CityHelper.loadCityList(CityRepository(requireContext()))
     if (view == null) return
-    if (cities == null) { Toast.makeText(requireContext(), R.string.something_went_wrong, 0).show(); return }
+    if (cities == null) { Toast.makeText(requireContext(), R.string.something_went_wrong, Toast.LENGTH_SHORT).show(); return }
     val currentSelection = currentCity()
     // The view is checked again after currentCity() suspends, so the dialog opens only while it
     // still exists.

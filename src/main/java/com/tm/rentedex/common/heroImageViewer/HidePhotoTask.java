@@ -1,5 +1,6 @@
 package com.tm.rentedex.common.heroImageViewer;
 
+import android.view.View;
 import com.github.chrisbanes.photoview.PhotoView;
 
 import kotlin.Unit;
@@ -39,8 +40,8 @@ public final class HidePhotoTask implements Function0<Unit> {
                     // Clearing this makes non-zero VisibilityCheck kinds report false for this
                     // holder until hdLoaded is set again.
                     heroImageViewHolder.hdLoaded = false;
-                    // 8 is View.GONE, so the view stops taking layout space.
-                    this.photoView.setVisibility(8);
+                    // GONE, so the view stops taking layout space.
+                    this.photoView.setVisibility(View.GONE);
                 }
                 return Unit.INSTANCE;
         }

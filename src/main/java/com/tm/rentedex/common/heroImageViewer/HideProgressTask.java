@@ -1,5 +1,6 @@
 package com.tm.rentedex.common.heroImageViewer;
 
+import android.view.View;
 import android.widget.ProgressBar;
 
 import kotlin.Unit;
@@ -21,19 +22,19 @@ public final class HideProgressTask implements Function0<Unit> {
 
     @Override // kotlin.jvm.functions.Function0
     public final Unit invoke() {
-        // Both kinds clear the loading mark and hide the spinner (8 is View.GONE). Only kind 0
+        // Both kinds clear the loading mark and hide the spinner. Only kind 0
         // then queues a HeroImageTask of kind 1.
         switch (this.kind) {
             case 0:
                 this.adapter.loadingPositions.remove(this.position);
-                ((ProgressBar) this.holder.binding.progressBar).setVisibility(8);
+                ((ProgressBar) this.holder.binding.progressBar).setVisibility(View.GONE);
                 // This is posted rather than run inline, so it runs after the current call returns
                 // and after the hide has been applied.
                 this.holder.binding.heroImageFullscreenImage.post(new HeroImageTask(this.holder, this.position, 1));
                 break;
             default:
                 this.adapter.loadingPositions.remove(this.position);
-                ((ProgressBar) this.holder.binding.progressBar).setVisibility(8);
+                ((ProgressBar) this.holder.binding.progressBar).setVisibility(View.GONE);
                 break;
         }
         return Unit.INSTANCE;

@@ -74,7 +74,7 @@ internal class ReportRepository(context: Context) {
         }
 
         // Any value other than the Russian code, including none at all, selects Turkmen.
-        val language = context.getSharedPreferences("app_settings", 0)
+        val language = context.getSharedPreferences("app_settings", Context.MODE_PRIVATE)
             .getString("app_language", null)
         val appLanguage =
             if (language == AppLanguage.RUSSIAN.code) AppLanguage.RUSSIAN else AppLanguage.TURKMEN
