@@ -96,17 +96,17 @@ class HeroImageAdapter :
             photoHolder.hdLoaded = false
             rotationLimit.remove(position)
             photoHolder.resetHdImage()
-            JsonAndGlideHelper.clearImage(binding.heroImageFullscreenImage as PhotoView)
-            (binding.heroImageFullscreenImage as PhotoView).let { imageView ->
+            JsonAndGlideHelper.clearImage(binding.heroImageFullscreenImage)
+            binding.heroImageFullscreenImage.let { imageView ->
                 imageView.setImageDrawable(null)
                 imageView.visibility = View.GONE
             }
-            (binding.progressBar as ProgressBar).visibility = View.GONE
-            val playerView = binding.playerView as PlayerView
+            binding.progressBar.visibility = View.GONE
+            val playerView = binding.playerView
             playerView.visibility = View.VISIBLE
             // The player is created on the first video bind and kept for later binds.
             val exoPlayer = adapter.player ?: run {
-                val context = (binding.root as FrameLayout).context
+                val context = binding.root.context
                 VideoPlayerFactory.create(context).also { factory ->
                     adapter.player = factory.player.also { it.repeatMode = Player.REPEAT_MODE_ONE }
                     adapter.trackSelector = factory.trackSelector
@@ -149,7 +149,7 @@ class HeroImageAdapter :
         // A photo bound into the holder that owned the player releases it, so the player is not
         // left attached to a reused page.
         if (adapter.activePlayerView === binding.playerView) {
-            (binding.playerView as PlayerView).apply {
+            binding.playerView.apply {
                 player = null
                 adapter.activePlayerView = null
                 adapter.subtitlesApplied = false
@@ -162,16 +162,16 @@ class HeroImageAdapter :
         photoHolder.boundPosition = position
         photoHolder.hdLoaded = false
         photoHolder.resetHdImage()
-        (binding.playerView as PlayerView).visibility = View.GONE
+        binding.playerView.visibility = View.GONE
 
-        (binding.heroImageFullscreenImage as PhotoView).run {
+        binding.heroImageFullscreenImage.run {
             visibility = View.VISIBLE
 
             if (url.isBlank()) {
                 rotationLimit.remove(position)
                 JsonAndGlideHelper.clearImage(this)
                 setImageDrawable(null)
-                (binding.progressBar as ProgressBar).visibility = View.GONE
+                binding.progressBar.visibility = View.GONE
             } else {
                 val galleryUrl = adapter.getPhotoUrl(position) != null
                 minimumScale = 1f
@@ -219,7 +219,7 @@ class HeroImageAdapter :
         photoHolder.imageLoader.reset()
         val adapter = photoHolder.adapter
         if (adapter.activePlayerView === photoHolder.binding.playerView) {
-            (photoHolder.binding.playerView as PlayerView).apply {
+            photoHolder.binding.playerView.apply {
                 player = null
                 adapter.activePlayerView = null
                 adapter.subtitlesApplied = false
@@ -228,7 +228,7 @@ class HeroImageAdapter :
         photoHolder.boundPosition = null
         photoHolder.hdLoaded = false
         photoHolder.resetHdImage()
-        JsonAndGlideHelper.clearImage(photoHolder.binding.heroImageFullscreenImage as PhotoView)
+        JsonAndGlideHelper.clearImage(photoHolder.binding.heroImageFullscreenImage)
     }
 
     /** Pages through [urls]; with [includeMainVideo], the first one is the video. */

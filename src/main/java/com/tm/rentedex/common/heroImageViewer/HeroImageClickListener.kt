@@ -3,12 +3,8 @@ package com.tm.rentedex.common.heroImageViewer
 import android.content.pm.PackageManager
 import android.os.Build
 import android.view.View
-import android.widget.ImageView
-import android.widget.LinearLayout
-import android.widget.ProgressBar
 import androidx.core.content.ContextCompat
 import androidx.lifecycle.lifecycleScope
-import androidx.viewpager2.widget.ViewPager2
 import com.tm.rentedex.R
 import com.tm.rentedex.settings.SettingsStore
 import dialogs.AlertDialogBuilder
@@ -40,16 +36,16 @@ class HeroImageClickListener(
                     }
                     val productId = fragment.arguments?.getString("productId") ?: ""
                     val productType = fragment.arguments?.getString("productType") ?: ""
-                    (fragment.binding!!.hdButton as LinearLayout).isEnabled = false
-                    (fragment.binding!!.hdProgress as ProgressBar).visibility = View.VISIBLE
-                    (fragment.binding!!.hdIcon as ImageView).visibility = View.GONE
+                    fragment.binding!!.hdButton.isEnabled = false
+                    fragment.binding!!.hdProgress.visibility = View.VISIBLE
+                    fragment.binding!!.hdIcon.visibility = View.GONE
                     // Launched in the view lifecycle scope, so the request is cancelled when the
                     // fragment's view is destroyed.
                     fragment.loadJob = fragment.viewLifecycleOwner.lifecycleScope.launch(block = ClickListenerLambda(fragment, productId, productType))
                 }
             }
             2 -> {
-                val currentItem = (fragment.binding!!.viewPager as ViewPager2).currentItem
+                val currentItem = fragment.binding!!.viewPager.currentItem
                 val adapter = fragment.viewerAdapter
                 if (currentItem >= 0) {
                     // Rotation applies only to an existing photo page that is not loading.
@@ -67,7 +63,7 @@ class HeroImageClickListener(
                 // A click does nothing while a save is still running.
                 val idle = loading?.isActive != true
                 if (idle) {
-                    val currentItem = (fragment.binding!!.viewPager as ViewPager2).currentItem
+                    val currentItem = fragment.binding!!.viewPager.currentItem
                     if (!fragment.viewerAdapter.isVideoItem(currentItem)) {
                         // From Android 10 (Q), saving needs no storage permission. Older versions
                         // need WRITE_EXTERNAL_STORAGE; if it is not granted yet, the save happens

@@ -2,7 +2,6 @@ package com.tm.rentedex.common.heroImageViewer
 
 import android.view.View
 import com.bumptech.glide.Glide
-import com.github.chrisbanes.photoview.PhotoView
 
 /**
  * Deferred work for one page. Kind 0 hides and clears the image; any other kind resets the zoom.
@@ -17,7 +16,7 @@ class HeroImageTask(
             // The holder may have been rebound to another page before this runs; in that case
             // nothing is done.
             0 -> if (holder.boundPosition == position) {
-                (holder.binding.heroImageFullscreenImage as PhotoView).run {
+                holder.binding.heroImageFullscreenImage.run {
                     visibility = View.GONE
                     // Clearing through Glide cancels a pending load so it cannot fill the hidden
                     // view later.
@@ -27,7 +26,7 @@ class HeroImageTask(
             }
             else -> if (holder.boundPosition == position) {
                 // zoom back to 1x around the middle of the view
-                (holder.binding.heroImageFullscreenImage as PhotoView).setScale(1f, true)
+                holder.binding.heroImageFullscreenImage.setScale(1f, true)
             }
         }
     }

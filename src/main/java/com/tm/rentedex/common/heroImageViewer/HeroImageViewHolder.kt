@@ -1,19 +1,18 @@
 package com.tm.rentedex.common.heroImageViewer
 
 import android.view.View
-import android.widget.FrameLayout
 import com.github.chrisbanes.photoview.PhotoView
 import com.tm.rentedex.utils.JsonAndGlideHelper
 class HeroImageViewHolder(
     val adapter: HeroImageAdapter,
     @JvmField val binding: HeroImagePageBinding
-) : androidx.recyclerview.widget.RecyclerView.ViewHolder(binding.root as FrameLayout) {
+) : androidx.recyclerview.widget.RecyclerView.ViewHolder(binding.root) {
     /**
      * There is one loader per PhotoView, so the normal and HD images retry and cancel
      * independently.
      */
-    val imageLoader = HeroImageLoader(binding.heroImageFullscreenImage as PhotoView)
-    val hdImageLoader = HeroImageLoader(binding.heroImageFullscreenHdImage as PhotoView)
+    val imageLoader = HeroImageLoader(binding.heroImageFullscreenImage)
+    val hdImageLoader = HeroImageLoader(binding.heroImageFullscreenHdImage)
     @JvmField var boundPosition: Int? = null
     @JvmField var hdLoaded: Boolean = false
 
@@ -23,7 +22,7 @@ class HeroImageViewHolder(
      */
     fun resetHdImage() {
         hdImageLoader.reset()
-        with(binding.heroImageFullscreenHdImage as PhotoView) {
+        with(binding.heroImageFullscreenHdImage) {
             animate().cancel()
             alpha = 0f
             visibility = View.GONE

@@ -1,7 +1,6 @@
 package com.tm.rentedex.common.heroImageViewer;
 
 import android.view.View;
-import android.widget.ProgressBar;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
@@ -27,14 +26,14 @@ public final class HideProgressTask implements Function0<Unit> {
         switch (this.kind) {
             case 0:
                 this.adapter.loadingPositions.remove(this.position);
-                ((ProgressBar) this.holder.binding.progressBar).setVisibility(View.GONE);
+                this.holder.binding.progressBar.setVisibility(View.GONE);
                 // This is posted rather than run inline, so it runs after the current call returns
                 // and after the hide has been applied.
                 this.holder.binding.heroImageFullscreenImage.post(new HeroImageTask(this.holder, this.position, 1));
                 break;
             default:
                 this.adapter.loadingPositions.remove(this.position);
-                ((ProgressBar) this.holder.binding.progressBar).setVisibility(View.GONE);
+                this.holder.binding.progressBar.setVisibility(View.GONE);
                 break;
         }
         return Unit.INSTANCE;

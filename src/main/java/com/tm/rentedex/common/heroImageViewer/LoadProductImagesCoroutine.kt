@@ -66,7 +66,7 @@ suspend fun HeroImageViewerFragment.loadProductImages(productId: String, product
 
         // Set before loading so a repeated pass never starts a second load for this holder.
         holder.hdLoaded = true
-        val holderRef = holder.binding.heroImageFullscreenHdImage as PhotoView
+        val holderRef = holder.binding.heroImageFullscreenHdImage
         // i is a var the lambdas would read later, so the callbacks capture this fixed copy of the
         // page index.
         val savedPos = i
