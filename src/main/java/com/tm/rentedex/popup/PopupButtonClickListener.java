@@ -15,9 +15,8 @@ public final class PopupButtonClickListener implements View.OnClickListener {
     }
 
     public final void onClick(View view) {
-        int i = kind;
         PopupAdv popupAdv = state;
-        switch (i) {
+        switch (kind) {
             case 0:
                 if (popupAdv.getProductId() != null || popupAdv.getOpenUrl() != null) {
                     dialog.handleAction();

@@ -20,9 +20,8 @@ public final class DialogDismissListener implements View.OnClickListener {
     }
 
     public final void onClick(View view) {
-        int i = kind;
         AppCompatDialog dialog = this.dialog;
-        switch (i) {
+        switch (kind) {
             case 0:
                 List list = PremiumSheetFragment.DATE_FORMATS;
                 dialog.dismiss();
