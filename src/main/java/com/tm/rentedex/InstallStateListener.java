@@ -1,5 +1,6 @@
 package com.tm.rentedex;
 
+import com.google.android.play.core.install.model.InstallStatus;
 import callbacks.IndexedCallback;
 import com.google.android.play.core.install.InstallState;
 import com.google.android.play.core.install.InstallStateUpdatedListener;
@@ -12,13 +13,13 @@ public final class InstallStateListener implements InstallStateUpdatedListener {
 
     public final InAppUpdateController owner;
 
-    public InstallStateListener(InAppUpdateController r) {
-        this.owner = r;
+    public InstallStateListener(InAppUpdateController owner) {
+        this.owner = owner;
     }
 
     @Override
     public final void onStateUpdate(InstallState state) {
-        if (state.installStatus() == 11) {
+        if (state.installStatus() == InstallStatus.DOWNLOADED) {
             InAppUpdateController owner = this.owner;
             if (!owner.installRequested) {
                 owner.installRequested = true;

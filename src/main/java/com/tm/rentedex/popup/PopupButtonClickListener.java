@@ -8,16 +8,15 @@ public final class PopupButtonClickListener implements View.OnClickListener {
     public final PopupDialogFragment dialog;
     public final int kind;
 
-    public PopupButtonClickListener(PopupAdv popupAdv, PopupDialogFragment popupDialogFragment, int i) {
-        kind = i;
+    public PopupButtonClickListener(PopupAdv popupAdv, PopupDialogFragment popupDialogFragment, int kind) {
+        this.kind = kind;
         state = popupAdv;
         dialog = popupDialogFragment;
     }
 
     public final void onClick(View view) {
-        int i = kind;
         PopupAdv popupAdv = state;
-        switch (i) {
+        switch (kind) {
             case 0:
                 if (popupAdv.getProductId() != null || popupAdv.getOpenUrl() != null) {
                     dialog.handleAction();

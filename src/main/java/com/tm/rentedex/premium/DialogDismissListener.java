@@ -14,15 +14,14 @@ public final class DialogDismissListener implements View.OnClickListener {
     public final int kind;
     public final AlertDialog dialog;
 
-    public DialogDismissListener(AlertDialog dialog, int i) {
-        kind = i;
+    public DialogDismissListener(AlertDialog dialog, int kind) {
+        this.kind = kind;
         this.dialog = dialog;
     }
 
     public final void onClick(View view) {
-        int i = kind;
         AppCompatDialog dialog = this.dialog;
-        switch (i) {
+        switch (kind) {
             case 0:
                 List list = PremiumSheetFragment.DATE_FORMATS;
                 dialog.dismiss();
