@@ -146,7 +146,7 @@ class PhoneFieldController(
     internal fun setPhoneList(subscribers: List<UserPhone>) {
         selectedNumbers.clear()
         selectedNumbers += subscribers
-            .map { PhoneInputFormatter.normalizePhone(it.value) }
+            .map { PhoneInputFormatter.normalizePhone(it.phoneNumber) }
             .filter { PhoneInputFormatter.isValidPhone(it) }
             .sorted()
         // refreshFieldState paints nothing until this is true.
@@ -183,11 +183,11 @@ class PhoneFieldController(
             // would hold the code again.
             verifying = false
             if (result is CodeSent) {
-                field.lastValue = result.id
+                field.lastValue = result.confirmationId
                 field.maxLength = result.codeLength
-                // For example, resendSeconds = 60 puts the deadline 60 000 ms after now, on the
+                // For example, resendAfterSeconds = 60 puts the deadline 60 000 ms after now, on the
                 // boot-relative clock, so changes to wall-clock time do not affect it.
-                resendDeadline = SystemClock.elapsedRealtime() + result.resendSeconds * 1000L
+                resendDeadline = SystemClock.elapsedRealtime() + result.resendAfterSeconds * 1000L
                 refreshFieldState(field)
                 pendingCodeText?.let { applyPendingCode(field, phone, it) }
             } else {
@@ -308,7 +308,7 @@ class PhoneFieldController(
             if (focusedField !== field) return@launch
             when (result) {
                 is PhoneConfirmed, is PhoneAlreadyConfirmed -> onPhoneAdded(subscriber)
-                is PhoneConfirmFailed -> showCodeError(field, result.message)
+                is PhoneConfirmFailed -> showCodeError(field, result.reason)
                 PhoneConfirmUnavailable, is PhoneConfirmError -> showCodeError(field, null)
             }
         }
