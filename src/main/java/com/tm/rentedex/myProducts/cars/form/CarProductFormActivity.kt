@@ -523,9 +523,9 @@ class CarProductFormActivity : BaseActivity() {
             }
             CitySelection(cityId, cityName, details.subCityId, if (title.isBlank()) cityName else title)
         }
-        savedDriveFilter = if (selectedDrive.isEmpty()) null else selectedDrive
+        savedDriveFilter = if (selectedDrive.isEmpty) null else selectedDrive
         savedTransmissionFilter = if (selectedTransmission.isEmpty()) null else selectedTransmission
-        savedEngineFilter = if (selectedEngine.isEmpty()) null else selectedEngine
+        savedEngineFilter = if (selectedEngine.isEmpty) null else selectedEngine
         hasFinance = details.isSwap
         hasWarranty = details.isCredit
         hasExchange = details.reviewEnabled
@@ -585,17 +585,17 @@ class CarProductFormActivity : BaseActivity() {
     }
 
     /**
-     * The default range runs from 1980 to the current year. yearFrom is used only if positive, and
-     * yearTo only if it is at least the resulting minimum. The pair is ordered, so a yearFrom
-     * later than the current year with no yearTo still gives first ≤ second.
+     * The default range runs from 1980 to the current year. yearStart is used only if positive, and
+     * yearEnd only if it is at least the resulting minimum. The pair is ordered, so a yearStart
+     * later than the current year with no yearEnd still gives first ≤ second.
      */
     suspend fun resolveYearRange(brandId: String, modelId: String): Pair<Int, Int> {
         var maxYear = Calendar.getInstance().get(Calendar.YEAR)
         var minYear = 1980
         val brands = brandRepository.readCachedBrands() ?: brandRepository.fetchBrands() ?: emptyList()
         val model = brands.firstOrNull { it.id == brandId }?.models?.firstOrNull { it.id == modelId }
-        model?.yearFrom?.toIntOrNull()?.takeIf { it > 0 }?.let { minYear = it }
-        model?.yearTo?.toIntOrNull()?.takeIf { it >= minYear }?.let { maxYear = it }
+        model?.yearStart?.toIntOrNull()?.takeIf { it > 0 }?.let { minYear = it }
+        model?.yearEnd?.toIntOrNull()?.takeIf { it >= minYear }?.let { maxYear = it }
         return Pair(minOf(minYear, maxYear), maxOf(minYear, maxYear))
     }
 
@@ -718,7 +718,7 @@ class CarProductFormActivity : BaseActivity() {
         val brand = selectedBrandModel.brands.firstOrNull()
         val brandText = selectedBrandModel.summaryText().takeIf { it.isNotBlank() }
         bindRow(binding.brandValue, binding.brandHint, brandText, getString(R.string.car_form_brand))
-        val logoUrl = brand?.logoUrl
+        val logoUrl = brand?.brandImageUrl
         if (!logoUrl.isNullOrBlank()) {
             // Loaded at the view's declared width for both sides.
             val size = binding.brandLogo.layoutParams.width
@@ -745,9 +745,9 @@ class CarProductFormActivity : BaseActivity() {
      * The display name is preferred, then the plain name; nothing is shown for an empty selection.
      */
     fun bindCity() {
-        val cityText = selectedCity.displayName?.takeIf { it.isNotBlank() }
-            ?: selectedCity.name?.takeIf { it.isNotBlank() }
-        bindRow(binding.cityValue, binding.cityHint, if (!selectedCity.isEmpty()) cityText else null, getString(R.string.filter_city))
+        val cityText = selectedCity.cityLabel?.takeIf { it.isNotBlank() }
+            ?: selectedCity.cityName?.takeIf { it.isNotBlank() }
+        bindRow(binding.cityValue, binding.cityHint, if (!selectedCity.isCityIdEmpty()) cityText else null, getString(R.string.filter_city))
     }
 
     fun bindTrim() {
@@ -766,7 +766,7 @@ class CarProductFormActivity : BaseActivity() {
     }
 
     fun bindEngine() {
-        val engineText = selectedEngine.displayText().takeIf { it.isNotBlank() }
+        val engineText = selectedEngine.formatVolumes().takeIf { it.isNotBlank() }
         bindRow(binding.engineValue, binding.engineHint, engineText, getString(R.string.car_form_engine_hint))
     }
 
@@ -1015,7 +1015,7 @@ class CarProductFormActivity : BaseActivity() {
      */
     fun updateDriveSelection() {
         val drives = collectDriveCodes()
-        val current = selectedDrive.drives.firstOrNull()
+        val current = selectedDrive.codes.firstOrNull()
         selectedDrive = if (drives != null && drives.size == 1) {
             DriveSelection(listOf(drives.first()))
         } else if (drives != null && current != null && drives.any { it.equals(current, ignoreCase = true) }) {
@@ -1060,7 +1060,7 @@ class CarProductFormActivity : BaseActivity() {
 
     fun updateTransmissionSelection() {
         val transmissions = collectTransmissionCodes()
-        val current = selectedTransmission.transmissions.firstOrNull()
+        val current = selectedTransmission.codes.firstOrNull()
         selectedTransmission = if (transmissions != null && transmissions.size == 1) {
             TransmissionSelection(listOf(transmissions.first()))
         } else if (transmissions != null && current != null && transmissions.any { it.equals(current, ignoreCase = true) }) {
@@ -1084,8 +1084,8 @@ class CarProductFormActivity : BaseActivity() {
      * and the order of first appearance is kept.
      */
     fun collectDriveCodes(): LinkedHashSet<String>? {
-        return selectedTrim?.variants
-            ?.mapNotNull { variant -> toDriveCode(variant.drive) }
+        return selectedTrim?.attributes
+            ?.mapNotNull { variant -> toDriveCode(variant.driveType) }
             ?.toCollection(LinkedHashSet())
             ?.takeIf { codes -> codes.isNotEmpty() }
     }
@@ -1095,9 +1095,9 @@ class CarProductFormActivity : BaseActivity() {
      * compare as equal strings.
      */
     fun collectEngineVolumes(): LinkedHashSet<String>? {
-        return selectedTrim?.variants
+        return selectedTrim?.attributes
             ?.mapNotNull { variant ->
-                variant.engineVolume?.let { value ->
+                variant.engine?.let { value ->
                     BigDecimal.valueOf(value.toDouble()).setScale(1, RoundingMode.HALF_UP).toPlainString()
                 }
             }
@@ -1106,7 +1106,7 @@ class CarProductFormActivity : BaseActivity() {
     }
 
     fun collectTransmissionCodes(): LinkedHashSet<String>? {
-        return selectedTrim?.variants
+        return selectedTrim?.attributes
             ?.mapNotNull { variant -> toTransmissionCode(variant.transmission) }
             ?.toCollection(LinkedHashSet())
             ?.takeIf { codes -> codes.isNotEmpty() }
@@ -1122,7 +1122,7 @@ class CarProductFormActivity : BaseActivity() {
         val isRussian = getSharedPreferences("app_settings", Context.MODE_PRIVATE).getString("app_language", null) == AppLanguage.RUSSIAN.code
         val bodyTypes = bodyRepository.getBodyTypes()
         val bodyType = CarBodyTypeLookup.findByCode(normalized, bodyTypes)
-        val label = bodyType?.localizedName(isRussian)?.takeIf { it.isNotBlank() } ?: normalized
+        val label = bodyType?.getDisplayName(isRussian)?.takeIf { it.isNotBlank() } ?: normalized
         return BodyTypeSelection(listOf(normalized), listOf(label))
     }
 
@@ -1143,7 +1143,7 @@ class CarProductFormActivity : BaseActivity() {
                 BrandSelection(
                     brandId,
                     brandName,
-                    brand?.logoUrl,
+                    brand?.imageUrl,
                     listOfNotNull(details.modelId),
                     listOfNotNull(model?.name)
                 )
@@ -1171,7 +1171,7 @@ class CarProductFormActivity : BaseActivity() {
     fun restoreSavedFilters() {
         var changed = false
         val drive = savedDriveFilter
-        if (drive != null && selectedDrive.isEmpty()) {
+        if (drive != null && selectedDrive.isEmpty) {
             selectedDrive = drive
             changed = true
         }
@@ -1181,7 +1181,7 @@ class CarProductFormActivity : BaseActivity() {
             changed = true
         }
         val engine = savedEngineFilter
-        if (engine != null && selectedEngine.isEmpty()) {
+        if (engine != null && selectedEngine.isEmpty) {
             selectedEngine = engine
             changed = true
         }
