@@ -8,6 +8,7 @@ import com.tm.rentedex.utils.ContactAndJsonHelper
 import com.tm.rentedex.utils.DispatchRunnable
 import com.tm.rentedex.carProduct.marketPrice.MarketPriceActivity
 import com.tm.rentedex.otherProduct.OtherProductHelper
+import com.tm.rentedex.settings.SettingsStore
 import kotlinx.coroutines.launch
 import com.tm.rentedex.R
 
@@ -16,12 +17,12 @@ class ActionClickListener2(val fragment: CarDetailFragment, val action: Int) : V
 
     override fun onClick(view: View?) {
         when (action) {
-            0 -> fragment.descriptionExpander.toggle()
+            0 -> fragment.descriptionExpander!!.toggle()
             1 -> {
                 // A missing code is sent as "." so the call always gets a string, but nothing
                 // happens without a phone number.
                 val confirmationCode = fragment.viewModel.uiStateFlow.value.detail?.confirmationCode
-                val confirmationPhoneNumber = fragment.pageChangeLazy.value.confirmationPhoneNumber
+                val confirmationPhoneNumber = (fragment.settingsStoreLazy.value as SettingsStore).prefs.getString("confirmationPhoneNumber", null)
                 if (confirmationPhoneNumber != null) {
                     ContactAndJsonHelper.openSms(fragment.requireContext(), confirmationPhoneNumber, confirmationCode ?: ".")
                 }
@@ -52,7 +53,7 @@ class ActionClickListener2(val fragment: CarDetailFragment, val action: Int) : V
                     if (city.isBlank()) {
                         city = elapsed ?: ""
                     } else if (elapsed != null && !elapsed.isBlank()) {
-                        city = fragment.t(R.string.two_values_with_separator, city, elapsed)
+                        city = fragment.getString(R.string.two_values_with_separator, city, elapsed)
                     }
                     val context2 = fragment.requireContext()
                     val title = product.title
@@ -61,7 +62,7 @@ class ActionClickListener2(val fragment: CarDetailFragment, val action: Int) : V
                     // A blank view count is shown as "0".
                     val viewCount = if (product.viewCount.isBlank()) "0" else product.viewCount
                     val favoriteCount = product.favoriteCount.toString()
-                    fragment.startActivity(ContactsStatIntent.newIntent(context2, product.id, title, formatPrice, city, imageUrl, viewCount, favoriteCount, product.contactStat, "CAR"))
+                    fragment.startActivity(ContactsStatIntent.newIntent(context2, product.id, title, formatPrice, city, imageUrl, viewCount, favoriteCount, product.phoneNumber, "CAR"))
                 }
             }
             5 -> fragment.viewModel.loadMoreIfNeeded()
@@ -71,7 +72,7 @@ class ActionClickListener2(val fragment: CarDetailFragment, val action: Int) : V
                 // before requesting more.
                 fragment.needsRefresh = !reviews.hasLoaded || reviews.error
                 fragment.viewModel.loadMoreIfNeeded()
-                val scrollView = fragment.binding!!.scrollView
+                val scrollView = fragment.binding!!.scrollContent
                 scrollView.post(DispatchRunnable(scrollView, 11, fragment))
             }
             7 -> fragment.viewModel.loadMoreIfNeeded()

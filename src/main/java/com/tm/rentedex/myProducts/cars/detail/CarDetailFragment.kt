@@ -51,7 +51,7 @@ class CarDetailFragment : Fragment() {
         { ActivityExtrasProvider(this)() as androidx.lifecycle.viewmodel.CreationExtras }
     )
 
-    val detailLazy = lazy(DetailFactoryProvider(this, 1))
+    val settingsStoreLazy = lazy(DetailFactoryProvider(this, 1))
     val presenterLazy = lazy(DetailFactoryProvider(this, 2))
     val heroImageAdapter = HeroImageAdapter2(false) { index -> openImages(index) }
     /**
@@ -59,9 +59,9 @@ class CarDetailFragment : Fragment() {
      */
     lateinit var reviewAdapter: MultiTypeAdapter
     /**
-     * Null until onViewCreated builds it from the sheet handle and skip views.
+     * Null until onViewCreated builds it from the description and its more/less control.
      */
-    var summaryViews: com.tm.rentedex.utils.DescriptionExpander? = null
+    var descriptionExpander: com.tm.rentedex.utils.DescriptionExpander? = null
     var needsRefresh = false
 
     override fun onCreateView(
@@ -185,32 +185,32 @@ class CarDetailFragment : Fragment() {
         // onCreateView always sets the binding before this runs, so the assertion holds during
         // view setup.
         val binding1 = binding!!
-        summaryViews = com.tm.rentedex.utils.DescriptionExpander(binding1.sheetHandle, binding1.skipForNow)
+        descriptionExpander = com.tm.rentedex.utils.DescriptionExpander(binding1.description, binding1.descriptionMore)
         // Children are clipped to the card's background outline, so content respects its shape.
-        binding1.bodyCard.clipToOutline = true
+        binding1.heroCard.clipToOutline = true
 
-        binding1.heroPager.adapter = heroImageAdapter
-        binding1.heroPager.registerOnPageChangeCallback(PageChangeRouter(17, this))
+        binding1.pager.adapter = heroImageAdapter
+        binding1.pager.registerOnPageChangeCallback(PageChangeRouter(17, this))
 
         reviewAdapter = MultiTypeAdapter(ActionHandler(9, this))
-        val reviewsList = binding1.moreButton
+        val reviewsList = binding1.detailList
         reviewsList.layoutManager = LinearLayoutManager(requireContext())
         reviewsList.adapter = reviewAdapter
         reviewsList.isNestedScrollingEnabled = false
         reviewsList.addItemDecoration(TopSpacingDecoration(4, this))
 
         // Click Listeners
-        binding1.skipForNow.setOnClickListener(ActionClickListener2(this, 0))
-        binding1.errorReasonContainer.setOnClickListener(ActionClickListener2(this, 3))
-        binding1.circle.setOnClickListener(ActionClickListener2(this, 4))
-        binding1.cityCardTitle.setOnClickListener(ActionClickListener2(this, 5))
-        binding1.shareButton.setOnClickListener(ActionClickListener2(this, 6))
-        binding1.heroImage.setOnClickListener(ActionClickListener2(this, 7))
-        binding1.phoneButton.setOnClickListener(ActionClickListener2(this, 8))
-        binding1.backButton.setOnClickListener(ActionClickListener2(this, 9))
-        binding1.menuButton.setOnClickListener(ActionClickListener2(this, 10))
-        binding1.reviewsButton.setOnClickListener(ActionClickListener2(this, 1))
-        binding1.copyIdButton.setOnClickListener(ActionClickListener2(this, 2))
+        binding1.descriptionMore.setOnClickListener(ActionClickListener2(this, 0))
+        binding1.marketPrice.setOnClickListener(ActionClickListener2(this, 3))
+        binding1.contactStats.setOnClickListener(ActionClickListener2(this, 4))
+        binding1.reviewsRetry.setOnClickListener(ActionClickListener2(this, 5))
+        binding1.reviewsShow.setOnClickListener(ActionClickListener2(this, 6))
+        binding1.reviewsIcon.setOnClickListener(ActionClickListener2(this, 7))
+        binding1.feedbackText.setOnClickListener(ActionClickListener2(this, 8))
+        binding1.copyGroup.setOnClickListener(ActionClickListener2(this, 9))
+        binding1.copyIcon.setOnClickListener(ActionClickListener2(this, 10))
+        binding1.actionRow.setOnClickListener(ActionClickListener2(this, 1))
+        binding1.retry.setOnClickListener(ActionClickListener2(this, 2))
 
         // Reload only when no detail is held yet, so a recreated view reuses data already loaded
         // instead of fetching it again.
@@ -243,11 +243,11 @@ class CarDetailFragment : Fragment() {
         val size = heroImageAdapter.imageUrls.size
         // The indicator appears only with two or more images; with zero or one it is hidden and
         // its text is left unchanged.
-        binding!!.infoButton.visibility = if (size > 1) View.VISIBLE else View.GONE;
+        binding!!.pageLabel.visibility = if (size > 1) View.VISIBLE else View.GONE;
         if (size > 1) {
             // The position is zero-based, so position 0 of 3 images reads "1/3".
             val text = "${position + 1}/$size"
-            binding!!.infoButton.text = text;
+            binding!!.pageLabel.text = text;
         }
     }
 

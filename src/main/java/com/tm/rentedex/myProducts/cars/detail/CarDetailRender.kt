@@ -21,15 +21,15 @@ fun CarDetailFragment.renderState(state: MyCarProductDetailUiState) {
         state.errorCode != null -> getString(R.string.my_car_info_error_code, state.errorCode)
         else -> getString(R.string.something_went_wrong)
     }
-    b.scrollView.isVisible = detail != null
+    b.scrollContent.isVisible = detail != null
     if (detail == null) return
     val product = detail.product
     val context = requireContext()
     if (heroImageAdapter.imageUrls != product.imageUrls) {
         heroImageAdapter.setImages(product.imageUrls, false)
-        summaryViews?.show(product.description)
+        descriptionExpander?.show(product.description)
     }
-    updatePageIndicator(b.heroPager.currentItem)
+    updatePageIndicator(b.pager.currentItem)
     b.pagerImage.isVisible = product.isVip
     b.eventTitle.text = product.title
     b.subtitle.text = OtherProductHelper.formatPrice(context, product.priceAmount).orEmpty()
@@ -39,7 +39,7 @@ fun CarDetailFragment.renderState(state: MyCarProductDetailUiState) {
     b.servingText.text = getString(R.string.my_car_info_counts, product.viewCount, product.favoriteCount)
     b.queueSection.isVisible = !detail.ignoreReason.isNullOrBlank()
     b.queueContent.text = detail.ignoreReason.orEmpty()
-    b.storeHours.isVisible = detail.contactStatVisible
+    b.contactStats.isVisible = detail.contactStatVisible
     b.storeHoursTitle.text = getString(R.string.my_car_info_calls, detail.totalCalls ?: "0")
     b.storeHoursText.text = getString(R.string.my_car_info_sms, detail.totalSms ?: "0")
     b.copyNumber.text = getString(R.string.my_car_info_id, product.id)
