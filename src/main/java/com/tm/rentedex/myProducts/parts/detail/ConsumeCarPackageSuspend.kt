@@ -5,7 +5,7 @@ import com.tm.rentedex.myProducts.common.EmptyResult
 import com.tm.rentedex.myProducts.common.ProductAction
 import java.io.IOException
 
-internal suspend fun ProductDetailResponseHandler.consumeCarPackage(
+internal suspend fun ProductResponseParser.consumeCarPackage(
     productId: String,
     option: String
 ): ProductAction = try {

@@ -5,7 +5,7 @@ import com.tm.rentedex.myProducts.common.EmptyResult
 import com.tm.rentedex.myProducts.common.ProductAction
 import java.io.IOException
 
-internal suspend fun ProductDetailResponseHandler.fetchProductPath(pathKey: String, productId: String): ProductAction {
+internal suspend fun ProductResponseParser.fetchProductPath(pathKey: String, productId: String): ProductAction {
     return try {
         val normalizedProductId = productId.trim()
         val params = mapOf(

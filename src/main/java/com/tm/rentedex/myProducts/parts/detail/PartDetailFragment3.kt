@@ -39,7 +39,7 @@ class PartDetailFragment3 : Fragment() {
      * state outlives view recreation.
      */
     val viewModel: PartDetailViewModel by activityViewModels(
-        factoryProducer = { PartDetailFragment3Provider(this, 0).invoke() as ViewModelProvider.Factory },
+        factoryProducer = { PartDetailViewModelFactory(this, 0).invoke() as ViewModelProvider.Factory },
     )
     /**
      * Non-null only between onCreateView and onDestroyView; the state collector uses binding? so
@@ -52,9 +52,9 @@ class PartDetailFragment3 : Fragment() {
     /** Set when the reviews are asked for from the header, so the list scrolls to them once shown. */
     var scrollToReviews = false
 
-    val marketPriceM by lazy(PartDetailFragment3Provider(this, 1))
+    val marketPriceM by lazy(PartDetailViewModelFactory(this, 1))
 
-    val reviewsM by lazy(PartDetailFragment3Provider(this, 2))
+    val reviewsM by lazy(PartDetailViewModelFactory(this, 2))
 
     val imageAdapter = HeroImageAdapter2(false) { index -> viewModel.uiState.value.detail?.product?.let { p -> HeroImageViewerFragment.show(parentFragmentManager, p.fullImageUrls.ifEmpty { p.imageUrls }, index, p.title, p.mainVideo != null, p.id, "PART", p.hdImgExist) } }
 
@@ -71,7 +71,7 @@ class PartDetailFragment3 : Fragment() {
         binding!!.termsRow.clipToOutline = true
         (binding!!.dobField as ViewPager2).adapter = imageAdapter
         binding!!.dobField.registerOnPageChangeCallback(object : ViewPager2.OnPageChangeCallback() { override fun onPageSelected(position: Int) = updatePageCounter(position) })
-        binding!!.zipPlace.setOnClickListener(PartDetailFragment3ClickListener(this, 0))
+        binding!!.zipPlace.setOnClickListener(PartDetailClickListener2(this, 0))
 
         reviewAdapter = MultiTypeAdapter(ActionHandler(10, this))
         val reviewsList = binding!!.reviewsList
@@ -81,15 +81,15 @@ class PartDetailFragment3 : Fragment() {
         reviewsList.isNestedScrollingEnabled = false
         reviewsList.addItemDecoration(TopSpacingDecoration(6, this))
 
-        binding!!.ageField.setOnClickListener(PartDetailFragment3ClickListener(this, 1))
-        (binding!!.divider7 as TextView).setOnClickListener(PartDetailFragment3ClickListener(this, 2))
-        (binding!!.optionText as TextView).setOnClickListener(PartDetailFragment3ClickListener(this, 3))
-        binding!!.progressRow.setOnClickListener(PartDetailFragment3ClickListener(this, 4))
-        binding!!.progressWrap.setOnClickListener(PartDetailFragment3ClickListener(this, 5))
-        binding!!.backButton.setOnClickListener(PartDetailFragment3ClickListener(this, 6))
-        binding!!.homesField.setOnClickListener(PartDetailFragment3ClickListener(this, 7))
-        (binding!!.zipWrap as TextView).setOnClickListener(PartDetailFragment3ClickListener(this, 8))
-        (binding!!.typeWrap as TextView).setOnClickListener(PartDetailFragment3ClickListener(this, 9))
+        binding!!.ageField.setOnClickListener(PartDetailClickListener2(this, 1))
+        (binding!!.divider7 as TextView).setOnClickListener(PartDetailClickListener2(this, 2))
+        (binding!!.optionText as TextView).setOnClickListener(PartDetailClickListener2(this, 3))
+        binding!!.progressRow.setOnClickListener(PartDetailClickListener2(this, 4))
+        binding!!.progressWrap.setOnClickListener(PartDetailClickListener2(this, 5))
+        binding!!.backButton.setOnClickListener(PartDetailClickListener2(this, 6))
+        binding!!.homesField.setOnClickListener(PartDetailClickListener2(this, 7))
+        (binding!!.zipWrap as TextView).setOnClickListener(PartDetailClickListener2(this, 8))
+        (binding!!.typeWrap as TextView).setOnClickListener(PartDetailClickListener2(this, 9))
 
         // Load only when no detail has been fetched yet
         if (viewModel.uiState.value.detail == null) viewModel.loadParts()
