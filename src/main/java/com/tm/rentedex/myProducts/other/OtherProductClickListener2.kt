@@ -21,7 +21,7 @@ import com.tm.rentedex.common.bankCard.MultiTypeAdapter as BankCardAdapter
 import com.tm.rentedex.myProducts.ProductOption
 import com.tm.rentedex.myProducts.cars.CarsOptionsChangedFunction
 import com.tm.rentedex.myProducts.other.detail.MyOtherProductDetailActivity
-import com.tm.rentedex.myProducts.other.detail.OtherProductDetailUiState
+import com.tm.rentedex.myProducts.other.detail.MyOtherProductDetailUiState
 import com.tm.rentedex.myProducts.other.detail.ProductDetailFragment2
 import com.tm.rentedex.myProducts.other.detail.cancelOtherProduct
 import com.tm.rentedex.myProducts.parts.PartOptionsDialogFragment
@@ -86,7 +86,7 @@ class OtherProductClickListener2(
                 val activity = (v as MyOtherProductDetailActivity)
                 val viewModel = activity.viewModel
                 val uiState = viewModel.uiState
-                val currentState = (uiState.value as OtherProductDetailUiState)
+                val currentState = (uiState.value as MyOtherProductDetailUiState)
                 // Skips a second ReviewStateCollector while the current state is already
                 // canceling, so repeated taps don't start overlapping jobs.
                 if (!currentState.isCanceling) {

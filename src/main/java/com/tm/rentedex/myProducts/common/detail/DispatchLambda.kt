@@ -18,7 +18,7 @@ import com.tm.rentedex.carProduct.search.SearchResultsAdapter
 import com.tm.rentedex.chat.ChatActivity
 import com.tm.rentedex.myProducts.ProductFacelet
 import com.tm.rentedex.myProducts.other.OtherProductsSheetFragment
-import com.tm.rentedex.myProducts.other.detail.OtherProductDetailUiState
+import com.tm.rentedex.myProducts.other.detail.MyOtherProductDetailUiState
 import com.tm.rentedex.myProducts.other.detail.ProductDetailFragment2
 import com.tm.rentedex.myProducts.parts.detail.MyPartProductDetailUiState
 import com.tm.rentedex.myProducts.parts.detail.PartDetailFragment2
@@ -105,7 +105,7 @@ class DispatchLambda(@JvmField val caseId: Int, @JvmField val owner: Any?) :
             3 -> {
                 val index = arg as Int
                 val fragment = owner as ProductDetailFragment2
-                val detail = (fragment.viewModel.uiState.value as OtherProductDetailUiState).detail
+                val detail = (fragment.viewModel.uiState.value as MyOtherProductDetailUiState).detail
                 // Without loaded detail, a tap opens nothing.
                 if (detail != null) {
                     val product = detail.product
