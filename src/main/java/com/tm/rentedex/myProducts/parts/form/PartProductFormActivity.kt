@@ -76,8 +76,8 @@ class PartProductFormActivity : BaseLocalizedActivity() {
     lateinit var prefs: SettingsStore
     val brandRepository by lazy { CarBrandRepository(this) }
     val partRepository by lazy { PartCategoryRepository(this) }
-    val partFinder = lazy(FormSupplier(this, 5))
-    val productRepository = lazy(FormSupplier(this, 6))
+    val partFinder = lazy(PartFormLazyProvider(this, 5))
+    val productRepository = lazy(PartFormLazyProvider(this, 6))
     var mode: String = MODE_CREATE
     var productId: String = ""
 
@@ -100,22 +100,22 @@ class PartProductFormActivity : BaseLocalizedActivity() {
     var videoUploader: CarProductVideoUploader? = null
     internal var videoTransformer: VideoCompressor? = null
 
-    val extraPhotoUploadCallback = FormItemCallback(this, 0)
-    val mainPhotoUploadCallback = FormItemCallback(this, 1)
+    val extraPhotoUploadCallback = ItemUploadCallback(this, 0)
+    val mainPhotoUploadCallback = ItemUploadCallback(this, 1)
 
     // Launchers are registered in a fixed order so their request keys stay stable.
-    val cropImageLauncher = registerForActivityResult(AppActivityResultContract(1), FormResultCallback(this, 11))
-    val brandPickerLauncher = registerForActivityResult(AppActivityResultContract(8), FormResultCallback(this, 8))
-    val pickPhotosLauncher = registerForActivityResult(AppActivityResultContract(2), FormResultCallback(this, 1))
-    val categoryPickerLauncher = registerForActivityResult(AppActivityResultContract(8), FormResultCallback(this, 9))
-    val videoUploadCallback = FormItemCallback(this, 2)
-    val pickVideoLauncher = registerForActivityResult(AppActivityResultContract(5), FormResultCallback(this, 3))
-    val cityPickerLauncher = registerForActivityResult(AppActivityResultContract(8), FormResultCallback(this, 10))
-    val captureVideoLauncher = registerForActivityResult(AppActivityResultContract(3), FormResultCallback(this, 6))
-    val capturePhotoLauncher = registerForActivityResult(AppActivityResultContract(10), FormResultCallback(this, 7))
-    val cameraPermissionLauncher = registerForActivityResult(AppActivityResultContract(7), FormResultCallback(this, 2))
-    val videoCameraPermissionLauncher = registerForActivityResult(AppActivityResultContract(7), FormResultCallback(this, 4))
-    val storagePermissionLauncher = registerForActivityResult(AppActivityResultContract(7), FormResultCallback(this, 0))
+    val cropImageLauncher = registerForActivityResult(AppActivityResultContract(1), PartProductFormCallback(this, 11))
+    val brandPickerLauncher = registerForActivityResult(AppActivityResultContract(8), PartProductFormCallback(this, 8))
+    val pickPhotosLauncher = registerForActivityResult(AppActivityResultContract(2), PartProductFormCallback(this, 1))
+    val categoryPickerLauncher = registerForActivityResult(AppActivityResultContract(8), PartProductFormCallback(this, 9))
+    val videoUploadCallback = ItemUploadCallback(this, 2)
+    val pickVideoLauncher = registerForActivityResult(AppActivityResultContract(5), PartProductFormCallback(this, 3))
+    val cityPickerLauncher = registerForActivityResult(AppActivityResultContract(8), PartProductFormCallback(this, 10))
+    val captureVideoLauncher = registerForActivityResult(AppActivityResultContract(3), PartProductFormCallback(this, 6))
+    val capturePhotoLauncher = registerForActivityResult(AppActivityResultContract(10), PartProductFormCallback(this, 7))
+    val cameraPermissionLauncher = registerForActivityResult(AppActivityResultContract(7), PartProductFormCallback(this, 2))
+    val videoCameraPermissionLauncher = registerForActivityResult(AppActivityResultContract(7), PartProductFormCallback(this, 4))
+    val storagePermissionLauncher = registerForActivityResult(AppActivityResultContract(7), PartProductFormCallback(this, 0))
 
     var productLoadJob: Job? = null
     var submitJob: Job? = null
@@ -190,7 +190,7 @@ class PartProductFormActivity : BaseLocalizedActivity() {
         insetsController.isAppearanceLightNavigationBars = lightBars
         window.statusBarColor = ContextCompat.getColor(this, R.color.drawer_background)
         window.navigationBarColor = ContextCompat.getColor(this, R.color.navigation_bar)
-        ViewCompat.setOnApplyWindowInsetsListener(binding.topBar, FormResultCallback(this, 5))
+        ViewCompat.setOnApplyWindowInsetsListener(binding.topBar, PartProductFormCallback(this, 5))
         ViewCompat.setOnApplyWindowInsetsListener(binding.bottomBar, SystemBarInsetsListener(8))
 
         if (savedInstanceState != null) {
@@ -236,7 +236,7 @@ class PartProductFormActivity : BaseLocalizedActivity() {
         binding.simpleCheckboxLayout.visibility = if (mode != MODE_EDIT) View.VISIBLE else View.GONE
         binding.cardContact.visibility =
             if (mode != MODE_EDIT && prefs.isPremium()) View.VISIBLE else View.GONE
-        binding.btnBack.setOnClickListener(FormClickListener(this, 0))
+        binding.btnBack.setOnClickListener(PartFormClickListener(this, 0))
 
         // The price field shows the currency after the typed amount.
         val priceField = binding.etPrice
@@ -266,14 +266,14 @@ class PartProductFormActivity : BaseLocalizedActivity() {
         }
         phoneController.refresh()
 
-        binding.categoryPicker.setOnClickListener(FormClickListener(this, 1))
-        binding.brandModelPicker.setOnClickListener(FormClickListener(this, 2))
-        binding.cityPicker.setOnClickListener(FormClickListener(this, 3))
-        JsonAndCheckBoxHelper.makeLabelLink(binding.cbRules, FormSupplier(this, 1))
+        binding.categoryPicker.setOnClickListener(PartFormClickListener(this, 1))
+        binding.brandModelPicker.setOnClickListener(PartFormClickListener(this, 2))
+        binding.cityPicker.setOnClickListener(PartFormClickListener(this, 3))
+        JsonAndCheckBoxHelper.makeLabelLink(binding.cbRules, PartFormLazyProvider(this, 1))
         bindCheckboxes()
         bindCategoryName()
 
-        categoryOptionAdapter = MultiTypeAdapter(FormAdapterCallback(this, 1) as Function1<Int, Unit>)
+        categoryOptionAdapter = MultiTypeAdapter(PartFormCallback(this, 1) as Function1<Int, Unit>)
         binding.rvCategoryOptions.layoutManager = GridLayoutManager(this, 2)
         binding.rvCategoryOptions.adapter = categoryOptionAdapter
         binding.rvCategoryOptions.itemAnimator = null
@@ -294,11 +294,11 @@ class PartProductFormActivity : BaseLocalizedActivity() {
         bindCityName()
         updateVideoUploadButton()
 
-        binding.emptyVideo.setOnClickListener(FormClickListener(this, 13))
-        binding.addVideoButton.setOnClickListener(FormClickListener(this, 14))
-        binding.deleteVideoButton.setOnClickListener(FormClickListener(this, 15))
-        binding.retryVideoButton.setOnClickListener(FormClickListener(this, 16))
-        binding.cancelVideoUploadButton.setOnClickListener(FormClickListener(this, 17))
+        binding.emptyVideo.setOnClickListener(PartFormClickListener(this, 13))
+        binding.addVideoButton.setOnClickListener(PartFormClickListener(this, 14))
+        binding.deleteVideoButton.setOnClickListener(PartFormClickListener(this, 15))
+        binding.retryVideoButton.setOnClickListener(PartFormClickListener(this, 16))
+        binding.cancelVideoUploadButton.setOnClickListener(PartFormClickListener(this, 17))
         updateVideoViews(true)
 
         // Restored video values are moved into locals and the saved fields cleared, so they are
@@ -339,17 +339,17 @@ class PartProductFormActivity : BaseLocalizedActivity() {
             updateVideoViews(true)
         }
 
-        binding.btnSubmit.setOnClickListener(FormClickListener(this, 18))
+        binding.btnSubmit.setOnClickListener(PartFormClickListener(this, 18))
         binding.cbRules.setOnCheckedChangeListener(CheckedChangeListener(3, this))
-        binding.rulesLink.setOnClickListener(FormClickListener(this, 6))
-        binding.cardContact.setOnClickListener(FormClickListener(this, 7))
+        binding.rulesLink.setOnClickListener(PartFormClickListener(this, 6))
+        binding.cardContact.setOnClickListener(PartFormClickListener(this, 7))
 
         extraPhotosAdapter = FormItemAdapter(
             extraPhotos,
             ::confirmDeleteExtraPhoto,
             ::retryExtraPhoto,
             ::stopExtraPhoto,
-            FormAdapterCallback(this, 0),
+            PartFormCallback(this, 0),
         )
         val photoSpacing = resources.getDimensionPixelSize(R.dimen.extra_photo_spacing)
         // The grid sits inside the form's scroll view, so it never scrolls itself.
@@ -364,15 +364,15 @@ class PartProductFormActivity : BaseLocalizedActivity() {
         val touchHelper = ItemTouchHelper(ReorderItemTouchCallback(this, 3))
         photoTouchHelper = touchHelper
         touchHelper.attachToRecyclerView(binding.rvExtraPhotos)
-        binding.addExtraPhotosButton.setOnClickListener(FormClickListener(this, 5))
+        binding.addExtraPhotosButton.setOnClickListener(PartFormClickListener(this, 5))
         updateExtraPhotosCounter()
 
         binding.mainPhotoFrame.clipToOutline = true
-        binding.emptyPhoto.setOnClickListener(FormClickListener(this, 8))
-        binding.mainPhotoCameraButton.setOnClickListener(FormClickListener(this, 9))
-        binding.mainPhotoCropButton.setOnClickListener(FormClickListener(this, 10))
-        binding.mainPhotoDeleteButton.setOnClickListener(FormClickListener(this, 11))
-        binding.mainPhotoRetryButton.setOnClickListener(FormClickListener(this, 12))
+        binding.emptyPhoto.setOnClickListener(PartFormClickListener(this, 8))
+        binding.mainPhotoCameraButton.setOnClickListener(PartFormClickListener(this, 9))
+        binding.mainPhotoCropButton.setOnClickListener(PartFormClickListener(this, 10))
+        binding.mainPhotoDeleteButton.setOnClickListener(PartFormClickListener(this, 11))
+        binding.mainPhotoRetryButton.setOnClickListener(PartFormClickListener(this, 12))
         updateMainPhotoViews(true)
 
         // Restored local photos whose cache file is gone are dropped. Remote photos are kept
@@ -409,7 +409,7 @@ class PartProductFormActivity : BaseLocalizedActivity() {
             // In edit mode the phone number cannot be changed.
             binding.etPhone.isEnabled = false
             binding.btnPhoneAction.visibility = View.GONE
-            binding.btnRetry.setOnClickListener(FormClickListener(this, 4))
+            binding.btnRetry.setOnClickListener(PartFormClickListener(this, 4))
             // On a restore the form state is already in the bundle, so the product is fetched only
             // on a fresh start.
             if (savedInstanceState == null) {
@@ -981,7 +981,7 @@ class PartProductFormActivity : BaseLocalizedActivity() {
                 getString(R.string.video_source_camera),
                 getString(R.string.video_source_gallery),
             ),
-            FormDialogListener(this, 0),
+            ProductFormDialogListener(this, 0),
         ).show()
     }
 
