@@ -8,17 +8,17 @@ internal suspend fun OtherProductsFragment.applySearchQuery(raw: String) {
     val trimmed = raw.trim()
     // Blank or single-character input clears the search. For example, " a " gives null.
     val newQuery = if (trimmed.length <= 1) null else trimmed
-    if (newQuery == searchQuery) return
+    if (newQuery == pendingQuery) return
 
-    searchQuery = newQuery
+    pendingQuery = newQuery
     // Every cached tab was built for the old query, so all are discarded.
-    savedStates.clear()
+    states.clear()
     hasSavedState = false
-    products.clear()
+    items.clear()
     adapter.submitList(emptyList())
     currentPage = 0
-    hasMoreItems = true
-    isShowingError = false
+    hasMore = true
+    showingError = false
     header = null
     loadProducts(loadMore = false)
 }

@@ -28,8 +28,8 @@ internal suspend fun OtherProductsFragment.loadPage(
             return
         }
 
-        if (!append) products.clear()
-        products += response.items
+        if (!append) items.clear()
+        items += response.items
         // Only an unfiltered first page replaces the tab's facelets. A category-filtered or
         // appended response would otherwise overwrite them with a partial set.
         if (!append && requestCategoryId == null && response.facelets.isNotEmpty()) {
@@ -38,23 +38,23 @@ internal suspend fun OtherProductsFragment.loadPage(
         }
         // The next offset equals the number of items held. For example, 20 loaded plus 20 appended
         // gives 40.
-        currentPage = products.size
-        hasMoreItems = response.hasMore
+        currentPage = items.size
+        hasMore = response.hasMore
         // Only an empty first page counts as empty. An empty appended page keeps the existing
         // list.
-        isShowingError = !append && products.isEmpty()
+        showingError = !append && items.isEmpty()
         if (!append) {
 
             header = response.limitCounts
         }
         restoredState = null
-        if (requestStatus == ProductStatus2.ACTIVE) viewModel.logListEvent(AnalyticsEvent.OTHER, products.size)
+        if (requestStatus == ProductStatus2.ACTIVE) viewModel.logListEvent(AnalyticsEvent.OTHER, items.size)
         if (!append) showHeader(header)
-        savedStates[requestStatus] = StatusListSnapshot(
-            products.toList(),
+        states[requestStatus] = StatusListSnapshot(
+            items.toList(),
             currentPage,
-            hasMoreItems,
-            isShowingError,
+            hasMore,
+            showingError,
             header,
             if (append) binding.rvProducts.layoutManager?.m0() else null,
         )
@@ -86,7 +86,7 @@ internal suspend fun OtherProductsFragment.loadPage(
             val errInfo = ErrorViewUtils.mapException(e, V())
             // When appending onto a non-empty list, the loaded items stay and only a snackbar
             // reports the error.
-            if (append && products.isNotEmpty() && errInfo != null) {
+            if (append && items.isNotEmpty() && errInfo != null) {
                 loadingState.showError(withSnackbar = true, isForced = false, info = errInfo)
             } else {
                 showEmptyState(

@@ -31,8 +31,8 @@ class OtherProductItemAction(
                 val currentSelected = str.takeIf { it.isNotEmpty() && it != "0" }
                 // Reloads only when the selection actually changed, so picking the same filter
                 // again keeps the loaded list.
-                if (fragment.getSelectedQuery() != currentSelected) {
-                    val map = fragment.queryByTab
+                if (fragment.query != currentSelected) {
+                    val map = fragment.queries
                     if (currentSelected == null) {
                         map.remove(fragment.currentTab)
                     } else {
@@ -41,8 +41,8 @@ class OtherProductItemAction(
                     fragment.refreshArchiveSectionView()
                     // Paging, saved state and header for the current tab are reset before
                     // loadProducts, so the first page is fetched with the new filter.
-                    fragment.savedStates.remove(fragment.currentTab)
-                    fragment.products.clear()
+                    fragment.states.remove(fragment.currentTab)
+                    fragment.items.clear()
                     fragment.adapter.submitList(emptyList())
                     fragment.currentPage = 0
                     fragment.hasMore = true

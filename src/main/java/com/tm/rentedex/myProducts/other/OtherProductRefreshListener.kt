@@ -28,10 +28,10 @@ class OtherProductRefreshListener(
                 val otherProductsFragment = this.owner
                 // Drops the saved state of ARCHIVE, or of ACTIVE when ARCHIVE is the current tab,
                 // so the other list reloads instead of showing a stale copy.
-                otherProductsFragment.savedStates.remove(ProductStatus2.ARCHIVE.takeIf { it != otherProductsFragment.currentTab } ?: ProductStatus2.ACTIVE)
+                otherProductsFragment.states.remove(ProductStatus2.ARCHIVE.takeIf { it != otherProductsFragment.currentTab } ?: ProductStatus2.ACTIVE)
                 // Nothing changes for a blank id or while binding is null.
                 if (!productId.isBlank() && otherProductsFragment.binding != null) {
-                    val products = otherProductsFragment.products
+                    val products = otherProductsFragment.items
                     val iterator = products.iterator()
                     var index = 0
                     // Linear search for the first product with this id. index ends as its position, or
@@ -69,7 +69,7 @@ class OtherProductRefreshListener(
                         null
                     }
                     otherProductsFragment.header = updatedHeader
-                    otherProductsFragment.showHeaderView(updatedHeader)
+                    otherProductsFragment.showHeader(updatedHeader)
                     // When the removal emptied the list but more pages exist, the next page is
                     // loaded instead of showing an empty state.
                     if (products.isEmpty() && otherProductsFragment.hasMore) {
@@ -77,7 +77,7 @@ class OtherProductRefreshListener(
                     } else {
                         otherProductsFragment.showingError = products.isEmpty()
                         if (otherProductsFragment.currentTab == ProductStatus2.ACTIVE) {
-                            otherProductsFragment.revealNextPage.value.updateCount(AnalyticsEvent.OTHER, products.size)
+                            otherProductsFragment.viewModel.updateCount(AnalyticsEvent.OTHER, products.size)
                         }
                         otherProductsFragment.renderProducts(null)
                         otherProductsFragment.saveState()

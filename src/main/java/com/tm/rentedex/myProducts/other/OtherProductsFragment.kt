@@ -31,6 +31,7 @@ import com.tm.rentedex.myProducts.MyProductsRepository
 import com.tm.rentedex.myProducts.MyProductsViewModel
 import com.tm.rentedex.myProducts.ProductFacelet
 import com.tm.rentedex.myProducts.ProductStatus
+import com.tm.rentedex.otherProduct.OtherProductItem2
 import com.tm.rentedex.settings.SettingsStore
 import databinding.ActivityMyProductsOtherBinding as DashboardBinding
 import kotlinx.coroutines.Job
@@ -75,7 +76,7 @@ class OtherProductsFragment : Fragment() {
         loadProducts(loadMore = true)
     }
 
-    internal val items = ArrayList<ProductLocal>()
+    internal val items = ArrayList<OtherProductItem2>()
     lateinit var adapter: BusinessAccountAdapter
 
     // Per tab: the filter options and the id of the selected one

@@ -25,6 +25,7 @@ import com.tm.rentedex.R
 import com.tm.rentedex.businessAccount.BusinessAccountAdapter
 import com.tm.rentedex.common.bankCard.MultiTypeAdapter
 import com.tm.rentedex.myProducts.MyProductsRepository
+import com.tm.rentedex.myProducts.ProductFacelet
 import com.tm.rentedex.otherProduct.OtherProductItem
 import com.tm.rentedex.otherProduct.OtherProductItem2
 import com.tm.rentedex.settings.SettingsStore
@@ -56,8 +57,8 @@ class OtherProductsSheetFragment : BottomSheetDialogFragment() {
         OtherProductDependencyProvider(this, 1).invoke() as MyProductsRepository
     }
 
-    private val statsLazy: DirectoryProductsRepository by lazy {
-        OtherProductDependencyProvider(this, 2).invoke() as DirectoryProductsRepository
+    private val statsLazy: ProductGateway by lazy {
+        OtherProductDependencyProvider(this, 2).invoke() as ProductGateway
     }
 
     val settingsViewModel: SettingsStore by lazy {
@@ -253,11 +254,11 @@ class OtherProductsSheetFragment : BottomSheetDialogFragment() {
             binding.myCarChangeTopProgress.visibility = View.GONE
             binding.myCarChangeTopList.visibility = View.GONE
 
-            binding.statusIconFrame.background = null
-            binding.errorIcon.visibility = View.VISIBLE
+            binding.errorImageFrame.background = null
+            binding.networkIcon.visibility = View.VISIBLE
             binding.emptyIcon.visibility = View.GONE
-            binding.statusTitle.setText(R.string.load_error_view_message)
-            binding.statusHint.setText(R.string.load_error_hint_message)
+            binding.errorTitle.setText(R.string.load_error_view_message)
+            binding.errorMessage.setText(R.string.load_error_hint_message)
             binding.detailText.visibility = View.GONE
             binding.myCarChangeTopError.visibility = View.VISIBLE
             return
@@ -267,11 +268,11 @@ class OtherProductsSheetFragment : BottomSheetDialogFragment() {
         binding.myCarChangeTopProgress.visibility = View.GONE
         binding.myCarChangeTopList.visibility = View.GONE
 
-        binding.statusIconFrame.setBackgroundResource(R.drawable.badge_background)
-        binding.errorIcon.visibility = View.GONE
+        binding.errorImageFrame.setBackgroundResource(R.drawable.badge_background)
+        binding.networkIcon.visibility = View.GONE
         binding.emptyIcon.visibility = View.VISIBLE
-        binding.statusTitle.setText(R.string.empty_view_message)
-        binding.statusHint.setText(R.string.empty_view_hint_message)
+        binding.errorTitle.setText(R.string.empty_view_message)
+        binding.errorMessage.setText(R.string.empty_view_hint_message)
         // A null or whitespace-only message hides the detail line.
         val emptyHint = message?.trim().orEmpty()
         binding.detailText.visibility = if (emptyHint.isNotEmpty()) View.VISIBLE else View.GONE
@@ -286,7 +287,7 @@ class OtherProductsSheetFragment : BottomSheetDialogFragment() {
         binding.myCarChangeTopError.visibility = View.VISIBLE
     }
 
-    private fun updateChips(facets: List<FeatureFacets>) {
+    private fun updateChips(facets: List<ProductFacelet>) {
         // Chips appear only with two or more facets. When hidden, the adapter keeps its previous
         // items.
         val show = facets.size > 1
@@ -303,7 +304,7 @@ class OtherProductsSheetFragment : BottomSheetDialogFragment() {
 
         isDialogCancelable = binderEnabled
         if (binderEnabled) {
-            settingsViewModel.markRecordingError(true)
+            settingsViewModel.setRefreshMyOtherProducts(true)
         }
 
         binding.progressIndicator.visibility = View.GONE
