@@ -22,11 +22,11 @@ internal class CompressVideoCoroutine(
             try {
 
                 activity.videoCompressor.compress(
-                    source = source,
-                    videoDurationSeconds =
+                    input = source,
+                    durationMs =
                         activity.selectedVideoDurationMs,
-                    progressListener =
-                        OtherProductFormConsumer(activity, 2)
+                    onProgress =
+                        OtherProductFormConsumer(activity, 2)::invoke
                 )
 
             } catch (e: CancellationException) {

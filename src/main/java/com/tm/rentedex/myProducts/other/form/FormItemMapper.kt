@@ -25,54 +25,54 @@ class FormItemMapper(private val caseIndex: Int) : (Any?) -> Any? {
         0 -> {
             val item = p1 as ExtraPhotoItem
             item.copy(
-                isRemote = true,
-                isUploading = false,
+                failed = true,
+                uploading = false,
             )
         }
 
         1 -> {
             val item = p1 as ExtraPhotoItem
-            item.copy(isRemote = true, isUploading = false)
+            item.copy(failed = true, uploading = false)
         }
 
         2 -> {
             val item = p1 as ExtraPhotoItem
-            item.copy(isRemote = true, isUploading = false)
+            item.copy(failed = true, uploading = false)
         }
 
         3 -> {
             val item = p1 as ExtraPhotoItem
             item.copy(
-                isRemote = true,
-                isUploading = false,
+                failed = true,
+                uploading = false,
             )
         }
 
-        // Unlike cases 0–3 and 5–7, this marks the photo as still uploading and not yet remote.
+        // Unlike cases 0–3 and 5–7, this marks the photo as still uploading and not failed.
         4 -> {
             val item = p1 as ExtraPhotoItem
             item.copy(
-                isRemote = false,
-                isUploading = true,
+                failed = false,
+                uploading = true,
             )
         }
 
         5 -> {
             val item = p1 as ExtraPhotoItem
             item.copy(
-                isRemote = true,
-                isUploading = false,
+                failed = true,
+                uploading = false,
             )
         }
 
         6 -> {
             val item = p1 as ExtraPhotoItem
-            item.copy(isRemote = true, isUploading = false)
+            item.copy(failed = true, uploading = false)
         }
 
         7 -> {
             val item = p1 as ExtraPhotoItem
-            item.copy(isRemote = true, isUploading = false)
+            item.copy(failed = true, uploading = false)
         }
 
         8 -> {

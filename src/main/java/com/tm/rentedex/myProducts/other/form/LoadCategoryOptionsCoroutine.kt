@@ -11,7 +11,7 @@ internal suspend fun loadCategoryOptions(
     optionParams: Map<String, String>,
 ) {
     val repository = host.userCityLazy.value as CategoryRepository
-    val loadedOptions = repository.getCategoryOptions(host.selectedCategory.section, categoryId)
+    val loadedOptions = repository.loadCategoryOptions(host.selectedCategory.section, categoryId)
     // The activity may have closed while options loaded, so stop before touching its state.
     if (host.isFinishing || host.isDestroyed) return
     // An empty result replaces any earlier options with an empty list.

@@ -169,7 +169,7 @@ class OtherProductFormActivity : BaseLocalizedActivity() {
             { photo -> uploadExtraPhoto(photo) },
             { photo ->
                 imageUploader.cancel(photo.id)
-                updateExtraPhotoState(photo.id) { it.copy(isRemote = true, isUploading = false) }
+                updateExtraPhotoState(photo.id) { it.copy(failed = true, uploading = false) }
             },
             OtherProductFormConsumer(this, 0),
         )
@@ -272,10 +272,10 @@ class OtherProductFormActivity : BaseLocalizedActivity() {
     fun uploadExtraPhoto(item: ExtraPhotoItem) {
         val file = File(item.filePath)
         if (!file.exists()) {
-            updateExtraPhotoState(item.id) { it.copy(isRemote = true, isUploading = false) }
+            updateExtraPhotoState(item.id) { it.copy(failed = true, uploading = false) }
             return
         }
-        updateExtraPhotoState(item.id) { it.copy(isRemote = false, isUploading = true) }
+        updateExtraPhotoState(item.id) { it.copy(failed = false, uploading = true) }
         imageUploader.upload(item.id, file, imageUploader.isPartialUploadAllowed(), extraPhotoCallback)
     }
 

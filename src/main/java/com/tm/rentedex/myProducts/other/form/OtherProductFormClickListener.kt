@@ -101,7 +101,7 @@ class OtherProductFormClickListener(
                 }
             }
             ACTION_PICK_CATEGORY -> {
-                val preselected = activity.selectedCategory.subCategoryIds()
+                val preselected = activity.selectedCategory.subCategoryIds
                 val intent = Intent(activity, OtherProductSelectCategoryActivity::class.java)
                     .putExtra("singleSelect", true)
                     .putExtra("preselectedSubIds", preselected)
@@ -111,8 +111,8 @@ class OtherProductFormClickListener(
                 handlePrimaryAction()
             }
             ACTION_PICK_CITY -> {
-                val cityId = activity.selectedCity.cityId()
-                val preselected = activity.selectedCity.subCityIds()
+                val cityId = activity.selectedCity.cityId
+                val preselected = activity.selectedCity.subCityIds
                 val intent = Intent(activity, SelectCityActivity::class.java)
                     .putExtra("singleSelect", true)
                     .putExtra("preselectedCityId", cityId)
@@ -153,7 +153,7 @@ class OtherProductFormClickListener(
         }
         dataDto["shortDescription"] = description
 
-        if (activity.selectedCategory.hasPrice()) {
+        if (activity.selectedCategory.showPrice) {
             val priceText = activity.binding.thumbnailAspectRatio.text?.toString().orEmpty()
             // Keep only the digits of the entered price
             val digitsOnly = priceText.filter { it.isDigit() }
@@ -171,7 +171,7 @@ class OtherProductFormClickListener(
             }
         }
 
-        val location = activity.selectedCity.cityId()?.takeUnless { it.isBlank() }
+        val location = activity.selectedCity.cityId?.takeUnless { it.isBlank() }
         if (location == null) {
             activity.showToast(R.string.form_city_required)
             return
@@ -180,13 +180,13 @@ class OtherProductFormClickListener(
 
         // This takes the first id that is neither blank nor "0", so "0, 12,7" gives "12". If there
         // is none, the city id is used.
-        dataDto["subCity"] = activity.selectedCity.subCityIds().orEmpty()
+        dataDto["subCity"] = activity.selectedCity.subCityIds.orEmpty()
             .split(",")
             .map { it.trim() }
             .firstOrNull { id -> id.isNotBlank() && id != "0" } ?: location
 
         val phone = PhoneInputFormatter.normalize(activity.binding.optionText.text)
-        if (!PhoneInputFormatter.isValid(phone)) {
+        if (!PhoneInputFormatter.isValidPhone(phone)) {
             activity.showToast(R.string.invalid_phone_number)
             return
         }
@@ -231,8 +231,8 @@ class OtherProductFormClickListener(
         }
         // Both ids must be present and not "0". The subcategory is the first usable entry of the
         // comma list.
-        val categoryId = activity.selectedCategory.categoryId()?.trim().takeUnless { it.isNullOrEmpty() || it == "0" }
-        val subCategoryId = activity.selectedCategory.subCategoryIds()
+        val categoryId = activity.selectedCategory.categoryId?.trim().takeUnless { it.isNullOrEmpty() || it == "0" }
+        val subCategoryId = activity.selectedCategory.subCategoryIds
             ?.split(",")
             ?.map { it.trim() }
             ?.firstOrNull { it.isNotEmpty() && it != "0" }
@@ -247,12 +247,12 @@ class OtherProductFormClickListener(
         // literal "null", so the key still appears. Unmapped options are sent only when they are
         // non-empty.
         activity.categoryOptions.forEach { option ->
-            val value = option.value()?.trim()?.takeIf { it.isNotEmpty() }
-            val optionId = activity.attributeIds[option.id()]
+            val value = option.selectedValueIds?.trim()?.takeIf { it.isNotEmpty() }
+            val optionId = activity.attributeIds[option.optionId]
             if (optionId != null) {
                 dataDto["upd_opts.$optionId"] = value ?: "null"
             } else if (value != null) {
-                dataDto["opts.${option.id()}"] = value
+                dataDto["opts.${option.optionId}"] = value
             }
         }
 
@@ -281,7 +281,7 @@ class OtherProductFormClickListener(
         } else {
             val lang = activity.getSharedPreferences("app_settings", Context.MODE_PRIVATE).getString("app_language", null)
             // Any stored language other than Russian, including none, maps to Turkmen.
-            dataDto["lang"] = if (lang == AppLanguage.RUSSIAN.code()) AppLanguage.RUSSIAN.apiValue() else AppLanguage.TURKMEN.apiValue()
+            dataDto["lang"] = if (lang == AppLanguage.RUSSIAN.code) AppLanguage.RUSSIAN.apiValue() else AppLanguage.TURKMEN.apiValue()
             dataDto["isNewProduct"] = activity.newProductChecked.toString()
         }
 

@@ -31,7 +31,7 @@ class OtherProductFormProvider(
                 // The upload is cancelled before the file is deleted, so it stops using a file
                 // that is about to be removed.
                 activity.imageUploader.cancel(main.id)
-                main.delete()
+                main.deleteFile()
                 activity.mainPhoto = null
                 activity.updateMainPhotoUi(show = true)
             }

@@ -107,7 +107,7 @@ class OtherProductFormResultCallback(
                 if (sel != null) {
                     // A blank category id means the selection was cleared, so the attributes and
                     // options that belonged to the old category are reset with it.
-                    if (sel.isCategoryIdBlank) {
+                    if (sel.isCategoryIdBlank()) {
                         // Cleared.
                         activity.selectedCategory = OtherProductCategorySelection(null, null, null, null, false)
                         activity.attributeIds = emptyMap()
@@ -147,7 +147,7 @@ class OtherProductFormResultCallback(
                 if (parcel != null) {
                     // An empty city id falls back to city 15 with no names, instead of leaving no
                     // city selected.
-                    activity.selectedCity = if (parcel.isCityIdEmpty)
+                    activity.selectedCity = if (parcel.isCityIdEmpty())
                         CitySelection(
                             cityId = "15",
                             cityName = null,

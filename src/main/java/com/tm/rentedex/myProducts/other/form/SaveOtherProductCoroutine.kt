@@ -31,18 +31,20 @@ internal class SaveOtherProductCoroutine(
                 withContext(
                     Dispatchers.IO
                 ) {
-                    activity.categoryLazy.value.submitFormFlagged(
+                    activity.categoryLazy.value.sendRequest(
                         "path.other_product_update",
-                        fields
+                        fields,
+                        true
                     )
                 }
             } else {
                 withContext(
                     Dispatchers.IO
                 ) {
-                    activity.categoryLazy.value.submitForm(
+                    activity.categoryLazy.value.sendRequest(
                         "path.other_product_save",
-                        fields
+                        fields,
+                        false
                     )
                 }
             }
@@ -80,7 +82,7 @@ internal class SaveOtherProductCoroutine(
                 // error branches.
                 activity.showUploadDialogResult(
                     R.string.other_product_dialog_success_title,
-                    result.message,
+                    result.text,
                     false
                 )
             }

@@ -18,9 +18,9 @@ class UploadCallbackAdapter(
             // extra photo
             0 -> {
                 host.updateExtraPhotoState(itemId) {
-                    // Start sets the server id and progress to 100, but the photo is not yet
-                    // marked remote.
-                    it.copy(serverId = serverId, progress = 100, isRemote = false, isUploading = false)
+                    // Start sets the server id and progress to 100, and the photo is marked
+                    // neither failed nor uploading.
+                    it.copy(serverId = serverId, progress = 100, failed = false, uploading = false)
                 }
             }
             // main photo
@@ -31,8 +31,8 @@ class UploadCallbackAdapter(
                     host.mainPhoto = host.mainPhoto?.copy(
                         serverId = serverId,
                         progress = 100,
-                        isRemote = false,
-                        isUploading = false,
+                        failed = false,
+                        uploading = false,
                     )
                     host.updateMainPhotoUi(false)
                 }
@@ -51,12 +51,12 @@ class UploadCallbackAdapter(
         when (mode) {
             0 -> {
                 host.updateExtraPhotoState(itemId) {
-                    it.copy(progress = progress, isRemote = false, isUploading = true)
+                    it.copy(progress = progress, failed = false, uploading = true)
                 }
             }
             1 -> {
                 if (host.mainPhoto?.id == itemId) {
-                    host.mainPhoto = host.mainPhoto?.copy(progress = progress, isRemote = false, isUploading = true)
+                    host.mainPhoto = host.mainPhoto?.copy(progress = progress, failed = false, uploading = true)
                     host.updateMainPhotoUi(false)
                 }
             }
@@ -73,11 +73,11 @@ class UploadCallbackAdapter(
 
     override fun onFinished(itemId: String) {
         when (mode) {
-            // Finishing leaves the photo marked remote and not uploading, the same state onError
+            // Finishing leaves the photo marked failed and not uploading, the same state onError
             // sets.
-            0 -> host.updateExtraPhotoState(itemId) { it.copy(isRemote = true, isUploading = false) }
+            0 -> host.updateExtraPhotoState(itemId) { it.copy(failed = true, uploading = false) }
             1 -> if (host.mainPhoto?.id == itemId) {
-                host.mainPhoto = host.mainPhoto?.copy(isRemote = true, isUploading = false)
+                host.mainPhoto = host.mainPhoto?.copy(failed = true, uploading = false)
                 host.updateMainPhotoUi(false)
             }
             else -> if (itemId == "main_video") {
@@ -90,9 +90,9 @@ class UploadCallbackAdapter(
 
     override fun onError(itemId: String) {
         when (mode) {
-            0 -> host.updateExtraPhotoState(itemId) { it.copy(isRemote = true, isUploading = false) }
+            0 -> host.updateExtraPhotoState(itemId) { it.copy(failed = true, uploading = false) }
             1 -> if (host.mainPhoto?.id == itemId) {
-                host.mainPhoto = host.mainPhoto?.copy(isRemote = true, isUploading = false)
+                host.mainPhoto = host.mainPhoto?.copy(failed = true, uploading = false)
                 host.updateMainPhotoUi(false)
             }
             else -> if (itemId == "main_video") {
