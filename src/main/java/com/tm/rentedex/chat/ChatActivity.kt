@@ -27,7 +27,7 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBindings
 
 import com.tm.rentedex.notification.TaskRootGuard
-import com.tm.rentedex.BaseActivity
+import com.tm.rentedex.BaseLocalizedActivity
 import com.tm.rentedex.R
 import com.tm.rentedex.businessAccount.MultiTextWatcher
 import com.tm.rentedex.businessAccount.follows.ChatMessageAdapter
@@ -44,7 +44,7 @@ import kotlinx.coroutines.launch
  * Every socket attempt is stamped with connectionGeneration, and its callbacks act only while
  * their stamp is still current.
  */
-class ChatActivity : BaseActivity() {
+class ChatActivity : BaseLocalizedActivity() {
 
     lateinit var binding: ChatViews
     val settings by lazy { ChatDependencyFactory(0, this).invoke() as SettingsStore }

@@ -12,7 +12,7 @@ import androidx.appcompat.app.AlertDialog
 import androidx.core.content.ContextCompat
 import androidx.lifecycle.lifecycleScope
 import androidx.viewpager2.widget.ViewPager2
-import com.tm.rentedex.BaseActivity
+import com.tm.rentedex.BaseLocalizedActivity
 import com.tm.rentedex.R
 import com.tm.rentedex.carProduct.search.CarSavedSearch
 import com.tm.rentedex.carProduct.search.SavedSearchRepository
@@ -26,7 +26,7 @@ import kotlinx.coroutines.launch
  * Search screen with two pager tabs; the first edits the draft and the second shows saved
  * searches. Apply returns the draft and its criteria to the list that opened it.
  */
-class OtherProductSearchActivity : BaseActivity(), SavedSearchesContract {
+class OtherProductSearchActivity : BaseLocalizedActivity(), SavedSearchesContract {
 
     companion object {
         const val NO_VALUE = 0

@@ -30,7 +30,7 @@ import com.tm.rentedex.utils.JsonAndCheckBoxHelper
 import com.google.android.material.button.MaterialButton
 import com.google.android.material.button.MaterialButtonToggleGroup
 import com.google.android.material.progressindicator.CircularProgressIndicator
-import com.tm.rentedex.BaseActivity
+import com.tm.rentedex.BaseLocalizedActivity
 import com.tm.rentedex.R
 import com.tm.rentedex.businessAccount.GridSpacingDecoration
 import com.tm.rentedex.businessAccount.ReorderTouchCallback
@@ -77,7 +77,7 @@ import java.math.RoundingMode
 import java.util.Calendar
 import java.util.UUID
 
-class CarProductFormActivity : BaseActivity() {
+class CarProductFormActivity : BaseLocalizedActivity() {
     val brandRepository by lazy { BrandRepository(this) }
     val productRepository by lazy { CarProductFormRepository(this, SettingsStore(this)) }
     val bodyRepository by lazy { BodyTypeRepository(this) }

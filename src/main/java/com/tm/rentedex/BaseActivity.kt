@@ -1,4 +1,0 @@
-package com.tm.rentedex
-
-/** The app's base activity under the name the chat, car form and product search screens use. */
-typealias BaseActivity = BaseLocalizedActivity
