@@ -21,7 +21,7 @@ import com.tm.rentedex.businessAccount.FrameContentViewHolder
 import com.tm.rentedex.businessAccount.MediaThumbnailAdapter
 import com.tm.rentedex.businessAccount.ProductListAdapter
 import com.tm.rentedex.businessAccount.ProfileItemHandler
-import com.tm.rentedex.businessAccount.ProfileResult
+import com.tm.rentedex.businessAccount.BusinessProfileFacelet
 import com.tm.rentedex.businessAccount.SelectableViewHolder
 import com.tm.rentedex.businessAccount.VideoItemViewHolder
 import com.tm.rentedex.carProduct.AdvertiserIdSaveCoroutine
@@ -116,7 +116,7 @@ internal class ClickDispatcher(
                     val position = (captured1 as VideoItemViewHolder).bindingAdapterPosition
                     if (position != -1) {
                         val items = adapter.chips as ArrayList<*>
-                        val clicked = items[position] as ProfileResult
+                        val clicked = items[position] as BusinessProfileFacelet
                         // The previous id is read before the toggle below overwrites it.
                         val previousId = adapter.selectedChipId as String?
                         // Clicking the selected item again clears the selection
@@ -127,7 +127,7 @@ internal class ClickDispatcher(
                             var previousIndex = -1
                             var index = 0
                             for (item in items) {
-                                if ((item as ProfileResult).id == previousId) {
+                                if ((item as BusinessProfileFacelet).id == previousId) {
                                     previousIndex = index
                                     break
                                 }
@@ -144,10 +144,10 @@ internal class ClickDispatcher(
                         // "a" and then clicking "a" again sets selectedChipId to null, and the handler receives
                         // null.
                         val selectedId = adapter.selectedChipId as String?
-                        var selected: ProfileResult? = null
+                        var selected: BusinessProfileFacelet? = null
                         if (selectedId != null) {
                             for (item in items) {
-                                if ((item as ProfileResult).id == selectedId) {
+                                if ((item as BusinessProfileFacelet).id == selectedId) {
                                     selected = item
                                     break
                                 }

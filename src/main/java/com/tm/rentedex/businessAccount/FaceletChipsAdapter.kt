@@ -18,13 +18,13 @@ class FaceletChipsAdapter(
 ) : RecyclerView.Adapter<VideoItemViewHolder>() {
 
     /** The chips shown. */
-    @JvmField val chips = ArrayList<ProfileResult>()
+    @JvmField val chips = ArrayList<BusinessProfileFacelet>()
 
     /** The id of the selected chip, null for none. */
     @JvmField var selectedChipId: String? = null
 
     /** Shows [list], with the chip [selectedId] selected. */
-    fun submit(selectedId: String?, list: List<ProfileResult>) {
+    fun submit(selectedId: String?, list: List<BusinessProfileFacelet>) {
         selectedChipId = selectedId
         chips.clear()
         chips.addAll(list)

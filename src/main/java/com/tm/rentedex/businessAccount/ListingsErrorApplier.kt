@@ -61,7 +61,7 @@ class ListingsErrorApplier(
                 // emptied.
                 fragment.loadMoreAdapter.clearState()
                 fragment.pageCursor = error
-                val adapter: ProductAdListAdapter = fragment.listingsAdapter
+                val adapter: ProductListAdapter = fragment.listingsAdapter
                 val list = adapter.items
                 list.clear()
                 adapter.notifyDataSetChanged()

@@ -19,7 +19,7 @@ class ListingsResultApplier(
             return
         }
         if (append) {
-            val adapter: ProductAdListAdapter = fragment.listingsAdapter
+            val adapter: ProductListAdapter = fragment.listingsAdapter
             // Captured before the append; it is the offset at which the new page starts for the
             // featured list too.
             val oldSize: Int = adapter.items.size
@@ -44,7 +44,7 @@ class ListingsResultApplier(
                 }
             }
         } else {
-            val adapter: ProductAdListAdapter = fragment.listingsAdapter
+            val adapter: ProductListAdapter = fragment.listingsAdapter
             val list = adapter.items
             // A non-append load replaces the whole list, hence the full data-set notification
             // rather than a range one.

@@ -11,7 +11,7 @@ internal suspend fun BusinessAccountDetailFragment.loadListings(offset: Int, app
     // which marks this load as stale.
     loadJob = job
     try {
-        val repository = listingsLazy.value as BusinessListingsRepository
+        val repository = listingsLazy.value as BusinessAccountLoader
         val result = repository.fetchListings(profileId, listingType, appendTag, limit = 40, offset = offset)
         // Apply the result only if no newer load has replaced this one and the view still exists;
         // otherwise it is dropped.

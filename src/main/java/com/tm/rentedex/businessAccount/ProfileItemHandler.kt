@@ -5,7 +5,7 @@ import com.tm.rentedex.utils.RouteHelper
 import navigation.PartDetailsIntents
 
 /**
- * item must match kind: ProfileResult or null for 0, BusinessProfileListingItem for 1,
+ * item must match kind: BusinessProfileFacelet or null for 0, BusinessProfileListingItem for 1,
  * RecyclerView.ViewHolder otherwise. A wrong type throws a ClassCastException.
  */
 class ProfileItemHandler(
@@ -17,7 +17,7 @@ class ProfileItemHandler(
             0->{
                 // A null result clears pendingTag, which allows selection toggling in ContactType
                 // again.
-                fragment.pendingTag = (item as ProfileResult?)?.id
+                fragment.pendingTag = (item as BusinessProfileFacelet?)?.id
                 fragment.refreshPendingState()
             }
             1-> {
