@@ -15,6 +15,7 @@ import com.tm.rentedex.businessAccount.BusinessProfileDetailActivity
 import com.tm.rentedex.common.listingReport.ListingReportDialog
 import com.tm.rentedex.common.listingReport.ListingReportType
 import com.tm.rentedex.favorite.FavoriteDialogButtonListener
+import com.tm.rentedex.otherProduct.detail.ContactType
 import app.gallery.GalleryHelper
 import kotlinx.coroutines.launch
 
@@ -35,7 +36,7 @@ class CarProductPartClickListener(
                     ShortToast.show(fragment.requireContext(), R.string.note_auth_required)
 
                 } else {
-                    val noteCallback = DetailFragmentCallback(fragment, 4)
+                    val noteCallback = PartDetailCallback(fragment, 4)
                     ReviewMessageSheet.show(
                         fragment.parentFragmentManager,
                         fragment,
@@ -75,7 +76,7 @@ class CarProductPartClickListener(
                     // non-blank note. Otherwise the toggle runs at once.
                     if (product?.isFavorite == true && !note.isNullOrBlank()) {
                         val hostActivity = fragment.requireActivity() as AppCompatActivity
-                        val confirmAction = ClickListenerLambda(fragment, 8)
+                        val confirmAction = DetailValueProvider(fragment, 8)
                         val builder = AlertDialog.Builder(hostActivity)
                         builder.setTitle(R.string.favorite_note_alert_title)
                         builder.setMessage(R.string.favorite_note_alert_message)
@@ -102,7 +103,7 @@ class CarProductPartClickListener(
                     val productId = product.id
                     val hostActivity = fragment.requireActivity() as AppCompatActivity
                     val reportType = ListingReportType.CAR
-                    val reportCallback = ClickListenerLambda(fragment, 9)
+                    val reportCallback = DetailValueProvider(fragment, 9)
 
                     val reportDialog = ListingReportDialog()
                     reportDialog.setArguments(

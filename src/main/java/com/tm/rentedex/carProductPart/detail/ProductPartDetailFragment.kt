@@ -43,6 +43,7 @@ import com.tm.rentedex.common.heroImageViewer.HeroImageAdapter2
 import com.tm.rentedex.common.viewevents.ListingViewObserver
 import com.tm.rentedex.common.listingReport.ListingReportType
 import com.tm.rentedex.carProductPart.CarProductPartItem
+import com.tm.rentedex.otherProduct.detail.ContactType
 import com.tm.rentedex.otherProduct.detail.Error
 import com.tm.rentedex.otherProduct.detail.FavoriteResult
 import com.tm.rentedex.otherProduct.detail.OtherProductReview

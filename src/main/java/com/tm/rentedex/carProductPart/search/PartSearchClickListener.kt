@@ -48,7 +48,7 @@ class PartSearchClickListener(
                 AlertDialog.Builder(fragment.requireContext()).apply {
                     setTitle(R.string.part_search_date_title)
                     setSingleChoiceItems(items, checked.element, SelectionClickListener(checked, 4))
-                    setPositiveButton(R.string.ok, ChoiceConfirmListener(checked, fragment, items, 1))
+                    setPositiveButton(R.string.ok, SearchFilterClickListener(checked, fragment, items, 1))
                     // Cancel has no listener, so the dialog closes and nothing is stored.
                     setNegativeButton(R.string.cancel, null)
                     show()
@@ -61,7 +61,7 @@ class PartSearchClickListener(
                 AlertDialog.Builder(fragment.requireContext()).apply {
                     setTitle(R.string.part_search_seller_title)
                     setSingleChoiceItems(items2, checked2.element, SelectionClickListener(checked2, 3))
-                    setPositiveButton(R.string.ok, ChoiceConfirmListener(checked2, fragment, items2, 0))
+                    setPositiveButton(R.string.ok, SearchFilterClickListener(checked2, fragment, items2, 0))
                     setNegativeButton(R.string.cancel, null)
                     show()
                 }
