@@ -43,7 +43,7 @@ import com.tm.rentedex.carProductPart.search.CarPartItemViewHolder
 import com.tm.rentedex.carProductPart.search.CarPartViewHolder
 import com.tm.rentedex.common.city.CardViewHolder
 import com.tm.rentedex.common.city.SelectCityRow
-import com.tm.rentedex.dashboard.DashboardCallback
+import com.tm.rentedex.dashboard.DashboardItemClickHandler
 import com.tm.rentedex.dashboard.stories.StoryGroupItem
 import com.tm.rentedex.dashboard.stories.StoryGroupViewHolder
 import com.tm.rentedex.story.edit.MediaAdapterDispatcher as CommonDetailCallback
@@ -55,7 +55,7 @@ import com.tm.rentedex.news.detail.NewsItemViewHolder
 import com.tm.rentedex.otherProduct.OtherProductCategoryItem
 import com.tm.rentedex.otherProduct.OtherProductCategoryViewHolder
 import com.tm.rentedex.otherProduct.detail.OtherProductReview
-import com.tm.rentedex.otherProduct.detail.OtherProductReviewCallback
+import com.tm.rentedex.otherProduct.detail.ReviewActionListener
 import com.tm.rentedex.otherProduct.detail.ReviewViewHolder
 import com.tm.rentedex.otherProduct.search.CategoryOptionUiState
 import com.tm.rentedex.otherProduct.search.SearchResultViewHolder
@@ -82,7 +82,7 @@ class MultiTypeAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
     constructor(owner: Function1<*, *>, variant: Char) : this(6, owner)
 
-    constructor(owner: DashboardCallback) : this(8, owner)
+    constructor(owner: DashboardItemClickHandler) : this(8, owner)
 
     constructor(owner: Function1<Int, Unit>) : this(12, owner)
 
@@ -112,7 +112,7 @@ class MultiTypeAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
     constructor(owner: RowCallback, variant: Int) : this(4, owner)
 
-    constructor(owner: OtherProductReviewCallback) : this(11, owner)
+    constructor(owner: ReviewActionListener) : this(11, owner)
 
     /** The payments list: a tap on an order's delete icon hands the order to [onDeleteClick]. */
     constructor(onDeleteClick: (PaymentOrder) -> Unit, payments: Boolean = true) : this(13, onDeleteClick)
@@ -331,8 +331,8 @@ class MultiTypeAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                         val layout = view as FrameLayout
                         val binding = com.tm.rentedex.databinding.ItemStoryGroupRingBinding(layout, image, ring)
                         // The cast holds only because mode 8 is reachable solely through the
-                        // DashboardCallback constructor.
-                        val callback = owner as DashboardCallback
+                        // DashboardItemClickHandler constructor.
+                        val callback = owner as DashboardItemClickHandler
                         return StoryGroupViewHolder(binding, callback)
                     }
                 }

@@ -31,17 +31,17 @@ class FavoritesSupplier(
                 owner.pendingListUpdate = true
                 // toList hands over a snapshot. If the adapter is null nothing is submitted, but
                 // the flag stays set.
-                owner.partAdapter?.submitList(owner.partItems.toList(), ListSubmitCallback(owner, 2))
+                owner.partAdapter?.submitList(owner.partItems.toList(), FavoriteRefreshRunnable(owner, 2))
                 return Unit
             }
             4 -> {
                 owner.pendingListUpdate = true
-                owner.otherAdapter?.submitList(owner.otherItems.toList(), ListSubmitCallback(owner, 1))
+                owner.otherAdapter?.submitList(owner.otherItems.toList(), FavoriteRefreshRunnable(owner, 1))
                 return Unit
             }
             else -> {
                 owner.pendingListUpdate = true
-                owner.carAdapter?.submitList(owner.carItems.toList(), ListSubmitCallback(owner, 3))
+                owner.carAdapter?.submitList(owner.carItems.toList(), FavoriteRefreshRunnable(owner, 3))
                 return Unit
             }
         }

@@ -126,7 +126,7 @@ class OtherProductDetailFragment : Fragment(), ReviewActionListener {
         b.otherProductDetailReviewsMore.setOnClickListener(OtherProductClickListener(this, 5))
         b.otherProductDetailReviewsRetry.setOnClickListener(OtherProductClickListener(this, 4))
 
-        reviewAdapter = MultiTypeAdapter(this as OtherProductReviewCallback)
+        reviewAdapter = MultiTypeAdapter(this as ReviewActionListener)
         b.otherProductDetailReviewList.layoutManager = LinearLayoutManager(requireContext())
         b.otherProductDetailReviewList.adapter = reviewAdapter
         b.otherProductDetailReviewList.isNestedScrollingEnabled = false

@@ -1,4 +1,0 @@
-package com.tm.rentedex.otherProduct.detail
-
-/** The owner of a review list (MultiTypeAdapter's review rows): the review callbacks. */
-typealias OtherProductReviewCallback = ReviewActionListener
