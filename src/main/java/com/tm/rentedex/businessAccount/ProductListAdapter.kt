@@ -24,12 +24,12 @@ import com.tm.rentedex.carProductPart.PartClickListener
 import com.tm.rentedex.myProducts.common.detail.DispatchLambda
 import com.tm.rentedex.myProducts.other.OtherProductClickListener2
 import com.tm.rentedex.otherProduct.CardViewHolder
-import com.tm.rentedex.otherProduct.ChildItem
+import com.tm.rentedex.otherProduct.Child
 import com.tm.rentedex.otherProduct.category
 import com.tm.rentedex.otherProduct.OtherProductHelper
 import com.tm.rentedex.otherProduct.OtherProductItem
 import com.tm.rentedex.otherProduct.OtherProductViewHolder2
-import com.tm.rentedex.otherProduct.ParentItem
+import com.tm.rentedex.otherProduct.Parent
 import com.tm.rentedex.otherProduct.category
 import app.ui.binding.DualImageBinding
 import app.ui.binding.FrameLabelBinding
@@ -130,8 +130,8 @@ class ProductListAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
             2 -> {
                 when (items[position] as OtherProductItem) {
-                    is ParentItem -> 0
-                    is ChildItem -> 1
+                    is Parent -> 0
+                    is Child -> 1
                     else -> throw IllegalStateException("Unknown category tree row: ${items[position]}")
                 }
             }
@@ -445,7 +445,7 @@ class ProductListAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
             else -> {
                 // Mirrors mode 1, using other product types and listeners.
                 when (val item = items[position] as OtherProductItem) {
-                    is ParentItem -> {
+                    is Parent -> {
                         holder as OtherProductViewHolder2
                         val binding = holder.binding
                         val category = item.category
@@ -488,7 +488,7 @@ class ProductListAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                         }
                     }
 
-                    is ChildItem -> {
+                    is Child -> {
                         holder as CardViewHolder
                         val binding = holder.binding
                         binding.label.text = item.child.name

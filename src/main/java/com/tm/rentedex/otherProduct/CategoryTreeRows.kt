@@ -1,13 +1,5 @@
 package com.tm.rentedex.otherProduct
 
-/*
- * The category tree's rows under the names the category list adapter and its click handler use.
- */
-
-typealias ParentItem = Parent
-
-typealias ChildItem = Child
-
 /** The parent row's category. */
 val Parent.category: OtherProductCategoryItem get() = item
 

@@ -1,6 +1,6 @@
 package com.tm.rentedex.otherProduct
 
-internal suspend fun ProductsFragment.loadNextPage() {
+internal suspend fun OtherProductFragment3.loadNextPage() {
     try {
         val result = OtherProductRepository2.fetchProducts(
             resultsLazy.value,

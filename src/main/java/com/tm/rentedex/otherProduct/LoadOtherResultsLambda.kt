@@ -2,7 +2,7 @@ package com.tm.rentedex.otherProduct
 
 import com.tm.rentedex.carProduct.search.SearchType
 
-internal suspend fun ProductsFragment.loadOtherResults() {
+internal suspend fun OtherProductFragment3.loadOtherResults() {
     searchLazy.value.runOnDispatcher(SearchType.OTHER)
     val nextSuggestions = com.tm.rentedex.carProduct.search.LoadSavedSearchesCoroutine(SearchType.OTHER, searchLazy.value).invoke()
     suggestions = nextSuggestions

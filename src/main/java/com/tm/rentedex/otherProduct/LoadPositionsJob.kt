@@ -3,7 +3,7 @@ package com.tm.rentedex.otherProduct
 import com.tm.rentedex.ad.AdvStatisticHelper
 
 class LoadPositionsJob(
-    private val outer: ProductsFragment
+    private val outer: OtherProductFragment3
 ) {
     suspend fun load() {
         val res = AdvStatisticHelper.loadStatistics("PRODUCTS")

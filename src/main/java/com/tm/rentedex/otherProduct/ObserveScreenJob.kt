@@ -4,7 +4,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 
 class ObserveScreenJob(
-    private val outer: ProductsFragment
+    private val outer: OtherProductFragment3
 ) {
     /**
      * Each collector gets its own coroutine, because collect suspends and would hold back the ones

@@ -4,7 +4,7 @@ import android.content.Intent
 import com.tm.rentedex.otherProduct.search.OtherProductSearchActivity
 
 /** Načíta aktuálny draft filtra a otvorí vyhľadávaciu aktivitu. */
-suspend fun ProductsFragment.openSearch() {
+suspend fun OtherProductFragment3.openSearch() {
     val draft = searchViewModel.fetchSearchResult()
     // The fetch suspends, and requireActivity would throw if the fragment was detached meanwhile.
     if (!isAdded) return

@@ -19,7 +19,7 @@ class OtherProductAdapter2(
     private val detailActions: DispatchLambda
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
-    val items = mutableListOf<CategoryItem>()
+    val items = mutableListOf<OtherProductFilterItem>()
     val headerPositions = mutableSetOf<Int>()
 
     class OtherProductViewHolder22(val binding: ImageTextBinding) : RecyclerView.ViewHolder(binding.root) {

@@ -1,7 +1,7 @@
 package com.tm.rentedex.otherProduct
 
 class ProfilesFlowCollector(
-    private val outer: ProductsFragment
+    private val outer: OtherProductFragment3
 ) {
     suspend fun run() {
         // Suspends until publicEvents completes or the collecting coroutine is cancelled.

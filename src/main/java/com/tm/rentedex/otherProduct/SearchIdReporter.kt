@@ -2,7 +2,7 @@ package com.tm.rentedex.otherProduct
 
 import com.tm.rentedex.utils.AppAnalytics
 internal class SearchIdReporter(
-    private val fragment: ProductsFragment,
+    private val fragment: OtherProductFragment3,
     private val searchId: String
 ) {
     suspend fun report() {

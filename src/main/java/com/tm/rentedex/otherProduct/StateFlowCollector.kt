@@ -1,7 +1,7 @@
 package com.tm.rentedex.otherProduct
 
 class StateFlowCollector(
-    private val outer: ProductsFragment
+    private val outer: OtherProductFragment3
 ) {
     suspend fun run() {
         // Suspends until resultsFlow completes or the collecting coroutine is cancelled.
