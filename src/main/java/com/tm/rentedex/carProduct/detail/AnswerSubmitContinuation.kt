@@ -1,6 +1,6 @@
 package com.tm.rentedex.carProduct.detail
 
-import com.tm.rentedex.otherProduct.detail.ErrorResult
+import com.tm.rentedex.otherProduct.detail.Error
 import com.tm.rentedex.otherProduct.detail.NoneState
 import kotlinx.coroutines.flow.update
 import app.ui.ErrorViewUtils
@@ -52,7 +52,7 @@ internal suspend fun CarProductDetailViewModel.submitAnswer(
                 // The review list is left untouched and the error text is resolved with the
                 // application context.
                 it.copy(
-                    reviewActionMessage = ErrorResult(
+                    reviewActionMessage = Error(
                         ErrorViewUtils.getErrorMessage(error, getAppContext())
                     )
                 )

@@ -1,7 +1,7 @@
 package com.tm.rentedex.carProduct.detail
 
 import app.ui.ErrorViewUtils
-import com.tm.rentedex.otherProduct.detail.ErrorResult
+import com.tm.rentedex.otherProduct.detail.Error
 import kotlinx.coroutines.flow.update
 
 suspend fun CarProductDetailViewModel.deleteReviewLambda(reviewId: String) {
@@ -24,7 +24,7 @@ suspend fun CarProductDetailViewModel.deleteReviewLambda(reviewId: String) {
                     // On failure the list and count are left as they were; only the message is
                     // set.
                     it.copy(
-                        reviewActionMessage = ErrorResult(
+                        reviewActionMessage = Error(
                             ErrorViewUtils.getErrorMessage(error, getAppContext())
                         )
                     )

@@ -1,7 +1,7 @@
 package com.tm.rentedex.carProduct.detail
 
 import app.ui.ErrorViewUtils
-import com.tm.rentedex.otherProduct.detail.ErrorResult
+import com.tm.rentedex.otherProduct.detail.Error
 import com.tm.rentedex.otherProduct.detail.NoneState
 import kotlinx.coroutines.flow.update
 
@@ -31,7 +31,7 @@ suspend fun CarProductDetailViewModel.editReviewLambda(reviewId: String, message
                 _uiState.update {
                     // On failure the existing review text stays unchanged.
                     it.copy(
-                        reviewActionMessage = ErrorResult(
+                        reviewActionMessage = Error(
                             ErrorViewUtils.getErrorMessage(error, getAppContext())
                         )
                     )

@@ -1,7 +1,7 @@
 package com.tm.rentedex.carProduct.detail
 
 import app.ui.ErrorViewUtils
-import com.tm.rentedex.otherProduct.detail.ErrorResult
+import com.tm.rentedex.otherProduct.detail.Error
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.update
 import kotlin.coroutines.Continuation
@@ -29,7 +29,7 @@ suspend fun CarProductDetailViewModel.reportReviewLambda(reviewId: String, reaso
                 _uiState.update {
                     // On failure the review stays listed and only an error message is shown.
                     it.copy(
-                        reviewActionMessage = ErrorResult(
+                        reviewActionMessage = Error(
                             ErrorViewUtils.getErrorMessage(error, getAppContext())
                         )
                     )

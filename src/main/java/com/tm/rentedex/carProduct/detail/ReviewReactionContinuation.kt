@@ -1,6 +1,6 @@
 package com.tm.rentedex.carProduct.detail
 
-import com.tm.rentedex.otherProduct.detail.ErrorResult
+import com.tm.rentedex.otherProduct.detail.Error
 import com.tm.rentedex.otherProduct.detail.ReactionType
 import kotlinx.coroutines.flow.update
 import app.ui.ErrorViewUtils
@@ -48,7 +48,7 @@ internal suspend fun CarProductDetailViewModel.reactToReview(
         .onFailure { error ->
             _uiState.update {
                 it.copy(
-                    reviewActionMessage = ErrorResult(
+                    reviewActionMessage = Error(
                         ErrorViewUtils.getErrorMessage(error, getAppContext())
                     )
                 )

@@ -2,7 +2,7 @@ package com.tm.rentedex.carProductPart.detail
 
 import com.tm.rentedex.common.heroImageViewer.ProductMainVideo
 import com.tm.rentedex.otherProduct.detail.OtherProductDetailAttribute
-import com.tm.rentedex.otherProduct.detail.OtherProductSender
+import com.tm.rentedex.otherProduct.detail.OtherProductDetailSender
 
 /**
  * Immutable holder for one part listing. priceAmount, publishedDate and viewCount are kept as
@@ -36,7 +36,7 @@ data class CarProductPartDetail(
     val sellerImageUrl: String?,
     val phoneNumber: String?,
     val extraPhoneNumbers: List<String>,
-    val businessSender: OtherProductSender?,
+    val businessSender: OtherProductDetailSender?,
     val reviewCount: Int,
     val attributes: List<OtherProductDetailAttribute>,
     val shareSiteUrl: String?,

@@ -1,6 +1,6 @@
 package com.tm.rentedex.carProductPart.detail
 
-import com.tm.rentedex.otherProduct.detail.ReviewActionFailed
+import com.tm.rentedex.otherProduct.detail.Error
 import app.ui.ErrorViewUtils.getErrorMessage as errorMessageOf
 
 suspend fun CarProductPartDetailViewModel.deleteReviewCoroutine(reviewId: String) {
@@ -34,7 +34,7 @@ suspend fun CarProductPartDetailViewModel.deleteReviewCoroutine(reviewId: String
                 val updated = mutableState.compareAndSet(
                     expect = current,
                     update = current.copy(
-                        reviewActionMessage = ReviewActionFailed(errorMessageOf(error, getApplication())),
+                        reviewActionMessage = Error(errorMessageOf(error, getApplication())),
                     ),
                 )
                 if (updated) break

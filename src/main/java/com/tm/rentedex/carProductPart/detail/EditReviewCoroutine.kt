@@ -1,6 +1,6 @@
 package com.tm.rentedex.carProductPart.detail
 
-import com.tm.rentedex.otherProduct.detail.ReviewActionFailed
+import com.tm.rentedex.otherProduct.detail.Error
 import com.tm.rentedex.otherProduct.detail.ReviewEdited
 import app.ui.ErrorViewUtils.getErrorMessage as errorMessageOf
 
@@ -35,7 +35,7 @@ suspend fun CarProductPartDetailViewModel.editReviewCoroutine(reviewId: String, 
                 val updated = mutableState.compareAndSet(
                     expect = current,
                     update = current.copy(
-                        reviewActionMessage = ReviewActionFailed(errorMessageOf(error, getApplication())),
+                        reviewActionMessage = Error(errorMessageOf(error, getApplication())),
                     ),
                 )
                 if (updated) break

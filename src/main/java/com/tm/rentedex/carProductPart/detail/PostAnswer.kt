@@ -1,7 +1,7 @@
 package com.tm.rentedex.carProductPart.detail
 
 import app.ui.ErrorViewUtils
-import com.tm.rentedex.otherProduct.detail.ErrorResult
+import com.tm.rentedex.otherProduct.detail.Error
 import com.tm.rentedex.otherProduct.detail.NoneState
 import kotlinx.coroutines.flow.update
 
@@ -26,6 +26,6 @@ suspend fun CarProductPartDetailViewModel.PostAnswer(existingAnswerId: String?, 
             )
         }
     }.onFailure { throwable ->
-        mutableState.update { state -> state.copy(reviewActionMessage = ErrorResult(ErrorViewUtils.getErrorMessage(throwable, getApplication()))) }
+        mutableState.update { state -> state.copy(reviewActionMessage = Error(ErrorViewUtils.getErrorMessage(throwable, getApplication()))) }
     }
 }

@@ -5,7 +5,7 @@ import android.content.Context
 import com.tm.rentedex.common.heroImageViewer.ProductMainVideoParser
 import com.tm.rentedex.network.ApiRepository
 import com.tm.rentedex.otherProduct.detail.OtherProductDetailAttribute
-import com.tm.rentedex.otherProduct.detail.OtherProductSender
+import com.tm.rentedex.otherProduct.detail.OtherProductDetailSender
 import com.tm.rentedex.settings.SettingsStore
 import language.AppLanguage
 import org.json.JSONArray
@@ -151,7 +151,7 @@ class ProductRepository(application: Application) {
                 // The sender is null when it has no usable name, even if the object exists.
                 val localizedName = if (isRu) it.readString("nameRu") ?: it.readString("name") else it.readString("name")
                 localizedName?.let { senderDisplayName ->
-                    OtherProductSender(
+                    OtherProductDetailSender(
                         profileId = it.readString("pId") ?: it.readString("id"),
                         profileType = it.readString("pType"),
                         name = senderDisplayName,

@@ -1,7 +1,7 @@
 package com.tm.rentedex.carProductPart.detail
 
 import app.ui.ErrorViewUtils
-import com.tm.rentedex.otherProduct.detail.ErrorResult
+import com.tm.rentedex.otherProduct.detail.Error
 import com.tm.rentedex.otherProduct.detail.ReactionType
 import kotlinx.coroutines.flow.update
 
@@ -22,7 +22,7 @@ suspend fun CarProductPartDetailViewModel.ReactToReview(reaction: ReactionType, 
             }))
         }
     }.onFailure { throwable ->
-        mutableState.update { state -> state.copy(reviewActionMessage = ErrorResult(ErrorViewUtils.getErrorMessage(throwable, getApplication()))) }
+        mutableState.update { state -> state.copy(reviewActionMessage = Error(ErrorViewUtils.getErrorMessage(throwable, getApplication()))) }
     }
     // Runs after both the success and failure paths.
     isFlagged = false

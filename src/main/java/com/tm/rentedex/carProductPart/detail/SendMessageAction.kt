@@ -1,7 +1,7 @@
 package com.tm.rentedex.carProductPart.detail
 
 import app.ui.ErrorViewUtils
-import com.tm.rentedex.otherProduct.detail.ErrorResult
+import com.tm.rentedex.otherProduct.detail.Error
 import com.tm.rentedex.otherProduct.detail.NoneState
 import kotlinx.coroutines.flow.update
 
@@ -35,7 +35,7 @@ internal class SendMessageAction(
                     // Only the message changes on failure; the product and reviews are left as
                     // they were.
                     it.copy(
-                        reviewActionMessage = ErrorResult(
+                        reviewActionMessage = Error(
                             ErrorViewUtils.getErrorMessage(error, viewModel.getApplication())
                         )
                     )

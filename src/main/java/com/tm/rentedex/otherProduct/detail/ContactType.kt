@@ -5,6 +5,3 @@ enum class ContactType {
     CALL,
     SMS,
 }
-
-/** The detail screen's click actions name the contact type so. */
-typealias ClickHandler = ContactType

@@ -24,7 +24,7 @@ internal suspend fun OtherProductDetailViewModel.LoadSimilarCoroutine(message: S
         .onFailure { throwable ->
             _state.update {
                 it.copy(
-                    reviewActionMessage = ErrorResult(ErrorViewUtils.getErrorMessage(
+                    reviewActionMessage = Error(ErrorViewUtils.getErrorMessage(
                         throwable,
                         getApplication(),
                     )),

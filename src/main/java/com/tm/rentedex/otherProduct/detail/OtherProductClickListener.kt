@@ -30,7 +30,7 @@ class OtherProductClickListener(
                 // Stops at the first image instead of wrapping around.
                 if (it.currentItem > 0) it.currentItem -= 1
             }
-            2 -> fragment.contact(ClickHandler.SMS)
+            2 -> fragment.contact(ContactType.SMS)
             3 -> fragment.viewModel.loadNextPage()
             4 -> fragment.viewModel.loadNextPage()
             5 -> {
@@ -141,7 +141,7 @@ class OtherProductClickListener(
                     fragment.startActivity(Intent.createChooser(share, fragment.getString(R.string.other_detail_share)))
                 }
             }
-            else -> fragment.contact(ClickHandler.CALL)
+            else -> fragment.contact(ContactType.CALL)
         }
     }
 

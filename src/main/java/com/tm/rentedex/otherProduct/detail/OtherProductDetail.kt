@@ -29,7 +29,7 @@ data class OtherProductDetail(
     val sellerImageUrl: String?,
     val phoneNumber: String?,
     val extraPhoneNumbers: List<String>,
-    val businessSender: OtherProductSender?,
+    val businessSender: OtherProductDetailSender?,
     val reviewCount: Int,
     val attributes: List<OtherProductDetailAttribute>,
     val shareSiteUrl: String?,

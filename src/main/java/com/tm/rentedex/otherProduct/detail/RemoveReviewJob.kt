@@ -27,7 +27,7 @@ internal class RemoveReviewJob(
                 viewModel.state.update {
                     // On failure the list and count stay unchanged and only a message is set.
                     it.copy(
-                        reviewActionMessage = ReviewActionFailed(
+                        reviewActionMessage = Error(
                             ErrorViewUtils.getErrorMessage(error, viewModel.appContext())
                         )
                     )

@@ -33,7 +33,7 @@ internal class ReplyToReviewJob(
         }.onFailure { error ->
             viewModel.state.update {
                 it.copy(
-                    reviewActionMessage = ReviewActionFailed(
+                    reviewActionMessage = Error(
                         ErrorViewUtils.getErrorMessage(error, viewModel.appContext())
                     )
                 )

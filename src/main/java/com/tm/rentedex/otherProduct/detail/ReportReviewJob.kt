@@ -27,7 +27,7 @@ internal class ReportReviewJob(
             viewModel.state.update {
                 // On failure the list is left as it was and only a message is set.
                 it.copy(
-                    reviewActionMessage = ReviewActionFailed(
+                    reviewActionMessage = Error(
                         ErrorViewUtils.getErrorMessage(error, viewModel.appContext())
                     )
                 )

@@ -49,7 +49,7 @@ internal suspend fun OtherProductDetailViewModel.setReviewReaction(
         .onFailure { error ->
             state.update { current ->
                 current.copy(
-                    reviewActionMessage = ErrorResult(
+                    reviewActionMessage = Error(
                         ErrorViewUtils.getErrorMessage(error, appContext())
                     )
                 )

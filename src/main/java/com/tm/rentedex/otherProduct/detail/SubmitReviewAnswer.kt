@@ -43,7 +43,7 @@ internal suspend fun OtherProductDetailViewModel.submitReviewAnswer(
         .onFailure { error ->
             state.update { current ->
                 current.copy(
-                    reviewActionMessage = ErrorResult(
+                    reviewActionMessage = Error(
                         ErrorViewUtils.getErrorMessage(error, appContext())
                     )
                 )

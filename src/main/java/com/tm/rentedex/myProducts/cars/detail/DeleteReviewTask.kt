@@ -1,7 +1,7 @@
 package com.tm.rentedex.myProducts.cars.detail
 
 import app.ui.ErrorViewUtils
-import com.tm.rentedex.otherProduct.detail.ErrorResult
+import com.tm.rentedex.otherProduct.detail.Error
 import kotlinx.coroutines.flow.update
 
 internal class DeleteReviewTask(
@@ -12,7 +12,7 @@ internal class DeleteReviewTask(
         // On failure only the message is set, and the review stays in the list.
         val e = vm.productDataSource.fetchSummary(reviewId).exceptionOrNull()
         if (e != null) {
-            vm.uiState.update { it.copy(reviewActionMessage = ErrorResult(ErrorViewUtils.getErrorMessage(e, vm.getApplication()))) }
+            vm.uiState.update { it.copy(reviewActionMessage = Error(ErrorViewUtils.getErrorMessage(e, vm.getApplication()))) }
             return
         }
         // On success the review is dropped by id and the detail rebuilt. A null detail stays null.

@@ -1,7 +1,7 @@
 package com.tm.rentedex.myProducts.cars.detail
 
 import app.ui.ErrorViewUtils
-import com.tm.rentedex.otherProduct.detail.ErrorResult
+import com.tm.rentedex.otherProduct.detail.Error
 import kotlinx.coroutines.flow.update
 
 internal class ReportReviewTask(
@@ -14,7 +14,7 @@ internal class ReportReviewTask(
         // On failure only the message is set, and the reported review stays visible.
         val e = vm.productDataSource.submitReview(reviewId, reasonType, reasonText).exceptionOrNull()
         if (e != null) {
-            vm.uiState.update { it.copy(reviewActionMessage = ErrorResult(ErrorViewUtils.getErrorMessage(e, vm.getApplication()))) }
+            vm.uiState.update { it.copy(reviewActionMessage = Error(ErrorViewUtils.getErrorMessage(e, vm.getApplication()))) }
             return
         }
         // On success the reported review is removed locally by id, and any existing detail is

@@ -1,6 +1,6 @@
 package com.tm.rentedex.myProducts.cars.detail
 
-import com.tm.rentedex.otherProduct.detail.ErrorResult
+import com.tm.rentedex.otherProduct.detail.Error
 import com.tm.rentedex.otherProduct.detail.ReactionType
 import kotlinx.coroutines.flow.update
 import app.ui.ErrorViewUtils
@@ -58,7 +58,7 @@ internal suspend fun CarDetailViewModel.reviewReactionContinuation(
     } else {
         uiState.update { current ->
             current.copy(
-                reviewActionMessage = ErrorResult(
+                reviewActionMessage = Error(
                     ErrorViewUtils.getErrorMessage(err, getApplication()),
                 ),
             )

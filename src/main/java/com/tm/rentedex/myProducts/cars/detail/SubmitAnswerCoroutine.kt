@@ -1,6 +1,6 @@
 package com.tm.rentedex.myProducts.cars.detail
 
-import com.tm.rentedex.otherProduct.detail.ErrorResult
+import com.tm.rentedex.otherProduct.detail.Error
 import com.tm.rentedex.otherProduct.detail.NoneState
 import kotlinx.coroutines.flow.update
 import app.ui.ErrorViewUtils
@@ -41,7 +41,7 @@ suspend  fun CarDetailViewModel.submitAnswer(existingAnswerId: String?, parentRe
         }
     }.onFailure { error ->
         uiState.update { current ->
-            current.copy(reviewActionMessage = ErrorResult(ErrorViewUtils.getErrorMessage(error, getApplication())))
+            current.copy(reviewActionMessage = Error(ErrorViewUtils.getErrorMessage(error, getApplication())))
         }
     }
 }

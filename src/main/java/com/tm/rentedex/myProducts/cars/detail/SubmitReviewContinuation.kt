@@ -1,6 +1,6 @@
 package com.tm.rentedex.myProducts.cars.detail
 
-import com.tm.rentedex.otherProduct.detail.ErrorResult
+import com.tm.rentedex.otherProduct.detail.Error
 import com.tm.rentedex.otherProduct.detail.NoneState
 import kotlinx.coroutines.flow.update
 import app.ui.ErrorViewUtils
@@ -29,7 +29,7 @@ internal suspend fun CarDetailViewModel.submitReviewContinuation(reviewId: Strin
     } else {
         uiState.update { state ->
             state.copy(
-                reviewActionMessage = ErrorResult(
+                reviewActionMessage = Error(
                     ErrorViewUtils.getErrorMessage(error, getApplication()),
                 ),
             )

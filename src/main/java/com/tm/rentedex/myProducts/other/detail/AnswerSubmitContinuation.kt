@@ -1,7 +1,7 @@
 package com.tm.rentedex.myProducts.other.detail
 
 import app.ui.ErrorViewUtils
-import com.tm.rentedex.otherProduct.detail.ErrorResult
+import com.tm.rentedex.otherProduct.detail.Error
 import com.tm.rentedex.otherProduct.detail.NoneState
 import kotlinx.coroutines.flow.update
 
@@ -31,5 +31,5 @@ suspend fun OtherProductDetailViewModel.answerSubmitContinuation(existingAnswerI
                 )
             }
         }
-        .onFailure { e -> uiState.update { it.copy(reviewActionMessage = ErrorResult(ErrorViewUtils.getErrorMessage(e, getContext()))) } }
+        .onFailure { e -> uiState.update { it.copy(reviewActionMessage = Error(ErrorViewUtils.getErrorMessage(e, getContext()))) } }
 }

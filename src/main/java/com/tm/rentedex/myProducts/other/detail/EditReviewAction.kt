@@ -1,7 +1,7 @@
 package com.tm.rentedex.myProducts.other.detail
 
 import app.ui.ErrorViewUtils
-import com.tm.rentedex.otherProduct.detail.ErrorResult
+import com.tm.rentedex.otherProduct.detail.Error
 import com.tm.rentedex.otherProduct.detail.NoneState
 import kotlinx.coroutines.flow.update
 
@@ -23,7 +23,7 @@ internal suspend fun OtherProductDetailViewModel.editReview(reviewId: String, me
         }
         .onFailure { throwable ->
             uiState.update { current ->
-                current.copy(reviewActionMessage = ErrorResult(ErrorViewUtils.getErrorMessage(throwable, getContext())))
+                current.copy(reviewActionMessage = Error(ErrorViewUtils.getErrorMessage(throwable, getContext())))
             }
         }
 }

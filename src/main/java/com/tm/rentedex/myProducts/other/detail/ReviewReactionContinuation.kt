@@ -1,7 +1,7 @@
 package com.tm.rentedex.myProducts.other.detail
 
 import app.ui.ErrorViewUtils
-import com.tm.rentedex.otherProduct.detail.ErrorResult
+import com.tm.rentedex.otherProduct.detail.Error
 import com.tm.rentedex.otherProduct.detail.ReactionType
 import kotlinx.coroutines.flow.update
 
@@ -23,7 +23,7 @@ suspend fun OtherProductDetailViewModel.reviewReactionContinuation(reaction: Rea
                 }))
             }
         }
-        .onFailure { e -> uiState.update { it.copy(reviewActionMessage = ErrorResult(ErrorViewUtils.getErrorMessage(e, getContext()))) } }
+        .onFailure { e -> uiState.update { it.copy(reviewActionMessage = Error(ErrorViewUtils.getErrorMessage(e, getContext()))) } }
     // Cleared after both success and failure, so a failed request does not block later reactions.
     isReactionInProgress = false
 }

@@ -1,6 +1,6 @@
 package com.tm.rentedex.myProducts.parts.detail
 
-import com.tm.rentedex.otherProduct.detail.ErrorResult
+import com.tm.rentedex.otherProduct.detail.Error
 import app.ui.ErrorViewUtils
 
 class DeleteReviewAction(
@@ -28,7 +28,7 @@ class DeleteReviewAction(
             // On failure only the message is set, and the list stays as it was.
             viewModel.updateState {
                 it.copy(
-                    reviewActionMessage = ErrorResult(
+                    reviewActionMessage = Error(
                         ErrorViewUtils.getErrorMessage(error, viewModel.appContext)
                     )
                 )

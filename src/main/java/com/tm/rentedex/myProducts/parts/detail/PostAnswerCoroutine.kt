@@ -1,6 +1,6 @@
 package com.tm.rentedex.myProducts.parts.detail
 
-import com.tm.rentedex.otherProduct.detail.ErrorResult
+import com.tm.rentedex.otherProduct.detail.Error
 import com.tm.rentedex.otherProduct.detail.NoneState
 import kotlinx.coroutines.flow.update
 import app.ui.ErrorViewUtils
@@ -54,7 +54,7 @@ internal suspend fun PartDetailViewModel.postAnswerCoroutine(
         // text.
         stateFlow.update { state ->
             state.copy(
-                reviewActionMessage = ErrorResult(errorMessage)
+                reviewActionMessage = Error(errorMessage)
             )
         }
     }

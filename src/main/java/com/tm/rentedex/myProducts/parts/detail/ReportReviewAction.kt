@@ -1,6 +1,6 @@
 package com.tm.rentedex.myProducts.parts.detail
 
-import com.tm.rentedex.otherProduct.detail.ErrorResult
+import com.tm.rentedex.otherProduct.detail.Error
 import app.ui.ErrorViewUtils
 
 class ReportReviewAction(
@@ -30,7 +30,7 @@ class ReportReviewAction(
             // On failure only the error message changes, and the reported review stays visible.
             viewModel.updateState {
                 it.copy(
-                    reviewActionMessage = ErrorResult(
+                    reviewActionMessage = Error(
                         ErrorViewUtils.getErrorMessage(error, viewModel.appContext)
                     )
                 )

@@ -1,6 +1,6 @@
 package com.tm.rentedex.myProducts.parts.detail
 
-import com.tm.rentedex.otherProduct.detail.ErrorResult
+import com.tm.rentedex.otherProduct.detail.Error
 import com.tm.rentedex.otherProduct.detail.NoneState
 import kotlinx.coroutines.flow.update
 import app.ui.ErrorViewUtils
@@ -34,7 +34,7 @@ internal class SubmitReplyAction(
             .onFailure { err ->
                 stateFlow.update {
                     it.copy(
-                        reviewActionMessage = ErrorResult(
+                        reviewActionMessage = Error(
                             ErrorViewUtils.getErrorMessage(err, viewModel.context())
                         )
                     )
