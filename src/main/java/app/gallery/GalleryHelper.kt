@@ -30,7 +30,7 @@ import com.google.android.material.shape.ShapePath
 import com.tm.rentedex.businessAccount.BusinessProfileDetailActivity
 import com.tm.rentedex.carProduct.search.CarMileageSelection
 import com.tm.rentedex.common.heroImageViewer.HeroImageViewerFragment
-import com.tm.rentedex.otherProduct.search.SortOrder
+import com.tm.rentedex.otherProduct.search.OtherProductSort
 import java.io.ByteArrayOutputStream
 import java.io.File
 import java.io.FileOutputStream
@@ -322,7 +322,7 @@ open class GalleryHelper {
         }
         
         @JvmStatic
-        fun parseSortOrder(sortBy: String?, sortOrder: String?): SortOrder {
+        fun parseSortOrder(sortBy: String?, sortOrder: String?): OtherProductSort {
             val normalizedSortBy = sortBy?.trim()
             // Only a "price" key, trimmed and case-insensitive, selects a price order. The
             // direction is trimmed and lowercased, so " Price " with "ASC" gives PriceAsc. Any
@@ -333,16 +333,16 @@ open class GalleryHelper {
                 val direction = normalizedDirection
                 val ascDirection = "asc"
                 if (direction == ascDirection) {
-                    return SortOrder.PriceAsc
+                    return OtherProductSort.PriceAsc
                 }
                 val descDirection = "desc"
                 if (direction == descDirection) {
-                    return SortOrder.PriceDesc
+                    return OtherProductSort.PriceDesc
                 } else {
-                    return SortOrder.None
+                    return OtherProductSort.None
                 }
             } else {
-                return SortOrder.None
+                return OtherProductSort.None
             }
         }
         

@@ -6,6 +6,3 @@ data class StoryTrack(val audio: StoryAudio) {
     val artist: String? get() = audio.artistNames
     val coverUrl: String? get() = audio.img
 }
-
-/** A story's song as the story update sends it (its JSON is [StoryAudio.toJson]). */
-typealias StoryAudioFile = StoryAudio

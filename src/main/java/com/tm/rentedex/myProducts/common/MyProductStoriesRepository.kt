@@ -7,7 +7,7 @@ import com.tm.rentedex.myProducts.MyProductsException
 import com.tm.rentedex.network.ApiEndpoints
 import com.tm.rentedex.network.ApiRepository
 import com.tm.rentedex.settings.SettingsStore
-import com.tm.rentedex.story.StoryAudioFile
+import com.tm.rentedex.story.StoryAudio
 import com.tm.rentedex.story.StoryItem
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
@@ -92,7 +92,7 @@ class MyProductStoriesRepository(context: Context) {
     suspend fun updateStory(
         storyId: Long,
         imageUrls: List<String>,
-        audioFile: StoryAudioFile?
+        audioFile: StoryAudio?
     ): ProductSummary {
         return withContext(Dispatchers.IO) {
             // A zero or negative id returns NoData without making a request.

@@ -19,6 +19,3 @@ enum class OtherProductSort {
         }
     }
 }
-
-/** The sort under the name the search draft builder and the gallery helper use. */
-typealias SortOrder = OtherProductSort

@@ -52,9 +52,9 @@ object SearchDraftBuilder {
         val dir = params["order"]
         val sortOrder = OtherProductSort.fromSortAndOrder(sort, dir)
         val sortLabels = context.resources.getStringArray(R.array.other_product_sort_options)
-        // The label is looked up by enum position, so the string array must follow SortOrder's
+        // The label is looked up by enum position, so the string array must follow OtherProductSort's
         // order; an out-of-range position gives no label.
-        val sortLabel = sortLabels.getOrNull(sortOrder.ordinal).takeIf { sortOrder != SortOrder.None }
+        val sortLabel = sortLabels.getOrNull(sortOrder.ordinal).takeIf { sortOrder != OtherProductSort.None }
 
         val publishedDateRange = params["publishedDateRange"]
         val timeRange = FilterOption.toTimeRange(publishedDateRange)
