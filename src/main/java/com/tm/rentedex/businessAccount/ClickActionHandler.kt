@@ -44,7 +44,7 @@ import com.tm.rentedex.myProducts.cars.form.CarProductFormActivity
 import com.tm.rentedex.myProducts.cars.form.CarProductFormClickListener
 import com.tm.rentedex.myProducts.cars.form.saveCarProduct
 import com.tm.rentedex.myProducts.common.MyProductOptionGroup
-import com.tm.rentedex.myProducts.common.ProductOptionItem
+import com.tm.rentedex.myProducts.common.MyProductOptionItem
 import com.tm.rentedex.myProducts.other.OtherProductsSheetFragment
 import com.tm.rentedex.myProducts.other.detail.DetailLambda
 import com.tm.rentedex.myProducts.other.detail.ProductDetailFragment
@@ -223,7 +223,7 @@ class ClickActionHandler(
             }
             8 -> {
                 // The fragment runs the option itself: warning, paid services, edit and top change.
-                (owner as PaymentFragment).onOptionClick(item as MyProductOptionGroup, extra as ProductOptionItem)
+                (owner as PaymentFragment).onOptionClick(item as MyProductOptionGroup, extra as MyProductOptionItem)
             }
             // Kinds 9, 11 and 13 run the same save flow. They differ only in the form activity,
             // the listener codes, the dismiss-listener code and the save coroutine.
@@ -291,7 +291,7 @@ class ClickActionHandler(
             // "path.other_product_" service keys.
             10 -> {
                 // The fragment runs the option itself: warning, paid services, edit and top change.
-                (owner as ProductDetailFragment).onOptionClick(item as MyProductOptionGroup, extra as ProductOptionItem)
+                (owner as ProductDetailFragment).onOptionClick(item as MyProductOptionGroup, extra as MyProductOptionItem)
             }
             // Same save flow as kind 9, using the other-product form, listener codes 17 and 18,
             // and dismiss code 10.
@@ -345,7 +345,7 @@ class ClickActionHandler(
             // service keys.
             12 -> {
                 // The fragment runs the option itself: warning, paid services, edit and top change.
-                (owner as PartDetailFragment).onOptionClick(item as MyProductOptionGroup, extra as ProductOptionItem)
+                (owner as PartDetailFragment).onOptionClick(item as MyProductOptionGroup, extra as MyProductOptionItem)
             }
             // Same save flow as kind 9, using the part form, listener codes 19 and 20, and dismiss
             // code 14.

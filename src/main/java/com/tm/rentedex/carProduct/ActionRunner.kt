@@ -24,7 +24,7 @@ import com.tm.rentedex.myProducts.cars.detail.LoadItemLambda
 import com.tm.rentedex.myProducts.cars.detail.PaymentFragment
 import com.tm.rentedex.myProducts.cars.form.CarProductFormActivity
 import com.tm.rentedex.myProducts.common.ProductAction
-import com.tm.rentedex.myProducts.common.ProductOptionItem
+import com.tm.rentedex.myProducts.common.MyProductOptionItem
 import com.tm.rentedex.myProducts.common.form.ExtraPhotoItem
 import com.tm.rentedex.myProducts.other.detail.ItemActionCoroutine
 import com.tm.rentedex.myProducts.other.detail.ProductDetailFragment
@@ -115,7 +115,7 @@ class ActionRunner(
                 Unit
             }
             5 -> {
-                (target as PaymentFragment).showProgressDialog(LoadItemLambda(target, payload as ProductOptionItem))
+                (target as PaymentFragment).showProgressDialog(LoadItemLambda(target, payload as MyProductOptionItem))
                 Unit
             }
             6 -> {
@@ -141,7 +141,7 @@ class ActionRunner(
                 Unit
             }
             8 -> {
-                (target as ProductDetailFragment).startPayment { ItemActionCoroutine(target, payload as ProductOptionItem)() as ProductAction }
+                (target as ProductDetailFragment).startPayment { ItemActionCoroutine(target, payload as MyProductOptionItem)() as ProductAction }
                 Unit
             }
             9 -> {
@@ -165,7 +165,7 @@ class ActionRunner(
                 Unit
             }
             11 -> {
-                (target as PartDetailFragment).showLoadingDialog { target.SavePartItem(payload as ProductOptionItem) }
+                (target as PartDetailFragment).showLoadingDialog { target.SavePartItem(payload as MyProductOptionItem) }
                 Unit
             }
             12 -> {

@@ -2,7 +2,7 @@ package com.tm.rentedex.carProduct
 
 import android.os.Parcel
 import android.os.Parcelable
-import com.tm.rentedex.myProducts.ProductOption
+import com.tm.rentedex.myProducts.MyProductOption
 
 data class CarProductItem(
     val id: String,
@@ -16,7 +16,7 @@ data class CarProductItem(
     val isTop: Boolean = true,
     val hasVideo: Boolean = false,
     val ignoreReason: String? = null,
-    val options: List<ProductOption> = emptyList(),
+    val options: List<MyProductOption> = emptyList(),
     val flags: List<CarProductFlag> = emptyList(),
     val note: String? = null,
 ) : Parcelable {
@@ -38,11 +38,11 @@ data class CarProductItem(
             isTop = parcel.readInt() == 1,
             hasVideo = parcel.readInt() == 1,
             ignoreReason = parcel.readString(),
-            options = buildList<ProductOption> {
+            options = buildList<MyProductOption> {
                 // Each list is preceded by its size. For example, two options are written as 2
                 // followed by two option records.
                 repeat(parcel.readInt()) {
-                    add(kotlinx.parcelize.parcelableCreator<ProductOption>().createFromParcel(parcel))
+                    add(kotlinx.parcelize.parcelableCreator<MyProductOption>().createFromParcel(parcel))
                 }
             },
             flags = buildList<CarProductFlag> {

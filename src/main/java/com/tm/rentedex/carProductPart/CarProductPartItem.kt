@@ -3,7 +3,7 @@ package com.tm.rentedex.carProductPart
 import android.os.Parcel
 import android.os.Parcelable
 import com.tm.rentedex.utils.SharedParcelCreator
-import com.tm.rentedex.myProducts.ProductOption
+import com.tm.rentedex.myProducts.MyProductOption
 
 data class CarProductPartItem(
     val id: String,
@@ -19,7 +19,7 @@ data class CarProductPartItem(
     val isTop: Boolean = true,
     val hasVideo: Boolean = false,
     val ignoreReason: String? = null,
-    val options: List<ProductOption> = emptyList(),
+    val options: List<MyProductOption> = emptyList(),
     val note: String? = null
 ) : Parcelable {
 

@@ -15,7 +15,7 @@ import com.tm.rentedex.common.bankCard.BankCardPaymentClient
 import com.tm.rentedex.common.bankCard.CardVerificationFragment
 import com.tm.rentedex.common.bankCard.SubmitCardCoroutine
 import com.tm.rentedex.dashboard.stories.StoryGroupViewHolder
-import com.tm.rentedex.myProducts.ProductFacelet
+import com.tm.rentedex.myProducts.MyProductFacelet
 import com.tm.rentedex.myProducts.common.form.PhoneFieldController
 import kotlinx.coroutines.launch
 
@@ -88,7 +88,7 @@ class PartClickListener(
                 val adapter = item as com.tm.rentedex.common.bankCard.MultiTypeAdapter
                 val position = holder.bindingAdapterPosition
                 if (position == RecyclerView.NO_POSITION) return
-                val facelet = (adapter.items as List<*>)[position] as ProductFacelet
+                val facelet = (adapter.items as List<*>)[position] as MyProductFacelet
                 adapter.selectFacelet(if (facelet.productId == adapter.selectedKey as String?) null else facelet)
             }
             26 -> {

@@ -7,5 +7,5 @@ internal data class CarsPage(
     val items: List<CarProductItem>,
     val hasMore: Boolean,
     val limitCounts: MyProductsLimitCounts?,
-    val brandFacelets: List<ProductFacelet>,
+    val brandFacelets: List<MyProductFacelet>,
 )

@@ -249,13 +249,13 @@ class MyProductsRepository(context: Context) {
         }
     }
 
-    private fun parseFacelets(obj: JSONObject, key: String, isRussian: Boolean): List<ProductFacelet> {
+    private fun parseFacelets(obj: JSONObject, key: String, isRussian: Boolean): List<MyProductFacelet> {
         // Any missing, null or non-object level yields an empty list, never null.
         if (!obj.has("facelets") || obj.isNull("facelets")) return emptyList()
         val facelets = obj.optJSONObject("facelets") ?: return emptyList()
         if (!facelets.has(key) || facelets.isNull(key)) return emptyList()
         val arr = facelets.optJSONArray(key) ?: return emptyList()
-        val out = ArrayList<ProductFacelet>(arr.length())
+        val out = ArrayList<MyProductFacelet>(arr.length())
         for (i in 0 until arr.length()) {
             // Entries without a non-empty id are skipped, so the result can be shorter than the
             // array.
@@ -279,7 +279,7 @@ class MyProductsRepository(context: Context) {
             }
             // A missing or null docCount is stored as 0.
             val docCount = if (item.has("docCount") && !item.isNull("docCount")) item.optInt("docCount", 0) else 0
-            out.add(ProductFacelet(id = id, docCount = docCount, name = name))
+            out.add(MyProductFacelet(id = id, docCount = docCount, name = name))
         }
         return out
     }

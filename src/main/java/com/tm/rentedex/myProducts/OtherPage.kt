@@ -7,5 +7,5 @@ data class OtherPage(
     val items: List<OtherProductItem2>,
     val hasMore: Boolean,
     val limitCounts: MyProductsLimitCounts?,
-    val subCategoryFacelets: List<ProductFacelet>,
+    val subCategoryFacelets: List<MyProductFacelet>,
 )

@@ -7,5 +7,5 @@ data class PartsPage(
     val items: List<CarProductPartItem>,
     val hasMore: Boolean,
     val limitCounts: MyProductsLimitCounts?,
-    val categoryFacelets: List<ProductFacelet>,
+    val categoryFacelets: List<MyProductFacelet>,
 )

@@ -2,7 +2,7 @@ package com.tm.rentedex.otherProduct
 
 import android.os.Parcel
 import android.os.Parcelable
-import com.tm.rentedex.myProducts.ProductOption
+import com.tm.rentedex.myProducts.MyProductOption
 
 data class OtherProductItem2(
     val id: String,
@@ -19,7 +19,7 @@ data class OtherProductItem2(
     val hasVideo: Boolean = false,
     val showVipBadge: Boolean = false,
     val ignoreReason: String? = null,
-    val options: List<ProductOption> = emptyList(),
+    val options: List<MyProductOption> = emptyList(),
     val note: String? = null
 ) : Parcelable {
     /**
@@ -41,7 +41,7 @@ data class OtherProductItem2(
         parcel.readInt() != 0,
         parcel.readString(),
         // options are written as a count followed by each option's own parcel data
-        List(parcel.readInt()) { parcel.readParcelable<ProductOption>(ProductOption::class.java.classLoader)!! },
+        List(parcel.readInt()) { parcel.readParcelable<MyProductOption>(MyProductOption::class.java.classLoader)!! },
         parcel.readString()
     )
 

@@ -5,7 +5,7 @@ import android.content.Context
 import android.content.Intent
 import android.net.Uri
 import android.widget.Toast
-import com.tm.rentedex.myProducts.ProductOption
+import com.tm.rentedex.myProducts.MyProductOption
 import org.json.JSONArray
 import org.json.JSONObject
 
@@ -45,13 +45,13 @@ object ContactAndJsonHelper {
      * "titleRu"), titled in Russian when [isRussian] and the Russian title is there.
      */
     @JvmStatic
-    fun parseOptions(options: JSONArray, isRussian: Boolean): List<ProductOption> {
-        val list = ArrayList<ProductOption>(options.length())
+    fun parseOptions(options: JSONArray, isRussian: Boolean): List<MyProductOption> {
+        val list = ArrayList<MyProductOption>(options.length())
         for (i in 0 until options.length()) {
             val json = options.optJSONObject(i) ?: continue
             val key = JsonAndGlideHelper.optStringOrNull("option", json) ?: continue
             val title = (if (isRussian) JsonAndGlideHelper.optStringOrNull("titleRu", json) else null) ?: JsonAndGlideHelper.optStringOrNull("title", json) ?: JsonAndGlideHelper.optStringOrNull("titleRu", json)
-            list.add(ProductOption(key, title.orEmpty()))
+            list.add(MyProductOption(key, title.orEmpty()))
         }
         return list
     }

@@ -19,7 +19,7 @@ import com.bumptech.glide.Glide
 import com.tm.rentedex.R
 import com.tm.rentedex.carProductPart.PartClickListener
 import com.tm.rentedex.dashboard.featuredProduct.FeaturedProductItem
-import com.tm.rentedex.myProducts.ProductFacelet
+import com.tm.rentedex.myProducts.MyProductFacelet
 import com.tm.rentedex.myProducts.cars.detail.ItemViewHolder
 import com.tm.rentedex.myProducts.common.detail.DispatchLambda
 import com.tm.rentedex.myProducts.other.OtherProductClickListener2
@@ -58,8 +58,8 @@ class MultiTypeAdapter private constructor(
      * survives only if its product id is still in the new list; otherwise it is cleared.
      */
     @SuppressLint("NotifyDataSetChanged")
-    fun replaceItems(facelets: List<ProductFacelet>) {
-        val list = items as ArrayList<ProductFacelet>
+    fun replaceItems(facelets: List<MyProductFacelet>) {
+        val list = items as ArrayList<MyProductFacelet>
         list.clear()
         list.addAll(facelets)
         val previous = selectedKey as String?
@@ -171,7 +171,7 @@ class MultiTypeAdapter private constructor(
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         if (viewType == 1) {
             val viewHolder = holder as ItemViewHolder
-            val facelet = (items as ArrayList<*>)[position] as ProductFacelet
+            val facelet = (items as ArrayList<*>)[position] as MyProductFacelet
             // For type 1, selectedKey holds the selected productId, or null when nothing is
             // selected.
             val selected = facelet.productId == selectedKey as String?
@@ -324,10 +324,10 @@ class MultiTypeAdapter private constructor(
      * one clears it; the list is redrawn and the callback in content gets the new selection.
      */
     @SuppressLint("NotifyDataSetChanged")
-    fun selectFacelet(facelet: ProductFacelet?) {
+    fun selectFacelet(facelet: MyProductFacelet?) {
         selectedKey = facelet?.productId
         notifyDataSetChanged()
-        (content as ((ProductFacelet?) -> Any?)?)?.invoke(facelet)
+        (content as ((MyProductFacelet?) -> Any?)?)?.invoke(facelet)
     }
 
     /** A chip list (types 2 and 3) gets new [chips] and the key of the selected one. */
@@ -367,7 +367,7 @@ class MultiTypeAdapter private constructor(
      * Type 1 starts with an empty, mutable list that replaceItems later fills, and keeps the
      * callback in content.
      */
-    constructor(onSelect: Function1<*, *>?) : this(1, ArrayList<ProductFacelet>(), onSelect, null)
+    constructor(onSelect: Function1<*, *>?) : this(1, ArrayList<MyProductFacelet>(), onSelect, null)
 
     constructor(cardList: ArrayList<*>, fragment: BankCardFragment2?, context: Context) : this(0, cardList, fragment, context)
 

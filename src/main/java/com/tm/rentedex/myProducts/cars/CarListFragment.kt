@@ -30,7 +30,7 @@ import com.tm.rentedex.myProducts.AnalyticsEvent
 import com.tm.rentedex.myProducts.MyProductsLimitCounts
 import com.tm.rentedex.myProducts.MyProductsRepository
 import com.tm.rentedex.myProducts.MyProductsViewModel
-import com.tm.rentedex.myProducts.ProductStatus
+import com.tm.rentedex.myProducts.ProductStatus2
 import com.tm.rentedex.carProduct.CarProductItem
 import app.ui.ListLoadError
 import app.util.AppHelpers
@@ -79,8 +79,8 @@ open class CarListFragment : Fragment() {
     /**
      * A missing argument gives null; an unknown name makes valueOf throw IllegalArgumentException.
      */
-    fun getStatus(): ProductStatus? =
-        arguments?.getString("status")?.let { ProductStatus.valueOf(it) }
+    fun getStatus(): ProductStatus2? =
+        arguments?.getString("status")?.let { ProductStatus2.valueOf(it) }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         val view = inflater.inflate(R.layout.fragment_cars, container, false)
@@ -182,7 +182,7 @@ open class CarListFragment : Fragment() {
             binding!!.myCarsProgress.visibility = View.GONE
             binding!!.myCarsList.visibility = View.GONE
             binding!!.myCarsEmptyAction.visibility =
-                if (getStatus() != ProductStatus.ARCHIVE) View.VISIBLE else View.GONE
+                if (getStatus() != ProductStatus2.ARCHIVE) View.VISIBLE else View.GONE
             binding!!.myCarsEmpty.visibility = View.VISIBLE
             updateFabVisibility()
         } else {
@@ -222,11 +222,11 @@ open class CarListFragment : Fragment() {
                 binding!!.myCarsProgress.visibility = if (items.isEmpty()) View.VISIBLE else View.GONE
             }
         }
-        val isArchive = getStatus() == ProductStatus.ARCHIVE
+        val isArchive = getStatus() == ProductStatus2.ARCHIVE
         // A full reload always restarts from page 0.
         val page = if (continuePaging) currentPage else 0
         // With no status argument, the selection is looked up under ACTIVE.
-        val targetId = statusViewModel.getSelectedProductId(getStatus() ?: ProductStatus.ACTIVE)
+        val targetId = statusViewModel.getSelectedProductId(getStatus() ?: ProductStatus2.ACTIVE)
 
         loadJob = viewLifecycleOwner.lifecycleScope.launch {
             loadProductsPageCoroutine(page, isArchive, targetId, id, continuePaging)
@@ -241,11 +241,11 @@ open class CarListFragment : Fragment() {
         }
         // Of the non-active statuses only ARCHIVE records a count; a null status is counted as
         // ACTIVE and also updates the CARS analytics count.
-        if (status != null && status != ProductStatus.ACTIVE) {
-            if (status == ProductStatus.ARCHIVE) statusViewModel.setCount(ProductStatus.ARCHIVE, items.size)
+        if (status != null && status != ProductStatus2.ACTIVE) {
+            if (status == ProductStatus2.ARCHIVE) statusViewModel.setCount(ProductStatus2.ARCHIVE, items.size)
             return
         }
-        statusViewModel.setCount(ProductStatus.ACTIVE, items.size)
+        statusViewModel.setCount(ProductStatus2.ACTIVE, items.size)
         productsViewModel.updateCount(AnalyticsEvent.CARS, items.size)
     }
 
@@ -332,7 +332,7 @@ open class CarListFragment : Fragment() {
      * brands to choose from, so the caller refreshes instead.
      */
     fun openOptions(): Boolean {
-        val status = getStatus() ?: ProductStatus.ACTIVE
+        val status = getStatus() ?: ProductStatus2.ACTIVE
         val facelets = statusViewModel.getProducts(status)
         val selectedId = statusViewModel.getSelectedProductId(status)
         if (facelets.size <= 1 && selectedId == null) return false
@@ -380,7 +380,7 @@ open class CarListFragment : Fragment() {
         // The hint shows only while the empty layout is visible and no product is selected for
         // this status.
         val showHint = b.myCarsEmpty.visibility == View.VISIBLE &&
-                statusViewModel.getSelectedProductId(getStatus() ?: ProductStatus.ACTIVE) == null
+                statusViewModel.getSelectedProductId(getStatus() ?: ProductStatus2.ACTIVE) == null
         val emptyLayout = binding!!.myCarsEmpty
         val parentBinding = parent.binding ?: return
         EmptyListArrow.update(parentBinding.fabHint, showHint, parentBinding.fab, emptyLayout)

@@ -23,7 +23,7 @@ import com.tm.rentedex.myProducts.common.OptionIcons
 import com.tm.rentedex.utils.DialogSizing
 import com.google.android.material.progressindicator.CircularProgressIndicator
 import com.tm.rentedex.R
-import com.tm.rentedex.myProducts.ProductOption
+import com.tm.rentedex.myProducts.MyProductOption
 import com.tm.rentedex.myProducts.cars.detail.CarChangeRepository
 import com.tm.rentedex.myProducts.common.ProductAction
 import databinding.DialogMyCarConfirmBinding
@@ -78,7 +78,7 @@ class CarOptionsDialogFragment : BaseBottomSheetDialogFragment() {
         binding!!.titleText.text = title.ifBlank { getString(R.string.my_car_title) }
 
         // A missing list leaves only the header.
-        val options = BundleCompat.getParcelableArrayList(requireArguments(), "options", ProductOption::class.java) ?: emptyList()
+        val options = BundleCompat.getParcelableArrayList(requireArguments(), "options", MyProductOption::class.java) ?: emptyList()
         val inflater = layoutInflater
         // Each row after the first gets a divider before it.
         options.forEachIndexed { index, option ->
@@ -171,7 +171,7 @@ class CarOptionsDialogFragment : BaseBottomSheetDialogFragment() {
     }
 
     /** Runs the action of a tapped option: edit, republish, archive, restore or change the top car. */
-    fun onOptionSelected(option: ProductOption) {
+    fun onOptionSelected(option: MyProductOption) {
         if (productId.isBlank()) return
         when (option.key.trim().uppercase(Locale.ROOT)) {
             "EDIT" -> {

@@ -1,7 +1,7 @@
 package com.tm.rentedex.myProducts.cars
 
 import androidx.lifecycle.ViewModel
-import com.tm.rentedex.myProducts.ProductFacelet
+import com.tm.rentedex.myProducts.MyProductFacelet
 import com.tm.rentedex.myProducts.ProductStatus2
 import com.tm.rentedex.myProducts.MyProductsLimitCounts
 
@@ -33,10 +33,10 @@ class CarProductsViewModel : ViewModel() {
         }
     }
 
-    private val _productLists = MutableStateFlow(emptyMap<ProductStatus2, List<ProductFacelet>>())
-    val productLists: StateFlow<Map<ProductStatus2, List<ProductFacelet>>> = _productLists.asStateFlow()
+    private val _productLists = MutableStateFlow(emptyMap<ProductStatus2, List<MyProductFacelet>>())
+    val productLists: StateFlow<Map<ProductStatus2, List<MyProductFacelet>>> = _productLists.asStateFlow()
 
-    fun updateProducts(status: ProductStatus2, products: List<ProductFacelet>) {
+    fun updateProducts(status: ProductStatus2, products: List<MyProductFacelet>) {
         // An empty list is ignored, so the stored list and the selection for that status stay as
         // they were.
         if (products.isNotEmpty()) {
@@ -51,7 +51,7 @@ class CarProductsViewModel : ViewModel() {
         }
     }
 
-    fun getProducts(status: ProductStatus2): List<ProductFacelet> {
+    fun getProducts(status: ProductStatus2): List<MyProductFacelet> {
         return _productLists.value[status] ?: emptyList()
     }
 
@@ -59,8 +59,8 @@ class CarProductsViewModel : ViewModel() {
     val productListsState = MutableStateFlow(emptyMap<ProductStatus2?, MyProductsLimitCounts?>())
 
     private val _productsByStatus =
-        MutableStateFlow(emptyMap<ProductStatus2, List<ProductFacelet>>())
-    val productsByStatus: StateFlow<Map<ProductStatus2, List<ProductFacelet>>> =
+        MutableStateFlow(emptyMap<ProductStatus2, List<MyProductFacelet>>())
+    val productsByStatus: StateFlow<Map<ProductStatus2, List<MyProductFacelet>>> =
         _productsByStatus.asStateFlow()
 
     private val _selectedProductId =

@@ -10,7 +10,7 @@ import android.widget.TextView
 import androidx.core.content.ContextCompat
 import androidx.core.os.BundleCompat
 import com.tm.rentedex.R
-import com.tm.rentedex.myProducts.ProductFacelet
+import com.tm.rentedex.myProducts.MyProductFacelet
 import com.google.android.material.bottomsheet.BottomSheetDialog as BaseBottomSheetDialog
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment as BaseBottomSheetDialogFragment
 import com.tm.rentedex.databinding.DialogProductOptionsBinding
@@ -21,7 +21,7 @@ import com.tm.rentedex.databinding.DialogProductOptionsBinding
  */
 class CarSelectDialogFragment : BaseBottomSheetDialogFragment() {
 
-    var onCarSelected: ((ProductFacelet?) -> Unit)? = null
+    var onCarSelected: ((MyProductFacelet?) -> Unit)? = null
     private var binding: DialogProductOptionsBinding? = null
 
     override fun onCreateView(
@@ -49,10 +49,10 @@ class CarSelectDialogFragment : BaseBottomSheetDialogFragment() {
 
         val selectedId = requireArguments().getString("selected_id")
         // A missing list still leaves the sheet with the single "all cars" row.
-        val facelets = BundleCompat.getParcelableArrayList(requireArguments(), "facelets", ProductFacelet::class.java)
+        val facelets = BundleCompat.getParcelableArrayList(requireArguments(), "facelets", MyProductFacelet::class.java)
             ?: emptyList()
         // The first entry (no facelet) stands for "all cars".
-        val items = ArrayList<Pair<ProductFacelet?, String>>(facelets.size + 1).apply {
+        val items = ArrayList<Pair<MyProductFacelet?, String>>(facelets.size + 1).apply {
             add(null to getString(R.string.dashboard_title_all_cars))
             for (item in facelets) {
                 add(item to item.displayName)

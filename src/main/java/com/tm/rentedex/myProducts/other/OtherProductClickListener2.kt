@@ -18,7 +18,7 @@ import com.tm.rentedex.businessAccount.ProductListAdapter
 import com.tm.rentedex.carProduct.detail.CarProductAdapter
 import com.tm.rentedex.carProductPart.CarProductPartItem as PartItem
 import com.tm.rentedex.common.bankCard.MultiTypeAdapter as BankCardAdapter
-import com.tm.rentedex.myProducts.ProductOption
+import com.tm.rentedex.myProducts.MyProductOption
 import com.tm.rentedex.myProducts.cars.CarsOptionsChangedFunction
 import com.tm.rentedex.myProducts.other.detail.MyOtherProductDetailActivity
 import com.tm.rentedex.myProducts.other.detail.OtherProductDetailUiState
@@ -109,7 +109,7 @@ class OtherProductClickListener2(
                 }
             }
             3 -> {
-                val productOption = (v as ProductOption)
+                val productOption = (v as MyProductOption)
                 val dialog = (receiver as PartOptionsDialogFragment)
                 // With a blank product id the whole branch does nothing: no action runs and dismiss()
                 // is not called.

@@ -2,7 +2,7 @@ package com.tm.rentedex.myProducts.other
 
 import android.os.Bundle
 import com.tm.rentedex.myProducts.other.detail.MyOtherProductDetailIntents
-import com.tm.rentedex.myProducts.ProductFacelet
+import com.tm.rentedex.myProducts.MyProductFacelet
 import com.tm.rentedex.otherProduct.OtherProductItem2
 import java.util.ArrayList
 import kotlin.jvm.functions.Function1
@@ -20,7 +20,7 @@ class OtherProductItemAction(
             0 -> {
                 // A null facelet, a blank id and the id "0" all mean no filter. The id is trimmed
                 // first.
-                val productFacelet = arg as ProductFacelet?
+                val productFacelet = arg as MyProductFacelet?
                 var str: String? = productFacelet?.id
                 if (str != null) {
                     str = str.trim()

@@ -29,8 +29,8 @@ import com.tm.rentedex.businessAccount.BusinessAccountAdapter
 import com.tm.rentedex.myProducts.MyProductsLimitCounts
 import com.tm.rentedex.myProducts.MyProductsRepository
 import com.tm.rentedex.myProducts.MyProductsViewModel
-import com.tm.rentedex.myProducts.ProductFacelet
-import com.tm.rentedex.myProducts.ProductStatus
+import com.tm.rentedex.myProducts.MyProductFacelet
+import com.tm.rentedex.myProducts.ProductStatus2
 import com.tm.rentedex.settings.SettingsStore
 import databinding.ActivityMyProductsOtherBinding as DashboardBinding
 import kotlinx.coroutines.Job
@@ -42,7 +42,7 @@ import app.ui.ListLoadStateAdapter
 class OtherProductsFragment : Fragment() {
 
     var currentPage = 0
-    var currentTab = ProductStatus.ACTIVE
+    var currentTab = ProductStatus2.ACTIVE
     var canArchive = false
     var hasMore = true
     private var isLoading = false
@@ -79,9 +79,9 @@ class OtherProductsFragment : Fragment() {
     lateinit var adapter: BusinessAccountAdapter
 
     // Per tab: the filter options and the id of the selected one
-    val tabData = LinkedHashMap<ProductStatus, List<ProductFacelet>>()
-    val queries = LinkedHashMap<ProductStatus, String>()
-    internal val states = LinkedHashMap<ProductStatus, StatusListSnapshot>()
+    val tabData = LinkedHashMap<ProductStatus2, List<MyProductFacelet>>()
+    val queries = LinkedHashMap<ProductStatus2, String>()
+    internal val states = LinkedHashMap<ProductStatus2, StatusListSnapshot>()
 
     override fun onCreateView(
         inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?
@@ -120,8 +120,8 @@ class OtherProductsFragment : Fragment() {
         binding!!.myProductsRecycler.adapter = ConcatAdapter(adapter, listAdapter)
         binding!!.myProductsRecycler.addOnScrollListener(ListScrollListener(10, this))
 
-        binding!!.statusActive.setOnClickListener { switchTab(ProductStatus.ACTIVE) }
-        binding!!.statusArchive.setOnClickListener { switchTab(ProductStatus.ARCHIVE) }
+        binding!!.statusActive.setOnClickListener { switchTab(ProductStatus2.ACTIVE) }
+        binding!!.statusArchive.setOnClickListener { switchTab(ProductStatus2.ARCHIVE) }
         binding!!.myProductsFilterButton.setOnClickListener(OtherProductMenuClickListener(this, 1))
         refreshArchiveSectionView()
         binding!!.myProductsFab.setOnClickListener(OtherProductMenuClickListener(this, 2))
@@ -231,7 +231,7 @@ class OtherProductsFragment : Fragment() {
         }
 
         // The archive flag is never sent unless archiving is allowed.
-        val archived = tab == ProductStatus.ARCHIVE && canArchive
+        val archived = tab == ProductStatus2.ARCHIVE && canArchive
         val offset = if (loadMore) currentPage else 0
         val query = queries[tab]
         // The search text is sent only for business accounts; for others it is always null.
@@ -344,7 +344,7 @@ class OtherProductsFragment : Fragment() {
     fun resetAndReload() {
         // The current tab's snapshot is removed by loadProducts, so after this call neither tab
         // keeps a cached list.
-        states.remove(if (currentTab == ProductStatus.ARCHIVE) ProductStatus.ACTIVE else ProductStatus.ARCHIVE)
+        states.remove(if (currentTab == ProductStatus2.ARCHIVE) ProductStatus2.ACTIVE else ProductStatus2.ARCHIVE)
         loadProducts(loadMore = false)
     }
 
@@ -381,8 +381,8 @@ class OtherProductsFragment : Fragment() {
         )
     }
 
-    fun switchTab(target: ProductStatus) {
-        if (currentTab == target || (target == ProductStatus.ARCHIVE && !canArchive)) {
+    fun switchTab(target: ProductStatus2) {
+        if (currentTab == target || (target == ProductStatus2.ARCHIVE && !canArchive)) {
             return
         }
 
@@ -439,7 +439,7 @@ class OtherProductsFragment : Fragment() {
         }
         hideStatusViews()
 
-        if (currentTab == ProductStatus.ARCHIVE) {
+        if (currentTab == ProductStatus2.ARCHIVE) {
             val countView = binding!!.statusArchiveCount
             val size = items.size
             countView.isVisible = size > 0
@@ -459,7 +459,7 @@ class OtherProductsFragment : Fragment() {
             binding!!.myProductsProgress.isVisible = false
             binding!!.myProductsRecycler.isVisible = false
             // The empty hint is shown on the active tab only.
-            binding!!.myProductsEmptyHint.isVisible = currentTab != ProductStatus.ARCHIVE
+            binding!!.myProductsEmptyHint.isVisible = currentTab != ProductStatus2.ARCHIVE
             binding!!.myProductsEmpty.isVisible = true
             EmptyListArrow.update(
                 binding!!.myProductsEmptyArrow,
@@ -479,17 +479,17 @@ class OtherProductsFragment : Fragment() {
             image = binding!!.statusActiveIcon,
             title = binding!!.statusActiveLabel,
             count = binding!!.statusActiveCount,
-            selected = currentTab == ProductStatus.ACTIVE
+            selected = currentTab == ProductStatus2.ACTIVE
         )
         styleStatusTab(
             holder = binding!!.statusArchive,
             image = binding!!.statusArchiveIcon,
             title = binding!!.statusArchiveLabel,
             count = binding!!.statusArchiveCount,
-            selected = currentTab == ProductStatus.ARCHIVE
+            selected = currentTab == ProductStatus2.ARCHIVE
         )
         // Products are added only from the active tab.
-        binding!!.myProductsFab.isGone = currentTab == ProductStatus.ARCHIVE
+        binding!!.myProductsFab.isGone = currentTab == ProductStatus2.ARCHIVE
     }
 
     private fun styleStatusTab(

@@ -26,7 +26,7 @@ import com.google.android.material.progressindicator.CircularProgressIndicator
 import com.tm.rentedex.databinding.DialogProductOptionsBinding
 import com.tm.rentedex.R
 import com.tm.rentedex.databinding.DialogConfirmBinding
-import com.tm.rentedex.myProducts.ProductOption
+import com.tm.rentedex.myProducts.MyProductOption
 import com.tm.rentedex.myProducts.common.CommonResults
 import com.tm.rentedex.myProducts.common.EmptyResult
 import com.tm.rentedex.myProducts.common.Message
@@ -89,8 +89,8 @@ internal class ProductOptionsDialogFragment : BottomSheetDialogFragment() {
         }
         binding.titleText.text = title
         // Missing options give an empty list, so only the header is shown.
-        val options: List<ProductOption> =
-            BundleCompat.getParcelableArrayList(requireArguments(), "options", ProductOption::class.java).orEmpty()
+        val options: List<MyProductOption> =
+            BundleCompat.getParcelableArrayList(requireArguments(), "options", MyProductOption::class.java).orEmpty()
         val layoutInflater = layoutInflater
 
         options.forEachIndexed { index, option ->

@@ -3,7 +3,7 @@ package com.tm.rentedex.myProducts.parts
 import android.view.View
 import com.tm.rentedex.myProducts.AnalyticsEvent
 import com.tm.rentedex.myProducts.MyProductsException
-import com.tm.rentedex.myProducts.ProductStatus
+import com.tm.rentedex.myProducts.ProductStatus2
 import app.ui.ErrorViewUtils
 import java.io.IOException
 import java.util.concurrent.CancellationException
@@ -15,7 +15,7 @@ internal suspend fun MyPartsFragment.loadPartsSuspend(
     requestCategoryId: String?,
     requestMask: String?,
     generation: Int,
-    requestStatus: ProductStatus,
+    requestStatus: ProductStatus2,
     append: Boolean
 ) {
     try {
@@ -42,7 +42,7 @@ internal suspend fun MyPartsFragment.loadPartsSuspend(
         if (!append) selectedProduct = page.limitCounts
         markRestorable()
 
-        if (requestStatus == ProductStatus.ACTIVE) {
+        if (requestStatus == ProductStatus2.ACTIVE) {
             myProductsViewModel.value.updateCount(AnalyticsEvent.PARTS, products.size)
         }
 

@@ -24,7 +24,7 @@ import com.tm.rentedex.businessAccount.BusinessAccountAdapter
 import com.tm.rentedex.myProducts.MyProductsLimitCounts
 import com.tm.rentedex.myProducts.MyProductsRepository
 import com.tm.rentedex.myProducts.MyProductsViewModel
-import com.tm.rentedex.myProducts.ProductFacelet
+import com.tm.rentedex.myProducts.MyProductFacelet
 import com.tm.rentedex.myProducts.ProductStatus2
 import com.tm.rentedex.settings.SettingsStore
 import com.tm.rentedex.databinding.FragmentMyPartsBinding
@@ -58,7 +58,7 @@ class MyPartsFragment : Fragment() {
 
     var searchQuery: String? = null
 
-    val listByStatus = linkedMapOf<ProductStatus2, List<ProductFacelet>>()
+    val listByStatus = linkedMapOf<ProductStatus2, List<MyProductFacelet>>()
 
     val queryByStatus = linkedMapOf<ProductStatus2, String>()
 

@@ -21,7 +21,7 @@ import com.tm.rentedex.utils.DialogSizing
 import com.google.android.material.progressindicator.CircularProgressIndicator
 import com.tm.rentedex.databinding.DialogProductOptionsBinding
 import com.tm.rentedex.R
-import com.tm.rentedex.myProducts.ProductOption
+import com.tm.rentedex.myProducts.MyProductOption
 import com.tm.rentedex.myProducts.common.ProductAction
 import com.tm.rentedex.myProducts.other.OtherProductClickListener2
 import com.tm.rentedex.myProducts.parts.detail.ProductResponseParser
@@ -87,7 +87,7 @@ class PartOptionsDialogFragment : BaseBottomSheetDialogFragment() {
             .ifBlank { getString(R.string.my_parts_title) }
         // A missing options argument gives an empty sheet rather than a crash.
         val options =
-            BundleCompat.getParcelableArrayList(requireArguments(), "options", ProductOption::class.java) ?: emptyList<ProductOption>()
+            BundleCompat.getParcelableArrayList(requireArguments(), "options", MyProductOption::class.java) ?: emptyList<MyProductOption>()
         val inflater = layoutInflater
         options.forEachIndexed { index, option ->
             if (index > 0) {

@@ -3,17 +3,17 @@ package com.tm.rentedex.myProducts.parts
 import android.os.Bundle
 import com.tm.rentedex.myProducts.parts.detail.MyPartProductDetailIntents
 import com.tm.rentedex.carProductPart.CarProductPartItem
-import com.tm.rentedex.myProducts.ProductFacelet
+import com.tm.rentedex.myProducts.MyProductFacelet
 
 class PartsActionHandler(
 	private val fragment: MyPartsFragment?
-) : (ProductFacelet?) -> Unit {
+) : (MyProductFacelet?) -> Unit {
 	/** A part row's options button: opens the part's options (nothing in a list without a page). */
 	operator fun invoke(item: CarProductPartItem) {
 		fragment?.let { PartsResultListener3(it).invoke(item) }
 	}
 
-	override fun invoke(facelet: ProductFacelet?) {
+	override fun invoke(facelet: MyProductFacelet?) {
 		val fragment = fragment ?: return
 		val query = facelet?.id
 		// An empty value or "0" means no filter

@@ -1,7 +1,7 @@
 package com.tm.rentedex.myProducts.cars
 
 import android.app.Application
-import com.tm.rentedex.myProducts.ProductFacelet
+import com.tm.rentedex.myProducts.MyProductFacelet
 import com.tm.rentedex.myProducts.ProductStatus2
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
@@ -16,8 +16,8 @@ import org.robolectric.annotation.Config
 class CarProductsViewModelTest {
 
     private val vm = CarProductsViewModel()
-    private val toyota = ProductFacelet(id = "7", name = "Toyota", docCount = 3)
-    private val lexus = ProductFacelet(id = "9", name = "Lexus", docCount = 1)
+    private val toyota = MyProductFacelet(id = "7", name = "Toyota", docCount = 3)
+    private val lexus = MyProductFacelet(id = "9", name = "Lexus", docCount = 1)
 
     @Test
     fun selectedBrandIdIsTrimmedAndBlankOrZeroMeansAllBrands() {
@@ -43,7 +43,7 @@ class CarProductsViewModelTest {
         vm.updateProducts(ProductStatus2.ACTIVE, listOf(toyota))
         assertNull(vm.getSelectedProductId(ProductStatus2.ACTIVE))
         // Each status keeps its own list.
-        assertEquals(emptyList<ProductFacelet>(), vm.getProducts(ProductStatus2.ARCHIVE))
+        assertEquals(emptyList<MyProductFacelet>(), vm.getProducts(ProductStatus2.ARCHIVE))
     }
 
     @Test

@@ -6,7 +6,7 @@ import android.os.Looper
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
 import com.tm.rentedex.R
-import com.tm.rentedex.myProducts.ProductFacelet
+import com.tm.rentedex.myProducts.MyProductFacelet
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
@@ -23,8 +23,8 @@ import org.robolectric.annotation.Config
 @Config(application = Application::class)
 class CarSelectDialogFragmentTest {
 
-    private val toyota = ProductFacelet(id = "7", name = "Toyota", docCount = 3)
-    private val lexus = ProductFacelet(id = "9", name = "Lexus", docCount = 0)
+    private val toyota = MyProductFacelet(id = "7", name = "Toyota", docCount = 3)
+    private val lexus = MyProductFacelet(id = "9", name = "Lexus", docCount = 0)
 
     private fun showSheet(selectedId: String?): Pair<AppCompatActivity, CarSelectDialogFragment> {
         val controller = Robolectric.buildActivity(AppCompatActivity::class.java)
@@ -50,7 +50,7 @@ class CarSelectDialogFragmentTest {
     @Test
     fun choosingABrandNarrowsTheListAndClosesTheSheet() {
         val (activity, sheet) = showSheet(selectedId = null)
-        var chosen: ProductFacelet? = null
+        var chosen: MyProductFacelet? = null
         var calls = 0
         sheet.onCarSelected = { chosen = it; calls++ }
 
@@ -67,7 +67,7 @@ class CarSelectDialogFragmentTest {
     @Test
     fun theAllCarsRowReportsNoBrand() {
         val (_, sheet) = showSheet(selectedId = "7")
-        var chosen: ProductFacelet? = toyota
+        var chosen: MyProductFacelet? = toyota
         sheet.onCarSelected = { chosen = it }
         rows(sheet)[0].performClick()
         shadowOf(Looper.getMainLooper()).idle()

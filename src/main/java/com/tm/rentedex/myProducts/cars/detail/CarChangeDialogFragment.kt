@@ -27,7 +27,7 @@ import com.tm.rentedex.businessAccount.BusinessAccountAdapter
 import com.tm.rentedex.carProduct.CarProductItem
 import com.tm.rentedex.common.bankCard.MultiTypeAdapter
 import com.tm.rentedex.myProducts.MyProductsRepository
-import com.tm.rentedex.myProducts.ProductFacelet
+import com.tm.rentedex.myProducts.MyProductFacelet
 import com.tm.rentedex.settings.SettingsStore
 import com.tm.rentedex.myProducts.common.EmptyResult
 import com.tm.rentedex.myProducts.common.Message
@@ -154,7 +154,7 @@ class CarChangeDialogFragment : BottomSheetDialogFragment() {
         })
 
         // A chip tap narrows the list to that brand (a second tap on it, null, lists all again).
-        val onBrandChip: (ProductFacelet?) -> Unit = { facelet ->
+        val onBrandChip: (MyProductFacelet?) -> Unit = { facelet ->
             selectedBrandId = facelet?.id
             loadCars(false)
         }
@@ -319,7 +319,7 @@ class CarChangeDialogFragment : BottomSheetDialogFragment() {
         binding!!.myCarChangeTopError.isVisible = true
     }
 
-    internal fun showChips(chips: List<ProductFacelet>) {
+    internal fun showChips(chips: List<MyProductFacelet>) {
         // With zero or one chip the row is hidden and the adapter keeps its previous items.
         val visible = chips.size > 1
         binding!!.myCarChangeTopBrands.isVisible = visible

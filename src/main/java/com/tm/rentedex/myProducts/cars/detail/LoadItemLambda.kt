@@ -1,11 +1,11 @@
 package com.tm.rentedex.myProducts.cars.detail
 
 import com.tm.rentedex.myProducts.common.ProductAction
-import com.tm.rentedex.myProducts.common.ProductOptionItem
+import com.tm.rentedex.myProducts.common.MyProductOptionItem
 
 class LoadItemLambda(
     private val fragment: PaymentFragment,
-    private val item: ProductOptionItem
+    private val item: MyProductOptionItem
 ) : suspend () -> ProductAction {
     override suspend fun invoke(): ProductAction {
         // Throws ClassCastException unless startArgs holds a ProductResponseParser; the option

@@ -35,7 +35,7 @@ import com.tm.rentedex.myProducts.cars.form.CarFormIntent
 import com.tm.rentedex.R
 import com.tm.rentedex.myProducts.common.MyProductOptionGroup
 import com.tm.rentedex.myProducts.common.MyProductOptionsUiState
-import com.tm.rentedex.myProducts.common.ProductOptionItem
+import com.tm.rentedex.myProducts.common.MyProductOptionItem
 import com.tm.rentedex.myProducts.parts.detail.renderOptionGroups
 import java.util.Locale
 
@@ -172,7 +172,7 @@ class PaymentFragment : Fragment() {
      * (each under its "path.car_..." key), edit and the top place run their own actions, each paid
      * service once the user confirms it; any other option is only described.
      */
-    internal fun onOptionClick(group: MyProductOptionGroup, item: ProductOptionItem) {
+    internal fun onOptionClick(group: MyProductOptionGroup, item: MyProductOptionItem) {
         if (item.hasError) {
             showMessageDialog(item.errorText ?: getString(R.string.something_went_wrong)) { }
             return

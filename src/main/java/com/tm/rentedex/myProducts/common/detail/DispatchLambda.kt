@@ -16,7 +16,7 @@ import com.tm.rentedex.BaseLocalizedActivity
 import com.tm.rentedex.ad.AdViewActivity
 import com.tm.rentedex.carProduct.search.SearchResultsAdapter
 import com.tm.rentedex.chat.ChatActivity
-import com.tm.rentedex.myProducts.ProductFacelet
+import com.tm.rentedex.myProducts.MyProductFacelet
 import com.tm.rentedex.myProducts.other.OtherProductsSheetFragment
 import com.tm.rentedex.myProducts.other.detail.OtherProductDetailUiState
 import com.tm.rentedex.myProducts.other.detail.ProductDetailFragment2
@@ -96,7 +96,7 @@ class DispatchLambda(@JvmField val caseId: Int, @JvmField val owner: Any?) :
                 Unit
             }
             2 -> {
-                val facelet = arg as ProductFacelet?
+                val facelet = arg as MyProductFacelet?
                 val fragment = owner as OtherProductsSheetFragment
                 // The sheet keeps no product filter: any choice reloads its list.
                 fragment.loadProducts(false)
@@ -116,7 +116,7 @@ class DispatchLambda(@JvmField val caseId: Int, @JvmField val owner: Any?) :
                 Unit
             }
             4 -> {
-                val facelet = arg as ProductFacelet?
+                val facelet = arg as MyProductFacelet?
                 val fragment = owner as PartDetailFragment2
                 fragment.selectedCategoryId = facelet?.id
                 fragment.loadParts(false)

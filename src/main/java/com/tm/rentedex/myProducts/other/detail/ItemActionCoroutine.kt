@@ -1,6 +1,6 @@
 package com.tm.rentedex.myProducts.other.detail
 
-import com.tm.rentedex.myProducts.common.ProductOptionItem
+import com.tm.rentedex.myProducts.common.MyProductOptionItem
 import com.tm.rentedex.myProducts.other.consumePackage
 
 /**
@@ -8,7 +8,7 @@ import com.tm.rentedex.myProducts.other.consumePackage
  */
 class ItemActionCoroutine(
     private val fragment: ProductDetailFragment,
-    private val option: ProductOptionItem
+    private val option: MyProductOptionItem
 ) : suspend () -> Any? {
 
     /**

@@ -36,7 +36,7 @@ import databinding.FragmentMyProductOptionsTabBinding
 import androidx.lifecycle.ViewModelProvider
 import com.tm.rentedex.myProducts.common.MyProductOptionsUiState
 import com.tm.rentedex.myProducts.common.MyProductOptionGroup
-import com.tm.rentedex.myProducts.common.ProductOptionItem
+import com.tm.rentedex.myProducts.common.MyProductOptionItem
 import com.tm.rentedex.myProducts.other.ProductGateway
 import com.tm.rentedex.myProducts.other.OtherProductsSheetFragment
 import com.tm.rentedex.myProducts.parts.detail.renderOptionGroups
@@ -333,7 +333,7 @@ class ProductDetailFragment : Fragment() {
      * "path.other_product_...", edit, the top place); any other option is confirmed and then taken
      * from the user's package.
      */
-    internal fun onOptionClick(group: MyProductOptionGroup, item: ProductOptionItem) {
+    internal fun onOptionClick(group: MyProductOptionGroup, item: MyProductOptionItem) {
         if (item.hasError) {
             AlertDialogBuilder(requireContext())
                 .setTitle(R.string.attention)

@@ -5,7 +5,7 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.core.view.isVisible
 import com.tm.rentedex.myProducts.common.MyProductOptionGroup
-import com.tm.rentedex.myProducts.common.ProductOptionItem
+import com.tm.rentedex.myProducts.common.MyProductOptionItem
 import databinding.ItemMyProductOptionBinding
 
 /**
@@ -16,7 +16,7 @@ fun renderOptionGroups(
     container: LinearLayout,
     inflater: LayoutInflater,
     groups: List<MyProductOptionGroup>,
-    onClick: (MyProductOptionGroup, ProductOptionItem) -> Unit,
+    onClick: (MyProductOptionGroup, MyProductOptionItem) -> Unit,
 ) {
     container.removeAllViews()
     val padding = (12 * container.resources.displayMetrics.density).toInt()

@@ -23,7 +23,7 @@ import databinding.ItemMyProductOptionBinding
 import com.tm.rentedex.myProducts.parts.form.PartProductFormIntents
 import com.tm.rentedex.carProductPart.CarProductPartItem
 import com.tm.rentedex.myProducts.common.MyProductOptionGroup
-import com.tm.rentedex.myProducts.common.ProductOptionItem
+import com.tm.rentedex.myProducts.common.MyProductOptionItem
 import java.util.Locale
 import com.tm.rentedex.utils.DialogSizing
 import com.tm.rentedex.R
@@ -307,7 +307,7 @@ class PartDetailFragment : Fragment() {
    * groups run their codes (republish, the paid services under "path.part_...", edit, the top
    * place); any other option is confirmed and then taken from the user's package.
    */
-  internal fun onOptionClick(group: MyProductOptionGroup, item: ProductOptionItem) {
+  internal fun onOptionClick(group: MyProductOptionGroup, item: MyProductOptionItem) {
     if (item.hasError) {
       AlertDialogBuilder(requireContext())
         .setTitle(R.string.attention)

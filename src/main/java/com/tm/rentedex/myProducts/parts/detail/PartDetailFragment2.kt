@@ -32,7 +32,7 @@ import kotlinx.coroutines.launch
 import org.json.JSONObject
 import retrofit2.HttpException
 import databinding.DialogMyPartChangeTopBinding
-import com.tm.rentedex.myProducts.ProductFacelet
+import com.tm.rentedex.myProducts.MyProductFacelet
 import com.tm.rentedex.myProducts.parts.PartsActionHandler
 
 class PartDetailFragment2 : BaseBottomSheetDialogFragment() {
@@ -123,7 +123,7 @@ class PartDetailFragment2 : BaseBottomSheetDialogFragment() {
         binding.myCarChangeTopList.adapter = adapter
         // Pages in more parts while scrolling
         binding.myCarChangeTopList.addOnScrollListener(ListScrollListener(12, this))
-        chipsAdapter = MultiTypeAdapter(onSelect = { facelet: ProductFacelet? -> selectedCategoryId = facelet?.id; loadParts(isLoadMore = false) } as kotlin.jvm.functions.Function1<*, *>)
+        chipsAdapter = MultiTypeAdapter(onSelect = { facelet: MyProductFacelet? -> selectedCategoryId = facelet?.id; loadParts(isLoadMore = false) } as kotlin.jvm.functions.Function1<*, *>)
         binding.myCarChangeTopBrands.layoutManager =
             LinearLayoutManager(requireContext(), RecyclerView.HORIZONTAL, false)
         binding.myCarChangeTopBrands.adapter = chipsAdapter
@@ -307,7 +307,7 @@ class PartDetailFragment2 : BaseBottomSheetDialogFragment() {
         }.getOrNull() ?: error.code().takeIf { it > 0 }?.toString()
     }
 
-    fun updateChips(chips: List<ProductFacelet>) {
+    fun updateChips(chips: List<MyProductFacelet>) {
         // Chips show only when there are two or more. Otherwise the row is hidden and the adapter
         // keeps its previous items.
         binding!!.myCarChangeTopBrands.visibility = if (chips.size > 1) View.VISIBLE else View.GONE
