@@ -44,8 +44,7 @@ import com.tm.rentedex.carProductPart.search.MultiChoiceListener
 import com.tm.rentedex.common.heroImageViewer.HeroImageViewHolder2
 import com.tm.rentedex.common.heroImageViewer.HeroImageViewerFragment
 import com.tm.rentedex.common.viewevents.ViewEvent
-import com.tm.rentedex.myProducts.cars.detail.MyCarDetailFragment
-import com.tm.rentedex.myProducts.cars.detail.MyCarImagesFragment
+import com.tm.rentedex.myProducts.cars.detail.CarDetailFragment
 import com.tm.rentedex.otherProduct.search.FilterOption
 import com.tm.rentedex.search.SearchCategory
 import com.tm.rentedex.search.SearchEventLogger
@@ -60,7 +59,7 @@ class DispatchingFunction(
     /**
      * Each branch casts p1 and receiver to the types it expects and throws ClassCastException on a
      * mismatch. Any other caseIndex falls through to the else branch, which expects a
-     * MyCarImagesFragment.
+     * CarDetailFragment.
      */
     override fun invoke(p1: Any?): Any? = when (caseIndex) {
 
@@ -330,7 +329,7 @@ class DispatchingFunction(
 
         else -> {
             val index = p1 as Int
-            val fragment = receiver as MyCarImagesFragment
+            val fragment = receiver as CarDetailFragment
             val detail = fragment.viewModel.uiState.value.detail
             // Nothing opens when the detail or its car is not loaded yet.
             if (detail != null) {

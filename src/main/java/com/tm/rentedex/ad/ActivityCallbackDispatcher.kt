@@ -25,7 +25,7 @@ import com.tm.rentedex.chat.StompLifecycleHandler
 import com.tm.rentedex.common.city.CityItem
 import com.tm.rentedex.common.city.SelectCityActivity
 import com.tm.rentedex.favorite.FavoritesActivity
-import com.tm.rentedex.myProducts.cars.CarsFragment
+import com.tm.rentedex.myProducts.cars.CarListFragment
 import com.tm.rentedex.myProducts.cars.detail.MyCarProductDetailActivity
 import com.tm.rentedex.myProducts.other.detail.MyOtherProductDetailActivity
 import com.tm.rentedex.myProducts.parts.detail.MyPartProductDetailActivity
@@ -150,7 +150,7 @@ class ActivityCallbackDispatcher(
                 if (!host.url.isBlank()) b.adViewWeb.loadUrl(host.url)
             }
             2 -> (target as BusinessProfilesFragment).viewModel.loadPage(true, false)
-            14 -> (target as CarsFragment).loadProducts(false)
+            14 -> (target as CarListFragment).loadProducts(false)
             18 -> (target as NewsListFragment).viewModel.load(true, false)
             else -> {
                 val host = target as NotificationFragment

@@ -1,6 +1,6 @@
 package com.tm.rentedex.myProducts.cars
 
 /**
- * Declares nothing of its own; all behavior comes from CarsFragment.
+ * Declares nothing of its own; all behavior comes from CarListFragment.
  */
-class CarProductsDefaultHolder : CarsFragment()
+class CarProductsDefaultHolder : CarListFragment()

@@ -1,6 +1,6 @@
 package com.tm.rentedex.myProducts.cars
 
-internal suspend fun CarsFragment.collectProductStatesCoroutine() {
+internal suspend fun CarListFragment.collectProductStatesCoroutine() {
     // Emissions are skipped when the fragment is not added, when y() is true, or when no status is
     // set.
     statusViewModel.selectedProductId.collect { map ->

@@ -2,7 +2,7 @@ package com.tm.rentedex.myProducts.cars
 
 import kotlinx.coroutines.delay
 
-internal suspend fun CarsFragment.debouncedRefreshCoroutine(debounceMs: Long) {
+internal suspend fun CarListFragment.debouncedRefreshCoroutine(debounceMs: Long) {
     delay(debounceMs)
     // When the check fails, loading is cleared instead, so it is not left set.
     if (this@debouncedRefreshCoroutine.isAdded &&

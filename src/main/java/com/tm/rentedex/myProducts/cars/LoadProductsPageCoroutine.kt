@@ -11,7 +11,7 @@ import java.util.concurrent.CancellationException
  * generation tags each request. A result or error from an older request is dropped once a newer
  * request has started.
  */
-internal suspend fun CarsFragment.loadProductsPageCoroutine(
+internal suspend fun CarListFragment.loadProductsPageCoroutine(
     requestOffset: Int,
     requestArchive: Boolean,
     brandId: String?,

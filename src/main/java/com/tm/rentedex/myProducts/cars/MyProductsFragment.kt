@@ -57,7 +57,7 @@ class MyProductsFragment : Fragment() {
         if (settings.isRefreshMyCarProductsRequired()) {
             settings.setRefreshMyCarProducts(false)
             childFragmentManager.fragments
-                .filterIsInstance<MyCarListScreenFragment>()
+                .filterIsInstance<CarListFragment>()
                 .forEach { it.refreshAfterDelay(0L) }
         }
     }
@@ -123,12 +123,12 @@ class MyProductsFragment : Fragment() {
         // The tag lookup tells a first creation from a restore; after a restore the child fragment
         // manager already holds the lists, and adding them again would duplicate them.
         if (fm.findFragmentByTag(FRAGMENT_ALL) == null) {
-            val allFragment = MyCarsAllFragment()
+            val allFragment = CarProductsDefaultHolder()
             val tx = fm.beginTransaction()
             tx.add(R.id.myCarsListContainer, allFragment, FRAGMENT_ALL)
             // The archive list exists only when filters are enabled, and starts hidden.
             if (filtersEnabled) {
-                val archiveFragment = MyCarsArchiveFragment().apply {
+                val archiveFragment = CarProductsAltHolder().apply {
                     arguments = Bundle().apply { putString("status", "ARCHIVE") }
                 }
                 tx.add(R.id.myCarsListContainer, archiveFragment, FRAGMENT_ARCHIVE)
@@ -279,14 +279,14 @@ class MyProductsFragment : Fragment() {
         }
     }
 
-    private fun activeFragment(): MyCarListScreenFragment? {
+    private fun activeFragment(): CarListFragment? {
         val fm = childFragmentManager
         val visibleTag = statusTag(status)
         // Returns the list only when the fragment under the visible tag is a
-        // MyCarListScreenFragment, otherwise null.
+        // CarListFragment, otherwise null.
         return listOf(FRAGMENT_ALL, FRAGMENT_ACTIVE, FRAGMENT_ARCHIVE, FRAGMENT_REJECTED)
             .firstNotNullOfOrNull { tag ->
-                val fragment = fm.findFragmentByTag(tag) as? MyCarListScreenFragment ?: return@firstNotNullOfOrNull null
+                val fragment = fm.findFragmentByTag(tag) as? CarListFragment ?: return@firstNotNullOfOrNull null
                 if (tag == visibleTag) fragment else null
             }
     }

@@ -9,7 +9,7 @@ import com.tm.rentedex.carProduct.CarProductItem
  * shows the options dialog.
  */
 internal class ProductItemActionHandler(
-    private val fragment: CarsFragment,
+    private val fragment: CarListFragment,
     private val action: Int
 ) : Function1<CarProductItem, kotlin.Unit> {
     override operator fun invoke(item: CarProductItem) {

@@ -4,8 +4,8 @@ import android.os.Bundle
 import androidx.fragment.app.FragmentResultListener
 
 /**
- * Kind 0 schedules a refresh of every CarsFragment; any other kind removes one product by id from
- * each CarsFragment's list.
+ * Kind 0 schedules a refresh of every CarListFragment; any other kind removes one product by id from
+ * each CarListFragment's list.
  */
 class ProductResultListener(
     val fragment: MyProductsFragment,
@@ -15,7 +15,7 @@ class ProductResultListener(
         when (kind) {
             0 -> {
                 for (carsFragment in fragment.childFragmentManager.fragments) {
-                    if (carsFragment !is CarsFragment) {
+                    if (carsFragment !is CarListFragment) {
                         continue
                     }
                     // Where y() is true, only the pending reload is cleared and no refresh is
@@ -34,7 +34,7 @@ class ProductResultListener(
                 val productId = bundle.getString("product_id") ?: ""
                 val action = bundle.getString("action") ?: ""
                 for (carsFragment in fragment.childFragmentManager.fragments) {
-                    if (carsFragment !is CarsFragment) {
+                    if (carsFragment !is CarListFragment) {
                         continue
                     }
                     if (productId.isBlank()) {

@@ -18,7 +18,7 @@ class DetailProvider2(private val owner: PaymentFragment, private val kind: Int)
             }
 
             5 -> {
-                ProductResponseParser(owner.requireContext())
+                CarChangeRepository(owner.requireContext())
             }
 
             1 -> {

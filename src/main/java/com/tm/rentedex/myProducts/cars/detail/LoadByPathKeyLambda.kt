@@ -7,8 +7,8 @@ class LoadByPathKeyLambda(
     private val pathKey: String
 ) : suspend () -> ProductAction {
     override suspend fun invoke(): ProductAction {
-        // Throws ClassCastException unless startArgs holds a ProductResponseParser.
-        val productConfig = fragment.fragmentExtra as ProductResponseParser
+        // Throws ClassCastException unless startArgs holds a CarChangeRepository.
+        val productConfig = fragment.fragmentExtra as CarChangeRepository
         // Requests for a caller-supplied path key always ask for the second step.
         return sendProductRequest(productConfig, pathKey, fragment.getOrderId(), true)
     }

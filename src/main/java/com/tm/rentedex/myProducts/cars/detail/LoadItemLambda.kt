@@ -8,9 +8,9 @@ class LoadItemLambda(
     private val item: MyProductOptionItem
 ) : suspend () -> ProductAction {
     override suspend fun invoke(): ProductAction {
-        // Throws ClassCastException unless startArgs holds a ProductResponseParser; the option
+        // Throws ClassCastException unless startArgs holds a CarChangeRepository; the option
         // comes from the item.
-        val productConfig = fragment.fragmentExtra as ProductResponseParser
+        val productConfig = fragment.fragmentExtra as CarChangeRepository
         return productConfig.consumeCarPackageRequest(fragment.getOrderId(), item.option)
     }
 }
