@@ -79,7 +79,7 @@ import java.util.UUID
 
 class CarProductFormActivity : BaseActivity() {
     val brandRepository by lazy { BrandRepository(this) }
-    val productRepository by lazy { CarProductFormRepository(this, SettingsStore(this)) }
+    val productRepository by lazy { CarProductEditRepository(this, SettingsStore(this)) }
     val bodyRepository by lazy { BodyTypeRepository(this) }
     val trimRepository by lazy { CarTrimsRepository(this) }
     val colorRepository by lazy { ColorRepository(this) }
@@ -152,9 +152,9 @@ class CarProductFormActivity : BaseActivity() {
     var uploadDialogBinding: com.tm.rentedex.databinding.DialogProgressBinding? = null
     var isUploadCancelled = false
 
-    var availableOptions: List<TrimSelection> = emptyList()
+    var availableOptions: List<CarProductTrim> = emptyList()
     var selectedYear: Int? = null
-    var selectedTrim: TrimSelection? = null
+    var selectedTrim: CarProductTrim? = null
     var selectedBody: BodyTypeSelection = BodyTypeSelection(emptyList(), emptyList())
     var selectedDrive: DriveSelection = DriveSelection(emptyList())
     var selectedTransmission: TransmissionSelection = TransmissionSelection(emptyList())
@@ -168,24 +168,24 @@ class CarProductFormActivity : BaseActivity() {
     var productId: String = ""
     var mode: String = MODE_CREATE
 
-    val extraPhotoUploadListener = FormUploadListener(this, 0)
-    val mainPhotoUploadListener = FormUploadListener(this, 1)
+    val extraPhotoUploadListener = UploadListener(this, 0)
+    val mainPhotoUploadListener = UploadListener(this, 1)
     /**
      * Launchers are registered as property initializers because registerForActivityResult must be
      * called before the activity reaches STARTED.
      */
-    val cropImageLauncher = registerForActivityResult(CropImageContract()) { FormResultCallbacks(this, 9).onActivityResult(it) }
-    val brandPickerLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { FormResultCallbacks(this, 6).onActivityResult(it) }
-    val extraPhotosPickerLauncher = registerForActivityResult(ActivityResultContracts.PickMultipleVisualMedia()) { FormResultCallbacks(this, 11).onActivityResult(it) }
-    val colorPickerLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { FormResultCallbacks(this, 7).onActivityResult(it) }
-    val videoUploadListener = FormUploadListener(this, 2)
-    val videoPickerLauncher = registerForActivityResult(ActivityResultContracts.PickVisualMedia()) { FormResultCallbacks(this, 2).onActivityResult(it) }
-    val cityPickerLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { FormResultCallbacks(this, 8).onActivityResult(it) }
-    val captureVideo = registerForActivityResult(ActivityResultContracts.CaptureVideo()) { FormResultCallbacks(this, 5).onActivityResult(it) }
-    val capture = registerForActivityResult(ActivityResultContracts.TakePicture()) { FormResultCallbacks(this, 4).onActivityResult(it) }
-    val cameraPermissionLauncher = registerForActivityResult(ActivityResultContracts.RequestPermission()) { FormResultCallbacks(this, 10).onActivityResult(it) }
-    val extraPhotoCameraPermissionLauncher = registerForActivityResult(ActivityResultContracts.RequestPermission()) { FormResultCallbacks(this, 1).onActivityResult(it) }
-    val videoCameraPermissionLauncher = registerForActivityResult(ActivityResultContracts.RequestPermission()) { FormResultCallbacks(this, 3).onActivityResult(it) }
+    val cropImageLauncher = registerForActivityResult(CropImageContract()) { CarProductFormResultListener(this, 9).onActivityResult(it) }
+    val brandPickerLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { CarProductFormResultListener(this, 6).onActivityResult(it) }
+    val extraPhotosPickerLauncher = registerForActivityResult(ActivityResultContracts.PickMultipleVisualMedia()) { CarProductFormResultListener(this, 11).onActivityResult(it) }
+    val colorPickerLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { CarProductFormResultListener(this, 7).onActivityResult(it) }
+    val videoUploadListener = UploadListener(this, 2)
+    val videoPickerLauncher = registerForActivityResult(ActivityResultContracts.PickVisualMedia()) { CarProductFormResultListener(this, 2).onActivityResult(it) }
+    val cityPickerLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { CarProductFormResultListener(this, 8).onActivityResult(it) }
+    val captureVideo = registerForActivityResult(ActivityResultContracts.CaptureVideo()) { CarProductFormResultListener(this, 5).onActivityResult(it) }
+    val capture = registerForActivityResult(ActivityResultContracts.TakePicture()) { CarProductFormResultListener(this, 4).onActivityResult(it) }
+    val cameraPermissionLauncher = registerForActivityResult(ActivityResultContracts.RequestPermission()) { CarProductFormResultListener(this, 10).onActivityResult(it) }
+    val extraPhotoCameraPermissionLauncher = registerForActivityResult(ActivityResultContracts.RequestPermission()) { CarProductFormResultListener(this, 1).onActivityResult(it) }
+    val videoCameraPermissionLauncher = registerForActivityResult(ActivityResultContracts.RequestPermission()) { CarProductFormResultListener(this, 3).onActivityResult(it) }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -231,7 +231,7 @@ class CarProductFormActivity : BaseActivity() {
         insetsController.isAppearanceLightNavigationBars = isLightMode
         window.statusBarColor = ContextCompat.getColor(this, R.color.matte_background)
         window.navigationBarColor = ContextCompat.getColor(this, R.color.screen_background)
-        ViewCompat.setOnApplyWindowInsetsListener(binding.root, FormResultCallbacks(this, 0))
+        ViewCompat.setOnApplyWindowInsetsListener(binding.root, CarProductFormResultListener(this, 0))
         ViewCompat.setOnApplyWindowInsetsListener(binding.statusBarSpace, TrimCallbacks(28))
 
         // Must run before the bind calls below, which read the restored selections. The pending
@@ -274,21 +274,21 @@ class CarProductFormActivity : BaseActivity() {
         }
         phoneController.start()
 
-        binding.brandRow.setOnClickListener(FormClickListener(this, 1))
-        binding.yearRow.setOnClickListener(FormClickListener(this, 2))
-        binding.bodyRow.setOnClickListener(FormClickListener(this, 3))
-        binding.trimRow.setOnClickListener(FormClickListener(this, 4))
-        binding.driveRow.setOnClickListener(FormClickListener(this, 5))
-        binding.transmissionRow.setOnClickListener(FormClickListener(this, 6))
-        binding.colorRow.setOnClickListener(FormClickListener(this, 7))
-        binding.engineRow.setOnClickListener(FormClickListener(this, 8))
-        binding.cityRow.setOnClickListener(FormClickListener(this, 9))
-        supportFragmentManager.setFragmentResultListener("car_product_search_year_result", this, FormResultCallbacks(this, 12))
-        supportFragmentManager.setFragmentResultListener("car_product_search_body_type_result", this, FormResultCallbacks(this, 13))
-        supportFragmentManager.setFragmentResultListener("car_product_search_drive_result", this, FormResultCallbacks(this, 14))
-        supportFragmentManager.setFragmentResultListener("car_product_search_transmission_result", this, FormResultCallbacks(this, 15))
-        supportFragmentManager.setFragmentResultListener("car_product_search_engine_result", this, FormResultCallbacks(this, 16))
-        JsonAndCheckBoxHelper.makeLabelLink(binding.deliveryCheck, FormProviders(this, 7))
+        binding.brandRow.setOnClickListener(CarProductFormClickListener(this, 1))
+        binding.yearRow.setOnClickListener(CarProductFormClickListener(this, 2))
+        binding.bodyRow.setOnClickListener(CarProductFormClickListener(this, 3))
+        binding.trimRow.setOnClickListener(CarProductFormClickListener(this, 4))
+        binding.driveRow.setOnClickListener(CarProductFormClickListener(this, 5))
+        binding.transmissionRow.setOnClickListener(CarProductFormClickListener(this, 6))
+        binding.colorRow.setOnClickListener(CarProductFormClickListener(this, 7))
+        binding.engineRow.setOnClickListener(CarProductFormClickListener(this, 8))
+        binding.cityRow.setOnClickListener(CarProductFormClickListener(this, 9))
+        supportFragmentManager.setFragmentResultListener("car_product_search_year_result", this, CarProductFormResultListener(this, 12))
+        supportFragmentManager.setFragmentResultListener("car_product_search_body_type_result", this, CarProductFormResultListener(this, 13))
+        supportFragmentManager.setFragmentResultListener("car_product_search_drive_result", this, CarProductFormResultListener(this, 14))
+        supportFragmentManager.setFragmentResultListener("car_product_search_transmission_result", this, CarProductFormResultListener(this, 15))
+        supportFragmentManager.setFragmentResultListener("car_product_search_engine_result", this, CarProductFormResultListener(this, 16))
+        JsonAndCheckBoxHelper.makeLabelLink(binding.deliveryCheck, FormDeferredAction(this, 7))
         bindFeatureChecks()
         bindBrand()
         bindYear()
@@ -301,11 +301,11 @@ class CarProductFormActivity : BaseActivity() {
         bindCity()
         updateVideoTint()
 
-        binding.addVideoButton.setOnClickListener(FormClickListener(this, 10))
-        binding.videoRemoveButton.setOnClickListener(FormClickListener(this, 11))
-        binding.videoPlayButton.setOnClickListener(FormClickListener(this, 12))
-        binding.videoRetryButton.setOnClickListener(FormClickListener(this, 13))
-        binding.videoStopButton.setOnClickListener(FormClickListener(this, 14))
+        binding.addVideoButton.setOnClickListener(CarProductFormClickListener(this, 10))
+        binding.videoRemoveButton.setOnClickListener(CarProductFormClickListener(this, 11))
+        binding.videoPlayButton.setOnClickListener(CarProductFormClickListener(this, 12))
+        binding.videoRetryButton.setOnClickListener(CarProductFormClickListener(this, 13))
+        binding.videoStopButton.setOnClickListener(CarProductFormClickListener(this, 14))
         bindVideoSection(true)
         // Each pending value is read once and nulled, so later binds cannot apply it a second
         // time.
@@ -342,20 +342,20 @@ class CarProductFormActivity : BaseActivity() {
             bindVideoSection(true)
         }
 
-        binding.submitButton.setOnClickListener(FormClickListener(this, 24))
-        binding.financeRow.setOnClickListener(FormClickListener(this, 21))
-        binding.warrantyRow.setOnClickListener(FormClickListener(this, 22))
+        binding.submitButton.setOnClickListener(CarProductFormClickListener(this, 24))
+        binding.financeRow.setOnClickListener(CarProductFormClickListener(this, 21))
+        binding.warrantyRow.setOnClickListener(CarProductFormClickListener(this, 22))
         binding.deliveryCheck.setOnCheckedChangeListener(SearchCheckedChangeListener(1, this))
-        binding.exchangeRow.setOnClickListener(FormClickListener(this, 23))
+        binding.exchangeRow.setOnClickListener(CarProductFormClickListener(this, 23))
 
         setupExtraPhotos()
 
         binding.mainPhotoCard.clipToOutline = true
-        binding.mainPhotoAdd.setOnClickListener(FormClickListener(this, 15))
-        binding.mainPhotoReplace.setOnClickListener(FormClickListener(this, 16))
-        binding.mainPhotoDelete.setOnClickListener(FormClickListener(this, 17))
-        binding.mainPhotoRetry.setOnClickListener(FormClickListener(this, 18))
-        binding.mainPhotoStop.setOnClickListener(FormClickListener(this, 19))
+        binding.mainPhotoAdd.setOnClickListener(CarProductFormClickListener(this, 15))
+        binding.mainPhotoReplace.setOnClickListener(CarProductFormClickListener(this, 16))
+        binding.mainPhotoDelete.setOnClickListener(CarProductFormClickListener(this, 17))
+        binding.mainPhotoRetry.setOnClickListener(CarProductFormClickListener(this, 18))
+        binding.mainPhotoStop.setOnClickListener(CarProductFormClickListener(this, 19))
         bindMainPhoto(true)
 
         // Local photos whose file is gone are dropped, while remote ones are kept. Uploads restart
@@ -399,7 +399,7 @@ class CarProductFormActivity : BaseActivity() {
         // recreation the saved state already holds the user's edits.
         if (mode == MODE_EDIT) {
             lockIdentityFields()
-            binding.retryButton.setOnClickListener(FormClickListener(this, 27))
+            binding.retryButton.setOnClickListener(CarProductFormClickListener(this, 27))
             if (savedInstanceState == null) {
                 loadProduct()
             }
@@ -414,7 +414,7 @@ class CarProductFormActivity : BaseActivity() {
             val year = savedInstanceState.getInt(STATE_SELECTED_YEAR, -1)
             selectedYear = if (year > 0) year else null
         }
-        selectedTrim = savedInstanceState.getSerializable(STATE_SELECTED_TRIM) as? TrimSelection
+        selectedTrim = savedInstanceState.getSerializable(STATE_SELECTED_TRIM) as? CarProductTrim
         (savedInstanceState.getSerializable(STATE_SELECTED_BODY) as? BodyTypeSelection)?.let { selectedBody = it }
         (savedInstanceState.getSerializable(STATE_SELECTED_DRIVE) as? DriveSelection)?.let { selectedDrive = it }
         (savedInstanceState.getSerializable(STATE_SELECTED_TRANSMISSION) as? TransmissionSelection)?.let { selectedTransmission = it }
@@ -443,7 +443,7 @@ class CarProductFormActivity : BaseActivity() {
             this::confirmDeleteExtraPhoto,
             this::retryExtraPhoto,
             this::stopExtraPhoto,
-            FormPhotoClickListener(this, 0)
+            FormItemCallback(this, 0)
         )
         val spacing = resources.getDimensionPixelSize(R.dimen.item_spacing)
         val list = binding.extraPhotosList
@@ -458,7 +458,7 @@ class CarProductFormActivity : BaseActivity() {
         val touchHelper = ItemTouchHelper(ReorderTouchCallback(this, 1))
         extraPhotosTouchHelper = touchHelper
         touchHelper.attachToRecyclerView(binding.extraPhotosList)
-        binding.extraPhotosAdd.setOnClickListener(FormClickListener(this, 20))
+        binding.extraPhotosAdd.setOnClickListener(CarProductFormClickListener(this, 20))
         updateExtraPhotosCount()
     }
 
@@ -484,10 +484,10 @@ class CarProductFormActivity : BaseActivity() {
      * engine are then copied into the saved filters. Only after that does loadSpecsForBrand run,
      * which may clear them, and restoreSavedFilters puts them back.
      */
-    suspend fun applyProductDetails(details: CarProductDetails) {
+    suspend fun applyProductDetails(details: CarProductEditDraft) {
         resolveBrandModel(details)
         selectedYear = details.year
-        selectedTrim = details.trim?.let { TrimSelection(it, emptyList()) }
+        selectedTrim = details.trim?.let { CarProductTrim(it, emptyList()) }
         selectedBody = resolveBodyType(details.bodyType)
         selectedDrive = toDriveCode(details.driveType)?.let { DriveSelection(listOf(it)) } ?: DriveSelection(emptyList())
         selectedTransmission = toTransmissionCode(details.transmissionType)?.let { TransmissionSelection(listOf(it)) }
@@ -1131,7 +1131,7 @@ class CarProductFormActivity : BaseActivity() {
      * no logo. The model id is kept even when the model is unknown, so the id and name lists can
      * differ in length.
      */
-    suspend fun resolveBrandModel(details: CarProductDetails) {
+    suspend fun resolveBrandModel(details: CarProductEditDraft) {
         val brandId = details.brandId ?: return
         val brands = brandRepository.readCachedBrands() ?: brandRepository.fetchBrands() ?: emptyList()
         val brand = brands.firstOrNull { it.id == brandId }
@@ -1239,7 +1239,7 @@ class CarProductFormActivity : BaseActivity() {
             getString(R.string.product_media_video)
         )
         AlertDialog.Builder(this)
-            .setItems(options, FormMediaOptionListener(this, 0))
+            .setItems(options, CameraPermissionDialogListener(this, 0))
             .show()
     }
 

@@ -240,7 +240,7 @@ class CarProductFormClickListener(@JvmField val activity: CarProductFormActivity
                 AlertDialogBuilder(activity)
                     .setItems(
                         arrayOf<CharSequence>(activity.getString(R.string.image_source_camera), activity.getString(R.string.image_source_gallery)),
-                        ImageSourceClickListener(activity, 1)
+                        CameraPermissionDialogListener(activity, 1)
                     )
                     .show()
             }

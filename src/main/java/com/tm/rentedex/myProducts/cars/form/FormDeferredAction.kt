@@ -22,11 +22,11 @@ class FormDeferredAction(
     override fun invoke(): Any {
         return when (kind) {
             0 -> CarBrandRepository(activity)
-            1 -> CarSpecsRepository(activity)
+            1 -> CarTrimsRepository(activity)
             2 -> BodyTypeRepository(activity)
             3 -> CarTagRepository(activity)
             4 -> ErrorResolver(activity, activity.prefs)
-            5 -> CarProductRepository(activity, activity.prefs)
+            5 -> CarProductEditRepository(activity, activity.prefs)
             6 -> CarColorRepository(activity)
             7 -> {
                 val code = activity.getSharedPreferences("app_settings", Context.MODE_PRIVATE).getString("app_language", null)
