@@ -36,7 +36,6 @@ import com.tm.rentedex.common.city.CitySelection
 import com.tm.rentedex.common.heroImageViewer.HeroImageViewHolder2
 import com.tm.rentedex.dashboard.featuredProduct.FeaturedJsonUtils
 import com.tm.rentedex.myProducts.common.detail.DispatchLambda
-import com.tm.rentedex.myProducts.parts.detail.ReceiverDispatcher
 import com.tm.rentedex.otherProduct.detail.LazyArgumentProvider
 import com.tm.rentedex.otherProduct.detail.OtherProductDetail
 import com.tm.rentedex.otherProduct.detail.OtherProductDetailFragment

@@ -8,14 +8,13 @@ import androidx.recyclerview.widget.RecyclerView.Adapter as i0_2
 import app.ui.binding.ImageTextBinding
 import com.tm.rentedex.R
 import com.tm.rentedex.myProducts.other.OtherProductClickListener2
-import com.tm.rentedex.myProducts.parts.detail.ReceiverDispatcher
 
 /**
  * rows is filled from outside. This adapter never notifies changes itself.
  */
 class OtherProductRowAdapter(
     val hideIcon: Boolean,
-    val listener: ReceiverDispatcher,
+    val listener: (Any?) -> Unit,
 ) : i0_2<K0_2>() {
 
     val rows = ArrayList<OtherProductSubCategoryRow>()

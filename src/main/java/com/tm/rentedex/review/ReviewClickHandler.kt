@@ -11,7 +11,6 @@ import com.tm.rentedex.R
 import com.tm.rentedex.carProduct.ActionRunner
 import com.tm.rentedex.common.bankCard.MultiTypeAdapter
 import com.tm.rentedex.myProducts.common.detail.DispatchLambda
-import com.tm.rentedex.myProducts.parts.detail.ReceiverDispatcher
 import com.tm.rentedex.search.SearchAdapter
 import com.tm.rentedex.story.StoryAudio
 import com.tm.rentedex.story.edit.EditStoryMedia
@@ -62,7 +61,7 @@ class ReviewClickHandler(
                 val item = lambda as EditStoryMedia
                 // Video items are ignored and only images open.
                 if (!item.isVideo) {
-                    ((secondary as MultiTypeAdapter).onImageClick as ReceiverDispatcher).invoke(item)
+                    ((secondary as MultiTypeAdapter).onImageClick as (Any?) -> Unit).invoke(item)
                 }
             }
             4 -> ((lambda as com.tm.rentedex.businessAccount.MultiTypeAdapter).onAudioClick as DispatchLambda).invoke(secondary as StoryAudio)

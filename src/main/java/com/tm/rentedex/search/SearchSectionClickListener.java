@@ -6,7 +6,7 @@ import com.tm.rentedex.carProduct.search.SearchResultsAdapter;
 
 /**
  * Every kind passes the stored section to the presenter's scope. The scope must be a
- * ReceiverDispatcher, or the cast throws.
+ * Function1, or the cast throws.
  */
 public final class SearchSectionClickListener implements View.OnClickListener {
    public final int kind;

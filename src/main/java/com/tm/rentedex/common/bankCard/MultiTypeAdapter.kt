@@ -23,7 +23,6 @@ import com.tm.rentedex.myProducts.MyProductFacelet
 import com.tm.rentedex.myProducts.cars.detail.ItemViewHolder
 import com.tm.rentedex.myProducts.common.detail.DispatchLambda
 import com.tm.rentedex.myProducts.other.OtherProductClickListener2
-import com.tm.rentedex.myProducts.parts.detail.ReceiverDispatcher
 import com.tm.rentedex.notification.NotificationChip
 import com.tm.rentedex.notification.BankCardViewHolder as NotificationChipViewHolder
 import com.tm.rentedex.review.ReviewClickHandler
@@ -371,7 +370,7 @@ class MultiTypeAdapter private constructor(
 
     constructor(cardList: ArrayList<*>, fragment: BankCardFragment2?, context: Context) : this(0, cardList, fragment, context)
 
-    internal constructor(items: ArrayList<EditStoryMedia>, listener: DispatchLambda?, receiver: ReceiverDispatcher?) : this(5, items, listener, receiver)
+    internal constructor(items: ArrayList<EditStoryMedia>, listener: DispatchLambda?, receiver: ((Any?) -> Unit)?) : this(5, items, listener, receiver)
 
     /**
      * For type 2, the listener sits in items and the chip list in content, starting empty. There

@@ -32,7 +32,6 @@ import com.tm.rentedex.myProducts.parts.detail.MyPartProductDetailActivity
 import com.tm.rentedex.myProducts.parts.detail.MyPartProductDetailUiState
 import com.tm.rentedex.myProducts.parts.detail.PartDetailFragment2
 import com.tm.rentedex.myProducts.parts.detail.PartDetailFragment3
-import com.tm.rentedex.myProducts.parts.detail.ReceiverDispatcher
 import com.tm.rentedex.news.NewsItem
 import com.tm.rentedex.news.NewsListAdapter
 import com.tm.rentedex.news.detail.loadBottomAdCoroutine
@@ -293,7 +292,7 @@ class OtherProductClickListener2(
             21 -> {
                 val adapter = (receiver as MultiTypeAdapter)
                 val category = (v as OtherProductCategoryItem)
-                (adapter.listener as ReceiverDispatcher).invoke(category)
+                (adapter.listener as (Any?) -> Unit).invoke(category)
             }
             22 -> {
                 val adapter = (receiver as OtherProductRowAdapter)

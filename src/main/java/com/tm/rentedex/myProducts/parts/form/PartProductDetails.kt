@@ -3,12 +3,9 @@ package com.tm.rentedex.myProducts.parts.form
 import com.tm.rentedex.myProducts.cars.form.CarProductEditImage
 
 /*
- * The loaded part listing under the name and the field names the form activity reads when it
- * fills the form from it (the draft that loadPartProduct returns).
+ * The loaded part listing under the field names the form activity reads when it fills the form
+ * from it (the draft that loadPartProduct returns).
  */
-
-/** A loaded part listing. */
-typealias PartProductDetails = PartProductEditDraft
 
 /** One photo of a loaded listing: its address and its server id. */
 val CarProductEditImage.id: String get() = serverId

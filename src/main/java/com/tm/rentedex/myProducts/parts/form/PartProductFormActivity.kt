@@ -57,7 +57,7 @@ import com.tm.rentedex.myProducts.common.detail.DetailCallbacks
 import com.tm.rentedex.myProducts.common.form.ExtraPhotoItem
 import com.tm.rentedex.myProducts.common.form.FormItemAdapter
 import com.tm.rentedex.myProducts.common.form.PhoneInputController as PhoneFieldController
-import com.tm.rentedex.myProducts.common.stats.SystemBarInsetsListener
+import com.tm.rentedex.myProducts.common.stats.ContactsStatInsetsPadder
 import com.tm.rentedex.otherProduct.search.CategoryOptionUiState
 import com.tm.rentedex.settings.SettingsStore
 import com.tm.rentedex.user.AccountOrigin
@@ -191,7 +191,7 @@ class PartProductFormActivity : BaseLocalizedActivity() {
         window.statusBarColor = ContextCompat.getColor(this, R.color.drawer_background)
         window.navigationBarColor = ContextCompat.getColor(this, R.color.navigation_bar)
         ViewCompat.setOnApplyWindowInsetsListener(binding.topBar, FormResultCallback(this, 5))
-        ViewCompat.setOnApplyWindowInsetsListener(binding.bottomBar, SystemBarInsetsListener(8))
+        ViewCompat.setOnApplyWindowInsetsListener(binding.bottomBar, ContactsStatInsetsPadder(8))
 
         if (savedInstanceState != null) {
             (savedInstanceState.getSerializable(STATE_BRAND_MODEL_SELECTION) as? CarBrandModelSelection)
@@ -445,7 +445,7 @@ class PartProductFormActivity : BaseLocalizedActivity() {
      * Fills the form from a loaded product. Brand and category are resolved first, because the
      * bind calls further down read the selections they set.
      */
-    suspend fun applyLoadedProduct(product: PartProductDetails) {
+    suspend fun applyLoadedProduct(product: PartProductEditDraft) {
         resolveBrandModel(product)
         selectedCategory = resolveCategory(product)
 
@@ -1096,7 +1096,7 @@ class PartProductFormActivity : BaseLocalizedActivity() {
      * Leaves the selection unchanged when the product has no brand or no brand list can be had.
      * The cache is tried before loading.
      */
-    suspend fun resolveBrandModel(product: PartProductDetails) {
+    suspend fun resolveBrandModel(product: PartProductEditDraft) {
         val brandId = product.brandId ?: return
         val brands = brandRepository.readCachedBrands()
             ?: brandRepository.fetchBrands(null)
@@ -1119,7 +1119,7 @@ class PartProductFormActivity : BaseLocalizedActivity() {
      * Returns an empty pick when there is neither a usable id nor a name. A repository match
      * overrides the product's id, names and parent id.
      */
-    suspend fun resolveCategory(product: PartProductDetails): PartCategoryPick {
+    suspend fun resolveCategory(product: PartProductEditDraft): PartCategoryPick {
         val names = listOfNotNull(product.categoryNameTm, product.categoryNameRu)
             .map { it.trim() }
             .filter { it.isNotEmpty() }
