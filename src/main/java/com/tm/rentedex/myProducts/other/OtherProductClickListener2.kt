@@ -18,7 +18,7 @@ import com.tm.rentedex.businessAccount.ProductListAdapter
 import com.tm.rentedex.carProduct.detail.CarProductAdapter
 import com.tm.rentedex.carProductPart.CarProductPartItem as PartItem
 import com.tm.rentedex.common.bankCard.MultiTypeAdapter as BankCardAdapter
-import com.tm.rentedex.myProducts.ProductOption
+import com.tm.rentedex.myProducts.MyProductOption
 import com.tm.rentedex.myProducts.cars.CarsOptionsChangedFunction
 import com.tm.rentedex.myProducts.other.detail.MyOtherProductDetailActivity
 import com.tm.rentedex.myProducts.other.detail.MyOtherProductDetailUiState
@@ -32,7 +32,6 @@ import com.tm.rentedex.myProducts.parts.detail.MyPartProductDetailActivity
 import com.tm.rentedex.myProducts.parts.detail.MyPartProductDetailUiState
 import com.tm.rentedex.myProducts.parts.detail.PartDetailFragment2
 import com.tm.rentedex.myProducts.parts.detail.PartDetailFragment3
-import com.tm.rentedex.myProducts.parts.detail.ReceiverDispatcher
 import com.tm.rentedex.news.NewsItem
 import com.tm.rentedex.news.NewsListAdapter
 import com.tm.rentedex.news.detail.loadBottomAdCoroutine
@@ -109,7 +108,7 @@ class OtherProductClickListener2(
                 }
             }
             3 -> {
-                val productOption = (v as ProductOption)
+                val productOption = (v as MyProductOption)
                 val dialog = (receiver as PartOptionsDialogFragment)
                 // With a blank product id the whole branch does nothing: no action runs and dismiss()
                 // is not called.
@@ -293,7 +292,7 @@ class OtherProductClickListener2(
             21 -> {
                 val adapter = (receiver as MultiTypeAdapter)
                 val category = (v as OtherProductCategoryItem)
-                (adapter.listener as ReceiverDispatcher).invoke(category)
+                (adapter.listener as (Any?) -> Unit).invoke(category)
             }
             22 -> {
                 val adapter = (receiver as OtherProductRowAdapter)
