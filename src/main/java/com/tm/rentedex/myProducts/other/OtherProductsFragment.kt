@@ -29,14 +29,9 @@ import com.tm.rentedex.businessAccount.BusinessAccountAdapter
 import com.tm.rentedex.myProducts.MyProductsLimitCounts
 import com.tm.rentedex.myProducts.MyProductsRepository
 import com.tm.rentedex.myProducts.MyProductsViewModel
-<<<<<<< HEAD
-import com.tm.rentedex.myProducts.ProductFacelet
-import com.tm.rentedex.myProducts.ProductStatus
-import com.tm.rentedex.otherProduct.OtherProductItem2
-=======
 import com.tm.rentedex.myProducts.MyProductFacelet
 import com.tm.rentedex.myProducts.ProductStatus2
->>>>>>> tidy-j
+import com.tm.rentedex.otherProduct.OtherProductItem2
 import com.tm.rentedex.settings.SettingsStore
 import databinding.ActivityMyProductsOtherBinding as DashboardBinding
 import kotlinx.coroutines.Job
