@@ -16,11 +16,10 @@ import com.tm.rentedex.common.heroImageViewer.ProductMediaUrls
 import com.tm.rentedex.R
 import com.tm.rentedex.businessAccount.BusinessAccountItem
 import com.tm.rentedex.businessAccount.BusinessAccountType
-import com.tm.rentedex.businessAccount.BusinessAccountTypesFragment
 import com.tm.rentedex.businessAccount.BusinessProfileContactItem
-import com.tm.rentedex.businessAccount.BusinessProfileContactsFragment
+import com.tm.rentedex.businessAccount.BusinessContactsFragment
 import com.tm.rentedex.businessAccount.BusinessProfileGalleryFragment
-import com.tm.rentedex.businessAccount.BusinessProfileGalleryGridFragment
+import com.tm.rentedex.businessAccount.BusinessFollowersFragment
 import com.tm.rentedex.businessAccount.BusinessProfilesFragment
 import com.tm.rentedex.businessAccount.ContactPhoneClickJob
 import com.tm.rentedex.carProduct.AdvertClickJob
@@ -66,7 +65,7 @@ class DispatchingFunction(
 
         7 -> {
             val index = p1 as Int
-            val fragment = receiver as BusinessProfileGalleryGridFragment
+            val fragment = receiver as BusinessFollowersFragment
             val fragmentManager = fragment.childFragmentManager
             val items = fragment.gridAdapter.items.toList()
             // An empty gallery opens nothing. The items list is copied into an ArrayList before it
@@ -86,7 +85,7 @@ class DispatchingFunction(
 
         8 -> {
             val item = p1 as BusinessProfileContactItem
-            val fragment = receiver as BusinessProfileContactsFragment
+            val fragment = receiver as BusinessContactsFragment
             val type = item.type
             val value = item.valRaw
             if (type.equals("PHONE", ignoreCase = true)) {

@@ -32,9 +32,9 @@ import com.google.android.material.button.MaterialButtonToggleGroup
 import com.google.android.material.progressindicator.CircularProgressIndicator
 import com.tm.rentedex.BaseActivity
 import com.tm.rentedex.R
-import com.tm.rentedex.businessAccount.GridSpacingDecoration
+import com.tm.rentedex.businessAccount.SpacingItemDecoration
 import com.tm.rentedex.businessAccount.ReorderTouchCallback
-import com.tm.rentedex.businessAccount.SuffixTouchListener
+import com.tm.rentedex.businessAccount.TouchDispatchListener
 import com.tm.rentedex.carProduct.body.BodyTypeRepository
 import com.tm.rentedex.carProduct.body.BodyTypeSelection
 import com.tm.rentedex.carProduct.brand.BrandModelSelection
@@ -256,7 +256,7 @@ class CarProductFormActivity : BaseActivity() {
         // The mileage suffix always starts with a space, even if the resource is blank.
         val mileageSuffix = " " + getString(R.string.car_form_mileage_unit).trim()
         mileageInput.addTextChangedListener(SuffixInputWatcher(mileageInput, mileageSuffix))
-        mileageInput.setOnTouchListener(SuffixTouchListener(mileageInput, 1, mileageSuffix))
+        mileageInput.setOnTouchListener(TouchDispatchListener(mileageInput, 1, mileageSuffix))
 
         PhoneInputFormatter.attach(binding.phoneInput)
         val phoneController = PhoneInputController(this, lifecycleScope)
@@ -453,7 +453,7 @@ class CarProductFormActivity : BaseActivity() {
 
         list.adapter = extraPhotosAdapter
         list.itemAnimator = null
-        list.addItemDecoration(GridSpacingDecoration(spacing, 2))
+        list.addItemDecoration(SpacingItemDecoration(spacing, 2))
         list.isNestedScrollingEnabled = false
         val touchHelper = ItemTouchHelper(ReorderTouchCallback(this, 1))
         extraPhotosTouchHelper = touchHelper

@@ -36,7 +36,7 @@ import com.tm.rentedex.utils.DispatchRunnable
 import com.tm.rentedex.BaseLocalizedActivity
 import com.tm.rentedex.R
 import com.tm.rentedex.businessAccount.MultiTypeAdapter
-import com.tm.rentedex.businessAccount.ReorderItemTouchCallback
+import com.tm.rentedex.businessAccount.ReorderTouchCallback
 import com.tm.rentedex.businessAccount.SpacingItemDecoration
 import com.tm.rentedex.carProduct.brand.CarBrandModelSelection
 import com.tm.rentedex.carProduct.brand.CarBrandRepository
@@ -361,7 +361,7 @@ class PartProductFormActivity : BaseLocalizedActivity() {
         binding.rvExtraPhotos.itemAnimator = null
         binding.rvExtraPhotos.addItemDecoration(SpacingItemDecoration(photoSpacing, 5))
         binding.rvExtraPhotos.isNestedScrollingEnabled = false
-        val touchHelper = ItemTouchHelper(ReorderItemTouchCallback(this, 3))
+        val touchHelper = ItemTouchHelper(ReorderTouchCallback(this, 3))
         photoTouchHelper = touchHelper
         touchHelper.attachToRecyclerView(binding.rvExtraPhotos)
         binding.addExtraPhotosButton.setOnClickListener(FormClickListener(this, 5))
