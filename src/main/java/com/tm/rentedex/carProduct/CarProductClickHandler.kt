@@ -28,13 +28,13 @@ class CarProductClickHandler(
     override fun onClick(view: View) {
         when (action) {
             0 -> {
-                val vm = fragment.getCarProductViewModel()
+                val vm = fragment.carProductViewModel
                 val searchState = vm.searchState
                 val newState = (searchState.value as SectionSearchState).withQuery(null, null, null)
-                // Clearing the query can leave a category in the new state, so selectedCategory is
+                // Clearing the query can leave a chip label in the new state, so pendingRequest is
                 // cleared only when the new state has none.
-                if (newState.category == null) {
-                    vm.selectedCategory = null
+                if (newState.chipLabel == null) {
+                    vm.pendingRequest = null
                 }
                 searchState.value = newState
             }
@@ -85,7 +85,7 @@ class CarProductClickHandler(
                 // The adapter is reset and nextPageKey cleared before fetching, so the list
                 // restarts from the first page.
                 fragment.resetAdapterState()
-                fragment.getSearchViewModel().run {
+                fragment.searchViewModel.run {
                     pageToken = null
                     fetchProducts(reset = true, clearItems = true)
                 }
