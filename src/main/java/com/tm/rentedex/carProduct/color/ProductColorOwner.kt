@@ -260,7 +260,7 @@ class ProductColorOwner : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                 // host.editMode and reviewData.toMe are true.
                 val binding: ItemReviewVoteRowBinding = reviewHolder.binding
 
-                binding.reviewRowDate.text = reviewData.date ?: ""
+                binding.reviewRowDate.text = reviewData.reviewDateFormat ?: ""
                 binding.reviewRowToMe.visibility =
                     if (reviewHolder.host.editMode && reviewData.toMe) View.VISIBLE else View.GONE
                 val messageText = binding.reviewRowMessage
@@ -335,7 +335,7 @@ class ProductColorOwner : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                 // The answer's votes are bound with true and the parent review. The review's own
                 // votes are bound with false and null.
                 if (answerData != null) {
-                    answerBlock.reviewAnswerDate.text = answerData.date ?: ""
+                    answerBlock.reviewAnswerDate.text = answerData.reviewDateFormat ?: ""
                     val answerMessage = answerBlock.reviewAnswerMessage
                     answerMessage.text = answerData.message
                     ReviewMessageClicks.bindTap(
