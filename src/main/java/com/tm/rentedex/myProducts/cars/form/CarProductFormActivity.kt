@@ -51,8 +51,8 @@ import com.tm.rentedex.carProduct.search.CarTransmissionSelection as Transmissio
 import com.tm.rentedex.carProduct.trim.TrimCallbacks
 import com.tm.rentedex.carProductPart.search.CheckedChangeListener as SearchCheckedChangeListener
 import com.tm.rentedex.common.PhoneInputFormatter
-import com.tm.rentedex.common.SuffixAccessibilityDelegate
-import com.tm.rentedex.common.SuffixTextWatcher
+import com.tm.rentedex.common.AmountAccessibilityDelegate
+import com.tm.rentedex.common.AmountTextWatcher
 import com.tm.rentedex.common.city.CitySelection
 import com.tm.rentedex.common.upload.CarProductVideoUploader
 import com.tm.rentedex.common.upload.PhotoUploader
@@ -66,7 +66,6 @@ import com.tm.rentedex.myProducts.common.form.PhoneInputController
 import com.tm.rentedex.settings.SettingsStore
 import com.tm.rentedex.user.AccountOrigin
 import databinding.ActivityCarProductFormBinding
-import com.tm.rentedex.common.SuffixTextWatcher as SuffixInputWatcher
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import language.AppLanguage
@@ -248,14 +247,14 @@ class CarProductFormActivity : BaseActivity() {
         // The suffix gets a leading space, or is empty when the resource text is blank. The
         // accessibility delegate is added only when there is a suffix.
         val currencySuffix = getString(R.string.currency_manat).trim().takeIf { it.isNotEmpty() }?.let { " $it" } ?: ""
-        priceInput.addTextChangedListener(SuffixTextWatcher(priceInput, currencySuffix))
+        priceInput.addTextChangedListener(AmountTextWatcher(priceInput, currencySuffix))
         if (currencySuffix.isNotEmpty()) {
-            priceInput.setAccessibilityDelegate(SuffixAccessibilityDelegate(priceInput, currencySuffix))
+            priceInput.setAccessibilityDelegate(AmountAccessibilityDelegate(priceInput, currencySuffix))
         }
         val mileageInput = binding.mileageInput
         // The mileage suffix always starts with a space, even if the resource is blank.
         val mileageSuffix = " " + getString(R.string.car_form_mileage_unit).trim()
-        mileageInput.addTextChangedListener(SuffixInputWatcher(mileageInput, mileageSuffix))
+        mileageInput.addTextChangedListener(AmountTextWatcher(mileageInput, mileageSuffix))
         mileageInput.setOnTouchListener(TouchDispatchListener(mileageInput, 1, mileageSuffix))
 
         PhoneInputFormatter.attach(binding.phoneInput)

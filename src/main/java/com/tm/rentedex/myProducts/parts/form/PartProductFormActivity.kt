@@ -46,8 +46,8 @@ import com.tm.rentedex.carProductPart.PartCategoryRepository
 import com.tm.rentedex.carProductPart.search.CheckedChangeListener
 import com.tm.rentedex.carProductPart.search.PartCategoryPick
 import com.tm.rentedex.common.PhoneInputFormatter
-import com.tm.rentedex.common.SuffixAccessibilityDelegate
-import com.tm.rentedex.common.SuffixTextWatcher
+import com.tm.rentedex.common.AmountAccessibilityDelegate
+import com.tm.rentedex.common.AmountTextWatcher
 import com.tm.rentedex.common.city.CitySelection
 import com.tm.rentedex.common.upload.CarProductVideoUploader
 import com.tm.rentedex.common.upload.PhotoUploader
@@ -246,9 +246,9 @@ class PartProductFormActivity : BaseLocalizedActivity() {
             .takeIf { it.isNotEmpty() }
             ?.let { " $it" }
             ?: ""
-        priceField.addTextChangedListener(SuffixTextWatcher(priceField, priceSuffix))
+        priceField.addTextChangedListener(AmountTextWatcher(priceField, priceSuffix))
         if (priceSuffix.isNotEmpty()) {
-            priceField.setAccessibilityDelegate(SuffixAccessibilityDelegate(priceField, priceSuffix))
+            priceField.setAccessibilityDelegate(AmountAccessibilityDelegate(priceField, priceSuffix))
         }
         PhoneInputFormatter.attachPhoneFormatter(binding.etPhone)
         val phoneController = PhoneFieldController(this, lifecycleScope)
