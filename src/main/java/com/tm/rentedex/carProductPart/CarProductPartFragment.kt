@@ -35,7 +35,7 @@ import app.rentedex.support.RentedexUtil
 import com.tm.rentedex.carProductPart.detail.ProductPartDetailFragment
 import com.tm.rentedex.common.city.CityHelper
 import com.tm.rentedex.common.city.CitySelection
-import com.tm.rentedex.common.city.CitySelectionActivity
+import com.tm.rentedex.common.city.SelectCityActivity
 import com.tm.rentedex.otherProduct.OtherProductRepository2
 import com.tm.rentedex.search.FilterChip
 import com.tm.rentedex.search.FilterField
@@ -212,7 +212,7 @@ class CarProductPartFragment : Fragment() {
             viewLifecycleOwner.lifecycleScope.launch {
                 val city = loadPickedCityCoroutine()
                 cityLauncher.launch(
-                    Intent(view.context, CitySelectionActivity::class.java)
+                    Intent(view.context, SelectCityActivity::class.java)
                         .putExtra("preselectedCityId", city.cityId)
                         .putExtra("preselectedSubIds", city.subCityIds)
                 )

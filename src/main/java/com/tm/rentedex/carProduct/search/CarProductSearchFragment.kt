@@ -39,7 +39,7 @@ import com.tm.rentedex.carProduct.trim.CarTrimSelection
 import com.tm.rentedex.carProduct.trim.CarTrimSelectActivity
 import com.tm.rentedex.common.AmountFormatter
 import com.tm.rentedex.common.city.CitySelection
-import com.tm.rentedex.common.city.CitySelectionActivity
+import com.tm.rentedex.common.city.SelectCityActivity
 import com.tm.rentedex.databinding.FragmentCarSearchFormBinding as SettingsFormBinding
 import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Job
@@ -216,7 +216,7 @@ class CarProductSearchFragment : Fragment() {
         }
         b.notesLayout.setOnClickListener {
             cityLauncher.launch(
-                Intent(requireContext(), CitySelectionActivity::class.java).putExtra("selection", cityState)
+                Intent(requireContext(), SelectCityActivity::class.java).putExtra("selection", cityState)
             )
         }
         // A row click only toggles its checkbox. The checkbox listener then updates the flag and
