@@ -14,7 +14,7 @@ import com.tm.rentedex.user.AuthSuccess
 import com.tm.rentedex.user.CodeSent
 import com.tm.rentedex.user.EmptyResult
 import com.tm.rentedex.user.PhoneNumbers
-import com.tm.rentedex.user.UserPhonesRepository
+import com.tm.rentedex.user.UserPhoneRepository
 import databinding.ItemProductPhoneBinding
 import kotlinx.coroutines.launch
 import okhttp3.Call
@@ -34,7 +34,7 @@ class ProductPhoneController(
     val phone: String,
     val binding: ItemProductPhoneBinding,
     val lifecycleOwner: LifecycleCoroutineScope,
-    val repository: UserPhonesRepository,
+    val repository: UserPhoneRepository,
     val onConfirmed: (String) -> Unit,
 ) {
     /**

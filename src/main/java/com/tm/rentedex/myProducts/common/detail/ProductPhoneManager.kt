@@ -7,7 +7,7 @@ import android.widget.LinearLayout
 import androidx.core.widget.addTextChangedListener
 import androidx.lifecycle.LifecycleCoroutineScope
 import com.tm.rentedex.common.PhoneInputFormatter
-import com.tm.rentedex.user.UserPhonesRepository
+import com.tm.rentedex.user.UserPhoneRepository
 import databinding.ItemProductPhoneBinding
 
 /**
@@ -16,7 +16,7 @@ import databinding.ItemProductPhoneBinding
  * @param context Контекст приложения или вью.
  */
 class ProductPhoneManager(context: Context) {
-    val repository: UserPhonesRepository = UserPhonesRepository(context.applicationContext)
+    val repository: UserPhoneRepository = UserPhoneRepository(context.applicationContext)
     val controllers: ArrayList<ProductPhoneController> = ArrayList()
     /**
      * Holds normalized phones. clearControllers never empties it, so a phone added here stays

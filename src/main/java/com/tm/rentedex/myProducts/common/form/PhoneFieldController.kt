@@ -14,12 +14,11 @@ import com.tm.rentedex.R
 import com.tm.rentedex.carProductPart.PartClickListener
 import com.tm.rentedex.common.PhoneInputFormatter
 import com.tm.rentedex.settings.SettingsStore
+import com.tm.rentedex.user.AlreadyConfirmed
+import com.tm.rentedex.user.AuthRejected
+import com.tm.rentedex.user.AuthSuccess
 import com.tm.rentedex.user.CodeSent
-import com.tm.rentedex.user.PhoneAlreadyConfirmed
-import com.tm.rentedex.user.PhoneConfirmError
-import com.tm.rentedex.user.PhoneConfirmFailed
-import com.tm.rentedex.user.PhoneConfirmUnavailable
-import com.tm.rentedex.user.PhoneConfirmed
+import com.tm.rentedex.user.EmptyResult
 import com.tm.rentedex.user.PhonesContent
 import com.tm.rentedex.user.UserPhone
 import com.tm.rentedex.user.UserPhonesViewModel
@@ -307,9 +306,9 @@ class PhoneFieldController(
             // The field is no longer the one being verified.
             if (focusedField !== field) return@launch
             when (result) {
-                is PhoneConfirmed, is PhoneAlreadyConfirmed -> onPhoneAdded(subscriber)
-                is PhoneConfirmFailed -> showCodeError(field, result.message)
-                PhoneConfirmUnavailable, is PhoneConfirmError -> showCodeError(field, null)
+                is AuthSuccess, is AlreadyConfirmed -> onPhoneAdded(subscriber)
+                is AuthRejected -> showCodeError(field, result.message)
+                EmptyResult, is CodeSent -> showCodeError(field, null)
             }
         }
     }

@@ -5,11 +5,11 @@ import android.text.InputFilter
 import androidx.core.view.isGone
 import com.tm.rentedex.R
 import com.tm.rentedex.common.PhoneInputFormatter
-import com.tm.rentedex.user.AddPhoneFailed
 import com.tm.rentedex.user.AlreadyConfirmed
 import com.tm.rentedex.user.AuthRejected
 import com.tm.rentedex.user.AuthSuccess
 import com.tm.rentedex.user.CodeSent
+import com.tm.rentedex.user.EmptyResult
 import com.tm.rentedex.user.PhoneNumbers
 
 /**
@@ -75,7 +75,7 @@ internal class VerifyPhoneContinuation(
                 owner.pendingCodeText?.let { code -> owner.applyPendingCode(field, currentNumber, code) }
             }
             is AuthRejected -> owner.showError(field, result.reason)
-            AddPhoneFailed, is AuthSuccess -> owner.showError(field, null)
+            EmptyResult, is AuthSuccess -> owner.showError(field, null)
         }
     }
 }
