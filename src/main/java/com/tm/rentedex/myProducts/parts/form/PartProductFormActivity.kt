@@ -36,7 +36,7 @@ import com.tm.rentedex.utils.DispatchRunnable
 import com.tm.rentedex.BaseLocalizedActivity
 import com.tm.rentedex.R
 import com.tm.rentedex.businessAccount.MultiTypeAdapter
-import com.tm.rentedex.businessAccount.ReorderItemTouchCallback
+import com.tm.rentedex.businessAccount.ReorderTouchCallback
 import com.tm.rentedex.businessAccount.SpacingItemDecoration
 import com.tm.rentedex.carProduct.brand.CarBrandModelSelection
 import com.tm.rentedex.carProduct.brand.CarBrandRepository
@@ -46,8 +46,8 @@ import com.tm.rentedex.carProductPart.PartCategoryRepository
 import com.tm.rentedex.carProductPart.search.CheckedChangeListener
 import com.tm.rentedex.carProductPart.search.PartCategoryPick
 import com.tm.rentedex.common.PhoneInputFormatter
-import com.tm.rentedex.common.SuffixAccessibilityDelegate
-import com.tm.rentedex.common.SuffixTextWatcher
+import com.tm.rentedex.common.AmountAccessibilityDelegate
+import com.tm.rentedex.common.AmountTextWatcher
 import com.tm.rentedex.common.city.CitySelection
 import com.tm.rentedex.common.upload.CarProductVideoUploader
 import com.tm.rentedex.common.upload.PhotoUploader
@@ -246,9 +246,9 @@ class PartProductFormActivity : BaseLocalizedActivity() {
             .takeIf { it.isNotEmpty() }
             ?.let { " $it" }
             ?: ""
-        priceField.addTextChangedListener(SuffixTextWatcher(priceField, priceSuffix))
+        priceField.addTextChangedListener(AmountTextWatcher(priceField, priceSuffix))
         if (priceSuffix.isNotEmpty()) {
-            priceField.setAccessibilityDelegate(SuffixAccessibilityDelegate(priceField, priceSuffix))
+            priceField.setAccessibilityDelegate(AmountAccessibilityDelegate(priceField, priceSuffix))
         }
         PhoneInputFormatter.attachPhoneFormatter(binding.etPhone)
         val phoneController = PhoneFieldController(this, lifecycleScope)
@@ -361,7 +361,7 @@ class PartProductFormActivity : BaseLocalizedActivity() {
         binding.rvExtraPhotos.itemAnimator = null
         binding.rvExtraPhotos.addItemDecoration(SpacingItemDecoration(photoSpacing, 5))
         binding.rvExtraPhotos.isNestedScrollingEnabled = false
-        val touchHelper = ItemTouchHelper(ReorderItemTouchCallback(this, 3))
+        val touchHelper = ItemTouchHelper(ReorderTouchCallback(this, 3))
         photoTouchHelper = touchHelper
         touchHelper.attachToRecyclerView(binding.rvExtraPhotos)
         binding.addExtraPhotosButton.setOnClickListener(PartFormClickListener(this, 5))
