@@ -28,7 +28,6 @@ import com.tm.rentedex.carProduct.CarFilter
 import com.tm.rentedex.carProduct.CarProductAdapter
 import com.tm.rentedex.carProduct.CarProductEntry
 import com.tm.rentedex.carProduct.CarProductFragment
-import com.tm.rentedex.carProduct.CarProductPagerFragment
 import com.tm.rentedex.carProduct.color.CarColorSelectActivity
 import com.tm.rentedex.carProduct.color.ColorItem
 import com.tm.rentedex.carProduct.search.BodyTypeSelectDialog

@@ -12,7 +12,7 @@ import com.tm.rentedex.businessAccount.GalleryViewHolder
 import com.tm.rentedex.businessAccount.SelectableViewHolder
 import com.tm.rentedex.carProduct.CarProductFragment3
 import com.tm.rentedex.carProduct.CarProductPagerAdapter
-import com.tm.rentedex.carProduct.CarProductScreenHost
+import com.tm.rentedex.carProduct.CarProductListFragment
 import com.tm.rentedex.carProductPart.CarPartsFragment
 import com.tm.rentedex.carProductPart.CarProductPartFragment
 import com.tm.rentedex.chat.ChatActivity
@@ -85,7 +85,7 @@ class TaskRunnable(
                 }
             }
             // Nothing happens when binding or the list view is null.
-            6 -> (target as CarProductScreenHost).binding?.let { binding ->
+            6 -> (target as CarProductListFragment).binding?.let { binding ->
                 val view = binding.resultsList as RecyclerView?
                 view?.scrollToPosition(value)
             }

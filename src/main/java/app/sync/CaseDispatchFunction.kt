@@ -17,7 +17,7 @@ import com.tm.rentedex.utils.ShortToast
 import com.tm.rentedex.ad.AdvStatisticHelper
 import com.tm.rentedex.businessAccount.GalleryViewHolder
 import com.tm.rentedex.carProduct.ApplyPickedCityLambda
-import com.tm.rentedex.carProduct.CarProductScreenHost
+import com.tm.rentedex.carProduct.CarProductListFragment
 import com.tm.rentedex.carProduct.detail.CarProductDetailFragment
 import com.tm.rentedex.carProduct.detail.DetailLazyProvider
 import com.tm.rentedex.carProduct.search.CarSavedSearch
@@ -157,8 +157,8 @@ class CaseDispatchFunction(
             // Nothing is launched when receiver is null. Otherwise the picked city is applied in a
             // coroutine, not inline.
             if (receiver as View? != null) {
-                (payload as CarProductScreenHost).viewLifecycleOwner.lifecycleScope.launch(
-                    block = ApplyPickedCityLambda(payload as CarProductScreenHost, city, null),
+                (payload as CarProductListFragment).viewLifecycleOwner.lifecycleScope.launch(
+                    block = ApplyPickedCityLambda(payload as CarProductListFragment, city, null),
                 )
             }
             Unit

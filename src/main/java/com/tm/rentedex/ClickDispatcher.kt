@@ -32,10 +32,10 @@ import com.tm.rentedex.carProduct.CarProductItem
 import com.tm.rentedex.carProduct.CarProductListFragment
 import com.tm.rentedex.carProduct.CarProductTextViewHolder
 import com.tm.rentedex.carProduct.GroupedRowAdapter
-import com.tm.rentedex.carProduct.HeaderItem
+import com.tm.rentedex.carProduct.Header
 import com.tm.rentedex.carProduct.loadAdvertisement
 import com.tm.rentedex.carProduct.LoadCityLambda
-import com.tm.rentedex.carProduct.MoreGroupItem
+import com.tm.rentedex.carProduct.More
 import com.tm.rentedex.carProduct.brand.CarBrandAdapter
 import com.tm.rentedex.carProduct.brand.CarBrandModelModelRow
 import com.tm.rentedex.carProduct.brand.CarBrandModelBrandRow
@@ -190,10 +190,10 @@ internal class ClickDispatcher(
                 }
             }
             9 -> {
-                (captured0 as GroupedRowAdapter).onHeaderClick.invoke((captured1 as HeaderItem).group.id)
+                (captured0 as GroupedRowAdapter).onHeaderClick.invoke((captured1 as Header).group.id)
             }
             10 -> {
-                (captured0 as GroupedRowAdapter).onMoreClick.invoke((captured1 as MoreGroupItem).group.id)
+                (captured0 as GroupedRowAdapter).onMoreClick.invoke((captured1 as More).group.id)
             }
             11 -> {
                 // captured0 = CarFilterAdapter, captured1 = BannerSlide

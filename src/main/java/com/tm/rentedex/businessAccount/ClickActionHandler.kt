@@ -23,7 +23,7 @@ import com.google.android.material.floatingactionbutton.FloatingActionButton
 import com.google.android.material.progressindicator.CircularProgressIndicator
 import com.tm.rentedex.R
 import com.tm.rentedex.carProduct.ActionRunner
-import com.tm.rentedex.carProduct.BrandItem
+import com.tm.rentedex.carProduct.Brand
 import com.tm.rentedex.carProduct.CarProductFilterItem
 import com.tm.rentedex.carProduct.CarProductItem
 import com.tm.rentedex.carProduct.GroupedRowAdapter
@@ -107,9 +107,9 @@ class ClickActionHandler(
                 }
             }
             1 -> {
-                // The group id comes from the BrandItem in extra, not from the filter item passed
+                // The group id comes from the Brand row in extra, not from the filter item passed
                 // as the first argument.
-                val groupId = (extra as BrandItem).group
+                val groupId = (extra as Brand).group
                 (owner as GroupedRowAdapter).onGroupAction.invoke(item as CarProductFilterItem, groupId)
             }
             2 -> {

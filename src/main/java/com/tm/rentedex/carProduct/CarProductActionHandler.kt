@@ -17,7 +17,7 @@ import kotlinx.coroutines.launch
  */
 class CarProductActionHandler(
 
-    val owner: SearchListHost3,
+    val owner: CarProductListFragment,
 
     val actionKind: Int,
 

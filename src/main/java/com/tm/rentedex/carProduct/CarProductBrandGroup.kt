@@ -6,8 +6,8 @@ package com.tm.rentedex.carProduct
 data class CarProductBrandGroup(
     val group: String,
     val name: String,
-    val bodyTypes: List<CarProductBodyType>,
-    val brands: List<CarProductBrand>,
+    val bodyTypes: List<String>,
+    val brands: List<CarProductFilterItem>,
 ) {
     /** The group key ("TRANSPORT_GROUP", "TRUCK_GROUP" ...), which the row clicks pass on. */
     val id: String get() = group

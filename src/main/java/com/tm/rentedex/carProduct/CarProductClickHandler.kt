@@ -21,7 +21,7 @@ import kotlinx.coroutines.flow.update
  * to 3 runs the reload branch.
  */
 class CarProductClickHandler(
-    private val fragment: CarProductScreenHost,
+    private val fragment: CarProductListFragment,
     private val action: Int
 ) : View.OnClickListener {
 

@@ -23,8 +23,8 @@ class CarProductViewHolder(
     var job: Job? = null
 
     suspend fun loadAd(position: Int, gen: Int) {
-        // Throws ClassCastException if the repository target is not a CarProductScreenHost.
-        val listLazyInterface = adapter.repository.target as CarProductScreenHost
+        // Throws ClassCastException if the repository target is not a CarProductListFragment.
+        val listLazyInterface = adapter.repository.target as CarProductListFragment
         val ad =
             listLazyInterface.listLazy.value.loadPageAdvs(position, "CARS") ?: return
         // Rechecked after the suspending load, since the holder may have been rebound meanwhile.

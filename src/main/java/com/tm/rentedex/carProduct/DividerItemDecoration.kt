@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.tm.rentedex.R
 
 /**
- * Draws a divider under each brand row that is followed by a brand or MoreGroupItem of the same
+ * Draws a divider under each brand row that is followed by a brand or "more" row of the same
  * group. It also adds bottomSpacing after the last row of a group.
  */
 class DividerItemDecoration(
@@ -50,15 +50,15 @@ class DividerItemDecoration(
             if (position == RecyclerView.NO_POSITION) continue
             
             val currentItem = adapter.rows.getOrNull(position)
-            val isBrandItem = currentItem is BrandItem
+            val isBrandItem = currentItem is Brand
             // On the last row getOrNull gives null, so the last row never gets a divider.
             val nextItem = adapter.rows.getOrNull(position + 1)
             
             // Divider only between brands in the same group (not after header, not between groups)
             val nextIsSameGroupBrand = when {
-                currentItem is BrandItem && nextItem is BrandItem -> 
+                currentItem is Brand && nextItem is Brand -> 
                     currentItem.group.group == nextItem.group.group
-                currentItem is BrandItem && nextItem is MoreGroupItem -> 
+                currentItem is Brand && nextItem is More -> 
                     currentItem.group.group == nextItem.group.group
                 else -> 
                     false

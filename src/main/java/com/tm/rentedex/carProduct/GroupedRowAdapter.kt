@@ -37,16 +37,16 @@ class GroupedRowAdapter(
      */
     override fun getItemViewType(position: Int): Int {
         return when (rows[position]) {
-            is HeaderItem -> 0
-            is BrandItem -> 1
-            is MoreGroupItem -> 2
+            is Header -> 0
+            is Brand -> 1
+            is More -> 2
             else -> 1
         }
     }
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         when (val row = rows[position]) {
-            is HeaderItem -> {
+            is Header -> {
                 val headerHolder = holder as CarProductSecondViewHolder
                 val binding = headerHolder.binding
                 val context = binding.root.context
@@ -75,7 +75,7 @@ class GroupedRowAdapter(
                 binding.root.clipToOutline = true
                 binding.root.setOnClickListener(ClickDispatcher(headerHolder.adapter, 9, row))
             }
-            is BrandItem -> {
+            is Brand -> {
                 val itemHolder = holder as CarProductGroupViewHolder
                 val binding = itemHolder.binding
                 val adapter = itemHolder.adapter
@@ -109,7 +109,7 @@ class GroupedRowAdapter(
                     brand.imageUrl
                 )
             }
-            is MoreGroupItem -> {
+            is More -> {
                 val moreHolder = holder as CarProductBinderViewHolder
                 val root = moreHolder.binding.root
                 root.setOnClickListener(ClickDispatcher(moreHolder.adapter, 10, row))
@@ -159,11 +159,11 @@ class GroupedRowAdapter(
             // For example, 7 brands, expanded and not revealed, give 4 brand rows plus one "more"
             // row. Exactly 4 brands give no "more" row.
             val hasMore = isExpanded && !isRevealed && locations.size > 4
-            rows += HeaderItem(group, isExpanded)
+            rows += Header(group, isExpanded)
             visible.forEachIndexed { index, item ->
-                rows += BrandItem(group, item, index, visible.size + if (hasMore) 1 else 0)
+                rows += Brand(group, item, index, visible.size + if (hasMore) 1 else 0)
             }
-            if (hasMore) rows += MoreGroupItem(group)
+            if (hasMore) rows += More(group)
         }
         notifyDataSetChanged()
     }
@@ -176,8 +176,8 @@ class GroupedRowAdapter(
         val current = rows.getOrNull(position) ?: return false
         val nextRow = rows.getOrNull(position + 1) ?: return false
         return when (current) {
-            is BrandItem, is MoreGroupItem -> nextRow is HeaderItem
-            is HeaderItem -> true
+            is Brand, is More -> nextRow is Header
+            is Header -> true
             else -> false
         }
     }
@@ -186,7 +186,7 @@ class GroupedRowAdapter(
      * Brand rows take one cell. Headers and "more" rows span the full grid width.
      */
     fun spanSize(position: Int, grid: Int): Int =
-        if (grid <= 1 || rows.getOrNull(position) is BrandItem) 1 else grid
+        if (grid <= 1 || rows.getOrNull(position) is Brand) 1 else grid
 
     companion object {
         /**

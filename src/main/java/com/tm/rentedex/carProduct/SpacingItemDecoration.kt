@@ -68,13 +68,13 @@ class SpacingItemDecoration(
         var shouldAddTop = false
         val rows = adapter.rows
         
-        if (rows.getOrNull(position) is BrandItem) {
+        if (rows.getOrNull(position) is Brand) {
             var groupStartIndex = position
-            while (groupStartIndex > 0 && rows[groupStartIndex - 1] !is HeaderItem) {
+            while (groupStartIndex > 0 && rows[groupStartIndex - 1] !is Header) {
                 groupStartIndex--
             }
             
-            if (groupStartIndex != 0 && rows[groupStartIndex - 1] is HeaderItem) {
+            if (groupStartIndex != 0 && rows[groupStartIndex - 1] is Header) {
                 var offsetInGroup = 0
                 for (i in groupStartIndex until position) {
                     offsetInGroup += adapter.spanSize(i, spanCount)

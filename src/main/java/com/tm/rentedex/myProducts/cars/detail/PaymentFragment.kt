@@ -19,7 +19,7 @@ import androidx.lifecycle.lifecycleScope
 import com.tm.rentedex.utils.DialogSizing
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import com.google.android.material.progressindicator.CircularProgressIndicator
-import com.tm.rentedex.carProduct.CarProductAction
+import com.tm.rentedex.carProduct.ActionRunner
 import com.tm.rentedex.carProduct.marketPrice.MarketPriceDismissListener
 import com.tm.rentedex.common.listingReport.DismissClickListener
 import com.tm.rentedex.favorite.FavoriteDialogClickListener
@@ -111,7 +111,7 @@ class PaymentFragment : Fragment() {
     ) {
         showMessageDialog(
             getString(textRes),
-            onDismiss = { CarProductAction(this, 6, description)() },
+            onDismiss = { ActionRunner(this, 6, description)() },
         )
     }
 
