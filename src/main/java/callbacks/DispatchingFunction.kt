@@ -29,13 +29,13 @@ import com.tm.rentedex.carProduct.CarProductAdapter
 import com.tm.rentedex.carProduct.CarProductEntry
 import com.tm.rentedex.carProduct.CarProductFragment
 import com.tm.rentedex.carProduct.color.CarColorSelectActivity
-import com.tm.rentedex.carProduct.color.ColorItem
+import com.tm.rentedex.carProduct.color.CarColorItem
 import com.tm.rentedex.carProduct.search.BodyTypeSelectDialog
 import com.tm.rentedex.carProduct.search.EngineVolumeSelectDialog
 import com.tm.rentedex.carProduct.search.TransmissionSelectDialog
 import com.tm.rentedex.carProduct.search.YearRangeSelectDialog
 import com.tm.rentedex.carProduct.trim.CarTrimSelectActivity
-import com.tm.rentedex.carProduct.trim.TrimItem
+import com.tm.rentedex.carProduct.trim.CarModelTrimItem
 import com.tm.rentedex.carProductPart.CarPartsFragment
 import com.tm.rentedex.carProductPart.CarProductPartStaggeredFragment
 import com.tm.rentedex.carProductPart.PartCategoryItem
@@ -158,7 +158,7 @@ class DispatchingFunction(
         }
 
         13 -> {
-            val item = p1 as ColorItem
+            val item = p1 as CarColorItem
             val activity = receiver as CarColorSelectActivity
             val selected = activity.selectedColorIds
             // Single mode replaces the selection and returns the result at once. Multi mode
@@ -277,7 +277,7 @@ class DispatchingFunction(
         }
 
         19 -> {
-            val item = p1 as TrimItem
+            val item = p1 as CarModelTrimItem
             val activity = receiver as CarTrimSelectActivity
             // Disabled trims and trims with a blank name ignore clicks. Trims are always toggled,
             // with no single-selection path.

@@ -1,10 +1,5 @@
 package com.tm.rentedex.carProduct.body
 
-/** The search screen's and the car form's names for the body type repository and its selection. */
-typealias CarBodyTypeRepository = BodyTypeRepository
-
-typealias BodyTypeSelection = CarBodyTypeSelection
-
 /** The startup preload's check: the cached body types, or null without a usable cache. */
 class ReadCachedBodyTypesCoroutine(private val repository: BodyTypeRepository) {
     operator fun invoke(): List<CarBodyTypeItem>? = repository.readCachedBodyTypesCoroutine()

@@ -27,7 +27,7 @@ import com.tm.rentedex.carProduct.countCars
 import com.google.android.material.button.MaterialButton
 import com.google.android.material.button.MaterialButtonToggleGroup
 import com.tm.rentedex.carProduct.body.CarBodyTypeItem
-import com.tm.rentedex.carProduct.body.CarBodyTypeRepository
+import com.tm.rentedex.carProduct.body.BodyTypeRepository
 import com.tm.rentedex.carProduct.body.CarBodyTypeSelection
 import com.tm.rentedex.carProduct.brand.CarBrandModelSelection
 import com.tm.rentedex.carProduct.brand.CarBrandModelSelectActivity
@@ -67,7 +67,7 @@ class CarProductSearchFragment : Fragment() {
 
     private var isReady = false
 
-    private val bodyTypeRepository by lazy { CarBodyTypeRepository(requireContext()) }
+    private val bodyTypeRepository by lazy { BodyTypeRepository(requireContext()) }
     private val tagRepository by lazy { CarTagRepository(requireContext()) }
     private val searchRepository by lazy { CarProductRepository(requireContext()) }
     private var searchJob: Job? = null

@@ -2,7 +2,7 @@ package com.tm.rentedex.carProduct.search
 
 import android.content.Context
 import com.tm.rentedex.R
-import com.tm.rentedex.carProduct.body.CarBodyTypeRepository
+import com.tm.rentedex.carProduct.body.BodyTypeRepository
 import com.tm.rentedex.carProduct.body.CarBodyTypeSelection
 import com.tm.rentedex.carProduct.body.readCachedBodyTypesCoroutine
 import com.tm.rentedex.carProduct.brand.CarBrandModelSelection
@@ -40,7 +40,7 @@ object CarSearchService {
             .getString(APP_LANGUAGE_KEY, null)
             .let { if (it == AppLanguage.RUSSIAN.code) AppLanguage.RUSSIAN else AppLanguage.TURKMEN }
         val brands = CarBrandRepository(context).readCachedBrands().orEmpty()
-        val bodyTypes = CarBodyTypeRepository(context).readCachedBodyTypesCoroutine()
+        val bodyTypes = BodyTypeRepository(context).readCachedBodyTypesCoroutine()
             .orEmpty()
         val colors = CarColorRepository(context).getCachedColors().orEmpty()
         val cities = CityRepository(context).loadCachedCities().orEmpty()

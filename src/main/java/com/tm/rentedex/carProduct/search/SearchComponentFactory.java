@@ -2,7 +2,7 @@ package com.tm.rentedex.carProduct.search;
 
 import com.tm.rentedex.carProduct.CarProductRepository;
 import com.tm.rentedex.carProduct.body.BodyTypeRepository;
-import com.tm.rentedex.carProduct.tag.TagRepository;
+import com.tm.rentedex.carProduct.tag.CarTagRepository;
 
 import kotlin.jvm.functions.Function0;
 
@@ -26,7 +26,7 @@ public final class SearchComponentFactory implements Function0 {
       case 0:
         return new CarProductRepository(this.owner.requireContext());
       case 1:
-        return new TagRepository(this.owner.requireContext());
+        return new CarTagRepository(this.owner.requireContext());
       default:
         return new BodyTypeRepository(this.owner.requireContext());
     }

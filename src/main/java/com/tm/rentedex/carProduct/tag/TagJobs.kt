@@ -1,8 +1,5 @@
 package com.tm.rentedex.carProduct.tag
 
-/** The car tag list source, as the car search names it. */
-typealias TagRepository = CarTagRepository
-
 /**
  * The start-up sync of the car tags: fetches the tag groups and caches them; null when the server
  * gives none (the old cache then stays).

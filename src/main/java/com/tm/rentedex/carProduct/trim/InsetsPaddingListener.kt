@@ -54,6 +54,3 @@ class InsetsPaddingListener @JvmOverloads constructor(
         (callback as? (Any?) -> Any?)?.invoke(error)
     }
 }
-
-/** The car form's name for the same listener. */
-typealias TrimCallbacks = InsetsPaddingListener

@@ -36,11 +36,11 @@ import com.tm.rentedex.businessAccount.GridSpacingDecoration
 import com.tm.rentedex.businessAccount.ReorderTouchCallback
 import com.tm.rentedex.businessAccount.SuffixTouchListener
 import com.tm.rentedex.carProduct.body.BodyTypeRepository
-import com.tm.rentedex.carProduct.body.BodyTypeSelection
-import com.tm.rentedex.carProduct.brand.BrandModelSelection
-import com.tm.rentedex.carProduct.brand.BrandRepository
-import com.tm.rentedex.carProduct.brand.BrandSelection
-import com.tm.rentedex.carProduct.color.ColorRepository
+import com.tm.rentedex.carProduct.body.CarBodyTypeSelection
+import com.tm.rentedex.carProduct.brand.CarBrandModelSelection
+import com.tm.rentedex.carProduct.brand.CarBrandRepository
+import com.tm.rentedex.carProduct.brand.SelectedBrand
+import com.tm.rentedex.carProduct.color.CarColorRepository
 import com.tm.rentedex.carProduct.color.ColorSelection
 import com.tm.rentedex.carProduct.tag.CarTagRepository
 import com.tm.rentedex.carProduct.search.CarDriveType as DriveOption
@@ -48,7 +48,7 @@ import com.tm.rentedex.carProduct.search.CarDriveSelection as DriveSelection
 import com.tm.rentedex.carProduct.search.CarEngineSelection as EngineSelection
 import com.tm.rentedex.carProduct.search.CarTransmissionType as TransmissionOption
 import com.tm.rentedex.carProduct.search.CarTransmissionSelection as TransmissionSelection
-import com.tm.rentedex.carProduct.trim.TrimCallbacks
+import com.tm.rentedex.carProduct.trim.InsetsPaddingListener
 import com.tm.rentedex.carProductPart.search.CheckedChangeListener as SearchCheckedChangeListener
 import com.tm.rentedex.common.PhoneInputFormatter
 import com.tm.rentedex.common.SuffixAccessibilityDelegate
@@ -78,11 +78,11 @@ import java.util.Calendar
 import java.util.UUID
 
 class CarProductFormActivity : BaseActivity() {
-    val brandRepository by lazy { BrandRepository(this) }
+    val brandRepository by lazy { CarBrandRepository(this) }
     val productRepository by lazy { CarProductFormRepository(this, SettingsStore(this)) }
     val bodyRepository by lazy { BodyTypeRepository(this) }
     val trimRepository by lazy { CarTrimsRepository(this) }
-    val colorRepository by lazy { ColorRepository(this) }
+    val colorRepository by lazy { CarColorRepository(this) }
     /** Sends the form and reads the server's answer (FormDeferredAction kind 4). */
     internal val errorResolver: Lazy<ErrorResolver> = lazy { FormDeferredAction(this, 4)() as ErrorResolver }
 
@@ -155,13 +155,13 @@ class CarProductFormActivity : BaseActivity() {
     var availableOptions: List<TrimSelection> = emptyList()
     var selectedYear: Int? = null
     var selectedTrim: TrimSelection? = null
-    var selectedBody: BodyTypeSelection = BodyTypeSelection(emptyList(), emptyList())
+    var selectedBody: CarBodyTypeSelection = CarBodyTypeSelection(emptyList(), emptyList())
     var selectedDrive: DriveSelection = DriveSelection(emptyList())
     var selectedTransmission: TransmissionSelection = TransmissionSelection(emptyList())
     var selectedEngine: EngineSelection = EngineSelection(emptyList())
     var selectedColor: ColorSelection = ColorSelection(emptyList(), emptyList())
     var selectedCity: CitySelection = CitySelection()
-    var selectedBrandModel: BrandModelSelection = BrandModelSelection(emptyList())
+    var selectedBrandModel: CarBrandModelSelection = CarBrandModelSelection(emptyList())
     /**
      * Empty in create mode; trimmed from the intent in edit mode.
      */
@@ -232,7 +232,7 @@ class CarProductFormActivity : BaseActivity() {
         window.statusBarColor = ContextCompat.getColor(this, R.color.matte_background)
         window.navigationBarColor = ContextCompat.getColor(this, R.color.screen_background)
         ViewCompat.setOnApplyWindowInsetsListener(binding.root, FormResultCallbacks(this, 0))
-        ViewCompat.setOnApplyWindowInsetsListener(binding.statusBarSpace, TrimCallbacks(28))
+        ViewCompat.setOnApplyWindowInsetsListener(binding.statusBarSpace, InsetsPaddingListener(28))
 
         // Must run before the bind calls below, which read the restored selections. The pending
         // photo and video fields it fills are consumed further down, after the adapter exists.
@@ -407,7 +407,7 @@ class CarProductFormActivity : BaseActivity() {
     }
 
     fun restoreSavedState(savedInstanceState: Bundle) {
-        (savedInstanceState.getSerializable(STATE_BRAND_MODEL) as? BrandModelSelection)?.let { selectedBrandModel = it }
+        (savedInstanceState.getSerializable(STATE_BRAND_MODEL) as? CarBrandModelSelection)?.let { selectedBrandModel = it }
         // The year is only written when set. An absent key leaves selectedYear as it is, and a
         // stored value of zero or less becomes null.
         if (savedInstanceState.containsKey(STATE_SELECTED_YEAR)) {
@@ -415,7 +415,7 @@ class CarProductFormActivity : BaseActivity() {
             selectedYear = if (year > 0) year else null
         }
         selectedTrim = savedInstanceState.getSerializable(STATE_SELECTED_TRIM) as? TrimSelection
-        (savedInstanceState.getSerializable(STATE_SELECTED_BODY) as? BodyTypeSelection)?.let { selectedBody = it }
+        (savedInstanceState.getSerializable(STATE_SELECTED_BODY) as? CarBodyTypeSelection)?.let { selectedBody = it }
         (savedInstanceState.getSerializable(STATE_SELECTED_DRIVE) as? DriveSelection)?.let { selectedDrive = it }
         (savedInstanceState.getSerializable(STATE_SELECTED_TRANSMISSION) as? TransmissionSelection)?.let { selectedTransmission = it }
         (savedInstanceState.getSerializable(STATE_SELECTED_COLOR) as? ColorSelection)?.let { selectedColor = it }
@@ -1116,14 +1116,14 @@ class CarProductFormActivity : BaseActivity() {
      * A blank code gives an empty selection. The label falls back to the raw code when there is no
      * match or the localized name is blank.
      */
-    suspend fun resolveBodyType(code: String?): BodyTypeSelection {
+    suspend fun resolveBodyType(code: String?): CarBodyTypeSelection {
         val normalized = code?.trim()?.takeIf { it.isNotBlank() }
-            ?: return BodyTypeSelection(emptyList(), emptyList())
+            ?: return CarBodyTypeSelection(emptyList(), emptyList())
         val isRussian = getSharedPreferences("app_settings", Context.MODE_PRIVATE).getString("app_language", null) == AppLanguage.RUSSIAN.code
         val bodyTypes = bodyRepository.getBodyTypes()
         val bodyType = CarBodyTypeLookup.findByCode(normalized, bodyTypes)
         val label = bodyType?.getDisplayName(isRussian)?.takeIf { it.isNotBlank() } ?: normalized
-        return BodyTypeSelection(listOf(normalized), listOf(label))
+        return CarBodyTypeSelection(listOf(normalized), listOf(label))
     }
 
     /**
@@ -1138,9 +1138,9 @@ class CarProductFormActivity : BaseActivity() {
         val modelId = details.modelId
         val model = if (modelId != null) brand?.models?.firstOrNull { it.id == modelId } else null
         val brandName = brand?.name ?: ""
-        selectedBrandModel = BrandModelSelection(
+        selectedBrandModel = CarBrandModelSelection(
             listOf(
-                BrandSelection(
+                SelectedBrand(
                     brandId,
                     brandName,
                     brand?.imageUrl,
