@@ -30,10 +30,10 @@ import com.tm.rentedex.carProduct.CarProductEntry
 import com.tm.rentedex.carProduct.CarProductFragment
 import com.tm.rentedex.carProduct.color.CarColorSelectActivity
 import com.tm.rentedex.carProduct.color.CarColorItem
-import com.tm.rentedex.carProduct.search.BodyTypeSelectDialog
-import com.tm.rentedex.carProduct.search.EngineVolumeSelectDialog
-import com.tm.rentedex.carProduct.search.TransmissionSelectDialog
-import com.tm.rentedex.carProduct.search.YearRangeSelectDialog
+import com.tm.rentedex.carProduct.search.DriveSelectionDialogFragment
+import com.tm.rentedex.carProduct.search.EngineSelectionDialogFragment
+import com.tm.rentedex.carProduct.search.TransmissionFilterDialog
+import com.tm.rentedex.carProduct.search.YearPickerDialogFragment
 import com.tm.rentedex.carProduct.trim.CarTrimSelectActivity
 import com.tm.rentedex.carProduct.trim.CarModelTrimItem
 import com.tm.rentedex.carProductPart.CarPartsFragment
@@ -178,7 +178,7 @@ class DispatchingFunction(
 
         15 -> {
             val code = p1 as String
-            val dialog = receiver as BodyTypeSelectDialog
+            val dialog = receiver as DriveSelectionDialogFragment
             val selected = dialog.selectedValues
             // Same single/multi rule as the colour picker: single mode delivers at once, multi
             // mode toggles and refreshes.
@@ -197,7 +197,7 @@ class DispatchingFunction(
 
         16 -> {
             val volume = p1 as String
-            val dialog = receiver as EngineVolumeSelectDialog
+            val dialog = receiver as EngineSelectionDialogFragment
             val selected = dialog.selectedValues
             if (dialog.singleSelection) {
                 selected.clear()
@@ -214,7 +214,7 @@ class DispatchingFunction(
 
         17 -> {
             val code = p1 as String
-            val dialog = receiver as TransmissionSelectDialog
+            val dialog = receiver as TransmissionFilterDialog
             val selected = dialog.selectedValues
             if (dialog.singleSelection) {
                 selected.clear()
@@ -231,7 +231,7 @@ class DispatchingFunction(
 
         18 -> {
             val value = p1 as Int
-            val rangeDlg = receiver as YearRangeSelectDialog
+            val rangeDlg = receiver as YearPickerDialogFragment
             if (rangeDlg.singleSelection) {
                 // In single mode, clicking the one selected year again clears both ends. Any other
                 // year replaces the selection with that single year.

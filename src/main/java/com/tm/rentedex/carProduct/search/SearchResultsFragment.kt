@@ -119,7 +119,7 @@ class SearchResultsFragment : Fragment() {
             return SearchType.values().firstOrNull { it.name.equals(typeName, ignoreCase = true) } ?: SearchType.CAR
         }
 
-    private suspend fun buildDetailLines(item: CarSavedSearch): List<DetailRow> {
+    private suspend fun buildDetailLines(item: CarSavedSearch): List<CarSavedSearchLine> {
         val model = SavedSearchParams.parse(item.params)
         val context = requireContext()
         return when (searchType) {
@@ -231,50 +231,50 @@ class SearchResultsFragment : Fragment() {
                         option.selectedLabel?.takeIf { it.isNotBlank() }?.let { selected ->
                             val label = option.name.orEmpty()
                             if (label.isNotBlank()) {
-                                add(DetailRow(label, selected))
+                                add(CarSavedSearchLine(label, selected))
                             }
                         }
                     }
                 }
             }
 
-            // This branch builds DetailRow directly from string resources instead of going through
+            // This branch builds CarSavedSearchLine directly from string resources instead of going through
             // a createOptionItem helper.
             SearchType.OTHER -> {
                 val draft = SearchDraftBuilder.buildDraft(context, model)
                 buildList {
                     draft.categoryName?.takeIf { it.isNotBlank() }?.let {
-                        add(DetailRow(context.getString(R.string.txt_search_by_category), it))
+                        add(CarSavedSearchLine(context.getString(R.string.txt_search_by_category), it))
                     }
                     draft.cityName?.takeIf { it.isNotBlank() }?.let {
-                        add(DetailRow(context.getString(R.string.txt_city), it))
+                        add(CarSavedSearchLine(context.getString(R.string.txt_city), it))
                     }
                     listOfNotNull(
                         draft.priceStart?.takeIf { it.isNotBlank() },
                         draft.priceEnd?.takeIf { it.isNotBlank() }
                     ).joinToString(" – ").takeIf { it.isNotBlank() }?.let {
-                        add(DetailRow(context.getString(R.string.txt_price), it))
+                        add(CarSavedSearchLine(context.getString(R.string.txt_price), it))
                     }
                     draft.sortLabel?.takeIf { it.isNotBlank() }?.let {
-                        add(DetailRow(context.getString(R.string.txt_order), it))
+                        add(CarSavedSearchLine(context.getString(R.string.txt_order), it))
                     }
                     draft.dateLabel?.takeIf { it.isNotBlank() }?.let {
-                        add(DetailRow(context.getString(R.string.txt_search_by_date_posted), it))
+                        add(CarSavedSearchLine(context.getString(R.string.txt_search_by_date_posted), it))
                     }
                     draft.sellerLabel?.takeIf { it.isNotBlank() }?.let {
-                        add(DetailRow(context.getString(R.string.txt_seller), it))
+                        add(CarSavedSearchLine(context.getString(R.string.txt_seller), it))
                     }
                     if (draft.includePhoto) {
-                        add(DetailRow(context.getString(R.string.txt_show_only_with_photos), context.getString(R.string.txt_yes)))
+                        add(CarSavedSearchLine(context.getString(R.string.txt_show_only_with_photos), context.getString(R.string.txt_yes)))
                     }
                     if (draft.includeNewProducts) {
-                        add(DetailRow(context.getString(R.string.txt_include_new_products), context.getString(R.string.txt_yes)))
+                        add(CarSavedSearchLine(context.getString(R.string.txt_include_new_products), context.getString(R.string.txt_yes)))
                     }
                     draft.categoryOptions.forEach { option ->
                         option.selectedLabel?.takeIf { it.isNotBlank() }?.let { selected ->
                             val label = option.name.orEmpty()
                             if (label.isNotBlank()) {
-                                add(DetailRow(label, selected))
+                                add(CarSavedSearchLine(label, selected))
                             }
                         }
                     }

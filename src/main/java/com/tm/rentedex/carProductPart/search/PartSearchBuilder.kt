@@ -6,7 +6,7 @@ import com.tm.rentedex.R
 import com.tm.rentedex.carProduct.brand.CarBrandModelSelection
 import com.tm.rentedex.carProduct.brand.CarBrandRepository
 import com.tm.rentedex.carProduct.brand.SelectedBrand
-import com.tm.rentedex.carProduct.search.DetailRow
+import com.tm.rentedex.carProduct.search.CarSavedSearchLine
 import com.tm.rentedex.carProductPart.PartCategoryRepository
 import com.tm.rentedex.carProductPart.findPartTypeOptions
 import com.tm.rentedex.common.city.CityHelper
@@ -250,8 +250,8 @@ object PartSearchBuilder {
         nameResId: Int,
         context: Context,
         value: String
-    ): DetailRow =
-        DetailRow(context.getString(nameResId), value)
+    ): CarSavedSearchLine =
+        CarSavedSearchLine(context.getString(nameResId), value)
 
     /**
      * Null gives an empty list. Items are trimmed and empty items are dropped.

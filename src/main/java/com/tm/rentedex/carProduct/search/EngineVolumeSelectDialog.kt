@@ -1,4 +1,0 @@
-package com.tm.rentedex.carProduct.search
-
-/** The engine-volume picker under the name its row taps use. */
-typealias EngineVolumeSelectDialog = EngineSelectionDialogFragment

@@ -1,4 +1,0 @@
-package com.tm.rentedex.carProduct.search
-
-/** The transmission picker under the name its row taps use. */
-typealias TransmissionSelectDialog = TransmissionFilterDialog
