@@ -434,7 +434,7 @@ class CarProductDetailFragment : Fragment() {
             .show()
     }
 
-    fun dialOrMessage(type: ContactType, product: CarProductDetail, number: String) {
+    fun dialOrMessage(type: ContactAction, product: CarProductDetail, number: String) {
         val digits = number.trim().removePrefix("+").filter { it.isDigit() }
         if (digits.isEmpty()) {
             Toast.makeText(requireContext(), R.string.car_detail_cant_contact, Toast.LENGTH_SHORT).show()

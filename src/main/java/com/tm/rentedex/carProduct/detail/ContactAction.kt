@@ -5,6 +5,3 @@ enum class ContactAction {
     CALL,
     SMS,
 }
-
-/** The contact-number chooser's name for the same choice. */
-typealias ContactType = ContactAction
