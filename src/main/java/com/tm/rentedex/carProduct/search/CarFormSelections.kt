@@ -1,19 +1,6 @@
 package com.tm.rentedex.carProduct.search
 
-/*
- * The car form's names for the search's drive, transmission and engine selections and their
- * options: the same classes, read with the members the form calls.
- */
-
-typealias DriveOption = CarDriveType
-
-typealias TransmissionOption = CarTransmissionType
-
-typealias DriveSelection = CarDriveSelection
-
-typealias TransmissionSelection = CarTransmissionSelection
-
-typealias EngineSelection = CarEngineSelection
+/* The members the car form reads on the search's drive, transmission and engine selections. */
 
 val CarDriveSelection.drives: List<String> get() = codes
 

@@ -43,11 +43,11 @@ import com.tm.rentedex.carProduct.brand.SelectedBrand
 import com.tm.rentedex.carProduct.color.CarColorRepository
 import com.tm.rentedex.carProduct.color.ColorSelection
 import com.tm.rentedex.carProduct.tag.CarTagRepository
-import com.tm.rentedex.carProduct.search.CarDriveType as DriveOption
-import com.tm.rentedex.carProduct.search.CarDriveSelection as DriveSelection
-import com.tm.rentedex.carProduct.search.CarEngineSelection as EngineSelection
-import com.tm.rentedex.carProduct.search.CarTransmissionType as TransmissionOption
-import com.tm.rentedex.carProduct.search.CarTransmissionSelection as TransmissionSelection
+import com.tm.rentedex.carProduct.search.CarDriveType
+import com.tm.rentedex.carProduct.search.CarDriveSelection
+import com.tm.rentedex.carProduct.search.CarEngineSelection
+import com.tm.rentedex.carProduct.search.CarTransmissionType
+import com.tm.rentedex.carProduct.search.CarTransmissionSelection
 import com.tm.rentedex.carProduct.trim.InsetsPaddingListener
 import com.tm.rentedex.carProductPart.search.CheckedChangeListener as SearchCheckedChangeListener
 import com.tm.rentedex.common.PhoneInputFormatter
@@ -142,9 +142,9 @@ class CarProductFormActivity : BaseActivity() {
     var mainPhoto: ExtraPhotoItem? = null
     var loadJob: Job? = null
     /** Filters of the loaded product, applied again once the trim-based selections are rebuilt. */
-    var savedDriveFilter: DriveSelection? = null
-    var savedTransmissionFilter: TransmissionSelection? = null
-    var savedEngineFilter: EngineSelection? = null
+    var savedDriveFilter: CarDriveSelection? = null
+    var savedTransmissionFilter: CarTransmissionSelection? = null
+    var savedEngineFilter: CarEngineSelection? = null
     var pendingMainPhoto: ExtraPhotoItem? = null
     var saveJob: Job? = null
 
@@ -156,9 +156,9 @@ class CarProductFormActivity : BaseActivity() {
     var selectedYear: Int? = null
     var selectedTrim: TrimSelection? = null
     var selectedBody: CarBodyTypeSelection = CarBodyTypeSelection(emptyList(), emptyList())
-    var selectedDrive: DriveSelection = DriveSelection(emptyList())
-    var selectedTransmission: TransmissionSelection = TransmissionSelection(emptyList())
-    var selectedEngine: EngineSelection = EngineSelection(emptyList())
+    var selectedDrive: CarDriveSelection = CarDriveSelection(emptyList())
+    var selectedTransmission: CarTransmissionSelection = CarTransmissionSelection(emptyList())
+    var selectedEngine: CarEngineSelection = CarEngineSelection(emptyList())
     var selectedColor: ColorSelection = ColorSelection(emptyList(), emptyList())
     var selectedCity: CitySelection = CitySelection()
     var selectedBrandModel: CarBrandModelSelection = CarBrandModelSelection(emptyList())
@@ -416,10 +416,10 @@ class CarProductFormActivity : BaseActivity() {
         }
         selectedTrim = savedInstanceState.getSerializable(STATE_SELECTED_TRIM) as? TrimSelection
         (savedInstanceState.getSerializable(STATE_SELECTED_BODY) as? CarBodyTypeSelection)?.let { selectedBody = it }
-        (savedInstanceState.getSerializable(STATE_SELECTED_DRIVE) as? DriveSelection)?.let { selectedDrive = it }
-        (savedInstanceState.getSerializable(STATE_SELECTED_TRANSMISSION) as? TransmissionSelection)?.let { selectedTransmission = it }
+        (savedInstanceState.getSerializable(STATE_SELECTED_DRIVE) as? CarDriveSelection)?.let { selectedDrive = it }
+        (savedInstanceState.getSerializable(STATE_SELECTED_TRANSMISSION) as? CarTransmissionSelection)?.let { selectedTransmission = it }
         (savedInstanceState.getSerializable(STATE_SELECTED_COLOR) as? ColorSelection)?.let { selectedColor = it }
-        (savedInstanceState.getSerializable(STATE_SELECTED_ENGINE) as? EngineSelection)?.let { selectedEngine = it }
+        (savedInstanceState.getSerializable(STATE_SELECTED_ENGINE) as? CarEngineSelection)?.let { selectedEngine = it }
         (savedInstanceState.getSerializable(STATE_SELECTED_CITY) as? CitySelection)?.let { selectedCity = it }
         savedInstanceState.getStringArrayList(STATE_SELECTED_TAG_IDS)?.let { tags ->
             selectedTagIds.clear()
@@ -489,9 +489,9 @@ class CarProductFormActivity : BaseActivity() {
         selectedYear = details.year
         selectedTrim = details.trim?.let { TrimSelection(it, emptyList()) }
         selectedBody = resolveBodyType(details.bodyType)
-        selectedDrive = toDriveCode(details.driveType)?.let { DriveSelection(listOf(it)) } ?: DriveSelection(emptyList())
-        selectedTransmission = toTransmissionCode(details.transmissionType)?.let { TransmissionSelection(listOf(it)) }
-            ?: TransmissionSelection(emptyList())
+        selectedDrive = toDriveCode(details.driveType)?.let { CarDriveSelection(listOf(it)) } ?: CarDriveSelection(emptyList())
+        selectedTransmission = toTransmissionCode(details.transmissionType)?.let { CarTransmissionSelection(listOf(it)) }
+            ?: CarTransmissionSelection(emptyList())
         // The volume is normalized to one decimal, rounding half up. Examples: "2" becomes "2.0"
         // and "1.65" becomes "1.7". Non-numeric text gives an empty engine selection.
         val engineVolume = details.engine?.trim()?.takeIf { it.isNotEmpty() }?.let { raw ->
@@ -501,7 +501,7 @@ class CarProductFormActivity : BaseActivity() {
                 null
             }
         }
-        selectedEngine = engineVolume?.let { EngineSelection(listOf(it)) } ?: EngineSelection(emptyList())
+        selectedEngine = engineVolume?.let { CarEngineSelection(listOf(it)) } ?: CarEngineSelection(emptyList())
         selectedColor = resolveColor(details.carColorId)
         val cityId = details.cityId
         selectedCity = if (cityId == null) {
@@ -1017,15 +1017,15 @@ class CarProductFormActivity : BaseActivity() {
         val drives = collectDriveCodes()
         val current = selectedDrive.codes.firstOrNull()
         selectedDrive = if (drives != null && drives.size == 1) {
-            DriveSelection(listOf(drives.first()))
+            CarDriveSelection(listOf(drives.first()))
         } else if (drives != null && current != null && drives.any { it.equals(current, ignoreCase = true) }) {
-            DriveSelection(listOf(current))
+            CarDriveSelection(listOf(current))
         } else if (drives != null) {
-            DriveSelection(emptyList())
+            CarDriveSelection(emptyList())
         } else if (current != null) {
             selectedDrive
         } else {
-            DriveSelection(emptyList())
+            CarDriveSelection(emptyList())
         }
         bindDrive()
     }
@@ -1045,15 +1045,15 @@ class CarProductFormActivity : BaseActivity() {
             }
         }
         selectedEngine = if (volumes != null && volumes.size == 1) {
-            EngineSelection(listOf(volumes.first()))
+            CarEngineSelection(listOf(volumes.first()))
         } else if (volumes != null && current != null && volumes.contains(current)) {
-            EngineSelection(listOf(current))
+            CarEngineSelection(listOf(current))
         } else if (volumes != null) {
-            EngineSelection(emptyList())
+            CarEngineSelection(emptyList())
         } else if (current != null) {
             selectedEngine
         } else {
-            EngineSelection(emptyList())
+            CarEngineSelection(emptyList())
         }
         bindEngine()
     }
@@ -1062,15 +1062,15 @@ class CarProductFormActivity : BaseActivity() {
         val transmissions = collectTransmissionCodes()
         val current = selectedTransmission.codes.firstOrNull()
         selectedTransmission = if (transmissions != null && transmissions.size == 1) {
-            TransmissionSelection(listOf(transmissions.first()))
+            CarTransmissionSelection(listOf(transmissions.first()))
         } else if (transmissions != null && current != null && transmissions.any { it.equals(current, ignoreCase = true) }) {
-            TransmissionSelection(listOf(current))
+            CarTransmissionSelection(listOf(current))
         } else if (transmissions != null) {
-            TransmissionSelection(emptyList())
+            CarTransmissionSelection(emptyList())
         } else if (current != null) {
             selectedTransmission
         } else {
-            TransmissionSelection(emptyList())
+            CarTransmissionSelection(emptyList())
         }
         bindTransmission()
     }
@@ -1387,10 +1387,10 @@ class CarProductFormActivity : BaseActivity() {
             // code, e.g. " awd " gives "AWD"; unknown text gives null.
             if (raw.equals("4WD", ignoreCase = true)) return "WD4"
             return listOf(
-                DriveOption("RWD", R.string.drive_rwd),
-                DriveOption("FWD", R.string.drive_fwd),
-                DriveOption("WD4", R.string.drive_4wd),
-                DriveOption("AWD", R.string.drive_awd)
+                CarDriveType("RWD", R.string.drive_rwd),
+                CarDriveType("FWD", R.string.drive_fwd),
+                CarDriveType("WD4", R.string.drive_4wd),
+                CarDriveType("AWD", R.string.drive_awd)
             ).firstOrNull { it.code.equals(raw, ignoreCase = true) }?.code
         }
 
@@ -1399,9 +1399,9 @@ class CarProductFormActivity : BaseActivity() {
             val raw = value?.trim()?.takeIf { it.isNotBlank() } ?: return null
             // Only these three codes are recognized; anything else gives null.
             return listOf(
-                TransmissionOption("MANUAL", R.string.transmission_manual),
-                TransmissionOption("AUTOMATIC", R.string.transmission_automatic),
-                TransmissionOption("TIPTRONIC", R.string.transmission_tiptronic)
+                CarTransmissionType("MANUAL", R.string.transmission_manual),
+                CarTransmissionType("AUTOMATIC", R.string.transmission_automatic),
+                CarTransmissionType("TIPTRONIC", R.string.transmission_tiptronic)
             ).firstOrNull { it.code.equals(raw, ignoreCase = true) }?.code
         }
     }
