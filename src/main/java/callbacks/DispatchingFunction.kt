@@ -27,15 +27,14 @@ import com.tm.rentedex.carProduct.CarFilter
 import com.tm.rentedex.carProduct.CarProductAdapter
 import com.tm.rentedex.carProduct.CarProductEntry
 import com.tm.rentedex.carProduct.CarProductFragment
-import com.tm.rentedex.carProduct.CarProductPagerFragment
 import com.tm.rentedex.carProduct.color.CarColorSelectActivity
-import com.tm.rentedex.carProduct.color.ColorItem
-import com.tm.rentedex.carProduct.search.BodyTypeSelectDialog
-import com.tm.rentedex.carProduct.search.EngineVolumeSelectDialog
-import com.tm.rentedex.carProduct.search.TransmissionSelectDialog
-import com.tm.rentedex.carProduct.search.YearRangeSelectDialog
+import com.tm.rentedex.carProduct.color.CarColorItem
+import com.tm.rentedex.carProduct.search.DriveSelectionDialogFragment
+import com.tm.rentedex.carProduct.search.EngineSelectionDialogFragment
+import com.tm.rentedex.carProduct.search.TransmissionFilterDialog
+import com.tm.rentedex.carProduct.search.YearPickerDialogFragment
 import com.tm.rentedex.carProduct.trim.CarTrimSelectActivity
-import com.tm.rentedex.carProduct.trim.TrimItem
+import com.tm.rentedex.carProduct.trim.CarModelTrimItem
 import com.tm.rentedex.carProductPart.CarPartsFragment
 import com.tm.rentedex.carProductPart.CarProductPartStaggeredFragment
 import com.tm.rentedex.carProductPart.PartCategoryItem
@@ -157,7 +156,7 @@ class DispatchingFunction(
         }
 
         13 -> {
-            val item = p1 as ColorItem
+            val item = p1 as CarColorItem
             val activity = receiver as CarColorSelectActivity
             val selected = activity.selectedColorIds
             // Single mode replaces the selection and returns the result at once. Multi mode
@@ -177,7 +176,7 @@ class DispatchingFunction(
 
         15 -> {
             val code = p1 as String
-            val dialog = receiver as BodyTypeSelectDialog
+            val dialog = receiver as DriveSelectionDialogFragment
             val selected = dialog.selectedValues
             // Same single/multi rule as the colour picker: single mode delivers at once, multi
             // mode toggles and refreshes.
@@ -196,7 +195,7 @@ class DispatchingFunction(
 
         16 -> {
             val volume = p1 as String
-            val dialog = receiver as EngineVolumeSelectDialog
+            val dialog = receiver as EngineSelectionDialogFragment
             val selected = dialog.selectedValues
             if (dialog.singleSelection) {
                 selected.clear()
@@ -213,7 +212,7 @@ class DispatchingFunction(
 
         17 -> {
             val code = p1 as String
-            val dialog = receiver as TransmissionSelectDialog
+            val dialog = receiver as TransmissionFilterDialog
             val selected = dialog.selectedValues
             if (dialog.singleSelection) {
                 selected.clear()
@@ -230,7 +229,7 @@ class DispatchingFunction(
 
         18 -> {
             val value = p1 as Int
-            val rangeDlg = receiver as YearRangeSelectDialog
+            val rangeDlg = receiver as YearPickerDialogFragment
             if (rangeDlg.singleSelection) {
                 // In single mode, clicking the one selected year again clears both ends. Any other
                 // year replaces the selection with that single year.
@@ -276,7 +275,7 @@ class DispatchingFunction(
         }
 
         19 -> {
-            val item = p1 as TrimItem
+            val item = p1 as CarModelTrimItem
             val activity = receiver as CarTrimSelectActivity
             // Disabled trims and trims with a blank name ignore clicks. Trims are always toggled,
             // with no single-selection path.

@@ -36,19 +36,19 @@ import com.tm.rentedex.businessAccount.SpacingItemDecoration
 import com.tm.rentedex.businessAccount.ReorderTouchCallback
 import com.tm.rentedex.businessAccount.TouchDispatchListener
 import com.tm.rentedex.carProduct.body.BodyTypeRepository
-import com.tm.rentedex.carProduct.body.BodyTypeSelection
-import com.tm.rentedex.carProduct.brand.BrandModelSelection
-import com.tm.rentedex.carProduct.brand.BrandRepository
-import com.tm.rentedex.carProduct.brand.BrandSelection
-import com.tm.rentedex.carProduct.color.ColorRepository
+import com.tm.rentedex.carProduct.body.CarBodyTypeSelection
+import com.tm.rentedex.carProduct.brand.CarBrandModelSelection
+import com.tm.rentedex.carProduct.brand.CarBrandRepository
+import com.tm.rentedex.carProduct.brand.SelectedBrand
+import com.tm.rentedex.carProduct.color.CarColorRepository
 import com.tm.rentedex.carProduct.color.ColorSelection
 import com.tm.rentedex.carProduct.tag.CarTagRepository
-import com.tm.rentedex.carProduct.search.CarDriveType as DriveOption
-import com.tm.rentedex.carProduct.search.CarDriveSelection as DriveSelection
-import com.tm.rentedex.carProduct.search.CarEngineSelection as EngineSelection
-import com.tm.rentedex.carProduct.search.CarTransmissionType as TransmissionOption
-import com.tm.rentedex.carProduct.search.CarTransmissionSelection as TransmissionSelection
-import com.tm.rentedex.carProduct.trim.TrimCallbacks
+import com.tm.rentedex.carProduct.search.CarDriveType
+import com.tm.rentedex.carProduct.search.CarDriveSelection
+import com.tm.rentedex.carProduct.search.CarEngineSelection
+import com.tm.rentedex.carProduct.search.CarTransmissionType
+import com.tm.rentedex.carProduct.search.CarTransmissionSelection
+import com.tm.rentedex.carProduct.trim.InsetsPaddingListener
 import com.tm.rentedex.carProductPart.search.CheckedChangeListener as SearchCheckedChangeListener
 import com.tm.rentedex.common.PhoneInputFormatter
 import com.tm.rentedex.common.AmountAccessibilityDelegate
@@ -77,11 +77,11 @@ import java.util.Calendar
 import java.util.UUID
 
 class CarProductFormActivity : BaseLocalizedActivity() {
-    val brandRepository by lazy { BrandRepository(this) }
+    val brandRepository by lazy { CarBrandRepository(this) }
     val productRepository by lazy { CarProductEditRepository(this, SettingsStore(this)) }
     val bodyRepository by lazy { BodyTypeRepository(this) }
     val trimRepository by lazy { CarTrimsRepository(this) }
-    val colorRepository by lazy { ColorRepository(this) }
+    val colorRepository by lazy { CarColorRepository(this) }
     /** Sends the form and reads the server's answer (FormDeferredAction kind 4). */
     internal val errorResolver: Lazy<ErrorResolver> = lazy { FormDeferredAction(this, 4)() as ErrorResolver }
 
@@ -141,9 +141,9 @@ class CarProductFormActivity : BaseLocalizedActivity() {
     var mainPhoto: ExtraPhotoItem? = null
     var loadJob: Job? = null
     /** Filters of the loaded product, applied again once the trim-based selections are rebuilt. */
-    var savedDriveFilter: DriveSelection? = null
-    var savedTransmissionFilter: TransmissionSelection? = null
-    var savedEngineFilter: EngineSelection? = null
+    var savedDriveFilter: CarDriveSelection? = null
+    var savedTransmissionFilter: CarTransmissionSelection? = null
+    var savedEngineFilter: CarEngineSelection? = null
     var pendingMainPhoto: ExtraPhotoItem? = null
     var saveJob: Job? = null
 
@@ -154,13 +154,13 @@ class CarProductFormActivity : BaseLocalizedActivity() {
     var availableOptions: List<CarProductTrim> = emptyList()
     var selectedYear: Int? = null
     var selectedTrim: CarProductTrim? = null
-    var selectedBody: BodyTypeSelection = BodyTypeSelection(emptyList(), emptyList())
-    var selectedDrive: DriveSelection = DriveSelection(emptyList())
-    var selectedTransmission: TransmissionSelection = TransmissionSelection(emptyList())
-    var selectedEngine: EngineSelection = EngineSelection(emptyList())
+    var selectedBody: CarBodyTypeSelection = CarBodyTypeSelection(emptyList(), emptyList())
+    var selectedDrive: CarDriveSelection = CarDriveSelection(emptyList())
+    var selectedTransmission: CarTransmissionSelection = CarTransmissionSelection(emptyList())
+    var selectedEngine: CarEngineSelection = CarEngineSelection(emptyList())
     var selectedColor: ColorSelection = ColorSelection(emptyList(), emptyList())
     var selectedCity: CitySelection = CitySelection()
-    var selectedBrandModel: BrandModelSelection = BrandModelSelection(emptyList())
+    var selectedBrandModel: CarBrandModelSelection = CarBrandModelSelection(emptyList())
     /**
      * Empty in create mode; trimmed from the intent in edit mode.
      */
@@ -231,7 +231,7 @@ class CarProductFormActivity : BaseLocalizedActivity() {
         window.statusBarColor = ContextCompat.getColor(this, R.color.matte_background)
         window.navigationBarColor = ContextCompat.getColor(this, R.color.screen_background)
         ViewCompat.setOnApplyWindowInsetsListener(binding.root, CarProductFormResultListener(this, 0))
-        ViewCompat.setOnApplyWindowInsetsListener(binding.statusBarSpace, TrimCallbacks(28))
+        ViewCompat.setOnApplyWindowInsetsListener(binding.statusBarSpace, InsetsPaddingListener(28))
 
         // Must run before the bind calls below, which read the restored selections. The pending
         // photo and video fields it fills are consumed further down, after the adapter exists.
@@ -406,7 +406,7 @@ class CarProductFormActivity : BaseLocalizedActivity() {
     }
 
     fun restoreSavedState(savedInstanceState: Bundle) {
-        (savedInstanceState.getSerializable(STATE_BRAND_MODEL) as? BrandModelSelection)?.let { selectedBrandModel = it }
+        (savedInstanceState.getSerializable(STATE_BRAND_MODEL) as? CarBrandModelSelection)?.let { selectedBrandModel = it }
         // The year is only written when set. An absent key leaves selectedYear as it is, and a
         // stored value of zero or less becomes null.
         if (savedInstanceState.containsKey(STATE_SELECTED_YEAR)) {
@@ -414,11 +414,11 @@ class CarProductFormActivity : BaseLocalizedActivity() {
             selectedYear = if (year > 0) year else null
         }
         selectedTrim = savedInstanceState.getSerializable(STATE_SELECTED_TRIM) as? CarProductTrim
-        (savedInstanceState.getSerializable(STATE_SELECTED_BODY) as? BodyTypeSelection)?.let { selectedBody = it }
-        (savedInstanceState.getSerializable(STATE_SELECTED_DRIVE) as? DriveSelection)?.let { selectedDrive = it }
-        (savedInstanceState.getSerializable(STATE_SELECTED_TRANSMISSION) as? TransmissionSelection)?.let { selectedTransmission = it }
+        (savedInstanceState.getSerializable(STATE_SELECTED_BODY) as? CarBodyTypeSelection)?.let { selectedBody = it }
+        (savedInstanceState.getSerializable(STATE_SELECTED_DRIVE) as? CarDriveSelection)?.let { selectedDrive = it }
+        (savedInstanceState.getSerializable(STATE_SELECTED_TRANSMISSION) as? CarTransmissionSelection)?.let { selectedTransmission = it }
         (savedInstanceState.getSerializable(STATE_SELECTED_COLOR) as? ColorSelection)?.let { selectedColor = it }
-        (savedInstanceState.getSerializable(STATE_SELECTED_ENGINE) as? EngineSelection)?.let { selectedEngine = it }
+        (savedInstanceState.getSerializable(STATE_SELECTED_ENGINE) as? CarEngineSelection)?.let { selectedEngine = it }
         (savedInstanceState.getSerializable(STATE_SELECTED_CITY) as? CitySelection)?.let { selectedCity = it }
         savedInstanceState.getStringArrayList(STATE_SELECTED_TAG_IDS)?.let { tags ->
             selectedTagIds.clear()
@@ -488,9 +488,9 @@ class CarProductFormActivity : BaseLocalizedActivity() {
         selectedYear = details.year
         selectedTrim = details.trim?.let { CarProductTrim(it, emptyList()) }
         selectedBody = resolveBodyType(details.bodyType)
-        selectedDrive = toDriveCode(details.driveType)?.let { DriveSelection(listOf(it)) } ?: DriveSelection(emptyList())
-        selectedTransmission = toTransmissionCode(details.transmissionType)?.let { TransmissionSelection(listOf(it)) }
-            ?: TransmissionSelection(emptyList())
+        selectedDrive = toDriveCode(details.driveType)?.let { CarDriveSelection(listOf(it)) } ?: CarDriveSelection(emptyList())
+        selectedTransmission = toTransmissionCode(details.transmissionType)?.let { CarTransmissionSelection(listOf(it)) }
+            ?: CarTransmissionSelection(emptyList())
         // The volume is normalized to one decimal, rounding half up. Examples: "2" becomes "2.0"
         // and "1.65" becomes "1.7". Non-numeric text gives an empty engine selection.
         val engineVolume = details.engine?.trim()?.takeIf { it.isNotEmpty() }?.let { raw ->
@@ -500,7 +500,7 @@ class CarProductFormActivity : BaseLocalizedActivity() {
                 null
             }
         }
-        selectedEngine = engineVolume?.let { EngineSelection(listOf(it)) } ?: EngineSelection(emptyList())
+        selectedEngine = engineVolume?.let { CarEngineSelection(listOf(it)) } ?: CarEngineSelection(emptyList())
         selectedColor = resolveColor(details.carColorId)
         val cityId = details.cityId
         selectedCity = if (cityId == null) {
@@ -1016,15 +1016,15 @@ class CarProductFormActivity : BaseLocalizedActivity() {
         val drives = collectDriveCodes()
         val current = selectedDrive.codes.firstOrNull()
         selectedDrive = if (drives != null && drives.size == 1) {
-            DriveSelection(listOf(drives.first()))
+            CarDriveSelection(listOf(drives.first()))
         } else if (drives != null && current != null && drives.any { it.equals(current, ignoreCase = true) }) {
-            DriveSelection(listOf(current))
+            CarDriveSelection(listOf(current))
         } else if (drives != null) {
-            DriveSelection(emptyList())
+            CarDriveSelection(emptyList())
         } else if (current != null) {
             selectedDrive
         } else {
-            DriveSelection(emptyList())
+            CarDriveSelection(emptyList())
         }
         bindDrive()
     }
@@ -1044,15 +1044,15 @@ class CarProductFormActivity : BaseLocalizedActivity() {
             }
         }
         selectedEngine = if (volumes != null && volumes.size == 1) {
-            EngineSelection(listOf(volumes.first()))
+            CarEngineSelection(listOf(volumes.first()))
         } else if (volumes != null && current != null && volumes.contains(current)) {
-            EngineSelection(listOf(current))
+            CarEngineSelection(listOf(current))
         } else if (volumes != null) {
-            EngineSelection(emptyList())
+            CarEngineSelection(emptyList())
         } else if (current != null) {
             selectedEngine
         } else {
-            EngineSelection(emptyList())
+            CarEngineSelection(emptyList())
         }
         bindEngine()
     }
@@ -1061,15 +1061,15 @@ class CarProductFormActivity : BaseLocalizedActivity() {
         val transmissions = collectTransmissionCodes()
         val current = selectedTransmission.codes.firstOrNull()
         selectedTransmission = if (transmissions != null && transmissions.size == 1) {
-            TransmissionSelection(listOf(transmissions.first()))
+            CarTransmissionSelection(listOf(transmissions.first()))
         } else if (transmissions != null && current != null && transmissions.any { it.equals(current, ignoreCase = true) }) {
-            TransmissionSelection(listOf(current))
+            CarTransmissionSelection(listOf(current))
         } else if (transmissions != null) {
-            TransmissionSelection(emptyList())
+            CarTransmissionSelection(emptyList())
         } else if (current != null) {
             selectedTransmission
         } else {
-            TransmissionSelection(emptyList())
+            CarTransmissionSelection(emptyList())
         }
         bindTransmission()
     }
@@ -1115,14 +1115,14 @@ class CarProductFormActivity : BaseLocalizedActivity() {
      * A blank code gives an empty selection. The label falls back to the raw code when there is no
      * match or the localized name is blank.
      */
-    suspend fun resolveBodyType(code: String?): BodyTypeSelection {
+    suspend fun resolveBodyType(code: String?): CarBodyTypeSelection {
         val normalized = code?.trim()?.takeIf { it.isNotBlank() }
-            ?: return BodyTypeSelection(emptyList(), emptyList())
+            ?: return CarBodyTypeSelection(emptyList(), emptyList())
         val isRussian = getSharedPreferences("app_settings", Context.MODE_PRIVATE).getString("app_language", null) == AppLanguage.RUSSIAN.code
         val bodyTypes = bodyRepository.getBodyTypes()
         val bodyType = CarBodyTypeLookup.findByCode(normalized, bodyTypes)
         val label = bodyType?.getDisplayName(isRussian)?.takeIf { it.isNotBlank() } ?: normalized
-        return BodyTypeSelection(listOf(normalized), listOf(label))
+        return CarBodyTypeSelection(listOf(normalized), listOf(label))
     }
 
     /**
@@ -1137,9 +1137,9 @@ class CarProductFormActivity : BaseLocalizedActivity() {
         val modelId = details.modelId
         val model = if (modelId != null) brand?.models?.firstOrNull { it.id == modelId } else null
         val brandName = brand?.name ?: ""
-        selectedBrandModel = BrandModelSelection(
+        selectedBrandModel = CarBrandModelSelection(
             listOf(
-                BrandSelection(
+                SelectedBrand(
                     brandId,
                     brandName,
                     brand?.imageUrl,
@@ -1386,10 +1386,10 @@ class CarProductFormActivity : BaseLocalizedActivity() {
             // code, e.g. " awd " gives "AWD"; unknown text gives null.
             if (raw.equals("4WD", ignoreCase = true)) return "WD4"
             return listOf(
-                DriveOption("RWD", R.string.drive_rwd),
-                DriveOption("FWD", R.string.drive_fwd),
-                DriveOption("WD4", R.string.drive_4wd),
-                DriveOption("AWD", R.string.drive_awd)
+                CarDriveType("RWD", R.string.drive_rwd),
+                CarDriveType("FWD", R.string.drive_fwd),
+                CarDriveType("WD4", R.string.drive_4wd),
+                CarDriveType("AWD", R.string.drive_awd)
             ).firstOrNull { it.code.equals(raw, ignoreCase = true) }?.code
         }
 
@@ -1398,9 +1398,9 @@ class CarProductFormActivity : BaseLocalizedActivity() {
             val raw = value?.trim()?.takeIf { it.isNotBlank() } ?: return null
             // Only these three codes are recognized; anything else gives null.
             return listOf(
-                TransmissionOption("MANUAL", R.string.transmission_manual),
-                TransmissionOption("AUTOMATIC", R.string.transmission_automatic),
-                TransmissionOption("TIPTRONIC", R.string.transmission_tiptronic)
+                CarTransmissionType("MANUAL", R.string.transmission_manual),
+                CarTransmissionType("AUTOMATIC", R.string.transmission_automatic),
+                CarTransmissionType("TIPTRONIC", R.string.transmission_tiptronic)
             ).firstOrNull { it.code.equals(raw, ignoreCase = true) }?.code
         }
     }
