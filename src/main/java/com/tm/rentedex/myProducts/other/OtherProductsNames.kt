@@ -3,7 +3,7 @@ package com.tm.rentedex.myProducts.other
 import com.tm.rentedex.myProducts.MyProductsLimitCounts
 import com.tm.rentedex.myProducts.MyProductsRepository
 import androidx.fragment.app.Fragment
-import com.tm.rentedex.myProducts.ProductFacelet
+import com.tm.rentedex.myProducts.MyProductFacelet
 import com.tm.rentedex.otherProduct.OtherProductItem2
 import com.tm.rentedex.otherProduct.detail.OtherProductDetails
 import databinding.DialogMyPartChangeTopBinding
@@ -47,7 +47,7 @@ internal fun Fragment.startDetailActivity(productId: String, @Suppress("UNUSED_P
     startActivity(OtherProductDetails.generateOtherIntent(requireContext(), productId, false, 0))
 
 /** One page of the listings that can take [sourceId]'s top spot, with their sub-category chips. */
-class TopChangePage(val items: List<OtherProductItem2>, val brands: List<ProductFacelet>)
+class TopChangePage(val items: List<OtherProductItem2>, val brands: List<MyProductFacelet>)
 
 /** The page [page] of the other listings that can take the top spot of listing [sourceId]; the source itself is left out. */
 internal suspend fun MyProductsRepository.loadOtherProducts(sourceId: String, page: Int): TopChangePage {

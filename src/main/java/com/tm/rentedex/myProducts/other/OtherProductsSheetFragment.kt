@@ -25,7 +25,7 @@ import com.tm.rentedex.R
 import com.tm.rentedex.businessAccount.BusinessAccountAdapter
 import com.tm.rentedex.common.bankCard.MultiTypeAdapter
 import com.tm.rentedex.myProducts.MyProductsRepository
-import com.tm.rentedex.myProducts.ProductFacelet
+import com.tm.rentedex.myProducts.MyProductFacelet
 import com.tm.rentedex.otherProduct.OtherProductItem
 import com.tm.rentedex.otherProduct.OtherProductItem2
 import com.tm.rentedex.settings.SettingsStore
@@ -287,7 +287,7 @@ class OtherProductsSheetFragment : BottomSheetDialogFragment() {
         binding.myCarChangeTopError.visibility = View.VISIBLE
     }
 
-    private fun updateChips(facets: List<ProductFacelet>) {
+    private fun updateChips(facets: List<MyProductFacelet>) {
         // Chips appear only with two or more facets. When hidden, the adapter keeps its previous
         // items.
         val show = facets.size > 1
