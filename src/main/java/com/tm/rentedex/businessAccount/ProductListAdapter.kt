@@ -25,12 +25,10 @@ import com.tm.rentedex.myProducts.common.detail.DispatchLambda
 import com.tm.rentedex.myProducts.other.OtherProductClickListener2
 import com.tm.rentedex.otherProduct.CardViewHolder
 import com.tm.rentedex.otherProduct.Child
-import com.tm.rentedex.otherProduct.category
 import com.tm.rentedex.otherProduct.OtherProductHelper
 import com.tm.rentedex.otherProduct.OtherProductItem
 import com.tm.rentedex.otherProduct.OtherProductViewHolder2
 import com.tm.rentedex.otherProduct.Parent
-import com.tm.rentedex.otherProduct.category
 import app.ui.binding.DualImageBinding
 import app.ui.binding.FrameLabelBinding
 import app.dispatch.TaskRunnable
@@ -448,7 +446,7 @@ class ProductListAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                     is Parent -> {
                         holder as OtherProductViewHolder2
                         val binding = holder.binding
-                        val category = item.category
+                        val category = item.item
                         binding.labelText.text = category.name
                         val arrow = binding.leftImage
                         arrow.visibility = if (category.children.isNotEmpty()) View.VISIBLE else View.GONE
