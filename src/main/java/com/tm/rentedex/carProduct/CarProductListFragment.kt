@@ -97,7 +97,7 @@ class CarProductListFragment : Fragment() {
         // A null or blank id returns null without loading any saved searches.
         if (searchId == null || searchId.isBlank()) return null
         val savedSearches = (searchServiceLazy.value as SavedSearchRepository).savedSearchesOnDevice(SearchType.CAR)
-        return savedSearches.firstOrNull { it.searchId == searchId }?.title
+        return savedSearches.firstOrNull { it.searchId == searchId }?.name
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {

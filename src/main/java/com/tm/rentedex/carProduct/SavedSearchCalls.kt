@@ -10,6 +10,3 @@ import com.tm.rentedex.carProduct.search.SearchType
 /** The saved searches of [type] kept on this device (the list the saved-search chips show). */
 suspend fun SavedSearchRepository.savedSearchesOnDevice(type: SearchType): List<CarSavedSearch> =
     LoadSavedSearchesCoroutine(type, this).invoke()
-
-/** A saved search's title is the name the user gave it. */
-val CarSavedSearch.title: String get() = name
