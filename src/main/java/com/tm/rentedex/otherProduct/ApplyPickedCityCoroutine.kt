@@ -5,14 +5,14 @@ import com.tm.rentedex.otherProduct.search.OtherProductSearchDraft
 
 private suspend fun OtherProductFragment3.applyPickedCity(picked: CitySelection) {
     // With no saved draft, the picked city goes into a fresh default draft.
-    val draft = getSearchViewModel().fetchSearchResult() ?: OtherProductSearchDraft()
+    val draft = searchViewModel.fetchSearchResult() ?: OtherProductSearchDraft()
     val updated = draft.copy(
         cityId = picked.cityId,
         subCityIds = picked.subCityIds,
         cityName = picked.cityName
     )
     // Draft and search come from the same copy, so they always agree.
-    getSearchViewModel().applySearch(
+    searchViewModel.applySearch(
         updated.toOtherProductSearch(),
         updated
     )

@@ -8,6 +8,6 @@ class ApplySearchTargetCoroutine(
      * Runs performSearch with target on the fragment's search view model.
      */
     suspend fun run() {
-        fragment.getSearchViewModel().performSearch(target)
+        fragment.searchViewModel.performSearch(target)
     }
 }

@@ -8,5 +8,5 @@ internal suspend fun OtherProductFragment3.loadOtherResults() {
     suggestions = nextSuggestions
     // Suggestions are kept even without a view; only the UI refresh is skipped.
     if (binding == null) return
-    updateSearchState(getSearchViewModel().filterFlow.value)
+    updateSearchState(searchViewModel.filterFlow.value)
 }

@@ -40,7 +40,7 @@ class OtherProductActionClickListener(
                 productViewModel.reload(true, false)
             }
             2 -> {
-                fragment.getSearchViewModel().updateResultsState(null, null)
+                fragment.searchViewModel.updateResultsState(null, null)
             }
             else -> {
                 // Any other action value opens the search screen asynchronously.

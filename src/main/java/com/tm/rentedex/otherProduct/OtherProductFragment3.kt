@@ -384,7 +384,5 @@ class OtherProductFragment3 : Fragment() {
 
 }
 
-/** The list's view models in the form its helpers call them. */
-fun OtherProductFragment3.getSearchViewModel(): SearchViewModel = searchViewModel
-
+/** The list's view model in the form its helpers call it. */
 fun OtherProductFragment3.getProductViewModel(): ProductViewModel = productViewModel

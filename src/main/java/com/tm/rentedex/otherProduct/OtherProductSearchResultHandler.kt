@@ -44,7 +44,7 @@ class OtherProductSearchResultHandler(
         // rebuilt from the current filter. Without a detailed filter, the city is reset and an
         // empty draft is used.
         val draft = extraDraft ?: run {
-            val observeFlow = fragment.getSearchViewModel()
+            val observeFlow = fragment.searchViewModel
             val savedDraft = observeFlow.filterState.value
             if (!savedDraft.hasDetailedFilter) {
                 observeFlow.resetCity(savedDraft)
@@ -82,11 +82,11 @@ class OtherProductSearchResultHandler(
         // A saved search updates the chip filter and reports its id instead of applying a fresh
         // search.
         if (savedSearchId != null) {
-            fragment.getSearchViewModel().updateChipFilter(criteria, draft, savedSearchId)
+            fragment.searchViewModel.updateChipFilter(criteria, draft, savedSearchId)
             fragment.viewLifecycleOwner.lifecycleScope.launch { SearchIdReporter(fragment, savedSearchId).report() }
             return
         }
-        fragment.getSearchViewModel().applySearch(criteria, draft, emptyMap(), null, null)
+        fragment.searchViewModel.applySearch(criteria, draft, emptyMap(), null, null)
     }
 
     override fun onRefresh() {

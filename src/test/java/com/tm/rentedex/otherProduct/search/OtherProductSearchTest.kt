@@ -12,7 +12,6 @@ import com.tm.rentedex.R
 import com.tm.rentedex.common.city.CitySelection
 import com.tm.rentedex.otherProduct.OtherProductFilterPrefs
 import com.tm.rentedex.otherProduct.OtherProductFragment3
-import com.tm.rentedex.otherProduct.getSearchViewModel
 import com.tm.rentedex.settings.SettingsStore
 import java.io.File
 import org.junit.Assert.assertEquals
@@ -188,7 +187,7 @@ class OtherProductSearchTest {
             shadowOf(main).receiveResult(search.intent, Activity.RESULT_OK, shadowOf(search).resultIntent)
             shadowOf(android.os.Looper.getMainLooper()).idle()
 
-            val filter = products.getSearchViewModel().filterState.value
+            val filter = products.searchViewModel.filterState.value
             assertEquals("s1", filter.savedSearchId)
             assertEquals("1", filter.categoryId)
             assertEquals("500", filter.priceEnd)
