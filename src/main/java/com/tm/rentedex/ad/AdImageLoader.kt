@@ -103,15 +103,15 @@ object AdImageLoader {
             .into(target)
     }
 
-    /** Loads [url] into [imageView], or calls [local] right away when there is no URL. */
-    fun loadImageOrFallback(imageView: ImageView, url: String?, onProgress: () -> Unit, local: () -> Unit) {
-        // A blank URL goes to local too.
+    /** Loads [url] into [imageView], or calls [onImageLoadFailed] right away when there is no URL. */
+    fun loadImageOrFallback(imageView: ImageView, url: String?, onBound: () -> Unit, onImageLoadFailed: () -> Unit) {
+        // A blank URL goes to onImageLoadFailed too.
         if (url != null && !url.isBlank()) loadImage(imageView, url, { drawable ->
             imageView.setImageDrawable(drawable as Drawable)
             (drawable as? Animatable)?.start()
-            onProgress()
-        }, local)
-        else local()
+            onBound()
+        }, onImageLoadFailed)
+        else onImageLoadFailed()
     }
 
     // Opens the slide's link in AdViewActivity or in a custom tab.

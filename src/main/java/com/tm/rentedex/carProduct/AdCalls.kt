@@ -8,7 +8,6 @@ import com.tm.rentedex.ad.AdImageLoader
 import com.tm.rentedex.ad.AdvStatisticHelper
 import com.tm.rentedex.ad.BannerSlide
 import com.tm.rentedex.otherProduct.BusinessProfileListAd
-import com.tm.rentedex.otherProduct.BusinessProfileListAdsPage
 import com.tm.rentedex.otherProduct.OtherProductRepository2
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -41,13 +40,6 @@ fun AdImageLoader.showSlide(
     }
 }
 
-fun AdImageLoader.loadImageOrFallback(
-    imageView: ImageView,
-    imageUrl: String?,
-    onBound: () -> Unit,
-    onImageLoadFailed: () -> Unit,
-) = loadImageOrFallback(imageView, imageUrl, onBound, onImageLoadFailed)
-
 /** A tap on a list ad opens its link and records the click. */
 fun AdvStatisticHelper.Companion.onClickFromList(view: View, item: BannerSlide) {
     item.advId?.let { advId ->
@@ -61,18 +53,6 @@ fun AdvStatisticHelper.Companion.sendView(section: String?, profile: BusinessPro
     CoroutineScope(Dispatchers.IO).launch { OtherProductRepository2.showFilter(profile, section ?: "CARS") }
 }
 
-/** A business row's next page for the car list. */
-suspend fun OtherProductRepository2.fetchProducts(
-    offset: Int,
-    residenceType: String?,
-    adTypeName: String?,
-    splitIndex: Int,
-    vehicleFilterType: String,
-    targetFilterable: String,
-): BusinessProfileListAdsPage = OtherProductRepository2.fetchProducts(
-    this, offset, residenceType, adTypeName, splitIndex, vehicleFilterType, targetFilterable
-)
-
 /** Records a click on a business row under [section]. */
 suspend fun OtherProductRepository2.saveProfile(profile: BusinessProfileListAd, section: String) =
     OtherProductRepository2.hideFilter(profile, section)
@@ -82,10 +62,3 @@ fun AdvStatisticHelper.Companion.onClickFromList(view: View, item: BusinessProfi
     val fragment = androidx.fragment.app.FragmentManager.findFragment<androidx.fragment.app.Fragment>(view)
     (fragment as? CarProductListFragment)?.adapter?.repository?.shareOtherProduct(item)
 }
-
-/** The ad row's bind, in the form the adapter calls it. */
-suspend fun CarProductViewHolder.loadAd(adapter: CarProductAdapter, position: Int, generation: Int, image: ImageView) =
-    bindAdImage(position, adapter, this, generation, image)
-
-/** A business row's logo: the profile's small image (rows without a banner show it as an avatar). */
-val BusinessProfileListAd.logoUrl: String? get() = smallImageUrl

@@ -25,7 +25,7 @@ suspend fun bindAdImage(
     // A failed image hides the whole row, but only if the holder still shows this item.
     AdImageLoader.loadImageOrFallback(
         imageView = image,
-        imageUrl = profile.imageUrl,
+        url = profile.imageUrl,
         onBound = {
             if (generation == holder.generation && adapter.isScreenVisible) {
                 // A view is counted only while the screen is visible and the holder is unchanged.

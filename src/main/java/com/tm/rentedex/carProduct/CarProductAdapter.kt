@@ -224,7 +224,7 @@ class CarProductAdapter(
                 binding.adLabel.text = binding.root.context.getString(R.string.ad_label)
                 val adapter = holder.adapter
                 holder.job = adapter.lifecycleOwner.launch {
-                    holder.loadAd(adapter, position, token, adImage)
+                    bindAdImage(position, adapter, holder, token, adImage)
                 }
             }
             holder is CarProductSimpleViewHolder -> {
@@ -237,7 +237,7 @@ class CarProductAdapter(
                     binding.titleText.text = profile.name
                     binding.descriptionText.text = profile.description
                     val avatar = binding.imageView
-                    val logoUrl = profile.logoUrl
+                    val logoUrl = profile.smallImageUrl
                     if (!logoUrl.isNullOrBlank()) {
                         Glide.with(avatar).load(logoUrl).centerCrop().into(avatar)
                     } else {

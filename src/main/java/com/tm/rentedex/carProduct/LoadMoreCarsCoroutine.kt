@@ -1,8 +1,11 @@
 package com.tm.rentedex.carProduct
 
+import com.tm.rentedex.otherProduct.OtherProductRepository2
+
 suspend fun loadMoreCars(fragment: CarProductListFragment) {
     try {
-        val page = fragment.footerLazy.value.fetchProducts(
+        val page = OtherProductRepository2.fetchProducts(
+            fragment.footerLazy.value,
             fragment.scrollPosition,
             null,
             null,

@@ -22,8 +22,8 @@ suspend fun loadProductImage(
             AdImageLoader.loadImageOrFallback(
                 imageView = itemImage,
                 url = group.imageUrl,
-                onProgress = VisibilityAndLaunch(generation, holder, adapter, group, 1),
-                local = VisibilityUpdateAction(generation, holder, 2)
+                onBound = VisibilityAndLaunch(generation, holder, adapter, group, 1),
+                onImageLoadFailed = VisibilityUpdateAction(generation, holder, 2)
             )
             itemImage.setOnClickListener(
                 CarProductPartClickListener(
