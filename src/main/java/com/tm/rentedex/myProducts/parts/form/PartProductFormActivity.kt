@@ -458,10 +458,10 @@ class PartProductFormActivity : BaseLocalizedActivity() {
             val languageCode = getSharedPreferences("app_settings", Context.MODE_PRIVATE).getString("app_language", null)
             val language = if (languageCode == AppLanguage.RUSSIAN.code) AppLanguage.RUSSIAN else AppLanguage.TURKMEN
             val isRussian = language == AppLanguage.RUSSIAN
-            val cityName = if (isRussian) product.cityNameRu ?: product.cityNameTm
-            else product.cityNameTm ?: product.cityNameRu
-            val regionName = if (isRussian) product.regionNameRu ?: product.regionNameTm
-            else product.regionNameTm ?: product.regionNameRu
+            val cityName = if (isRussian) product.parentCityNameRu ?: product.parentCityName
+            else product.parentCityName ?: product.parentCityNameRu
+            val regionName = if (isRussian) product.subCityNameRu ?: product.subCityName
+            else product.subCityName ?: product.subCityNameRu
             // City "A" and region "B" give "A / B". Blank parts are left out, and the separator
             // appears only between two parts.
             val text = buildString {
@@ -476,42 +476,42 @@ class PartProductFormActivity : BaseLocalizedActivity() {
                 }
             }
             // If both parts are blank, the display name falls back to the raw city name.
-            CitySelection(cityId, cityName, product.regionId, if (text.isBlank()) cityName else text)
+            CitySelection(cityId, cityName, product.subCityId, if (text.isBlank()) cityName else text)
         }
 
         // With a repeated attribute id, the last value wins.
         attributeIds = product.attributes.associate { it.attributeId to it.valueId }
-        reviewsChecked = product.reviewsEnabled
+        reviewsChecked = product.reviewEnabled
         bindCheckboxes()
-        product.title?.let { binding.etTitle.setText(it) }
-        product.description?.let { binding.etDescription.setText(it) }
+        product.partName?.let { binding.etTitle.setText(it) }
+        product.shortDescription?.let { binding.etDescription.setText(it) }
         product.price?.let { binding.etPrice.setText(it) }
-        val phone = PhoneInputFormatter.normalizePhone(product.phone)
+        val phone = PhoneInputFormatter.normalizePhone(product.sellerPhoneNumber)
         if (phone.isNotEmpty()) {
             binding.etPhone.setText(PhoneInputFormatter.spaceEveryTwoDigits(phone))
         }
-        extraPhones.showNumbers(product.extraPhones)
+        extraPhones.showNumbers(product.extraPhoneNumbers)
 
-        mainPhoto = product.mainPhoto?.let {
+        mainPhoto = product.mainImage?.let {
             // The main photo uses the fixed id "main_photo". For remote items filePath holds the
             // URL.
-            ExtraPhotoItem(id = "main_photo", filePath = it.url, serverId = it.id, progress = 100)
+            ExtraPhotoItem(id = "main_photo", filePath = it.url, serverId = it.serverId, progress = 100)
         }
         extraPhotos.clear()
-        for (photo in product.photos) {
+        for (photo in product.extraImages) {
             // Remote photos use the server id as both list id and server id, with progress 100
             // since they are already uploaded.
-            extraPhotos.add(ExtraPhotoItem(id = photo.id, filePath = photo.url, serverId = photo.id, progress = 100))
+            extraPhotos.add(ExtraPhotoItem(id = photo.serverId, filePath = photo.url, serverId = photo.serverId, progress = 100))
         }
         extraPhotosAdapter.notifyDataSetChanged()
         updateMainPhotoViews(true)
         updateExtraPhotosCounter()
 
         // Video is allowed for premium users or when the product itself allows it.
-        videoUploadAllowed = prefs.isPremium() || product.videoUploadAllowed
+        videoUploadAllowed = prefs.isPremium() || product.videoUpload
         val videoId = product.videoId
         selectedVideoServerId = videoId
-        selectedVideoPreview = product.videoPreview
+        selectedVideoPreview = product.videoThumbnail
         videoUploading = false
         videoUploadFailed = false
         videoProgress = if (videoId != null && !videoId.isBlank()) 100 else 0
@@ -1120,10 +1120,10 @@ class PartProductFormActivity : BaseLocalizedActivity() {
      * overrides the product's id, names and parent id.
      */
     suspend fun resolveCategory(product: PartProductEditDraft): PartCategoryPick {
-        val names = listOfNotNull(product.categoryNameTm, product.categoryNameRu)
+        val names = listOfNotNull(product.categoryName, product.categoryNameRu)
             .map { it.trim() }
             .filter { it.isNotEmpty() }
-        val parentNames = listOfNotNull(product.parentCategoryNameTm, product.parentCategoryNameRu)
+        val parentNames = listOfNotNull(product.typeName, product.typeNameRu)
             .map { it.trim() }
             .filter { it.isNotEmpty() }
         var categoryId = product.categoryId?.trim()?.takeIf { it.isNotEmpty() && it != "0" }
@@ -1132,7 +1132,7 @@ class PartProductFormActivity : BaseLocalizedActivity() {
         }
         val match: MatchedPartCategory? = partRepository.findCategory(
             categoryId,
-            product.parentCategoryId,
+            product.typeId,
             parentNames,
             names,
         )
@@ -1142,16 +1142,16 @@ class PartProductFormActivity : BaseLocalizedActivity() {
         val isRussian = language == AppLanguage.RUSSIAN
 
         val name = match?.name?.takeUnless { it.isBlank() }
-            ?: if (isRussian) product.categoryNameRu ?: product.categoryNameTm
-            else product.categoryNameTm ?: product.categoryNameRu
+            ?: if (isRussian) product.categoryNameRu ?: product.categoryName
+            else product.categoryName ?: product.categoryNameRu
         val parentName = match?.parentName?.takeUnless { it.isBlank() }
-            ?: if (isRussian) product.parentCategoryNameRu ?: product.parentCategoryNameTm
-            else product.parentCategoryNameTm ?: product.parentCategoryNameRu
+            ?: if (isRussian) product.typeNameRu ?: product.typeName
+            else product.typeName ?: product.typeNameRu
         if (match != null) {
             categoryId = match.id
         }
         val parentId = match?.parentId
-            ?: product.parentCategoryId?.trim()?.takeIf { it.isNotEmpty() && it != "0" }
+            ?: product.typeId?.trim()?.takeIf { it.isNotEmpty() && it != "0" }
         if (categoryId == null && name.isNullOrBlank()) {
             return PartCategoryPick(null, null, null, null)
         }
