@@ -8,5 +8,5 @@ internal suspend fun captureAndSaveJob(activity: PartProductFormActivity, captur
     val saved = withContext(Dispatchers.IO) { capturePhotoJob(activity, capture) }
     // The capture file is deleted whether or not a saved file resulted.
     capture.delete()
-    saved?.let { PartProductFormActivity.addExtraPhoto(activity, it) }
+    saved?.let { activity.addExtraPhoto(it) }
 }

@@ -10,10 +10,10 @@ import java.util.concurrent.CancellationException
  */
 suspend fun PartProductFormActivity.compressVideoSuspend(inputFile: File) {
     val compressed: File? = try {
-        videoCompressor.compress(
-            inputFile      = inputFile,
-            videoDurationMs = selectedVideoDurationMs,
-            callback        = partFormCallback,
+        videoTransformer!!.compress(
+            input      = inputFile,
+            durationMs = selectedVideoDurationMs,
+            onProgress = partFormCallback,
         )
     } catch (_: CancellationException) {
         // Returning here, before any state is set, leaves the upload flags as they were.

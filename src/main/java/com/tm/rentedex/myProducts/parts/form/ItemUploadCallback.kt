@@ -12,7 +12,7 @@ class ItemUploadCallback(
      * onStarted carries the server id and marks the item done at 100 with any error cleared.
      */
     override fun onStarted(itemId: String, serverId: String) { when (kind) {
-        0 -> activity.updateExtraPhoto(itemId) {
+        0 -> activity.updateExtraPhotoState(itemId) {
             it.copy(serverId = serverId, uploadProgress = 100, hasError = false, isUploading = false)
         }
         1 -> {
@@ -44,7 +44,7 @@ class ItemUploadCallback(
     } }
 
     override fun onProgress(progress: Int, itemId: String) { when (kind) {
-        0 -> activity.updateExtraPhoto(itemId) {
+        0 -> activity.updateExtraPhotoState(itemId) {
             it.copy(uploadProgress = progress, hasError = false, isUploading = true)
         }
         1 -> {
@@ -73,7 +73,7 @@ class ItemUploadCallback(
      * This has the same effect as onError: the item ends failed and not uploading.
      */
     override fun onFinished(itemId: String) { when (kind) {
-        0 -> activity.updateExtraPhoto(itemId) {
+        0 -> activity.updateExtraPhotoState(itemId) {
             it.copy(hasError = true, isUploading = false)
         }
         1 -> {
@@ -92,7 +92,7 @@ class ItemUploadCallback(
     } }
 
     override fun onError(itemId: String) { when (kind) {
-        0 -> activity.updateExtraPhoto(itemId) {
+        0 -> activity.updateExtraPhotoState(itemId) {
             it.copy(hasError = true, isUploading = false)
         }
         1 -> {

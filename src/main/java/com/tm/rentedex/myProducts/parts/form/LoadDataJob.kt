@@ -7,12 +7,12 @@ import java.util.concurrent.CancellationException
 internal suspend fun PartProductFormActivity.loadDataJob() {
     // Cancellation is caught before Exception, so a cancelled load doesn't show the failure state.
     try {
-        val city = cityLazy.value
+        val reader = productRepository.value
         val productId = productId
-        val result = withContext(Dispatchers.IO, PartProductLoadCoroutine(productId, city))
+        val result = withContext(Dispatchers.IO, PartProductLoadCoroutine(productId, reader))
         // This skips UI updates if the activity closed during loading.
         if (isFinishing || isDestroyed) return
-        loadProductDetails(result)
+        applyLoadedProduct(result)
         setLoadingState(false, false)
     } catch (e: CancellationException) {
         // cancellation leaves the form as it is

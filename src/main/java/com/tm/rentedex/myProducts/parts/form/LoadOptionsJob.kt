@@ -11,7 +11,7 @@ internal suspend fun PartProductFormActivity.loadOptionsJob(
     categoryId: String,
     optionParams: Map<String, String>,
 ) {
-    val repo = partRepositoryLazy.value
+    val repo = partRepository
     val category = selectedCategory.typeId
     val partType = withContext(Dispatchers.IO) { repo.findPartTypeOptions(category, categoryId) }
     // The activity may have closed during the IO lookup, so nothing is shown then.
@@ -19,12 +19,12 @@ internal suspend fun PartProductFormActivity.loadOptionsJob(
     // With no part type, the options are cleared so that old options don't stay on screen.
     if (partType.isEmpty()) {
         categoryOptions = emptyList()
-        showCategoryOptions()
+        updateCategoryOptions()
         return
     }
     // A missing language setting counts as not Russian.
     val isRu = getSharedPreferences("app_settings", Context.MODE_PRIVATE)
         .getString("app_language", null) == AppLanguage.RUSSIAN.code
     categoryOptions = CategoryOptionParams.toUiStates(partType, isRu, optionParams)
-    showCategoryOptions()
+    updateCategoryOptions()
 }

@@ -31,7 +31,7 @@ class PartFormClickListener(
         when (action) {
             0 -> activity.finish()
             1 -> {
-                val preselectedTypeIds = activity.selectedCategory.typeIds()
+                val preselectedTypeIds = activity.selectedCategory.typeId
                 val intent = Intent(activity, PartSelectCategoryActivity::class.java)
                     .putExtra("preselectedTypeIds", preselectedTypeIds)
                 activity.categoryPickerLauncher.launch(intent)
@@ -39,7 +39,7 @@ class PartFormClickListener(
             2 -> {
                 // An empty selection is passed as null, so the picker opens with nothing
                 // preselected.
-                val preselectedSelection = activity.brandModelSelection.takeUnless { it.isEmpty() }
+                val preselectedSelection = activity.brandModelSelection.takeUnless { it.hasNoBrands() }
                 val intent = Intent(activity, CarBrandModelSelectActivity::class.java)
                     .putExtra("singleSelect", true)
                     .putExtra("car_brand_model_selection", preselectedSelection)
@@ -47,19 +47,19 @@ class PartFormClickListener(
                 activity.brandPickerLauncher.launch(intent)
             }
             3 -> {
-                val preselectedCityId = activity.selectedCity.cityId()
-                val preselectedSubIds = activity.selectedCity.subCityIds()
+                val preselectedCityId = activity.selectedCity.cityId
+                val preselectedSubIds = activity.selectedCity.subCityIds
                 val intent = Intent(activity, SelectCityActivity::class.java)
                     .putExtra("singleSelect", true)
                     .putExtra("preselectedCityId", preselectedCityId)
                     .putExtra("preselectedSubIds", preselectedSubIds)
                 activity.cityPickerLauncher.launch(intent)
             }
-            4 -> activity.loadProductById()
+            4 -> activity.loadProduct()
             5 -> {
                 // With no free photo slots left, the source dialog is never shown and only the
                 // toast appears.
-                if (activity.remainingPhotoSlots <= 0) {
+                if (activity.getRemainingPhotoSlots() <= 0) {
                     Toast.makeText(activity, R.string.top_5_photos, Toast.LENGTH_SHORT).show()
                     return
                 }
@@ -161,14 +161,14 @@ class PartFormClickListener(
         // Null text counts as empty, and whitespace-only input is rejected after trimming.
         val partName = (activity.binding.partNameInput.text?.toString() ?: "").trim()
         if (partName.isEmpty()) {
-            activity.showValidationError(R.string.form_part_name_required)
+            activity.showToast(R.string.form_part_name_required)
             return null
         }
         formData["partName"] = partName
 
         val description = (activity.binding.descriptionInput.text?.toString() ?: "").trim()
         if (description.isEmpty()) {
-            activity.showValidationError(R.string.form_description_required)
+            activity.showToast(R.string.form_description_required)
             return null
         }
         formData["shortDescription"] = description
@@ -183,23 +183,23 @@ class PartFormClickListener(
         val price = priceDigits.toIntOrNull()
         if (price == null || price <= 0) {
             activity.binding.priceInput.error = activity.getString(R.string.price_field_invalid)
-            activity.showValidationError(R.string.form_price_required)
+            activity.showToast(R.string.form_price_required)
             return null
         }
         activity.binding.priceInput.error = null
         formData["price"] = price.toString()
 
         // A blank city id counts as no city.
-        val cityId = activity.selectedCity.cityId()?.takeUnless { it.isBlank() }
+        val cityId = activity.selectedCity.cityId?.takeUnless { it.isBlank() }
         if (cityId == null) {
-            activity.showValidationError(R.string.form_city_required)
+            activity.showToast(R.string.form_city_required)
             return null
         }
         formData["city"] = cityId
 
         // Falls back to the city when no sub-city is selected.
         var subCity: String = cityId
-        val subCityIds = activity.selectedCity.subCityIds()
+        val subCityIds = activity.selectedCity.subCityIds
         if (subCityIds != null) {
             // The ids are comma-separated. The first collected id that is neither blank nor "0"
             // replaces the city fallback.
@@ -217,7 +217,7 @@ class PartFormClickListener(
 
         val phone = PhoneInputFormatter.normalizePhone(activity.binding.phoneInput.text)
         if (!PhoneInputFormatter.isValidPhone(phone)) {
-            activity.showValidationError(R.string.invalid_phone_number)
+            activity.showToast(R.string.invalid_phone_number)
             return null
         }
         // The prefix is prepended to the normalized number, so "61234567" is sent as
@@ -227,11 +227,11 @@ class PartFormClickListener(
         val extraPhoneList = activity.extraPhones.validNumbers()
         // A null extra-phone list is rejected with the same message as an invalid main phone.
         if (extraPhoneList == null) {
-            activity.showValidationError(R.string.invalid_phone_number)
+            activity.showToast(R.string.invalid_phone_number)
             return null
         }
         if (activity.extraPhones.repeatsNumber(phone)) {
-            activity.showValidationError(R.string.form_extra_phone_duplicate)
+            activity.showToast(R.string.form_extra_phone_duplicate)
             return null
         }
         // The extra numbers key is sent only when at least one exists, joined with commas.
@@ -240,14 +240,14 @@ class PartFormClickListener(
         }
 
         // Accepting the rules is required only outside EDIT mode.
-        if (activity.mode != "EDIT" && !activity.rulesAccepted) {
-            activity.showValidationError(R.string.form_rules_required)
+        if (activity.mode != "EDIT" && !activity.rulesChecked) {
+            activity.showToast(R.string.form_rules_required)
             return null
         }
 
-        val photos = activity.photos
+        val photos = activity.extraPhotos
         if (photos.isEmpty()) {
-            activity.showValidationError(R.string.form_photos_required)
+            activity.showToast(R.string.form_photos_required)
             return null
         }
 
@@ -259,56 +259,56 @@ class PartFormClickListener(
             (!mainPhoto.uploading && !mainPhoto.failed && !mainPhoto.serverId.isNullOrBlank())
         val photosReady = photos.all { !it.uploading && !it.failed && !it.serverId.isNullOrBlank() }
         if (!mainPhotoReady || !photosReady) {
-            activity.showValidationError(R.string.form_photos_not_uploaded)
+            activity.showToast(R.string.form_photos_not_uploaded)
             return null
         }
 
         // Video state is checked only when a video is attached.
-        if (activity.videoUri != null) {
+        if (activity.selectedVideoFile != null) {
             if (activity.videoUploading || activity.videoUploadFailed) {
-                activity.showValidationError(R.string.form_video_not_uploaded)
+                activity.showToast(R.string.form_video_not_uploaded)
                 return null
             }
-            if (activity.videoId.isNullOrBlank()) {
-                activity.showValidationError(R.string.form_video_not_uploaded)
+            if (activity.selectedVideoServerId.isNullOrBlank()) {
+                activity.showToast(R.string.form_video_not_uploaded)
                 return null
             }
         }
 
         // A category marked unspecified counts as missing even when it has an id.
-        val categoryId = activity.selectedCategory.categoryId()
-            ?.takeUnless { activity.selectedCategory.isUnspecified() }
+        val categoryId = activity.selectedCategory.id
+            ?.takeUnless { activity.selectedCategory.isUnset() }
         if (categoryId == null) {
-            activity.showValidationError(R.string.form_category_required)
+            activity.showToast(R.string.form_category_required)
             return null
         }
         formData["partCategory"] = categoryId
 
         // An empty or "0" type is left out.
-        activity.selectedCategory.typeIds()?.trim()?.toString()
+        activity.selectedCategory.typeId?.trim()?.toString()
             ?.takeIf { it.isNotEmpty() && it != "0" }
             ?.let { formData["partType"] = it }
 
-        for (option in activity.options) {
-            val value = option.selectedValue?.trim()?.toString()?.takeIf { it.isNotEmpty() }
+        for (option in activity.categoryOptions) {
+            val value = option.selectedValueIds?.trim()?.toString()?.takeIf { it.isNotEmpty() }
             // Options already stored are sent under their stored id, with the text "null" when
             // cleared. New options are sent only when they have a value.
-            val existingOptionId = activity.existingOptionIds[option.id]
+            val existingOptionId = activity.attributeIds[option.optionId]
             if (existingOptionId != null) {
                 formData["upd_opts.$existingOptionId"] = value ?: "null"
                 continue
             }
             if (value != null) {
-                formData["opts.${option.id}"] = value
+                formData["opts.${option.optionId}"] = value
             }
         }
 
         // Only the first brand and its first model are sent, and a model is sent only together
         // with a brand.
-        val brand = activity.brandModelSelection.brands().firstOrNull()
-        if (brand != null && !brand.brandId().isBlank()) {
-            formData["brand"] = brand.brandId()
-            brand.modelIds().firstOrNull()
+        val brand = activity.brandModelSelection.brands.firstOrNull()
+        if (brand != null && !brand.brandId.isBlank()) {
+            formData["brand"] = brand.brandId
+            brand.modelIds.firstOrNull()
                 ?.takeUnless { it.isBlank() }
                 ?.let { formData["model"] = it }
         }
@@ -327,7 +327,7 @@ class PartFormClickListener(
         if (activity.prefs.hasBusinessAd()) {
             formData["hasBusinessAd"] = "true"
         }
-        activity.videoId
+        activity.selectedVideoServerId
             ?.takeUnless { it.isBlank() }
             ?.let { formData["mainVideoId"] = it }
         formData["devId"] = activity.prefs.deviceId()

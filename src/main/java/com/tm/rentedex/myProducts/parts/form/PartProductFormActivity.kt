@@ -380,14 +380,14 @@ class PartProductFormActivity : BaseLocalizedActivity() {
         val restoredPhotos = restoredExtraPhotos ?: emptyList()
         restoredExtraPhotos = null
         for (item in restoredPhotos) {
-            if (!item.isRemote() && !File(item.filePath).exists()) continue
+            if (!item.isRemote && !File(item.filePath).exists()) continue
             extraPhotos.add(item)
         }
         extraPhotosAdapter.notifyDataSetChanged()
         updateExtraPhotosCounter()
         // Local photos that never reached the server are uploaded again.
         extraPhotos
-            .filter { it.serverId.isNullOrBlank() && !it.isRemote() && File(it.filePath).exists() }
+            .filter { it.serverId.isNullOrBlank() && !it.isRemote && File(it.filePath).exists() }
             .forEach { uploadExtraPhoto(it) }
 
         val restoredMain = restoredMainPhoto
@@ -395,10 +395,10 @@ class PartProductFormActivity : BaseLocalizedActivity() {
         // A restored main photo is kept if it is remote or its file still exists. It is uploaded
         // again only when it is local and has no server id.
         val mainFileExists = restoredMain != null && File(restoredMain.filePath).exists()
-        if (restoredMain != null && (restoredMain.isRemote() || mainFileExists)) {
+        if (restoredMain != null && (restoredMain.isRemote || mainFileExists)) {
             mainPhoto = restoredMain
             updateMainPhotoViews(true)
-            if (restoredMain.serverId.isNullOrBlank() && !restoredMain.isRemote()) {
+            if (restoredMain.serverId.isNullOrBlank() && !restoredMain.isRemote) {
                 uploadMainPhoto(restoredMain)
             }
         } else {
@@ -591,7 +591,7 @@ class PartProductFormActivity : BaseLocalizedActivity() {
         videoUploading = true
         videoProgress = 0
         updateVideoViews(true)
-        videoJob = lifecycleScope.launch(block = VideoUploadTask(this, file))
+        videoJob = lifecycleScope.launch { compressVideoSuspend(file) }
     }
 
     fun bindCheckboxes() {
@@ -601,12 +601,12 @@ class PartProductFormActivity : BaseLocalizedActivity() {
     }
 
     fun bindCityName() {
-        val name = selectedCity.displayName?.takeIf { it.isNotBlank() }
-            ?: selectedCity.name?.takeIf { it.isNotBlank() }
+        val name = selectedCity.cityLabel?.takeIf { it.isNotBlank() }
+            ?: selectedCity.cityName?.takeIf { it.isNotBlank() }
         bindTextOrPlaceholder(
             textView = binding.tvCity,
             iconView = binding.ivCity,
-            text = name.takeIf { !selectedCity.isEmpty() },
+            text = name.takeIf { !selectedCity.isCityIdEmpty() },
             placeholder = getString(R.string.city_hint),
         )
     }
@@ -634,23 +634,23 @@ class PartProductFormActivity : BaseLocalizedActivity() {
         binding.emptyPhoto.visibility = if (item == null) View.VISIBLE else View.GONE
         binding.ivMainImage.visibility = if (item != null) View.VISIBLE else View.GONE
         binding.mainPhotoLoading.visibility =
-            if (item?.isUploading == true) View.VISIBLE else View.GONE
+            if (item?.uploading == true) View.VISIBLE else View.GONE
         binding.ivMainRetry.visibility =
-            if (item?.hasFailed == true && item.isUploading.not()) View.VISIBLE else View.GONE
+            if (item?.failed == true && item.uploading.not()) View.VISIBLE else View.GONE
         binding.photoUploadButtons.visibility =
-            if (item != null && item.isUploading.not() && item.hasFailed.not()) {
+            if (item != null && item.uploading.not() && item.failed.not()) {
                 View.VISIBLE
             } else {
                 View.GONE
             }
         binding.removePhotoButton.visibility =
-            if (item != null && item.isUploading.not()) View.VISIBLE else View.GONE
+            if (item != null && item.uploading.not()) View.VISIBLE else View.GONE
 
         item?.let {
             binding.tvMainPhotoProgress.text = getString(R.string.uploading_progress, it.progress)
             if (refreshImages) {
                 binding.ivMainImage.run {
-                    Glide.with(this).load(it.imageModel()).centerCrop().into(this)
+                    Glide.with(this).load(it.source).centerCrop().into(this)
                 }
             }
         } ?: run {
@@ -912,7 +912,7 @@ class PartProductFormActivity : BaseLocalizedActivity() {
     }
 
     fun bindCategoryName() {
-        val name = selectedCategory.displayName?.takeIf { it.isNotBlank() }
+        val name = selectedCategory.label?.takeIf { it.isNotBlank() }
             ?: selectedCategory.name?.takeIf { it.isNotBlank() }
         bindTextOrPlaceholder(
             textView = binding.catName,
@@ -1059,13 +1059,13 @@ class PartProductFormActivity : BaseLocalizedActivity() {
     }
 
     /**
-     * Despite its name, this loads options for the selected category through CategoryOptionsTask.
+     * Despite its name, this loads options for the selected category through loadOptionsJob.
      * A blank id or "0" counts as no category, and the options are cleared instead.
      */
     fun saveProduct(params: Map<String, String>) {
         val categoryId = selectedCategory.id?.trim()?.takeIf { it.isNotEmpty() && it != "0" }
         if (categoryId != null) {
-            lifecycleScope.launch(block = CategoryOptionsTask(this, categoryId, params))
+            lifecycleScope.launch { loadOptionsJob(categoryId, params) }
             return
         }
 
@@ -1083,7 +1083,7 @@ class PartProductFormActivity : BaseLocalizedActivity() {
             isLoading = true,
             requiresConnectionBeforeClose = false,
         )
-        productLoadJob = lifecycleScope.launch(block = ProductLoadTask(this))
+        productLoadJob = lifecycleScope.launch { loadDataJob() }
     }
 
     /**

@@ -138,10 +138,10 @@ class PartProductFormCallback(
                     if (pick != null) {
                         // An unset pick is replaced by an all-null pick, so any unset result is
                         // stored the same way.
-                        val resolved = if (pick.isUnset) PartCategoryPick(null, null, null, null) else pick
+                        val resolved = if (pick.isUnset()) PartCategoryPick(null, null, null, null) else pick
                         // An unset result never counts as the same category, so clearing always
                         // resets options and attributes.
-                        val sameCategory = !resolved.isUnset &&
+                        val sameCategory = !resolved.isUnset() &&
                                 activity.selectedCategory.id == resolved.id &&
                                 activity.selectedCategory.typeId == resolved.typeId
                         activity.selectedCategory = resolved
@@ -154,7 +154,7 @@ class PartProductFormCallback(
                         }
                         activity.bindCategoryName()
                         if (!sameCategory) {
-                            if (activity.selectedCategory.isUnset) {
+                            if (activity.selectedCategory.isUnset()) {
                                 activity.updateCategoryOptions()
                             } else {
                                 activity.saveProduct(emptyMap)
@@ -170,7 +170,7 @@ class PartProductFormCallback(
                     if (selection != null) {
                         // A selection with an empty city id resets the city to a default
                         // CitySelection.
-                        activity.selectedCity = if (selection.isCityIdEmpty) CitySelection() else selection
+                        activity.selectedCity = if (selection.isCityIdEmpty()) CitySelection() else selection
                         activity.bindCityName()
                     }
                 }

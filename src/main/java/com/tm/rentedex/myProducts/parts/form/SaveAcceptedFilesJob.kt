@@ -10,7 +10,7 @@ internal suspend fun saveAcceptedFilesJob(
 ) {
     // Files load on the IO dispatcher; each one is added to the activity back on the caller's
     // dispatcher.
-    withContext(Dispatchers.IO, AcceptedUriFileLoader(accepted, activity)).forEach { file ->
-        PartProductFormActivity.addExtraPhoto(activity, file)
+    withContext(Dispatchers.IO) { loadAcceptedFiles(activity, accepted) }.forEach { file ->
+        activity.addExtraPhoto(file)
     }
 }
