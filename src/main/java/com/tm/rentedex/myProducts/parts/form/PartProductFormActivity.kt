@@ -380,14 +380,14 @@ class PartProductFormActivity : BaseLocalizedActivity() {
         val restoredPhotos = restoredExtraPhotos ?: emptyList()
         restoredExtraPhotos = null
         for (item in restoredPhotos) {
-            if (!item.isRemote() && !File(item.filePath).exists()) continue
+            if (!item.isRemote && !File(item.filePath).exists()) continue
             extraPhotos.add(item)
         }
         extraPhotosAdapter.notifyDataSetChanged()
         updateExtraPhotosCounter()
         // Local photos that never reached the server are uploaded again.
         extraPhotos
-            .filter { it.serverId.isNullOrBlank() && !it.isRemote() && File(it.filePath).exists() }
+            .filter { it.serverId.isNullOrBlank() && !it.isRemote && File(it.filePath).exists() }
             .forEach { uploadExtraPhoto(it) }
 
         val restoredMain = restoredMainPhoto
@@ -395,10 +395,10 @@ class PartProductFormActivity : BaseLocalizedActivity() {
         // A restored main photo is kept if it is remote or its file still exists. It is uploaded
         // again only when it is local and has no server id.
         val mainFileExists = restoredMain != null && File(restoredMain.filePath).exists()
-        if (restoredMain != null && (restoredMain.isRemote() || mainFileExists)) {
+        if (restoredMain != null && (restoredMain.isRemote || mainFileExists)) {
             mainPhoto = restoredMain
             updateMainPhotoViews(true)
-            if (restoredMain.serverId.isNullOrBlank() && !restoredMain.isRemote()) {
+            if (restoredMain.serverId.isNullOrBlank() && !restoredMain.isRemote) {
                 uploadMainPhoto(restoredMain)
             }
         } else {
@@ -458,10 +458,10 @@ class PartProductFormActivity : BaseLocalizedActivity() {
             val languageCode = getSharedPreferences("app_settings", Context.MODE_PRIVATE).getString("app_language", null)
             val language = if (languageCode == AppLanguage.RUSSIAN.code) AppLanguage.RUSSIAN else AppLanguage.TURKMEN
             val isRussian = language == AppLanguage.RUSSIAN
-            val cityName = if (isRussian) product.cityNameRu ?: product.cityNameTm
-            else product.cityNameTm ?: product.cityNameRu
-            val regionName = if (isRussian) product.regionNameRu ?: product.regionNameTm
-            else product.regionNameTm ?: product.regionNameRu
+            val cityName = if (isRussian) product.parentCityNameRu ?: product.parentCityName
+            else product.parentCityName ?: product.parentCityNameRu
+            val regionName = if (isRussian) product.subCityNameRu ?: product.subCityName
+            else product.subCityName ?: product.subCityNameRu
             // City "A" and region "B" give "A / B". Blank parts are left out, and the separator
             // appears only between two parts.
             val text = buildString {
@@ -476,42 +476,42 @@ class PartProductFormActivity : BaseLocalizedActivity() {
                 }
             }
             // If both parts are blank, the display name falls back to the raw city name.
-            CitySelection(cityId, cityName, product.regionId, if (text.isBlank()) cityName else text)
+            CitySelection(cityId, cityName, product.subCityId, if (text.isBlank()) cityName else text)
         }
 
         // With a repeated attribute id, the last value wins.
         attributeIds = product.attributes.associate { it.attributeId to it.valueId }
-        reviewsChecked = product.reviewsEnabled
+        reviewsChecked = product.reviewEnabled
         bindCheckboxes()
-        product.title?.let { binding.etTitle.setText(it) }
-        product.description?.let { binding.etDescription.setText(it) }
+        product.partName?.let { binding.etTitle.setText(it) }
+        product.shortDescription?.let { binding.etDescription.setText(it) }
         product.price?.let { binding.etPrice.setText(it) }
-        val phone = PhoneInputFormatter.normalizePhone(product.phone)
+        val phone = PhoneInputFormatter.normalizePhone(product.sellerPhoneNumber)
         if (phone.isNotEmpty()) {
             binding.etPhone.setText(PhoneInputFormatter.spaceEveryTwoDigits(phone))
         }
-        extraPhones.showNumbers(product.extraPhones)
+        extraPhones.showNumbers(product.extraPhoneNumbers)
 
-        mainPhoto = product.mainPhoto?.let {
+        mainPhoto = product.mainImage?.let {
             // The main photo uses the fixed id "main_photo". For remote items filePath holds the
             // URL.
-            ExtraPhotoItem(id = "main_photo", filePath = it.url, serverId = it.id, progress = 100)
+            ExtraPhotoItem(id = "main_photo", filePath = it.url, serverId = it.serverId, progress = 100)
         }
         extraPhotos.clear()
-        for (photo in product.photos) {
+        for (photo in product.extraImages) {
             // Remote photos use the server id as both list id and server id, with progress 100
             // since they are already uploaded.
-            extraPhotos.add(ExtraPhotoItem(id = photo.id, filePath = photo.url, serverId = photo.id, progress = 100))
+            extraPhotos.add(ExtraPhotoItem(id = photo.serverId, filePath = photo.url, serverId = photo.serverId, progress = 100))
         }
         extraPhotosAdapter.notifyDataSetChanged()
         updateMainPhotoViews(true)
         updateExtraPhotosCounter()
 
         // Video is allowed for premium users or when the product itself allows it.
-        videoUploadAllowed = prefs.isPremium() || product.videoUploadAllowed
+        videoUploadAllowed = prefs.isPremium() || product.videoUpload
         val videoId = product.videoId
         selectedVideoServerId = videoId
-        selectedVideoPreview = product.videoPreview
+        selectedVideoPreview = product.videoThumbnail
         videoUploading = false
         videoUploadFailed = false
         videoProgress = if (videoId != null && !videoId.isBlank()) 100 else 0
@@ -591,7 +591,7 @@ class PartProductFormActivity : BaseLocalizedActivity() {
         videoUploading = true
         videoProgress = 0
         updateVideoViews(true)
-        videoJob = lifecycleScope.launch(block = VideoUploadTask(this, file))
+        videoJob = lifecycleScope.launch { compressVideoSuspend(file) }
     }
 
     fun bindCheckboxes() {
@@ -601,12 +601,12 @@ class PartProductFormActivity : BaseLocalizedActivity() {
     }
 
     fun bindCityName() {
-        val name = selectedCity.displayName?.takeIf { it.isNotBlank() }
-            ?: selectedCity.name?.takeIf { it.isNotBlank() }
+        val name = selectedCity.cityLabel?.takeIf { it.isNotBlank() }
+            ?: selectedCity.cityName?.takeIf { it.isNotBlank() }
         bindTextOrPlaceholder(
             textView = binding.tvCity,
             iconView = binding.ivCity,
-            text = name.takeIf { !selectedCity.isEmpty() },
+            text = name.takeIf { !selectedCity.isCityIdEmpty() },
             placeholder = getString(R.string.city_hint),
         )
     }
@@ -634,23 +634,23 @@ class PartProductFormActivity : BaseLocalizedActivity() {
         binding.emptyPhoto.visibility = if (item == null) View.VISIBLE else View.GONE
         binding.ivMainImage.visibility = if (item != null) View.VISIBLE else View.GONE
         binding.mainPhotoLoading.visibility =
-            if (item?.isUploading == true) View.VISIBLE else View.GONE
+            if (item?.uploading == true) View.VISIBLE else View.GONE
         binding.ivMainRetry.visibility =
-            if (item?.hasFailed == true && item.isUploading.not()) View.VISIBLE else View.GONE
+            if (item?.failed == true && item.uploading.not()) View.VISIBLE else View.GONE
         binding.photoUploadButtons.visibility =
-            if (item != null && item.isUploading.not() && item.hasFailed.not()) {
+            if (item != null && item.uploading.not() && item.failed.not()) {
                 View.VISIBLE
             } else {
                 View.GONE
             }
         binding.removePhotoButton.visibility =
-            if (item != null && item.isUploading.not()) View.VISIBLE else View.GONE
+            if (item != null && item.uploading.not()) View.VISIBLE else View.GONE
 
         item?.let {
             binding.tvMainPhotoProgress.text = getString(R.string.uploading_progress, it.progress)
             if (refreshImages) {
                 binding.ivMainImage.run {
-                    Glide.with(this).load(it.imageModel()).centerCrop().into(this)
+                    Glide.with(this).load(it.source).centerCrop().into(this)
                 }
             }
         } ?: run {
@@ -912,7 +912,7 @@ class PartProductFormActivity : BaseLocalizedActivity() {
     }
 
     fun bindCategoryName() {
-        val name = selectedCategory.displayName?.takeIf { it.isNotBlank() }
+        val name = selectedCategory.label?.takeIf { it.isNotBlank() }
             ?: selectedCategory.name?.takeIf { it.isNotBlank() }
         bindTextOrPlaceholder(
             textView = binding.catName,
@@ -1059,13 +1059,13 @@ class PartProductFormActivity : BaseLocalizedActivity() {
     }
 
     /**
-     * Despite its name, this loads options for the selected category through CategoryOptionsTask.
+     * Despite its name, this loads options for the selected category through loadOptionsJob.
      * A blank id or "0" counts as no category, and the options are cleared instead.
      */
     fun saveProduct(params: Map<String, String>) {
         val categoryId = selectedCategory.id?.trim()?.takeIf { it.isNotEmpty() && it != "0" }
         if (categoryId != null) {
-            lifecycleScope.launch(block = CategoryOptionsTask(this, categoryId, params))
+            lifecycleScope.launch { loadOptionsJob(categoryId, params) }
             return
         }
 
@@ -1083,7 +1083,7 @@ class PartProductFormActivity : BaseLocalizedActivity() {
             isLoading = true,
             requiresConnectionBeforeClose = false,
         )
-        productLoadJob = lifecycleScope.launch(block = ProductLoadTask(this))
+        productLoadJob = lifecycleScope.launch { loadDataJob() }
     }
 
     /**
@@ -1120,10 +1120,10 @@ class PartProductFormActivity : BaseLocalizedActivity() {
      * overrides the product's id, names and parent id.
      */
     suspend fun resolveCategory(product: PartProductEditDraft): PartCategoryPick {
-        val names = listOfNotNull(product.categoryNameTm, product.categoryNameRu)
+        val names = listOfNotNull(product.categoryName, product.categoryNameRu)
             .map { it.trim() }
             .filter { it.isNotEmpty() }
-        val parentNames = listOfNotNull(product.parentCategoryNameTm, product.parentCategoryNameRu)
+        val parentNames = listOfNotNull(product.typeName, product.typeNameRu)
             .map { it.trim() }
             .filter { it.isNotEmpty() }
         var categoryId = product.categoryId?.trim()?.takeIf { it.isNotEmpty() && it != "0" }
@@ -1132,7 +1132,7 @@ class PartProductFormActivity : BaseLocalizedActivity() {
         }
         val match: MatchedPartCategory? = partRepository.findCategory(
             categoryId,
-            product.parentCategoryId,
+            product.typeId,
             parentNames,
             names,
         )
@@ -1142,16 +1142,16 @@ class PartProductFormActivity : BaseLocalizedActivity() {
         val isRussian = language == AppLanguage.RUSSIAN
 
         val name = match?.name?.takeUnless { it.isBlank() }
-            ?: if (isRussian) product.categoryNameRu ?: product.categoryNameTm
-            else product.categoryNameTm ?: product.categoryNameRu
+            ?: if (isRussian) product.categoryNameRu ?: product.categoryName
+            else product.categoryName ?: product.categoryNameRu
         val parentName = match?.parentName?.takeUnless { it.isBlank() }
-            ?: if (isRussian) product.parentCategoryNameRu ?: product.parentCategoryNameTm
-            else product.parentCategoryNameTm ?: product.parentCategoryNameRu
+            ?: if (isRussian) product.typeNameRu ?: product.typeName
+            else product.typeName ?: product.typeNameRu
         if (match != null) {
             categoryId = match.id
         }
         val parentId = match?.parentId
-            ?: product.parentCategoryId?.trim()?.takeIf { it.isNotEmpty() && it != "0" }
+            ?: product.typeId?.trim()?.takeIf { it.isNotEmpty() && it != "0" }
         if (categoryId == null && name.isNullOrBlank()) {
             return PartCategoryPick(null, null, null, null)
         }
