@@ -2,5 +2,5 @@ package com.tm.rentedex.otherProduct
 
 suspend fun OtherProductFragment3.collectSearchFlow() {
     // Case 0 of StateCollector handles this list UI state.
-    getProductViewModel().publicUiState.collect(StateCollector(this, 0))
+    productViewModel.publicUiState.collect(StateCollector(this, 0))
 }

@@ -35,7 +35,7 @@ class OtherProductActionClickListener(
                 // The adapter is cleared before the category is dropped and the list reloaded,
                 // matching the swipe refresh.
                 fragment.resetAdapter()
-                val productViewModel = fragment.getProductViewModel()
+                val productViewModel = fragment.productViewModel
                 productViewModel.selectedCategory = null
                 productViewModel.reload(true, false)
             }

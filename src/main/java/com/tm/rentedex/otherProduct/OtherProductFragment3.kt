@@ -383,6 +383,3 @@ class OtherProductFragment3 : Fragment() {
 
 
 }
-
-/** The list's view model in the form its helpers call it. */
-fun OtherProductFragment3.getProductViewModel(): ProductViewModel = productViewModel

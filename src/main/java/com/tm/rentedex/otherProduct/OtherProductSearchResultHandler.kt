@@ -91,7 +91,7 @@ class OtherProductSearchResultHandler(
 
     override fun onRefresh() {
         fragment.resetAdapter()
-        val productViewModel = fragment.getProductViewModel()
+        val productViewModel = fragment.productViewModel
         productViewModel.selectedCategory = null
         productViewModel.reload(true, false)
     }

@@ -78,7 +78,7 @@ class StateCollector(private val host: OtherProductFragment3, private val caseIn
                 host.searchController?.setQuery(state.mask)
                 host.resetAdapter()
 
-                val vm = host.getProductViewModel()
+                val vm = host.productViewModel
                 vm.searchQuery = state.mask
                 vm.items = state.params
                 // Reloads from the first page, then returns the app bar and list to the top.
@@ -98,21 +98,21 @@ class StateCollector(private val host: OtherProductFragment3, private val caseIn
                 // 0.
                 if (revision == 0L) {
                     if (host.lastUpdate == 0L) {
-                        host.getProductViewModel().refresh()
+                        host.productViewModel.refresh()
                     }
                     return
                 }
 
                 // The same revision again refreshes the current results without resetting filters.
                 if (revision == host.lastUpdate) {
-                    host.getProductViewModel().refresh()
+                    host.productViewModel.refresh()
                     return
                 }
 
                 host.lastUpdate = revision
                 host.resetAdapter()
 
-                val vm = host.getProductViewModel()
+                val vm = host.productViewModel
                 vm.filterState = state
                 // Blank or "0" values count as unset and become null, e.g. " 0 " gives null and "
                 // 12 " gives "12".
