@@ -39,7 +39,7 @@ class LoginFragment : Fragment(R.layout.fragment_auth_login) {
     // Signs in with a saved account for the phone; false when there is none or it is no longer authorized.
     internal suspend fun loginByPhone(phone: String): Boolean {
         // With no saved account the caller goes on to request a code.
-        val account = (settingsViewModel.value as SettingsStore).findAccount(phone) ?: return false
+        val account = (settingsViewModel.value as SettingsStore).findSavedAccount(phone) ?: return false
         val profileRepo = UserProfileRepository(requireContext())
         return when (val profileResult = profileRepo.runOnIo(account.authorizationHeader())) {
             // Unauthorized gives false, so the caller falls back to requesting a code.

@@ -1,6 +1,5 @@
 package com.tm.rentedex.user
 
-import com.tm.rentedex.settings.SavedAccount
 import com.tm.rentedex.settings.SettingsStore
 import java.text.SimpleDateFormat
 import java.util.Date
@@ -25,9 +24,6 @@ private val CONFIRMATION_KEYS = listOf(
 )
 
 private fun confirmationTime(): String = SimpleDateFormat("dd.MM.yyyy HH:mm:ss", Locale.getDefault()).format(Date())
-
-/** The saved account signed in with this phone number or e-mail, if any. */
-fun SettingsStore.findAccount(username: String): SavedAccount? = findSavedAccount(username)
 
 /** Drops any pending confirmation. */
 fun SettingsStore.clearConfirmation() {
@@ -83,6 +79,3 @@ fun SettingsStore.applyLoginFrom(username: String, tokenType: String, accessToke
 
 /** When the profile was last fetched (set by applyProfileJson), or null. */
 fun SettingsStore.getProfileCacheTimeMillis(): Long? = prefs.getLong("profileGetTime", 0L).takeIf { it > 0L }
-
-/** The signed-in user's name (phone number or e-mail), or null. */
-fun SettingsStore.currentUserName(): String? = getUsername()

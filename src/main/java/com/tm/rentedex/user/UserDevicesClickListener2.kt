@@ -29,7 +29,7 @@ class UserDevicesClickListener(val activity: UserDevicesActivity, val action: In
             }
             // Neither this dialog nor the popup menu opens while loading.
             2 -> if (!activity.isLoading) {
-                val accountName = activity.settingsLazy.value.currentUserName().orEmpty()
+                val accountName = activity.settingsLazy.value.username.orEmpty()
                 val builder = AlertDialogBuilder(activity)
                 builder.setTitle(R.string.are_you_sure)
                 builder.setMessage(activity.getString(R.string.logout_all_devices_question, accountName))
