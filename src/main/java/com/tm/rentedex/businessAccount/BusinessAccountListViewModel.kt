@@ -4,8 +4,8 @@ import android.app.Application
 import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.viewModelScope
 import app.ui.ListLoadError
-import app.ui.isMainDispatcher
-import app.ui.mapException
+import app.ui.ErrorViewUtils.isCurrentJob
+import app.ui.ErrorViewUtils.mapException
 import com.tm.rentedex.search.Page
 import com.tm.rentedex.search.ResultPages
 import kotlinx.coroutines.CancellationException
@@ -114,9 +114,9 @@ internal class BusinessAccountListViewModel(
                     categoryId = categoryId,
                     extraParams = filters
                 )
-                // When isMainDispatcher(loadJob) is false, the response is dropped and state is
+                // When isCurrentJob(loadJob) is false, the response is dropped and state is
                 // not changed.
-                if (!isMainDispatcher(loadJob)) return@launch
+                if (!isCurrentJob(loadJob)) return@launch
                 initialLoadDone = true
                 mutableUiState.update { state ->
                     val newItems = if (refresh) response.items else state.items + response.items
@@ -142,7 +142,7 @@ internal class BusinessAccountListViewModel(
                 // error.
                 throw error
             } catch (error: Exception) {
-                if (!isMainDispatcher(loadJob)) return@launch
+                if (!isCurrentJob(loadJob)) return@launch
                 val mapped = mapException(error, getApplication())
                 // A null mapping ends loading quietly and keeps any existing loadError.
                 if (mapped == null) {

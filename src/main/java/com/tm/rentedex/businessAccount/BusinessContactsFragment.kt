@@ -12,7 +12,7 @@ import androidx.fragment.app.Fragment
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.ui.ListLoadError
-import app.ui.showListState
+import app.ui.ErrorViewUtils
 import com.tm.rentedex.utils.LinkAndJsonHelper
 import com.tm.rentedex.R
 import app.ui.binding.LoadingListBinding
@@ -98,7 +98,7 @@ class BusinessContactsFragment : Fragment() {
     fun showStateView(state: ListLoadError) {
         val activeBinding = binding!!
         activeBinding.recyclerView.visibility = View.GONE
-        activeBinding.stateHolder.showListState(true, false, state)
+        ErrorViewUtils.bindStateViews(activeBinding.stateHolder, true, false, state)
     }
 
     fun loadContacts() {

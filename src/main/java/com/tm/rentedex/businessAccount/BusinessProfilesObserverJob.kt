@@ -3,8 +3,7 @@ package com.tm.rentedex.businessAccount
 import android.widget.Toast
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.repeatOnLifecycle
-import app.ui.bindStateViewsDefault
-import app.ui.getTitle
+import app.ui.ErrorViewUtils
 import kotlinx.coroutines.launch
 
 suspend fun BusinessProfilesFragment.observeBusinessProfiles() {
@@ -20,10 +19,11 @@ suspend fun BusinessProfilesFragment.observeBusinessProfiles() {
                     loading = uiState.isLoadingMore,
                     error = uiState.pageError,
                 )
-                binding.header.bindStateViewsDefault(
-                    empty = uiState.items.isEmpty(),
-                    refreshing = uiState.isRefreshing,
-                    loadError = uiState.loadError,
+                ErrorViewUtils.bindStateViewsDefault(
+                    binding.header,
+                    isEmpty = uiState.items.isEmpty(),
+                    isRefreshing = uiState.isRefreshing,
+                    error = uiState.loadError,
                 )
                 // The swipe spinner shows only over existing items; for an empty list, the
                 // refreshing flag goes to the header state views instead.
@@ -36,7 +36,7 @@ suspend fun BusinessProfilesFragment.observeBusinessProfiles() {
             viewModel.pageErrorEvents.collect { pageError ->
                 Toast.makeText(
                     requireContext(),
-                    pageError.getTitle(requireContext()),
+                    ErrorViewUtils.getTitle(pageError, requireContext()),
                     Toast.LENGTH_SHORT,
                 ).show()
             }

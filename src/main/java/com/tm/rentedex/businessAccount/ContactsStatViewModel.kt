@@ -5,7 +5,7 @@ import java.util.concurrent.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import app.ui.ListLoadError
-import app.ui.toListLoadError
+import app.ui.ErrorViewUtils
 
 class ContactsStatViewModel(
     private val owner: BusinessContactsFragment
@@ -31,7 +31,7 @@ class ContactsStatViewModel(
             if (error is CancellationException) throw error
             owner.binding?.let {
                 owner.showStateView(
-                    error.toListLoadError(owner.requireContext()) ?: ListLoadError(14, null, null, false)
+                    ErrorViewUtils.toListLoadError(error, owner.requireContext()) ?: ListLoadError(14, null, null, false)
                 )
             }
         } finally {

@@ -2,7 +2,7 @@ package com.tm.rentedex.businessAccount
 
 import android.os.Bundle
 import app.ui.ListLoadError
-import app.ui.toListLoadError
+import app.ui.ErrorViewUtils
 import com.google.firebase.analytics.FirebaseAnalytics
 import java.util.Locale
 import java.util.concurrent.CancellationException
@@ -44,6 +44,6 @@ suspend fun BusinessProfileDetailActivity.loadProfile(profileId: String) {
         // Cancellation is rethrown so a cancelled load is never shown as an error.
         if (error is CancellationException) throw error
         profile = null
-        showError(error.toListLoadError(this) ?: ListLoadError(14, null, null, false))
+        showError(ErrorViewUtils.toListLoadError(error, this) ?: ListLoadError(14, null, null, false))
     }
 }

@@ -16,8 +16,8 @@ import kotlinx.coroutines.flow.asSharedFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.launch
 import app.ui.ListLoadError
-import app.ui.isMainDispatcher
-import app.ui.mapException
+import app.ui.ErrorViewUtils.isCurrentJob
+import app.ui.ErrorViewUtils.mapException
 
 class CarProductPartViewModel(application: Application) : AndroidViewModel(application) {
     private val repository = CarPartsDependencies(application)
@@ -112,7 +112,7 @@ class CarProductPartViewModel(application: Application) : AndroidViewModel(appli
                     offset,
                     extraParams
                 )
-                if (!isMainDispatcher(loadJob)) return@launch
+                if (!isCurrentJob(loadJob)) return@launch
                 // A response without loadTime keeps the previous cursor.
                 nextCursor = page.loadTime ?: nextCursor
                 // This is set only on success, so a failed first load lets ensureInitialLoad try
@@ -144,7 +144,7 @@ class CarProductPartViewModel(application: Application) : AndroidViewModel(appli
                 // error.
                 throw e
             } catch (e: Exception) {
-                if (!isMainDispatcher(loadJob)) return@launch
+                if (!isCurrentJob(loadJob)) return@launch
                 val error = mapException(e, getApplication<Application>())
                 // A null mapping means no error is shown; only the loading flags are cleared.
                 if (error == null) {

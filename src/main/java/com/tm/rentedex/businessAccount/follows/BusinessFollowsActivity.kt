@@ -28,7 +28,7 @@ import androidx.viewpager2.widget.ViewPager2
 import com.tm.rentedex.databinding.ListStateBinding
 import com.tm.rentedex.databinding.ActivityBusinessFollowsBinding
 import androidx.core.view.WindowCompat
-import app.ui.bindStateViewsDefault
+import app.ui.ErrorViewUtils
 import com.tm.rentedex.utils.JsonAndKeyboardHelper
 import com.tm.rentedex.BaseLocalizedActivity
 import com.tm.rentedex.R
@@ -186,7 +186,7 @@ class BusinessFollowsActivity : BaseLocalizedActivity() {
                 viewModel.state.collect { state ->
                     businessAdapter.submitList(state.items)
                     loadStateAdapter.setState(state.items.isNotEmpty(), state.isLoadingMore, state.pageError)
-                    listPage.header.bindStateViewsDefault(state.items.isEmpty(), state.isRefreshing, state.loadError)
+                    ErrorViewUtils.bindStateViewsDefault(listPage.header, state.items.isEmpty(), state.isRefreshing, state.loadError)
                     listPage.header.retryButton.visibility = if (state.isFullError) View.VISIBLE else View.GONE
                     listPage.searchClear.visibility = if (state.hasQuery) View.VISIBLE else View.GONE
                 }
