@@ -11,13 +11,3 @@ internal object AdRequestExecutor {
         mutex.withLock { block() }
     }
 }
-
-/** The banner download of [AdsLoadParentCoroutine]'s load. */
-internal suspend fun AdDependencies.loadAds() {
-    loadBanners(this)
-}
-
-/** The featured-products download of [AdsLoadParentCoroutine]'s refresh. */
-internal suspend fun AdDependencies.refreshAds() {
-    loadFeatured(this)
-}

@@ -1,10 +1,10 @@
 package com.tm.rentedex.ad
 
 /**
- * Suspends until loadAds returns. Its exceptions propagate to the caller.
+ * Suspends until loadBanners returns. Its exceptions propagate to the caller.
  */
 internal class IoLoadAdsCoroutine(private val repository: AdDependencies) {
   suspend operator fun invoke() {
-    repository.loadAds()
+    loadBanners(repository)
   }
 }

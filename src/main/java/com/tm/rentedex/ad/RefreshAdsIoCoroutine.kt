@@ -1,10 +1,10 @@
 package com.tm.rentedex.ad
 
 /**
- * Suspends until refreshAds returns. Its exceptions propagate to the caller.
+ * Suspends until loadFeatured returns. Its exceptions propagate to the caller.
  */
 internal class RefreshAdsIoCoroutine(private val repository: AdDependencies) {
   suspend operator fun invoke() {
-    repository.refreshAds()
+    loadFeatured(repository)
   }
 }

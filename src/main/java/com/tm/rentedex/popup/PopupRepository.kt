@@ -12,8 +12,6 @@ import androidx.core.content.edit
 val PopupSettingsManager.popupAdv: String?
     get() = preferences.getString("popupAdv", null)?.takeIf { it.isNotBlank() }
 
-fun PopupSettingsManager.currentAdCode(): String? = popupAdv
-
 /** Null or blank removes the stored popup. */
 fun PopupSettingsManager.setAdCode(value: String?) {
     preferences.edit {

@@ -20,7 +20,7 @@ internal suspend fun PopupChecker.showPopup(raw: String) {
         // An unusable popup is dropped and, if it is still the pending code, cleared so it won't
         // be retried.
         if (adv == null || adv.mediaType == MediaType.IMAGE && adv.imageUrl == null) {
-            if (adConfig.currentAdCode() == raw) {
+            if (adConfig.popupAdv == raw) {
                 adConfig.setAdCode(null)
             }
             return
@@ -51,7 +51,7 @@ internal suspend fun PopupChecker.showPopup(raw: String) {
             return
         }
         // Skip if another code replaced this one while the image loaded.
-        if (adConfig.currentAdCode() != raw) return
+        if (adConfig.popupAdv != raw) return
         if (fragment.supportFragmentManager.findFragmentByTag("popup_adv") != null) return
 
         // Cleared before showing so the same popup isn't shown twice; restored if the dialog can't
