@@ -55,10 +55,10 @@ class MyProductStoriesRepository(context: Context) {
                 "query.app_type" to "android"
             )
 
-            val raw = api.postRequest(
-                pathKey = "path.my_product_stories",
-                headerParams = headerParams,
-                queryParams = base
+            val raw = api.sendRequest(
+                apiEndPoint = "path.my_product_stories",
+                params = base,
+                headers = headerParams
             )
             // Leading whitespace is skipped so a padded JSON object is still recognised. A body
             // that is not an object skips the status check entirely.
@@ -110,10 +110,10 @@ class MyProductStoriesRepository(context: Context) {
                     .put("imageUrls", imagesArray)
                     .put("audioFile", audioFile?.toJson() ?: JSONObject())
 
-                val raw = api.putRequest(
-                    pathKey = "path.story_update",
-                    headerParams = mapOf("storyId" to storyId.toString()),
-                    queryParams = ApiEndpoints.params(
+                val raw = api.putJson(
+                    apiEndPoint = "path.story_update",
+                    headers = mapOf("storyId" to storyId.toString()),
+                    params = ApiEndpoints.params(
                         "query.dev_id" to settings.androidId,
                         "query.lang" to run {
                             val prefs = appContext.getSharedPreferences("app_settings", Context.MODE_PRIVATE)

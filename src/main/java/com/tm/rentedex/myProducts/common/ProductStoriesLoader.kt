@@ -28,9 +28,9 @@ internal class ProductStoriesLoader(
                 "query.app_type" to "android"
             )
             val resp = repository.api.sendRequest(
-                pathKey = "path.my_product_stories",
-                pathParams = path,
-                query = query
+                apiEndPoint = "path.my_product_stories",
+                params = query,
+                headers = path
             )
             repository.parseResponse(resp)
         } catch (e: IOException) {
