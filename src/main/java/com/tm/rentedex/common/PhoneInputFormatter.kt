@@ -62,9 +62,4 @@ object PhoneInputFormatter {
         val withoutCountry = if (digits.startsWith("993")) digits.drop(3) else digits
         return withoutCountry.take(8)
     }
-
-    // The names the listing forms call these by.
-    fun attach(editText: EditText) = attachPhoneFormatter(editText)
-    fun normalize(input: CharSequence?): String = normalizePhone(input)
-    fun format(subscriber: String): String = spaceEveryTwoDigits(subscriber)
 }

@@ -257,7 +257,7 @@ class CarProductFormActivity : BaseLocalizedActivity() {
         mileageInput.addTextChangedListener(AmountTextWatcher(mileageInput, mileageSuffix))
         mileageInput.setOnTouchListener(TouchDispatchListener(mileageInput, 1, mileageSuffix))
 
-        PhoneInputFormatter.attach(binding.phoneInput)
+        PhoneInputFormatter.attachPhoneFormatter(binding.phoneInput)
         val phoneController = PhoneInputController(this, lifecycleScope)
         lifecycle.addObserver(ViewEventsObserver(1, phoneController))
         extraPhones = com.tm.rentedex.myProducts.common.form.ExtraPhonesController(
@@ -538,9 +538,9 @@ class CarProductFormActivity : BaseLocalizedActivity() {
         details.vin?.let { binding.vinInput.setText(it) }
         details.shortDescription?.let { binding.descriptionInput.setText(it) }
         // The phone field is set only when the number normalizes to something non-empty.
-        val phone = PhoneInputFormatter.normalize(details.sellerPhoneNumber)
+        val phone = PhoneInputFormatter.normalizePhone(details.sellerPhoneNumber)
         if (phone.isNotEmpty()) {
-            binding.phoneInput.setText(PhoneInputFormatter.format(phone))
+            binding.phoneInput.setText(PhoneInputFormatter.spaceEveryTwoDigits(phone))
         }
         extraPhones.showNumbers(details.extraPhoneNumbers)
         selectedTagIds.clear()

@@ -60,7 +60,7 @@ class PhoneInputController(
 
     fun setNumbers(list: List<UserPhone>) {
         numbers.clear()
-        list.map { PhoneInputFormatter.normalize(it.phoneNumber) }
+        list.map { PhoneInputFormatter.normalizePhone(it.phoneNumber) }
             .filter { PhoneInputFormatter.isValidPhone(it) }
             .distinct()
             .forEach { numbers += it }
@@ -79,7 +79,7 @@ class PhoneInputController(
     fun showNumbers() {
         val field = input ?: return
         if (numbers.isEmpty()) return
-        val shown = numbers.map { PhoneInputFormatter.format(it) }
+        val shown = numbers.map { PhoneInputFormatter.spaceEveryTwoDigits(it) }
         popup?.dismiss()
         popup = ListPopupWindow(activity).apply {
             anchorView = field

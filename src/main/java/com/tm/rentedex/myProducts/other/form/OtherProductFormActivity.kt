@@ -198,7 +198,7 @@ class OtherProductFormActivity : BaseLocalizedActivity() {
         updatePriceRow()
         updateCityLabel()
 
-        PhoneInputFormatter.attach(binding.optionText)
+        PhoneInputFormatter.attachPhoneFormatter(binding.optionText)
         extraPhones = ExtraPhonesController(binding.extraPhonesContainer, binding.addPhoneRow, if (prefs.isBusinessAccount()) 3 else 1, null)
 
         binding.reviewsRow.isChecked = reviewsChecked
@@ -527,10 +527,10 @@ class OtherProductFormActivity : BaseLocalizedActivity() {
         json.text("name")?.let { binding.categoryRow.setText(it) }
         json.text("shortDescription")?.let { binding.dataPrivacyRow.setText(it) }
         json.text("price")?.let { binding.thumbnailAspectRatio.setText(it) }
-        val phone = PhoneInputFormatter.normalize(json.text("sellerPhoneNumber"))
-        if (phone.isNotEmpty()) binding.optionText.setText(PhoneInputFormatter.format(phone))
+        val phone = PhoneInputFormatter.normalizePhone(json.text("sellerPhoneNumber"))
+        if (phone.isNotEmpty()) binding.optionText.setText(PhoneInputFormatter.spaceEveryTwoDigits(phone))
         json.text("extraPhoneNumbers")?.let { phones ->
-            extraPhones.showNumbers(phones.split(",").map { PhoneInputFormatter.normalize(it.trim()) }.filter { it.isNotEmpty() })
+            extraPhones.showNumbers(phones.split(",").map { PhoneInputFormatter.normalizePhone(it.trim()) }.filter { it.isNotEmpty() })
         }
 
         // Photos already on the server keep their ids and count as uploaded.

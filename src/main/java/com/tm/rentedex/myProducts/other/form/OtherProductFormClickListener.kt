@@ -185,7 +185,7 @@ class OtherProductFormClickListener(
             .map { it.trim() }
             .firstOrNull { id -> id.isNotBlank() && id != "0" } ?: location
 
-        val phone = PhoneInputFormatter.normalize(activity.binding.optionText.text)
+        val phone = PhoneInputFormatter.normalizePhone(activity.binding.optionText.text)
         if (!PhoneInputFormatter.isValidPhone(phone)) {
             activity.showToast(R.string.invalid_phone_number)
             return
