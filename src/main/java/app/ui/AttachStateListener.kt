@@ -1,7 +1,7 @@
 package app.ui
 
 import android.view.View
-import com.tm.rentedex.utils.JsonAndKeyboardHelper
+import com.tm.rentedex.utils.KeyboardHelper
 import kotlin.jvm.internal.Ref.BooleanRef
 
 class AttachStateListener(
@@ -11,7 +11,7 @@ class AttachStateListener(
 ) : View.OnAttachStateChangeListener {
     override fun onViewAttachedToWindow(v: View) {
         // Seeds the previous visibility, so the first layout pass does not report a false change.
-        wasVisible.element = JsonAndKeyboardHelper.isKeyboardVisible(view)
+        wasVisible.element = KeyboardHelper.isKeyboardVisible(view)
         v.viewTreeObserver.addOnGlobalLayoutListener(listener)
     }
 

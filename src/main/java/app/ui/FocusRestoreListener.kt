@@ -2,7 +2,7 @@ package app.ui
 
 import android.view.View
 import android.view.ViewTreeObserver
-import com.tm.rentedex.utils.JsonAndKeyboardHelper
+import com.tm.rentedex.utils.KeyboardHelper
 import kotlin.jvm.internal.Ref.BooleanRef
 
 class FocusRestoreListener(
@@ -11,7 +11,7 @@ class FocusRestoreListener(
     val onFocusLost: () -> Unit,
 ) : ViewTreeObserver.OnGlobalLayoutListener {
     override fun onGlobalLayout() {
-        val isVisibleNow = JsonAndKeyboardHelper.isKeyboardVisible(view)
+        val isVisibleNow = KeyboardHelper.isKeyboardVisible(view)
         // Acts only on a change from visible to hidden while focused. The stored state is updated
         // on every layout pass.
         if (visibleState.element && !isVisibleNow && view.hasFocus()) {

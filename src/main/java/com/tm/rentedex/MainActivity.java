@@ -21,7 +21,7 @@ import androidx.lifecycle.LifecycleOwnerKt;
 import com.bumptech.glide.Glide;
 import language.AppLocale;
 import com.tm.rentedex.settings.DrawerAccountHeaderReader;
-import com.tm.rentedex.utils.LinkAndJsonHelper;
+import com.tm.rentedex.utils.LinkHelper;
 import com.google.android.material.navigation.NavigationView;
 import com.tm.rentedex.businessAccount.BusinessAccountFragment;
 import com.tm.rentedex.carProduct.CarProductFragment3;
@@ -178,7 +178,7 @@ public class MainActivity extends BaseLocalizedActivity implements NavigationVie
         String url = intent.getStringExtra("url");
         if (url != null) {
             intent.removeExtra("url");
-            LinkAndJsonHelper.openWebPage(this, url);
+            LinkHelper.openWebPage(this, url);
         }
         if (intent.getBooleanExtra("myProductsFromProfile", false)) {
             intent.removeExtra("myProductsFromProfile");

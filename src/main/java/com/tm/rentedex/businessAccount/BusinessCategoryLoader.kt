@@ -8,6 +8,7 @@ import com.tm.rentedex.network.ApiEndpoints
 import com.tm.rentedex.otherProduct.OtherProductHelper
 import language.AppLanguage
 import org.json.JSONObject
+import com.tm.rentedex.utils.JsonAndGlideHelper
 
 /**
  * Категории профиля: список объявлений по [type] (PART / CAR / OTHER) и фасеты
@@ -172,18 +173,18 @@ internal class BusinessCategoryLoader(
                     // Russian keys come first for a Russian UI and plain keys first otherwise. The
                     // id is the last fallback, so every facet has a name.
                     val name = if (isRu) {
-                        JsonAndRecyclerHelper.optStringOrNull("name_ru", obj)
-                            ?: JsonAndRecyclerHelper.optStringOrNull("categoryNameRu", obj)
-                            ?: JsonAndRecyclerHelper.optStringOrNull("name", obj)
-                            ?: JsonAndRecyclerHelper.optStringOrNull("categoryName", obj)
-                            ?: JsonAndRecyclerHelper.optStringOrNull("code", obj)
+                        JsonAndGlideHelper.optStringOrNull("name_ru", obj)
+                            ?: JsonAndGlideHelper.optStringOrNull("categoryNameRu", obj)
+                            ?: JsonAndGlideHelper.optStringOrNull("name", obj)
+                            ?: JsonAndGlideHelper.optStringOrNull("categoryName", obj)
+                            ?: JsonAndGlideHelper.optStringOrNull("code", obj)
                             ?: facetId
                     } else {
-                        JsonAndRecyclerHelper.optStringOrNull("name", obj)
-                            ?: JsonAndRecyclerHelper.optStringOrNull("categoryName", obj)
-                            ?: JsonAndRecyclerHelper.optStringOrNull("name_ru", obj)
-                            ?: JsonAndRecyclerHelper.optStringOrNull("categoryNameRu", obj)
-                            ?: JsonAndRecyclerHelper.optStringOrNull("code", obj)
+                        JsonAndGlideHelper.optStringOrNull("name", obj)
+                            ?: JsonAndGlideHelper.optStringOrNull("categoryName", obj)
+                            ?: JsonAndGlideHelper.optStringOrNull("name_ru", obj)
+                            ?: JsonAndGlideHelper.optStringOrNull("categoryNameRu", obj)
+                            ?: JsonAndGlideHelper.optStringOrNull("code", obj)
                             ?: facetId
                     }
                     // A missing, null or non-numeric docCount becomes 0.

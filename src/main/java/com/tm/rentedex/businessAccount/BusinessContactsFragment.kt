@@ -13,7 +13,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.ui.ListLoadError
 import app.ui.ErrorViewUtils
-import com.tm.rentedex.utils.LinkAndJsonHelper
+import com.tm.rentedex.utils.LinkHelper
 import com.tm.rentedex.R
 import app.ui.binding.LoadingListBinding
 import callbacks.DispatchingFunction
@@ -123,7 +123,7 @@ class BusinessContactsFragment : Fragment() {
                 "https://$normalizedUrl"
             }
 
-        LinkAndJsonHelper.startOrToast(
+        LinkHelper.startOrToast(
             requireContext(),
             Intent(Intent.ACTION_VIEW, Uri.parse(url)),
             R.string.profile_contacts_open_link,

@@ -1,9 +1,9 @@
 package com.tm.rentedex.businessAccount
 
-import com.tm.rentedex.utils.LinkAndJsonHelper
 import com.tm.rentedex.network.ApiEndpoints
 import language.AppLanguage
 import org.json.JSONObject
+import com.tm.rentedex.utils.JsonAndGlideHelper
 
 /** Fetches the current follow state. Caller passes the path key of the
  *  endpoint to ask. */
@@ -35,7 +35,7 @@ suspend fun loadFollowStatus(
     val json = JSONObject(response)
     // A missing "following" field is read as false.
     return BusinessFollowState(
-        followerCount = LinkAndJsonHelper.optStringOrNull("followerCount", json),
+        followerCount = JsonAndGlideHelper.optStringOrNull("followerCount", json),
         following = json.optBoolean("following", false)
     )
 }

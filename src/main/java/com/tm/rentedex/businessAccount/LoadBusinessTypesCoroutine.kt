@@ -1,10 +1,10 @@
 package com.tm.rentedex.businessAccount
 
 import android.content.Context
-import com.tm.rentedex.utils.LinkAndJsonHelper
 import com.tm.rentedex.network.ApiEndpoints
 import language.AppLanguage
 import org.json.JSONArray
+import com.tm.rentedex.utils.JsonAndGlideHelper
 
 internal class LoadBusinessTypesCoroutine(
     private val repository: BusinessRepository,
@@ -41,21 +41,21 @@ internal class LoadBusinessTypesCoroutine(
                 // Non-object entries and entries without an id are skipped instead of failing the
                 // whole list.
                 val obj = data.optJSONObject(index) ?: continue
-                val id = LinkAndJsonHelper.optStringOrNull("id", obj) ?: continue
+                val id = JsonAndGlideHelper.optStringOrNull("id", obj) ?: continue
                 // The name prefers the current language, then the other one, then an empty string.
                 add(
                     BusinessAccountType(
                         id = id,
                         name =
                             if (isRussian) {
-                                LinkAndJsonHelper.optStringOrNull("categoryNameRu", obj)
-                                    ?: LinkAndJsonHelper.optStringOrNull("categoryName", obj)
+                                JsonAndGlideHelper.optStringOrNull("categoryNameRu", obj)
+                                    ?: JsonAndGlideHelper.optStringOrNull("categoryName", obj)
                             } else {
-                                LinkAndJsonHelper.optStringOrNull("categoryName", obj)
-                                    ?: LinkAndJsonHelper.optStringOrNull("categoryNameRu", obj)
+                                JsonAndGlideHelper.optStringOrNull("categoryName", obj)
+                                    ?: JsonAndGlideHelper.optStringOrNull("categoryNameRu", obj)
                             }.orEmpty(),
-                        imageUrl = LinkAndJsonHelper.optStringOrNull("imgUrl", obj) ?: LinkAndJsonHelper.optStringOrNull("imageUrl", obj),
-                        subCategories = LinkAndJsonHelper.optStringOrNull("subCategories", obj),
+                        imageUrl = JsonAndGlideHelper.optStringOrNull("imgUrl", obj) ?: JsonAndGlideHelper.optStringOrNull("imageUrl", obj),
+                        subCategories = JsonAndGlideHelper.optStringOrNull("subCategories", obj),
                         count =
                             if (obj.has("bCount") && !obj.isNull("bCount")) {
                                 // A number such as 3.9 truncates to 3. The string " 12 " gives 12,

@@ -1,10 +1,10 @@
 package com.tm.rentedex.businessAccount
 
 import android.content.Context
-import com.tm.rentedex.utils.JsonAndKeyboardHelper
 import com.tm.rentedex.network.ApiEndpoints
 import language.AppLanguage
 import org.json.JSONObject
+import com.tm.rentedex.utils.JsonAndGlideHelper
 
 class ProfileGalleryLoader(private val services: BusinessAccountServices) {
     suspend fun load(profileId: String): List<BusinessProfileGalleryItem> {
@@ -33,10 +33,10 @@ class ProfileGalleryLoader(private val services: BusinessAccountServices) {
         val list = ArrayList<BusinessProfileGalleryItem>(mediaArray.length())
         for (i in 0 until mediaArray.length()) {
             val itemJson = mediaArray.optJSONObject(i) ?: continue
-            val thumbnailUrl = JsonAndKeyboardHelper.optStringOrNull("thumbnail", itemJson) ?: ""
-            val smallUrl = JsonAndKeyboardHelper.optStringOrNull("small", itemJson) ?: ""
-            val originalUrl = JsonAndKeyboardHelper.optStringOrNull("original", itemJson) ?: ""
-            val legacyUrl = JsonAndKeyboardHelper.optStringOrNull("url", itemJson) ?: ""
+            val thumbnailUrl = JsonAndGlideHelper.optStringOrNull("thumbnail", itemJson) ?: ""
+            val smallUrl = JsonAndGlideHelper.optStringOrNull("small", itemJson) ?: ""
+            val originalUrl = JsonAndGlideHelper.optStringOrNull("original", itemJson) ?: ""
+            val legacyUrl = JsonAndGlideHelper.optStringOrNull("url", itemJson) ?: ""
             // Entries with no non-blank URL of any size are skipped, so every returned item has at
             // least one.
             if (thumbnailUrl.isBlank() && smallUrl.isBlank() && originalUrl.isBlank() && legacyUrl.isBlank()) {
@@ -45,7 +45,7 @@ class ProfileGalleryLoader(private val services: BusinessAccountServices) {
             // A missing or blank type becomes "image"; absent URLs stay as empty strings.
             list.add(
                 BusinessProfileGalleryItem(
-                    type = (JsonAndKeyboardHelper.optStringOrNull("type", itemJson) ?: "").ifBlank { "image" },
+                    type = (JsonAndGlideHelper.optStringOrNull("type", itemJson) ?: "").ifBlank { "image" },
                     thumbnail = thumbnailUrl,
                     small = smallUrl,
                     original = originalUrl,

@@ -1,10 +1,10 @@
 package com.tm.rentedex.businessAccount
 
-import com.tm.rentedex.utils.LinkAndJsonHelper
 import com.tm.rentedex.network.ApiEndpoints
 import language.AppLanguage
 import org.json.JSONArray
 import org.json.JSONObject
+import com.tm.rentedex.utils.JsonAndGlideHelper
 
 suspend fun loadProfileList(
     repository: BusinessRepository,
@@ -61,6 +61,6 @@ suspend fun loadProfileList(
     return BusinessAccountsPage(
         items = items,
         hasMore = items.size >= max,
-        searchId = root?.let { LinkAndJsonHelper.optStringOrNull("searchId", it) }
+        searchId = root?.let { JsonAndGlideHelper.optStringOrNull("searchId", it) }
     )
 }

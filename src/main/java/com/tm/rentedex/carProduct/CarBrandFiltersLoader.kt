@@ -2,10 +2,10 @@ package com.tm.rentedex.carProduct
 
 import android.content.Context
 import com.tm.rentedex.utils.JsonAndCheckBoxHelper
-import com.tm.rentedex.utils.ContactAndJsonHelper
 import com.tm.rentedex.network.ApiEndpoints
 import language.AppLanguage
 import org.json.JSONObject
+import com.tm.rentedex.utils.JsonAndGlideHelper
 
 internal class CarBrandFiltersLoader(
     private val repository: CarProductRepository2,
@@ -36,9 +36,9 @@ internal class CarBrandFiltersLoader(
             val groupJson = groups.optJSONObject(index) ?: continue
             // Entries that aren't objects, or that have no group key, are skipped. The key is kept
             // raw in groupName.
-            val groupName = ContactAndJsonHelper.optStringOrNull("group", groupJson) ?: continue
-            val name = ContactAndJsonHelper.optStringOrNull("name", groupJson)
-            val nameRu = ContactAndJsonHelper.optStringOrNull("nameRu", groupJson)
+            val groupName = JsonAndGlideHelper.optStringOrNull("group", groupJson) ?: continue
+            val name = JsonAndGlideHelper.optStringOrNull("name", groupJson)
+            val nameRu = JsonAndGlideHelper.optStringOrNull("nameRu", groupJson)
             // Russian prefers nameRu, otherwise name comes first; the group key is the last fallback.
             val localizedGroupName = (if (preferRussian) nameRu ?: name else name ?: nameRu) ?: groupName
             val brandsArray = groupJson.optJSONArray("brands")
@@ -48,14 +48,14 @@ internal class CarBrandFiltersLoader(
                         val brandJson = brandsArray.optJSONObject(brandIndex) ?: continue
                         // Brands without an id or a name are dropped. The id is reused as brandId,
                         // so selection never sees a null brandId from this source.
-                        val brandId = JsonAndCheckBoxHelper.optStringOrNull("id", brandJson) ?: continue
-                        val brandName = ContactAndJsonHelper.optStringOrNull("name", brandJson) ?: continue
+                        val brandId = JsonAndGlideHelper.optStringOrNull("id", brandJson) ?: continue
+                        val brandName = JsonAndGlideHelper.optStringOrNull("name", brandJson) ?: continue
                         add(
                             CarProductFilterItem(
                                 id = brandId,
                                 name = brandName,
                                 productCount = JsonAndCheckBoxHelper.productCount(brandJson),
-                                imageUrl = ContactAndJsonHelper.optStringOrNull("imgUrl", brandJson),
+                                imageUrl = JsonAndGlideHelper.optStringOrNull("imgUrl", brandJson),
                                 brandId = brandId,
                             ),
                         )

@@ -1,13 +1,12 @@
 package com.tm.rentedex.carProduct
 
 import android.content.Context
-import com.tm.rentedex.utils.ListResponseJson
-import com.tm.rentedex.utils.ContactAndJsonHelper
 import com.tm.rentedex.network.ApiEndpoints
 import com.tm.rentedex.common.city.CityHelper
 import com.tm.rentedex.search.ListMeta
 import language.AppLanguage
 import org.json.JSONObject
+import com.tm.rentedex.utils.JsonAndGlideHelper
 
 suspend fun fetchCarList(
     repo: CarProductRepository,
@@ -110,11 +109,11 @@ suspend fun fetchCarList(
             parseCarProductItem(obj, isRus)?.let(items::add)
         }
     }
-    val meta = ListMeta(ListResponseJson.optStringOrNull("searchId", root))
+    val meta = ListMeta(JsonAndGlideHelper.optStringOrNull("searchId", root))
     // The third value is true when at least one car was parsed.
     return CarProductsPage(
         items,
-        ContactAndJsonHelper.optStringOrNull("loadTime", root),
+        JsonAndGlideHelper.optStringOrNull("loadTime", root),
         items.isNotEmpty(),
         root.optBoolean("skippedItems", false),
         meta,

@@ -2,10 +2,10 @@ package com.tm.rentedex.carProduct
 
 import android.content.Context
 import com.tm.rentedex.utils.JsonAndCheckBoxHelper
-import com.tm.rentedex.utils.ContactAndJsonHelper
 import com.tm.rentedex.network.ApiEndpoints
 import language.AppLanguage
 import org.json.JSONArray
+import com.tm.rentedex.utils.JsonAndGlideHelper
 
 /**
  * When onlyBrand is false, only_brand is passed as null rather than "false".
@@ -36,10 +36,10 @@ class FetchFiltersCoroutine(
             for (index in 0 until array.length()) {
                 // Entries that are not objects, or that have no id, are skipped.
                 val item = array.optJSONObject(index) ?: continue
-                val id = JsonAndCheckBoxHelper.optStringOrNull("id", item) ?: continue
-                val filterName = ContactAndJsonHelper.optStringOrNull("filterName", item)
-                val filterNameRu = ContactAndJsonHelper.optStringOrNull("filterNameRu", item)
-                val brandName = ContactAndJsonHelper.optStringOrNull("brandName", item)
+                val id = JsonAndGlideHelper.optStringOrNull("id", item) ?: continue
+                val filterName = JsonAndGlideHelper.optStringOrNull("filterName", item)
+                val filterNameRu = JsonAndGlideHelper.optStringOrNull("filterNameRu", item)
+                val brandName = JsonAndGlideHelper.optStringOrNull("brandName", item)
                 // Prefer the name in the app language, then the other language, then the brand name
                 val name = if (isRussian) {
                     // If no name field is present, the name is the empty string.
@@ -52,8 +52,8 @@ class FetchFiltersCoroutine(
                         id,
                         name,
                         JsonAndCheckBoxHelper.productCount(item),
-                        ContactAndJsonHelper.optStringOrNull("imgUrl", item),
-                        JsonAndCheckBoxHelper.optStringOrNull("brandId", item)
+                        JsonAndGlideHelper.optStringOrNull("imgUrl", item),
+                        JsonAndGlideHelper.optStringOrNull("brandId", item)
                     )
                 )
             }

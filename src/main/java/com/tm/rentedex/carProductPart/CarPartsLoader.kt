@@ -1,12 +1,12 @@
 package com.tm.rentedex.carProductPart
 
 import android.content.Context
-import com.tm.rentedex.utils.ListResponseJson
 import com.tm.rentedex.common.city.CityHelper
 import com.tm.rentedex.network.ApiEndpoints
 import com.tm.rentedex.search.ListMeta
 import language.AppLanguage
 import org.json.JSONObject
+import com.tm.rentedex.utils.JsonAndGlideHelper
 
 /**
  * Builds one parts-list page request from raw UI state. Blank strings count as absent, and so do
@@ -126,10 +126,10 @@ class CarPartsLoader(
         val rawSkippedItems = root.optBoolean("skippedItems", false)
 
         return ParsedCarPartsResponse(
-            loadTime = CarProductPartJson.optStringOrNull("loadTime", root),
+            loadTime = JsonAndGlideHelper.optStringOrNull("loadTime", root),
             items = items,
             skippedItems = rawSkippedItems,
-            meta = ListMeta(searchId = ListResponseJson.optStringOrNull("searchId", root))
+            meta = ListMeta(searchId = JsonAndGlideHelper.optStringOrNull("searchId", root))
         )
     }
 

@@ -8,10 +8,6 @@ import org.json.JSONObject
 /** Reads the parts of the part lists (searches, business profiles, nearest parts, my parts). */
 object CarProductPartJson {
 
-    /** The value under [key] as text, or null when missing, JSON null, blank or "null". */
-    @JvmStatic
-    fun optStringOrNull(key: String, json: JSONObject): String? = JsonAndGlideHelper.optStringOrNull(key, json)
-
     /**
      * The part in [json], with its city in Russian when [isRussian] and that name is there;
      * null when it has no id. A price of zero counts as no price.

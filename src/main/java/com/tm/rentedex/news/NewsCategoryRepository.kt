@@ -6,6 +6,7 @@ import com.tm.rentedex.settings.SettingsStore
 import java.io.File
 import java.util.concurrent.TimeUnit
 import org.json.JSONArray
+import com.tm.rentedex.utils.JsonAndGlideHelper
 
 class NewsCategoryRepository(context: Context) {
     val settings = SettingsStore(context)
@@ -52,10 +53,10 @@ class NewsCategoryRepository(context: Context) {
                 // A non-object element makes getJSONObject throw, so the whole payload fails to
                 // parse.
                 val item = root.getJSONObject(i)
-                val id = NewsJsonText.optStringOrNull("id", item)
-                val code = NewsJsonText.optStringOrNull("code", item)
-                val nameTk = NewsJsonText.optStringOrNull("categoryName", item)
-                val nameRu = NewsJsonText.optStringOrNull("categoryNameRu", item)
+                val id = JsonAndGlideHelper.optStringOrNull("id", item)
+                val code = JsonAndGlideHelper.optStringOrNull("code", item)
+                val nameTk = JsonAndGlideHelper.optStringOrNull("categoryName", item)
+                val nameRu = JsonAndGlideHelper.optStringOrNull("categoryNameRu", item)
                 // Entries with no id, code or name are skipped; an image or colour alone does not
                 // keep one.
                 if (id == null && code == null && nameTk == null && nameRu == null) {
@@ -67,8 +68,8 @@ class NewsCategoryRepository(context: Context) {
                         code = code,
                         nameTk = nameTk,
                         nameRu = nameRu,
-                        imageUrl = NewsJsonText.optStringOrNull("imgUrl", item),
-                        colorCode = NewsJsonText.optStringOrNull("colorCode", item),
+                        imageUrl = JsonAndGlideHelper.optStringOrNull("imgUrl", item),
+                        colorCode = JsonAndGlideHelper.optStringOrNull("colorCode", item),
                     )
                 )
             }

@@ -1,11 +1,11 @@
 package com.tm.rentedex.otherProduct
 
 import android.content.Context
-import com.tm.rentedex.utils.ListResponseJson
 import com.tm.rentedex.network.ApiEndpoints
 import com.tm.rentedex.search.ListMeta
 import language.AppLanguage
 import org.json.JSONObject
+import com.tm.rentedex.utils.JsonAndGlideHelper
 
 class LoadOtherProductsCoroutine(
     private val repository: OtherProductRepository,
@@ -142,7 +142,7 @@ class LoadOtherProductsCoroutine(
             loadTime = with(OtherProductHelper) { json.optNonEmptyString("loadTime") },
             finishedLoad = products.isNotEmpty(),
             skippedItems = json.optBoolean("skippedItems", false),
-            listMeta = ListMeta(searchId = ListResponseJson.optStringOrNull("searchId", json))
+            listMeta = ListMeta(searchId = JsonAndGlideHelper.optStringOrNull("searchId", json))
         )
     }
 }

@@ -11,7 +11,7 @@ import androidx.core.content.ContextCompat
 import androidx.core.view.ViewCompat
 import androidx.core.view.WindowCompat
 import language.AppLocale
-import com.tm.rentedex.utils.LinkAndJsonHelper
+import com.tm.rentedex.utils.LinkHelper
 import com.tm.rentedex.BaseLocalizedActivity
 import com.tm.rentedex.R
 import com.tm.rentedex.ad.ActivityCallbackDispatcher
@@ -112,7 +112,7 @@ class SettingsActivity : BaseLocalizedActivity() {
         // pathFragmentRes must take one format argument, which is empty for Russian and "tm/" for
         // Turkmen.
         val prefix = if (language == AppLanguage.RUSSIAN) "" else "tm/"
-        LinkAndJsonHelper.openWebPage(this, getString(pathFragmentRes, prefix))
+        LinkHelper.openWebPage(this, getString(pathFragmentRes, prefix))
     }
 
     /**
@@ -136,7 +136,7 @@ class SettingsActivity : BaseLocalizedActivity() {
         try {
             startActivity(playStoreIntent)
         } catch (e: ActivityNotFoundException) {
-            LinkAndJsonHelper.openWebPage(this, Links.PLAY_STORE_URL)
+            LinkHelper.openWebPage(this, Links.PLAY_STORE_URL)
         }
     }
 }

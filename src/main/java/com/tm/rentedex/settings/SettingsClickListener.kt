@@ -4,7 +4,7 @@ import android.content.Context
 import android.content.Intent
 import android.net.Uri
 import android.view.View
-import com.tm.rentedex.utils.LinkAndJsonHelper
+import com.tm.rentedex.utils.LinkHelper
 import com.tm.rentedex.R
 import dialogs.AlertDialogBuilder
 import language.AppLanguage
@@ -58,13 +58,13 @@ class SettingsClickListener(
                     AppLanguage.RUSSIAN.code -> AppLanguage.RUSSIAN
                     else -> AppLanguage.TURKMEN
                 }).code
-                LinkAndJsonHelper.openWebPage(activity,
+                LinkHelper.openWebPage(activity,
                     activity.getString(R.string.para_privacy) + "?lang=" + langCode)
             }
 
             5 -> {
                 val to = activity.getString(R.string.para_mail)
-                LinkAndJsonHelper.startOrToast(activity, Intent(Intent.ACTION_SENDTO, Uri.parse("mailto:$to")), R.string.no_email_apps)
+                LinkHelper.startOrToast(activity, Intent(Intent.ACTION_SENDTO, Uri.parse("mailto:$to")), R.string.no_email_apps)
             }
 
             6 -> {

@@ -12,6 +12,7 @@ import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.withContext
 import language.AppLanguage
 import org.json.JSONArray
+import com.tm.rentedex.dashboard.stories.StoryGroupJson
 
 /**
  * Story requests go through ApiRepository, while liked, saved and sort state is read from and
@@ -30,8 +31,8 @@ class StoryRepository(context: Context) {
         val items = mutableMapOf<Long, Long>()
         for (i in 0 until jsonArray.length()) {
             jsonArray.optJSONObject(i)?.let { obj ->
-                val groupId = StoryGroupStateJson.optLong("groupId", obj) ?: return@let
-                val sortItem = StoryGroupStateJson.optLong("sortItem", obj) ?: return@let
+                val groupId = StoryGroupJson.optLongOrNull("groupId", obj) ?: return@let
+                val sortItem = StoryGroupJson.optLongOrNull("sortItem", obj) ?: return@let
                 // When a groupId repeats, the later entry overwrites the earlier one.
                 items[groupId] = sortItem
             }

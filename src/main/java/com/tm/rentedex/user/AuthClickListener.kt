@@ -6,7 +6,7 @@ import android.view.View
 import android.widget.EditText
 import android.widget.Toast
 import androidx.lifecycle.lifecycleScope
-import com.tm.rentedex.utils.LinkAndJsonHelper
+import com.tm.rentedex.utils.LinkHelper
 import com.tm.rentedex.R
 import kotlinx.coroutines.launch
 import language.AppLanguage
@@ -25,7 +25,7 @@ class AuthClickListener(
                     .getString("app_language", null)
                 // Russian gets an empty path segment; every other language, or no saved language,
                 // gets "tm/".
-                LinkAndJsonHelper.openWebPage(
+                LinkHelper.openWebPage(
                     activity,
                     activity.getString(
                         R.string.url_about,

@@ -36,10 +36,6 @@ object ContactAndJsonHelper {
         false
     }
 
-    /** The value under [key] as text, or null when missing, JSON null, blank or "null". */
-    @JvmStatic
-    fun optStringOrNull(key: String, json: JSONObject): String? = JsonAndGlideHelper.optStringOrNull(key, json)
-
     /**
      * The options of a listing ("options": objects with the action "option" and its "title" and
      * "titleRu"), titled in Russian when [isRussian] and the Russian title is there.

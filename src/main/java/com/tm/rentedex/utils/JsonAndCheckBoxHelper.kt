@@ -21,10 +21,6 @@ object JsonAndCheckBoxHelper {
         }
     }
 
-    /** The id under [key] as text, or null when missing, JSON null, blank or "null". */
-    @JvmStatic
-    fun optStringOrNull(key: String, json: JSONObject): String? = JsonAndGlideHelper.optStringOrNull(key, json)
-
     /**
      * Makes the label of [checkBox] a link that runs [onLinkClick] (the rules page). A tap on the
      * label opens the link and leaves the box as it is; the box itself still toggles.

@@ -6,10 +6,6 @@ import org.json.JSONObject
 /** JSON readers and RecyclerView helpers of the list screens. */
 object JsonAndRecyclerHelper {
 
-    /** The value under [key] as text, or null when missing, JSON null, blank or "null". */
-    @JvmStatic
-    fun optStringOrNull(key: String, json: JSONObject): String? = JsonAndGlideHelper.optStringOrNull(key, json)
-
     /** The value under [key] as a whole number, or null when missing or not a number. */
     @JvmStatic
     fun optIntOrNull(key: String, json: JSONObject): Int? {

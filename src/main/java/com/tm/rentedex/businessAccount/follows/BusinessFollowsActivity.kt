@@ -29,7 +29,7 @@ import com.tm.rentedex.databinding.ListStateBinding
 import com.tm.rentedex.databinding.ActivityBusinessFollowsBinding
 import androidx.core.view.WindowCompat
 import app.ui.ErrorViewUtils
-import com.tm.rentedex.utils.JsonAndKeyboardHelper
+import com.tm.rentedex.utils.KeyboardHelper
 import com.tm.rentedex.BaseLocalizedActivity
 import com.tm.rentedex.R
 import com.tm.rentedex.businessAccount.BusinessAccountAdapter
@@ -168,7 +168,7 @@ class BusinessFollowsActivity : BaseLocalizedActivity() {
         listRecycler.itemAnimator = null
         listRecycler.addOnScrollListener(ListScrollListener(2, this))
 
-        JsonAndKeyboardHelper.clearFocusOnKeyboardHidden(listPage.searchInput, DetailDefaultsFactory(8))
+        KeyboardHelper.clearFocusOnKeyboardHidden(listPage.searchInput, DetailDefaultsFactory(8))
         (listPage.searchInput).addTextChangedListener(MultiTextWatcher(1, this))
         listPage.searchClear.setOnClickListener { (listPage.searchInput).setText(null) }
         listPage.header.retryButton.setOnClickListener { viewModel.loadFollows(true, false) }

@@ -9,6 +9,7 @@ import io.realm.kotlin.ext.query
 import org.json.JSONArray
 
 import kotlin.Pair as QueryParam
+import com.tm.rentedex.utils.JsonAndGlideHelper
 
 suspend fun StoryGroupRepository.fetchStoryGroups(): List<StoryGroupItem> {
     val params = LinkedHashMap(
@@ -34,11 +35,11 @@ suspend fun StoryGroupRepository.fetchStoryGroups(): List<StoryGroupItem> {
         items.add(
             StoryGroupItem(
                 id = id,
-                imageUrl = StoryGroupJson.optStringOrNull("img", obj),
-                name = StoryGroupJson.optStringOrNull("name", obj),
-                nameRu = StoryGroupJson.optStringOrNull("nameRu", obj),
-                code = StoryGroupJson.optStringOrNull("code", obj),
-                type = StoryGroupJson.optStringOrNull("type", obj),
+                imageUrl = JsonAndGlideHelper.optStringOrNull("img", obj),
+                name = JsonAndGlideHelper.optStringOrNull("name", obj),
+                nameRu = JsonAndGlideHelper.optStringOrNull("nameRu", obj),
+                code = JsonAndGlideHelper.optStringOrNull("code", obj),
+                type = JsonAndGlideHelper.optStringOrNull("type", obj),
                 hasNewStory = hasNewStory
             )
         )

@@ -9,8 +9,4 @@ object StoryGroupJson {
     /** The number under [key], or null when it is missing, JSON null or not a whole number. */
     @JvmStatic
     fun optLongOrNull(key: String, json: JSONObject): Long? = JsonAndGlideHelper.optStringOrNull(key, json)?.trim()?.toLongOrNull()
-
-    /** The value under [key] as text, or null when it is missing, JSON null, blank or "null". */
-    @JvmStatic
-    fun optStringOrNull(key: String, json: JSONObject): String? = JsonAndGlideHelper.optStringOrNull(key, json)
 }

@@ -1,7 +1,7 @@
 package com.tm.rentedex.myProducts.cars.form
 
 import android.content.Context
-import com.tm.rentedex.utils.LinkAndJsonHelper
+import com.tm.rentedex.utils.LinkHelper
 import com.tm.rentedex.carProduct.body.BodyTypeRepository
 import com.tm.rentedex.carProduct.brand.CarBrandRepository
 import com.tm.rentedex.carProduct.color.CarColorRepository
@@ -35,7 +35,7 @@ class FormDeferredAction(
                 // The second argument fills a placeholder in the string: empty for Russian, "tm/"
                 // otherwise.
                 val link = activity.getString(R.string.terms_link_format, if (language == AppLanguage.RUSSIAN) "" else "tm/")
-                LinkAndJsonHelper.openWebPage(activity, link)
+                LinkHelper.openWebPage(activity, link)
                 Unit
             }
 

@@ -1,7 +1,7 @@
 package com.tm.rentedex.myProducts.other.form
 
 import android.content.Context
-import com.tm.rentedex.utils.LinkAndJsonHelper
+import com.tm.rentedex.utils.LinkHelper
 import com.tm.rentedex.myProducts.common.form.ErrorResolver
 import com.tm.rentedex.otherProduct.CategoryRepository
 import language.AppLanguage
@@ -22,7 +22,7 @@ class OtherProductFormProvider(
                 .fromCode(claimed)
             // Russian gets no prefix; every other language gets "tm/".
             val prefix = if (app == AppLanguage.RUSSIAN) "" else "tm/"
-            LinkAndJsonHelper.openWebPage(activity, activity.getString(R.string.terms_link_format, prefix))
+            LinkHelper.openWebPage(activity, activity.getString(R.string.terms_link_format, prefix))
             Unit
         }
         3 -> {

@@ -38,7 +38,7 @@ class PartFormLazyProvider(
                     R.string.terms_link_format,
                     if (lang == AppLanguage.RUSSIAN) "" else "tm/"
                 )
-                com.tm.rentedex.utils.LinkAndJsonHelper.openWebPage(activity, baseUrl)
+                com.tm.rentedex.utils.LinkHelper.openWebPage(activity, baseUrl)
             }
             CLEAR_MAIN_PHOTO -> {
                 // Without a main photo, this is a no-op that returns Unit.

@@ -7,14 +7,9 @@ import androidx.core.view.WindowInsetsCompat
 import app.ui.AttachStateListener
 import app.ui.FocusRestoreListener
 import kotlin.jvm.internal.Ref.BooleanRef
-import org.json.JSONObject
 
-/** JSON text reader and the keyboard-visibility helpers of the search fields. */
-object JsonAndKeyboardHelper {
-
-    /** The value under [key] as text, or null when missing, JSON null, blank or "null". */
-    @JvmStatic
-    fun optStringOrNull(key: String, json: JSONObject): String? = JsonAndGlideHelper.optStringOrNull(key, json)
+/** The keyboard-visibility helpers of the search fields. */
+object KeyboardHelper {
 
     /**
      * Takes the focus from [editText] when the keyboard closes while it has the focus, and then

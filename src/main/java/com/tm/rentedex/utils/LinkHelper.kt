@@ -6,10 +6,9 @@ import android.content.Intent
 import android.net.Uri
 import android.widget.Toast
 import androidx.browser.customtabs.CustomTabsIntent
-import org.json.JSONObject
 
-/** JSON text reader and the openers for web pages and other apps. */
-object LinkAndJsonHelper {
+/** The openers for web pages and other apps. */
+object LinkHelper {
 
     /** Opens [url] in a custom tab, or in any browser when no custom tab can show it. */
     @JvmStatic
@@ -25,10 +24,6 @@ object LinkAndJsonHelper {
             }
         }
     }
-
-    /** The value under [key] as text, or null when missing, JSON null, blank or "null". */
-    @JvmStatic
-    fun optStringOrNull(key: String, json: JSONObject): String? = JsonAndGlideHelper.optStringOrNull(key, json)
 
     /** Starts [intent]; when no app can take it, shows [errorRes] as a toast. */
     @JvmStatic
