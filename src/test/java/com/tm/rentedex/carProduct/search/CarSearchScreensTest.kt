@@ -65,7 +65,7 @@ class CarSearchScreensTest {
         AppStart.idleUntil { form.supportFragmentManager.fragments.any { it is YearPickerDialogFragment } }
         val years = form.supportFragmentManager.fragments.filterIsInstance<DialogFragment>().last().dialog!!
         val rows = years.findViewById<RecyclerView>(R.id.rv)
-        val row2020 = (0 until rows.childCount).map { rows.getChildAt(it) as TextView }.first { it.text == "2020" }
+        val row2020 = (0 until rows.adapter!!.itemCount).firstNotNullOf { (AppStart.row(rows, it) as TextView).takeIf { row -> row.text == "2020" } }
         row2020.performClick()
         years.findViewById<View>(R.id.tvApply).performClick()
         AppStart.idleUntil(1000) { false }
