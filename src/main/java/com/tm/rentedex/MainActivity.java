@@ -11,6 +11,7 @@ import android.widget.Toast;
 import androidx.activity.OnBackPressedCallback;
 import androidx.annotation.NonNull;
 import androidx.appcompat.app.ActionBarDrawerToggle;
+import androidx.appcompat.view.menu.MenuBuilder;
 import androidx.appcompat.widget.Toolbar;
 import androidx.core.view.GravityCompat;
 import androidx.core.view.WindowCompat;
@@ -222,6 +223,8 @@ public class MainActivity extends BaseLocalizedActivity implements NavigationVie
     public boolean onNavigationItemSelected(@NonNull MenuItem item) {
         if (item.getItemId() == R.id.my_products) {
             new ClickDispatcher(this, 0, item.getActionView()).onClick(binding.navView);
+            // The drawer's list takes no menu change while it handles a tap: it is rebuilt after it.
+            binding.navView.post(() -> ((MenuBuilder) binding.navView.getMenu()).onItemsChanged(true));
             return false;
         }
         displayView(item.getItemId());
