@@ -1,6 +1,5 @@
 package com.tm.rentedex
 
-import android.app.Activity
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.graphics.Rect
@@ -54,13 +53,6 @@ class PhoneScreensWalkTest {
 
     private fun ordered(group: ViewGroup) = (0 until group.childCount).map(group::getChildAt).sortedBy { it.z }
 
-    /** The view that a touch at (x, y) of the window goes to: the topmost clickable one there. */
-    private fun touched(view: View, x: Int, y: Int): View? {
-        if (!view.isShown || !window(view).contains(x, y)) return null
-        if (view is ViewGroup) ordered(view).asReversed().forEach { child -> touched(child, x, y)?.let { return it } }
-        return view.takeIf { it.isClickable || it.isLongClickable }
-    }
-
     private fun draws(view: View) = view.background != null || when (view) {
         is TextView -> view.text.isNotEmpty()
         is ImageView -> view.drawable != null
@@ -68,11 +60,11 @@ class PhoneScreensWalkTest {
         else -> true
     }
 
-    /** The view drawn last at (x, y) of the window. */
-    private fun drawnOnTop(view: View, x: Int, y: Int): View? {
+    /** The shown view at (x, y) of the window that is on top, in drawing order, of those that [take] it. */
+    private fun topmost(view: View, x: Int, y: Int, take: (View) -> Boolean): View? {
         if (!view.isShown || !window(view).contains(x, y)) return null
-        if (view is ViewGroup) ordered(view).asReversed().forEach { child -> drawnOnTop(child, x, y)?.let { return it } }
-        return view.takeIf(::draws)
+        if (view is ViewGroup) ordered(view).asReversed().forEach { child -> topmost(child, x, y, take)?.let { return it } }
+        return view.takeIf(take)
     }
 
     private fun faults(root: View, view: View): List<String> {
@@ -88,12 +80,12 @@ class PhoneScreensWalkTest {
         val x = window(view).centerX()
         val y = window(view).centerY()
         if (view.isClickable) {
-            val target = touched(root, x, y)
+            val target = topmost(root, x, y) { it.isClickable || it.isLongClickable }
             if (target !== view && target?.let { view in ancestors(it) } != true) return listOf("$what is not reached by a touch (it goes to ${target?.let(::name)})")
             if (view is ImageView && view.drawable == null && view.background == null) return listOf("$what shows nothing to touch")
             if (view is TextView && view !is EditText && view.text.isEmpty() && view.background == null) return listOf("$what has no word")
         } else {
-            val top = drawnOnTop(root, x, y)
+            val top = topmost(root, x, y, ::draws)
             if (top != null && top !== view && view !in ancestors(top)) return listOf("$what is covered by ${top.javaClass.simpleName}")
         }
         return emptyList()
@@ -133,10 +125,6 @@ class PhoneScreensWalkTest {
     }
 
     private fun drawerItem(main: MainActivity, itemId: Int): View {
-        // Lays the drawer's list out, as the next frame would after its items changed.
-        val nav = main._binding.navView
-        nav.measure(View.MeasureSpec.makeMeasureSpec(nav.width, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(nav.height, View.MeasureSpec.EXACTLY))
-        nav.layout(nav.left, nav.top, nav.right, nav.bottom)
         fun find(view: View): View? = when {
             view is MenuView.ItemView && view.itemData?.itemId == itemId -> view
             view is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { find(view.getChildAt(it)) }
@@ -153,12 +141,10 @@ class PhoneScreensWalkTest {
         assertTrue(main._binding.drawerLayout.isDrawerOpen(main._binding.navView))
     }
 
-    private fun started(): Activity = AppStart.follow()
-
     /** The car search form from the Cars list's filter button, then its year dialog. */
     private fun carSearch(main: MainActivity) {
         tap(main.window.decorView, main.findViewById(R.id.car_list_filter_icon))
-        val form = started() as CarProductSearchActivity
+        val form = AppStart.follow() as CarProductSearchActivity
         assertUsable("car search", form.window.decorView)
         tap(form.window.decorView, form.findViewById(R.id.car_search_buttonLayout))
         val years = form.supportFragmentManager.fragments.filterIsInstance<YearPickerDialogFragment>().single().dialog!!
@@ -187,10 +173,10 @@ class PhoneScreensWalkTest {
         }
         openDrawer(main)
         tap(root, main._binding.navView.getHeaderView(0))
-        val profile = started() as ProfileAndSettingsActivity
+        val profile = AppStart.follow() as ProfileAndSettingsActivity
         assertUsable("profile", profile.window.decorView)
         tap(profile.window.decorView, profile.findViewById(R.id.errorLayout))
-        val auth = started() as UserAuthActivity
+        val auth = AppStart.follow() as UserAuthActivity
         assertUsable("sign-in", auth.window.decorView)
     }
 }
