@@ -1,6 +1,7 @@
 package com.tm.rentedex.notification
 
 import android.app.Application
+import android.content.Context
 import android.os.SystemClock
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -15,7 +16,8 @@ import org.robolectric.annotation.Config
 @Config(application = Application::class)
 class NotificationReadStoreTest {
 
-    private val store = NotificationReadStore(RuntimeEnvironment.getApplication())
+    private val app = RuntimeEnvironment.getApplication()
+    private val store = NotificationReadStore(app)
 
     private fun item(id: String?, createdAt: Long?) =
         NotificationItem(id, "title", "body", createdAt, null, null, null, null)
@@ -43,10 +45,13 @@ class NotificationReadStoreTest {
         store.isRead(first)
         store.markRead(first.uniqueKey())
         assertTrue(store.isRead(first))
-        // The later marks are newer than the first one.
-        SystemClock.setCurrentTimeMillis(System.currentTimeMillis() + 1_000)
-
-        repeat(500) { store.markRead("other-$it") }
+        // 499 later marks, stored as markRead stores them ("time<TAB>key"): marked one by one, they
+        // ran markRead's loop hot enough that the test JVM's C2 compiler crashed compiling it.
+        val newer = System.currentTimeMillis() + 1_000
+        val prefs = app.getSharedPreferences("notification_reads", Context.MODE_PRIVATE)
+        prefs.edit().putStringSet("read", prefs.getStringSet("read", emptySet())!! + (1..499).map { "$newer\tother-$it" }).apply()
+        SystemClock.setCurrentTimeMillis(newer)
+        store.markRead("other-500")
 
         // The oldest mark was dropped, so the row reads as unread again.
         assertFalse(store.isRead(first))
