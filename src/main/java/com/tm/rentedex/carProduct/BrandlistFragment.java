@@ -61,6 +61,12 @@ public class BrandlistFragment extends Fragment {
 
     }
     /**
+     * Every brand of the list, whatever the search text.
+     */
+    public ArrayList<CarBrand> getReservedBrands() {
+        return reservedBrands;
+    }
+    /**
      * This does nothing until onCreate has built the adapter. Null or empty text restores every
      * brand.
      */

@@ -127,11 +127,13 @@ public class SelectBrandModelActivity extends AppCompatActivity implements Brand
             checkSelectedBrands();
             setSelectedBrandModels(false);
             FragmentTransaction xfragmentTransaction = fragmentManager.beginTransaction();
-            brandlistFragment = BrandlistFragment.newInstance(brandArrayList);
+            brandlistFragment = BrandlistFragment.newInstance(new ArrayList<>(brandArrayList));
             xfragmentTransaction.add(R.id.list_fragment, brandlistFragment, "BrandlistFragment");
             xfragmentTransaction.addToBackStack(null);
             xfragmentTransaction.setTransition(FragmentTransaction.TRANSIT_FRAGMENT_OPEN);
             xfragmentTransaction.commit();
+        } else {
+            brandArrayList = brandlistFragment.getReservedBrands();
         }
     }
 
