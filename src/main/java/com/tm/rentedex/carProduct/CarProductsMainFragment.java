@@ -23,7 +23,7 @@ import androidx.viewpager.widget.ViewPager;
 import com.google.android.material.tabs.TabLayout;
 import com.tm.rentedex.CarProductListFragment;
 import com.tm.rentedex.R;
-import com.tm.rentedex.favoriteProduct.CarProductFavoriteListFragment;
+import com.tm.rentedex.favorite.FavoritesLauncher;
 import com.tm.rentedex.user.UserActivity;
 import com.tm.rentedex.utils.Utils;
 
@@ -140,8 +140,7 @@ public class CarProductsMainFragment extends Fragment {
     }
 
     private void startFavoriteProducts() {
-        Intent intent = new Intent(getActivity(), CarProductFavoriteListFragment.class);
-        startActivity(intent);
+        FavoritesLauncher.open(getActivity(), "CAR");
     }
 
     private void showSortDialog() {

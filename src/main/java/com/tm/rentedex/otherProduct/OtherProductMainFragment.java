@@ -23,7 +23,7 @@ import androidx.viewpager.widget.ViewPager;
 import com.google.android.material.tabs.TabLayout;
 import com.tm.rentedex.R;
 import com.tm.rentedex.R;
-import com.tm.rentedex.favoriteProduct.OtherProductFavoriteListFragment;
+import com.tm.rentedex.favorite.FavoritesLauncher;
 import com.tm.rentedex.otherProduct.search.OtherProductSearchMainActivity;
 import com.tm.rentedex.user.UserActivity;
 import com.tm.rentedex.utils.Utils;
@@ -143,8 +143,7 @@ public class OtherProductMainFragment extends Fragment {
     }
 
     private void startFavoriteProducts() {
-        Intent intent = new Intent(getActivity(), OtherProductFavoriteListFragment.class);
-        startActivity(intent);
+        FavoritesLauncher.open(getActivity(), "OTHER");
 
     }
 }
