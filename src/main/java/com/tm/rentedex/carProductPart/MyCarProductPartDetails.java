@@ -371,7 +371,7 @@ public class MyCarProductPartDetails extends AppCompatActivity implements View.O
         SharedPreferences sharedPreferences = PreferenceManager.getDefaultSharedPreferences(this);
 
         if (sharedPreferences.getString("username", null) == null) {
-            partRequest = getResources().getString(R.string.cancelMyCar);
+            partRequest = getResources().getString(R.string.cancelMyPartAuthorized);
             myPostRequest.put("tokenCheck", "false");
         } else {
             partRequest = getResources().getString(R.string.cancelMyPartAuthorized);
