@@ -736,7 +736,7 @@ public class MyPartOptionsFragment extends Fragment {
         try {
             // The product type is sent as the literal shown, together with this part's id and the
             // chosen option name.
-            parameters.put("productType", "CAR_PRODUCT");
+            parameters.put("productType", "CAR_PRODUCT_PART");
             parameters.put("id", id);
             parameters.put("option", option);
             String params = Utils.getParamsDataString(parameters);

@@ -12,7 +12,7 @@ internal suspend fun ProductResponseParser.consumeCarPackage(
     // Surrounding whitespace is stripped so the id is sent without it.
     val normalizedProductId = productId.trim()
     val params = mapOf(
-        "productType" to "CAR_PRODUCT",
+        "productType" to "CAR_PRODUCT_PART",
         "id" to normalizedProductId,
         "option" to option
     )
