@@ -1316,13 +1316,15 @@ public class NewsDetailsActivity extends AppCompatActivity implements OnTagClick
         }
 
         /**
-         * This overload is called for any failed resource request, main frame or not. Every call
-         * goes to loadErrorPage.
+         * This overload is called for any failed resource request, main frame or not. Only a
+         * failed main frame goes to loadErrorPage; a failed image, script or ad leaves the article.
          */
         @Override
         public void onReceivedError(WebView view, WebResourceRequest request, WebResourceError error) {
             super.onReceivedError(view, request, error);
-            loadErrorPage();
+            if (request.isForMainFrame()) {
+                loadErrorPage();
+            }
         }
 
         /**
