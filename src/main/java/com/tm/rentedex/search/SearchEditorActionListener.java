@@ -105,7 +105,7 @@ public final class SearchEditorActionListener implements TextView.OnEditorAction
                      Object request;
                      if (trimmed != null) {
                         // A selected section scopes the query to that section; otherwise a
-                        // GroupedQuery is built.
+                        // GroupedQuery opens the grouped results.
                         SearchSection section = controller.section;
                         if (section != null) {
                            request = new SectionRequest(section, java.util.Collections.emptyMap(), trimmed, SearchOrigin.Companion.getTYPED(), false, null, false);
@@ -119,6 +119,10 @@ public final class SearchEditorActionListener implements TextView.OnEditorAction
                      if (request instanceof SectionRequest) {
                         controller.submitSection((SectionRequest)request);
                         return true;
+                     }
+
+                     if (request instanceof GroupedQuery) {
+                        SearchTargetOpener.open(controller.textView.getContext(), (GroupedQuery)request, false);
                      }
 
                      return true;
