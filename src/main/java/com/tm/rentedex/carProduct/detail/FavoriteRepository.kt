@@ -38,9 +38,9 @@ internal class FavoriteRepository(application: Application) {
         require(productId.isNotEmpty()) {"Product id is required"}
 
         val values = mutableMapOf(
-            "" to productId,
+            "id" to productId,
             "devId" to settings.androidId,
-            "type" to "",
+            "type" to "CAR",
             "appType" to "android",
             "appVersion" to "4.0.7"
         )
