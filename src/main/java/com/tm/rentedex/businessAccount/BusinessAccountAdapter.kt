@@ -36,7 +36,7 @@ class BusinessAccountAdapter : ListAdapter<Any, RecyclerView.ViewHolder> {
     private var listener: ((BusinessAccountItem) -> String)? = null
     lateinit var listener2: (Any?) -> Unit
     lateinit var listener3: PartsActionHandler
-    lateinit var listener4:OtherProductItemAction
+    var listener4:OtherProductItemAction? = null
 
     constructor(
         listener: kotlin.reflect.KFunction1<BusinessAccountItem, String>?,
