@@ -37,17 +37,13 @@ class CarProductsViewModel : ViewModel() {
     val productLists: StateFlow<Map<ProductStatus2, List<MyProductFacelet>>> = _productLists.asStateFlow()
 
     fun updateProducts(status: ProductStatus2, products: List<MyProductFacelet>) {
-        // An empty list is ignored, so the stored list and the selection for that status stay as
-        // they were.
-        if (products.isNotEmpty()) {
-            _productLists.update { map ->
-                map.toMutableMap().also { it[status] = products }
-            }
-            // Drop the selection when the selected product is no longer in the list
-            val selected = _selectedProductId.value[status] ?: return
-            if (products.none { it.id == selected }) {
-                setSelectedProductId(status, null)
-            }
+        _productLists.update { map ->
+            map.toMutableMap().also { it[status] = products }
+        }
+        // Drop the selection when the selected product is no longer in the list
+        val selected = _selectedProductId.value[status] ?: return
+        if (products.none { it.id == selected }) {
+            setSelectedProductId(status, null)
         }
     }
 

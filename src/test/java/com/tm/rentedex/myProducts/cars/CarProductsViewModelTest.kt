@@ -30,17 +30,18 @@ class CarProductsViewModelTest {
     }
 
     @Test
-    fun aReloadWithoutTheSelectedBrandDropsTheSelectionButAnEmptyReloadKeepsBoth() {
+    fun aReloadWithoutTheSelectedBrandDropsTheSelectionAndAnEmptyReloadDropsBoth() {
         vm.updateProducts(ProductStatus2.ACTIVE, listOf(toyota, lexus))
         vm.setSelectedProductId(ProductStatus2.ACTIVE, "9")
 
-        // An empty page (e.g. a failed filter load) leaves list and selection alone.
-        vm.updateProducts(ProductStatus2.ACTIVE, emptyList())
-        assertEquals(listOf(toyota, lexus), vm.getProducts(ProductStatus2.ACTIVE))
-        assertEquals("9", vm.getSelectedProductId(ProductStatus2.ACTIVE))
-
         // Lexus no longer listed: the list shows all brands again.
         vm.updateProducts(ProductStatus2.ACTIVE, listOf(toyota))
+        assertNull(vm.getSelectedProductId(ProductStatus2.ACTIVE))
+
+        // The last car of the status is gone: no brands are left to filter by.
+        vm.setSelectedProductId(ProductStatus2.ACTIVE, "7")
+        vm.updateProducts(ProductStatus2.ACTIVE, emptyList())
+        assertEquals(emptyList<MyProductFacelet>(), vm.getProducts(ProductStatus2.ACTIVE))
         assertNull(vm.getSelectedProductId(ProductStatus2.ACTIVE))
         // Each status keeps its own list.
         assertEquals(emptyList<MyProductFacelet>(), vm.getProducts(ProductStatus2.ARCHIVE))
