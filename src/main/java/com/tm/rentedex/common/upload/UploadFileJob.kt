@@ -21,7 +21,7 @@ suspend fun CoroutineScope.uploadFileJob(
         // ✅ Callback d'annulation UNIQUEMENT si l'item est encore enregistré.
         val wasRegistered = uploader.activeIds.remove(itemId)
         if (wasRegistered) {
-            withContext(NonCancellable + Dispatchers.Main) { ItemSuccessCallback(callbacks, itemId) }
+            withContext(NonCancellable + Dispatchers.Main) { ItemErrorCallback(callbacks, itemId) }
         }
         // Rethrown so cancellation keeps propagating; this catch must come before Exception, which
         // would otherwise swallow it.
