@@ -3,6 +3,8 @@ package com.tm.rentedex.story
 import android.app.Application
 import android.content.Context
 import android.content.Intent
+import android.graphics.Bitmap
+import android.graphics.Canvas
 import android.os.Looper
 import android.view.View
 import com.tm.rentedex.AppStart
@@ -10,8 +12,10 @@ import com.tm.rentedex.R
 import com.tm.rentedex.realmModels.RealmProvider
 import com.tm.rentedex.story.edit.EditStoryActivity
 import com.tm.rentedex.story.edit.StoryAudioPickerFragment
+import com.tm.rentedex.story.edit.StoryAudioTrimView
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -21,6 +25,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowToast
 
 /**
@@ -104,5 +109,17 @@ class StoryScreensTest {
         activity.binding.endText.performClick()
         idleUntil { activity.dialogViews?.doneButton?.visibility == View.VISIBLE }
         assertFalse(activity.isLoading)
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    fun theSongTrackShowsItsPatternOverTheAccent() {
+        val view = StoryAudioTrimView(context)
+        view.measure(View.MeasureSpec.makeMeasureSpec(300, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(200, View.MeasureSpec.EXACTLY))
+        view.layout(0, 0, 300, 200)
+        val bitmap = Bitmap.createBitmap(300, 200, Bitmap.Config.ARGB_8888)
+        view.draw(Canvas(bitmap))
+        val trackMiddle = (context.resources.displayMetrics.density * (8f + 65f / 2f)).toInt()
+        assertNotEquals(context.getColor(R.color.trim_color_accent), bitmap.getPixel(150, trackMiddle))
     }
 }

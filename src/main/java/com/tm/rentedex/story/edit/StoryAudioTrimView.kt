@@ -280,8 +280,8 @@ class StoryAudioTrimView @JvmOverloads constructor(
         trackPath.addRoundRect(trackRect, cornerRadius, cornerRadius, Path.Direction.CW)
 
         canvas.withClip(trackPath) {
-            drawTrackSegment(this, trackRect, fillPaint)
             drawRect(trackRect, accentPaint)
+            drawTrackSegment(this, trackRect, fillPaint)
 
             // This returns only from the clip lambda, so the check is repeated after it to skip
             // the selection drawing.
