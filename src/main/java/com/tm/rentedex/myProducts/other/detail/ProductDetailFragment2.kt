@@ -333,8 +333,8 @@ fun ProductDetailFragment2.renderState(binding: FragmentMyOtherDetailInfoBinding
     val context = requireContext()
     if (heroImageAdapter.itemCount == 0 && product.imageUrls.isNotEmpty()) {
         heroImageAdapter.setImages(product.imageUrls, false)
-        timeTextHelper?.show(product.description)
     }
+    if (likesText.text.toString() != product.description) timeTextHelper?.show(product.description)
     updatePageIndicator(cornerImage.currentItem)
     titleText.text = product.title
     priceText.text = com.tm.rentedex.otherProduct.OtherProductHelper.formatPrice(context, product.priceAmount)

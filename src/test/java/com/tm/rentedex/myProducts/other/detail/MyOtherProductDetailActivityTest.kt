@@ -4,9 +4,11 @@ import android.content.Context
 import android.content.Intent
 import android.os.Looper
 import android.view.View
+import android.widget.TextView
 import com.tm.rentedex.AppStart
 import com.tm.rentedex.R
 import com.tm.rentedex.notification.NotificationHelper
+import com.tm.rentedex.otherProduct.detail.OtherProductDetailParser
 import com.tm.rentedex.settings.SettingsStore
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -38,6 +40,17 @@ class MyOtherProductDetailActivityTest {
         activity.binding.myOtherDetailTabStories.performClick()
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals(2, activity.binding.viewPager.currentItem)
+    }
+
+    @Test
+    fun aListingWithoutPhotosShowsItsDescription() {
+        SettingsStore(context).saveLogin("ann", "Bearer", "t-ann")
+        val activity = Robolectric.buildActivity(MyOtherProductDetailActivity::class.java, MyOtherProductDetailIntents.newIntent(context, "42")).setup().get()
+        assertTrue(AppStart.idleUntil { !activity.viewModel.uiState.value.isLoading })
+        val product = OtherProductDetailParser(RuntimeEnvironment.getApplication()).parseProduct("""{"id":"42","n":"Lamp","dsc":"Bright and new"}""")
+        activity.viewModel.uiState.value = MyOtherProductDetailUiState(isLoading = false, detail = MyOtherProductDetail(product, null, null, null, false, null, emptyList(), false, false, null, null))
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals("Bright and new", activity.findViewById<TextView>(R.id.myOtherInfoLikesText).text.toString())
     }
 
     @Test
