@@ -27,8 +27,8 @@ fun CarDetailFragment.renderState(state: MyCarProductDetailUiState) {
     val context = requireContext()
     if (heroImageAdapter.imageUrls != product.imageUrls) {
         heroImageAdapter.setImages(product.imageUrls, false)
-        descriptionExpander?.show(product.description)
     }
+    if (b.description.text.toString() != product.description) descriptionExpander?.show(product.description)
     updatePageIndicator(b.pager.currentItem)
     b.pagerImage.isVisible = product.isVip
     b.eventTitle.text = product.title

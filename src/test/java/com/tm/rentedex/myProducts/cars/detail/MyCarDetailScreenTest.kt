@@ -1,19 +1,23 @@
 package com.tm.rentedex.myProducts.cars.detail
 
 import android.content.Intent
+import android.os.Looper
 import android.view.View
 import android.widget.TextView
 import com.tm.rentedex.AppStart
 import com.tm.rentedex.R
+import com.tm.rentedex.carProduct.detail.CarProductParser
 import com.tm.rentedex.notification.NotificationHelper
 import com.tm.rentedex.settings.SettingsStore
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
+import kotlinx.coroutines.runBlocking
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 
 /**
  * My car's detail screen, opened by the MY_CAR_DETAIL push: with no server (the endpoints are
@@ -54,6 +58,16 @@ class MyCarDetailScreenTest {
         assertTrue(AppStart.idleUntil { activity.findViewById<View>(R.id.myStoryError)?.isShown == true })
         assertEquals(app.getString(R.string.loading_error_title), activity.findViewById<TextView>(R.id.myStoryErrorTitle).text.toString())
         assertTrue(activity.findViewById<View>(R.id.myStoryRetry).isShown)
+    }
+
+    @Test
+    fun aCarWithoutPhotosShowsItsDescription() {
+        val activity = openFromPush()
+        assertTrue(AppStart.idleUntil { !activity.getViewModel().uiStateFlow.value.isLoading })
+        val car = runBlocking { CarProductParser(app).parseWithLanguage("""{"id":"42","bn":"Toyota","dsc":"One owner"}""") }
+        activity.getViewModel().uiState.value = MyCarProductDetailUiState(isLoading = false, detail = MyCarProductDetail(car, null, null, null, false, null, null, null))
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals("One owner", activity.findViewById<TextView>(R.id.myCarInfoDescription).text.toString())
     }
 
     @Test
