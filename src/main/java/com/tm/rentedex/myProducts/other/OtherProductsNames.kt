@@ -49,9 +49,9 @@ internal fun Fragment.startDetailActivity(productId: String, @Suppress("UNUSED_P
 /** One page of the listings that can take [sourceId]'s top spot, with their sub-category chips. */
 class TopChangePage(val items: List<OtherProductItem2>, val brands: List<MyProductFacelet>)
 
-/** The page [page] of the other listings that can take the top spot of listing [sourceId]; the source itself is left out. */
-internal suspend fun MyProductsRepository.loadOtherProducts(sourceId: String, page: Int): TopChangePage {
-    val result = fetchOtherProductsBySubCategory(page * OTHER_PRODUCTS_PAGE_SIZE, OTHER_PRODUCTS_PAGE_SIZE, sourceId, null)
+/** The page [page] of the other listings that can take the top spot of listing [sourceId], narrowed to [subCategoryId]; the source itself is left out. */
+internal suspend fun MyProductsRepository.loadOtherProducts(sourceId: String, page: Int, subCategoryId: String?): TopChangePage {
+    val result = fetchOtherProductsBySubCategory(page * OTHER_PRODUCTS_PAGE_SIZE, OTHER_PRODUCTS_PAGE_SIZE, sourceId, subCategoryId)
     return TopChangePage(result.items.filterIsInstance<OtherProductItem2>().filter { it.id != sourceId }, result.subCategoryFacelets)
 }
 

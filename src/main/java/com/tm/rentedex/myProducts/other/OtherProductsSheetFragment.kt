@@ -77,6 +77,8 @@ class OtherProductsSheetFragment : BottomSheetDialogFragment() {
     var dialogBinding: DialogProgressBinding? = null
     var isDialogCancelable = false
     private var isFirstLoad = true
+    /** The sub-category chip the list is narrowed to; null shows them all. */
+    var selectedCategoryId: String? = null
     /** Run once the top spot has moved, so the opener reloads its detail. */
     var onTopChanged: (() -> Unit)? = null
 
@@ -115,7 +117,8 @@ class OtherProductsSheetFragment : BottomSheetDialogFragment() {
             }
         )
 
-        chipsAdapter = MultiTypeAdapter(onSelect = ({ _: Any? ->
+        chipsAdapter = MultiTypeAdapter(onSelect = ({ facelet: MyProductFacelet? ->
+            selectedCategoryId = facelet?.id
             loadProducts()
         } as kotlin.jvm.functions.Function1<*, *>))
         binding.myCarChangeTopBrands.layoutManager =
@@ -189,7 +192,7 @@ class OtherProductsSheetFragment : BottomSheetDialogFragment() {
 
         loadJob =
             viewLifecycleOwner.lifecycleScope.launch {
-                val result = runCatching { viewModel.loadOtherProducts(productState.id, page) }
+                val result = runCatching { viewModel.loadOtherProducts(productState.id, page, selectedCategoryId) }
                 result.exceptionOrNull()?.let { if (it is CancellationException) throw it }
                 // Cleared before either branch so a retry or the next scroll can start a new
                 // request.

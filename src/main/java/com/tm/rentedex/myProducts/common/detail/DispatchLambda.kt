@@ -98,7 +98,7 @@ class DispatchLambda(@JvmField val caseId: Int, @JvmField val owner: Any?) :
             2 -> {
                 val facelet = arg as MyProductFacelet?
                 val fragment = owner as OtherProductsSheetFragment
-                // The sheet keeps no product filter: any choice reloads its list.
+                fragment.selectedCategoryId = facelet?.id
                 fragment.loadProducts(false)
                 Unit
             }
