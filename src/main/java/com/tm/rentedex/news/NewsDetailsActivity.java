@@ -1189,7 +1189,9 @@ public class NewsDetailsActivity extends AppCompatActivity implements OnTagClick
     @Override
     protected void onNewIntent(Intent intent) {
         super.onNewIntent(intent);
+        setIntent(intent);
         handleDeepLink();
+        getNewsDetails(id, Utils.getAvailableServerUrl(null), true);
     }
 
     /**

@@ -220,7 +220,7 @@ class SearchSuggestActivity : BaseLocalizedActivity() {
             }
             val own = scope?.let { SearchSuggestionDisplay.searchInSectionText(this, q, it) } ?: getString(R.string.search_own_for, q)
             // The own-query row is always last for a non-empty query.
-            items += OwnItem(own)
+            items += OwnItem(own, SearchCategory.fromSection(scope))
         }
         // The whole list is replaced on every rebuild, so the adapter is notified of a full
         // change.

@@ -12,11 +12,11 @@ class StoriesLoader(
     suspend fun load(): List<StoryItem> {
         // A blank profile id counts as absent.
         val trimmedProfileId = profileId?.trim()?.takeIf { it.isNotEmpty() }
-        // A request needs a profile id or a positive groupId; with neither, an empty list returns
-        // without a call. Both may be sent together.
-        if (trimmedProfileId == null && (groupId == null || groupId <= 0)) return emptyList()
+        // A request needs a profile id, a positive groupId or a story id (uid); with none, an empty
+        // list returns without a call. They may be sent together.
+        if (trimmedProfileId == null && (groupId == null || groupId <= 0) && uid == null) return emptyList()
         return repository.loadStories(
-            groupId = groupId,
+            groupId = groupId?.takeIf { it > 0 },
             profileId = trimmedProfileId,
             sortItem = sortItem,
             uid = uid,

@@ -1,6 +1,8 @@
 package com.tm.rentedex.search
 
+import android.content.Intent
 import android.view.View
+import android.widget.ImageView
 import android.widget.TextView
 import android.view.inputmethod.EditorInfo
 import com.tm.rentedex.AppStart
@@ -12,6 +14,8 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 
 /**
  * The app-wide search from the dashboard's search button: suggestions (whose request fails without
@@ -63,5 +67,18 @@ class SearchScreensTest {
         clear.performClick()
         assertTrue(suggest.history.loadSearchHistory().isEmpty())
         assertEquals(0, suggest.binding.results.adapter!!.itemCount)
+    }
+
+    @Test
+    fun aSearchScopedToCarsOffersItsOwnQueryRowAsACarsSearch() {
+        val app = RuntimeEnvironment.getApplication()
+        val suggest = AppStart.above(SearchSuggestActivity::class.java, Intent(app, SearchSuggestActivity::class.java).putExtra("extra_scope", "CARS"))
+        suggest.binding.queryEdit.setText("bmw x5")
+        val adapter = suggest.binding.results.adapter as SearchResultsAdapter
+        assertTrue(AppStart.idleUntil { (adapter.items as List<*>).lastOrNull() is OwnItem })
+
+        val own = AppStart.row(suggest.binding.results, adapter.itemCount - 1)
+        assertEquals(suggest.getString(R.string.search_title_cars), own.findViewById<TextView>(R.id.suggestion_row_subtitle).text.toString())
+        assertEquals(R.drawable.ic_search_car, shadowOf(own.findViewById<ImageView>(R.id.suggestion_row_icon).drawable).createdFromResId)
     }
 }

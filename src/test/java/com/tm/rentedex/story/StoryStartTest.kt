@@ -1,6 +1,8 @@
 package com.tm.rentedex.story
 
 import android.app.Activity
+import android.content.Intent
+import android.net.Uri
 import android.view.View
 import com.tm.rentedex.AppStart
 import com.tm.rentedex.R
@@ -10,6 +12,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -42,5 +45,19 @@ class StoryStartTest {
         val stories: Activity = AppStart.above(StoryActivity::class.java, opened)
         assertTrue(AppStart.idleUntil { stories.findViewById<View>(R.id.storyError).visibility == View.VISIBLE })
         assertEquals(View.GONE, stories.findViewById<View>(R.id.storyVerticalRecycler).visibility)
+    }
+
+    @Test
+    fun aStoryLinkRequestsItsStoryBeforeTheErrorView() {
+        val app = RuntimeEnvironment.getApplication()
+        val link = Intent(app, StoryActivity::class.java).setData(Uri.parse("https://example.com/story/42"))
+        val controller = Robolectric.buildActivity(StoryActivity::class.java, link).also { shadowOf(it.get()).setIsTaskRoot(false) }.create()
+        val stories: Activity = controller.get()
+        // The story's request is under way: the screen waits on it.
+        assertEquals(View.VISIBLE, stories.findViewById<View>(R.id.storyLoading).visibility)
+        assertEquals(View.GONE, stories.findViewById<View>(R.id.storyError).visibility)
+        // Without a server it fails into the error view.
+        controller.start().resume()
+        assertTrue(AppStart.idleUntil { stories.findViewById<View>(R.id.storyError).visibility == View.VISIBLE })
     }
 }

@@ -384,7 +384,7 @@ class SearchResultsAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                             // The default icon stays when the category is null (mapped to -1) or
                             // maps to 8. Categories 5, 6 and 7 share one icon.
                             var iconRes = R.drawable.ic_search_query
-                            val category: SearchCategory? = null
+                            val category: SearchCategory? = row.category
                             when (if (category == null) -1 else SearchSwitchMaps.`$SwitchMap$com$tm$rentedex$search$SearchCategory`[category.ordinal]) {
                                 -1, 8 -> {}
                                 1 -> iconRes = R.drawable.ic_search_car
