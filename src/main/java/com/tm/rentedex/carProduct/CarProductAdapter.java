@@ -106,9 +106,9 @@ public class CarProductAdapter extends RecyclerView.Adapter {
 
     /**
      * Adapter positions of ad slots. The set passed to the constructor is stored, not copied, and
-     * gains the business-profile slots as they arrive.
+     * gains the business-profile slots as they arrive; without one an empty set is used.
      */
-    private HashSet<Integer> adPositions;
+    private HashSet<Integer> adPositions = new HashSet<>();
     private Realm realm;
     String mode;
     private static final int MAX_PROFILES = 20;
@@ -511,7 +511,7 @@ public class CarProductAdapter extends RecyclerView.Adapter {
                     if (adObj.has("title")) {
                         adProduct.setTitle(adObj.getString("title"));
                     }
-                    Utils.log("title is: " + adObj.getString("title"));
+                    Utils.log("title is: " + adObj.optString("title"));
                     if (adObj.has("id") && !adObj.isNull("id")) adProduct.setId(adObj.getLong("id"));
 
                     if (adObj.has("gif") && adObj.getBoolean("gif")) adProduct.setGif(true);
@@ -1380,6 +1380,11 @@ public class CarProductAdapter extends RecyclerView.Adapter {
 
         } catch (Exception e) {
             e.printStackTrace();
+            if (realm.isInTransaction()) {
+                realm.cancelTransaction();
+            }
+            business_profiles_loading = false;
+            notifyDataSetChanged();
         }
     }
 

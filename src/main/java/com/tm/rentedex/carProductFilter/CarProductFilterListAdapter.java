@@ -102,8 +102,9 @@ public class CarProductFilterListAdapter extends ArrayAdapter<CarProductFilter> 
             }
         });
 
-        // Returning true consumes every touch event, so the filter is started from ACTION_DOWN
-        // here rather than through the click listener.
+        // Returning true consumes every touch event, so the filter is started from ACTION_UP
+        // here rather than through the click listener. A scroll of the list sends ACTION_CANCEL
+        // instead, which starts nothing.
         showBtn.setOnTouchListener(new View.OnTouchListener() {
             @Override
             public boolean onTouch(View v, MotionEvent ev) {
@@ -116,16 +117,6 @@ public class CarProductFilterListAdapter extends ArrayAdapter<CarProductFilter> 
                         // taken as the row image. A change to that nesting makes this cast throw.
                         pv = (FrameLayout) showBtn.getParent().getParent().getParent();
                         img = (ImageView) pv.getChildAt(0);
-                        // The filter starts on press, and only when the image child is found.
-                        if (img != null) {
-                            // Any fragment other than these two types throws ClassCastException
-                            // here.
-                            if (fragment instanceof CarProductPartFilterListFragment) {
-                                ((CarProductPartFilterListFragment) fragment).startFilter(carProductFilter.getId(), selectedName);
-                            } else {
-                                ((CarProductFilterListFragment) fragment).startFilter(carProductFilter.getId(), selectedName);
-                            }
-                        }
                         if (img != null && img.getDrawable() != null)
                         {
                             // Alpha 34 of 255 is black at about 13% (34/255 ≈ 0.13). SRC_ATOP
@@ -140,6 +131,16 @@ public class CarProductFilterListAdapter extends ArrayAdapter<CarProductFilter> 
                     case MotionEvent.ACTION_UP:
                         pv = (FrameLayout) showBtn.getParent().getParent().getParent();
                         img = (ImageView) pv.getChildAt(0);
+                        // The filter starts on release, and only when the image child is found.
+                        if (img != null) {
+                            // Any fragment other than these two types throws ClassCastException
+                            // here.
+                            if (fragment instanceof CarProductPartFilterListFragment) {
+                                ((CarProductPartFilterListFragment) fragment).startFilter(carProductFilter.getId(), selectedName);
+                            } else {
+                                ((CarProductFilterListFragment) fragment).startFilter(carProductFilter.getId(), selectedName);
+                            }
+                        }
                         if (img != null && img.getDrawable() != null)
                         {
                             img.getDrawable().clearColorFilter();

@@ -76,9 +76,9 @@ import org.json.JSONObject;
 public class CarProductPartAdapter extends RecyclerView.Adapter {
     /**
      * Adapter rows of all ad slots. manageResponseProfiles adds to it, so the set passed to the
-     * constructor is modified.
+     * constructor is modified; without one an empty set is used.
      */
-    private HashSet<Integer> adPositions;
+    private HashSet<Integer> adPositions = new HashSet<>();
 
     private final int VIEW_ITEM = 1;
     private final int VIEW_PROG = 0;
@@ -504,8 +504,8 @@ public class CarProductPartAdapter extends RecyclerView.Adapter {
                 // A JSON null id reads back as the text "null", so it is compared as a string.
                 if (jsonObject.has("id") && !jsonObject.getString("id").equalsIgnoreCase("null")) {
                     adProduct = new AdProduct();
-                    // bannerUrl and title are read without a has() check (title in the log line
-                    // below). A missing one throws, and the catch turns the whole ad into null.
+                    // bannerUrl is read without a has() check. A missing one throws, and the catch
+                    // turns the whole ad into null.
                     adProduct.setBannerUrl(jsonObject.getString("bannerUrl"));
                     if (jsonObject.has("url")) {
                         adProduct.setUrl(jsonObject.getString("url"));
@@ -516,7 +516,7 @@ public class CarProductPartAdapter extends RecyclerView.Adapter {
                     if (jsonObject.has("title")) {
                         adProduct.setTitle(jsonObject.getString("title"));
                     }
-                    Utils.log("title is: " + jsonObject.getString("title"));
+                    Utils.log("title is: " + jsonObject.optString("title"));
                     if (jsonObject.has("id") && !jsonObject.isNull("id")) {
                         adProduct.setId(jsonObject.getLong("id"));
                     }
@@ -1278,12 +1278,17 @@ public class CarProductPartAdapter extends RecyclerView.Adapter {
             }
             realm.commitTransaction();
             notifyDataSetChanged();
-            // Cleared only after a parsed response; a network failure is cleared by the error
-            // listener in getBusinessProfiles.
+            // Cleared after a parsed response, and by the catch below after a failed parse; a
+            // network failure is cleared by the error listener in getBusinessProfiles.
             business_profiles_loading = false;
 
         } catch (Exception e) {
             e.printStackTrace();
+            if (realm.isInTransaction()) {
+                realm.cancelTransaction();
+            }
+            business_profiles_loading = false;
+            notifyDataSetChanged();
         }
 
     }

@@ -396,12 +396,13 @@ public class EditMyCarProductActivity extends BaseProductAddEditActivity {
             if (object.has("mileage") && !object.getString("mileage").matches("null")) {
                 String mileage = object.getString("mileage");
                 // The form edits mileage in thousands while the server stores whole units, so any
-                // value longer than four characters loses its last three digits: "125000" is shown
-                // as "125". checkPublishFields appends "000" again when sending.
-                if (mileage.trim().length() > 4) {
+                // value longer than three characters loses its last three digits: "125000" is shown
+                // as "125" and "5000" as "5"; a value under 1000 is shown as "0".
+                // checkPublishFields appends "000" again when sending.
+                if (mileage.trim().length() > 3) {
                     binding.carMileageEt.setText(mileage.substring(0, mileage.length() - 3));
                 } else {
-                    binding.carMileageEt.setText(mileage);
+                    binding.carMileageEt.setText("0");
                 }
             }
             if (object.has("price") && !object.getString("price").matches("null")) {

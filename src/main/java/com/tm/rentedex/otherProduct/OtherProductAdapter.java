@@ -101,7 +101,7 @@ public class OtherProductAdapter extends RecyclerView.Adapter {
     private OnLoadMoreListener onLoadMoreListener;
     SharedPreferences myLang;
     private boolean isPrivate;
-    private HashSet<Integer> adPositions;
+    private HashSet<Integer> adPositions = new HashSet<>();
     private Realm realm;
     private ActivityResultLauncher<Intent> launcher;
     private final HashSet<Integer> profile_ad_positions = new HashSet<>();
@@ -451,7 +451,7 @@ public class OtherProductAdapter extends RecyclerView.Adapter {
                         adProduct.setTitle(object.getString("title"));
                     }
 
-                    Utils.log("title is: " + object.getString("title"));
+                    Utils.log("title is: " + object.optString("title"));
 
                     if (object.has("id") && !object.isNull("id")) {
                         adProduct.setId(object.getLong("id"));
