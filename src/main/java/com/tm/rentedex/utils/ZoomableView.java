@@ -120,10 +120,11 @@ public class ZoomableView extends FrameLayout {
 
             // We've consumed the touch event
             getParent().requestDisallowInterceptTouchEvent(true);
-        }
 
-        lastTouchX = x;
-        lastTouchY = y;
+            // Moved only when a pan is applied, so small moves add up until they pass the slop.
+            lastTouchX = x;
+            lastTouchY = y;
+        }
     }
 
     private void handlePointerUp(MotionEvent event) {

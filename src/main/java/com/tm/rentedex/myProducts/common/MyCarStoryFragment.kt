@@ -204,9 +204,10 @@ class MyCarStoryFragment : Fragment() {
             requireActivity().onBackPressedDispatcher.onBackPressed()
         }
         binding.myStoryPlayPause.setOnClickListener {
-            // The icon is always reset to the play state after this call.
-            player?.pause()
-            updatePlayPauseIcon(false)
+            // Toggles the pager's shared player; with no player the icon stays at play.
+            val storyPlayer = pagerAdapter.player
+            if (storyPlayer?.playWhenReady == false) storyPlayer.play() else storyPlayer?.pause()
+            updatePlayPauseIcon(storyPlayer?.playWhenReady == true)
         }
 
         binding.myStoryPager.adapter = pagerAdapter

@@ -7,9 +7,13 @@ import android.widget.TextView
 import com.tm.rentedex.AppStart
 import com.tm.rentedex.R
 import com.tm.rentedex.carProduct.detail.CarProductParser
+import com.tm.rentedex.myProducts.common.MyCarStoryFragment
+import com.tm.rentedex.myProducts.common.MyProductStoriesUiState
 import com.tm.rentedex.notification.NotificationHelper
 import com.tm.rentedex.settings.SettingsStore
+import com.tm.rentedex.story.StoryItem
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import kotlinx.coroutines.runBlocking
@@ -58,6 +62,31 @@ class MyCarDetailScreenTest {
         assertTrue(AppStart.idleUntil { activity.findViewById<View>(R.id.myStoryError)?.isShown == true })
         assertEquals(app.getString(R.string.loading_error_title), activity.findViewById<TextView>(R.id.myStoryErrorTitle).text.toString())
         assertTrue(activity.findViewById<View>(R.id.myStoryRetry).isShown)
+    }
+
+    @Test
+    fun thePlayPauseButtonPausesAndResumesTheStoryVideo() {
+        val activity = openFromPush()
+        activity.findViewById<View>(R.id.myCarDetailTabStories).performClick()
+        assertTrue(AppStart.idleUntil { activity.findViewById<View>(R.id.myStoryError)?.isShown == true })
+        val fragment = activity.supportFragmentManager.fragments.filterIsInstance<MyCarStoryFragment>().single()
+        val story = StoryItem(
+            id = 7L, title = "Camry", subTitle = null, description = null, attrs = emptyList(), itemId = 42L, type = "CAR",
+            profileId = null, imgUrl = null, imageUrls = emptyList(), videoUrl = "https://video/v.mp4", sortItem = null,
+            likeCount = null, favCount = null, reviewCount = null, viewCount = null, shareUrl = null, reviewEnabled = false,
+            enabled = true, audio = null, isLiked = false, isSaved = false,
+        )
+        fragment.renderState(MyProductStoriesUiState(isLoading = false, error = false, networkError = false, errorCode = null, loaded = true, story = story))
+        assertTrue(AppStart.idleUntil { fragment.pagerAdapter.player != null })
+        val player = fragment.pagerAdapter.player!!
+        val button = activity.findViewById<View>(R.id.myStoryPlayPause)
+
+        button.performClick()
+        assertTrue(player.playWhenReady)
+        assertEquals(app.getString(R.string.cd_pause), button.contentDescription)
+        button.performClick()
+        assertFalse(player.playWhenReady)
+        assertEquals(app.getString(R.string.cd_play), button.contentDescription)
     }
 
     @Test
