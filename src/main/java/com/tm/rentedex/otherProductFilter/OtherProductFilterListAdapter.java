@@ -99,21 +99,14 @@ public class OtherProductFilterListAdapter extends ArrayAdapter<OtherProductFilt
             @Override
             public boolean onTouch(View v, MotionEvent event) {
 
-                // The filter starts on ACTION_DOWN. ACTION_UP and ACTION_CANCEL only clear the
-                // pressed tint.
+                // The filter starts on ACTION_UP. A scroll of the list sends ACTION_CANCEL
+                // instead, which only clears the pressed tint.
                 switch (event.getAction()){
                     case MotionEvent.ACTION_DOWN: {
                         // Walks three parents up from the button to a FrameLayout and takes its
                         // first child as the image. This depends on the nesting of
                         // car_product_filter, and the casts fail if that nesting changes.
                         ImageView imgView = (ImageView) ((FrameLayout) showBtn.getParent().getParent().getParent()).getChildAt(0);
-                        if (imgView != null) {
-                            if (fragment instanceof OtherProductFilterListFragment) {
-                                ((OtherProductFilterListFragment) fragment).startFilter(carProductFilter.getId(), f);
-                            } else {
-                                ((OtherProductFilterListFragment) fragment).startFilter(carProductFilter.getId(), f);
-                            }
-                        }
                         if (imgView != null && imgView.getDrawable() != null) {
                             // 0x22000000 is black at alpha 0x22 (34/255, about 13%), drawn over
                             // the image as a pressed tint. clearColorFilter on release removes it.
@@ -125,6 +118,13 @@ public class OtherProductFilterListAdapter extends ArrayAdapter<OtherProductFilt
 
                     case MotionEvent.ACTION_UP:{
                         ImageView imgView = (ImageView) ((FrameLayout) showBtn.getParent().getParent().getParent()).getChildAt(0);
+                        if (imgView != null) {
+                            if (fragment instanceof OtherProductFilterListFragment) {
+                                ((OtherProductFilterListFragment) fragment).startFilter(carProductFilter.getId(), f);
+                            } else {
+                                ((OtherProductFilterListFragment) fragment).startFilter(carProductFilter.getId(), f);
+                            }
+                        }
                         if (imgView != null && imgView.getDrawable() != null) {
                             imgView.getDrawable().clearColorFilter();
                             imgView.invalidate();

@@ -634,7 +634,7 @@ public class ReviewAdapter extends RecyclerView.Adapter {
                         if (adjsonObject.has("title")) {
                             newAdProduct.setTitle(adjsonObject.getString("title"));
                         }
-                        Utils.log("title is: " + adjsonObject.getString("title"));
+                        Utils.log("title is: " + adjsonObject.optString("title"));
                         if (adjsonObject.has("id") && !adjsonObject.isNull("id")) {
                             newAdProduct.setId(adjsonObject.getLong("id"));
                         }
