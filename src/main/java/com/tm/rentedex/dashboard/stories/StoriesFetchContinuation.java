@@ -17,9 +17,9 @@ public final class StoriesFetchContinuation extends ContinuationImpl {
     @Override
     public final Object invokeSuspend(Object obj) {
         this.result = obj;
-        // Setting the sign bit marks a resumed call, so loadStoryGroupCountsWhenOnline resumes at
+        // Setting the sign bit marks a resumed call, so fetchStoryGroupCountsWhenOnline resumes at
         // label. L$0 and L$1 keep its locals.
         this.label |= Integer.MIN_VALUE;
-        return this.this$0.loadStoryGroupCountsWhenOnline(null, this);
+        return this.this$0.fetchStoryGroupCountsWhenOnline(null, this);
     }
 }

@@ -15,9 +15,9 @@ public final class StoriesLoadContinuation extends ContinuationImpl {
     @Override
     public final Object invokeSuspend(Object obj) {
         this.result = obj;
-        // Setting the sign bit marks a resumed call, so loadStoryGroupCounts continues from label
+        // Setting the sign bit marks a resumed call, so fetchStoryGroupCounts continues from label
         // instead of starting again.
         this.label |= Integer.MIN_VALUE;
-        return this.this$0.loadStoryGroupCounts(null, this);
+        return this.this$0.fetchStoryGroupCounts(null, this);
     }
 }

@@ -18,9 +18,9 @@ public final class StoriesSyncContinuation extends ContinuationImpl {
     @Override
     public final Object invokeSuspend(Object obj) {
         this.result = obj;
-        // Setting the sign bit marks a resumed call, so syncStoryFlagsFromBackend resumes at
+        // Setting the sign bit marks a resumed call, so applyNewStoryFlags resumes at
         // label. L$0 to L$2 hold its locals across suspensions.
         this.label |= Integer.MIN_VALUE;
-        return StoryGroupRepository.syncStoryFlagsFromBackend(this.this$0, null, this);
+        return this.this$0.applyNewStoryFlags(null, this);
     }
 }

@@ -2,7 +2,7 @@ package com.tm.rentedex.myProducts.parts.detail;
 
 import android.view.View;
 
-import androidx.appcompat.app.W_2;
+import androidx.appcompat.app.AlertDialog;
 
 import com.tm.rentedex.myProducts.common.ProductViewModel;
 
@@ -21,15 +21,15 @@ public final class PartDetailDismissListener implements View.OnClickListener {
         // dialog when one is set.
         switch (action) {
             case 0:
-                ((ProductViewModel) fragment.myProductViewModel.getValue()).refresh();
+                fragment.getMyProductViewModel$rentedex().refresh();
                 break;
             case 1: {
-                W_2 w2 = fragment.dialog;
+                AlertDialog w2 = fragment.getDialog$rentedex();
                 if (w2 != null) w2.dismiss();
                 break;
             }
             default: {
-                W_2 w2 = fragment.dialog;
+                AlertDialog w2 = fragment.getDialog$rentedex();
                 if (w2 != null) w2.dismiss();
                 break;
             }
