@@ -4,8 +4,6 @@ import android.view.View;
 
 import androidx.appcompat.app.AlertDialog;
 
-import com.tm.rentedex.myProducts.common.ProductViewModel;
-
 public final class PartDetailDismissListener implements View.OnClickListener {
     public final int action;
     public final PartDetailFragment fragment;
