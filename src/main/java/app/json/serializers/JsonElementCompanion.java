@@ -12,6 +12,6 @@ public final class JsonElementCompanion {
     @annotations.NotNull
     public final Serializer<JsonElement> serializer() {
         // Returns the shared static instance, so no serializer is created per call.
-        return JsonElementSerializer.instance;
+        return JsonElementSerializer.INSTANCE;
     }
 }

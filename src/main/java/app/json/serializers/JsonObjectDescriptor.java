@@ -26,7 +26,7 @@ public final class JsonObjectDescriptor implements Descriptor {
      */
     public JsonObjectDescriptor() {
         Descriptor keyDescriptor = NotificationHelper.instance.getDescriptor();
-        JsonElementSerializer jsonElementSerializer = JsonElementSerializer.instance;
+        JsonElementSerializer jsonElementSerializer = JsonElementSerializer.INSTANCE;
         this.delegate = new BrandNetworkContinuation(keyDescriptor, jsonElementSerializer.getDescriptor());
     }
 

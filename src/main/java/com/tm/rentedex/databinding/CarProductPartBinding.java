@@ -4,7 +4,6 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
-import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
@@ -27,7 +26,7 @@ public abstract class CarProductPartBinding extends ViewDataBinding {
   public final TextView carProductPartBrandDetails;
 
   @NonNull
-  public final LinearLayout carProductPartCityAndDate;
+  public final TextView carProductPartCityAndDate;
 
   @NonNull
   public final AppCompatImageView carProductPartIsSold;
@@ -64,7 +63,7 @@ public abstract class CarProductPartBinding extends ViewDataBinding {
    * _localFieldCount is the number of observed fields the subclass watches.
    */
   protected CarProductPartBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      TextView carProductPartBrandDetails, LinearLayout carProductPartCityAndDate,
+      TextView carProductPartBrandDetails, TextView carProductPartCityAndDate,
       AppCompatImageView carProductPartIsSold, TextView carProductPartName,
       TextView carProductPartPrice, ImageView carProductPartThumbnail, ImageView carProductPartTop,
       ImageView carProductPartViewLabel, TextView myCarProductStatus) {
